@@ -1,0 +1,64 @@
+package ads.loader2;
+
+import android.content.Context;
+
+import com.optimobi.ads.ad.data.OptAdInfoInner;
+import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
+
+import adentry.AdEntry;
+import adentry.LoadAdEntry;
+import app.ads.manager.AdSourceManager;
+import adprovider.AdSourceProvider;
+import waterfall.AutoLoadAd;
+import waterfall.BannerAdBase;
+
+public final class BannerAdLoader2 extends BannerAdBase implements AutoLoadAd {
+    @Override
+    public final boolean isLoadComplete() {
+        return loadComplete.get();
+    }
+
+    /**
+     * Turns auto-load off before cancelling the current load.
+     */
+    @Override
+    public final void stopAutoLoad() {
+        autoLoad = false;
+        cancelLoad();
+    }
+
+    /**
+     * Stores the listener and auto-load flag first, so loadAd runs with these values already in
+     * place.
+     */
+    @Override
+    public final void startLoad(boolean autoLoad, OptAdLoadListener listener) {
+        this.autoLoad = autoLoad;
+        this.loadListener = listener;
+        loadAd(false);
+    }
+
+    @Override
+    public final int getAdType() {
+        return AD_TYPE;
+    }
+
+    @Override
+    public final OptAdLoadListener getLoadListener() {
+        return this.loadListener;
+    }
+
+    @Override
+    public final AdSourceProvider getAdSourceProvider() {
+        return AdSourceManager.getInstance();
+    }
+
+    @Override
+    public final AdEntry createAdEntry(Context context, String placementId, String adapterName, OptAdInfoInner extra) {
+        return new LoadAdEntry(0L, placementId, adapterName, extra, requestListener, null);
+    }
+
+    public BannerAdLoader2(String str) {
+        super(str);
+    }
+}

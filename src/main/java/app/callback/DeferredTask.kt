@@ -1,0 +1,78 @@
+package app.callback
+
+import android.util.Pair
+
+import com.amazon.aps.shared.util.APSNetworkManager
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.vungle.ads.internal.downloader.AssetDownloadListener
+import com.vungle.ads.internal.downloader.DownloadRequest
+import com.vungle.ads.internal.load.`MraidJsLoader$downloadJs$1$2`
+import com.vungle.ads.internal.model.AdPayload
+
+import app.binding.ForyouBinding
+
+import java.io.File
+
+import mediasource.LoadData
+import mediasource.LoadInfo
+import mediasource.SourceNode
+
+import tasks.ScrollTask
+
+/**
+ * Four untyped slots are read according to kind. A wrong type throws ClassCastException only when
+ * run() executes.
+ */
+class DeferredTask(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val kind: Int
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val eventListener = (first as MediaSourceRegistry.ForwardingListener).`this$0`.eventListener
+                // For kind 0, second holds a Pair of an Int and a PeriodKey.
+                val pair = second as Pair<*, *>
+                eventListener.onLoadEvent(
+                    pair.first as Int?,
+                    pair.second as SourceNode.PeriodKey?,
+                    third as LoadInfo?,
+                    fourth as LoadData?
+                )
+            }
+            1 -> {
+                val scrollToTop = (first as kotlin.jvm.internal.f0_2).n
+                val fragment = second as ForyouFragment
+                // When the first flag is set, the list jumps to item 0 and the adapter position is
+                // reset.
+                if (scrollToTop) {
+                    (fragment.binding as ForyouBinding?)?.recyclerView?.i0(0)
+                    fragment.newsAdapter?.position = 0
+                }
+                // When the third flag is set, a ScrollTask is posted so it runs after pending
+                // layout.
+                if ((third as kotlin.jvm.internal.f0_2).n) {
+                    (fragment.binding as ForyouBinding?)?.recyclerView
+                        ?.post(ScrollTask(1, fragment, fourth as kotlin.jvm.internal.h0_2?))
+                }
+                (fragment.binding as ForyouBinding?)?.recyclerView
+                    ?.postDelayed(androidx.activity.l_2(fragment, 1), 500L)
+            }
+            2 -> {
+                APSNetworkManager.a(first as APSNetworkManager?, second as String?, third as String?, fourth as String?)
+            }
+            else -> {
+                `MraidJsLoader$downloadJs$1$2`.a(
+                    first as AssetDownloadListener.DownloadError?,
+                    second as DownloadRequest?,
+                    third as AdPayload?,
+                    fourth as File?
+                )
+            }
+        }
+    }
+}

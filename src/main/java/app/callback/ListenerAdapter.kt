@@ -1,0 +1,111 @@
+package app.callback
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import base.BindingActivity
+
+import com.google.android.gms.cloudmessaging.CloudMessage
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.maticoo.sdk.video.guava.Z0
+import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.optimobi.ads.optAdApi.helper.IdCallback
+import com.optimobi.ads.optAdApi.helper.OnIdGotCallback
+
+import app.binding.WeatherDetailBinding
+
+import gl.AdvertisingIdFetcher
+
+import ids.IdCallbackBridge
+
+import mediaplayer.PlaybackEngine
+
+import mediautil.ListenerRegistry
+
+import tracks.TrackFilter
+import tracks.TrackGroupInfo
+
+import transform.Mapper
+
+import viewcompat.InsetsListener
+import viewcompat.InsetsSnapshot
+
+/**
+ * Only c() branches on kind. Every other override casts target to its own type, so a mismatched
+ * target throws ClassCastException.
+ */
+class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
+    OnSuccessListener<CloudMessage>, InsetsListener, Z0<Any>, Mapper<Any, Any>, SwipeRefreshLayout.f_2, IdCallback,
+    com.facebook.applinks.b_2.a_2 {
+
+    override fun apply(input: Any): Any {
+        val trackGroup = input as TrackGroupInfo
+        // This cast only checks the target's type; the input is returned unchanged.
+        target as TrackFilter
+        return trackGroup
+    }
+
+    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+        val activity: BindingActivity = target as WeatherDetailActivity
+        val source = insets.source
+        try {
+            // The view's top margin takes the top of one inset type and the bottom bar's margin
+            // takes the bottom of another.
+            val top = source.getInsets(1).top
+            val bottom = source.getInsets(2).bottom
+            val layoutParams = view.layoutParams
+            if (layoutParams is ViewGroup.MarginLayoutParams) {
+                layoutParams.topMargin = top
+                view.layoutParams = layoutParams
+            }
+            val barLayoutParams = (activity.requireBinding() as WeatherDetailBinding).bottomBar.layoutParams
+            if (barLayoutParams is ViewGroup.MarginLayoutParams) {
+                barLayoutParams.bottomMargin = bottom
+                (activity.requireBinding() as WeatherDetailBinding).bottomBar.layoutParams = barLayoutParams
+            }
+        } catch (e: Throwable) {
+            // Any failure is only logged, and the insets are still reported consumed.
+            e.printStackTrace()
+        }
+        return InsetsSnapshot.CONSUMED
+    }
+
+    override fun c() {
+        when (kind) {
+            // With kind 5 both adapters are emptied and the keyword is cleared before
+            // refresh(true). Any other kind reloads the comments instead.
+            5 -> {
+                val activity = target as HotNewsActivity
+                activity.newsAdapter?.reset()
+                activity.hotNewsAdapter?.keyword = ""
+                activity.hotNewsAdapter?.d(emptyList())
+                activity.obtainViewModel().refresh(true)
+            }
+            else -> (target as CommentListFragment).loadComments(true)
+        }
+    }
+
+    override fun get(): Any {
+        return com.maticoo.sdk.video.exo.v_2.a(target as com.maticoo.sdk.video.exo.q_2)
+    }
+
+    override fun getId(callback: OnIdGotCallback) {
+        val bridge = IdCallbackBridge(callback)
+        // Here target must be the Application instance.
+        AdvertisingIdFetcher.fetch(target as Application, bridge)
+    }
+
+    override fun invoke(listener: Any) {
+        (listener as PlaybackEngine.StateListener).onPlaybackStateChanged((target as PlaybackSnapshot).playbackState)
+    }
+
+    override fun onSuccess(message: CloudMessage) {
+        FirebaseMessaging.j(target as FirebaseMessaging, message)
+    }
+}

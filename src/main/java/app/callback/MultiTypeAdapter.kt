@@ -1,0 +1,115 @@
+package app.callback
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.binding.CurrentTaskRankingListBinding
+import app.dimen.dp
+import app.insets.InsetsListener
+import app.insets.InsetsState
+import app.player.MetadataInfo
+import app.player.PlayerCore
+import app.ui.base.ErrorViewModel
+import app.util.ListenerHub
+import com.amazon.aps.ads.Aps
+import com.amazon.aps.ads.listeners.ApsInitializationListener
+import com.amazon.aps.shared.util.ApsAsyncUtil
+import com.amazon.aps.shared.util.ApsResult
+import com.amazon.device.ads.AdRegistration
+import com.maticoo.sdk.video.exo.M
+import com.maticoo.sdk.video.exo.mediacodec.C
+import com.maticoo.sdk.video.exo.mediacodec.D
+import com.telrenia.android.localnews.ui.base.BaseListFragment
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment
+import com.telrenia.android.localnews.ui.topic.TopicFragment
+
+/**
+ * Single callback object that implements several interfaces. Each method casts target to the type
+ * that interface needs, and kind selects the branch for invoke and onRefresh.
+ */
+class MultiTypeAdapter(
+    val target: Any,
+    val kind: Int
+) :
+    ListenerHub.Event<Any?>,
+    ApsAsyncUtil.ApsExecutionListener<Any?>,
+    InsetsListener,
+    SwipeRefreshLayout.OnRefreshListener,
+    C<Any?> {
+
+    override fun invoke(listener: Any?) {
+        listener as PlayerCore.Listener
+        // Kind 0 reads the loading flag from PlaybackStatus. Every other kind expects
+        // MetadataInfo.
+        when(kind) {
+            0 -> {
+                val target = target as PlaybackStatus
+                listener.onIsLoadingChanged(target.isLoading)
+            }
+            else -> {
+                listener.onMetadataChanged(target as MetadataInfo)
+            }
+        }
+    }
+
+    override fun a(p0: Any?): Int = D.a(target as M, p0 as com.maticoo.sdk.video.exo.mediacodec.q_2)
+
+    override fun onExecutionCompleted(
+        result: ApsResult,
+        apsAdRegistration: Any?
+    ) {
+        Aps.a(target as ApsInitializationListener, result, apsAdRegistration as AdRegistration?)
+    }
+
+    override fun onRefresh() {
+        when(kind) {
+            4 -> {
+                (target as TopicFragment).refresh()
+            }
+            5 -> {
+                (target as MyContentCommentNorFragment).load(true)
+            }
+            else -> {
+                (target as BaseListFragment).errorViewModel?.let {
+                    ErrorViewModel.reload(it)
+                }
+            }
+        }
+    }
+
+
+    override fun onApplyWindowInsets(v: View, insets: InsetsState): InsetsState {
+        val target = target as CurrentTaskRankingListBinding
+        val impl = insets.impl
+        // v's new height is needed again for the header margin. If this first step throws, the
+        // insets are returned unchanged and the header and padding are left untouched.
+        val height = try {
+            val height = impl.getInsets(1).top + dp(7)
+            val layoutParams = v.layoutParams
+            layoutParams.height = height.toInt()
+            v.layoutParams = layoutParams
+            height
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            return insets
+        }
+        val header = target.header
+        kotlin.runCatching {
+            val layoutParams = header.layoutParams
+            if (layoutParams is ViewGroup.MarginLayoutParams) {
+                // This keeps the header dp(59) below the bottom of v. Only margin-capable layout
+                // params are changed.
+                layoutParams.topMargin = (height + dp(59)).toInt()
+                header.layoutParams = layoutParams
+            }
+            val bottom = impl.getInsets(2).bottom
+            val llMe = target.llMe
+            // Failures here are printed only; v keeps the height set above.
+            llMe.setPadding(0,  0,  0, bottom)
+        }.onFailure {
+            it.printStackTrace()
+        }
+
+        return insets
+    }
+}

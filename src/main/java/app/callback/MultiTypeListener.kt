@@ -1,0 +1,101 @@
+package app.callback
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.binding.LocationGuideBinding
+import app.guard.Guard
+import app.insets.InsetsListener
+import app.insets.InsetsState
+import app.media.LoadData
+import app.media.LoadInfo
+import app.playback.PlaybackListener
+import app.seek.SearchSeeker
+import app.seek.StreamMetadata
+import app.task.FailureAction
+import app.upload.UploadTask
+import app.util.ListenerHub
+import app.util.Numbers
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.tasks.OnFailureListener
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import java.io.IOException
+
+/**
+ * Single callback object that implements several interfaces. Each method casts target to the type
+ * that interface needs, so a target of the wrong type throws ClassCastException. Where one
+ * interface has more than one use, kind picks the branch.
+ */
+class MultiTypeListener(
+    val target: Any,
+    val kind: Int
+) :
+    Guard.Work<Any?>,
+    ListenerSet.Event<Any?>,
+    ListenerHub.Event<Any?>,
+    SwipeRefreshLayout.OnRefreshListener,
+    InsetsListener,
+    OnFailureListener,
+    SearchSeeker.TimestampConverter {
+
+    // Load-error event: only the load data is kept for the listener call.
+    constructor(
+        eventInfo: PlaybackListener.EventInfo?,
+        loadInfo: LoadInfo?,
+        loadData: LoadData,
+        error: IOException?,
+        wasCanceled: Boolean
+    ) : this(loadData, 3)
+
+    override fun execute(): Any? {
+        (target as UploadTask).healthStore.reset()
+        return null
+    }
+
+    override fun invoke(listener: Any?) {
+        // Kind 2 forwards to analytics. Every other kind, including the 3 set by the load-error
+        // constructor, expects target to be LoadData.
+        when(kind) {
+            2 -> {
+                AnalyticsCollector.F(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
+            }
+            else -> {
+                (listener as PlaybackListener).onLoadError(target as LoadData)
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        (target as TopNewsFragment).refresh()
+    }
+
+    override fun onFailure(e: Exception) {
+        (target as FailureAction).invoke()
+    }
+
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        target as StreamMetadata
+        // Multiplies before dividing so sub-second precision is kept. The result is clamped to a
+        // valid sample index: 2,500,000 us at 44,100 Hz gives 110,250, and anything at or past the
+        // end maps to totalSamples - 1.
+        return Numbers.constrain(timeUs * target.sampleRate / 1000000L, 0L, target.totalSamples - 1L)
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: InsetsState): InsetsState {
+        val target = target as LocationGuideBinding
+        val impl = insets.impl
+        // Any failure is printed and the insets are still reported as CONSUMED, so this method
+        // always returns CONSUMED.
+        return kotlin.runCatching {
+            val top = impl.getInsets(1).top
+            val bottom = impl.getInsets(2).bottom
+            target.root.setPadding(0, top, 0, bottom)
+        }.onFailure {
+            it.printStackTrace()
+        }.map {
+            InsetsState.CONSUMED
+        }.getOrDefault(InsetsState.CONSUMED)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.callbacks
+
+import app.network.request
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.ui.dialog.DelUserContentDialog
+
+class DelUserContentDispatch(private val dialog: DelUserContentDialog) {
+    /**
+     * NewsApiHolder.request supplies the service and wraps the outcome for the caller.
+     */
+    suspend operator fun invoke() = NewsApiHolder.request { service ->
+        DelUserContentRequest(dialog).invoke(service)
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.binding.VideoGuideBinding
+import com.google.firebase.crashlytics.internal.common.f_2
+import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideADialogFragment
+
+internal class VideoGuideTransitionListener(
+    private val fragment: VideoSubscriptionGuideADialogFragment,
+    private val bin: VideoGuideBinding,
+) : MotionLayout.h_2 {
+    override fun a(currentId: Int, motionLayout: MotionLayout?) {
+        // A null layout is ignored, and only reaching endState reacts.
+        motionLayout?.let { layout ->
+            when(currentId) {
+                layout.endState -> {
+                    // Posted to the layout's queue, so it runs after this callback returns rather
+                    // than inside it.
+                    layout.post(f_2(fragment, layout, bin, 4))
+                }
+                else -> {}
+            }
+        }
+    }
+
+}

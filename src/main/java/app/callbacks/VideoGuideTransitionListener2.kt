@@ -1,0 +1,18 @@
+package app.callbacks
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideBDialogFragment
+import app.binding.VideoSubscriptionGuideBinding
+
+class VideoGuideTransitionListener2(
+    val dialog: VideoSubscriptionGuideBDialogFragment,
+    val binding: VideoSubscriptionGuideBinding,
+) : MotionLayout.h_2 {
+    override fun a(state: Int, layout: MotionLayout?) {
+        // A null layout or any state other than its end state is ignored.
+        val end = layout?.endState ?: return
+        if (state != end) return
+        // Posted, so the runnable runs after this callback returns.
+        layout.post(VideoGuideShowRunnable(dialog, layout, binding))
+    }
+}

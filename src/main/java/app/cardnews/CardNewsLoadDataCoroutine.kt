@@ -1,0 +1,33 @@
+package app.cardnews
+
+import app.binding.FragmentCardNewsBinding
+import app.dialog.NetworkState
+import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
+
+/**
+ * isLoading and loadingFlag are cleared only after the outcome has been handled.
+ */
+suspend fun CardNewsFragment.loadCardNewsData(refresh: Boolean) {
+    this.backTopScrollListener?.loadingFlag = true
+    val loaded = Utils2.loadCardNewsData(refresh)
+    if (loaded) {
+        this.onDataLoaded(-1)
+    } else {
+        val cards = this.cardAdapter?.currentList ?: emptyList()
+        // Error states appear only when nothing is displayed. If cards are already shown, a failed
+        // load keeps them.
+        if (cards.isEmpty()) {
+            if (!NetworkState.isConnected(requireContext())) {
+                this.showNoNetwork(-1, emptyList())
+            } else {
+                this.showLoadFailed(-1, emptyList())
+            }
+            CardNewsFragment.onEmptyList()
+        }
+    }
+    (this.binding as FragmentCardNewsBinding?)?.refreshLayout?.apply {
+        if (isRefreshing) isRefreshing = false
+    }
+    this.isLoading = false
+    this.backTopScrollListener?.loadingFlag = false
+}

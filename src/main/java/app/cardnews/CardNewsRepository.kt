@@ -1,0 +1,65 @@
+package app.cardnews
+
+import app.data.NewsRepository
+import app.network.collectAll
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object CardNewsRepository {
+    val store by lazy { CardNewsProviders(0).invoke() as NewsRepository }
+    val cards = ArrayList<News>()
+    var nextToken = ""
+    var hasMore = true
+
+    /**
+     * Returns true only when this call fetched a non-empty page; a false return does not by itself
+     * mean the list is exhausted.
+     */
+    suspend fun loadCardNews(refresh: Boolean): Boolean {
+        var hasNext = false
+        // Reset before the hasMore check so a refresh always fetches even after the last page.
+        if (refresh) {
+            nextToken = ""
+            cards.clear()
+            hasMore = true
+        }
+        if (!hasMore) {
+            return hasNext
+        }
+        withContext(Dispatchers.IO) {
+            val pageResult = NewsApiHolder.collectAll {
+                it.fetchKoreaCardNews(
+                    hashMapOf(
+                        "refresh_mode" to (if (refresh) 0 else 1),
+                        "token" to nextToken
+                    )
+                )
+            }
+            // A missing payload or non-ok code leaves token and hasMore untouched and returns
+            // false.
+            val payload = (pageResult.response as BaseResponse<PageResponse<News>>?)?.data() ?: return@withContext
+            if ((pageResult.response as BaseResponse<PageResponse<News>>?)?.isCodeOk() != true) {
+                return@withContext
+            }
+            if (payload.hasNext()) {
+                hasMore = true
+                nextToken = payload.token
+            } else {
+                hasMore = false
+            }
+            val incoming = payload.list ?: emptyList()
+            incoming.forEach { news ->
+                store.insertNews(news)
+                // Each item is stored first and the stored copy is added; items the query cannot
+                // find are skipped.
+                store.queryNewsById(news.newsId)?.let { cards.add(it) }
+            }
+            hasNext = incoming.isNotEmpty()
+        }
+        return hasNext
+    }
+}

@@ -1,0 +1,26 @@
+package app.cardnews
+
+import app.ads.AdManager
+import app.dimen.ViewUtils
+import app.res2.StringRes
+import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
+
+private suspend inline fun CardNewsContentFragment.nextButtonClick() {
+    // The dialog covers the card load. dismissAllowingStateLoss avoids an exception if the
+    // fragment's state was saved during the suspend.
+    lazyTracker.value.showDialog(childFragmentManager)
+    CardNewsRepository.loadCardNews(false)
+    lazyTracker.value.dismissAllowingStateLoss()
+    // Already on the last card: there is no next page to show
+    if (currentIndex == CardNewsRepository.cards.size - 1) {
+        ViewUtils.showToast(StringRes.App_Common_Action_Fail)
+    } else {
+        // Type 0 makes the handler open the next news when the ad completes, whether or not it
+        // succeeded.
+        AdManager.showAd(
+            requireActivity(),
+            adKey = "KR_CardNews_NextPage",
+            ActionHandler(this, 0)
+        )
+    }
+}

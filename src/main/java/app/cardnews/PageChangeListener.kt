@@ -1,0 +1,13 @@
+package app.cardnews
+
+import androidx.viewpager2.widget.ViewPager2
+import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
+
+class PageChangeListener(val fragment: CardNewsContentFragment) : ViewPager2.OnPageChangeCallback() {
+    /**
+     * Refreshes the fragment's controls each time this callback fires.
+     */
+    override fun c(position: Int) {
+        fragment.updateControls()
+    }
+}

@@ -1,0 +1,140 @@
+package app.dispatch4
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ElectionCandidatesBinding
+import app.dimen.Analytics
+import app.dimen.onClick
+import app.event.ViewModelStoreHolder
+import app.ui.base.ClickEvent
+import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Row with three candidate views (viewMorena, viewPan, viewMc). Clicks go to onClickLister as
+ * (view, payload, ClickEvent).
+ */
+class ElectionH2hViewHolder(
+    val binding: ElectionCandidatesBinding,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    val candidateList = ArrayList<Any>()
+
+    init {
+        if (binding.root.context is FragmentActivity) {
+            val activity = binding.root.context as FragmentActivity
+            // Keeps follow state in sync while the activity is at least CREATED
+            ViewModelStoreHolder.getEventChannel()?.observeEvent(
+                activity,
+                CandidateFollowUpdateEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false,
+            ) { event: CandidateFollowUpdateEvent ->
+                candidateList.forEach {
+                    // Only ElectionCandidate entries are updated and other items are skipped. Both
+                    // the candidate's own votedData and every voter with the same id get the new
+                    // follow flag.
+                    if (it is ElectionCandidate) {
+                        if (it.votedData.id == event.author.id) {
+                            it.votedData.isFollow = event.isFollowed
+                        }
+                        it.voterList.forEach { t ->
+                            if (t.id == event.author.id) {
+                                t.isFollow = event.isFollowed
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.viewMorena.onClick {
+            // The event is put on the view's tag before the callback, so the listener can read it
+            // from the view or from the third argument.
+            it.tag = ClickEvent(
+                bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
+                action = ClickEvent.ACTION_CANDIDATES_VOTES
+            )
+            onClickLister.invoke(
+                it, it, it.tag as ClickEvent
+            )
+        }
+        binding.viewPan.onClick {
+            it.tag = ClickEvent(
+                bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
+                action = ClickEvent.ACTION_CANDIDATES_VOTES
+            )
+            onClickLister.invoke(
+                it, it, it.tag as ClickEvent
+            )
+        }
+        binding.viewMc.onClick {
+            it.tag = ClickEvent(
+                bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
+                action = ClickEvent.ACTION_CANDIDATES_VOTES
+            )
+            onClickLister.invoke(
+                it, it, it.tag as ClickEvent
+            )
+        }
+
+        // Follow clicks pass the card view first and the clicked item second, while tap handlers
+        // pass the same view twice.
+        binding.viewMorena.setOnFollowClick {
+            onClickLister.invoke(
+                binding.viewMorena, it,
+                ClickEvent(
+                    bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
+                    action = ClickEvent.ACTION_FOLLOW
+                )
+            )
+        }
+        binding.viewPan.setOnFollowClick {
+            onClickLister.invoke(
+                binding.viewPan, it,
+                ClickEvent(
+                    bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
+                    action = ClickEvent.ACTION_FOLLOW
+                )
+            )
+        }
+        binding.viewMc.setOnFollowClick {
+            onClickLister.invoke(
+                binding.viewMc, it,
+                ClickEvent(
+                    bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
+                    action = ClickEvent.ACTION_FOLLOW
+                )
+            )
+        }
+        // Reported once when the holder is created, not on each bind, so it counts created rows
+        // rather than rows shown.
+        Analytics.report("Election_Candidates_Vote_Show", "From", "Election")
+    }
+
+    fun bindCandidate(h2h: ElectionCandidateH2h) {
+        if (binding.root.context is FragmentActivity) {
+            val activity = binding.root.context as FragmentActivity
+            // Runs off the main thread, and only when the context is a FragmentActivity. The job
+            // is tied to the activity's lifecycle, not to this holder.
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                h2h.candidateRlatedList.forEach {
+                    // Each related item with a non-null view type overwrites typeView, so the last
+                    // such item in list order wins. If none has one, typeView keeps its earlier
+                    // value.
+                    it.getViewType()?.let { view ->
+                        h2h.typeView = view
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.feed
+
+import app.event.ViewModelStoreHolder
+import app.newsdetail.NewsIdRequestAction
+import app.notice.EventDispatcher
+import app.support.callmap
+import app.support.request
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
+import java.util.Objects
+
+/**
+ * 收藏或取消收藏
+ */
+suspend fun favorNews(favor: Boolean, news: News) {
+    // Only the request differs between the branches: unfavor sends NewsIdRequestAction, favor
+    // sends EventDispatcher. The response is handled the same way in both.
+    if (!favor) {
+        NewsApiHolder.callmap<FavorNewsResp>(NewsApiHolder.request(NewsIdRequestAction(news, 1))) {
+            UserCenter.updateFavorCount(it.favorCount)
+            Objects.toString(news)
+            val event = FavorNewsEvent(2)
+            // If no event view model exists, the event is dropped, but the favor count above has
+            // already been updated.
+            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+                false,
+                FavorNewsEvent::class.java.name,
+                event
+            )
+        }
+    } else {
+        NewsApiHolder.callmap<FavorNewsResp>(NewsApiHolder.request(EventDispatcher(news, 18))) {
+            UserCenter.updateFavorCount(it.favorCount)
+            Objects.toString(news)
+            val event = FavorNewsEvent(2)
+            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+                false,
+                FavorNewsEvent::class.java.name,
+                event
+            )
+        }
+    }
+}

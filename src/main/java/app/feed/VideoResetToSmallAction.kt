@@ -1,0 +1,15 @@
+package app.feed
+
+import app.dimen.dp
+import app.feed.VideoPagerAdapter.ExoVideoViewHolder
+import app.font.VideoScaleMode
+
+/**
+ * Changes views directly, so it must run on the main thread.
+ */
+class VideoResetToSmallAction(private val holder: ExoVideoViewHolder) {
+    fun invoke() {
+        holder.binding.videoView.setScaleMode(VideoScaleMode.SMALL)
+        holder.binding.lineView.layoutParams.height = dp(1).toInt()
+    }
+}

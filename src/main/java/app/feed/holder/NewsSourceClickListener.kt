@@ -1,0 +1,13 @@
+package app.feed.holder
+
+import android.view.View
+import app.ui.base.ClickEvent
+import com.telrenia.android.localnews.model.News
+
+class NewsSourceClickListener(val holder: NewsViewHolder, val news: News) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Forwards as CLICK_SOURCE; v must be non-null.
+        holder.onClickListener.invoke(v!!, news, ClickEvent.CLICK_SOURCE)
+    }
+}

@@ -1,0 +1,33 @@
+package app.font
+
+import android.graphics.Color
+import android.view.View
+import app.ui.base.ClickEvent
+import com.telrenia.android.localnews.model.News
+import feed.holder.SmallNewsHolder
+import op.ClickCallback
+
+/**
+ * kind 0 needs target to be a ClickCallback; any other kind needs a SmallNewsHolder, or the cast
+ * throws.
+ */
+class NewsClickListener(val news: News, val target: Any, val kind: Int) :
+  View.OnClickListener {
+  override fun onClick(v: View) {
+    when (kind) {
+      0 -> {
+        news.read = 1
+        val statsCallback = target as ClickCallback
+        statsCallback.invoke(v, news, ClickEvent.CLICK_NEW_LOCAL_TOP)
+      }
+      else -> {
+        news.read = 1
+        val holder = target as SmallNewsHolder
+        holder.binding.ivNewsPic.setBackgroundColor(Color.TRANSPARENT)
+        // Rebinds after setting read so the holder shows the read state.
+        holder.bind(news)
+        holder.clickListener.invoke(v, news, ClickEvent.CLICK_NEW)
+      }
+    }
+  }
+}

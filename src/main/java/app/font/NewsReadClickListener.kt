@@ -1,0 +1,15 @@
+package app.font
+
+import android.view.View
+import app.ui.base.ClickEvent
+import com.telrenia.android.localnews.model.News
+import op.ClickCallback
+
+class NewsReadClickListener(val news: News, val callback: ClickCallback) :
+  View.OnClickListener {
+  override fun onClick(v: View) {
+    // The item is marked read before the callback, so the callback sees the updated flag.
+    news.read = 1
+    callback.invoke(v, news, ClickEvent.CLICK_NEW_LOCAL_TOP)
+  }
+}

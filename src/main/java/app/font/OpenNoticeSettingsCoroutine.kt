@@ -1,0 +1,41 @@
+package app.font
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.network.event.PermissionStatusEvent
+import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.widget.NoticePermissionFloatingView
+import app.dimen.Analytics
+import app.dimen.NetworkUtils
+import app.task.AnalyticsEvent
+import app.task.updateTaskItem
+import push.NotificationManagerHelper
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+
+class OpenNoticeSettingsCoroutine(
+    activity: FragmentActivity,
+    val floatingView: NoticePermissionFloatingView
+) {
+    val activity: FragmentActivity = activity
+    suspend fun execute() {
+        // Waits 200 ms after the settings screen was launched before the check is set up.
+        delay(200L)
+        androidx.lifecycle.v_2.a(activity).g {
+            // If enabled, this runs the same follow-up as a grant in NoticePermissionCallback,
+            // then hides the floating prompt.
+            if (NetworkUtils.isNotificationEnabled(NewsApplication.getInstance())) {
+                Analytics.updateUserProperties()
+                FCMService.refreshToken()
+                NotificationManagerHelper.refresh(NewsApplication.getInstance())
+                updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
+                PermissionStatusEvent.checkNoticePermissonStatus()
+                Analytics.logEvent("AllowNotice_Permission_Opened", "location", floatingView.from)
+                floatingView.visibility = View.GONE
+            }
+            // The scope is cancelled on both outcomes, so no further work follows in it.
+            cancel()
+        }
+    }
+}

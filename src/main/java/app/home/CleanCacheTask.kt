@@ -1,0 +1,23 @@
+package app.home
+
+import app.cleanCache
+import com.telrenia.android.localnews.NewsApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class CleanCacheTask(private val viewModel: MeViewModel) {
+
+    suspend fun run() {
+        viewModel.run {
+            val application = NewsApplication.AppInstance.get() as NewsApplication
+            // Cache cleanup runs on the IO dispatcher, then a one-second pause comes before the
+            // login status is posted.
+            withContext(Dispatchers.IO) {
+                cleanCache(newsDb, application)
+            }
+            delay(1000L)
+            loginStatus.postValue(true)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.home
+
+import app.callbacks.ActionHandler
+import app.net.ExceptionFilter
+import app.net.RetryConfig
+import app.network.fetchAsFlow
+import app.user.NewsApiHolder
+import java.util.concurrent.CancellationException
+
+class DelAccountTask(private val viewModel: MeViewModel) {
+
+    suspend fun run() {
+        val f = NewsApiHolder.fetchAsFlow {
+            it.delAccount()
+        }
+
+        // The request runs through execute, and the final lambda logs the user out once deletion
+        // completes.
+        NewsApiHolder.execute(f, RetryConfig(true, CancellationFilter()),
+            ActionHandler(viewModel, 9), { DelAccountDoneTask(viewModel).run() })
+    }
+
+    class DelAccountDoneTask(private val viewModel: MeViewModel) {
+
+        suspend fun run() {
+            viewModel.logout(true)
+        }
+    }
+
+    class CancellationFilter : ExceptionFilter {
+
+        /**
+         * Matches coroutine cancellation too, since Kotlin's CancellationException aliases this
+         * class.
+         */
+        override fun filter(e: Throwable) = e is CancellationException
+    }
+}

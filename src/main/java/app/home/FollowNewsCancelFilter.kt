@@ -1,0 +1,16 @@
+package app.home
+
+import java.util.concurrent.CancellationException
+import m8.ExceptionFilter
+
+/**
+ * Matches coroutine cancellation exceptions.
+ */
+class FollowNewsCancelFilter : ExceptionFilter {
+    /**
+     * Returns true only for CancellationException; every other throwable stays unmatched.
+     */
+    override fun filter(e: Throwable): Boolean {
+        return e is CancellationException
+    }
+}

@@ -1,0 +1,14 @@
+package app.home
+
+import retry.ExceptionFilter
+import java.util.concurrent.CancellationException
+
+/**
+ * Matches only CancellationException, including coroutine cancellation.
+ */
+class LocalNewsCancellationFilter : ExceptionFilter {
+
+    override fun filter(e: Throwable): Boolean {
+        return e is CancellationException
+    }
+}

@@ -1,0 +1,15 @@
+package app.home
+
+import kotlinx.coroutines.delay
+
+class RetryLocalNewsTask(private val viewModel: NewsViewModel, private val page: Int) {
+
+    suspend fun run() {
+        viewModel.run {
+            // Bumps loadIndex, waits requestTimeout, then loads election news for the given page.
+            loadIndex++
+            delay(requestTimeout)
+            loadElectionNews(page)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import app.binding.MainLocalBinding
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+
+internal class SearchUiStarter(private val fragment: MainLocalFragment) {
+    suspend fun start() {
+        (fragment.binding as MainLocalBinding?)?.searchLayout?.searchTextSwitcher?.run {
+            initOnLayout()
+            updateCurrentText()
+        }
+    }
+}

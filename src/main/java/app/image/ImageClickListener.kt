@@ -1,0 +1,39 @@
+package app.image
+
+import android.view.View
+import app.binding.ImageViewerBinding
+import app.ui.base.ClickEvent
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import op.n_2
+
+/**
+ * For start and leave events, data is the image position; data that is not an Int is ignored.
+ */
+class ImageClickListener(private val activity: ImageViewerActivity) : n_2<View, Any, ClickEvent, Unit> {
+    override fun invoke(view: View, data: Any, clickType: ClickEvent) {
+        when(clickType) {
+            ClickEvent.IMAGE_CLICK_DOWNLOAD_START -> {
+                if (data is Int) {
+                    activity.loadStates.put(data, true)
+                    // Only the page on screen changes the button's visibility; other positions
+                    // just record their state.
+                    if (data == activity.currentPosition) {
+                        (activity.binding as ImageViewerBinding).actionDownload.visibility = View.VISIBLE
+                    }
+                }
+            }
+            ClickEvent.IMAGE_CLICK_DOWNLOAD_LEAVE-> {
+                if (data is Int) {
+                    activity.loadStates.put(data, true)
+                    if (data == activity.currentPosition) {
+                        (activity.binding as ImageViewerBinding).actionDownload.visibility = View.GONE
+                    }
+                }
+            }
+            ClickEvent.IMAGE_CLICK_DOWNLOAD_COMPLETE -> {
+                activity.finish()
+            }
+            else -> {}
+        }
+    }
+}

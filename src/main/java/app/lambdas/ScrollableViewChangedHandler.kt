@@ -1,0 +1,33 @@
+package app.lambdas
+
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.p_2
+
+/** Bound reference to [StandaloneScrollBar]'s scroll-changed handling. */
+class ScrollableViewChangedHandler(
+    data: Int, thisRef: Any?, signature: Class<*>, method: String, methodDesc: String, sigType: Int
+) : p_2(
+    data,
+    thisRef,
+    signature,
+    method,
+    methodDesc,
+    sigType
+), Function1<ScrollableView, Unit> {
+    /**
+     * Calls for any view other than the attached one are ignored. The thumb moves and the hide
+     * timer restarts only while the bar is shown.
+     */
+    override fun invoke(view: ScrollableView) {
+        val scrollBar = this.receiver as StandaloneScrollBar
+        if (view === scrollBar.scrollableView) {
+            scrollBar.updateScrollState()
+            if (scrollBar.isScrollbarShown) {
+                scrollBar.updateThumbPosition()
+                scrollBar.scheduleHide()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.maps
+
+import android.os.Bundle
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.city.CityJsonSerializer
+import app.dimen.AppDispatchers
+import app.network.collectFlow
+import app.network.fetchAsFlow
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.ui.dialog.AddSafetyMapWidgetTipDialog
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SafetyReportLinkSpan(private val activity: SafetyReportActivity) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        // Runs on IO, and errors go to the shared exception handler; UI work below switches to
+        // Main.
+        activity.lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            val reportFlow = NewsApiHolder.fetchAsFlow {
+                newsApi.queryCityReport(it)
+            }
+            // The loading dialog appears after the flow is built but before collection starts.
+            withContext(Dispatchers.Main) {
+                activity.loadingDialog.value.showDialog(activity.supportFragmentManager)
+            }
+            NewsApiHolder.collectFlow(reportFlow, { e ->
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    // A failure dismisses the loading dialog and shows a toast.
+                    ErrorCoroutine(activity, e)
+                }
+            }) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    activity.loadingDialog.value.dismissAllowingStateLoss()
+                    // Read when the result arrives, not at click time: locationType 1 uses the
+                    // city display name, any other value the state name.
+                    val locationName =
+                        if (activity.locationType == 1) activity.location.displayCityName else activity.location.stateName
+                    val curReportType = activity.curReportType
+                    AddSafetyMapWidgetTipDialog().apply {
+                        arguments = Bundle().apply {
+                            // The report is passed to the dialog as a serialized string.
+                            putString("EX_KEY_REPORT_INFO", CityJsonSerializer.serialize(it))
+                            putString("EX_KEY_LOCATION_NAME", locationName)
+                            putInt("EX_KEY_CUR_REPORT_TYPE", curReportType)
+                        }
+                    }.showDialog(activity.supportFragmentManager)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.maps;
+
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment;
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity;
+import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity;
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity;
+
+import data.NewsRepository;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ScreenFactory
+  implements Function0
+{
+  public final int mode;
+  
+  public ScreenFactory(int mode)
+  {
+    this.mode = mode;
+  }
+  
+  /**
+   * Every call builds a new dialog, so callers never share an instance.
+   */
+  @Override
+  public final Object invoke()
+  {
+    // Modes 0 to 2 each return a new LoadingDialogFragment; any other mode returns the shared
+    // repository.
+    switch (mode)
+    {
+    case 0: 
+      int safetyReport = SafetyReportActivity.companion;
+      return new LoadingDialogFragment();
+    case 1: 
+      int historyRanking = HistoryTaskRankingListActivity.companion;
+      return new LoadingDialogFragment();
+    case 2: 
+      int userHome = UserHomePageActivity.companion;
+      return new LoadingDialogFragment();
+    }
+    return NewsRepository.INSTANCE;
+  }
+}

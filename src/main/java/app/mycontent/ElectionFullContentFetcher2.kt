@@ -1,0 +1,52 @@
+package app.mycontent
+
+import app.dispatch.CallbackDispatcher
+import app.notice.NoticeQueryLambda
+import app.request.RetryConfig
+import app.support.fetchElectionDetailFlow
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+
+class ElectionFullContentFetcher2(
+    private val viewModel: CommentViewModel,
+    private val newsId: Long
+) {
+
+    /**
+     * Uses the locally cached news when present. Otherwise it fetches election detail with retries
+     * and caches the result before posting it.
+     */
+    suspend fun run() {
+        val localNews = viewModel.repository.getNews(newsId)
+        if (localNews != null) {
+            viewModel.newsResult.postValue(0 to localNews)
+        } else {
+            viewModel.loadingState.postValue(true)
+            val flow = NewsApiHolder.fetchElectionDetailFlow(NoticeQueryLambda(newsId, 1))
+            val policy = ElectionRetryPolicy()
+            val retryConfig = RetryConfig(enabled = true, policy = policy)
+            val outputCallback = CallbackDispatcher(viewModel, 16)
+            NewsApiHolder.executeFlow(
+                flow, retryConfig, outputCallback
+            ) { data: ElectionDetailInfoRsp ->
+                viewModel.loadingState.postValue(false)
+
+                val electionData = data.news
+                if (electionData == null) {
+                    // A response without news posts null, so observers see the load end without a
+                    // result.
+                    viewModel.newsResult.postValue(null)
+                } else {
+                    // Set before saving so the reloaded copy carries this type.
+                    electionData.objType = ObjTypeEnum.Discuss.type
+                    viewModel.repository.saveNews(electionData)
+                    // Reload the saved news from the repository before posting it
+                    val storedNews = viewModel.repository.getNews(electionData.newsId)
+                    viewModel.newsResult.postValue(0 to storedNews)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.mycontent
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.data.NewsRepository
+import com.telrenia.android.localnews.model.News
+
+class MyContentPostViewModel : ViewModel() {
+
+    val repository: NewsRepository = NewsRepository.instance
+
+    /**
+     * First is the next page number, or -1 on failure. Second is that page's items.
+     */
+    val pagedNewsList = MutableLiveData<Pair<Int, List<News>>>()
+    val loadingState = MutableLiveData<Boolean>()
+    val newsDetail = MutableLiveData<News>()
+
+}

@@ -1,0 +1,65 @@
+package app.news.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dimen.AppDispatchers
+import app.dimen.BlockUserHelper
+import app.repository.NewsRepository
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+class ReadNewsViewModel : ViewModel() {
+    val repository: NewsRepository = NewsRepository.instance
+    val readNewsList: MutableLiveData<List<News>> = MutableLiveData()
+    val readVideoNewsList: MutableLiveData<List<News>> = MutableLiveData()
+    val unReadMarked: MutableLiveData<Boolean> = MutableLiveData()
+    val unVideoReadMarked: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Posts the read list without items whose author is blocked. A null or empty result posts an
+     * empty list, so observers always get a value.
+     */
+    fun loadReadNewsList() {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.MainDispatcherKey) {
+            val readNewsList = repository.fetchReadNewsList()
+            if (!(readNewsList == null || readNewsList.isEmpty())) {
+                val list = ArrayList<News>()
+                readNewsList.forEach { news ->
+                    val realElectionContent = news.realElectionContent
+                    // The author comes from election content first, then post content, else 0L.
+                    // Plain news is checked against user 0.
+                    val userId = if (realElectionContent != null) {
+                        realElectionContent.userId
+                    } else {
+                        news.realPostContent?.userId ?: 0L
+                    }
+                    if (!BlockUserHelper.isUserBlocked(userId)) {
+                        list.add(news)
+                    }
+                }
+                // postValue is used because this runs off the main thread.
+                this@ReadNewsViewModel.readNewsList.postValue(list)
+            } else {
+                this@ReadNewsViewModel.readNewsList.postValue(ArrayList())
+            }
+        }
+    }
+
+    /**
+     * Unlike the read list, video items are posted unfiltered. A null result becomes an empty
+     * list.
+     */
+    fun loadReadVideoNewsList() {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.MainDispatcherKey) {
+            val readVideoNewsList = repository.fetchReadVideoNewsList()
+            if (readVideoNewsList == null || readVideoNewsList.isEmpty()) {
+                this@ReadNewsViewModel.readVideoNewsList.postValue(ArrayList())
+            } else {
+                this@ReadNewsViewModel.readVideoNewsList.postValue(readVideoNewsList)
+            }
+        }
+    }
+}

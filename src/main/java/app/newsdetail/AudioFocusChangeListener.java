@@ -1,0 +1,18 @@
+package app.newsdetail;
+
+import android.media.AudioManager;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+
+import vp.k_2;
+
+/**
+ * Every focus change, including a loss, leaves playback as it is.
+ */
+public final class AudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
+    @Override
+    public final void onAudioFocusChange(int focus) {
+        // focus changes are ignored
+        k_2[] kPropertyArr = NewsDetailActivity.delegatedProperties;
+    }
+}

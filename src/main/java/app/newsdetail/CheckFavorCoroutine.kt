@@ -1,0 +1,23 @@
+package app.newsdetail
+
+import app.support.apiAsFlow
+import app.support.callWithDefaults
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
+
+class CheckFavorCoroutine(
+    private val newsId: Long?,
+    private val type: Int,
+    private val viewModel: NewsDetailViewModel
+) {
+
+    suspend fun load() {
+        // Kind 0 of CrimeReportHandler makes the favor-status request, with type passed as its
+        // param.
+        val flow = NewsApiHolder.apiAsFlow(CrimeReportHandler(type,0, newsId))
+        // postValue lets the isFavor flag be delivered from any thread.
+        NewsApiHolder.callWithDefaults(flow) { data ->
+            viewModel.commentTotal.postValue((data as FavorNewsStatusResp).isFavor)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.newsdetail
+
+import app.dispatch4.ViewActionHandler2
+import app.ui.base.DataResult
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import java.util.concurrent.CancellationException
+import m8.RetryConfig
+
+/**
+ * 投票内容页的 News fetch + cacheNews/updateNews 复杂链路。
+ */
+internal class ElectionContentNewsLoader(
+    private val electionId: Long,
+    private val viewModel: NewsDetailViewModel,
+) {
+    /**
+     * Fetches the election, then stores or refreshes its news locally before posting what the
+     * repository holds.
+     */
+    suspend fun load() {
+        NewsApiHolder.execute(
+            NewsApiHolder.fetchAsFlow {
+                getElectionById(electionId)
+            },
+            RetryConfig(true) { it is CancellationException },
+            ViewActionHandler2(electionId, viewModel),
+        ) {
+            val electionDetail = this
+            val newsDetail = electionDetail.news
+            // Observers always get a result; it is null when the election has no news.
+            if (newsDetail == null) {
+                viewModel.fullNewsResult.postValue(DataResult(null))
+                return@execute
+            }
+            // The local row is keyed by the election content's newsId, or 0 when there is no
+            // election content.
+            newsDetail.newsId = newsDetail.electionContent?.newsId ?: 0
+            newsDetail.objType = ObjTypeEnum.Discuss.type
+            newsDetail.fullContent = newsDetail.electionContent?.content
+
+            val repo = viewModel.newsRepository
+            val exist = repo.findNewsDetail(newsDetail.newsId)
+            if (exist == null) {
+                repo.cacheNews(newsDetail)
+            } else {
+                // For an existing row, the cached content replaces the fetched content before
+                // updating, or an empty string if the cache has none. fullContent was already set
+                // from the fetched content.
+                newsDetail.electionContent?.apply {
+                    content = exist.electionContent?.content ?: ""
+                }
+                repo.updateNews(newsDetail)
+            }
+            val newContent = newsDetail.electionContent?.content
+            // Posts the re-read row, not newsDetail, so observers see what was stored.
+            viewModel.fullNewsResult.postValue(DataResult(repo.findNewsDetail(newsDetail.newsId)))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.newsdetail
+
+import app.callback.RelateNewsErrorHandler
+import app.dimen.BlockManager
+import app.flows.createFlow
+import app.request.RequestExecutor
+import app.retry.ExceptionFilter
+import app.retry.RetryConfig
+import com.telrenia.android.localnews.network.rsp.RelateRsp
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.CancellationException
+
+class GetRelateNewsSuspendLambda(
+    private val newsId: Long,
+    private val viewModel: NewsDetailViewModel,
+    private val isAutoLoad: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val excludeList = viewModel.newsRepository.getExcludeList()
+        val executor = RequestExecutor
+        val flow = executor.createFlow(RelateNewsRequest(excludeList, isAutoLoad, newsId))
+        // The filter matches only cancellation, keeping it apart from other failures handed to the
+        // retry logic.
+        val retryConfig = RetryConfig(true, object : ExceptionFilter {
+            override fun filter(e: Throwable): Boolean {
+                return e is CancellationException
+            }
+        })
+        executor.execute(flow, retryConfig, RelateNewsErrorHandler(newsId, viewModel)) { rsp: RelateRsp ->
+            val relateNewsLiveData = viewModel.relateNewsLiveData
+            val list = rsp.list
+            // A null or empty response posts an empty list, so observers still receive a value.
+            if (!list.isNullOrEmpty()) {
+                // Drop the news that the user has blocked
+                val newsList = list.filter { !BlockManager.isBlocked(it) }
+                val relateNewsIds = viewModel.relateNewsIds
+                // The ids are rebuilt to match exactly the filtered list posted below, so blocked
+                // news never appears among them.
+                relateNewsIds.clear()
+                for (news in newsList) {
+                    relateNewsIds.add(news.newsId)
+                }
+                // postValue is used, so this block may run off the main thread.
+                relateNewsLiveData.postValue(newsList)
+            } else {
+                relateNewsLiveData.postValue(ArrayList())
+            }
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package app.newsdetail
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.dimen.AppDispatchers
+import app.dimen.BlockUserHelper
+import app.dimen.CacheStore
+import app.dispatch4.ActionDispatcher3
+import app.dispatch4.DispatchLambda
+import app.errors.ErrorCallback
+import share.image.ClickDispatcher
+import app.filter.DefaultExceptionFilter
+import app.home.BaseViewModel
+import app.network.callWithDefaults
+import app.network.collectAll
+import app.network.fetchAsFlow
+import app.notice.EventDispatcher
+import app.recommend.data.NewsIdQuery
+import app.retry.ExceptionFilter
+import app.retry.RetryConfig
+import app.ui.base.DataResult
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
+
+class NewsDetailViewModel : BaseViewModel() {
+
+    var sourceTag = ""
+
+    val recommendNews = MutableLiveData<List<News>>()
+    val shortsNews = MutableLiveData<List<News>>()
+
+    var paragraph: ParagraphModel? = null
+    var currentNews: News? = null
+    var shortsVideo: ParagraphModel.ShortsVideoItem? = null
+    var hasMore: Boolean = true
+    val moreNews = MutableLiveData<List<News>>()
+    val seenNewsIds = CopyOnWriteArrayList<Long>()
+    val favorCount = MutableLiveData<Int>()
+    val commentTotal = MutableLiveData<Int>()
+
+    val fullNews = MutableLiveData<DataResult<News?>>()
+
+    val fullNewsResult = MutableLiveData<DataResult<News?>>()
+
+    val currentNewsLive = MutableLiveData<News>()
+
+    val historyNewsIds = ArrayList<Long>()
+
+    val commentsLive = MutableLiveData<PageResponse<Comment>>()
+
+    suspend fun loadNewsById(newsId: Long): News? {
+        var news: News? = null
+        NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchAsFlow(NewsIdQuery(newsId, 1)),
+            RetryConfig(true, DefaultExceptionFilter()),
+            ErrorCallback(2)
+        ) {
+            // Null emissions are ignored. The last non-null one wins, and the result is null if
+            // none arrives.
+            it?.let {
+                news = it
+            }
+        }
+        return news
+    }
+
+    suspend fun loadShortsVideos(): ParagraphModel.ShortsVideoItem? {
+        var shortsItem: ParagraphModel.ShortsVideoItem? = null
+        try {
+            val result = NewsApiHolder.collectAll(CityNewsLoader(2, null))
+            val news = result.response?.data?.list
+            val error = result.error
+            if (error != null) {
+                error.toString()
+                return null
+            }
+            if (news.isNullOrEmpty()) {
+                return null
+            }
+            news.toString()
+            news.size
+            // At most eight items are taken before blocked ones are dropped, so fewer than eight,
+            // or none, may remain.
+            val videos = news.take(8).filter {
+                !BlockUserHelper.isNewsBlocked(it)
+            }
+            val newsList = ArrayList<News>()
+            videos.forEach { video ->
+                video.resetNewsId()
+                video.type = "video"
+                repository.saveNews(video)
+                // Items the reread cannot find are left out of the result.
+                repository.getNewsById(video.newsId)?.let {
+                    newsList.add(it)
+                }
+            }
+            shortsItem = ParagraphModel.ShortsVideoItem(newsList)
+        } catch (e: Throwable) {
+            e.toString()
+        }
+        return shortsItem
+    }
+
+    fun favorNews(
+        newsId: Long?,
+        articleGroup: Int?,
+        cancelFavor: Boolean
+    ) {
+        // A null id or group returns without any request.
+        val newsId = newsId ?: return
+        val articleGroup = articleGroup ?: return
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            if (!cancelFavor) {
+                NewsApiHolder.callWithDefaults(
+                    NewsApiHolder.fetchAsFlow(DispatchLambda(5, newsId, articleGroup)),
+                    requestHandler = null
+                ) {
+                    UserCenter.updateFavorCount(it.favorCount)
+                    // The server count goes to UserCenter, while this LiveData only carries the
+                    // new state: 1 for favored, 0 for cancelled.
+                    favorCount.postValue(1)
+                }
+            } else {
+                NewsApiHolder.callWithDefaults(
+                    NewsApiHolder.fetchAsFlow(ClickDispatcher(2, newsId, articleGroup)),
+                    requestHandler = null
+                ) {
+                    UserCenter.updateFavorCount(it.favorCount)
+                    favorCount.postValue(0)
+                }
+            }
+        }
+    }
+
+    fun getFullContentNews(
+        id: Long,
+        useCache: Boolean,
+        keepCache: Boolean,
+        fromPush: Boolean,
+    ) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            NewsApiHolder.collectWithRetry(
+                NewsApiHolder.fetchAsFlow(
+                    ActionDispatcher(
+                        id,
+                        useCache,
+                        fromPush
+                    )
+                ),
+                RetryConfig(true, object : ExceptionFilter {
+                    // Only coroutine cancellation matches this filter, since kotlinx's
+                    // CancellationException is this java.util.concurrent type.
+                    override fun filter(e: Throwable): Boolean {
+                        return e is CancellationException
+                    }
+                }),
+                ActionDispatcher3(id, this@NewsDetailViewModel)
+            ) {
+                val news = it.news
+                if (news == null) {
+                    fullNewsResult.postValue(DataResult(null))
+                } else {
+                    news.detailNewsSetContent()
+
+                    if (keepCache) {
+                        repository.saveNews(news)
+                    } else {
+                        repository.updateNewsContent(news)
+                    }
+                    // The row is read back after the write, so what gets posted is the repository
+                    // copy. If that row is missing, the post is DataResult(null).
+                    val video = repository.getNewsById(news.newsId)
+
+                    val media = repository.getMedia(news.mediaId)
+
+                    if (media != null && video != null) {
+                        // followed is taken from the stored media record, and only when both the
+                        // row and the media exist.
+                        video.followed = media.followStatus
+                    }
+
+                    news.shortToString()
+                    fullNewsResult.postValue(DataResult(video))
+                }
+            }
+        }
+    }
+
+    fun loadDetailComments(news: News) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            NewsApiHolder.collectWithRetry(
+                NewsApiHolder.fetchAsFlow(CommentRequestAction(news, 0)),
+                RetryConfig(true, object : ExceptionFilter {
+                    override fun filter(e: Throwable): Boolean {
+                        return e is CancellationException
+                    }
+                }),
+                EventDispatcher(this@NewsDetailViewModel, 9)
+            ) {
+                it?.toString()
+                commentsLive.postValue(it)
+            }
+        }
+    }
+
+    suspend fun buildDetailList(
+        currentNews: News,
+        videos: PageResponse<News>,
+        saveToDb: Boolean
+    ) {
+        videos.list?.size
+        // Blocked items and ids already in historyNewsIds are dropped before anything is saved.
+        val newsList = videos.list?.filter {
+            !BlockUserHelper.isNewsBlocked(it)
+        }?.filter { !historyNewsIds.contains(it.newsId) }
+            ?.map {
+                it.resetNewsId()
+                repository.saveNews(it)
+                // The toString() value here is the same key that queryByNewsId uses below, which
+                // ties these records to this view model's string.
+                DetailNewsReqRecord(
+                    it.newsId,
+                    currentNews.newsId,
+                    toString(),
+                    it.resId
+                )
+            }
+
+        newsList?.let {
+            repository.saveNewsList(it)
+        }
+
+        currentNews.shortToString()
+
+        // If the query fails, an empty list is used, so the posted list may be empty instead of
+        // nothing being posted.
+        val originalList = try {
+            if (currentNews.isHistoryNews) {
+                repository.newsDb.newsDao().queryByDayTime(currentNews.dayTime)
+            } else {
+                repository.newsDb.newsDao().queryByNewsId(
+                    currentNews.newsId,
+                    toString()
+                )
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ArrayList<News>()
+        }
+
+        originalList.size
+
+        val recommendList = originalList
+            .filter { it.pushGroup != 4 }
+            .filter {
+                !BlockUserHelper.isNewsBlocked(it)
+            }.toMutableList()
+
+        // Without saveToDb, the morning/night ids are not merged in.
+        if (!saveToDb) {
+            dealRecommendList(recommendList)
+            return
+        }
+        // 查询用户早安晚安点击保存新闻列表
+        val tempList = arrayListOf<Long>()
+        var tempModel = ""
+        try {
+            // Entries sit under "morning_night_news0" up to the stored count minus one. A missing
+            // or zero count skips the loop.
+            val size = CacheStore.getInt("morning_night_news" + "_array_index")
+            for (i in 0 until size) {
+                tempModel = CacheStore.getString("morning_night_news$i")
+                if (!TextUtils.isEmpty(tempModel)) {
+                    val gson: Gson = com.android.billingclient.api.f0_2.g()
+                    tempList.add(gson.fromJson(tempModel, object : TypeToken<Long>() {}.type))
+                }
+            }
+        } catch (e: Throwable) {
+            // Broken cached entries: report them and clear the stored array
+            try {
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey(
+                    "Data", "MMKV getArray key morning_night_news, tempValue $tempModel, class ${Long::class}"
+                )
+                FirebaseCrashlytics.getInstance().recordException(e)
+                val mmkv = MMKV.defaultMMKV()
+                // The count is read again here so the loop clears every indexed key before the
+                // count key itself.
+                val size = CacheStore.getInt("morning_night_news" + "_array_index")
+                for (i in 0 until size) {
+                    mmkv.removeValueForKey("morning_night_news$i")
+                }
+                mmkv.removeValueForKey("morning_night_news" + "_array_index")
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        // Index 0 is never added. Each later entry is inserted at the front, so the order flips:
+        // stored [a, b, c] puts c, then b, ahead of the database list.
+        tempList.forEachIndexed { index, newsId ->
+            if (index != 0) {
+                repository.getNewsById(newsId)?.takeIf {
+                    !BlockUserHelper.isNewsBlocked(it)
+                }?.let {
+                    recommendList.add(0, it)
+                }
+            }
+        }
+
+        dealRecommendList(recommendList)
+    }
+
+    private fun dealRecommendList(recommendList: MutableList<News>) {
+        val list = recommendList
+            .filter { it.newsId !in seenNewsIds }
+        recommendList.size
+        recommendList.size
+        shortsNews.postValue(ArrayList<News>().also {
+            it.addAll(list)
+        })
+    }
+
+    companion object {
+        val favorStates: HashMap<Long, Boolean> = HashMap()
+    }
+
+}

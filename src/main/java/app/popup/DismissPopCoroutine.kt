@@ -1,0 +1,20 @@
+package app.popup
+
+import app.dimen.Logger2
+
+class DismissPopCoroutine(private val pop: MostCommentPop) {
+
+    operator fun invoke() {
+        try {
+            // A popup is not dismissed once its activity is finishing or destroyed. Any other
+            // failure is only logged.
+            if (!pop.activity8.isFinishing && !pop.activity8.isDestroyed) {
+                if (pop.isShowing) {
+                    pop.dismiss()
+                }
+            }
+        } catch (e: Throwable) {
+            Logger2.e("dismiss:",e)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.res2
+
+import android.net.ConnectivityManager
+import android.net.Network
+import app.dimen.AppDispatchers
+import kotlinx.coroutines.launch
+
+class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
+    /**
+     * ConnectivityManager invokes these callbacks on its own thread, so work goes to
+     * AppDispatchers.scope.
+     */
+    override fun onAvailable(network: Network) {
+        super.onAvailable(network)
+        AppDispatchers.scope.launch { }
+    }
+
+    override fun onLost(network: Network) {
+        super.onLost(network)
+    }
+}

@@ -1,0 +1,101 @@
+package app.settings
+
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
+import com.telrenia.android.localnews.model.AuthModel
+import com.tencent.mmkv.MMKV
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import flows.flow
+import network.ExceptionFilter
+import network.RetryConfig
+import storage.CacheStore
+import app.task3.MediaFollowRefreshTask
+import java.util.concurrent.CancellationException
+
+class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
+
+    suspend fun syncCategory()  {
+
+        // An empty or unparsable stored model gives null here instead of throwing.
+        var authModel: AuthModel? = try {
+            val json = try {
+                MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            f0_2.getGson().fromJson(json, AuthModel::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        // Without a stored user or preference list, nothing is uploaded and successLiveData is
+        // never posted.
+        val preference = authModel?.user?.preferenceCategories ?: return
+
+        NewsApiHolder.collectWithRetry(
+            NewsApiHolder.flow { it.uploadPreference(preference) },
+            RetryConfig(true, object : ExceptionFilter {
+                // The filter matches only CancellationException.
+                override fun filter(e: Throwable): Boolean = e is CancellationException
+            }),
+            { successLiveData?.postValue(false) }
+        ) {
+            UserCenter.syncUserCity(it.user)
+            try {
+                val mmkv = MMKV.defaultMMKV()
+                mmkv.r("key_save_preference_success", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+
+            // The stored model is read again rather than reusing the first copy, so the response
+            // user is written onto whatever is stored at this point.
+            authModel = try {
+                val json = try {
+                    MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                f0_2.getGson().fromJson(json, AuthModel::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+
+            // Update local model
+            authModel?.apply {
+                // If no model is stored any more, the cache is not written and UserCenter is not
+                // cleared.
+                user = it.user
+                CacheStore.put(this, "key_auth_model")
+                UserCenter.clear()
+            }
+
+            // Publish the preference change
+            val preferenceEvent = PreferenceEvent(true)
+            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                ?.postStickyEvent(true, PreferenceEvent::class.java.name, preferenceEvent)
+            // Report success
+            successLiveData?.postValue(true)
+
+            // RefreshUserEvent is posted only after the media follow refresh completes, which is
+            // after success has already been reported.
+            MediaFollowRefreshTask.dispatcher.run(object : MediaFollowRefreshTask.Callback {
+                override fun onComplete() {
+                    // Ask for the user data to be refreshed
+                    val refreshEvent = RefreshUserEvent()
+                    (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                        ?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
+                }
+            })
+        }
+    }
+
+}

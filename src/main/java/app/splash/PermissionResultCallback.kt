@@ -1,0 +1,41 @@
+package app.splash
+
+import app.dimen.Analytics
+import app.dimen.AppDispatchers
+import app.permission.PermissionCallback
+import app.task.AnalyticsEvent
+import app.task.updateTaskItem
+import com.telrenia.analysis.AnalysisConfig
+import com.telrenia.android.localnews.NewsApplication
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.launch
+
+internal class PermissionResultCallback(private val storeAccepted: Boolean, private val onDone: ActionRunner) : PermissionCallback {
+    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+        if (allGranted) {
+            updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0)
+            // The accepted flag is written only when the caller has not already stored it.
+            if (!storeAccepted) {
+                try {
+                    MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
+                } catch (throwable: java.lang.Exception) {
+                    throwable.toString()
+                }
+            }
+        }
+        // Runs whether or not every permission was granted.
+        AppDispatchers.appScope.launch(block = SystemNoticeDelayCoroutine(2, null))
+        // Sync right away once analysis is ready, otherwise leave it to the application
+        if (AnalysisConfig.initialized) {
+            Analytics.syncNoticePermission()
+        } else {
+            NewsApplication.pendingNoticePermissionSync = true
+        }
+        // onDone runs on both grant and denial, so the flow continues either way.
+        onDone()
+    }
+
+    override fun onDenied(permissions: ArrayList<String>, neverAskAgain: Boolean) {
+        onDone()
+    }
+}

@@ -1,0 +1,17 @@
+package app.splash
+
+import android.text.format.DateUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+// 兜底逻辑
+internal class ShowAdContinuation(private val activity: BaseSplashActivity) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Fallback: after 6 × 1000 = 6000 ms, go to main unless the activity already finished.
+        delay(6 * DateUtils.SECOND_IN_MILLIS)
+        if (activity.isFinished) {
+            return
+        }
+        activity.launchMain()
+    }
+}

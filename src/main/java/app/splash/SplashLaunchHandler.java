@@ -1,0 +1,42 @@
+package app.splash;
+
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.ui.splash.SplashActivity;
+
+import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Turns a looked-up News into a NewsSaveJob, carrying the intent, timestamp and position set at
+ * construction.
+ */
+public final class SplashLaunchHandler implements Function1 {
+    public final SplashActivity activity;
+    public final Intent intent;
+    public final int position;
+    public final long timestamp;
+
+    public SplashLaunchHandler(SplashActivity activity, Intent intent, long timestamp, int position) {
+        this.activity = activity;
+        this.intent = intent;
+        this.timestamp = timestamp;
+        this.position = position;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        News news = (News) obj;
+        // A null News launches nothing. The job is tied to the activity's lifecycle scope.
+        if (news != null) {
+            SplashActivity splashActivity = this.activity;
+            LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(splashActivity);
+            CoroutineLauncher.launch(scope, null, null, new NewsSaveJob(splashActivity, this.intent, this.timestamp, this.position, news, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.splash
+
+import app.dimen.AppDispatchers
+import app.task.TaskReqKt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A helper class used by [SplashViewModel] while loading the user.
+ */
+private class SplashPrefetchCoroutine {
+
+    suspend operator fun invoke() {
+        val tasks = TaskReqKt.taskList
+        // Runs on IO with the shared error handler, and the caller suspends until it completes.
+        withContext(Dispatchers.IO + AppDispatchers.errorHandler) { TaskReqKt.fetchTaskInfo() }
+    }
+}

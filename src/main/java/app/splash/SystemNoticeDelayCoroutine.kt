@@ -1,0 +1,13 @@
+package app.splash
+
+import com.telrenia.android.localnews.service.FCMService
+import kotlinx.coroutines.delay
+
+class SystemNoticeDelayCoroutine {
+
+    suspend fun run() {
+        // Waits 10 seconds before telling FCMService that system notices were granted.
+        delay(10 * 1000)
+        FCMService.onSystemNoticeGranted()
+    }
+}

@@ -1,0 +1,19 @@
+package app.store.billing
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.binding.FragmentProductBinding
+
+class TransitionCompletedCoroutine(
+    private val layout: MotionLayout,
+    private val binding: FragmentProductBinding,
+) {
+    /**
+     * Rewind to the start state; continue only while the continue button is enabled.
+     */
+    fun invokeSuspend() {
+        layout.progress = 0f
+        if (binding.continueButton.isEnabled) {
+            layout.F()
+        }
+    }
+}

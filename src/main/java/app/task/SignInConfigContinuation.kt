@@ -1,0 +1,6 @@
+package app.task
+
+/**
+ * Suspends until the task sign-in config is loaded and returns it.
+ */
+suspend fun signInConfigContinuation() = loadTaskSignInConfig()

@@ -1,0 +1,8 @@
+package app.task
+
+import com.telrenia.android.localnews.ui.task.TaskActivity
+
+/**
+ * Forwards null as the single argument of the activity's userPointUI.
+ */
+suspend fun userPointUI(receiver: TaskActivity) = receiver.userPointUI(null)

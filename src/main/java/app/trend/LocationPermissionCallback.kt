@@ -1,0 +1,33 @@
+package app.trend
+
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
+import app.location.CityLocator
+import permission.PermissionCallback
+
+/**
+ * Handles the location prompt's permission result. extra is the prompt item to drop from models
+ * once it is no longer needed.
+ */
+class LocationPermissionCallback(
+    private val fragment: ForyouFragment,
+    private val extra: Any,
+    private val models: List<NewsModel>
+) : PermissionCallback {
+    override fun onGranted(permission: java.util.ArrayList<String>, shouldShowRequestPermissionRationale: Boolean) {
+        // When the rationale flag is set, the user is sent to the located-city settings and the
+        // item stays.
+        if (shouldShowRequestPermissionRationale) {
+            LocalSettingActivity.Launcher.start(fragment.requireActivity(), LocationSettingFragment.SettingType.Located_City)
+        } else {
+            fragment.removeItem(extra, models)
+        }
+    }
+    override fun onDenied(permission: java.util.ArrayList<String>, mayRequestPermissionByUser: Boolean) {
+        // On denial, city location is requested through CityLocator instead.
+        CityLocator.CityLocatorHelper.requestCityLocation(fragment.requireActivity(), null)
+    }
+
+}

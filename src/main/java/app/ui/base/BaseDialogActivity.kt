@@ -1,0 +1,416 @@
+package app.ui.base
+
+import ads.AdManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
+import com.telrenia.android.localnews.core.eventbus.GoogleReviewEvent
+import com.telrenia.android.localnews.core.eventbus.RewardBlockedAdEvent
+import com.telrenia.android.localnews.network.rsp.UpdateVersion
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
+import com.telrenia.android.localnews.ui.dialog.HintSwitchLanguageDialogFragment
+import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
+import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
+import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.tencent.mmkv.MMKV
+import common.Analytics
+import common.CacheStore
+import common.CoroutineHelper
+import app.dimen.DialogManager
+import app.dimen.TimeUtils
+import app.dimen.ViewUtils
+import app.detail.holder.NewsHtmlHolder
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.language.LanguageUtil
+import theme.ThemeCache
+import java.util.Objects
+
+/**
+ * Base for screens that may show start-up dialogs. On NewsDetailActivity, WeatherDetailActivity
+ * and HotNewsActivity, onCreate decides which dialogs apply and queues them in a DialogManager.
+ * Every subclass also gets the shared event observers and status-bar inset handling.
+ */
+abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
+
+    var dialogQueueManager: DialogManager? = null
+    var rateDialogFragment: RateDialogFragment? = null
+    var googleReviewDialogFragment: GoogleReviewDialogFragment? = null
+    var updateDialogFragment: UpdateDialogFragment? = null
+    var hintSwitchLanguageDialogFragment: HintSwitchLanguageDialogFragment? = null
+    var blockAdsDialogFragment: BlockAdsDialogFragment? = null
+    var pendingRecreate = false
+    var orientation = Configuration.ORIENTATION_PORTRAIT
+    var uiMode: Int = Configuration.UI_MODE_NIGHT_NO
+
+    val useDialogQueue: Boolean = true
+    open fun createExtraDialogs(): ArrayList<Fragment> = arrayListOf()
+
+    /**
+     * Every subclass gets the language-wrapped context. Any exception is printed and not rethrown.
+     */
+    final override fun attachBaseContext(newBase: Context?) {
+        try {
+            toString()
+            super.attachBaseContext(LanguageUtil.wrapContext(newBase))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * A config change that alters the orientation only records it and returns before uiMode is
+     * compared or stored. Only a change with the same orientation can trigger the theme reset
+     * below.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        try {
+            Objects.toString(AppConfig.currentActivityRef?.get())
+            toString()
+            val currentUiMode = resources.configuration.uiMode
+
+            // A rotation only updates the stored orientation
+            if (orientation != newConfig.orientation) {
+                orientation = newConfig.orientation
+                return
+            }
+
+            // Only runs when the top activity is of this class, so the global theme change is not
+            // repeated by other screens that receive the same change.
+            if (AppConfig.currentActivityRef?.get()?.javaClass == this.javaClass && uiMode != newConfig.uiMode) {
+                val topActivity = AppConfig.currentActivityRef?.get()
+                toString()
+                Objects.toString(topActivity)
+                ViewUtils.onThemeChanged()
+                if (this is NewsDetailActivity) {
+                    try {
+                        MMKV.defaultMMKV().encode("change_daynight_news_detail_page", true)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                }
+            }
+
+            // Day/night switch: drop the theme-dependent caches and rebuild the screen
+            if (uiMode != newConfig.uiMode) {
+                // These caches are cleared before recreate() so the rebuilt screen resolves colors
+                // and styles for the new mode instead of reusing the old ones.
+                ViewUtils.cache = null
+                ThemeCache.colorCache = null
+                ThemeCache.styleCache = null
+                NewsHtmlHolder.encodedBackgroundUri = ""
+                Analytics.cache = null
+                recreate()
+            }
+
+            uiMode = newConfig.uiMode
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only these three screens evaluate and queue dialogs and run the reading-master check.
+        if (this is NewsDetailActivity || this is WeatherDetailActivity || this is HotNewsActivity) {
+            val currentT = TimeUtils.formatDay(System.currentTimeMillis())
+            if (CacheStore.getBoolean("grade_done", false)) {
+                rateDialogFragment = null
+            } else if (TimeUtils.formatDay(CacheStore.getLong("grade_review_dismiss_time", 0L)) != currentT) {
+                val hasViewGuide = CacheStore.containsKey("grade_view")
+                val hasShownGuide = CacheStore.containsKey("show_guide_review")
+                val isSecondReviewAction = CacheStore.getBoolean("grade_review_closeD_action", false)
+
+                // Pick the first rate entry whose flags allow showing the dialog
+                for (entry in RateDialogFragment.Entry.entries) {
+                    val mmkvPref = try {
+                        MMKV.defaultMMKV().decodeBool(entry.prefKey, true)
+                    } catch (e: Exception) {
+                        e.toString()
+                        true
+                    }
+                    if (mmkvPref) {
+                        val shouldShowPref = try {
+                            MMKV.defaultMMKV().decodeBool(entry.checkKey, false)
+                        } catch (e: Exception) {
+                            e.toString()
+                            false
+                        }
+                        if (shouldShowPref) {
+                            val fromReason = if (isSecondReviewAction) "Add" else entry.from
+                            rateDialogFragment = RateDialogFragment().apply { from = fromReason }
+                            break
+                        }
+                    }
+                }
+
+                // The rate dialog is kept only when the review guide was shown but not viewed. Its
+                // source is "Add" once the second close action is recorded, otherwise "Second".
+                if (!hasViewGuide && hasShownGuide) {
+                    val fromReason = if (isSecondReviewAction) "Add" else "Second"
+                    rateDialogFragment = RateDialogFragment().apply { from = fromReason }
+                } else {
+                    rateDialogFragment = null
+                    val dismissTime = try {
+                        MMKV.defaultMMKV().decodeLong("grade_review_dismiss_time")
+                    } catch (e: Exception) {
+                        e.toString()
+                        0L
+                    }
+                    TimeUtils.formatTime(dismissTime)
+                    // A zero dismiss time (never dismissed, or a failed read) means no Google
+                    // review dialog.
+                    if (dismissTime != 0L) {
+                        // The Google review needs daysSince to reach 8 (8 - 1 = 7) and is never
+                        // offered again once it has been shown.
+                        val days = TimeUtils.daysSince(dismissTime) - 1
+                        val googleReviewShown = try {
+                            MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false)
+                        } catch (e: Exception) {
+                            e.toString()
+                            false
+                        }
+                        if (days >= 7 && !googleReviewShown) {
+                            googleReviewDialogFragment = GoogleReviewDialogFragment()
+                        }
+                    }
+                }
+            } else {
+                rateDialogFragment = null
+            }
+
+            // A read or parse failure gives null, so no update dialog is queued.
+            val updateVersion = try {
+                val forceUpdateJson = try {
+                    MMKV.defaultMMKV().decodeString("key_force_update_version") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                f0_2.g().c(forceUpdateJson, UpdateVersion::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            if (updateVersion != null) {
+                updateDialogFragment = UpdateDialogFragment()
+            }
+
+            if (HintSwitchLanguageDialogFragment.LanguageHintPolicy.shouldShowHint()) {
+                hintSwitchLanguageDialogFragment = HintSwitchLanguageDialogFragment()
+            }
+
+            // The block-ads guide is only offered when no rate or review dialog is queued, not on
+            // the day of first open, not for ad-free users, and only until it has been shown.
+            if (rateDialogFragment == null && googleReviewDialogFragment == null) {
+                val firstOpenAppTime = try {
+                    MMKV.defaultMMKV().decodeLong("first_open_app_time")
+                } catch (e: Exception) {
+                    e.toString()
+                    0L
+                }
+
+                if (!TimeUtils.isToday(firstOpenAppTime)) {
+                    if (!AdManager.isAdFree()) {
+                        if (!try {
+                            MMKV.defaultMMKV().decodeBool("mmkv_key_ad_block_guide_show", false)
+                        } catch (e: Exception) {
+                            e.toString()
+                            false
+                        }
+                        ) {
+                            blockAdsDialogFragment = BlockAdsDialogFragment.Launcher.newInstance()
+                        }
+                    }
+                }
+            }
+
+            // Created for every one of these screens, but it is only queued when at least one
+            // other dialog makes the queue exist.
+            val readingMasterDialogFragment = ReadingMasterDialogFragment()
+            val extraDialogs = createExtraDialogs()
+            if (updateDialogFragment != null || rateDialogFragment != null || hintSwitchLanguageDialogFragment != null || blockAdsDialogFragment != null || googleReviewDialogFragment != null || extraDialogs.isNotEmpty()) {
+                val queueManager = DialogManager()
+                dialogQueueManager = queueManager
+                // Queue order sets show order: update, rate, Google review, block ads, reading
+                // master, subclass extras, then language hint.
+                queueManager.apply {
+                    updateDialogFragment?.let { enqueue(it) }
+                    rateDialogFragment?.let { exec ->
+                        exec.dialogManager = this
+                        enqueue(exec)
+                    }
+                    googleReviewDialogFragment?.let { enqueue(it) }
+                    blockAdsDialogFragment?.let { enqueue(it) }
+                    enqueue(readingMasterDialogFragment)
+                    extraDialogs.forEach { enqueue(it) }
+                    hintSwitchLanguageDialogFragment?.let { enqueue(it) }
+                    fragmentManager = supportFragmentManager
+                    from = this@BaseDialogActivity.javaClass.simpleName
+                    rootView = binding.root
+                    index = 0
+                }
+                // Launching on IO and then switching to Main means resumeQueue runs on the main
+                // thread after onCreate has returned, not inline.
+                lifecycleScope.launch(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
+                        queueManager.resumeQueue()
+                    }
+                }
+            }
+
+            // Runs off the main thread. The handler keeps a failure here from crashing the screen.
+            lifecycleScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+                readingMasterDialogFragment.checkReadingMaster(this@BaseDialogActivity)
+            }
+        }
+
+        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+            this,
+            FinishAcEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: FinishAcEvent ->
+            finish()
+        }
+
+        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+            this,
+            BrowserModeChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: BrowserModeChangeEvent ->
+            recreate()
+        }
+
+        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+            this,
+            RewardBlockedAdEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: RewardBlockedAdEvent ->
+        }
+        if (this !is MainActivity) {
+            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+                this,
+                GoogleReviewEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _: GoogleReviewEvent ->
+            }
+        }
+        // Keep content below the status bar
+        if (hasToolbar()) {
+            // Only the top padding changes, to the status bar height. The other paddings are kept.
+            // The insets are returned unchanged, so they are not consumed here.
+            ViewCompat.setOnApplyWindowInsetsListener(mToolbarBinding.toolbar) { view, insets ->
+                val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
+                insets
+            }
+        } else {
+            val container = contentContainer
+            if (container != null) {
+                ViewCompat.setOnApplyWindowInsetsListener(container) { view, insets ->
+                    val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                    view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
+                    insets
+                }
+            } else if (!isNewsCommentPage()) {
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+                    val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                    view.setPadding(view.paddingLeft, statusBars.top, view.paddingRight, view.paddingBottom)
+                    insets
+                }
+            }
+        }
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // Stops the queue from advancing to the next dialog while the screen is not in the
+        // foreground.
+        dialogQueueManager?.checkShowNext = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (this !is NewsDetailActivity &&
+            this !is MainActivity &&
+            this !is WeatherDetailActivity &&
+            this !is HotNewsActivity
+        ) {
+            val from = "${javaClass.name} resume"
+            if (AdManager.rollCount > 0) {
+                AdManager.rollCount = 0
+            }
+        }
+
+        // Re-read on resume so the next onConfigurationChanged compares against the current
+        // values, not ones from before the pause.
+        orientation = resources.configuration.orientation
+        uiMode = resources.configuration.uiMode
+        dialogQueueManager?.let {
+            // Re-enables advancing that onPause disabled, then continues from where the queue
+            // stopped.
+            it.checkShowNext = true
+            if (useDialogQueue) {
+                it.resumeQueue()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setFullScreen(activity: BaseDialogActivity<*>) {
+            activity.window.decorView.systemUiVisibility =
+                activity.window.decorView.systemUiVisibility or
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            activity.window.statusBarColor = Color.TRANSPARENT
+            activity.actionBar?.hide()
+        }
+    }
+
+    /**
+     * Starts MainActivity only when none is tracked in AppConfig.activities.
+     */
+    fun ensureMainActivityLaunched() {
+        val hasMainActivity = AppConfig.activities.firstOrNull { activity ->
+            activity is MainActivity
+        } != null
+
+        if (!hasMainActivity) {
+            val intent = Intent(this, MainActivity::class.java)
+            startActivity(intent)
+            return
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.follow
+
+import android.view.View
+import app.binding.FollowFragmentBinding
+import app.callbacks.RewardHintPopup
+import app.task.ensureUserPoints
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Both checks run on the caller's dispatcher, and only the visibility change moves to Main.
+ */
+suspend fun updateTaskDot(binding: FollowFragmentBinding) {
+
+    binding.taskEntry.animationView.l()
+
+    val hasReachedPointsCondition = ensureUserPoints()
+    val hasUnclaimedReward = RewardHintPopup.hasUnclaimedReward()
+
+    withContext(Dispatchers.Main) {
+        // The dot hides only when the points condition holds and no reward is left unclaimed.
+        if (hasReachedPointsCondition && !hasUnclaimedReward) {
+            binding.taskEntry.ivDot.visibility = View.GONE
+        } else {
+            binding.taskEntry.ivDot.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.video
+
+import com.telrenia.android.localnews.NewsApplication
+
+object VideoTemplateLoader {
+    var templateHtml = ""
+    val timestamps = ArrayList<Long>()
+
+    /**
+     * Reads the asset only while templateHtml is empty. A failure is printed and leaves it empty,
+     * so a later call tries again.
+     */
+    fun loadTemplate() {
+        try {
+            if (templateHtml.isNotEmpty()) return
+            NewsApplication.appContext()
+                .assets?.let { assets ->
+                    assets.open("video_template.html").let { inputStream ->
+                        templateHtml = inputStream.bufferedReader().use { it.readText() }
+                    }
+                }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.message
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.weather
+
+import app.ads.AdCallback
+import app.newsdetail.NewsNavigator
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+import kotlin.jvm.internal.Ref
+
+/**
+ * handled is shared by reference. Once it is true, later onAdFinish calls on any listener holding
+ * the same ref do nothing.
+ */
+class WeatherAdRewardListener(
+    val handled: Ref.BooleanRef,
+    val activity: WeatherDetailActivity,
+    val news: Any,
+) : AdCallback {
+    override fun onRevenue(revenue: Double, revenuePrecision: Int) {
+    }
+
+    override fun onAdFinish(dismiss: Boolean) {
+        if (!handled.element) {
+            if (dismiss) {
+                // pendingPosition is set only when the ad was dismissed.
+                activity.pendingPosition = 1
+            }
+            // news must be a News; the cast throws otherwise.
+            news as News
+            // History news opens with channel "historyToday", and all other news with "foryou".
+            val from = if (news.isHistoryNews) {
+                "historyToday"
+            } else {
+                "foryou"
+            }
+            val builder = NewsNavigator.Builder()
+            builder.id = news.id
+            builder.newsId = news.newsId
+            builder.source = "Weather"
+            builder.channel = from
+            builder.openType = 2
+            NewsNavigator.start(activity, builder)
+            handled.element = true
+        }
+    }
+
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
+    }
+
+    override fun onAdShown(info: OptAdInfo?) {
+    }
+
+    override fun onAdFailed() {
+    }
+}

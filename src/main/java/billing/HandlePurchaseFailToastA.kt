@@ -1,0 +1,9 @@
+package billing
+
+import app.res2.StringRes
+import app.dimen.ViewUtils
+
+private fun handlePurchaseFailToastA() {
+    // Shows the subscribe-failure string; B shows the same text.
+    ViewUtils.showToast(StringRes.App_Subscribe_Fail)
+}

@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.model
+
+import pc.JsonField
+
+/**
+ * isHot is an Int rather than a Boolean; only isShow can change after construction.
+ */
+data class NewestNews(
+    val newsId: Long,
+    val isHot: Int,
+    var isShow: Boolean = false,
+
+    @field:JsonField("res_id")
+    val resId: Int = 0
+)

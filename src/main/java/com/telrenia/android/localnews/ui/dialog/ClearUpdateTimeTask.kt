@@ -1,0 +1,27 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import update.notify.checkUpdateCoroutine
+import util.CoroutineScopes
+
+suspend fun clearUpdateTimeTask( ){
+    delay(4000)
+    // Reset the stored update check timestamps
+    try {
+        MMKV.l().p(0L, "last_check_update_time_show")
+    } catch (e: Exception) {
+    }
+    // Each key has its own try block, so a failure on one key still lets the other key and the
+    // update check run.
+    try {
+        MMKV.l().q("last_check_update_time", "")
+    } catch (e: Exception) {
+    }
+
+
+    CoroutineScopes.appScope.launch {
+        checkUpdateCoroutine()
+    }
+}

@@ -1,0 +1,211 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import app.binding.DialogNewsCustomReportBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.callbacks.BackKeyConsumerAlt
+import listeners.InsetsListener
+import app.callbacks.ReportInputWatcher
+import network.safeRequest
+import utils.Analytics
+import utils.clickAction
+import utils.showToast
+
+class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomReportBinding>() {
+
+    var reportNewsId = 0L
+
+    val maxLength = 500
+
+    var from = ""
+
+    override fun createBinding(): DialogNewsCustomReportBinding =
+        DialogNewsCustomReportBinding.inflate(LayoutInflater.from(context))
+
+    override fun initViews() {
+        binding?.also { binding ->
+            val et = binding.content
+            // A failure to focus or show the keyboard is logged and does not stop the watcher from
+            // being attached.
+            try {
+                // Submit starts disabled before any text is typed.
+                binding.actionSubmit.isEnabled = false
+                et.requestFocus()
+
+                val service = binding.root.context.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                service.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            et.addTextChangedListener(ReportInputWatcher(this, binding))
+
+            // Bring the keyboard up again once the dialog has been laid out
+            lifecycleScope.launch(Dispatchers.IO) {
+                delay(200)
+                // Focus and keyboard calls touch views, so they run back on the main thread after
+                // the delay.
+                withContext(Dispatchers.Main) {
+                    try {
+                        binding.content.requestFocus()
+                        val service = binding.root.context.getSystemService(
+                            Context.INPUT_METHOD_SERVICE
+                        ) as? InputMethodManager
+                        service?.showSoftInput(binding.content, InputMethodManager.SHOW_IMPLICIT)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    fun hideKeyboard() {
+        // With no focused view there is no window token, so nothing is hidden.
+        val currentFocus = dialog?.window?.currentFocus ?: return
+        val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE)
+        if (inputMethodManager is InputMethodManager) {
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+        }
+    }
+
+    override fun initData() {
+        binding?.also { binding ->
+            binding.actionCancel.clickAction {
+                dismiss()
+            }
+            binding.actionSubmit.clickAction {
+                // The "ai" source sends type 0 and a numeric news_id to reportNews. Every other
+                // source sends news_id as a string to reportNewsContent.
+                if ("ai" == from) {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        val body = HashMap<String, Any>()
+                        body["type"] = 0
+                        body["news_id"] = reportNewsId
+                        // Leading and trailing whitespace is trimmed before sending.
+                        body["content"] = binding.content.text.toString().trim()
+                        body.toString()
+                        val response = NewsApiHolder.safeRequest {
+                            it.reportNews(body)
+                        }
+                        val data = response.doOnResponse
+                        // Success needs no error message, a response body and code 0. Every other
+                        // outcome shows the failure toast.
+                        if (response.msg == null && data != null) {
+                            if (data.code != 0) {
+                                withContext(Dispatchers.Main) {
+                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                                }
+                            } else {
+                                withContext(Dispatchers.Main) {
+                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Success))
+                                }
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                            }
+                        }
+                    }
+                } else {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        val body = HashMap<String, String>()
+                        body["news_id"] = reportNewsId.toString()
+                        body["content"] = binding.content.text.toString().trim()
+                        body.toString()
+                        val response = NewsApiHolder.safeRequest {
+                            it.reportNewsContent(body)
+                        }
+                        val data = response.doOnResponse
+                        if (response.msg == null && data != null) {
+                            if (data.code != 0) {
+                                withContext(Dispatchers.Main) {
+                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                                }
+                            } else {
+                                withContext(Dispatchers.Main) {
+                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Success))
+                                }
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setupRootView() {
+        super.setupRootView()
+        // The listener is set only where onCreateDialog disabled decor fitting, so insets are not
+        // handled twice.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            binding?.root?.setOnApplyWindowInsetsListener(InsetsListener())
+        }
+    }
+
+    /**
+     * from and reportNewsId are read only when submit is tapped, so assigning them after
+     * showDialog still reaches the request. With the default empty from, submit takes the non-"ai"
+     * path.
+     */
+    fun showFromSource(fragmentManager: FragmentManager, from: String, newsId: Long) {
+        showDialog(fragmentManager)
+        if ("ai" == from) {
+            Analytics.logEvent("AI_Summary_Report_Custom_Show")
+        } else {
+            Analytics.logEventWithParam("Sum_NoneInterested_OthersInputDialog_Show", "From", from)
+        }
+        this@CustomReportDialogFragment.from = from
+        this@CustomReportDialogFragment.reportNewsId = newsId
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setOnKeyListener(BackKeyConsumerAlt())
+        // Without a window there is nothing to configure, so the dialog is returned as is.
+        val window = dialog.window ?: return dialog
+        // From API 30 the window draws edge to edge, and the insets listener from setupRootView
+        // handles the keyboard. Older versions rely on ADJUST_RESIZE to shrink the window instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.let {
+                it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                WindowCompat.setDecorFitsSystemWindows(it, false)
+            }
+        } else {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Restores the decor fitting that onCreateDialog turned off, on the same API levels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            dialog?.window?.let {
+                WindowCompat.setDecorFitsSystemWindows(it, true)
+            }
+        }
+    }
+}

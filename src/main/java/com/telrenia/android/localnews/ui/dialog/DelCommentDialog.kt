@@ -1,0 +1,78 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import androidx.fragment.app.setFragmentResultListener
+import app.mycontent.MyContentFactory
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import app.binding.DialogDelCommentBinding
+import res.R
+import util.Analytics
+import util.singleClick
+
+class DelCommentDialog(
+    private val objType: Int,
+    private val news: News,
+    private val commentId: Long,
+    private val replyId: Long = 0L,
+    private val content: String
+) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
+
+    private val newsDb = NewsDb.getInstance(NewsApplication.getContext())
+    /**
+     * The helper is created on the first delete click only.
+     */
+    private val lazyHelper = lazy {
+        MyContentFactory.createHelper()
+    }
+
+    override fun createBinding(): DialogDelCommentBinding =
+        DialogDelCommentBinding.inflate(LayoutInflater.from(context))
+
+    override fun initViews() {
+
+    }
+
+    override fun initData() {
+        binding?.apply {
+            clRootContent.singleClick {
+                Analytics.track("Deleteordeport_Leave_Click")
+                dismissAllowingStateLoss()
+            }
+            llCopy.singleClick {
+                Analytics.track("Deleteordeport_Cancel_Click")
+                dismissAllowingStateLoss()
+            }
+            // The key carries the comment id, so this listener only reacts to the confirm result
+            // for this comment.
+            val delCommentKey = "del_comment_$commentId"
+            setFragmentResultListener(delCommentKey) { _, result ->
+                if (result.getBoolean(KEY_DEL_RESULT)) {
+                    ToastUtil.queue(R.string.App_Comment_Deleteda)
+                    // A replyId of 0 marks a top-level comment: it and its reply tree are removed
+                    // and the news comment count is lowered. Otherwise only the reply goes and its
+                    // parent's reply count drops by one.
+                    if (replyId == 0L) {
+                        newsDb.comment.removeById(commentId)
+                        newsDb.comment.removeTreeById(commentId)
+                        newsDb.news.removeCommentCountById(news.id)
+                        news.hotComments?.removeIf { it.id == commentId }
+                    } else {
+                        newsDb.comment.removeById(replyId)
+                        newsDb.comment.updateById(commentId) { reply - 1 }
+                    }
+                }
+            }
+            llDel.singleClick {
+                Analytics.track("Deleteordeport_Delete_Click")
+                lazyHelper.value.showConfirmDialog(
+                    news.id, commentId, replyId,
+                    listener = delCommentKey
+                )
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+}

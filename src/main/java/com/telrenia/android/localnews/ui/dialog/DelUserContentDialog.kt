@@ -1,0 +1,79 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import androidx.fragment.app.setFragmentResultListener
+import app.callbacks.LoadingDialogFactory
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import app.binding.DialogDelCommentBinding
+import res.R
+import util.singleClick
+
+class DelUserContentDialog(
+    val newsId: Long,
+    private val objType: Int,
+    private val content: String,
+) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
+
+    /**
+     * Created on the first delete click only.
+     */
+    private val lazyHelper = lazy {
+        LoadingDialogFactory.createHelper()
+    }
+
+    init {
+        // The instance is requested up front; the result is not kept.
+        NewsDb.getInstance(NewsApplication.getContext())
+    }
+
+    override fun createBinding(): DialogDelCommentBinding =
+        DialogDelCommentBinding.inflate(LayoutInflater.from(context))
+
+    override fun initViews() {
+    }
+
+    override fun initData() {
+        binding?.apply {
+            clRootContent.singleClick {
+                dismissAllowingStateLoss()
+            }
+            // Post objects get the delete1 label; every other type gets App_Post_22. The success
+            // toast below follows the same split.
+            tvDel.setText(
+                if (objType == ObjTypeEnum.Post.type) {
+                    R.string.App_Comment_delete1
+                } else {
+                    R.string.App_Post_22
+                }
+            )
+            llCopy.singleClick {
+                dismissAllowingStateLoss()
+            }
+            // Keyed by newsId so only the confirm result for this item reaches this listener.
+            val delUserContentKey = "del_user_content_$newsId"
+            setFragmentResultListener(delUserContentKey) { _, result ->
+                if (result.getBoolean(KEY_DEL_RESULT)) {
+                    ToastUtil.queue(
+                        if (objType == ObjTypeEnum.Post.type) {
+                            R.string.App_Success1
+                        } else {
+                            R.string.App_Success2
+                        }
+                    )
+                }
+            }
+            llDel.singleClick {
+                // The confirm dialog reports back under delUserContentKey, whose listener is
+                // registered above.
+                lazyHelper.value.showConfirmDialog(
+                    newsId,
+                    listener = delUserContentKey
+                )
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+}

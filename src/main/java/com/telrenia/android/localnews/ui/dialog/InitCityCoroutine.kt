@@ -1,0 +1,68 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import compat.ColorUtil
+import databinding.NoticePermissionBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.location.CityLocator
+import app.res2.StringRes
+import app.main.listeners.ColorRes
+
+/**
+ * Fills the title, close hint and close button, then starts the countdown. Does nothing while the
+ * binding is null.
+ */
+suspend fun NoticePermissionDialog.initCity() {
+    (binding as NoticePermissionBinding?)?.let {
+        val cityName = CityLocator.getCurrentCity().cityName
+        val notice = getString(
+            StringRes.App_New_Notification_TitleCity,
+            cityName
+        )
+        val ssb = SpannableString(notice)
+        // Only the first occurrence is coloured, and nothing is coloured when the translated title
+        // does not contain the name verbatim.
+        val start = notice.indexOf(cityName)
+        if (start >= 0) {
+            ssb.setSpan(
+                ForegroundColorSpan(
+                    ColorUtil.getColor(
+                        requireContext(),
+                        ColorRes.c5
+                    )
+                ),
+                start, start + cityName.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        it.tvTitle.text = ssb
+
+        it.tvCloseHint.text = getString(
+            StringRes.App_New_Notification_Close,
+            getString(StringRes.App_Menu_Offline_Setting)
+        )
+        if (isFirstDay) {
+            it.tvClose.setText(StringRes.App_Welcome_Skip)
+        } else {
+            it.tvClose.setText(StringRes.App_AlertAC_Close)
+        }
+        // This scope is not tied to the dialog's lifecycle; the job is kept in countDownJob.
+        countDownJob = CoroutineScope(Dispatchers.Main).launch { noticeCountdown() }
+
+        // The loaded texts are ignored. Once loading finishes, the hint is rebuilt from its
+        // current text with the settings label removed.
+        NoticePermissionDialog.loadConfig { _, _ ->
+            it.tvCloseHint.text = getString(
+                StringRes.App_New_Notification_Close,
+                it.tvCloseHint.text.toString().replace(
+                    getString(StringRes.App_Menu_Offline_Setting),
+                    ""
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import binding.PushControlTestBinding
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import kotlinx.coroutines.launch
+import util.CoroutineScopes
+import util.setOnClick
+
+/**
+ * Debug dialog where each menu item starts one test task for the update check or the push
+ * pipeline.
+ */
+class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>() {
+    override fun createBinding(): PushControlTestBinding {
+        // With a null parent, the root view's layout_ attributes are not applied.
+        var view = PushControlTestBinding.inflate(LayoutInflater.from(context), null, false )
+        return view
+    }
+
+    override fun initViews() {
+
+    }
+
+    override fun initListener() {
+        // If binding is null at this point, no listeners are set.
+        binding?.run {
+            menuRate.setOnClick {
+            }
+            menuUpdate.setOnClick {
+                CoroutineScopes.appScope.launch {
+                    clearUpdateTimeTask( )
+                }
+            }
+            menuShowWidgetAddTip.setOnClick {
+            }
+            menuShowSignInRemind.setOnClick {
+                CoroutineScopes.appScope.launch {
+                    triggerPushTask( )
+                }
+            }
+            menuShowReview.setOnClick {
+                CoroutineScopes.appScope.launch {
+                    enqueuePushWorkTask( )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.media.MediaPlayer
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import base.DialogBinding
+import billing.BillingClientWrapper
+import bindings.VideoSubscriptionGuideABinding
+import callbacks.VideoGuideCloseCallback
+import app.callbacks.VideoGuideTransitionListener
+import clicks.VideoGuideTopCallback
+import compat.ContextColors
+import handlers.VideoGuideMoreCallback
+import listeners.VideoGuideContinueCallback
+import app.res2.ColorIds
+import app.res2.RawRes
+import app.res2.StringRes
+import runnables.RewardRequestAction
+import utils.Analytics
+import app.dimen.TimeUtils
+import utils.setClickListener
+import variant.VariantPicker
+import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
+import com.telrenia.android.localnews.ui.base.GestureDialogFragment
+import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
+import com.tencent.mmkv.MMKV
+
+class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
+
+    override fun createBinding(): DialogBinding {
+        return VideoSubscriptionGuideABinding.inflate(LayoutInflater.from(context), null, false)
+    }
+
+    override fun initData() {
+        binding?.run {
+            this as VideoSubscriptionGuideABinding
+            tvRemoveAd.run {
+                val removeWidth = paint.measureText(text.toString())
+
+                // The gradient spans exactly the measured text width; CLAMP holds the end color
+                // past that width.
+                val mShader = LinearGradient(0f, 0f, removeWidth, 0f, intArrayOf(ContextColors.getColor(context, ColorIds.vip_text_tip_start), ContextColors.getColor(context, ColorIds.vip_text_tip_end)), null, Shader.TileMode.CLAMP)
+                paint?.setShader(mShader)
+            }
+
+            tvApp.text = "@${root.context.getString(StringRes.App_Name)}"
+            // Two separate strings are joined with no separator.
+            tvVipSubTitle.text = root.context.getString(StringRes.App_Subscribe_Content11) + root.context.getString(StringRes.App_Subscribe_Content7)
+
+            tvContinue.run {
+                val length = paint.measureText(text.toString())
+
+                val mShader = LinearGradient(0f, 0f, length, 0f, intArrayOf(ContextColors.getColor(context, ColorIds.vip_btn_text_start), ContextColors.getColor(context, ColorIds.vip_btn_text_end)), null, Shader.TileMode.CLAMP)
+                paint?.setShader(mShader)
+            }
+
+            motionSub.setTransitionListener(VideoGuideTransitionListener(this@VideoSubscriptionGuideADialogFragment, this))
+
+            val productList = BillingClientWrapper.productList()
+            productList?.run {
+                // Only the first yearly product decides the badge. With no product list,
+                // tvDiscount keeps its layout visibility.
+                val yearProductList = list.filter { it.period == PeriodEnum.YEAR.period }
+                if (yearProductList.isEmpty()) {
+                    tvDiscount.visibility = View.GONE
+                } else {
+                    if (yearProductList[0].hasDiscount()) {
+                        tvDiscount.visibility = View.VISIBLE
+                        tvDiscount.text = root.context.getString(StringRes.App_Discount_Off, yearProductList[0].showOff())
+                    } else {
+                        tvDiscount.visibility = View.GONE
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun setListeners() {
+        binding?.run {
+            this as VideoSubscriptionGuideABinding
+            cardAction.setClickListener(
+                VideoGuideContinueCallback(this@VideoSubscriptionGuideADialogFragment, 27)
+            )
+            clContent.setClickListener(
+                VideoGuideTopCallback(this@VideoSubscriptionGuideADialogFragment, 29)
+            )
+            tvUp.setClickListener(
+                VideoGuideMoreCallback(this@VideoSubscriptionGuideADialogFragment, 25)
+            )
+            ivUp.setClickListener(
+                VideoGuideCloseCallback(this@VideoSubscriptionGuideADialogFragment, 0)
+            )
+        }
+    }
+
+    private var mediaPlayer: MediaPlayer? = null
+
+    override fun onViewShown() {
+        super.onViewShown()
+        // create can return null, leaving mediaPlayer null so the later start and pause calls are
+        // skipped.
+        mediaPlayer = MediaPlayer.create(context, RawRes.bgm1_1)?.apply {
+            isLooping = true
+        }
+        mediaPlayer?.start()
+
+        binding?.run {
+            this as VideoSubscriptionGuideABinding
+            // Posting defers the action until motionSub has been laid out.
+            motionSub.post(RewardRequestAction(8, this@VideoSubscriptionGuideADialogFragment, this))
+        }
+
+        Analytics.logEvent("SubscribePageA_Short_Show")
+    }
+
+    override fun onSwipeClick() {
+        Analytics.logEvent("SubscribePageA_Short_Swipe_Click")
+    }
+
+    /**
+     * The player is released here and nulled, so a later onResume or onPause cannot touch a
+     * released player.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayer?.apply {
+            pause()
+            release()
+        }
+        mediaPlayer = null
+    }
+
+    /**
+     * Pauses the looping music while the fragment is in the background; onResume restarts it.
+     */
+    override fun onPause() {
+        super.onPause()
+        mediaPlayer?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mediaPlayer?.start()
+    }
+
+    object SubscriptionGuideHelper {
+        @JvmStatic
+        fun showIfNeeded(fragmentManager: FragmentManager, onDialogDismiss: BaseVideoFragment.DialogDismissCallback): Boolean {
+            val lastGuideTime = try {
+                MMKV.l().i("mmkv_key_show_subs_ad_guide_time")
+            } catch (e: Exception) {
+                e.toString()
+                0L
+            }
+            val currentTime = System.currentTimeMillis()
+            
+            if (TimeUtils.isSameDay(lastGuideTime, currentTime)) {
+                return false
+            }
+            
+            // Randomly pick variant A or B of the guide
+            when (VariantPicker.random.nextInt(0, 2)) {
+                0 -> {
+                    VideoSubscriptionGuideADialogFragment().show(fragmentManager, onDialogDismiss)
+                }
+                1 -> {
+                    VideoSubscriptionGuideBDialogFragment().show(fragmentManager, onDialogDismiss)
+                }
+            }
+            
+            // The time is stored after either variant is shown, so the same-day check above blocks
+            // a second guide today.
+            try {
+                MMKV.l().p(currentTime, "mmkv_key_show_subs_ad_guide_time")
+            } catch (e: Exception) {
+                e.toString()
+            }
+            
+            TimeUtils.recordShowTime(currentTime)
+            
+            return true
+        }
+    }
+
+    class SubscriptionGuideCoroutine(private val binding: VideoSubscriptionGuideABinding) {
+        suspend fun run() {
+            binding.motionSub.F()
+        }
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.telrenia.android.localnews.ui.election
+
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.dispatch4.ElectionSummaryViewHolder
+import app.ui.base.BaseDialogActivity
+import binding.DialogBinding
+import com.telrenia.android.localnews.R
+import common.CoroutineHandlers
+import app.binding.ElectionCandidateMoreBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ElectionCandidateMoreActivity : BaseDialogActivity() {
+    private val viewModel by viewModels<ElectionViewModel>()
+
+    private val listAdapter by lazy {
+        ElectionSummaryViewHolder(this)
+    }
+
+    override fun createBinding(parent: ViewGroup?): DialogBinding {
+        val view = layoutInflater.inflate(R.layout.activity_election_candidate_more, parent, false)
+            ?: throw NullPointerException("rootView")
+        return ElectionCandidateMoreBinding(view as NestedScrollView)
+    }
+
+    override fun initView() {
+        setToolbarTitle(getString(R.string.App_Election_More))
+        getToolbarBinding().actionRightMainMenu.isVisible = false
+
+        // The fetch runs on IO in the view model's scope, so it survives configuration changes;
+        // failures go to the shared handler instead of crashing.
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineHandlers.exceptionHandler) {
+            viewModel.fetchCandidates()
+        }
+    }
+
+    override fun initListener() {
+        viewModel.candidates.observe(this) { candidates ->
+            lifecycleScope.launch {
+                // The list is copied into a new ArrayList, so the adapter never holds the
+                // LiveData's own instance; the launch is cancelled with the activity's lifecycle.
+                listAdapter.bindCandidates(ArrayList(candidates))
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

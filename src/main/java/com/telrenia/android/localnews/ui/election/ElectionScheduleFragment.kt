@@ -1,0 +1,119 @@
+package com.telrenia.android.localnews.ui.election
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.dimen.Analytics
+import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ElectionScheduleFragment : NewsListFragment() {
+
+    private var isScheduleDetail = false
+    private val viewModel by viewModels<ElectionViewModel>()
+    private var scheduleSource = 0
+
+    override fun readIntentExtras() {
+        val scheduleValue = activity?.intent?.getBooleanExtra(
+            "intent_schedule_detail", false
+        ) ?: false
+        isScheduleDetail = scheduleValue
+        // In detail mode the list type changes; otherwise type keeps whatever value it already
+        // had.
+        if (scheduleValue) {
+            type = "election_schedule_detail"
+        }
+        activity?.run {
+            // The source comes from the hosting activity's static fromType, and any other host
+            // gives 0.
+            scheduleSource = when (this) {
+                is ElectionActivity -> {
+                    ElectionActivity.fromType
+                }
+                is ElectionScheduleDetailActivity -> {
+                    ElectionScheduleDetailActivity.fromType
+                }
+                else -> {
+                    0
+                }
+            }
+        }
+        super.readIntentExtras()
+    }
+
+    override fun refreshData() {
+        val model = viewModel
+        // Drop the running request and restart paging from the beginning
+        model.scheduleJob?.cancel()
+        model.isScheduleRefresh = true
+        model.scheduleCursor = ""
+        // In detail mode no request is made while ElectionScheduleDetailActivity.schedule is null.
+        if (isScheduleDetail) {
+            ElectionScheduleDetailActivity.schedule?.let {
+                model.loadSchedules(scheduleSource, it.specialId)
+            }
+        } else {
+            model.loadSchedules(scheduleSource, null)
+        }
+    }
+
+    /**
+     * Paging continues from the cursor kept in the view model; only refreshData resets it to
+     * empty.
+     */
+    override fun loadMore() {
+        if (isScheduleDetail) {
+            ElectionScheduleDetailActivity.schedule?.let {
+                viewModel.loadSchedules(scheduleSource, it.specialId)
+            }
+        } else {
+            viewModel.loadSchedules(scheduleSource, null)
+        }
+    }
+
+    override fun retryLoad() {
+        if (isScheduleDetail) {
+            ElectionScheduleDetailActivity.schedule?.let {
+                viewModel.loadSchedules(scheduleSource, it.specialId)
+            }
+        } else {
+            viewModel.loadSchedules(scheduleSource, null)
+        }
+    }
+
+    override fun trackPageShow() {
+        Analytics.logEvent("Election_Calendar_Show")
+    }
+
+    override fun observeViewModel() {
+        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+            this,
+            ElectionSubscriptionEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: ElectionSubscriptionEvent ->
+            lifecycleScope.launch {
+                // Every row whose schedule id matches is updated in place and redrawn by its
+                // index, so the subscription state changes without reloading the list.
+                adapter?.currentList?.forEachIndexed { index, item ->
+                    if (item is NewsModel.ElectionScheduleItem) {
+                        if (event.id == item.scheduleInfo.id) {
+                            item.scheduleInfo.subscription = event.isSubscription
+                            adapter?.notifyItemChanged(index)
+                        }
+                    }
+                }
+            }
+        }
+        viewModel.schedules.observe(this) {
+            handleData(it)
+        }
+    }
+
+}

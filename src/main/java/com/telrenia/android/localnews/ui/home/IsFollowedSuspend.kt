@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.ui.home
+
+internal suspend fun isFollowedSuspend(activity: PreferenceActivity): Boolean {
+    // category may be null; it goes to isPreferred unchanged.
+    return activity.viewModel.isPreferred(activity.category)
+}

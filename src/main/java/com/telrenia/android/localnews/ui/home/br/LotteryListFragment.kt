@@ -1,0 +1,154 @@
+package com.telrenia.android.localnews.ui.home.br
+
+import ads.AdManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BaseListBinding
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.LotteryMixedItem
+import com.telrenia.android.localnews.ui.base.BaseListFragment
+import compat.ColorUtil
+import decoration.CityItemDecoration
+import app.dimen.ViewUtils
+import feed.FeedAdapter
+import app.ui.base.ErrorViewModel
+import presenter.LotteryListPresenter
+import res.CommonRes
+import util.Analytics
+import util.isViewShown
+
+class LotteryListFragment : BaseListFragment() {
+    /**
+     * Missing arguments give type 0 and an empty source.
+     */
+    private val lotteryType: Int by lazy { arguments?.getInt("arg_lottery_type", 0) ?: 0 }
+    private val fromSource: String by lazy { arguments?.getString("arg_from") ?: "" }
+
+    override fun createPresenter(): ErrorViewModel {
+        return LotteryListPresenter(lotteryType)
+    }
+
+    override fun createAdapter(): RecyclerView.Adapter<*> {
+        return FeedAdapter()
+    }
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
+        val context = requireContext()
+        return CityItemDecoration(
+            context,
+            ViewUtils.dpToPx(context, 6, "requireContext(...)").toInt(),
+            ColorUtil.getColor(requireContext(), CommonRes.dividerColor)
+        ).apply {
+            // A divider is drawn unless the item at that position declines one; a null adapter or
+            // a null item still draws.
+            dividerPredicate = CityItemDecoration.DividerPredicate { position ->
+                val feedAdapter = adapter as FeedAdapter?
+                var drawDivider = true
+                if (feedAdapter != null) {
+                    val item = feedAdapter.currentList[position] as LotteryMixedItem?
+                    if (item != null) {
+                        drawDivider = item.checkDrawDivider()
+                    }
+                }
+                drawDivider
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return CommonRes.listLayout
+    }
+
+    override fun getEmptyIconRes(): Int {
+        return R.drawable.ic_newspaper
+    }
+
+    override fun getEmptyTextRes(): Int {
+        return R.string.App_NoData
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val feedAdapter = adapter as FeedAdapter?
+        if (feedAdapter != null) {
+            val adState = feedAdapter.nativeAdState
+            adState.resumed = true
+            // -1 clears any pending position when the page resumes.
+            adState.pendingPosition = -1
+            val adPosition = adState.adPosition
+            // The payload rebinds only the ad row, and only when an ad position is set.
+            if (adPosition != -1) {
+                feedAdapter.notifyItemChanged(adPosition, "resumeNative")
+            }
+            val recyclerView = feedAdapter.recyclerView
+            if (recyclerView != null) {
+                val layoutManager = recyclerView.layoutManager
+                if (layoutManager != null) {
+                    // GridLayoutManager extends LinearLayoutManager, so it must be checked first;
+                    // both branches apply the same bounds test.
+                    if (layoutManager is GridLayoutManager) {
+                        val first = layoutManager.T0()
+                        val last = layoutManager.U0()
+                        // Logged when adPosition lies outside the two bounds, and also when there
+                        // is no RecyclerView or layout manager.
+                        if (first > adPosition || adPosition > last) {
+                            AdManager.i("native not attach window")
+                        }
+                    } else if (layoutManager is LinearLayoutManager) {
+                        val first = layoutManager.T0()
+                        val last = layoutManager.U0()
+                        if (first > adPosition || adPosition > last) {
+                            AdManager.i("native not attach window")
+                        }
+                    } else {
+                        AdManager.i("native not attach window")
+                    }
+                } else {
+                    AdManager.i("native not attach window")
+                }
+            } else {
+                AdManager.i("native not attach window")
+            }
+        }
+        Analytics.trackEvent("BR_Lottery_Show", "From", fromSource)
+    }
+
+    override fun onPause() {
+        // Clears the resumed flag that onResume sets.
+        super.onPause()
+        (adapter as FeedAdapter?)?.let { it.nativeAdState.resumed = false }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (adapter as FeedAdapter?)?.let {
+            // Runs every callback registered on the adapter when the view is torn down.
+            for (function in it.onDestroyCallbacks) {
+                function.invoke()
+            }
+        }
+    }
+
+    override fun showModels(models: List<Any>) {
+        (adapter as FeedAdapter?)?.setModels(models)
+    }
+
+    override fun isRefreshEnabled(): Boolean {
+        return !((binding as BaseListBinding?)?.refreshLayout?.v ?: false)
+    }
+
+    override fun isRefreshing(): Boolean {
+        return (binding as BaseListBinding?)?.refreshLayout?.isViewShown() ?: false
+    }
+
+    /**
+     * The indicator is shown and the list emptied before reloading, so old rows do not linger
+     * during the fetch.
+     */
+    override fun refresh() {
+        (binding as BaseListBinding?)?.refreshLayout?.setRefreshing(true)
+        (adapter as FeedAdapter?)?.setModels(emptyList())
+        (presenter as LotteryListPresenter?)?.loadDataInternal()
+    }
+}

@@ -1,0 +1,54 @@
+package com.telrenia.android.localnews.ui.home.en
+
+import androidx.fragment.app.viewModels
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import safety.MissingListViewModel
+import util.Analytics
+import app.dimen.ViewUtils
+
+class WantedCriminalFragment : NewsListFragment() {
+    private val viewModel: MissingListViewModel by viewModels()
+
+    /**
+     * Paging is blocked while the pull-to-refresh spinner shows, so a page fetch never overlaps a
+     * reset.
+     */
+    override fun canLoadMore(): Boolean {
+        return !(binding?.swipeRefresh?.isRefreshing ?: false)
+    }
+
+    override fun isRefreshing(): Boolean {
+        val swipeRefresh = binding?.swipeRefresh ?: return false
+        return ViewUtils.isVisible(swipeRefresh)
+    }
+
+    /**
+     * The list is cleared and the view model reset before loading, so the first emission replaces
+     * everything shown.
+     */
+    override fun refreshData() {
+        binding?.swipeRefresh?.isRefreshing = true
+        adapter?.submitList(emptyList())
+        viewModel.reset()
+        viewModel.loadMore()
+    }
+
+    override fun onRetryLoad() {
+        viewModel.loadMore()
+    }
+
+    override fun onEmptyRetry() {
+        viewModel.loadMore()
+    }
+
+    override fun showSafetyWarning() {
+        Analytics.logEvent("SafetyWarning_Wanted_Show")
+    }
+
+    override fun observeViewModel() {
+        viewModel.dataLiveData.observe(this) { list ->
+            binding?.swipeRefresh?.isRefreshing = false
+            adapter?.submitList(list)
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.telrenia.android.localnews.ui.home.find
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.AdManager
+import ads.FeedType
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.FollowEvent2
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
+import databinding.EmptyStateBinding
+import databinding.FragmentFollowNewsBinding
+import decoration.CityItemDecoration
+import dimen.DimenUtils
+import eventbus.EventBusCore
+import eventbus.EventBusHolder
+import app.feed.ExposureScrollListener
+import app.feed.NewsFeedAdapter
+import home.NewsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.newsdetail.NewsNavigator
+import popup.PopupHelper
+import util.Analytics
+import app.dimen.ViewUtils
+import app.font.NoNetworkView
+import java.util.LinkedList
+
+class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
+
+    private var emptyStateBinding: EmptyStateBinding? = null
+    private var loadingView: NoNetworkView? = null
+    private var followMediaItem: NewsModel.FollowMediaItem? = null
+    private var isResumed = false
+    private var activityLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null
+    private var popup: PopupHelper? = null
+
+    /**
+     * Scoped to the activity, so this fragment shares its feed state with the host and its other
+     * fragments.
+     */
+    private val viewModel by activityViewModels<NewsViewModel>()
+    private var currentPage = 1
+    private val footerItem = NewsModel.ExpandItem("follow_footer")
+
+    private val messageQueue = LinkedList<Int>()
+
+    // Message 1 asks for a reload of the follow feed
+    private val mainHandler = Handler(Looper.getMainLooper()) { message ->
+        if (message.what == 1 && messageQueue.poll() != null) {
+            // Queued requests are drained together, so many refresh triggers cause a single load
+            // of currentPage.
+            messageQueue.clear()
+            viewModel.loadForyouNews(currentPage)
+        }
+        true
+    }
+
+    override fun createBinding(): FragmentFollowNewsBinding =
+        FragmentFollowNewsBinding.inflate(layoutInflater, null, false)
+
+    override fun setupViews() {
+        val context = requireContext()
+        adapter = NewsFeedAdapter(
+            context,
+            { },
+            { builder -> activityLauncher?.launch(builder) },
+            "Me_follow"
+        )
+
+        binding?.let { binding1 ->
+            val list = binding1.list
+            list.itemAnimator = null
+            list.adapter = adapter
+            val context1 = requireContext()
+            val topBottom = DimenUtils.dpToPx(context1, 6).toInt()
+            val color = ContextCompat.getColor(requireContext(), R.color.c1_1)
+            val decoration = CityItemDecoration(context1, topBottom, color)
+            // Every item but the last (the footer) gets a divider. With 5 items, positions 0 to 3
+            // get one and 4 does not.
+            decoration.dividerPredicate = { position -> position + 1 < (adapter?.itemCount ?: 0) }
+            list.addItemDecoration(decoration)
+            list.addOnScrollListener(ExposureScrollListener("followNews") { }.also { exposureListener = it })
+        }
+
+        viewModel.loadForyouNews(currentPage)
+
+        binding?.swipeRefresh?.isRefreshing = true
+
+        viewModel.followLiveData.observe(this) { list ->
+            binding?.swipeRefresh?.isRefreshing = false
+            showContent(list)
+        }
+
+        binding?.swipeRefresh?.apply {
+            isRefreshing = true
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            setOnRefreshListener {
+                scheduleRefresh()
+            }
+        }
+
+        binding?.let { binding3 ->
+            val mainMenu = binding3.mainMenu
+            ViewUtils.bindClick(mainMenu.actionMap) { }
+            ViewUtils.bindClick(mainMenu.actionTask) { }
+
+            // Stays null until the stub inflates, so showContent skips hiding an empty state that
+            // was never shown.
+            binding3.emptyContent.setOnInflateListener { _, inflated ->
+                emptyStateBinding = EmptyStateBinding.bind(inflated)
+            }
+
+            // A null or empty media list removes the header. The new header only enters the list
+            // on the next submitNewsList.
+            viewModel.followMediaLiveData.observe(this) { mediaList ->
+                followMediaItem = if (mediaList.isNullOrEmpty()) {
+                    null
+                } else {
+                    NewsModel.FollowMediaItem(mediaList)
+                }
+                adapter?.notifyItemChanged(0)
+            }
+        }
+
+        val onTaskComplete: (TaskCompleteEvent) -> Unit = { scheduleRefresh() }
+        val dispatcher = Dispatchers.Main.immediate
+        val eventBus = EventBusHolder.getEventBus() as EventBusCore?
+        eventBus?.observeEvent(this, TaskCompleteEvent::class.java.name, dispatcher, false, onTaskComplete)
+    }
+
+    override fun observeEvents() {
+        val onNetworkChange: (NetworkChangeEvent) -> Unit = { scheduleRefresh() }
+        val dispatcher = Dispatchers.Main.immediate
+        // Network changes are delivered from CREATED onward, not only while resumed.
+        val minState = Lifecycle.State.CREATED
+        val eventBus = EventBusHolder.getEventBus() as EventBusCore?
+        eventBus?.observeEventAtState(
+            this,
+            NetworkChangeEvent::class.java.name,
+            minState,
+            dispatcher,
+            false,
+            onNetworkChange
+        )
+        // Follow changes reload directly instead of going through the coalescing handler.
+        val onFollowChanged: (FollowEvent2) -> Unit = { viewModel.loadForyouNews(currentPage) }
+        val dispatcher1 = Dispatchers.Main.immediate
+        val eventBus1 = EventBusHolder.getEventBus() as EventBusCore?
+        eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false, onFollowChanged)
+    }
+
+    /**
+     * Bursts of refresh requests collapse into one reload. The pending message is dropped and sent
+     * again, so only one is ever queued.
+     */
+    override fun scheduleRefresh() {
+        messageQueue.offer(1)
+        val handler = mainHandler
+        handler.removeMessages(1)
+        handler.sendEmptyMessage(1)
+    }
+
+    /**
+     * Resulting order is the media header at 0 (when present), then news with native ads, then the
+     * footer, which is added even for an empty list.
+     */
+    fun submitNewsList(list: List<NewsModel>) {
+        // The list starts empty, so ads are inserted starting from index 0.
+        val newList = ArrayList<NewsModel>().toMutableList()
+        AdManager.insertNativeAds(newList, list, newList.size, FeedType.FOLLOW)
+        followMediaItem?.let {
+            newList.add(0, it)
+        }
+        newList.add(footerItem)
+        adapter?.submitList(newList)
+    }
+
+    fun showContent(list: List<NewsModel>) {
+        loadingView?.visibility = View.GONE
+        binding?.list?.visibility = View.VISIBLE
+        emptyStateBinding?.root?.visibility = View.GONE
+
+        submitNewsList(list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Analytics.logEvent("Me_Following_Show")
+        // Launchers must be registered before the fragment is started, hence onCreate. The adapter
+        // reaches it lazily through the nullable field.
+        activityLauncher = registerForActivityResult(NewsNavigator.ResultContract()) { }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter?.runPendingActions()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+        // Native ads are paused here and resumed in onResume.
+        adapter?.nativeAdHelper?.isActive = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adapter?.resumeNativeAds(false)
+        binding?.let { binding1 ->
+            lifecycleScope.launch { }
+            ViewUtils.playAnimation(1, binding1.mainMenu.lottieGift)
+        }
+        Analytics.logEvent("Follow_Show")
+    }
+}

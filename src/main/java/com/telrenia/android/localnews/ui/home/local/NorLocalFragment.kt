@@ -1,0 +1,305 @@
+package com.telrenia.android.localnews.ui.home.local
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import ads.AdManager
+import com.google.gson.internal.g_2
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
+import com.tencent.mmkv.MMKV
+import databinding.FragmentNorLocalNewsBinding
+import decoration.CityItemDecoration
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import app.feed.ExposureScrollListener
+import app.feed.NewsFeedAdapter
+import kotlinx.coroutines.Dispatchers
+import metrics.DisplayUtils
+import app.newsdetail.NewsNavigator
+import util.Analytics
+import app.dimen.ViewUtils
+import viewmodel.NewsViewModel
+import app.font.EmptyView
+import app.font.NoNetworkView
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+
+class NorLocalFragment : BaseOldFeedFragment() {
+
+    companion object {
+        const val WHAT_LIST_DATA = 1
+
+        @JvmField
+        val pendingNewsByCity = HashMap<String, Pair<AtomicBoolean, News>>()
+
+        @JvmStatic
+        fun postRefreshEndEvent() {
+            val event = RefreshEndEvent()
+            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                ?.postEvent(false, RefreshEndEvent::class.java.name, event)
+        }
+    }
+
+    var loadingView: NoNetworkView? = null
+    var emptyView: EmptyView? = null
+    var hasMore = false
+
+    val viewModel = NewsViewModel()
+    var activityResultLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null
+    val pendingRequests = LinkedList<Int>()
+    /**
+     * Read from the fragment arguments on first use. It falls back to "" when the key is absent,
+     * so a fragment with no city still builds its requests and event names.
+     */
+    val cityIdLazy: Lazy<String> = lazy {
+        argstring(Constants.Key.CityId, "").value
+    }
+
+    val cityNameLazy: Lazy<String> = lazy {
+        argstring(Constants.Key.CityName, "").value
+    }
+    /**
+     * Each delivered message polls one queued id and fetches with the current city and hasMore.
+     * The id itself is not passed to the fetch.
+     */
+    val handler = Handler(Looper.getMainLooper()) {
+        if (it.what == WHAT_LIST_DATA) {
+            // poll() returns null on an empty queue, so a message with nothing queued fetches
+            // nothing.
+            val requestId = pendingRequests.poll()
+            if (requestId != null) {
+                viewModel.getCityNews(getCityId(), getCityName(), hasMore)
+            }
+        }
+        true
+    }
+
+    override fun isLoadMoreAllowed(): Boolean {
+        // A null listener makes this false, because null == false is false. Load-more stays off
+        // until the exposure listener exists and has not sent a refresh.
+        return backTopListener?.refreshSent == false
+    }
+
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_nor_local_news, null, false)
+        // id always holds the last view looked up, so the exception names the first required view
+        // that is missing.
+        var id = R.id.list
+        val list = g_2.e(id, view) as RecyclerView?
+        if (list != null) {
+            id = R.id.swipe_refresh
+            val refresh = g_2.e(id, view) as SwipeRefreshLayout?
+            if (refresh != null) {
+                return FragmentNorLocalNewsBinding(view as ConstraintLayout, list, refresh)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        (viewBinding as FragmentNorLocalNewsBinding?)?.let {
+            bindFeedList(it.list, "LocalCity")
+        }
+        feedAdapter = NewsFeedAdapter(
+            requireContext(),
+            { item ->
+                viewModel.gotoNewsDetail(requireContext(), "Local", item)
+            },
+            {
+                Analytics.logEvent("Local_Like")
+            },
+            "Local"
+        )
+        feedAdapter?.apply {
+            sourceTag = getCityName()
+            filterTag = getCityId()
+        }
+        val binding = viewBinding as FragmentNorLocalNewsBinding?
+        binding?.list?.apply {
+            itemAnimator = null
+            adapter = feedAdapter
+            val decorationContext = requireContext()
+            addItemDecoration(
+                CityItemDecoration(
+                    decorationContext,
+                    DisplayUtils.dpToPx(decorationContext, 6, "requireContext(...)").toInt(),
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.c1_1
+                    )
+                ).apply {
+                    this.dividerDrawCallback = NewsModel::needDrawSquareDivider
+                }
+            )
+
+            // The exposure listener is created once and reused when the views are rebuilt
+            if (backTopListener == null) {
+                val onlineTrackItem = ExposureScrollListener("followCityNews") {
+                    actionView(IMPRESSION, this as List<Any>?)
+                    true
+                }
+                backTopListener = onlineTrackItem
+                onlineTrackItem.reset()
+            }
+            backTopListener?.let { addOnScrollListener(it) }
+        }
+        // The first fetch is queued before the spinner is shown, so the list loads without a pull
+        // gesture.
+        requestRefresh(0)
+        (viewBinding as FragmentNorLocalNewsBinding?)?.refresh?.isRefreshing = true
+        viewModel.shortsPageLiveData.observe(this) { result ->
+            result.onSuccess {
+                if (!isPageInvisible) {
+                    NewsNavigator.gotoShortsDetail(
+                        requireContext(), activityResultLauncher, null, "toTop"
+                    )
+                }
+            }
+        }
+        binding?.refresh?.apply {
+            setRefreshing(true)
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            setOnRefreshListener {
+                requestRefresh(0)
+            }
+        }
+    }
+
+    override fun bindEvents() {
+        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: NetworkChangeEvent ->
+            requestRefresh(0)
+        }
+        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+            this,
+            FollowCityEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: FollowCityEvent ->
+            (viewBinding as FragmentNorLocalNewsBinding?)?.refresh?.isRefreshing = true
+            requestRefresh(0)
+        }
+    }
+
+    override fun isRefreshing(): Boolean {
+        val refresh = (viewBinding as FragmentNorLocalNewsBinding?)?.refresh
+        return refresh != null && ViewUtils.isRefreshing(refresh)
+    }
+
+    fun showNewsList(data: List<NewsModel>) {
+        loadingView?.setVisibility(View.GONE)
+        (viewBinding as FragmentNorLocalNewsBinding?)?.list?.setVisibility(View.VISIBLE)
+        emptyView?.setVisibility(View.GONE)
+        // The list starts empty each time. Only the pending city item and what insertAds adds end
+        // up in it.
+        val newList = ArrayList<NewsModel>().toMutableList() as ArrayList<NewsModel>
+        var insertedPostAD = false
+        pendingNewsByCity[getCityId()]?.apply {
+            // compareAndSet lets only the first refresh insert the item. Later refreshes see true
+            // and skip it.
+            if (first.compareAndSet(false, true)) {
+                newList.add(0, NewsModel.NorPostItem(second))
+                insertedPostAD = true
+            }
+        }
+        // The position is 1 when the city item was inserted and 0 otherwise, so inserted content
+        // goes after that item.
+        trackNewsExposure(newList, data, newList.size)
+        var allowLoadMore = false
+        if (hasMore) {
+            allowLoadMore = true
+        }
+        // Jump back to the top only after the diff is applied, and only when the city item was
+        // added and no more pages follow.
+        feedAdapter?.submitList(newList) {
+            if (insertedPostAD && !allowLoadMore) {
+                (viewBinding as FragmentNorLocalNewsBinding?)?.list?.scrollToPosition(0)
+            }
+        }
+    }
+
+    fun trackNewsExposure(
+        exposedItems: ArrayList<NewsModel>,
+        newsItems: List<NewsModel>,
+        position: Int
+    ) {
+        AdManager.insertAds(
+            exposedItems,
+            newsItems,
+            position,
+            "Local_${getCityName()}_First",
+            "Local_${getCityName()}_followup_"
+        )
+    }
+
+    fun requestRefresh(requestId: Int) {
+        // removeMessages followed by send collapses several requests in one main-loop pass into a
+        // single delivered message.
+        pendingRequests.offer(requestId)
+        handler.apply {
+            removeMessages(WHAT_LIST_DATA)
+            sendEmptyMessage(WHAT_LIST_DATA)
+        }
+        try {
+            // Clears the new-news flag and the count. A storage failure is swallowed, because the
+            // refresh message has already been posted.
+            MMKV.defaultMMKV().r("key_local_service_has_new", false)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        try {
+            MMKV.defaultMMKV().o(0, "key_check_local__news_count")
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    fun getCityId(): String {
+        return cityIdLazy.value
+    }
+
+    fun getCityName(): String {
+        return cityNameLazy.value
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // AndroidX requires result launchers to be registered before the fragment is started, so
+        // this is done in onCreate.
+        activityResultLauncher =
+            registerForActivityResult(NewsNavigator.Contract()) { }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        feedAdapter?.runPendingActions()
+        // Dropping the queued message stops a fetch from running for a destroyed fragment.
+        handler.removeMessages(WHAT_LIST_DATA)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Analytics.logEvent("Local_${getCityName()}_Show")
+    }
+}

@@ -1,0 +1,98 @@
+package com.telrenia.android.localnews.ui.me.favor
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.core.view.isVisible
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.internal.g_2
+
+import app.ui.base.BaseDialogActivity
+import callback.TabConfigurator
+import databinding.ActivityFavorBinding
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+
+import favor.TabSelectListener
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import res.R
+
+import util.CoroutineHelper
+
+class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
+    }
+
+    /**
+     * Null until initView builds it, so onDestroy reaches it through a null-safe call.
+     */
+    var tabMediator: com.google.android.material.tabs.d_2? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A fresh IO scope is not cancelled with the activity, so the favor cleanup can finish
+        // after destruction; its errors go to the shared handler.
+        CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+            NewsDb.getInstance(NewsApplication.getContext()).favorDao().cleanUp()
+        }
+        tabMediator?.b()
+    }
+
+    override fun createBinding(container: ViewGroup?): ActivityFavorBinding {
+        val rootView = layoutInflater.inflate(R.layout.activity_favor, container, false)
+        rootView.let {
+            // The pager is checked before the tab layout; whichever is missing first throws with
+            // its resource name.
+            val pager = g_2.e(R.id.pager, rootView) as ViewPager2?
+            if (pager != null) {
+                val tabLayout = g_2.e(R.id.tab_layout, rootView) as TabLayout?
+                if (tabLayout != null) {
+                    // The root must be a LinearLayout or this cast throws.
+                    return ActivityFavorBinding(rootView as LinearLayout, pager, tabLayout)
+                } else {
+                    throw NullPointerException(
+                        "Missing required view with ID: "
+                            .plus(rootView.resources.getResourceName(R.id.tab_layout))
+                    )
+                }
+            } else {
+                throw NullPointerException(
+                    "Missing required view with ID: "
+                        .plus(rootView.resources.getResourceName(R.id.pager))
+                )
+            }
+        }
+    }
+
+    override fun initView() {
+        initBaseView()
+        binding.tabLayout.a(
+            TabSelectListener()
+        )
+        tabMediator = binding.tabLayout.let {
+            binding.pager.let { viewpager ->
+                viewpager.adapter = FavorPagerAdapter(supportFragmentManager, lifecycle)
+                // Keeps one page on each side of the current one alive off screen.
+                viewpager.offscreenPageLimit = 1
+                com.google.android.material.tabs.d_2(
+                    it, viewpager, TabConfigurator(this, 6), DEFAULT_TAB_INDEX
+                )
+            }
+        }.also {
+            it.a()
+        }
+    }
+
+    override fun initData() {
+        setToolbarTitle(getString(R.string.App_Me_Favor_Title))
+        toolbarBinding.actionRightMainMenu.isVisible = false
+    }
+}

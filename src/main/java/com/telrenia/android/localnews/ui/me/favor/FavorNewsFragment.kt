@@ -1,0 +1,159 @@
+package com.telrenia.android.localnews.ui.me.favor
+
+import android.os.Bundle
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+
+import action.ClickHandler
+
+import com.google.android.exoplayer2.analytics.z_2
+import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+
+import databinding.FragmentNewsListBinding
+
+import decoration.LineDivider
+
+import eventbus.EventBusHolder
+import eventbus.EventDispatcher
+
+import favor.FavorDialog
+import favor.FavorViewModel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+import listener.EventHandler
+import listener.StateHandler
+
+import res.R
+
+import theme.R as ThemeR
+
+import util.CoroutineHelper
+import util.dp
+
+import app.font.EmptyView
+
+class FavorNewsFragment : NewsListFragment() {
+    /**
+     * Consumed at most once by bindPendingNews, which clears it after starting the update.
+     */
+    var pendingNews: News? = null
+    var favorJob: Job? = null
+    var updateJob: Job? = null
+    var favorDialog: FavorDialog? = null
+    private val viewModelProvider = createViewModelLazy(
+        viewModelClass = FavorViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { defaultViewModelProviderFactory })
+
+    val viewModel: FavorViewModel
+        get() = viewModelProvider.value
+
+    companion object Factory {
+        fun newInstance() = FavorNewsFragment().apply {
+            arguments = Bundle().also {
+                it.putString("from", "Favor")
+            }
+        }
+    }
+
+    override fun addDivider() {
+        super.addDivider()
+        (binding as FragmentNewsListBinding?)?.let {
+            // toInt truncates the converted 0.5dp: 1.5 px becomes 1, anything under 1 becomes 0.
+            it.newsList.g(
+                LineDivider(
+                    requireContext(),
+                    0.5f.dp.toInt(),
+                    ContextCompat.getColor(requireContext(), ThemeR.color.c4)
+                )
+            )
+        }
+    }
+
+    override fun initListener() {
+        super.initListener()
+        val onEvent = EventHandler(this, 5)
+        val dispatcher = Dispatchers.Main.immediate
+        val state = Lifecycle.State.CREATED
+        val bus = EventBusHolder.get() as EventDispatcher?
+        if (bus != null) {
+            val name = FavorNewsEvent::class.java.name
+            // With no bus registered nothing is observed; events arrive on Main.immediate while at
+            // least CREATED.
+            bus.observe(this, name, state, dispatcher, false, onEvent)
+        }
+        val fragmentActivity = getActivity()
+        // Detached fragments have no activity, so no result listener is registered then.
+        if (fragmentActivity != null) {
+            fragmentActivity.supportFragmentManager.setFragmentResultListener(
+                "favor_dialog_request_news_key", fragmentActivity, z_2(this, fragmentActivity)
+            )
+        }
+    }
+
+    override fun refreshList() {
+        viewModel.reset()
+        viewModel.loadNews(0)
+    }
+
+    override fun loadFirstPage() {
+        viewModel.loadNews(0)
+    }
+
+    override fun loadNextPage() {
+        // All three loaders request 0; only refreshList resets the view model first.
+        viewModel.loadNews(0)
+    }
+
+    fun bindPendingNews(scope: CoroutineScope?) {
+        if (pendingNews == null) {
+            return
+        }
+
+        // The elvis return covers the field changing after the check.
+        updateJob = viewModel.updateFavorState(pendingNews ?: return, scope)
+        pendingNews = null
+    }
+
+    override fun onPause() {
+        // Pending favor changes are flushed before pausing, on a new IO scope not tied to this
+        // fragment.
+        bindPendingNews(CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler))
+        super.onPause()
+    }
+
+    override fun updateEmptyView() {
+        this.errorView?.isVisible = false
+        val shownEmptyView = emptyView
+        // The empty view is built once and reused; later calls only show it again.
+        if (shownEmptyView != null) {
+            shownEmptyView.isVisible = true
+        } else {
+            val newEmptyView = EmptyView(requireActivity())
+            emptyView = newEmptyView
+            newEmptyView.bind(
+                R.string.App_News_NoneData, R.drawable.icon_line_add, R.drawable.no_news,
+                ClickHandler(this, 7)
+            )
+            emptyView?.attachTo((binding as FragmentNewsListBinding?)?.rootView)
+        }
+        (binding as FragmentNewsListBinding?)?.let {
+            it.newsList.isVisible = false
+        }
+    }
+
+    override fun observeData() {
+        val onChanged = StateHandler(this, 7)
+        viewModel.newsData.observe(this) {
+            onChanged.invoke(it)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.telrenia.android.localnews.ui.me.favor
+
+import android.content.Intent
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
+import com.telrenia.android.localnews.ui.video.VideoDetailActivity
+import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
+import flowbus.EventBusCore
+import flowbus.EventBusProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.exceptionHandler
+import viewmodel.FavorEventHandler
+import viewmodel.FavorVideoViewModel
+
+/**
+ * Favor changes are held in pendingNews and sent through the view model later, so a change can
+ * still be withdrawn before it is committed.
+ */
+class FavorVideoFragment : NewsVideoListFragment() {
+
+    var pendingNews: News? = null
+    var lastJob: Job? = null
+    var pendingJob: Job? = null
+    var eventBusHandler: FavorEventHandler? = null
+
+    val viewModel: FavorVideoViewModel by viewModels()
+
+    override fun initListener() {
+        super.initListener()
+
+        // Any FavorNewsEvent reloads the list from page 1. Events are delivered from the CREATED
+        // state onward on Main.immediate.
+        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        eventBus?.observeEvent(
+            this,
+            FavorNewsEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: FavorNewsEvent ->
+            refreshData()
+        }
+
+        activity?.let { act ->
+            act.supportFragmentManager.setFragmentResultListener(
+                "favor_dialog_request_key",
+                act
+            ) { _, bundle ->
+                if (bundle.getBoolean("confirm")) {
+                    // Commit the pending favor change once the undo window has passed
+                    lastJob = lifecycleScope.launch {
+                        // Waits 3 seconds after confirmation before refreshing and committing, so
+                        // the change can still be undone during that time.
+                        delay(3000L)
+                        withContext(Dispatchers.Main + exceptionHandler) {
+                            refreshData()
+                        }
+                        commitPendingFavor(null)
+                    }
+                } else {
+                    // A result that is not a confirmation cancels the last favor job and drops the
+                    // pending change.
+                    pendingJob?.cancel()
+                    pendingNews = null
+                }
+            }
+        }
+    }
+
+    override fun observeData() {
+        viewModel.newsLiveData.observe(this) {
+            onNewsLoaded(it)
+        }
+    }
+
+    override fun refreshData() {
+        viewModel.reset()
+        viewModel.fetch(1)
+    }
+
+    override fun loadData() {
+        viewModel.fetch(1)
+    }
+
+    override fun reloadData() {
+        viewModel.fetch(1)
+    }
+
+    override fun openDetail(news: News) {
+        // When binding is null, no detail screen opens.
+        if (null != binding) {
+            val context = binding!!.root.context
+            val intent = Intent(context, VideoDetailActivity::class.java)
+            intent.putExtra("intent_news_id", news.getNewsId())
+            intent.putExtra("intent_token", viewModel.token)
+            intent.putExtra("intent_detail_fragment", VideoFavorDetailFragment::class.java.name)
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Does nothing when no change is pending. pendingNews is cleared once the change is handed
+     * off, so each change is committed at most once.
+     */
+    fun commitPendingFavor(scope: CoroutineScope?) {
+        if (pendingNews != null)
+            pendingJob = viewModel.favor(pendingNews!!, scope)
+            .also { pendingNews = null }
+    }
+
+    override fun onPause() {
+        // Commits before super.onPause on a standalone IO scope, which lifecycleScope cancellation
+        // does not affect.
+        commitPendingFavor(CoroutineScope(Dispatchers.IO + exceptionHandler))
+        super.onPause()
+    }
+}

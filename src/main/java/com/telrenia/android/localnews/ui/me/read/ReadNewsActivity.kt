@@ -1,0 +1,136 @@
+package com.telrenia.android.localnews.ui.me.read
+
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentResultListener
+import app.binding.ActivityReadNewsBinding
+import app.dimen.onClick
+import app.news.viewmodel.ReadNewsViewModel
+import app.news.viewmodel.ReadPagerAdapter
+import app.read.ReadMode
+import app.res2.DrawableIds
+import app.res2.StringRes
+import app.ui.base.BaseDialogActivity
+import app.viewbinding.DialogBinding
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+class ReadNewsActivity : BaseDialogActivity() {
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private val viewModel: ReadNewsViewModel by viewModels()
+    val newsFragment = ReadNewsFragment()
+    val videoFragment = ReadVideoFragment()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tabLayoutMediator?.detach()
+    }
+
+    override fun createBinding(parent: ViewGroup): DialogBinding {
+        return ActivityReadNewsBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun initView() {
+        setToolbarTitle(getString(StringRes.App_Me_Read_Title))
+        resetToolbarAlpha()
+        binding<ActivityReadNewsBinding> {
+            toolbarBinding.actionRightMainMenu.isVisible = false
+            var selectedTab: TabLayout.Tab? = null
+            val tabSelectListener = object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    // Only reset the modes when the selection really changes
+                    if (tab == selectedTab) return
+                    selectedTab = tab
+                    when (tab?.position) {
+                        0 -> {
+                            videoFragment.setReadMode(ReadMode.NORMAL_MODE)
+                            newsFragment.setReadMode(ReadMode.NORMAL_MODE)
+                            applyReadMode(ReadMode.NORMAL_MODE)
+                        }
+                        1 -> {
+                            videoFragment.setReadMode(ReadMode.NORMAL_MODE)
+                            newsFragment.setReadMode(ReadMode.NORMAL_MODE)
+                            applyReadMode(ReadMode.NORMAL_MODE)
+                        }
+                    }
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab?) {
+                }
+            }
+            tabLayout.addOnTabSelectedListener(tabSelectListener)
+            val adapter = ReadPagerAdapter(this@ReadNewsActivity, supportFragmentManager, lifecycle)
+            pager.adapter = adapter
+            pager.offscreenPageLimit = 1
+            tabLayoutMediator = TabLayoutMediator(tabLayout, pager) { tab, position ->
+                tab.text = getString(if (position == 0) StringRes.App_Read_News else StringRes.App_Read_Video)
+            }
+            tabLayoutMediator?.attach()
+
+        }
+    }
+
+    override fun initData() {
+        supportFragmentManager.setFragmentResultListener("CommonDialog", this, FragmentResultListener { requestKey, result ->
+            when (requestKey) {
+                "CommonDialog" -> {
+                    when (result.getString("key")) {
+                        "delete_news" -> {
+                            if (result.getBoolean("confirm")) {
+                                viewModel.batchRead(newsFragment.getSelectedNewsIds(), false)
+                            }
+                        }
+                    }
+                }
+
+            }
+        })
+        val onClickLister: () -> Unit = {
+            applyReadMode(ReadMode.NORMAL_MODE)
+        }
+        toolbarBinding.actionRightMainMenu.isVisible = true
+        toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.ic_rubbish_wire)
+        toolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister() }
+        binding<ActivityReadNewsBinding> {
+            actionCancel.onClick {
+                newsFragment.setReadMode(ReadMode.NORMAL_MODE)
+                applyReadMode(ReadMode.SINGLE_MODE)
+            }
+            actionSelect.onClick {
+                newsFragment.setReadMode(ReadMode.SINGLE_MODE)
+            }
+            mbDel.onClick {
+                viewModel.batchRead(newsFragment.getSelectedNewsIds(), false)
+            }
+        }
+    }
+
+    fun applyReadMode(mode: ReadMode) {
+        when (mode) {
+            ReadMode.NORMAL_MODE -> {
+                toolbarBinding.toolbar.isGone = true
+                binding<ActivityReadNewsBinding> {
+                    llAction.isVisible = true
+                    bottomBar.isVisible = true
+                }
+            }
+            else -> {
+                toolbarBinding.toolbar.isVisible = true
+                binding<ActivityReadNewsBinding> {
+                    llAction.isGone = true
+                    bottomBar.isGone = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.telrenia.android.localnews.ui.me.read
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.binding.FragmentReadNewsBinding
+import app.color.ColorUtil
+import app.decoration.CityItemDecoration
+import app.dimen.pt
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import app.font.EmptyView
+import app.helper.AppHelper
+import app.main.listeners.ColorRes
+import app.news.viewmodel.ReadNewsViewModel
+import app.read.ReadMode
+import app.read.ReadNewsAdapter
+import app.res2.DrawableIds
+import app.res2.StringRes
+import app.trend.ListItemClickHandler
+import app.viewbinding.DialogBinding
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.model.SmallNews
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ReadNewsFragment : BaseBindingFragment() {
+    val viewModel: ReadNewsViewModel by activityViewModels()
+    private var adapter: ReadNewsAdapter? = null
+    private val selectedIds = ArrayList<Long>()
+    private var emptyView: EmptyView? = null
+    private var readMode: ReadMode = ReadMode.NORMAL_MODE
+
+    override fun inflateBinding(): DialogBinding {
+        return FragmentReadNewsBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        val mode = arguments?.getString(
+            "arg_mode", ReadMode.NORMAL_MODE.name
+        )?.let { ReadMode.valueOf(it) } ?: ReadMode.NORMAL_MODE
+        readMode = mode
+        binding<FragmentReadNewsBinding> {
+            val normalMode = mode == ReadMode.NORMAL_MODE
+            swipeRefresh.isEnabled = normalMode
+            swipeRefresh.setColorSchemeColors(
+                ColorUtil.getColor(
+                    requireContext(), ColorRes.c5
+                )
+            )
+            swipeRefresh.isRefreshing = true
+            adapter = ReadNewsAdapter(requireActivity(), newsClickHandler = {
+                when (it.actionType) {
+                    ListItemClickHandler.ClickItem.TO_DETAILS -> {
+                        viewModel.skipToNewsDetailPage(
+                            requireActivity(), it.newsItem, false
+                        )
+                    }
+                    ListItemClickHandler.ClickItem.MENU -> {
+
+                    }
+                }
+            }, listItemClickHandler = {
+                adapter?.mode?.let { mode ->
+                    when (mode) {
+                        ReadMode.NORMAL_MODE -> {
+                            when (it.actionType) {
+                                ListItemClickHandler.ClickItem.TO_DETAILS -> {
+                                    viewModel.skipToNewsDetailPage(
+                                        requireActivity(), it.newsItem, false
+                                    )
+                                }
+                                ListItemClickHandler.ClickItem.MENU -> {
+
+                                }
+                            }
+                        }
+                        else -> {
+                            when (it.actionType) {
+                                ListItemClickHandler.ClickItem.CLICK, ListItemClickHandler.ClickItem.TO_DETAILS -> {
+                                    it.newsItem.select = !it.newsItem.select
+                                    if (it.newsItem.select) {
+                                        selectedIds.add(it.newsItem.news.newsId)
+                                    } else {
+                                        selectedIds.remove(it.newsItem.news.newsId)
+                                    }
+                                    viewModel.markUnReadSelect(
+                                        adapter?.currentList?.count { item -> item is SmallNews.Item && item.select }
+                                            ?: 0
+                                    )
+                                }
+                                else -> {
+
+                                }
+                            }
+                        }
+                    }
+                }
+            })
+            adapter?.apply {
+                this.mode = readMode
+                notifyDataSetChanged()
+            }
+            rlRead.adapter = adapter
+            rlRead.addItemDecoration(CityItemDecoration(
+                requireContext(),
+                0.5f.pt.toInt(),
+                ColorUtil.getColor(requireContext(), ColorRes.c4)
+            ).apply {
+                topSpacing = 16f.pt.toInt()
+                bottomSpacing = 16f.pt.toInt()
+            })
+        }
+        viewModel.loadReadNewsList()
+    }
+
+    override fun initListeners() {
+        val onReceived: (BlockUserEvent) -> Unit = {
+            adapter?.submitList(
+                adapter?.currentList?.filter { item ->
+                    item !is SmallNews.Item || (item.news.actorInfo?.actorId != it.userId)
+                }?.toMutableList()
+            )
+        }
+        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+            this,
+            BlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false,
+            onReceived
+        )
+        lifecycleScope.launch {
+            viewModel.unReadMarked.observe(this@ReadNewsFragment) {
+                if (it.second != it.third) {
+                    viewModel.markUnReadSelect(0)
+                    setReadMode(ReadMode.NORMAL_MODE)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.readNewsList.observe(this@ReadNewsFragment) {
+                binding<FragmentReadNewsBinding> {
+                    swipeRefresh.isRefreshing = false
+                    if (it.size() > 0) {
+                        emptyView?.isGone = true
+                        adapter?.submitList(it.getAll().toMutableList())
+                        rlRead.isVisible = true
+                    } else {
+                        showEmptyView(this@ReadNewsFragment)
+                        rlRead.isGone = true
+                    }
+                }
+            }
+        }
+        binding<FragmentReadNewsBinding> {
+
+            swipeRefresh.setOnRefreshListener {
+                viewModel.loadReadNewsList()
+            }
+        }
+
+    }
+
+    fun setReadMode(readModeEnum: ReadMode) {
+        selectedIds.clear()
+        adapter?.currentList?.toMutableList()?.map {
+            if (it is SmallNews.Item) {
+                it.select = false
+            }
+        }
+        binding<FragmentReadNewsBinding> {
+            swipeRefresh.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
+        }
+        adapter?.apply {
+            this.mode = readModeEnum
+            notifyDataSetChanged()
+        }
+    }
+
+    fun getSelectedNewsIds(): ArrayList<Long> {
+        val list = ArrayList<Long>()
+        adapter?.apply {
+            this.currentList.toMutableList().filterIsInstance<SmallNews.Item>().map {
+                if (it.select) {
+                    list.add(it.news.newsId)
+                }
+            }
+        }
+        return list
+    }
+
+    companion object {
+        // Creates the empty view on first use and shows it in place of the list
+        private fun showEmptyView(fragment: ReadNewsFragment) {
+            if (fragment.emptyView == null) {
+                fragment.emptyView = EmptyView(fragment.requireContext()).apply {
+                    if (fragment.readMode == ReadMode.NORMAL_MODE) {
+                        showActionTip(
+                            StringRes.App_Read_Empty_Action,
+                            DrawableIds.icon_line_add,
+                            DrawableIds.no_news, {
+                                (fragment.requireActivity() as ReadNewsActivity).finish()
+                            }
+                        )
+                    } else {
+                        showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
+                        if (fragment.readMode == ReadMode.SINGLE_MODE) {
+                            setMarginTop(0 - AppHelper.getDisplayMetrics2().heightPixels / 4)
+                        }
+                    }
+                }.apply {
+                    attachTo(fragment.binding<FragmentReadNewsBinding>()?.root)
+                }
+            }
+            fragment.emptyView?.isVisible = true
+            fragment.binding<FragmentReadNewsBinding> {
+                rlRead.isGone = true
+            }
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.telrenia.android.localnews.ui.me.read
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
+import com.telrenia.android.localnews.ui.post.PostQuoteActivity
+import com.telrenia.android.localnews.ui.video.VideoDetailActivity
+import com.telrenia.android.localnews.ui.video.VideoReadDetailFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.dialog.NetworkUtils
+import readmode.ReadMode
+import app.news.viewmodel.ReadNewsViewModel
+
+/**
+ * selectedNewsIds only collects ids from unVideoReadMarked, and only setReadMode clears it.
+ * getSelectedNewsIds reads the adapter's select flags instead.
+ */
+class ReadVideoFragment : NewsVideoListFragment() {
+    private val selectedNewsIds = ArrayList<Long>()
+
+    private val viewModel by activityViewModels<ReadNewsViewModel>()
+
+    override fun onRefreshData() {
+        viewModel.loadReadVideoNewsList()
+    }
+
+    /**
+     * Load-more sends the same request as refresh, with no page or offset passed from here.
+     */
+    override fun onLoadMoreData() {
+        viewModel.loadReadVideoNewsList()
+    }
+
+    override fun onNewsListEmpty() {
+    }
+
+    override fun openVideoDetail(news: News) {
+        val context: Context = requireActivity()
+        val intent = Intent(context, VideoDetailActivity::class.java)
+        intent.putExtra("intent_news_id", news.newsId)
+        intent.putExtra("intent_detail_fragment", VideoReadDetailFragment::class.java.name)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Quoting only works when the host is a live PostQuoteActivity. Otherwise the call is ignored.
+     */
+    override fun selectNewsForQuote(news: News?) {
+        activity?.run {
+            if (this is PostQuoteActivity && !isFinishing && !isDestroyed) {
+                quoteNews(news, true)
+            }
+        }
+    }
+
+    override fun viewModelReceive() {
+        viewModel.unVideoReadMarked.observe(this) {
+            // Ids are appended on every emission, so repeated emissions can add duplicates.
+            selectedNewsIds.addAll(it)
+        }
+        viewModel.readVideoNewsList.observe(this) { list ->
+            lifecycleScope.launch {
+                // The mapping runs off the main thread. A null list maps to an empty one.
+                val items = withContext(Dispatchers.IO) {
+                    list.orEmpty().map { NewsModel.CommonNewsItem(it) }
+                }
+                // This value is read before swipeRefresh is changed on the next line, and it
+                // decides below whether i0(0) runs.
+                val refreshing = binding?.swipeRefresh?.v ?: false
+                binding?.swipeRefresh?.isRefreshing = false
+                if (!list.isNullOrEmpty()) {
+                    hideRetry()
+                    adapter.replaceAll(items)
+                    if (refreshing) {
+                        // Any exception here is printed and swallowed, so the items already
+                        // replaced stay shown.
+                        try {
+                            binding?.recyclerView?.i0(0)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } else if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+                    showNetworkError()
+                } else {
+                    showEmpty { onRefreshData() }
+                }
+            }
+        }
+    }
+
+    fun getSelectedNewsIds(): ArrayList<Long> {
+        val list = ArrayList<Long>()
+        // toList() takes a snapshot. The result is empty when nothing is selected.
+        adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
+            if (it.select) {
+                list.add(it.news.newsId)
+            }
+        }
+        return list
+    }
+
+    private var readMode = ReadMode.NORMAL_MODE
+
+    override fun initView() {
+        // A missing argument falls back to NORMAL_MODE. A string that is not a ReadMode constant
+        // makes valueOf throw IllegalArgumentException.
+        readMode = ReadMode.valueOf(arguments?.getString("arg_mode", "NORMAL_MODE") ?: "NORMAL_MODE")
+        adapter.readMode = readMode
+        super.initView()
+        // Pull-to-refresh is only enabled in NORMAL_MODE.
+        binding?.swipeRefresh?.isEnabled = (readMode == ReadMode.NORMAL_MODE)
+    }
+
+    fun setReadMode(readModeEnum: ReadMode) {
+        // This clears both the id list and every item's select flag, then redraws all rows.
+        selectedNewsIds.clear()
+        adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
+            it.select = false
+        }
+        binding?.swipeRefresh?.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
+        adapter.readMode = readModeEnum
+        adapter.notifyDataSetChanged()
+    }
+}

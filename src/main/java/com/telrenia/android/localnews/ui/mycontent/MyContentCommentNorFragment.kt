@@ -1,0 +1,98 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import app.mycontent.CommentViewModel
+import app.binding.MyContentBinding
+import decoration.CityItemDecoration
+import recycler.CommentListAdapter
+import recycler.LoadMoreScrollListener
+import util.px
+import app.font.EmptyView
+
+class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
+    private val userId by lazy {
+        // A missing argument bundle or key gives 0L.
+        arguments?.getLong("EX_KEY_USER_ID") ?: 0L
+    }
+    private val viewModel: CommentViewModel by viewModels()
+    private var page = 1
+    private var hasMore = true
+    private var pageLoader: EmptyView? = null
+
+    /**
+     * Despite its name, this is the load-more scroll listener. It advances page only while hasMore
+     * is true, then loads without refreshing.
+     */
+    val dividerDecoration = lazy {
+        LoadMoreScrollListener {
+            if (hasMore) {
+                page++
+                loadComments(false)
+            }
+        }
+    }
+    private val commentAdapter by lazy { CommentListAdapter(this) }
+
+    private val stateAdapter by lazy { LoadStateAdapter() }
+
+    override fun createViewBinding() = MyContentBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        binding?.run {
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(swipeRefresh.context, R.color.c5))
+            swipeRefresh.isRefreshing = true
+
+            recyclerView.run {
+                itemAnimator = null
+                h(dividerDecoration.value)
+                // Spacing of 6dp between the comment items
+                g(CityItemDecoration(requireContext(), 6f.px.toInt(), 0))
+                adapter = commentAdapter
+            }
+        }
+    }
+
+
+    override fun setupListeners() {
+        binding?.swipeRefresh?.setOnRefreshListener {
+            loadComments(true)
+        }
+        viewModel.comments.observe(this) {
+            binding?.swipeRefresh?.isRefreshing = false
+            // loadingFlag is set to true while a request is pending. It goes back to false on new
+            // comments or on an error.
+            dividerDecoration.value.loadingFlag = false
+            commentAdapter.submitList(it)
+        }
+
+        viewModel.refreshResult.observe(this) {
+            binding?.swipeRefresh?.isRefreshing = false
+        }
+        viewModel.errorState.observe(this) {
+            dividerDecoration.value.loadingFlag = false
+        }
+
+        loadComments(true)
+    }
+
+
+    /**
+     * A refresh resets the listener and page to 1 before loading. Load-more reuses the page the
+     * listener already incremented.
+     */
+    private fun loadComments(refresh: Boolean) {
+        dividerDecoration.run {
+            if (refresh) {
+                binding?.swipeRefresh?.isRefreshing = true
+                value.reset()
+                page = 1
+            }
+            // This is set for both refresh and load-more, so a pending request always has it true.
+            value.loadingFlag = true
+            viewModel.loadComments(userId, page)
+        }
+    }
+}

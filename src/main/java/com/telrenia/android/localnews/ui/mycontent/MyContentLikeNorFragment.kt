@@ -1,0 +1,96 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.binding.MyContentBinding
+import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import decoration.CityItemDecoration
+import app.feed.BackTopScrollListener
+import feed.LikeNorAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.mycontent.AccountViewModel
+import app.main.listeners.ColorRes
+import util.CoroutineErrorHandler
+import util.dp
+import app.font.EmptyView
+
+/**
+ * Same paging flow as the video comment list, but it loads liked contents through
+ * AccountViewModel.
+ */
+class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
+
+    var emptyView: EmptyView? = null
+    private val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
+    private val viewModel by viewModels<AccountViewModel>()
+    private var page = 1
+    private var loadable = true
+    private val contentListLazy = lazy { ArrayList<UserContent>() }
+    private val adapterLazy = lazy { LikeNorAdapter(requireContext()) }
+
+    // Requests the next page when the list is scrolled near its end
+    private val decorationLazy = lazy {
+        BackTopScrollListener {
+            if (loadable) {
+                page++
+                loadData(false)
+            }
+        }
+    }
+
+    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        binding?.let {
+            val refreshLayout = it.refreshLayout
+            refreshLayout.setColorSchemeColors(ContextCompat.getColor(refreshLayout.context, ColorRes.c5))
+            refreshLayout.isRefreshing = true
+            val recyclerView = it.recyclerView
+            recyclerView.itemAnimator = null
+            recyclerView.addOnScrollListener(decorationLazy.value)
+            recyclerView.addItemDecoration(CityItemDecoration(requireContext(), dp(6f).toInt(), 0))
+            recyclerView.adapter = adapterLazy.value
+        }
+    }
+
+    override fun initListeners() {
+        binding?.refreshLayout?.setOnRefreshListener {
+            loadData(true)
+        }
+        viewModel.contentList.observe(this) { list ->
+            binding?.refreshLayout?.isRefreshing = false
+            decorationLazy.value.isLoading = false
+            // The flag is read when the result arrives. It is true for page 1, including any
+            // refresh.
+            adapterLazy.value.setData(list, page == 1)
+        }
+        viewModel.loadError.observe(this) {
+            binding?.refreshLayout?.isRefreshing = false
+            decorationLazy.value.isLoading = false
+        }
+        viewModel.loadFinished.observe(this) { hasMore ->
+            loadable = hasMore
+        }
+        loadData(true)
+    }
+
+    fun loadData(refresh: Boolean) {
+        if (refresh) {
+            binding?.refreshLayout?.isRefreshing = true
+            // A refresh resets the scroll listener and restarts paging from page 1.
+            decorationLazy.value.reset()
+            page = 1
+        }
+        decorationLazy.value.isLoading = true
+        val vm = viewModel
+        val userId = userIdLazy.value
+        // Captured so the request carries the page as it was at call time.
+        val currentPage = page
+        vm.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            vm.loadLikedContents(userId, currentPage)
+        }
+    }
+}

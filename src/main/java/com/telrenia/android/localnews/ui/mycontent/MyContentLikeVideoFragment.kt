@@ -1,0 +1,156 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import com.telrenia.android.localnews.ui.news.NewsDetailActivity
+import databinding.FragmentContentListBinding
+import databinding.ItemLikeVideoBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import recycler.LoadMoreListener
+import theme.R as ThemeR
+import usercontent.LikeVideoViewModel
+import util.CoroutineErrorHandler
+import util.dp
+import util.setOnSingleClickListener
+import app.font.EmptyView
+import widget.GridSpacingItemDecoration
+import widget.RoundCornerTransform
+
+/**
+ * The Likes tab shows only the liked videos of the uid passed in the arguments, 0L when the
+ * argument is absent.
+ */
+class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBinding>() {
+    private var emptyView: EmptyView? = null
+    private val uid by lazy { arguments?.getLong("uid") ?: 0L }
+    private val viewModel by viewModels<LikeVideoViewModel>()
+    private var page = 1
+    private var isFirstLoad = true
+    private val cachedContents by lazy { ArrayList<UserContent>() }
+    private val contentAdapter by lazy { UserContentAdapter() }
+    /**
+     * The listener starts blocked, so scrolling cannot ask for page 2 before the first page has
+     * arrived or failed.
+     */
+    private val loadMoreListener by lazy {
+        LoadMoreListener {
+            // The counter is bumped before loadData reads it, so the request is for the next page,
+            // e.g. page 1 becomes page 2.
+            page++
+            loadData(false)
+        }.apply { isLoading = true }
+    }
+
+    override fun createBinding() = FragmentContentListBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        binding?.run {
+            refreshLayout.setColorSchemeColors(
+                ContextCompat.getColor(
+                    refreshLayout.context,
+                    ThemeR.color.c5
+                )
+            )
+            refreshLayout.isRefreshing = true
+            list.run {
+                itemAnimator = null
+                addOnScrollListener(loadMoreListener)
+                // The span count of 3 has to match the 3 given to the spacing decoration, or the
+                // gaps will not line up with the columns.
+                layoutManager = GridLayoutManager(requireContext(), 3)
+                addItemDecoration(GridSpacingItemDecoration(3, dp(2).toInt()))
+                adapter = contentAdapter
+            }
+        }
+    }
+
+    override fun initListener() {
+        binding?.run {
+            refreshLayout.setOnRefreshListener { loadData(true) }
+        }
+        viewModel.likeVideos.observe(this) { contents ->
+            binding?.refreshLayout?.isRefreshing = false
+            // Page 1 means a refresh, so the old items are replaced; any later page is appended.
+            if (page == 1) {
+                contentAdapter.items.clear()
+            }
+            contentAdapter.items.addAll(contents)
+            contentAdapter.notifyDataSetChanged()
+            // Clearing the flag is what lets the next scroll to the end load another page.
+            loadMoreListener.isLoading = false
+        }
+        viewModel.loadFinished.observe(this) {
+            binding?.refreshLayout?.isRefreshing = false
+        }
+        viewModel.loadFailed.observe(this) {
+            binding?.refreshLayout?.isRefreshing = false
+            // The flag is cleared on failure as well, so scrolling or pulling down can try again.
+            loadMoreListener.isLoading = false
+        }
+        loadData(true)
+    }
+
+    fun loadData(refresh: Boolean) {
+        if (refresh) {
+            binding?.refreshLayout?.isRefreshing = true
+            // The reset and page 1 come before the flag is set, so a refresh always asks for the
+            // first page.
+            loadMoreListener.reset()
+            this.page = 1
+        }
+        loadMoreListener.isLoading = true
+        // The values are read on the main thread before the launch, so the background request uses
+        // the page as it was at call time.
+        val likeVideoViewModel = viewModel
+        val currentUid = uid
+        val currentPage = page
+        // Loads the requested page in the background; failures go to the shared handler
+        likeVideoViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            likeVideoViewModel.requestLikeVideos(currentUid, currentPage)
+        }
+    }
+
+    inner class UserContentAdapter : RecyclerView.Adapter<UserContentAdapter.UserContentViewHolder>() {
+        val items = ArrayList<UserContent>()
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserContentViewHolder {
+            return UserContentViewHolder(ItemLikeVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        }
+
+        override fun onBindViewHolder(holder: UserContentViewHolder, position: Int) {
+            val content = items[position]
+            // The holder keeps the bound item, so a click opens what the row shows now and not
+            // what it showed before it was recycled.
+            holder.content = content
+
+            holder.binding.run {
+                title.text = content.newsTitle
+                read.text = content.formatRead
+                Glide.with(cover).load(content.newsImgUrl).transform(RoundCornerTransform(cover.context)).into(cover)
+            }
+        }
+
+        inner class UserContentViewHolder(val binding: ItemLikeVideoBinding) : RecyclerView.ViewHolder(binding.root) {
+            var content: UserContent? = null
+
+            init {
+                setOnSingleClickListener(binding.root) {
+                    // A click before any bind does nothing.
+                    val item = content ?: return@setOnSingleClickListener
+                    NewsDetailActivity.start(requireContext(), item)
+                }
+            }
+        }
+    }
+}

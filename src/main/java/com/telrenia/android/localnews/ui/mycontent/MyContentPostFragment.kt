@@ -1,0 +1,169 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import databinding.FragmentContentListBinding
+import decoration.LinearSpacingItemDecoration
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import recycler.LoadMoreListener
+import recycler.UserPostAdapter
+import res.R
+import theme.R as ThemeR
+import usercontent.UserPostViewModel
+import util.CoroutineErrorHandler
+import util.dp
+import app.font.EmptyView
+
+class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() {
+    private var emptyView: EmptyView? = null
+    private val uid by lazy { arguments?.getLong("uid") ?: 0L }
+    private val postViewModel by viewModels<UserPostViewModel>()
+    private var page = 1
+    private var isFirstLoad = true
+    private val cachedNews by lazy { ArrayList<News>() }
+    private val postAdapter by lazy { UserPostAdapter(this) }
+    private val loadMoreListener by lazy {
+        LoadMoreListener {
+            page++
+            loadData(false)
+        }.apply {
+            isLoading = true
+        }
+    }
+
+    override fun createBinding() = FragmentContentListBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        binding?.run {
+            refreshLayout.setColorSchemeColors(
+                ContextCompat.getColor(
+                    refreshLayout.context,
+                    ThemeR.color.c5
+                )
+            )
+            refreshLayout.isRefreshing = true
+            list.run {
+                itemAnimator = null
+                addOnScrollListener(loadMoreListener)
+                addItemDecoration(LinearSpacingItemDecoration(requireContext(), dp(6.0f).toInt(), 0))
+                adapter = postAdapter
+            }
+        }
+    }
+
+    override fun initListener() {
+        // A post deleted elsewhere is removed from the loaded pages, and the empty view is then
+        // refreshed.
+        val onContentDeleted: (DelUserContentEvent) -> Unit = { event ->
+            lifecycleScope.launch {
+                val index = withContext(Dispatchers.IO) {
+                    postAdapter.items.indexOfFirst { it.newsId == event.newsId }
+                }
+                // An index of -1 means the post is not in any loaded page, so nothing changes.
+                if (index != -1) {
+                    val adapter = postAdapter
+                    adapter.items.removeAt(index)
+                    adapter.notifyDataSetChanged()
+                    updateEmptyView()
+                }
+            }
+        }
+        // Events run on the main thread, at once if already there, and only while this fragment is
+        // at least CREATED.
+        val dispatcher = Dispatchers.Main.immediate
+        val minState = Lifecycle.State.CREATED
+        // Without a bus, deletion events are never seen here.
+        val eventBus = EventBusProvider.get() as EventBusCore?
+        if (eventBus != null) {
+            val name = DelUserContentEvent::class.java.name
+            eventBus.observeEvent(this, name, minState, dispatcher, false, onContentDeleted)
+        }
+
+        binding?.run {
+            refreshLayout.setOnRefreshListener { loadData(true) }
+        }
+        // A newsDetail value removes the post with the same newsId, just as a deletion event does.
+        postViewModel.newsDetail.observe(this) { news ->
+            val index = postAdapter.items.indexOfFirst { it.newsId == news.newsId }
+            if (index != -1) {
+                postAdapter.items.removeAt(index)
+                postAdapter.notifyDataSetChanged()
+                updateEmptyView()
+            }
+        }
+        // Any loadingState value stops the spinner and unblocks load-more.
+        postViewModel.loadingState.observe(this) {
+            binding?.refreshLayout?.isRefreshing = false
+            loadMoreListener.isLoading = false
+        }
+        postViewModel.pagedNewsList.observe(this) { newsList ->
+            binding?.refreshLayout?.isRefreshing = false
+            if (page == 1) {
+                postAdapter.items.clear()
+            }
+            postAdapter.items.addAll(newsList)
+            postAdapter.notifyDataSetChanged()
+            loadMoreListener.isLoading = false
+            // This runs after every page, so a first page with no posts shows the placeholder.
+            updateEmptyView()
+        }
+        loadData(true)
+    }
+
+    fun updateEmptyView() {
+        binding?.run {
+            val size = postAdapter.items.size
+            if (size == 0) {
+                // The EmptyView is built and attached to root only once; later calls just toggle
+                // it.
+                if (emptyView == null) {
+                    emptyView = EmptyView(requireContext()).apply {
+                        setup(R.style.App_NoData, R.string.no_posts, ThemeR.color.i1_4)
+                        attachTo(root)
+                    }
+                }
+                emptyView?.isVisible = true
+                list.isVisible = false
+            } else {
+                emptyView?.isVisible = false
+                list.isVisible = true
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // A blank News replaces the last value, so an observer that attaches again does not
+        // receive the previous post and remove it a second time.
+        postViewModel.newsDetail.value = News()
+    }
+
+    fun loadData(refresh: Boolean) {
+        if (refresh) {
+            binding?.refreshLayout?.isRefreshing = true
+            loadMoreListener.reset()
+            this.page = 1
+        }
+        loadMoreListener.isLoading = true
+        val viewModel = postViewModel
+        val currentUid = uid
+        val currentPage = page
+        // Loads the requested page in the background; failures go to the shared handler
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            viewModel.requestPosts(currentUid, currentPage)
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.telrenia.android.localnews.ui.news.offline
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import base.BaseActivity
+import com.telrenia.android.localnews.core.eventbus.OfflineEvent
+import com.telrenia.android.localnews.es.R
+import com.tencent.mmkv.MMKV
+import databinding.OfflineSettingBinding
+import eventbus.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import offlineoptions.AutoDeleteReadListener
+import offlineoptions.AutoDownloadWifiListener
+import offlineoptions.DownloadCountListener
+import utils.Analytics
+import utils.onClick
+
+class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun init() {
+        setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
+        Analytics.logEvent("Sum_OffLineNews_SettingDetail_Show")
+
+        toolbarBinding().actionRightMainMenu.isVisible = false
+        if (FeatureConfig.hideBottomView) {
+            viewBinding().viewBottom.isVisible = false
+        }
+        // restore the saved settings
+        viewBinding().swWifi.isChecked = try {
+            MMKV.defaultMMKV().decodeBool("auto_down_load_wifi_key", false)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+
+        viewBinding().swRead.isChecked = try {
+            // An unset key reads as true (checked), but a failed read falls back to false
+            // (unchecked).
+            MMKV.defaultMMKV().decodeBool("auto_del_after_read_key", true)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+
+        // Only 20, 40, 60 or 80 map to a button; any other stored count, or a failed read, checks
+        // the 60 button.
+        when (try {
+            MMKV.defaultMMKV().decodeInt("count_download_key", 60)
+        } catch (e: Exception) {
+            e.toString()
+            60
+        }) {
+            60 -> R.id.rb_60
+            40 -> R.id.rb_40
+            80 -> R.id.rb_80
+            20 -> R.id.rb_20
+            else -> R.id.rb_60
+        }.let {
+            viewBinding().radioGroup.check(it)
+        }
+    }
+
+    override fun inflateBinding(parent: ViewGroup?): OfflineSettingBinding {
+        return OfflineSettingBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindListeners() {
+        viewBinding().swWifi.setOnCheckedChangeListener(AutoDownloadWifiListener)
+        viewBinding().swRead.setOnCheckedChangeListener(AutoDeleteReadListener)
+        viewBinding().radioGroup.setOnCheckedChangeListener(DownloadCountListener)
+
+        viewBinding().btnDownload.onClick {
+            Analytics.logEvent("Sum_OffLineNews_Download_Click")
+            // MainScope() builds a fresh scope per click, so the download is not cancelled when
+            // this activity is destroyed.
+            MainScope().launch {
+                startOfflineDownload()
+            }
+        }
+
+        // Only state 2 shows the bottom view again, even when FeatureConfig.hideBottomView hid it
+        // in init.
+        EventBus.instance?.observe(
+            this, OfflineEvent::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { event: OfflineEvent ->
+            if (event.state == 2) {
+                viewBinding().viewBottom.isVisible = true
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.ui.news.search
+
+import app.data.NewsTagRepository
+
+class SearchHistoryCoroutine(private val activity: SearchActivity) {
+
+    suspend fun run(){
+        // The current key is always sent as a one-element list.
+        val history = listOf(activity.searchKey)
+        NewsTagRepository.setSearchHistory(history, true)
+    }
+}

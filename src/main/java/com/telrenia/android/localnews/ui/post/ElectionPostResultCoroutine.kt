@@ -1,0 +1,97 @@
+package com.telrenia.android.localnews.ui.post
+
+import androidx.datastore.preferences.protobuf.u0_2
+
+import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
+import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
+
+import app.dimen.AppDispatchers
+import app.dimen.Analytics
+import app.dimen.ViewUtils
+import app.res2.StringRes
+import app.task.AnalyticsEvent
+import app.task.updateTaskItem
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Handles an election post result: a ban tip, the success steps with the chosen camp, or a failure
+ * dialog.
+ */
+class ElectionPostResultCoroutine(
+    private val activity: PostActivity, private val pair: Pair<Boolean, ElectionDetailInfoRsp?>
+) {
+    suspend fun run() {
+        activity.dismissLoading()
+        val (success, item) = pair
+        if (success && item != null) {
+            if (f0_2.f(item.blackType, item.blackEndTime)) {
+                val blackType = item.blackType
+                val blackEndTime = item.blackEndTime
+                val dialog = BannedTipDialog()
+                val bundle = u0_2.c("from", "Post_Pop")
+                // Missing ban values are passed to the dialog as 0.
+                bundle.putInt("blackType", blackType ?: 0)
+                bundle.putLong("blackEndTime", blackEndTime ?: 0L)
+                dialog.arguments = bundle
+                dialog.show(activity.supportFragmentManager)
+                // Stops before tracking, the toast, draft caching and finish, so the screen stays
+                // open.
+                return
+            }
+            // The "from" strings are sent exactly as written, so changing one splits the event's
+            // reports.
+            when (activity.electionCamp) {
+                ElectionCamp.NONE -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "none")
+                }
+                ElectionCamp.REPUBLICAN -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "Republican")
+                }
+                ElectionCamp.DEMOCRAT -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "Democrat")
+                }
+                ElectionCamp.THIRD_PARTY -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "ThirdParty ")
+                }
+                ElectionCamp.MORENA -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "morena")
+                }
+                ElectionCamp.PAN -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "pan")
+                }
+                ElectionCamp.MC -> {
+                    Analytics.trackEvent("Post_Support_Click", "from", "mc")
+                }
+            }
+            activity.trackPostSuccess(item.news)
+            ViewUtils.showToast(StringRes.App_Comment_Success)
+
+            // Suspends until the refresh finishes; cacheDraft and finish run only after it.
+            withContext(Dispatchers.IO) {
+                RefreshAfterElectionPostCoroutine(activity).run()
+            }
+            activity.cacheDraft()
+            activity.finish()
+            // runs on the app scope so the tip can show after this screen has closed
+            AppDispatchers.appScope.launch {
+                ShowDelayedElectionRootCoroutine().run()
+            }
+            // A missing newsId is reported as "0" and 0L.
+            Analytics.setPostId(item.news?.newsId?.toString() ?: "0")
+            updateTaskItem(AnalyticsEvent.POST, item.news?.newsId ?: 0L)
+        } else {
+            // Shown both when the request fails and when it succeeds without an item.
+            val fragment = CommonSingleBtnDialog.newInstance(
+                StringRes.App_Comment_Failed,
+                StringRes.App_Comment_Failed_Network,
+                "post_comment_failed"
+            )
+            fragment.show(activity.supportFragmentManager, "")
+        }
+    }
+}

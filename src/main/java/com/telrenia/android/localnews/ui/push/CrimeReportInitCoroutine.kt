@@ -1,0 +1,102 @@
+package com.telrenia.android.localnews.ui.push
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.datastore.preferences.protobuf.f_2
+import com.google.android.exoplayer2.h0_2
+import decoration.GridSpacingItemDecoration
+import app.callbacks.ClickActionHandler
+import app.callbacks.UiActionHandler
+import app.newsdetail.CrimeReportHandler
+import app.res2.StringRes
+import text.TextJoiner
+import util.Analytics
+import util.dpToPx
+import util.highlight
+import util.onClick
+
+class CrimeReportInitCoroutine(
+    private val activity: CrimeReportPushActivity
+) {
+    fun run() {
+        val binding = activity.binding
+        // A null report closes the notification instead of rendering, but the show event below is
+        // still logged.
+        val report = CrimeReportPushActivity.loadReport()
+        if (report != null) {
+            binding.root.layoutParams = FrameLayout.LayoutParams(activity.screenWidth, activity.screenHeight)
+
+            // Without a pushConfig, notificationRoot gets no click handler and
+            // closePopWindowByUnlock keeps its earlier value.
+            activity.pushConfig?.let {
+                it.toString()
+                activity.closePopWindowByUnlock = it.closePopWindowByUnlock
+                val closePopWindow = it.closePopWindow
+                binding.notificationRoot.onClick(CrimeReportHandler(closePopWindow, activity))
+            }
+
+            val title = activity.getString(StringRes.App_Map_Report_Title)
+            binding.tvTitle.text = title
+
+            val reportSum = activity.getString(StringRes.App_Map_Report_Sum)
+            binding.tvSum.text = TextJoiner.join(report.count1, reportSum, ": ")
+
+            // Percentage change of the current count against the previous one
+            val percent: Int
+            val increaseDesc: String
+            // Change is measured against count2 with truncating integer division: 15 vs 10 gives
+            // 50 increase, 7 vs 10 gives 30 decrease.
+            if (report.count2 > 0) {
+                if (report.count1 >= report.count2) {
+                    val diff = report.count1 - report.count2
+                    percent = diff * 100 / report.count2
+                    increaseDesc = activity.getString(StringRes.App_Map_Report_increase)
+                } else {
+                    val diff = report.count2 - report.count1
+                    percent = diff * 100 / report.count2
+                    increaseDesc = activity.getString(StringRes.App_Map_Report_decrease)
+                }
+            } else {
+                // count2 of 0 would divide by zero, so it reports 0 when both are 0 and otherwise
+                // a 100 increase.
+                percent = if (report.count1 == 0) 0 else 100
+                increaseDesc = activity.getString(StringRes.App_Map_Report_increase)
+            }
+
+            // A null or empty cityName falls back to adminName.
+            val city = if (!report.cityName.isNullOrEmpty()) {
+                report.cityName
+            } else {
+                report.adminName
+            }
+            val tvCount1 = activity.getString(StringRes.App_Map_Report_Detail3, city, f_2.e(report.count1, " ", " "))
+            val tvCount2 = activity.getString(StringRes.App_Map_Report_Detail4, f_2.e(report.count2, " ", " "), increaseDesc, h0_2.e(percent, "%"))
+            // highlight is given the same formatted values that were inserted into the strings
+            // above.
+            binding.tvCount1.text = highlight(tvCount1, f_2.e(report.count1, " ", " "))
+            binding.tvCount2.text = highlight(tvCount2, f_2.e(report.count2, " ", " "), h0_2.e(percent, "%"))
+            // The type title is hidden when the list is null or empty.
+            binding.tvTypeTitle.visibility = if (report.list?.isEmpty() == false) View.VISIBLE else View.GONE
+
+            val adapter = com.telrenia.android.localnews.ui.push.CrimeReportAdapter()
+            val list = report.list
+            adapter.items.clear()
+            // A null list leaves the adapter empty rather than failing.
+            if (list != null) {
+                adapter.items.addAll(list)
+            }
+            adapter.notifyDataSetChanged()
+
+            binding.recyclerView.adapter = adapter
+            val spanCount = 3
+            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, 8.dpToPx().toInt()))
+
+            binding.ivClose.onClick(UiActionHandler(activity, 14))
+            binding.llContent.onClick(ClickActionHandler(activity, 12))
+        } else {
+            activity.closeNotification()
+        }
+
+        Analytics.logEvent("Sum_CrimeMap_ActivityShow")
+    }
+}

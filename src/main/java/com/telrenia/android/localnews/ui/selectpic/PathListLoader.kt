@@ -1,0 +1,27 @@
+package com.telrenia.android.localnews.ui.selectpic
+
+import android.net.Uri
+import bindings.DialogBinding
+import app.binding.PostBinding
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * This swaps the activity's adapter contents for pathList and returns the activity's binding,
+ * which must be a PostBinding or the cast throws.
+ */
+internal class PathListLoader(
+    private val activity: SelectPicActivity,
+    private val pathList: List<Triple<String, Uri, Int>>,
+) : suspend (CoroutineScope) -> DialogBinding {
+    override suspend fun invoke(scope: CoroutineScope): DialogBinding {
+        val binding = activity.binding
+        val postBinding = binding as PostBinding
+        postBinding.recyclerView.adapter = activity.adapter
+        val home = activity.adapter
+        // Items are replaced, not appended, so a full notifyDataSetChanged is used.
+        home.items.clear()
+        home.items.addAll(pathList)
+        home.notifyDataSetChanged()
+        return binding
+    }
+}

@@ -1,0 +1,309 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseDialogActivity
+import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.core.eventbus.MeFragmentRefreshTabBadge
+import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
+import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.tencent.mmkv.MMKV
+import databinding.ActivityAppSettingBinding
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.font.DarkModeCheckListener
+import app.location.CityLocatorHelper
+import res.R
+import app.user.UserCenter
+import utils.CoroutineExceptionHelper
+import app.dimen.UpdateChecker
+import utils.onSingleClick
+import viewmodel.AppSettingViewModel
+
+/**
+ * Settings menu screen. Badges and the day/night switch are read from MMKV, and Logout is shown
+ * only when third-party auth data is stored.
+ */
+class AppSettingActivity :
+    BaseDialogActivity<ActivityAppSettingBinding>() {
+    private val viewModel: AppSettingViewModel by viewModels()
+    private var contactDialog: ContactDialogFragment? = null
+    private var loadingDialog: LoadingDialogFragment? = null
+    private var cleanCacheDialog: CleanCacheDialogFragment? = null
+
+    /**
+     * Lazy, so UpdateChecker is built on first use from an already constructed activity.
+     */
+    private val activityResultHandler by lazy { UpdateChecker(this) }
+
+    fun refreshBadges() {
+        with(binding) {
+            menuLocation.setBadgeVisible(!CityLocatorHelper.isModifiedFromMy())
+            // A badge stays visible until its menu has been clicked once
+            menuPreference.setBadgeVisible(
+                !try {
+                    MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
+                } catch (e: Exception) {
+                    // A failed read counts as "not clicked", so the badge is shown.
+                    e.toString()
+                    false
+                }
+            )
+            menuLanguage.setBadgeVisible(
+                !try {
+                    MMKV.defaultMMKV().decodeBool("languag_red_brade_click", false)
+                } catch (e: Exception) {
+                    e.toString()
+                    false
+                }
+            )
+        }
+    }
+
+    fun refreshLogoutVisibility() {
+        val user = UserCenter.getUser()
+        // With no user, the Logout and Contact views keep whatever state they had.
+        if (user != null) {
+            val authModel = try {
+                var json = ""
+                try {
+                    val saved = MMKV.defaultMMKV().decodeString("third_auth_key")
+                    if (saved != null) {
+                        json = saved
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                // Any exception from this call makes authModel null, which hides Logout; a failed
+                // read above only leaves json empty instead of aborting.
+                f0_2.g().c(json, ThirdAuthModel::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            // Logout is only offered to users signed in through a third party
+            if (authModel == null) {
+                binding.menuLogout.visibility = View.GONE
+                binding.menuContact.setLastItem(true)
+            } else {
+                binding.menuLogout.visibility = View.VISIBLE
+                binding.menuContact.setLastItem(false)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // Forwards the result to UpdateChecker so it can react to the update flow it started.
+        activityResultHandler.onActivityResult(requestCode, resultCode)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshBadges()
+        // The check listener set in initListener is already attached, so assigning a value that
+        // differs from the current one triggers DarkModeCheckListener.
+        binding.menuDayNight.binding.switchButton.isChecked =
+            try {
+                MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
+            } catch (e: Exception) {
+                e.toString()
+                false
+            }
+    }
+
+    override fun createBinding(group: ViewGroup): ActivityAppSettingBinding {
+        return ActivityAppSettingBinding.inflate(
+            layoutInflater,
+            group,
+            false
+        )
+    }
+
+    override fun initView() {
+        title(getString(R.string.App_Menu_Offline_Setting))
+        titleBinding.actionRightMainMenu.visibility = View.GONE
+
+        refreshBadges()
+        with(binding) {
+            menuLocation.setRightText(CityLocatorHelper.getCurrentCityDisplayName())
+        }
+
+        val vm = viewModel
+        // Runs on IO with the shared exception handler so a failed load does not crash the screen.
+        vm.viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHelper.handler) {
+            vm.loadReadCount()
+        }
+
+        refreshLogoutVisibility()
+
+        // Repeats the logout check once the lifecycle has reached CREATED.
+        lifecycleScope.launchWhenCreated {
+            refreshLogoutVisibility()
+        }
+    }
+
+    override fun initListener() {
+        with(binding) {
+            menuLocation.onSingleClick { AppSettingAddressActivity.start(this@AppSettingActivity) }
+            menuPreference.onSingleClick {
+                // The click is stored before navigating, so refreshBadges in onResume keeps this
+                // badge hidden on return.
+                MMKV.defaultMMKV().encode("preference_red_brade_click", true)
+                menuPreference.setBadgeVisible(false)
+                PushPreferenceActivity.start(this@AppSettingActivity)
+            }
+            menuBlack.onSingleClick { BlackListActivity.start(this@AppSettingActivity) }
+            menuTopics.onSingleClick { TopicsActivity.start(this@AppSettingActivity) }
+            menuFind.onSingleClick { FindActivity.start(this@AppSettingActivity) }
+            menuWidget.onSingleClick { WidgetActivity.start(this@AppSettingActivity) }
+            menuNotificationSettings.onSingleClick { NotificationSettingsActivity.start(this@AppSettingActivity) }
+            menuLanguage.onSingleClick {
+                // Same persisted click flag as the preference badge.
+                MMKV.defaultMMKV().encode("languag_red_brade_click", true)
+                menuLanguage.setBadgeVisible(false)
+                LanguageActivity.start(this@AppSettingActivity)
+            }
+            menuBrowser.onSingleClick { BrowserSettingActivity.start(this@AppSettingActivity) }
+            menuPrivacySetting.onSingleClick { PrivacySettingActivity.start(this@AppSettingActivity) }
+            menuDayNight.apply {
+                val mode = try {
+                    MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
+                } catch (e: Exception) {
+                    e.toString()
+                    false
+                }
+                // Icon and title are chosen once from the stored mode here; onResume re-syncs only
+                // the switch.
+                if (mode) {
+                    this.binding.ivIcon.setImageResource(R.drawable.icon_sleep)
+                    this.binding.tvTitle.text =
+                        context?.getString(R.string.App_Menu_DayNight) ?: ""
+                } else {
+                    this.binding.ivIcon.setImageResource(R.drawable.icon_day)
+                    this.binding.tvTitle.text =
+                        context?.getString(R.string.App_Menu_Day) ?: ""
+                }
+                this.binding.switchButton.isChecked = mode
+                this.binding.switchButton.setOnCheckedChangeListener(DarkModeCheckListener(this))
+            }
+            menuUpdate.onSingleClick { activityResultHandler.checkUpdate() }
+
+            menuClearCache.onSingleClick {
+                cleanCacheDialog =
+                    (cleanCacheDialog ?: CleanCacheDialogFragment()).apply {
+                        // Reusing one instance and returning while it is added avoids showing the
+                        // same fragment twice on repeated taps.
+                        if (isAdded || isVisible) return@onSingleClick
+                        show(
+                            supportFragmentManager,
+                            CleanCacheDialogFragment::class.simpleName
+                        )
+                    }
+            }
+            menuAbout.onSingleClick { AboutActivity.start(this@AppSettingActivity) }
+            menuContact.onSingleClick {
+                contactDialog =
+                    (contactDialog ?: ContactDialogFragment()).apply {
+                        // Same single-instance guard as the cache dialog.
+                        if (isAdded || isVisible) return@onSingleClick
+                        show(
+                            supportFragmentManager,
+                            ContactDialogFragment::class.simpleName
+                        )
+                    }
+            }
+            menuLogout.onSingleClick {
+                loadingDialog =
+                    (loadingDialog ?: LoadingDialogFragment()).apply {
+                        // While the loading dialog is showing, the click returns before signOut,
+                        // so repeated taps never start a second sign-out.
+                        if (isAdded || isVisible) return@onSingleClick
+                        show(
+                            supportFragmentManager,
+                            LoadingDialogFragment::class.simpleName
+                        )
+                    }
+                viewModel.signOut()
+            }
+        }
+        // Dismisses the loading dialog when sign-out data is posted; logoutState below also
+        // dismisses it.
+        viewModel.signOutPostData.observe(this) {
+            loadingDialog?.dismiss()
+        }
+
+        viewModel.logoutState.observe(this) {
+            // The event is posted off the main thread; the view updates below switch back to Main.
+            lifecycleScope.launch(Dispatchers.IO) {
+                val event = RefreshUserEvent()
+                (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(
+                    false,
+                    RefreshUserEvent::class.java.name,
+                    event
+                )
+                // Give the user refresh time to finish before updating the page
+                delay(1000L)
+                // Both the refresh and the dismiss touch views, so they must run on the main
+                // thread.
+                withContext(Dispatchers.Main) {
+                    loadingDialog?.dismiss()
+                    refreshLogoutVisibility()
+                }
+            }
+        }
+
+        // Main.immediate runs the update without a redispatch when the event arrives on the main
+        // thread.
+        val locationDispatcher = Dispatchers.Main.immediate
+        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+            this,
+            LocationEvent::class.java.name,
+            locationDispatcher,
+            false
+        ) { _: LocationEvent ->
+            with(binding) {
+                menuLocation.setRightText(CityLocatorHelper.getCurrentCityDisplayName())
+            }
+        }
+
+        // This observer is given Lifecycle.State.CREATED, unlike the location observer above.
+        val userDispatcher = Dispatchers.Main.immediate
+        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventAtLeast(
+            this,
+            RefreshUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            userDispatcher,
+            false
+        ) { _: RefreshUserEvent ->
+            refreshLogoutVisibility()
+        }
+    }
+
+    companion object {
+        /**
+         * Lets other code post a badge refresh without holding an instance of this activity.
+         */
+        fun postRefreshTabBadge() {
+            val badge = MeFragmentRefreshTabBadge()
+            (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(
+                false,
+                MeFragmentRefreshTabBadge::class.java.name,
+                badge
+            )
+        }
+    }
+}

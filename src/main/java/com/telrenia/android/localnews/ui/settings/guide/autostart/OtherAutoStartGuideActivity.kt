@@ -1,0 +1,59 @@
+package com.telrenia.android.localnews.ui.settings.guide.autostart
+
+import android.os.Build
+import android.view.ViewGroup
+import base.BaseActivity
+import clickactions.GuideClickListener
+import com.telrenia.android.localnews.es.R
+import databinding.OtherAutoStartGuideBinding
+import utils.Analytics
+import viewactions.BackgroundClickListener
+
+class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var from: String = ""
+    var brand: String = ""
+
+    override fun init() {
+        from = intent.getStringExtra("intent_from").orEmpty()
+        brand = intent.getStringExtra("intent_brand").orEmpty()
+
+        // Unlike the other guides, this screen logs its show event in init under the Float event
+        // name.
+        Analytics.logEventWithParams(
+            "AutoStart_Permission_Guide_Float_Show",
+            "location", from,
+            "Brand", brand,
+            "SysVersion", Build.VERSION.RELEASE,
+        )
+
+        val content1 = getString(R.string.App_Name)
+        viewBinding().desc.text = getString(R.string.App_AutoStart_System_Content1, content1)
+        viewBinding().btnGot.setOnClickListener(GuideClickListener(this, 2))
+    }
+
+    override fun onBackPressed() {
+        // Passing zero to overridePendingTransition closes the screen with no exit animation.
+        finish()
+        overridePendingTransition(0, 0)
+    }
+
+    override fun inflateBinding(parent: ViewGroup?): OtherAutoStartGuideBinding {
+        return OtherAutoStartGuideBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindListeners() {
+        // Taps on the background root are routed to their own handler.
+        viewBinding().root.setOnClickListener(BackgroundClickListener(this, 1))
+    }
+
+    override fun isSwipeBackEnabled(): Boolean {
+        // With swipe-back off, this screen closes only through back, the button or a background
+        // tap.
+        return false
+    }
+}

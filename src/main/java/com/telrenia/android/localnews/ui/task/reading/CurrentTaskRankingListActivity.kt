@@ -1,0 +1,182 @@
+package com.telrenia.android.localnews.ui.task.reading
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.view.ViewGroup
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import app.binding.CurrentTaskRankingListBinding
+import app.dimen.ViewUtils
+import app.eventbus.EventBusCore
+import app.eventbus.EventBusProvider
+import app.home.action.FragmentValueProvider
+import app.ui.base.BaseDialogActivity
+import app.viewbinding.DialogBinding
+import share.image.ScreenFactory
+import ui.factory.LoadingDialogFactory
+import ui.factory.MeRankingPreDrawListener
+import ui.factory.RankingAdapter
+import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
+import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
+import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CurrentTaskRankingListActivity : BaseDialogActivity() {
+
+    private val meRankingHelper by lazy { LoadingDialogFactory() }
+    private val backNavigator by lazy {
+        ScreenFactory(this)
+    }
+    private val shareHelper by lazy {
+        FragmentValueProvider(this)
+    }
+    private var activityInfo: ActivityInfoResp? = null
+    private var remainingMillis = 0L
+    private var countdownJob: Job? = null
+    private val rankingAdapter by lazy { RankingAdapter() }
+
+    override fun hasToolbar() = false
+    override fun isNewsCommentPage(): Boolean = true
+
+    override fun getItemsLayout(group: ViewGroup?): DialogBinding {
+        return CurrentTaskRankingListBinding.inflate(layoutInflater, group, false)
+    }
+
+    override fun initView() {
+        setFullScreen(this)
+        (binding as CurrentTaskRankingListBinding).apply {
+            // Resets the status bar view's top margin after the insets arrive and returns the
+            // insets unchanged, so other views still receive them.
+            ViewCompat.setOnApplyWindowInsetsListener(vStatusBar) { view, insects ->
+                view.post {
+                    (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        this.topMargin = 0
+                    }
+                    view.requestLayout()
+                }
+                insects
+            }
+            // Starts transparent; the scroll listener fades it in.
+            vToolbarBg.alpha = 0f
+            tvTitle.apply {
+                val textPaint = tvTitle.paint
+                // The gradient spans exactly the measured title width. CLAMP keeps the end colour
+                // past that width.
+                val width = textPaint.measureText(tvTitle.text.toString())
+                val textShader = LinearGradient(
+                    0f, 0f, width, 0f,
+                    intArrayOf(
+                        Color.parseColor("#F53A21"),
+                        Color.parseColor("#FE9740")
+                    ), null, Shader.TileMode.CLAMP
+                )
+                tvTitle.paint.shader = textShader
+            }
+            // Runs once, just before the first draw, when llMe has been measured.
+            OneShotPreDrawListener.add(
+                llMe,
+                MeRankingPreDrawListener(llMe, this, this@CurrentTaskRankingListActivity)
+            )
+            listView.adapter = rankingAdapter
+        }
+    }
+
+    override fun initListener() {
+        (binding as CurrentTaskRankingListBinding).apply {
+            ViewUtils.setClickListener(actionBack) {
+                onBackPressed()
+            }
+            ViewUtils.setClickListener(actionHistory) {
+                startActivity(
+                    Intent(
+                        this@CurrentTaskRankingListActivity,
+                        MyAwardHistoryActivity::class.java
+                    )
+                )
+            }
+            ViewUtils.setClickListener(actionHow) {
+                RuleDialog.newInstance().show(supportFragmentManager)
+            }
+            ViewUtils.setClickListener(actionShare) {
+                shareHelper.shareTaskCurrentToAll()
+            }
+            ViewUtils.setClickListener(tvRead) {
+                // Close the task pages, then refresh the "for you" feed
+                GlobalScope.launch(Dispatchers.Main) {
+                    val finishEvent = FinishAcEvent()
+                    val finishBus = EventBusProvider.get() as EventBusCore?
+                    finishBus?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
+                    // Keeps the refresh event half a second behind the finish event.
+                    delay(500L)
+                    val refreshEvent = MainForyouEvent()
+                    val refreshBus = EventBusProvider.get() as EventBusCore?
+                    refreshBus?.postStickyEvent(false, MainForyouEvent::class.java.name, refreshEvent)
+                }
+            }
+            nsv.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+                val headerHeight = vToolbarBg.height + vStatusBar.height
+                // Fades with scroll, e.g. header 200px and scrollY 50 give 0.25, capped at 1. If
+                // the header is not laid out (height 0), it is fully opaque.
+                vToolbarBg.alpha =
+                    if (headerHeight > 0) minOf(scrollY / headerHeight.toFloat(), 1f) else 1f
+            })
+        }
+
+        lifecycleScope.launch {
+            // Cancel any earlier loop so two countdowns never tick at once. The loop ends with the
+            // activity's lifecycle.
+            countdownJob?.cancel()
+            countdownJob = launch {
+                // Does nothing unless remainingMillis is positive. Each pass sleeps until the next
+                // whole minute, then subtracts that wait.
+                while (remainingMillis > 0) {
+                    val wait = updateCountdown()
+                    delay(wait)
+                    remainingMillis -= wait
+                }
+            }
+        }
+    }
+
+    // Shows the remaining days, hours and minutes; returns the millis until the next full minute
+    private fun updateCountdown(): Long {
+        val millis = remainingMillis
+        val days = millis / 86400000L
+        val hours = (millis % 86400000L) / 3600000L
+        val minutes = (millis % 3600000L) / 60000L
+        (binding as CurrentTaskRankingListBinding).apply {
+            tvEndDay.text = "$days"
+            tvEndHrs.text = "$hours"
+            tvEndMin.text = "$minutes"
+        }
+        return 60000L - (remainingMillis % 60000L)
+    }
+
+    object Starter {
+
+        /**
+         * The activity id travels under "ex_key_activity_id", and whatever reads it must use the
+         * same key.
+         */
+        fun start(context: Activity, activityId: Long) {
+            Intent(context, CurrentTaskRankingListActivity::class.java).apply {
+                putExtra("ex_key_activity_id", activityId)
+                context.startActivity(this)
+            }
+        }
+    }
+
+    companion object {
+
+        const val INITIAL_ID = 0
+    }
+}

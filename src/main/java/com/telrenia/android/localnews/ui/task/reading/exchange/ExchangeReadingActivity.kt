@@ -1,0 +1,32 @@
+package com.telrenia.android.localnews.ui.task.reading.exchange
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.ui.base.BaseDialogActivity
+import app.binding.ExchangeReadingBinding
+import app.res2.LayoutIds
+import app.res2.StringRes
+import uibinding.DialogBinding
+
+class ExchangeReadingActivity : BaseDialogActivity() {
+
+    override fun createBinding(parent: ViewGroup): DialogBinding {
+        // The layout root is cast to LinearLayout for the binding, so it must stay a LinearLayout
+        // or the cast throws.
+        val view = layoutInflater.inflate(LayoutIds.activity_exchange_reading, parent, false)
+            ?: throw NullPointerException("rootView")
+        return ExchangeReadingBinding(view as LinearLayout)
+    }
+
+    override fun initView() {
+        setToolbarTitle(getString(StringRes.App_Tasks4))
+        // This screen has no menu actions, so the right toolbar button is hidden.
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+    }
+
+    override fun initData() {
+
+    }
+
+}

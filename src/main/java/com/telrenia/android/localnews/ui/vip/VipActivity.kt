@@ -1,0 +1,209 @@
+package com.telrenia.android.localnews.ui.vip
+
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import bl.BillingManager
+import cl.ProductQueryParams
+import cl.ProductQueryRequest
+import cl.PurchaseQuery
+import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.network.rsp.pay.SkuItem
+import com.tencent.mmkv.MMKV
+import dh.BillingClientWrapper
+import fi.ActivityVipBinding
+import ji.UserManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import li.DiagnosticInfo
+import lk.SubscribeViewModel
+import mk.EventTracker
+import mk.FetchKeys
+import mk.Logger
+import mk.onClick
+import ti.BaseActivity
+import wi.LoadingDialog
+import y1.PurchaseUpdateListener
+import java.util.Collections
+
+class VipActivity : BaseActivity<ActivityVipBinding>() {
+
+    private val viewModel: SubscribeViewModel by viewModels()
+
+    private var loadingDialog: LoadingDialog? = null
+
+    private var billingClient: BillingClientWrapper? = null
+    private var source:String = "Me"
+
+    override fun inflateBinding(parent: ViewGroup): ActivityVipBinding {
+        return ActivityVipBinding.inflate(layoutInflater, parent, false)
+    }
+
+    private var subscribeShowPending :Boolean = true
+
+    override fun init() {
+        // The show event fires once per activity instance.
+        if (subscribeShowPending) {
+            EventTracker.track("Subscription_Show")
+            subscribeShowPending = false
+        }
+        setToolbarTitle(getString(R.string.App_Vip_Subscribe))
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+
+        // A missing "from" extra falls back to "Me".
+        source = intent?.getStringExtra("from")?:"Me"
+        // Entering from these sources records that the forced subscribe screen was shown; storage
+        // errors are ignored so the screen still opens.
+        if(source == "Tip_Buy" || source == "Back_Home") {
+            try {
+                MMKV.defaultMMKV().encode("force_show_subscribe_done", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        var isShow = false
+        try {
+            isShow = MMKV.defaultMMKV().decodeBool("vip_activity_show", false)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        // The flag is written only on the first visit.
+        if(isShow == false) {
+            try {
+                MMKV.defaultMMKV().encode("vip_activity_show", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        // A null user power leaves the cancel link's visibility unchanged.
+        UserManager.userPower()?.let { power ->
+            if (power.isVip()) {
+                binding.cancelAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                binding.cancelAction.visibility = View.VISIBLE
+            }
+        }
+
+
+        try {
+            // Query subscription products; purchase updates go to the listener
+            val paramsBuilder = ProductQueryParams.Builder()
+            paramsBuilder.productType = "subs"
+            val params = ProductQueryParams(paramsBuilder)
+            val requestBuilder = ProductQueryRequest.Builder()
+            requestBuilder.queryParams = params
+            requestBuilder.purchaseListener = PurchaseUpdateListener(this)
+            val billingConfig = ProductQueryRequest(requestBuilder)
+            BillingManager.instance.client.getBuild(billingConfig)
+        } catch (e:Exception) {
+            // If billing setup throws, an empty error is posted so observers can react, and device
+            // diagnostics are logged with the exception.
+            viewModel.errorLiveData.postValue("")
+            Logger.error("GoogleServiceCheck "+DiagnosticInfo.instance.info(), e)
+        }
+
+
+        val model = viewModel
+        // The fetch runs on the IO dispatcher in the view model's scope, so it can outlive a
+        // recreated activity; results arrive through skuListLiveData.
+        model.viewModelScope.launch(Dispatchers.IO + FetchKeys) {
+            model.fetchSkuList()
+        }
+        viewModel.skuListLiveData.observe(this) { skus ->
+            if (skus != null) {
+                // With no billing client yet, the first-load path runs with an empty preselected
+                // sku; otherwise the list is handled as a refresh.
+                if (billingClient == null) {
+                    for(sku in skus) {
+                        sku.toString()
+                    }
+
+                    var subSku = ""
+                    lifecycleScope.launch {
+                        viewModel.handleFirstSkus(this@VipActivity, skus, subSku)
+                    }
+                } else {
+                    lifecycleScope.launch {
+                        viewModel.handleSkus(this@VipActivity, skus)
+                    }
+                }
+
+
+
+                val skuList = ArrayList<String>()
+                for(sku in skus) {
+                    skuList.add(sku.sku)
+                }
+            }
+        }
+        // The pair carries the sku just purchased first and the full sku list second.
+        viewModel.purchasedLiveData.observe(this) { subs ->
+            val skus = subs.second
+            val skuSend = subs.first
+            if (skus != null) {
+
+
+                // Items are marked bought only when a sku was sent and the user is subscribed;
+                // items with other ids are left unchanged.
+                if (!TextUtils.isEmpty(skuSend) && UserManager.isSubscribed()) {
+                    val temp = ArrayList<SkuItem>()
+                    for(sku in skus) {
+                        if (sku.sku == skuSend) {
+                            temp.add(sku)
+                        }
+                    }
+                    temp.map { it.setBuy(true) }
+                }
+
+                val skuList = ArrayList<String>()
+                for (sku in skus) {
+                    skuList.add(sku.sku)
+                }
+                // The history query runs only for a non-empty list, and its failure is printed
+                // without affecting the screen.
+                if (skuList.isNotEmpty()) {
+                    try {
+                        val queryBuilder = PurchaseQuery.Builder()
+                        queryBuilder.productType = "subs"
+                        if (skuList.size > 0) {
+                            // The query gets a read-only view of the ids.
+                            queryBuilder.skusList = Collections.unmodifiableList(skuList)
+                        }
+                        val queryPurchaseConfig = queryBuilder.build()
+                        BillingManager.instance.client.getHistoryPurchases(queryPurchaseConfig)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun bindActions() {
+        binding.actionRecover.onClick {
+            EventTracker.track("Subscription_ResumeSubscribe_Click")
+            showLoadingDialog()
+        }
+
+        binding.cancelAction.onClick {
+            val url = "https://play.google.com/store/account/subscriptions"
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            startActivity(intent)
+        }
+    }
+
+    private fun showLoadingDialog() {
+        // The dialog is created once and reused on later taps.
+        if (loadingDialog == null) loadingDialog = LoadingDialog()
+        loadingDialog?.show(supportFragmentManager)
+    }
+
+    companion object
+}

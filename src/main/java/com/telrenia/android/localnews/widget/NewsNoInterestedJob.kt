@@ -1,0 +1,46 @@
+package com.telrenia.android.localnews.widget
+
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import app.dimen.AppDispatchers
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import repository.NewsRepository
+import app.support.AppHelper
+
+class NewsNoInterestedJob(private val news: News) {
+    suspend fun run() {
+        // historyToday items skip the local interest flag and the event, but are still reported to
+        // the server below.
+        if (news.type != "historyToday") {
+            news.interest = 1
+            NewsRepository.updateNewsInterest(news)
+            val event = NoInterestedEvent(news.newsId)
+            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postEvent(
+                false,
+                NoInterestedEvent::class.java.name,
+                event
+            )
+        }
+        // Launched in its own scope, so run() returns without waiting for the request. Uncaught
+        // failures go to the shared exception handler.
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+            AppHelper.requestApi(NewsApiHolder) { api ->
+                val map = HashMap<String, String>()
+                // Server type code: posts send 1, discussions send 2, everything else sends 0.
+                map["obj_type"] = when (news.objType) {
+                    ObjTypeEnum.Post.type -> "1"
+                    ObjTypeEnum.Discuss.type -> "2"
+                    else -> "0"
+                }
+                map["news_id"] = news.newsId.toString()
+                api.markNewsUninterested(map)
+            }
+        }
+    }
+}

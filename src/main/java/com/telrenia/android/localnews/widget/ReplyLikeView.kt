@@ -1,0 +1,46 @@
+package com.telrenia.android.localnews.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import async.CoroutineLauncher
+import async.DispatcherProvider
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import comments.CommentRepository
+import comments.ReplyLikeTask
+import app.dimen.AppDispatchers
+import scopes.ScopeFactory
+import app.font.CommentView
+
+/**
+ * Like state and count come from comment; until it is set the view shows not liked with zero
+ * likes.
+ */
+class ReplyLikeView(context: Context, attrs: AttributeSet?) : CommentView(context, attrs, 0) {
+    var replyId: Int = 0
+    var comment: ReplyComment? = null
+    override fun isLiked(): Boolean {
+        return comment?.isLike ?: false
+    }
+
+    override fun getLikeNum(): Int {
+        return comment?.likeCount ?: 0
+    }
+
+    override fun onLikeChanged() {
+        // With no comment bound, a tap does nothing.
+        comment?.let {
+            CommentRepository.lazyService
+            // The task gets the opposite of the current state; this method never changes comment
+            // itself.
+            val like = !it.isLike
+            val background = DispatcherProvider.background
+            CoroutineLauncher.launch(
+                ScopeFactory.create(background, background, AppDispatchers.errorHandler),
+                null,
+                null,
+                ReplyLikeTask(replyId, it, null, like),
+                3
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package data.keys;
+
+import util.ListUtils;
+
+import kotlin.jvm.functions.Function0;
+
+public final class KeySetSupplier implements Function0 {
+    public final MyContentCommentViewModel.Holder bundleHolder;
+    public final MyContentCommentViewModel provider;
+
+    public KeySetSupplier(MyContentCommentViewModel.Holder bundleHolder, MyContentCommentViewModel provider) {
+        this.bundleHolder = bundleHolder;
+        this.provider = provider;
+    }
+
+    /**
+     * Reads the map's key set on every call, so the result follows the map's current contents.
+     */
+    @Override
+    public final Object invoke() {
+        return ListUtils.plus(this.bundleHolder.map.keySet(), this.provider.getKeys());
+    }
+}

@@ -1,0 +1,20 @@
+package feed.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ClickableItemBinding
+import notice.NoticeClickListener
+import util.setClickListener
+
+/**
+ * Clicks anywhere on the row pass binding.root to the listener, never a child view.
+ */
+class ClickableHolder(val binding: ClickableItemBinding, val onClickLister: NoticeClickListener) :
+    RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.root.setClickListener {
+            onClickLister.onClick(binding.root)
+        }
+    }
+
+    constructor() : this(null!!, null!!)
+}

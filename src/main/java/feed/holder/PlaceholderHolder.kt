@@ -1,0 +1,5 @@
+package feed.holder
+
+import androidx.recyclerview.widget.RecyclerView
+
+class PlaceholderHolder protected constructor() : RecyclerView.ViewHolder(null)

@@ -1,0 +1,14 @@
+package feed.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import databinding.SimpleClickBinding
+import app.ui.base.ClickEvent
+
+/**
+ * Carries the callback that LocationItemClickListener invokes with the view, item and ClickEvent.
+ */
+class SimpleClickHolder(
+    val binding: SimpleClickBinding,
+    val onClickLister: (View, Any, ClickEvent) -> Unit
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,11 @@
+package feed.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemSourceTextBinding
+
+/**
+ * Keeps only the binding and from, with no binding logic of its own.
+ */
+class SourceTextHolder(val binding : ItemSourceTextBinding,val from:String)
+    : RecyclerView.ViewHolder(binding.root){
+}

@@ -1,0 +1,28 @@
+package news.ad
+
+import app.net.RetryConfig
+import app.support.fetchAsFlow
+import app.user.NewsApiHolder
+import retrofit2.HttpException
+import java.util.concurrent.TimeUnit
+
+class FetchAdConfigAction(private val requestTime: String) {
+    suspend fun run() {
+        NewsApiHolder.collectFlow(NewsApiHolder.fetchAsFlow { it.getAdConfig() },
+            RetryConfig(true) {
+                if (it is HttpException) {
+                    if (it.code() >= 500) {
+                        TimeUnit.SECONDS.toMillis(10)
+                    } else {
+                        TimeUnit.SECONDS.toMillis(20)
+                    }
+                } else {
+                    TimeUnit.SECONDS.toMillis(10)
+                }
+            },
+            { }) {
+            // Each received config is stored with the request time given to this action.
+            SaveAdConfigAction.save(it, requestTime)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package news.hot
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.NewsRepository
+import app.dimen.BlockUserHelper
+import app.support.collectAll
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.network.rsp.TopNewsResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+
+class TopNewsViewModel : ViewModel() {
+
+    /**
+     * Kept in the companion so the page token and last refresh time are shared by every instance
+     * and outlive a recreated ViewModel.
+     */
+    companion object {
+        private var lastFetchTime = 0L
+        private var pageToken = ""
+    }
+
+    private var loading = false
+    private val repository: NewsRepository =
+        NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
+    val topNewsLiveData = MutableLiveData<List<News>>()
+
+    fun fetchTopNews(fresh: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadTopNews(fresh)
+        }
+    }
+
+    private suspend fun loadTopNews(fresh: Boolean) {
+        val cache = filterNews(repository.db.getPreferenceDao().getTopNewsCache())
+        // A paging request is served from cache when there is no next-page token or 99 items are
+        // already cached.
+        if (!fresh && (pageToken.isEmpty() || cache.size >= 99)) {
+            topNewsLiveData.postValue(cache)
+            return
+        }
+
+        // A refresh within 10 minutes of the last one is served from cache if it holds at least 10
+        // items.
+        if (fresh && System.currentTimeMillis() - lastFetchTime < TimeUnit.MINUTES.toMillis(10)
+            && cache.size >= 10
+        ) {
+            topNewsLiveData.postValue(cache)
+            return
+        }
+        // Paging is skipped while another load is in progress.
+        if (!fresh && loading) {
+            topNewsLiveData.postValue(cache)
+            return
+        }
+
+        loading = true
+
+        // A refresh starts over from the first page, so the old token and stored list are dropped
+        // before fetching.
+        if (fresh) {
+            pageToken = ""
+            repository.clearTopNews()
+        }
+        val result = NewsApiHolder.collectAll { api ->
+            val map = HashMap<String, Any>()
+            map["token"] = pageToken
+            map["scene"] = 0
+            api.fetchHotNews(map)
+        }
+
+        val isOk = result.error == null && result.data != null
+        val data = result.data
+        // On failure the cache is read again; after a refresh it was already cleared, so this can
+        // post an empty list.
+        if (isOk.not() || data == null) {
+            loading = false
+            val result = filterNews(repository.db.getPreferenceDao().getTopNewsCache())
+            topNewsLiveData.postValue(result)
+            return
+        }
+
+        val resp = (data.data as TopNewsResp?)
+        val list = resp?.list
+        // A missing token leaves it empty, which ends paging at the first check.
+        pageToken = resp?.token ?: ""
+        val topNewsList = mutableListOf<TopNews>()
+        if (list != null) {
+            filterNews(list).forEach {
+                it.resetNewsId()
+                repository.saveNews(it)
+                topNewsList.add(TopNews(it.newsId, it.resId, 0))
+            }
+        }
+        repository.saveTopNews(topNewsList)
+        if (fresh) {
+            // Only a refresh moves the 10-minute window; paging does not.
+            lastFetchTime = System.currentTimeMillis()
+        }
+        loading = false
+        // Posts the whole stored list read back from the database, not just this page.
+        val newsList = filterNews(repository.db.getPreferenceDao().getTopNewsCache())
+        topNewsLiveData.postValue(newsList)
+    }
+
+    private fun filterNews(list: List<News>): ArrayList<News> {
+        val filterList = arrayListOf<News>()
+        list.forEach {
+            if (!BlockUserHelper.isNewsBlocked(it)) {
+                filterList.add(it)
+            }
+        }
+        return filterList
+    }
+
+}

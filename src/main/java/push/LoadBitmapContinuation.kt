@@ -1,0 +1,44 @@
+package push
+
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.telrenia.android.localnews.NewsApplication
+import i7.i_2
+import i7.y_2
+import app.res2.DrawableIds
+import util.dp
+
+// Loads the image at url as a bitmap, optionally resized, and reports it through callback.
+internal class LoadBitmapContinuation(
+    private val width: Float,
+    private val url: String,
+    private val height: Float,
+    private val callback: (Bitmap?) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        val callback = callback
+        val url = url
+        val width = width
+        try {
+            // A zero width loads at the source size and ignores height; otherwise both values pass
+            // through dp.
+            val manager = if (width == 0f) {
+                Glide.with(NewsApplication.getApp()).asBitmap()
+            } else {
+                Glide.with(NewsApplication.getApp()).asBitmap().override(width.dp.toInt(), height.dp.toInt())
+            }
+            val builder = manager.load(url)
+                .f(DrawableIds.resident_notification_news_loading)
+                .l(DrawableIds.resident_notification_news_loading)
+                .apply(RequestOptions().x(i_2(), y_2(8f.dp.toInt())))
+            // The bitmap reaches callback later, through LoadBitmapTarget.
+            builder.into(LoadBitmapTarget(url, callback))
+        } catch (t: Throwable) {
+            // A failure before the load starts reports null, so the caller is not left waiting.
+            callback(null)
+            t.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package share.image
+
+import android.graphics.drawable.Drawable
+import app.binding.ShareImageBinding
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlin.jvm.internal.Ref
+
+class ImageSetter(
+    private val drawable: Drawable?,
+    private val imageBinding: ShareImageBinding,
+    private val fallbackIcon: ShareChannel,
+    private val loadedFlag: Ref.BooleanRef,
+    private val activity: ShareAppActivity,
+    private val callback: PostShareUriTask
+) : Runnable {
+    override fun run() {
+        val image = imageBinding
+        val d = drawable
+        // A null drawable falls back to the channel's own icon.
+        if (d != null) {
+            image.imageView.setImageDrawable(d)
+        } else {
+            image.imageView.setImageResource(fallbackIcon.iconRes())
+        }
+        // The flag is set before posting, so the callback already sees the image as loaded.
+        loadedFlag.element = true
+        // Posted rather than called directly, so the callback runs after this run returns.
+        ShareAppActivity.getMainHandler(activity).post(callback)
+    }
+}

@@ -1,0 +1,24 @@
+package share.image
+
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import util.ToastUtils
+
+class NewsUrlCoroutineStepTwo(
+    private val activity: ShareAppActivity,
+    private val shareText: String,
+    private val onFailure: (() -> Unit)?,
+    private val onResult: (String) -> Unit
+) {
+    suspend fun run() {
+        // Loading is hidden on both the success and the failure path.
+        activity.hideLoading()
+        if (shareText.isEmpty()) {
+            // An empty URL counts as failure. The toast appears only when no onFailure callback
+            // was given.
+            onFailure?.invoke() ?: ToastUtils.showToast(R.string.App_NetWorkError)
+            return
+        }
+        onResult(shareText)
+    }
+}

@@ -1,0 +1,36 @@
+package share.image
+
+import android.net.Uri
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import share.util.ShareItemType
+
+/**
+ * type picks the branch: 0 expects a ShareItemType argument, anything else expects a Uri. A
+ * mismatched argument throws ClassCastException.
+ */
+internal class ShareAppClickListener(private val activity: ShareAppActivity, private val type: Int) :
+    Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        when (type) {
+            0 -> {
+                val item = p1 as ShareItemType
+                // handle the generic click inside the Activity
+                activity.handleShareOption(item)
+                // close the bottom sheet
+                activity.shareImageDialog?.dismissAllowingStateLoss()
+            }
+
+            else -> {
+                val uri = p1 as Uri
+                // Before the share state has a value, the click is ignored.
+                val state = activity.shareViewModel.shareState.value ?: return
+
+                ShareAppActivity.launchShareChannel(
+                    activity,
+                    "ImageFacebookMessenger",
+                    ShareImageAction(activity, state.shareItem, uri, 0)
+                )
+            }
+        }
+    }
+}

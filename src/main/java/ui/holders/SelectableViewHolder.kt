@@ -1,0 +1,17 @@
+package ui.holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SelectableItemBinding
+import app.functions.ClickCallback
+import app.ui.base.ClickEvent
+
+class SelectableViewHolder(val binding: SelectableItemBinding, onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
+
+    val onClickListener = onClickLister
+    /**
+     * Selection state is kept on the holder and starts unselected.
+     */
+    var selected = false
+
+}
