@@ -25,9 +25,9 @@ internal class LoadBitmapContinuation(
             // A zero width loads at the source size and ignores height; otherwise both values pass
             // through dp.
             val manager = if (width == 0f) {
-                Glide.with(NewsApplication.getApp()).asBitmap()
+                Glide.with(NewsApplication.getContext()).asBitmap()
             } else {
-                Glide.with(NewsApplication.getApp()).asBitmap().override(width.dp.toInt(), height.dp.toInt())
+                Glide.with(NewsApplication.getContext()).asBitmap().override(width.dp.toInt(), height.dp.toInt())
             }
             val builder = manager.load(url)
                 .f(DrawableIds.resident_notification_news_loading)

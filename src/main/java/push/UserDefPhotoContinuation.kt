@@ -29,7 +29,7 @@ internal class UserDefPhotoContinuation(
             }
             val size = 64.dp.toInt()
             val bgColor = ContextCompat.getColor(
-                NewsApplication.getApp(),
+                NewsApplication.getContext(),
                 CountFormatter.avatarColorRes(userId)
             )
             val bitmap = Bitmap.createBitmap(
@@ -63,7 +63,7 @@ internal class UserDefPhotoContinuation(
             // On any failure the callback still gets a bitmap, the per-user default drawable.
             callback.invoke(
                 ImageUtils.toBitmap(
-                    NewsApplication.getApp().getDrawable(CountFormatter.avatarDrawableRes(userId))
+                    NewsApplication.getContext().getDrawable(CountFormatter.avatarDrawableRes(userId))
                 )
             )
         }

@@ -129,7 +129,7 @@ internal suspend fun pushNewsCoroutine(
                 userBitmaps[index] = null
             } else {
                 var bitmap: Bitmap? = null
-                val application = NewsApplication.getApplication()
+                val application = NewsApplication.getContext()
                 val image = commentator.photo
                 val width: Int = ViewUtils.dpToPx(20).toInt()
                 val height: Int = ViewUtils.dpToPx(20).toInt()
@@ -198,7 +198,7 @@ internal suspend fun pushNewsCoroutine(
                 StringRes.App_Not_Interested
             )
             NotificationManagerHelper.getNotificationManager(
-                NewsApplication.getApplication()
+                NewsApplication.getContext()
             )
             val channelId = if (NotificationManagerHelper.useHighChannel(config)) {
                 NotificationChannelHelper.getHighChannelId(config)

@@ -19,7 +19,7 @@ class NoticePermissionCallback(private val dialog: NoticePermissionNewDialog) : 
      */
     override fun i(permissions: ArrayList<String>, allGrant: Boolean) {
         if (allGrant) {
-            val context = NewsApplication.AppInstance.context()
+            val context = NewsApplication.AppInstance.getContext()
             Analytics.start()
             FCMService.start()
             NotificationManagerHelper.createChannel(context)

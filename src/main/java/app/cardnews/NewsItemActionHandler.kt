@@ -55,7 +55,7 @@ class NewsItemActionHandler(
                         // Returns early once the fragment is detached, because the permission
                         // check needs a host activity.
                         if (noticeFragment.activity == null) return
-                        if (NetworkUtils.isNetworkAvailable(NewsApplication.AppInstance.context())) {
+                        if (NetworkUtils.isNetworkAvailable(NewsApplication.AppInstance.getContext())) {
                         }
                         noticeFragment.pageSwitchHelper?.checkNotificationPermission()
                     }

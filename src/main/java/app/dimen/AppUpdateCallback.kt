@@ -101,7 +101,7 @@ class AppUpdateCallback : (Any) -> Unit {
             else -> {
                 val e = value as Throwable
                 // Without network there is no retry; the live data is flagged as no-network.
-                if (NetworkUtils.isNetworkAvailable(NewsApplication.getApplication())) {
+                if (NetworkUtils.isNetworkAvailable(NewsApplication.getContext())) {
                     val viewModel = host as NewsViewModel
                     // A retry launches only while loadIndex is below 3. At the limit, loadIndex
                     // resets to 0 and flagRef stays unset.

@@ -37,7 +37,7 @@ object CacheCleaner {
         } catch (e: Exception) {
             e.toString()
         }
-        val context = NewsApplication.getApplication()
+        val context = NewsApplication.getContext()
         w6.d_2.b(File(context.cacheDir.absolutePath + File.separator + "temp_share_image"))
         // A read failure counts as filter type 0.
         val filterType = try {
@@ -60,7 +60,7 @@ object CacheCleaner {
         CityNewsCache.preloadList.clear()
         clearNewsDatabase()
         CacheStore.putLong(0L, "key_category_last_update_time_v2")
-        NotificationManagerCompat.from(NewsApplication.getApplication()).cancel(40001)
+        NotificationManagerCompat.from(NewsApplication.getContext()).cancel(40001)
         CacheStore.remove("history_select_city")
         CacheStore.remove("key_for_open_screen_token")
         CacheStore.remove("MMKV_KEY_CACHE_USER_ONLY_POINTS")
@@ -92,7 +92,7 @@ object CacheCleaner {
      * Neither DAO call is wrapped, so an exception propagates to clearCaches.
      */
     suspend fun clearNewsDatabase() {
-        val db = NewsDb.providerHolder.getInstance(NewsApplication.getApplication())
+        val db = NewsDb.providerHolder.getInstance(NewsApplication.getContext())
         db.getFavorNewsDao().deleteAll()
         db.getFavorNewsDao().clearTable()
     }

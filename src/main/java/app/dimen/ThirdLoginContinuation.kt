@@ -54,10 +54,10 @@ class ThirdLoginContinuation(
                 CacheCleaner.clearCaches()
                 Thread.currentThread().name
                 LanguageUtil.getUserConfig(
-                    NewsApplication.getApplication(),
+                    NewsApplication.getContext(),
                     authModel.user.appLanguage
                 )
-                LanguageUtil.wrapContext(NewsApplication.getApplication())
+                LanguageUtil.wrapContext(NewsApplication.getContext())
 
                 PushDataSource.refresh()
                 val command = RestartAppCommand()

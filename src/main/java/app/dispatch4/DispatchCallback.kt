@@ -230,12 +230,12 @@ class DispatchCallback(
                 }
             5 ->
                 if (v as Boolean) {
-                    NewsApplication.getAppContext()
+                    NewsApplication.getContext()
                     (target as CommentNoticeFragment).removeRecommendNews()
                 }
             6 ->
                 if (v as Boolean) {
-                    NewsApplication.getAppContext()
+                    NewsApplication.getContext()
                     (target as PushNewsFragment).removeLoadingPlaceholder()
                 }
             7 -> {
@@ -391,7 +391,7 @@ class DispatchCallback(
                             ViewUtils.showToast(R.string.App_Subscribe_Content18)
                             var storeVersion = ""
                             try {
-                                val packageManager = NewsApplication.getAppContext().packageManager
+                                val packageManager = NewsApplication.getContext().packageManager
                                 val versionName = (
                                     if (Build.VERSION.SDK_INT >= 33) {
                                         packageManager.getPackageInfo(
@@ -586,7 +586,7 @@ class DispatchCallback(
                     val searchKey = v as String?
                     defaultInput = searchKey ?: ""
                     // The placeholder is shown when there is no network at the time of the search.
-                    setPlaceholderVisible(!NetUtil.isNetworkAvailable(NewsApplication.getAppContext()))
+                    setPlaceholderVisible(!NetUtil.isNetworkAvailable(NewsApplication.getContext()))
                     viewModel.searchKey.value = searchKey!!
                     requestRefresh()
                 }

@@ -127,7 +127,7 @@ class ElectionClickHandler(
                     if(enabled) {
                         // The extra "Opened" event is logged only under this one package name and
                         // only when notifications are already enabled.
-                        if(NewsApplication.instance()
+                        if(NewsApplication.getContext()
                                 .getPackageName() == "com.example.android.newsapp.jp.dailynews"){
                                     var hasAccept = false
                                         // If reading the flag throws, hasAccept stays false, so

@@ -70,7 +70,7 @@ open class BackTopScrollListener(
      */
     init {
         // 读取屏幕尺寸，失败时使用 1080x1920
-        val context: Context = NewsApplication.getAppContext()
+        val context: Context = NewsApplication.getContext()
         val point = Point()
         try {
             val displayMetrics = context.resources.displayMetrics

@@ -844,7 +844,7 @@ class NewsFeedAdapter(
                     serviceList.addItemDecoration(itemDecoration)  
                     // A new horizontal layout manager on the application context is set on every
                     // bind; a null list skips this whole block.
-                    serviceList.layoutManager = LinearLayoutManager(NewsApplication.getAppContext(), RecyclerView.HORIZONTAL, false)  
+                    serviceList.layoutManager = LinearLayoutManager(NewsApplication.getContext(), RecyclerView.HORIZONTAL, false)  
                     val adapter = headerHolder.adapter  
                     serviceList.adapter = adapter  
                     if (adapter != null) {  

@@ -106,9 +106,9 @@ class PushHistoryAdapter(
         if (holder is PageSwitchViewHolder) {
             holder.bindListeners()
             val isConnected =
-                NetworkUtils.isNetworkAvailable(NewsApplication.INSTANCE.context())
+                NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
             if (isConnected) {
-                NewsApplication.INSTANCE.context()
+                NewsApplication.getContext()
             }
             holder.binding.title.setText(R.string.App_Notificaiton)
             holder.binding.tip.text =

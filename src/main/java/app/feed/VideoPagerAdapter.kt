@@ -85,7 +85,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
     init {
         // The returned instance is discarded; the call is made once, when the adapter is built,
         // before any item is bound.
-        NewsDb.getInstance(NewsApplication.getAppContext())
+        NewsDb.getInstance(NewsApplication.getContext())
     }
 
     /** 刷新操作栏（点赞、评论、收藏、分享）的 payload */

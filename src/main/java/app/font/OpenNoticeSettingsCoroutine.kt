@@ -25,10 +25,10 @@ class OpenNoticeSettingsCoroutine(
         androidx.lifecycle.v_2.a(activity).g {
             // If enabled, this runs the same follow-up as a grant in NoticePermissionCallback,
             // then hides the floating prompt.
-            if (NetworkUtils.isNotificationEnabled(NewsApplication.getInstance())) {
+            if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
                 Analytics.updateUserProperties()
                 FCMService.refreshToken()
-                NotificationManagerHelper.refresh(NewsApplication.getInstance())
+                NotificationManagerHelper.refresh(NewsApplication.getContext())
                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                 PermissionStatusEvent.checkNoticePermissonStatus()
                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", floatingView.from)

@@ -8,7 +8,7 @@ class CleanNoticeBadgeTask(private val viewModel: MeViewModel) {
 
     suspend fun run() {
         viewModel.run {
-            NewsDb.getInstance(NewsApplication.AppInstance.get()).relateNewsDao().clearUnreadNotices()
+            NewsDb.getInstance(NewsApplication.AppInstance.getContext()).relateNewsDao().clearUnreadNotices()
             try {
                 // Resets the unread count to zero, and a storage failure is ignored.
                 MMKV.l().p(0L, "unread_notice_count")

@@ -119,8 +119,8 @@ class FragmentEventHandler(
                 val it = p1 as View
                 val pageSwitchViewHolder = target as PageSwitchViewHolder
                 pageSwitchViewHolder.onClickListener.invoke(it, "noticeHide", ClickEvent.CLICK_NOTICE_OPEN)
-                if (PermissionUtils.isPermissionGranted(NewsApplication.getAppContext())) {
-                    NewsApplication.getAppContext()
+                if (PermissionUtils.isPermissionGranted(NewsApplication.getContext())) {
+                    NewsApplication.getContext()
                 }
                 Analytics.eventReportFun.logEvent("AllowNotice_Permission_Click", "location", pageSwitchViewHolder.fromSource)
             }

@@ -9,7 +9,7 @@ internal class GlideDiskCacheFlow(private val viewModel: MeViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<Long>) {
         // Glide's default internal disk cache directory
-        val appCacheDir = NewsApplication.getAppContext().cacheDir
+        val appCacheDir = NewsApplication.getContext().cacheDir
         // The error is logged only when the Glide tag allows ERROR-level logging.
         if (appCacheDir == null && Log.isLoggable("Glide", Log.ERROR)) {
             Log.e("Glide", "default disk cache dir is null")

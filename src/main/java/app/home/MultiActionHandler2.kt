@@ -56,7 +56,7 @@ public class MultiActionHandler2(
                         val notificationManager = activity.getSystemService("notification") as NotificationManager
                         if (notificationManager.areNotificationsEnabled()) {
                             // Only the jp.dailynews package reads the stored acceptance flag
-                            val hasAccepted = if (NewsApplication.instance.packageName == "com.telrenia.android.localnews.jp.dailynews") {
+                            val hasAccepted = if (NewsApplication.getContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {
                                 try {
                                     // A failed read counts as not yet accepted.
                                     MMKV.defaultMMKV().b("KEY_HAS_ACCEPT_PERMISSION", false)

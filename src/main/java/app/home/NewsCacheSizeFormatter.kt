@@ -8,6 +8,6 @@ class NewsCacheSizeFormatter {
      * Both caches are reported as one combined size string.
      */
     suspend operator fun invoke(httpCacheSize: Long, webCacheSize: Long): String {
-        return Formatter.formatFileSize(NewsApplication.getAppContext(), httpCacheSize + webCacheSize)
+        return Formatter.formatFileSize(NewsApplication.getContext(), httpCacheSize + webCacheSize)
     }
 }

@@ -27,12 +27,12 @@ public class PermissionResultHandler(
                     if (i0.a_2.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0
                         && !h0.a_2.b(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION")) {
                         // Permission denied permanently: open the guide page instead of asking again
-                        locationGuideLauncher?.launch(Intent(NewsApplication.instance, LocationPermissionGuideActivity::class.java).apply {
+                        locationGuideLauncher?.launch(Intent(NewsApplication.getContext(), LocationPermissionGuideActivity::class.java).apply {
                             // Tags the guide launch with the same CityChoose origin used in the
                             // analytics event below.
                             putExtra("from", "CityChoose")
                         })
-                    } else if (i0.a_2.checkSelfPermission(NewsApplication.instance, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    } else if (i0.a_2.checkSelfPermission(NewsApplication.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
                         // activity is null once the fragment is detached, and then no location
                         // update starts.

@@ -12,7 +12,7 @@ internal class ShareImageCacheFlow(private val viewModel: MeViewModel) {
         collector.emit(
             MeViewModel.directorySize(
                 File(
-                    NewsApplication.getAppContext().cacheDir.absolutePath + File.separator + "temp_share_image"
+                    NewsApplication.getContext().cacheDir.absolutePath + File.separator + "temp_share_image"
                 )
             )
         )

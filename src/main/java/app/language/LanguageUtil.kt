@@ -72,7 +72,7 @@ object LanguageUtil {
             // A stored value other than 10210000 sets key_update_app_now. The value is overwritten
             // just below, so this fires once per change.
             if (10210000 != sLastAppVersionCode) {
-                val packageName = NewsApplication.getAppContext().packageName
+                val packageName = NewsApplication.getContext().packageName
                 if (packageName == "com.telrenia.android.localnews.jp.dailynews" && sLastAppVersionCode < 10116000) {
                     CacheStore.putBoolean("KEY_HAS_ACCEPT_PERMISSION", true)
                 }

@@ -75,7 +75,7 @@ class ClickHandler(val instance: Any, val tag: Int) :
                     Analytics.logEventWithParam("Local_PositionChange_Guid_Iknow_Click", "From", activity.instance)
                     val intent = Intent()
                     // The flag is set before this activity starts settings and finishes.
-                    AppConfig.openedAppSettings = true
+                    AppConfig.isOpeningSettings = true
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.addCategory("android.intent.category.DEFAULT")
                     intent.data = Uri.parse("package:${activity.packageName}")

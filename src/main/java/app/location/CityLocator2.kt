@@ -39,7 +39,7 @@ object CityLocator2 {
         // no uppercase branch elsewhere, so it falls to the US lists.
         if (code.isNotEmpty()) return code
         // "phone" is the value of Context.TELEPHONY_SERVICE.
-        val tm = NewsApplication.getAppContext().getSystemService("phone") as TelephonyManager
+        val tm = NewsApplication.getContext().getSystemService("phone") as TelephonyManager
         // Countries are tested in this order, and each one accepts either the SIM code or the
         // network code, ignoring case. So SIM "mx" with network "sg" returns "SG", because SG is
         // tested before MX. Empty ISO strings match nothing and give "US". "SG", "CA", "GB" and

@@ -53,7 +53,7 @@ class AppealSubmitCoroutine(
                 // behind time to become current. Nothing is shown if that screen is not a
                 // BaseDialogActivity.
                 delay(1000)
-                (AppConfig.currentActivity?.get() as? BaseDialogActivity)?.let { activity ->
+                (AppConfig.currentActivityRef?.get() as? BaseDialogActivity)?.let { activity ->
                     NoticePermissionTipDialogFragment().apply {
                         arguments = Bundle().apply {
                             putInt("arg_type", 6)

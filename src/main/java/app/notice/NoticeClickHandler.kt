@@ -76,7 +76,7 @@ class NoticeClickHandler(
             ClickType.PermissionView -> {
                 // This only runs while the fragment is attached to an activity.
                 if (owner.activity != null) {
-                    NetworkUtils.isNetworkAvailable(NewsApplication.AppInstance.context())
+                    NetworkUtils.isNetworkAvailable(NewsApplication.AppInstance.getContext())
                     owner.pageSwitcher?.checkNotificationPermission()
                 }
             }

@@ -42,7 +42,7 @@ object NewsMenuBuilder {
             )
         }
         // Holds the dark-mode state and is passed to NewsMenuActions as its isDarkMode.
-        val isDay = NewsApplication.AppInstance.isDarkMode()
+        val isDay = NewsApplication.AppInstance.isNightMode()
 
         // True only for a non-null news that is a post or discussion or has no link; a null news
         // gives false.
@@ -95,7 +95,7 @@ object NewsMenuBuilder {
 
             // Both branches add MENU_DAY_NIGHT; only the label and icon depend on the current
             // mode.
-            if (NewsApplication.AppInstance.isDarkMode()) {
+            if (NewsApplication.AppInstance.isNightMode()) {
                 menuList.add(
                     ToolbarPopMenu(
                         d_.getString(StringRes.App_Menu_Day).toString(),

@@ -305,7 +305,7 @@ class RecommendNewsPop(activity: FragmentActivity) :
 
         private fun addStatusBarHeight(yCoord: Float): Float {
             var statusBarHeight = 0f
-            val context = NewsApplication.getAppContext()
+            val context = NewsApplication.getContext()
             val res = context.resources
             // If the system "status_bar_height" dimen is not found, the id is 0 and nothing is
             // added.

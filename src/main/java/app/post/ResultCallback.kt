@@ -34,7 +34,7 @@ internal class ResultCallback(private val target: BaseDialogActivity, private va
                 // This branch ignores value and checks the current grant instead. While coarse
                 // location is still denied, nothing happens.
                 if (ContextCompat.checkSelfPermission(
-                        NewsApplication.getApplication(),
+                        NewsApplication.getContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {

@@ -44,11 +44,11 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
                         // Only tasks that are neither ready nor errored get a watermarked file. If
                         // the extension is null, nothing is written and the task stays unready.
                         if (!task.isReady() && !task.hasError()) {
-                            val ext = viewModel.getImageExtension(NewsApplication.application, uri)
+                            val ext = viewModel.getImageExtension(NewsApplication.getContext(), uri)
                             if (ext != null) {
-                                val tmpFile = TempPostFiles.createTempFile(NewsApplication.application, "${index}_Original.$ext")
+                                val tmpFile = TempPostFiles.createTempFile(NewsApplication.getContext(), "${index}_Original.$ext")
                                 WatermarkUtils.addWatermark(
-                                    context = NewsApplication.application,
+                                    context = NewsApplication.getContext(),
                                     imageUri = uri,
                                     targetWidth = viewModel.originalSize,
                                     targetHeight = viewModel.originalSize,
@@ -72,11 +72,11 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
                     val task = viewModel.createImageTask(uri, 2)
                     imageTasks.add(task)
                     if (!task.isReady() && !task.hasError()) {
-                        val ext = viewModel.getImageExtension(NewsApplication.application, uri)
+                        val ext = viewModel.getImageExtension(NewsApplication.getContext(), uri)
                         if (ext != null) {
-                            val tmpFile = TempPostFiles.createTempFile(NewsApplication.application, "${index}_Big.$ext")
+                            val tmpFile = TempPostFiles.createTempFile(NewsApplication.getContext(), "${index}_Big.$ext")
                             WatermarkUtils.addWatermark(
-                                context = NewsApplication.application,
+                                context = NewsApplication.getContext(),
                                 imageUri = uri,
                                 targetWidth = viewModel.bigSize,
                                 targetHeight = viewModel.bigSize,
@@ -97,11 +97,11 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
                     val task = viewModel.createImageTask(uri, 3)
                     imageTasks.add(task)
                     if (!task.isReady() && !task.hasError()) {
-                        val ext = viewModel.getImageExtension(NewsApplication.application, uri)
+                        val ext = viewModel.getImageExtension(NewsApplication.getContext(), uri)
                         if (ext != null) {
-                            val tmpFile = TempPostFiles.createTempFile(NewsApplication.application, "${index}_ThumbFile.$ext")
+                            val tmpFile = TempPostFiles.createTempFile(NewsApplication.getContext(), "${index}_ThumbFile.$ext")
                             WatermarkUtils.addWatermark(
-                                context = NewsApplication.application,
+                                context = NewsApplication.getContext(),
                                 imageUri = uri,
                                 targetWidth = viewModel.thumbSize,
                                 targetHeight = viewModel.thumbSize,
@@ -141,7 +141,7 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
             if (f != null && f.exists()) f else null
         }
         val compressedMap = withContext(Dispatchers.IO) {
-            TempPostFiles.compressImages(tempFiles, context = NewsApplication.application, owner = context)
+            TempPostFiles.compressImages(tempFiles, context = NewsApplication.getContext(), owner = context)
         }
         for ((tempFilePath, finalUrl) in compressedMap) {
             // Results are matched back by absolute path. A path with no matching task is ignored.
@@ -173,7 +173,7 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
             options.inJustDecodeBounds = true
             var imageWidth = 0
             var imageHeight = 0
-            NewsApplication.application.contentResolver.openInputStream(uri)?.use { input ->
+            NewsApplication.getContext().contentResolver.openInputStream(uri)?.use { input ->
                 BitmapFactory.decodeStream(input, null, options)
             }
             imageWidth = options.outWidth

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class SubjectNewsViewModel : ViewModel() {
     private val tag = "SubjectNewsViewModel"
     private val newsDb by lazy {
-        NewsDb.getInstance(NewsApplication.getApplication())
+        NewsDb.getInstance(NewsApplication.getContext())
     }
     private var loadJob: Job? = null
     val newsLiveData = MutableLiveData<List<NewsModel>>()

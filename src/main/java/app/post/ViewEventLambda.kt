@@ -155,7 +155,7 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
                     }
                     // The cache is shown as zero bytes straight after clearing, not measured
                     // again.
-                    val appCacheSize: String = Formatter.formatFileSize(NewsApplication.context, 0L)
+                    val appCacheSize: String = Formatter.formatFileSize(NewsApplication.getContext(), 0L)
                     appSettingActivity.getBinding().cacheItem.setRightText(appCacheSize)
                     // The user refresh runs on the IO dispatcher, off the main thread.
                     appSettingActivity.lifecycleScope.launch(

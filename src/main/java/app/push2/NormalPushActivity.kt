@@ -54,7 +54,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
             // A decode failure becomes null, so the no-cover branch falls back to the plain
             // resource placeholder.
             val defaultIcon = try {
-                BitmapFactory.decodeResource(NewsApplication.context.resources, DrawableIds.big_news_loading)
+                BitmapFactory.decodeResource(NewsApplication.getContext().resources, DrawableIds.big_news_loading)
             } catch (e: Exception) {
                 null
             }

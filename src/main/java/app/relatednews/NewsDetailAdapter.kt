@@ -737,7 +737,7 @@ class NewsDetailAdapter(
                     }
                     val placeholder = NewsHtmlParagraphViewHolder.placeholderUrl(activity)
                     val html = template
-                        ?.replace("{PAGE_TITLE}", NewsApplication.appContext().getString(R.string.App_Name))
+                        ?.replace("{PAGE_TITLE}", NewsApplication.getContext().getString(R.string.App_Name))
                         ?.replace("{PLACEHOLDER}", NewsHtmlParagraphViewHolder.placeholderUrl(activity))
                         ?.let { page ->
                             // Embedded YouTube players are swapped for a tappable cover

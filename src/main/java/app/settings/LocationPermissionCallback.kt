@@ -15,7 +15,7 @@ class LocationPermissionCallback(private val fragment: LocationSettingFragment) 
      * The result itself is not read; only the current coarse-location permission decides.
      */
     override fun onActivityResult(result: ActivityResult) {
-        val application = NewsApplication.getApplication()
+        val application = NewsApplication.getContext()
         // When permission is still denied, nothing happens.
         if (i0.a_2.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED

@@ -48,8 +48,8 @@ class ViewClickHandler(
                     ClickEvent.CLICK_NOTICE_OPEN
                 )
                 target.binding.noticeSwitch.isChecked = false
-                if (NetworkUtils.isNotificationEnabled(NewsApplication.AppInstance.getAppContext())) {
-                    NewsApplication.AppInstance.getAppContext()
+                if (NetworkUtils.isNotificationEnabled(NewsApplication.AppInstance.getContext())) {
+                    NewsApplication.AppInstance.getContext()
                 }
                 //点击开启通知
                 Analytics.trackEventWithParam(

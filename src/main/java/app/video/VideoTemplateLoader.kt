@@ -13,7 +13,7 @@ object VideoTemplateLoader {
     fun loadTemplate() {
         try {
             if (templateHtml.isNotEmpty()) return
-            NewsApplication.appContext()
+            NewsApplication.getContext()
                 .assets?.let { assets ->
                     assets.open("video_template.html").let { inputStream ->
                         templateHtml = inputStream.bufferedReader().use { it.readText() }

@@ -37,7 +37,7 @@ class ImageViewHolder(
     fun loadImage() {
         // With no bean set, nothing is requested.
         val item = imageBean ?: return
-        val app = NewsApplication.application()
+        val app = NewsApplication.getContext()
         val request = com.bumptech.glide.b_2.c(app).f(app).m(item.imageUrl)
         val context = binding.root.context
         var placeHolder: Drawable? = null

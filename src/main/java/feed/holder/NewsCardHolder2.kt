@@ -291,7 +291,7 @@ open class NewsCardHolder2(
 
         // Indices used are 0,1 for two covers and 0,1,2 for three.
         var positionInList = 0
-        val application: Application = NewsApplication.AppInstance.getApplication()
+        val application: Application = NewsApplication.AppInstance.getContext()
         val transitionOptions = CoverTransitionOptions()
         transitionOptions.factory = CoverTransitionFactory()
         // Loads follow the application lifecycle, not the screen's lifecycle.
@@ -310,7 +310,7 @@ open class NewsCardHolder2(
                 (img1.layoutParams as LinearLayout.LayoutParams).setMargins(ViewUtils.dp2(1).toInt(), 0, ViewUtils.dp2(1).toInt(), 0)
             }
 
-            val application1: Application = NewsApplication.AppInstance.getApplication()
+            val application1: Application = NewsApplication.AppInstance.getContext()
             val transitionOptions1 = CoverTransitionOptions()
             transitionOptions1.factory = CoverTransitionFactory()
             Glide.with(application1)
@@ -334,7 +334,7 @@ open class NewsCardHolder2(
             .setBottomRightCornerSize(ViewUtils.dp2(4))
             .build()
 
-        val application2: Application = NewsApplication.AppInstance.getApplication()
+        val application2: Application = NewsApplication.AppInstance.getContext()
         val transitionOptions2 = CoverTransitionOptions()
         transitionOptions2.factory = CoverTransitionFactory()
         Glide.with(application2)

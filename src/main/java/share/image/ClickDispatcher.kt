@@ -436,7 +436,7 @@ class ClickDispatcher(
                         if (systemService.areNotificationsEnabled()) {
                             // Only this flavour records whether the permission was already accepted.
                             var hasAccepted = true
-                            if (NewsApplication.getInstance().packageName == "com.telrenia.android.localnews.jp.dailynews") {
+                            if (NewsApplication.getContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {
                                 // A read failure counts as not yet accepted.
                                 hasAccepted = try {
                                     MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)

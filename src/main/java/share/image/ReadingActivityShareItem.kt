@@ -23,7 +23,7 @@ import sharing.ShareItemType
 class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : ShareItem() {
   override fun getTypeId(): Int = DrawableIds.share_activity_img
 
-  override fun getLabel(): String = NewsApplication.appContext().getString(StringRes.App_Event_PushStart, readingActivity.showTitle)
+  override fun getLabel(): String = NewsApplication.getContext().getString(StringRes.App_Event_PushStart, readingActivity.showTitle)
 
   /**
    * The key is the activity id in decimal, so two items for the same activity have the same key.
@@ -31,11 +31,11 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
   override fun getKey(): String = readingActivity.activityId.toString()
 
   override fun getTitleFor(shareItem: ShareItemType): String =
-      NewsApplication.appContext().getString(StringRes.App_Event_PushStart, readingActivity.showTitle)
+      NewsApplication.getContext().getString(StringRes.App_Event_PushStart, readingActivity.showTitle)
 
   override fun getTimestamp(): Long = readingActivity.activityId
 
-  override fun getUrl(): String = NewsApplication.appContext().getString(StringRes.App_Name)
+  override fun getUrl(): String = NewsApplication.getContext().getString(StringRes.App_Name)
 
   /**
    * This item always reports itself as disabled, and reset has nothing to clear.

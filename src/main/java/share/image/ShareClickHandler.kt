@@ -130,7 +130,7 @@ class ShareClickHandler(
                         // Only this package reads the stored flag. Elsewhere hasAccept stays true,
                         // so the "Opened" event is never sent. A failed MMKV read counts as not
                         // accepted.
-                        if(NewsApplication.get().packageName=="com.telrenia.android.localnews.jp.dailynews"){
+                        if(NewsApplication.getContext().packageName=="com.telrenia.android.localnews.jp.dailynews"){
                             hasAccept = try {
                                 MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION",false)
                             }catch (e:Exception){

@@ -73,7 +73,7 @@ suspend fun checkUpdate() {
                                         e.toString()
                                     }
                                 }
-                                NewsApplication.getApp()
+                                NewsApplication.getContext()
                                 // Package and splash class fall back to an empty string, so the
                                 // stored values are never null.
                                 var packageName = if (!info.pkg.isNullOrEmpty()) info.pkg else ""
@@ -100,9 +100,9 @@ suspend fun checkUpdate() {
                                 // Channels are initialised before the network test. When offline
                                 // nothing is posted, and the stamped times hold off the next try
                                 // for about a day.
-                                NotificationChannelInitializer.initialize(NewsApplication.getApp())
-                                if (NetworkUtils.isNetworkAvailable(NewsApplication.getApp())) {
-                                    val context = NewsApplication.getApp()
+                                NotificationChannelInitializer.initialize(NewsApplication.getContext())
+                                if (NetworkUtils.isNetworkAvailable(NewsApplication.getContext())) {
+                                    val context = NewsApplication.getContext()
                                     val manager = NotificationManagerCompat.from(context)
                                     var pendingIntent: PendingIntent? = null
                                     // A reminderType of 1 opens directUrl with ACTION_VIEW. A type

@@ -50,7 +50,7 @@ object UpdateCheckUtil {
      */
     fun cancelUpdateNotification() {
         try {
-            val context = NewsApplication.getApp()
+            val context = NewsApplication.getContext()
             val notice = NotificationManagerCompat.from(context)
             // The id must match the 10000 used in manager.notify, or the update notice stays up.
             notice.cancel(10000)

@@ -48,7 +48,7 @@ class ImageLoadTarget(val holder: ImageItemHolder) : c_2<Bitmap>() {
             binding.imageView.setImageDrawable(
                 RippleDrawable(
                     ColorStateList.valueOf(ColorRes.translucent20),
-                    BitmapDrawable(NewsApplication.getAppContext().resources, holder.bitmap),
+                    BitmapDrawable(NewsApplication.getContext().resources, holder.bitmap),
                     null
                 )
             )

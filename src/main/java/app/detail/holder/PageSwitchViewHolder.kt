@@ -20,7 +20,7 @@ class PageSwitchViewHolder(
      */
     init {
         // The availability check runs here but its result is not used
-        NetworkUtils.isAvailable(NewsApplication.getAppContext())
+        NetworkUtils.isAvailable(NewsApplication.getContext())
         Analytics.logEvent(
             "AllowNotice_Permission_Show",
             "location",

@@ -16,8 +16,8 @@ class NoticeHolder(val context: p_2, val binding: NoticeItemBinding, val onClick
 
     init {
         val provider = NewsDb.providerHolder
-        NewsApplication.staticFlag
-        newsDb = provider.getInstance(NewsApplication.AppInstance.get())
+        NewsApplication.INIT_FLAG
+        newsDb = provider.getInstance(NewsApplication.AppInstance.getContext())
     }
 
     /**

@@ -334,7 +334,7 @@ class NewsSession private constructor() {
         resetTaskForegroundTime()
         CacheStore.putLong(sessionTime + duration, "key_session_time")
 
-        val context = NewsApplication.instance
+        val context = NewsApplication.getContext()
         // The For You location flag is set once: coarse location is not granted, this is not the
         // first launch, and the flag is not already set. Nothing here clears it.
         if (ContextCompat.checkSelfPermission(

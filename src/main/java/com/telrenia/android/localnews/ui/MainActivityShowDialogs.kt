@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.tencent.mmkv.MMKV
 import app.dimen.AppDispatchers
 import common.CacheStore
-import common.NewsState
+import com.telrenia.android.localnews.NewsApplication
 import app.dimen.TimeUtils
 import deeplink.SuspendingBase
 import kotlinx.coroutines.Dispatchers
@@ -269,7 +269,7 @@ class MainActivityShowDialogs(
                     val lastNewsId = this_.lastDeepLinkNewsId
                     // The popup is skipped only when the last deep-link news id equals the current
                     // news id.
-                    if (lastNewsId == null || lastNewsId != NewsState.currentNewsId) {
+                    if (lastNewsId == null || lastNewsId != NewsApplication.currentNewsId) {
                         this_.deepLinkHandler = DeepLinkNewsPop(this_)
                         this_.deepLinkHandler?.bindNews(news, ActivityCallback(this_, 1))
                         this_.deepLinkHandler?.let {

@@ -107,13 +107,13 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     // When thumbnails are given, only thumbUrlList[0] is requested here and
                     // imageList[0] is never loaded.
                     if (thumbUrlList.isEmpty()) {
-                        Glide.with(NewsApplication.instance()).load(imageList[0])
+                        Glide.with(NewsApplication.getContext()).load(imageList[0])
                             .m(transform).g(transform).b()
                             .into(this)
                     } else {
-                        Glide.with(NewsApplication.instance()).load("")
+                        Glide.with(NewsApplication.getContext()).load("")
                             .K(
-                                Glide.with(NewsApplication.instance())
+                                Glide.with(NewsApplication.getContext())
                                     .load(thumbUrlList[0]).b()
                             ).m(transform).g(transform).b()
                             .into(this)
@@ -690,14 +690,14 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
         // empty string in the list is treated like a missing thumbnail.
         val thumbUrl = if (imageThumbList.size > index) imageThumbList[index] else ""
         if (thumbUrl.isNullOrEmpty()) {
-            Glide.with(NewsApplication.instance()).load(url)
+            Glide.with(NewsApplication.getContext()).load(url)
                 .m(transform).g(transform).b()
                 .into(imageView)
         } else {
             // The thumbnail is built as a second request and passed with the full URL. Both the
             // thumbnail and the full image use the same transform.
-            Glide.with(NewsApplication.instance()).load(url)
-                .K(Glide.with(NewsApplication.instance()).load(thumbUrl).b())
+            Glide.with(NewsApplication.getContext()).load(url)
+                .K(Glide.with(NewsApplication.getContext()).load(thumbUrl).b())
                 .m(transform).g(transform).b()
                 .into(imageView)
         }

@@ -66,7 +66,7 @@ class NoticePermissionFloatingView(context: Context, attrs: AttributeSet?) :
     }
 
     fun updateVisibility() {
-        val context = NewsApplication.getAppContext()
+        val context = NewsApplication.getContext()
         if (NetworkUtils.isNotificationEnabled(context)) {
             setVisibility(GONE)
             return

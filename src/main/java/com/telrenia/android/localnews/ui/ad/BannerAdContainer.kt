@@ -276,7 +276,7 @@ fun showBannerInternal(
     // when offline.
     val skipType = when {
         !AdManager.initialized.get() -> "initFailed"
-        !NetworkUtils.isNetworkAvailable(NewsApplication.getAppContext().applicationContext) -> "NotNetwork"
+        !NetworkUtils.isNetworkAvailable(NewsApplication.getContext().applicationContext) -> "NotNetwork"
         else -> null
     }
 
@@ -297,7 +297,7 @@ fun showBannerInternal(
         // example, 4294967296 bytes gives 4.0.
         if (DeviceInfo.bytesAvailable == -1.0 || DeviceInfo.bytesAvailable == 0.0) {
             val activityManager =
-                NewsApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+                NewsApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             if (activityManager != null) {
                 DeviceInfo.bytesAvailable =
                     MemoryUtils.getMemoryInfo(activityManager).totalMem / (1024.0 * 1024.0 * 1024.0)

@@ -112,16 +112,16 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         if (response.msg == null && data != null) {
                             if (data.code != 0) {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Success))
+                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
                                 }
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                                showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         }
                     }
@@ -138,16 +138,16 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         if (response.msg == null && data != null) {
                             if (data.code != 0) {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Success))
+                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
                                 }
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                showToast(NewsApplication.instance.getString(R.string.App_Report_Submit_Fail))
+                                showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         }
                     }

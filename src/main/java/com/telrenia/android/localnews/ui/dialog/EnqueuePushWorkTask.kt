@@ -81,6 +81,6 @@ suspend fun enqueuePushWorkTask(){
                 .setInputData(inputData)
 
         // Uses the application Context, so no reference to the dialog or its activity is needed.
-        WorkManager.getInstance(NewsApplication.instance()).enqueue(requestBuilder.build())
+        WorkManager.getInstance(NewsApplication.getContext()).enqueue(requestBuilder.build())
 
 }

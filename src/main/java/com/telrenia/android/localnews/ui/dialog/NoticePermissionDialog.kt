@@ -106,7 +106,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                 e.toString()
             }
 
-            return !NetworkUtils.isNetworkAvailable(NewsApplication.appContext())
+            return !NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
         }
 
         suspend fun showPointsReward(
@@ -332,13 +332,13 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
             } else if (isFirstDay) {
                 "Firstday_FullscreenPage"
             } else {
-                val context = NewsApplication.appContext()
+                val context = NewsApplication.getContext()
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 val hasNotificationPermission = notificationManager.areNotificationsEnabled()
 
                 // Only this package consults the stored accept flag. Every other package counts as
                 // accepted, so it never reports "Auto_Fullscreen".
-                val hasAcceptPermission = if (NewsApplication.appContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {
+                val hasAcceptPermission = if (NewsApplication.getContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {
                     try {
                         MMKV.l().b("KEY_HAS_ACCEPT_PERMISSION", false)
                     } catch (e: Exception) {
@@ -392,7 +392,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                         ) {
                             // Only a grant closes the dialog here. After a denial it stays open.
                             if (allGranted) {
-                                val context = NewsApplication.appContext()
+                                val context = NewsApplication.getContext()
                                 Analytics.flush()
                                 FCMService.refreshToken()
                                 NotificationManagerHelper.registerChannels(context)

@@ -199,8 +199,8 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
     }
 
     fun checkContext() {
-        if (NetworkUtils.isNotificationEnabled(NewsApplication.getAppContext())) {
-            NewsApplication.getAppContext()
+        if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
+            NewsApplication.getContext()
         }
     }
 
@@ -211,8 +211,8 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
         // Notifications are already enabled: the caller's dismiss listener fires so its flow
         // continues. Nothing is shown except READING_ACTIVITY_HINT, which is still displayed. No
         // timestamp is saved on this path.
-        if (NetworkUtils.isNotificationEnabled(NewsApplication.getAppContext())) {
-            NewsApplication.getAppContext()
+        if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
+            NewsApplication.getContext()
             val dis = onDismissListener
             dis?.dismiss()
             if (otdis == NoticeTipEnum.READING_ACTIVITY_HINT) {

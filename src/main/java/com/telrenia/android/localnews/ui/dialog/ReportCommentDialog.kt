@@ -34,7 +34,7 @@ import java.util.UUID
 class ReportCommentDialog() : BaseBindingDialogFragment() {
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
-    private val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getAppContext())
+    private val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getContext())
 
     var objType = 0
     var newsId = 0L

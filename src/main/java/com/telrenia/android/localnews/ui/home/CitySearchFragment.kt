@@ -298,7 +298,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         // onCreate, before the fragment starts. When it stays null, the later launch call does
         // nothing.
         if (ContextCompat.checkSelfPermission(
-                NewsApplication.getApp(),
+                NewsApplication.getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher = registerForActivityResult(
@@ -331,7 +331,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         // otherwise ask through the dialog.
         if (city == null) {
             if (ContextCompat.checkSelfPermission(
-                    NewsApplication.getApp(),
+                    NewsApplication.getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED) {
                 CityLocator.requestLocationUpdate(requireActivity())

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.internal.b_2
-import com.telrenia.android.localnews.AppState
+import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.es.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
@@ -80,7 +80,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         } else {
             EventTracker.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "Home")
         }
-        AppState.isPushActivityShowing = true
+        AppConfig.isPushActivityShowing = true
         val rlRoot = findViewById<FrameLayout>(R.id.notification_root)
         rlRoot.layoutParams =
             FrameLayout.LayoutParams(width, height)
@@ -156,7 +156,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         EventTracker.logEvent("Sum_ElectionSubscription_ActivityClick")
         NotificationHelper.cancel(10009)
         prepareToOpen()
-        val intent = Intent(NewsApplication.getAppContext(), NotifySplashActivity::class.java)
+        val intent = Intent(NewsApplication.getContext(), NotifySplashActivity::class.java)
         intent.putExtra("intent_param_from", 26)
         intent.putExtra("is_ac", true)
         startActivity(intent)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.internal.b_2
 import com.google.gson.reflect.TypeToken
-import com.telrenia.android.localnews.AppState
+import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.es.R
@@ -51,7 +51,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
     private var pushConfig: PushConfig? = null
     private var localId = 0L
 
-    private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
+    private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
 
     /**
      * Back closes only when maskReturnKey is 0. If the config failed to parse, pushConfig is null
@@ -100,7 +100,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
     }
 
     override fun initView(onReady: () -> Unit) {
-        AppState.isPushActivityShowing = true
+        AppConfig.isPushActivityShowing = true
         val rlRoot = findViewById<FrameLayout>(R.id.notification_root)
         rlRoot.layoutParams =
             FrameLayout.LayoutParams(width, height)

@@ -140,10 +140,10 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
 
     private fun onPermissionClick() {
         // Uses the application context, so the check does not depend on this activity's state.
-        if (!NetworkUtils.isNotificationEnabled(NewsApplication.getAppContext())) {
+        if (!NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
             "AllowNotice_Permission_Click".let { Analytics.logEvent(it, "location", "PageSwitch") }
             permissionDialog?.checkNotificationPermission()
-        } else if (NetworkUtils.isNotificationEnabled(NewsApplication.getAppContext())) {
+        } else if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingActivity
-import com.telrenia.android.localnews.AppGlobals
+import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.es.R
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
@@ -140,7 +140,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
             if (checked) {
                 Analytics.logEventParam("AllowNotice_Permission_Click", "location", "PermissionManage")
                 notificationSettingsLauncher?.let {
-                    AppGlobals.permissionPageOpened = true
+                    AppConfig.isOpeningSettings = true
                     val intent =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Intent().apply {
@@ -177,7 +177,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
             // the first match wins. On other brands nothing is launched, and PermissionUtils.brand
             // keeps whatever value it had before.
             if (AutoStartChecker.isXiaomi(ctx)) {
-                AppGlobals.permissionPageOpened = true
+                AppConfig.isOpeningSettings = true
                 // If the Xiaomi page cannot be launched, the exception falls through to the
                 // generic app details page.
                 try {
@@ -193,7 +193,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 }
             } else if (BrandChecker.isHuawei()) {
                 PermissionUtils.brand = "HUAWEI"
-                AppGlobals.permissionPageOpened = true
+                AppConfig.isOpeningSettings = true
                 // The brand is read back only after it was set above, so the guide receives
                 // "HUAWEI".
                 val brand = PermissionUtils.brand
@@ -203,7 +203,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 ctx.startActivity(intent)
             } else if (BrandChecker.isVivo()) {
                 PermissionUtils.brand = "VIVO"
-                AppGlobals.permissionPageOpened = true
+                AppConfig.isOpeningSettings = true
                 autoStartLauncher?.let {
                     try {
                         it.launch(PermissionUtils.getVivoAutoStartIntent(ctx))
@@ -216,7 +216,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 }
             } else if (BrandChecker.isOppo()) {
                 PermissionUtils.brand = "OPPO"
-                AppGlobals.permissionPageOpened = true
+                AppConfig.isOpeningSettings = true
                 ctx.startActivity(Intent(ctx, OppoAutoStartGuideActivity::class.java))
             }
             // The brand is set in each branch above so that this event carries the brand that was
@@ -264,7 +264,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                                 packageName
                             )
                         }
-                    AppGlobals.permissionPageOpened = true
+                    AppConfig.isOpeningSettings = true
                     it.launch(intent)
                 }
             }
@@ -273,7 +273,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         binding.permissionFullScreen.setOnSwitchChangeListener { v, checked ->
             Analytics.logEvent("PermissionManage_FullScreen_Click")
             if (checked) {
-                AppGlobals.permissionPageOpened = true
+                AppConfig.isOpeningSettings = true
                 try {
                     // The try covers only the launch. An ActivityNotFoundException means no
                     // activity handles the full screen page on this device.

@@ -135,7 +135,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
                     user.appLanguage = language
                     UserCenter.updateUser(user)
                 }
-                WebViewUtil.setDataDirectory(NewsApplication.AppInstance.getInstance())
+                WebViewUtil.setDataDirectory(NewsApplication.AppInstance.getContext())
                 CacheCleaner.clearCaches()
                 PushDataSource.resetPushToken()
                 // The restart is posted before finish(); if no event bus is available, the

@@ -195,7 +195,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
             when (holder) {
                 is PageSwitchViewHolder -> {
                     holder.bindListeners()
-                    NotificationUtils.isNotificationEnabled(NewsApplication.appContext)
+                    NotificationUtils.isNotificationEnabled(NewsApplication.getContext())
                     holder.binding.apply {
                         tvTitle.setText(R.string.App_Notificaiton)
                         tvContent.text = root.context.getString(R.string.App_Notification_NewTip22)

@@ -172,7 +172,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * Read once, when the fragment is constructed.
      */
-    val screenHeight = ViewUtils.getScreenSize(NewsApplication.getInstance()).y
+    val screenHeight = ViewUtils.getScreenSize(NewsApplication.getContext()).y
     var recommendSource = 0
     /**
      * Starts true, so the widget tip check runs only after it is cleared.
@@ -336,7 +336,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             if (holder.loadState != 0) {
                                                 holder.loadState = 0
                                                 if (!TextUtils.isEmpty(holder.imageUrl)) {
-                                                    val application = NewsApplication.getInstance()
+                                                    val application = NewsApplication.getContext()
                                                     val request = Glide.with(application).h().load(holder.imageUrl)
                                                     val context = holder.binding.image.context
                                                     request.transform(RoundedTransformation(context, 0, 0, 0, 30))

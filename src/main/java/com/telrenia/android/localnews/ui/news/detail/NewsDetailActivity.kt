@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import base.BaseBindingActivity
-import com.telrenia.android.localnews.AppState
+import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -360,7 +360,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
         lifecycleScope.launch(Dispatchers.IO, block = DetailInitTask(null))
 
-        AppState.newsDetailOpened = true
+        AppConfig.newsDetailOpened = true
 
         // A failed read or parse leaves versionObj null, and the force-update dialog is not shown.
         val versionJson = try {
@@ -501,7 +501,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     }
 
                     MainScope().launch(block = ListenClickTask(this@NewsDetailActivity, null))
-                    val appContext: Context = NewsApplication.getAppContext()
+                    val appContext: Context = NewsApplication.getContext()
                     val playIntent = Intent("com.telrenia.android.localnews.es_INTENT_KEY_PLAY")
                     playIntent.putExtra("fromNewsDetail", true)
                     appContext.sendBroadcast(playIntent)
@@ -615,7 +615,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             }
         }
 
-        val km = NewsApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        val km = NewsApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // VIP users and a locked keyguard get no ad at all. bannerAd is then set to null.
         val skipAd = VipManager.isVip() || KeyguardHelper.isLocked(km)
         var holder: BannerAdHolder? = null
@@ -641,7 +641,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             // and offline logs "initFailed".
             val skipReason: String? = if (!AdHelper.isInitialized) {
                 "initFailed"
-            } else if (!NetworkUtils.isAvailable(NewsApplication.getAppContext().applicationContext)) {
+            } else if (!NetworkUtils.isAvailable(NewsApplication.getContext().applicationContext)) {
                 "NotNetwork"
             } else {
                 null
@@ -1234,8 +1234,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             false
         }
         if (value) {
-            AppState.themeSynced = false
-            AppState.themeChanged = true
+            AppConfig.themeSynced = false
+            AppConfig.themeChanged = true
             CoroutineHelper.appScope.launch(block = ThemeChangeTask(this, null))
             try {
                 MMKV.defaultMMKV().encode("change_daynight_news_detail_page", false)

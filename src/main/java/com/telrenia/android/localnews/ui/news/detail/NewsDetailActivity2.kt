@@ -110,7 +110,7 @@ class NewsDetailActivity2: NewsDetailActivity() {
             }
 
             val notificationManager =
-                NewsApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                NewsApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             if (notificationManager.areNotificationsEnabled()) {
                 AdPreloadManager.preLoadNativeHome()

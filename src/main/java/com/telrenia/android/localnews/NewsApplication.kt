@@ -1,0 +1,117 @@
+package com.telrenia.android.localnews
+
+import android.app.Activity
+import android.app.Application
+import android.content.res.Configuration
+import android.os.Bundle
+import java.lang.ref.WeakReference
+
+/**
+ * The application: the one instance and context that the code reaches through [getContext], the
+ * process-wide state that screens set and read, and the start-up work.
+ */
+class NewsApplication : Application() {
+
+    companion object AppInstance {
+        private lateinit var app: NewsApplication
+
+        /** Read before a provider call; true once [onCreate] has set the application up. */
+        @JvmField
+        var INIT_FLAG = false
+
+        /** When the app last went to the background (0 until it does, or once a screen has handled it). */
+        @JvmStatic
+        var backgroundTime = 0L
+
+        /** When the current article started being read (0 when no reading is timed). */
+        @JvmStatic
+        var readStartTime = 0L
+
+        /** The article that the detail screen shows, or -1. */
+        @JvmStatic
+        var currentNewsId = -1L
+
+        /** The auto id of the article that the detail screen shows, or -1. */
+        @JvmStatic
+        var currentAutoId = -1L
+
+        @JvmStatic
+        var stsType = 0L
+
+        /** Whether the screen is in portrait orientation. */
+        @JvmStatic
+        var isVertical = true
+
+        /** False stops location requests; callers then get code -2. */
+        @JvmStatic
+        var canRequestLocation = true
+
+        // Analytics work put off until the analysis module is ready (see prepareTracking).
+        @JvmStatic
+        var hasAnalyticsPending = false
+        @JvmStatic
+        var pendingNoticePermissionSync = false
+        @JvmStatic
+        var pendingUserPropertiesUpdate = false
+        @JvmStatic
+        var hasShowNotice = false
+
+        @JvmStatic
+        fun getContext(): NewsApplication = app
+
+        /** Whether the app shows its night theme. */
+        @JvmStatic
+        fun isNightMode(): Boolean =
+            app.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        isVertical = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        INIT_FLAG = true
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        isVertical = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    /** Keeps [AppConfig]'s list of live activities, the front one and whether the app is in front. */
+    private class ActivityTracker : ActivityLifecycleCallbacks {
+        private var started = 0
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            AppConfig.activities.add(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0) {
+                AppConfig.isFrontDesk = true
+            }
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            AppConfig.currentActivityRef = WeakReference(activity)
+        }
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivityStopped(activity: Activity) {
+            if (--started == 0) {
+                AppConfig.isFrontDesk = false
+                backgroundTime = System.currentTimeMillis()
+            }
+        }
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            AppConfig.activities.remove(activity)
+            if (AppConfig.currentActivityRef?.get() === activity) {
+                AppConfig.currentActivityRef = null
+            }
+        }
+    }
+}
