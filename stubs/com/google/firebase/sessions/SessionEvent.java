@@ -1,0 +1,5 @@
+// Stand-in for firebase-sessions' SessionEvent (not served).
+package com.google.firebase.sessions;
+
+public class SessionEvent {
+}
