@@ -34,7 +34,7 @@ import mediautil.ListenerRegistry
 import mediautil.ValueConsumer
 
 import app.dimen.Dimens
-import app.dimen.EventTracker
+import app.dimen.Analytics
 
 import res.Strings
 
@@ -95,7 +95,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
             13 -> {
                 val fragment = target as FollowFragment
                 fragment.refresh()
-                EventTracker.track("Sum_Refresh_Click", "From", fragment.getString(Strings.App_Home_Follow))
+                Analytics.track("Sum_Refresh_Click", "From", fragment.getString(Strings.App_Home_Follow))
             }
             else -> (target as BlackListActivity).reload()
         }

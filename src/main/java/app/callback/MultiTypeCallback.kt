@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dimen.EventTracker
+import app.dimen.Analytics
 import app.location.LocationStore
 import app.logging.TransportLog
 import app.payload.ServerResponse
@@ -85,7 +85,7 @@ class MultiTypeCallback(
         val fragment = target as LocalFragment
         // Reloads from page 1 and logs the refresh with the localized tab label.
         fragment.load(1)
-        EventTracker.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Local))
+        Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Local))
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

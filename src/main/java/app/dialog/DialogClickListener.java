@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tradplus.crosspro.ui.ApkConfirmPopupWindow;
 
-import analytics.Analytics;
+import app.dimen.Analytics;
 import app.support.AppUpdateManager;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.tradplus.crosspro.ui.ApkConfirmPopupWindow;
 
-import analytics.Analytics;
+import app.dimen.Analytics;
 import app.binding.LocationForm;
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineLauncher;

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import analytics.EventTracker
+import app.dimen.Analytics
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -19,7 +19,7 @@ class CandidateClickCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (holder.from) {
             ElectionCandidateSource.FromSummary -> {
-                EventTracker.logEvent(
+                Analytics.logEvent(
                     "Election_Candidates_Who_Click",
                     "from",
                     "Candidates",

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import analytics.EventTracker
+import app.dimen.Analytics
 import api.ApiClient
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
@@ -21,14 +21,14 @@ class CandidateFollowCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val request = if (candidate.isFollow == 1) {
-            EventTracker.logEvent(
+            Analytics.logEvent(
                 "Election_UnFollow_Who_Click",
                 "from", "CandidatesDetails",
                 "who", candidate.name
             )
             RequestExt.requestFlow(ApiClient, UnfollowCandidateCall(candidate, 0))
         } else {
-            EventTracker.logEvent(
+            Analytics.logEvent(
                 "Election_Follow_Who_Click",
                 "from", "CandidatesDetails",
                 "who", candidate.name

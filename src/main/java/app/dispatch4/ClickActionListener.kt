@@ -40,7 +40,7 @@ import app.newsdetail.NewsNavigator
 import newslist.NewsListViewModel
 import app.popup.NewsMenuBuilder
 import app.res2.StringRes
-import util.Analytics
+import app.dimen.Analytics
 import util.ToastUtils
 
 // Several click and database callbacks share this class; actionId selects the branch.

@@ -80,7 +80,7 @@ import app.popup.ToolbarPopMenu
 import result.ActionResult
 import app.callbacks.RewardHintPopup
 import app.newsui.SearchViewModel
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import util.CoroutineErrorHandler
 import util.MMKVHelper

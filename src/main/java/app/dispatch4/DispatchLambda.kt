@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import analytics.EventTracker
+import app.dimen.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -153,7 +153,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
             }
 
             4 -> {
-                EventTracker.logEvent("CrimeMap_AccidentPop_SeeMore_Click")
+                Analytics.logEvent("CrimeMap_AccidentPop_SeeMore_Click")
                 val holder = target as SafetyMapActivity.NewsViewHolder
                 val item: SafetyCategoryNews? = holder.item
                 if (item != null) {
@@ -246,7 +246,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 // swallowed so the feedback submit still runs. The submit uses the activity's
                 // scope, so it is not cancelled when the dialog closes.
                 if (activity != null) {
-                    EventTracker.logEvent("ScoreDialog_FeedBack_Submit_Click", "From", fragment.from)
+                    Analytics.logEvent("ScoreDialog_FeedBack_Submit_Click", "From", fragment.from)
                     try {
                         MMKV.defaultMMKV()!!.encode("grade_done", true)
                     } catch (e: Exception) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import share.ShareItemType
 import topic.TopicRetryListener
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.AppLinkOpener
 import app.splash.WeatherCardFragment
 import app.font.EmptyView

@@ -123,7 +123,7 @@ import local.WeatherHeaderViewHolder
 import location.LocationStore
 import missing.MissingChildViewHolder
 import missing.MissingPersonViewHolder
-import utils.EventLogger
+import app.dimen.Analytics
 import utils.Logger
 import utils.NewsFilter
 import app.dimen.TimeUtils
@@ -790,7 +790,7 @@ class NewsFeedAdapter(
                 // The show event is logged once per holder instance; rebinding the same holder
                 // does not log it again.
                 if (!weatherHolder.hasReportedShow) {  
-                    EventLogger.log("Home_Position_Show")  
+                    Analytics.log("Home_Position_Show")  
                     weatherHolder.hasReportedShow = true  
                 }  
                 val binding = weatherHolder.binding  

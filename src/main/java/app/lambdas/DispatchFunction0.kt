@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.widget.scrollbar.ScrollBarOrientationHelpe
 
 import app.dimen.UpdateChecker
 import app.dimen.ViewUtils
-import app.util.Analytics
+import app.dimen.Analytics
 
 import app.res2.DrawableIds
 import app.res2.ViewIds

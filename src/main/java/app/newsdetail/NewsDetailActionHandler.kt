@@ -10,7 +10,7 @@ import app.ui.base.ClickEvent
 import filter.ItemFilterPredicate
 import app.notice.PredicateAdapter
 import app.ads.NewsRewardHandler
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper

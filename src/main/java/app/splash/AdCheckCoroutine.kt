@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import app.user.UserCenter
-import app.dimen.AnalyticsTrackerHolder
+import app.dimen.Analytics.AnalyticsTrackerHolder
 import app.ads.AdConfig2
 
 /**

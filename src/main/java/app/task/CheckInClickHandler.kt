@@ -2,7 +2,7 @@ package app.task
 
 import android.view.View
 import app.res2.StringRes
-import app.util.Analytics
+import app.dimen.Analytics
 import app.util.showToast
 
 class CheckInClickHandler(val index: Int) : Function1<Any?, Any?> {

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.util.Analytics
+import app.dimen.Analytics
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.task
 
 import android.content.Intent
 import android.view.View
-import app.util.Analytics
+import app.dimen.Analytics
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.task.points.BonusPointsActivity
 import com.telrenia.android.localnews.ui.task.reading.exchange.ExchangeReadingActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.city.FragmentAction
 import app.db.impl.FcmPushStore
 import app.feed.CityListAdapter
-import app.util.Analytics
+import app.dimen.Analytics
 import app.dimen.Logger2
 import app.dimen.ViewUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics

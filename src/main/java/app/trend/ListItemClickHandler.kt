@@ -34,7 +34,7 @@ import app.home.ClassificationFetchTask
 import kotlin.NoWhenBranchMatchedException
 import app.newsdetail.NewsNavigator
 import permission.PermissionRequest
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 

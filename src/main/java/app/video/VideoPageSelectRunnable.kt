@@ -3,7 +3,7 @@ package app.video
 import app.task.AnalyticsEvent
 import app.task.finishTask
 import app.user.UserCenter
-import app.util.Analytics
+import app.dimen.Analytics
 import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideADialogFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment

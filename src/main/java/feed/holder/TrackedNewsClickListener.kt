@@ -3,7 +3,7 @@ package feed.holder
 import android.view.View
 import com.telrenia.android.localnews.model.News
 import app.ui.base.ClickEvent
-import util.Analytics
+import app.dimen.Analytics
 
 class TrackedNewsClickListener(
     private val isPostSuccess: Boolean, private val news: News, private val holder: PostItemHolder

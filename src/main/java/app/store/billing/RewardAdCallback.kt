@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.AdCallback
 import app.ads.AdManager
 import app.dimen.Analytics
-import app.dimen.EventTracker
 import app.dimen.ViewUtils
 import app.main.listeners.Dismissible
 import com.telrenia.android.localnews.ui.dialog.AdRewardBlockAdsRetainFragment
@@ -49,7 +48,7 @@ class RewardAdCallback(
                 }
             }
             else -> {
-                EventTracker.logEvent("Ad_Reward")
+                Analytics.logEvent("Ad_Reward")
                 Analytics.reportEvent("Ad_Reward")
                 // Increment the stored count of used rewards
                 val count = try {

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
-import common.Analytics
+import app.dimen.Analytics
 import common.CacheStore
 import common.CoroutineHelper
 import app.dimen.DialogManager

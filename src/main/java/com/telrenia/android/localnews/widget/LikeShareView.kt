@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import data.NewsRepository
-import dimen.Analytics
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import dimen.bindClick
 import dimen.dp

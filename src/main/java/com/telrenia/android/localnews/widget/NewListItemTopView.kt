@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.binding.ViewNewsListItemTopBinding
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import util.click
 
 /**

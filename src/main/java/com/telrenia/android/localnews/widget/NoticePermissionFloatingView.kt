@@ -17,7 +17,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
 import util.click

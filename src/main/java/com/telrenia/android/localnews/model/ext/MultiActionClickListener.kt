@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import lambdas.BindingLambda
 import app.popup.MostCommentPop
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import util.ToastUtils
 
 /**

@@ -19,7 +19,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import app.task.AnalyticsEvent
 import task.updateTaskItem
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import util.clicks
 import util.dp

@@ -10,7 +10,6 @@ import ads.AdCallback
 import ads.AdManager
 import app.binding.DialogAdRewardRetainBinding
 import app.dimen.Analytics
-import app.dimen.EventReporter
 import app.dimen.ViewUtils
 import app.dimen.ViewUtils.bindClick
 import app.main.listeners.Dismissible
@@ -100,7 +99,7 @@ class AdRewardBlockAdsRetainFragment :
                 // Set on any successful finish, even when the reward-code check below then fails.
                 BlockAdsDialogFragment.rewardGranted = true
                 if (rewardRef.element) {
-                    EventReporter.report("Ad_Reward")
+                    Analytics.report("Ad_Reward")
                     Analytics.trackEvent("Ad_Reward")
                     AdManager.loadAd()
                     // If the stored end time cannot be read, it falls back to zero.

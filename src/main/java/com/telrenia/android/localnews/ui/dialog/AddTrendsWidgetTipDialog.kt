@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogAddTrendsWidgetTipBinding
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import util.click
 import util.dp2px

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.binding.DialogAddWeatherWidgetTipBinding
 import kotlinx.coroutines.launch
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import util.click
 
 class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {

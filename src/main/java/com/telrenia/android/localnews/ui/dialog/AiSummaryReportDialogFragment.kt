@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import res.R
 import app.support.AppHelper
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import util.exceptionHandler
 

@@ -5,7 +5,7 @@ import binding.BannedTipBinding
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import java.util.Calendar
 

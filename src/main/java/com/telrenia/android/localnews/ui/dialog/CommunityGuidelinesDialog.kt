@@ -9,7 +9,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogCommunityGuidelinesBinding
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import util.singleClick
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment<DialogCommunityGuidelinesBinding>() {

@@ -23,7 +23,7 @@ import app.callbacks.BackKeyConsumerAlt
 import listeners.InsetsListener
 import app.callbacks.ReportInputWatcher
 import network.safeRequest
-import utils.Analytics
+import app.dimen.Analytics
 import utils.clickAction
 import utils.showToast
 

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDeepLinkCrimeMapBinding
 import app.location.CityLocatorHelper
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.DialogManager
 import util.singleClick
 

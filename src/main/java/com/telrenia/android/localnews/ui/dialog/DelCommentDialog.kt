@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
 import res.R
-import util.Analytics
+import app.dimen.Analytics
 import util.singleClick
 
 class DelCommentDialog(

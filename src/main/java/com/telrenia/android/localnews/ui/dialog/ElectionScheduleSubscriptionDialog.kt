@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogElectionScheduleSubscriptionBinding
 import res.R
 import app.main.listeners.StyleIds
-import util.Analytics
+import app.dimen.Analytics
 import util.singleClick
 
 class ElectionScheduleSubscriptionDialog :

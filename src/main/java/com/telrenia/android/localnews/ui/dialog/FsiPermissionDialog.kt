@@ -27,7 +27,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.main.listeners.StyleIds
-import utils.Analytics
+import app.dimen.Analytics
 import utils.setClick
 
 import com.airbnb.lottie.LottieAnimationView

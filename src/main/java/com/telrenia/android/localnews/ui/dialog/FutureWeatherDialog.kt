@@ -17,7 +17,7 @@ import databinding.DialogFutureWeatherBinding
 import databinding.LayoutWeatherItemBinding
 import kotlinx.coroutines.launch
 import app.callbacks.FutureWeatherCoroutine
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 
 /**

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import databinding.DialogHintSwitchLanguageBinding
 import java.util.Locale
 import app.location.CityLocator2
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import common.R as CommonR
 

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import viewbinding.DialogBinding
 

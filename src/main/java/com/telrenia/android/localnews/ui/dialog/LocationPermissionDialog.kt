@@ -28,7 +28,7 @@ import app.res2.LayoutIds
 import app.res2.RawRes
 import app.res2.ViewIds
 import app.main.listeners.StyleIds
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import viewbinding.DialogBinding
 

@@ -22,7 +22,7 @@ import app.data.NewsTagRepository
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.main.listeners.ColorRes
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import utils.CoroutineExceptions
 import app.dimen.ImageUtils

@@ -39,7 +39,7 @@ import app.task.AnalyticsEvent
 import task.refreshTaskState
 import task.updateTaskItem
 import app.user.UserCenter
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils

@@ -23,7 +23,7 @@ import app.notice.EventDispatcher
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineTask
 import app.main.listeners.StyleIds
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import utils.setOnSingleClickListener
 import app.res2.LayoutIds

@@ -27,7 +27,7 @@ import app.res2.ColorIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CacheStore
 import utils.click
 import viewbinding.DialogBinding

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import remote.collectAll
 import app.res2.StringRes
 import app.main.listeners.ColorRes
-import util.Analytics
+import app.dimen.Analytics
 import util.ColorClickSpan
 import util.showToast
 import util.singleClick

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogSearchCityNoFindBinding
 import app.main.listeners.StyleIds
-import utils.Analytics
+import app.dimen.Analytics
 import utils.onDebouncedClick
 
 class SearchCityNoFindDialog : BaseBindingDialogFragment() {

@@ -9,7 +9,7 @@ import app.callbacks.ViewActionHandler
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.tencent.mmkv.MMKV
 import news.hot.TopNewsViewModel
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 
 class VideoHotNewsDialogFragment : GestureDialogFragment() {

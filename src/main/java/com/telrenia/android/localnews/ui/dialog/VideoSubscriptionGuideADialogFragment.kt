@@ -19,7 +19,7 @@ import app.res2.ColorIds
 import app.res2.RawRes
 import app.res2.StringRes
 import runnables.RewardRequestAction
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import utils.setClickListener
 import variant.VariantPicker

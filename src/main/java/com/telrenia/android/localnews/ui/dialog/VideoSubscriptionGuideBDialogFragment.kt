@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import text.concatStrings
-import util.Analytics
+import app.dimen.Analytics
 import util.setOnClick
 
 class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {

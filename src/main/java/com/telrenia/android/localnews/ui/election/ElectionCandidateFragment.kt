@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.election
 
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import common.Analytics
+import app.dimen.Analytics
 import ui.ViewActionHandler
 
 class ElectionCandidateFragment : NewsListFragment() {

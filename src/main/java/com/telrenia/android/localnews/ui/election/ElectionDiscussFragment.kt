@@ -32,7 +32,7 @@ import app.res2.ViewIds
 import app.main.listeners.ColorRes
 import ui.ActionTipView
 import ui.ElectionDiscussViewModel
-import util.Analytics
+import app.dimen.Analytics
 import util.dp
 import util.onClick
 

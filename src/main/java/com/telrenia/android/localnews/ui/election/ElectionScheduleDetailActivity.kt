@@ -13,7 +13,7 @@ import databinding.ActivityScheduleDetailBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import util.Analytics
+import app.dimen.Analytics
 
 /**
  * Dialog-style screen that hosts the schedule fragment. Callers set the entry source through the

@@ -36,7 +36,7 @@ import app.location.CityLocator
 import location.HotCityProvider
 import permission.PermissionRequest
 import res.R
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import utils.dpToPx
 import utils.dpToPxFromInt

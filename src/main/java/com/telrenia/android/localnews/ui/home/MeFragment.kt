@@ -45,7 +45,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.tencent.mmkv.MMKV
-import common.Analytics
+import app.dimen.Analytics
 import common.AvatarUtils
 import app.dimen.ViewUtils
 import databinding.FragmentMeBinding

@@ -50,7 +50,7 @@ import safety.MapHostListener
 import app.maps.SafetyMapBackCallback
 import app.maps.SafetyReportRepository
 import safety.SpanClickListener
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.NetworkUtils
 import app.dimen.ViewUtils

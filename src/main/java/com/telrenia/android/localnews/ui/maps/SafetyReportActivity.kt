@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.maps.SafetyReportLinkSpan
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar

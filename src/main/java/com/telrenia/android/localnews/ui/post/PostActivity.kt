@@ -64,7 +64,7 @@ import app.post.PostBackPressedCallback
 import post.PostTouchListener
 import app.post.PostViewModel
 import ui.FactionType
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CacheStore
 import utils.ContentValidator
 import utils.KeyboardListener

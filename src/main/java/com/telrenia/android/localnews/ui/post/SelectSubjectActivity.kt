@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.post.PostViewModel
 import post.SearchKeyListener
-import util.Analytics
+import app.dimen.Analytics
 import util.clickWithTrigger
 
 class SelectSubjectActivity : BaseDialogActivity() {

@@ -10,7 +10,7 @@ import app.callbacks.UiActionHandler
 import app.newsdetail.CrimeReportHandler
 import app.res2.StringRes
 import text.TextJoiner
-import util.Analytics
+import app.dimen.Analytics
 import util.dpToPx
 import util.highlight
 import util.onClick

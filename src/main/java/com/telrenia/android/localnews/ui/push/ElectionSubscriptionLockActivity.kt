@@ -25,7 +25,7 @@ import lockscreen.RootClickListener
 import notification.NotificationHelper
 import utils.DateUtils
 import utils.DimenUtils
-import utils.EventTracker
+import app.dimen.Analytics
 import utils.IconUtils
 import utils.ScreenUtils
 
@@ -76,9 +76,9 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         // The show event records whether the keyguard was locked ("LockScreen") or not ("Home")
         // when the card appeared.
         if (KeyguardHelper.isLocked(getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)) {
-            EventTracker.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "LockScreen")
+            Analytics.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "LockScreen")
         } else {
-            EventTracker.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "Home")
+            Analytics.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "Home")
         }
         AppConfig.isPushActivityShowing = true
         val rlRoot = findViewById<FrameLayout>(R.id.notification_root)
@@ -153,7 +153,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
      * then finishes, so it does not remain under the opened screen.
      */
     fun openNewsSplash() {
-        EventTracker.logEvent("Sum_ElectionSubscription_ActivityClick")
+        Analytics.logEvent("Sum_ElectionSubscription_ActivityClick")
         NotificationHelper.cancel(10009)
         prepareToOpen()
         val intent = Intent(NewsApplication.getContext(), NotifySplashActivity::class.java)

@@ -29,7 +29,7 @@ import repository.NewsRepository
 import tasks.LockScreenTasks
 import utils.DateUtils
 import utils.DimenUtils
-import utils.EventTracker
+import app.dimen.Analytics
 import utils.ImageModeUtils
 import utils.PrefUtils
 import utils.ScreenUtils
@@ -82,7 +82,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
                 }
             }
 
-            EventTracker.logEvent("Sum_HistoryTodayNews_ActivityShow")
+            Analytics.logEvent("Sum_HistoryTodayNews_ActivityShow")
             // onShow runs on the IO dispatcher, off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
                 LockScreenTasks.onShow()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.push2.BaseLockScreenActivity
 import lockscreen.WeatherPushInitCoroutine
 import push.NotificationManagerHelper
-import util.Analytics
+import app.dimen.Analytics
 
 /**
  * 天气推送

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.push2.BaseLockScreenActivity
 import app.push2.WeatherWarningPushInitCoroutine
 import push.NotificationManagerHelper
-import util.Analytics
+import app.dimen.Analytics
 
 /**
  * 天气预警

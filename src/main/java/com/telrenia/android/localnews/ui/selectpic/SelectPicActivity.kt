@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.ActivityUtils
-import utils.AppAnalytics
+import app.dimen.Analytics
 import utils.dp
 import utils.showToast
 import utils.singleClick
@@ -637,7 +637,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         if (all) {
                             if (!readPermission) {
-                                AppAnalytics.logEvent("Gallery_Permisson_Get")
+                                Analytics.logEvent("Gallery_Permisson_Get")
                             }
                             lifecycleScope.launch {
                                 loadPictures()

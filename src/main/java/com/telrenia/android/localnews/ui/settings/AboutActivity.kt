@@ -37,7 +37,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.user.UserCenter
 import spans.SpanClickAction
-import util.Analytics
+import app.dimen.Analytics
 import util.LinkSpan
 import util.PrivacyLinkAction
 import util.TermsLinkAction

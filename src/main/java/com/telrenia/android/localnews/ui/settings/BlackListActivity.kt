@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.language.LanguageUtil
 import theme.R as ThemeR
 import time.DateFormatUtils
-import utils.Analytics
+import app.dimen.Analytics
 import utils.AvatarUtils
 import utils.bindClick
 import app.font.EmptyView

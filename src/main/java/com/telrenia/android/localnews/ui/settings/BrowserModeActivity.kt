@@ -7,7 +7,7 @@ import app.R
 import app.ui.base.BaseDialogActivity
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityBrowserModeBinding
-import utils.Analytics
+import app.dimen.Analytics
 import utils.bindClick
 
 /**

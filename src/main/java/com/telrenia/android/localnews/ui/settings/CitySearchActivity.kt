@@ -62,7 +62,7 @@ import app.splash.CityLocationPermissionCallback
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.notice.ActivityResultHandler
-import util.Analytics
+import app.dimen.Analytics
 import util.dp
 import util.hideSoftInput
 import java.util.concurrent.atomic.AtomicBoolean

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.CityLocator2
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CacheStore
 import utils.dp
 import app.settings.LocationViewModel

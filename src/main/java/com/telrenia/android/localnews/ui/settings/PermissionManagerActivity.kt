@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import listener.FullScreenNoticeCheckedListener
 import permission.PermissionChecker
 import privacy.PrivacyHelper
-import util.Analytics
+import app.dimen.Analytics
 import util.AutoStartChecker
 import util.BrandChecker
 import util.PermissionUtils

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import databinding.ActivityPreferenceSettingsBinding
 import res.R
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CacheStore
 import app.settings.PreferenceViewModel
 

@@ -66,7 +66,7 @@ import share.image.ShareLayoutChangeListener
 import sharing.SystemShareLinkAction
 import sharing.TelegramLinkAction
 import sharing.TwitterLinkAction
-import utils.Analytics
+import app.dimen.Analytics
 import utils.ToastUtil
 import java.io.File
 import java.io.FileOutputStream

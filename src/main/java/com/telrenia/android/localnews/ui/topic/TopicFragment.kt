@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 import app.callback.MultiTypeAdapter
 import app.data.NewsTagRepository
 import topictag.ItemClickListener
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import viewmodel.TopicViewModel
 import app.font.EmptyView

@@ -39,7 +39,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import uibinding.DialogBinding
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import utils.singleOnClick
 import utils.userName2Id

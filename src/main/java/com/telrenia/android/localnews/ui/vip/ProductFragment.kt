@@ -36,7 +36,7 @@ import app.store.billing.ProductTransitionListener
 import app.store.billing.ProductionDurationInfo
 import subscribe.StatementClickSpan
 import app.user.UserCenter
-import util.Analytics
+import app.dimen.Analytics
 import util.CoroutineExt
 import util.clickWithCooling
 import util.showToast

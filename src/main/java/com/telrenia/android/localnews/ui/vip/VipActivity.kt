@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import li.DiagnosticInfo
 import lk.SubscribeViewModel
-import mk.EventTracker
+import app.dimen.Analytics
 import mk.FetchKeys
 import mk.Logger
 import mk.onClick
@@ -50,7 +50,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     override fun init() {
         // The show event fires once per activity instance.
         if (subscribeShowPending) {
-            EventTracker.track("Subscription_Show")
+            Analytics.track("Subscription_Show")
             subscribeShowPending = false
         }
         setToolbarTitle(getString(R.string.App_Vip_Subscribe))
@@ -188,7 +188,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     override fun bindActions() {
         binding.actionRecover.onClick {
-            EventTracker.track("Subscription_ResumeSubscribe_Click")
+            Analytics.track("Subscription_ResumeSubscribe_Click")
             showLoadingDialog()
         }
 

@@ -23,7 +23,7 @@ import app.dimen.BlockUserHelper
 import common.CacheStore
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
-import common.Analytics
+import app.dimen.Analytics
 import report.ErrorCodes
 import weather.PushNotifier
 import java.lang.reflect.Type

@@ -15,7 +15,7 @@ import feed.FeedAdapter
 import app.ui.base.ErrorViewModel
 import presenter.LotteryListPresenter
 import res.CommonRes
-import util.Analytics
+import app.dimen.Analytics
 import util.isViewShown
 
 class LotteryListFragment : BaseListFragment() {

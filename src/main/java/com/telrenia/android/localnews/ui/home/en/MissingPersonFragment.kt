@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.home.en
 
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import utils.Analytics
+import app.dimen.Analytics
 import utils.isViewVisible
 import viewmodel.MissingListViewModel
 

@@ -34,7 +34,7 @@ import listeners.PhotoPageChangeCallback
 import listeners.ScrollChangeListener
 import app.ads4.NativeAdHandle
 import app.ads5.AdPlacement
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.home.en
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import safety.MissingListViewModel
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 
 class WantedCriminalFragment : NewsListFragment() {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsNavigator
 import popup.PopupHelper
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.font.NoNetworkView
 import java.util.LinkedList

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import common.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import connectivity.NetworkChangeHandler
 import decoration.CityItemDecoration

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import common.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import database.DatabaseInitializer

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.Analytics
+import app.dimen.Analytics
 import utils.setOnClick
 
 class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentBinding>() {

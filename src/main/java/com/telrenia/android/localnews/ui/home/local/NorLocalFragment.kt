@@ -30,7 +30,7 @@ import app.feed.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
 import metrics.DisplayUtils
 import app.newsdetail.NewsNavigator
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import viewmodel.NewsViewModel
 import app.font.EmptyView

@@ -27,7 +27,7 @@ import app.trend.CategoryClickHandler
 import app.trend.ItemClickHandler
 import app.trend.PreferenceDividerRule
 import app.trend.PreferenceFeedHandler
-import utils.Analytics
+import app.dimen.Analytics
 import utils.isVisibleToUser
 import viewmodel.NewsViewModel
 import app.font.EmptyView

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.ActivityBannedAppealBinding
 import kotlinx.coroutines.launch
-import utils.Analytics
+import app.dimen.Analytics
 import utils.setDebouncingOnClickListener
 
 @Suppress("DEPRECATION")

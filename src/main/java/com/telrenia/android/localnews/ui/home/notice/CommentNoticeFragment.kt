@@ -32,7 +32,7 @@ import app.notice.NoticeClickHandler
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import res.R
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CoroutineHelper
 import app.dimen.NetworkUtils
 import utils.throttleClick

@@ -25,7 +25,7 @@ import app.notice2.NoticePermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import utils.CoroutineErrorHandler
 import app.dimen.NetworkUtils

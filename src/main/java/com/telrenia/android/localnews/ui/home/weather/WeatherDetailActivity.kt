@@ -73,7 +73,7 @@ import repository.WeatherRepository
 import task.TaskReporter
 import task.TaskType
 import app.user.UserCenter
-import util.EventTracker
+import app.dimen.Analytics
 import util.NotificationUtils
 import app.dimen.ViewUtils
 import weather.R as WeatherR
@@ -190,14 +190,14 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             if (NotificationUtils.isNotificationEnabled(this)) {
                 if (!fullScreenShown) {
                     fullScreenShown = true
-                    EventTracker.logEventWith("FullScreen_Permission_Show", "location", "PageSwitch")
+                    Analytics.logEventWith("FullScreen_Permission_Show", "location", "PageSwitch")
                 }
                 binding.tvNotification.setText(R.string.App_FSI_Turnonpop)
                 binding.descNotification.setText(R.string.App_FSI_Fullscreen_PopTips)
             } else {
                 if (!allowNoticeShown) {
                     allowNoticeShown = true
-                    EventTracker.logEventWith("AllowNotice_Permission_Show", "location", "PageSwitch")
+                    Analytics.logEventWith("AllowNotice_Permission_Show", "location", "PageSwitch")
                 }
                 binding.tvNotification.setText(R.string.App_Notification_NewTip19)
                 binding.descNotification.setText(R.string.App_Notification_NewTip20)
@@ -212,10 +212,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      */
     private fun onNotificationPermissionClick() {
         if (!NotificationUtils.isNotificationEnabled(this)) {
-            EventTracker.logEventWith("AllowNotice_Permission_Click", "location", "PageSwitch")
+            Analytics.logEventWith("AllowNotice_Permission_Click", "location", "PageSwitch")
             permissionHelper?.checkNotificationPermission()
         } else {
-            EventTracker.logEventWith("FullScreen_Permission_Click", "location", "PageSwitch")
+            Analytics.logEventWith("FullScreen_Permission_Click", "location", "PageSwitch")
             fullScreenPermissionClicked = true
             NotificationUtils.openFullScreenSettings(this)
         }
@@ -415,7 +415,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // This reports the return from the full-screen settings that
             // onNotificationPermissionClick opened.
             if (fullScreenPermissionClicked) {
-                EventTracker.logEventWith("FullScreen_Permission_Opened", "location", "PageSwitch")
+                Analytics.logEventWith("FullScreen_Permission_Opened", "location", "PageSwitch")
                 TaskReporter.report(TaskType.FSI_PERMISSION, 0L)
             }
             updatePermissionNotice()
@@ -502,7 +502,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             if (keyguardManager.isKeyguardLocked) {
-                EventTracker.logEvent("Sum_ActiveFrom_LockScreen")
+                Analytics.logEvent("Sum_ActiveFrom_LockScreen")
             }
 
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, windowInsets ->

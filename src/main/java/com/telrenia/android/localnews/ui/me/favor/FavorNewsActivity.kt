@@ -54,7 +54,7 @@ import net.NetworkUtil
 
 import router.NewsRouter
 
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CoroutineErrorHandler
 import utils.isLoadMoreDisabled
 import utils.loadNewsIcon

@@ -9,7 +9,7 @@ import base.BaseActivity
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import databinding.ActivityFollowedMediaBinding
-import utils.EventTracker
+import app.dimen.Analytics
 
 class FollowedMediaActivity : BaseActivity<ActivityFollowedMediaBinding>() {
 
@@ -26,7 +26,7 @@ class FollowedMediaActivity : BaseActivity<ActivityFollowedMediaBinding>() {
     }
 
     override fun initView() {
-        EventTracker.logEvent("Sum_Following_Show", "From", "Me")
+        Analytics.logEvent("Sum_Following_Show", "From", "Me")
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
         getToolbarBinding().actionRightMainMenu.visibility = View.GONE
         val newFragment = FollowFragment()

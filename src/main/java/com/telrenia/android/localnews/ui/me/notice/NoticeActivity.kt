@@ -7,7 +7,7 @@ import base.BaseActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import databinding.LayoutNoticeBinding
 import notice.NoticeBackCallback
-import utils.EventTracker
+import app.dimen.Analytics
 
 class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
 
@@ -39,7 +39,7 @@ class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
             // Every other value, including 0, only logs the "Me" source.
             when (openType) {
                 1 -> {
-                    EventTracker.logEvent(
+                    Analytics.logEvent(
                         "Notification_Show", "From", "New_Push"
                     )
                     if (newsId != 0L) {
@@ -55,7 +55,7 @@ class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
                     }
                 }
                 4 -> {
-                    EventTracker.logEvent(
+                    Analytics.logEvent(
                         "Notification_Show", "From", "Video_Push"
                     )
                     if (newsId != 0L) {
@@ -69,7 +69,7 @@ class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
                     }
                 }
                 2 -> {
-                    EventTracker.logEvent(
+                    Analytics.logEvent(
                         "Notification_Show", "From", "Post_Push"
                     )
                     fragment.binding?.recyclerView?.post {
@@ -77,7 +77,7 @@ class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
                     }
                 }
                 3 -> {
-                    EventTracker.logEvent(
+                    Analytics.logEvent(
                         "Notification_Show", "From", "Reply_Push"
                     )
                     fragment.binding?.recyclerView?.post {
@@ -85,7 +85,7 @@ class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
                     }
                 }
                 else -> {
-                    EventTracker.logEvent("Notification_Show", "From", "Me")
+                    Analytics.logEvent("Notification_Show", "From", "Me")
                 }
             }
         }

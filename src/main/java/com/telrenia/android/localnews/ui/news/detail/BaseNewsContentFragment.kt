@@ -104,7 +104,7 @@ import tips.WidgetTipAction
 import util.AdConfig
 import util.ConversionTracker
 import util.CoroutineHelper
-import util.EventReporter
+import app.dimen.Analytics
 import util.MmkvUtils
 import util.NewsExposureHelper
 import util.OnceObserver
@@ -376,7 +376,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                         if (!hasShownTip && !fragmentActivity.isFinishing
                                                             && !fragmentActivity.isDestroyed
                                                         ) {
-                                                            EventReporter.logEventParam("WidgetPop_Show", "From", "NewsDetail")
+                                                            Analytics.logEventParam("WidgetPop_Show", "From", "NewsDetail")
                                                             if (root != null) {
                                                                 // The tip action waits for the next pre-draw of
                                                                 // root, so it runs after layout.
@@ -414,7 +414,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     onSourceShow()
                                                     val current = news
                                                     if (current != null && !current.linkUrlEmpty() && current.isCopyrighted()) {
-                                                        EventReporter.logEventParams(
+                                                        Analytics.logEventParams(
                                                             "Sum_NewsDetail_ReadTheOriginal_Show", "From", newsFrom,
                                                             "NewsName", current.mediaName
                                                         )
@@ -430,7 +430,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                         val tags = itemView.findViewById<RecyclerView>(R.id.tags)
                                         if (tags != null && tags.getGlobalVisibleRect(rect) && !tagsShown) {
                                             tagsShown = true
-                                            EventReporter.logEventParam("NewsTag_Show", "From", "NewsDetail")
+                                            Analytics.logEventParam("NewsTag_Show", "From", "NewsDetail")
                                         }
                                         val interactionView =
                                             itemView.findViewById<InteractionCommentView>(R.id.interaction_view)
@@ -468,7 +468,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             if (itemView.getGlobalVisibleRect(rect)) {
                                                 relatedShown = true
                                                 if (!holder.isEmpty) {
-                                                    EventReporter.logEvent("Related_News_Display")
+                                                    Analytics.logEvent("Related_News_Display")
                                                 }
                                             } else {
                                                 relatedShown = false
@@ -509,7 +509,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             if (itemView.getGlobalVisibleRect(rect)) {
                                                 if (!editPushShown) {
                                                     editPushShown = true
-                                                    EventReporter.logEventParam("EditPushBanner_Show", "From", "NewsDetail")
+                                                    Analytics.logEventParam("EditPushBanner_Show", "From", "NewsDetail")
                                                 }
                                             } else {
                                                 editPushShown = false
@@ -727,9 +727,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         val noticeType = arguments?.getString("INTENT_KEY_FCM_NOTICE_TYPE") ?: ""
         if (noticeType == "historyToday") {
             if (newsFrom == "HistoryToday") {
-                EventReporter.logEventParam("HistoryInToday_Show", "From", "Foryou")
+                Analytics.logEventParam("HistoryInToday_Show", "From", "Foryou")
             } else {
-                EventReporter.logEventParam("HistoryInToday_Show", "From", "Push")
+                Analytics.logEventParam("HistoryInToday_Show", "From", "Push")
             }
         }
         categoryId = arguments?.getInt("category_id_key") ?: -1
@@ -899,15 +899,15 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val readCount = MmkvUtils.getInt("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
                         ConversionTracker.track(null, "Read_NewsDetail_02")
-                        EventReporter.logConversion("Read_NewsDetail_02")
+                        Analytics.logConversion("Read_NewsDetail_02")
                     }
                     if (readCount == 3) {
                         ConversionTracker.track(null, "Read_NewsDetail_03")
-                        EventReporter.logConversion("Read_NewsDetail_03")
+                        Analytics.logConversion("Read_NewsDetail_03")
                     }
                     if (readCount == 4) {
                         ConversionTracker.track(null, "Read_NewsDetail_04")
-                        EventReporter.logConversion("Read_NewsDetail_04")
+                        Analytics.logConversion("Read_NewsDetail_04")
                     }
                     MmkvUtils.putInt(readCount, "USER_READ_COUNT")
                 }

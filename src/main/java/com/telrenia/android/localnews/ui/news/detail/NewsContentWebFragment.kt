@@ -50,7 +50,7 @@ import app.notice.PredicateAdapter
 import scroll.attachTo
 import app.splash.ChannelSetup
 import app.dimen.AppDispatchers
-import utils.Analytics
+import app.dimen.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
 import viewbase.DialogBinding

@@ -129,7 +129,7 @@ import menu.NewsMenuPopup
 import network.NetworkUtils
 import tts.TtsPlayer
 import util.CoroutineHelper
-import util.EventTracker
+import app.dimen.Analytics
 import util.FloatScrollListener
 import util.LockScreenUtils
 import util.collectNews
@@ -269,7 +269,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (KeyguardHelper.isLocked(keyGuardManager)) {
             binding.likeShareView.setLockMode()
 
-            EventTracker.logEvent("Sum_ActiveFrom_LockScreen")
+            Analytics.logEvent("Sum_ActiveFrom_LockScreen")
 
             binding.likeShareView.setClickListener { type ->
                 startSplash(type)
@@ -407,13 +407,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             TypefaceResultListener(this)
         )
         mToolbarBinding.actionBack.setOnSingleClickListener {
-            EventTracker.logEvent("Back_Home_Click")
-            EventTracker.logEvent("UnlockScreen_NewsDetail_Click", "From", "Back")
+            Analytics.logEvent("Back_Home_Click")
+            Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "Back")
             onBackPressed()
         }
         mToolbarBinding.actionLeftMainMenu.setOnSingleClickListener {
-            EventTracker.logEvent("Back_Home_Click")
-            EventTracker.logEvent("UnlockScreen_NewsDetail_Click", "From", "Home")
+            Analytics.logEvent("Back_Home_Click")
+            Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "Home")
             onFinishRequested()
             NewsDetailStack.finishAll()
         }
@@ -422,7 +422,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         mToolbarBinding.actionRightViceMenu2.setOnSingleClickListener {
             LockScreenUtils.isLockScreen(this)
             if (LockScreenUtils.isLockScreen(this)) {
-                EventTracker.logEvent("UnlockScreen_NewsDetail_Click", "From", "ListenNews")
+                Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "ListenNews")
                 startSplash(60)
                 NewsDetailStack.finishAll()
             } else {
@@ -433,12 +433,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     } else if (fragment is NewsContentHtmlFragment) {
                         fragment.playTts()
                     }
-                    EventTracker.logEvent("Sum_ListenNewsIcon_Click")
+                    Analytics.logEvent("Sum_ListenNewsIcon_Click")
 
                     // The floating TTS control is created only once, while no control is
                     // registered under "tts".
                     if (FloatManager.controls["tts"] == null) {
-                        EventTracker.logEvent("Sum_ListenNewsApp_AppIcon_Show")
+                        Analytics.logEvent("Sum_ListenNewsApp_AppIcon_Show")
                         val activity = this@NewsDetailActivity
                         val borderMargin = BorderMargin()
                         val whiteList = ArrayList<Class<out Activity>>()
@@ -512,7 +512,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             val context: Context = this
             val keyGuardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val fromValue = if (KeyguardHelper.isLocked(keyGuardManager)) "Lockscreen" else "UnlockScreen"
-            EventTracker.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click", "From", fromValue)
+            Analytics.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click", "From", fromValue)
             if (changeSizeDialog == null) changeSizeDialog = FontSizeDialog()
             changeSizeDialog?.showDialog(supportFragmentManager)
         }
@@ -647,7 +647,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 null
             }
             if (skipReason != null) {
-                EventTracker.logEvent(
+                Analytics.logEvent(
                     "Sum_Banner_Skip",
                     "Location",
                     "NewsDetails_Top",
@@ -660,7 +660,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 } else {
                     "usually"
                 }
-                EventTracker.logKeyEvent(
+                Analytics.logKeyEvent(
                     "Sum_Banner_Should_Show",
                     "Location",
                     "NewsDetails_Top",
@@ -1319,7 +1319,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         } else {
                             NewsContentNativeFragment()
                         }
-                    } else if (currentNews.isShowFullContent && EventTracker.isFullContentEnabled()) {
+                    } else if (currentNews.isShowFullContent && Analytics.isFullContentEnabled()) {
                         if (currentNews.isContentHtml) {
                             binding.loadBar.visibility = View.VISIBLE
                             NewsContentHtmlFragment()

@@ -65,7 +65,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 
-import util.AnalyticsReporter
+import app.dimen.Analytics
 import util.ErrorLogger
 import util.configureWebView
 import util.coroutineExceptionHandler
@@ -505,7 +505,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             news?.let { news ->
                 val time = (now - startTime) / 1000
                 if (time != 0L) {
-                    AnalyticsReporter.logEvent(
+                    Analytics.logEvent(
                         "NewsRead_Time",
                         "NewsName", news.mediaName,
                         "NewsID", news.newsId.toString(),

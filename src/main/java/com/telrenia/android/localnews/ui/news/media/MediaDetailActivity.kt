@@ -49,7 +49,7 @@ import repository.MediaNewsFlow
 import repository.MediaNewsRemoteMediator
 import repository.MediaNewsSourceFactory
 
-import util.EventTracker
+import app.dimen.Analytics
 import util.dp2px
 import util.isFastClick
 import util.loadCacheImage
@@ -66,7 +66,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
             intent.putExtra("intent_media_iconurl", iconUrl)
             intent.putExtra("intent_media_homeurl", homeUrl)
             activity.startActivity(intent)
-            EventTracker.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
+            Analytics.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
         }
     }
 

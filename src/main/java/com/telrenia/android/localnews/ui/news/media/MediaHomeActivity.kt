@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.CommonToolbarPop
 import app.popup.MenuAction
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import viewmodel.MediaHomeViewModel

@@ -24,7 +24,7 @@ import ff.ToastUtils
 import fi.ActivityOfflineNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mk.Analytics
+import app.dimen.Analytics
 import mk.AppScopes
 import mk.dp
 import mk.isFastClick

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import offlineoptions.AutoDeleteReadListener
 import offlineoptions.AutoDownloadWifiListener
 import offlineoptions.DownloadCountListener
-import utils.Analytics
+import app.dimen.Analytics
 import utils.onClick
 
 class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {

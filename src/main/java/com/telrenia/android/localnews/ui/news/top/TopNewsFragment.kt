@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import common.Analytics
+import app.dimen.Analytics
 import common.dpToPx
 import common.isRefreshingNow
 import common.isVisibleLocal

@@ -16,7 +16,7 @@ import databinding.HwAutoStartGuideBinding
 import guideclicks.HwGuideClickListener
 import java.util.StringJoiner
 import resultcallbacks.PermissionResultCallback
-import utils.Analytics
+import app.dimen.Analytics
 
 class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {
 

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.es.R
 import databinding.OppoAutoStartGuideBinding
 import guideclicks.OppoGuideClickListener
 import resulthandlers.ResultHandler
-import utils.Analytics
+import app.dimen.Analytics
 
 class OppoAutoStartGuideActivity : BaseActivity<OppoAutoStartGuideBinding>() {
 

@@ -6,7 +6,7 @@ import base.BaseActivity
 import clickactions.GuideClickListener
 import com.telrenia.android.localnews.es.R
 import databinding.OtherAutoStartGuideBinding
-import utils.Analytics
+import app.dimen.Analytics
 import viewactions.BackgroundClickListener
 
 class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {
