@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.withLock
 import m8.CacheConfig
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
-import app.dimen.coroutineExceptionHandler
+import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.feed.Tag
 import app.support.requestFlow
 import app.support.safeApiCall

@@ -9,7 +9,7 @@ import app.binding.MaskedInputScreen
 import app.callbacks.FollowEventPopup
 import app.callbacks.FollowEventPopupBlock
 import app.coroutines.ActivityCallback
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dialog.DialogBinding
 import app.dimen.ViewUtils
 import app.dispatch.ResumeDispatcher

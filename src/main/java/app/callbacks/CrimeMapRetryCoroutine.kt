@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.support.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

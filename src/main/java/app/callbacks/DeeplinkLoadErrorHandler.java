@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog;
 
-import is.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import is.Dispatchers;
 import ns.MainDispatcher;
 import ps.CoroutineDispatcher2;

@@ -4,7 +4,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideBDialogFragment;
 
-import is.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.binding.VideoSubscriptionGuideBinding;
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import app.binding.AppSettingBinding
 import app.binding.NewsFragmentBinding
 import app.dimen.Analytics
-import app.dimen.AppScope
+import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import ui.FactionType
 import app.font.CommentView
@@ -107,7 +107,7 @@ class ViewClickHandler(
                     }
                     // Runs in the application scope, so finishAndSwitchNav is not tied to the
                     // popup's lifetime.
-                    AppScope.applicationScope.launch {
+                    AppDispatchers.applicationScope.launch {
                         finishAndSwitchNav()
                     }
                 }

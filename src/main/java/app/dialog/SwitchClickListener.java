@@ -8,7 +8,7 @@ import com.tradplus.crosspro.ui.ApkConfirmPopupWindow;
 
 import app.dimen.Analytics;
 import app.binding.LocationForm;
-import coroutines.CoroutineDispatchers;
+import app.dimen.AppDispatchers;
 import coroutines.CoroutineLauncher;
 import app.popup.ClosePopSuspend;
 import app.popup.CommonToolbarPop;
@@ -86,7 +86,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The close is logged before the closing coroutine starts, so the event is
                 // recorded even if closing fails.
                 analytics.logEventWithParam("HotNews_Dialog_Close_Click", "From", pop.fromSource);
-                CoroutineDispatchers dispatchers = CoroutineDispatchers.newScope();
+                kotlinx.coroutines.CoroutineScope dispatchers = AppDispatchers.newScope();
                 CoroutineLauncher.launch(dispatchers, null, null, new ClosePopSuspend(pop, null), 3);
                 break;
             }

@@ -37,7 +37,7 @@ import app.read.ReadMode
 import app.error.ErrorViewModel
 import app.share.ShareItemType
 import app.ads.AdManager
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import app.ui.base.BaseDialogActivity
 import app.dimen.Analytics
 import app.dimen.CountFormatter
-import app.dimen.CoroutineHandlers
+import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.dispatch.ForwardingListener
 import app.dispatch3.FacebookCallbacks
@@ -250,7 +250,7 @@ class CallbackDispatcher(
                     adapter2?.reloadFontGear()
                     val adapter = fragment.adapter
                     adapter?.notifyItemChanged(0, "changeFont")
-                } else fragment.lifecycleScope.launch(`is`.z0_2.b + CoroutineHandlers.exceptionHandler) {
+                } else fragment.lifecycleScope.launch(`is`.z0_2.b + AppDispatchers.exceptionHandler) {
                     fragment.applyFontChange()
                 }
             }

@@ -82,7 +82,7 @@ import app.callbacks.RewardHintPopup
 import app.newsui.SearchViewModel
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.MMKVHelper
 import app.dimen.ViewUtils
 import app.font.LocalEmptyView

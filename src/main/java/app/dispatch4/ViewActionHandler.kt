@@ -8,8 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.binding.ChildCardHolder
 import app.binding.CollectionItemBinding
-import app.coroutine.CoroutineDispatchers
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
@@ -217,7 +216,7 @@ class ViewActionHandler(
                     // The close runs in a freshly created scope instead of the activity's, so it
                     // is not tied to this activity's lifecycle.
                     CoroutineLauncher.launch(
-                        CoroutineDispatchers.createScope(),
+                        AppDispatchers.createScope(),
                         coroutine = ClosePopSuspend(popup),
                     )
                     // This re-checks isFinishing after the close has been launched, so news is

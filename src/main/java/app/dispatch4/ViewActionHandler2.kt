@@ -68,7 +68,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import coroutines.CoroutineLauncher
-import coroutines.DispatcherProvider
+import app.dimen.AppDispatchers
 import push2.BitmapConsumer
 import readmode.ReadMode
 import share.image.TelegramShareLambda
@@ -155,7 +155,7 @@ class ViewActionHandler2(
                     // the description job is cancelled when the activity is destroyed.
                     CoroutineLauncher.launchDefault(
                         lifecycleScope,
-                        DispatcherProvider.background,
+                        AppDispatchers.background,
                         null,
                         WeatherDetailActivity.WeatherDescriptionJob(info, this, null),
                         2

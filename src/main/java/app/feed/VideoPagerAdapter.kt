@@ -56,7 +56,7 @@ import adconfig.AdConfig
 import ads.AdManager
 import app.ads4.NativeAdHandle
 import api.ApiRepository
-import common.coroutineExceptionHandler
+import app.dimen.AppDispatchers.coroutineExceptionHandler
 import common.formatCount
 import common.setOnSafeClick
 import app.binding.AdItemBinding

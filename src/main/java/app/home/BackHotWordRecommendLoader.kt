@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.dimen.BlockUserHelper
-import app.dimen.coroutineErrorHandler
+import app.dimen.AppDispatchers.coroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock

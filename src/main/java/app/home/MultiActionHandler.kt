@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.data.NewsTagRepository
 import app.res2.StringRes
-import util.AppCoroutines
+import app.dimen.AppDispatchers
 import util.toast
 
 /**
@@ -93,7 +93,7 @@ public class MultiActionHandler(
                         val isFollowed = NewsTagRepository.isTagFollowed(trendingInfo.keywords ?: "")
                         // Runs on IO in a new scope that no lifecycle owns, so leaving the screen
                         // does not cancel the toggle.
-                        CoroutineScope(Dispatchers.IO + AppCoroutines.exceptionHandler)
+                        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler)
                             .launch(block = ToggleFollowCoroutine(trendingInfo, isFollowed, this, null))
                     }
                 }

@@ -22,7 +22,7 @@ import app.res2.StringRes
 import app.task.AnalyticsEvent
 import task.updateTaskItem
 import app.dimen.Analytics
-import util.AppCoroutines
+import app.dimen.AppDispatchers
 import util.toast
 
 /**
@@ -81,7 +81,7 @@ public class MultiActionHandler2(
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                                 PermissionStatusEvent.checkNoticePermissonStatus()
                                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", noticeLocation)
-                                AppCoroutines.appScope.launch(block = ShowAcceptLocalNoticeTipJob(2, null))
+                                AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob(2, null))
                                 val event = AcceptLocalNoticeEvent()
                                 val bus = o8.a_2.a() as o8.b_2?
                                 if (bus != null) {

@@ -1,6 +1,6 @@
 package app.home
 
-import app.dimen.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import request.collectLaunchAll
-import util.AppCoroutines
+import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 
 public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
@@ -63,7 +63,7 @@ public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
     delay(5000L)
     // Launched in viewModelScope, so the retry is dropped if the ViewModel is cleared during the
     // pause.
-    viewModelScope.launch(Dispatchers.IO + AppCoroutines.exceptionHandler) {
+    viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
         openScreenNews(true)
     }
 }

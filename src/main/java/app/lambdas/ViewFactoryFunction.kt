@@ -11,7 +11,7 @@ import app.binding.UserHomePageBinding
 import app.binding.WeatherItemBinding
 import app.binding.WeatherPushItemBinding
 import app.comment.CommentActionHandler
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dimen.ViewUtils
 import app.earthquake.EarthquakeLoadTask
 import app.dispatch4.ElectionSummaryViewHolder

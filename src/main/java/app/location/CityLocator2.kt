@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import news.ad.FetchAdConfigAction
 
 /**

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.User;
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
 import com.telrenia.android.localnews.ui.vip.ProductionActivity;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.dimen.Analytics;
 import app.user.UserCenter;
 

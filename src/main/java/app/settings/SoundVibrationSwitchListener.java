@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.User;
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
 
 import app.binding.SettingsBinding;
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.dimen.Analytics;
 
 /**

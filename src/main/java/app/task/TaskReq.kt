@@ -1,6 +1,6 @@
 package app.task
 
-import app.dimen.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.Tag

@@ -3,7 +3,7 @@ package app.user
 import android.text.TextUtils
 
 import common.CacheStore
-import common.CoroutineHelper
+import app.dimen.AppDispatchers
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
@@ -381,7 +381,7 @@ object UserCenter {
                     .replace(",\\s+".toRegex(), ",")
                 // The update runs asynchronously on IO, so this method returns before the server
                 // answers; the alias update follows the request.
-                CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                     val resp = NewsApiHolder.call {
                         updateCity(
                             UpdateCityReq(

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.widget.AvatarView
-import coroutines.AppDispatchers
+import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import imaging.IconTransformation
 import sharing.ShareItemType

@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
 import app.dimen.Analytics
 import common.CacheStore
-import common.CoroutineHelper
+import app.dimen.AppDispatchers
 import app.dimen.DialogManager
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
@@ -283,7 +283,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             }
 
             // Runs off the main thread. The handler keeps a failure here from crashing the screen.
-            lifecycleScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+            lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 readingMasterDialogFragment.checkReadingMaster(this@BaseDialogActivity)
             }
         }

@@ -20,7 +20,7 @@ import com.tradplus.ads.base.network.BaseHttpRequest
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import waterfall.WaterfallLoader
 import adcache.AdEntry
-import coroutines.CoroutineDispatchers
+import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import dropdown.DropdownMenuDelegate
 import kotlin.jvm.functions.Function1
@@ -99,7 +99,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                     if (target.replyCommentId < 0L) {
                         CoroutineLauncher.launch(
                             androidx.lifecycle.v_2.a(target),
-                            CoroutineDispatchers.background,
+                            AppDispatchers.background,
                             null,
                             AddCommentCoroutine(target, value, null),
                             2
@@ -107,7 +107,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                     } else {
                         CoroutineLauncher.launch(
                             androidx.lifecycle.v_2.a(target),
-                            CoroutineDispatchers.background,
+                            AppDispatchers.background,
                             null,
                             AddReplyCoroutine(target, value, null),
                             2

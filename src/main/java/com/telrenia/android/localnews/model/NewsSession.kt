@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import request.safeApiCall
 import util.CacheStore
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
 
 class NewsSession private constructor() {

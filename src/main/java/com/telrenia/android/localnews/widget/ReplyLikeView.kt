@@ -2,8 +2,7 @@ package com.telrenia.android.localnews.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import async.CoroutineLauncher
-import async.DispatcherProvider
+import coroutines.CoroutineLauncher
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import comments.CommentRepository
 import comments.ReplyLikeTask
@@ -33,7 +32,7 @@ class ReplyLikeView(context: Context, attrs: AttributeSet?) : CommentView(contex
             // The task gets the opposite of the current state; this method never changes comment
             // itself.
             val like = !it.isLike
-            val background = DispatcherProvider.background
+            val background = AppDispatchers.background
             CoroutineLauncher.launch(
                 ScopeFactory.create(background, background, AppDispatchers.errorHandler),
                 null,

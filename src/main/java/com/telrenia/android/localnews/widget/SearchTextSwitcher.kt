@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextSwitcher
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import collections.CollectionUtils
 import app.dimen.AppDispatchers
 import data.AppDataRepo

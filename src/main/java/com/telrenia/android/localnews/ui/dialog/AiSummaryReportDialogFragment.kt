@@ -15,7 +15,7 @@ import res.R
 import app.support.AppHelper
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import util.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportBinding>() {
 

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import update.notify.checkUpdateCoroutine
-import util.CoroutineScopes
+import app.dimen.AppDispatchers
 
 suspend fun clearUpdateTimeTask( ){
     delay(4000)
@@ -21,7 +21,7 @@ suspend fun clearUpdateTimeTask( ){
     }
 
 
-    CoroutineScopes.appScope.launch {
+    AppDispatchers.appScope.launch {
         checkUpdateCoroutine()
     }
 }

@@ -24,7 +24,7 @@ import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import utils.CoroutineExceptions
+import app.dimen.AppDispatchers
 import app.dimen.ImageUtils
 import utils.click
 
@@ -249,7 +249,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
                 // Tags load on IO, and views are only touched after switching to Main. tagBeans is
                 // replaced only when the list is non-empty. An empty result hides the tag row but
                 // keeps the previous beans.
-                lifecycleScope.launch(Dispatchers.IO + CoroutineExceptions.handler) {
+                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.handler) {
                     this@NewsReportDialogFragment.news?.let { news ->
                         val list = news.getTagBeans() as ArrayList<Tag>
                         (binding as DialogNewsReportBinding?)?.let {
@@ -275,7 +275,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
     fun show2(fragmentManager: FragmentManager, from: String) {
         // Started in a standalone scope rather than lifecycleScope, so the read keeps running even
         // if the dialog is dismissed first.
-        CoroutineScope(Dispatchers.IO + CoroutineExceptions.handler).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.handler).launch {
             NewsTagRepository.readFollowTags()
         }
         // fragmentManager and from must be set before showDialog, because initViews reads from and

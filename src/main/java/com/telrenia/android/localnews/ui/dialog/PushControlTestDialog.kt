@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import binding.PushControlTestBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
-import util.CoroutineScopes
+import app.dimen.AppDispatchers
 import util.setOnClick
 
 /**
@@ -28,19 +28,19 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
             menuRate.setOnClick {
             }
             menuUpdate.setOnClick {
-                CoroutineScopes.appScope.launch {
+                AppDispatchers.appScope.launch {
                     clearUpdateTimeTask( )
                 }
             }
             menuShowWidgetAddTip.setOnClick {
             }
             menuShowSignInRemind.setOnClick {
-                CoroutineScopes.appScope.launch {
+                AppDispatchers.appScope.launch {
                     triggerPushTask( )
                 }
             }
             menuShowReview.setOnClick {
-                CoroutineScopes.appScope.launch {
+                AppDispatchers.appScope.launch {
                     enqueuePushWorkTask( )
                 }
             }

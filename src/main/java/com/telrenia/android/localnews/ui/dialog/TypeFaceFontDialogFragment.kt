@@ -13,8 +13,8 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.widget.TypeFaceFontView
-import coroutine.CoroutineDispatchers
-import coroutine.CoroutineLauncher
+import app.dimen.AppDispatchers
+import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import viewbinding.DialogBinding
 
@@ -56,7 +56,7 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment() {
                 // activity is destroyed. Without an activity or binding, nothing is loaded.
                 CoroutineLauncher.launch(
                     it.lifecycleScope,
-                    CoroutineDispatchers.IO,
+                    AppDispatchers.IO,
                     null,
                     TypeFaceInitCoroutine(dataBinding, selectId, this, null),
                     2

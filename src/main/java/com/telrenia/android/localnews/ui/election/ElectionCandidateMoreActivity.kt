@@ -10,7 +10,7 @@ import app.dispatch4.ElectionSummaryViewHolder
 import app.ui.base.BaseDialogActivity
 import binding.DialogBinding
 import com.telrenia.android.localnews.R
-import common.CoroutineHandlers
+import app.dimen.AppDispatchers
 import app.binding.ElectionCandidateMoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity() {
 
         // The fetch runs on IO in the view model's scope, so it survives configuration changes;
         // failures go to the shared handler instead of crashing.
-        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineHandlers.exceptionHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             viewModel.fetchCandidates()
         }
     }

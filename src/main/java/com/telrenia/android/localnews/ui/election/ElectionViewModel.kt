@@ -36,7 +36,7 @@ import request.requestFlow
 import utils.AppHelper
 import app.dimen.BlockUserHelper
 import utils.ScheduleSubscribeHelper
-import utils.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 
 class ElectionViewModel : ViewModel() {
 

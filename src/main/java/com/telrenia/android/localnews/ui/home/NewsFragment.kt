@@ -81,7 +81,7 @@ import popup.RewardBlockHintPopObserver
 import popup.TimeLineObserver
 import request.RequestExecutor
 import res.R
-import utils.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import utils.MmkvHelper
 import app.dimen.TimeUtils
 import utils.checkNotFinished

@@ -21,7 +21,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.user.UserCenter
-import utils.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 
 /**
  * Dialog-style screen with five notice switches. Their states are read from the current user and

@@ -19,7 +19,7 @@ import listener.UserContentClickListener
 import app.mycontent.CommentViewModel
 import res.R
 import app.main.listeners.ColorRes
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import util.formatTime
 import util.setSingleClickListener

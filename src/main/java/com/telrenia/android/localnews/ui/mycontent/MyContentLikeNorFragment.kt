@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mycontent.AccountViewModel
 import app.main.listeners.ColorRes
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import app.font.EmptyView
 

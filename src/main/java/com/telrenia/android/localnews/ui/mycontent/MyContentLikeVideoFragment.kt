@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import recycler.LoadMoreListener
 import theme.R as ThemeR
 import usercontent.LikeVideoViewModel
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import util.setOnSingleClickListener
 import app.font.EmptyView

@@ -22,7 +22,7 @@ import recycler.UserPostAdapter
 import res.R
 import theme.R as ThemeR
 import usercontent.UserPostViewModel
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import app.font.EmptyView
 

@@ -28,7 +28,7 @@ import app.font.DarkModeCheckListener
 import app.location.CityLocatorHelper
 import res.R
 import app.user.UserCenter
-import utils.CoroutineExceptionHelper
+import app.dimen.AppDispatchers
 import app.dimen.UpdateChecker
 import utils.onSingleClick
 import viewmodel.AppSettingViewModel
@@ -144,7 +144,7 @@ class AppSettingActivity :
 
         val vm = viewModel
         // Runs on IO with the shared exception handler so a failed load does not crash the screen.
-        vm.viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHelper.handler) {
+        vm.viewModelScope.launch(Dispatchers.IO + AppDispatchers.handler) {
             vm.loadReadCount()
         }
 

@@ -48,7 +48,7 @@ import app.callbacks.RewardHintPopup
 import app.decoration.ColorUtil
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.dimen.coroutineExceptionHandler
+import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.event.ViewModelStoreHolder
 import app.feed.TaskAdapter
 import app.home.action.FragmentValueProvider

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mk.VideoSingleViewModel
-import app.dimen.AppExceptionHandler
+import app.dimen.CoroutineErrorHandler
 
 class VideoSingleDetailFragment : BaseVideoFragment() {
     private val viewModel: VideoSingleViewModel by viewModels()
@@ -42,8 +42,8 @@ class VideoSingleDetailFragment : BaseVideoFragment() {
             // Skip when a load is still running
             if (job == null || !job.isActive) {
                 // Tied to the ViewModel's scope rather than the fragment's; errors go to
-                // AppExceptionHandler.
-                model.loadJob = model.viewModelScope.launch(Dispatchers.IO + AppExceptionHandler) {
+                // CoroutineErrorHandler.
+                model.loadJob = model.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     model.fetchVideo(id)
                 }
             }

@@ -13,7 +13,7 @@ import databinding.FragmentSafetyWarningHomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import utils.disableExceptionHandler
 
 class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeBinding>() {

@@ -33,7 +33,7 @@ import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import res.R
 import app.dimen.Analytics
-import utils.CoroutineHelper
+import app.dimen.AppDispatchers
 import app.dimen.NetworkUtils
 import utils.throttleClick
 import app.home.CommentNoticeViewModel
@@ -222,8 +222,8 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                     val flag = noticeFlag
                     // The flag is saved in a scope separate from lifecycleScope, so the save still
                     // runs if the fragment goes away first. Its exceptions go to
-                    // CoroutineHelper.exceptionHandler.
-                    CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+                    // AppDispatchers.exceptionHandler.
+                    CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                         viewModel.updateNoticeFlag(commentId, replyId, flag)
                     }
                 }
@@ -345,7 +345,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             if (!it.hasMore) {
                 return
             }
-            it.viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+            it.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 it.fetchNotices(type)
             }
         }

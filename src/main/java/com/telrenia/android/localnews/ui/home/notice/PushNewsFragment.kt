@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import utils.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import app.dimen.NetworkUtils
 
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 import res.R
 
-import util.CoroutineHelper
+import app.dimen.AppDispatchers
 
 class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
     companion object {
@@ -40,7 +40,7 @@ class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
         super.onDestroy()
         // A fresh IO scope is not cancelled with the activity, so the favor cleanup can finish
         // after destruction; its errors go to the shared handler.
-        CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             NewsDb.getInstance(NewsApplication.getContext()).favorDao().cleanUp()
         }
         tabMediator?.b()

@@ -55,7 +55,7 @@ import net.NetworkUtil
 import router.NewsRouter
 
 import app.dimen.Analytics
-import utils.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import utils.isLoadMoreDisabled
 import utils.loadNewsIcon
 import utils.scrollToPosition

@@ -35,7 +35,7 @@ import res.R
 
 import theme.R as ThemeR
 
-import util.CoroutineHelper
+import app.dimen.AppDispatchers
 import util.dp
 
 import app.font.EmptyView
@@ -126,7 +126,7 @@ class FavorNewsFragment : NewsListFragment() {
     override fun onPause() {
         // Pending favor changes are flushed before pausing, on a new IO scope not tied to this
         // fragment.
-        bindPendingNews(CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler))
+        bindPendingNews(CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler))
         super.onPause()
     }
 

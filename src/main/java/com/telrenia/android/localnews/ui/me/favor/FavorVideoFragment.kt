@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 import viewmodel.FavorEventHandler
 import viewmodel.FavorVideoViewModel
 

@@ -103,7 +103,7 @@ import tasks.TaskType
 import tips.WidgetTipAction
 import util.AdConfig
 import util.ConversionTracker
-import util.CoroutineHelper
+import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import util.MmkvUtils
 import util.NewsExposureHelper
@@ -1061,7 +1061,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         news?.newsId
         // Any earlier timer is cancelled, so only one runs at a time.
         readTimerJob?.cancel()
-        readTimerJob = lifecycleScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+        readTimerJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             // Waits only for the remaining read time, which onPause shrinks, so the 10 s is
             // counted across pauses rather than restarted.
             delay(readDelayMillis)
@@ -1170,7 +1170,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val current = news
             if (current != null) {
                 readCompleted = true
-                CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                     val key = readNewsIdsKey
                     val readIds = ArrayList<Long>()
                     var tempValue: String? = ""

@@ -20,7 +20,7 @@ import app.detail.holder.DetailHolder
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.ext.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import app.ext.observeOneTime
 import app.feed.BackTopScrollListener
 import app.lambdas.attachTo

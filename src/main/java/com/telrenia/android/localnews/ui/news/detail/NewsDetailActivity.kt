@@ -128,7 +128,7 @@ import menu.NewsMenuHelper
 import menu.NewsMenuPopup
 import network.NetworkUtils
 import tts.TtsPlayer
-import util.CoroutineHelper
+import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import util.FloatScrollListener
 import util.LockScreenUtils
@@ -566,7 +566,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         ) { _: TTSPlayEvent ->
             if (TtsPlayer.isPlaying()) {
                 if (!isFinishing && !isDestroyed) {
-                    CoroutineHelper.appScope.launch(block = TtsStateTask(this@NewsDetailActivity, null))
+                    AppDispatchers.appScope.launch(block = TtsStateTask(this@NewsDetailActivity, null))
                 }
             } else mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_fan)
         }
@@ -760,7 +760,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val readObjType = value.objType
         if (readNewsId != null) {
             viewModel.viewModelScope.launch(
-                Dispatchers.IO + CoroutineHelper.exceptionHandler,
+                Dispatchers.IO + AppDispatchers.exceptionHandler,
                 block = ReadNewsReportTask(readNewsId, readObjType, viewModel, null)
             )
         }
@@ -1236,7 +1236,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (value) {
             AppConfig.themeSynced = false
             AppConfig.themeChanged = true
-            CoroutineHelper.appScope.launch(block = ThemeChangeTask(this, null))
+            AppDispatchers.appScope.launch(block = ThemeChangeTask(this, null))
             try {
                 MMKV.defaultMMKV().encode("change_daynight_news_detail_page", false)
             } catch (e: Exception) {

@@ -68,7 +68,7 @@ import app.res2.ViewIds
 import app.dimen.Analytics
 import util.ErrorLogger
 import util.configureWebView
-import util.coroutineExceptionHandler
+import app.dimen.AppDispatchers.coroutineExceptionHandler
 import util.refreshGiftIcon
 import util.singleClick
 

@@ -25,7 +25,7 @@ import fi.ActivityOfflineNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
-import mk.AppScopes
+import app.dimen.AppDispatchers
 import mk.dp
 import mk.isFastClick
 import mk.setOnClick
@@ -122,7 +122,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             // Quick repeated taps are ignored, so one tap starts at most one download launch.
             if (!isFastClick()) {
                 Analytics.logEvent("Sum_OffLineNews_Download_Click")
-                AppScopes.io.launch {
+                AppDispatchers.io.launch {
                     downloadOfflineNews()
                 }
             }
@@ -255,7 +255,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 else -> {
                     // Every other state is passed to handleOfflineState on the IO scope, not the
                     // main thread.
-                    AppScopes.io.launch {
+                    AppDispatchers.io.launch {
                         handleOfflineState()
                     }
                 }
