@@ -19,7 +19,7 @@ import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import app.dispatch.ActionResult
-import app.event.EventBusProvider
+import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 import app.ext.ActivityUtils
 import app.font.NoNetworkView
@@ -217,7 +217,7 @@ class CallbackDispatcher5(
                     val cityId = (target as City).serviceCityId
                     val event =
                         ManageCityTabSwitchEvent(cityId)
-                    val eventBus = EventBusProvider.get() as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
                     eventBus?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
                 }
             }
@@ -235,7 +235,7 @@ class CallbackDispatcher5(
                         UserCenter.updateUser(it)
                     }
                     val event = RefreshUserEvent()
-                    val eventBus = EventBusProvider.get() as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
                     eventBus?.postEvent(
                         false, RefreshUserEvent::class.java.name,
                         event

@@ -25,8 +25,8 @@ import app.dimen.UpdateCompleteListener
 import app.dimen.UpdateFailureListener
 import app.dimen.ViewUtils
 import app.dispatch.ActionResult
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.insets.InsetsListener
 import app.layout.OneShotPreDrawHelper
 import app.location.CityLocator
@@ -253,7 +253,7 @@ class UiEventHandler<T>(
             // The favor event is posted with the value 1 whatever the new state is, and only when
             // an event bus core is available.
             val favorEvent = FavorNewsEvent(1)
-            val eventBusCore = EventBusProvider.getCore() as EventBusCore?
+            val eventBusCore = ViewModelStoreHolder.getCore() as EventChannelViewModel?
             if (eventBusCore != null) {
                 val name = FavorNewsEvent::class.java.name
                 eventBusCore.postEvent(false, name, favorEvent)

@@ -54,8 +54,8 @@ import app.dimen.AppDispatchers
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import app.callbacks.ItemListPopup
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.location.CityLocator
 import app.newsdetail.NewsDetailViewModel
 import app.newsui.AddSearchHistoryCoroutine
@@ -189,7 +189,7 @@ class UiEventHandler2(
                 }
                 // The post is skipped when the bus core is null.
                 val event = RefreshWeatherUnitEvent()
-                (EventBusProvider.core() as EventBusCore?)
+                (ViewModelStoreHolder.core() as EventChannelViewModel?)
                     ?.postEvent(false, RefreshWeatherUnitEvent::class.java.name, event)
             }
 

@@ -1,14 +1,15 @@
 package app.event
 
-import `is`.f2_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.event.channel.EventChannel
 import app.event.channel.BackgroundEventChannel
 import app.event.channel.BackgroundStickyChannel
 import app.event.channel.ForegroundEventChannel
 import app.event.channel.ForegroundStickyChannel
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * A [ViewModel] holding the channels that events are posted to and observed from.
@@ -28,26 +29,28 @@ internal class EventChannelViewModel : ViewModel() {
      * The flag chooses which plain channel gets the observer; the other arguments are passed
      * through unchanged.
      */
+    @JvmName("observeEventAny")
     fun observeEvent(lifecycleOwner: LifecycleOwner,
                      eventName: String,
                      minState: Lifecycle.State,
-                     dispatcher: f2_2,
+                     dispatcher: CoroutineDispatcher,
                      isFromForegroundMode: Boolean,
-                     onReceived: (event: Any) -> Unit) {
+                     onReceived: (event: Any) -> Any?) {
         (if (isFromForegroundMode) foregroundEvents else backgroundEvents).f(lifecycleOwner,
-                eventName, minState, dispatcher, onReceived)
+                eventName, minState, dispatcher) { onReceived(it) }
     }
 
     /**
      * Sticky observers always use RESUMED as their minimum state; callers cannot choose another.
      */
+    @JvmName("observeStickyEventAny")
     fun observeStickyEvent(lifecycleOwner: LifecycleOwner,
                            eventName: String,
-                           dispatcher: f2_2,
+                           dispatcher: CoroutineDispatcher,
                            isFromForegroundMode: Boolean,
-                           onReceived: (event: Any) -> Unit) {
+                           onReceived: (event: Any) -> Any?) {
         (if (isFromForegroundMode) backgroundStickyEvents else foregroundStickyEvents).f(
-                lifecycleOwner, eventName, Lifecycle.State.RESUMED, dispatcher, onReceived)
+                lifecycleOwner, eventName, Lifecycle.State.RESUMED, dispatcher) { onReceived(it) }
     }
 
     /**
@@ -66,4 +69,130 @@ internal class EventChannelViewModel : ViewModel() {
                 , eventName)
     }
 
+    // The forms the callers use: a typed observer gets the event as its own type; without a
+    // minimum state, events arrive whenever the owner is at least CREATED.
+
+    fun <T : Any> observeEvent(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                               dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                               onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode) { event: Any ->
+            @Suppress("UNCHECKED_CAST")
+            onReceived(event as T)
+        }
+
+    fun <T : Any> observeEvent(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                               isFromForegroundMode: Boolean, onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, Lifecycle.State.CREATED, dispatcher, isFromForegroundMode, onReceived)
+
+    @JvmName("observeEventAnyWithoutState")
+    fun observeEvent(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                     isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, Lifecycle.State.CREATED, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> observeStickyEvent(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                                     isFromForegroundMode: Boolean, onReceived: (event: T) -> Unit) =
+        observeStickyEvent(owner, eventName, dispatcher, isFromForegroundMode) { event: Any ->
+            @Suppress("UNCHECKED_CAST")
+            onReceived(event as T)
+        }
+
+    /** The minimum state is not the caller's to choose here either: sticky observers use RESUMED. */
+    fun <T : Any> observeStickyEvent(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                                     dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                                     onReceived: (event: T) -> Unit) =
+        observeStickyEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> observe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                          dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                          onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    @JvmName("observeAny")
+    fun observe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> observe(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                          isFromForegroundMode: Boolean, onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    @JvmName("observeAnyState")
+    fun observe(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> subscribe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                            dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                            onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    @JvmName("subscribeAny")
+    fun subscribe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                  dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> subscribe(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                            isFromForegroundMode: Boolean, onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> subscribeWithState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                                     dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                                     onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> observeEventAtLeast(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                                      dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                                      onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun <T : Any> observeEventAtState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                                      dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                                      onReceived: (event: T) -> Unit) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    @JvmName("observeEventAtStateAny")
+    fun observeEventAtState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                            dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                            onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun observeEventWithState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                              dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                              onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun observeWithState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                         dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                         onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun registerReceiver(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
+                         dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
+                         onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
+
+    fun observeEventAlways(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                           isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    fun observeEventAnyState(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                             isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    fun observeEventWithoutState(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+                                 isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
+        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
+
+    fun post(isFromForegroundMode: Boolean, eventName: String, value: Any) =
+        postEvent(isFromForegroundMode, eventName, value)
+
+    fun post(eventName: String, value: Any) = postEvent(false, eventName, value)
+
+    /** The plain channel that [postEvent] with this flag posts to. */
+    fun eventsOf(isFromForegroundMode: Boolean): EventChannel =
+        if (isFromForegroundMode) foregroundEvents else backgroundEvents
+
+    /** The sticky channel that [postStickyEvent] with this flag posts to. */
+    fun withSticky(isFromForegroundMode: Boolean): EventChannel =
+        if (isFromForegroundMode) backgroundStickyEvents else foregroundStickyEvents
 }

@@ -63,8 +63,8 @@ import app.binding.AdItemBinding
 import app.binding.CollectionItemBinding
 import app.binding.ExoItemBinding
 import app.binding.WebViewItemBinding
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import favorites.CollectionClickAction
 import media.MediaNameClickAction
 import profile.MediaAvatarClickAction
@@ -986,7 +986,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     news.newsId
                 )
                 val eventBus =
-                    EventBusProvider.get() as EventBusCore?
+                    ViewModelStoreHolder.get() as EventChannelViewModel?
 
                 eventBus?.post(false, NoInterestedEvent::class.java.name, noInterestEvent)
             }

@@ -12,7 +12,7 @@ import app.dimen.CacheCleaner
 import app.dimen.CacheStore
 import app.dimen.SyncConfigTask
 import app.dimen.SyncUserTask
-import app.event.EventBusCore
+import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
 import app.network.RequestFlows
@@ -155,7 +155,7 @@ class MeViewModel : ViewModel() {
                         PushDataSource.reload()
 
                         val command = RestartAppCommand()
-                        val bus = ViewModelStoreHolder.get() as EventBusCore?
+                        val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
                         bus?.postEvent(false, RestartAppCommand::class.java.name, command)
                     } else {
                         val saveResult = UserCenter.saveAuthModel(authModel, true)
@@ -168,13 +168,13 @@ class MeViewModel : ViewModel() {
                         // refresh.
                         if (saveResult) {
                             val refreshEvent = RefreshUserEvent()
-                            val bus = ViewModelStoreHolder.get() as EventBusCore?
+                            val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
                         } else {
                             CacheCleaner.clearUserCache()
 
                             val refreshEvent = RefreshUserEvent()
-                            val bus = ViewModelStoreHolder.get() as EventBusCore?
+                            val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
 
                             try {
@@ -217,7 +217,7 @@ class MeViewModel : ViewModel() {
         // A negative total posts no event.
         if (count >= 0) {
             val event = NoticeBadgeEvent(count)
-            val bus = ViewModelStoreHolder.get() as EventBusCore?
+            val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
             bus?.postEvent(false, NoticeBadgeEvent::class.java.name, event)
         }
     }

@@ -44,7 +44,7 @@ import app.db.impl.NewsListSender
 
 import app.splash.WeatherCardFragment
 import app.event.ViewModelStoreHolder
-import app.event.EventBusViewModel
+import app.event.EventChannelViewModel
 import feed.holder.NativeCardAdHolder
 import app.font.EmptyView
 import app.font.NoNetworkView
@@ -116,7 +116,7 @@ class DispatchFunction0(
                 // The event is posted under its class name. The activity is finished even when no
                 // event view model is available.
                 val event = SwitchNavBottomEvent(2)
-                (ViewModelStoreHolder.getEventViewModel() as EventBusViewModel?)
+                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 fragment.requireActivity().finish()
                 Unit

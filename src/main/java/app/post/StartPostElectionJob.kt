@@ -1,6 +1,6 @@
 package app.post
 
-import app.event.EventBusCore
+import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.popup.PostSuccessTipPop
 import app.support.AppHelper
@@ -60,7 +60,7 @@ class StartPostElectionJob(
             if (newsPost != null) {
                 newsPost.electionContent = newsPost.realElectionContent
                 val event = PostElectionContentEvent(newsPost)
-                val eventBus = ViewModelStoreHolder.getEventBus() as EventBusCore?
+                val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
                 if (eventBus != null) {
                     val name = PostElectionContentEvent::class.java.name
                     eventBus.postEvent(false, name, event)

@@ -28,8 +28,8 @@ import app.location.CityLocator
 import app.newsdetail.NewsNavigator
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.click.ClickCallback
 
 /**
@@ -91,7 +91,7 @@ class SwitchedFunction3(
                     ClickEvent.LOCAL_REFRESH_TO_NEW -> {
                         // Posted under the event class name as key.
                         val tabEvent = SwitchNewTabEvent()
-                        (EventBusHolder.get() as EventBus?)?.post(false, SwitchNewTabEvent::class.java.name, tabEvent)
+                        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.post(false, SwitchNewTabEvent::class.java.name, tabEvent)
                         // The tab event is posted even when the fragment is detached. Only the
                         // list edit below requires the fragment to be added.
                         if (!localFragment.isAdded) {

@@ -37,8 +37,8 @@ import databinding.DialogNoticePermissionBinding
 import app.binding.PostActivityBinding
 import app.binding.PostBinding
 import app.detail.holder.ImageClickHolder
-import eventbus.EventBus
-import eventbus.EventBusCore
+import app.event.ViewModelStoreHolder
+import app.event.EventChannelViewModel
 import feed.holder.NewsSourceHolder
 import kotlinx.coroutines.launch
 import lambdas.BindingLambda
@@ -223,10 +223,10 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                 RecommendModuleActionEvent.onEvent(source, "video", "click", item)
                 // The finish event is posted before the sticky open-video event.
                 val finishEvent = FinishAcEvent()
-                (EventBus.core() as EventBusCore?)
+                (ViewModelStoreHolder.core() as EventChannelViewModel?)
                     ?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
                 val openEvent = OpenMainVideoEvent(item.newsId)
-                (EventBus.core() as EventBusCore?)
+                (ViewModelStoreHolder.core() as EventChannelViewModel?)
                     ?.postStickyEvent(true, OpenMainVideoEvent::class.java.name, openEvent)
                 Unit
             }
@@ -256,7 +256,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                     (extra as News).newsId,
                     HtmlLinkEnum.HtmlLink
                 )
-                (EventBus.core() as EventBusCore?)
+                (ViewModelStoreHolder.core() as EventChannelViewModel?)
                     ?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
                 Unit
             }

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import databinding.FragmentCommentListBinding
-import eventbus.EventBusProvider
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -129,7 +129,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             }
         }
 
-        EventBusProvider.get()?.observeEvent<AddCommentEvent>(
+        ViewModelStoreHolder.get()?.observeEvent<AddCommentEvent>(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -140,7 +140,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 addCommentSuspend(it)
             }
         }
-        EventBusProvider.get()?.observeEvent<AddReplyEvent>(
+        ViewModelStoreHolder.get()?.observeEvent<AddReplyEvent>(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -151,7 +151,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 addReplySuspend(it)
             }
         }
-        EventBusProvider.get()?.observeEvent<BlockUserEvent>(
+        ViewModelStoreHolder.get()?.observeEvent<BlockUserEvent>(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -162,7 +162,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 blockUserSuspend(it)
             }
         }
-        EventBusProvider.get()?.observeEvent<HiddenCommentEvent>(
+        ViewModelStoreHolder.get()?.observeEvent<HiddenCommentEvent>(
             this,
             HiddenCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -173,7 +173,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 viewModel.setComment(newsId, it.comment)
             }
         }
-        EventBusProvider.get()?.observeEvent<DelCommentEvent>(
+        ViewModelStoreHolder.get()?.observeEvent<DelCommentEvent>(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -184,7 +184,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 viewModel.setComment(newsId, it.comment)
             }
         }
-        EventBusProvider.get()?.observeEvent<CommentLikeChangeEvent>(
+        ViewModelStoreHolder.get()?.observeEvent<CommentLikeChangeEvent>(
             this,
             CommentLikeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -330,7 +330,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         }
 
         val event = CommentListActivityUpdateCommentCountEvent(newsId, commentCount)
-        EventBusProvider.get()?.postEvent(
+        ViewModelStoreHolder.get()?.postEvent(
             false,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             event

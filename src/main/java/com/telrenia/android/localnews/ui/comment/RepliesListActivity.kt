@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.listeners.ColorRes
 import app.newsdetail.NewsNavigator
-import app.event.EventBusCore
-import app.event.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.dimen.CountFormatter
 import app.dimen.onClick
 import app.res2.DrawableIds
@@ -187,7 +187,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 if (news != null) {
                     ensureMainActivityLaunched()
                     val event = OpenMainVideoEvent(newsId)
-                    (EventBusProvider.getEventBus() as EventBusCore?)
+                    (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)
                         ?.postEvent(true, OpenMainVideoEvent::class.java.name, event)
                 }
             } else {
@@ -445,7 +445,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val addReplyCallback: (AddReplyEvent) -> Unit = {
             loadReplies(true)
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -481,7 +481,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             HiddenCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -506,7 +506,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -537,7 +537,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -551,7 +551,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val blockResumedCallback: (BlockUserEvent) -> Unit = {
             repliesAdapter.notifyDataSetChanged()
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -565,7 +565,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val likeChangeCallback: (CommentLikeChangeEvent) -> Unit = {
             mainComment?.let { comment -> updateLikeView(comment) }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             CommentLikeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -24,8 +24,8 @@ import com.tencent.mmkv.MMKV
 import compat.ColorUtil
 import coroutines.Dispatchers
 import databinding.ElectionDiscussEmptyBinding
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -141,7 +141,7 @@ class ElectionDiscussFragment : NewsListFragment() {
         val postDispatcher = Dispatchers.Main.immediate
         // A null bus skips the subscription. Events are delivered on the immediate main dispatcher
         // and tied to this fragment at the CREATED state.
-        val postBus = EventBusProvider.getEventBus() as EventBusCore?
+        val postBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         postBus?.observeEvent(
             this,
             PostElectionContentEvent::class.java.name,
@@ -160,7 +160,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             viewModel.load(null, null)
         }
         val blockDispatcher = Dispatchers.Main.immediate
-        val blockBus = EventBusProvider.getEventBus() as EventBusCore?
+        val blockBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         blockBus?.observeEvent(
             this,
             BlockUserEvent::class.java.name,

@@ -7,8 +7,8 @@ import app.dimen.Analytics
 import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ class ElectionScheduleFragment : NewsListFragment() {
     }
 
     override fun observeViewModel() {
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

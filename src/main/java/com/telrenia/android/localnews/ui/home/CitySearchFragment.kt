@@ -22,8 +22,8 @@ import app.cardnews.ScreenFactory
 import app.dimen.Analytics
 import app.dimen.dpToPx
 import app.dimen.hideKeyBoard
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.CityListAdapter
 import app.home.CitySearchKeyListener
 import app.home.CitySearchLongClickListener
@@ -71,7 +71,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         fun postGuideEvent() {
             val event = LocationGuideEvent()
             // Without a bus, no guide event is posted.
-            val bus = EventBusProvider.getBus() as EventBusCore?
+            val bus = ViewModelStoreHolder.getBus() as EventChannelViewModel?
             if (bus != null) {
                 val name = LocationGuideEvent::class.java.name
                 bus.post(false, name, event)
@@ -93,7 +93,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         }
 
         // 订阅城市选择事件
-        val chooseBus = EventBusProvider.getBus() as EventBusCore?
+        val chooseBus = ViewModelStoreHolder.getBus() as EventChannelViewModel?
         if (chooseBus != null) {
             val name = LocationChooseEvent::class.java.name
             chooseBus.observeWithState(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false)
@@ -106,7 +106,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             }
         }
 
-        val locationBus = EventBusProvider.getBus() as EventBusCore?
+        val locationBus = ViewModelStoreHolder.getBus() as EventChannelViewModel?
         if (locationBus != null) {
             val name = LocationEvent::class.java.name
             locationBus.observeEvent(this, name, Dispatchers.Main.immediate, false)

@@ -51,8 +51,8 @@ import app.dimen.ViewUtils
 import databinding.FragmentMeBinding
 import dispatch.ActionHandler
 import app.dispatch4.ViewActionHandler2
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import format.DateFormatUtils
 import app.helper.AppHelper
 import home.AvatarLoadListener
@@ -165,14 +165,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ViewUtils.setOnClick(clTask, MeFragmentTaskHandler(this@MeFragment, 1))
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventAlways(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             MeFragmentEventHandler2(this, 1)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -180,7 +180,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentUserHandler(this, 1)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -188,14 +188,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentFavorHandler(this, 1)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventAlways(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
             this,
             FollowEvent2::class.java.name,
             Dispatchers.Main.immediate,
             false,
             MeFragmentEventHandler(this, 1)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -203,7 +203,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentNoticeBadgeHandler(this, 1)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             MeFragmentRefreshTabBadge::class.java.name,
             Lifecycle.State.CREATED,
@@ -211,7 +211,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             ViewActionHandler(this, 3)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             ReceiveFcmEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -219,7 +219,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentCallback(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             OnUserReactionAutoRefresh::class.java.name,
             Lifecycle.State.CREATED,
@@ -227,7 +227,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             CheckRewardContinuation(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             OnUserPostAutoRefresh::class.java.name,
             Lifecycle.State.CREATED,
@@ -235,7 +235,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             RewardRequestAction(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -243,7 +243,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentTaskHandler(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -251,7 +251,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentEventHandler2(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -259,7 +259,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentUserHandler(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             UpLoadNewsLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,7 +267,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentFavorHandler(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             UpLoadCommentLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -275,7 +275,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentEventHandler(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             UpLoadReplyLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -283,7 +283,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentNoticeBadgeHandler(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             PostElectionContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -291,7 +291,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             UiEventHandler(this, 1)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             PostUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -306,7 +306,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 noticeLoadCoroutine()
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -319,14 +319,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 updateVipInfo()
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventAlways(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             refreshPowerAction
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventAlways(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
             this,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -48,8 +48,8 @@ import com.tencent.mmkv.MMKV
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import app.binding.NewsFragmentBinding
-import flowbus.EventBusCore
-import flowbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import home.ActionAddClickListener
 import app.home.CountdownTimerTask
 import home.HistoryTipDismissListener
@@ -430,7 +430,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
     override fun initListeners() {
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, RefreshHomeObserver(this, 0)
         )
@@ -439,7 +439,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         // events.
         val isFirstNetworkEvent = Ref.BooleanRef()
         isFirstNetworkEvent.element = true
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, NetworkChangeObserver(8, isFirstNetworkEvent, this)
         )
@@ -462,31 +462,31 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventWithoutState(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventWithoutState(
             this, PreferenceEvent::class.java.name,
             Dispatchers.Main.immediate, true, PreferenceEventObserver(this, 6)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, SwitchNewTabEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, SwitchNewTabObserver(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, RefreshUserObserver(this, 0)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, MediaOfflineEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, MediaOfflineObserver(this, 29)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, MoreNewsObserver(this, 12)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventWithoutState(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventWithoutState(
             this, RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate, false, RefreshPowerObserver(this, 11)
         )
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventWithoutState(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventWithoutState(
             this, RewardBlockHintPopEvent::class.java.name,
             Dispatchers.Main.immediate, false, RewardBlockHintPopObserver(this, 10)
         )

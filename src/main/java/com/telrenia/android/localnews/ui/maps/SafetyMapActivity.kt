@@ -37,8 +37,8 @@ import common.R as CommonR
 import databinding.NewsItemBinding
 import app.binding.SafetyMapBinding
 import decoration.CrimeDateHelper
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -354,7 +354,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         // Main.immediate runs the handler on the main thread, so loadData touches views from
         // there. No observer is registered if the bus is unavailable.
         val locationDispatcher = Dispatchers.Main.immediate
-        val locationBus = EventBusProvider.getEventBus() as EventBusCore?
+        val locationBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         if (locationBus != null) {
             val eventName = LocationEvent::class.java.name
             locationBus.observeEvent(this, eventName, locationDispatcher, false, onLocationEvent)
@@ -367,7 +367,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         val dismissDispatcher = Dispatchers.Main.immediate
         // The dismissal event is delivered only while the activity is at least CREATED.
         val minState = Lifecycle.State.CREATED
-        val dismissBus = EventBusProvider.getEventBus() as EventBusCore?
+        val dismissBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         if (dismissBus != null) {
             val eventName = AcceptLocalNoticeTipPopDismissEvent::class.java.name
             dismissBus.observeEventWithState(this, eventName, minState, dismissDispatcher, false, onTipDismiss)

@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.FragmentContentListBinding
 import decoration.LinearSpacingItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,7 +85,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         val dispatcher = Dispatchers.Main.immediate
         val minState = Lifecycle.State.CREATED
         // Without a bus, deletion events are never seen here.
-        val eventBus = EventBusProvider.get() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (eventBus != null) {
             val name = DelUserContentEvent::class.java.name
             eventBus.observeEvent(this, name, minState, dispatcher, false, onContentDeleted)

@@ -23,8 +23,8 @@ import app.dispatch4.CallbackDispatcher
 import app.dispatch4.CallbackDispatcher2
 import app.dispatch4.CallbackDispatcher3
 import dispatch.ClickActionDispatcher
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.home.NewsDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class PostFeedFragment : NewsListFragment()
     {
         super.initListener()
         // If the bus is null, location and reward events are not observed at all.
-        val locationBus = EventBusProvider.get() as EventBusCore?
+        val locationBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -102,7 +102,7 @@ class PostFeedFragment : NewsListFragment()
             false,
             PostActionDispatcher(fragment = this, callbackId = 1)
         )
-        val rewardBus = EventBusProvider.get() as EventBusCore?
+        val rewardBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         rewardBus?.observeEvent(
             this,
             RewardBlockHintPopEvent::class.java.name,

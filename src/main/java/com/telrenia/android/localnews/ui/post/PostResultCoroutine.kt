@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.event.EventBusCore
+import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.res2.StringRes
 import app.task.AnalyticsEvent
@@ -90,7 +90,7 @@ class PostResultCoroutine(
                 }
                 if (gradeReviewFromPostAction) {
                     val event = RateInvokeEvent(source)
-                    val eventBus = ViewModelStoreHolder.getEventBus() as EventBusCore?
+                    val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
                     eventBus?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }

@@ -17,8 +17,8 @@ import actions.ActivityClickAction
 import actions.ActivityObserverAction
 import app.ui.base.BaseDialogActivity
 import bindings.DialogBinding
-import bus.EventBusCore
-import bus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import clicks.ClickHandler
 import app.main.listeners.ColorRes
 import com.android.billingclient.api.f0_2
@@ -194,7 +194,7 @@ class AboutActivity : BaseDialogActivity() {
         }
         // If the provider returns null, no refresh subscription is made and the UID updates only
         // on initView.
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         eventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,

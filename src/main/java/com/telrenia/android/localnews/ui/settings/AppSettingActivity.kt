@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
 import databinding.ActivityAppSettingBinding
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -250,7 +250,7 @@ class AppSettingActivity :
             // The event is posted off the main thread; the view updates below switch back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 val event = RefreshUserEvent()
-                (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(
+                (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.postEvent(
                     false,
                     RefreshUserEvent::class.java.name,
                     event
@@ -269,7 +269,7 @@ class AppSettingActivity :
         // Main.immediate runs the update without a redispatch when the event arrives on the main
         // thread.
         val locationDispatcher = Dispatchers.Main.immediate
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             locationDispatcher,
@@ -282,7 +282,7 @@ class AppSettingActivity :
 
         // This observer is given Lifecycle.State.CREATED, unlike the location observer above.
         val userDispatcher = Dispatchers.Main.immediate
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventAtLeast(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAtLeast(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -299,7 +299,7 @@ class AppSettingActivity :
          */
         fun postRefreshTabBadge() {
             val badge = MeFragmentRefreshTabBadge()
-            (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(
+            (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.postEvent(
                 false,
                 MeFragmentRefreshTabBadge::class.java.name,
                 badge

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import decoration.CityItemDecoration
-import eventbus.EventBusProvider
+import app.event.ViewModelStoreHolder
 import extensions.click
 import extensions.dp2px
 import kotlinx.coroutines.Dispatchers
@@ -196,7 +196,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
         }
 
         // 定位变化时刷新当前城市
-        EventBusProvider.getEventBus()?.observeEvent(
+        ViewModelStoreHolder.getEventBus()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -24,8 +24,8 @@ import com.tencent.mmkv.MMKV
 import common.R
 import databinding.ActivityLocationBinding
 import decoration.CityItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
@@ -111,7 +111,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
         ) {
             CityLocator.markModifiedFrom(fromSource == EXTRA_KEY_FROM_LOCAL)
             val event = LocationModifyOpenEvent(fromSource == EXTRA_KEY_FROM_LOCAL)
-            (EventBusProvider.getBus() as EventBusCore?)?.postEvent(
+            (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.postEvent(
                 false,
                 LocationModifyOpenEvent::class.java.name,
                 event
@@ -140,7 +140,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
             }
         }
 
-        (EventBusProvider.getBus() as EventBusCore?)?.subscribeWithState(
+        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.subscribeWithState(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -149,7 +149,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
         ) { event: LocationChooseEvent ->
             onCityChanged(event)
         }
-        (EventBusProvider.getBus() as EventBusCore?)?.subscribe(
+        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.subscribe(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartG
 import com.tencent.mmkv.MMKV
 import databinding.ActivityPermissionManagerBinding
 import dialog.PermissionUserCheckDialog
-import eventbus.EventBusHolder
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.FullScreenNoticeCheckedListener
@@ -372,7 +372,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 val event = AllPermissionOpenEvent()
                 // The event is only posted when every tracked permission is granted, and it goes
                 // on the non-sticky channel.
-                EventBusHolder.instance.get()?.let {
+                ViewModelStoreHolder.instance.get()?.let {
                     it.getChannel(sticky = false)
                         .post(AllPermissionOpenEvent::class.java.name, event)
                 }

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import compat.ColorUtil
-import event.EventBusCore
+import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.launch
 import app.language.LanguageUtil
@@ -141,7 +141,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
                 // The restart is posted before finish(); if no event bus is available, the
                 // activity still closes but no restart is requested.
                 val command = RestartAppCommand()
-                val eventBus = ViewModelStoreHolder.getEventViewModel() as EventBusCore?
+                val eventBus = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
                 eventBus?.postEvent(false, RestartAppCommand::class.java.name, command)
                 finish()
             }

@@ -36,8 +36,8 @@ import databinding.ItemTopicFragmentTagBinding
 import decoration.CityItemDecoration
 import deeplink.SuspendingBase
 import app.dispatch4.EventHandler
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
@@ -182,7 +182,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     }
 
     override fun registerEvents() {
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -191,7 +191,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         ) { _: FollowTagEvent ->
             tagAdapter.notifyDataSetChanged()
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

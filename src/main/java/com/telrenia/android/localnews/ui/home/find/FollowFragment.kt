@@ -21,8 +21,8 @@ import databinding.EmptyStateBinding
 import databinding.FragmentFollowNewsBinding
 import decoration.CityItemDecoration
 import dimen.DimenUtils
-import eventbus.EventBusCore
-import eventbus.EventBusHolder
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
 import home.NewsViewModel
@@ -134,7 +134,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
         val onTaskComplete: (TaskCompleteEvent) -> Unit = { scheduleRefresh() }
         val dispatcher = Dispatchers.Main.immediate
-        val eventBus = EventBusHolder.getEventBus() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         eventBus?.observeEvent(this, TaskCompleteEvent::class.java.name, dispatcher, false, onTaskComplete)
     }
 
@@ -143,7 +143,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         val dispatcher = Dispatchers.Main.immediate
         // Network changes are delivered from CREATED onward, not only while resumed.
         val minState = Lifecycle.State.CREATED
-        val eventBus = EventBusHolder.getEventBus() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         eventBus?.observeEventAtState(
             this,
             NetworkChangeEvent::class.java.name,
@@ -155,7 +155,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         // Follow changes reload directly instead of going through the coalescing handler.
         val onFollowChanged: (FollowEvent2) -> Unit = { viewModel.loadForyouNews(currentPage) }
         val dispatcher1 = Dispatchers.Main.immediate
-        val eventBus1 = EventBusHolder.getEventBus() as EventBusCore?
+        val eventBus1 = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false, onFollowChanged)
     }
 

@@ -25,8 +25,8 @@ import app.dimen.Analytics
 import app.dimen.ViewUtils
 import connectivity.NetworkChangeHandler
 import decoration.CityItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.lambdas.ViewFactoryFunction
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
@@ -66,7 +66,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
 
     fun notifyRefreshEnd() {
         val event = RefreshEndEvent()
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         eventBus?.postEvent(false, RefreshEndEvent::class.java.name, event)
     }
 
@@ -135,7 +135,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         // CREATED lets both observers receive events while the fragment is stopped. Main.immediate
         // runs a handler directly when the post already happens on the main thread.
         val minState = Lifecycle.State.CREATED
-        val networkEventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val networkEventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         networkEventBus?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -146,7 +146,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         )
 
         val onRefreshUser = RefreshUserHandler(this, 10)
-        val userEventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val userEventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         userEventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,

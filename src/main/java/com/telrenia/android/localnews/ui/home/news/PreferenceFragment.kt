@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import decoration.CityItemDecoration
-import eventbus.AppEventBus
-import eventbus.AppEventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     companion object {
         fun postRefreshEnd() {
             val event = RefreshEndEvent()
-            (AppEventBusProvider.getBus() as AppEventBus?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+            (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
 
@@ -116,7 +116,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
         // Both observers receive events from CREATED onward, on the main thread.
         val state = Lifecycle.State.CREATED
-        (AppEventBusProvider.getBus() as AppEventBus?)?.observeEvent(
+        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, state, Dispatchers.Main.immediate, false, onNetworkChange
         )
 
@@ -124,7 +124,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             category?.let { viewModel.loadNews(it, 0) }
             adapter?.notifyDataSetChanged()
         }
-        (AppEventBusProvider.getBus() as AppEventBus?)?.observeEvent(
+        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, state, Dispatchers.Main.immediate, false, onRefreshUser
         )
     }

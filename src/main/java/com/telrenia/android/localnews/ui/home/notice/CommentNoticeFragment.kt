@@ -19,8 +19,8 @@ import databinding.EmptyStubBinding
 import databinding.NoticeListBinding
 import decoration.CityItemDecoration
 import dimens.DimenUtils
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NoticeListAdapterState
 import kotlinx.coroutines.CoroutineScope
@@ -234,7 +234,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
 
         val onRefreshUser: (RefreshUserEvent) -> Unit = { loadNotices(true) }
         val refreshDispatcher = Dispatchers.Main.immediate
-        val refreshBus = EventBusProvider.get() as EventBusCore?
+        val refreshBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (refreshBus != null) {
             val name = RefreshUserEvent::class.java.name
             // Events are handled on the main thread while the fragment is at least CREATED, and
@@ -243,7 +243,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
         }
         val onAcceptLocalNotice: (AcceptLocalNoticeEvent) -> Unit = { loadNotices(true) }
         val acceptDispatcher = Dispatchers.Main.immediate
-        val acceptBus = EventBusProvider.get() as EventBusCore?
+        val acceptBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (acceptBus != null) {
             val name = AcceptLocalNoticeEvent::class.java.name
             acceptBus.observeEvent(this, name, Lifecycle.State.CREATED, acceptDispatcher, false, onAcceptLocalNotice)

@@ -18,8 +18,8 @@ import com.tencent.mmkv.MMKV
 import databinding.EmptyViewBinding
 import databinding.FragmentPushNewsBinding
 import decoration.CityItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -109,7 +109,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             loadPushNews(-1L)
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,

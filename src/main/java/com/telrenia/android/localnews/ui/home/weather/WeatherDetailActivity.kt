@@ -54,8 +54,8 @@ import common.R as CommonR
 import app.binding.WeatherDetailBinding
 import decoration.CityItemDecoration
 import dimen.DimenUtil
-import flowbus.FlowBus
-import flowbus.FlowEventCore
+import app.event.ViewModelStoreHolder
+import app.event.EventChannelViewModel
 import holder.WeatherNewsHolder
 import holder.WeatherNewsHolder2
 import holder.WeatherNewsHolder3
@@ -647,7 +647,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // When core() returns null, block events are not observed. Otherwise they are observed
             // while the screen is at least CREATED.
-            val blockMediaCore = FlowBus.core() as FlowEventCore?
+            val blockMediaCore = ViewModelStoreHolder.core() as EventChannelViewModel?
             if (blockMediaCore != null) {
                 val name = BlockMediaEvent::class.java.name
                 blockMediaCore.observeEvent(
@@ -888,7 +888,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // Power refresh events update the notice in any lifecycle state, not just while the
             // screen is visible.
-            val refreshPowerCore = FlowBus.core() as FlowEventCore?
+            val refreshPowerCore = ViewModelStoreHolder.core() as EventChannelViewModel?
             if (refreshPowerCore != null) {
                 val name = RefreshPowerEvent::class.java.name
                 refreshPowerCore.observeEventAnyState(

@@ -36,8 +36,8 @@ import databinding.ActivityFavorNewsBinding
 
 import dialog.FavorActionDialog
 
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 
 import image.ImageLoader
 
@@ -156,7 +156,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
             paginationListener?.reset()
             viewModel.loadData(true)
         }
-        val networkEventBus = EventBusProvider.get() as EventBusCore?
+        val networkEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (networkEventBus != null) {
             networkEventBus.observe(
                 this,
@@ -176,7 +176,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                 }
             }
         }
-        val favorEventBus = EventBusProvider.get() as EventBusCore?
+        val favorEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (favorEventBus != null) {
             favorEventBus.observe(
                 this,
@@ -346,7 +346,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                 ) {
                     Analytics.logEvent("Me_Collection_Empty_OthersNews_Click")
                     val switchEvent = SwitchNavBottomEvent(0)
-                    val switchEventBus = EventBusProvider.get() as EventBusCore?
+                    val switchEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
                     if (switchEventBus != null) {
                         // The bottom tab switch to index 0 is posted before finish(). The
                         // MoreNewsEvent is posted after it, still inside this click handler.
@@ -354,7 +354,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                     }
                     finish()
                     val moreEvent = MoreNewsEvent()
-                    val moreEventBus = EventBusProvider.get() as EventBusCore?
+                    val moreEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
                     if (moreEventBus != null) {
                         moreEventBus.eventsOf(false).post(MoreNewsEvent::class.java.name, moreEvent)
                     }

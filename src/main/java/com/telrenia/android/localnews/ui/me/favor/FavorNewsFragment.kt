@@ -18,8 +18,8 @@ import databinding.FragmentNewsListBinding
 
 import decoration.LineDivider
 
-import eventbus.EventBusHolder
-import eventbus.EventDispatcher
+import app.event.ViewModelStoreHolder
+import app.event.EventChannelViewModel
 
 import favor.FavorDialog
 import favor.FavorViewModel
@@ -83,7 +83,7 @@ class FavorNewsFragment : NewsListFragment() {
         val onEvent = EventHandler(this, 5)
         val dispatcher = Dispatchers.Main.immediate
         val state = Lifecycle.State.CREATED
-        val bus = EventBusHolder.get() as EventDispatcher?
+        val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (bus != null) {
             val name = FavorNewsEvent::class.java.name
             // With no bus registered nothing is observed; events arrive on Main.immediate while at

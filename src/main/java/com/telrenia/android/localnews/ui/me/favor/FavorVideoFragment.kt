@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
-import flowbus.EventBusCore
-import flowbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
 
         // Any FavorNewsEvent reloads the list from page 1. Events are delivered from the CREATED
         // state onward on Main.immediate.
-        val eventBus = EventBusProvider.getEventBus() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
         eventBus?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,

@@ -73,8 +73,8 @@ import detail.NewsListAction
 import detail.ShareAction
 import detail.StateAction
 import dialog.TipDialog
-import eventbus.EventBusHub
-import eventbus.EventBusStore
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import handlers.WidgetEventAction
 import holder.CommentViewHolder
 import holder.FeedEditViewHolder
@@ -757,7 +757,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun initObserver() {
         val widgetAction = WidgetEventAction(this, 7)
         val minState = Lifecycle.State.CREATED
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, AddWidgetEvent::class.java.name, minState, Dispatchers.Main.immediate, false, widgetAction
         )
         viewModel.newsLiveData.observe(this, Observer(FollowAction(this, 1)))
@@ -770,36 +770,36 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         viewModel.paragraphLiveData.observe(this, Observer(CountAction(this, 0)))
         viewModel.likeLiveData.observe(this, Observer(ImageAction(this, 0)))
         val likeShareAction = ShareAction(this, 0)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
         )
         val followAction = FollowAction(this, 0)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, FollowEvent::class.java.name, minState, Dispatchers.Main.immediate, false, followAction
         )
         val noInterestedAction = EventAction(this, 9)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, NoInterestedEvent::class.java.name, minState, Dispatchers.Main.immediate, false, noInterestedAction
         )
         val blockMediaAction = ContentAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, BlockMediaEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockMediaAction
         )
         val blockUserAction = StateAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, BlockUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockUserAction
         )
         val commentCountAction = CountAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountAction
         )
         val imageClickAction = ImageAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, HtmlImageClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, imageClickAction
         )
         val linkClickAction = ShareAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, HtmlLinkClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, linkClickAction
         )
         bindEvents()

@@ -106,8 +106,8 @@ import dialog.FontSizeDialog
 import dialog.ForceUpdateDialog
 import dialog.GradeReviewDialog
 import dialog.NotificationPermissionDialog
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import floatconfig.BorderMargin
 import floatcontrol.AppFloatControl
 import floathelper.AppFloatHelper
@@ -318,21 +318,21 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val discussObserver = DiscussObserver(this)
         viewModel.discussData.observe(this, Observer { discussObserver.invoke(it) })
 
-        (EventBusProvider.instance.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             LikeShareEventHandler(this)
         )
-        (EventBusProvider.instance.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             CommentCountEventHandler(this)
         )
-        (EventBusProvider.instance.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -531,7 +531,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             if (!isFinishing && !isDestroyed) shareMenu?.show(mToolbarBinding.actionRightMainMenu)
         }
 
-        (EventBusProvider.instance.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
             this,
             ShareEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -558,7 +558,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             }
         }
 
-        (EventBusProvider.instance.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
             this,
             TTSPlayEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -812,7 +812,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     e.toString()
                 }
                 val event = ShowNoticePermissionDialogEvent(3)
-                (EventBusProvider.instance.get() as EventBusCore?)?.withSticky(false)?.post(
+                (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.withSticky(false)?.post(
                     ShowNoticePermissionDialogEvent::class.java.name,
                     event
                 )

@@ -25,8 +25,8 @@ import ji.UserHelper
 
 import nj.AppConfig
 
-import p7.EventBusCore
-import p7.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 
 import vr.CoroutineScopeHolder
 
@@ -136,7 +136,7 @@ class NewsDetailActivity2: NewsDetailActivity() {
         val dispatcher: CoroutineScopeHolder = AppScope.dispatcher.immediate()
         // The nullable cast means that with no bus instance, no unlock observer is registered and
         // the page stays open after unlock.
-        val eventBus = EventBusProvider.instance.get() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.instance.get() as EventChannelViewModel?
         eventBus?.observeEvent(
             this,
             UnlockScreenEvent::class.java.name,

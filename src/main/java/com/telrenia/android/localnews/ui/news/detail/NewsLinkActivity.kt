@@ -43,8 +43,8 @@ import databinding.ActionMenuBinding
 import app.binding.ErrorStateBinding
 import app.binding.NewsLinkBinding
 
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -165,7 +165,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         set(value) {
             if (field != value) {
                 val event = NewsFontChangeEvent()
-                (EventBusProvider.get() as EventBusCore?)?.postEvent(
+                (ViewModelStoreHolder.get() as EventChannelViewModel?)?.postEvent(
                     false,
                     NewsFontChangeEvent::class.java.name,
                     event
@@ -248,7 +248,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             applyFontGear(result.getInt("news_content_font_gear", fontGear))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeStickyEvent(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeStickyEvent(
             this@NewsLinkActivity,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -257,7 +257,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             refreshInteraction()
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
             this@NewsLinkActivity,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,7 +267,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             refreshInteraction()
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
             this@NewsLinkActivity,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -444,14 +444,14 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         homeActionSent = true
         lifecycleScope.launch {
             val finishEvent = FinishAcEvent()
-            (EventBusProvider.get() as EventBusCore?)?.postEvent(
+            (ViewModelStoreHolder.get() as EventChannelViewModel?)?.postEvent(
                 false,
                 FinishAcEvent::class.java.name,
                 finishEvent
             )
             delay(500L)
             val mainEvent = MainForyouEvent()
-            (EventBusProvider.get() as EventBusCore?)?.postStickyEvent(
+            (ViewModelStoreHolder.get() as EventChannelViewModel?)?.postStickyEvent(
                 false,
                 MainForyouEvent::class.java.name,
                 mainEvent

@@ -17,7 +17,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.viewbinding.ViewBinding
 
-import bus.EventBusManager
+import app.event.ViewModelStoreHolder
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -90,7 +90,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
             super.onBackPressed()
         }
         // Keep the header's follow state in sync with follow changes made elsewhere
-        EventBusManager.getBus()?.observe(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.getBus()?.observe(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) {
             val event = it as FollowEvent
             val items =
                 mAdapter.snapshot().mapIndexed { position, item ->
@@ -108,7 +108,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             items
         }
-        EventBusManager.getBus()?.observe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.getBus()?.observe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
             val event = it as LikeShareEvent
             val items =
                 mAdapter.snapshot().mapIndexed { position, item ->
@@ -126,7 +126,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             items
         }
-        EventBusManager.getBus()?.observe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.getBus()?.observe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) {
             it as NoInterestedEvent
             // Any not-interested event reloads the whole list from the first page.
             mAdapter.refresh()

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import app.binding.MediaHeaderBinding
 import app.binding.MediaHomeBinding
-import eventbus.observeEvent
+import app.event.observeEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.CommonToolbarPop

@@ -29,7 +29,7 @@ import app.dimen.AppDispatchers
 import mk.dp
 import mk.isFastClick
 import mk.setOnClick
-import p7.EventBusHolder
+import app.event.ViewModelStoreHolder
 import rj.ConfirmListener
 import rj.DecorationCallback
 import rj.NewsItemActionListener
@@ -128,7 +128,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the news the user is not interested in
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: NoInterestedEvent ->
@@ -155,7 +155,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the news of a blocked media
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: BlockMediaEvent ->
@@ -175,7 +175,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the posts of a blocked user
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: BlockUserEvent ->
@@ -198,7 +198,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 it.submitList(list)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: LikeShareEvent ->
@@ -206,7 +206,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 handleLikeShare(e)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: AddCommentEvent ->
@@ -214,7 +214,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 handleAddComment(e)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: DelCommentEvent ->
@@ -222,7 +222,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 handleDelComment(e)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, OfflineEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: OfflineEvent ->

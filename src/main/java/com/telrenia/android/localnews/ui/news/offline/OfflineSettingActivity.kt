@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.es.R
 import com.tencent.mmkv.MMKV
 import databinding.OfflineSettingBinding
-import eventbus.EventBus
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
 
         // Only state 2 shows the bottom view again, even when FeatureConfig.hideBottomView hid it
         // in init.
-        EventBus.instance?.observe(
+        ViewModelStoreHolder.instance?.observe(
             this, OfflineEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: OfflineEvent ->

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import bus.EventBusCore
-import bus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -104,7 +104,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
     }
 
     override fun initListener() {
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
@@ -114,7 +114,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
                 requestRefresh()
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->

@@ -39,8 +39,8 @@ import common.isVisibleLocal
 import common.scrollToItem
 import app.font.EmptyView
 import app.feed.TopNewsAdapter
-import flowbus.EventBusCore
-import flowbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import feed.holder.HotKeyGroupHolder
 import hotsearch.HotSearchTerms
 import kotlinx.coroutines.Dispatchers
@@ -191,7 +191,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         binding?.tvMore?.setOnClickListener { }
         binding?.hotMore?.setOnClickListener { }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -201,7 +201,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             viewModel.filterBlockedMedia(event.mediald)
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -221,7 +221,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
 
         // Hot search terms load only on the Search tab. They reload whenever a tag is followed.
         if (tab == "Search") {
-            (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
                 this,
                 FollowTagEvent::class.java.name,
                 Lifecycle.State.CREATED,

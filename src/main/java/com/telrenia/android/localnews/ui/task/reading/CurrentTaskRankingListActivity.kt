@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import app.binding.CurrentTaskRankingListBinding
 import app.dimen.ViewUtils
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.home.action.FragmentValueProvider
 import app.ui.base.BaseDialogActivity
 import app.viewbinding.DialogBinding
@@ -113,12 +113,12 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
                 // Close the task pages, then refresh the "for you" feed
                 GlobalScope.launch(Dispatchers.Main) {
                     val finishEvent = FinishAcEvent()
-                    val finishBus = EventBusProvider.get() as EventBusCore?
+                    val finishBus = ViewModelStoreHolder.get() as EventChannelViewModel?
                     finishBus?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
                     // Keeps the refresh event half a second behind the finish event.
                     delay(500L)
                     val refreshEvent = MainForyouEvent()
-                    val refreshBus = EventBusProvider.get() as EventBusCore?
+                    val refreshBus = ViewModelStoreHolder.get() as EventChannelViewModel?
                     refreshBus?.postStickyEvent(false, MainForyouEvent::class.java.name, refreshEvent)
                 }
             }
