@@ -7,7 +7,7 @@ import app.ads4.NativeAdHandle
 import app.binding.AdItemBinding
 import app.dimen.ViewUtils
 import app.font.AvatarBorderTransform
-import app.res2.R
+import com.telrenia.android.localnews.R
 
 class AdItemView(context: FragmentActivity, val slot: String) : LinearLayout(context, null, 0) {
     private var handle: NativeAdHandle? = null

@@ -36,7 +36,7 @@ import mediautil.ValueConsumer
 import app.dimen.Dimens
 import app.dimen.EventTracker
 
-import res.Strings
+import app.res2.StringRes as Strings
 
 import results.ResultInfo
 import results.ResultListener

@@ -15,7 +15,7 @@ import app.binding.FollowEventPopupBinding
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.dispatch4.UiActionFunction
-import app.main.listeners.PopupDrawables
+import app.res2.DrawableIds as PopupDrawables
 import app.maps.SafetyMapMultiThunk
 import app.res2.LayoutIds
 import app.res2.ViewIds

@@ -17,7 +17,7 @@ import app.binding.PopListBinding
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
-import app.main.listeners.PopupDrawables
+import app.res2.DrawableIds as PopupDrawables
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.widget.CityItemDecoration

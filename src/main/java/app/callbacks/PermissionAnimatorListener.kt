@@ -3,7 +3,7 @@ package app.callbacks
 import android.animation.Animator
 import android.view.animation.AnimationUtils
 import app.binding.LocationPermissionBinding
-import app.res2.AnimRes
+import app.res2.AnimIds as AnimRes
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import kotlin.jvm.internal.Ref
 

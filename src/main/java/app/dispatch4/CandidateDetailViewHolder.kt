@@ -10,8 +10,8 @@ import click.ClickType
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.Dispatchers
-import res.R
-import uikit.R as UikitR
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.R as UikitR
 
 class CandidateDetailViewHolder(
     val binding: ItemElectionCandidateDetailBinding,

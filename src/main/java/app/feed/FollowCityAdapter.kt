@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLocalFollowCityBinding
 import app.binding.ItemLocalHistoryFollowCityBinding
 import app.dimen.onClick
-import app.res2.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 
 /**

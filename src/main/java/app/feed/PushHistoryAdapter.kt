@@ -13,7 +13,7 @@ import app.dimen.loadNewsImage
 import app.font.NewsClickListener
 import app.notice.NoticeClickListener
 import app.notice.NoticeFailLoadListener
-import app.res2.R
+import com.telrenia.android.localnews.R
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import feed.holder.SmallNewsHolder

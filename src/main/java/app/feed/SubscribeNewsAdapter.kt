@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 
-import app.R
+import com.telrenia.android.localnews.R
 import app.base.BaseActivity
 import billing.BillingClientWrapper
 import app.binding.ItemShortVideoSubBinding

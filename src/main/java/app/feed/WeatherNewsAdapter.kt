@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
-import app.R
+import com.telrenia.android.localnews.R
 import app.binding.ItemAdStyleNormalForWeatherBinding
 import app.binding.ItemNewsDetailStyleCompactForWeatherBinding
 import app.binding.ItemNewsDetailStyleNormalForWeatherBinding

@@ -40,7 +40,7 @@ import org.json.JSONException
 import permissions.AndroidVersion
 import permissions.PermissionUtils
 
-import res.Colors
+import app.res2.ColorIds as Colors
 
 import timing.TimeSource
 

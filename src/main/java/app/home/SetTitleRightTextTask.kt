@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.PreferenceActivity
 import com.telrenia.android.localnews.ui.dialog.PreferenceFollowDialog
 import com.tencent.mmkv.MMKV

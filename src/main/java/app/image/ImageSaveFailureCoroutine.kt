@@ -1,7 +1,7 @@
 package app.image
 
 import app.dimen.ViewUtils
-import app.res2.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 /**

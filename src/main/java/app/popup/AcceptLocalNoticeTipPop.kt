@@ -13,7 +13,7 @@ import app.dispatch4.GestureTouchListener
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.helper.AppHelper
-import app.main.listeners.PopupDrawables
+import app.res2.DrawableIds as PopupDrawables
 import app.res2.StyleIds
 import app.ui.base.BaseDialogActivity
 

@@ -16,7 +16,7 @@ import app.comment.ui.CommentBlockClickAction
 import app.compat.ColorUtil
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
-import app.main.listeners.PopupDrawables
+import app.res2.DrawableIds as PopupDrawables
 import app.res2.LayoutIds
 import app.res2.ViewIds
 

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.i_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.telrenia.android.localnews.R
 import app.binding.MostCommentPopBinding
-import app.common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.CountFormatter

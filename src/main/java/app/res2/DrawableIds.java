@@ -139,6 +139,7 @@ public final class DrawableIds {
     public static int bg_r4_stroke_c4 = 2131231403;
     public static int bg_r6_c1_stroke_c4 = 2131231404;
     public static int bg_radius10_black_ripple = 2131231405;
+    public static int bg_radius10_c1 = 2131231406;
     /**
      * The bg_radius12 entries are not a contiguous run: 2131231411, 2131231412, 2131231419,
      * 2131231429, 2131231434 and 2131231435. They cannot be walked as a numeric range.
@@ -494,6 +495,7 @@ public final class DrawableIds {
     public static int icon_revoke = 2131232200;
     public static int icon_risk = 2131232201;
     public static int icon_rubbish_wire = 2131232202;
+    public static int icon_search = 2131232203;
     public static int icon_sleep = 2131232205;
     public static int icon_stars = 2131232206;
     public static int icon_typeface_enlarge = 2131232207;

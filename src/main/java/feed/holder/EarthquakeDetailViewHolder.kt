@@ -56,12 +56,12 @@ class EarthquakeDetailViewHolder(
         // There are six fixed rows in this order, then one row per affected area labelled by its
         // level; for example, two areas give eight rows.
         val list = arrayListOf<InfoRow>()
-        list.add(InfoRow(context.getString(app.R.string.App_JP_Earthquake9), info.timeText))
-        list.add(InfoRow(context.getString(app.R.string.App_JP_Earthquake1), info.intensityEnum.text))
-        list.add(InfoRow(context.getString(app.R.string.App_JP_Earthquake3), info.magnitudeText))
-        list.add(InfoRow(context.getString(app.R.string.App_JP_Earthquake4), info.depthText))
-        list.add(InfoRow(context.getString(app.R.string.App_JP_Earthquake5), info.coordinateText))
-        list.add(InfoRow(context.getString(app.R.string.App_JP_Earthquake6), info.otherMessageText))
+        list.add(InfoRow(context.getString(com.telrenia.android.localnews.R.string.App_JP_Earthquake9), info.timeText))
+        list.add(InfoRow(context.getString(com.telrenia.android.localnews.R.string.App_JP_Earthquake1), info.intensityEnum.text))
+        list.add(InfoRow(context.getString(com.telrenia.android.localnews.R.string.App_JP_Earthquake3), info.magnitudeText))
+        list.add(InfoRow(context.getString(com.telrenia.android.localnews.R.string.App_JP_Earthquake4), info.depthText))
+        list.add(InfoRow(context.getString(com.telrenia.android.localnews.R.string.App_JP_Earthquake5), info.coordinateText))
+        list.add(InfoRow(context.getString(com.telrenia.android.localnews.R.string.App_JP_Earthquake6), info.otherMessageText))
         info.affectedAreas.forEach { area ->
             list.add(InfoRow(area.level, area.fullAreaName))
         }

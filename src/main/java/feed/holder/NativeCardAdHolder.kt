@@ -33,7 +33,7 @@ class NativeCardAdHolder(val binding: NativeCardBinding) :
                     AdManager.loadNative(
                         adContainer,
                         positionId,
-                        res.R.layout.layout_ad_native_card, 0, adsCallback
+                        com.telrenia.android.localnews.R.layout.layout_ad_native_card, 0, adsCallback
                     )
                 } else null
             }

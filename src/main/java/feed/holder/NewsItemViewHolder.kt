@@ -57,8 +57,8 @@ open class NewsItemViewHolder(
             // is shown.
             if (news.hasSimilarityNews()) {
                 tvRelate.visibility = View.VISIBLE
-                tvRelate.text = tvRelate.context.getString(app.R.string.App_Related_news) +
-                        tvRelate.context.getString(app.R.string.App_More_Symbolic)
+                tvRelate.text = tvRelate.context.getString(com.telrenia.android.localnews.R.string.App_Related_news) +
+                        tvRelate.context.getString(com.telrenia.android.localnews.R.string.App_More_Symbolic)
                 tvRelate.click {
                     onClickLister(it, news, ClickEvent.Click)
                 }
@@ -157,10 +157,10 @@ open class NewsItemViewHolder(
             // Video takes precedence over voice when both flags are set.
             if (news.isVideoNews) {
                 ivType.visibility = View.VISIBLE
-                ivType.setImageResource(app.R.drawable.icon_video)
+                ivType.setImageResource(com.telrenia.android.localnews.R.drawable.icon_video)
             } else if (news.isVoiceNews) {
                 ivType.visibility = View.VISIBLE
-                ivType.setImageResource(app.R.drawable.ic_audio_frequency_list)
+                ivType.setImageResource(com.telrenia.android.localnews.R.drawable.ic_audio_frequency_list)
             } else {
                 ivType.visibility = View.GONE
             }

@@ -44,7 +44,7 @@ class ParagraphAdHolder(val binding: ParagraphAdBinding) :
             else AdManager.loadNative(
                 container,
                 posId,
-                res.R.layout.layout_ad_native_paragraph, 1,
+                com.telrenia.android.localnews.R.layout.layout_ad_native_paragraph, 1,
                 object : AdCallback {
                     override fun onAdClosed(isUserClick: Boolean) {}
 
@@ -54,7 +54,7 @@ class ParagraphAdHolder(val binding: ParagraphAdBinding) :
                     // loaded.
                     override fun onAdLoaded() {
                         container.setBackgroundColor(
-                            ContextCompat.getColor(container.context, theme.R.color.c1)
+                            ContextCompat.getColor(container.context, com.telrenia.android.localnews.R.color.c1)
                         )
                     }
 

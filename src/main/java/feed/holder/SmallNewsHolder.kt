@@ -27,7 +27,7 @@ class SmallNewsHolder(
         if (news.isRead == 1) {
             binding.card.setBackgroundColor(Color.TRANSPARENT)
         } else {
-            binding.card.setBackgroundColor(ContextCompat.getColor(context, theme.R.color.c5_7))
+            binding.card.setBackgroundColor(ContextCompat.getColor(context, com.telrenia.android.localnews.R.color.c5_7))
         }
 
         // With no likes and no comments the whole stat row is GONE. If only one count is zero, its
@@ -56,18 +56,18 @@ class SmallNewsHolder(
         // Video wins over voice when both flags are set.
         if (news.isVideoNews) {
             binding.ivType.visibility = View.VISIBLE
-            binding.ivType.setImageResource(res.R.drawable.icon_video)
+            binding.ivType.setImageResource(com.telrenia.android.localnews.R.drawable.icon_video)
         } else if (news.isVoiceNews) {
             binding.ivType.visibility = View.VISIBLE
-            binding.ivType.setImageResource(res.R.drawable.ic_audio_frequency_list)
+            binding.ivType.setImageResource(com.telrenia.android.localnews.R.drawable.ic_audio_frequency_list)
         } else {
             binding.ivType.visibility = View.GONE
         }
         val newsTitleSmall = binding.newsTitleSmall
         if (news.isRead == 1) {
-            newsTitleSmall.setTextColor(ContextCompat.getColor(context, theme.R.color.t3))
+            newsTitleSmall.setTextColor(ContextCompat.getColor(context, com.telrenia.android.localnews.R.color.t3))
         } else {
-            newsTitleSmall.setTextColor(ContextCompat.getColor(context, theme.R.color.t1))
+            newsTitleSmall.setTextColor(ContextCompat.getColor(context, com.telrenia.android.localnews.R.color.t1))
         }
     }
 }

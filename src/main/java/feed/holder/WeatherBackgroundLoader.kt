@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import repository.WeatherRepository
-import weatherui.R
+import com.telrenia.android.localnews.R
 
 class WeatherBackgroundLoader(
     private val info: WeatherInfo,

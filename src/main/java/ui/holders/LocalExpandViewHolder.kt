@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLocalExpandBinding
 import app.functions.ClickCallback
 import app.paging.PageLoadState
-import app.res2.R
+import com.telrenia.android.localnews.R
 import app.trend.ClickHandler
 import app.ui.base.ClickEvent
 import com.google.android.material.progressindicator.CircularProgressIndicator

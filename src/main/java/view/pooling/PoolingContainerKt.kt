@@ -2,6 +2,7 @@ package view.pooling
 
 import android.view.View
 import androidx.core.view.allViews
+import com.telrenia.android.localnews.R
 
 @JvmField
 val poolingContainerListenerHolderTag: Int =

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import binding.DialogBinding
 import app.main.listeners.Dismissible
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 
 abstract class BaseBindingDialogFragment<T : DialogBinding> : DialogFragment() {
 

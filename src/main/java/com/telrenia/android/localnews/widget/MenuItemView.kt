@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemSettingsMenuBinding
-import res.R
+import com.telrenia.android.localnews.R
 
 /**
  * Settings row set up from MenuItemView XML attributes. The right side shows the arrow for

@@ -13,7 +13,7 @@ import callback.ClickCallback
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.binding.ViewNewsListItemTopBinding
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import util.click
 

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 
 import app.dimen.ViewUtils
 import app.font.IndexSelectionListener
-import app.main.listeners.CommonColors
+import app.main.listeners.ColorRes as CommonColors
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StyleableIds

@@ -43,7 +43,7 @@ import feed.holder.NewsSourceHolder
 import kotlinx.coroutines.launch
 import lambdas.BindingLambda
 import app.popup.MostCommentPop
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import util.ToastUtils
 

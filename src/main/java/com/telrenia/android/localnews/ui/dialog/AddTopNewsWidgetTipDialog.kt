@@ -25,7 +25,7 @@ import uibinding.DialogBinding
  */
 class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<AddTopNewsWidgetTipBinding>() {
 
-    private val lazyValue = lazy { DrawableIds.top_news_story }
+    private val lazyValue = lazy { com.telrenia.android.localnews.R.drawable.top_news_story }
 
     override fun createBinding(): DialogBinding {
         val rootView = LayoutInflater.from(context)

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogAddTrendsWidgetTipBinding
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import app.dimen.TimeUtils
 import util.click

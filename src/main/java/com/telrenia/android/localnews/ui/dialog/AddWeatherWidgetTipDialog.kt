@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.binding.DialogAddWeatherWidgetTipBinding
 import kotlinx.coroutines.launch
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import util.click
 

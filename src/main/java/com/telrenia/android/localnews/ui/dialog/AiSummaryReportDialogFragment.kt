@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
+import com.telrenia.android.localnews.R
 import app.support.AppHelper
 import util.Analytics
 import app.dimen.ViewUtils

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import binding.BannedTipBinding
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import app.dimen.ViewUtils
 import java.util.Calendar

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogCommunityGuidelinesBinding
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import util.singleClick
 

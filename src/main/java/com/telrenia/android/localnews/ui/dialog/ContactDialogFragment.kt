@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogContactUsBinding
-import res.R
+import com.telrenia.android.localnews.R
 import util.singleClick
 
 class ContactDialogFragment : BaseBindingDialogFragment<DialogContactUsBinding>() {

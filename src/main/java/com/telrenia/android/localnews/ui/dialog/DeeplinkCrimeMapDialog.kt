@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDeepLinkCrimeMapBinding
 import app.location.CityLocatorHelper
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import app.dimen.DialogManager
 import util.singleClick

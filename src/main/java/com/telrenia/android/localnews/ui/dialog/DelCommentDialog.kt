@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
-import res.R
+import com.telrenia.android.localnews.R
 import util.Analytics
 import util.singleClick
 

@@ -12,8 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogElectionScheduleSubscriptionBinding
-import res.R
-import app.main.listeners.StyleIds
+import com.telrenia.android.localnews.R
+import app.res2.StyleIds
 import util.Analytics
 import util.singleClick
 

@@ -26,7 +26,7 @@ import app.location.CityLocator2
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import utils.Analytics
 import utils.setClick
 

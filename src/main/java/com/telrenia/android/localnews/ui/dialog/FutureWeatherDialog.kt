@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.telrenia.android.localnews.R
 import binding.DialogBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.telrenia.android.localnews.R
 import binding.DialogBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -21,7 +21,7 @@ import java.util.Locale
 import app.location.CityLocator2
 import util.Analytics
 import app.dimen.ViewUtils
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 
 /**
  * Dialog that points out the system language differs from the app's saved language. show() records

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.DialogBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import common.R
+import com.telrenia.android.localnews.R
 import commonbinding.LayoutUpdateLoadingBinding
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.telrenia.android.localnews.R
 import binding.DialogBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2

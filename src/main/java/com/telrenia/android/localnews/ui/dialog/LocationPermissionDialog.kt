@@ -27,7 +27,7 @@ import app.location.CityLocator
 import app.res2.LayoutIds
 import app.res2.RawRes
 import app.res2.ViewIds
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import util.Analytics
 import app.dimen.ViewUtils
 import viewbinding.DialogBinding

@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
 import app.notice.EventDispatcher
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineTask
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import utils.Analytics
 import app.dimen.TimeUtils
 import utils.setOnSingleClickListener

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.ReadMediaImagesPermissionBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import utils.click
 import viewbinding.DialogBinding
 

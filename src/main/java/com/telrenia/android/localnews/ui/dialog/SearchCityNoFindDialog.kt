@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogSearchCityNoFindBinding
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import utils.Analytics
 import utils.onDebouncedClick
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.UpdateDialogBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.telrenia.android.localnews.network.rsp.UpdateVersion

@@ -13,7 +13,7 @@ import app.dimen.Analytics
 import app.dimen.DialogManager
 import app.dimen.bindClick
 import app.dispatch4.ActionHandler
-import app.main.listeners.StyleIds
+import app.res2.StyleIds
 import app.retry.RetryConfig
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.UpgradeNotice

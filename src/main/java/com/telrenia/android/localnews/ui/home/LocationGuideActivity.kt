@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import location.HotCityProvider
 import permission.PermissionRequest
-import res.R
+import com.telrenia.android.localnews.R
 import utils.Analytics
 import app.dimen.AppDispatchers
 import utils.dpToPx
@@ -44,7 +44,7 @@ import utils.hideSoftKeyboard
 import utils.setOnSingleClickListener
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 
 class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>(), CityChooseListener {
 

@@ -80,7 +80,7 @@ import popup.RefreshPowerObserver
 import popup.RewardBlockHintPopObserver
 import popup.TimeLineObserver
 import request.RequestExecutor
-import res.R
+import com.telrenia.android.localnews.R
 import utils.CoroutineErrorHandler
 import utils.MmkvHelper
 import app.dimen.TimeUtils

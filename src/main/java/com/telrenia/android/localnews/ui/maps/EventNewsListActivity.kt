@@ -23,7 +23,7 @@ import databinding.ActivityEventNewsBinding
 import databinding.ToolbarVipBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import res.R
+import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import app.dimen.TimeUtils
 import util.click

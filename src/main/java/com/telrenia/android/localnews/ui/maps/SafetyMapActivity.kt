@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.network.rsp.SafetyCategoryNews
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.tencent.mmkv.MMKV
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import databinding.NewsItemBinding
 import app.binding.SafetyMapBinding
 import decoration.CrimeDateHelper
@@ -44,7 +44,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import res.R
+import com.telrenia.android.localnews.R
 import app.maps.CrimeMapLabels
 import safety.MapHostListener
 import app.maps.SafetyMapBackCallback

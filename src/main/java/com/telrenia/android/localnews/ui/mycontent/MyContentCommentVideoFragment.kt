@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.UserContentClickListener
 import app.mycontent.CommentViewModel
-import res.R
+import com.telrenia.android.localnews.R
 import app.main.listeners.ColorRes
 import util.CoroutineErrorHandler
 import util.dp

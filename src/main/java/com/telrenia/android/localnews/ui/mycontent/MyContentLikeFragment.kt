@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.mycontent
 import binding.MyContentLikeBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import mycontent.ToggleCheckedListener
-import res.R
+import com.telrenia.android.localnews.R
 
 class MyContentLikeFragment : BaseBindingFragment<MyContentLikeBinding>() {
 

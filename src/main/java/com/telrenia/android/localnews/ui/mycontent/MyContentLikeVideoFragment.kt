@@ -16,7 +16,7 @@ import databinding.ItemLikeVideoBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import recycler.LoadMoreListener
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import usercontent.LikeVideoViewModel
 import util.CoroutineErrorHandler
 import util.dp

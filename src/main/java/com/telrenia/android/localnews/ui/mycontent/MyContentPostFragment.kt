@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recycler.LoadMoreListener
 import recycler.UserPostAdapter
-import res.R
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.R as ThemeR
 import usercontent.UserPostViewModel
 import util.CoroutineErrorHandler
 import util.dp
@@ -130,7 +130,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
                 // it.
                 if (emptyView == null) {
                     emptyView = EmptyView(requireContext()).apply {
-                        setup(R.style.App_NoData, R.string.no_posts, ThemeR.color.i1_4)
+                        setup(R.string.App_NoData, R.drawable.no_posts, ThemeR.color.i1_4)
                         attachTo(root)
                     }
                 }

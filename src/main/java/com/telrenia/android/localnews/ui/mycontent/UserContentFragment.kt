@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.FragmentUserContentBinding
-import res.R
+import com.telrenia.android.localnews.R
 import usercontent.UserContentPagerAdapter
 import app.mycontent.UserContentTabListener
 

@@ -19,13 +19,13 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import binding.ItemSelectTagBinding
 import binding.SelectSubjectBinding
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import decoration.CityItemDecoration
 import json.CityJsonSerializer
 import kotlinx.coroutines.flow.collectLatest

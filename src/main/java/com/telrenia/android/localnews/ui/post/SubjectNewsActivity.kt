@@ -12,7 +12,7 @@ import binding.DialogBinding
 import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
-import res.R
+import com.telrenia.android.localnews.R
 import util.viewActionClick
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.gson.internal.b_2
 import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.widget.CustomCardView

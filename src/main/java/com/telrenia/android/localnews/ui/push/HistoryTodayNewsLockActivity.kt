@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.widget.CustomCardView

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.font.DarkModeCheckListener
 import app.location.CityLocatorHelper
-import res.R
+import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import utils.CoroutineExceptionHelper
 import app.dimen.UpdateChecker

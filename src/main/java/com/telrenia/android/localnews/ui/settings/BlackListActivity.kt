@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -21,7 +21,7 @@ import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageUtil
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import time.DateFormatUtils
 import utils.Analytics
 import utils.AvatarUtils

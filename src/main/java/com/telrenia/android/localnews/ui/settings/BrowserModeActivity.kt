@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityBrowserModeBinding

@@ -42,7 +42,7 @@ import app.settings.CitySearchStartTask
 import citysearch.ClearLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
-import app.main.listeners.PopupDrawables
+import app.res2.DrawableIds as PopupDrawables
 import databinding.SearchBinding
 import decoration.CityItemDecoration
 import dialogs.LocationPermissionDeniedCallback

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.tencent.mmkv.MMKV
-import common.R
+import com.telrenia.android.localnews.R
 import databinding.ActivityLocationBinding
 import decoration.CityItemDecoration
 import eventbus.EventBusCore

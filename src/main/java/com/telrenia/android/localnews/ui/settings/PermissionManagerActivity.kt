@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseBindingActivity
 import com.telrenia.android.localnews.AppGlobals
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
 import com.tencent.mmkv.MMKV

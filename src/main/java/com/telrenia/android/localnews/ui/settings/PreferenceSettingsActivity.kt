@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import databinding.ActivityPreferenceSettingsBinding
-import res.R
+import com.telrenia.android.localnews.R
 import utils.Analytics
 import utils.CacheStore
 import app.settings.PreferenceViewModel

@@ -10,7 +10,7 @@ import bindings.DialogBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.User
 import databinding.PrivacySettingBinding
-import res.R
+import com.telrenia.android.localnews.R
 import utils.bindClick
 
 class PrivacySettingActivity : BaseDialogActivity() {

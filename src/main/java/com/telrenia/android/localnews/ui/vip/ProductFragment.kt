@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog.NetworkUtils
-import res.R
+import com.telrenia.android.localnews.R
 import app.store.billing.DurationUnit
 import app.store.billing.ProductTransitionListener
 import app.store.billing.ProductionDurationInfo

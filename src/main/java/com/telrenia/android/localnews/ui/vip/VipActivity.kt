@@ -13,7 +13,7 @@ import bl.BillingManager
 import cl.ProductQueryParams
 import cl.ProductQueryRequest
 import cl.PurchaseQuery
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.tencent.mmkv.MMKV
 import dh.BillingClientWrapper

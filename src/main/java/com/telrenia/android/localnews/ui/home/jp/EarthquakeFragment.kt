@@ -36,8 +36,8 @@ import mapper.ItemMapper
 import app.newsui.MediaItemActionHandler
 import quake.DecorationCallback
 import app.dispatch.ViewEventHandler
-import res.R
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.R as ThemeR
 import util.DimenUtils
 import app.font.EmptyView
 import app.font.NoNetworkView

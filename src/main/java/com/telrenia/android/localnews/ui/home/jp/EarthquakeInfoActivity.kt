@@ -19,7 +19,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import quake.BannerShowListener
-import res.R
+import com.telrenia.android.localnews.R
 
 class EarthquakeInfoActivity : BaseDialogActivity() {
     /**

@@ -31,7 +31,7 @@ import notice.DividerFilter
 import app.notice.NoticeClickHandler
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
-import res.R
+import com.telrenia.android.localnews.R
 import utils.Analytics
 import utils.CoroutineHelper
 import app.dimen.NetworkUtils

@@ -18,8 +18,8 @@ import date.DateFormatUtils
 import decoration.CityItemDecoration
 import app.location.CityLocator
 import repository.WeatherRepository
-import res.R
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.R as ThemeR
 import util.dp
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -31,7 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import card.NewsCardHelper
 import app.weather2.DayWeatherData
@@ -50,7 +50,7 @@ import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import app.binding.WeatherDetailBinding
 import decoration.CityItemDecoration
 import dimen.DimenUtil
@@ -76,7 +76,7 @@ import app.user.UserCenter
 import util.EventTracker
 import util.NotificationUtils
 import app.dimen.ViewUtils
-import weather.R as WeatherR
+import com.telrenia.android.localnews.R as WeatherR
 import app.weather.WeatherCacheImageHandler
 import app.weather.WeatherDividerCallback
 import weatherdetail.WeatherViewModel

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import res.R
+import com.telrenia.android.localnews.R
 
 import util.CoroutineHelper
 

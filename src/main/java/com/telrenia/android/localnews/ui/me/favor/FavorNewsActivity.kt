@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.NewsEvent

@@ -31,9 +31,9 @@ import kotlinx.coroutines.Job
 import listener.EventHandler
 import listener.StateHandler
 
-import res.R
+import com.telrenia.android.localnews.R
 
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 
 import util.CoroutineHelper
 import util.dp

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.telrenia.android.localnews.R
 import base.BaseActivity
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.home.find.FollowFragment

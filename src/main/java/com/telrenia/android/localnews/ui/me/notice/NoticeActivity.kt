@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.me.notice
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.telrenia.android.localnews.R
 import base.BaseActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import databinding.LayoutNoticeBinding

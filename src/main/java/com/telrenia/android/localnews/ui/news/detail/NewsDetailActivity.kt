@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.ShareEvent
 import com.telrenia.android.localnews.core.eventbus.ShowNoticePermissionDialogEvent
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UpdateVersion

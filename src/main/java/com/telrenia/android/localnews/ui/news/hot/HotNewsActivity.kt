@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import app.event.ViewModelStoreHolder
 import app.dimen.Analytics
 import app.dimen.dp
-import app.res2.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import news.hot.LoadFailHandler
 import news.hot.TopNewsItemClickListener
@@ -106,14 +106,14 @@ class HotNewsActivity : BaseDialogActivity() {
         getToolbarBinding().actionRightMainMenu.visibility = View.GONE
         getBinding<NewsListBinding>().rvHotNews.itemAnimator = null
         getBinding<NewsListBinding>().swipeRefresh.run {
-            setColorSchemeColors(ContextCompat.getColor(this@HotNewsActivity, app.main.listeners.R.color.c5))
+            setColorSchemeColors(ContextCompat.getColor(this@HotNewsActivity, com.telrenia.android.localnews.R.color.c5))
             // The spinner shows from the start, before the first fetchTopNews result arrives.
             isRefreshing = true
         }
         getBinding<NewsListBinding>().rvHotNews.addItemDecoration(
             CityItemDecoration(
                 this, 1.dp.toInt(),
-                ContextCompat.getColor(this, app.main.listeners.R.color.c1_1)
+                ContextCompat.getColor(this, com.telrenia.android.localnews.R.color.c1_1)
             ).apply {
                 horizontalSpacing = 16f.dp.toInt()
                 verticalSpacing = 16f.dp.toInt()

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia

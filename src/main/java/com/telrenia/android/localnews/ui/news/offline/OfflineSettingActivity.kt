@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import base.BaseActivity
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import databinding.OfflineSettingBinding
 import eventbus.EventBus

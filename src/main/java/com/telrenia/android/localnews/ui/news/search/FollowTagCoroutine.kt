@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.search
 import android.view.View
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import app.dimen.toast
-import app.res2.R
+import com.telrenia.android.localnews.R
 import app.binding.SearchBinding
 
 class FollowTagCoroutine(private val activity: SearchActivity, private val event: FollowTagEvent) {

@@ -34,7 +34,7 @@ import app.event.ViewModelStoreHolder
 import app.dimen.Analytics
 import app.dimen.clicks
 import app.dimen.configViewPager
-import app.res2.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import app.newsui.SearchEditorActionListener
 import app.newsui.SearchFocusListener

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.ImageModel
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
-import app.res2.R
+import com.telrenia.android.localnews.R
 import qg.AdCallback
 import qg.AdManager
 import app.binding.ImageViewerBinding

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import base.BaseActivity
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import databinding.HwAutoStartGuideBinding
 import guideclicks.HwGuideClickListener
 import java.util.StringJoiner

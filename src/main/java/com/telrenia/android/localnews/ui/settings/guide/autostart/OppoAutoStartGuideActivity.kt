@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import databinding.OppoAutoStartGuideBinding
 import guideclicks.OppoGuideClickListener
 import resulthandlers.ResultHandler

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.ViewGroup
 import base.BaseActivity
 import clickactions.GuideClickListener
-import com.telrenia.android.localnews.es.R
+import com.telrenia.android.localnews.R
 import databinding.OtherAutoStartGuideBinding
 import utils.Analytics
 import viewactions.BackgroundClickListener
