@@ -52,8 +52,6 @@ public class MMKV {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value.toString());
         }
@@ -83,19 +81,18 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, float value) {
-        put(key, value);
-        return true;
-    }
-
     public boolean encode(String key, String value) {
         put(key, value);
         return true;
     }
 
     public String decodeString(String key) {
+        return decodeString(key, null);
+    }
+
+    public String decodeString(String key, String defaultValue) {
         Object value = raw(key);
-        return value instanceof String ? (String) value : null;
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -115,6 +112,14 @@ public class MMKV {
 
     public long decodeLong(String key) {
         return number(key, 0L);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return number(key, defaultValue);
+    }
+
+    public boolean containsKey(String key) {
+        return prefs().contains(key);
     }
 
     public void removeValueForKey(String key) {
