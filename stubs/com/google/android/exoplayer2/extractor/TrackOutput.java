@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2's TrackOutput (ExoPlayer 2 is not served; media3, its successor, is).
+package com.google.android.exoplayer2.extractor;
+
+public interface TrackOutput {
+}
