@@ -55,6 +55,10 @@ object Analytics {
     @JvmStatic
     var fullContentEnabled = true
 
+    /** State kept for the current theme; dropped when the theme changes. */
+    @JvmStatic
+    var cache: Any? = null
+
     object AnalyticsTrackerHolder {
         @JvmStatic
         fun logEvent(event: String, vararg params: Any?) = Analytics.logEvent(event, *params)
@@ -92,6 +96,7 @@ object Analytics {
     @JvmStatic fun trackClick(event: String) = logEvent(event)
     @JvmStatic fun clickEvent(event: String) = logEvent(event)
     @JvmStatic fun pushEvent(event: String) = logEvent(event)
+    @JvmStatic fun logConversion(event: String) = logEvent(event)
     @JvmStatic fun markUserDay(event: String) = logEvent(event)
     @JvmStatic fun logEventWith(event: String, vararg params: Any?) = logEvent(event, *params)
     @JvmStatic fun logEventWithParam(event: String, vararg params: Any?) = logEvent(event, *params)

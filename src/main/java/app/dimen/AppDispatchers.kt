@@ -1,5 +1,6 @@
 package app.dimen
 
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,7 +15,11 @@ import kotlinx.coroutines.launch
  * any screen), and the exception handler that background work adds to its context. A failure in one
  * job is handled by [CoroutineErrorHandler] and leaves the scope and its other jobs running.
  */
-object AppDispatchers {
+object AppDispatchers : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    /** Added to a context itself, this object handles failures as [CoroutineErrorHandler] does. */
+    override fun handleException(context: CoroutineContext, exception: Throwable) =
+        CoroutineErrorHandler.handleException(context, exception)
 
     /** Added to a job's context so that its failure is logged instead of crashing the app. */
     @JvmField val exceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler
@@ -23,6 +28,7 @@ object AppDispatchers {
     @JvmField val context: CoroutineExceptionHandler = CoroutineErrorHandler
     @JvmField val mainKey: CoroutineExceptionHandler = CoroutineErrorHandler
     @JvmField val MainDispatcherKey: CoroutineExceptionHandler = CoroutineErrorHandler
+    @JvmField val Main: CoroutineExceptionHandler = CoroutineErrorHandler
     @JvmField val coroutineExceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler
     @JvmField val coroutineErrorHandler: CoroutineExceptionHandler = CoroutineErrorHandler
 

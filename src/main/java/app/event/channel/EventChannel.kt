@@ -36,6 +36,11 @@ open class EventChannel(private val scope: CoroutineScope, private val sticky: B
         }
     }
 
+    /** Hands every event posted under [name] to [onReceived] until the calling coroutine ends. */
+    suspend fun collectEvent(name: String, onReceived: (Any) -> Any?) {
+        flow(name).collect { onReceived(it) }
+    }
+
     /** Posts [value] under [name]. */
     fun h(value: Any, name: String) {
         scope.launch { flow(name).emit(value) }
