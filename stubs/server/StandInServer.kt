@@ -18,11 +18,17 @@ import javax.imageio.ImageIO
 /** A request failed the way the real server reports it: a non-zero code in the envelope. */
 class Fail(val code: Int, message: String) : RuntimeException(message)
 
-/** One request: its path, its JSON body and the store it works on. */
+/**
+ * One request: its path, its JSON body and the store it works on. A key is read as the model
+ * classes name it (newsId) or as the code's request maps name it (news_id).
+ */
 class Call(val store: Store, val path: String, val body: JsonObject, val raw: ByteArray) {
+    private fun value(k: String): JsonElement? =
+        body[k] ?: body[k.replace(Regex("([A-Z])")) { "_" + it.value.lowercase() }]
+
     fun str(vararg keys: String): String? {
         for (k in keys) {
-            val v = body[k] ?: continue
+            val v = value(k) ?: continue
             if (v.isJsonNull) continue
             return if (v.isJsonPrimitive) v.asString else v.toString()
         }
@@ -38,7 +44,7 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
     /** A list value, whether sent as a JSON array or as one comma-separated string. */
     fun list(vararg keys: String): List<String> {
         for (k in keys) {
-            val v = body[k] ?: continue
+            val v = value(k) ?: continue
             if (v.isJsonArray) return v.asJsonArray.map { if (it.isJsonPrimitive) it.asString else it.toString() }
             if (v.isJsonPrimitive) return v.asString.split(',').map { it.trim() }.filter { it.isNotEmpty() }
         }
@@ -47,21 +53,21 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
 
     /** One page of [items]: page_no (or a numeric token) from the request, page_size items long. */
     fun page(items: List<JsonElement>, extra: JsonObject? = null): JsonObject {
-        val size = (int("page_size", "size", "limit") ?: 10).coerceAtLeast(1)
-        val page = (int("page_no", "page", "page_num") ?: str("token")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val size = (int("pageSize", "size", "limit") ?: 10).coerceAtLeast(1)
+        val page = (int("pageNo", "page", "pageNum") ?: str("token")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val from = (page - 1) * size
         val slice = JsonArray()
         items.drop(from).take(size).forEach { slice.add(it) }
         val more = from + size < items.size
         val out = extra ?: JsonObject()
         out.add("list", slice)
-        out.addProperty("next_page", if (more) page + 1 else page)
-        out.addProperty("has_more", more)
+        out.addProperty("nextPage", if (more) page + 1 else page)
+        out.addProperty("hasMore", more)
         out.addProperty("count", items.size)
         out.addProperty("token", if (more) (page + 1).toString() else "")
-        val times = slice.mapNotNull { (it as? JsonObject)?.get("create_time")?.asLong }
-        out.addProperty("max_create_time", times.maxOrNull() ?: 0L)
-        out.addProperty("min_create_time", times.minOrNull() ?: 0L)
+        val times = slice.mapNotNull { (it as? JsonObject)?.get("createTime")?.asLong }
+        out.addProperty("maxCreateTime", times.maxOrNull() ?: 0L)
+        out.addProperty("minCreateTime", times.minOrNull() ?: 0L)
         return out
     }
 

@@ -42,8 +42,8 @@ class Store(val base: String) {
     val products = objects("products")
     val subjects = objects("subjects")
     val candidates = objects("candidates")
-    val searchWords: JsonArray = seed.getAsJsonArray("search_words")
-    val signInPoints: List<Int> = seed.getAsJsonArray("sign_in_points").map { it.asInt }
+    val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
+    val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")
     val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
     val reports = ArrayList<JsonObject>()
@@ -58,11 +58,11 @@ class Store(val base: String) {
 
     fun user(id: Long): JsonObject? = users.firstOrNull { it["id"].asLong == id }
 
-    fun newsById(id: Long): JsonObject? = news.firstOrNull { it["news_id"].asLong == id }
+    fun newsById(id: Long): JsonObject? = news.firstOrNull { it["newsId"].asLong == id }
 
-    fun mediaById(id: Long): JsonObject? = media.firstOrNull { it["media_id"].asLong == id }
+    fun mediaById(id: Long): JsonObject? = media.firstOrNull { it["mediaId"].asLong == id }
 
-    fun city(id: String?): JsonObject? = cities.firstOrNull { it["service_city_id"].asString == id }
+    fun city(id: String?): JsonObject? = cities.firstOrNull { it["serviceCityId"].asString == id }
 
     /** Builds a full news item from its seed entry: HTML content from the paragraphs and images. */
     private fun toNews(s: JsonObject): JsonObject {
@@ -73,57 +73,57 @@ class Store(val base: String) {
         val html = StringBuilder("<p><img src=\"$img\"/></p>")
         paragraphs.forEach { html.append("<p>").append(it).append("</p>") }
         n.addProperty("content", html.toString())
-        n.addProperty("full_content", html.toString())
+        n.addProperty("fullContent", html.toString())
         n.addProperty("summary", paragraphs.first())
-        n.addProperty("content_total_length", paragraphs.sumOf { it.length })
-        n.addProperty("img_url", img)
-        n.addProperty("org_img_url", img)
-        n.addProperty("thumbnail_url", img)
-        n.addProperty("link_url", "$base/news/${s["news_id"].asLong}")
-        val cover = JsonArray(); cover.add(img); n.add("cover_list", cover)
-        n.addProperty("create_time", s["publish_time"].asLong)
-        n.addProperty("update_time", s["publish_time"].asLong)
-        mediaById(s["media_id"].asLong)?.let {
-            n.addProperty("media_name", it["name"].asString)
-            n.addProperty("media_icon_url", it["icon_url"].asString)
+        n.addProperty("contentTotalLength", paragraphs.sumOf { it.length })
+        n.addProperty("imgUrl", img)
+        n.addProperty("orgImgUrl", img)
+        n.addProperty("thumbnailUrl", img)
+        n.addProperty("linkUrl", "$base/news/${s["newsId"].asLong}")
+        val cover = JsonArray(); cover.add(img); n.add("coverList", cover)
+        n.addProperty("createTime", s["publishTime"].asLong)
+        n.addProperty("updateTime", s["publishTime"].asLong)
+        mediaById(s["mediaId"].asLong)?.let {
+            n.addProperty("mediaName", it["name"].asString)
+            n.addProperty("mediaIconUrl", it["iconUrl"].asString)
             n.addProperty("author", it["name"].asString)
         }
-        city(s["city_id"]?.asString)?.let {
-            n.addProperty("city_name", it["city_name"].asString)
-            n.addProperty("state_name", it["state_name"].asString)
+        city(s["cityId"]?.asString)?.let {
+            n.addProperty("cityName", it["cityName"].asString)
+            n.addProperty("stateName", it["stateName"].asString)
             n.addProperty("iso", it["iso"].asString)
         }
-        for (k in listOf("like_count", "comment_count", "share_count", "read_count", "collection_count",
-            "angry_count", "interested_count", "not_interested_count", "surprised_count", "obj_type")) {
+        for (k in listOf("likeCount", "commentCount", "shareCount", "readCount", "collectionCount",
+            "angryCount", "interestedCount", "notInterestedCount", "surprisedCount", "objType")) {
             if (!n.has(k)) n.addProperty(k, 0)
         }
-        if (!n.has("video_id")) n.addProperty("video_id", "")
+        if (!n.has("videoId")) n.addProperty("videoId", "")
         return n
     }
 
     /** A news item as the signed-in account sees it (its own like, favour and follow state). */
     fun view(n: JsonObject): JsonObject {
         val v = n.deepCopy()
-        val id = n["news_id"].asLong
+        val id = n["newsId"].asLong
         val reaction = current.reactions[id] ?: 0
-        v.addProperty("is_liked", reaction)
-        v.addProperty("is_favor", current.favors.contains(id))
-        v.addProperty("followed", if (current.followedMedia.contains(n["media_id"].asLong)) 1 else 0)
-        v.addProperty("is_read", if (current.read.contains(id)) 1 else 0)
-        v.addProperty("comment_count", commentsOf(id).size)
+        v.addProperty("isLiked", reaction)
+        v.addProperty("isFavor", current.favors.contains(id))
+        v.addProperty("followed", if (current.followedMedia.contains(n["mediaId"].asLong)) 1 else 0)
+        v.addProperty("isRead", if (current.read.contains(id)) 1 else 0)
+        v.addProperty("commentCount", commentsOf(id).size)
         return v
     }
 
     /** News the signed-in account may see, newest first. */
     fun visibleNews(): List<JsonObject> = news
-        .filter { !current.uninterested.contains(it["news_id"].asLong) }
-        .filter { !current.blockedMedia.contains(it["media_id"].asLong) }
-        .filter { it["user_id"] == null || !current.blockedUsers.contains(it["user_id"].asLong) }
-        .sortedByDescending { it["publish_time"].asLong }
+        .filter { !current.uninterested.contains(it["newsId"].asLong) }
+        .filter { !current.blockedMedia.contains(it["mediaId"].asLong) }
+        .filter { it["userId"] == null || !current.blockedUsers.contains(it["userId"].asLong) }
+        .sortedByDescending { it["publishTime"].asLong }
 
     fun commentsOf(newsId: Long): List<JsonObject> = comments.filter {
-        it["news_id"].asLong == newsId && it["reply_to"] == null &&
-            !current.blockedUsers.contains(it["user_id"].asLong)
+        it["newsId"].asLong == newsId && it["replyTo"] == null &&
+            !current.blockedUsers.contains(it["userId"].asLong)
     }
 
     fun points(a: Account = current): Int = a.user["points"].asInt
@@ -133,7 +133,7 @@ class Store(val base: String) {
         a.user.addProperty("points", total)
         val entry = JsonObject()
         entry.addProperty("id", nextId()); entry.addProperty("title", title)
-        entry.addProperty("points", amount); entry.addProperty("create_time", System.currentTimeMillis())
+        entry.addProperty("points", amount); entry.addProperty("createTime", System.currentTimeMillis())
         a.pointsLog.add(0, entry)
         return total
     }
