@@ -1,0 +1,169 @@
+// Stands in for the app's server (the backend of app.user.NewsApiService), which can't be had: its in-memory store, seeded from stubs/server/seed.json.
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.io.InputStreamReader
+
+/** One signed-in account and everything its requests changed. */
+class Account(val user: JsonObject) {
+    val id: Long get() = user["id"].asLong
+    val reactions = HashMap<Long, Int>()            // news id -> emoji type
+    val favors = LinkedHashSet<Long>()
+    val followedMedia = LinkedHashSet<Long>()
+    val followedCities = LinkedHashSet<String>()
+    val followedTags = LinkedHashSet<String>()
+    val followedPeople = LinkedHashSet<Long>()
+    val blockedUsers = LinkedHashSet<Long>()
+    val blockedMedia = LinkedHashSet<Long>()
+    val uninterested = HashSet<Long>()
+    val likedComments = HashSet<Long>()
+    val taskDone = HashMap<Int, Int>()             // task id -> times done today
+    val signInDays = ArrayList<Long>()             // day numbers (epoch day) signed in
+    val pointsLog = ArrayList<JsonObject>()
+    val exchanges = ArrayList<JsonObject>()
+    val read = LinkedHashSet<Long>()
+    var settings = JsonObject()
+}
+
+class Store(val base: String) {
+    private val seed: JsonObject = JsonParser.parseString(readSeed().replace("{base}", base)).asJsonObject
+    val cities = objects("cities")
+    val categories = objects("categories")
+    val media = objects("media")
+    val users = objects("users")
+    val comments = objects("comments")
+    val tasks = objects("tasks")
+    val goods = objects("goods")
+    val products = objects("products")
+    val subjects = objects("subjects")
+    val candidates = objects("candidates")
+    val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
+    val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
+    val config: JsonObject = seed.getAsJsonObject("config")
+    val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
+    val reports = ArrayList<JsonObject>()
+    val uploads = HashMap<String, ByteArray>()
+    private val accounts = HashMap<Long, Account>()
+    var current: Account = account(users[0])
+    private var lastId = 10_000L
+
+    fun nextId(): Long = ++lastId
+
+    fun account(user: JsonObject): Account = accounts.getOrPut(user["id"].asLong) { Account(user) }
+
+    fun user(id: Long): JsonObject? = users.firstOrNull { it["id"].asLong == id }
+
+    fun newsById(id: Long): JsonObject? = news.firstOrNull { it["newsId"].asLong == id }
+
+    fun mediaById(id: Long): JsonObject? = media.firstOrNull { it["mediaId"].asLong == id }
+
+    fun city(id: String?): JsonObject? = cities.firstOrNull { it["serviceCityId"].asString == id }
+
+    /** Builds a full news item from its seed entry: HTML content from the paragraphs and images. */
+    private fun toNews(s: JsonObject): JsonObject {
+        val n = s.deepCopy()
+        val img = "$base/img/${s["img"].asString}.png"
+        val paragraphs = n.remove("paragraphs").asJsonArray.map { it.asString }
+        n.remove("img")
+        val html = StringBuilder("<p><img src=\"$img\"/></p>")
+        paragraphs.forEach { html.append("<p>").append(it).append("</p>") }
+        n.addProperty("content", html.toString())
+        n.addProperty("fullContent", html.toString())
+        n.addProperty("summary", paragraphs.first())
+        n.addProperty("contentTotalLength", paragraphs.sumOf { it.length })
+        n.addProperty("imgUrl", img)
+        n.addProperty("orgImgUrl", img)
+        n.addProperty("thumbnailUrl", img)
+        n.addProperty("linkUrl", "$base/news/${s["newsId"].asLong}")
+        val cover = JsonArray(); cover.add(img); n.add("coverList", cover)
+        n.addProperty("createTime", s["publishTime"].asLong)
+        n.addProperty("updateTime", s["publishTime"].asLong)
+        mediaById(s["mediaId"].asLong)?.let {
+            n.addProperty("mediaName", it["name"].asString)
+            n.addProperty("mediaIconUrl", it["iconUrl"].asString)
+            n.addProperty("author", it["name"].asString)
+        }
+        city(s["cityId"]?.asString)?.let {
+            n.addProperty("cityName", it["cityName"].asString)
+            n.addProperty("stateName", it["stateName"].asString)
+            n.addProperty("iso", it["iso"].asString)
+        }
+        for (k in listOf("likeCount", "commentCount", "shareCount", "readCount", "collectionCount",
+            "angryCount", "interestedCount", "notInterestedCount", "surprisedCount", "objType")) {
+            if (!n.has(k)) n.addProperty(k, 0)
+        }
+        if (!n.has("videoId")) n.addProperty("videoId", "")
+        return n
+    }
+
+    /** A news item as the signed-in account sees it (its own like, favour and follow state). */
+    fun view(n: JsonObject): JsonObject {
+        val v = n.deepCopy()
+        val id = n["newsId"].asLong
+        val reaction = current.reactions[id] ?: 0
+        v.addProperty("isLiked", reaction)
+        v.addProperty("isFavor", current.favors.contains(id))
+        v.addProperty("followed", if (current.followedMedia.contains(n["mediaId"].asLong)) 1 else 0)
+        v.addProperty("isRead", if (current.read.contains(id)) 1 else 0)
+        v.addProperty("commentCount", commentsOf(id).size)
+        return v
+    }
+
+    /** News the signed-in account may see, newest first. */
+    fun visibleNews(): List<JsonObject> = news
+        .filter { !current.uninterested.contains(it["newsId"].asLong) }
+        .filter { !current.blockedMedia.contains(it["mediaId"].asLong) }
+        .filter { it["userId"] == null || !current.blockedUsers.contains(it["userId"].asLong) }
+        .sortedByDescending { it["publishTime"].asLong }
+
+    fun commentsOf(newsId: Long): List<JsonObject> = comments.filter {
+        it["newsId"].asLong == newsId && it["replyTo"] == null &&
+            !current.blockedUsers.contains(it["userId"].asLong)
+    }
+
+    fun points(a: Account = current): Int = a.user["points"].asInt
+
+    fun addPoints(amount: Int, title: String, a: Account = current): Int {
+        val total = points(a) + amount
+        a.user.addProperty("points", total)
+        val entry = JsonObject()
+        entry.addProperty("id", nextId()); entry.addProperty("title", title)
+        entry.addProperty("points", amount); entry.addProperty("createTime", System.currentTimeMillis())
+        a.pointsLog.add(0, entry)
+        return total
+    }
+
+    private fun objects(key: String): MutableList<JsonObject> =
+        seed.getAsJsonArray(key).map { it.asJsonObject }.toMutableList()
+
+    companion object {
+        val gson = Gson()
+
+        /** The seed file: the `localnews.server.seed` property, else stubs/server/seed.json under the project. */
+        private fun readSeed(): String {
+            System.getProperty("localnews.server.seed")?.let { return File(it).readText() }
+            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+            while (dir != null) {
+                val f = File(dir, "stubs/server/seed.json")
+                if (f.isFile) return f.readText()
+                dir = dir.parentFile
+            }
+            val stream = Store::class.java.getResourceAsStream("/server/seed.json")
+                ?: error("stubs/server/seed.json not found")
+            return InputStreamReader(stream, Charsets.UTF_8).use { it.readText() }
+        }
+
+        fun json(vararg pairs: Pair<String, Any?>): JsonObject {
+            val o = JsonObject()
+            for ((k, v) in pairs) o.add(k, toJson(v))
+            return o
+        }
+
+        fun toJson(v: Any?): JsonElement = if (v is JsonElement) v else gson.toJsonTree(v)
+    }
+}
