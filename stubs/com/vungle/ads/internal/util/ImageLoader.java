@@ -1,7 +1,6 @@
 // Stand-in for Vungle's ImageLoader (the Vungle SDK is not served): decodes a local image file for its callback.
 package com.vungle.ads.internal.util;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import kotlin.jvm.functions.Function1;

@@ -1,0 +1,14 @@
+// Stand-in for a shrunk extractors factory of the Maticoo SDK's bundled video player (the Maticoo SDK is not served here, and its player is never built).
+package com.maticoo.sdk.video.exo.extractor.mkv;
+
+import com.maticoo.sdk.video.exo.extractor.q_2;
+
+public final class f_2 {
+    private f_2() {
+    }
+
+    /** The extractors of this format; the stand-in player reads no media, so there are none. */
+    public static q_2[] b() {
+        return new q_2[0];
+    }
+}

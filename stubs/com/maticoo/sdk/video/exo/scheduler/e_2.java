@@ -1,0 +1,8 @@
+// Stand-in for a shrunk download requirements watcher of the Maticoo SDK's bundled video player (the Maticoo SDK is not served here, and its player is never built).
+package com.maticoo.sdk.video.exo.scheduler;
+
+public abstract class e_2 {
+    public abstract void a();
+
+    public abstract void b();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a shrunk track selector of the Maticoo SDK's bundled video player (the Maticoo SDK is not served here, and its player is never built).
+package com.maticoo.sdk.video.exo.trackselection;
+
+public class h_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a shrunk event handler of the Maticoo SDK's bundled video player (the Maticoo SDK is not served here, and its player is never built).
+package com.maticoo.sdk.video.exo.util;
+
+public abstract class I {
+    public abstract void a(G value);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the global settings of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
+package com.optimobi.ads.ad.data;
+
+import java.util.Map;
+
+public class GlobalConfig {
+    private Map<String, ConsumptionConfig> consumptionConfig;
+
+    /** Show-rate limits by key ("global" or network and ad type). */
+    public Map<String, ConsumptionConfig> getConsumptionConfig() {
+        return consumptionConfig;
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the splash adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
+package com.optimobi.ads.optActualAd.impl;
+
+import android.app.Activity;
+import java.util.HashMap;
+
+public abstract class BaseSplashAd<T> {
+    protected final AdConfig config;
+    protected final AdEventListener owner;
+
+    public BaseSplashAd(AdConfig config) {
+        this.config = config;
+        this.owner = null;
+    }
+
+    public BaseSplashAd(AdEventListener owner) {
+        this.config = null;
+        this.owner = owner;
+    }
+
+    /** Loads the ad (two versions of the adapter API name it differently). */
+    public void load(String adId, HashMap<?, ?> extras) {
+    }
+
+    public void loadAd(String adId, HashMap<?, ?> extras) {
+    }
+
+    /** Shows the ad; true when showing was started. Nothing loads here, so the base shows nothing. */
+    public boolean show(Activity activity) {
+        return false;
+    }
+
+    public boolean showAd(Activity activity) {
+        return false;
+    }
+
+    public boolean reloadIfNotReady() {
+        return true;
+    }
+
+    public void reloadAd() {
+    }
+
+    public void destroy() {
+    }
+
+    public void releaseAd() {
+    }
+
+    /** Report hooks the adapter calls; the stand-in mediation layer drives no adapter, so nothing listens. */
+    public void callLoadSuccess() {
+    }
+
+    public void callLoadError(int code, int subCode, String message) {
+    }
+
+    public void callShowSuccess() {
+    }
+
+    public void callShowError(int code, int subCode, String message) {
+    }
+
+    public void callAdClick() {
+    }
+
+    public void callAdClose() {
+    }
+}

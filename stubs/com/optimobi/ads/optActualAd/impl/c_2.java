@@ -1,0 +1,47 @@
+// Stand-in for the shrunk banner adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
+package com.optimobi.ads.optActualAd.impl;
+
+import android.view.ViewGroup;
+import java.util.HashMap;
+
+public abstract class c_2<T> {
+    protected final k_2 events;
+
+    public c_2(k_2 events) {
+        this.events = events;
+    }
+
+    /** Destroys the ad. */
+    public abstract void r();
+
+    /** Loads the ad. */
+    public abstract void t(int format, String adId, HashMap<?, ?> extras);
+
+    /** Shows the ad in the container; true when showing was started. */
+    public abstract boolean w(ViewGroup container);
+
+    /** Shrunk report hooks the adapter calls; the stand-in mediation layer drives no adapter, so nothing listens. */
+    public void a(double price) {
+    }
+
+    public void d() {
+    }
+
+    public void f() {
+    }
+
+    public void h(int code, int subCode, String message) {
+    }
+
+    public void i() {
+    }
+
+    public void l(int code, int subCode, String message) {
+    }
+
+    public void m() {
+    }
+
+    public void p() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the load listener the app registers of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
+package com.optimobi.ads.optAdApi.listener;
+
+import com.optimobi.ads.optAdApi.bean.OptAdError;
+import com.optimobi.ads.optAdApi.bean.OptAdInfo;
+import com.optimobi.ads.optAdApi.bean.OptStatus;
+
+public interface OptAdLoadListener {
+    void onAdLoadFirst(OptAdInfo info);
+
+    void onAdLoadEnd(OptStatus status, OptAdInfo info, OptAdError error);
+}
