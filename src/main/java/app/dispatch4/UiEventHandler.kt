@@ -14,7 +14,7 @@ import app.binding.LocationGuideBinding
 import app.binding.VideoFavorBinding
 import app.callback.SuccessListenerAdapter
 import app.config.MmkvConfig
-import app.config.NotificationChannelInitializer
+import app.notification.NotificationChannelInitializer
 import app.dimen.Analytics
 import app.dimen.AppStateListener
 import app.dimen.AppUpdateCallback

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
 import app.config.MmkvConfig
-import app.config.NotificationChannelInitializer
+import app.notification.NotificationChannelInitializer
 import app.dimen.AppLinkOpener
 import app.dimen.BadgeUtil
 import app.dimen.CacheStore
