@@ -6,7 +6,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.PlayerView
-import app.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import app.dimen.AppDispatchers
 import app.font.VideoScaleMode
 import app.util.findActivity
@@ -65,14 +65,14 @@ class PlayerEventListener(
                     }
                     // onPlayingStarted is launched only in NORMAL mode, which excludes a drag,
                     // since dragging switches to LARGE. The previous session is cancelled first,
-                    // so at most one runs per holder. It needs a BaseActivity for its
+                    // so at most one runs per holder. It needs a BaseDialogActivity for its
                     // lifecycleScope; otherwise nothing is launched.
                     if(seekbar.seekBarModeEnum == VideoScaleMode.NORMAL){
                         viewHolder.pendingSession?.cancel()
                         val seekBar = seekbar
                         val activity = findActivity(seekBar.context)
 
-                        if(activity != null && activity is BaseActivity){
+                        if(activity != null && activity is BaseDialogActivity<*>){
                             viewHolder.pendingSession = activity.lifecycleScope.launch(
                                 Dispatchers.IO + AppDispatchers.mainKey
                             ) {

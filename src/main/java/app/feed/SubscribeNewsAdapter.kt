@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 
 import app.R
-import app.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import billing.BillingClientWrapper
 import app.binding.ItemShortVideoSubBinding
 import app.binding.ItemShortsVideoItemBinding
@@ -142,9 +142,9 @@ class SubscribeNewsAdapter(
                         if (news.mediaId == 0) {
                             news.mediaIconUrl = ""
                         }
-                        // The media views are only updated inside a BaseActivity. Elsewhere they
+                        // The media views are only updated inside a BaseDialogActivity. Elsewhere they
                         // keep the visibility from the last bind.
-                        if (activity is BaseActivity) {
+                        if (activity is BaseDialogActivity<*>) {
                             // When isShowMediaAvatar is true, both media views are hidden.
                             if (news.isShowMediaAvatar) {
                                 binding.ivMedia.visibility = View.GONE

@@ -1,9 +1,9 @@
 package app.popup
 
-import app.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import share.image.ViewClickLambda
 
-class MenuFilterAction(private val activity: BaseActivity, private val items: ArrayList<ToolbarPopMenu>, private val onItemClick:ViewClickLambda):
+class MenuFilterAction(private val activity: BaseDialogActivity<*>, private val items: ArrayList<ToolbarPopMenu>, private val onItemClick:ViewClickLambda):
     CommonToolbarPop.OnMenuItemClickListener {
 
     override fun onMenuItemClick(menu: MenuAction) {

@@ -17,14 +17,14 @@ import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.news.viewmodel.NewsClickHandler
-import app.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 
 /**
  * Handles news-detail menu clicks. Actions that need the news return silently when it is null.
  * Some actions are passed to onActionSelected as their MenuAction ordinal instead of being run
  * here.
  */
-class NewsMenuActions(private val activity: BaseActivity, private val news: News?, private val onActionSelected:(Int?)->Unit, private val isDarkMode:Boolean): CommonToolbarPop.OnMenuItemClickListener {
+class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val news: News?, private val onActionSelected:(Int?)->Unit, private val isDarkMode:Boolean): CommonToolbarPop.OnMenuItemClickListener {
 
     override fun onMenuItemClick(menu: MenuAction) {
         // Clicks arriving while the activity is finishing are dropped.

@@ -10,7 +10,7 @@ import app.dimen.Analytics
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.user.UserCenter
-import app.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 
 /**
  * Builds, shows and returns the news-detail menu.
@@ -19,7 +19,7 @@ object NewsMenuBuilder {
     /**
      * [isShowAll] 是否展示全量功能
      */
-    fun buildNewsMenu(news: News?, d_: BaseActivity?, isShowAll: Boolean, view: AppCompatImageView?, onClickLister: (Int?) -> Unit): CommonToolbarPop? {
+    fun buildNewsMenu(news: News?, d_: BaseDialogActivity<*>?, isShowAll: Boolean, view: AppCompatImageView?, onClickLister: (Int?) -> Unit): CommonToolbarPop? {
         // Returns null when there is no activity or it is finishing; the full menu also returns
         // null for a null news.
         d_ ?: return null

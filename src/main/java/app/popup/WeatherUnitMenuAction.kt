@@ -5,9 +5,9 @@ import app.location.CityLocator2
 import app.dimen.Analytics
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
-import app.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 
-class WeatherUnitMenuAction(private val activity: BaseActivity, private val onUnitSelected:UiEventHandler2):
+class WeatherUnitMenuAction(private val activity: BaseDialogActivity<*>, private val onUnitSelected:UiEventHandler2):
     CommonToolbarPop.OnMenuItemClickListener {
 
     override fun onMenuItemClick(menu: MenuAction) {

@@ -10,7 +10,7 @@ import ui.FactionType
 import app.mycontent.electionFullContentFetcher
 import app.mycontent.ugcFullContentFetcher
 import app.newsdetail.NewsNavigator
-import app.ui.base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import app.ui.callback.ClickCallback
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 /**
  * kind sets the target and argument layout. 0: ReadNewsFragment with (view, item, event). 1:
- * MyContentPostFragment with (unused, item, event). Any other: BaseActivity with (menu action Int,
+ * MyContentPostFragment with (unused, item, event). Any other: BaseDialogActivity with (menu action Int,
  * unused, News). A mismatch throws ClassCastException.
  */
 class NewsClickHandler(
@@ -154,7 +154,7 @@ class NewsClickHandler(
                 // nothing.
                 val intValue = first as Int
                 val clicked = third as News
-                val read = target as BaseActivity
+                val read = target as BaseDialogActivity<*>
                 when (intValue) {
             1 -> {
                 // The event name follows the current state: already blocked items log an unblock

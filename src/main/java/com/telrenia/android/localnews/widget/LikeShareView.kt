@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import api.safeApiCall
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import app.binding.LikeShareViewBinding
 import color.ColorUtil
 import com.google.android.material.imageview.ShapeableImageView
@@ -136,13 +136,13 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
         }
 
         /**
-         * BaseActivity is tested before ContextThemeWrapper because an activity is itself a
+         * BaseDialogActivity is tested before ContextThemeWrapper because an activity is itself a
          * ContextThemeWrapper. In the other order, an activity would be unwrapped to its base
          * context and the result would be null.
          */
         fun findFragmentManager(context: Context?): FragmentManager? {
             return when (context) {
-                is BaseActivity -> context.supportFragmentManager
+                is BaseDialogActivity<*> -> context.supportFragmentManager
                 is ContextThemeWrapper -> findFragmentManager(context.baseContext)
                 else -> null
             }

@@ -14,7 +14,7 @@ import app.dispatch4.DispatchLambda
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.trend.ViewActionInvoker
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
@@ -76,9 +76,9 @@ class QuoteVideoView(
         if (news.mediaId == 0) {
             news.mediaIconUrl = ""
         }
-        // The media row is updated only under BaseActivity. Otherwise its earlier visibility
+        // The media row is updated only under BaseDialogActivity. Otherwise its earlier visibility
         // stays.
-        if (activity is BaseActivity) {
+        if (activity is BaseDialogActivity<*>) {
             if (news.isShowMediaAvatar) {
                 binding.ivMedia.visibility = GONE
                 binding.tvMedia.visibility = GONE

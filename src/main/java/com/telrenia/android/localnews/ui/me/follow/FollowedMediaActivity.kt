@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import databinding.ActivityFollowedMediaBinding
 import utils.EventTracker
 
-class FollowedMediaActivity : BaseActivity<ActivityFollowedMediaBinding>() {
+class FollowedMediaActivity : BaseDialogActivity<ActivityFollowedMediaBinding>() {
 
     override fun createBinding(parent: ViewGroup?): ActivityFollowedMediaBinding {
         val view = layoutInflater.inflate(R.layout.activity_followed_media, parent, false)

@@ -3,13 +3,13 @@ package com.telrenia.android.localnews.ui.me.notice
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import databinding.LayoutNoticeBinding
 import notice.NoticeBackCallback
 import utils.EventTracker
 
-class NoticeActivity : BaseActivity<LayoutNoticeBinding>() {
+class NoticeActivity : BaseDialogActivity<LayoutNoticeBinding>() {
 
     override fun hasToolbar(): Boolean {
         return false

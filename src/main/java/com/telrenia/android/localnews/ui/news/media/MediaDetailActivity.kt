@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 
-import common.BaseActivity
+import app.ui.base.BaseDialogActivity
 import common.ClickType
 
 import databinding.ActivityMediaDetailBinding
@@ -56,7 +56,7 @@ import util.loadCacheImage
 
 import viewmodel.MediaDetailViewModel
 
-class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
+class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
 
     companion object {
         fun start(activity: Activity, mediaId: Int, mediaName: String?, iconUrl: String?, homeUrl: String?) {
@@ -78,14 +78,14 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
 
     private val viewModel by viewModels<MediaDetailViewModel>()
 
-    override fun showToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return false
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityMediaDetailBinding =
         ActivityMediaDetailBinding.inflate(layoutInflater, parent, false)
 
-    override fun initListener() {
+    override fun initData() {
         binding.ivBack.setOnClickListener {
             super.onBackPressed()
         }
@@ -134,7 +134,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
     }
 
     @OptIn(ExperimentalPagingApi::class)
-    override fun init() {
+    override fun initView() {
         mMediaId = intent.getIntExtra("intent_media", -1)
         // A missing name, icon or home URL extra keeps the empty-string default, so later code
         // never sees null for these.

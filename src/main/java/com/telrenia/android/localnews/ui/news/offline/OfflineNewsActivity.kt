@@ -37,15 +37,15 @@ import rj.NewsItemClickListener
 import rj.NewsListCallback
 import rj.OfflineNewsViewModel
 import sk.LoadingView
-import ti.BaseActivity
+import app.ui.base.BaseDialogActivity
 import wi.ConfirmDialog
 
-class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
+class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
     val viewModel = OfflineNewsViewModel()
     var adapter: OfflineNewsAdapter? = null
     var loadingView: LoadingView? = null
 
-    override fun init() {
+    override fun initView() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_News))
         // A missing intent or extra is logged as an empty "From" value. The start() method below
         // always sets it to "Me".
@@ -105,7 +105,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
         viewModel.loadNews()
     }
 
-    override fun registerListeners() {
+    override fun initData() {
         mToolbarBinding.actionRightMainMenu.setOnClick {
             Analytics.logEvent("Sum_OffLineNews_Setting_Click")
             startActivity(Intent(this, OfflineSettingActivity::class.java))
@@ -263,7 +263,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup?): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityOfflineNewsBinding =
         ActivityOfflineNewsBinding.inflate(layoutInflater, parent, false)
 
     companion object {

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.offline
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.es.R
 import com.tencent.mmkv.MMKV
@@ -18,29 +18,29 @@ import offlineoptions.DownloadCountListener
 import utils.Analytics
 import utils.onClick
 
-class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
+class OfflineSettingActivity : BaseDialogActivity<OfflineSettingBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun init() {
+    override fun initView() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
         Analytics.logEvent("Sum_OffLineNews_SettingDetail_Show")
 
         toolbarBinding().actionRightMainMenu.isVisible = false
         if (FeatureConfig.hideBottomView) {
-            viewBinding().viewBottom.isVisible = false
+            binding.viewBottom.isVisible = false
         }
         // restore the saved settings
-        viewBinding().swWifi.isChecked = try {
+        binding.swWifi.isChecked = try {
             MMKV.defaultMMKV().decodeBool("auto_down_load_wifi_key", false)
         } catch (e: Exception) {
             e.toString()
             false
         }
 
-        viewBinding().swRead.isChecked = try {
+        binding.swRead.isChecked = try {
             // An unset key reads as true (checked), but a failed read falls back to false
             // (unchecked).
             MMKV.defaultMMKV().decodeBool("auto_del_after_read_key", true)
@@ -63,20 +63,20 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
             20 -> R.id.rb_20
             else -> R.id.rb_60
         }.let {
-            viewBinding().radioGroup.check(it)
+            binding.radioGroup.check(it)
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup?): OfflineSettingBinding {
+    override fun createBinding(parent: ViewGroup?): OfflineSettingBinding {
         return OfflineSettingBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindListeners() {
-        viewBinding().swWifi.setOnCheckedChangeListener(AutoDownloadWifiListener)
-        viewBinding().swRead.setOnCheckedChangeListener(AutoDeleteReadListener)
-        viewBinding().radioGroup.setOnCheckedChangeListener(DownloadCountListener)
+    override fun initData() {
+        binding.swWifi.setOnCheckedChangeListener(AutoDownloadWifiListener)
+        binding.swRead.setOnCheckedChangeListener(AutoDeleteReadListener)
+        binding.radioGroup.setOnCheckedChangeListener(DownloadCountListener)
 
-        viewBinding().btnDownload.onClick {
+        binding.btnDownload.onClick {
             Analytics.logEvent("Sum_OffLineNews_Download_Click")
             // MainScope() builds a fresh scope per click, so the download is not cancelled when
             // this activity is destroyed.
@@ -92,7 +92,7 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: OfflineEvent ->
             if (event.state == 2) {
-                viewBinding().viewBottom.isVisible = true
+                binding.viewBottom.isVisible = true
             }
         }
     }

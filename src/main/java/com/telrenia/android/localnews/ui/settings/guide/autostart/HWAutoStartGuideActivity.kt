@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.es.R
 import databinding.HwAutoStartGuideBinding
 import guideclicks.HwGuideClickListener
@@ -18,7 +18,7 @@ import java.util.StringJoiner
 import resultcallbacks.PermissionResultCallback
 import utils.Analytics
 
-class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {
+class HWAutoStartGuideActivity : BaseDialogActivity<HwAutoStartGuideBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -28,7 +28,7 @@ class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {
     var from: String = ""
     var brand: String = ""
 
-    override fun init() {
+    override fun initView() {
         // register result callback
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -71,21 +71,21 @@ class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {
                     startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            viewBinding().tvTip1.text = sb
+            binding.tvTip1.text = sb
         }
     }
 
     override fun onDestroy() {
-        viewBinding().lottieView.d()
-        viewBinding().lottieView.i()
+        binding.lottieView.d()
+        binding.lottieView.i()
         super.onDestroy()
     }
 
-    override fun inflateBinding(parent: ViewGroup?): HwAutoStartGuideBinding {
+    override fun createBinding(parent: ViewGroup?): HwAutoStartGuideBinding {
         return HwAutoStartGuideBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initData() {
         // Uses from and brand read in init; if they are not set yet, both are logged empty.
         Analytics.logEventWithParams(
             "AutoStart_Permission_Guide_Show",
@@ -93,6 +93,6 @@ class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE,
         )
-        viewBinding().btnGot.setOnClickListener(HwGuideClickListener(this))
+        binding.btnGot.setOnClickListener(HwGuideClickListener(this))
     }
 }

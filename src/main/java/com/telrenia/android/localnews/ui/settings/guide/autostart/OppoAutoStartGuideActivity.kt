@@ -5,14 +5,14 @@ import android.os.Build
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.es.R
 import databinding.OppoAutoStartGuideBinding
 import guideclicks.OppoGuideClickListener
 import resulthandlers.ResultHandler
 import utils.Analytics
 
-class OppoAutoStartGuideActivity : BaseActivity<OppoAutoStartGuideBinding>() {
+class OppoAutoStartGuideActivity : BaseDialogActivity<OppoAutoStartGuideBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -22,7 +22,7 @@ class OppoAutoStartGuideActivity : BaseActivity<OppoAutoStartGuideBinding>() {
     var from: String = ""
     var brand: String = ""
 
-    override fun init() {
+    override fun initView() {
         // register result callback
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -37,14 +37,14 @@ class OppoAutoStartGuideActivity : BaseActivity<OppoAutoStartGuideBinding>() {
         setToolbarTitle(getString(R.string.App_AutoStart_Oppo_Permission))
 
         // The fixed "1、" prefix numbers the single guide step.
-        viewBinding().tvTip1.text = "1、${getString(R.string.App_AutoStart_System_Content2)}"
+        binding.tvTip1.text = "1、${getString(R.string.App_AutoStart_System_Content2)}"
     }
 
-    override fun inflateBinding(parent: ViewGroup?): OppoAutoStartGuideBinding {
+    override fun createBinding(parent: ViewGroup?): OppoAutoStartGuideBinding {
         return OppoAutoStartGuideBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initData() {
         // Same event name as the other guide screens; the Brand parameter tells them apart.
         Analytics.logEventWithParams(
             "AutoStart_Permission_Guide_Show",
@@ -52,6 +52,6 @@ class OppoAutoStartGuideActivity : BaseActivity<OppoAutoStartGuideBinding>() {
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE,
         )
-        viewBinding().btnGot.setOnClickListener(OppoGuideClickListener(this))
+        binding.btnGot.setOnClickListener(OppoGuideClickListener(this))
     }
 }

@@ -2,14 +2,14 @@ package com.telrenia.android.localnews.ui.settings.guide.autostart
 
 import android.os.Build
 import android.view.ViewGroup
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import clickactions.GuideClickListener
 import com.telrenia.android.localnews.es.R
 import databinding.OtherAutoStartGuideBinding
 import utils.Analytics
 import viewactions.BackgroundClickListener
 
-class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {
+class OtherAutoStartGuideActivity : BaseDialogActivity<OtherAutoStartGuideBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -18,7 +18,7 @@ class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {
     var from: String = ""
     var brand: String = ""
 
-    override fun init() {
+    override fun initView() {
         from = intent.getStringExtra("intent_from").orEmpty()
         brand = intent.getStringExtra("intent_brand").orEmpty()
 
@@ -32,8 +32,8 @@ class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {
         )
 
         val content1 = getString(R.string.App_Name)
-        viewBinding().desc.text = getString(R.string.App_AutoStart_System_Content1, content1)
-        viewBinding().btnGot.setOnClickListener(GuideClickListener(this, 2))
+        binding.desc.text = getString(R.string.App_AutoStart_System_Content1, content1)
+        binding.btnGot.setOnClickListener(GuideClickListener(this, 2))
     }
 
     override fun onBackPressed() {
@@ -42,16 +42,16 @@ class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {
         overridePendingTransition(0, 0)
     }
 
-    override fun inflateBinding(parent: ViewGroup?): OtherAutoStartGuideBinding {
+    override fun createBinding(parent: ViewGroup?): OtherAutoStartGuideBinding {
         return OtherAutoStartGuideBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initData() {
         // Taps on the background root are routed to their own handler.
-        viewBinding().root.setOnClickListener(BackgroundClickListener(this, 1))
+        binding.root.setOnClickListener(BackgroundClickListener(this, 1))
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         // With swipe-back off, this screen closes only through back, the button or a background
         // tap.
         return false
