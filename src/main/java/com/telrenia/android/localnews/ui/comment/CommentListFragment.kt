@@ -75,7 +75,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
 
     private val viewModel by viewModels<CommentListViewModel>()
 
-    override fun inflateBinding(): FragmentCommentListBinding = FragmentCommentListBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentCommentListBinding = FragmentCommentListBinding.inflate(layoutInflater)
 
     override fun initView() {
         arguments?.apply {

@@ -138,7 +138,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         return FragmentSearchCityBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding?.actionBack?.run {
             setOnLongClickListener(CitySearchLongClickListener(this@CitySearchFragment))
         }

@@ -122,7 +122,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
     @JvmField
     var tabSwitchCount = 0
 
-    override fun inflateBinding(): FragmentMeBinding {
+    override fun createBinding(): FragmentMeBinding {
         return FragmentMeBinding.inflate(layoutInflater)
     }
 
@@ -149,7 +149,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         val pushCountCallback = MeFragmentCallback(this, 1)
         viewModel.pushCount.observe(this) { pushCountCallback(it) }
         binding?.apply {

@@ -386,7 +386,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     override fun onBackPressed(): Boolean {
         // Back handling is delegated to the current tab's fragment. It returns false when there is
         // no binding, no fragment, a fragment that is not a BaseBindingFragment, or an exception.
-        val binding = _binding ?: return false
+        val binding = binding ?: return false
         return try {
             getTabFragment(binding.pager.currentItem)
                 ?.let { (it as? BaseBindingFragment<*>)?.onBackPressed() }
@@ -398,15 +398,15 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
 
-    override fun inflateBinding(): NewsFragmentBinding =
+    override fun createBinding(): NewsFragmentBinding =
         NewsFragmentBinding.inflate(layoutInflater)
 
 
     override fun initPager() {
-        val binding = _binding ?: return
+        val binding = binding ?: return
         val pager = binding.pager
         pager.checkNotFinished()
-        _binding?.let { currentBinding ->
+        binding?.let { currentBinding ->
             lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
                 // Tabs are built off the main thread, and the adapter and mediator are created on
                 // Main. selectPendingTab must follow attach so the pager has items to select.
@@ -429,7 +429,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         updateActionAddVisibility()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, RefreshHomeObserver(this, 0)
@@ -444,7 +444,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             Dispatchers.Main.immediate, false, NetworkChangeObserver(8, isFirstNetworkEvent, this)
         )
 
-        _binding?.let { binding ->
+        binding?.let { binding ->
             binding.actionAdd.setSafeClickListener(ActionAddClickListener(this, 0))
 
             val topLayout = binding.tipSearch
@@ -496,7 +496,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             homeStateObserver.invoke(it)
         }
 
-        _binding?.let { binding ->
+        binding?.let { binding ->
             binding.tipSearch.cardVip.setSafeClickListener(VipCardClickListener(this, 1))
         }
 
@@ -504,7 +504,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
 
     override fun onChildBackHandled(): Boolean {
-        val binding = _binding ?: return false
+        val binding = binding ?: return false
         return try {
             getTabFragment(binding.pager.currentItem)?.let {
                 if (it is BaseBindingFragment<*>) it.onChildBackHandled() else false
@@ -516,7 +516,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
     override fun onChildScrollToTop() {
-        val binding = _binding ?: return
+        val binding = binding ?: return
         try {
             getTabFragment(binding.pager.currentItem)?.let {
                 if (it is BaseBindingFragment<*>) {
@@ -571,7 +571,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
     fun getTabFragment(position: Int): Fragment? {
         return try {
-            if (_binding == null) {
+            if (binding == null) {
                 null
             } else {
                 // A stale position outside tabs throws and is caught below, returning null, as do
@@ -663,7 +663,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         // the next view.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        _binding?.pager?.adapter = null
+        binding?.pager?.adapter = null
     }
 
 
@@ -686,7 +686,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             e.printStackTrace()
         }
 
-        _binding?.let {
+        binding?.let {
             // The switcher is removed from the shared SearchTextSwitcher.instances while paused.
             SearchTextSwitcher.instances.remove(it.tipSearch.searchSwitcher)
         }
@@ -735,7 +735,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
     fun refreshAdapter() {
         // Nothing happens if the view is gone when this is called.
-        if (_binding != null) {
+        if (binding != null) {
             lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
                 rebuildTabs(this@NewsFragment)
                 withContext(CoroutineErrorHandler + Dispatchers.Main) {
@@ -749,7 +749,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
     fun selectPendingTab() {
-        val binding = _binding ?: return
+        val binding = binding ?: return
 
         try {
             val pager = binding.pager
@@ -802,14 +802,14 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         // The red dot stays visible until actionAddKey is stored as true. A read failure also
         // shows it.
         if (isClicked) {
-            _binding?.let { it.ivRedDot.visibility = View.GONE }
+            binding?.let { it.ivRedDot.visibility = View.GONE }
         } else {
-            _binding?.let { it.ivRedDot.visibility = View.VISIBLE }
+            binding?.let { it.ivRedDot.visibility = View.VISIBLE }
         }
     }
 
     fun updatePostRedDot() {
-        val binding = _binding ?: return
+        val binding = binding ?: return
         binding.tipSearch.postRedDot.visibility = if (PostActivity.hasShownHint()) View.GONE else View.VISIBLE
     }
 
@@ -864,7 +864,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             }
 
         if (MainActivity.currentTag == NewsFragment::class.java.name) {
-            _binding?.let { binding ->
+            binding?.let { binding ->
                 val historyTipView = binding.tipSearch.tvHistoryTip
                 historyTipPopup?.setOnDismissListener(HistoryTipDismissListener(activity))
 
@@ -897,7 +897,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
     fun updateNoAdCard() {
-        val binding = _binding ?: return
+        val binding = binding ?: return
         val isVip = UserCenter.isVip()
         val topLayout = binding.tipSearch
         val remainView = topLayout.tvRemainNoAdDuration
@@ -930,7 +930,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                 // The dialog is shown only in election mode with both an activity and a binding
                 // present. It is stored so onPause can dismiss it.
                 if (MainActivity.isElectionMode()) {
-                    val binding = fragment._binding
+                    val binding = fragment.binding
                     if (binding != null) {
                         val view = binding.tipSearch.cardVip
 

@@ -28,7 +28,7 @@ import utils.click
  * Hosts the notice pager and its tabs. The two child fragments are created with this fragment, so
  * onResume can reach the news page directly.
  */
-class NoticeFragment : BaseBindingFragment() {
+class NoticeFragment : BaseBindingFragment<ViewBinding>() {
 
     var pageIndex = 0
     val pushNewsFragment = PushNewsFragment()
@@ -38,7 +38,7 @@ class NoticeFragment : BaseBindingFragment() {
      */
     var firstResume = true
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.fragment_notice, null, false)
         // id holds the last child looked up, so a missing view can be reported by name
         var id = ViewIds.action_back

@@ -15,7 +15,7 @@ class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBin
 
     private val videoFragment by lazy { MyContentCommentVideoFragment() }
 
-    override fun createViewBinding() = FragmentMyContentCommentBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentMyContentCommentBinding.inflate(layoutInflater)
 
     override fun initView() {
         // Both children share the R.id.fly container. videoFragment is passed to j and norFragment
@@ -28,7 +28,7 @@ class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBin
             .commitAllowingStateLoss()
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         // Checked-state changes in the toggle group go to ToggleListener, which gets this
         // fragment.
         binding?.toggleGroup?.addOnButtonCheckedListener(

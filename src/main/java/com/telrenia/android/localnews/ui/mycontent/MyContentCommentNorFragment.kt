@@ -38,7 +38,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
 
     private val stateAdapter by lazy { LoadStateAdapter() }
 
-    override fun createViewBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding?.run {
@@ -56,7 +56,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
     }
 
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding?.swipeRefresh?.setOnRefreshListener {
             loadComments(true)
         }

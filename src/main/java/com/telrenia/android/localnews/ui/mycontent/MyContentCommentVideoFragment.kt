@@ -58,7 +58,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding?.let {
@@ -73,7 +73,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding?.refreshLayout?.setOnRefreshListener {
             loadData(true)
         }

@@ -11,7 +11,7 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentLikeBinding>() {
     private val norFragment = lazy { MyContentLikeNorFragment() }
     private val videoFragment = lazy { MyContentLikeVideoFragment() }
 
-    override fun inflateBinding() = MyContentLikeBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentLikeBinding.inflate(layoutInflater)
 
     /**
      * Both children go into the same container R.id.fly in one transaction. Allowing state loss
@@ -25,7 +25,7 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentLikeBinding>() {
             .commitAllowingStateLoss()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding?.toggleGroup?.addOnButtonCheckedListener(ToggleCheckedListener(this))
     }
 }

@@ -41,7 +41,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding?.let {
@@ -56,7 +56,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding?.refreshLayout?.setOnRefreshListener {
             loadData(true)
         }

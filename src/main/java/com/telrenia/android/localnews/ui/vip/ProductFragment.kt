@@ -41,7 +41,7 @@ import util.CoroutineExt
 import util.clickWithCooling
 import util.showToast
 
-class ProductFragment : BaseBindingFragment() {
+class ProductFragment : BaseBindingFragment<DialogBinding>() {
 
     private val productDetails: ArrayList<ProductDetails> = arrayListOf()
 
@@ -59,7 +59,7 @@ class ProductFragment : BaseBindingFragment() {
         refreshSubUI()
     }
 
-    override fun inflateBinding(): DialogBinding {
+    override fun createBinding(): DialogBinding {
         return ProductBinding.inflate(layoutInflater)
     }
 

@@ -17,7 +17,7 @@ import app.hometabs.LotteryTab
 import util.disableUiTracking
 import viewbind.DialogBinding
 
-class LotteryFragment : BaseBindingFragment() {
+class LotteryFragment : BaseBindingFragment<DialogBinding>() {
     val lotteryItems = arrayListOf<LotteryTab>()
     private var pagerAdapter: LotteryPagerAdapter? = null
     private var currentPage = 0

@@ -105,7 +105,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeB
         return FragmentSafetyWarningHomeBinding.inflate(layoutInflater)
     }
 
-    override fun startCollecting() {
+    override fun initObserver() {
         // Launched on IO, but setupTabs touches views, so it runs on Main.
         lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             withContext(Dispatchers.Main) {
@@ -114,7 +114,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeB
         }
     }
 
-    override fun onPageShown() {
+    override fun onLazyLoad() {
     }
 
     override fun isSwipeRefreshVisible(): Boolean {

@@ -15,7 +15,7 @@ import app.language.LanguageUtil
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
 
-class ChargeCrimeFragment : BaseBindingFragment() {
+class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_charge_crime_report, null, false)
@@ -53,7 +53,7 @@ class ChargeCrimeFragment : BaseBindingFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Showing the card records today's date under the push-show key. A storage failure is
         // ignored so the view setup still runs.
         val showDate = TimeUtils.formatDate(System.currentTimeMillis())
@@ -77,7 +77,7 @@ class ChargeCrimeFragment : BaseBindingFragment() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         (viewBinding as FragmentChargeCrimeReportBinding?)?.apply {
             // The tap does nothing unless the parent page is a ChargeNewsListFragment.
             ViewUtils.setSafeClickListener(root) {

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.FragmentChargeNewsBinding
 import app.dimen.ViewUtils
 
-class ChargeNewsFragment : BaseBindingFragment() {
+class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_charge_news, null, false)
         // Views are checked in the order cover, desc, title. The exception names the first one
@@ -32,10 +32,10 @@ class ChargeNewsFragment : BaseBindingFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews() {
+    override fun initView() {
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         (viewBinding as FragmentChargeNewsBinding?)?.apply {
             // The whole card is the click target, and it only acts inside a
             // ChargeNewsListFragment.

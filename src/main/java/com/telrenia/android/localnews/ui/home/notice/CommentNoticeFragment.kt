@@ -95,7 +95,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
     val placeholderLazy = lazy { HashMap<Long, Int>() }
     var appealTracked = true
 
-    override fun inflateBinding(): NoticeListBinding {
+    override fun createBinding(): NoticeListBinding {
         return NoticeListBinding.inflate(layoutInflater)
     }
 

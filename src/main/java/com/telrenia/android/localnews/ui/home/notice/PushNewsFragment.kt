@@ -46,13 +46,13 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
     private var loading = false
 
-    override fun viewBindingFactory(): FragmentPushNewsBinding =
+    override fun createBinding(): FragmentPushNewsBinding =
         FragmentPushNewsBinding.inflate(layoutInflater)
 
     override fun onLazyLoad() {
     }
 
-    override fun setupViews() {
+    override fun initView() {
         val ctx = requireContext()
         childFragmentManager
         pageSwitcher = NoticePermissionHelper(

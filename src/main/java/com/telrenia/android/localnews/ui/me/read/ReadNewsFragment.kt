@@ -27,18 +27,18 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ReadNewsFragment : BaseBindingFragment() {
+class ReadNewsFragment : BaseBindingFragment<DialogBinding>() {
     val viewModel: ReadNewsViewModel by activityViewModels()
     private var adapter: ReadNewsAdapter? = null
     private val selectedIds = ArrayList<Long>()
     private var emptyView: EmptyView? = null
     private var readMode: ReadMode = ReadMode.NORMAL_MODE
 
-    override fun inflateBinding(): DialogBinding {
+    override fun createBinding(): DialogBinding {
         return FragmentReadNewsBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         val mode = arguments?.getString(
             "arg_mode", ReadMode.NORMAL_MODE.name
         )?.let { ReadMode.valueOf(it) } ?: ReadMode.NORMAL_MODE
@@ -117,7 +117,7 @@ class ReadNewsFragment : BaseBindingFragment() {
         viewModel.loadReadNewsList()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         val onReceived: (BlockUserEvent) -> Unit = {
             adapter?.submitList(
                 adapter?.currentList?.filter { item ->

@@ -43,7 +43,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
     private val eventCallback = { _: NewsModel -> }
     private val itemDecorationLazy = lazy { BackTopScrollListener {} }
 
-    override fun inflateBinding() = ElectionBinding.inflate(layoutInflater)
+    override fun createBinding() = ElectionBinding.inflate(layoutInflater)
 
     override fun initView() {
         adapter = NewsAdapter(requireContext(), { }, { })

@@ -41,7 +41,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun initView() {
         mAdapter = MediaAdapter(requireContext(), MediaItemActionHandler(this, 0))
         binding?.apply {
             // No item animator, so follow-state updates and block filtering redraw rows in place

@@ -58,7 +58,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun initView() {
         val from = activity?.intent?.getIntExtra("INTENT_KEY_FROM", 0) ?: 0
         // An INTENT_KEY_FROM of 3 marks a tag search. A missing extra or missing activity counts
         // as 0, so it is a plain search.
