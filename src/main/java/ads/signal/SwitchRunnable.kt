@@ -10,7 +10,7 @@ import app.callbacks.FollowEventPopup
 import app.callbacks.FollowEventPopupBlock
 import app.coroutines.ActivityCallback
 import app.coroutines.CoroutineLauncher
-import app.dialog.DialogBinding
+import binding.DialogBinding
 import app.dimen.ViewUtils
 import app.dispatch.ResumeDispatcher
 import app.maps.SafetyMapMultiThunk

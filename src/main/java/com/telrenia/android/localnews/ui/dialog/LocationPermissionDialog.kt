@@ -30,7 +30,7 @@ import app.res2.ViewIds
 import app.main.listeners.StyleIds
 import util.Analytics
 import app.dimen.ViewUtils
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Location-permission prompt. Both allow controls log a click, dismiss, then call onAllowCallback.

@@ -40,7 +40,7 @@ import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
 import compat.PermissionCompat
 import permissions.PermissionRequest
-import bindings.DialogBinding
+import binding.DialogBinding
 
 class NoticePermissionNewDialog : BaseBindingDialogFragment() {
 

@@ -40,7 +40,7 @@ import app.callbacks.NoticeTipEnum
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 
-import app.viewbinding.DialogBinding
+import binding.DialogBinding
 
 class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
     var tipHelper: NoticePermissionHelper? = null

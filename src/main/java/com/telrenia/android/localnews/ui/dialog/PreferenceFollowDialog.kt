@@ -18,7 +18,7 @@ import app.res2.ViewIds
 
 import app.binding.PreferenceFollowBinding
 
-import app.viewbinding.DialogBinding
+import binding.DialogBinding
 
 class PreferenceFollowDialog : BaseBindingDialogFragment() {
     /**

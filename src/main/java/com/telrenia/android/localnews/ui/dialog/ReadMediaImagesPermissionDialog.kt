@@ -20,7 +20,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.main.listeners.StyleIds
 import utils.click
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Sends the user to this app's details page in system settings. The text, the animation and the

@@ -30,7 +30,7 @@ import app.res2.ViewIds
 import utils.Analytics
 import utils.CacheStore
 import utils.click
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Full-screen pop for the current reading activity, built from the bean cached under

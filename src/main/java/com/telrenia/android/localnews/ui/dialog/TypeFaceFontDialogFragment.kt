@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.widget.TypeFaceFontView
 import coroutine.CoroutineDispatchers
 import coroutine.CoroutineLauncher
 import kotlin.jvm.internal.Ref
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Dialog showing TypeFaceFontView. Its contents are filled by TypeFaceInitCoroutine on an IO

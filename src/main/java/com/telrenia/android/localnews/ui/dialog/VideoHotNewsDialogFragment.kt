@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import base.DialogBinding
+import binding.DialogBinding
 import bindings.VideoHotNewsBinding
 import app.callbacks.ViewActionHandler
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment

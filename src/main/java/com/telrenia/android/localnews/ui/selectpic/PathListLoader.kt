@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.selectpic
 
 import android.net.Uri
-import bindings.DialogBinding
+import binding.DialogBinding
 import app.binding.PostBinding
 import kotlinx.coroutines.CoroutineScope
 

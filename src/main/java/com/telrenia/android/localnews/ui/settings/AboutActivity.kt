@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import actions.ActivityClickAction
 import actions.ActivityObserverAction
 import app.ui.base.BaseDialogActivity
-import bindings.DialogBinding
+import binding.DialogBinding
 import bus.EventBusCore
 import bus.EventBusProvider
 import clicks.ClickHandler

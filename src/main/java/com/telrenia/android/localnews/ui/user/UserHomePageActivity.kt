@@ -38,7 +38,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import uibinding.DialogBinding
+import binding.DialogBinding
 import utils.Analytics
 import app.dimen.BlockUserHelper
 import utils.singleOnClick

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.widget.HorizontalView
 import hometabs.LotteryPagerAdapter
 import app.hometabs.LotteryTab
 import util.disableUiTracking
-import viewbind.DialogBinding
+import binding.DialogBinding
 
 class LotteryFragment : BaseBindingFragment() {
     val lotteryItems = arrayListOf<LotteryTab>()

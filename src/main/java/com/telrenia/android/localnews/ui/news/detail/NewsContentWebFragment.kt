@@ -53,7 +53,7 @@ import app.dimen.AppDispatchers
 import utils.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
-import viewbase.DialogBinding
+import binding.DialogBinding
 
 class NewsContentWebFragment : BaseNewsContentFragment(){
 

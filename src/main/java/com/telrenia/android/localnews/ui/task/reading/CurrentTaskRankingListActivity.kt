@@ -16,7 +16,7 @@ import app.eventbus.EventBusCore
 import app.eventbus.EventBusProvider
 import app.home.action.FragmentValueProvider
 import app.ui.base.BaseDialogActivity
-import app.viewbinding.DialogBinding
+import binding.DialogBinding
 import share.image.ScreenFactory
 import ui.factory.LoadingDialogFactory
 import ui.factory.MeRankingPreDrawListener

@@ -7,7 +7,7 @@ import app.ui.base.BaseDialogActivity
 import app.binding.ExchangeReadingBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
-import uibinding.DialogBinding
+import binding.DialogBinding
 
 class ExchangeReadingActivity : BaseDialogActivity() {
 
