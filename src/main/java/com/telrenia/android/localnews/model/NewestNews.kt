@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import pc.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * isHot is an Int rather than a Boolean; only isShow can change after construction.

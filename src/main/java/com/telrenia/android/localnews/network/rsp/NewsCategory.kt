@@ -1,0 +1,23 @@
+package com.telrenia.android.localnews.network.rsp
+
+import java.util.Locale
+
+/** A news category (under the top category categoryTopId); isCheck marks one the user chose. */
+data class NewsCategory(
+    val id: Int = 0,
+    val categoryTopId: Int = 0,
+    val names: ArrayList<CategoryName> = ArrayList(),
+    val orderNum: Int = 0
+) {
+    var isCheck: Boolean = false
+
+    /** The name in the device's language, else the default one, else the first. */
+    val name: String
+        get() = nameIn(names)
+}
+
+internal fun nameIn(names: List<CategoryName>): String {
+    val language = Locale.getDefault().language
+    return (names.firstOrNull { it.language == language } ?: names.firstOrNull { it.language == "default" }
+        ?: names.firstOrNull())?.name ?: ""
+}

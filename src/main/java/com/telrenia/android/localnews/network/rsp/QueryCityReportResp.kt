@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.network.rsp
+
+/** Safety reports of a city: count1 this period, count2 the one before. */
+data class QueryCityReportResp(
+    val cityName: String = "",
+    val adminName: String = "",
+    val count1: Int = 0,
+    val count2: Int = 0
+)

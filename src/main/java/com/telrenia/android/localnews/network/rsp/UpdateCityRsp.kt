@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.network.rsp
+
+/** The answer to changing the user's city: whether the election pages apply there. */
+data class UpdateCityRsp(
+    val electionFlag: String? = null
+)

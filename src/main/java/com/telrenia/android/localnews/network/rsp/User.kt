@@ -1,0 +1,53 @@
+package com.telrenia.android.localnews.network.rsp
+
+/**
+ * The signed-in (or guest) user as the server keeps it: place, language and the notice switches
+ * (1 on, 0 off).
+ */
+data class User(
+    var id: Long = 0,
+    var isNew: Boolean = false,
+    var appLanguage: String = "",
+    var country: String = "",
+    var lastCountry: String = "",
+    var city: String = "",
+    var cityShow: String = "",
+    var userCityShow: String = "",
+    var cityName: String = "",
+    var stateName: String = "",
+    var cityNameAscii: String = "",
+    var stateNameAscii: String = "",
+    var adminCode: String = "",
+    var postalCode: String = "",
+    var serviceCityId: String = "",
+    var lat: String = "0",
+    var lon: String = "0",
+    var favorCount: Int = 0,
+    var preferenceCategories: ArrayList<Int>? = null,
+    var noticeFreq: Int = 1,
+    var dndMode: Int = 0,
+    var soundVibration: Int = 1,
+    var interactInfoForSelf: Int = 1,
+    var hotNewsNotice: Int = 1,
+    var programNewsNotice: Int = 1,
+    var editNewsNotice: Int = 1,
+    var countryNewsNotice: Int = 1,
+    var historyNewsNotice: Int = 1,
+    var weatherNotice: Int = 1,
+    var badWeatherNotice: Int = 1,
+    var dailyPaperNotice: Int = 1,
+    var morningPaperNotice: Int = 1,
+    var eveningPaperNotice: Int = 1,
+    var safeMapNotice: Int = 1,
+    var simpleNewsNotice: Int = 1,
+    var googleTrendNotice: Int = 1,
+    var signInNotice: Int = 1,
+    var dailyPaperCompact: Int = 0,
+    var hotNewsDailyPaperCompact: Int = 0,
+    var weatherCompact: Int = 0,
+    var replyNotice: Int = 1,
+    var referNotice: Int = 1,
+    var likeNotice: Int = 1,
+    var commentNotice: Int = 1,
+    var likeContentNotice: Int = 1
+)

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.rsp
+
+/** What the server lets the app show this user. */
+class VisibleConfig

@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.network.rsp.comment
+
+/** A page of replies with the comment they answer; nextPageNo 0 when there are no more. */
+data class ReplyList(
+    val comment: Comment? = null,
+    val list: List<ReplyComment>? = null,
+    val nextPageNo: Int = 0
+)
