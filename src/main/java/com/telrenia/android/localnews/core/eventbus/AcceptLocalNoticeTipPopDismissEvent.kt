@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The local-notice tip popup was closed. */
+class AcceptLocalNoticeTipPopDismissEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A home-screen shortcut of the app was added. */
+class AddAppShortCutEvent

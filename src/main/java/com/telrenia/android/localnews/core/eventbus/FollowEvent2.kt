@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The followed media changed. */
+class FollowEvent2

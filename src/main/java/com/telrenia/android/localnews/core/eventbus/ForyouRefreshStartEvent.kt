@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The For You feed started refreshing. */
+class ForyouRefreshStartEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The city page was opened to change the city. */
+class LocationModifyOpenEvent(val isFromLocal: Boolean)

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Asks the Local tab to show a city. */
+class ManageCityTabSwitchEvent(val cityId: String)

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Asks the Me tab to refresh its badge. */
+class MeFragmentRefreshTabBadge

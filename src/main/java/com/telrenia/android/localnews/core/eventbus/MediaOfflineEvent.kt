@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Offline media changed. */
+class MediaOfflineEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Asks the feed for more news. */
+class MoreNewsEvent

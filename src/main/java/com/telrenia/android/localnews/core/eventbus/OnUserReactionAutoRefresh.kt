@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The user's reactions changed. */
+class OnUserReactionAutoRefresh

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Asks the video tab to open an item. */
+class OpenMainVideoEvent(val newsId: Long)

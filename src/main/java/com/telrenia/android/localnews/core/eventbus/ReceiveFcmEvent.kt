@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A push message arrived. */
+class ReceiveFcmEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A feed was scrolled back to its top. */
+class RefreshResetEvent

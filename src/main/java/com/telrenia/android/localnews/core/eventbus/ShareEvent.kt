@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Something was shared. */
+class ShareEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Text-to-speech playback changed. */
+class TTSPlayEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A task was completed. */
+class TaskCompleteEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The screen was unlocked. */
+class UnlockScreenEvent

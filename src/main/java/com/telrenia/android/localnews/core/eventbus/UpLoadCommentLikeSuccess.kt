@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A comment like reached the server. */
+class UpLoadCommentLikeSuccess

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** An item's reaction reached the server. */
+class UpLoadNewsLikeSuccess(val newsId: Long)

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A reply like reached the server. */
+class UpLoadReplyLikeSuccess
