@@ -25,12 +25,11 @@ data class City(
     val displayCityName: String
         get() = cityName.ifEmpty { cityNameAscii }
 
-    /** "City, State", or the city alone when the state is missing or the same. */
+    /** "City, State", or the city alone when the state is missing or the same; kept in displayCache. */
     val displayName: String
-        get() = displayCache ?: getFullDisplayName().also { displayCache = it }
-
-    fun getFullDisplayName(): String =
-        if (stateName.isEmpty() || stateName == cityName) displayCityName else "$displayCityName, $stateName"
+        get() = displayCache
+            ?: (if (stateName.isEmpty() || stateName == cityName) displayCityName else "$displayCityName, $stateName")
+                .also { displayCache = it }
 
     /** The same place: the server id when both have one, else the names. */
     fun isSameCity(other: City?): Boolean {

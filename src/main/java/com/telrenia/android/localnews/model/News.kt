@@ -215,24 +215,6 @@ data class News(
         commentCount = (commentCount + count).coerceAtLeast(0)
     }
 
-    var showCommentCount: Int
-        get() = commentCount.coerceAtLeast(0)
-        set(value) {
-            commentCount = value
-        }
-
-    var showLikeCount: Int
-        get() = likeCount.coerceAtLeast(0)
-        set(value) {
-            likeCount = value
-        }
-
-    var showShareCount: Int
-        get() = shareCount.coerceAtLeast(0)
-        set(value) {
-            shareCount = value
-        }
-
     /** All reactions together. */
     val showReactionCount: Int
         get() = DockEmojiEnum.values().sumOf { getShowReactionCountByEnum(it) }

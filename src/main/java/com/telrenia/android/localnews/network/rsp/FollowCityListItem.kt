@@ -16,8 +16,6 @@ data class FollowCityListItem(
     var adminCode: String = ""
     var postalCode: String = ""
 
-    val serviceCityId: String get() = id
-
     val showName: String
         get() = names[Locale.getDefault().language]?.takeIf { it.isNotEmpty() } ?: name
 

@@ -5,5 +5,6 @@ data class QueryCityReportResp(
     val cityName: String = "",
     val adminName: String = "",
     val count1: Int = 0,
-    val count2: Int = 0
+    val count2: Int = 0,
+    val list: List<SafetyCityReport> = emptyList()
 )

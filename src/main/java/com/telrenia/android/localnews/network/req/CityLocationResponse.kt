@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.req
+
+/** The city a position lies in. */
+class CityLocationResponse

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.req
+
+/** Asks for the news of a desktop widget. */
+class ForWidgetReq

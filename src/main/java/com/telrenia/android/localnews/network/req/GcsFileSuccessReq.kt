@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.req
+
+/** Reports a finished picture upload. */
+class GcsFileSuccessReq

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.req
+
+/** Where to upload a picture. */
+class GcsFileTokenResp

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.req
+
+/** "This day in history" news. */
+class HistoryTodayNewsResponse

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.req
+
+/** Asks for notices. */
+class NoticeReq
