@@ -44,13 +44,6 @@ public class GraphRequest {
         return new GraphRequest(accessToken, graphPath, null, graphObject, q_2.POST, callback);
     }
 
-    /** Shrunk companion: newPostRequest. */
-    public static final class c_2 {
-        public static GraphRequest h(Object accessToken, String graphPath, JSONObject graphObject, b_2 callback) {
-            return newPostRequest(accessToken, graphPath, graphObject, callback);
-        }
-    }
-
     /** Shrunk executeAndWait: no Graph API can be reached, the response carries an error. */
     public p_2 c() {
         return new p_2(this, new FacebookException("Graph API not reachable: " + graphPath), null);

@@ -23,7 +23,7 @@ object DeepLinkHandler : SuspendingBase() {
         // If this call throws, reported falls back to false, so the events are still sent rather
         // than dropped.
         val reported = try {
-            MMKV.l().b("report_gg_deep_link", false)
+            MMKV.defaultMMKV().decodeBool("report_gg_deep_link", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -34,7 +34,7 @@ object DeepLinkHandler : SuspendingBase() {
             Analytics.recordSource(3)
             // This runs only after all three reports are logged. An exception here is swallowed.
             try {
-                MMKV.l().r("report_gg_deep_link", true)
+                MMKV.defaultMMKV().encode("report_gg_deep_link", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -49,7 +49,7 @@ object DeepLinkHandler : SuspendingBase() {
         try {
             // Both a thrown exception and a null value become an empty string for the comparison.
             val lastDeepLink: String = try {
-                val value = MMKV.l().j("key_ddl_deep_link")
+                val value = MMKV.defaultMMKV().decodeString("key_ddl_deep_link")
                 value ?: ""
             } catch (e: Exception) {
                 e.toString()
@@ -59,7 +59,7 @@ object DeepLinkHandler : SuspendingBase() {
             if (lastDeepLink != deepLink) {
                 handled = true
                 try {
-                    MMKV.l().q("key_ddl_deep_link", deepLink)
+                    MMKV.defaultMMKV().encode("key_ddl_deep_link", deepLink)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -122,7 +122,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // hidden.
                 val currTime = System.currentTimeMillis()
                 try {
-                    MMKV.l().p(currTime, "key_last_click_notice_permission_dialog_close_time")
+                    MMKV.defaultMMKV().encode("key_last_click_notice_permission_dialog_close_time", currTime)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -12,8 +12,4 @@ public class n_2 {
     public void e(String eventName, Bundle parameters) {
         Log.d("AppEvents", eventName + " " + parameters);
     }
-
-    public void g(Bundle parameters, String eventName) {
-        e(eventName, parameters);
-    }
 }

@@ -43,9 +43,6 @@ class AnalysisTracker private constructor() {
             synchronized(recorded) { recorded.add(Event(event.javaClass.simpleName, emptyMap(), event)) }
         }
 
-        @JvmStatic
-        fun report(event: Any) = logEvent(event)
-
         /** Context providers (ad request contexts) that travel with later events. */
         @JvmStatic
         fun addProvider(provider: Any) {

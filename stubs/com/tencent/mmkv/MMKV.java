@@ -1,4 +1,4 @@
-// Stand-in for MMKV (com.tencent:mmkv): its native libmmkv.so can't load on the JVM, so this key-value store keeps the values in the app's SharedPreferences; shrunk members keep the names the code calls.
+// Stand-in for MMKV (com.tencent:mmkv): its native libmmkv.so can't load on the JVM, so this key-value store keeps the values in the app's SharedPreferences; the callers' shrunk names (l/k, b, r, e/g/f, o, i/p, j/q, u) are pointed at its one member for each meaning.
 package com.tencent.mmkv;
 
 import android.app.ActivityThread;
@@ -16,16 +16,6 @@ public class MMKV {
     }
 
     public static MMKV defaultMMKV() {
-        return DEFAULT;
-    }
-
-    /** Shrunk defaultMMKV(). */
-    public static MMKV l() {
-        return DEFAULT;
-    }
-
-    /** Shrunk defaultMMKV(). */
-    public static MMKV k() {
         return DEFAULT;
     }
 
@@ -124,60 +114,5 @@ public class MMKV {
 
     public void removeValueForKey(String key) {
         prefs().edit().remove(key).apply();
-    }
-
-    /** Shrunk decodeBool(key, defaultValue). */
-    public boolean b(String key, boolean defaultValue) {
-        return decodeBool(key, defaultValue);
-    }
-
-    /** Shrunk encode(key, boolean). */
-    public boolean r(String key, boolean value) {
-        return encode(key, value);
-    }
-
-    /** Shrunk decodeInt(key): 0 when absent. */
-    public int e(String key) {
-        return decodeInt(key);
-    }
-
-    /** Shrunk decodeInt(key): 0 when absent. */
-    public int g(String key) {
-        return decodeInt(key);
-    }
-
-    /** Shrunk decodeInt with the default first. */
-    public int f(int defaultValue, String key) {
-        return decodeInt(key, defaultValue);
-    }
-
-    /** Shrunk encode(key, int) with the value first. */
-    public boolean o(int value, String key) {
-        return encode(key, value);
-    }
-
-    /** Shrunk decodeLong(key): 0 when absent. */
-    public long i(String key) {
-        return decodeLong(key);
-    }
-
-    /** Shrunk encode(key, long) with the value first. */
-    public boolean p(long value, String key) {
-        return encode(key, value);
-    }
-
-    /** Shrunk decodeString(key). */
-    public String j(String key) {
-        return decodeString(key);
-    }
-
-    /** Shrunk encode(key, String). */
-    public boolean q(String key, String value) {
-        return encode(key, value);
-    }
-
-    /** Shrunk removeValueForKey(key). */
-    public void u(String key) {
-        removeValueForKey(key);
     }
 }

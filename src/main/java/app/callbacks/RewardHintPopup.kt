@@ -18,7 +18,7 @@ import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
-import com.telrenia.analysis.TimeUtils
+import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.model.reading.LastRewardActivity
 import com.telrenia.android.localnews.model.reading.ReadingUserActivityBean
 import com.telrenia.android.localnews.model.reading.RewardStatusRecord
@@ -119,7 +119,7 @@ class RewardHintPopup @JvmOverloads constructor(
 
             val u = UserCenter.getUser() ?: return
             val date = Date()
-            date.time = TimeUtils.currentTimeMillis()
+            date.time = TimeProvider.currentTimeMillis()
             // 上个月（1月时取12月）
             var lastMonth = DateFormatUtils.date2String("MM", date).toInt() - 1
             if (lastMonth == 0) lastMonth = 12
@@ -160,7 +160,7 @@ class RewardHintPopup @JvmOverloads constructor(
         fun hasUnclaimedReward(): Boolean {
             val u = UserCenter.getUser() ?: return false
             val date = Date()
-            date.time = TimeUtils.currentTimeMillis()
+            date.time = TimeProvider.currentTimeMillis()
             var lastMonth = DateFormatUtils.date2String("MM", date).toInt() - 1
             if (lastMonth == 0) lastMonth = 12
             val country = u.lastCountry
@@ -210,7 +210,7 @@ class RewardHintPopup @JvmOverloads constructor(
             var record: RewardStatusRecord? = null
 
             val date = Date()
-            date.time = TimeUtils.currentTimeMillis()
+            date.time = TimeProvider.currentTimeMillis()
             val month = DateFormatUtils.date2String("MM", date).toInt()
             var lastMonth = month - 1
             if (lastMonth == 0) lastMonth = 12
@@ -275,7 +275,7 @@ class RewardHintPopup @JvmOverloads constructor(
                 record.auditStatus = -1
                 // The time is set only once, so later empty responses keep the first request time.
                 if (record.lastRequestTime == 0L) {
-                    record.lastRequestTime = TimeUtils.currentTimeMillis()
+                    record.lastRequestTime = TimeProvider.currentTimeMillis()
                 }
                 record.toString()
                 list.add(record)

@@ -33,7 +33,7 @@ class TypeFaceInitCoroutine(
             // Gear 2 stays in use if reading the stored gear throws.
             var gear = 2
             try {
-                gear = MMKV.l().f(2, "news_content_font_gear")
+                gear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
             } catch (e: Exception) { e.toString() }
             binding.fontGearView.bind(gear, FontGearSelectListener(gearRef, fragment))
         }
@@ -48,7 +48,7 @@ class TypeFaceInitCoroutine(
                 if (gearRef.element != gear) {
                     gearRef.element = gear
                     try {
-                        MMKV.l().o(gear, "news_content_font_gear")
+                        MMKV.defaultMMKV().encode("news_content_font_gear", gear)
                     } catch (e: Exception) { e.toString() }
                     val bundle = Bundle()
                     bundle.putInt("type_font_gear", gear)

@@ -113,7 +113,7 @@ class ViewActionHandler(
             3 -> {
                 val it = p1 as View
                 try {
-                    MMKV.defaultMMKV().r("key_has_do_action_news_widget_tip", true)
+                    MMKV.defaultMMKV().encode("key_has_do_action_news_widget_tip", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -23,7 +23,7 @@ object CacheCleaner {
      */
     suspend fun clearCaches() {
         try {
-            MMKV.defaultMMKV().p(0L, "key_last_check_history_news_open_time")
+            MMKV.defaultMMKV().encode("key_last_check_history_news_open_time", 0L)
         } catch (e: Exception) {
             e.toString()
         }
@@ -33,7 +33,7 @@ object CacheCleaner {
             e.message
         }
         try {
-            MMKV.defaultMMKV().u("key_news_desk_widget_cache_info")
+            MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
         } catch (e: Exception) {
             e.toString()
         }
@@ -41,7 +41,7 @@ object CacheCleaner {
         w6.d_2.b(File(context.cacheDir.absolutePath + File.separator + "temp_share_image"))
         // A read failure counts as filter type 0.
         val filterType = try {
-            MMKV.defaultMMKV().g("media_show_filter_type")
+            MMKV.defaultMMKV().decodeInt("media_show_filter_type")
         } catch (e: Exception) {
             e.toString()
             0
@@ -81,7 +81,7 @@ object CacheCleaner {
             CityHistory.recordKeys.clear()
         }
         try {
-            MMKV.defaultMMKV().p(0L, "media_follow_req_sequence_v2")
+            MMKV.defaultMMKV().encode("media_follow_req_sequence_v2", 0L)
         } catch (e: Exception) {
             e.toString()
         }

@@ -80,7 +80,7 @@ class ThirdLoginContinuation(
             try {
                 // A failure here is swallowed, so FCMService.updateToken() and the rest of login
                 // still run.
-                MMKV.defaultMMKV().q("FCM_TOKEN", "")
+                MMKV.defaultMMKV().encode("FCM_TOKEN", "")
             } catch (e: Exception) {
                 e.toString()
             }

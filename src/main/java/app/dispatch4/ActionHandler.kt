@@ -290,7 +290,7 @@ class ActionHandler(
                 Analytics.logEventParam("NoAD_Close_Click", "From", t.fromSource)
                 // A failed read counts as false, so the hint is still posted.
                 val noNeedFirst = try {
-                    MMKV.l().b("mmkv_key_reward_block_ad_no_need_first", false)
+                    MMKV.defaultMMKV().decodeBool("mmkv_key_reward_block_ad_no_need_first", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

@@ -579,7 +579,7 @@ class CallbackDispatcher(
                     dialog.from)
                 try {
                     // A failure writing to MMKV is swallowed, so the dialog still closes.
-                    MMKV.l().r("grade_review_closeD_action", true)
+                    MMKV.defaultMMKV().encode("grade_review_closeD_action", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

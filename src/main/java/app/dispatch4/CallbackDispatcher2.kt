@@ -311,7 +311,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                 val accepted = try {
                     // A failed read counts as not accepted, so the guidelines page opens with
                     // true.
-                    MMKV.defaultMMKV().b("is_agree_community_guidelines", false)
+                    MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

@@ -483,9 +483,9 @@ class DispatchCallback(
                                             val mmkv = MMKV.defaultMMKV()
                                             val count = MMKVHelper.getInt("PURCHASE_TOKEN_LIST_array_index")
                                             for (index in 0 until count) {
-                                                mmkv.u("PURCHASE_TOKEN_LIST$index")
+                                                mmkv.removeValueForKey("PURCHASE_TOKEN_LIST$index")
                                             }
-                                            mmkv.u("PURCHASE_TOKEN_LIST_array_index")
+                                            mmkv.removeValueForKey("PURCHASE_TOKEN_LIST_array_index")
                                         } catch (e1: Exception) {
                                             // Errors while reporting or clearing are swallowed so
                                             // the purchase flow still goes on.
@@ -563,7 +563,7 @@ class DispatchCallback(
                 var hasShow = false
                 try {
                     // A failed read counts as not shown, so the prompt may appear.
-                    hasShow = MMKV.defaultMMKV().b("grade_review_has_show_google", false)
+                    hasShow = MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false)
                 } catch (e: Exception) {
                     e.toString()
                 }

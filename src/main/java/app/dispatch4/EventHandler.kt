@@ -306,7 +306,7 @@ class EventHandler(
                 // discarded and the view still shows the new state.
                 isShowLocation = !isShowLocation
                 try {
-                    MMKV.l().r(
+                    MMKV.defaultMMKV().encode(
                         "last_add_comment_is_show_location", isShowLocation
                     )
                 } catch (th: Exception) {
@@ -404,7 +404,7 @@ class EventHandler(
                 }
                 // If saving the flag fails, the error is discarded and the dialog still closes.
                 try {
-                    MMKV.l().r(
+                    MMKV.defaultMMKV().encode(
                         "grade_done", true
                     )
                 } catch (th: Exception) {

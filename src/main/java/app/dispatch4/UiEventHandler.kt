@@ -385,7 +385,7 @@ class UiEventHandler<T>(
                 )
             } else {
                 try {
-                    MMKV.defaultMMKV().u("key_force_update_version")
+                    MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -570,7 +570,7 @@ else
             target.countDownJob?.cancel(null)
             target.skipPopup = true
             try {
-                MMKV.defaultMMKV().r("key_has_click_notice_permission_dialog_no_tip", true)
+                MMKV.defaultMMKV().encode("key_has_click_notice_permission_dialog_no_tip", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -70,7 +70,7 @@ class ImageViewerAdapter(
                         var showGuide = false
                         // If reading the flag fails it stays false, so the guide is shown.
                         try {
-                            showGuide = MMKV.l().b("guide_view_next_image", false)
+                            showGuide = MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
                         } catch (ex: Exception) {
                             ex.toString()
                         }

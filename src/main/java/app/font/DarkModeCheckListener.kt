@@ -30,7 +30,7 @@ class DarkModeCheckListener(val menuItem: MenuItemView) :
       // post.
       try {
         val mmkv = MMKV.defaultMMKV()
-        mmkv.r("DAY_NIGHT_MODE", isChecked)
+        mmkv.encode("DAY_NIGHT_MODE", isChecked)
       } catch (e: Exception) {
         e.toString()
       }

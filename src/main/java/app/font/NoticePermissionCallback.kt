@@ -2,7 +2,7 @@ package app.font
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.telrenia.analysis.AnalysisManager
+import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
@@ -60,7 +60,7 @@ class NoticePermissionCallback(val floatingView: NoticePermissionFloatingView) :
         FCMService.refreshToken()
         // Properties are only pushed once analysis is initialized; otherwise the application is
         // flagged to push them later.
-        if (AnalysisManager.isInitialized) {
+        if (AnalysisTracker.initialized) {
             Analytics.updateUserProperties()
         } else {
             NewsApplication.pendingUserPropertiesUpdate = true

@@ -122,7 +122,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
                 try {
                     // If this read fails or the key is absent, json stays "" and is still handed
                     // to the parser.
-                    val saved = MMKV.l().j("key_auth_model")
+                    val saved = MMKV.defaultMMKV().decodeString("key_auth_model")
                     if (saved != null) {
                         json = saved
                     }
@@ -146,7 +146,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
                 val stored: Any? = try {
                     var json = ""
                     try {
-                        val saved = MMKV.l().j("key_auth_model")
+                        val saved = MMKV.defaultMMKV().decodeString("key_auth_model")
                         if (saved != null) {
                             json = saved
                         }

@@ -11,7 +11,7 @@ class CleanNoticeBadgeTask(private val viewModel: MeViewModel) {
             NewsDb.getInstance(NewsApplication.AppInstance.getContext()).relateNewsDao().clearUnreadNotices()
             try {
                 // Resets the unread count to zero, and a storage failure is ignored.
-                MMKV.l().p(0L, "unread_notice_count")
+                MMKV.defaultMMKV().encode("unread_notice_count", 0L)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -19,7 +19,7 @@ class CleanNoticeBadgeTask(private val viewModel: MeViewModel) {
             // A failed read counts as 0, so the timestamp then gets written.
             val checkNoticeRemindSeq =
                 try {
-                    MMKV.l().i("check_notice_remind_seq")
+                    MMKV.defaultMMKV().decodeLong("check_notice_remind_seq")
                 } catch (e: Exception) {
                     e.toString()
                     0L
@@ -29,7 +29,7 @@ class CleanNoticeBadgeTask(private val viewModel: MeViewModel) {
             // unchanged.
             if (checkNoticeRemindSeq < timestamp) {
                 try {
-                    MMKV.l().p(timestamp, "check_notice_remind_seq")
+                    MMKV.defaultMMKV().encode("check_notice_remind_seq", timestamp)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -23,9 +23,9 @@ suspend fun CommentNoticeViewModel.getNotice(
         // 首次分页加载
         lastNoticeId = try {
             if (noticeType == 1) {
-                MMKV.l().i("last_notice_post_id")
+                MMKV.defaultMMKV().decodeLong("last_notice_post_id")
             } else {
-                MMKV.l().i("last_notice_id")
+                MMKV.defaultMMKV().decodeLong("last_notice_id")
             }
         } catch (e: Exception) {
             // 读取失败时为-1
@@ -50,7 +50,7 @@ suspend fun CommentNoticeViewModel.getNotice(
             when (noticeType) {
                 1 -> {
                     try {
-                        MMKV.l().p(resp.max_sequence, "last_notice_post_id")
+                        MMKV.defaultMMKV().encode("last_notice_post_id", resp.max_sequence)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -58,7 +58,7 @@ suspend fun CommentNoticeViewModel.getNotice(
 
                 else -> {
                     try {
-                        MMKV.l().p(resp.max_sequence, "last_notice_id")
+                        MMKV.defaultMMKV().encode("last_notice_id", resp.max_sequence)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -88,7 +88,7 @@ suspend fun CommentNoticeViewModel.getNotice(
             when (noticeType) {
                 1 -> {
                     try {
-                        MMKV.l().p(list[0].id, "last_notice_post_id")
+                        MMKV.defaultMMKV().encode("last_notice_post_id", list[0].id)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -96,7 +96,7 @@ suspend fun CommentNoticeViewModel.getNotice(
 
                 else -> {
                     try {
-                        MMKV.l().p(list[0].id, "last_notice_id")
+                        MMKV.defaultMMKV().encode("last_notice_id", list[0].id)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -102,7 +102,7 @@ class HomeClickHandler(
                 binding.tvMode.setText(string)
                 try {
                     // Any failure here is swallowed, so the label and event still update.
-                    MMKV.l().o(2, "browser_mode_key")
+                    MMKV.defaultMMKV().encode("browser_mode_key", 2)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -133,7 +133,7 @@ class HomeClickHandler(
                     targetActivity.selectCurrentLanguage()
                 } else {
                     try {
-                        MMKV.l().r("mmkv_user_change_language", true)
+                        MMKV.defaultMMKV().encode("mmkv_user_change_language", true)
                     } catch (e2: Exception) {
                         e2.toString()
                     }

@@ -68,7 +68,7 @@ class MeViewModel : ViewModel() {
         try {
             var value = ""
             try {
-                val stored = MMKV.l().j("third_auth_key")
+                val stored = MMKV.defaultMMKV().decodeString("third_auth_key")
                 if (stored != null) {
                     value = stored
                 }
@@ -117,7 +117,7 @@ class MeViewModel : ViewModel() {
             try {
                 var value = ""
                 try {
-                    val stored = MMKV.l().j("third_auth_key")
+                    val stored = MMKV.defaultMMKV().decodeString("third_auth_key")
                     if (stored != null) {
                         value = stored
                     }
@@ -178,7 +178,7 @@ class MeViewModel : ViewModel() {
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
 
                             try {
-                                MMKV.l().p(0L, "media_follow_req_sequence_v2")
+                                MMKV.defaultMMKV().encode("media_follow_req_sequence_v2", 0L)
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -206,7 +206,7 @@ class MeViewModel : ViewModel() {
         val unreadResident: Int = unreadCount ?: 0
         // A failed read of the stored badge count counts as 0.
         val unreadBadgeCount: Long = try {
-            MMKV.l().i("unread_notice_count")
+            MMKV.defaultMMKV().decodeLong("unread_notice_count")
         } catch (e: Exception) {
             e.toString()
             0L

@@ -59,7 +59,7 @@ public class MultiActionHandler2(
                             val hasAccepted = if (NewsApplication.getContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {
                                 try {
                                     // A failed read counts as not yet accepted.
-                                    MMKV.defaultMMKV().b("KEY_HAS_ACCEPT_PERMISSION", false)
+                                    MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
                                 } catch (e: Exception) {
                                     e.toString()
                                     false
@@ -71,7 +71,7 @@ public class MultiActionHandler2(
                             // register push, update the task and notify listeners.
                             if (!hasAccepted) {
                                 try {
-                                    MMKV.defaultMMKV().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                                    MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
@@ -95,7 +95,7 @@ public class MultiActionHandler2(
                         // Reached when notifications are off or acceptance was already recorded;
                         // the flag is set before the request, whatever its outcome.
                         try {
-                            MMKV.defaultMMKV().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                            MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -15,7 +15,7 @@ class NoticeRemindContinuation(private val viewModel: MeViewModel) : suspend (Co
     override suspend fun invoke(scope: CoroutineScope) {
         val seq: Long = try {
             // If the read fails, the request starts from sequence 0.
-            MMKV.l().i("check_notice_remind_seq")
+            MMKV.defaultMMKV().decodeLong("check_notice_remind_seq")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -34,7 +34,7 @@ class NoticeRemindContinuation(private val viewModel: MeViewModel) : suspend (Co
         executor.execute(flow, config, HomeClickHandler(viewModel, 0)) { response: CheckRemindResponse ->
             val count = response.count
             try {
-                MMKV.l().p(count, "unread_notice_count")
+                MMKV.defaultMMKV().encode("unread_notice_count", count)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -40,7 +40,7 @@ public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
         // The server's token replaces the saved one for the next request.
         val newToken = pageResponse.token
         try {
-            MMKV.defaultMMKV().q("key_for_open_screen_token", newToken)
+            MMKV.defaultMMKV().encode("key_for_open_screen_token", newToken)
         } catch (e: Exception) {
             e.toString()
         }

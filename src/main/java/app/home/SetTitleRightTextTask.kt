@@ -55,7 +55,7 @@ class SetTitleRightTextTask(private val activity: PreferenceActivity) {
                     var hasShown = false
                     // If the MMKV read throws, hasShown stays false and the dialog is shown.
                     try {
-                        hasShown = MMKV.l().b("has_show_preference_follow_dialog", false)
+                        hasShown = MMKV.defaultMMKV().decodeBool("has_show_preference_follow_dialog", false)
                     } catch (e: Exception) {
                         e.toString()
                     }

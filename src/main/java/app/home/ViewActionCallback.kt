@@ -47,7 +47,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                         if (historyTip) {
                             viewModel.historyTipVisible.value = true
                             val lastTime = try {
-                                MMKV.l().i("key_last_tip_history_news_time")
+                                MMKV.defaultMMKV().decodeLong("key_last_tip_history_news_time")
                             } catch (e: Exception) {
                                 e.toString()
                                 // Falls back to 0 when the lookup throws.
@@ -102,7 +102,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     Analytics.track("Sum_BigPicture_Click")
                     updateModeSelection(0)
                     try {
-                        MMKV.l().o(0, "browser_mode_key")
+                        MMKV.defaultMMKV().encode("browser_mode_key", 0)
                     } catch (e: Exception) {
                         e.toString()
                     }

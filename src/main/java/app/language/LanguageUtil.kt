@@ -156,7 +156,7 @@ object LanguageUtil {
 
     private fun saveLanguage(language: String) {
         try {
-            MMKV.defaultMMKV().q("user_language", language)
+            MMKV.defaultMMKV().encode("user_language", language)
         } catch (e: Exception) {
             e.toString()
         }

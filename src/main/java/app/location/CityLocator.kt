@@ -55,11 +55,11 @@ class CityLocator {
             v6.b_2.a(activity.applicationContext)
         } catch (e: PermissionUndefinedException) {
             e.printStackTrace()
-            v6.a_2.denied
+            com.baseflow.geolocator.permission.LocationPermission.denied
         }
         // Anything below whileInUse, including the denied fallback above, reports -1 at once and
         // never starts the location manager or the timeout.
-        if (currentPermission < v6.a_2.whileInUse) {
+        if (currentPermission < com.baseflow.geolocator.permission.LocationPermission.whileInUse) {
             notifyError(callback, -1, "")
             return
         }
@@ -137,7 +137,7 @@ class CityLocator {
                 val city = try {
                     var cityJson = ""
                     try {
-                        cityJson = MMKV.l().j("key_current_city_bean") ?: ""
+                        cityJson = MMKV.defaultMMKV().decodeString("key_current_city_bean") ?: ""
                     } catch (t: Exception) {
                         t.toString()
                     }
@@ -198,7 +198,7 @@ class CityLocator {
             fun isModifiedFromMy(): Boolean {
                 var result = false
                 try {
-                    result = MMKV.l().b("key_location_open_modify_from_my", false)
+                    result = MMKV.defaultMMKV().decodeBool("key_location_open_modify_from_my", false)
                 } catch (t: Exception) {
                     t.toString()
                 }
@@ -208,13 +208,13 @@ class CityLocator {
             /** 是否从本地页修改过城市，或首次启动已超过一天 */
             fun isModifiedFromLocal(): Boolean {
                 val modifiedFromLocal = try {
-                    MMKV.l().b("key_location_open_modify_from_local", false)
+                    MMKV.defaultMMKV().decodeBool("key_location_open_modify_from_local", false)
                 } catch (t: Exception) {
                     t.toString()
                     false
                 }
                 val bootFirstTimestamp = try {
-                    MMKV.l().g("key_boot_first_timestamp")
+                    MMKV.defaultMMKV().decodeInt("key_boot_first_timestamp")
                 } catch (t: Exception) {
                     t.toString()
                     0
@@ -270,13 +270,13 @@ class CityLocator {
                 // Each branch only ever sets its flag to true; nothing here clears either flag.
                 if (from) {
                     try {
-                        MMKV.l().r("key_location_open_modify_from_local",true)
+                        MMKV.defaultMMKV().encode("key_location_open_modify_from_local",true)
                     } catch (t: Exception) {
                         t.toString()
                     }
                 } else {
                     try {
-                        MMKV.l().r("key_location_open_modify_from_my",true)
+                        MMKV.defaultMMKV().encode("key_location_open_modify_from_my",true)
                     } catch (t: Exception) {
                         t.toString()
                     }
@@ -354,7 +354,7 @@ class CityLocator {
             fun persistCity(city: City, isModifyFromLocal: Boolean, syncServer: Boolean) {
                 try {
                     // This is written first, so the manual flag changes even if later steps fail.
-                    MMKV.l().r("key_location_use_manual", isModifyFromLocal)
+                    MMKV.defaultMMKV().encode("key_location_use_manual", isModifyFromLocal)
                 } catch (t: Exception) {
                     t.toString()
                 }
@@ -363,7 +363,7 @@ class CityLocator {
                 val oldCity = try {
                     var cityJson = ""
                     try {
-                        cityJson = MMKV.l().j("key_current_city_bean") ?: ""
+                        cityJson = MMKV.defaultMMKV().decodeString("key_current_city_bean") ?: ""
                     } catch (t: Exception) {
                         t.toString()
                     }
@@ -419,7 +419,7 @@ class CityLocator {
                     AppDispatchers.scope.launch {
                         // 清除桌面小部件缓存
                         try {
-                            MMKV.l().u("key_news_desk_widget_cache_info")
+                            MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
                         } catch (t: Exception) {
                             t.toString()
                         }
@@ -446,7 +446,7 @@ class CityLocator {
             Analytics.beginLocationInit()
             // This reads the flag persistCity writes; when it is true, GPS is skipped.
             val isLocationInitialized = try {
-                MMKV.l().b("key_location_use_manual",false)
+                MMKV.defaultMMKV().decodeBool("key_location_use_manual",false)
             } catch (t: Exception) {
                 t.toString()
                 false

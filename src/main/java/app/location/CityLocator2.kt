@@ -447,7 +447,7 @@ object CityLocator2 {
         var unitType = unitDefValue
         try {
             // If this call throws, unitType keeps the country default from above.
-            unitType = MMKV.defaultMMKV().f(unitDefValue, unitKey)
+            unitType = MMKV.defaultMMKV().decodeInt(unitKey, unitDefValue)
         } catch (e: Exception) {
             e.toString()
         }
@@ -477,7 +477,7 @@ object CityLocator2 {
         try {
             // Runs whether or not the country changed. Only the ad-config handling below is gated
             // on a change.
-            MMKV.defaultMMKV().q("key_location_country", iso)
+            MMKV.defaultMMKV().encode("key_location_country", iso)
         } catch (e: Exception) {
             e.toString()
         }
@@ -485,7 +485,7 @@ object CityLocator2 {
         // repeatedly never triggers the fetch path.
         if (!isSame) {
             try {
-                MMKV.defaultMMKV().q("mmkv_ad_config_req_time", "")
+                MMKV.defaultMMKV().encode("mmkv_ad_config_req_time", "")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -60,7 +60,7 @@ class NewsLoadResultHandler(
                             try {
                                 // The time of this history-news visit is stored. Storage failures
                                 // are caught so the page still binds.
-                                MMKV.defaultMMKV().p(currentTimeMillis, "key_last_tip_history_news_time")
+                                MMKV.defaultMMKV().encode("key_last_tip_history_news_time", currentTimeMillis)
                             } catch (e: Exception) {
                                 e.toString()
                             }

@@ -51,10 +51,10 @@ fun addSearchHistory(bundle: SearchViewModel, keyword: String) {
             val size: Int = CacheStore.getInt(indexKey)
             var i = 0
             while (i < size) {
-                mmkv.u(key + i)
+                mmkv.removeValueForKey(key + i)
                 i++
             }
-            mmkv.u(key + "_array_index")
+            mmkv.removeValueForKey(key + "_array_index")
         } catch (ignore: Exception) {
             ignore.toString()
         }

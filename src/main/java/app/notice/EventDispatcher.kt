@@ -250,7 +250,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         val ts = System.currentTimeMillis()
                         // Errors are swallowed so the content below still renders.
                         try {
-                            MMKV.l().p(ts, "key_last_tip_history_news_time")
+                            MMKV.defaultMMKV().encode("key_last_tip_history_news_time", ts)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -21,12 +21,12 @@ object NotificationChannelInitializer {
     @JvmStatic
     fun shouldJumpToNewApp(context: Context): Boolean {
         val packageName = try {
-            MMKV.l().j("key_force_update_pkg") ?: ""
+            MMKV.defaultMMKV().decodeString("key_force_update_pkg") ?: ""
         } catch (e: Exception) {
             ""
         }
         val splashClassName = try {
-            MMKV.l().j("key_splash_class_name") ?: ""
+            MMKV.defaultMMKV().decodeString("key_splash_class_name") ?: ""
         } catch (e: Exception) {
             ""
         }

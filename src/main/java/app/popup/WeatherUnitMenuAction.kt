@@ -26,7 +26,7 @@ class WeatherUnitMenuAction(private val activity: BaseDialogActivity<*>, private
                 // A storage failure is swallowed, so the callback still fires.
                 try {
                     MMKV.defaultMMKV()
-                        .o(0, key)
+                        .encode(key, 0)
                 }catch (e: Exception){
                     e.toString()
                 }
@@ -38,7 +38,7 @@ class WeatherUnitMenuAction(private val activity: BaseDialogActivity<*>, private
                 val key = "weather_unit_type" + CityLocator2.detectCountryCode()
                 try {
                     MMKV.defaultMMKV()
-                        .o(1, key)
+                        .encode(key, 1)
                 }catch (e: Exception){
                     e.toString()
                 }

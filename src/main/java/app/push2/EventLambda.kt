@@ -98,7 +98,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
             5 -> {
                 val error = value as Throwable?
                 try {
-                    MMKV.l().r("key_save_preference_success", false)
+                    MMKV.defaultMMKV().encode("key_save_preference_success", false)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -116,7 +116,7 @@ class NewsDetailAdapter(
 
     private fun readFontGear(): Int {
         return try {
-            MMKV.defaultMMKV().f(2, "news_content_font_gear")
+            MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
         } catch (e: Exception) {
             e.toString()
             2

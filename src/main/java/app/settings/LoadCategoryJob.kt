@@ -61,9 +61,9 @@ class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActi
                 val length = CacheStore.getArraySize("key_cache_news_media_category_top_list_v2" + "_array_index")
 
                 for (i in 0 until length) {
-                    mmkv.u("key_cache_news_media_category_top_list_v2" + i)
+                    mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + i)
                 }
-                mmkv.u("key_cache_news_media_category_top_list_v2" + "_array_index")
+                mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + "_array_index")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -49,7 +49,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
             UserCenter.syncUserCity(it.user)
             try {
                 val mmkv = MMKV.defaultMMKV()
-                mmkv.r("key_save_preference_success", true)
+                mmkv.encode("key_save_preference_success", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -34,7 +34,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : AdListener, 
     override fun recordAdShowTime(isShow: Boolean) {
         val curSec = System.currentTimeMillis() / 1000
         try {
-            MMKV.l().p(curSec, "key_ad_open_ad_show_last_time")
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", curSec)
         } catch (e: Exception) {
             e.toString()
         }
@@ -96,7 +96,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : AdListener, 
         (target as NewGuideLocationActivity).pendingMainNavigation = true
         val curSec = System.currentTimeMillis() / 1000
         try {
-            MMKV.l().p(curSec, "key_ad_open_ad_show_last_time")
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", curSec)
         } catch (e: Exception) {
             e.toString()
         }

@@ -93,7 +93,7 @@ class DeepLinkPreloadCoroutine(private val intent: Intent, private val uri: Uri,
                             val event = EmailClickActionEvent(
                                 EmailClickActionEvent.Action.OPEN_SCREEN_SHOW, deepLinkValue, from_email, email_id, newsStrId
                             )
-                            AnalysisTracker.report(event)
+                            AnalysisTracker.logEvent(event)
                             // Maps the event's source to the label handed to the splash activity;
                             // an unrecognized source yields an empty string.
                             val norNalFromStr = if (event.fromType == EmailClickActionEvent.FromType.EMAIL) {

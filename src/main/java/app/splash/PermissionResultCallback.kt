@@ -5,7 +5,7 @@ import app.dimen.AppDispatchers
 import app.permission.PermissionCallback
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
-import com.telrenia.analysis.AnalysisConfig
+import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ internal class PermissionResultCallback(private val storeAccepted: Boolean, priv
         // Runs whether or not every permission was granted.
         AppDispatchers.appScope.launch(block = SystemNoticeDelayCoroutine(2, null))
         // Sync right away once analysis is ready, otherwise leave it to the application
-        if (AnalysisConfig.initialized) {
+        if (AnalysisTracker.initialized) {
             Analytics.syncNoticePermission()
         } else {
             NewsApplication.pendingNoticePermissionSync = true

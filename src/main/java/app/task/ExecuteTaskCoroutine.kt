@@ -57,7 +57,7 @@ suspend fun executeTask(
 
      // Completing task 107 resets the stored foreground duration to 0.
      if (taskId==107){
-            try { MMKV.defaultMMKV().p(0L, "mmkv_foreground_duration") } catch (ex: Exception) { }
+            try { MMKV.defaultMMKV().encode("mmkv_foreground_duration", 0L) } catch (ex: Exception) { }
          }
             try {
                AnalyticsEvent.values().filter {

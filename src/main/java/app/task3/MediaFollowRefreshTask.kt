@@ -50,7 +50,7 @@ class MediaFollowRefreshTask(
     suspend fun refreshMediaFollow() {
         // Any failure here counts as sequence 0, a restart from the beginning.
         val sequence = try {
-            MMKV.l().i("media_follow_req_sequence_v2")
+            MMKV.defaultMMKV().decodeLong("media_follow_req_sequence_v2")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -79,7 +79,7 @@ class MediaFollowRefreshTask(
             repository.saveMediaList(it)
             // A storage failure is swallowed; the page is already saved.
             try {
-                MMKV.l().p(suspend.sequence, "media_follow_req_sequence_v2")
+                MMKV.defaultMMKV().encode("media_follow_req_sequence_v2", suspend.sequence)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -118,8 +118,8 @@ class MediaFollowRefreshTask(
                 // null, so nothing is saved.
                 val authInfoString = try {
                     MMKV
-                            .l()
-                            .j("key_auth_model") ?: ""
+                            .defaultMMKV()
+                            .decodeString("key_auth_model") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""

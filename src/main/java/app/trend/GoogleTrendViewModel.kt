@@ -67,7 +67,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
                     try {
                         // The stored time is the one read before the request began, so the
                         // three-hour window counts from the call, not from the response.
-                        MMKV.defaultMMKV().p(nowTimeStamp, "mmkv_key_google_trend_cache_time")
+                        MMKV.defaultMMKV().encode("mmkv_key_google_trend_cache_time", nowTimeStamp)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ConfigUpdate
-import com.google.firebase.remoteconfig.ktx.`RemoteConfigKt$configUpdates$1$registration$1`
+import com.google.firebase.remoteconfig.`RemoteConfigKt$configUpdates$1$registration$1`
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.home.CitySearchFragment
@@ -44,7 +44,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
       1 -> ApsAsyncUtil.d(first as ApsAsyncUtil.ApsReturnRunnable<Any?>, second as ApsAsyncUtil.ApsExecutionListener<Any?>)
       2 -> DTBAdMRAIDController.b(first as DTBAdMRAIDController, second as String)
       3 -> AudioRendererEventListener.EventDispatcher.e(first as AudioRendererEventListener.EventDispatcher, second as DecoderCounters)
-      4 -> FirebaseMessaging.o(first as FirebaseMessaging, second as TaskCompletionSource<*>)
+      4 -> FirebaseMessaging.f(first as FirebaseMessaging, second as TaskCompletionSource<*>)
       5 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(first as UpdateProducer<ConfigUpdate>, second as ConfigUpdate)
       6 -> {
         (first as androidx.media3.exoplayer.hls.playlist.a_2.b_2).B = false

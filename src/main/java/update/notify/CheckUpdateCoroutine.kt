@@ -68,7 +68,7 @@ suspend fun checkUpdate() {
                                     CacheStore.putObject(info, "key_force_update_version")
                                 } else {
                                     try {
-                                        MMKV.defaultMMKV().u("key_force_update_version")
+                                        MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                                     } catch (e: Exception) {
                                         e.toString()
                                     }

@@ -49,9 +49,4 @@ public class FirebaseMessaging {
             messaging.delivered.add(message);
         }
     }
-
-    /** Shrunk blocking-getToken body. */
-    public static void o(FirebaseMessaging messaging, TaskCompletionSource<?> result) {
-        f(messaging, result);
-    }
 }

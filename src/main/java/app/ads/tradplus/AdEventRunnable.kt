@@ -75,7 +75,7 @@ class AdEventRunnable(
                 // logs when no class is present.
                 if (sharedPreferences.getInt("kitsBitmask", 0) != kitsBitmask) {
                     sharedPreferences.edit().putInt("kitsBitmask", kitsBitmask).apply()
-                    logger.g(bundle, "fb_sdk_initialize")
+                    logger.e("fb_sdk_initialize", bundle)
                 }
             }
 

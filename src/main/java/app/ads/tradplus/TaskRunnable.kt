@@ -141,7 +141,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) :
                                 throw FacebookException("An error occurred while publishing install.", e)
                             }
                             val format = String.format("%s/activities", applicationId)
-                            val request = GraphRequest.c_2.h(
+                            val request = GraphRequest.newPostRequest(
                                 null, format, installEvent, null
                             )
                             // The time is stored only when none was stored before and

@@ -20,7 +20,7 @@ class CommentAction(
                 try {
                     // The stored flag keeps the guideline banner hidden on later screen inits. A
                     // storage failure is swallowed, so the banner still hides for this session.
-                    MMKV.l().r("is_agree_community_guidelines", true)
+                    MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

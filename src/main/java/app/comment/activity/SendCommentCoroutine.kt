@@ -30,7 +30,7 @@ class SendCommentCoroutine(
                 // Any read or parse failure falls back to null or 0, the same as "no auth model"
                 // and "never prompted".
                 val thirdAuthModel = try {
-                    MMKV.l().j("third_auth_key")
+                    MMKV.defaultMMKV().decodeString("third_auth_key")
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -43,7 +43,7 @@ class SendCommentCoroutine(
                     null
                 }
                 val lastLoginTime = try {
-                    MMKV.l().i("last_comment_news_do_login_time")
+                    MMKV.defaultMMKV().decodeLong("last_comment_news_do_login_time")
                 } catch (e: Exception) {
                     e.toString()
                     0L
@@ -54,7 +54,7 @@ class SendCommentCoroutine(
                 if (model == null && lastLoginTime == 0L) {
                     val now = System.currentTimeMillis()
                     try {
-                        MMKV.l().p(now, "last_comment_news_do_login_time")
+                        MMKV.defaultMMKV().encode("last_comment_news_do_login_time", now)
                     } catch (e: Exception) {
                         e.toString()
                     }

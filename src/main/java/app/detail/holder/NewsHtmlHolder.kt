@@ -215,7 +215,7 @@ class NewsHtmlHolder(
     fun applyFontGear() {
         val fontGear = try {
             // Reading the stored gear falls back to 1 if it throws.
-            MMKV.l().f(1, "news_content_font_gear")
+            MMKV.defaultMMKV().decodeInt("news_content_font_gear", 1)
         } catch (e: Exception) {
             e.toString()
             1

@@ -86,7 +86,7 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
     override fun onAdShowSuccess(optAdInfo: OptAdInfo?) {
         val currentTimeMillis = System.currentTimeMillis()
         try {
-            MMKV.l().p(currentTimeMillis, "insert_last_show_time")
+            MMKV.defaultMMKV().encode("insert_last_show_time", currentTimeMillis)
         } catch (e: Exception) {
             e.toString()
         }
@@ -99,7 +99,7 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
             AdManager.addEcpm(optAdInfo.ecpm, false)
             if (11 == optAdInfo.platformId) {
                 try {
-                    MMKV.l().o(0, "key_ad_mate_cache")
+                    MMKV.defaultMMKV().encode("key_ad_mate_cache", 0)
                 } catch (e: Exception) {
                     e.toString()
                 }

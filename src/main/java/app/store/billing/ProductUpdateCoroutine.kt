@@ -6,7 +6,7 @@ import app.dialog.NetworkUtils
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import app.user.UserCenter
-import com.android.billingclient.api.l_2
+import com.android.billingclient.api.ProductDetails
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
 import com.telrenia.android.localnews.network.rsp.pay.UpdateProduction
@@ -16,7 +16,7 @@ class ProductUpdateCoroutine(
     private val fragment: ProductFragment,
     private val durationInfo: ProductionDurationInfo?,
     private val showTrial: Boolean,
-    private val details: ArrayList<l_2>,
+    private val details: ArrayList<ProductDetails>,
     private val production: UpdateProduction,
     private val products: ArrayList<SubscriptionProduct>
 ) {

@@ -54,14 +54,14 @@ class RewardAdCallback(
                 val count = try {
                     // A read failure falls back to 0, so the count restarts at 1 and the reward
                     // still goes through.
-                    MMKV.l().f(0, "mmkv_key_reward_used_time")
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0)
                 } catch (e: Exception) {
                     e.toString()
                     0
                 }
                 // A write failure is swallowed; the ad preload and the success toast still run.
                 try {
-                    MMKV.l().o(count + 1, "mmkv_key_reward_used_time")
+                    MMKV.defaultMMKV().encode("mmkv_key_reward_used_time", count + 1)
                 } catch (e: Exception) {
                     e.toString()
                 }

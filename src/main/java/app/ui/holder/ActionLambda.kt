@@ -189,7 +189,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             // A failed MMKV read counts as not clicked, which hides the badge and triggers a
             // refresh again.
             val isClick = try {
-                MMKV.defaultMMKV().b("preference_red_brade_click", false)
+                MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
             } catch (error: Exception) {
                 error.toString()
                 false
@@ -198,7 +198,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             if (!isClick) {
                 // A failed write is ignored, and the badge is still hidden for this session.
                 try {
-                    MMKV.defaultMMKV().r("preference_red_brade_click", true)
+                    MMKV.defaultMMKV().encode("preference_red_brade_click", true)
                 } catch (error: Exception) {
                     error.toString()
                 }
@@ -249,9 +249,9 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
                     val mmkv = MMKV.defaultMMKV()
                     val size = CacheStore.getInt("key_cache_news_media_category_top_list_v2" + "_array_index")
                     for (index in 0 until size) {
-                        mmkv.u("key_cache_news_media_category_top_list_v2$index")
+                        mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2$index")
                     }
-                    mmkv.u("key_cache_news_media_category_top_list_v2" + "_array_index")
+                    mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + "_array_index")
                 } catch (error: Exception) {
                     error.toString()
                 }
@@ -303,7 +303,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             topNews.isCheck = true
             ordered.add(topNews)
             val isGoogleTrendEnabled = try {
-                MMKV.defaultMMKV().b("mmkv_key_google_trend_check", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_google_trend_check", false)
             } catch (error: Exception) {
                 error.toString()
                 false

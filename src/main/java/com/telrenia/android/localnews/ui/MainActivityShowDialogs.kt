@@ -59,7 +59,7 @@ class MainActivityShowDialogs(
             val i =
                 try {
                     // A failed read counts as not yet rated, so the rate dialog stays possible.
-                    MMKV.l().b("grade_done", false)
+                    MMKV.defaultMMKV().decodeBool("grade_done", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -71,7 +71,7 @@ class MainActivityShowDialogs(
                 }
                 val j =
                     try {
-                        MMKV.l().i("grade_review_dismiss_time")
+                        MMKV.defaultMMKV().decodeLong("grade_review_dismiss_time")
                     } catch (e: Exception) {
                         e.toString()
                         // A failed read gives 0, which falls on a day other than today, so the
@@ -84,7 +84,7 @@ class MainActivityShowDialogs(
                         try {
                             // When set, every rate dialog built below uses the source "Add"
                             // instead of the entry name or "Second".
-                            MMKV.l().b("grade_review_closeD_action", false)
+                            MMKV.defaultMMKV().decodeBool("grade_review_closeD_action", false)
                         } catch (e: Exception) {
                             e.toString()
                             false
@@ -95,7 +95,7 @@ class MainActivityShowDialogs(
                     RateDialogFragment.Entry.entries.forEach { entry ->
                         val flag5 =
                             try {
-                                MMKV.l().b(entry.daily, true)
+                                MMKV.defaultMMKV().decodeBool(entry.daily, true)
                             } catch (e: Exception) {
                                 e.toString()
                                 true
@@ -103,7 +103,7 @@ class MainActivityShowDialogs(
                         if (flag5) {
                             val flag =
                                 try {
-                                    MMKV.l().b(entry.dismissTime, false)
+                                    MMKV.defaultMMKV().decodeBool(entry.dismissTime, false)
                                 } catch (e: Exception) {
                                     e.toString()
                                     false
@@ -160,7 +160,7 @@ class MainActivityShowDialogs(
             }
             val i2 =
                 try {
-                    MMKV.l().g("upgraded_version_latest")
+                    MMKV.defaultMMKV().decodeInt("upgraded_version_latest")
                 } catch (e: Exception) {
                     e.toString()
                     0
@@ -173,7 +173,7 @@ class MainActivityShowDialogs(
                 try {
                     // The current version is stored in both cases, so the dialog appears at most
                     // once per version. A failed write lets it appear again on the next run.
-                    MMKV.l().o(10210000, "upgraded_version_latest")
+                    MMKV.defaultMMKV().encode("upgraded_version_latest", 10210000)
                 } catch (e2: Exception) {
                     e2.toString()
                 }
@@ -198,14 +198,14 @@ class MainActivityShowDialogs(
                 if (queue.size == 0) {
                     val i4 =
                         try {
-                            MMKV.l().b("key_has_try_add_app_short_cut", false)
+                            MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
                         } catch (e: Exception) {
                             e.toString()
                             false
                         }
                     if (!i4) {
                         try {
-                            MMKV.l().b("key_has_try_add_app_short_cut", false)
+                            MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -254,7 +254,7 @@ class MainActivityShowDialogs(
                         val string: String =
                             (
                                 try {
-                                    MMKV.l().j("deep_link_news")
+                                    MMKV.defaultMMKV().decodeString("deep_link_news")
                                 } catch (e: Exception) {
                                     e.toString()
                                     null
@@ -288,7 +288,7 @@ class MainActivityShowDialogs(
                     if (!this_.skipAdOnResume) {
                         val firstOpenTime =
                             try {
-                                MMKV.l().i("first_open_app_time")
+                                MMKV.defaultMMKV().decodeLong("first_open_app_time")
                             } catch (e: Exception) {
                                 e.toString()
                                 0L
@@ -296,7 +296,7 @@ class MainActivityShowDialogs(
                         if (!TimeUtils.isToday(firstOpenTime) && !AdManager.isAdBlocked()) {
                             val guideShown =
                                 try {
-                                    MMKV.l().b("mmkv_key_ad_block_guide_show", false)
+                                    MMKV.defaultMMKV().decodeBool("mmkv_key_ad_block_guide_show", false)
                                 } catch (e: Exception) {
                                     e.toString()
                                     false
@@ -327,21 +327,21 @@ class MainActivityShowDialogs(
             if ((!this_.skipAdOnResume) && (!adBlockGuideQueued)) {
                 val i5 =
                     try {
-                        MMKV.l().b("mmkv_key_ad_block_guide_show", false)
+                        MMKV.defaultMMKV().decodeBool("mmkv_key_ad_block_guide_show", false)
                     } catch (e: Exception) {
                         e.toString()
                         false
                     }
                 val i6 =
                     try {
-                        MMKV.l().f(0, "mmkv_launch_number_one_day")
+                        MMKV.defaultMMKV().decodeInt("mmkv_launch_number_one_day", 0)
                     } catch (e: Exception) {
                         e.toString()
                         0
                     }
                 val j2 =
                     try {
-                        MMKV.l().i("first_open_app_time")
+                        MMKV.defaultMMKV().decodeLong("first_open_app_time")
                     } catch (e: Exception) {
                         e.toString()
                         0L

@@ -57,7 +57,7 @@ class SafetyReportGridView(context: Context, attrs: AttributeSet?) : FrameLayout
         // which switches naming and placeholders to CrimeMapLabels.
         crimeTypeConfig = try {
             val json = try {
-                MMKV.l().j("KEY_CRIME_TYPE_CONFIG") ?: ""
+                MMKV.defaultMMKV().decodeString("KEY_CRIME_TYPE_CONFIG") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""

@@ -150,7 +150,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                         if (tag == null && lastLoginTime == 0L) {
                             val currentTimeMillis = System.currentTimeMillis()
                             try {
-                                MMKV.defaultMMKV().p(currentTimeMillis, "last_comment_news_do_login_time")
+                                MMKV.defaultMMKV().encode("last_comment_news_do_login_time", currentTimeMillis)
                             } catch (e: Exception) {
                                 e.toString()
                             }

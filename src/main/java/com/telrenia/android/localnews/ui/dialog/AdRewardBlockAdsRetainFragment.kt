@@ -17,7 +17,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import com.google.gson.internal.g_2
-import com.telrenia.analysis.TimeUtils
+import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
@@ -114,7 +114,7 @@ class AdRewardBlockAdsRetainFragment :
                     ViewUtils.showToast(
                         activity.getString(
                             StringRes.App_Subscribe_Content17,
-                            (endTime - TimeUtils.now()).let { time ->
+                            (endTime - TimeProvider.currentTimeMillis()).let { time ->
                                 (time / DateUtils.MINUTE_IN_MILLIS).toInt()
                             }.toString()
                         )

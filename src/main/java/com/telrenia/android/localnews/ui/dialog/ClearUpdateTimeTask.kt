@@ -10,13 +10,13 @@ suspend fun clearUpdateTimeTask( ){
     delay(4000)
     // Reset the stored update check timestamps
     try {
-        MMKV.l().p(0L, "last_check_update_time_show")
+        MMKV.defaultMMKV().encode("last_check_update_time_show", 0L)
     } catch (e: Exception) {
     }
     // Each key has its own try block, so a failure on one key still lets the other key and the
     // update check run.
     try {
-        MMKV.l().q("last_check_update_time", "")
+        MMKV.defaultMMKV().encode("last_check_update_time", "")
     } catch (e: Exception) {
     }
 

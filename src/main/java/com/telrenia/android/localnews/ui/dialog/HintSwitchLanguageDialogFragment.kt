@@ -92,14 +92,14 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         val isShowed = try {
-            MMKV.l().b("showed_hint_switch_language", false)
+            MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false)
         } catch (e: Exception) {
             e.toString()
             false
         }
         if (isShowed) return
         try {
-            MMKV.l().r("showed_hint_switch_language", true)
+            MMKV.defaultMMKV().encode("showed_hint_switch_language", true)
         } catch (e: Exception) {
             e.toString()
         }
@@ -112,7 +112,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment() {
             // A boot_time value below 2 means no hint. A read failure gives 0, which also means no
             // hint.
             val bootTime = try {
-                MMKV.l().g("boot_time")
+                MMKV.defaultMMKV().decodeInt("boot_time")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -120,7 +120,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment() {
             if (bootTime < 2) return false
 
             val isUserChangeLanguage = try {
-                MMKV.l().b("mmkv_user_change_language", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_user_change_language", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -131,12 +131,12 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment() {
             val curLanguage = Resources.getSystem().configuration.locales[0]
             var userSettingLanguage = ""
             try {
-                userSettingLanguage = MMKV.l().j("user_language") ?: ""
+                userSettingLanguage = MMKV.defaultMMKV().decodeString("user_language") ?: ""
             } catch (e: Exception) {
                 e.toString()
             }
             val showedHintSwitchLanguage = try {
-                MMKV.l().b("showed_hint_switch_language", false)
+                MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false)
             } catch (e: Exception) {
                 e.toString()
                 false

@@ -97,8 +97,8 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         fun shouldShowDialog(): Boolean {
             try {
                 // If reading the flag fails, the check falls through to the network test.
-                if (MMKV.l()
-                        .b("key_has_click_notice_permission_dialog_no_tip", false)
+                if (MMKV.defaultMMKV()
+                        .decodeBool("key_has_click_notice_permission_dialog_no_tip", false)
                 ) {
                     return false
                 }
@@ -135,7 +135,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
             // 查询当前用户的货币汇率
             val currencyCache = try {
                 val json = try {
-                    MMKV.l().j("mmkv_key_cache_currency_info") ?: ""
+                    MMKV.defaultMMKV().decodeString("mmkv_key_cache_currency_info") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -252,8 +252,8 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                 try {
                     try {
                         // This flag makes shouldShowDialog return false from now on.
-                        MMKV.l()
-                            .r("key_has_click_notice_permission_dialog_no_tip", true)
+                        MMKV.defaultMMKV()
+                            .encode("key_has_click_notice_permission_dialog_no_tip", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -272,7 +272,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         val sdf = TimeUtils.formatTime(System.currentTimeMillis())
         try {
             // The show time is stored before logging and showing.
-            MMKV.l().q("full_srreen_permission_guide_notice_show",sdf)
+            MMKV.defaultMMKV().encode("full_srreen_permission_guide_notice_show",sdf)
         } catch (e: Exception) {
             e.toString()
         }
@@ -299,7 +299,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         // call it again or re-request permission.
         if (isHandled) return
         try {
-            MMKV.l().r("KEY_HAS_ACCEPT_PERMISSION", true)
+            MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
         } catch (e: Exception) {
             e.toString()
         }
@@ -340,7 +340,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                 // accepted, so it never reports "Auto_Fullscreen".
                 val hasAcceptPermission = if (NewsApplication.getContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {
                     try {
-                        MMKV.l().b("KEY_HAS_ACCEPT_PERMISSION", false)
+                        MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
                     } catch (e: Exception) {
                         e.toString()
                         false

@@ -142,7 +142,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment() {
         try {
             // The show date is written before the dialog appears. A storage failure is ignored so
             // the dialog is still shown.
-            MMKV.l().q("full_srreen_permission_guide_notice_show", time)
+            MMKV.defaultMMKV().encode("full_srreen_permission_guide_notice_show", time)
         } catch (e: Exception) {
             // Ignored
         }
@@ -164,7 +164,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment() {
                 val area_1 = (context.getSystemService("notification") as NotificationManager).areNotificationsEnabled()
                         && //桌面开了通知
                         !(NewsApplication.AppInstance.getContext().packageName != "com.telrenia.android.localnews.jp.dailynews" || try {
-                            MMKV.l().b(
+                            MMKV.defaultMMKV().decodeBool(
                                 "KEY_HAS_ACCEPT_PERMISSION",
                                 false
                             )
@@ -185,7 +185,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment() {
         Analytics.logEvent("Notification_ABtest_New_Allow", "location", location)
         if ((requireContext().getSystemService("notification") as NotificationManager).areNotificationsEnabled() && //桌面开了通知
             !(NewsApplication.AppInstance.getContext().packageName != "com.telrenia.android.localnews.jp.dailynews" || try {
-                MMKV.l().b(
+                MMKV.defaultMMKV().decodeBool(
                     "KEY_HAS_ACCEPT_PERMISSION",
                     false
                 )
@@ -200,7 +200,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment() {
         // nothing else.
         if (!permissionHandled) {
             try {
-                MMKV.l().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
             } catch (e: Exception) {
                 // Ignored
             }

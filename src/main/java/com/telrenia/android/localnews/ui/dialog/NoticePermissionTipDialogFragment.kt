@@ -252,7 +252,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
         val time2 = System.currentTimeMillis()
         TimeUtils.formatTime(time2)
         try {
-            MMKV.defaultMMKV().p(time2, "mmkv_key_show_notice_tip_dialog_time")
+            MMKV.defaultMMKV().encode("mmkv_key_show_notice_tip_dialog_time", time2)
         } catch (e: Exception) {
             e.toString()
         }

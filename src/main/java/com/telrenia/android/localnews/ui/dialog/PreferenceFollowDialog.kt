@@ -73,7 +73,7 @@ class PreferenceFollowDialog : BaseBindingDialogFragment() {
         showTimeMillis = System.currentTimeMillis()
         // Errors here are swallowed, so a storage failure never blocks the dialog.
         try {
-            MMKV.defaultMMKV().r("has_show_preference_follow_dialog", true)
+            MMKV.defaultMMKV().encode("has_show_preference_follow_dialog", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -19,7 +19,7 @@ class VideoHotNewsDialogFragment : GestureDialogFragment() {
             var shouldShow = false
             // The first boot timestamp is stored in seconds
             val bootSeconds = try {
-                MMKV.l().g("key_boot_first_timestamp")
+                MMKV.defaultMMKV().decodeInt("key_boot_first_timestamp")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -31,7 +31,7 @@ class VideoHotNewsDialogFragment : GestureDialogFragment() {
 
             if (TimeUtils.isSameDay(bootTime, currentTime)) {
                 val lastShownTime = try {
-                    MMKV.l().i("mmkv_key_show_hot_news_guide_time")
+                    MMKV.defaultMMKV().decodeLong("mmkv_key_show_hot_news_guide_time")
                 } catch (e: Exception) {
                     e.toString()
                     0L
@@ -68,7 +68,7 @@ class VideoHotNewsDialogFragment : GestureDialogFragment() {
         // shouldShowGuide checks this same key.
         val showTime = System.currentTimeMillis()
         try {
-            MMKV.l().p(showTime, "mmkv_key_show_hot_news_guide_time")
+            MMKV.defaultMMKV().encode("mmkv_key_show_hot_news_guide_time", showTime)
         } catch (e: Exception) {
             e.toString()
         }

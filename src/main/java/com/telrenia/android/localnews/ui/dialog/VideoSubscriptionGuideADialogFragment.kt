@@ -151,7 +151,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
         @JvmStatic
         fun showIfNeeded(fragmentManager: FragmentManager, onDialogDismiss: BaseVideoFragment.DialogDismissCallback): Boolean {
             val lastGuideTime = try {
-                MMKV.l().i("mmkv_key_show_subs_ad_guide_time")
+                MMKV.defaultMMKV().decodeLong("mmkv_key_show_subs_ad_guide_time")
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -175,7 +175,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
             // The time is stored after either variant is shown, so the same-day check above blocks
             // a second guide today.
             try {
-                MMKV.l().p(currentTime, "mmkv_key_show_subs_ad_guide_time")
+                MMKV.defaultMMKV().encode("mmkv_key_show_subs_ad_guide_time", currentTime)
             } catch (e: Exception) {
                 e.toString()
             }

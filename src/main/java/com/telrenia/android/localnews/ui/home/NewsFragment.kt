@@ -108,7 +108,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         suspend fun checkHasGoogleTrend(): Boolean {
             val now = System.currentTimeMillis()
             val lastCheckTime = try {
-                MMKV.l().i("mmkv_key_google_trend_check_time")
+                MMKV.defaultMMKV().decodeLong("mmkv_key_google_trend_check_time")
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -117,7 +117,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             if (now - lastCheckTime <= TimeUnit.HOURS.toMillis(3L)) {
                 var cached = false
                 try {
-                    cached = MMKV.l().b("mmkv_key_google_trend_check", false)
+                    cached = MMKV.defaultMMKV().decodeBool("mmkv_key_google_trend_check", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -133,7 +133,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                 return false
             }
             try {
-                MMKV.l().p(now, "mmkv_key_google_trend_check_time")
+                MMKV.defaultMMKV().encode("mmkv_key_google_trend_check_time", now)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -142,14 +142,14 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             // now, so that answer is also kept for 3 hours.
             if (keywordsList != null && keywordsList.isNotEmpty()) {
                 try {
-                    MMKV.l().r("mmkv_key_google_trend_check", true)
+                    MMKV.defaultMMKV().encode("mmkv_key_google_trend_check", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
                 return true
             }
             try {
-                MMKV.l().r("mmkv_key_google_trend_check", false)
+                MMKV.defaultMMKV().encode("mmkv_key_google_trend_check", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -159,7 +159,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         suspend fun checkHasTopic(): Boolean {
             val now = System.currentTimeMillis()
             val lastCheckTime = try {
-                MMKV.l().i("mmkv_key_topic_check_time")
+                MMKV.defaultMMKV().decodeLong("mmkv_key_topic_check_time")
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -168,7 +168,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             if (now - lastCheckTime <= TimeUnit.HOURS.toMillis(3L)) {
                 var cached = false
                 try {
-                    cached = MMKV.l().b("mmkv_key_topic_check", false)
+                    cached = MMKV.defaultMMKV().decodeBool("mmkv_key_topic_check", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -264,7 +264,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
                 // 添加Topic热榜标签
                 val topicCheck = try {
-                    MMKV.l().b("mmkv_key_topic_check", false)
+                    MMKV.defaultMMKV().decodeBool("mmkv_key_topic_check", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -290,7 +290,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
                 // Google Trend热榜
                 val trendCheck = try {
-                    MMKV.l().b("mmkv_key_google_trend_check", false)
+                    MMKV.defaultMMKV().decodeBool("mmkv_key_google_trend_check", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -711,7 +711,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         val topicInfoResp = try {
             var infoStr = ""
             try {
-                val cached = MMKV.l().j("KEY_HOME_TOPIC")
+                val cached = MMKV.defaultMMKV().decodeString("KEY_HOME_TOPIC")
                 if (cached != null) {
                     infoStr = cached
                 }
@@ -794,7 +794,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
     fun updateActionAddVisibility() {
         val isClicked = try {
-            MMKV.l().b(actionAddKey, false)
+            MMKV.defaultMMKV().decodeBool(actionAddKey, false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -820,7 +820,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         }
 
         val firstOpenAppTime = try {
-            MMKV.l().i("first_open_app_time")
+            MMKV.defaultMMKV().decodeLong("first_open_app_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -834,7 +834,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         }
 
         val lastTipHistoryNewsTime = try {
-            MMKV.l().i("key_last_tip_history_news_time")
+            MMKV.defaultMMKV().decodeLong("key_last_tip_history_news_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -873,7 +873,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                     // 记录本次提示时间
                     val currentTimeMillis = System.currentTimeMillis()
                     try {
-                        MMKV.l().p(currentTimeMillis, "key_last_tip_history_news_time")
+                        MMKV.defaultMMKV().encode("key_last_tip_history_news_time", currentTimeMillis)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -60,7 +60,7 @@ class SubjectNewsActivity : BaseDialogActivity() {
 
             // If the flag cannot be read, it counts as not seen, so the red dot still shows.
             val isHintPostRead = try {
-                MMKV.defaultMMKV().b("mmkv_key_hint_post", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_hint_post", false)
             } catch (e: Exception) {
                 e.toString()
                 false

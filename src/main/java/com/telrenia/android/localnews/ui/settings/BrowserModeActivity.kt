@@ -105,7 +105,7 @@ class BrowserModeActivity : BaseDialogActivity<ActivityBrowserModeBinding>() {
             get() {
                 // If the read throws, the default mode is used.
                 val autoSaveMode = try {
-                    MMKV.l().f(AUTOSAVE_MODE_SMALL, BROWSER_MODE_KEY)
+                    MMKV.defaultMMKV().decodeInt(BROWSER_MODE_KEY, AUTOSAVE_MODE_SMALL)
                 } catch (e: Exception) {
                     e.toString()
                     AUTOSAVE_MODE_SMALL
@@ -114,7 +114,7 @@ class BrowserModeActivity : BaseDialogActivity<ActivityBrowserModeBinding>() {
                 if (autoSaveMode == AUTOSAVE_MODE_NON) {
                     // If the rewrite fails, it is ignored, and SMALL is still returned.
                     try {
-                        MMKV.l().o(AUTOSAVE_MODE_SMALL, BROWSER_MODE_KEY)
+                        MMKV.defaultMMKV().encode(BROWSER_MODE_KEY, AUTOSAVE_MODE_SMALL)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -126,7 +126,7 @@ class BrowserModeActivity : BaseDialogActivity<ActivityBrowserModeBinding>() {
             set(value) {
                 // Write failures are swallowed, so the previously stored mode stays in effect.
                 try {
-                    MMKV.l().o(value, BROWSER_MODE_KEY)
+                    MMKV.defaultMMKV().encode(BROWSER_MODE_KEY, value)
                 } catch (e: Exception) {
                     e.toString()
                 }

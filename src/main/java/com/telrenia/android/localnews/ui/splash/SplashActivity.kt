@@ -29,7 +29,7 @@ class SplashActivity : WeatherCardFragment() {
         // lastTime stays 0 when the read throws, so a failed read is treated like a first open.
         var lastTime = 0L
         try {
-            lastTime = MMKV.l().i("first_open_app_time")
+            lastTime = MMKV.defaultMMKV().decodeLong("first_open_app_time")
         } catch (e: Exception) {
             e.toString()
         }
@@ -38,7 +38,7 @@ class SplashActivity : WeatherCardFragment() {
         // launches keep the first value.
         if (lastTime == 0L) {
             try {
-                MMKV.l().p(System.currentTimeMillis(), "first_open_app_time")
+                MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }
@@ -48,7 +48,7 @@ class SplashActivity : WeatherCardFragment() {
         val dateString1: String = TimeUtils.formatDate(System.currentTimeMillis().toString().toLong())
 
         try {
-            MMKV.l().q("last_open_app_time",dateString1)
+            MMKV.defaultMMKV().encode("last_open_app_time",dateString1)
         } catch (e: Exception) {
             e.toString()
         }

@@ -10,7 +10,7 @@ internal suspend fun TaskActivity.loadUserPointsCoroutine() {
     // If the read fails or returns null, readPointsStr stays empty.
     var readPointsStr = ""
     try {
-        val cachedPointsStr = MMKV.l().j("MMKV_KEY_CACHE_USER_ONLY_POINTS")
+        val cachedPointsStr = MMKV.defaultMMKV().decodeString("MMKV_KEY_CACHE_USER_ONLY_POINTS")
         if (cachedPointsStr != null) {
             readPointsStr = cachedPointsStr
         }

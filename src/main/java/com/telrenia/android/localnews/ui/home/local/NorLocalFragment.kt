@@ -264,12 +264,12 @@ class NorLocalFragment : BaseOldFeedFragment() {
         try {
             // Clears the new-news flag and the count. A storage failure is swallowed, because the
             // refresh message has already been posted.
-            MMKV.defaultMMKV().r("key_local_service_has_new", false)
+            MMKV.defaultMMKV().encode("key_local_service_has_new", false)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.defaultMMKV().o(0, "key_check_local__news_count")
+            MMKV.defaultMMKV().encode("key_check_local__news_count", 0)
         } catch (e: Exception) {
             e.toString()
         }

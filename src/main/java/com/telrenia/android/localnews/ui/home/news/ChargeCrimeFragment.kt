@@ -58,7 +58,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
         // ignored so the view setup still runs.
         val showDate = TimeUtils.formatDate(System.currentTimeMillis())
         try {
-            MMKV.defaultMMKV().q("KEY_CRIME_REPORT_PUSH_SHOW_DATE", showDate)
+            MMKV.defaultMMKV().encode("KEY_CRIME_REPORT_PUSH_SHOW_DATE", showDate)
         } catch (e: Exception) {
             e.toString()
         }

@@ -368,7 +368,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                         // may still be offered.
                                                         val hasShownTip = try {
                                                             MMKV.defaultMMKV()
-                                                                .b("has_show_add_desk_news_widget_tip_dialog", false)
+                                                                .decodeBool("has_show_add_desk_news_widget_tip_dialog", false)
                                                         } catch (e: Exception) {
                                                             e.toString()
                                                             false
@@ -708,7 +708,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     override fun initArguments() {
         val launchTime = try {
-            MMKV.defaultMMKV().i("guide_review_launch_time")
+            MMKV.defaultMMKV().decodeLong("guide_review_launch_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -718,7 +718,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         if (launchTime == 0L) {
             val currentTime = System.currentTimeMillis()
             try {
-                MMKV.defaultMMKV().p(currentTime, "guide_review_launch_time")
+                MMKV.defaultMMKV().encode("guide_review_launch_time", currentTime)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -1198,9 +1198,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             val mmkv = MMKV.defaultMMKV()
                             val count = MmkvUtils.getIntValue(key + "_array_index")
                             for (i in 0 until count) {
-                                mmkv.u(key + i)
+                                mmkv.removeValueForKey(key + i)
                             }
-                            mmkv.u(key + "_array_index")
+                            mmkv.removeValueForKey(key + "_array_index")
                         } catch (e2: Exception) {
                             e2.toString()
                         }

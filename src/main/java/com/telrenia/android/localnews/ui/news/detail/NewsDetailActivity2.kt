@@ -104,7 +104,7 @@ class NewsDetailActivity2: NewsDetailActivity() {
         AdPreloadManager.bigTempNativeAd.stopAutoLoad()
         if (AdConfig.adEnabled && !UserHelper.isAdFree()) {
             try {
-                MMKV.k().e("boot_time")
+                MMKV.defaultMMKV().decodeInt("boot_time")
             } catch (ex: Exception) {
                 ex.toString()
             }
@@ -119,7 +119,7 @@ class NewsDetailActivity2: NewsDetailActivity() {
                 // With notifications off, preloading also needs the stored "boot_time" value above
                 // 1. A read failure counts as 0 and skips the preload.
                 val bootTime = try {
-                    MMKV.k().e("boot_time")
+                    MMKV.defaultMMKV().decodeInt("boot_time")
                 } catch (ex: Exception) {
                     ex.toString()
                     0

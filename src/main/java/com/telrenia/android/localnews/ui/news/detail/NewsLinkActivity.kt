@@ -157,7 +157,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
      * applyFontGear(fontGear) in initView posts nothing and still styles the page.
      */
     var fontGear = try {
-        MMKV.l().f(2, "news_content_font_gear")
+        MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
     } catch (e: Exception) {
         e.toString()
         2
