@@ -31,9 +31,9 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
-import common.Analytics
+import app.dimen.Analytics
 import common.CacheStore
-import common.CoroutineHelper
+import app.dimen.AppDispatchers
 import app.dimen.DialogManager
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
@@ -283,7 +283,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             }
 
             // Runs off the main thread. The handler keeps a failure here from crashing the screen.
-            lifecycleScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+            lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 readingMasterDialogFragment.checkReadingMaster(this@BaseDialogActivity)
             }
         }

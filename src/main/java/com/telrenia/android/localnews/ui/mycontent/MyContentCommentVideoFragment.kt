@@ -19,7 +19,7 @@ import listener.UserContentClickListener
 import app.mycontent.CommentViewModel
 import com.telrenia.android.localnews.R
 import app.main.listeners.ColorRes
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import util.formatTime
 import util.setSingleClickListener
@@ -58,7 +58,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding?.let {
@@ -73,7 +73,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding?.refreshLayout?.setOnRefreshListener {
             loadData(true)
         }

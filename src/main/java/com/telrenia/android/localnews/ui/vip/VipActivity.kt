@@ -23,16 +23,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import li.DiagnosticInfo
 import lk.SubscribeViewModel
-import mk.EventTracker
+import app.dimen.Analytics
 import mk.FetchKeys
 import mk.Logger
 import mk.onClick
-import ti.BaseActivity
+import app.ui.base.BaseDialogActivity
 import wi.LoadingDialog
 import y1.PurchaseUpdateListener
 import java.util.Collections
 
-class VipActivity : BaseActivity<ActivityVipBinding>() {
+class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
 
     private val viewModel: SubscribeViewModel by viewModels()
 
@@ -41,16 +41,16 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private var billingClient: BillingClientWrapper? = null
     private var source:String = "Me"
 
-    override fun inflateBinding(parent: ViewGroup): ActivityVipBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityVipBinding {
         return ActivityVipBinding.inflate(layoutInflater, parent, false)
     }
 
     private var subscribeShowPending :Boolean = true
 
-    override fun init() {
+    override fun initView() {
         // The show event fires once per activity instance.
         if (subscribeShowPending) {
-            EventTracker.track("Subscription_Show")
+            Analytics.track("Subscription_Show")
             subscribeShowPending = false
         }
         setToolbarTitle(getString(R.string.App_Vip_Subscribe))
@@ -186,9 +186,9 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    override fun bindActions() {
+    override fun initData() {
         binding.actionRecover.onClick {
-            EventTracker.track("Subscription_ResumeSubscribe_Click")
+            Analytics.track("Subscription_ResumeSubscribe_Click")
             showLoadingDialog()
         }
 

@@ -19,8 +19,8 @@ import databinding.EmptyStubBinding
 import databinding.NoticeListBinding
 import decoration.CityItemDecoration
 import dimens.DimenUtils
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NoticeListAdapterState
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +32,8 @@ import app.notice.NoticeClickHandler
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import com.telrenia.android.localnews.R
-import utils.Analytics
-import utils.CoroutineHelper
+import app.dimen.Analytics
+import app.dimen.AppDispatchers
 import app.dimen.NetworkUtils
 import utils.throttleClick
 import app.home.CommentNoticeViewModel
@@ -95,7 +95,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
     val placeholderLazy = lazy { HashMap<Long, Int>() }
     var appealTracked = true
 
-    override fun inflateBinding(): NoticeListBinding {
+    override fun createBinding(): NoticeListBinding {
         return NoticeListBinding.inflate(layoutInflater)
     }
 
@@ -222,8 +222,8 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                     val flag = noticeFlag
                     // The flag is saved in a scope separate from lifecycleScope, so the save still
                     // runs if the fragment goes away first. Its exceptions go to
-                    // CoroutineHelper.exceptionHandler.
-                    CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+                    // AppDispatchers.exceptionHandler.
+                    CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                         viewModel.updateNoticeFlag(commentId, replyId, flag)
                     }
                 }
@@ -234,7 +234,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
 
         val onRefreshUser: (RefreshUserEvent) -> Unit = { loadNotices(true) }
         val refreshDispatcher = Dispatchers.Main.immediate
-        val refreshBus = EventBusProvider.get() as EventBusCore?
+        val refreshBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (refreshBus != null) {
             val name = RefreshUserEvent::class.java.name
             // Events are handled on the main thread while the fragment is at least CREATED, and
@@ -243,7 +243,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
         }
         val onAcceptLocalNotice: (AcceptLocalNoticeEvent) -> Unit = { loadNotices(true) }
         val acceptDispatcher = Dispatchers.Main.immediate
-        val acceptBus = EventBusProvider.get() as EventBusCore?
+        val acceptBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (acceptBus != null) {
             val name = AcceptLocalNoticeEvent::class.java.name
             acceptBus.observeEvent(this, name, Lifecycle.State.CREATED, acceptDispatcher, false, onAcceptLocalNotice)
@@ -345,7 +345,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             if (!it.hasMore) {
                 return
             }
-            it.viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+            it.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                 it.fetchNotices(type)
             }
         }

@@ -24,12 +24,12 @@ import ff.ToastUtils
 import fi.ActivityOfflineNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mk.Analytics
-import mk.AppScopes
+import app.dimen.Analytics
+import app.dimen.AppDispatchers
 import mk.dp
 import mk.isFastClick
 import mk.setOnClick
-import p7.EventBusHolder
+import app.event.ViewModelStoreHolder
 import rj.ConfirmListener
 import rj.DecorationCallback
 import rj.NewsItemActionListener
@@ -37,15 +37,15 @@ import rj.NewsItemClickListener
 import rj.NewsListCallback
 import rj.OfflineNewsViewModel
 import sk.LoadingView
-import ti.BaseActivity
+import app.ui.base.BaseDialogActivity
 import wi.ConfirmDialog
 
-class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
+class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
     val viewModel = OfflineNewsViewModel()
     var adapter: OfflineNewsAdapter? = null
     var loadingView: LoadingView? = null
 
-    override fun init() {
+    override fun initView() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_News))
         // A missing intent or extra is logged as an empty "From" value. The start() method below
         // always sets it to "Me".
@@ -105,7 +105,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
         viewModel.loadNews()
     }
 
-    override fun registerListeners() {
+    override fun initData() {
         mToolbarBinding.actionRightMainMenu.setOnClick {
             Analytics.logEvent("Sum_OffLineNews_Setting_Click")
             startActivity(Intent(this, OfflineSettingActivity::class.java))
@@ -122,13 +122,13 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             // Quick repeated taps are ignored, so one tap starts at most one download launch.
             if (!isFastClick()) {
                 Analytics.logEvent("Sum_OffLineNews_Download_Click")
-                AppScopes.io.launch {
+                AppDispatchers.io.launch {
                     downloadOfflineNews()
                 }
             }
         }
         // Drop the news the user is not interested in
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: NoInterestedEvent ->
@@ -155,7 +155,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the news of a blocked media
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: BlockMediaEvent ->
@@ -175,7 +175,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the posts of a blocked user
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: BlockUserEvent ->
@@ -198,7 +198,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 it.submitList(list)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: LikeShareEvent ->
@@ -206,7 +206,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 handleLikeShare(e)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: AddCommentEvent ->
@@ -214,7 +214,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 handleAddComment(e)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: DelCommentEvent ->
@@ -222,7 +222,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 handleDelComment(e)
             }
         }
-        EventBusHolder.get()?.subscribe(
+        ViewModelStoreHolder.get()?.subscribe(
             this, OfflineEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: OfflineEvent ->
@@ -255,7 +255,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                 else -> {
                     // Every other state is passed to handleOfflineState on the IO scope, not the
                     // main thread.
-                    AppScopes.io.launch {
+                    AppDispatchers.io.launch {
                         handleOfflineState()
                     }
                 }
@@ -263,7 +263,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup?): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityOfflineNewsBinding =
         ActivityOfflineNewsBinding.inflate(layoutInflater, parent, false)
 
     companion object {
