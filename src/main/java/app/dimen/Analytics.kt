@@ -1,25 +1,17 @@
 package app.dimen
 
 import androidx.core.app.NotificationManagerCompat
+import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.NewsApplication
 import java.util.Collections
 
 /**
  * The app's event reporting. Every event is a name with key/value parameters given in pairs
  * (`logEvent("Share_Click", "From", "Me", "NewsID", id)`); the many names below are the forms the
- * callers use for the same thing. Events are kept in [events] in the order they happen, user
- * properties in [userProperties]; a name on [reportBlackList] (from the ad config) is not reported.
+ * callers use for the same thing. Events go to the analysis tracker, user properties are kept in
+ * [userProperties]; a name on [reportBlackList] (from the ad config) is not reported.
  */
 object Analytics {
-
-    /** One reported event: its name and its parameters in the order given. */
-    class Event(val name: String, val params: Map<String, String>) {
-        override fun toString(): String = if (params.isEmpty()) name else "$name $params"
-    }
-
-    /** Reported events, oldest first. */
-    @JvmField
-    val events: MutableList<Event> = Collections.synchronizedList(ArrayList())
 
     /** The properties reported with the user (notice permission, city, CPI, post …). */
     @JvmField
@@ -79,7 +71,7 @@ object Analytics {
     @JvmStatic
     fun logEvent(event: String, params: Map<String, Any?>) {
         if (reportBlackList.contains(event)) return
-        events.add(Event(event, params.mapValues { it.value?.toString() ?: "" }))
+        AnalysisTracker.logEvent(event, params.mapValues { it.value?.toString() ?: "" })
     }
 
     @JvmStatic fun trackEvent(event: String, vararg params: Any?) = logEvent(event, *params)

@@ -83,7 +83,7 @@ import app.newsui.SearchViewModel
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.CoroutineErrorHandler
-import util.MMKVHelper
+import app.dimen.CacheStore
 import app.dimen.ViewUtils
 import app.font.LocalEmptyView
 import app.font.NoNetworkView
@@ -456,9 +456,9 @@ class DispatchCallback(
                                         // gives the number of entries, and each entry is one JSON
                                         // string under the key plus its index. Empty entries are
                                         // skipped.
-                                        val count = MMKVHelper.getInt("PURCHASE_TOKEN_LIST_array_index")
+                                        val count = CacheStore.getInt("PURCHASE_TOKEN_LIST_array_index")
                                         for (index in 0 until count) {
-                                            tempValue = MMKVHelper.getString("PURCHASE_TOKEN_LIST$index")
+                                            tempValue = CacheStore.getString("PURCHASE_TOKEN_LIST$index")
                                             if (!TextUtils.isEmpty(tempValue)) {
                                                 val gson = f0_2.g()
                                                 purchases.add(
@@ -481,7 +481,7 @@ class DispatchCallback(
                                             )
                                             FirebaseCrashlytics.getInstance().recordException(e)
                                             val mmkv = MMKV.defaultMMKV()
-                                            val count = MMKVHelper.getInt("PURCHASE_TOKEN_LIST_array_index")
+                                            val count = CacheStore.getInt("PURCHASE_TOKEN_LIST_array_index")
                                             for (index in 0 until count) {
                                                 mmkv.u("PURCHASE_TOKEN_LIST$index")
                                             }

@@ -595,7 +595,7 @@ class ViewActionHandler2(
                         e.toString()
                         ""
                     }
-                    authModel = f0_2.g().c(authJson, ThirdAuthModel::class.java)
+                    authModel = f0_2.g().fromJson(authJson, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -150,7 +150,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                         e.toString()
                         ""
                     }
-                    com.android.billingclient.api.f0_2.g().c(authModelJson, AuthModel::class.java)
+                    com.android.billingclient.api.f0_2.g().fromJson(authModelJson, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

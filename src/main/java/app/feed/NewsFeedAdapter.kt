@@ -1039,7 +1039,7 @@ class NewsFeedAdapter(
                     }  
                     // Any exception from the read or the parse leaves the model null, and then no
                     // header background is set.
-                    parsed = com.android.billingclient.api.f0_2.g().c(text, AuthModel::class.java)  
+                    parsed = com.android.billingclient.api.f0_2.g().fromJson(text, AuthModel::class.java)  
                 } catch (e: Exception) {  
                     e.toString()  
                     parsed = null  

@@ -75,7 +75,7 @@ class MeViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.toString()
             }
-            result = com.android.billingclient.api.f0_2.g().c(value, ThirdAuthModel::class.java)
+            result = com.android.billingclient.api.f0_2.g().fromJson(value, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             result = null
@@ -124,7 +124,7 @@ class MeViewModel : ViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                com.android.billingclient.api.f0_2.g().c(value, ThirdAuthModel::class.java)
+                com.android.billingclient.api.f0_2.g().fromJson(value, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -141,7 +141,7 @@ class CityLocator {
                     } catch (t: Exception) {
                         t.toString()
                     }
-                    com.android.billingclient.api.f0_2.g().c(cityJson, City::class.java)
+                    com.android.billingclient.api.f0_2.g().fromJson(cityJson, City::class.java)
                 } catch (t: Exception) {
                     t.toString()
                     null
@@ -367,7 +367,7 @@ class CityLocator {
                     } catch (t: Exception) {
                         t.toString()
                     }
-                    com.android.billingclient.api.f0_2.g().c(cityJson, City::class.java)
+                    com.android.billingclient.api.f0_2.g().fromJson(cityJson, City::class.java)
                 } catch (t: Exception) {
                     t.toString()
                     null

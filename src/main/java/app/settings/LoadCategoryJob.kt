@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import com.tencent.mmkv.MMKV
 import app.user.UserCenter
-import storage.CacheStore
+import app.dimen.CacheStore
 
 class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActivity) {
 

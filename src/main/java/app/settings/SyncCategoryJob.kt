@@ -13,7 +13,7 @@ import app.event.ViewModelStoreHolder
 import flows.flow
 import network.ExceptionFilter
 import network.RetryConfig
-import storage.CacheStore
+import app.dimen.CacheStore
 import app.task3.MediaFollowRefreshTask
 import java.util.concurrent.CancellationException
 

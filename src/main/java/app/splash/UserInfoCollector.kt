@@ -2,7 +2,7 @@ package app.splash
 
 import android.text.TextUtils
 import app.dimen.Analytics
-import app.dimen.KvStore
+import app.dimen.CacheStore
 import app.user.UserCenter
 import com.android.billingclient.api.f0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -54,9 +54,9 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
                 try {
                     // The count key gives the number of indexed entries: 3 means keys
                     // local_preference_ids_cache0 to local_preference_ids_cache2.
-                    val size = KvStore.getInt("local_preference_ids_cache_array_index")
+                    val size = CacheStore.getInt("local_preference_ids_cache_array_index")
                     for (index in 0 until size) {
-                        tempValue = KvStore.getString("local_preference_ids_cache$index")
+                        tempValue = CacheStore.getString("local_preference_ids_cache$index")
                         // Empty entries are skipped rather than parsed.
                         if (!TextUtils.isEmpty(tempValue)) {
                             val gson: Gson = f0_2.g()
@@ -72,7 +72,7 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
                         )
                         FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
-                        val size = KvStore.getInt("local_preference_ids_cache" + "_array_index")
+                        val size = CacheStore.getInt("local_preference_ids_cache" + "_array_index")
                         for (index in 0 until size) {
                             mmkv.removeValueForKey("local_preference_ids_cache$index")
                         }

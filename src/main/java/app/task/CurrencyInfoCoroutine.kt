@@ -24,7 +24,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
         }catch (e:Exception){
             // an unreadable cache entry is treated as empty
         }
-        f0_2.g().c(s, CurrencyInfo::class.java)
+        f0_2.g().fromJson(s, CurrencyInfo::class.java)
     }catch (e:Exception){
         null
     }

@@ -78,7 +78,7 @@ suspend fun executeTask(
                }
                // If reading or parsing the cache fails, lastUserPointsCache stays null and the
                // server's points are stored as they are.
-               lastUserPointsCache=  (f0_2.g().c(s, UserPoints::class.java))
+               lastUserPointsCache=  (f0_2.g().fromJson(s, UserPoints::class.java))
             }catch (e:Exception){
             }
             (result.data)?.also {

@@ -35,7 +35,7 @@ suspend fun getUserPoint(): UserPoints? {
             e.toString()
         }
         // A failed read leaves data empty. Any exception while parsing makes the result null.
-        com.android.billingclient.api.f0_2.g().c(data, UserPoints::class.java) as UserPoints?
+        com.android.billingclient.api.f0_2.g().fromJson(data, UserPoints::class.java) as UserPoints?
     } catch (e: Exception) {
         e.toString()
         null

@@ -124,7 +124,7 @@ class MediaFollowRefreshTask(
                     e.toString()
                     ""
                 }
-                f0_2.g().c(authInfoString, AuthModel::class.java)
+                f0_2.g().fromJson(authInfoString, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -60,7 +60,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
                     ret.value?.data?.let { data ->
                         data.keywordsList?.let {
                             items.addAll(it)
-                            CacheStore.saveList("mmkv_key_google_trend_cache", data.keywordsList)
+                            CacheStore.put(data.keywordsList, "mmkv_key_google_trend_cache")
                         }
                     }
 

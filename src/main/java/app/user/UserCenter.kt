@@ -2,7 +2,7 @@ package app.user
 
 import android.text.TextUtils
 
-import common.CacheStore
+import app.dimen.CacheStore
 import app.dimen.AppDispatchers
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -66,7 +66,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().c(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -139,7 +139,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().c(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -163,7 +163,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().c(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -189,7 +189,7 @@ object UserCenter {
                     }
                 } catch (e: Exception) {
                 }
-                com.android.billingclient.api.f0_2.g().c(json, AuthModel::class.java)
+                com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -288,7 +288,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().c(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }

@@ -71,7 +71,7 @@ class CategoryFollowClick(
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(content, AuthModel::class.java) as AuthModel?
+            f0_2.g().fromJson(content, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             e.toString()
             null

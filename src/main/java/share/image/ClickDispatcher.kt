@@ -200,7 +200,7 @@ class ClickDispatcher(
                     }
                     // An empty deeplink string reaches the parse when the stored value is absent
                     // or unreadable. Any exception from the parse yields null.
-                    com.android.billingclient.api.f0_2.g().c(deeplink, DeepLinkData::class.java) as DeepLinkData?
+                    com.android.billingclient.api.f0_2.g().fromJson(deeplink, DeepLinkData::class.java) as DeepLinkData?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -390,7 +390,7 @@ class ClickDispatcher(
                                 }
                                 // Any exception here yields null, which is treated as not logged
                                 // in.
-                                com.android.billingclient.api.f0_2.g().c(thirdAuthEntity, ThirdAuthModel::class.java) as ThirdAuthModel?
+                                com.android.billingclient.api.f0_2.g().fromJson(thirdAuthEntity, ThirdAuthModel::class.java) as ThirdAuthModel?
                             } catch (e: Exception) {
                                 e.toString()
                                 null

@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
 import app.dimen.Analytics
-import common.CacheStore
+import app.dimen.CacheStore
 import app.dimen.AppDispatchers
 import app.dimen.DialogManager
 import app.dimen.TimeUtils
@@ -210,7 +210,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                     e.toString()
                     ""
                 }
-                f0_2.g().c(forceUpdateJson, UpdateVersion::class.java)
+                f0_2.g().fromJson(forceUpdateJson, UpdateVersion::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

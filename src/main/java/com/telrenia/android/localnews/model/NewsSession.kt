@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import request.safeApiCall
-import util.CacheStore
+import app.dimen.CacheStore
 import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
 

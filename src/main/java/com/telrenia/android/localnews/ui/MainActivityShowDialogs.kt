@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.tencent.mmkv.MMKV
 import app.dimen.AppDispatchers
-import common.CacheStore
+import app.dimen.CacheStore
 import com.telrenia.android.localnews.NewsApplication
 import app.dimen.TimeUtils
 import deeplink.SuspendingBase
@@ -260,7 +260,7 @@ class MainActivityShowDialogs(
                                     null
                                 }
                             ) ?: ""
-                        f0_2.g().c(string, News::class.java) as News?
+                        f0_2.g().fromJson(string, News::class.java) as News?
                     } catch (e: Exception) {
                         e.toString()
                         null

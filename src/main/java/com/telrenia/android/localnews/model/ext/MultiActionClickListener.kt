@@ -134,7 +134,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                             } catch (e: Exception) {
                                 e.toString()
                             }
-                            tag = f0_2.g().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+                            tag = f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -34,7 +34,7 @@ import recycler.CommentItemDecoration
 import recycler.CommentListAdapter
 import app.dimen.NetworkUtils
 import utils.NumberUtils
-import utils.PrefsUtils
+import app.dimen.CacheStore
 import app.dimen.TimeUtils
 import utils.click
 import viewmodel.CommentListViewModel
@@ -506,25 +506,25 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
      */
     private fun showRateDialogIfNeeded() {
         if (NetworkUtils.isNetworkAvailable(requireActivity().applicationContext)) {
-            PrefsUtils.putBoolean("grade_review_from_comment_action", true)
-            if (PrefsUtils.getBoolean("grade_done", false)) return
+            CacheStore.putBoolean("grade_review_from_comment_action", true)
+            if (CacheStore.getBoolean("grade_done", false)) return
 
             // At most once per day after the dialog was dismissed
-            if (TimeUtils.formatDate(PrefsUtils.getLong("grade_review_dismiss_time", 0L)) ==
+            if (TimeUtils.formatDate(CacheStore.getLong("grade_review_dismiss_time", 0L)) ==
                 TimeUtils.formatDate(System.currentTimeMillis())
             ) return
 
-            PrefsUtils.getBoolean("grade_review_from_comment_action", true)
-            PrefsUtils.getBoolean("grade_review_comment_done", false)
+            CacheStore.getBoolean("grade_review_from_comment_action", true)
+            CacheStore.getBoolean("grade_review_comment_done", false)
 
-            if (PrefsUtils.getBoolean("grade_review_from_comment_action", true) &&
-                PrefsUtils.getBoolean("grade_review_comment_done", false)
+            if (CacheStore.getBoolean("grade_review_from_comment_action", true) &&
+                CacheStore.getBoolean("grade_review_comment_done", false)
             ) {
                 if (rateDialog == null) {
                     rateDialog = RateDialogFragment()
                     rateDialog?.showDialog(childFragmentManager)
                 }
-            } else if (PrefsUtils.contains("grade_view") || !PrefsUtils.contains("show_guide_review")) {
+            } else if (CacheStore.contains("grade_view") || !CacheStore.contains("show_guide_review")) {
                 rateDialog = null
             } else {
                 if (rateDialog == null) {

@@ -140,7 +140,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                     e.toString()
                     ""
                 }
-                f0_2.g().c(
+                f0_2.g().fromJson(
                     json,
                     CurrencyInfo::class.java
                 )

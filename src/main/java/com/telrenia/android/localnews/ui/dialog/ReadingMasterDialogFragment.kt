@@ -28,7 +28,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.Analytics
-import utils.CacheStore
+import app.dimen.CacheStore
 import utils.click
 import viewbinding.DialogBinding
 
@@ -282,7 +282,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, ReadingActivityBean::class.java)
+            f0_2.g().fromJson(json, ReadingActivityBean::class.java)
         } catch (e: Exception) {
             // Any failure here yields null, and the dialog keeps the texts and images from its
             // layout.
@@ -374,7 +374,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, ReadingActivityBean::class.java)
+            f0_2.g().fromJson(json, ReadingActivityBean::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -408,7 +408,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().c(json, ReadingActivityBean::class.java)
+                f0_2.g().fromJson(json, ReadingActivityBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
 import com.telrenia.android.localnews.network.rsp.CandidateResp
-import storage.CacheStore
+import app.dimen.CacheStore
 
 internal class CandidateListSaver(
     private val viewModel: ElectionViewModel

@@ -225,7 +225,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                                         } catch (e: Exception) {
                                             e.toString()
                                         }
-                                        f0_2.g().c(json, AuthModel::class.java) as AuthModel?
+                                        f0_2.g().fromJson(json, AuthModel::class.java) as AuthModel?
                                     } catch (e: Exception) {
                                         e.toString()
                                         null

@@ -526,7 +526,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().c(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
+                f0_2.g().fromJson(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -564,7 +564,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     e.toString()
                     ""
                 }
-                f0_2.g().c(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
+                f0_2.g().fromJson(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null

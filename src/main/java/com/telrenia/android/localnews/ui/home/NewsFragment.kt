@@ -82,7 +82,7 @@ import popup.TimeLineObserver
 import request.RequestExecutor
 import com.telrenia.android.localnews.R
 import app.dimen.CoroutineErrorHandler
-import utils.MmkvHelper
+import app.dimen.CacheStore
 import app.dimen.TimeUtils
 import utils.checkNotFinished
 import utils.setSafeClickListener
@@ -183,17 +183,17 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             }
             // The time is stamped before the data is looked at, so a response without data is
             // cached as "no topic" for 3 hours.
-            MmkvHelper.putLong(now, "mmkv_key_topic_check_time")
+            CacheStore.putLong(now, "mmkv_key_topic_check_time")
             val data = result.data?.data
             if (data != null) {
                 // The topic JSON is stored under KEY_HOME_TOPIC, and loadCachedTopic later reads
                 // it from there.
-                MmkvHelper.putObject(data, "KEY_HOME_TOPIC")
+                CacheStore.putObject(data, "KEY_HOME_TOPIC")
                 data.toString()
-                MmkvHelper.putBoolean("mmkv_key_topic_check", true)
+                CacheStore.putBoolean("mmkv_key_topic_check", true)
                 return true
             }
-            MmkvHelper.putBoolean("mmkv_key_topic_check", false)
+            CacheStore.putBoolean("mmkv_key_topic_check", false)
             return false
         }
     }

@@ -235,7 +235,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
 
         crimeTypeConfig = try {
-            f0_2.g().c(crimeTypeConfigStr, CrimeTypeConfig::class.java)
+            f0_2.g().fromJson(crimeTypeConfigStr, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -249,7 +249,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
 
         val crimeMap = try {
-            f0_2.g().c(crimeCategoryMapStr, CrimeCategoryMap::class.java)
+            f0_2.g().fromJson(crimeCategoryMapStr, CrimeCategoryMap::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -206,7 +206,7 @@ class SafetyReportActivity : BaseDialogActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(configJson, CrimeTypeConfig::class.java)
+            f0_2.g().fromJson(configJson, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -65,7 +65,7 @@ import post.PostTouchListener
 import app.post.PostViewModel
 import ui.FactionType
 import app.dimen.Analytics
-import utils.CacheStore
+import app.dimen.CacheStore
 import utils.ContentValidator
 import utils.KeyboardListener
 import utils.LinkSpan
@@ -123,7 +123,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    f0_2.g().c(json, PostDraft::class.java) as PostDraft?
+                    f0_2.g().fromJson(json, PostDraft::class.java) as PostDraft?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -174,7 +174,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().c(json, PostDraft::class.java) as PostDraft?
+                f0_2.g().fromJson(json, PostDraft::class.java) as PostDraft?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -765,7 +765,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                postDraft = f0_2.g().c(nowString, PostDraft::class.java) as PostDraft?
+                postDraft = f0_2.g().fromJson(nowString, PostDraft::class.java) as PostDraft?
             } catch (e: Exception) {
                 e.toString()
             }
@@ -794,7 +794,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                postDraft = f0_2.g().c(nowString, PostDraft::class.java) as PostDraft?
+                postDraft = f0_2.g().fromJson(nowString, PostDraft::class.java) as PostDraft?
             } catch (e: Exception) {
                 e.toString()
             }

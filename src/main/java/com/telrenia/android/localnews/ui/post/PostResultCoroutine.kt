@@ -33,7 +33,7 @@ class PostResultCoroutine(
         activity.dismissLoading()
         val (success, item) = pair
         if (success && item != null) {
-            if (f0_2.f(item.blackType, item.blackEndTime)) {
+            if (f0_2.f(item.blackType, item.blackEndTime) != 0) {
                 val blackType = item.blackType
                 val blackEndTime = item.blackEndTime
                 val dialog = BannedTipDialog()

@@ -31,7 +31,7 @@ import utils.DateUtils
 import utils.DimenUtils
 import app.dimen.Analytics
 import utils.ImageModeUtils
-import utils.PrefUtils
+import app.dimen.CacheStore
 import utils.ScreenUtils
 
 /**
@@ -65,10 +65,10 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
 
     override fun parseIntent(intent: Intent?) {
         intent?.apply {
-            newsJson = PrefUtils.getString("history_today_news_json")
-            fromFcm = PrefUtils.getBoolean("history_today_news_from_fcm", false)
+            newsJson = CacheStore.getString("history_today_news_json")
+            fromFcm = CacheStore.getBoolean("history_today_news_from_fcm", false)
             pushId = getStringExtra("intent_key_push_id") ?: ""
-            localId = PrefUtils.getLong("key_push_history_today_news_local_id", 0L)
+            localId = CacheStore.getLong("key_push_history_today_news_local_id", 0L)
             // The FCM path needs JSON that parses, and the local path needs a non-zero localId.
             // finish() does not return early, so the show event and config load below still run.
             if (fromFcm) {
@@ -90,7 +90,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
             // A missing or unparsable config leaves pushConfig null. That turns off both closing
             // on a root tap and the back key.
             pushConfig = try {
-                val str = PrefUtils.getString("key_daily_paper_config")
+                val str = CacheStore.getString("key_daily_paper_config")
                 b_2.j().fromJson(str, PushConfig::class.java)
             } catch (e: Exception) {
                 e.toString()

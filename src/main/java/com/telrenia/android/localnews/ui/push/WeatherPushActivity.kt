@@ -69,7 +69,7 @@ class WeatherPushActivity : BaseLockScreenActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(cached, PushConfig::class.java)
+            f0_2.g().fromJson(cached, PushConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null

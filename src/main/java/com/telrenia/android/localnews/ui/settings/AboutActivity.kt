@@ -160,7 +160,7 @@ class AboutActivity : BaseDialogActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+            f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
         } catch (e: Exception) {
             e.toString()
             null

@@ -89,7 +89,7 @@ class AppSettingActivity :
                 }
                 // Any exception from this call makes authModel null, which hides Logout; a failed
                 // read above only leaves json empty instead of aborting.
-                f0_2.g().c(json, ThirdAuthModel::class.java)
+                f0_2.g().fromJson(json, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

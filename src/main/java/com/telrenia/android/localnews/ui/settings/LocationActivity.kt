@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.CityLocator2
 import app.dimen.Analytics
-import utils.CacheStore
+import app.dimen.CacheStore
 import utils.dp
 import app.settings.LocationViewModel
 
@@ -185,7 +185,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, City::class.java)
+            f0_2.g().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null

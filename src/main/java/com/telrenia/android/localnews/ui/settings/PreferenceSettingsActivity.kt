@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityPreferenceSettingsBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import utils.CacheStore
+import app.dimen.CacheStore
 import app.settings.PreferenceViewModel
 
 class PreferenceSettingsActivity : BaseDialogActivity() {

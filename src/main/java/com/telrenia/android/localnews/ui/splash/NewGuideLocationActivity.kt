@@ -83,7 +83,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         // A missing or unparsable auth model gives null, and the sync below is skipped.
         val authModel: AuthModel? = try {
             val json = CacheStore.getString("key_auth_model")
-            f0_2.g().c(json, AuthModel::class.java) as AuthModel?
+            f0_2.g().fromJson(json, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             null
         }

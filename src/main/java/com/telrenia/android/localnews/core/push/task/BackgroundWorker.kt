@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.network.event.MediaNewsEvent
 import com.telrenia.android.localnews.network.rsp.User
 import com.tencent.mmkv.MMKV
 import app.dimen.BlockUserHelper
-import common.CacheStore
+import app.dimen.CacheStore
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
 import app.dimen.Analytics

@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dimen.AppDispatchers
-import util.CacheStore
+import app.dimen.CacheStore
 import app.repository.weather.CategoryManager
 import scope.ScopeFactory
 import app.user.UserCenter
@@ -46,7 +46,7 @@ class PreferenceViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, AuthModel::class.java)
+            f0_2.g().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -105,7 +105,7 @@ import util.AdConfig
 import util.ConversionTracker
 import app.dimen.AppDispatchers
 import app.dimen.Analytics
-import util.MmkvUtils
+import app.dimen.CacheStore
 import util.NewsExposureHelper
 import util.OnceObserver
 import app.dimen.ViewUtils
@@ -887,16 +887,16 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     viewModel.loadNewsByAutoId(autoId)
                 }
                 // The first-read timestamp is written once, the first time it is found to be 0.
-                var earnTimestamp = MmkvUtils.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
+                var earnTimestamp = CacheStore.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
                 if (earnTimestamp == 0L) {
                     earnTimestamp = System.currentTimeMillis()
-                    MmkvUtils.putLong(earnTimestamp, "KEY_USER_EARN_TIMESTAMP")
+                    CacheStore.putLong(earnTimestamp, "KEY_USER_EARN_TIMESTAMP")
                 }
                 // count the reads during the first day only
                 if (System.currentTimeMillis() - earnTimestamp <= 86400000L) {
                     // The counter is stored only within that first day, so each conversion fires
                     // at most once, on the 2nd, 3rd and 4th detail opened.
-                    val readCount = MmkvUtils.getInt("USER_READ_COUNT", 0) + 1
+                    val readCount = CacheStore.getInt("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
                         ConversionTracker.track(null, "Read_NewsDetail_02")
                         Analytics.logConversion("Read_NewsDetail_02")
@@ -909,7 +909,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         ConversionTracker.track(null, "Read_NewsDetail_04")
                         Analytics.logConversion("Read_NewsDetail_04")
                     }
-                    MmkvUtils.putInt(readCount, "USER_READ_COUNT")
+                    CacheStore.putInt(readCount, "USER_READ_COUNT")
                 }
             }
         }
@@ -1177,9 +1177,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     try {
                         // Ids are stored one per entry under key + i, with the count under key +
                         // "_array_index".
-                        val size = MmkvUtils.getIntValue(key + "_array_index")
+                        val size = CacheStore.getIntValue(key + "_array_index")
                         for (i in 0 until size) {
-                            tempValue = MmkvUtils.getString(key + i)
+                            tempValue = CacheStore.getString(key + i)
                             if (!TextUtils.isEmpty(tempValue)) {
                                 val gson = com.android.billingclient.api.f0_2.g()
                                 readIds.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
@@ -1196,7 +1196,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             )
                             FirebaseCrashlytics.getInstance().recordException(e)
                             val mmkv = MMKV.defaultMMKV()
-                            val count = MmkvUtils.getIntValue(key + "_array_index")
+                            val count = CacheStore.getIntValue(key + "_array_index")
                             for (i in 0 until count) {
                                 mmkv.u(key + i)
                             }
@@ -1215,7 +1215,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // by one per new article.
                         val newIds = (if (size > limit) readIds.subList(10, limit) else readIds).toMutableList()
                         newIds.add(current.newsId)
-                        MmkvUtils.putArray(readNewsIdsKey, newIds)
+                        CacheStore.putArray(readNewsIdsKey, newIds)
                     }
                     // The server is told the read finished even when the id was already stored.
                     val result = ApiClient.executor.caller.call(RequestConfig(3, 14)) { service ->
