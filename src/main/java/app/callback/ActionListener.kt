@@ -33,7 +33,7 @@ import mediaplayer.PlaybackEngine
 import mediautil.ListenerRegistry
 import mediautil.ValueConsumer
 
-import app.dimen.Dimens
+import app.dimen.ViewUtils
 import app.dimen.Analytics
 
 import app.res2.StringRes as Strings
@@ -78,7 +78,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 // An extra 16dp is added above the bottom inset. At density 3, a 48px inset gives
                 // a margin of 48 + 48 = 96px.
-                layoutParams.bottomMargin = bottom + Dimens.dpToPx(16).toInt()
+                layoutParams.bottomMargin = bottom + ViewUtils.dpToPx(16).toInt()
                 binding.floatingButton.layoutParams = layoutParams
             }
         } catch (e: Throwable) {

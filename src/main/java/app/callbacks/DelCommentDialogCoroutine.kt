@@ -11,7 +11,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.network.collectAll
 import app.res2.StringRes
-import app.support.showToast
+import app.dimen.showToast
 import app.user.NewsApiHolder
 
 /**

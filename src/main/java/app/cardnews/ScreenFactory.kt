@@ -11,7 +11,7 @@ import app.binding.RateDialogBinding
 import app.binding.SafetyMapBinding
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import app.dimen.ElectionScheduleRequest
+import app.dimen.ViewUtils
 import app.dimen.UpdateChecker
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -104,7 +104,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             7 -> {
                 // When the schedule check says skip, nothing is loaded; a null selected tag passes
                 // a null name.
-                if (!ElectionScheduleRequest.shouldSkip()) {
+                if (!ViewUtils.shouldSkip()) {
                     val fragment = target as TopicFragment
                     fragment.topicViewModel.loadTopicNewsList(fragment.selectedTag?.name)
                 }

@@ -7,14 +7,14 @@ import app.res2.StringRes
  */
 fun String.validateComment(): Boolean {
     if (trim().isEmpty()) {
-        ElectionScheduleRequest.showToast(StringRes.App_Comment_empty)
+        ViewUtils.showToast(StringRes.App_Comment_empty)
         return false
     }
     // Splits on single spaces only, so text with tabs or newlines but no space counts as one word.
     val values = split(" ")
     if (values.size == 1) {
         if (values[0].length <= 1) {
-            ElectionScheduleRequest.showToast(StringRes.App_Notice_Comment1)
+            ViewUtils.showToast(StringRes.App_Notice_Comment1)
             return false
         }
         // A single-word comment must contain CJK, kana, Hangul, Thai, Lao, Myanmar or Khmer characters
@@ -22,13 +22,13 @@ fun String.validateComment(): Boolean {
                 values[0]
             )
         ) {
-            ElectionScheduleRequest.showToast(StringRes.App_Notice_Comment1)
+            ViewUtils.showToast(StringRes.App_Notice_Comment1)
             return false
         }
     }
     // Any run of ten digits, such as "0123456789", is rejected.
     if ("\\d{10}".toRegex().containsMatchIn(this)) {
-        ElectionScheduleRequest.showToast(StringRes.App_Notice_Comment2)
+        ViewUtils.showToast(StringRes.App_Notice_Comment2)
         return false
     }
     val arrayList = arrayListOf(".com", "https", "gmail", "outlook", "email", "mail", "http", ".net", ".cn", ".mil", ".org", ".biz", ".xxx", ".idv", ".coop")
@@ -37,7 +37,7 @@ fun String.validateComment(): Boolean {
     val it = arrayList.iterator()
     while (it.hasNext()) {
         if (replace.contains(it.next(), true)) {
-            ElectionScheduleRequest.showToast(StringRes.App_Notice_Comment2)
+            ViewUtils.showToast(StringRes.App_Notice_Comment2)
             return false
         }
     }
@@ -51,14 +51,14 @@ fun String.validateComment(): Boolean {
     while (it2.hasNext()) {
         val word = it2.next()
         if (regex.matches(word) || regex2.matches(word)) {
-            ElectionScheduleRequest.showToast(StringRes.App_Notice_Comment3)
+            ViewUtils.showToast(StringRes.App_Notice_Comment3)
             return false
         }
     }
     if (!"\\p{Punct}+".toRegex().matches(this)) {
         return true
     }
-    ElectionScheduleRequest.showToast(StringRes.App_Comment_Correct)
+    ViewUtils.showToast(StringRes.App_Comment_Correct)
     return false
 }
 /**

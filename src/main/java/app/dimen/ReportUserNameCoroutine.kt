@@ -34,6 +34,6 @@ suspend fun reportUserName(fragmentManager: FragmentManager, userId: Long) {
             "report_user_name_${userId}"
         ).showDialog(fragmentManager)
     } else {
-        ElectionScheduleRequest.showToast(StringRes.App_Report_Submit_Fail)
+        ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
     }
 }

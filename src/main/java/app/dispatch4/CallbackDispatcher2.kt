@@ -67,7 +67,7 @@ import app.store.billing.RewardAdCallback
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.dimen.Analytics
-import app.dimen.ElectionScheduleRequest
+import app.dimen.ViewUtils
 import app.binding.SafetyMapBinding
 import app.callbacks.ItemListPopup
 import app.user.UserCenter
@@ -233,7 +233,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             Analytics.logEvent("SubscribePage_NoAD_Click")
             val adLoaded = AdManager.isRewardAdAvailable()
             if (!adLoaded) {
-                ElectionScheduleRequest.showToast(self.getString(StringRes.App_NoADpop_Working))
+                ViewUtils.showToast(self.getString(StringRes.App_NoADpop_Working))
             } else {
                 val activityRef = kotlin.jvm.internal.f0_2()
                 val ctx = self.getActivity()
@@ -326,7 +326,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             val cm = self.requireContext().getSystemService("clipboard") as ClipboardManager
             // The clip label is empty; only the content text matters.
             cm.setPrimaryClip(ClipData.newPlainText("", self.content))
-            ElectionScheduleRequest.showToastRes(StringRes.App_Share_Copied)
+            ViewUtils.showToastRes(StringRes.App_Share_Copied)
             self.dismissAllowingStateLoss()
             Unit
         }
@@ -408,7 +408,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                             "Post_NoADIcon"
                         )
                     } else {
-                        ElectionScheduleRequest.showToast(activity.getString(StringRes.App_NoADpop_Working))
+                        ViewUtils.showToast(activity.getString(StringRes.App_NoADpop_Working))
                     }
                 }
             }

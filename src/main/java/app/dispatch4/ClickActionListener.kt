@@ -41,7 +41,7 @@ import newslist.NewsListViewModel
 import app.popup.NewsMenuBuilder
 import app.res2.StringRes
 import app.dimen.Analytics
-import util.ToastUtils
+import app.dimen.ViewUtils
 
 // Several click and database callbacks share this class; actionId selects the branch.
 class ClickActionListener(
@@ -118,7 +118,7 @@ class ClickActionListener(
                 val adapter = payload as PreferenceCheckAdapter
                 if (size == 1) {
                     // The last selected interest cannot be removed.
-                    ToastUtils.show(adapter.context.getString(StringRes.App_Interest_Must_Choose))
+                    ViewUtils.show(adapter.context.getString(StringRes.App_Interest_Must_Choose))
                 } else {
                     // The flag is cleared before onCheckChanged runs, so the listener sees the
                     // updated state.

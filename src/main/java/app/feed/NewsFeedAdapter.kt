@@ -82,7 +82,7 @@ import databinding.NewsHeaderWeatherBinding
 import detail.DetailNewsCompactViewHolder
 import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsViewHolder
-import display.dpToPx
+import app.dimen.dpToPx
 import app.dispatch4.CandidateDetailViewHolder
 import election.CandidateH2hMxViewHolder
 import election.CandidateH2hViewHolder
@@ -127,9 +127,9 @@ import app.dimen.Analytics
 import utils.Logger
 import utils.NewsFilter
 import app.dimen.TimeUtils
-import utils.dp2px
+import app.dimen.dp2px
 import utils.loadCover
-import utils.onSafeClick
+import app.dimen.onSafeClick
 
 /**
  * Feed adapter keyed by layout id: getItemViewType returns an R.layout id for each NewsModel

@@ -58,7 +58,7 @@ import app.ads4.NativeAdHandle
 import api.ApiRepository
 import app.dimen.AppDispatchers.coroutineExceptionHandler
 import common.formatCount
-import common.setOnSafeClick
+import app.dimen.setOnSafeClick
 import app.binding.AdItemBinding
 import app.binding.CollectionItemBinding
 import app.binding.ExoItemBinding

@@ -22,7 +22,7 @@ import app.location.CityLocator
 import app.data.NewsTagRepository
 import app.res2.StringRes
 import app.dimen.AppDispatchers
-import util.toast
+import app.dimen.toast
 
 /**
  * Each kind casts target to a different type, so a kind paired with the wrong target throws

@@ -23,7 +23,7 @@ import app.task.AnalyticsEvent
 import task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import util.toast
+import app.dimen.toast
 
 /**
  * Each kind casts target to a different type, so a kind paired with the wrong target throws

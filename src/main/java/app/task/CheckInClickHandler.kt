@@ -3,7 +3,7 @@ package app.task
 import android.view.View
 import app.res2.StringRes
 import app.dimen.Analytics
-import app.util.showToast
+import app.dimen.showToast
 
 class CheckInClickHandler(val index: Int) : Function1<Any?, Any?> {
 

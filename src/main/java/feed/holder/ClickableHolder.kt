@@ -3,7 +3,7 @@ package feed.holder
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ClickableItemBinding
 import notice.NoticeClickListener
-import util.setClickListener
+import app.dimen.setClickListener
 
 /**
  * Clicks anywhere on the row pass binding.root to the listener, never a child view.

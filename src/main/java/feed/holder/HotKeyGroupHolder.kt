@@ -21,7 +21,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.main.listeners.ColorRes
-import util.setClickListener
+import app.dimen.setClickListener
 
 class HotKeyGroupHolder(
     binding: HotKeyGroupBinding,

@@ -17,8 +17,8 @@ import app.image.ImageClickListener
 import image.LoadImageListener
 import app.res2.ColorIds
 import app.res2.DrawableIds
-import util.dp
-import util.screenSize
+import app.dimen.dp
+import app.dimen.screenSize
 
 class ImageViewHolder(
     val binding: ItemImageViewerBinding,

@@ -6,7 +6,7 @@ import feed.holder.HotKeyGroupHolder.HotKeyHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res2.StringRes
-import util.showToast
+import app.dimen.showToast
 
 /**
  * Passing !isFollowed flips the current follow state of this single keyword.

@@ -18,7 +18,7 @@ import app.db.impl.EntityDaoImpl
 import app.db.impl.NewsMediaSender
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.dimen.Analytics
-import app.display.DimenUtils
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.font.ReactionPopup
@@ -120,8 +120,8 @@ class ClickDispatcher(
                 val binding = payload as CommentActivityBinding
                 val editText = binding.etComment
                 // The input grows with its content between 70 dp and 126 dp.
-                editText.maxHeight = DimenUtils.dpToPx(126.0f)
-                editText.minHeight = DimenUtils.dpToPx(70.0f)
+                editText.maxHeight = ViewUtils.dpToPx(126.0f)
+                editText.minHeight = ViewUtils.dpToPx(70.0f)
                 val inputLayout = binding.inputLayout
                 val layoutParams = inputLayout.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

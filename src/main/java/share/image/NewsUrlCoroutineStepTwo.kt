@@ -2,7 +2,7 @@ package share.image
 
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import util.ToastUtils
+import app.dimen.ViewUtils
 
 class NewsUrlCoroutineStepTwo(
     private val activity: ShareAppActivity,
@@ -16,7 +16,7 @@ class NewsUrlCoroutineStepTwo(
         if (shareText.isEmpty()) {
             // An empty URL counts as failure. The toast appears only when no onFailure callback
             // was given.
-            onFailure?.invoke() ?: ToastUtils.showToast(R.string.App_NetWorkError)
+            onFailure?.invoke() ?: ViewUtils.showToast(R.string.App_NetWorkError)
             return
         }
         onResult(shareText)

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import app.ui.base.ClickEvent
-import ext.dp
-import ext.setOnClick
+import app.dimen.dp
+import app.dimen.setOnClick
 import app.font.AvatarBorderTransform
 
 /**

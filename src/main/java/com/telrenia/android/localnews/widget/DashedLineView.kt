@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.main.listeners.ColorRes
-import util.DimenUtil
+import app.dimen.ViewUtils
 
 /**
  * Draws one horizontal dashed line along the top edge, across the full view width.
@@ -23,11 +23,11 @@ class DashedLineView(context: Context, attrs: AttributeSet?) : View(context, att
         paint.style = Paint.Style.STROKE
         // The stroke is centered on y = 0, so half of its width falls above the view and is
         // clipped.
-        paint.strokeWidth = DimenUtil.dp(1)
+        paint.strokeWidth = ViewUtils.dp(1)
 
         val dashSize = 3
-        val dashGap = DimenUtil.dp(dashSize).toFloat()
-        val phase = DimenUtil.dp(dashSize).toFloat()
+        val dashGap = ViewUtils.dp(dashSize).toFloat()
+        val phase = ViewUtils.dp(dashSize).toFloat()
         // Dash and gap are both 3dp long, starting at offset 0
         val dashPathEffect = DashPathEffect(floatArrayOf(dashGap, phase), 0f)
 

@@ -26,8 +26,8 @@ import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import data.NewsRepository
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import dimen.bindClick
-import dimen.dp
+import app.dimen.bindClick
+import app.dimen.dp
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import java.util.UUID

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.binding.ViewNewsListItemTopBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import util.click
+import app.dimen.click
 
 /**
  * Header row of a news item: avatar, author or media name, post status label, choice mark and

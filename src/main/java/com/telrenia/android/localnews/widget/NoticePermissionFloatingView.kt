@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
-import util.click
+import app.dimen.click
 
 /**
  * Shown only when notifications are off, the MMKV click flag is true and the last close time is

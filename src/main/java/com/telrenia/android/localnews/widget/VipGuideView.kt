@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.ext.MultiActionClickListener
-import common.onClick
+import app.dimen.onClick
 import compat.ColorUtil
 import databinding.ViewVipGuideBinding
 import app.dispatch4.ElectionClickHandler

@@ -45,7 +45,7 @@ import lambdas.BindingLambda
 import app.popup.MostCommentPop
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import util.ToastUtils
+import app.dimen.ViewUtils
 
 /**
  * Several click and observer callbacks in one class; [action] selects which one runs.
@@ -104,7 +104,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                 // With minLength 10, nine characters show the toast and ten characters proceed.
                 if (length < minLength) {
                     val string = activity.getString(R.string.App_Post_Toast, minLength.toString())
-                    ToastUtils.showToast(string)
+                    ViewUtils.showToast(string)
                 } else {
                     Analytics.logEventWithParam("Post_Post_Click", "from", activity.loginFrom.value)
                     var agreed = false

@@ -36,7 +36,7 @@ import app.dimen.NetworkUtils
 import utils.NumberUtils
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
-import utils.click
+import app.dimen.click
 import viewmodel.CommentListViewModel
 import app.font.EmptyView
 

@@ -21,8 +21,8 @@ import app.task.AnalyticsEvent
 import task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import util.clicks
-import util.dp
+import app.dimen.clicks
+import app.dimen.dp
 
 /**
  * Dialog screen that previews each desk widget with sample data and offers a button to add each

@@ -14,8 +14,8 @@ import app.binding.DialogAddTrendsWidgetTipBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import util.click
-import util.dp2px
+import app.dimen.click
+import app.dimen.dp2px
 
 class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
 

@@ -15,7 +15,7 @@ import app.binding.DialogAddWeatherWidgetTipBinding
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import util.click
+import app.dimen.click
 
 class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {
 

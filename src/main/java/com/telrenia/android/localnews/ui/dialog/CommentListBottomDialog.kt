@@ -20,7 +20,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.StyleIds
 import app.res2.ViewIds
-import util.throttleClick
+import app.dimen.throttleClick
 
 class CommentListBottomDialog : BottomSheetDialogFragment() {
 

@@ -10,7 +10,7 @@ import core.DialogBinding
 import databinding.CommonBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import util.throttleClick
+import app.dimen.throttleClick
 
 class CommonDialog : BaseBindingDialogFragment() {
 

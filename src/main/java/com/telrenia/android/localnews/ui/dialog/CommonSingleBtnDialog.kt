@@ -11,7 +11,7 @@ import databinding.CommonSingleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import util.throttleClick
+import app.dimen.throttleClick
 
 /**
  * The class is open, but its binding and setup methods are final, so subclasses keep this layout

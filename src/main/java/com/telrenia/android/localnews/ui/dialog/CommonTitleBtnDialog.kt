@@ -12,7 +12,7 @@ import databinding.CommonTitleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import util.throttleClick
+import app.dimen.throttleClick
 
 class CommonTitleBtnDialog : BaseBindingDialogFragment() {
 

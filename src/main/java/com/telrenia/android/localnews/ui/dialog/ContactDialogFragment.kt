@@ -9,7 +9,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogContactUsBinding
 import com.telrenia.android.localnews.R
-import util.singleClick
+import app.dimen.singleClick
 
 class ContactDialogFragment : BaseBindingDialogFragment<DialogContactUsBinding>() {
 

@@ -24,8 +24,8 @@ import listeners.InsetsListener
 import app.callbacks.ReportInputWatcher
 import network.safeRequest
 import app.dimen.Analytics
-import utils.clickAction
-import utils.showToast
+import app.dimen.clickAction
+import app.dimen.showToast
 
 class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomReportBinding>() {
 

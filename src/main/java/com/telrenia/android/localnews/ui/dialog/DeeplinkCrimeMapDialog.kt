@@ -24,7 +24,7 @@ import app.location.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.DialogManager
-import util.singleClick
+import app.dimen.singleClick
 
 class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapBinding>() {
 

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import util.singleClick
+import app.dimen.singleClick
 
 class DelCommentDialog(
     private val objType: Int,

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
 import com.telrenia.android.localnews.R
-import util.singleClick
+import app.dimen.singleClick
 
 class DelUserContentDialog(
     val newsId: Long,

@@ -15,7 +15,7 @@ import app.binding.DialogElectionScheduleSubscriptionBinding
 import com.telrenia.android.localnews.R
 import app.res2.StyleIds
 import app.dimen.Analytics
-import util.singleClick
+import app.dimen.singleClick
 
 class ElectionScheduleSubscriptionDialog :
     BaseBindingDialogFragment<DialogElectionScheduleSubscriptionBinding>() {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FavorNewsMenuBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import utils.setClick
+import app.dimen.setClick
 
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.News

@@ -28,7 +28,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.res2.StyleIds
 import app.dimen.Analytics
-import utils.setClick
+import app.dimen.setClick
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2

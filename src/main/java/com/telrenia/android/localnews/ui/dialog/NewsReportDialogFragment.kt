@@ -26,7 +26,7 @@ import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.AppDispatchers
 import app.dimen.ImageUtils
-import utils.click
+import app.dimen.click
 
 class NewsReportDialogFragment : BaseBindingDialogFragment() {
 

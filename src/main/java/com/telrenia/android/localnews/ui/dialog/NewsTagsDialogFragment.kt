@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 import databinding.DialogNewsTagsBinding
 
-import ext.click
+import app.dimen.click
 
 import app.feed.Tag
 import app.feed.TagListAdapter

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 import databinding.DialogNoticeListMoreBinding
 
-import ext.click
+import app.dimen.click
 
 import app.res2.DrawableIds
 import app.res2.StringRes

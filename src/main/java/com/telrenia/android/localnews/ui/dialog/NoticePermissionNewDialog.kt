@@ -25,7 +25,7 @@ import coroutines.CoroutineTask
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import utils.setOnSingleClickListener
+import app.dimen.setOnSingleClickListener
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import databinding.DialogNoticePermissionNewBinding

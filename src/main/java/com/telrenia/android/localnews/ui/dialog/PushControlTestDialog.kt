@@ -5,7 +5,7 @@ import binding.PushControlTestBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
 import app.dimen.AppDispatchers
-import util.setOnClick
+import app.dimen.setOnClick
 
 /**
  * Debug dialog where each menu item starts one test task for the update check or the push

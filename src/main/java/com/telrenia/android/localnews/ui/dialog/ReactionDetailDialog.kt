@@ -15,7 +15,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.CountFormatter
-import utils.click
+import app.dimen.click
 import viewbinding.DialogBinding
 
 /**

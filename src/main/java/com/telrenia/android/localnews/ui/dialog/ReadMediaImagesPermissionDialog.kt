@@ -19,7 +19,7 @@ import app.binding.ReadMediaImagesPermissionBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res2.StyleIds
-import utils.click
+import app.dimen.click
 import viewbinding.DialogBinding
 
 /**

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.ReadingActivityRuleBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import utils.click
+import app.dimen.click
 import viewbinding.DialogBinding
 
 class ReadingActivityRuleDialog : BaseBindingDialogFragment() {

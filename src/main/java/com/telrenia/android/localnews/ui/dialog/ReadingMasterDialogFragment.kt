@@ -29,7 +29,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.Analytics
 import app.dimen.CacheStore
-import utils.click
+import app.dimen.click
 import viewbinding.DialogBinding
 
 /**

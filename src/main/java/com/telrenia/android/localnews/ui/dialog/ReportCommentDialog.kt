@@ -26,8 +26,8 @@ import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.Analytics
 import util.ColorClickSpan
-import util.showToast
-import util.singleClick
+import app.dimen.showToast
+import app.dimen.singleClick
 import java.util.HashMap
 import java.util.UUID
 

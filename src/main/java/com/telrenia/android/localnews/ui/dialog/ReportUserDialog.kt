@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.binding.ReportUserBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import util.singleClick
+import app.dimen.singleClick
 
 class ReportUserDialog : BaseBindingDialogFragment() {
 

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogSearchCityNoFindBinding
 import app.res2.StyleIds
 import app.dimen.Analytics
-import utils.onDebouncedClick
+import app.dimen.onDebouncedClick
 
 class SearchCityNoFindDialog : BaseBindingDialogFragment() {
 

@@ -10,8 +10,8 @@ import app.binding.ShareDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import extensions.singleClick
-import extensions.toDp
+import app.dimen.singleClick
+import app.dimen.toDp
 import model.ShareItemType
 import share.image.DismissCallback
 import share.image.NewsShareItem

@@ -21,7 +21,7 @@ import app.res2.StringRes
 import runnables.RewardRequestAction
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import utils.setClickListener
+import app.dimen.setClickListener
 import variant.VariantPicker
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import text.concatStrings
 import app.dimen.Analytics
-import util.setOnClick
+import app.dimen.setOnClick
 
 class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
 

@@ -33,8 +33,8 @@ import app.main.listeners.ColorRes
 import ui.ActionTipView
 import ui.ElectionDiscussViewModel
 import app.dimen.Analytics
-import util.dp
-import util.onClick
+import app.dimen.dp
+import app.dimen.onClick
 
 /**
  * Election discussion feed. Adds a floating publish button over the list, and builds the

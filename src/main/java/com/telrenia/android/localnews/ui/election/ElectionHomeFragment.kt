@@ -16,7 +16,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import ui.ElectionPagerAdapter
 import ui.MeasureHeightListener
-import util.onClick
+import app.dimen.onClick
 
 /**
  * Hosts the calendar, candidates and discuss tabs in a ViewPager2.

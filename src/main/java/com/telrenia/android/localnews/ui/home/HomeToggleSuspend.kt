@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.home
 
 import app.res2.StringRes
-import utils.showToast
+import app.dimen.showToast
 
 /**
  * true shows the added-to-home message; false shows the removal one.

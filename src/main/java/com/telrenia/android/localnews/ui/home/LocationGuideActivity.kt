@@ -38,10 +38,10 @@ import permission.PermissionRequest
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import utils.dpToPx
-import utils.dpToPxFromInt
-import utils.hideSoftKeyboard
-import utils.setOnSingleClickListener
+import app.dimen.dpToPx
+import app.dimen.dpToPxFromInt
+import app.dimen.hideSoftKeyboard
+import app.dimen.setOnSingleClickListener
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
 import com.telrenia.android.localnews.R as CommonR

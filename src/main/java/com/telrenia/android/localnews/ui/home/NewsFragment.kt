@@ -85,7 +85,7 @@ import app.dimen.CoroutineErrorHandler
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
 import utils.checkNotFinished
-import utils.setSafeClickListener
+import app.dimen.setSafeClickListener
 import utils.startShakeAnimation
 
 class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {

@@ -22,7 +22,7 @@ import app.home.ResizeOnLayoutListener
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import utils.click
+import app.dimen.click
 
 /**
  * Hosts the notice pager and its tabs. The two child fragments are created with this fragment, so

@@ -26,7 +26,7 @@ import app.event.ViewModelStoreHolder
 import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import app.dimen.TimeUtils
-import util.click
+import app.dimen.click
 import util.pulse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

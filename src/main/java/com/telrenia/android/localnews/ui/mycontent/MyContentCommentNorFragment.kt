@@ -9,7 +9,7 @@ import app.binding.MyContentBinding
 import decoration.CityItemDecoration
 import recycler.CommentListAdapter
 import recycler.LoadMoreScrollListener
-import util.px
+import app.dimen.px
 import app.font.EmptyView
 
 class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {

@@ -20,9 +20,9 @@ import app.mycontent.CommentViewModel
 import com.telrenia.android.localnews.R
 import app.main.listeners.ColorRes
 import app.dimen.CoroutineErrorHandler
-import util.dp
+import app.dimen.dp
 import util.formatTime
-import util.setSingleClickListener
+import app.dimen.setSingleClickListener
 import app.font.EmptyView
 
 /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.mycontent.AccountViewModel
 import app.main.listeners.ColorRes
 import app.dimen.CoroutineErrorHandler
-import util.dp
+import app.dimen.dp
 import app.font.EmptyView
 
 /**

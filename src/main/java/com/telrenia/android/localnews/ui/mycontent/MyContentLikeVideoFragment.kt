@@ -19,8 +19,8 @@ import recycler.LoadMoreListener
 import com.telrenia.android.localnews.R as ThemeR
 import usercontent.LikeVideoViewModel
 import app.dimen.CoroutineErrorHandler
-import util.dp
-import util.setOnSingleClickListener
+import app.dimen.dp
+import app.dimen.setOnSingleClickListener
 import app.font.EmptyView
 import widget.GridSpacingItemDecoration
 import widget.RoundCornerTransform

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
 import usercontent.UserPostViewModel
 import app.dimen.CoroutineErrorHandler
-import util.dp
+import app.dimen.dp
 import app.font.EmptyView
 
 class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() {

@@ -69,10 +69,10 @@ import app.dimen.CacheStore
 import utils.ContentValidator
 import utils.KeyboardListener
 import utils.LinkSpan
-import utils.bindClick
-import utils.dp
-import utils.showToast
-import utils.toast
+import app.dimen.bindClick
+import app.dimen.dp
+import app.dimen.showToast
+import app.dimen.toast
 import widget.SpaceDecoration
 
 class PostActivity : BaseDialogActivity<PostActivityBinding>() {

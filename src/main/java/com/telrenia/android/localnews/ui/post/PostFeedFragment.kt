@@ -38,7 +38,7 @@ import app.user.UserCenter
 import app.dimen.AppDispatchers
 import app.dimen.TimeUtils
 import utils.createPulseAnimator
-import utils.setClickListener
+import app.dimen.setClickListener
 
 class PostFeedFragment : NewsListFragment()
 {

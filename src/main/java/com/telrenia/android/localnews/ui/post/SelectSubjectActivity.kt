@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.post.PostViewModel
 import post.SearchKeyListener
 import app.dimen.Analytics
-import util.clickWithTrigger
+import app.dimen.clickWithTrigger
 
 class SelectSubjectActivity : BaseDialogActivity() {
     private val viewModel by viewModels<PostViewModel>()

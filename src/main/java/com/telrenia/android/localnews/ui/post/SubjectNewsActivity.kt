@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
 import com.telrenia.android.localnews.R
-import util.viewActionClick
+import app.dimen.viewActionClick
 
 /**
  * Dialog-styled screen listing one subject's news. It needs a subject id extra and closes itself

@@ -11,9 +11,9 @@ import app.newsdetail.CrimeReportHandler
 import app.res2.StringRes
 import text.TextJoiner
 import app.dimen.Analytics
-import util.dpToPx
+import app.dimen.dpToPx
 import util.highlight
-import util.onClick
+import app.dimen.onClick
 
 class CrimeReportInitCoroutine(
     private val activity: CrimeReportPushActivity

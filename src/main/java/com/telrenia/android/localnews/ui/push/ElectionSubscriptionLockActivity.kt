@@ -24,10 +24,9 @@ import lockscreen.OpenClickListener
 import lockscreen.RootClickListener
 import notification.NotificationHelper
 import utils.DateUtils
-import utils.DimenUtils
+import app.dimen.ViewUtils
 import app.dimen.Analytics
 import utils.IconUtils
-import utils.ScreenUtils
 
 /**
  * Lock-screen card for a saved election schedule. Its content is read from MMKV under
@@ -101,7 +100,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
                     val params = layoutParams
                     // The card spans the screen width less 18 dp. For example, a 1080 px screen at
                     // density 3 gives 1080 - 54 = 1026 px.
-                    params.width = ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(18f).toInt()
+                    params.width = ViewUtils.getScreenWidth() - ViewUtils.dpToPx(18f).toInt()
                     layoutParams = params
                 }
 

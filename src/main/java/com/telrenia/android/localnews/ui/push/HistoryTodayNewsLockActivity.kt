@@ -28,11 +28,10 @@ import lockscreen.NewsClickListener
 import repository.NewsRepository
 import tasks.LockScreenTasks
 import utils.DateUtils
-import utils.DimenUtils
+import app.dimen.ViewUtils
 import app.dimen.Analytics
 import utils.ImageModeUtils
 import app.dimen.CacheStore
-import utils.ScreenUtils
 
 /**
  * Lock-screen card for a "today in history" news item. The item comes from JSON in prefs when
@@ -123,7 +122,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
                 body.apply {
                     val params = layoutParams
                     // Same width rule as the election card: screen width minus 18 dp.
-                    params.width = ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(18f).toInt()
+                    params.width = ViewUtils.getScreenWidth() - ViewUtils.dpToPx(18f).toInt()
                     layoutParams = params
                 }
                 findViewById<TextView?>(R.id.tv_push_title)?.apply {

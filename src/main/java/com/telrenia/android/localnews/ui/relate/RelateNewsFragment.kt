@@ -8,7 +8,7 @@ import compat.ColorUtil
 import app.binding.ElectionBinding
 import decoration.CityItemDecoration
 import loader.CandidateLoader
-import util.dp
+import app.dimen.dp
 import viewmodel.ListResultHandler
 
 class RelateNewsFragment : NewsListFragment() {

@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.ActivityUtils
 import app.dimen.Analytics
-import utils.dp
-import utils.showToast
-import utils.singleClick
+import app.dimen.dp
+import app.dimen.showToast
+import app.dimen.singleClick
 
 /**
  * Picker screen that returns picked image Uris plus an "original" flag. Both travel in EX_KEY_LIST

@@ -41,7 +41,7 @@ import app.dimen.Analytics
 import util.LinkSpan
 import util.PrivacyLinkAction
 import util.TermsLinkAction
-import util.safeClick
+import app.dimen.safeClick
 import app.home.MeViewModel
 
 class AboutActivity : BaseDialogActivity() {

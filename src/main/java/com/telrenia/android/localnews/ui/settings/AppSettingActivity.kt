@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import app.dimen.AppDispatchers
 import app.dimen.UpdateChecker
-import utils.onSingleClick
+import app.dimen.onSingleClick
 import viewmodel.AppSettingViewModel
 
 /**

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.R as ThemeR
 import time.DateFormatUtils
 import app.dimen.Analytics
 import utils.AvatarUtils
-import utils.bindClick
+import app.dimen.bindClick
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.Date

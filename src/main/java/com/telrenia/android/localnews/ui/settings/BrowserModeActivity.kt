@@ -8,7 +8,7 @@ import app.ui.base.BaseDialogActivity
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityBrowserModeBinding
 import app.dimen.Analytics
-import utils.bindClick
+import app.dimen.bindClick
 
 /**
  * Lets the user pick whether images load while browsing. The choice is stored under one MMKV key.

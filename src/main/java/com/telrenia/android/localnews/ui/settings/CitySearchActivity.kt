@@ -63,8 +63,8 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.notice.ActivityResultHandler
 import app.dimen.Analytics
-import util.dp
-import util.hideSoftInput
+import app.dimen.dp
+import app.dimen.hideSoftInput
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 

@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
-import extensions.click
-import extensions.dp2px
+import app.dimen.click
+import app.dimen.dp2px
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator

@@ -32,7 +32,7 @@ import app.location.CityLocator
 import app.location.CityLocator2
 import app.dimen.Analytics
 import app.dimen.CacheStore
-import utils.dp
+import app.dimen.dp
 import app.settings.LocationViewModel
 
 class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListener {

@@ -11,7 +11,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.User
 import databinding.PrivacySettingBinding
 import com.telrenia.android.localnews.R
-import utils.bindClick
+import app.dimen.bindClick
 
 class PrivacySettingActivity : BaseDialogActivity() {
     private var currentUser: User? = null

@@ -49,7 +49,7 @@ import menu.ShareItemType
 import app.task.AnalyticsEvent
 import report.postReportEvent
 import app.res2.StringRes
-import screen.ScreenUtils
+import app.dimen.ViewUtils
 import share.image.DeferredAction
 import sharing.EmailLinkAction
 import sharing.FacebookGroupsLinkAction
@@ -67,7 +67,6 @@ import sharing.SystemShareLinkAction
 import sharing.TelegramLinkAction
 import sharing.TwitterLinkAction
 import app.dimen.Analytics
-import utils.ToastUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Hashtable
@@ -268,7 +267,7 @@ class ShareAppActivity : BaseDialogActivity() {
                                                     )
                                                 } else {
                                                     withContext(Dispatchers.Main) {
-                                                        ToastUtil.show(StringRes.App_Share_Image_Fail)
+                                                        ViewUtils.show(StringRes.App_Share_Image_Fail)
                                                     }
                                                     // The failed file is removed, so the exists() check
                                                     // on the next attempt renders again instead of
@@ -298,7 +297,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     lifecycleScope.launch {
                         val qrCode = withContext(Dispatchers.IO) {
                             val link = buildShareLink(from)
-                            createQrCode(link, ScreenUtils.dp2px(70f))
+                            createQrCode(link, ViewUtils.dp2px(70f))
                         }
                         if (qrCode != null) {
                             binding.ivQrCode.setImageBitmap(qrCode)
@@ -531,7 +530,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 showLoading()
                 getShareToImageUri(
                     "FacebookStories",
-                    Pair(ScreenUtils.displayMetrics().widthPixels, ScreenUtils.displayMetrics().heightPixels),
+                    Pair(ViewUtils.displayMetrics().widthPixels, ViewUtils.displayMetrics().heightPixels),
                     FacebookStoriesImageAction(this, 0)
                 )
             }

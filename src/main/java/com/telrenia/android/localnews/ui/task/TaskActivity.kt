@@ -62,7 +62,6 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.result.CommonDialogResultListener
-import app.screen.ScreenUtils
 import share.image.AreaFollowClick
 import app.cardnews.CallbackDispatcher
 import app.task.CheckInClickHandler
@@ -223,15 +222,15 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             // per card.
             when (list.size) {
                 2 -> {
-                    available = ScreenUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(32)
+                    available = ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(32)
                     columns = 2f
                 }
                 3 -> {
-                    available = ScreenUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(40)
+                    available = ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(40)
                     columns = 3f
                 }
                 else -> {
-                    available = ScreenUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(53)
+                    available = ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(53)
                     columns = 3f
                 }
             }

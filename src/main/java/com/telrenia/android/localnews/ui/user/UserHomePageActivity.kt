@@ -41,7 +41,7 @@ import app.res2.ViewIds
 import uibinding.DialogBinding
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import utils.singleOnClick
+import app.dimen.singleOnClick
 import utils.userName2Id
 import app.font.EmptyView
 import app.font.NoNetworkView

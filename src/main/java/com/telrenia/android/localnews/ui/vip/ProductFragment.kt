@@ -38,8 +38,8 @@ import subscribe.StatementClickSpan
 import app.user.UserCenter
 import app.dimen.Analytics
 import util.CoroutineExt
-import util.clickWithCooling
-import util.showToast
+import app.dimen.clickWithCooling
+import app.dimen.showToast
 
 class ProductFragment : BaseBindingFragment() {
 

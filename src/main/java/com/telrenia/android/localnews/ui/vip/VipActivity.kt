@@ -26,7 +26,7 @@ import lk.SubscribeViewModel
 import app.dimen.Analytics
 import mk.FetchKeys
 import mk.Logger
-import mk.onClick
+import app.dimen.onClick
 import ti.BaseActivity
 import wi.LoadingDialog
 import y1.PurchaseUpdateListener

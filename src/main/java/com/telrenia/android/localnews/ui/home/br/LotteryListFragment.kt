@@ -16,7 +16,7 @@ import app.ui.base.ErrorViewModel
 import presenter.LotteryListPresenter
 import res.CommonRes
 import app.dimen.Analytics
-import util.isViewShown
+import app.dimen.isViewShown
 
 class LotteryListFragment : BaseListFragment() {
     /**

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.home.en
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.dimen.Analytics
-import utils.isViewVisible
+import app.dimen.isViewVisible
 import viewmodel.MissingListViewModel
 
 class MissingChildFragment : NewsListFragment() {

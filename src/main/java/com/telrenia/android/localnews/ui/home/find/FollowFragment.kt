@@ -20,7 +20,6 @@ import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import databinding.EmptyStateBinding
 import databinding.FragmentFollowNewsBinding
 import decoration.CityItemDecoration
-import dimen.DimenUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
@@ -82,7 +81,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             list.itemAnimator = null
             list.adapter = adapter
             val context1 = requireContext()
-            val topBottom = DimenUtils.dpToPx(context1, 6).toInt()
+            val topBottom = ViewUtils.dpToPx(context1, 6).toInt()
             val color = ContextCompat.getColor(requireContext(), R.color.c1_1)
             val decoration = CityItemDecoration(context1, topBottom, color)
             // Every item but the last (the footer) gets a divider. With 5 items, positions 0 to 3

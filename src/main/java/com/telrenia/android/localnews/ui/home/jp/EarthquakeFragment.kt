@@ -38,7 +38,6 @@ import quake.DecorationCallback
 import app.dispatch.ViewEventHandler
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
-import util.DimenUtils
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.LinkedList
@@ -109,7 +108,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
             list.adapter = adapter
             val decorationContext = requireContext()
             // 6 dp converted to pixels, for example 18 px at density 3.0.
-            val size = DimenUtils.dpToPx(decorationContext, 6).toInt()
+            val size = ViewUtils.dpToPx(decorationContext, 6).toInt()
             val color = ContextCompat.getColor(requireContext(), ThemeR.color.c1_1)
             val decoration = CityItemDecoration(decorationContext, size, color)
             decoration.callback = DecorationCallback(this)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dimen.Analytics
-import utils.setOnClick
+import app.dimen.setOnClick
 
 class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentBinding>() {
 

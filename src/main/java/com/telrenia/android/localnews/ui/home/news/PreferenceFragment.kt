@@ -28,7 +28,7 @@ import app.trend.ItemClickHandler
 import app.trend.PreferenceDividerRule
 import app.trend.PreferenceFeedHandler
 import app.dimen.Analytics
-import utils.isVisibleToUser
+import app.dimen.isVisibleToUser
 import viewmodel.NewsViewModel
 import app.font.EmptyView
 import app.font.NoNetworkView

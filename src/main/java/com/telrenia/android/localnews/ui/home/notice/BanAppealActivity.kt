@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.ActivityBannedAppealBinding
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
-import utils.setDebouncingOnClickListener
+import app.dimen.setDebouncingOnClickListener
 
 @Suppress("DEPRECATION")
 class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.EmptyStubBinding
 import databinding.NoticeListBinding
 import decoration.CityItemDecoration
-import dimens.DimenUtils
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
@@ -35,7 +35,7 @@ import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.NetworkUtils
-import utils.throttleClick
+import app.dimen.throttleClick
 import app.home.CommentNoticeViewModel
 
 @SuppressLint("NotifyDataSetChanged")
@@ -125,7 +125,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                 val dividerContext = requireContext()
                 val decoration = CityItemDecoration(
                     dividerContext,
-                    DimenUtils.dpToPx(dividerContext, 1, "requireContext(...)").toInt(),
+                    ViewUtils.dpToPx(dividerContext, 1, "requireContext(...)").toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c3)
                 ).apply {
                     dividerColor = ContextCompat.getColor(requireContext(), R.color.c1)

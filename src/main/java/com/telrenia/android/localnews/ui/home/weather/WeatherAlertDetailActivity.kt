@@ -20,7 +20,7 @@ import app.location.CityLocator
 import repository.WeatherRepository
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
-import util.dp
+import app.dimen.dp
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers

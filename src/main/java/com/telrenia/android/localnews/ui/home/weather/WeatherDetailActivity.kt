@@ -53,7 +53,6 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.telrenia.android.localnews.R as CommonR
 import app.binding.WeatherDetailBinding
 import decoration.CityItemDecoration
-import dimen.DimenUtil
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 import holder.WeatherNewsHolder
@@ -696,8 +695,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                             // Each point sits in the middle of a 76dp column, and the first column
                             // starts 10dp in. The x of point i is 10 + 76i + 38 dp, so i=2 gives
                             // 200dp.
-                            view.itemWidth = DimenUtil.dp(76)
-                            var x = DimenUtil.dp(10)
+                            view.itemWidth = ViewUtils.dp(76)
+                            var x = ViewUtils.dp(10)
                             // The "now" label goes on the first point for left-to-right layouts
                             // and on the last point for right-to-left layouts.
                             val currentIndex: Int
@@ -755,7 +754,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                                         0F,
                                         point.y,
                                         0F,
-                                        DimenUtil.dpOf(200),
+                                        ViewUtils.dpOf(200),
                                         ContextCompat.getColor(view.context, WeatherR.color.hour_weather_top_shadow),
                                         ContextCompat.getColor(view.context, WeatherR.color.hour_weather_bottom_shadow),
                                         Shader.TileMode.CLAMP

@@ -58,8 +58,8 @@ import app.dimen.Analytics
 import app.dimen.CoroutineErrorHandler
 import utils.isLoadMoreDisabled
 import utils.loadNewsIcon
-import utils.scrollToPosition
-import utils.setOnSafeClick
+import app.dimen.scrollToPosition
+import app.dimen.setOnSafeClick
 
 import viewmodel.FavorNewsViewModel
 

@@ -36,7 +36,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
 
 import app.dimen.AppDispatchers
-import util.dp
+import app.dimen.dp
 
 import app.font.EmptyView
 

@@ -133,8 +133,8 @@ import app.dimen.Analytics
 import util.FloatScrollListener
 import util.LockScreenUtils
 import util.collectNews
-import util.dpToPx
-import util.setOnSingleClickListener
+import app.dimen.dpToPx
+import app.dimen.setOnSingleClickListener
 import vip.VipManager
 import java.lang.ref.WeakReference
 

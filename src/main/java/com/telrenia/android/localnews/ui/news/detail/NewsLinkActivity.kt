@@ -70,7 +70,7 @@ import util.ErrorLogger
 import util.configureWebView
 import app.dimen.AppDispatchers.coroutineExceptionHandler
 import util.refreshGiftIcon
-import util.singleClick
+import app.dimen.singleClick
 
 class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 

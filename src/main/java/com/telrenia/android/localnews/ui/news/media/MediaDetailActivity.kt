@@ -50,8 +50,8 @@ import repository.MediaNewsRemoteMediator
 import repository.MediaNewsSourceFactory
 
 import app.dimen.Analytics
-import util.dp2px
-import util.isFastClick
+import app.dimen.dp2px
+import app.dimen.isFastClick
 import util.loadCacheImage
 
 import viewmodel.MediaDetailViewModel

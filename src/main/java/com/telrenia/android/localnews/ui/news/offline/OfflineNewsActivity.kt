@@ -20,15 +20,15 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import dh.OfflineNewsAdapter
 import eh.SpaceItemDecoration
-import ff.ToastUtils
+import app.dimen.ViewUtils
 import fi.ActivityOfflineNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import mk.dp
-import mk.isFastClick
-import mk.setOnClick
+import app.dimen.dp
+import app.dimen.isFastClick
+import app.dimen.setOnClick
 import app.event.ViewModelStoreHolder
 import rj.ConfirmListener
 import rj.DecorationCallback
@@ -250,7 +250,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>() {
                     binding.progressBar.progress = e.position
                 }
                 3 -> {
-                    ToastUtils.show(R.string.App_OffLineNews_NoNews)
+                    ViewUtils.show(R.string.App_OffLineNews_NoNews)
                 }
                 else -> {
                     // Every other state is passed to handleOfflineState on the IO scope, not the

@@ -16,7 +16,7 @@ import offlineoptions.AutoDeleteReadListener
 import offlineoptions.AutoDownloadWifiListener
 import offlineoptions.DownloadCountListener
 import app.dimen.Analytics
-import utils.onClick
+import app.dimen.onClick
 
 class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
 

@@ -33,10 +33,10 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.dimen.Analytics
-import common.dpToPx
-import common.isRefreshingNow
-import common.isVisibleLocal
-import common.scrollToItem
+import app.dimen.dpToPx
+import app.dimen.isRefreshingNow
+import app.dimen.isVisibleLocal
+import app.dimen.scrollToItem
 import app.font.EmptyView
 import app.feed.TopNewsAdapter
 import app.event.EventChannelViewModel

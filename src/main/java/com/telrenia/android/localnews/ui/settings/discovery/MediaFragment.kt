@@ -18,7 +18,7 @@ import discovery.MediaViewModel
 import app.event.EventChannelViewModel
 import event.EventViewModelHolder
 import kotlinx.coroutines.Dispatchers
-import utils.dp
+import app.dimen.dp
 import app.home.BaseViewModel
 
 class MediaFragment : BaseListFragment() {
