@@ -15,9 +15,9 @@ import com.telrenia.android.localnews.widget.HorizontalView
 import hometabs.LotteryPagerAdapter
 import app.hometabs.LotteryTab
 import util.disableUiTracking
-import viewbind.DialogBinding
+import binding.DialogBinding
 
-class LotteryFragment : BaseBindingFragment() {
+class LotteryFragment : BaseBindingFragment<DialogBinding>() {
     val lotteryItems = arrayListOf<LotteryTab>()
     private var pagerAdapter: LotteryPagerAdapter? = null
     private var currentPage = 0
