@@ -28,11 +28,10 @@ import lockscreen.NewsClickListener
 import repository.NewsRepository
 import tasks.LockScreenTasks
 import utils.DateUtils
-import utils.DimenUtils
+import app.dimen.ViewUtils
 import app.dimen.Analytics
 import utils.ImageModeUtils
-import utils.PrefUtils
-import utils.ScreenUtils
+import app.dimen.CacheStore
 
 /**
  * Lock-screen card for a "today in history" news item. The item comes from JSON in prefs when
@@ -65,10 +64,10 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
 
     override fun parseIntent(intent: Intent?) {
         intent?.apply {
-            newsJson = PrefUtils.getString("history_today_news_json")
-            fromFcm = PrefUtils.getBoolean("history_today_news_from_fcm", false)
+            newsJson = CacheStore.getString("history_today_news_json")
+            fromFcm = CacheStore.getBoolean("history_today_news_from_fcm", false)
             pushId = getStringExtra("intent_key_push_id") ?: ""
-            localId = PrefUtils.getLong("key_push_history_today_news_local_id", 0L)
+            localId = CacheStore.getLong("key_push_history_today_news_local_id", 0L)
             // The FCM path needs JSON that parses, and the local path needs a non-zero localId.
             // finish() does not return early, so the show event and config load below still run.
             if (fromFcm) {
@@ -90,7 +89,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
             // A missing or unparsable config leaves pushConfig null. That turns off both closing
             // on a root tap and the back key.
             pushConfig = try {
-                val str = PrefUtils.getString("key_daily_paper_config")
+                val str = CacheStore.getString("key_daily_paper_config")
                 b_2.j().fromJson(str, PushConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
@@ -123,7 +122,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
                 body.apply {
                     val params = layoutParams
                     // Same width rule as the election card: screen width minus 18 dp.
-                    params.width = ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(18f).toInt()
+                    params.width = ViewUtils.getScreenWidth() - ViewUtils.dpToPx(18f).toInt()
                     layoutParams = params
                 }
                 findViewById<TextView?>(R.id.tv_push_title)?.apply {

@@ -41,7 +41,7 @@ import app.dimen.Analytics
 import util.LinkSpan
 import util.PrivacyLinkAction
 import util.TermsLinkAction
-import util.safeClick
+import app.dimen.safeClick
 import app.home.MeViewModel
 
 class AboutActivity : BaseDialogActivity() {
@@ -160,7 +160,7 @@ class AboutActivity : BaseDialogActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+            f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
         } catch (e: Exception) {
             e.toString()
             null
