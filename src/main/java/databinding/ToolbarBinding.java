@@ -3,6 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import com.telrenia.android.localnews.R;
 
 public final class ToolbarBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final LinearLayout rootView;
 
     @NonNull
     public final AppCompatImageView actionBack;
@@ -37,6 +39,24 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout toolbar;
 
+    @NonNull
+    public final ImageView actionRightViceMenu;
+
+    @NonNull
+    public final ImageView actionRightViceMenu2;
+
+    @NonNull
+    public final View appBar;
+
+    @NonNull
+    public final View menuAnchor;
+
+    @NonNull
+    public final View moreView;
+
+    @NonNull
+    public final FrameLayout toolbarLayout;
+
     public ToolbarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView actionBack, @NonNull AppCompatImageView actionLeftMainMenu, @NonNull AppCompatImageView actionRightMainMenu, @NonNull TextView actionRightTextMenu, @NonNull TextView bgTitle, @NonNull TextView title, @NonNull LinearLayout toolbar) {
         this.rootView = rootView;
         this.actionBack = actionBack;
@@ -46,6 +66,12 @@ public final class ToolbarBinding implements ViewBinding {
         this.bgTitle = bgTitle;
         this.title = title;
         this.toolbar = toolbar;
+        this.actionRightViceMenu = rootView.findViewById(R.id.action_right_vice_menu);
+        this.actionRightViceMenu2 = rootView.findViewById(R.id.action_right_vice_menu2);
+        this.appBar = rootView.findViewById(R.id.app_bar);
+        this.menuAnchor = rootView.findViewById(R.id.menu_anchor);
+        this.moreView = rootView.findViewById(R.id.more_view);
+        this.toolbarLayout = rootView.findViewById(R.id.toolbar_layout);
     }
 
     @Override

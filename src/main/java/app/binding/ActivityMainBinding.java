@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R;
 
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    public final ConstraintLayout rootView;
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R;
 
 public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    public final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView ivLogo;

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.R;
 
 public final class FloatLayoutBinding implements ViewBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    public final ConstraintLayout rootView;
 
     public FloatLayoutBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;

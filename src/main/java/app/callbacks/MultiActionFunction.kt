@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.dimen.Analytics
 import app.binding.DiscoveryBinding
 import app.binding.LocationSettingBinding
-import app.binding.NoticePermissionBinding
+import databinding.NoticePermissionBinding
 import app.main.listeners.ColorRes
 import app.res2.StringRes
 import com.telrenia.android.localnews.adapter.DiscoveryCategoryAdapter

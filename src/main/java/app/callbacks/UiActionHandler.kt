@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.NewsFragmentBinding
-import app.binding.StartTipBinding
+import binding.StartTipBinding
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.detail.holder.AddWidgetTipHolder

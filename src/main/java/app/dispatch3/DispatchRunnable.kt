@@ -77,9 +77,9 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             12 -> {
                 val activity = target as PostActivity
                 val binding = activity.requireBinding() as PostActivityBinding
-                val text = (activity.requireBinding() as PostActivityBinding).editText.text
+                val text = (activity.requireBinding() as PostActivityBinding).etContent.text
                 // Moves the caret to the end of the text. Null text puts it at position 0.
-                binding.editText.setSelection(text?.length ?: 0)
+                binding.etContent.setSelection(text?.length ?: 0)
             }
             13 -> (target as MotionLayout).F()
             14 -> (target as androidx.media3.ui.b_2).f(false)

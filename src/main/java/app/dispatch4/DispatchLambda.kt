@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.sqlite.SQLiteConnection
 import api.LoadConfig
 import app.user.NewsApiService
-import bindings.ActivityAppSettingBinding
+import databinding.ActivityAppSettingBinding
 import bindings.CommentInputBinding
 import bindings.DialogRateBinding
 import click.ClickType

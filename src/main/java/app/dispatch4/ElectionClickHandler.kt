@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.NoticePermissionBinding
+import databinding.NoticePermissionBinding
 import app.binding.PostBinding
 import app.comment.ui.ReplyViewHolder
 import app.db.impl.MediaNewsDaoImpl

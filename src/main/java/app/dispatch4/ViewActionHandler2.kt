@@ -601,7 +601,7 @@ class ViewActionHandler2(
                 }
                 val isLogin = authModel != null
                 with(target as PostActivity) {
-                    val text = (binding as PostActivityBinding).contentEdit.text
+                    val text = (binding as PostActivityBinding).etContent.text
                     // The State parameter is "NoData" when nothing was typed. Otherwise it records
                     // whether the draft was written before or after login.
                     val result = if (text.isNullOrEmpty()) "NoData" else {

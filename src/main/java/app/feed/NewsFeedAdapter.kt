@@ -38,7 +38,7 @@ import customview.BiographyView
 import customview.PlaceholderDrawable
 import customview.TopNewsClickListener
 import databinding.ItemAdStyleCardBinding
-import databinding.ItemAdStyleNormalBinding
+import app.binding.ItemAdStyleNormalBinding
 import databinding.ItemBottomCommonBinding
 import databinding.ItemBottomElectionScheduleBinding
 import databinding.ItemBottomMoreBinding
@@ -49,7 +49,7 @@ import databinding.ItemEarthquakeNorBinding
 import databinding.ItemEarthquakeTitleBinding
 import databinding.ItemElectionBannerBinding
 import databinding.ItemElectionCandidateBiographyBinding
-import databinding.ItemElectionCandidateDetailBinding
+import bindings.ItemElectionCandidateDetailBinding
 import databinding.ItemElectionCandidateH2hBinding
 import databinding.ItemElectionCandidateH2hMxBinding
 import databinding.ItemElectionCandidateSummaryBinding
@@ -64,16 +64,16 @@ import databinding.ItemForyouLocationBinding
 import databinding.ItemLocalTopNewsBinding
 import databinding.ItemMissingChildBinding
 import databinding.ItemMissingPersonBinding
-import databinding.ItemNewsDetailStyleBinding
+import app.binding.ItemNewsDetailStyleBinding
 import databinding.ItemNewsDetailStyleCompactBinding
-import databinding.ItemNewsDetailStyleSmallBinding
+import app.binding.ItemNewsDetailStyleSmallBinding
 import databinding.ItemNewsHotKeyHolderBinding
 import databinding.ItemNewsStyleCardBinding
 import databinding.ItemNewsStyleCompactBinding
 import databinding.ItemNewsStyleDefaultBinding
 import databinding.ItemNewsStyleSmallBinding
 import databinding.ItemNewsStylelNormalBinding
-import databinding.ItemNorPostDefaultBinding
+import app.binding.ItemNorPostDefaultBinding
 import databinding.ItemRecommendedTopicsBinding
 import databinding.ItemShortsVideoBinding
 import databinding.LocalHeaderBinding

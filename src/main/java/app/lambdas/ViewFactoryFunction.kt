@@ -8,7 +8,7 @@ import app.binding.NewsFragmentBinding
 import app.binding.PostActivityBinding
 import app.binding.SafetyReportBinding
 import app.binding.UserHomePageBinding
-import app.binding.WeatherItemBinding
+import databinding.WeatherItemBinding
 import app.binding.WeatherPushItemBinding
 import app.comment.CommentActionHandler
 import app.coroutines.CoroutineLauncher
@@ -158,7 +158,7 @@ class ViewFactoryFunction(
         } catch (e: Exception) {
           e.toString()
         }
-        (u as PostActivityBinding).postButton.performClick()
+        (u as PostActivityBinding).tvPost.performClick()
         return Unit
       }
 

@@ -3,7 +3,7 @@ package app.newsdetail
 import android.view.View
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
-import databinding.ContentLayoutBinding
+import app.binding.ContentLayoutBinding
 import app.res2.DrawableIds
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -13,7 +13,7 @@ class AgreeGuidelinesAction(val binding: PostActivityBinding, val activity: Post
         } catch (e: Exception) {
             e.toString()
         }
-        binding.guidelinesLayout.setVisibility(View.GONE)
+        binding.tvTip.setVisibility(View.GONE)
         activity.requestFocusDelayed()
     }
 }

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.binding.FragmentCommentListBinding
+import databinding.FragmentCommentListBinding
 import app.binding.FragmentTopNewsBinding
 import app.detail.holder.ImageItemHolder
 import app.feed.BackTopScrollListener

@@ -121,7 +121,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // A null binding skips the switch. setCurrentItem(1, false) jumps to the
                     // second page without animation. Exceptions are printed and swallowed.
                     try {
-                        it.viewPager.setCurrentItem(1, false)
+                        it.pager.setCurrentItem(1, false)
                         fragment.pushNoticeVideoFragment.javaClass
                     } catch (e: Exception) {
                         e.printStackTrace()

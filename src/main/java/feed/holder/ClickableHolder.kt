@@ -1,7 +1,7 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ClickableItemBinding
+import app.binding.ClickableItemBinding
 import notice.NoticeClickListener
 import util.setClickListener
 

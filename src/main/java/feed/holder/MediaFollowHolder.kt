@@ -15,7 +15,7 @@ class MediaFollowHolder(private val context: Context, private val binding: Media
         // Only followStatus 1 counts as followed. The selected state and the label text are set
         // together so they always agree.
         val isFollow = media.followStatus == 1
-        binding.followButton.isSelected = isFollow
-        binding.followButton.text = if (isFollow) context.getString(StringRes.App_Following) else context.getString(StringRes.App_Common_Follow)
+        binding.tvFollow.isSelected = isFollow
+        binding.tvFollow.text = if (isFollow) context.getString(StringRes.App_Following) else context.getString(StringRes.App_Common_Follow)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.EmptyContentBinding
-import app.binding.HotKeyGroupBinding
+import databinding.HotKeyGroupBinding
 import app.binding.MyContentBinding
 import app.binding.NoticeFragmentBinding2
 import app.binding.SearchBinding2

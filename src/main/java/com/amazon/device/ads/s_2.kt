@@ -3,7 +3,7 @@ package com.amazon.device.ads
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PostActivityBinding
-import binding.SearchBinding
+import app.binding.SearchBinding
 import com.facebook.GraphRequest
 import com.google.android.material.tabs.TabLayout
 import com.maticoo.sdk.utils.ThreadSwitcher

@@ -33,7 +33,7 @@ import callbacks.IndexedCallback
 import app.data.CityHistory
 import dao.ResidentPushDaoImpl
 import database.DbConnection
-import databinding.DialogNoticePermissionBinding
+import com.telrenia.android.localnews.databinding.DialogNoticePermissionBinding
 import app.binding.PostActivityBinding
 import app.binding.PostBinding
 import app.detail.holder.ImageClickHolder

@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.tencent.mmkv.MMKV
 import common.R as CommonR
-import databinding.NewsItemBinding
+import app.binding.NewsItemBinding
 import app.binding.SafetyMapBinding
 import decoration.CrimeDateHelper
 import eventbus.EventBusCore

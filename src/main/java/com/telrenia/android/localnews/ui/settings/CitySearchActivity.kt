@@ -43,7 +43,7 @@ import citysearch.ClearLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
 import app.main.listeners.PopupDrawables
-import databinding.SearchBinding
+import app.binding.SearchBinding
 import decoration.CityItemDecoration
 import dialogs.LocationPermissionDeniedCallback
 import app.event.EventChannelViewModel

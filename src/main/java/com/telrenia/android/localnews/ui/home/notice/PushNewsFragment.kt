@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
-import databinding.EmptyViewBinding
+import app.binding.EmptyViewBinding
 import databinding.FragmentPushNewsBinding
 import decoration.CityItemDecoration
 import eventbus.EventBusCore

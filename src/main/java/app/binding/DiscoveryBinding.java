@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class DiscoveryBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView categoryList;
+
+    public DiscoveryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView categoryList) {
+        this.rootView = rootView;
+        this.categoryList = categoryList;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DiscoveryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DiscoveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.discovery, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DiscoveryBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.category_list;
+            RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
+            if (categoryList == null) {
+                break missingId;
+            }
+            return new DiscoveryBinding((LinearLayout) rootView, categoryList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

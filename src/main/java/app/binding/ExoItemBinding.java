@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
+import com.telrenia.android.localnews.R;
+
+public final class ExoItemBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final LottieAnimationView lottiePause;
+
+    @NonNull
+    public final LottieAnimationView lottiePlay;
+
+    @NonNull
+    public final ProgressBar seekbar;
+
+    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar) {
+        this.rootView = rootView;
+        this.lottiePause = lottiePause;
+        this.lottiePlay = lottiePlay;
+        this.seekbar = seekbar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ExoItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ExoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.exo_video_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ExoItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.lottie_pause;
+            LottieAnimationView lottiePause = ViewBindings.findChildViewById(rootView, id);
+            if (lottiePause == null) {
+                break missingId;
+            }
+            id = R.id.lottie_play;
+            LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
+            if (lottiePlay == null) {
+                break missingId;
+            }
+            id = R.id.seekbar;
+            ProgressBar seekbar = ViewBindings.findChildViewById(rootView, id);
+            if (seekbar == null) {
+                break missingId;
+            }
+            return new ExoItemBinding((LinearLayout) rootView, lottiePause, lottiePlay, seekbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

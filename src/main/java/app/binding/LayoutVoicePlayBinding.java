@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class LayoutVoicePlayBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout layoutVoiceInject;
+
+    public LayoutVoicePlayBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutVoiceInject) {
+        this.rootView = rootView;
+        this.layoutVoiceInject = layoutVoiceInject;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutVoicePlayBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutVoicePlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_voice_play, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutVoicePlayBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.layout_voice_inject;
+            FrameLayout layoutVoiceInject = ViewBindings.findChildViewById(rootView, id);
+            if (layoutVoiceInject == null) {
+                break missingId;
+            }
+            return new LayoutVoicePlayBinding((LinearLayout) rootView, layoutVoiceInject);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

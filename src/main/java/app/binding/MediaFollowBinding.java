@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.R;
+
+public final class MediaFollowBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final ShapeableImageView ivMediaIcon;
+
+    @NonNull
+    public final TextView tvFollow;
+
+    @NonNull
+    public final TextView tvMedia;
+
+    public MediaFollowBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView ivMediaIcon, @NonNull TextView tvFollow, @NonNull TextView tvMedia) {
+        this.rootView = rootView;
+        this.ivMediaIcon = ivMediaIcon;
+        this.tvFollow = tvFollow;
+        this.tvMedia = tvMedia;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MediaFollowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MediaFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_media, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MediaFollowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_media_icon;
+            ShapeableImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivMediaIcon == null) {
+                break missingId;
+            }
+            id = R.id.tv_follow;
+            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
+            if (tvFollow == null) {
+                break missingId;
+            }
+            id = R.id.tv_media;
+            TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
+            if (tvMedia == null) {
+                break missingId;
+            }
+            return new MediaFollowBinding((LinearLayout) rootView, ivMediaIcon, tvFollow, tvMedia);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

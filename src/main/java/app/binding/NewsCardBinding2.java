@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class NewsCardBinding2 implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout avatarView;
+
+    @NonNull
+    public final CardView cardRoot;
+
+    @NonNull
+    public final AppCompatImageView newsImage;
+
+    @NonNull
+    public final TextView newsTitle;
+
+    public NewsCardBinding2(@NonNull LinearLayout rootView, @NonNull ConstraintLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
+        this.rootView = rootView;
+        this.avatarView = avatarView;
+        this.cardRoot = cardRoot;
+        this.newsImage = newsImage;
+        this.newsTitle = newsTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static NewsCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static NewsCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.news_card_b, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static NewsCardBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.avatar_view;
+            ConstraintLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            if (avatarView == null) {
+                break missingId;
+            }
+            id = R.id.card_root;
+            CardView cardRoot = ViewBindings.findChildViewById(rootView, id);
+            if (cardRoot == null) {
+                break missingId;
+            }
+            id = R.id.news_image;
+            AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            if (newsImage == null) {
+                break missingId;
+            }
+            id = R.id.news_title;
+            TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (newsTitle == null) {
+                break missingId;
+            }
+            return new NewsCardBinding2((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

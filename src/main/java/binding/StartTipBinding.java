@@ -1,0 +1,116 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class StartTipBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final CardView cardVip;
+
+    @NonNull
+    public final ConstraintLayout clPost;
+
+    @NonNull
+    public final ConstraintLayout clStart;
+
+    @NonNull
+    public final TextView ivStartTip;
+
+    @NonNull
+    public final LinearLayout llSearch;
+
+    @NonNull
+    public final View postRedDot;
+
+    @NonNull
+    public final View searchSwitcher;
+
+    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher) {
+        this.rootView = rootView;
+        this.cardVip = cardVip;
+        this.clPost = clPost;
+        this.clStart = clStart;
+        this.ivStartTip = ivStartTip;
+        this.llSearch = llSearch;
+        this.postRedDot = postRedDot;
+        this.searchSwitcher = searchSwitcher;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StartTipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StartTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_common_home_top, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StartTipBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.card_vip;
+            CardView cardVip = ViewBindings.findChildViewById(rootView, id);
+            if (cardVip == null) {
+                break missingId;
+            }
+            id = R.id.cl_post;
+            ConstraintLayout clPost = ViewBindings.findChildViewById(rootView, id);
+            if (clPost == null) {
+                break missingId;
+            }
+            id = R.id.cl_start;
+            ConstraintLayout clStart = ViewBindings.findChildViewById(rootView, id);
+            if (clStart == null) {
+                break missingId;
+            }
+            id = R.id.iv_start_tip;
+            TextView ivStartTip = ViewBindings.findChildViewById(rootView, id);
+            if (ivStartTip == null) {
+                break missingId;
+            }
+            id = R.id.ll_search;
+            LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
+            if (llSearch == null) {
+                break missingId;
+            }
+            id = R.id.post_red_dot;
+            View postRedDot = ViewBindings.findChildViewById(rootView, id);
+            if (postRedDot == null) {
+                break missingId;
+            }
+            id = R.id.search_switcher;
+            View searchSwitcher = ViewBindings.findChildViewById(rootView, id);
+            if (searchSwitcher == null) {
+                break missingId;
+            }
+            return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, ivStartTip, llSearch, postRedDot, searchSwitcher);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

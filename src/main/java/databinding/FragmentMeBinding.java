@@ -1,0 +1,210 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.tabs.TabLayout;
+import com.telrenia.android.localnews.R;
+
+public final class FragmentMeBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView appIcon;
+
+    @NonNull
+    public final CardView cardSub;
+
+    @NonNull
+    public final TextView favorNum;
+
+    @NonNull
+    public final TextView followNum;
+
+    @NonNull
+    public final AppCompatImageView ivSettingRed;
+
+    @NonNull
+    public final AppCompatImageView ivVip2;
+
+    @NonNull
+    public final TextView loginLabel;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ImageView thirdType;
+
+    @NonNull
+    public final TextView tvDiscount;
+
+    @NonNull
+    public final TextView tvHeader;
+
+    @NonNull
+    public final TextView tvJoinTime;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView tvTitleTip;
+
+    @NonNull
+    public final View vipGuideView;
+
+    @NonNull
+    public final LottieAnimationView vipLottie;
+
+    public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull View vipGuideView, @NonNull LottieAnimationView vipLottie) {
+        this.rootView = rootView;
+        this.appIcon = appIcon;
+        this.cardSub = cardSub;
+        this.favorNum = favorNum;
+        this.followNum = followNum;
+        this.ivSettingRed = ivSettingRed;
+        this.ivVip2 = ivVip2;
+        this.loginLabel = loginLabel;
+        this.pager = pager;
+        this.tabLayout = tabLayout;
+        this.thirdType = thirdType;
+        this.tvDiscount = tvDiscount;
+        this.tvHeader = tvHeader;
+        this.tvJoinTime = tvJoinTime;
+        this.tvTitle = tvTitle;
+        this.tvTitleTip = tvTitleTip;
+        this.vipGuideView = vipGuideView;
+        this.vipLottie = vipLottie;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_me, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentMeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.app_icon;
+            AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+            if (appIcon == null) {
+                break missingId;
+            }
+            id = R.id.card_sub;
+            CardView cardSub = ViewBindings.findChildViewById(rootView, id);
+            if (cardSub == null) {
+                break missingId;
+            }
+            id = R.id.favor_num;
+            TextView favorNum = ViewBindings.findChildViewById(rootView, id);
+            if (favorNum == null) {
+                break missingId;
+            }
+            id = R.id.follow_num;
+            TextView followNum = ViewBindings.findChildViewById(rootView, id);
+            if (followNum == null) {
+                break missingId;
+            }
+            id = R.id.iv_setting_red;
+            AppCompatImageView ivSettingRed = ViewBindings.findChildViewById(rootView, id);
+            if (ivSettingRed == null) {
+                break missingId;
+            }
+            id = R.id.iv_vip2;
+            AppCompatImageView ivVip2 = ViewBindings.findChildViewById(rootView, id);
+            if (ivVip2 == null) {
+                break missingId;
+            }
+            id = R.id.login_label;
+            TextView loginLabel = ViewBindings.findChildViewById(rootView, id);
+            if (loginLabel == null) {
+                break missingId;
+            }
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.third_type;
+            ImageView thirdType = ViewBindings.findChildViewById(rootView, id);
+            if (thirdType == null) {
+                break missingId;
+            }
+            id = R.id.tv_discount;
+            TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDiscount == null) {
+                break missingId;
+            }
+            id = R.id.tv_header;
+            TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+            id = R.id.tv_join_time;
+            TextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvJoinTime == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = R.id.tv_title_tip;
+            TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitleTip == null) {
+                break missingId;
+            }
+            id = R.id.vip_guide_view;
+            View vipGuideView = ViewBindings.findChildViewById(rootView, id);
+            if (vipGuideView == null) {
+                break missingId;
+            }
+            id = R.id.vip_lottie;
+            LottieAnimationView vipLottie = ViewBindings.findChildViewById(rootView, id);
+            if (vipLottie == null) {
+                break missingId;
+            }
+            return new FragmentMeBinding((LinearLayout) rootView, appIcon, cardSub, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

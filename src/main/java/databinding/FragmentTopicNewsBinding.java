@@ -1,0 +1,108 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class FragmentTopicNewsBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView ivFollow;
+
+    @NonNull
+    public final TextView listTag;
+
+    @NonNull
+    public final RecyclerView rvTopicNews;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final View vLine;
+
+    public FragmentTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull TextView listTag, @NonNull RecyclerView rvTopicNews, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvName, @NonNull View vLine) {
+        this.rootView = rootView;
+        this.ivFollow = ivFollow;
+        this.listTag = listTag;
+        this.rvTopicNews = rvTopicNews;
+        this.swipeRefresh = swipeRefresh;
+        this.tvName = tvName;
+        this.vLine = vLine;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentTopicNewsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentTopicNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_topic_news, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentTopicNewsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_follow;
+            AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
+            if (ivFollow == null) {
+                break missingId;
+            }
+            id = R.id.list_tag;
+            TextView listTag = ViewBindings.findChildViewById(rootView, id);
+            if (listTag == null) {
+                break missingId;
+            }
+            id = R.id.rv_topic_news;
+            RecyclerView rvTopicNews = ViewBindings.findChildViewById(rootView, id);
+            if (rvTopicNews == null) {
+                break missingId;
+            }
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+            id = R.id.v_line;
+            View vLine = ViewBindings.findChildViewById(rootView, id);
+            if (vLine == null) {
+                break missingId;
+            }
+            return new FragmentTopicNewsBinding((LinearLayout) rootView, ivFollow, listTag, rvTopicNews, swipeRefresh, tvName, vLine);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
