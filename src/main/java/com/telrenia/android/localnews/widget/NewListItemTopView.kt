@@ -13,8 +13,8 @@ import callback.ClickCallback
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.binding.ViewNewsListItemTopBinding
-import res.R
-import util.Analytics
+import com.telrenia.android.localnews.R
+import app.dimen.Analytics
 import util.click
 
 /**

@@ -13,8 +13,8 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.binding.DialogAddWeatherWidgetTipBinding
 import kotlinx.coroutines.launch
-import res.R
-import util.Analytics
+import com.telrenia.android.localnews.R
+import app.dimen.Analytics
 import util.click
 
 class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
+import com.telrenia.android.localnews.R
 import app.support.AppHelper
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
-import util.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportBinding>() {
 

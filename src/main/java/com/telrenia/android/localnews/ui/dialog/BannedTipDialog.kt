@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import binding.BannedTipBinding
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import res.R
-import util.Analytics
+import com.telrenia.android.localnews.R
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import java.util.Calendar
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogCommunityGuidelinesBinding
-import res.R
-import util.Analytics
+import com.telrenia.android.localnews.R
+import app.dimen.Analytics
 import util.singleClick
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment<DialogCommunityGuidelinesBinding>() {

@@ -27,8 +27,8 @@ import app.location.CityLocator
 import app.res2.LayoutIds
 import app.res2.RawRes
 import app.res2.ViewIds
-import app.main.listeners.StyleIds
-import util.Analytics
+import app.res2.StyleIds
+import app.dimen.Analytics
 import app.dimen.ViewUtils
 import binding.DialogBinding
 

@@ -22,8 +22,8 @@ import com.tencent.mmkv.MMKV
 import app.notice.EventDispatcher
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineTask
-import app.main.listeners.StyleIds
-import utils.Analytics
+import app.res2.StyleIds
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import utils.setOnSingleClickListener
 import app.res2.LayoutIds

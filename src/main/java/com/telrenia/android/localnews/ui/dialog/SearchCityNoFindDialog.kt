@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogSearchCityNoFindBinding
-import app.main.listeners.StyleIds
-import utils.Analytics
+import app.res2.StyleIds
+import app.dimen.Analytics
 import utils.onDebouncedClick
 
 class SearchCityNoFindDialog : BaseBindingDialogFragment() {

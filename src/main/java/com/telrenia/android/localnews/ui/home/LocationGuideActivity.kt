@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import location.HotCityProvider
 import permission.PermissionRequest
-import res.R
-import utils.Analytics
+import com.telrenia.android.localnews.R
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import utils.dpToPx
 import utils.dpToPxFromInt
@@ -44,7 +44,7 @@ import utils.hideSoftKeyboard
 import utils.setOnSingleClickListener
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 
 class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>(), CityChooseListener {
 

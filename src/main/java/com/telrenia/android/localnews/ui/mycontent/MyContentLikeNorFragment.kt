@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mycontent.AccountViewModel
 import app.main.listeners.ColorRes
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import app.font.EmptyView
 
@@ -41,7 +41,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding?.let {
@@ -56,7 +56,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding?.refreshLayout?.setOnRefreshListener {
             loadData(true)
         }

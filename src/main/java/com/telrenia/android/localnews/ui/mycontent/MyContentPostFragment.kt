@@ -12,17 +12,17 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.FragmentContentListBinding
 import decoration.LinearSpacingItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recycler.LoadMoreListener
 import recycler.UserPostAdapter
-import res.R
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.R as ThemeR
 import usercontent.UserPostViewModel
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.dp
 import app.font.EmptyView
 
@@ -85,7 +85,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         val dispatcher = Dispatchers.Main.immediate
         val minState = Lifecycle.State.CREATED
         // Without a bus, deletion events are never seen here.
-        val eventBus = EventBusProvider.get() as EventBusCore?
+        val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
         if (eventBus != null) {
             val name = DelUserContentEvent::class.java.name
             eventBus.observeEvent(this, name, minState, dispatcher, false, onContentDeleted)
@@ -130,7 +130,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
                 // it.
                 if (emptyView == null) {
                     emptyView = EmptyView(requireContext()).apply {
-                        setup(R.style.App_NoData, R.string.no_posts, ThemeR.color.i1_4)
+                        setup(R.string.App_NoData, R.drawable.no_posts, ThemeR.color.i1_4)
                         attachTo(root)
                     }
                 }

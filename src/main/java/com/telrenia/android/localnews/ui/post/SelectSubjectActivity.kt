@@ -19,20 +19,20 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import binding.ItemSelectTagBinding
 import binding.SelectSubjectBinding
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import decoration.CityItemDecoration
 import json.CityJsonSerializer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.post.PostViewModel
 import post.SearchKeyListener
-import util.Analytics
+import app.dimen.Analytics
 import util.clickWithTrigger
 
 class SelectSubjectActivity : BaseDialogActivity() {

@@ -3,11 +3,11 @@ package com.telrenia.android.localnews.ui.settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityBrowserModeBinding
-import utils.Analytics
+import app.dimen.Analytics
 import utils.bindClick
 
 /**

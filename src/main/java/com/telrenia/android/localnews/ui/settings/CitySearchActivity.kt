@@ -42,7 +42,7 @@ import app.settings.CitySearchStartTask
 import citysearch.ClearLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
-import app.main.listeners.PopupDrawables
+import app.res2.DrawableIds as PopupDrawables
 import app.binding.SearchBinding
 import decoration.CityItemDecoration
 import dialogs.LocationPermissionDeniedCallback
@@ -62,7 +62,7 @@ import app.splash.CityLocationPermissionCallback
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.notice.ActivityResultHandler
-import util.Analytics
+import app.dimen.Analytics
 import util.dp
 import util.hideSoftInput
 import java.util.concurrent.atomic.AtomicBoolean

@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import databinding.ActivityPreferenceSettingsBinding
-import res.R
-import utils.Analytics
+import com.telrenia.android.localnews.R
+import app.dimen.Analytics
 import utils.CacheStore
 import app.settings.PreferenceViewModel
 

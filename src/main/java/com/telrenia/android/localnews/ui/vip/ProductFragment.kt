@@ -30,18 +30,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog.NetworkUtils
-import res.R
+import com.telrenia.android.localnews.R
 import app.store.billing.DurationUnit
 import app.store.billing.ProductTransitionListener
 import app.store.billing.ProductionDurationInfo
 import subscribe.StatementClickSpan
 import app.user.UserCenter
-import util.Analytics
+import app.dimen.Analytics
 import util.CoroutineExt
 import util.clickWithCooling
 import util.showToast
 
-class ProductFragment : BaseBindingFragment() {
+class ProductFragment : BaseBindingFragment<DialogBinding>() {
 
     private val productDetails: ArrayList<ProductDetails> = arrayListOf()
 
@@ -59,7 +59,7 @@ class ProductFragment : BaseBindingFragment() {
         refreshSubUI()
     }
 
-    override fun inflateBinding(): DialogBinding {
+    override fun createBinding(): DialogBinding {
         return ProductBinding.inflate(layoutInflater)
     }
 

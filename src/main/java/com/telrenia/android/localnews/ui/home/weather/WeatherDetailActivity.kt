@@ -31,7 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import card.NewsCardHelper
 import app.weather2.DayWeatherData
@@ -50,12 +50,12 @@ import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import app.binding.WeatherDetailBinding
 import decoration.CityItemDecoration
 import dimen.DimenUtil
-import flowbus.FlowBus
-import flowbus.FlowEventCore
+import app.event.ViewModelStoreHolder
+import app.event.EventChannelViewModel
 import holder.WeatherNewsHolder
 import holder.WeatherNewsHolder2
 import holder.WeatherNewsHolder3
@@ -73,10 +73,10 @@ import repository.WeatherRepository
 import task.TaskReporter
 import task.TaskType
 import app.user.UserCenter
-import util.EventTracker
+import app.dimen.Analytics
 import util.NotificationUtils
 import app.dimen.ViewUtils
-import weather.R as WeatherR
+import com.telrenia.android.localnews.R as WeatherR
 import app.weather.WeatherCacheImageHandler
 import app.weather.WeatherDividerCallback
 import weatherdetail.WeatherViewModel
@@ -190,14 +190,14 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             if (NotificationUtils.isNotificationEnabled(this)) {
                 if (!fullScreenShown) {
                     fullScreenShown = true
-                    EventTracker.logEventWith("FullScreen_Permission_Show", "location", "PageSwitch")
+                    Analytics.logEventWith("FullScreen_Permission_Show", "location", "PageSwitch")
                 }
                 binding.tvNotification.setText(R.string.App_FSI_Turnonpop)
                 binding.descNotification.setText(R.string.App_FSI_Fullscreen_PopTips)
             } else {
                 if (!allowNoticeShown) {
                     allowNoticeShown = true
-                    EventTracker.logEventWith("AllowNotice_Permission_Show", "location", "PageSwitch")
+                    Analytics.logEventWith("AllowNotice_Permission_Show", "location", "PageSwitch")
                 }
                 binding.tvNotification.setText(R.string.App_Notification_NewTip19)
                 binding.descNotification.setText(R.string.App_Notification_NewTip20)
@@ -212,10 +212,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      */
     private fun onNotificationPermissionClick() {
         if (!NotificationUtils.isNotificationEnabled(this)) {
-            EventTracker.logEventWith("AllowNotice_Permission_Click", "location", "PageSwitch")
+            Analytics.logEventWith("AllowNotice_Permission_Click", "location", "PageSwitch")
             permissionHelper?.checkNotificationPermission()
         } else {
-            EventTracker.logEventWith("FullScreen_Permission_Click", "location", "PageSwitch")
+            Analytics.logEventWith("FullScreen_Permission_Click", "location", "PageSwitch")
             fullScreenPermissionClicked = true
             NotificationUtils.openFullScreenSettings(this)
         }
@@ -415,7 +415,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // This reports the return from the full-screen settings that
             // onNotificationPermissionClick opened.
             if (fullScreenPermissionClicked) {
-                EventTracker.logEventWith("FullScreen_Permission_Opened", "location", "PageSwitch")
+                Analytics.logEventWith("FullScreen_Permission_Opened", "location", "PageSwitch")
                 TaskReporter.report(TaskType.FSI_PERMISSION, 0L)
             }
             updatePermissionNotice()
@@ -502,7 +502,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             if (keyguardManager.isKeyguardLocked) {
-                EventTracker.logEvent("Sum_ActiveFrom_LockScreen")
+                Analytics.logEvent("Sum_ActiveFrom_LockScreen")
             }
 
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, windowInsets ->
@@ -647,7 +647,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // When core() returns null, block events are not observed. Otherwise they are observed
             // while the screen is at least CREATED.
-            val blockMediaCore = FlowBus.core() as FlowEventCore?
+            val blockMediaCore = ViewModelStoreHolder.core() as EventChannelViewModel?
             if (blockMediaCore != null) {
                 val name = BlockMediaEvent::class.java.name
                 blockMediaCore.observeEvent(
@@ -888,7 +888,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // Power refresh events update the notice in any lifecycle state, not just while the
             // screen is visible.
-            val refreshPowerCore = FlowBus.core() as FlowEventCore?
+            val refreshPowerCore = ViewModelStoreHolder.core() as EventChannelViewModel?
             if (refreshPowerCore != null) {
                 val name = RefreshPowerEvent::class.java.name
                 refreshPowerCore.observeEventAnyState(
