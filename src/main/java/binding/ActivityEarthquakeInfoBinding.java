@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityEarthquakeInfoBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final LinearLayout bannerAd;
-
-    @NonNull
-    public final FrameLayout mainContent;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final FrameLayout mainContent;
 
     public ActivityEarthquakeInfoBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bannerAd, @NonNull FrameLayout mainContent) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class ActivityEarthquakeInfoBinding implements ViewBinding {
         this.mainContent = mainContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class ActivityEarthquakeInfoBinding implements ViewBinding {
     @NonNull
     public static ActivityEarthquakeInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_earthquake_info, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class ActivityEarthquakeInfoBinding implements ViewBinding {
         missingId: {
             id = R.id.banner_ad;
             LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
-            if (bannerAd == null) {
-                break missingId;
-            }
+            if (bannerAd == null) break missingId;
             id = R.id.main_content;
             FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
-            if (mainContent == null) {
-                break missingId;
-            }
+            if (mainContent == null) break missingId;
             return new ActivityEarthquakeInfoBinding((ConstraintLayout) rootView, bannerAd, mainContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,19 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityPreferenceBinding implements ViewBinding {
-    @NonNull
-    public final FrameLayout rootView;
-
-    @NonNull
-    public final FrameLayout rootLayout;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final FrameLayout rootLayout;
 
     public ActivityPreferenceBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
@@ -35,9 +31,7 @@ public final class ActivityPreferenceBinding implements ViewBinding {
     @NonNull
     public static ActivityPreferenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_preference, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

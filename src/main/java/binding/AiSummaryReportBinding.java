@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class AiSummaryReportBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View line;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View line;
 
     public AiSummaryReportBinding(@NonNull LinearLayout rootView, @NonNull View line) {
         this.rootView = rootView;
         this.line = line;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class AiSummaryReportBinding implements ViewBinding {
     @NonNull
     public static AiSummaryReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ai_summary_report, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class AiSummaryReportBinding implements ViewBinding {
         missingId: {
             id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
-            if (line == null) {
-                break missingId;
-            }
+            if (line == null) break missingId;
             return new AiSummaryReportBinding((LinearLayout) rootView, line);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentEarthquakeBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentEarthquakeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class FragmentEarthquakeBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class FragmentEarthquakeBinding implements ViewBinding {
     @NonNull
     public static FragmentEarthquakeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_earthquake, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class FragmentEarthquakeBinding implements ViewBinding {
         missingId: {
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new FragmentEarthquakeBinding((ConstraintLayout) rootView, list, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.telrenia.android.localnews.R;
 
 public final class MyContentLikeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final MaterialButtonToggleGroup toggleGroup;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final MaterialButtonToggleGroup toggleGroup;
 
     public MyContentLikeBinding(@NonNull LinearLayout rootView, @NonNull MaterialButtonToggleGroup toggleGroup) {
         this.rootView = rootView;
         this.toggleGroup = toggleGroup;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class MyContentLikeBinding implements ViewBinding {
     @NonNull
     public static MyContentLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.my_content_like, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class MyContentLikeBinding implements ViewBinding {
         missingId: {
             id = R.id.toggle_group;
             MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
-            if (toggleGroup == null) {
-                break missingId;
-            }
+            if (toggleGroup == null) break missingId;
             return new MyContentLikeBinding((LinearLayout) rootView, toggleGroup);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsDetailToolbarBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivImage;
-
-    @NonNull
-    public final AppCompatButton moreButton;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivImage;
+    @NonNull public final AppCompatButton moreButton;
 
     public NewsDetailToolbarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatButton moreButton) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class NewsDetailToolbarBinding implements ViewBinding {
         this.moreButton = moreButton;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class NewsDetailToolbarBinding implements ViewBinding {
     @NonNull
     public static NewsDetailToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.news_detail_toolbar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class NewsDetailToolbarBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_image;
             AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
-            if (ivImage == null) {
-                break missingId;
-            }
+            if (ivImage == null) break missingId;
             id = R.id.more_button;
             AppCompatButton moreButton = ViewBindings.findChildViewById(rootView, id);
-            if (moreButton == null) {
-                break missingId;
-            }
+            if (moreButton == null) break missingId;
             return new NewsDetailToolbarBinding((LinearLayout) rootView, ivImage, moreButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

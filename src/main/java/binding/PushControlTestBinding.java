@@ -12,23 +12,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PushControlTestBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View menuRate;
-
-    @NonNull
-    public final View menuShowReview;
-
-    @NonNull
-    public final View menuShowSignInRemind;
-
-    @NonNull
-    public final TextView menuShowWidgetAddTip;
-
-    @NonNull
-    public final View menuUpdate;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View menuRate;
+    @NonNull public final View menuShowReview;
+    @NonNull public final View menuShowSignInRemind;
+    @NonNull public final TextView menuShowWidgetAddTip;
+    @NonNull public final View menuUpdate;
 
     public PushControlTestBinding(@NonNull LinearLayout rootView, @NonNull View menuRate, @NonNull View menuShowReview, @NonNull View menuShowSignInRemind, @NonNull TextView menuShowWidgetAddTip, @NonNull View menuUpdate) {
         this.rootView = rootView;
@@ -39,8 +28,7 @@ public final class PushControlTestBinding implements ViewBinding {
         this.menuUpdate = menuUpdate;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -53,9 +41,7 @@ public final class PushControlTestBinding implements ViewBinding {
     @NonNull
     public static PushControlTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.push_control_test, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -65,29 +51,19 @@ public final class PushControlTestBinding implements ViewBinding {
         missingId: {
             id = R.id.menu_rate;
             View menuRate = ViewBindings.findChildViewById(rootView, id);
-            if (menuRate == null) {
-                break missingId;
-            }
+            if (menuRate == null) break missingId;
             id = R.id.menu_show_review;
             View menuShowReview = ViewBindings.findChildViewById(rootView, id);
-            if (menuShowReview == null) {
-                break missingId;
-            }
+            if (menuShowReview == null) break missingId;
             id = R.id.menu_show_sign_in_remind;
             View menuShowSignInRemind = ViewBindings.findChildViewById(rootView, id);
-            if (menuShowSignInRemind == null) {
-                break missingId;
-            }
+            if (menuShowSignInRemind == null) break missingId;
             id = R.id.menu_show_widget_add_tip;
             TextView menuShowWidgetAddTip = ViewBindings.findChildViewById(rootView, id);
-            if (menuShowWidgetAddTip == null) {
-                break missingId;
-            }
+            if (menuShowWidgetAddTip == null) break missingId;
             id = R.id.menu_update;
             View menuUpdate = ViewBindings.findChildViewById(rootView, id);
-            if (menuUpdate == null) {
-                break missingId;
-            }
+            if (menuUpdate == null) break missingId;
             return new PushControlTestBinding((LinearLayout) rootView, menuRate, menuShowReview, menuShowSignInRemind, menuShowWidgetAddTip, menuUpdate);
         }
         String missingId = rootView.getResources().getResourceName(id);

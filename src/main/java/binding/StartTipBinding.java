@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class StartTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cardVip;
-
-    @NonNull
-    public final ConstraintLayout clPost;
-
-    @NonNull
-    public final ConstraintLayout clStart;
-
-    @NonNull
-    public final TextView ivStartTip;
-
-    @NonNull
-    public final LinearLayout llSearch;
-
-    @NonNull
-    public final View postRedDot;
-
-    @NonNull
-    public final View searchSwitcher;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardVip;
+    @NonNull public final ConstraintLayout clPost;
+    @NonNull public final ConstraintLayout clStart;
+    @NonNull public final TextView ivStartTip;
+    @NonNull public final LinearLayout llSearch;
+    @NonNull public final View postRedDot;
+    @NonNull public final View searchSwitcher;
 
     public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class StartTipBinding implements ViewBinding {
         this.searchSwitcher = searchSwitcher;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class StartTipBinding implements ViewBinding {
     @NonNull
     public static StartTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_common_home_top, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,39 +57,25 @@ public final class StartTipBinding implements ViewBinding {
         missingId: {
             id = R.id.card_vip;
             CardView cardVip = ViewBindings.findChildViewById(rootView, id);
-            if (cardVip == null) {
-                break missingId;
-            }
+            if (cardVip == null) break missingId;
             id = R.id.cl_post;
             ConstraintLayout clPost = ViewBindings.findChildViewById(rootView, id);
-            if (clPost == null) {
-                break missingId;
-            }
+            if (clPost == null) break missingId;
             id = R.id.cl_start;
             ConstraintLayout clStart = ViewBindings.findChildViewById(rootView, id);
-            if (clStart == null) {
-                break missingId;
-            }
+            if (clStart == null) break missingId;
             id = R.id.iv_start_tip;
             TextView ivStartTip = ViewBindings.findChildViewById(rootView, id);
-            if (ivStartTip == null) {
-                break missingId;
-            }
+            if (ivStartTip == null) break missingId;
             id = R.id.ll_search;
             LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
-            if (llSearch == null) {
-                break missingId;
-            }
+            if (llSearch == null) break missingId;
             id = R.id.post_red_dot;
             View postRedDot = ViewBindings.findChildViewById(rootView, id);
-            if (postRedDot == null) {
-                break missingId;
-            }
+            if (postRedDot == null) break missingId;
             id = R.id.search_switcher;
             View searchSwitcher = ViewBindings.findChildViewById(rootView, id);
-            if (searchSwitcher == null) {
-                break missingId;
-            }
+            if (searchSwitcher == null) break missingId;
             return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, ivStartTip, llSearch, postRedDot, searchSwitcher);
         }
         String missingId = rootView.getResources().getResourceName(id);

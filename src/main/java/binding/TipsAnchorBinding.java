@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class TipsAnchorBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View anchorView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View anchorView;
 
     public TipsAnchorBinding(@NonNull LinearLayout rootView, @NonNull View anchorView) {
         this.rootView = rootView;
         this.anchorView = anchorView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class TipsAnchorBinding implements ViewBinding {
     @NonNull
     public static TipsAnchorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tips_anchor, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class TipsAnchorBinding implements ViewBinding {
         missingId: {
             id = R.id.anchor_view;
             View anchorView = ViewBindings.findChildViewById(rootView, id);
-            if (anchorView == null) {
-                break missingId;
-            }
+            if (anchorView == null) break missingId;
             return new TipsAnchorBinding((LinearLayout) rootView, anchorView);
         }
         String missingId = rootView.getResources().getResourceName(id);

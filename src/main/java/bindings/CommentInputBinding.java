@@ -14,26 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommentInputBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View collapsedBar;
-
-    @NonNull
-    public final AppCompatEditText etComment;
-
-    @NonNull
-    public final View expandedBar;
-
-    @NonNull
-    public final FrameLayout inputContainer;
-
-    @NonNull
-    public final AppCompatImageView ivHappy;
-
-    @NonNull
-    public final View labelInterest;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View collapsedBar;
+    @NonNull public final AppCompatEditText etComment;
+    @NonNull public final View expandedBar;
+    @NonNull public final FrameLayout inputContainer;
+    @NonNull public final AppCompatImageView ivHappy;
+    @NonNull public final View labelInterest;
 
     public CommentInputBinding(@NonNull LinearLayout rootView, @NonNull View collapsedBar, @NonNull AppCompatEditText etComment, @NonNull View expandedBar, @NonNull FrameLayout inputContainer, @NonNull AppCompatImageView ivHappy, @NonNull View labelInterest) {
         this.rootView = rootView;
@@ -45,8 +32,7 @@ public final class CommentInputBinding implements ViewBinding {
         this.labelInterest = labelInterest;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -59,9 +45,7 @@ public final class CommentInputBinding implements ViewBinding {
     @NonNull
     public static CommentInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.comment_input, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -71,34 +55,22 @@ public final class CommentInputBinding implements ViewBinding {
         missingId: {
             id = R.id.collapsed_bar;
             View collapsedBar = ViewBindings.findChildViewById(rootView, id);
-            if (collapsedBar == null) {
-                break missingId;
-            }
+            if (collapsedBar == null) break missingId;
             id = R.id.et_comment;
             AppCompatEditText etComment = ViewBindings.findChildViewById(rootView, id);
-            if (etComment == null) {
-                break missingId;
-            }
+            if (etComment == null) break missingId;
             id = R.id.expanded_bar;
             View expandedBar = ViewBindings.findChildViewById(rootView, id);
-            if (expandedBar == null) {
-                break missingId;
-            }
+            if (expandedBar == null) break missingId;
             id = R.id.input_container;
             FrameLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
-            if (inputContainer == null) {
-                break missingId;
-            }
+            if (inputContainer == null) break missingId;
             id = R.id.iv_happy;
             AppCompatImageView ivHappy = ViewBindings.findChildViewById(rootView, id);
-            if (ivHappy == null) {
-                break missingId;
-            }
+            if (ivHappy == null) break missingId;
             id = R.id.label_interest;
             View labelInterest = ViewBindings.findChildViewById(rootView, id);
-            if (labelInterest == null) {
-                break missingId;
-            }
+            if (labelInterest == null) break missingId;
             return new CommentInputBinding((LinearLayout) rootView, collapsedBar, etComment, expandedBar, inputContainer, ivHappy, labelInterest);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionCandidateDetailBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View followBackground;
-
-    @NonNull
-    public final AppCompatImageView ivFollow;
-
-    @NonNull
-    public final TextView tvFollow;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View followBackground;
+    @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final TextView tvFollow;
 
     public ItemElectionCandidateDetailBinding(@NonNull LinearLayout rootView, @NonNull View followBackground, @NonNull AppCompatImageView ivFollow, @NonNull TextView tvFollow) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
         this.tvFollow = tvFollow;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
     @NonNull
     public static ItemElectionCandidateDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_election_candidate_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.follow_background;
             View followBackground = ViewBindings.findChildViewById(rootView, id);
-            if (followBackground == null) {
-                break missingId;
-            }
+            if (followBackground == null) break missingId;
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) {
-                break missingId;
-            }
+            if (ivFollow == null) break missingId;
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
-            if (tvFollow == null) {
-                break missingId;
-            }
+            if (tvFollow == null) break missingId;
             return new ItemElectionCandidateDetailBinding((LinearLayout) rootView, followBackground, ivFollow, tvFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SafetyReportItemBinding implements ViewBinding {
-    @NonNull
-    public final CardView rootView;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final AppCompatImageView iv;
-
-    @NonNull
-    public final AppCompatImageView ivIcon;
-
-    @NonNull
-    public final AppCompatTextView tvCount;
-
-    @NonNull
-    public final AppCompatTextView tvName;
+    @NonNull public final CardView rootView;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final AppCompatImageView iv;
+    @NonNull public final AppCompatImageView ivIcon;
+    @NonNull public final AppCompatTextView tvCount;
+    @NonNull public final AppCompatTextView tvName;
 
     public SafetyReportItemBinding(@NonNull CardView rootView, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView iv, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvCount, @NonNull AppCompatTextView tvName) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class SafetyReportItemBinding implements ViewBinding {
         this.tvName = tvName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public CardView getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class SafetyReportItemBinding implements ViewBinding {
     @NonNull
     public static SafetyReportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_safety_report, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class SafetyReportItemBinding implements ViewBinding {
         missingId: {
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.iv;
             AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
-            if (iv == null) {
-                break missingId;
-            }
+            if (iv == null) break missingId;
             id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivIcon == null) {
-                break missingId;
-            }
+            if (ivIcon == null) break missingId;
             id = R.id.tv_count;
             AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
-            if (tvCount == null) {
-                break missingId;
-            }
+            if (tvCount == null) break missingId;
             id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             return new SafetyReportItemBinding((CardView) rootView, clContent, iv, ivIcon, tvCount, tvName);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,35 +15,16 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class VideoSubscriptionGuideABinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cardAction;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final AppCompatImageView ivUp;
-
-    @NonNull
-    public final View motionSub;
-
-    @NonNull
-    public final TextView tvApp;
-
-    @NonNull
-    public final TextView tvContinue;
-
-    @NonNull
-    public final TextView tvRemoveAd;
-
-    @NonNull
-    public final TextView tvUp;
-
-    @NonNull
-    public final TextView tvVipSubTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardAction;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final AppCompatImageView ivUp;
+    @NonNull public final View motionSub;
+    @NonNull public final TextView tvApp;
+    @NonNull public final TextView tvContinue;
+    @NonNull public final TextView tvRemoveAd;
+    @NonNull public final TextView tvUp;
+    @NonNull public final TextView tvVipSubTitle;
 
     public VideoSubscriptionGuideABinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull View motionSub, @NonNull TextView tvApp, @NonNull TextView tvContinue, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
         this.rootView = rootView;
@@ -58,8 +39,7 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
         this.tvVipSubTitle = tvVipSubTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -72,9 +52,7 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
     @NonNull
     public static VideoSubscriptionGuideABinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.video_subscription_guide_a, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -84,49 +62,31 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
         missingId: {
             id = R.id.card_action;
             CardView cardAction = ViewBindings.findChildViewById(rootView, id);
-            if (cardAction == null) {
-                break missingId;
-            }
+            if (cardAction == null) break missingId;
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.iv_up;
             AppCompatImageView ivUp = ViewBindings.findChildViewById(rootView, id);
-            if (ivUp == null) {
-                break missingId;
-            }
+            if (ivUp == null) break missingId;
             id = R.id.motion_sub;
             View motionSub = ViewBindings.findChildViewById(rootView, id);
-            if (motionSub == null) {
-                break missingId;
-            }
+            if (motionSub == null) break missingId;
             id = R.id.tv_app;
             TextView tvApp = ViewBindings.findChildViewById(rootView, id);
-            if (tvApp == null) {
-                break missingId;
-            }
+            if (tvApp == null) break missingId;
             id = R.id.tv_continue;
             TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
-            if (tvContinue == null) {
-                break missingId;
-            }
+            if (tvContinue == null) break missingId;
             id = R.id.tv_remove_ad;
             TextView tvRemoveAd = ViewBindings.findChildViewById(rootView, id);
-            if (tvRemoveAd == null) {
-                break missingId;
-            }
+            if (tvRemoveAd == null) break missingId;
             id = R.id.tv_up;
             TextView tvUp = ViewBindings.findChildViewById(rootView, id);
-            if (tvUp == null) {
-                break missingId;
-            }
+            if (tvUp == null) break missingId;
             id = R.id.tv_vip_sub_title;
             TextView tvVipSubTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvVipSubTitle == null) {
-                break missingId;
-            }
+            if (tvVipSubTitle == null) break missingId;
             return new VideoSubscriptionGuideABinding((LinearLayout) rootView, cardAction, clContent, ivUp, motionSub, tvApp, tvContinue, tvRemoveAd, tvUp, tvVipSubTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutUpdateLoadingBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView tip;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView tip;
 
     public LayoutUpdateLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tip) {
         this.rootView = rootView;
         this.tip = tip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class LayoutUpdateLoadingBinding implements ViewBinding {
     @NonNull
     public static LayoutUpdateLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_loading, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class LayoutUpdateLoadingBinding implements ViewBinding {
         missingId: {
             id = R.id.tip;
             TextView tip = ViewBindings.findChildViewById(rootView, id);
-            if (tip == null) {
-                break missingId;
-            }
+            if (tip == null) break missingId;
             return new LayoutUpdateLoadingBinding((ConstraintLayout) rootView, tip);
         }
         String missingId = rootView.getResources().getResourceName(id);

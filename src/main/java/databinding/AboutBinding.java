@@ -13,23 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class AboutBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView privacyService;
-
-    @NonNull
-    public final AppCompatTextView tvContact;
-
-    @NonNull
-    public final AppCompatTextView tvDelAccount;
-
-    @NonNull
-    public final TextView userId;
-
-    @NonNull
-    public final TextView version;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView privacyService;
+    @NonNull public final AppCompatTextView tvContact;
+    @NonNull public final AppCompatTextView tvDelAccount;
+    @NonNull public final TextView userId;
+    @NonNull public final TextView version;
 
     public AboutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView privacyService, @NonNull AppCompatTextView tvContact, @NonNull AppCompatTextView tvDelAccount, @NonNull TextView userId, @NonNull TextView version) {
         this.rootView = rootView;
@@ -40,8 +29,7 @@ public final class AboutBinding implements ViewBinding {
         this.version = version;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -54,9 +42,7 @@ public final class AboutBinding implements ViewBinding {
     @NonNull
     public static AboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_about, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -66,29 +52,19 @@ public final class AboutBinding implements ViewBinding {
         missingId: {
             id = R.id.privacy_service;
             TextView privacyService = ViewBindings.findChildViewById(rootView, id);
-            if (privacyService == null) {
-                break missingId;
-            }
+            if (privacyService == null) break missingId;
             id = R.id.tv_contact;
             AppCompatTextView tvContact = ViewBindings.findChildViewById(rootView, id);
-            if (tvContact == null) {
-                break missingId;
-            }
+            if (tvContact == null) break missingId;
             id = R.id.tv_del_account;
             AppCompatTextView tvDelAccount = ViewBindings.findChildViewById(rootView, id);
-            if (tvDelAccount == null) {
-                break missingId;
-            }
+            if (tvDelAccount == null) break missingId;
             id = R.id.user_id;
             TextView userId = ViewBindings.findChildViewById(rootView, id);
-            if (userId == null) {
-                break missingId;
-            }
+            if (userId == null) break missingId;
             id = R.id.version;
             TextView version = ViewBindings.findChildViewById(rootView, id);
-            if (version == null) {
-                break missingId;
-            }
+            if (version == null) break missingId;
             return new AboutBinding((ConstraintLayout) rootView, privacyService, tvContact, tvDelAccount, userId, version);
         }
         String missingId = rootView.getResources().getResourceName(id);

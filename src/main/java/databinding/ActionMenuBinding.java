@@ -13,17 +13,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class ActionMenuBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LottieAnimationView lottieGift;
-
-    @NonNull
-    public final ConstraintLayout actionMap;
-
-    @NonNull
-    public final ConstraintLayout actionTask;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LottieAnimationView lottieGift;
+    @NonNull public final ConstraintLayout actionMap;
+    @NonNull public final ConstraintLayout actionTask;
 
     public ActionMenuBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieGift, @NonNull ConstraintLayout actionMap, @NonNull ConstraintLayout actionTask) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ActionMenuBinding implements ViewBinding {
         this.actionTask = actionTask;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ActionMenuBinding implements ViewBinding {
     @NonNull
     public static ActionMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.action_menu, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ActionMenuBinding implements ViewBinding {
         missingId: {
             id = R.id.lottie_gift;
             LottieAnimationView lottieGift = ViewBindings.findChildViewById(rootView, id);
-            if (lottieGift == null) {
-                break missingId;
-            }
+            if (lottieGift == null) break missingId;
             id = R.id.action_map;
             ConstraintLayout actionMap = ViewBindings.findChildViewById(rootView, id);
-            if (actionMap == null) {
-                break missingId;
-            }
+            if (actionMap == null) break missingId;
             id = R.id.action_task;
             ConstraintLayout actionTask = ViewBindings.findChildViewById(rootView, id);
-            if (actionTask == null) {
-                break missingId;
-            }
+            if (actionTask == null) break missingId;
             return new ActionMenuBinding((LinearLayout) rootView, lottieGift, actionMap, actionTask);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,59 +12,24 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityAppSettingBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout itemLanguage;
-
-    @NonNull
-    public final View menuAbout;
-
-    @NonNull
-    public final View menuBlack;
-
-    @NonNull
-    public final View menuBrowser;
-
-    @NonNull
-    public final View menuClearCache;
-
-    @NonNull
-    public final View menuContact;
-
-    @NonNull
-    public final View menuDayNight;
-
-    @NonNull
-    public final View menuFind;
-
-    @NonNull
-    public final ConstraintLayout menuLanguage;
-
-    @NonNull
-    public final ConstraintLayout menuLocation;
-
-    @NonNull
-    public final View menuLogout;
-
-    @NonNull
-    public final View menuNotificationSettings;
-
-    @NonNull
-    public final ConstraintLayout menuPreference;
-
-    @NonNull
-    public final View menuPrivacySetting;
-
-    @NonNull
-    public final View menuTopics;
-
-    @NonNull
-    public final View menuUpdate;
-
-    @NonNull
-    public final View menuWidget;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout itemLanguage;
+    @NonNull public final View menuAbout;
+    @NonNull public final View menuBlack;
+    @NonNull public final View menuBrowser;
+    @NonNull public final View menuClearCache;
+    @NonNull public final View menuContact;
+    @NonNull public final View menuDayNight;
+    @NonNull public final View menuFind;
+    @NonNull public final ConstraintLayout menuLanguage;
+    @NonNull public final ConstraintLayout menuLocation;
+    @NonNull public final View menuLogout;
+    @NonNull public final View menuNotificationSettings;
+    @NonNull public final ConstraintLayout menuPreference;
+    @NonNull public final View menuPrivacySetting;
+    @NonNull public final View menuTopics;
+    @NonNull public final View menuUpdate;
+    @NonNull public final View menuWidget;
 
     public ActivityAppSettingBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout itemLanguage, @NonNull View menuAbout, @NonNull View menuBlack, @NonNull View menuBrowser, @NonNull View menuClearCache, @NonNull View menuContact, @NonNull View menuDayNight, @NonNull View menuFind, @NonNull ConstraintLayout menuLanguage, @NonNull ConstraintLayout menuLocation, @NonNull View menuLogout, @NonNull View menuNotificationSettings, @NonNull ConstraintLayout menuPreference, @NonNull View menuPrivacySetting, @NonNull View menuTopics, @NonNull View menuUpdate, @NonNull View menuWidget) {
         this.rootView = rootView;
@@ -87,8 +52,7 @@ public final class ActivityAppSettingBinding implements ViewBinding {
         this.menuWidget = menuWidget;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -101,9 +65,7 @@ public final class ActivityAppSettingBinding implements ViewBinding {
     @NonNull
     public static ActivityAppSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_app_setting, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -113,89 +75,55 @@ public final class ActivityAppSettingBinding implements ViewBinding {
         missingId: {
             id = R.id.item_language;
             ConstraintLayout itemLanguage = ViewBindings.findChildViewById(rootView, id);
-            if (itemLanguage == null) {
-                break missingId;
-            }
+            if (itemLanguage == null) break missingId;
             id = R.id.menu_about;
             View menuAbout = ViewBindings.findChildViewById(rootView, id);
-            if (menuAbout == null) {
-                break missingId;
-            }
+            if (menuAbout == null) break missingId;
             id = R.id.menu_black;
             View menuBlack = ViewBindings.findChildViewById(rootView, id);
-            if (menuBlack == null) {
-                break missingId;
-            }
+            if (menuBlack == null) break missingId;
             id = R.id.menu_browser;
             View menuBrowser = ViewBindings.findChildViewById(rootView, id);
-            if (menuBrowser == null) {
-                break missingId;
-            }
+            if (menuBrowser == null) break missingId;
             id = R.id.menu_clear_cache;
             View menuClearCache = ViewBindings.findChildViewById(rootView, id);
-            if (menuClearCache == null) {
-                break missingId;
-            }
+            if (menuClearCache == null) break missingId;
             id = R.id.menu_contact;
             View menuContact = ViewBindings.findChildViewById(rootView, id);
-            if (menuContact == null) {
-                break missingId;
-            }
+            if (menuContact == null) break missingId;
             id = R.id.menu_day_night;
             View menuDayNight = ViewBindings.findChildViewById(rootView, id);
-            if (menuDayNight == null) {
-                break missingId;
-            }
+            if (menuDayNight == null) break missingId;
             id = R.id.menu_find;
             View menuFind = ViewBindings.findChildViewById(rootView, id);
-            if (menuFind == null) {
-                break missingId;
-            }
+            if (menuFind == null) break missingId;
             id = R.id.menu_language;
             ConstraintLayout menuLanguage = ViewBindings.findChildViewById(rootView, id);
-            if (menuLanguage == null) {
-                break missingId;
-            }
+            if (menuLanguage == null) break missingId;
             id = R.id.menu_location;
             ConstraintLayout menuLocation = ViewBindings.findChildViewById(rootView, id);
-            if (menuLocation == null) {
-                break missingId;
-            }
+            if (menuLocation == null) break missingId;
             id = R.id.menu_logout;
             View menuLogout = ViewBindings.findChildViewById(rootView, id);
-            if (menuLogout == null) {
-                break missingId;
-            }
+            if (menuLogout == null) break missingId;
             id = R.id.menu_notification_settings;
             View menuNotificationSettings = ViewBindings.findChildViewById(rootView, id);
-            if (menuNotificationSettings == null) {
-                break missingId;
-            }
+            if (menuNotificationSettings == null) break missingId;
             id = R.id.menu_preference;
             ConstraintLayout menuPreference = ViewBindings.findChildViewById(rootView, id);
-            if (menuPreference == null) {
-                break missingId;
-            }
+            if (menuPreference == null) break missingId;
             id = R.id.menu_privacy_setting;
             View menuPrivacySetting = ViewBindings.findChildViewById(rootView, id);
-            if (menuPrivacySetting == null) {
-                break missingId;
-            }
+            if (menuPrivacySetting == null) break missingId;
             id = R.id.menu_topics;
             View menuTopics = ViewBindings.findChildViewById(rootView, id);
-            if (menuTopics == null) {
-                break missingId;
-            }
+            if (menuTopics == null) break missingId;
             id = R.id.menu_update;
             View menuUpdate = ViewBindings.findChildViewById(rootView, id);
-            if (menuUpdate == null) {
-                break missingId;
-            }
+            if (menuUpdate == null) break missingId;
             id = R.id.menu_widget;
             View menuWidget = ViewBindings.findChildViewById(rootView, id);
-            if (menuWidget == null) {
-                break missingId;
-            }
+            if (menuWidget == null) break missingId;
             return new ActivityAppSettingBinding((LinearLayout) rootView, itemLanguage, menuAbout, menuBlack, menuBrowser, menuClearCache, menuContact, menuDayNight, menuFind, menuLanguage, menuLocation, menuLogout, menuNotificationSettings, menuPreference, menuPrivacySetting, menuTopics, menuUpdate, menuWidget);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityFavorBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ViewPager2 pager;
-
-    @NonNull
-    public final TabLayout tabLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final TabLayout tabLayout;
 
     public ActivityFavorBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class ActivityFavorBinding implements ViewBinding {
         this.tabLayout = tabLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class ActivityFavorBinding implements ViewBinding {
     @NonNull
     public static ActivityFavorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_favor, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class ActivityFavorBinding implements ViewBinding {
         missingId: {
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
+            if (pager == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             return new ActivityFavorBinding((LinearLayout) rootView, pager, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,17 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityFavorNewsBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final LinearLayout actionRevoke;
-
-    @NonNull
-    public final RecyclerView rlFavor;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final LinearLayout actionRevoke;
+    @NonNull public final RecyclerView rlFavor;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public ActivityFavorNewsBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionRevoke, @NonNull RecyclerView rlFavor, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class ActivityFavorNewsBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class ActivityFavorNewsBinding implements ViewBinding {
     @NonNull
     public static ActivityFavorNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_favor_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class ActivityFavorNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.action_revoke;
             LinearLayout actionRevoke = ViewBindings.findChildViewById(rootView, id);
-            if (actionRevoke == null) {
-                break missingId;
-            }
+            if (actionRevoke == null) break missingId;
             id = R.id.rl_favor;
             RecyclerView rlFavor = ViewBindings.findChildViewById(rootView, id);
-            if (rlFavor == null) {
-                break missingId;
-            }
+            if (rlFavor == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new ActivityFavorNewsBinding((ConstraintLayout) rootView, actionRevoke, rlFavor, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

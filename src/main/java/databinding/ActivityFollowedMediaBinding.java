@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityFollowedMediaBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final FrameLayout frameFollow;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final FrameLayout frameFollow;
 
     public ActivityFollowedMediaBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameFollow) {
         this.rootView = rootView;
         this.frameFollow = frameFollow;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ActivityFollowedMediaBinding implements ViewBinding {
     @NonNull
     public static ActivityFollowedMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_followed_media, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ActivityFollowedMediaBinding implements ViewBinding {
         missingId: {
             id = R.id.frame_follow;
             FrameLayout frameFollow = ViewBindings.findChildViewById(rootView, id);
-            if (frameFollow == null) {
-                break missingId;
-            }
+            if (frameFollow == null) break missingId;
             return new ActivityFollowedMediaBinding((ConstraintLayout) rootView, frameFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityFullScreenInsertNativeAdBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
 
     public ActivityFullScreenInsertNativeAdBinding(@NonNull LinearLayout rootView, @NonNull View actionClose) {
         this.rootView = rootView;
         this.actionClose = actionClose;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class ActivityFullScreenInsertNativeAdBinding implements ViewBindin
     @NonNull
     public static ActivityFullScreenInsertNativeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_full_screen_insert_native_ad, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class ActivityFullScreenInsertNativeAdBinding implements ViewBindin
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             return new ActivityFullScreenInsertNativeAdBinding((LinearLayout) rootView, actionClose);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityFullScreenNativeAdBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View top;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View top;
 
     public ActivityFullScreenNativeAdBinding(@NonNull LinearLayout rootView, @NonNull View top) {
         this.rootView = rootView;
         this.top = top;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class ActivityFullScreenNativeAdBinding implements ViewBinding {
     @NonNull
     public static ActivityFullScreenNativeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_full_screen_native_ad, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class ActivityFullScreenNativeAdBinding implements ViewBinding {
         missingId: {
             id = R.id.top;
             View top = ViewBindings.findChildViewById(rootView, id);
-            if (top == null) {
-                break missingId;
-            }
+            if (top == null) break missingId;
             return new ActivityFullScreenNativeAdBinding((LinearLayout) rootView, top);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityLocationBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final View moreCityBtn;
-
-    @NonNull
-    public final RecyclerView rvCityList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final View moreCityBtn;
+    @NonNull public final RecyclerView rvCityList;
 
     public ActivityLocationBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull View moreCityBtn, @NonNull RecyclerView rvCityList) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class ActivityLocationBinding implements ViewBinding {
         this.rvCityList = rvCityList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class ActivityLocationBinding implements ViewBinding {
     @NonNull
     public static ActivityLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_location, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class ActivityLocationBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.more_city_btn;
             View moreCityBtn = ViewBindings.findChildViewById(rootView, id);
-            if (moreCityBtn == null) {
-                break missingId;
-            }
+            if (moreCityBtn == null) break missingId;
             id = R.id.rv_city_list;
             RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
-            if (rvCityList == null) {
-                break missingId;
-            }
+            if (rvCityList == null) break missingId;
             return new ActivityLocationBinding((LinearLayout) rootView, actionClose, moreCityBtn, rvCityList);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,17 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityMediaDetailBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivBack;
-
-    @NonNull
-    public final RecyclerView rvList;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivBack;
+    @NonNull public final RecyclerView rvList;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public ActivityMediaDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivBack, @NonNull RecyclerView rvList, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityMediaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_media_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
+            if (ivBack == null) break missingId;
             id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
-                break missingId;
-            }
+            if (rvList == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new ActivityMediaDetailBinding((LinearLayout) rootView, ivBack, rvList, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityNewsDetailBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final FragmentContainerView fragmentContainerView;
-
-    @NonNull
-    public final ConstraintLayout likeShareView;
-
-    @NonNull
-    public final ProgressBar loadBar;
-
-    @NonNull
-    public final LinearLayout rlAd;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final FragmentContainerView fragmentContainerView;
+    @NonNull public final ConstraintLayout likeShareView;
+    @NonNull public final ProgressBar loadBar;
+    @NonNull public final LinearLayout rlAd;
 
     public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentContainerView fragmentContainerView, @NonNull ConstraintLayout likeShareView, @NonNull ProgressBar loadBar, @NonNull LinearLayout rlAd) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
         this.rlAd = rlAd;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityNewsDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_news_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.fragment_container_view;
             FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
-            if (fragmentContainerView == null) {
-                break missingId;
-            }
+            if (fragmentContainerView == null) break missingId;
             id = R.id.like_share_view;
             ConstraintLayout likeShareView = ViewBindings.findChildViewById(rootView, id);
-            if (likeShareView == null) {
-                break missingId;
-            }
+            if (likeShareView == null) break missingId;
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadBar == null) {
-                break missingId;
-            }
+            if (loadBar == null) break missingId;
             id = R.id.rl_ad;
             LinearLayout rlAd = ViewBindings.findChildViewById(rootView, id);
-            if (rlAd == null) {
-                break missingId;
-            }
+            if (rlAd == null) break missingId;
             return new ActivityNewsDetailBinding((ConstraintLayout) rootView, fragmentContainerView, likeShareView, loadBar, rlAd);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,32 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityPermissionManagerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final SwitchCompat permissionAlarm;
-
-    @NonNull
-    public final SwitchCompat permissionAlbums;
-
-    @NonNull
-    public final SwitchCompat permissionAutoStart;
-
-    @NonNull
-    public final SwitchCompat permissionCalendar;
-
-    @NonNull
-    public final SwitchCompat permissionFullScreen;
-
-    @NonNull
-    public final SwitchCompat permissionFullScreenNotice;
-
-    @NonNull
-    public final SwitchCompat permissionLocation;
-
-    @NonNull
-    public final SwitchCompat permissionNotification;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final SwitchCompat permissionAlarm;
+    @NonNull public final SwitchCompat permissionAlbums;
+    @NonNull public final SwitchCompat permissionAutoStart;
+    @NonNull public final SwitchCompat permissionCalendar;
+    @NonNull public final SwitchCompat permissionFullScreen;
+    @NonNull public final SwitchCompat permissionFullScreenNotice;
+    @NonNull public final SwitchCompat permissionLocation;
+    @NonNull public final SwitchCompat permissionNotification;
 
     public ActivityPermissionManagerBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat permissionAlarm, @NonNull SwitchCompat permissionAlbums, @NonNull SwitchCompat permissionAutoStart, @NonNull SwitchCompat permissionCalendar, @NonNull SwitchCompat permissionFullScreen, @NonNull SwitchCompat permissionFullScreenNotice, @NonNull SwitchCompat permissionLocation, @NonNull SwitchCompat permissionNotification) {
         this.rootView = rootView;
@@ -51,8 +34,7 @@ public final class ActivityPermissionManagerBinding implements ViewBinding {
         this.permissionNotification = permissionNotification;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -65,9 +47,7 @@ public final class ActivityPermissionManagerBinding implements ViewBinding {
     @NonNull
     public static ActivityPermissionManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_permission_manager, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -77,44 +57,28 @@ public final class ActivityPermissionManagerBinding implements ViewBinding {
         missingId: {
             id = R.id.permission_alarm;
             SwitchCompat permissionAlarm = ViewBindings.findChildViewById(rootView, id);
-            if (permissionAlarm == null) {
-                break missingId;
-            }
+            if (permissionAlarm == null) break missingId;
             id = R.id.permission_albums;
             SwitchCompat permissionAlbums = ViewBindings.findChildViewById(rootView, id);
-            if (permissionAlbums == null) {
-                break missingId;
-            }
+            if (permissionAlbums == null) break missingId;
             id = R.id.permission_auto_start;
             SwitchCompat permissionAutoStart = ViewBindings.findChildViewById(rootView, id);
-            if (permissionAutoStart == null) {
-                break missingId;
-            }
+            if (permissionAutoStart == null) break missingId;
             id = R.id.permission_calendar;
             SwitchCompat permissionCalendar = ViewBindings.findChildViewById(rootView, id);
-            if (permissionCalendar == null) {
-                break missingId;
-            }
+            if (permissionCalendar == null) break missingId;
             id = R.id.permission_full_screen;
             SwitchCompat permissionFullScreen = ViewBindings.findChildViewById(rootView, id);
-            if (permissionFullScreen == null) {
-                break missingId;
-            }
+            if (permissionFullScreen == null) break missingId;
             id = R.id.permission_full_screen_notice;
             SwitchCompat permissionFullScreenNotice = ViewBindings.findChildViewById(rootView, id);
-            if (permissionFullScreenNotice == null) {
-                break missingId;
-            }
+            if (permissionFullScreenNotice == null) break missingId;
             id = R.id.permission_location;
             SwitchCompat permissionLocation = ViewBindings.findChildViewById(rootView, id);
-            if (permissionLocation == null) {
-                break missingId;
-            }
+            if (permissionLocation == null) break missingId;
             id = R.id.permission_notification;
             SwitchCompat permissionNotification = ViewBindings.findChildViewById(rootView, id);
-            if (permissionNotification == null) {
-                break missingId;
-            }
+            if (permissionNotification == null) break missingId;
             return new ActivityPermissionManagerBinding((LinearLayout) rootView, permissionAlarm, permissionAlbums, permissionAutoStart, permissionCalendar, permissionFullScreen, permissionFullScreenNotice, permissionLocation, permissionNotification);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityPreferenceSettingsBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView contentList;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView contentList;
 
     public ActivityPreferenceSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView contentList) {
         this.rootView = rootView;
         this.contentList = contentList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ActivityPreferenceSettingsBinding implements ViewBinding {
     @NonNull
     public static ActivityPreferenceSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_preference_settings, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ActivityPreferenceSettingsBinding implements ViewBinding {
         missingId: {
             id = R.id.content_list;
             RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
-            if (contentList == null) {
-                break missingId;
-            }
+            if (contentList == null) break missingId;
             return new ActivityPreferenceSettingsBinding((ConstraintLayout) rootView, contentList);
         }
         String missingId = rootView.getResources().getResourceName(id);

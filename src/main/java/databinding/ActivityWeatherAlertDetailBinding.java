@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityWeatherAlertDetailBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView listView;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView listView;
 
     public ActivityWeatherAlertDetailBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView) {
         this.rootView = rootView;
         this.listView = listView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ActivityWeatherAlertDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityWeatherAlertDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_weather_alert_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ActivityWeatherAlertDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.list_view;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
-                break missingId;
-            }
+            if (listView == null) break missingId;
             return new ActivityWeatherAlertDetailBinding((ConstraintLayout) rootView, listView);
         }
         String missingId = rootView.getResources().getResourceName(id);

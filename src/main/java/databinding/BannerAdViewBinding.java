@@ -12,20 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class BannerAdViewBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View adContent;
-
-    @NonNull
-    public final View line;
-
-    @NonNull
-    public final View lineBottom;
-
-    @NonNull
-    public final RelativeLayout rlAd;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View adContent;
+    @NonNull public final View line;
+    @NonNull public final View lineBottom;
+    @NonNull public final RelativeLayout rlAd;
 
     public BannerAdViewBinding(@NonNull LinearLayout rootView, @NonNull View adContent, @NonNull View line, @NonNull View lineBottom, @NonNull RelativeLayout rlAd) {
         this.rootView = rootView;
@@ -35,8 +26,7 @@ public final class BannerAdViewBinding implements ViewBinding {
         this.rlAd = rlAd;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -49,9 +39,7 @@ public final class BannerAdViewBinding implements ViewBinding {
     @NonNull
     public static BannerAdViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.banner_ad_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -61,24 +49,16 @@ public final class BannerAdViewBinding implements ViewBinding {
         missingId: {
             id = R.id.ad_content;
             View adContent = ViewBindings.findChildViewById(rootView, id);
-            if (adContent == null) {
-                break missingId;
-            }
+            if (adContent == null) break missingId;
             id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
-            if (line == null) {
-                break missingId;
-            }
+            if (line == null) break missingId;
             id = R.id.line_bottom;
             View lineBottom = ViewBindings.findChildViewById(rootView, id);
-            if (lineBottom == null) {
-                break missingId;
-            }
+            if (lineBottom == null) break missingId;
             id = R.id.rl_ad;
             RelativeLayout rlAd = ViewBindings.findChildViewById(rootView, id);
-            if (rlAd == null) {
-                break missingId;
-            }
+            if (rlAd == null) break missingId;
             return new BannerAdViewBinding((LinearLayout) rootView, adContent, line, lineBottom, rlAd);
         }
         String missingId = rootView.getResources().getResourceName(id);

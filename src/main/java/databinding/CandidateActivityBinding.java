@@ -10,15 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class CandidateActivityBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
     public CandidateActivityBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -31,9 +29,7 @@ public final class CandidateActivityBinding implements ViewBinding {
     @NonNull
     public static CandidateActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_candidate, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

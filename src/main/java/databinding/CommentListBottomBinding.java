@@ -14,17 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommentListBottomBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView actionClose;
-
-    @NonNull
-    public final FrameLayout fly;
-
-    @NonNull
-    public final AppCompatTextView tvCommentCount;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView actionClose;
+    @NonNull public final FrameLayout fly;
+    @NonNull public final AppCompatTextView tvCommentCount;
 
     public CommentListBottomBinding(@NonNull LinearLayout rootView, @NonNull CardView actionClose, @NonNull FrameLayout fly, @NonNull AppCompatTextView tvCommentCount) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class CommentListBottomBinding implements ViewBinding {
         this.tvCommentCount = tvCommentCount;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class CommentListBottomBinding implements ViewBinding {
     @NonNull
     public static CommentListBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_comment_list_bottom, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class CommentListBottomBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             CardView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.fly;
             FrameLayout fly = ViewBindings.findChildViewById(rootView, id);
-            if (fly == null) {
-                break missingId;
-            }
+            if (fly == null) break missingId;
             id = R.id.tv_comment_count;
             AppCompatTextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
-            if (tvCommentCount == null) {
-                break missingId;
-            }
+            if (tvCommentCount == null) break missingId;
             return new CommentListBottomBinding((LinearLayout) rootView, actionClose, fly, tvCommentCount);
         }
         String missingId = rootView.getResources().getResourceName(id);

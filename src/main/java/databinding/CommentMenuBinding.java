@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommentMenuBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivBlockUser;
-
-    @NonNull
-    public final LinearLayout llBlockUser;
-
-    @NonNull
-    public final LinearLayout llCopy;
-
-    @NonNull
-    public final LinearLayout llReport;
-
-    @NonNull
-    public final LinearLayout llReportUser;
-
-    @NonNull
-    public final AppCompatTextView tvBlock;
-
-    @NonNull
-    public final AppCompatTextView tvReportUser;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView ivBlockUser;
+    @NonNull public final LinearLayout llBlockUser;
+    @NonNull public final LinearLayout llCopy;
+    @NonNull public final LinearLayout llReport;
+    @NonNull public final LinearLayout llReportUser;
+    @NonNull public final AppCompatTextView tvBlock;
+    @NonNull public final AppCompatTextView tvReportUser;
 
     public CommentMenuBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBlockUser, @NonNull LinearLayout llBlockUser, @NonNull LinearLayout llCopy, @NonNull LinearLayout llReport, @NonNull LinearLayout llReportUser, @NonNull AppCompatTextView tvBlock, @NonNull AppCompatTextView tvReportUser) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class CommentMenuBinding implements ViewBinding {
         this.tvReportUser = tvReportUser;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class CommentMenuBinding implements ViewBinding {
     @NonNull
     public static CommentMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_comment_menu, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,39 +57,25 @@ public final class CommentMenuBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_block_user;
             AppCompatImageView ivBlockUser = ViewBindings.findChildViewById(rootView, id);
-            if (ivBlockUser == null) {
-                break missingId;
-            }
+            if (ivBlockUser == null) break missingId;
             id = R.id.ll_block_user;
             LinearLayout llBlockUser = ViewBindings.findChildViewById(rootView, id);
-            if (llBlockUser == null) {
-                break missingId;
-            }
+            if (llBlockUser == null) break missingId;
             id = R.id.ll_copy;
             LinearLayout llCopy = ViewBindings.findChildViewById(rootView, id);
-            if (llCopy == null) {
-                break missingId;
-            }
+            if (llCopy == null) break missingId;
             id = R.id.ll_report;
             LinearLayout llReport = ViewBindings.findChildViewById(rootView, id);
-            if (llReport == null) {
-                break missingId;
-            }
+            if (llReport == null) break missingId;
             id = R.id.ll_report_user;
             LinearLayout llReportUser = ViewBindings.findChildViewById(rootView, id);
-            if (llReportUser == null) {
-                break missingId;
-            }
+            if (llReportUser == null) break missingId;
             id = R.id.tv_block;
             AppCompatTextView tvBlock = ViewBindings.findChildViewById(rootView, id);
-            if (tvBlock == null) {
-                break missingId;
-            }
+            if (tvBlock == null) break missingId;
             id = R.id.tv_report_user;
             AppCompatTextView tvReportUser = ViewBindings.findChildViewById(rootView, id);
-            if (tvReportUser == null) {
-                break missingId;
-            }
+            if (tvReportUser == null) break missingId;
             return new CommentMenuBinding((ConstraintLayout) rootView, ivBlockUser, llBlockUser, llCopy, llReport, llReportUser, tvBlock, tvReportUser);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommonBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView btnCancle;
-
-    @NonNull
-    public final TextView btnOk;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView btnCancle;
+    @NonNull public final TextView btnOk;
+    @NonNull public final TextView tvTitle;
 
     public CommonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancle, @NonNull TextView btnOk, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class CommonBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class CommonBinding implements ViewBinding {
     @NonNull
     public static CommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_common, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class CommonBinding implements ViewBinding {
         missingId: {
             id = R.id.btn_cancle;
             TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
-            if (btnCancle == null) {
-                break missingId;
-            }
+            if (btnCancle == null) break missingId;
             id = R.id.btn_ok;
             TextView btnOk = ViewBindings.findChildViewById(rootView, id);
-            if (btnOk == null) {
-                break missingId;
-            }
+            if (btnOk == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new CommonBinding((ConstraintLayout) rootView, btnCancle, btnOk, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommonSingleBtnBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView tvContent;
-
-    @NonNull
-    public final AppCompatTextView tvTitle;
-
-    @NonNull
-    public final AppCompatTextView tvYes;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView tvContent;
+    @NonNull public final AppCompatTextView tvTitle;
+    @NonNull public final AppCompatTextView tvYes;
 
     public CommonSingleBtnBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvYes) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class CommonSingleBtnBinding implements ViewBinding {
         this.tvYes = tvYes;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class CommonSingleBtnBinding implements ViewBinding {
     @NonNull
     public static CommonSingleBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_common_single_btn, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class CommonSingleBtnBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
+            if (tvContent == null) break missingId;
             id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.tv_yes;
             AppCompatTextView tvYes = ViewBindings.findChildViewById(rootView, id);
-            if (tvYes == null) {
-                break missingId;
-            }
+            if (tvYes == null) break missingId;
             return new CommonSingleBtnBinding((ConstraintLayout) rootView, tvContent, tvTitle, tvYes);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommonTitleBtnBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView btnCancle;
-
-    @NonNull
-    public final TextView btnOk;
-
-    @NonNull
-    public final AppCompatTextView tvContent;
-
-    @NonNull
-    public final AppCompatTextView tvTitle;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView btnCancle;
+    @NonNull public final TextView btnOk;
+    @NonNull public final AppCompatTextView tvContent;
+    @NonNull public final AppCompatTextView tvTitle;
 
     public CommonTitleBtnBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancle, @NonNull TextView btnOk, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvTitle) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class CommonTitleBtnBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class CommonTitleBtnBinding implements ViewBinding {
     @NonNull
     public static CommonTitleBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_common_title_btn, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class CommonTitleBtnBinding implements ViewBinding {
         missingId: {
             id = R.id.btn_cancle;
             TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
-            if (btnCancle == null) {
-                break missingId;
-            }
+            if (btnCancle == null) break missingId;
             id = R.id.btn_ok;
             TextView btnOk = ViewBindings.findChildViewById(rootView, id);
-            if (btnOk == null) {
-                break missingId;
-            }
+            if (btnOk == null) break missingId;
             id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
+            if (tvContent == null) break missingId;
             id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new CommonTitleBtnBinding((ConstraintLayout) rootView, btnCancle, btnOk, tvContent, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogHintRewardWithoutAdBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cardView;
-
-    @NonNull
-    public final AppCompatImageView ivArrowUp;
-
-    @NonNull
-    public final AppCompatImageView ivDetailArrowUp;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardView;
+    @NonNull public final AppCompatImageView ivArrowUp;
+    @NonNull public final AppCompatImageView ivDetailArrowUp;
 
     public DialogHintRewardWithoutAdBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivDetailArrowUp) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class DialogHintRewardWithoutAdBinding implements ViewBinding {
         this.ivDetailArrowUp = ivDetailArrowUp;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class DialogHintRewardWithoutAdBinding implements ViewBinding {
     @NonNull
     public static DialogHintRewardWithoutAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_hint_reward_without_ad, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class DialogHintRewardWithoutAdBinding implements ViewBinding {
         missingId: {
             id = R.id.card_view;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
-                break missingId;
-            }
+            if (cardView == null) break missingId;
             id = R.id.iv_arrow_up;
             AppCompatImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
-            if (ivArrowUp == null) {
-                break missingId;
-            }
+            if (ivArrowUp == null) break missingId;
             id = R.id.iv_detail_arrow_up;
             AppCompatImageView ivDetailArrowUp = ViewBindings.findChildViewById(rootView, id);
-            if (ivDetailArrowUp == null) {
-                break missingId;
-            }
+            if (ivDetailArrowUp == null) break missingId;
             return new DialogHintRewardWithoutAdBinding((LinearLayout) rootView, cardView, ivArrowUp, ivDetailArrowUp);
         }
         String missingId = rootView.getResources().getResourceName(id);

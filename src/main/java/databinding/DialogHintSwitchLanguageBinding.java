@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogHintSwitchLanguageBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final LinearLayout actionClose;
-
-    @NonNull
-    public final TextView hintContent;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final LinearLayout actionClose;
+    @NonNull public final TextView hintContent;
 
     public DialogHintSwitchLanguageBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionClose, @NonNull TextView hintContent) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class DialogHintSwitchLanguageBinding implements ViewBinding {
         this.hintContent = hintContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class DialogHintSwitchLanguageBinding implements ViewBinding {
     @NonNull
     public static DialogHintSwitchLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_hint_switch_language, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class DialogHintSwitchLanguageBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             LinearLayout actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.hint_content;
             TextView hintContent = ViewBindings.findChildViewById(rootView, id);
-            if (hintContent == null) {
-                break missingId;
-            }
+            if (hintContent == null) break missingId;
             return new DialogHintSwitchLanguageBinding((ConstraintLayout) rootView, actionClose, hintContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

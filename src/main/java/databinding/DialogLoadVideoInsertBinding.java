@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogLoadVideoInsertBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ProgressBar loadBar;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ProgressBar loadBar;
 
     public DialogLoadVideoInsertBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadBar) {
         this.rootView = rootView;
         this.loadBar = loadBar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class DialogLoadVideoInsertBinding implements ViewBinding {
     @NonNull
     public static DialogLoadVideoInsertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_load_video_insert, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class DialogLoadVideoInsertBinding implements ViewBinding {
         missingId: {
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadBar == null) {
-                break missingId;
-            }
+            if (loadBar == null) break missingId;
             return new DialogLoadVideoInsertBinding((ConstraintLayout) rootView, loadBar);
         }
         String missingId = rootView.getResources().getResourceName(id);

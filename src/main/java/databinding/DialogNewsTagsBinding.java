@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogNewsTagsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final RecyclerView tags;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final RecyclerView tags;
 
     public DialogNewsTagsBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull RecyclerView tags) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class DialogNewsTagsBinding implements ViewBinding {
         this.tags = tags;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class DialogNewsTagsBinding implements ViewBinding {
     @NonNull
     public static DialogNewsTagsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_news_tags, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class DialogNewsTagsBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.tags;
             RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
-            if (tags == null) {
-                break missingId;
-            }
+            if (tags == null) break missingId;
             return new DialogNewsTagsBinding((LinearLayout) rootView, actionClose, tags);
         }
         String missingId = rootView.getResources().getResourceName(id);

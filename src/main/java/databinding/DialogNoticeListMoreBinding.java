@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogNoticeListMoreBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout clRootContent;
-
-    @NonNull
-    public final AppCompatImageView ivMute;
-
-    @NonNull
-    public final LinearLayout llDel;
-
-    @NonNull
-    public final LinearLayout llMute;
-
-    @NonNull
-    public final TextView tvMute;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout clRootContent;
+    @NonNull public final AppCompatImageView ivMute;
+    @NonNull public final LinearLayout llDel;
+    @NonNull public final LinearLayout llMute;
+    @NonNull public final TextView tvMute;
 
     public DialogNoticeListMoreBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clRootContent, @NonNull AppCompatImageView ivMute, @NonNull LinearLayout llDel, @NonNull LinearLayout llMute, @NonNull TextView tvMute) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class DialogNoticeListMoreBinding implements ViewBinding {
         this.tvMute = tvMute;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class DialogNoticeListMoreBinding implements ViewBinding {
     @NonNull
     public static DialogNoticeListMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_notice_list_more, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class DialogNoticeListMoreBinding implements ViewBinding {
         missingId: {
             id = R.id.cl_root_content;
             ConstraintLayout clRootContent = ViewBindings.findChildViewById(rootView, id);
-            if (clRootContent == null) {
-                break missingId;
-            }
+            if (clRootContent == null) break missingId;
             id = R.id.iv_mute;
             AppCompatImageView ivMute = ViewBindings.findChildViewById(rootView, id);
-            if (ivMute == null) {
-                break missingId;
-            }
+            if (ivMute == null) break missingId;
             id = R.id.ll_del;
             LinearLayout llDel = ViewBindings.findChildViewById(rootView, id);
-            if (llDel == null) {
-                break missingId;
-            }
+            if (llDel == null) break missingId;
             id = R.id.ll_mute;
             LinearLayout llMute = ViewBindings.findChildViewById(rootView, id);
-            if (llMute == null) {
-                break missingId;
-            }
+            if (llMute == null) break missingId;
             id = R.id.tv_mute;
             TextView tvMute = ViewBindings.findChildViewById(rootView, id);
-            if (tvMute == null) {
-                break missingId;
-            }
+            if (tvMute == null) break missingId;
             return new DialogNoticeListMoreBinding((LinearLayout) rootView, clRootContent, ivMute, llDel, llMute, tvMute);
         }
         String missingId = rootView.getResources().getResourceName(id);

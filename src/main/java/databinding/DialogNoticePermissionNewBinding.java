@@ -14,35 +14,16 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogNoticePermissionNewBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView actionClose;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final LinearLayout llOpen1;
-
-    @NonNull
-    public final LinearLayout llOpen2;
-
-    @NonNull
-    public final LinearLayout llOpen3;
-
-    @NonNull
-    public final NestedScrollView sv;
-
-    @NonNull
-    public final AppCompatTextView tvCountDown;
-
-    @NonNull
-    public final AppCompatTextView tvNotificationTitle;
-
-    @NonNull
-    public final AppCompatTextView tvTip;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView actionClose;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final LinearLayout llOpen1;
+    @NonNull public final LinearLayout llOpen2;
+    @NonNull public final LinearLayout llOpen3;
+    @NonNull public final NestedScrollView sv;
+    @NonNull public final AppCompatTextView tvCountDown;
+    @NonNull public final AppCompatTextView tvNotificationTitle;
+    @NonNull public final AppCompatTextView tvTip;
 
     public DialogNoticePermissionNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView actionClose, @NonNull ConstraintLayout clContent, @NonNull LinearLayout llOpen1, @NonNull LinearLayout llOpen2, @NonNull LinearLayout llOpen3, @NonNull NestedScrollView sv, @NonNull AppCompatTextView tvCountDown, @NonNull AppCompatTextView tvNotificationTitle, @NonNull AppCompatTextView tvTip) {
         this.rootView = rootView;
@@ -57,8 +38,7 @@ public final class DialogNoticePermissionNewBinding implements ViewBinding {
         this.tvTip = tvTip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -71,9 +51,7 @@ public final class DialogNoticePermissionNewBinding implements ViewBinding {
     @NonNull
     public static DialogNoticePermissionNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_notice_permission_new, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -83,49 +61,31 @@ public final class DialogNoticePermissionNewBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             AppCompatTextView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.ll_open_1;
             LinearLayout llOpen1 = ViewBindings.findChildViewById(rootView, id);
-            if (llOpen1 == null) {
-                break missingId;
-            }
+            if (llOpen1 == null) break missingId;
             id = R.id.ll_open_2;
             LinearLayout llOpen2 = ViewBindings.findChildViewById(rootView, id);
-            if (llOpen2 == null) {
-                break missingId;
-            }
+            if (llOpen2 == null) break missingId;
             id = R.id.ll_open_3;
             LinearLayout llOpen3 = ViewBindings.findChildViewById(rootView, id);
-            if (llOpen3 == null) {
-                break missingId;
-            }
+            if (llOpen3 == null) break missingId;
             id = R.id.sv;
             NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
-            if (sv == null) {
-                break missingId;
-            }
+            if (sv == null) break missingId;
             id = R.id.tv_count_down;
             AppCompatTextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
-            if (tvCountDown == null) {
-                break missingId;
-            }
+            if (tvCountDown == null) break missingId;
             id = R.id.tv_notification_title;
             AppCompatTextView tvNotificationTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvNotificationTitle == null) {
-                break missingId;
-            }
+            if (tvNotificationTitle == null) break missingId;
             id = R.id.tv_tip;
             AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTip == null) {
-                break missingId;
-            }
+            if (tvTip == null) break missingId;
             return new DialogNoticePermissionNewBinding((ConstraintLayout) rootView, actionClose, clContent, llOpen1, llOpen2, llOpen3, sv, tvCountDown, tvNotificationTitle, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);

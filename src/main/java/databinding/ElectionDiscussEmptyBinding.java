@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionDiscussEmptyBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LinearLayoutCompat actionTip;
-
-    @NonNull
-    public final AppCompatImageView emptyIcon;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayoutCompat actionTip;
+    @NonNull public final AppCompatImageView emptyIcon;
 
     public ElectionDiscussEmptyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayoutCompat actionTip, @NonNull AppCompatImageView emptyIcon) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
         this.emptyIcon = emptyIcon;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
     @NonNull
     public static ElectionDiscussEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.election_discuss_empty, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
         missingId: {
             id = R.id.action_tip;
             LinearLayoutCompat actionTip = ViewBindings.findChildViewById(rootView, id);
-            if (actionTip == null) {
-                break missingId;
-            }
+            if (actionTip == null) break missingId;
             id = R.id.empty_icon;
             AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
-            if (emptyIcon == null) {
-                break missingId;
-            }
+            if (emptyIcon == null) break missingId;
             return new ElectionDiscussEmptyBinding((LinearLayout) rootView, actionTip, emptyIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,29 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentCardNewsContentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionBack;
-
-    @NonNull
-    public final AppCompatButton btnNext;
-
-    @NonNull
-    public final AppCompatButton btnPre;
-
-    @NonNull
-    public final FrameLayout dotsIndicator;
-
-    @NonNull
-    public final TextView imageCounterText;
-
-    @NonNull
-    public final LinearLayout llMedia;
-
-    @NonNull
-    public final ViewPager2 viewpager;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionBack;
+    @NonNull public final AppCompatButton btnNext;
+    @NonNull public final AppCompatButton btnPre;
+    @NonNull public final FrameLayout dotsIndicator;
+    @NonNull public final TextView imageCounterText;
+    @NonNull public final LinearLayout llMedia;
+    @NonNull public final ViewPager2 viewpager;
 
     public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull FrameLayout dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
         this.rootView = rootView;
@@ -50,8 +35,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
         this.viewpager = viewpager;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -64,9 +48,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull
     public static FragmentCardNewsContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_card_news_content, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -76,39 +58,25 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
         missingId: {
             id = R.id.action_back;
             View actionBack = ViewBindings.findChildViewById(rootView, id);
-            if (actionBack == null) {
-                break missingId;
-            }
+            if (actionBack == null) break missingId;
             id = R.id.btn_next;
             AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
-            if (btnNext == null) {
-                break missingId;
-            }
+            if (btnNext == null) break missingId;
             id = R.id.btn_pre;
             AppCompatButton btnPre = ViewBindings.findChildViewById(rootView, id);
-            if (btnPre == null) {
-                break missingId;
-            }
+            if (btnPre == null) break missingId;
             id = R.id.dots_indicator;
             FrameLayout dotsIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (dotsIndicator == null) {
-                break missingId;
-            }
+            if (dotsIndicator == null) break missingId;
             id = R.id.image_counter_text;
             TextView imageCounterText = ViewBindings.findChildViewById(rootView, id);
-            if (imageCounterText == null) {
-                break missingId;
-            }
+            if (imageCounterText == null) break missingId;
             id = R.id.ll_media;
             LinearLayout llMedia = ViewBindings.findChildViewById(rootView, id);
-            if (llMedia == null) {
-                break missingId;
-            }
+            if (llMedia == null) break missingId;
             id = R.id.viewpager;
             ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
-            if (viewpager == null) {
-                break missingId;
-            }
+            if (viewpager == null) break missingId;
             return new FragmentCardNewsContentBinding((LinearLayout) rootView, actionBack, btnNext, btnPre, dotsIndicator, imageCounterText, llMedia, viewpager);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentChargeCrimeReportBinding implements ViewBinding {
-    @NonNull
-    public final CardView rootView;
-
-    @NonNull
-    public final AppCompatImageView ivMaps;
-
-    @NonNull
-    public final FrameLayout markerContainer;
-
-    @NonNull
-    public final AppCompatTextView tvDetail1;
-
-    @NonNull
-    public final AppCompatTextView tvDetail2;
-
-    @NonNull
-    public final AppCompatTextView tvTotal;
+    @NonNull public final CardView rootView;
+    @NonNull public final AppCompatImageView ivMaps;
+    @NonNull public final FrameLayout markerContainer;
+    @NonNull public final AppCompatTextView tvDetail1;
+    @NonNull public final AppCompatTextView tvDetail2;
+    @NonNull public final AppCompatTextView tvTotal;
 
     public FragmentChargeCrimeReportBinding(@NonNull CardView rootView, @NonNull AppCompatImageView ivMaps, @NonNull FrameLayout markerContainer, @NonNull AppCompatTextView tvDetail1, @NonNull AppCompatTextView tvDetail2, @NonNull AppCompatTextView tvTotal) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class FragmentChargeCrimeReportBinding implements ViewBinding {
         this.tvTotal = tvTotal;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public CardView getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class FragmentChargeCrimeReportBinding implements ViewBinding {
     @NonNull
     public static FragmentChargeCrimeReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_charge_crime_report, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class FragmentChargeCrimeReportBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_maps;
             AppCompatImageView ivMaps = ViewBindings.findChildViewById(rootView, id);
-            if (ivMaps == null) {
-                break missingId;
-            }
+            if (ivMaps == null) break missingId;
             id = R.id.marker_container;
             FrameLayout markerContainer = ViewBindings.findChildViewById(rootView, id);
-            if (markerContainer == null) {
-                break missingId;
-            }
+            if (markerContainer == null) break missingId;
             id = R.id.tv_detail1;
             AppCompatTextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail1 == null) {
-                break missingId;
-            }
+            if (tvDetail1 == null) break missingId;
             id = R.id.tv_detail2;
             AppCompatTextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail2 == null) {
-                break missingId;
-            }
+            if (tvDetail2 == null) break missingId;
             id = R.id.tv_total;
             AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
-            if (tvTotal == null) {
-                break missingId;
-            }
+            if (tvTotal == null) break missingId;
             return new FragmentChargeCrimeReportBinding((CardView) rootView, ivMaps, markerContainer, tvDetail1, tvDetail2, tvTotal);
         }
         String missingId = rootView.getResources().getResourceName(id);

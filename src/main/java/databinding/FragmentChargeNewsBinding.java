@@ -13,17 +13,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentChargeNewsBinding implements ViewBinding {
-    @NonNull
-    public final CardView rootView;
-
-    @NonNull
-    public final ShapeableImageView ivCover;
-
-    @NonNull
-    public final TextView tvDesc;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final CardView rootView;
+    @NonNull public final ShapeableImageView ivCover;
+    @NonNull public final TextView tvDesc;
+    @NonNull public final TextView tvTitle;
 
     public FragmentChargeNewsBinding(@NonNull CardView rootView, @NonNull ShapeableImageView ivCover, @NonNull TextView tvDesc, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class FragmentChargeNewsBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public CardView getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class FragmentChargeNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentChargeNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_charge_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class FragmentChargeNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.ivCover;
             ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvDesc == null) {
-                break missingId;
-            }
+            if (tvDesc == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new FragmentChargeNewsBinding((CardView) rootView, ivCover, tvDesc, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentCommentListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionWrite;
-
-    @NonNull
-    public final ConstraintLayout clBottom;
-
-    @NonNull
-    public final RecyclerView commentListView;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionWrite;
+    @NonNull public final ConstraintLayout clBottom;
+    @NonNull public final RecyclerView commentListView;
+    @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentCommentListBinding(@NonNull LinearLayout rootView, @NonNull View actionWrite, @NonNull ConstraintLayout clBottom, @NonNull RecyclerView commentListView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class FragmentCommentListBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class FragmentCommentListBinding implements ViewBinding {
     @NonNull
     public static FragmentCommentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_comment_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class FragmentCommentListBinding implements ViewBinding {
         missingId: {
             id = R.id.action_write;
             View actionWrite = ViewBindings.findChildViewById(rootView, id);
-            if (actionWrite == null) {
-                break missingId;
-            }
+            if (actionWrite == null) break missingId;
             id = R.id.cl_bottom;
             ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
-            if (clBottom == null) {
-                break missingId;
-            }
+            if (clBottom == null) break missingId;
             id = R.id.comment_list_view;
             RecyclerView commentListView = ViewBindings.findChildViewById(rootView, id);
-            if (commentListView == null) {
-                break missingId;
-            }
+            if (commentListView == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new FragmentCommentListBinding((LinearLayout) rootView, actionWrite, clBottom, commentListView, list, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentContentListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView cover;
-
-    @NonNull
-    public final TextView read;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
-
-    @NonNull
-    public final TextView title;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView cover;
+    @NonNull public final TextView read;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final TextView title;
 
     public FragmentContentListBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView cover, @NonNull TextView read, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView title) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class FragmentContentListBinding implements ViewBinding {
         this.title = title;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class FragmentContentListBinding implements ViewBinding {
     @NonNull
     public static FragmentContentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_content_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class FragmentContentListBinding implements ViewBinding {
         missingId: {
             id = R.id.cover;
             AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
-            if (cover == null) {
-                break missingId;
-            }
+            if (cover == null) break missingId;
             id = R.id.read;
             TextView read = ViewBindings.findChildViewById(rootView, id);
-            if (read == null) {
-                break missingId;
-            }
+            if (read == null) break missingId;
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
+            if (title == null) break missingId;
             return new FragmentContentListBinding((LinearLayout) rootView, cover, read, refreshLayout, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

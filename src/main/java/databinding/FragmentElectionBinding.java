@@ -14,17 +14,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentElectionBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ViewPager2 pager;
-
-    @NonNull
-    public final TabLayout tabLayout;
-
-    @NonNull
-    public final AppCompatImageView tvBack;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final AppCompatImageView tvBack;
 
     public FragmentElectionBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull AppCompatImageView tvBack) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class FragmentElectionBinding implements ViewBinding {
         this.tvBack = tvBack;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class FragmentElectionBinding implements ViewBinding {
     @NonNull
     public static FragmentElectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_election, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class FragmentElectionBinding implements ViewBinding {
         missingId: {
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
+            if (pager == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             id = R.id.tv_back;
             AppCompatImageView tvBack = ViewBindings.findChildViewById(rootView, id);
-            if (tvBack == null) {
-                break missingId;
-            }
+            if (tvBack == null) break missingId;
             return new FragmentElectionBinding((ConstraintLayout) rootView, pager, tabLayout, tvBack);
         }
         String missingId = rootView.getResources().getResourceName(id);

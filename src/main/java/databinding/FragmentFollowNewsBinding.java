@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentFollowNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ViewStub emptyContent;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final View mainMenu;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ViewStub emptyContent;
+    @NonNull public final RecyclerView list;
+    @NonNull public final View mainMenu;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentFollowNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewStub emptyContent, @NonNull RecyclerView list, @NonNull View mainMenu, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentFollowNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_follow_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.empty_content;
             ViewStub emptyContent = ViewBindings.findChildViewById(rootView, id);
-            if (emptyContent == null) {
-                break missingId;
-            }
+            if (emptyContent == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.main_menu;
             View mainMenu = ViewBindings.findChildViewById(rootView, id);
-            if (mainMenu == null) {
-                break missingId;
-            }
+            if (mainMenu == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new FragmentFollowNewsBinding((LinearLayout) rootView, emptyContent, list, mainMenu, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,59 +18,24 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentMeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView appIcon;
-
-    @NonNull
-    public final CardView cardSub;
-
-    @NonNull
-    public final TextView favorNum;
-
-    @NonNull
-    public final TextView followNum;
-
-    @NonNull
-    public final AppCompatImageView ivSettingRed;
-
-    @NonNull
-    public final AppCompatImageView ivVip2;
-
-    @NonNull
-    public final TextView loginLabel;
-
-    @NonNull
-    public final ViewPager2 pager;
-
-    @NonNull
-    public final TabLayout tabLayout;
-
-    @NonNull
-    public final ImageView thirdType;
-
-    @NonNull
-    public final TextView tvDiscount;
-
-    @NonNull
-    public final TextView tvHeader;
-
-    @NonNull
-    public final TextView tvJoinTime;
-
-    @NonNull
-    public final TextView tvTitle;
-
-    @NonNull
-    public final TextView tvTitleTip;
-
-    @NonNull
-    public final View vipGuideView;
-
-    @NonNull
-    public final LottieAnimationView vipLottie;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView appIcon;
+    @NonNull public final CardView cardSub;
+    @NonNull public final TextView favorNum;
+    @NonNull public final TextView followNum;
+    @NonNull public final AppCompatImageView ivSettingRed;
+    @NonNull public final AppCompatImageView ivVip2;
+    @NonNull public final TextView loginLabel;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final ImageView thirdType;
+    @NonNull public final TextView tvDiscount;
+    @NonNull public final TextView tvHeader;
+    @NonNull public final TextView tvJoinTime;
+    @NonNull public final TextView tvTitle;
+    @NonNull public final TextView tvTitleTip;
+    @NonNull public final View vipGuideView;
+    @NonNull public final LottieAnimationView vipLottie;
 
     public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull View vipGuideView, @NonNull LottieAnimationView vipLottie) {
         this.rootView = rootView;
@@ -93,8 +58,7 @@ public final class FragmentMeBinding implements ViewBinding {
         this.vipLottie = vipLottie;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -107,9 +71,7 @@ public final class FragmentMeBinding implements ViewBinding {
     @NonNull
     public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_me, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -119,89 +81,55 @@ public final class FragmentMeBinding implements ViewBinding {
         missingId: {
             id = R.id.app_icon;
             AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
-            if (appIcon == null) {
-                break missingId;
-            }
+            if (appIcon == null) break missingId;
             id = R.id.card_sub;
             CardView cardSub = ViewBindings.findChildViewById(rootView, id);
-            if (cardSub == null) {
-                break missingId;
-            }
+            if (cardSub == null) break missingId;
             id = R.id.favor_num;
             TextView favorNum = ViewBindings.findChildViewById(rootView, id);
-            if (favorNum == null) {
-                break missingId;
-            }
+            if (favorNum == null) break missingId;
             id = R.id.follow_num;
             TextView followNum = ViewBindings.findChildViewById(rootView, id);
-            if (followNum == null) {
-                break missingId;
-            }
+            if (followNum == null) break missingId;
             id = R.id.iv_setting_red;
             AppCompatImageView ivSettingRed = ViewBindings.findChildViewById(rootView, id);
-            if (ivSettingRed == null) {
-                break missingId;
-            }
+            if (ivSettingRed == null) break missingId;
             id = R.id.iv_vip2;
             AppCompatImageView ivVip2 = ViewBindings.findChildViewById(rootView, id);
-            if (ivVip2 == null) {
-                break missingId;
-            }
+            if (ivVip2 == null) break missingId;
             id = R.id.login_label;
             TextView loginLabel = ViewBindings.findChildViewById(rootView, id);
-            if (loginLabel == null) {
-                break missingId;
-            }
+            if (loginLabel == null) break missingId;
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
+            if (pager == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             id = R.id.third_type;
             ImageView thirdType = ViewBindings.findChildViewById(rootView, id);
-            if (thirdType == null) {
-                break missingId;
-            }
+            if (thirdType == null) break missingId;
             id = R.id.tv_discount;
             TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
-            if (tvDiscount == null) {
-                break missingId;
-            }
+            if (tvDiscount == null) break missingId;
             id = R.id.tv_header;
             TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
-            if (tvHeader == null) {
-                break missingId;
-            }
+            if (tvHeader == null) break missingId;
             id = R.id.tv_join_time;
             TextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvJoinTime == null) {
-                break missingId;
-            }
+            if (tvJoinTime == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.tv_title_tip;
             TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitleTip == null) {
-                break missingId;
-            }
+            if (tvTitleTip == null) break missingId;
             id = R.id.vip_guide_view;
             View vipGuideView = ViewBindings.findChildViewById(rootView, id);
-            if (vipGuideView == null) {
-                break missingId;
-            }
+            if (vipGuideView == null) break missingId;
             id = R.id.vip_lottie;
             LottieAnimationView vipLottie = ViewBindings.findChildViewById(rootView, id);
-            if (vipLottie == null) {
-                break missingId;
-            }
+            if (vipLottie == null) break missingId;
             return new FragmentMeBinding((LinearLayout) rootView, appIcon, cardSub, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie);
         }
         String missingId = rootView.getResources().getResourceName(id);

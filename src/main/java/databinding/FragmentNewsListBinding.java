@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentNewsListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView newsList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView newsList;
 
     public FragmentNewsListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView newsList) {
         this.rootView = rootView;
         this.newsList = newsList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull
     public static FragmentNewsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_news_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class FragmentNewsListBinding implements ViewBinding {
         missingId: {
             id = R.id.news_list;
             RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
-            if (newsList == null) {
-                break missingId;
-            }
+            if (newsList == null) break missingId;
             return new FragmentNewsListBinding((LinearLayout) rootView, newsList);
         }
         String missingId = rootView.getResources().getResourceName(id);

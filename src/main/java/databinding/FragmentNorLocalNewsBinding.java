@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentNorLocalNewsBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final SwipeRefreshLayout refresh;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout refresh;
 
     public FragmentNorLocalNewsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refresh) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
         this.refresh = refresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentNorLocalNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_nor_local_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
-            if (refresh == null) {
-                break missingId;
-            }
+            if (refresh == null) break missingId;
             return new FragmentNorLocalNewsBinding((ConstraintLayout) rootView, list, refresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,26 +15,13 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentTopicNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivFollow;
-
-    @NonNull
-    public final TextView listTag;
-
-    @NonNull
-    public final RecyclerView rvTopicNews;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvName;
-
-    @NonNull
-    public final View vLine;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final TextView listTag;
+    @NonNull public final RecyclerView rvTopicNews;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvName;
+    @NonNull public final View vLine;
 
     public FragmentTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull TextView listTag, @NonNull RecyclerView rvTopicNews, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvName, @NonNull View vLine) {
         this.rootView = rootView;
@@ -46,8 +33,7 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -60,9 +46,7 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentTopicNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_topic_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -72,34 +56,22 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) {
-                break missingId;
-            }
+            if (ivFollow == null) break missingId;
             id = R.id.list_tag;
             TextView listTag = ViewBindings.findChildViewById(rootView, id);
-            if (listTag == null) {
-                break missingId;
-            }
+            if (listTag == null) break missingId;
             id = R.id.rv_topic_news;
             RecyclerView rvTopicNews = ViewBindings.findChildViewById(rootView, id);
-            if (rvTopicNews == null) {
-                break missingId;
-            }
+            if (rvTopicNews == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
-            if (vLine == null) {
-                break missingId;
-            }
+            if (vLine == null) break missingId;
             return new FragmentTopicNewsBinding((LinearLayout) rootView, ivFollow, listTag, rvTopicNews, swipeRefresh, tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);

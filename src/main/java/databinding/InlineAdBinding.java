@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class InlineAdBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View adRoot;
-
-    @NonNull
-    public final FrameLayout layoutAd;
-
-    @NonNull
-    public final View line;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View adRoot;
+    @NonNull public final FrameLayout layoutAd;
+    @NonNull public final View line;
 
     public InlineAdBinding(@NonNull LinearLayout rootView, @NonNull View adRoot, @NonNull FrameLayout layoutAd, @NonNull View line) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class InlineAdBinding implements ViewBinding {
         this.line = line;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class InlineAdBinding implements ViewBinding {
     @NonNull
     public static InlineAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.inline_ad, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class InlineAdBinding implements ViewBinding {
         missingId: {
             id = R.id.ad_root;
             View adRoot = ViewBindings.findChildViewById(rootView, id);
-            if (adRoot == null) {
-                break missingId;
-            }
+            if (adRoot == null) break missingId;
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutAd == null) {
-                break missingId;
-            }
+            if (layoutAd == null) break missingId;
             id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
-            if (line == null) {
-                break missingId;
-            }
+            if (line == null) break missingId;
             return new InlineAdBinding((LinearLayout) rootView, adRoot, layoutAd, line);
         }
         String missingId = rootView.getResources().getResourceName(id);

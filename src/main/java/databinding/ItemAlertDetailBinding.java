@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemAlertDetailBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView tvDesc;
-
-    @NonNull
-    public final AppCompatTextView tvLocation;
-
-    @NonNull
-    public final AppCompatTextView tvTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatTextView tvDesc;
+    @NonNull public final AppCompatTextView tvLocation;
+    @NonNull public final AppCompatTextView tvTime;
 
     public ItemAlertDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvTime) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class ItemAlertDetailBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class ItemAlertDetailBinding implements ViewBinding {
     @NonNull
     public static ItemAlertDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_alert_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class ItemAlertDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_desc;
             AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvDesc == null) {
-                break missingId;
-            }
+            if (tvDesc == null) break missingId;
             id = R.id.tv_location;
             AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocation == null) {
-                break missingId;
-            }
+            if (tvLocation == null) break missingId;
             id = R.id.tv_time;
             AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new ItemAlertDetailBinding((LinearLayout) rootView, tvDesc, tvLocation, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

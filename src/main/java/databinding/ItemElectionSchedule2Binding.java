@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionSchedule2Binding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView desc;
-
-    @NonNull
-    public final TextView scheduleName;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView desc;
+    @NonNull public final TextView scheduleName;
 
     public ItemElectionSchedule2Binding(@NonNull LinearLayout rootView, @NonNull TextView desc, @NonNull TextView scheduleName) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class ItemElectionSchedule2Binding implements ViewBinding {
         this.scheduleName = scheduleName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class ItemElectionSchedule2Binding implements ViewBinding {
     @NonNull
     public static ItemElectionSchedule2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_election_schedule2, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class ItemElectionSchedule2Binding implements ViewBinding {
         missingId: {
             id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
-            if (desc == null) {
-                break missingId;
-            }
+            if (desc == null) break missingId;
             id = R.id.schedule_name;
             TextView scheduleName = ViewBindings.findChildViewById(rootView, id);
-            if (scheduleName == null) {
-                break missingId;
-            }
+            if (scheduleName == null) break missingId;
             return new ItemElectionSchedule2Binding((LinearLayout) rootView, desc, scheduleName);
         }
         String missingId = rootView.getResources().getResourceName(id);

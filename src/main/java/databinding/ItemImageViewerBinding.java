@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemImageViewerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView bigImage;
-
-    @NonNull
-    public final AppCompatImageView imgLoading;
-
-    @NonNull
-    public final FrameLayout photoRoot;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView bigImage;
+    @NonNull public final AppCompatImageView imgLoading;
+    @NonNull public final FrameLayout photoRoot;
 
     public ItemImageViewerBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView bigImage, @NonNull AppCompatImageView imgLoading, @NonNull FrameLayout photoRoot) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ItemImageViewerBinding implements ViewBinding {
         this.photoRoot = photoRoot;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ItemImageViewerBinding implements ViewBinding {
     @NonNull
     public static ItemImageViewerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_image_viewer, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ItemImageViewerBinding implements ViewBinding {
         missingId: {
             id = R.id.big_image;
             AppCompatImageView bigImage = ViewBindings.findChildViewById(rootView, id);
-            if (bigImage == null) {
-                break missingId;
-            }
+            if (bigImage == null) break missingId;
             id = R.id.img_loading;
             AppCompatImageView imgLoading = ViewBindings.findChildViewById(rootView, id);
-            if (imgLoading == null) {
-                break missingId;
-            }
+            if (imgLoading == null) break missingId;
             id = R.id.photo_root;
             FrameLayout photoRoot = ViewBindings.findChildViewById(rootView, id);
-            if (photoRoot == null) {
-                break missingId;
-            }
+            if (photoRoot == null) break missingId;
             return new ItemImageViewerBinding((LinearLayout) rootView, bigImage, imgLoading, photoRoot);
         }
         String missingId = rootView.getResources().getResourceName(id);

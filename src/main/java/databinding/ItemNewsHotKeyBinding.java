@@ -14,20 +14,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsHotKeyBinding implements ViewBinding {
-    @NonNull
-    public final MaterialCardView rootView;
-
-    @NonNull
-    public final MaterialCardView card;
-
-    @NonNull
-    public final AppCompatImageView ivFollow;
-
-    @NonNull
-    public final LinearLayout llContent;
-
-    @NonNull
-    public final TextView tvHotKey;
+    @NonNull public final MaterialCardView rootView;
+    @NonNull public final MaterialCardView card;
+    @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final LinearLayout llContent;
+    @NonNull public final TextView tvHotKey;
 
     public ItemNewsHotKeyBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card, @NonNull AppCompatImageView ivFollow, @NonNull LinearLayout llContent, @NonNull TextView tvHotKey) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class ItemNewsHotKeyBinding implements ViewBinding {
         this.tvHotKey = tvHotKey;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public MaterialCardView getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class ItemNewsHotKeyBinding implements ViewBinding {
     @NonNull
     public static ItemNewsHotKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_hot_key, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -64,19 +52,13 @@ public final class ItemNewsHotKeyBinding implements ViewBinding {
             MaterialCardView card = (MaterialCardView) rootView;
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) {
-                break missingId;
-            }
+            if (ivFollow == null) break missingId;
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
-            if (llContent == null) {
-                break missingId;
-            }
+            if (llContent == null) break missingId;
             id = R.id.tv_hot_key;
             TextView tvHotKey = ViewBindings.findChildViewById(rootView, id);
-            if (tvHotKey == null) {
-                break missingId;
-            }
+            if (tvHotKey == null) break missingId;
             return new ItemNewsHotKeyBinding((MaterialCardView) rootView, card, ivFollow, llContent, tvHotKey);
         }
         String missingId = rootView.getResources().getResourceName(id);

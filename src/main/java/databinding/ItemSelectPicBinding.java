@@ -15,44 +15,19 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemSelectPicBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView ivCameraTip;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final AppCompatImageView ivOriginal;
-
-    @NonNull
-    public final AppCompatImageView ivPic;
-
-    @NonNull
-    public final RecyclerView listAlbum;
-
-    @NonNull
-    public final RecyclerView listPic;
-
-    @NonNull
-    public final LinearLayout llDirectory;
-
-    @NonNull
-    public final LinearLayout llOriginal;
-
-    @NonNull
-    public final RelativeLayout rlBottom;
-
-    @NonNull
-    public final TextView tvIndex;
-
-    @NonNull
-    public final TextView tvPost;
-
-    @NonNull
-    public final View vBg;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView ivCameraTip;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final AppCompatImageView ivOriginal;
+    @NonNull public final AppCompatImageView ivPic;
+    @NonNull public final RecyclerView listAlbum;
+    @NonNull public final RecyclerView listPic;
+    @NonNull public final LinearLayout llDirectory;
+    @NonNull public final LinearLayout llOriginal;
+    @NonNull public final RelativeLayout rlBottom;
+    @NonNull public final TextView tvIndex;
+    @NonNull public final TextView tvPost;
+    @NonNull public final View vBg;
 
     public ItemSelectPicBinding(@NonNull LinearLayout rootView, @NonNull TextView ivCameraTip, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivOriginal, @NonNull AppCompatImageView ivPic, @NonNull RecyclerView listAlbum, @NonNull RecyclerView listPic, @NonNull LinearLayout llDirectory, @NonNull LinearLayout llOriginal, @NonNull RelativeLayout rlBottom, @NonNull TextView tvIndex, @NonNull TextView tvPost, @NonNull View vBg) {
         this.rootView = rootView;
@@ -70,8 +45,7 @@ public final class ItemSelectPicBinding implements ViewBinding {
         this.vBg = vBg;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -84,9 +58,7 @@ public final class ItemSelectPicBinding implements ViewBinding {
     @NonNull
     public static ItemSelectPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_select_pic, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -96,64 +68,40 @@ public final class ItemSelectPicBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_camera_tip;
             TextView ivCameraTip = ViewBindings.findChildViewById(rootView, id);
-            if (ivCameraTip == null) {
-                break missingId;
-            }
+            if (ivCameraTip == null) break missingId;
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.iv_original;
             AppCompatImageView ivOriginal = ViewBindings.findChildViewById(rootView, id);
-            if (ivOriginal == null) {
-                break missingId;
-            }
+            if (ivOriginal == null) break missingId;
             id = R.id.iv_pic;
             AppCompatImageView ivPic = ViewBindings.findChildViewById(rootView, id);
-            if (ivPic == null) {
-                break missingId;
-            }
+            if (ivPic == null) break missingId;
             id = R.id.list_album;
             RecyclerView listAlbum = ViewBindings.findChildViewById(rootView, id);
-            if (listAlbum == null) {
-                break missingId;
-            }
+            if (listAlbum == null) break missingId;
             id = R.id.list_pic;
             RecyclerView listPic = ViewBindings.findChildViewById(rootView, id);
-            if (listPic == null) {
-                break missingId;
-            }
+            if (listPic == null) break missingId;
             id = R.id.ll_directory;
             LinearLayout llDirectory = ViewBindings.findChildViewById(rootView, id);
-            if (llDirectory == null) {
-                break missingId;
-            }
+            if (llDirectory == null) break missingId;
             id = R.id.ll_original;
             LinearLayout llOriginal = ViewBindings.findChildViewById(rootView, id);
-            if (llOriginal == null) {
-                break missingId;
-            }
+            if (llOriginal == null) break missingId;
             id = R.id.rl_bottom;
             RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
-            if (rlBottom == null) {
-                break missingId;
-            }
+            if (rlBottom == null) break missingId;
             id = R.id.tv_index;
             TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
-            if (tvIndex == null) {
-                break missingId;
-            }
+            if (tvIndex == null) break missingId;
             id = R.id.tv_post;
             TextView tvPost = ViewBindings.findChildViewById(rootView, id);
-            if (tvPost == null) {
-                break missingId;
-            }
+            if (tvPost == null) break missingId;
             id = R.id.v_bg;
             View vBg = ViewBindings.findChildViewById(rootView, id);
-            if (vBg == null) {
-                break missingId;
-            }
+            if (vBg == null) break missingId;
             return new ItemSelectPicBinding((LinearLayout) rootView, ivCameraTip, ivClose, ivOriginal, ivPic, listAlbum, listPic, llDirectory, llOriginal, rlBottom, tvIndex, tvPost, vBg);
         }
         String missingId = rootView.getResources().getResourceName(id);

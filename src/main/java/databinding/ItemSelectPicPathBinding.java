@@ -13,23 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemSelectPicPathBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivPic;
-
-    @NonNull
-    public final AppCompatImageView ivSelect;
-
-    @NonNull
-    public final TextView tvPathName;
-
-    @NonNull
-    public final TextView tvPathSum;
-
-    @NonNull
-    public final View vLine;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivPic;
+    @NonNull public final AppCompatImageView ivSelect;
+    @NonNull public final TextView tvPathName;
+    @NonNull public final TextView tvPathSum;
+    @NonNull public final View vLine;
 
     public ItemSelectPicPathBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivPic, @NonNull AppCompatImageView ivSelect, @NonNull TextView tvPathName, @NonNull TextView tvPathSum, @NonNull View vLine) {
         this.rootView = rootView;
@@ -40,8 +29,7 @@ public final class ItemSelectPicPathBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -54,9 +42,7 @@ public final class ItemSelectPicPathBinding implements ViewBinding {
     @NonNull
     public static ItemSelectPicPathBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_select_pic_path, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -66,29 +52,19 @@ public final class ItemSelectPicPathBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_pic;
             AppCompatImageView ivPic = ViewBindings.findChildViewById(rootView, id);
-            if (ivPic == null) {
-                break missingId;
-            }
+            if (ivPic == null) break missingId;
             id = R.id.iv_select;
             AppCompatImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
-            if (ivSelect == null) {
-                break missingId;
-            }
+            if (ivSelect == null) break missingId;
             id = R.id.tv_path_name;
             TextView tvPathName = ViewBindings.findChildViewById(rootView, id);
-            if (tvPathName == null) {
-                break missingId;
-            }
+            if (tvPathName == null) break missingId;
             id = R.id.tv_path_sum;
             TextView tvPathSum = ViewBindings.findChildViewById(rootView, id);
-            if (tvPathSum == null) {
-                break missingId;
-            }
+            if (tvPathSum == null) break missingId;
             id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
-            if (vLine == null) {
-                break missingId;
-            }
+            if (vLine == null) break missingId;
             return new ItemSelectPicPathBinding((LinearLayout) rootView, ivPic, ivSelect, tvPathName, tvPathSum, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);

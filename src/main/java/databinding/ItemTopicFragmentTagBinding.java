@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTopicFragmentTagBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivFollow;
-
-    @NonNull
-    public final LinearLayout llContent;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final LinearLayout llContent;
 
     public ItemTopicFragmentTagBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull LinearLayout llContent) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
         this.llContent = llContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
     @NonNull
     public static ItemTopicFragmentTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_topic_fragment_tag, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) {
-                break missingId;
-            }
+            if (ivFollow == null) break missingId;
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
-            if (llContent == null) {
-                break missingId;
-            }
+            if (llContent == null) break missingId;
             return new ItemTopicFragmentTagBinding((LinearLayout) rootView, ivFollow, llContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemVipNoticeSettingViewBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView tvDesc;
-
-    @NonNull
-    public final TextView tvTitleTip;
-
-    @NonNull
-    public final SwitchCompat sw;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView tvDesc;
+    @NonNull public final TextView tvTitleTip;
+    @NonNull public final SwitchCompat sw;
 
     public ItemVipNoticeSettingViewBinding(@NonNull TextView tvDesc, @NonNull TextView tvTitleTip, @NonNull SwitchCompat sw, @NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ItemVipNoticeSettingViewBinding implements ViewBinding {
         this.sw = sw;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ItemVipNoticeSettingViewBinding implements ViewBinding {
     @NonNull
     public static ItemVipNoticeSettingViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_vip_notice_setting_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ItemVipNoticeSettingViewBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvDesc == null) {
-                break missingId;
-            }
+            if (tvDesc == null) break missingId;
             id = R.id.tv_title_tip;
             TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitleTip == null) {
-                break missingId;
-            }
+            if (tvTitleTip == null) break missingId;
             id = R.id.sw;
             SwitchCompat sw = ViewBindings.findChildViewById(rootView, id);
-            if (sw == null) {
-                break missingId;
-            }
+            if (sw == null) break missingId;
             return new ItemVipNoticeSettingViewBinding(tvDesc, tvTitleTip, sw, (ConstraintLayout) rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutNoticeBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView recyclerView;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView recyclerView;
 
     public LayoutNoticeBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
         this.recyclerView = rootView.findViewById(R.id.recycler_view);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class LayoutNoticeBinding implements ViewBinding {
     @NonNull
     public static LayoutNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_notice, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

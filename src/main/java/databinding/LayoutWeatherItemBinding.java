@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutWeatherItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivWeather;
-
-    @NonNull
-    public final TextView tvTemp;
-
-    @NonNull
-    public final TextView tvWeek;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivWeather;
+    @NonNull public final TextView tvTemp;
+    @NonNull public final TextView tvWeek;
 
     public LayoutWeatherItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivWeather, @NonNull TextView tvTemp, @NonNull TextView tvWeek) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class LayoutWeatherItemBinding implements ViewBinding {
         this.tvWeek = tvWeek;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class LayoutWeatherItemBinding implements ViewBinding {
     @NonNull
     public static LayoutWeatherItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_weather_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class LayoutWeatherItemBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_weather;
             AppCompatImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
-            if (ivWeather == null) {
-                break missingId;
-            }
+            if (ivWeather == null) break missingId;
             id = R.id.tv_temp;
             TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
-            if (tvTemp == null) {
-                break missingId;
-            }
+            if (tvTemp == null) break missingId;
             id = R.id.tv_week;
             TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
-            if (tvWeek == null) {
-                break missingId;
-            }
+            if (tvWeek == null) break missingId;
             return new LayoutWeatherItemBinding((LinearLayout) rootView, ivWeather, tvTemp, tvWeek);
         }
         String missingId = rootView.getResources().getResourceName(id);

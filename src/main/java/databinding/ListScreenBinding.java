@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ListScreenBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatButton floatingButton;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatButton floatingButton;
 
     public ListScreenBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton floatingButton) {
         this.rootView = rootView;
         this.floatingButton = floatingButton;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.list_screen, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ListScreenBinding implements ViewBinding {
         missingId: {
             id = R.id.floating_button;
             AppCompatButton floatingButton = ViewBindings.findChildViewById(rootView, id);
-            if (floatingButton == null) {
-                break missingId;
-            }
+            if (floatingButton == null) break missingId;
             return new ListScreenBinding((LinearLayout) rootView, floatingButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NativeCardBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View cl;
-
-    @NonNull
-    public final FrameLayout layoutAd;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View cl;
+    @NonNull public final FrameLayout layoutAd;
 
     public NativeCardBinding(@NonNull LinearLayout rootView, @NonNull View cl, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class NativeCardBinding implements ViewBinding {
         this.layoutAd = layoutAd;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class NativeCardBinding implements ViewBinding {
     @NonNull
     public static NativeCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.native_card, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class NativeCardBinding implements ViewBinding {
         missingId: {
             id = R.id.cl;
             View cl = ViewBindings.findChildViewById(rootView, id);
-            if (cl == null) {
-                break missingId;
-            }
+            if (cl == null) break missingId;
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutAd == null) {
-                break missingId;
-            }
+            if (layoutAd == null) break missingId;
             return new NativeCardBinding((LinearLayout) rootView, cl, layoutAd);
         }
         String missingId = rootView.getResources().getResourceName(id);

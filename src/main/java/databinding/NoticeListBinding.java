@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NoticeListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View empty;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvUpdate;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View empty;
+    @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvUpdate;
 
     public NoticeListBinding(@NonNull LinearLayout rootView, @NonNull View empty, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvUpdate) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class NoticeListBinding implements ViewBinding {
         this.tvUpdate = tvUpdate;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class NoticeListBinding implements ViewBinding {
     @NonNull
     public static NoticeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notice_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class NoticeListBinding implements ViewBinding {
         missingId: {
             id = R.id.empty;
             View empty = ViewBindings.findChildViewById(rootView, id);
-            if (empty == null) {
-                break missingId;
-            }
+            if (empty == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_update;
             TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
-            if (tvUpdate == null) {
-                break missingId;
-            }
+            if (tvUpdate == null) break missingId;
             return new NoticeListBinding((LinearLayout) rootView, empty, list, swipeRefresh, tvUpdate);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,23 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NoticePermissionBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout clSecondCheck;
-
-    @NonNull
-    public final TextView tipText;
-
-    @NonNull
-    public final TextView tvClose;
-
-    @NonNull
-    public final TextView tvCloseHint;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout clSecondCheck;
+    @NonNull public final TextView tipText;
+    @NonNull public final TextView tvClose;
+    @NonNull public final TextView tvCloseHint;
+    @NonNull public final TextView tvTitle;
 
     public NoticePermissionBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clSecondCheck, @NonNull TextView tipText, @NonNull TextView tvClose, @NonNull TextView tvCloseHint, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -40,8 +29,7 @@ public final class NoticePermissionBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -54,9 +42,7 @@ public final class NoticePermissionBinding implements ViewBinding {
     @NonNull
     public static NoticePermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notice_permission, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -66,29 +52,19 @@ public final class NoticePermissionBinding implements ViewBinding {
         missingId: {
             id = R.id.cl_second_check;
             ConstraintLayout clSecondCheck = ViewBindings.findChildViewById(rootView, id);
-            if (clSecondCheck == null) {
-                break missingId;
-            }
+            if (clSecondCheck == null) break missingId;
             id = R.id.tip_text;
             TextView tipText = ViewBindings.findChildViewById(rootView, id);
-            if (tipText == null) {
-                break missingId;
-            }
+            if (tipText == null) break missingId;
             id = R.id.tv_close;
             TextView tvClose = ViewBindings.findChildViewById(rootView, id);
-            if (tvClose == null) {
-                break missingId;
-            }
+            if (tvClose == null) break missingId;
             id = R.id.tv_close_hint;
             TextView tvCloseHint = ViewBindings.findChildViewById(rootView, id);
-            if (tvCloseHint == null) {
-                break missingId;
-            }
+            if (tvCloseHint == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new NoticePermissionBinding((LinearLayout) rootView, clSecondCheck, tipText, tvClose, tvCloseHint, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

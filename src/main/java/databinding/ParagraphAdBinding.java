@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ParagraphAdBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout layoutAd;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout layoutAd;
 
     public ParagraphAdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
         this.layoutAd = layoutAd;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ParagraphAdBinding implements ViewBinding {
     @NonNull
     public static ParagraphAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.paragraph_ad, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ParagraphAdBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutAd == null) {
-                break missingId;
-            }
+            if (layoutAd == null) break missingId;
             return new ParagraphAdBinding((LinearLayout) rootView, layoutAd);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PicItemBinding implements ViewBinding {
-    @NonNull
-    public final CardView rootView;
-
-    @NonNull
-    public final AppCompatImageView ivAddTip;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final AppCompatImageView ivPic;
+    @NonNull public final CardView rootView;
+    @NonNull public final AppCompatImageView ivAddTip;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final AppCompatImageView ivPic;
 
     public PicItemBinding(@NonNull CardView rootView, @NonNull AppCompatImageView ivAddTip, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivPic) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class PicItemBinding implements ViewBinding {
         this.ivPic = ivPic;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public CardView getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class PicItemBinding implements ViewBinding {
     @NonNull
     public static PicItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_post_pic, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class PicItemBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_add_tip;
             AppCompatImageView ivAddTip = ViewBindings.findChildViewById(rootView, id);
-            if (ivAddTip == null) {
-                break missingId;
-            }
+            if (ivAddTip == null) break missingId;
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.iv_pic;
             AppCompatImageView ivPic = ViewBindings.findChildViewById(rootView, id);
-            if (ivPic == null) {
-                break missingId;
-            }
+            if (ivPic == null) break missingId;
             return new PicItemBinding((CardView) rootView, ivAddTip, ivClose, ivPic);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,20 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PrivacySettingBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatCheckBox cbAll;
-
-    @NonNull
-    public final AppCompatCheckBox cbOnly;
-
-    @NonNull
-    public final View vAll;
-
-    @NonNull
-    public final View vOnly;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatCheckBox cbAll;
+    @NonNull public final AppCompatCheckBox cbOnly;
+    @NonNull public final View vAll;
+    @NonNull public final View vOnly;
 
     public PrivacySettingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatCheckBox cbAll, @NonNull AppCompatCheckBox cbOnly, @NonNull View vAll, @NonNull View vOnly) {
         this.rootView = rootView;
@@ -35,8 +26,7 @@ public final class PrivacySettingBinding implements ViewBinding {
         this.vOnly = vOnly;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -49,9 +39,7 @@ public final class PrivacySettingBinding implements ViewBinding {
     @NonNull
     public static PrivacySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_privacy_setting, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -61,24 +49,16 @@ public final class PrivacySettingBinding implements ViewBinding {
         missingId: {
             id = R.id.cb_all;
             AppCompatCheckBox cbAll = ViewBindings.findChildViewById(rootView, id);
-            if (cbAll == null) {
-                break missingId;
-            }
+            if (cbAll == null) break missingId;
             id = R.id.cb_only;
             AppCompatCheckBox cbOnly = ViewBindings.findChildViewById(rootView, id);
-            if (cbOnly == null) {
-                break missingId;
-            }
+            if (cbOnly == null) break missingId;
             id = R.id.v_all;
             View vAll = ViewBindings.findChildViewById(rootView, id);
-            if (vAll == null) {
-                break missingId;
-            }
+            if (vAll == null) break missingId;
             id = R.id.v_only;
             View vOnly = ViewBindings.findChildViewById(rootView, id);
-            if (vOnly == null) {
-                break missingId;
-            }
+            if (vOnly == null) break missingId;
             return new PrivacySettingBinding((LinearLayout) rootView, cbAll, cbOnly, vAll, vOnly);
         }
         String missingId = rootView.getResources().getResourceName(id);

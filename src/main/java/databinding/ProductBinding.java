@@ -16,50 +16,21 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ProductBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionReward;
-
-    @NonNull
-    public final CardView cardAction;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final ConstraintLayout clEmpty;
-
-    @NonNull
-    public final ConstraintLayout clLoading;
-
-    @NonNull
-    public final ConstraintLayout clRemove;
-
-    @NonNull
-    public final LinearLayout llWeekTrial;
-
-    @NonNull
-    public final SwipeRefreshLayout mbRefresh;
-
-    @NonNull
-    public final View mbRestore;
-
-    @NonNull
-    public final View motionSub;
-
-    @NonNull
-    public final SwitchCompat switchWeekTrial;
-
-    @NonNull
-    public final TextView tvContinue;
-
-    @NonNull
-    public final TextView tvRemove;
-
-    @NonNull
-    public final TextView tvState;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionReward;
+    @NonNull public final CardView cardAction;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final ConstraintLayout clEmpty;
+    @NonNull public final ConstraintLayout clLoading;
+    @NonNull public final ConstraintLayout clRemove;
+    @NonNull public final LinearLayout llWeekTrial;
+    @NonNull public final SwipeRefreshLayout mbRefresh;
+    @NonNull public final View mbRestore;
+    @NonNull public final View motionSub;
+    @NonNull public final SwitchCompat switchWeekTrial;
+    @NonNull public final TextView tvContinue;
+    @NonNull public final TextView tvRemove;
+    @NonNull public final TextView tvState;
 
     public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull View motionSub, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState) {
         this.rootView = rootView;
@@ -79,8 +50,7 @@ public final class ProductBinding implements ViewBinding {
         this.tvState = tvState;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -93,9 +63,7 @@ public final class ProductBinding implements ViewBinding {
     @NonNull
     public static ProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.product, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -105,74 +73,46 @@ public final class ProductBinding implements ViewBinding {
         missingId: {
             id = R.id.action_reward;
             View actionReward = ViewBindings.findChildViewById(rootView, id);
-            if (actionReward == null) {
-                break missingId;
-            }
+            if (actionReward == null) break missingId;
             id = R.id.card_action;
             CardView cardAction = ViewBindings.findChildViewById(rootView, id);
-            if (cardAction == null) {
-                break missingId;
-            }
+            if (cardAction == null) break missingId;
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.cl_empty;
             ConstraintLayout clEmpty = ViewBindings.findChildViewById(rootView, id);
-            if (clEmpty == null) {
-                break missingId;
-            }
+            if (clEmpty == null) break missingId;
             id = R.id.cl_loading;
             ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
-            if (clLoading == null) {
-                break missingId;
-            }
+            if (clLoading == null) break missingId;
             id = R.id.cl_remove;
             ConstraintLayout clRemove = ViewBindings.findChildViewById(rootView, id);
-            if (clRemove == null) {
-                break missingId;
-            }
+            if (clRemove == null) break missingId;
             id = R.id.ll_week_trial;
             LinearLayout llWeekTrial = ViewBindings.findChildViewById(rootView, id);
-            if (llWeekTrial == null) {
-                break missingId;
-            }
+            if (llWeekTrial == null) break missingId;
             id = R.id.mb_refresh;
             SwipeRefreshLayout mbRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (mbRefresh == null) {
-                break missingId;
-            }
+            if (mbRefresh == null) break missingId;
             id = R.id.mb_restore;
             View mbRestore = ViewBindings.findChildViewById(rootView, id);
-            if (mbRestore == null) {
-                break missingId;
-            }
+            if (mbRestore == null) break missingId;
             id = R.id.motion_sub;
             View motionSub = ViewBindings.findChildViewById(rootView, id);
-            if (motionSub == null) {
-                break missingId;
-            }
+            if (motionSub == null) break missingId;
             id = R.id.switch_week_trial;
             SwitchCompat switchWeekTrial = ViewBindings.findChildViewById(rootView, id);
-            if (switchWeekTrial == null) {
-                break missingId;
-            }
+            if (switchWeekTrial == null) break missingId;
             id = R.id.tv_continue;
             TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
-            if (tvContinue == null) {
-                break missingId;
-            }
+            if (tvContinue == null) break missingId;
             id = R.id.tv_remove;
             TextView tvRemove = ViewBindings.findChildViewById(rootView, id);
-            if (tvRemove == null) {
-                break missingId;
-            }
+            if (tvRemove == null) break missingId;
             id = R.id.tv_state;
             TextView tvState = ViewBindings.findChildViewById(rootView, id);
-            if (tvState == null) {
-                break missingId;
-            }
+            if (tvState == null) break missingId;
             return new ProductBinding((LinearLayout) rootView, actionReward, cardAction, clContent, clEmpty, clLoading, clRemove, llWeekTrial, mbRefresh, mbRestore, motionSub, switchWeekTrial, tvContinue, tvRemove, tvState);
         }
         String missingId = rootView.getResources().getResourceName(id);

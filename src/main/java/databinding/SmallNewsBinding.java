@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SmallNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView card;
-
-    @NonNull
-    public final AppCompatImageView ivSmallComment;
-
-    @NonNull
-    public final AppCompatImageView ivSmallLike;
-
-    @NonNull
-    public final AppCompatImageView ivType;
-
-    @NonNull
-    public final View newsTitleSmall;
-
-    @NonNull
-    public final TextView tvSmallComment;
-
-    @NonNull
-    public final TextView tvSmallLike;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView card;
+    @NonNull public final AppCompatImageView ivSmallComment;
+    @NonNull public final AppCompatImageView ivSmallLike;
+    @NonNull public final AppCompatImageView ivType;
+    @NonNull public final View newsTitleSmall;
+    @NonNull public final TextView tvSmallComment;
+    @NonNull public final TextView tvSmallLike;
 
     public SmallNewsBinding(@NonNull LinearLayout rootView, @NonNull CardView card, @NonNull AppCompatImageView ivSmallComment, @NonNull AppCompatImageView ivSmallLike, @NonNull AppCompatImageView ivType, @NonNull View newsTitleSmall, @NonNull TextView tvSmallComment, @NonNull TextView tvSmallLike) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class SmallNewsBinding implements ViewBinding {
         this.tvSmallLike = tvSmallLike;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class SmallNewsBinding implements ViewBinding {
     @NonNull
     public static SmallNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.small_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,39 +57,25 @@ public final class SmallNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.card;
             CardView card = ViewBindings.findChildViewById(rootView, id);
-            if (card == null) {
-                break missingId;
-            }
+            if (card == null) break missingId;
             id = R.id.iv_small_comment;
             AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
-            if (ivSmallComment == null) {
-                break missingId;
-            }
+            if (ivSmallComment == null) break missingId;
             id = R.id.iv_small_like;
             AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
-            if (ivSmallLike == null) {
-                break missingId;
-            }
+            if (ivSmallLike == null) break missingId;
             id = R.id.iv_type;
             AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-            if (ivType == null) {
-                break missingId;
-            }
+            if (ivType == null) break missingId;
             id = R.id.news_title_small;
             View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitleSmall == null) {
-                break missingId;
-            }
+            if (newsTitleSmall == null) break missingId;
             id = R.id.tv_small_comment;
             TextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
-            if (tvSmallComment == null) {
-                break missingId;
-            }
+            if (tvSmallComment == null) break missingId;
             id = R.id.tv_small_like;
             TextView tvSmallLike = ViewBindings.findChildViewById(rootView, id);
-            if (tvSmallLike == null) {
-                break missingId;
-            }
+            if (tvSmallLike == null) break missingId;
             return new SmallNewsBinding((LinearLayout) rootView, card, ivSmallComment, ivSmallLike, ivType, newsTitleSmall, tvSmallComment, tvSmallLike);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,47 +15,20 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ToolbarBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView actionBack;
-
-    @NonNull
-    public final AppCompatImageView actionLeftMainMenu;
-
-    @NonNull
-    public final AppCompatImageView actionRightMainMenu;
-
-    @NonNull
-    public final TextView actionRightTextMenu;
-
-    @NonNull
-    public final TextView bgTitle;
-
-    @NonNull
-    public final TextView title;
-
-    @NonNull
-    public final LinearLayout toolbar;
-
-    @NonNull
-    public final ImageView actionRightViceMenu;
-
-    @NonNull
-    public final ImageView actionRightViceMenu2;
-
-    @NonNull
-    public final View appBar;
-
-    @NonNull
-    public final View menuAnchor;
-
-    @NonNull
-    public final View moreView;
-
-    @NonNull
-    public final FrameLayout toolbarLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView actionBack;
+    @NonNull public final AppCompatImageView actionLeftMainMenu;
+    @NonNull public final AppCompatImageView actionRightMainMenu;
+    @NonNull public final TextView actionRightTextMenu;
+    @NonNull public final TextView bgTitle;
+    @NonNull public final TextView title;
+    @NonNull public final LinearLayout toolbar;
+    @NonNull public final ImageView actionRightViceMenu;
+    @NonNull public final ImageView actionRightViceMenu2;
+    @NonNull public final View appBar;
+    @NonNull public final View menuAnchor;
+    @NonNull public final View moreView;
+    @NonNull public final FrameLayout toolbarLayout;
 
     public ToolbarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView actionBack, @NonNull AppCompatImageView actionLeftMainMenu, @NonNull AppCompatImageView actionRightMainMenu, @NonNull TextView actionRightTextMenu, @NonNull TextView bgTitle, @NonNull TextView title, @NonNull LinearLayout toolbar) {
         this.rootView = rootView;
@@ -74,8 +47,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.toolbarLayout = rootView.findViewById(R.id.toolbar_layout);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -88,9 +60,7 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_base_toolbar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -100,39 +70,25 @@ public final class ToolbarBinding implements ViewBinding {
         missingId: {
             id = R.id.action_back;
             AppCompatImageView actionBack = ViewBindings.findChildViewById(rootView, id);
-            if (actionBack == null) {
-                break missingId;
-            }
+            if (actionBack == null) break missingId;
             id = R.id.action_left_main_menu;
             AppCompatImageView actionLeftMainMenu = ViewBindings.findChildViewById(rootView, id);
-            if (actionLeftMainMenu == null) {
-                break missingId;
-            }
+            if (actionLeftMainMenu == null) break missingId;
             id = R.id.action_right_main_menu;
             AppCompatImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
-            if (actionRightMainMenu == null) {
-                break missingId;
-            }
+            if (actionRightMainMenu == null) break missingId;
             id = R.id.action_right_text_menu;
             TextView actionRightTextMenu = ViewBindings.findChildViewById(rootView, id);
-            if (actionRightTextMenu == null) {
-                break missingId;
-            }
+            if (actionRightTextMenu == null) break missingId;
             id = R.id.bg_title;
             TextView bgTitle = ViewBindings.findChildViewById(rootView, id);
-            if (bgTitle == null) {
-                break missingId;
-            }
+            if (bgTitle == null) break missingId;
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
+            if (title == null) break missingId;
             id = R.id.toolbar;
             LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
-                break missingId;
-            }
+            if (toolbar == null) break missingId;
             return new ToolbarBinding((LinearLayout) rootView, actionBack, actionLeftMainMenu, actionRightMainMenu, actionRightTextMenu, bgTitle, title, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ToolbarPostBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionBack;
-
-    @NonNull
-    public final ConstraintLayout clPost;
-
-    @NonNull
-    public final View postRedDot;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionBack;
+    @NonNull public final ConstraintLayout clPost;
+    @NonNull public final View postRedDot;
+    @NonNull public final TextView tvTitle;
 
     public ToolbarPostBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull ConstraintLayout clPost, @NonNull View postRedDot, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class ToolbarPostBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class ToolbarPostBinding implements ViewBinding {
     @NonNull
     public static ToolbarPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.toolbar_post, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class ToolbarPostBinding implements ViewBinding {
         missingId: {
             id = R.id.action_back;
             View actionBack = ViewBindings.findChildViewById(rootView, id);
-            if (actionBack == null) {
-                break missingId;
-            }
+            if (actionBack == null) break missingId;
             id = R.id.cl_post;
             ConstraintLayout clPost = ViewBindings.findChildViewById(rootView, id);
-            if (clPost == null) {
-                break missingId;
-            }
+            if (clPost == null) break missingId;
             id = R.id.post_red_dot;
             View postRedDot = ViewBindings.findChildViewById(rootView, id);
-            if (postRedDot == null) {
-                break missingId;
-            }
+            if (postRedDot == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new ToolbarPostBinding((LinearLayout) rootView, actionBack, clPost, postRedDot, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,38 +15,17 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class VideoSubscriptionGuideBBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cardAction;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final AppCompatImageView ivUp;
-
-    @NonNull
-    public final View mbClose;
-
-    @NonNull
-    public final View motionSub;
-
-    @NonNull
-    public final TextView tvContinue;
-
-    @NonNull
-    public final TextView tvDiscount;
-
-    @NonNull
-    public final TextView tvRemoveAd;
-
-    @NonNull
-    public final TextView tvUp;
-
-    @NonNull
-    public final TextView tvVipSubTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardAction;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final AppCompatImageView ivUp;
+    @NonNull public final View mbClose;
+    @NonNull public final View motionSub;
+    @NonNull public final TextView tvContinue;
+    @NonNull public final TextView tvDiscount;
+    @NonNull public final TextView tvRemoveAd;
+    @NonNull public final TextView tvUp;
+    @NonNull public final TextView tvVipSubTitle;
 
     public VideoSubscriptionGuideBBinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull View mbClose, @NonNull View motionSub, @NonNull TextView tvContinue, @NonNull TextView tvDiscount, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
         this.rootView = rootView;
@@ -62,8 +41,7 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
         this.tvVipSubTitle = tvVipSubTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -76,9 +54,7 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
     @NonNull
     public static VideoSubscriptionGuideBBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.video_subscription_guide_b, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -88,54 +64,34 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
         missingId: {
             id = R.id.card_action;
             CardView cardAction = ViewBindings.findChildViewById(rootView, id);
-            if (cardAction == null) {
-                break missingId;
-            }
+            if (cardAction == null) break missingId;
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.iv_up;
             AppCompatImageView ivUp = ViewBindings.findChildViewById(rootView, id);
-            if (ivUp == null) {
-                break missingId;
-            }
+            if (ivUp == null) break missingId;
             id = R.id.mb_close;
             View mbClose = ViewBindings.findChildViewById(rootView, id);
-            if (mbClose == null) {
-                break missingId;
-            }
+            if (mbClose == null) break missingId;
             id = R.id.motion_sub;
             View motionSub = ViewBindings.findChildViewById(rootView, id);
-            if (motionSub == null) {
-                break missingId;
-            }
+            if (motionSub == null) break missingId;
             id = R.id.tv_continue;
             TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
-            if (tvContinue == null) {
-                break missingId;
-            }
+            if (tvContinue == null) break missingId;
             id = R.id.tv_discount;
             TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
-            if (tvDiscount == null) {
-                break missingId;
-            }
+            if (tvDiscount == null) break missingId;
             id = R.id.tv_remove_ad;
             TextView tvRemoveAd = ViewBindings.findChildViewById(rootView, id);
-            if (tvRemoveAd == null) {
-                break missingId;
-            }
+            if (tvRemoveAd == null) break missingId;
             id = R.id.tv_up;
             TextView tvUp = ViewBindings.findChildViewById(rootView, id);
-            if (tvUp == null) {
-                break missingId;
-            }
+            if (tvUp == null) break missingId;
             id = R.id.tv_vip_sub_title;
             TextView tvVipSubTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvVipSubTitle == null) {
-                break missingId;
-            }
+            if (tvVipSubTitle == null) break missingId;
             return new VideoSubscriptionGuideBBinding((LinearLayout) rootView, cardAction, clContent, ivUp, mbClose, motionSub, tvContinue, tvDiscount, tvRemoveAd, tvUp, tvVipSubTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

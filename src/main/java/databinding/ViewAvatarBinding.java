@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ViewAvatarBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView mediaIcon;
-
-    @NonNull
-    public final TextView textAvatar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView mediaIcon;
+    @NonNull public final TextView textAvatar;
 
     public ViewAvatarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView mediaIcon, @NonNull TextView textAvatar) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class ViewAvatarBinding implements ViewBinding {
         this.textAvatar = textAvatar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class ViewAvatarBinding implements ViewBinding {
     @NonNull
     public static ViewAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_avatar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class ViewAvatarBinding implements ViewBinding {
         missingId: {
             id = R.id.media_icon;
             AppCompatImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
-            if (mediaIcon == null) {
-                break missingId;
-            }
+            if (mediaIcon == null) break missingId;
             id = R.id.text_avatar;
             TextView textAvatar = ViewBindings.findChildViewById(rootView, id);
-            if (textAvatar == null) {
-                break missingId;
-            }
+            if (textAvatar == null) break missingId;
             return new ViewAvatarBinding((LinearLayout) rootView, mediaIcon, textAvatar);
         }
         String missingId = rootView.getResources().getResourceName(id);

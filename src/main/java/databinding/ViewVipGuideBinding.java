@@ -16,29 +16,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
 public final class ViewVipGuideBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final MaterialCardView cardSub;
-
-    @NonNull
-    public final AppCompatImageView ivVip2;
-
-    @NonNull
-    public final MotionLayout motionSub;
-
-    @NonNull
-    public final AppCompatTextView tvDiscount;
-
-    @NonNull
-    public final TextView tvSub;
-
-    @NonNull
-    public final TextView tvTitle;
-
-    @NonNull
-    public final TextView tvTitleTip;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final MaterialCardView cardSub;
+    @NonNull public final AppCompatImageView ivVip2;
+    @NonNull public final MotionLayout motionSub;
+    @NonNull public final AppCompatTextView tvDiscount;
+    @NonNull public final TextView tvSub;
+    @NonNull public final TextView tvTitle;
+    @NonNull public final TextView tvTitleTip;
 
     public ViewVipGuideBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardSub, @NonNull AppCompatImageView ivVip2, @NonNull MotionLayout motionSub, @NonNull AppCompatTextView tvDiscount, @NonNull TextView tvSub, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip) {
         this.rootView = rootView;
@@ -51,8 +36,7 @@ public final class ViewVipGuideBinding implements ViewBinding {
         this.tvTitleTip = tvTitleTip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -65,9 +49,7 @@ public final class ViewVipGuideBinding implements ViewBinding {
     @NonNull
     public static ViewVipGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_vip_guide, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -77,39 +59,25 @@ public final class ViewVipGuideBinding implements ViewBinding {
         missingId: {
             id = R.id.card_sub;
             MaterialCardView cardSub = ViewBindings.findChildViewById(rootView, id);
-            if (cardSub == null) {
-                break missingId;
-            }
+            if (cardSub == null) break missingId;
             id = R.id.iv_vip2;
             AppCompatImageView ivVip2 = ViewBindings.findChildViewById(rootView, id);
-            if (ivVip2 == null) {
-                break missingId;
-            }
+            if (ivVip2 == null) break missingId;
             id = R.id.motion_sub;
             MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
-            if (motionSub == null) {
-                break missingId;
-            }
+            if (motionSub == null) break missingId;
             id = R.id.tv_discount;
             AppCompatTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
-            if (tvDiscount == null) {
-                break missingId;
-            }
+            if (tvDiscount == null) break missingId;
             id = R.id.tv_sub;
             TextView tvSub = ViewBindings.findChildViewById(rootView, id);
-            if (tvSub == null) {
-                break missingId;
-            }
+            if (tvSub == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.tv_title_tip;
             TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitleTip == null) {
-                break missingId;
-            }
+            if (tvTitleTip == null) break missingId;
             return new ViewVipGuideBinding((ConstraintLayout) rootView, cardSub, ivVip2, motionSub, tvDiscount, tvSub, tvTitle, tvTitleTip);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class WeatherCardBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivWeather;
-
-    @NonNull
-    public final TextView tvCondition;
-
-    @NonNull
-    public final TextView tvTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivWeather;
+    @NonNull public final TextView tvCondition;
+    @NonNull public final TextView tvTime;
 
     public WeatherCardBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivWeather, @NonNull TextView tvCondition, @NonNull TextView tvTime) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class WeatherCardBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class WeatherCardBinding implements ViewBinding {
     @NonNull
     public static WeatherCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.weather_card, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class WeatherCardBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_weather;
             AppCompatImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
-            if (ivWeather == null) {
-                break missingId;
-            }
+            if (ivWeather == null) break missingId;
             id = R.id.tv_condition;
             TextView tvCondition = ViewBindings.findChildViewById(rootView, id);
-            if (tvCondition == null) {
-                break missingId;
-            }
+            if (tvCondition == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new WeatherCardBinding((LinearLayout) rootView, ivWeather, tvCondition, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

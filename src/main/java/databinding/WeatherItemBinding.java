@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class WeatherItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivIcon;
-
-    @NonNull
-    public final TextView tvPercentage;
-
-    @NonNull
-    public final TextView tvTemp;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivIcon;
+    @NonNull public final TextView tvPercentage;
+    @NonNull public final TextView tvTemp;
+    @NonNull public final TextView tvTitle;
 
     public WeatherItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivIcon, @NonNull TextView tvPercentage, @NonNull TextView tvTemp, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class WeatherItemBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class WeatherItemBinding implements ViewBinding {
     @NonNull
     public static WeatherItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.weather_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class WeatherItemBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivIcon == null) {
-                break missingId;
-            }
+            if (ivIcon == null) break missingId;
             id = R.id.tv_percentage;
             TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
-            if (tvPercentage == null) {
-                break missingId;
-            }
+            if (tvPercentage == null) break missingId;
             id = R.id.tv_temp;
             TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
-            if (tvTemp == null) {
-                break missingId;
-            }
+            if (tvTemp == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new WeatherItemBinding((LinearLayout) rootView, ivIcon, tvPercentage, tvTemp, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

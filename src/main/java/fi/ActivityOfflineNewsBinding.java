@@ -16,38 +16,17 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityOfflineNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatButton btnDel;
-
-    @NonNull
-    public final AppCompatButton btnDownload;
-
-    @NonNull
-    public final AppCompatImageView ivDownload;
-
-    @NonNull
-    public final View listOfflineNews;
-
-    @NonNull
-    public final ProgressBar progressBar;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvDownload;
-
-    @NonNull
-    public final TextView tvPosition;
-
-    @NonNull
-    public final TextView tvTotal;
-
-    @NonNull
-    public final View viewDownload;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatButton btnDel;
+    @NonNull public final AppCompatButton btnDownload;
+    @NonNull public final AppCompatImageView ivDownload;
+    @NonNull public final View listOfflineNews;
+    @NonNull public final ProgressBar progressBar;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvDownload;
+    @NonNull public final TextView tvPosition;
+    @NonNull public final TextView tvTotal;
+    @NonNull public final View viewDownload;
 
     public ActivityOfflineNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnDel, @NonNull AppCompatButton btnDownload, @NonNull AppCompatImageView ivDownload, @NonNull View listOfflineNews, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvDownload, @NonNull TextView tvPosition, @NonNull TextView tvTotal, @NonNull View viewDownload) {
         this.rootView = rootView;
@@ -63,8 +42,7 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
         this.viewDownload = viewDownload;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -77,9 +55,7 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
     @NonNull
     public static ActivityOfflineNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_offline_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -89,54 +65,34 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.btn_del;
             AppCompatButton btnDel = ViewBindings.findChildViewById(rootView, id);
-            if (btnDel == null) {
-                break missingId;
-            }
+            if (btnDel == null) break missingId;
             id = R.id.btn_download;
             AppCompatButton btnDownload = ViewBindings.findChildViewById(rootView, id);
-            if (btnDownload == null) {
-                break missingId;
-            }
+            if (btnDownload == null) break missingId;
             id = R.id.iv_download;
             AppCompatImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
-            if (ivDownload == null) {
-                break missingId;
-            }
+            if (ivDownload == null) break missingId;
             id = R.id.list_offline_news;
             View listOfflineNews = ViewBindings.findChildViewById(rootView, id);
-            if (listOfflineNews == null) {
-                break missingId;
-            }
+            if (listOfflineNews == null) break missingId;
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
-                break missingId;
-            }
+            if (progressBar == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_download;
             TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
-            if (tvDownload == null) {
-                break missingId;
-            }
+            if (tvDownload == null) break missingId;
             id = R.id.tv_position;
             TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
-            if (tvPosition == null) {
-                break missingId;
-            }
+            if (tvPosition == null) break missingId;
             id = R.id.tv_total;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
-            if (tvTotal == null) {
-                break missingId;
-            }
+            if (tvTotal == null) break missingId;
             id = R.id.view_download;
             View viewDownload = ViewBindings.findChildViewById(rootView, id);
-            if (viewDownload == null) {
-                break missingId;
-            }
+            if (viewDownload == null) break missingId;
             return new ActivityOfflineNewsBinding((LinearLayout) rootView, btnDel, btnDownload, ivDownload, listOfflineNews, progressBar, swipeRefresh, tvDownload, tvPosition, tvTotal, viewDownload);
         }
         String missingId = rootView.getResources().getResourceName(id);

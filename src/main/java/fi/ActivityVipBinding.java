@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityVipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionRecover;
-
-    @NonNull
-    public final TextView cancelAction;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionRecover;
+    @NonNull public final TextView cancelAction;
 
     public ActivityVipBinding(@NonNull LinearLayout rootView, @NonNull View actionRecover, @NonNull TextView cancelAction) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class ActivityVipBinding implements ViewBinding {
         this.cancelAction = cancelAction;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class ActivityVipBinding implements ViewBinding {
     @NonNull
     public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_vip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class ActivityVipBinding implements ViewBinding {
         missingId: {
             id = R.id.action_recover;
             View actionRecover = ViewBindings.findChildViewById(rootView, id);
-            if (actionRecover == null) {
-                break missingId;
-            }
+            if (actionRecover == null) break missingId;
             id = R.id.cancel_action;
             TextView cancelAction = ViewBindings.findChildViewById(rootView, id);
-            if (cancelAction == null) {
-                break missingId;
-            }
+            if (cancelAction == null) break missingId;
             return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import app.callbacks.FollowEventPopup
 import app.callbacks.FollowEventPopupBlock
 import app.coroutines.ActivityCallback
 import coroutines.CoroutineLauncher
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.dimen.ViewUtils
 import app.dispatch.ResumeDispatcher
 import app.maps.SafetyMapMultiThunk

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActionItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvView;
 
     public ActionItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvView) {
         this.rootView = rootView;
         this.tvView = tvView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ActionItemBinding implements ViewBinding {
     @NonNull
     public static ActionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.action_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ActionItemBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_view;
             TextView tvView = ViewBindings.findChildViewById(rootView, id);
-            if (tvView == null) {
-                break missingId;
-            }
+            if (tvView == null) break missingId;
             return new ActionItemBinding((LinearLayout) rootView, tvView);
         }
         String missingId = rootView.getResources().getResourceName(id);

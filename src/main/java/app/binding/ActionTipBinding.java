@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActionTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView actionTip;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView actionTip;
 
     public ActionTipBinding(@NonNull LinearLayout rootView, @NonNull TextView actionTip) {
         this.rootView = rootView;
         this.actionTip = actionTip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ActionTipBinding implements ViewBinding {
     @NonNull
     public static ActionTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.action_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ActionTipBinding implements ViewBinding {
         missingId: {
             id = R.id.action_tip;
             TextView actionTip = ViewBindings.findChildViewById(rootView, id);
-            if (actionTip == null) {
-                break missingId;
-            }
+            if (actionTip == null) break missingId;
             return new ActionTipBinding((LinearLayout) rootView, actionTip);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityBannerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View banner;
-
-    @NonNull
-    public final View bannerEnd;
-
-    @NonNull
-    public final AppCompatImageView ivRule;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View banner;
+    @NonNull public final View bannerEnd;
+    @NonNull public final AppCompatImageView ivRule;
 
     public ActivityBannerBinding(@NonNull LinearLayout rootView, @NonNull View banner, @NonNull View bannerEnd, @NonNull AppCompatImageView ivRule) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class ActivityBannerBinding implements ViewBinding {
         this.ivRule = ivRule;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class ActivityBannerBinding implements ViewBinding {
     @NonNull
     public static ActivityBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_banner, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class ActivityBannerBinding implements ViewBinding {
         missingId: {
             id = R.id.banner;
             View banner = ViewBindings.findChildViewById(rootView, id);
-            if (banner == null) {
-                break missingId;
-            }
+            if (banner == null) break missingId;
             id = R.id.banner_end;
             View bannerEnd = ViewBindings.findChildViewById(rootView, id);
-            if (bannerEnd == null) {
-                break missingId;
-            }
+            if (bannerEnd == null) break missingId;
             id = R.id.iv_rule;
             AppCompatImageView ivRule = ViewBindings.findChildViewById(rootView, id);
-            if (ivRule == null) {
-                break missingId;
-            }
+            if (ivRule == null) break missingId;
             return new ActivityBannerBinding((LinearLayout) rootView, banner, bannerEnd, ivRule);
         }
         String missingId = rootView.getResources().getResourceName(id);

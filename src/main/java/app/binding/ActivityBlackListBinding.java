@@ -16,29 +16,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityBlackListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RelativeLayout avatar;
-
-    @NonNull
-    public final FrameLayout contentLayout;
-
-    @NonNull
-    public final RecyclerView listView;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvInfo;
-
-    @NonNull
-    public final TextView tvName;
-
-    @NonNull
-    public final View vLine;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RelativeLayout avatar;
+    @NonNull public final FrameLayout contentLayout;
+    @NonNull public final RecyclerView listView;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvInfo;
+    @NonNull public final TextView tvName;
+    @NonNull public final View vLine;
 
     public ActivityBlackListBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatar, @NonNull FrameLayout contentLayout, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvInfo, @NonNull TextView tvName, @NonNull View vLine) {
         this.rootView = rootView;
@@ -51,8 +36,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -65,9 +49,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
     @NonNull
     public static ActivityBlackListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_black_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -77,39 +59,25 @@ public final class ActivityBlackListBinding implements ViewBinding {
         missingId: {
             id = R.id.avatar;
             RelativeLayout avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
-                break missingId;
-            }
+            if (avatar == null) break missingId;
             id = R.id.content_layout;
             FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
-                break missingId;
-            }
+            if (contentLayout == null) break missingId;
             id = R.id.list_view;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
-                break missingId;
-            }
+            if (listView == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_info;
             TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
-            if (tvInfo == null) {
-                break missingId;
-            }
+            if (tvInfo == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
-            if (vLine == null) {
-                break missingId;
-            }
+            if (vLine == null) break missingId;
             return new ActivityBlackListBinding((LinearLayout) rootView, avatar, contentLayout, listView, swipeRefresh, tvInfo, tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);

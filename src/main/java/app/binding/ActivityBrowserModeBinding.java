@@ -13,29 +13,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityBrowserModeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View bigMode;
-
-    @NonNull
-    public final TextView browserDesc;
-
-    @NonNull
-    public final AppCompatImageView ivBig;
-
-    @NonNull
-    public final AppCompatImageView ivNo;
-
-    @NonNull
-    public final View noMode;
-
-    @NonNull
-    public final TextView tvBig;
-
-    @NonNull
-    public final TextView tvNo;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View bigMode;
+    @NonNull public final TextView browserDesc;
+    @NonNull public final AppCompatImageView ivBig;
+    @NonNull public final AppCompatImageView ivNo;
+    @NonNull public final View noMode;
+    @NonNull public final TextView tvBig;
+    @NonNull public final TextView tvNo;
 
     public ActivityBrowserModeBinding(@NonNull LinearLayout rootView, @NonNull View bigMode, @NonNull TextView browserDesc, @NonNull AppCompatImageView ivBig, @NonNull AppCompatImageView ivNo, @NonNull View noMode, @NonNull TextView tvBig, @NonNull TextView tvNo) {
         this.rootView = rootView;
@@ -48,8 +33,7 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
         this.tvNo = tvNo;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -62,9 +46,7 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
     @NonNull
     public static ActivityBrowserModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_browser_mode, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -74,39 +56,25 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
         missingId: {
             id = R.id.big_mode;
             View bigMode = ViewBindings.findChildViewById(rootView, id);
-            if (bigMode == null) {
-                break missingId;
-            }
+            if (bigMode == null) break missingId;
             id = R.id.browser_desc;
             TextView browserDesc = ViewBindings.findChildViewById(rootView, id);
-            if (browserDesc == null) {
-                break missingId;
-            }
+            if (browserDesc == null) break missingId;
             id = R.id.iv_big;
             AppCompatImageView ivBig = ViewBindings.findChildViewById(rootView, id);
-            if (ivBig == null) {
-                break missingId;
-            }
+            if (ivBig == null) break missingId;
             id = R.id.iv_no;
             AppCompatImageView ivNo = ViewBindings.findChildViewById(rootView, id);
-            if (ivNo == null) {
-                break missingId;
-            }
+            if (ivNo == null) break missingId;
             id = R.id.no_mode;
             View noMode = ViewBindings.findChildViewById(rootView, id);
-            if (noMode == null) {
-                break missingId;
-            }
+            if (noMode == null) break missingId;
             id = R.id.tv_big;
             TextView tvBig = ViewBindings.findChildViewById(rootView, id);
-            if (tvBig == null) {
-                break missingId;
-            }
+            if (tvBig == null) break missingId;
             id = R.id.tv_no;
             TextView tvNo = ViewBindings.findChildViewById(rootView, id);
-            if (tvNo == null) {
-                break missingId;
-            }
+            if (tvNo == null) break missingId;
             return new ActivityBrowserModeBinding((LinearLayout) rootView, bigMode, browserDesc, ivBig, ivNo, noMode, tvBig, tvNo);
         }
         String missingId = rootView.getResources().getResourceName(id);

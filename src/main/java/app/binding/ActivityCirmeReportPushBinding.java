@@ -14,35 +14,16 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityCirmeReportPushBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final LinearLayout llContent;
-
-    @NonNull
-    public final LinearLayout llRoot;
-
-    @NonNull
-    public final RecyclerView rvList;
-
-    @NonNull
-    public final AppCompatTextView tvDetail1;
-
-    @NonNull
-    public final AppCompatTextView tvDetail2;
-
-    @NonNull
-    public final AppCompatTextView tvTitle;
-
-    @NonNull
-    public final AppCompatTextView tvTotal;
-
-    @NonNull
-    public final AppCompatTextView tvTypeTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final LinearLayout llContent;
+    @NonNull public final LinearLayout llRoot;
+    @NonNull public final RecyclerView rvList;
+    @NonNull public final AppCompatTextView tvDetail1;
+    @NonNull public final AppCompatTextView tvDetail2;
+    @NonNull public final AppCompatTextView tvTitle;
+    @NonNull public final AppCompatTextView tvTotal;
+    @NonNull public final AppCompatTextView tvTypeTitle;
 
     public ActivityCirmeReportPushBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull LinearLayout llContent, @NonNull LinearLayout llRoot, @NonNull RecyclerView rvList, @NonNull AppCompatTextView tvDetail1, @NonNull AppCompatTextView tvDetail2, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvTotal, @NonNull AppCompatTextView tvTypeTitle) {
         this.rootView = rootView;
@@ -57,8 +38,7 @@ public final class ActivityCirmeReportPushBinding implements ViewBinding {
         this.tvTypeTitle = tvTypeTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -71,9 +51,7 @@ public final class ActivityCirmeReportPushBinding implements ViewBinding {
     @NonNull
     public static ActivityCirmeReportPushBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_cirme_report_push, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -83,45 +61,29 @@ public final class ActivityCirmeReportPushBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
-            if (llContent == null) {
-                break missingId;
-            }
+            if (llContent == null) break missingId;
             LinearLayout llRoot = (LinearLayout) rootView;
             id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
-                break missingId;
-            }
+            if (rvList == null) break missingId;
             id = R.id.tv_detail1;
             AppCompatTextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail1 == null) {
-                break missingId;
-            }
+            if (tvDetail1 == null) break missingId;
             id = R.id.tv_detail2;
             AppCompatTextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail2 == null) {
-                break missingId;
-            }
+            if (tvDetail2 == null) break missingId;
             id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.tv_total;
             AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
-            if (tvTotal == null) {
-                break missingId;
-            }
+            if (tvTotal == null) break missingId;
             id = R.id.tv_type_title;
             AppCompatTextView tvTypeTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTypeTitle == null) {
-                break missingId;
-            }
+            if (tvTypeTitle == null) break missingId;
             return new ActivityCirmeReportPushBinding((LinearLayout) rootView, ivClose, llContent, llRoot, rvList, tvDetail1, tvDetail2, tvTitle, tvTotal, tvTypeTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

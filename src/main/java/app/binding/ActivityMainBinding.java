@@ -13,20 +13,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityMainBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout rootLayout;
-
-    @NonNull
-    public final FrameLayout fragmentContainer;
-
-    @NonNull
-    public final FloatLayoutBinding floatLayout;
-
-    @NonNull
-    public final BottomNavigationView bottomNavigation;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootLayout;
+    @NonNull public final FrameLayout fragmentContainer;
+    @NonNull public final FloatLayoutBinding floatLayout;
+    @NonNull public final BottomNavigationView bottomNavigation;
 
     public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout fragmentContainer, @NonNull FloatLayoutBinding floatLayout, @NonNull BottomNavigationView bottomNavigation) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.bottomNavigation = bottomNavigation;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_main, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,20 +51,14 @@ public final class ActivityMainBinding implements ViewBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.fragment_container;
             FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (fragmentContainer == null) {
-                break missingId;
-            }
+            if (fragmentContainer == null) break missingId;
             id = R.id.float_layout;
             View floatLayoutView = ViewBindings.findChildViewById(rootView, id);
-            if (floatLayoutView == null) {
-                break missingId;
-            }
+            if (floatLayoutView == null) break missingId;
             FloatLayoutBinding floatLayout = FloatLayoutBinding.bind(floatLayoutView);
             id = R.id.bottom_navigation;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
-            if (bottomNavigation == null) {
-                break missingId;
-            }
+            if (bottomNavigation == null) break missingId;
             return new ActivityMainBinding((ConstraintLayout) rootView, rootLayout, fragmentContainer, floatLayout, bottomNavigation);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivitySelectLanguageBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RadioGroup radioGroup;
-
-    @NonNull
-    public final RadioButton rbEn;
-
-    @NonNull
-    public final RadioButton rbEs;
-
-    @NonNull
-    public final RadioButton rbFr;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RadioGroup radioGroup;
+    @NonNull public final RadioButton rbEn;
+    @NonNull public final RadioButton rbEs;
+    @NonNull public final RadioButton rbFr;
 
     public ActivitySelectLanguageBinding(@NonNull ConstraintLayout rootView, @NonNull RadioGroup radioGroup, @NonNull RadioButton rbEn, @NonNull RadioButton rbEs, @NonNull RadioButton rbFr) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class ActivitySelectLanguageBinding implements ViewBinding {
         this.rbFr = rbFr;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class ActivitySelectLanguageBinding implements ViewBinding {
     @NonNull
     public static ActivitySelectLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_language_select, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class ActivitySelectLanguageBinding implements ViewBinding {
         missingId: {
             id = R.id.radio_group;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-            if (radioGroup == null) {
-                break missingId;
-            }
+            if (radioGroup == null) break missingId;
             id = R.id.rb_en;
             RadioButton rbEn = ViewBindings.findChildViewById(rootView, id);
-            if (rbEn == null) {
-                break missingId;
-            }
+            if (rbEn == null) break missingId;
             id = R.id.rb_es;
             RadioButton rbEs = ViewBindings.findChildViewById(rootView, id);
-            if (rbEs == null) {
-                break missingId;
-            }
+            if (rbEs == null) break missingId;
             id = R.id.rb_fr;
             RadioButton rbFr = ViewBindings.findChildViewById(rootView, id);
-            if (rbFr == null) {
-                break missingId;
-            }
+            if (rbFr == null) break missingId;
             return new ActivitySelectLanguageBinding((ConstraintLayout) rootView, radioGroup, rbEn, rbEs, rbFr);
         }
         String missingId = rootView.getResources().getResourceName(id);

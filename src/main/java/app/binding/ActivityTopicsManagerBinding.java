@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityTopicsManagerBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView topicsList;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView topicsList;
 
     public ActivityTopicsManagerBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView topicsList) {
         this.rootView = rootView;
         this.topicsList = topicsList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ActivityTopicsManagerBinding implements ViewBinding {
     @NonNull
     public static ActivityTopicsManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_topics_manager, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ActivityTopicsManagerBinding implements ViewBinding {
         missingId: {
             id = R.id.topics_list;
             RecyclerView topicsList = ViewBindings.findChildViewById(rootView, id);
-            if (topicsList == null) {
-                break missingId;
-            }
+            if (topicsList == null) break missingId;
             return new ActivityTopicsManagerBinding((ConstraintLayout) rootView, topicsList);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class AdItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivCover;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivCover;
 
     public AdItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover) {
         this.rootView = rootView;
         this.ivCover = ivCover;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,10 +32,8 @@ public final class AdItemBinding implements ViewBinding {
 
     @NonNull
     public static AdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.ad_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        View root = inflater.inflate(R.layout.item_ad_style_hmtl, parent, false);
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class AdItemBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             return new AdItemBinding((LinearLayout) rootView, ivCover);
         }
         String missingId = rootView.getResources().getResourceName(id);

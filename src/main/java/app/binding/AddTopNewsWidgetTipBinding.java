@@ -14,23 +14,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class AddTopNewsWidgetTipBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView actionClose;
-
-    @NonNull
-    public final LongNewsWidgetTipBinding layoutNews;
-
-    @NonNull
-    public final AppCompatTextView tvAdd;
-
-    @NonNull
-    public final AppCompatTextView tvMore;
-
-    @NonNull
-    public final MaterialButton widgetTip;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ShapeableImageView actionClose;
+    @NonNull public final LongNewsWidgetTipBinding layoutNews;
+    @NonNull public final AppCompatTextView tvAdd;
+    @NonNull public final AppCompatTextView tvMore;
+    @NonNull public final MaterialButton widgetTip;
 
     public AddTopNewsWidgetTipBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull LongNewsWidgetTipBinding layoutNews, @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class AddTopNewsWidgetTipBinding implements ViewBinding {
         this.widgetTip = rootView.findViewById(R.id.widget_tip);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class AddTopNewsWidgetTipBinding implements ViewBinding {
     @NonNull
     public static AddTopNewsWidgetTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_add_top_news_widget_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,25 +53,17 @@ public final class AddTopNewsWidgetTipBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             ShapeableImageView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.layout_news;
             View layoutNewsView = ViewBindings.findChildViewById(rootView, id);
-            if (layoutNewsView == null) {
-                break missingId;
-            }
+            if (layoutNewsView == null) break missingId;
             LongNewsWidgetTipBinding layoutNews = LongNewsWidgetTipBinding.bind(layoutNewsView);
             id = R.id.tv_add;
             AppCompatTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
-            if (tvAdd == null) {
-                break missingId;
-            }
+            if (tvAdd == null) break missingId;
             id = R.id.tv_more;
             AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
-            if (tvMore == null) {
-                break missingId;
-            }
+            if (tvMore == null) break missingId;
             return new AddTopNewsWidgetTipBinding((ConstraintLayout) rootView, actionClose, layoutNews, tvAdd, tvMore);
         }
         String missingId = rootView.getResources().getResourceName(id);

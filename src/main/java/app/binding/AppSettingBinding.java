@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class AppSettingBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout badgeView;
-
-    @NonNull
-    public final ConstraintLayout cityItem;
-
-    @NonNull
-    public final ConstraintLayout itemLocation;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout badgeView;
+    @NonNull public final ConstraintLayout cityItem;
+    @NonNull public final ConstraintLayout itemLocation;
 
     public AppSettingBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout badgeView, @NonNull ConstraintLayout cityItem, @NonNull ConstraintLayout itemLocation) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class AppSettingBinding implements ViewBinding {
         this.itemLocation = itemLocation;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class AppSettingBinding implements ViewBinding {
     @NonNull
     public static AppSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.app_setting, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class AppSettingBinding implements ViewBinding {
         missingId: {
             id = R.id.badge_view;
             ConstraintLayout badgeView = ViewBindings.findChildViewById(rootView, id);
-            if (badgeView == null) {
-                break missingId;
-            }
+            if (badgeView == null) break missingId;
             id = R.id.city_item;
             ConstraintLayout cityItem = ViewBindings.findChildViewById(rootView, id);
-            if (cityItem == null) {
-                break missingId;
-            }
+            if (cityItem == null) break missingId;
             id = R.id.item_location;
             ConstraintLayout itemLocation = ViewBindings.findChildViewById(rootView, id);
-            if (itemLocation == null) {
-                break missingId;
-            }
+            if (itemLocation == null) break missingId;
             return new AppSettingBinding((LinearLayout) rootView, badgeView, cityItem, itemLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);

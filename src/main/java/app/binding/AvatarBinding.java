@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class AvatarBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView image;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView image;
 
     public AvatarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView image) {
         this.rootView = rootView;
         this.image = image;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class AvatarBinding implements ViewBinding {
     @NonNull
     public static AvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.avatar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class AvatarBinding implements ViewBinding {
         missingId: {
             id = R.id.image;
             AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-            if (image == null) {
-                break missingId;
-            }
+            if (image == null) break missingId;
             return new AvatarBinding((LinearLayout) rootView, image);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class BanAppealBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatEditText etAppeal;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatEditText etAppeal;
 
     public BanAppealBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText etAppeal) {
         this.rootView = rootView;
         this.etAppeal = etAppeal;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class BanAppealBinding implements ViewBinding {
     @NonNull
     public static BanAppealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ban_appeal, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class BanAppealBinding implements ViewBinding {
         missingId: {
             id = R.id.et_appeal;
             AppCompatEditText etAppeal = ViewBindings.findChildViewById(rootView, id);
-            if (etAppeal == null) {
-                break missingId;
-            }
+            if (etAppeal == null) break missingId;
             return new BanAppealBinding((LinearLayout) rootView, etAppeal);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class BottomBarBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View bottomBar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View bottomBar;
 
     public BottomBarBinding(@NonNull LinearLayout rootView, @NonNull View bottomBar) {
         this.rootView = rootView;
         this.bottomBar = bottomBar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class BottomBarBinding implements ViewBinding {
     @NonNull
     public static BottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.bottom_bar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class BottomBarBinding implements ViewBinding {
         missingId: {
             id = R.id.bottom_bar;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
-            if (bottomBar == null) {
-                break missingId;
-            }
+            if (bottomBar == null) break missingId;
             return new BottomBarBinding((LinearLayout) rootView, bottomBar);
         }
         String missingId = rootView.getResources().getResourceName(id);

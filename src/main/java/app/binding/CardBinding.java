@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CardBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView blueCard;
-
-    @NonNull
-    public final CardView redCard;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView blueCard;
+    @NonNull public final CardView redCard;
 
     public CardBinding(@NonNull LinearLayout rootView, @NonNull CardView blueCard, @NonNull CardView redCard) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class CardBinding implements ViewBinding {
         this.redCard = redCard;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class CardBinding implements ViewBinding {
     @NonNull
     public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.card, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class CardBinding implements ViewBinding {
         missingId: {
             id = R.id.blue_card;
             CardView blueCard = ViewBindings.findChildViewById(rootView, id);
-            if (blueCard == null) {
-                break missingId;
-            }
+            if (blueCard == null) break missingId;
             id = R.id.red_card;
             CardView redCard = ViewBindings.findChildViewById(rootView, id);
-            if (redCard == null) {
-                break missingId;
-            }
+            if (redCard == null) break missingId;
             return new CardBinding((LinearLayout) rootView, blueCard, redCard);
         }
         String missingId = rootView.getResources().getResourceName(id);

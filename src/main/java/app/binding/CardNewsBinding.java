@@ -12,19 +12,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.telrenia.android.localnews.R;
 
 public final class CardNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ViewPager2 viewPager;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ViewPager2 viewPager;
 
     public CardNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.viewPager = viewPager;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class CardNewsBinding implements ViewBinding {
     @NonNull
     public static CardNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.card_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class CardNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager == null) {
-                break missingId;
-            }
+            if (viewPager == null) break missingId;
             return new CardNewsBinding((LinearLayout) rootView, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,17 +14,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class CleanCacheBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ProgressBar loading;
-
-    @NonNull
-    public final LottieAnimationView lottieView;
-
-    @NonNull
-    public final TextView tip;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ProgressBar loading;
+    @NonNull public final LottieAnimationView lottieView;
+    @NonNull public final TextView tip;
 
     public CleanCacheBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loading, @NonNull LottieAnimationView lottieView, @NonNull TextView tip) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class CleanCacheBinding implements ViewBinding {
         this.tip = tip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class CleanCacheBinding implements ViewBinding {
     @NonNull
     public static CleanCacheBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_clean_cache, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class CleanCacheBinding implements ViewBinding {
         missingId: {
             id = R.id.loading;
             ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
-            if (loading == null) {
-                break missingId;
-            }
+            if (loading == null) break missingId;
             id = R.id.lottie_view;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
-            if (lottieView == null) {
-                break missingId;
-            }
+            if (lottieView == null) break missingId;
             id = R.id.tip;
             TextView tip = ViewBindings.findChildViewById(rootView, id);
-            if (tip == null) {
-                break missingId;
-            }
+            if (tip == null) break missingId;
             return new CleanCacheBinding((ConstraintLayout) rootView, loading, lottieView, tip);
         }
         String missingId = rootView.getResources().getResourceName(id);

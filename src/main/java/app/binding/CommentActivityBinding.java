@@ -15,38 +15,17 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommentActivityBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatButton actionButton;
-
-    @NonNull
-    public final AppCompatEditText etComment;
-
-    @NonNull
-    public final View groupCollapsed;
-
-    @NonNull
-    public final View groupExpanded;
-
-    @NonNull
-    public final AppCompatEditText inputLayout;
-
-    @NonNull
-    public final AppCompatImageView ivSurprise;
-
-    @NonNull
-    public final AppCompatImageView ivSweat;
-
-    @NonNull
-    public final View labelNoInterest;
-
-    @NonNull
-    public final View labelSurprise;
-
-    @NonNull
-    public final TextView tvCommunityGuide;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatButton actionButton;
+    @NonNull public final AppCompatEditText etComment;
+    @NonNull public final View groupCollapsed;
+    @NonNull public final View groupExpanded;
+    @NonNull public final AppCompatEditText inputLayout;
+    @NonNull public final AppCompatImageView ivSurprise;
+    @NonNull public final AppCompatImageView ivSweat;
+    @NonNull public final View labelNoInterest;
+    @NonNull public final View labelSurprise;
+    @NonNull public final TextView tvCommunityGuide;
 
     public CommentActivityBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton actionButton, @NonNull AppCompatEditText etComment, @NonNull View groupCollapsed, @NonNull View groupExpanded, @NonNull AppCompatEditText inputLayout, @NonNull AppCompatImageView ivSurprise, @NonNull AppCompatImageView ivSweat, @NonNull View labelNoInterest, @NonNull View labelSurprise, @NonNull TextView tvCommunityGuide) {
         this.rootView = rootView;
@@ -62,8 +41,7 @@ public final class CommentActivityBinding implements ViewBinding {
         this.tvCommunityGuide = tvCommunityGuide;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -76,9 +54,7 @@ public final class CommentActivityBinding implements ViewBinding {
     @NonNull
     public static CommentActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.comment_activity, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -88,54 +64,34 @@ public final class CommentActivityBinding implements ViewBinding {
         missingId: {
             id = R.id.action_button;
             AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
-                break missingId;
-            }
+            if (actionButton == null) break missingId;
             id = R.id.et_comment;
             AppCompatEditText etComment = ViewBindings.findChildViewById(rootView, id);
-            if (etComment == null) {
-                break missingId;
-            }
+            if (etComment == null) break missingId;
             id = R.id.group_collapsed;
             View groupCollapsed = ViewBindings.findChildViewById(rootView, id);
-            if (groupCollapsed == null) {
-                break missingId;
-            }
+            if (groupCollapsed == null) break missingId;
             id = R.id.group_expanded;
             View groupExpanded = ViewBindings.findChildViewById(rootView, id);
-            if (groupExpanded == null) {
-                break missingId;
-            }
+            if (groupExpanded == null) break missingId;
             id = R.id.input_layout;
             AppCompatEditText inputLayout = ViewBindings.findChildViewById(rootView, id);
-            if (inputLayout == null) {
-                break missingId;
-            }
+            if (inputLayout == null) break missingId;
             id = R.id.iv_surprise;
             AppCompatImageView ivSurprise = ViewBindings.findChildViewById(rootView, id);
-            if (ivSurprise == null) {
-                break missingId;
-            }
+            if (ivSurprise == null) break missingId;
             id = R.id.iv_sweat;
             AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
-            if (ivSweat == null) {
-                break missingId;
-            }
+            if (ivSweat == null) break missingId;
             id = R.id.label_no_interest;
             View labelNoInterest = ViewBindings.findChildViewById(rootView, id);
-            if (labelNoInterest == null) {
-                break missingId;
-            }
+            if (labelNoInterest == null) break missingId;
             id = R.id.label_surprise;
             View labelSurprise = ViewBindings.findChildViewById(rootView, id);
-            if (labelSurprise == null) {
-                break missingId;
-            }
+            if (labelSurprise == null) break missingId;
             id = R.id.tv_community_guide;
             TextView tvCommunityGuide = ViewBindings.findChildViewById(rootView, id);
-            if (tvCommunityGuide == null) {
-                break missingId;
-            }
+            if (tvCommunityGuide == null) break missingId;
             return new CommentActivityBinding((LinearLayout) rootView, actionButton, etComment, groupCollapsed, groupExpanded, inputLayout, ivSurprise, ivSweat, labelNoInterest, labelSurprise, tvCommunityGuide);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,35 +15,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class ContentLayoutBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivVoice;
-
-    @NonNull
-    public final LottieAnimationView lavLoading;
-
-    @NonNull
-    public final FrameLayout layoutVoicePlay;
-
-    @NonNull
-    public final RecyclerView listContent;
-
-    @NonNull
-    public final LottieAnimationView lottieView;
-
-    @NonNull
-    public final AppCompatImageView playIcon;
-
-    @NonNull
-    public final View playView;
-
-    @NonNull
-    public final LottieAnimationView playingAnimation;
-
-    @NonNull
-    public final FrameLayout scrollbar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivVoice;
+    @NonNull public final LottieAnimationView lavLoading;
+    @NonNull public final FrameLayout layoutVoicePlay;
+    @NonNull public final RecyclerView listContent;
+    @NonNull public final LottieAnimationView lottieView;
+    @NonNull public final AppCompatImageView playIcon;
+    @NonNull public final View playView;
+    @NonNull public final LottieAnimationView playingAnimation;
+    @NonNull public final FrameLayout scrollbar;
 
     public ContentLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivVoice, @NonNull LottieAnimationView lavLoading, @NonNull FrameLayout layoutVoicePlay, @NonNull RecyclerView listContent, @NonNull LottieAnimationView lottieView, @NonNull AppCompatImageView playIcon, @NonNull View playView, @NonNull LottieAnimationView playingAnimation, @NonNull FrameLayout scrollbar) {
         this.rootView = rootView;
@@ -58,8 +39,7 @@ public final class ContentLayoutBinding implements ViewBinding {
         this.scrollbar = scrollbar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -72,9 +52,7 @@ public final class ContentLayoutBinding implements ViewBinding {
     @NonNull
     public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.content_layout, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -84,49 +62,31 @@ public final class ContentLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_voice;
             AppCompatImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
-            if (ivVoice == null) {
-                break missingId;
-            }
+            if (ivVoice == null) break missingId;
             id = R.id.lav_loading;
             LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
-            if (lavLoading == null) {
-                break missingId;
-            }
+            if (lavLoading == null) break missingId;
             id = R.id.layout_voice_play;
             FrameLayout layoutVoicePlay = ViewBindings.findChildViewById(rootView, id);
-            if (layoutVoicePlay == null) {
-                break missingId;
-            }
+            if (layoutVoicePlay == null) break missingId;
             id = R.id.list_content;
             RecyclerView listContent = ViewBindings.findChildViewById(rootView, id);
-            if (listContent == null) {
-                break missingId;
-            }
+            if (listContent == null) break missingId;
             id = R.id.lottie_view;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
-            if (lottieView == null) {
-                break missingId;
-            }
+            if (lottieView == null) break missingId;
             id = R.id.play_icon;
             AppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
-            if (playIcon == null) {
-                break missingId;
-            }
+            if (playIcon == null) break missingId;
             id = R.id.play_view;
             View playView = ViewBindings.findChildViewById(rootView, id);
-            if (playView == null) {
-                break missingId;
-            }
+            if (playView == null) break missingId;
             id = R.id.playing_animation;
             LottieAnimationView playingAnimation = ViewBindings.findChildViewById(rootView, id);
-            if (playingAnimation == null) {
-                break missingId;
-            }
+            if (playingAnimation == null) break missingId;
             id = R.id.scrollbar;
             FrameLayout scrollbar = ViewBindings.findChildViewById(rootView, id);
-            if (scrollbar == null) {
-                break missingId;
-            }
+            if (scrollbar == null) break missingId;
             return new ContentLayoutBinding((LinearLayout) rootView, ivVoice, lavLoading, layoutVoicePlay, listContent, lottieView, playIcon, playView, playingAnimation, scrollbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

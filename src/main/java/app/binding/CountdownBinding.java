@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CountdownBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView countdownText;
-
-    @NonNull
-    public final View vRedDot;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView countdownText;
+    @NonNull public final View vRedDot;
 
     public CountdownBinding(@NonNull LinearLayout rootView, @NonNull TextView countdownText, @NonNull View vRedDot) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class CountdownBinding implements ViewBinding {
         this.vRedDot = vRedDot;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class CountdownBinding implements ViewBinding {
     @NonNull
     public static CountdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.countdown, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class CountdownBinding implements ViewBinding {
         missingId: {
             id = R.id.countdown_text;
             TextView countdownText = ViewBindings.findChildViewById(rootView, id);
-            if (countdownText == null) {
-                break missingId;
-            }
+            if (countdownText == null) break missingId;
             id = R.id.v_red_dot;
             View vRedDot = ViewBindings.findChildViewById(rootView, id);
-            if (vRedDot == null) {
-                break missingId;
-            }
+            if (vRedDot == null) break missingId;
             return new CountdownBinding((LinearLayout) rootView, countdownText, vRedDot);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,44 +14,19 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CurrentTaskRankingListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View fadingView;
-
-    @NonNull
-    public final View header;
-
-    @NonNull
-    public final View headerView;
-
-    @NonNull
-    public final RecyclerView listView;
-
-    @NonNull
-    public final LinearLayout llMe;
-
-    @NonNull
-    public final NestedScrollView nsv;
-
-    @NonNull
-    public final TextView tvEndDay;
-
-    @NonNull
-    public final TextView tvEndHrs;
-
-    @NonNull
-    public final TextView tvEndMin;
-
-    @NonNull
-    public final TextView tvTitle;
-
-    @NonNull
-    public final View vStatusBar;
-
-    @NonNull
-    public final View vToolbarBg;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View fadingView;
+    @NonNull public final View header;
+    @NonNull public final View headerView;
+    @NonNull public final RecyclerView listView;
+    @NonNull public final LinearLayout llMe;
+    @NonNull public final NestedScrollView nsv;
+    @NonNull public final TextView tvEndDay;
+    @NonNull public final TextView tvEndHrs;
+    @NonNull public final TextView tvEndMin;
+    @NonNull public final TextView tvTitle;
+    @NonNull public final View vStatusBar;
+    @NonNull public final View vToolbarBg;
 
     public CurrentTaskRankingListBinding(@NonNull LinearLayout rootView, @NonNull View fadingView, @NonNull View header, @NonNull View headerView, @NonNull RecyclerView listView, @NonNull LinearLayout llMe, @NonNull NestedScrollView nsv, @NonNull TextView tvEndDay, @NonNull TextView tvEndHrs, @NonNull TextView tvEndMin, @NonNull TextView tvTitle, @NonNull View vStatusBar, @NonNull View vToolbarBg) {
         this.rootView = rootView;
@@ -69,8 +44,7 @@ public final class CurrentTaskRankingListBinding implements ViewBinding {
         this.vToolbarBg = vToolbarBg;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -83,9 +57,7 @@ public final class CurrentTaskRankingListBinding implements ViewBinding {
     @NonNull
     public static CurrentTaskRankingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.current_task_ranking_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -95,64 +67,40 @@ public final class CurrentTaskRankingListBinding implements ViewBinding {
         missingId: {
             id = R.id.fading_view;
             View fadingView = ViewBindings.findChildViewById(rootView, id);
-            if (fadingView == null) {
-                break missingId;
-            }
+            if (fadingView == null) break missingId;
             id = R.id.header;
             View header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
-                break missingId;
-            }
+            if (header == null) break missingId;
             id = R.id.header_view;
             View headerView = ViewBindings.findChildViewById(rootView, id);
-            if (headerView == null) {
-                break missingId;
-            }
+            if (headerView == null) break missingId;
             id = R.id.list_view;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
-                break missingId;
-            }
+            if (listView == null) break missingId;
             id = R.id.ll_me;
             LinearLayout llMe = ViewBindings.findChildViewById(rootView, id);
-            if (llMe == null) {
-                break missingId;
-            }
+            if (llMe == null) break missingId;
             id = R.id.nsv;
             NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
-            if (nsv == null) {
-                break missingId;
-            }
+            if (nsv == null) break missingId;
             id = R.id.tv_end_day;
             TextView tvEndDay = ViewBindings.findChildViewById(rootView, id);
-            if (tvEndDay == null) {
-                break missingId;
-            }
+            if (tvEndDay == null) break missingId;
             id = R.id.tv_end_hrs;
             TextView tvEndHrs = ViewBindings.findChildViewById(rootView, id);
-            if (tvEndHrs == null) {
-                break missingId;
-            }
+            if (tvEndHrs == null) break missingId;
             id = R.id.tv_end_min;
             TextView tvEndMin = ViewBindings.findChildViewById(rootView, id);
-            if (tvEndMin == null) {
-                break missingId;
-            }
+            if (tvEndMin == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.v_status_bar;
             View vStatusBar = ViewBindings.findChildViewById(rootView, id);
-            if (vStatusBar == null) {
-                break missingId;
-            }
+            if (vStatusBar == null) break missingId;
             id = R.id.v_toolbar_bg;
             View vToolbarBg = ViewBindings.findChildViewById(rootView, id);
-            if (vToolbarBg == null) {
-                break missingId;
-            }
+            if (vToolbarBg == null) break missingId;
             return new CurrentTaskRankingListBinding((LinearLayout) rootView, fadingView, header, headerView, listView, llMe, nsv, tvEndDay, tvEndHrs, tvEndMin, tvTitle, vStatusBar, vToolbarBg);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,56 +12,23 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DeskWidgetQuickAddBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView layoutLongNewsWidgetTip;
-
-    @NonNull
-    public final TextView layoutLongWeatherWidgetTip;
-
-    @NonNull
-    public final TextView layoutMinNewsWidgetTip;
-
-    @NonNull
-    public final TextView layoutMinSafetyMapWidgetTip;
-
-    @NonNull
-    public final TextView layoutMinTrendsWidgetTip;
-
-    @NonNull
-    public final TextView layoutMinWeatherWidgetTip;
-
-    @NonNull
-    public final TextView layoutSafetyMapWidgetTip;
-
-    @NonNull
-    public final TextView layoutTrendsWidgetTip;
-
-    @NonNull
-    public final TextView tvBigSafetyMap;
-
-    @NonNull
-    public final TextView tvBigTrends;
-
-    @NonNull
-    public final TextView tvLongNews;
-
-    @NonNull
-    public final TextView tvLongWeather;
-
-    @NonNull
-    public final TextView tvMinNews;
-
-    @NonNull
-    public final TextView tvMinSafetyMap;
-
-    @NonNull
-    public final TextView tvMinTrends;
-
-    @NonNull
-    public final TextView tvMinWeather;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView layoutLongNewsWidgetTip;
+    @NonNull public final TextView layoutLongWeatherWidgetTip;
+    @NonNull public final TextView layoutMinNewsWidgetTip;
+    @NonNull public final TextView layoutMinSafetyMapWidgetTip;
+    @NonNull public final TextView layoutMinTrendsWidgetTip;
+    @NonNull public final TextView layoutMinWeatherWidgetTip;
+    @NonNull public final TextView layoutSafetyMapWidgetTip;
+    @NonNull public final TextView layoutTrendsWidgetTip;
+    @NonNull public final TextView tvBigSafetyMap;
+    @NonNull public final TextView tvBigTrends;
+    @NonNull public final TextView tvLongNews;
+    @NonNull public final TextView tvLongWeather;
+    @NonNull public final TextView tvMinNews;
+    @NonNull public final TextView tvMinSafetyMap;
+    @NonNull public final TextView tvMinTrends;
+    @NonNull public final TextView tvMinWeather;
 
     public DeskWidgetQuickAddBinding(@NonNull LinearLayout rootView, @NonNull TextView layoutLongNewsWidgetTip, @NonNull TextView layoutLongWeatherWidgetTip, @NonNull TextView layoutMinNewsWidgetTip, @NonNull TextView layoutMinSafetyMapWidgetTip, @NonNull TextView layoutMinTrendsWidgetTip, @NonNull TextView layoutMinWeatherWidgetTip, @NonNull TextView layoutSafetyMapWidgetTip, @NonNull TextView layoutTrendsWidgetTip, @NonNull TextView tvBigSafetyMap, @NonNull TextView tvBigTrends, @NonNull TextView tvLongNews, @NonNull TextView tvLongWeather, @NonNull TextView tvMinNews, @NonNull TextView tvMinSafetyMap, @NonNull TextView tvMinTrends, @NonNull TextView tvMinWeather) {
         this.rootView = rootView;
@@ -83,8 +50,7 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
         this.tvMinWeather = tvMinWeather;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -97,9 +63,7 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
     @NonNull
     public static DeskWidgetQuickAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.desk_widget_quick_add, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -109,84 +73,52 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_long_news_widget_tip;
             TextView layoutLongNewsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutLongNewsWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutLongNewsWidgetTip == null) break missingId;
             id = R.id.layout_long_weather_widget_tip;
             TextView layoutLongWeatherWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutLongWeatherWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutLongWeatherWidgetTip == null) break missingId;
             id = R.id.layout_min_news_widget_tip;
             TextView layoutMinNewsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinNewsWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutMinNewsWidgetTip == null) break missingId;
             id = R.id.layout_min_safety_map_widget_tip;
             TextView layoutMinSafetyMapWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinSafetyMapWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutMinSafetyMapWidgetTip == null) break missingId;
             id = R.id.layout_min_trends_widget_tip;
             TextView layoutMinTrendsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinTrendsWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutMinTrendsWidgetTip == null) break missingId;
             id = R.id.layout_min_weather_widget_tip;
             TextView layoutMinWeatherWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinWeatherWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutMinWeatherWidgetTip == null) break missingId;
             id = R.id.layout_safety_map_widget_tip;
             TextView layoutSafetyMapWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSafetyMapWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutSafetyMapWidgetTip == null) break missingId;
             id = R.id.layout_trends_widget_tip;
             TextView layoutTrendsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTrendsWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutTrendsWidgetTip == null) break missingId;
             id = R.id.tv_big_safety_map;
             TextView tvBigSafetyMap = ViewBindings.findChildViewById(rootView, id);
-            if (tvBigSafetyMap == null) {
-                break missingId;
-            }
+            if (tvBigSafetyMap == null) break missingId;
             id = R.id.tv_big_trends;
             TextView tvBigTrends = ViewBindings.findChildViewById(rootView, id);
-            if (tvBigTrends == null) {
-                break missingId;
-            }
+            if (tvBigTrends == null) break missingId;
             id = R.id.tv_long_news;
             TextView tvLongNews = ViewBindings.findChildViewById(rootView, id);
-            if (tvLongNews == null) {
-                break missingId;
-            }
+            if (tvLongNews == null) break missingId;
             id = R.id.tv_long_weather;
             TextView tvLongWeather = ViewBindings.findChildViewById(rootView, id);
-            if (tvLongWeather == null) {
-                break missingId;
-            }
+            if (tvLongWeather == null) break missingId;
             id = R.id.tv_min_news;
             TextView tvMinNews = ViewBindings.findChildViewById(rootView, id);
-            if (tvMinNews == null) {
-                break missingId;
-            }
+            if (tvMinNews == null) break missingId;
             id = R.id.tv_min_safety_map;
             TextView tvMinSafetyMap = ViewBindings.findChildViewById(rootView, id);
-            if (tvMinSafetyMap == null) {
-                break missingId;
-            }
+            if (tvMinSafetyMap == null) break missingId;
             id = R.id.tv_min_trends;
             TextView tvMinTrends = ViewBindings.findChildViewById(rootView, id);
-            if (tvMinTrends == null) {
-                break missingId;
-            }
+            if (tvMinTrends == null) break missingId;
             id = R.id.tv_min_weather;
             TextView tvMinWeather = ViewBindings.findChildViewById(rootView, id);
-            if (tvMinWeather == null) {
-                break missingId;
-            }
+            if (tvMinWeather == null) break missingId;
             return new DeskWidgetQuickAddBinding((LinearLayout) rootView, layoutLongNewsWidgetTip, layoutLongWeatherWidgetTip, layoutMinNewsWidgetTip, layoutMinSafetyMapWidgetTip, layoutMinTrendsWidgetTip, layoutMinWeatherWidgetTip, layoutSafetyMapWidgetTip, layoutTrendsWidgetTip, tvBigSafetyMap, tvBigTrends, tvLongNews, tvLongWeather, tvMinNews, tvMinSafetyMap, tvMinTrends, tvMinWeather);
         }
         String missingId = rootView.getResources().getResourceName(id);

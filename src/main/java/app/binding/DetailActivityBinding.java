@@ -14,35 +14,16 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DetailActivityBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View bannerAd;
-
-    @NonNull
-    public final ConstraintLayout bottomActionView;
-
-    @NonNull
-    public final View bottomBar;
-
-    @NonNull
-    public final ViewStub errorStub;
-
-    @NonNull
-    public final FloatLayoutBinding floatLayout;
-
-    @NonNull
-    public final View footer;
-
-    @NonNull
-    public final ProgressBar loadBar;
-
-    @NonNull
-    public final View statusBarView;
-
-    @NonNull
-    public final View topBar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View bannerAd;
+    @NonNull public final ConstraintLayout bottomActionView;
+    @NonNull public final View bottomBar;
+    @NonNull public final ViewStub errorStub;
+    @NonNull public final FloatLayoutBinding floatLayout;
+    @NonNull public final View footer;
+    @NonNull public final ProgressBar loadBar;
+    @NonNull public final View statusBarView;
+    @NonNull public final View topBar;
 
     public DetailActivityBinding(@NonNull LinearLayout rootView, @NonNull View bannerAd, @NonNull ConstraintLayout bottomActionView, @NonNull View bottomBar, @NonNull ViewStub errorStub, @NonNull FloatLayoutBinding floatLayout, @NonNull View footer, @NonNull ProgressBar loadBar, @NonNull View statusBarView, @NonNull View topBar) {
         this.rootView = rootView;
@@ -57,8 +38,7 @@ public final class DetailActivityBinding implements ViewBinding {
         this.topBar = topBar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -71,9 +51,7 @@ public final class DetailActivityBinding implements ViewBinding {
     @NonNull
     public static DetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.detail_activity, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -83,50 +61,32 @@ public final class DetailActivityBinding implements ViewBinding {
         missingId: {
             id = R.id.banner_ad;
             View bannerAd = ViewBindings.findChildViewById(rootView, id);
-            if (bannerAd == null) {
-                break missingId;
-            }
+            if (bannerAd == null) break missingId;
             id = R.id.bottom_action_view;
             ConstraintLayout bottomActionView = ViewBindings.findChildViewById(rootView, id);
-            if (bottomActionView == null) {
-                break missingId;
-            }
+            if (bottomActionView == null) break missingId;
             id = R.id.bottom_bar;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
-            if (bottomBar == null) {
-                break missingId;
-            }
+            if (bottomBar == null) break missingId;
             id = R.id.error_stub;
             ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
-            if (errorStub == null) {
-                break missingId;
-            }
+            if (errorStub == null) break missingId;
             id = R.id.float_layout;
             View floatLayoutView = ViewBindings.findChildViewById(rootView, id);
-            if (floatLayoutView == null) {
-                break missingId;
-            }
+            if (floatLayoutView == null) break missingId;
             FloatLayoutBinding floatLayout = FloatLayoutBinding.bind(floatLayoutView);
             id = R.id.footer;
             View footer = ViewBindings.findChildViewById(rootView, id);
-            if (footer == null) {
-                break missingId;
-            }
+            if (footer == null) break missingId;
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadBar == null) {
-                break missingId;
-            }
+            if (loadBar == null) break missingId;
             id = R.id.status_bar_view;
             View statusBarView = ViewBindings.findChildViewById(rootView, id);
-            if (statusBarView == null) {
-                break missingId;
-            }
+            if (statusBarView == null) break missingId;
             id = R.id.top_bar;
             View topBar = ViewBindings.findChildViewById(rootView, id);
-            if (topBar == null) {
-                break missingId;
-            }
+            if (topBar == null) break missingId;
             return new DetailActivityBinding((LinearLayout) rootView, bannerAd, bottomActionView, bottomBar, errorStub, floatLayout, footer, loadBar, statusBarView, topBar);
         }
         String missingId = rootView.getResources().getResourceName(id);

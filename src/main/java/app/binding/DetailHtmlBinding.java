@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DetailHtmlBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout layoutAd;
-
-    @NonNull
-    public final WebView webView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout layoutAd;
+    @NonNull public final WebView webView;
 
     public DetailHtmlBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd, @NonNull WebView webView) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class DetailHtmlBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class DetailHtmlBinding implements ViewBinding {
     @NonNull
     public static DetailHtmlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_html_paragraph_content, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class DetailHtmlBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutAd == null) {
-                break missingId;
-            }
+            if (layoutAd == null) break missingId;
             id = R.id.web_view;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
-            if (webView == null) {
-                break missingId;
-            }
+            if (webView == null) break missingId;
             return new DetailHtmlBinding((LinearLayout) rootView, layoutAd, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogAdRewardRetainBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView actionClose;
-
-    @NonNull
-    public final TextView actionOpen;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView actionClose;
+    @NonNull public final TextView actionOpen;
 
     public DialogAdRewardRetainBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionClose, @NonNull TextView actionOpen) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class DialogAdRewardRetainBinding implements ViewBinding {
         this.actionOpen = actionOpen;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class DialogAdRewardRetainBinding implements ViewBinding {
     @NonNull
     public static DialogAdRewardRetainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_ad_reward_retain, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class DialogAdRewardRetainBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             TextView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.action_open;
             TextView actionOpen = ViewBindings.findChildViewById(rootView, id);
-            if (actionOpen == null) {
-                break missingId;
-            }
+            if (actionOpen == null) break missingId;
             return new DialogAdRewardRetainBinding((ConstraintLayout) rootView, actionClose, actionOpen);
         }
         String missingId = rootView.getResources().getResourceName(id);

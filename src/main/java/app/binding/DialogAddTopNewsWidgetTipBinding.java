@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View includeWidgetPreview;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View includeWidgetPreview;
 
     public DialogAddTopNewsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull View includeWidgetPreview) {
         this.rootView = rootView;
         this.includeWidgetPreview = includeWidgetPreview;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
     @NonNull
     public static DialogAddTopNewsWidgetTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_add_top_news_widget_tip_preview, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
         missingId: {
             id = R.id.include_widget_preview;
             View includeWidgetPreview = ViewBindings.findChildViewById(rootView, id);
-            if (includeWidgetPreview == null) {
-                break missingId;
-            }
+            if (includeWidgetPreview == null) break missingId;
             return new DialogAddTopNewsWidgetTipBinding((LinearLayout) rootView, includeWidgetPreview);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,20 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogAddTrendsWidgetTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final TextView layoutWidgetTip;
-
-    @NonNull
-    public final TextView tvAdd;
-
-    @NonNull
-    public final TextView tvMore;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final TextView layoutWidgetTip;
+    @NonNull public final TextView tvAdd;
+    @NonNull public final TextView tvMore;
 
     public DialogAddTrendsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull TextView layoutWidgetTip, @NonNull TextView tvAdd, @NonNull TextView tvMore) {
         this.rootView = rootView;
@@ -35,8 +26,7 @@ public final class DialogAddTrendsWidgetTipBinding implements ViewBinding {
         this.tvMore = tvMore;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -49,9 +39,7 @@ public final class DialogAddTrendsWidgetTipBinding implements ViewBinding {
     @NonNull
     public static DialogAddTrendsWidgetTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_add_trends_widget_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -61,24 +49,16 @@ public final class DialogAddTrendsWidgetTipBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.layout_widget_tip;
             TextView layoutWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWidgetTip == null) {
-                break missingId;
-            }
+            if (layoutWidgetTip == null) break missingId;
             id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
-            if (tvAdd == null) {
-                break missingId;
-            }
+            if (tvAdd == null) break missingId;
             id = R.id.tv_more;
             TextView tvMore = ViewBindings.findChildViewById(rootView, id);
-            if (tvMore == null) {
-                break missingId;
-            }
+            if (tvMore == null) break missingId;
             return new DialogAddTrendsWidgetTipBinding((LinearLayout) rootView, actionClose, layoutWidgetTip, tvAdd, tvMore);
         }
         String missingId = rootView.getResources().getResourceName(id);

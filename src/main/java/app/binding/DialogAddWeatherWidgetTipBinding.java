@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogAddWeatherWidgetTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final TextView tvAdd;
-
-    @NonNull
-    public final TextView tvMore;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final TextView tvAdd;
+    @NonNull public final TextView tvMore;
 
     public DialogAddWeatherWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull TextView tvAdd, @NonNull TextView tvMore) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class DialogAddWeatherWidgetTipBinding implements ViewBinding {
         this.tvMore = tvMore;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class DialogAddWeatherWidgetTipBinding implements ViewBinding {
     @NonNull
     public static DialogAddWeatherWidgetTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_add_weather_widget_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class DialogAddWeatherWidgetTipBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
-            if (tvAdd == null) {
-                break missingId;
-            }
+            if (tvAdd == null) break missingId;
             id = R.id.tv_more;
             TextView tvMore = ViewBindings.findChildViewById(rootView, id);
-            if (tvMore == null) {
-                break missingId;
-            }
+            if (tvMore == null) break missingId;
             return new DialogAddWeatherWidgetTipBinding((LinearLayout) rootView, actionClose, tvAdd, tvMore);
         }
         String missingId = rootView.getResources().getResourceName(id);

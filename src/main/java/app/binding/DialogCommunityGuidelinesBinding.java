@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogCommunityGuidelinesBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView tvAgree;
-
-    @NonNull
-    public final AppCompatTextView tvContent;
-
-    @NonNull
-    public final AppCompatTextView tvViewAll;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView tvAgree;
+    @NonNull public final AppCompatTextView tvContent;
+    @NonNull public final AppCompatTextView tvViewAll;
 
     public DialogCommunityGuidelinesBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvAgree, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvViewAll) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class DialogCommunityGuidelinesBinding implements ViewBinding {
         this.tvViewAll = tvViewAll;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class DialogCommunityGuidelinesBinding implements ViewBinding {
     @NonNull
     public static DialogCommunityGuidelinesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_community_guidelines, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class DialogCommunityGuidelinesBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_agree;
             AppCompatTextView tvAgree = ViewBindings.findChildViewById(rootView, id);
-            if (tvAgree == null) {
-                break missingId;
-            }
+            if (tvAgree == null) break missingId;
             id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
+            if (tvContent == null) break missingId;
             id = R.id.tv_view_all;
             AppCompatTextView tvViewAll = ViewBindings.findChildViewById(rootView, id);
-            if (tvViewAll == null) {
-                break missingId;
-            }
+            if (tvViewAll == null) break missingId;
             return new DialogCommunityGuidelinesBinding((ConstraintLayout) rootView, tvAgree, tvContent, tvViewAll);
         }
         String missingId = rootView.getResources().getResourceName(id);

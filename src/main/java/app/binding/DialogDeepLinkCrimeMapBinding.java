@@ -15,32 +15,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView actionClose;
-
-    @NonNull
-    public final FrameLayout flContent;
-
-    @NonNull
-    public final LinearLayout llContent;
-
-    @NonNull
-    public final LinearLayout llContentInfo;
-
-    @NonNull
-    public final AppCompatTextView tvDetail1;
-
-    @NonNull
-    public final AppCompatTextView tvDetail2;
-
-    @NonNull
-    public final AppCompatTextView tvLocation;
-
-    @NonNull
-    public final AppCompatTextView tvTotal;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ShapeableImageView actionClose;
+    @NonNull public final FrameLayout flContent;
+    @NonNull public final LinearLayout llContent;
+    @NonNull public final LinearLayout llContentInfo;
+    @NonNull public final AppCompatTextView tvDetail1;
+    @NonNull public final AppCompatTextView tvDetail2;
+    @NonNull public final AppCompatTextView tvLocation;
+    @NonNull public final AppCompatTextView tvTotal;
 
     public DialogDeepLinkCrimeMapBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull FrameLayout flContent, @NonNull LinearLayout llContent, @NonNull LinearLayout llContentInfo, @NonNull AppCompatTextView tvDetail1, @NonNull AppCompatTextView tvDetail2, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvTotal) {
         this.rootView = rootView;
@@ -54,8 +37,7 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
         this.tvTotal = tvTotal;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -68,9 +50,7 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
     @NonNull
     public static DialogDeepLinkCrimeMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_deep_link_crime_map, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -80,44 +60,28 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             ShapeableImageView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.fl_content;
             FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
-            if (flContent == null) {
-                break missingId;
-            }
+            if (flContent == null) break missingId;
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
-            if (llContent == null) {
-                break missingId;
-            }
+            if (llContent == null) break missingId;
             id = R.id.ll_content_info;
             LinearLayout llContentInfo = ViewBindings.findChildViewById(rootView, id);
-            if (llContentInfo == null) {
-                break missingId;
-            }
+            if (llContentInfo == null) break missingId;
             id = R.id.tv_detail1;
             AppCompatTextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail1 == null) {
-                break missingId;
-            }
+            if (tvDetail1 == null) break missingId;
             id = R.id.tv_detail2;
             AppCompatTextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail2 == null) {
-                break missingId;
-            }
+            if (tvDetail2 == null) break missingId;
             id = R.id.tv_location;
             AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocation == null) {
-                break missingId;
-            }
+            if (tvLocation == null) break missingId;
             id = R.id.tv_total;
             AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
-            if (tvTotal == null) {
-                break missingId;
-            }
+            if (tvTotal == null) break missingId;
             return new DialogDeepLinkCrimeMapBinding((ConstraintLayout) rootView, actionClose, flContent, llContent, llContentInfo, tvDetail1, tvDetail2, tvLocation, tvTotal);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,20 +14,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class DialogElectionScheduleSubscriptionBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView ivClose;
-
-    @NonNull
-    public final TextView tvNewsTitle;
-
-    @NonNull
-    public final TextView tvTime;
-
-    @NonNull
-    public final AppCompatTextView tvYes;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ShapeableImageView ivClose;
+    @NonNull public final TextView tvNewsTitle;
+    @NonNull public final TextView tvTime;
+    @NonNull public final AppCompatTextView tvYes;
 
     public DialogElectionScheduleSubscriptionBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivClose, @NonNull TextView tvNewsTitle, @NonNull TextView tvTime, @NonNull AppCompatTextView tvYes) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class DialogElectionScheduleSubscriptionBinding implements ViewBind
         this.tvYes = tvYes;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class DialogElectionScheduleSubscriptionBinding implements ViewBind
     @NonNull
     public static DialogElectionScheduleSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_election_schedule_subscription, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class DialogElectionScheduleSubscriptionBinding implements ViewBind
         missingId: {
             id = R.id.iv_close;
             ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.tv_news_title;
             TextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewsTitle == null) {
-                break missingId;
-            }
+            if (tvNewsTitle == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             id = R.id.tv_yes;
             AppCompatTextView tvYes = ViewBindings.findChildViewById(rootView, id);
-            if (tvYes == null) {
-                break missingId;
-            }
+            if (tvYes == null) break missingId;
             return new DialogElectionScheduleSubscriptionBinding((ConstraintLayout) rootView, ivClose, tvNewsTitle, tvTime, tvYes);
         }
         String missingId = rootView.getResources().getResourceName(id);

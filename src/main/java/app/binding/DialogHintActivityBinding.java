@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogHintActivityBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cardView;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardView;
+    @NonNull public final TextView tvTitle;
 
     public DialogHintActivityBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class DialogHintActivityBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class DialogHintActivityBinding implements ViewBinding {
     @NonNull
     public static DialogHintActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_hint_activity, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class DialogHintActivityBinding implements ViewBinding {
         missingId: {
             id = R.id.card_view;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
-                break missingId;
-            }
+            if (cardView == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new DialogHintActivityBinding((LinearLayout) rootView, cardView, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,26 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogNewsCustomReportBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionCancel;
-
-    @NonNull
-    public final View actionSubmit;
-
-    @NonNull
-    public final TextView content;
-
-    @NonNull
-    public final AppCompatEditText contentEdit;
-
-    @NonNull
-    public final AppCompatEditText reportInput;
-
-    @NonNull
-    public final AppCompatButton submitButton;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionCancel;
+    @NonNull public final View actionSubmit;
+    @NonNull public final TextView content;
+    @NonNull public final AppCompatEditText contentEdit;
+    @NonNull public final AppCompatEditText reportInput;
+    @NonNull public final AppCompatButton submitButton;
 
     public DialogNewsCustomReportBinding(@NonNull LinearLayout rootView, @NonNull View actionCancel, @NonNull View actionSubmit, @NonNull TextView content, @NonNull AppCompatEditText contentEdit, @NonNull AppCompatEditText reportInput, @NonNull AppCompatButton submitButton) {
         this.rootView = rootView;
@@ -45,8 +32,7 @@ public final class DialogNewsCustomReportBinding implements ViewBinding {
         this.submitButton = submitButton;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -59,9 +45,7 @@ public final class DialogNewsCustomReportBinding implements ViewBinding {
     @NonNull
     public static DialogNewsCustomReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_news_custom_report, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -71,34 +55,22 @@ public final class DialogNewsCustomReportBinding implements ViewBinding {
         missingId: {
             id = R.id.action_cancel;
             View actionCancel = ViewBindings.findChildViewById(rootView, id);
-            if (actionCancel == null) {
-                break missingId;
-            }
+            if (actionCancel == null) break missingId;
             id = R.id.action_submit;
             View actionSubmit = ViewBindings.findChildViewById(rootView, id);
-            if (actionSubmit == null) {
-                break missingId;
-            }
+            if (actionSubmit == null) break missingId;
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
+            if (content == null) break missingId;
             id = R.id.content_edit;
             AppCompatEditText contentEdit = ViewBindings.findChildViewById(rootView, id);
-            if (contentEdit == null) {
-                break missingId;
-            }
+            if (contentEdit == null) break missingId;
             id = R.id.report_input;
             AppCompatEditText reportInput = ViewBindings.findChildViewById(rootView, id);
-            if (reportInput == null) {
-                break missingId;
-            }
+            if (reportInput == null) break missingId;
             id = R.id.submit_button;
             AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
-            if (submitButton == null) {
-                break missingId;
-            }
+            if (submitButton == null) break missingId;
             return new DialogNewsCustomReportBinding((LinearLayout) rootView, actionCancel, actionSubmit, content, contentEdit, reportInput, submitButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

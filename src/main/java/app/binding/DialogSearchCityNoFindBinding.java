@@ -13,23 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogSearchCityNoFindBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final AppCompatEditText etAdmin;
-
-    @NonNull
-    public final AppCompatEditText etCity;
-
-    @NonNull
-    public final AppCompatEditText etCode;
-
-    @NonNull
-    public final TextView tvSubmit;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final AppCompatEditText etAdmin;
+    @NonNull public final AppCompatEditText etCity;
+    @NonNull public final AppCompatEditText etCode;
+    @NonNull public final TextView tvSubmit;
 
     public DialogSearchCityNoFindBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull AppCompatEditText etAdmin, @NonNull AppCompatEditText etCity, @NonNull AppCompatEditText etCode, @NonNull TextView tvSubmit) {
         this.rootView = rootView;
@@ -40,8 +29,7 @@ public final class DialogSearchCityNoFindBinding implements ViewBinding {
         this.tvSubmit = tvSubmit;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -54,9 +42,7 @@ public final class DialogSearchCityNoFindBinding implements ViewBinding {
     @NonNull
     public static DialogSearchCityNoFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_search_city_no_find, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -66,29 +52,19 @@ public final class DialogSearchCityNoFindBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.et_admin;
             AppCompatEditText etAdmin = ViewBindings.findChildViewById(rootView, id);
-            if (etAdmin == null) {
-                break missingId;
-            }
+            if (etAdmin == null) break missingId;
             id = R.id.et_city;
             AppCompatEditText etCity = ViewBindings.findChildViewById(rootView, id);
-            if (etCity == null) {
-                break missingId;
-            }
+            if (etCity == null) break missingId;
             id = R.id.et_code;
             AppCompatEditText etCode = ViewBindings.findChildViewById(rootView, id);
-            if (etCode == null) {
-                break missingId;
-            }
+            if (etCode == null) break missingId;
             id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubmit == null) {
-                break missingId;
-            }
+            if (tvSubmit == null) break missingId;
             return new DialogSearchCityNoFindBinding((LinearLayout) rootView, actionClose, etAdmin, etCity, etCode, tvSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DialogUpgradedBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionKnow;
-
-    @NonNull
-    public final View updateItems;
-
-    @NonNull
-    public final TextView versionName;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionKnow;
+    @NonNull public final View updateItems;
+    @NonNull public final TextView versionName;
 
     public DialogUpgradedBinding(@NonNull LinearLayout rootView, @NonNull View actionKnow, @NonNull View updateItems, @NonNull TextView versionName) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class DialogUpgradedBinding implements ViewBinding {
         this.versionName = versionName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class DialogUpgradedBinding implements ViewBinding {
     @NonNull
     public static DialogUpgradedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_upgraded, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class DialogUpgradedBinding implements ViewBinding {
         missingId: {
             id = R.id.action_know;
             View actionKnow = ViewBindings.findChildViewById(rootView, id);
-            if (actionKnow == null) {
-                break missingId;
-            }
+            if (actionKnow == null) break missingId;
             id = R.id.update_items;
             View updateItems = ViewBindings.findChildViewById(rootView, id);
-            if (updateItems == null) {
-                break missingId;
-            }
+            if (updateItems == null) break missingId;
             id = R.id.version_name;
             TextView versionName = ViewBindings.findChildViewById(rootView, id);
-            if (versionName == null) {
-                break missingId;
-            }
+            if (versionName == null) break missingId;
             return new DialogUpgradedBinding((LinearLayout) rootView, actionKnow, updateItems, versionName);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DiscoveryBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView categoryList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView categoryList;
 
     public DiscoveryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView categoryList) {
         this.rootView = rootView;
         this.categoryList = categoryList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class DiscoveryBinding implements ViewBinding {
     @NonNull
     public static DiscoveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.discovery, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class DiscoveryBinding implements ViewBinding {
         missingId: {
             id = R.id.category_list;
             RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
-            if (categoryList == null) {
-                break missingId;
-            }
+            if (categoryList == null) break missingId;
             return new DiscoveryBinding((LinearLayout) rootView, categoryList);
         }
         String missingId = rootView.getResources().getResourceName(id);

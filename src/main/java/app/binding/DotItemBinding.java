@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DotItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View dot;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View dot;
 
     public DotItemBinding(@NonNull LinearLayout rootView, @NonNull View dot) {
         this.rootView = rootView;
         this.dot = dot;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class DotItemBinding implements ViewBinding {
     @NonNull
     public static DotItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dot_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class DotItemBinding implements ViewBinding {
         missingId: {
             id = R.id.dot;
             View dot = ViewBindings.findChildViewById(rootView, id);
-            if (dot == null) {
-                break missingId;
-            }
+            if (dot == null) break missingId;
             return new DotItemBinding((LinearLayout) rootView, dot);
         }
         String missingId = rootView.getResources().getResourceName(id);

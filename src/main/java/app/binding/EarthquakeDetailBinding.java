@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class EarthquakeDetailBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LayoutEarthquakeBinding layoutEarthquake;
-
-    @NonNull
-    public final LinearLayout llNew;
-
-    @NonNull
-    public final RecyclerView rvInfo;
-
-    @NonNull
-    public final TextView tvPlace;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LayoutEarthquakeBinding layoutEarthquake;
+    @NonNull public final LinearLayout llNew;
+    @NonNull public final RecyclerView rvInfo;
+    @NonNull public final TextView tvPlace;
 
     public EarthquakeDetailBinding(@NonNull LinearLayout rootView, @NonNull LayoutEarthquakeBinding layoutEarthquake, @NonNull LinearLayout llNew, @NonNull RecyclerView rvInfo, @NonNull TextView tvPlace) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class EarthquakeDetailBinding implements ViewBinding {
         this.tvPlace = tvPlace;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class EarthquakeDetailBinding implements ViewBinding {
     @NonNull
     public static EarthquakeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.earthquake_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,25 +50,17 @@ public final class EarthquakeDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_earthquake;
             View layoutEarthquakeView = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEarthquakeView == null) {
-                break missingId;
-            }
+            if (layoutEarthquakeView == null) break missingId;
             LayoutEarthquakeBinding layoutEarthquake = LayoutEarthquakeBinding.bind(layoutEarthquakeView);
             id = R.id.ll_new;
             LinearLayout llNew = ViewBindings.findChildViewById(rootView, id);
-            if (llNew == null) {
-                break missingId;
-            }
+            if (llNew == null) break missingId;
             id = R.id.rv_info;
             RecyclerView rvInfo = ViewBindings.findChildViewById(rootView, id);
-            if (rvInfo == null) {
-                break missingId;
-            }
+            if (rvInfo == null) break missingId;
             id = R.id.tv_place;
             TextView tvPlace = ViewBindings.findChildViewById(rootView, id);
-            if (tvPlace == null) {
-                break missingId;
-            }
+            if (tvPlace == null) break missingId;
             return new EarthquakeDetailBinding((LinearLayout) rootView, layoutEarthquake, llNew, rvInfo, tvPlace);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class EarthquakeItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LinearLayout llContent;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout llContent;
 
     public EarthquakeItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent) {
         this.rootView = rootView;
         this.llContent = llContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -35,10 +31,8 @@ public final class EarthquakeItemBinding implements ViewBinding {
 
     @NonNull
     public static EarthquakeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.earthquake_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        View root = inflater.inflate(R.layout.item_earthquake_info, parent, false);
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class EarthquakeItemBinding implements ViewBinding {
         missingId: {
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
-            if (llContent == null) {
-                break missingId;
-            }
+            if (llContent == null) break missingId;
             return new EarthquakeItemBinding((LinearLayout) rootView, llContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

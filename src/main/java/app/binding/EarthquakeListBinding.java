@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class EarthquakeListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView rvList;
-
-    @NonNull
-    public final TextView tvTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView rvList;
+    @NonNull public final TextView tvTime;
 
     public EarthquakeListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList, @NonNull TextView tvTime) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class EarthquakeListBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class EarthquakeListBinding implements ViewBinding {
     @NonNull
     public static EarthquakeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.earthquake_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class EarthquakeListBinding implements ViewBinding {
         missingId: {
             id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
-                break missingId;
-            }
+            if (rvList == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new EarthquakeListBinding((LinearLayout) rootView, rvList, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

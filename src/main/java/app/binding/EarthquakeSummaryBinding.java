@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class EarthquakeSummaryBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LayoutEarthquakeBinding layoutEarthquake;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LayoutEarthquakeBinding layoutEarthquake;
 
     public EarthquakeSummaryBinding(@NonNull LinearLayout rootView, @NonNull LayoutEarthquakeBinding layoutEarthquake) {
         this.rootView = rootView;
         this.layoutEarthquake = layoutEarthquake;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class EarthquakeSummaryBinding implements ViewBinding {
     @NonNull
     public static EarthquakeSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.earthquake_summary, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class EarthquakeSummaryBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_earthquake;
             View layoutEarthquakeView = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEarthquakeView == null) {
-                break missingId;
-            }
+            if (layoutEarthquakeView == null) break missingId;
             LayoutEarthquakeBinding layoutEarthquake = LayoutEarthquakeBinding.bind(layoutEarthquakeView);
             return new EarthquakeSummaryBinding((LinearLayout) rootView, layoutEarthquake);
         }

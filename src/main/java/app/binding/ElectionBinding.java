@@ -17,38 +17,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout container;
-
-    @NonNull
-    public final LottieAnimationView lottiePause;
-
-    @NonNull
-    public final LottieAnimationView lottiePlay;
-
-    @NonNull
-    public final RecyclerView newsList;
-
-    @NonNull
-    public final ProgressBar progressBar;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
-
-    @NonNull
-    public final View scaleView;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView title;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout container;
+    @NonNull public final LottieAnimationView lottiePause;
+    @NonNull public final LottieAnimationView lottiePlay;
+    @NonNull public final RecyclerView newsList;
+    @NonNull public final ProgressBar progressBar;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final View scaleView;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView title;
 
     public ElectionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull RecyclerView newsList, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull View scaleView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView title) {
         this.rootView = rootView;
@@ -64,8 +43,7 @@ public final class ElectionBinding implements ViewBinding {
         this.title = title;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -78,9 +56,7 @@ public final class ElectionBinding implements ViewBinding {
     @NonNull
     public static ElectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.election, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -90,54 +66,34 @@ public final class ElectionBinding implements ViewBinding {
         missingId: {
             id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
+            if (container == null) break missingId;
             id = R.id.lottie_pause;
             LottieAnimationView lottiePause = ViewBindings.findChildViewById(rootView, id);
-            if (lottiePause == null) {
-                break missingId;
-            }
+            if (lottiePause == null) break missingId;
             id = R.id.lottie_play;
             LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
-            if (lottiePlay == null) {
-                break missingId;
-            }
+            if (lottiePlay == null) break missingId;
             id = R.id.news_list;
             RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
-            if (newsList == null) {
-                break missingId;
-            }
+            if (newsList == null) break missingId;
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
-                break missingId;
-            }
+            if (progressBar == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             id = R.id.scale_view;
             View scaleView = ViewBindings.findChildViewById(rootView, id);
-            if (scaleView == null) {
-                break missingId;
-            }
+            if (scaleView == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
+            if (title == null) break missingId;
             return new ElectionBinding((LinearLayout) rootView, container, lottiePause, lottiePlay, newsList, progressBar, recyclerView, refreshLayout, scaleView, swipeRefresh, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

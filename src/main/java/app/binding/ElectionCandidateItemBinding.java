@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionCandidateItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View followFlg;
-
-    @NonNull
-    public final TextView followText;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View followFlg;
+    @NonNull public final TextView followText;
 
     public ElectionCandidateItemBinding(@NonNull LinearLayout rootView, @NonNull View followFlg, @NonNull TextView followText) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class ElectionCandidateItemBinding implements ViewBinding {
         this.followText = followText;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class ElectionCandidateItemBinding implements ViewBinding {
     @NonNull
     public static ElectionCandidateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.election_candidate_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class ElectionCandidateItemBinding implements ViewBinding {
         missingId: {
             id = R.id.follow_flg;
             View followFlg = ViewBindings.findChildViewById(rootView, id);
-            if (followFlg == null) {
-                break missingId;
-            }
+            if (followFlg == null) break missingId;
             id = R.id.follow_text;
             TextView followText = ViewBindings.findChildViewById(rootView, id);
-            if (followText == null) {
-                break missingId;
-            }
+            if (followText == null) break missingId;
             return new ElectionCandidateItemBinding((LinearLayout) rootView, followFlg, followText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionCandidateMoreBinding implements ViewBinding {
-    @NonNull
-    public final NestedScrollView rootView;
-
-    @NonNull
-    public final FrameLayout contentLayout;
+    @NonNull public final NestedScrollView rootView;
+    @NonNull public final FrameLayout contentLayout;
 
     public ElectionCandidateMoreBinding(@NonNull NestedScrollView rootView) {
         this.rootView = rootView;
         this.contentLayout = rootView.findViewById(R.id.content_layout);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public NestedScrollView getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class ElectionCandidateMoreBinding implements ViewBinding {
     @NonNull
     public static ElectionCandidateMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_election_candidate_more, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionCandidatesBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout viewMc;
-
-    @NonNull
-    public final ConstraintLayout viewMorena;
-
-    @NonNull
-    public final ConstraintLayout viewPan;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout viewMc;
+    @NonNull public final ConstraintLayout viewMorena;
+    @NonNull public final ConstraintLayout viewPan;
 
     public ElectionCandidatesBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout viewMc, @NonNull ConstraintLayout viewMorena, @NonNull ConstraintLayout viewPan) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class ElectionCandidatesBinding implements ViewBinding {
         this.viewPan = viewPan;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class ElectionCandidatesBinding implements ViewBinding {
     @NonNull
     public static ElectionCandidatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.election_candidates, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class ElectionCandidatesBinding implements ViewBinding {
         missingId: {
             id = R.id.view_mc;
             ConstraintLayout viewMc = ViewBindings.findChildViewById(rootView, id);
-            if (viewMc == null) {
-                break missingId;
-            }
+            if (viewMc == null) break missingId;
             id = R.id.view_morena;
             ConstraintLayout viewMorena = ViewBindings.findChildViewById(rootView, id);
-            if (viewMorena == null) {
-                break missingId;
-            }
+            if (viewMorena == null) break missingId;
             id = R.id.view_pan;
             ConstraintLayout viewPan = ViewBindings.findChildViewById(rootView, id);
-            if (viewPan == null) {
-                break missingId;
-            }
+            if (viewPan == null) break missingId;
             return new ElectionCandidatesBinding((LinearLayout) rootView, viewMc, viewMorena, viewPan);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionFeedBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView democratList;
-
-    @NonNull
-    public final RecyclerView neutralList;
-
-    @NonNull
-    public final RecyclerView rePublicList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView democratList;
+    @NonNull public final RecyclerView neutralList;
+    @NonNull public final RecyclerView rePublicList;
 
     public ElectionFeedBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView democratList, @NonNull RecyclerView neutralList, @NonNull RecyclerView rePublicList) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class ElectionFeedBinding implements ViewBinding {
         this.rePublicList = rePublicList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class ElectionFeedBinding implements ViewBinding {
     @NonNull
     public static ElectionFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.election_feed, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class ElectionFeedBinding implements ViewBinding {
         missingId: {
             id = R.id.democrat_list;
             RecyclerView democratList = ViewBindings.findChildViewById(rootView, id);
-            if (democratList == null) {
-                break missingId;
-            }
+            if (democratList == null) break missingId;
             id = R.id.neutral_list;
             RecyclerView neutralList = ViewBindings.findChildViewById(rootView, id);
-            if (neutralList == null) {
-                break missingId;
-            }
+            if (neutralList == null) break missingId;
             id = R.id.re_public_list;
             RecyclerView rePublicList = ViewBindings.findChildViewById(rootView, id);
-            if (rePublicList == null) {
-                break missingId;
-            }
+            if (rePublicList == null) break missingId;
             return new ElectionFeedBinding((LinearLayout) rootView, democratList, neutralList, rePublicList);
         }
         String missingId = rootView.getResources().getResourceName(id);

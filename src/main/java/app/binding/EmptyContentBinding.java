@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class EmptyContentBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView emptyIcon;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView emptyIcon;
 
     public EmptyContentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView emptyIcon) {
         this.rootView = rootView;
         this.emptyIcon = emptyIcon;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class EmptyContentBinding implements ViewBinding {
     @NonNull
     public static EmptyContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.empty_content, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class EmptyContentBinding implements ViewBinding {
         missingId: {
             id = R.id.empty_icon;
             AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
-            if (emptyIcon == null) {
-                break missingId;
-            }
+            if (emptyIcon == null) break missingId;
             return new EmptyContentBinding((ConstraintLayout) rootView, emptyIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);

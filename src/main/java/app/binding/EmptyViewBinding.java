@@ -14,17 +14,10 @@ import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
 
 public final class EmptyViewBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final MaterialButton actionTip;
-
-    @NonNull
-    public final TextView emptyContent;
-
-    @NonNull
-    public final AppCompatImageView emptyIcon;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final MaterialButton actionTip;
+    @NonNull public final TextView emptyContent;
+    @NonNull public final AppCompatImageView emptyIcon;
 
     public EmptyViewBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionTip, @NonNull TextView emptyContent, @NonNull AppCompatImageView emptyIcon) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class EmptyViewBinding implements ViewBinding {
         this.emptyIcon = emptyIcon;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class EmptyViewBinding implements ViewBinding {
     @NonNull
     public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.empty_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class EmptyViewBinding implements ViewBinding {
         missingId: {
             id = R.id.action_tip;
             MaterialButton actionTip = ViewBindings.findChildViewById(rootView, id);
-            if (actionTip == null) {
-                break missingId;
-            }
+            if (actionTip == null) break missingId;
             id = R.id.empty_content;
             TextView emptyContent = ViewBindings.findChildViewById(rootView, id);
-            if (emptyContent == null) {
-                break missingId;
-            }
+            if (emptyContent == null) break missingId;
             id = R.id.empty_icon;
             AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
-            if (emptyIcon == null) {
-                break missingId;
-            }
+            if (emptyIcon == null) break missingId;
             return new EmptyViewBinding((LinearLayout) rootView, actionTip, emptyContent, emptyIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ErrorStateBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatButton actionButton;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatButton actionButton;
 
     public ErrorStateBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton actionButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ErrorStateBinding implements ViewBinding {
     @NonNull
     public static ErrorStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.error_state, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ErrorStateBinding implements ViewBinding {
         missingId: {
             id = R.id.action_button;
             AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
-                break missingId;
-            }
+            if (actionButton == null) break missingId;
             return new ErrorStateBinding((LinearLayout) rootView, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

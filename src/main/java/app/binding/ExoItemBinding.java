@@ -13,17 +13,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class ExoItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LottieAnimationView lottiePause;
-
-    @NonNull
-    public final LottieAnimationView lottiePlay;
-
-    @NonNull
-    public final ProgressBar seekbar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LottieAnimationView lottiePause;
+    @NonNull public final LottieAnimationView lottiePlay;
+    @NonNull public final ProgressBar seekbar;
 
     public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ExoItemBinding implements ViewBinding {
         this.seekbar = seekbar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ExoItemBinding implements ViewBinding {
     @NonNull
     public static ExoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.exo_video_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ExoItemBinding implements ViewBinding {
         missingId: {
             id = R.id.lottie_pause;
             LottieAnimationView lottiePause = ViewBindings.findChildViewById(rootView, id);
-            if (lottiePause == null) {
-                break missingId;
-            }
+            if (lottiePause == null) break missingId;
             id = R.id.lottie_play;
             LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
-            if (lottiePlay == null) {
-                break missingId;
-            }
+            if (lottiePlay == null) break missingId;
             id = R.id.seekbar;
             ProgressBar seekbar = ViewBindings.findChildViewById(rootView, id);
-            if (seekbar == null) {
-                break missingId;
-            }
+            if (seekbar == null) break missingId;
             return new ExoItemBinding((LinearLayout) rootView, lottiePause, lottiePlay, seekbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ExpandableTextBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvContent;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvContent;
 
     public ExpandableTextBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
         this.rootView = rootView;
         this.tvContent = tvContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ExpandableTextBinding implements ViewBinding {
     @NonNull
     public static ExpandableTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.expandable_text, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ExpandableTextBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
+            if (tvContent == null) break missingId;
             return new ExpandableTextBinding((LinearLayout) rootView, tvContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

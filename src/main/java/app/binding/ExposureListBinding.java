@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ExposureListBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView rvList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView rvList;
 
     public ExposureListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList) {
         this.rootView = rootView;
         this.rvList = rvList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ExposureListBinding implements ViewBinding {
     @NonNull
     public static ExposureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.exposure_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ExposureListBinding implements ViewBinding {
         missingId: {
             id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) {
-                break missingId;
-            }
+            if (rvList == null) break missingId;
             return new ExposureListBinding((LinearLayout) rootView, rvList);
         }
         String missingId = rootView.getResources().getResourceName(id);

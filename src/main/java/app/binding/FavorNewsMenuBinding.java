@@ -11,17 +11,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FavorNewsMenuBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout menuDelete;
-
-    @NonNull
-    public final ConstraintLayout menuShare;
-
-    @NonNull
-    public final ConstraintLayout rateLayout;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout menuDelete;
+    @NonNull public final ConstraintLayout menuShare;
+    @NonNull public final ConstraintLayout rateLayout;
 
     public FavorNewsMenuBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout menuDelete, @NonNull ConstraintLayout menuShare, @NonNull ConstraintLayout rateLayout) {
         this.rootView = rootView;
@@ -30,8 +23,7 @@ public final class FavorNewsMenuBinding implements ViewBinding {
         this.rateLayout = rateLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -44,9 +36,7 @@ public final class FavorNewsMenuBinding implements ViewBinding {
     @NonNull
     public static FavorNewsMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_favor_news_menu, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -56,19 +46,13 @@ public final class FavorNewsMenuBinding implements ViewBinding {
         missingId: {
             id = R.id.menu_delete;
             ConstraintLayout menuDelete = ViewBindings.findChildViewById(rootView, id);
-            if (menuDelete == null) {
-                break missingId;
-            }
+            if (menuDelete == null) break missingId;
             id = R.id.menu_share;
             ConstraintLayout menuShare = ViewBindings.findChildViewById(rootView, id);
-            if (menuShare == null) {
-                break missingId;
-            }
+            if (menuShare == null) break missingId;
             id = R.id.rate_layout;
             ConstraintLayout rateLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rateLayout == null) {
-                break missingId;
-            }
+            if (rateLayout == null) break missingId;
             return new FavorNewsMenuBinding((ConstraintLayout) rootView, menuDelete, menuShare, rateLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FollowEmptyBinding implements ViewBinding {
-    @NonNull
-    public final NestedScrollView rootView;
-
-    @NonNull
-    public final FrameLayout flyComment;
-
-    @NonNull
-    public final LinearLayout llRecommendFollow;
+    @NonNull public final NestedScrollView rootView;
+    @NonNull public final FrameLayout flyComment;
+    @NonNull public final LinearLayout llRecommendFollow;
 
     public FollowEmptyBinding(@NonNull NestedScrollView rootView, @NonNull FrameLayout flyComment, @NonNull LinearLayout llRecommendFollow) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class FollowEmptyBinding implements ViewBinding {
         this.llRecommendFollow = llRecommendFollow;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public NestedScrollView getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class FollowEmptyBinding implements ViewBinding {
     @NonNull
     public static FollowEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.follow_empty, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class FollowEmptyBinding implements ViewBinding {
         missingId: {
             id = R.id.fly_comment;
             FrameLayout flyComment = ViewBindings.findChildViewById(rootView, id);
-            if (flyComment == null) {
-                break missingId;
-            }
+            if (flyComment == null) break missingId;
             id = R.id.ll_recommend_follow;
             LinearLayout llRecommendFollow = ViewBindings.findChildViewById(rootView, id);
-            if (llRecommendFollow == null) {
-                break missingId;
-            }
+            if (llRecommendFollow == null) break missingId;
             return new FollowEmptyBinding((NestedScrollView) rootView, flyComment, llRecommendFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,19 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class FollowEventPopupBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout rootLayout;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootLayout;
 
     public FollowEventPopupBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -35,9 +31,7 @@ public final class FollowEventPopupBinding implements ViewBinding {
     @NonNull
     public static FollowEventPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.pop_follow_event, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FollowFragmentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
-
-    @NonNull
-    public final TaskEntryBinding taskEntry;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final TaskEntryBinding taskEntry;
 
     public FollowFragmentBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TaskEntryBinding taskEntry) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class FollowFragmentBinding implements ViewBinding {
         this.taskEntry = taskEntry;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class FollowFragmentBinding implements ViewBinding {
     @NonNull
     public static FollowFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.follow_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class FollowFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             id = R.id.task_entry;
             View taskEntryView = ViewBindings.findChildViewById(rootView, id);
-            if (taskEntryView == null) {
-                break missingId;
-            }
+            if (taskEntryView == null) break missingId;
             TaskEntryBinding taskEntry = TaskEntryBinding.bind(taskEntryView);
             return new FollowFragmentBinding((LinearLayout) rootView, refreshLayout, taskEntry);
         }

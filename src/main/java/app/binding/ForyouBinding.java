@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ForyouBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout container;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout container;
+    @NonNull public final RecyclerView list;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
 
     public ForyouBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull RecyclerView list, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class ForyouBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class ForyouBinding implements ViewBinding {
     @NonNull
     public static ForyouBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.foryou, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class ForyouBinding implements ViewBinding {
         missingId: {
             id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
+            if (container == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             return new ForyouBinding((LinearLayout) rootView, container, list, recyclerView, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentCardNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
 
     public FragmentCardNewsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class FragmentCardNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentCardNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_card_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class FragmentCardNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             return new FragmentCardNewsBinding((LinearLayout) rootView, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

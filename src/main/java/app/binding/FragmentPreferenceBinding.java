@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentPreferenceBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View contentView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View contentView;
 
     public FragmentPreferenceBinding(@NonNull LinearLayout rootView, @NonNull View contentView) {
         this.rootView = rootView;
         this.contentView = contentView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class FragmentPreferenceBinding implements ViewBinding {
     @NonNull
     public static FragmentPreferenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_preference, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class FragmentPreferenceBinding implements ViewBinding {
         missingId: {
             id = R.id.content_view;
             View contentView = ViewBindings.findChildViewById(rootView, id);
-            if (contentView == null) {
-                break missingId;
-            }
+            if (contentView == null) break missingId;
             return new FragmentPreferenceBinding((LinearLayout) rootView, contentView);
         }
         String missingId = rootView.getResources().getResourceName(id);

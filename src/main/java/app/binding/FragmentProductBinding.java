@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentProductBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatButton continueButton;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatButton continueButton;
 
     public FragmentProductBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton continueButton) {
         this.rootView = rootView;
         this.continueButton = continueButton;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class FragmentProductBinding implements ViewBinding {
     @NonNull
     public static FragmentProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_product, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class FragmentProductBinding implements ViewBinding {
         missingId: {
             id = R.id.continue_button;
             AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
-            if (continueButton == null) {
-                break missingId;
-            }
+            if (continueButton == null) break missingId;
             return new FragmentProductBinding((LinearLayout) rootView, continueButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

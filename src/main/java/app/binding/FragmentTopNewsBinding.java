@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentTopNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final NestedScrollView scrollView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final NestedScrollView scrollView;
 
     public FragmentTopNewsBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView) {
         this.rootView = rootView;
         this.scrollView = scrollView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentTopNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_top_news_2, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
-                break missingId;
-            }
+            if (scrollView == null) break missingId;
             return new FragmentTopNewsBinding((LinearLayout) rootView, scrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);

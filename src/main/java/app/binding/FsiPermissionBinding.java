@@ -13,47 +13,20 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FsiPermissionBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView actionClose;
-
-    @NonNull
-    public final AppCompatTextView actionOpen;
-
-    @NonNull
-    public final TextView btnCancel;
-
-    @NonNull
-    public final TextView btnOk;
-
-    @NonNull
-    public final ConstraintLayout clSecondCheck;
-
-    @NonNull
-    public final AppCompatTextView tvDetail1;
-
-    @NonNull
-    public final AppCompatTextView tvDetail2;
-
-    @NonNull
-    public final AppCompatTextView tvLocation;
-
-    @NonNull
-    public final AppCompatTextView tvNewNotificationClose;
-
-    @NonNull
-    public final AppCompatTextView tvNewNotificationTips2;
-
-    @NonNull
-    public final AppCompatTextView tvTip;
-
-    @NonNull
-    public final AppCompatTextView tvTotal;
-
-    @NonNull
-    public final View itemBinding;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView actionClose;
+    @NonNull public final AppCompatTextView actionOpen;
+    @NonNull public final TextView btnCancel;
+    @NonNull public final TextView btnOk;
+    @NonNull public final ConstraintLayout clSecondCheck;
+    @NonNull public final AppCompatTextView tvDetail1;
+    @NonNull public final AppCompatTextView tvDetail2;
+    @NonNull public final AppCompatTextView tvLocation;
+    @NonNull public final AppCompatTextView tvNewNotificationClose;
+    @NonNull public final AppCompatTextView tvNewNotificationTips2;
+    @NonNull public final AppCompatTextView tvTip;
+    @NonNull public final AppCompatTextView tvTotal;
+    @NonNull public final View itemBinding;
 
     public FsiPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView actionClose, @NonNull AppCompatTextView actionOpen, @NonNull TextView btnCancel, @NonNull TextView btnOk, @NonNull ConstraintLayout clSecondCheck, @NonNull AppCompatTextView tvDetail1, @NonNull AppCompatTextView tvDetail2, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvNewNotificationClose, @NonNull AppCompatTextView tvNewNotificationTips2, @NonNull AppCompatTextView tvTip, @NonNull AppCompatTextView tvTotal) {
         this.rootView = rootView;
@@ -72,8 +45,7 @@ public final class FsiPermissionBinding implements ViewBinding {
         this.itemBinding = rootView.findViewById(R.id.item_binding);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -86,9 +58,7 @@ public final class FsiPermissionBinding implements ViewBinding {
     @NonNull
     public static FsiPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_fsi_permission, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -98,64 +68,40 @@ public final class FsiPermissionBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             AppCompatTextView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.action_open;
             AppCompatTextView actionOpen = ViewBindings.findChildViewById(rootView, id);
-            if (actionOpen == null) {
-                break missingId;
-            }
+            if (actionOpen == null) break missingId;
             id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
-            if (btnCancel == null) {
-                break missingId;
-            }
+            if (btnCancel == null) break missingId;
             id = R.id.btn_ok;
             TextView btnOk = ViewBindings.findChildViewById(rootView, id);
-            if (btnOk == null) {
-                break missingId;
-            }
+            if (btnOk == null) break missingId;
             id = R.id.cl_second_check;
             ConstraintLayout clSecondCheck = ViewBindings.findChildViewById(rootView, id);
-            if (clSecondCheck == null) {
-                break missingId;
-            }
+            if (clSecondCheck == null) break missingId;
             id = R.id.tv_detail1;
             AppCompatTextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail1 == null) {
-                break missingId;
-            }
+            if (tvDetail1 == null) break missingId;
             id = R.id.tv_detail2;
             AppCompatTextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetail2 == null) {
-                break missingId;
-            }
+            if (tvDetail2 == null) break missingId;
             id = R.id.tv_location;
             AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocation == null) {
-                break missingId;
-            }
+            if (tvLocation == null) break missingId;
             id = R.id.tv_new_notification_close;
             AppCompatTextView tvNewNotificationClose = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewNotificationClose == null) {
-                break missingId;
-            }
+            if (tvNewNotificationClose == null) break missingId;
             id = R.id.tv_new_notification_tips2;
             AppCompatTextView tvNewNotificationTips2 = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewNotificationTips2 == null) {
-                break missingId;
-            }
+            if (tvNewNotificationTips2 == null) break missingId;
             id = R.id.tv_tip;
             AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTip == null) {
-                break missingId;
-            }
+            if (tvTip == null) break missingId;
             id = R.id.tv_total;
             AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
-            if (tvTotal == null) {
-                break missingId;
-            }
+            if (tvTotal == null) break missingId;
             return new FsiPermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, btnCancel, btnOk, clSecondCheck, tvDetail1, tvDetail2, tvLocation, tvNewNotificationClose, tvNewNotificationTips2, tvTip, tvTotal);
         }
         String missingId = rootView.getResources().getResourceName(id);

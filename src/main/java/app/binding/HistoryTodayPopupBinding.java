@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class HistoryTodayPopupBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final AppCompatTextView tvNewsTitle;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final AppCompatTextView tvNewsTitle;
 
     public HistoryTodayPopupBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvNewsTitle) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class HistoryTodayPopupBinding implements ViewBinding {
         this.tvNewsTitle = tvNewsTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class HistoryTodayPopupBinding implements ViewBinding {
     @NonNull
     public static HistoryTodayPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_main_history_today_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class HistoryTodayPopupBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.tv_news_title;
             AppCompatTextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewsTitle == null) {
-                break missingId;
-            }
+            if (tvNewsTitle == null) break missingId;
             return new HistoryTodayPopupBinding((ConstraintLayout) rootView, ivClose, tvNewsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

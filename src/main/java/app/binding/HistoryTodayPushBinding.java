@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class HistoryTodayPushBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cvHistoryToday;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final AppCompatImageView ivCover;
-
-    @NonNull
-    public final LinearLayout rootLayout;
-
-    @NonNull
-    public final AppCompatTextView tvNewsContent;
-
-    @NonNull
-    public final AppCompatTextView tvNewsTitle;
-
-    @NonNull
-    public final AppCompatTextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cvHistoryToday;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final AppCompatImageView ivCover;
+    @NonNull public final LinearLayout rootLayout;
+    @NonNull public final AppCompatTextView tvNewsContent;
+    @NonNull public final AppCompatTextView tvNewsTitle;
+    @NonNull public final AppCompatTextView tvTitle;
 
     public HistoryTodayPushBinding(@NonNull LinearLayout rootView, @NonNull CardView cvHistoryToday, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivCover, @NonNull LinearLayout rootLayout, @NonNull AppCompatTextView tvNewsContent, @NonNull AppCompatTextView tvNewsTitle, @NonNull AppCompatTextView tvTitle) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class HistoryTodayPushBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class HistoryTodayPushBinding implements ViewBinding {
     @NonNull
     public static HistoryTodayPushBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_history_today_push, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,35 +57,23 @@ public final class HistoryTodayPushBinding implements ViewBinding {
         missingId: {
             id = R.id.cv_history_today;
             CardView cvHistoryToday = ViewBindings.findChildViewById(rootView, id);
-            if (cvHistoryToday == null) {
-                break missingId;
-            }
+            if (cvHistoryToday == null) break missingId;
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             LinearLayout rootLayout = (LinearLayout) rootView;
             id = R.id.tv_news_content;
             AppCompatTextView tvNewsContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewsContent == null) {
-                break missingId;
-            }
+            if (tvNewsContent == null) break missingId;
             id = R.id.tv_news_title;
             AppCompatTextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewsTitle == null) {
-                break missingId;
-            }
+            if (tvNewsTitle == null) break missingId;
             id = R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new HistoryTodayPushBinding((LinearLayout) rootView, cvHistoryToday, ivClose, ivCover, rootLayout, tvNewsContent, tvNewsTitle, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ImageHolderBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView imageView;
-
-    @NonNull
-    public final TextView labelView;
-
-    @NonNull
-    public final TextView urlView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView imageView;
+    @NonNull public final TextView labelView;
+    @NonNull public final TextView urlView;
 
     public ImageHolderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull TextView labelView, @NonNull TextView urlView) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ImageHolderBinding implements ViewBinding {
         this.urlView = urlView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ImageHolderBinding implements ViewBinding {
     @NonNull
     public static ImageHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.image_holder, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ImageHolderBinding implements ViewBinding {
         missingId: {
             id = R.id.image_view;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
-                break missingId;
-            }
+            if (imageView == null) break missingId;
             id = R.id.label_view;
             TextView labelView = ViewBindings.findChildViewById(rootView, id);
-            if (labelView == null) {
-                break missingId;
-            }
+            if (labelView == null) break missingId;
             id = R.id.url_view;
             TextView urlView = ViewBindings.findChildViewById(rootView, id);
-            if (urlView == null) {
-                break missingId;
-            }
+            if (urlView == null) break missingId;
             return new ImageHolderBinding((LinearLayout) rootView, imageView, labelView, urlView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ImageViewerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionDownload;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionDownload;
 
     public ImageViewerBinding(@NonNull LinearLayout rootView, @NonNull View actionDownload) {
         this.rootView = rootView;
         this.actionDownload = actionDownload;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class ImageViewerBinding implements ViewBinding {
     @NonNull
     public static ImageViewerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.image_viewer, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class ImageViewerBinding implements ViewBinding {
         missingId: {
             id = R.id.action_download;
             View actionDownload = ViewBindings.findChildViewById(rootView, id);
-            if (actionDownload == null) {
-                break missingId;
-            }
+            if (actionDownload == null) break missingId;
             return new ImageViewerBinding((LinearLayout) rootView, actionDownload);
         }
         String missingId = rootView.getResources().getResourceName(id);

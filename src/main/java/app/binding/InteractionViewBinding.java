@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class InteractionViewBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LinearLayout llLike;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout llLike;
 
     public InteractionViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llLike) {
         this.rootView = rootView;
         this.llLike = llLike;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class InteractionViewBinding implements ViewBinding {
     @NonNull
     public static InteractionViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.interaction_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class InteractionViewBinding implements ViewBinding {
         missingId: {
             id = R.id.ll_like;
             LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
-            if (llLike == null) {
-                break missingId;
-            }
+            if (llLike == null) break missingId;
             return new InteractionViewBinding((LinearLayout) rootView, llLike);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemAdStyleImageViewerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout layoutAd;
-
-    @NonNull
-    public final AppCompatImageView imgLoading;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout layoutAd;
+    @NonNull public final AppCompatImageView imgLoading;
 
     public ItemAdStyleImageViewerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class ItemAdStyleImageViewerBinding implements ViewBinding {
         this.imgLoading = rootView.findViewById(R.id.img_loading);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class ItemAdStyleImageViewerBinding implements ViewBinding {
     @NonNull
     public static ItemAdStyleImageViewerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_ad_style_image_viewer, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,9 +46,7 @@ public final class ItemAdStyleImageViewerBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutAd == null) {
-                break missingId;
-            }
+            if (layoutAd == null) break missingId;
             return new ItemAdStyleImageViewerBinding((LinearLayout) rootView, layoutAd);
         }
         String missingId = rootView.getResources().getResourceName(id);

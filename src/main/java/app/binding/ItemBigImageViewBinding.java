@@ -13,17 +13,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.R;
 
 public final class ItemBigImageViewBinding implements ViewBinding {
-    @NonNull
-    public final FrameLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView bigImage;
-
-    @NonNull
-    public final CircularProgressIndicator imgLoading;
-
-    @NonNull
-    public final FrameLayout rootLayout;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final AppCompatImageView bigImage;
+    @NonNull public final CircularProgressIndicator imgLoading;
+    @NonNull public final FrameLayout rootLayout;
 
     public ItemBigImageViewBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView bigImage, @NonNull CircularProgressIndicator imgLoading, @NonNull FrameLayout rootLayout) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ItemBigImageViewBinding implements ViewBinding {
         this.rootLayout = rootLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ItemBigImageViewBinding implements ViewBinding {
     @NonNull
     public static ItemBigImageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_big_image_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,14 +48,10 @@ public final class ItemBigImageViewBinding implements ViewBinding {
         missingId: {
             id = R.id.big_image;
             AppCompatImageView bigImage = ViewBindings.findChildViewById(rootView, id);
-            if (bigImage == null) {
-                break missingId;
-            }
+            if (bigImage == null) break missingId;
             id = R.id.img_loading;
             CircularProgressIndicator imgLoading = ViewBindings.findChildViewById(rootView, id);
-            if (imgLoading == null) {
-                break missingId;
-            }
+            if (imgLoading == null) break missingId;
             FrameLayout rootLayout = (FrameLayout) rootView;
             return new ItemBigImageViewBinding((FrameLayout) rootView, bigImage, imgLoading, rootLayout);
         }

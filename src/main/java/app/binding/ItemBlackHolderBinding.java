@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemBlackHolderBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView content;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView content;
 
     public ItemBlackHolderBinding(@NonNull LinearLayout rootView, @NonNull TextView content) {
         this.rootView = rootView;
         this.content = content;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     @NonNull
     public static ItemBlackHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_black_holder, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
         missingId: {
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
+            if (content == null) break missingId;
             return new ItemBlackHolderBinding((LinearLayout) rootView, content);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemCardNewsImgBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivCover;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivCover;
 
     public ItemCardNewsImgBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover) {
         this.rootView = rootView;
         this.ivCover = ivCover;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemCardNewsImgBinding implements ViewBinding {
     @NonNull
     public static ItemCardNewsImgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_card_news_img, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemCardNewsImgBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             return new ItemCardNewsImgBinding((LinearLayout) rootView, ivCover);
         }
         String missingId = rootView.getResources().getResourceName(id);

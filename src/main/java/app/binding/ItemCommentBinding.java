@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemCommentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView avatar;
-
-    @NonNull
-    public final TextView avatarText;
-
-    @NonNull
-    public final AppCompatImageView icHot;
-
-    @NonNull
-    public final TextView info;
-
-    @NonNull
-    public final ConstraintLayout likeView;
-
-    @NonNull
-    public final TextView name;
-
-    @NonNull
-    public final TextView tvMe;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView avatar;
+    @NonNull public final TextView avatarText;
+    @NonNull public final AppCompatImageView icHot;
+    @NonNull public final TextView info;
+    @NonNull public final ConstraintLayout likeView;
+    @NonNull public final TextView name;
+    @NonNull public final TextView tvMe;
 
     public ItemCommentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull AppCompatImageView icHot, @NonNull TextView info, @NonNull ConstraintLayout likeView, @NonNull TextView name, @NonNull TextView tvMe) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class ItemCommentBinding implements ViewBinding {
         this.tvMe = tvMe;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class ItemCommentBinding implements ViewBinding {
     @NonNull
     public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_comment_no_more_hint, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,39 +57,25 @@ public final class ItemCommentBinding implements ViewBinding {
         missingId: {
             id = R.id.avatar;
             AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
-                break missingId;
-            }
+            if (avatar == null) break missingId;
             id = R.id.avatar_text;
             TextView avatarText = ViewBindings.findChildViewById(rootView, id);
-            if (avatarText == null) {
-                break missingId;
-            }
+            if (avatarText == null) break missingId;
             id = R.id.ic_hot;
             AppCompatImageView icHot = ViewBindings.findChildViewById(rootView, id);
-            if (icHot == null) {
-                break missingId;
-            }
+            if (icHot == null) break missingId;
             id = R.id.info;
             TextView info = ViewBindings.findChildViewById(rootView, id);
-            if (info == null) {
-                break missingId;
-            }
+            if (info == null) break missingId;
             id = R.id.like_view;
             ConstraintLayout likeView = ViewBindings.findChildViewById(rootView, id);
-            if (likeView == null) {
-                break missingId;
-            }
+            if (likeView == null) break missingId;
             id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
-            if (name == null) {
-                break missingId;
-            }
+            if (name == null) break missingId;
             id = R.id.tv_me;
             TextView tvMe = ViewBindings.findChildViewById(rootView, id);
-            if (tvMe == null) {
-                break missingId;
-            }
+            if (tvMe == null) break missingId;
             return new ItemCommentBinding((LinearLayout) rootView, avatar, avatarText, icHot, info, likeView, name, tvMe);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,15 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ItemDiscoveryCategoryBinding implements ViewBinding {
-    @NonNull
-    public final TextView rootView;
+    @NonNull public final TextView rootView;
 
     public ItemDiscoveryCategoryBinding(@NonNull TextView rootView) {
         this.rootView = rootView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public TextView getRoot() {
         return rootView;
     }
@@ -31,9 +29,7 @@ public final class ItemDiscoveryCategoryBinding implements ViewBinding {
     @NonNull
     public static ItemDiscoveryCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_discovery_category, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

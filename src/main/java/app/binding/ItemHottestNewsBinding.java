@@ -13,23 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemHottestNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView imageTop1;
-
-    @NonNull
-    public final View newsImageView;
-
-    @NonNull
-    public final TextView publishTime;
-
-    @NonNull
-    public final TextView title;
-
-    @NonNull
-    public final View withoutImageTop1;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView imageTop1;
+    @NonNull public final View newsImageView;
+    @NonNull public final TextView publishTime;
+    @NonNull public final TextView title;
+    @NonNull public final View withoutImageTop1;
 
     public ItemHottestNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageTop1, @NonNull View newsImageView, @NonNull TextView publishTime, @NonNull TextView title, @NonNull View withoutImageTop1) {
         this.rootView = rootView;
@@ -40,8 +29,7 @@ public final class ItemHottestNewsBinding implements ViewBinding {
         this.withoutImageTop1 = withoutImageTop1;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -54,9 +42,7 @@ public final class ItemHottestNewsBinding implements ViewBinding {
     @NonNull
     public static ItemHottestNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_hottest_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -66,29 +52,19 @@ public final class ItemHottestNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.image_top1;
             AppCompatImageView imageTop1 = ViewBindings.findChildViewById(rootView, id);
-            if (imageTop1 == null) {
-                break missingId;
-            }
+            if (imageTop1 == null) break missingId;
             id = R.id.news_image_view;
             View newsImageView = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageView == null) {
-                break missingId;
-            }
+            if (newsImageView == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
-            if (publishTime == null) {
-                break missingId;
-            }
+            if (publishTime == null) break missingId;
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
+            if (title == null) break missingId;
             id = R.id.without_image_top1;
             View withoutImageTop1 = ViewBindings.findChildViewById(rootView, id);
-            if (withoutImageTop1 == null) {
-                break missingId;
-            }
+            if (withoutImageTop1 == null) break missingId;
             return new ItemHottestNewsBinding((LinearLayout) rootView, imageTop1, newsImageView, publishTime, title, withoutImageTop1);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,20 +14,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.R;
 
 public final class ItemLocalExpandBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout actionChangeLocation;
-
-    @NonNull
-    public final TextView errorMsg;
-
-    @NonNull
-    public final CircularProgressIndicator progressBar;
-
-    @NonNull
-    public final TextView retryButton;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout actionChangeLocation;
+    @NonNull public final TextView errorMsg;
+    @NonNull public final CircularProgressIndicator progressBar;
+    @NonNull public final TextView retryButton;
 
     public ItemLocalExpandBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout actionChangeLocation, @NonNull TextView errorMsg, @NonNull CircularProgressIndicator progressBar, @NonNull TextView retryButton) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class ItemLocalExpandBinding implements ViewBinding {
         this.retryButton = retryButton;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class ItemLocalExpandBinding implements ViewBinding {
     @NonNull
     public static ItemLocalExpandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_local_expand, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class ItemLocalExpandBinding implements ViewBinding {
         missingId: {
             id = R.id.action_change_location;
             ConstraintLayout actionChangeLocation = ViewBindings.findChildViewById(rootView, id);
-            if (actionChangeLocation == null) {
-                break missingId;
-            }
+            if (actionChangeLocation == null) break missingId;
             id = R.id.error_msg;
             TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
-            if (errorMsg == null) {
-                break missingId;
-            }
+            if (errorMsg == null) break missingId;
             id = R.id.progress_bar;
             CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
-                break missingId;
-            }
+            if (progressBar == null) break missingId;
             id = R.id.retry_button;
             TextView retryButton = ViewBindings.findChildViewById(rootView, id);
-            if (retryButton == null) {
-                break missingId;
-            }
+            if (retryButton == null) break missingId;
             return new ItemLocalExpandBinding((LinearLayout) rootView, actionChangeLocation, errorMsg, progressBar, retryButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

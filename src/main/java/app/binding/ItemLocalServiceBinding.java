@@ -14,26 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemLocalServiceBinding implements ViewBinding {
-    @NonNull
-    public final CardView rootView;
-
-    @NonNull
-    public final AppCompatImageView ivIcon;
-
-    @NonNull
-    public final AppCompatImageView ivWeather;
-
-    @NonNull
-    public final LinearLayout moreView;
-
-    @NonNull
-    public final TextView tvDate;
-
-    @NonNull
-    public final TextView tvTemperature;
-
-    @NonNull
-    public final LinearLayout weatherView;
+    @NonNull public final CardView rootView;
+    @NonNull public final AppCompatImageView ivIcon;
+    @NonNull public final AppCompatImageView ivWeather;
+    @NonNull public final LinearLayout moreView;
+    @NonNull public final TextView tvDate;
+    @NonNull public final TextView tvTemperature;
+    @NonNull public final LinearLayout weatherView;
 
     public ItemLocalServiceBinding(@NonNull CardView rootView, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivWeather, @NonNull LinearLayout moreView, @NonNull TextView tvDate, @NonNull TextView tvTemperature, @NonNull LinearLayout weatherView) {
         this.rootView = rootView;
@@ -45,8 +32,7 @@ public final class ItemLocalServiceBinding implements ViewBinding {
         this.weatherView = weatherView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public CardView getRoot() {
         return rootView;
     }
@@ -59,9 +45,7 @@ public final class ItemLocalServiceBinding implements ViewBinding {
     @NonNull
     public static ItemLocalServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_local_service, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -71,34 +55,22 @@ public final class ItemLocalServiceBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivIcon == null) {
-                break missingId;
-            }
+            if (ivIcon == null) break missingId;
             id = R.id.iv_weather;
             AppCompatImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
-            if (ivWeather == null) {
-                break missingId;
-            }
+            if (ivWeather == null) break missingId;
             id = R.id.more_view;
             LinearLayout moreView = ViewBindings.findChildViewById(rootView, id);
-            if (moreView == null) {
-                break missingId;
-            }
+            if (moreView == null) break missingId;
             id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
-            if (tvDate == null) {
-                break missingId;
-            }
+            if (tvDate == null) break missingId;
             id = R.id.tv_temperature;
             TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
-            if (tvTemperature == null) {
-                break missingId;
-            }
+            if (tvTemperature == null) break missingId;
             id = R.id.weather_view;
             LinearLayout weatherView = ViewBindings.findChildViewById(rootView, id);
-            if (weatherView == null) {
-                break missingId;
-            }
+            if (weatherView == null) break missingId;
             return new ItemLocalServiceBinding((CardView) rootView, ivIcon, ivWeather, moreView, tvDate, tvTemperature, weatherView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,15 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ItemLongNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+    @NonNull public final LinearLayout rootView;
 
     public ItemLongNewsBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -30,10 +28,8 @@ public final class ItemLongNewsBinding implements ViewBinding {
 
     @NonNull
     public static ItemLongNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_long_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        View root = inflater.inflate(R.layout.item_long_news_desk_widget, parent, false);
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

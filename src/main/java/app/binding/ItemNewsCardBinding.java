@@ -15,67 +15,28 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsCardBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardListImgContent;
+    @NonNull public final TextView cityName;
+    @NonNull public final ConstraintLayout clQuote;
+    @NonNull public final TextView content;
+    @NonNull public final ConstraintLayout contentView;
+    @NonNull public final View dot;
+    @NonNull public final AppCompatImageView icLocation;
+    @NonNull public final AppCompatImageView imgContainer;
+    @NonNull public final AppCompatImageView ivType;
+    @NonNull public final View mbEditor;
+    @NonNull public final AppCompatImageView newsImage;
+    @NonNull public final View newsImageTop;
+    @NonNull public final TextView publishTime;
+    @NonNull public final TextView subjectName;
+    @NonNull public final TextView tvMoreImg;
+    @NonNull public final TextView tvPublishTime;
+    @NonNull public final TextView tvRelate;
+    @NonNull public final LinearLayout viewQuoteNews;
+    @NonNull public final LinearLayout viewQuoteVideo;
 
-    @NonNull
-    public final CardView cardListImgContent;
-
-    @NonNull
-    public final TextView cityName;
-
-    @NonNull
-    public final ConstraintLayout clQuote;
-
-    @NonNull
-    public final TextView content;
-
-    @NonNull
-    public final ConstraintLayout contentView;
-
-    @NonNull
-    public final View dot;
-
-    @NonNull
-    public final AppCompatImageView icLocation;
-
-    @NonNull
-    public final AppCompatImageView imgContainer;
-
-    @NonNull
-    public final AppCompatImageView ivType;
-
-    @NonNull
-    public final View mbEditor;
-
-    @NonNull
-    public final AppCompatImageView newsImage;
-
-    @NonNull
-    public final View newsImageTop;
-
-    @NonNull
-    public final TextView publishTime;
-
-    @NonNull
-    public final TextView subjectName;
-
-    @NonNull
-    public final TextView tvMoreImg;
-
-    @NonNull
-    public final TextView tvPublishTime;
-
-    @NonNull
-    public final TextView tvRelate;
-
-    @NonNull
-    public final ConstraintLayout viewQuoteNews;
-
-    @NonNull
-    public final ConstraintLayout viewQuoteVideo;
-
-    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate, @NonNull ConstraintLayout viewQuoteNews, @NonNull ConstraintLayout viewQuoteVideo) {
+    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate, @NonNull LinearLayout viewQuoteNews, @NonNull LinearLayout viewQuoteVideo) {
         this.rootView = rootView;
         this.cardListImgContent = cardListImgContent;
         this.cityName = cityName;
@@ -98,8 +59,7 @@ public final class ItemNewsCardBinding implements ViewBinding {
         this.viewQuoteVideo = viewQuoteVideo;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -112,9 +72,7 @@ public final class ItemNewsCardBinding implements ViewBinding {
     @NonNull
     public static ItemNewsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_card, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -124,99 +82,61 @@ public final class ItemNewsCardBinding implements ViewBinding {
         missingId: {
             id = R.id.card_list_img_content;
             CardView cardListImgContent = ViewBindings.findChildViewById(rootView, id);
-            if (cardListImgContent == null) {
-                break missingId;
-            }
+            if (cardListImgContent == null) break missingId;
             id = R.id.city_name;
             TextView cityName = ViewBindings.findChildViewById(rootView, id);
-            if (cityName == null) {
-                break missingId;
-            }
+            if (cityName == null) break missingId;
             id = R.id.cl_quote;
             ConstraintLayout clQuote = ViewBindings.findChildViewById(rootView, id);
-            if (clQuote == null) {
-                break missingId;
-            }
+            if (clQuote == null) break missingId;
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
+            if (content == null) break missingId;
             id = R.id.content_view;
             ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
-            if (contentView == null) {
-                break missingId;
-            }
+            if (contentView == null) break missingId;
             id = R.id.dot;
             View dot = ViewBindings.findChildViewById(rootView, id);
-            if (dot == null) {
-                break missingId;
-            }
+            if (dot == null) break missingId;
             id = R.id.ic_location;
             AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
-            if (icLocation == null) {
-                break missingId;
-            }
+            if (icLocation == null) break missingId;
             id = R.id.img_container;
             AppCompatImageView imgContainer = ViewBindings.findChildViewById(rootView, id);
-            if (imgContainer == null) {
-                break missingId;
-            }
+            if (imgContainer == null) break missingId;
             id = R.id.iv_type;
             AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-            if (ivType == null) {
-                break missingId;
-            }
+            if (ivType == null) break missingId;
             id = R.id.mb_editor;
             View mbEditor = ViewBindings.findChildViewById(rootView, id);
-            if (mbEditor == null) {
-                break missingId;
-            }
+            if (mbEditor == null) break missingId;
             id = R.id.news_image;
             AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
-            if (newsImage == null) {
-                break missingId;
-            }
+            if (newsImage == null) break missingId;
             id = R.id.news_image_top;
             View newsImageTop = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageTop == null) {
-                break missingId;
-            }
+            if (newsImageTop == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
-            if (publishTime == null) {
-                break missingId;
-            }
+            if (publishTime == null) break missingId;
             id = R.id.subject_name;
             TextView subjectName = ViewBindings.findChildViewById(rootView, id);
-            if (subjectName == null) {
-                break missingId;
-            }
+            if (subjectName == null) break missingId;
             id = R.id.tv_more_img;
             TextView tvMoreImg = ViewBindings.findChildViewById(rootView, id);
-            if (tvMoreImg == null) {
-                break missingId;
-            }
+            if (tvMoreImg == null) break missingId;
             id = R.id.tv_publish_time;
             TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvPublishTime == null) {
-                break missingId;
-            }
+            if (tvPublishTime == null) break missingId;
             id = R.id.tv_relate;
             TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
-            if (tvRelate == null) {
-                break missingId;
-            }
+            if (tvRelate == null) break missingId;
             id = R.id.view_quote_news;
-            ConstraintLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
-            if (viewQuoteNews == null) {
-                break missingId;
-            }
+            LinearLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
+            if (viewQuoteNews == null) break missingId;
             id = R.id.view_quote_video;
-            ConstraintLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
-            if (viewQuoteVideo == null) {
-                break missingId;
-            }
+            LinearLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
+            if (viewQuoteVideo == null) break missingId;
             return new ItemNewsCardBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, contentView, dot, icLocation, imgContainer, ivType, mbEditor, newsImage, newsImageTop, publishTime, subjectName, tvMoreImg, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo);
         }
         String missingId = rootView.getResources().getResourceName(id);

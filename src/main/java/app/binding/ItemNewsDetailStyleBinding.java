@@ -10,15 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsDetailStyleBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+    @NonNull public final LinearLayout rootView;
 
     public ItemNewsDetailStyleBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -31,9 +29,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
     @NonNull
     public static ItemNewsDetailStyleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_detail_style, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

@@ -14,35 +14,16 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsSmallBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView cityName;
-
-    @NonNull
-    public final TextView content;
-
-    @NonNull
-    public final ConstraintLayout contentActions;
-
-    @NonNull
-    public final View dot;
-
-    @NonNull
-    public final View faction;
-
-    @NonNull
-    public final TextView factionText;
-
-    @NonNull
-    public final View header;
-
-    @NonNull
-    public final AppCompatImageView icLocation;
-
-    @NonNull
-    public final TextView publishTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView cityName;
+    @NonNull public final TextView content;
+    @NonNull public final ConstraintLayout contentActions;
+    @NonNull public final View dot;
+    @NonNull public final View faction;
+    @NonNull public final TextView factionText;
+    @NonNull public final View header;
+    @NonNull public final AppCompatImageView icLocation;
+    @NonNull public final TextView publishTime;
 
     public ItemNewsSmallBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull TextView content, @NonNull ConstraintLayout contentActions, @NonNull View dot, @NonNull View faction, @NonNull TextView factionText, @NonNull View header, @NonNull AppCompatImageView icLocation, @NonNull TextView publishTime) {
         this.rootView = rootView;
@@ -57,8 +38,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
         this.publishTime = publishTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -71,9 +51,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
     @NonNull
     public static ItemNewsSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_small, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -83,49 +61,31 @@ public final class ItemNewsSmallBinding implements ViewBinding {
         missingId: {
             id = R.id.city_name;
             TextView cityName = ViewBindings.findChildViewById(rootView, id);
-            if (cityName == null) {
-                break missingId;
-            }
+            if (cityName == null) break missingId;
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
+            if (content == null) break missingId;
             id = R.id.content_actions;
             ConstraintLayout contentActions = ViewBindings.findChildViewById(rootView, id);
-            if (contentActions == null) {
-                break missingId;
-            }
+            if (contentActions == null) break missingId;
             id = R.id.dot;
             View dot = ViewBindings.findChildViewById(rootView, id);
-            if (dot == null) {
-                break missingId;
-            }
+            if (dot == null) break missingId;
             id = R.id.faction;
             View faction = ViewBindings.findChildViewById(rootView, id);
-            if (faction == null) {
-                break missingId;
-            }
+            if (faction == null) break missingId;
             id = R.id.faction_text;
             TextView factionText = ViewBindings.findChildViewById(rootView, id);
-            if (factionText == null) {
-                break missingId;
-            }
+            if (factionText == null) break missingId;
             id = R.id.header;
             View header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
-                break missingId;
-            }
+            if (header == null) break missingId;
             id = R.id.ic_location;
             AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
-            if (icLocation == null) {
-                break missingId;
-            }
+            if (icLocation == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
-            if (publishTime == null) {
-                break missingId;
-            }
+            if (publishTime == null) break missingId;
             return new ItemNewsSmallBinding((LinearLayout) rootView, cityName, content, contentActions, dot, faction, factionText, header, icLocation, publishTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNoticeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final SwitchCompat switchNotification;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final SwitchCompat switchNotification;
 
     public ItemNoticeBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switchNotification) {
         this.rootView = rootView;
         this.switchNotification = switchNotification;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemNoticeBinding implements ViewBinding {
     @NonNull
     public static ItemNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_notice, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemNoticeBinding implements ViewBinding {
         missingId: {
             id = R.id.switch_notification;
             SwitchCompat switchNotification = ViewBindings.findChildViewById(rootView, id);
-            if (switchNotification == null) {
-                break missingId;
-            }
+            if (switchNotification == null) break missingId;
             return new ItemNoticeBinding((LinearLayout) rootView, switchNotification);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemPreferenceBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View bgView;
-
-    @NonNull
-    public final TextView categoryName;
-
-    @NonNull
-    public final AppCompatImageView iconOperate;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View bgView;
+    @NonNull public final TextView categoryName;
+    @NonNull public final AppCompatImageView iconOperate;
 
     public ItemPreferenceBinding(@NonNull LinearLayout rootView, @NonNull View bgView, @NonNull TextView categoryName, @NonNull AppCompatImageView iconOperate) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ItemPreferenceBinding implements ViewBinding {
         this.iconOperate = iconOperate;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ItemPreferenceBinding implements ViewBinding {
     @NonNull
     public static ItemPreferenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_preference, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ItemPreferenceBinding implements ViewBinding {
         missingId: {
             id = R.id.bg_view;
             View bgView = ViewBindings.findChildViewById(rootView, id);
-            if (bgView == null) {
-                break missingId;
-            }
+            if (bgView == null) break missingId;
             id = R.id.category_name;
             TextView categoryName = ViewBindings.findChildViewById(rootView, id);
-            if (categoryName == null) {
-                break missingId;
-            }
+            if (categoryName == null) break missingId;
             id = R.id.icon_operate;
             AppCompatImageView iconOperate = ViewBindings.findChildViewById(rootView, id);
-            if (iconOperate == null) {
-                break missingId;
-            }
+            if (iconOperate == null) break missingId;
             return new ItemPreferenceBinding((LinearLayout) rootView, bgView, categoryName, iconOperate);
         }
         String missingId = rootView.getResources().getResourceName(id);

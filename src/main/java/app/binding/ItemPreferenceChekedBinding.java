@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemPreferenceChekedBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView checkedList;
-
-    @NonNull
-    public final View uncheckInterest;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView checkedList;
+    @NonNull public final View uncheckInterest;
 
     public ItemPreferenceChekedBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView checkedList, @NonNull View uncheckInterest) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class ItemPreferenceChekedBinding implements ViewBinding {
         this.uncheckInterest = uncheckInterest;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class ItemPreferenceChekedBinding implements ViewBinding {
     @NonNull
     public static ItemPreferenceChekedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_preference_cheked, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class ItemPreferenceChekedBinding implements ViewBinding {
         missingId: {
             id = R.id.checked_list;
             RecyclerView checkedList = ViewBindings.findChildViewById(rootView, id);
-            if (checkedList == null) {
-                break missingId;
-            }
+            if (checkedList == null) break missingId;
             id = R.id.uncheck_interest;
             View uncheckInterest = ViewBindings.findChildViewById(rootView, id);
-            if (uncheckInterest == null) {
-                break missingId;
-            }
+            if (uncheckInterest == null) break missingId;
             return new ItemPreferenceChekedBinding((LinearLayout) rootView, checkedList, uncheckInterest);
         }
         String missingId = rootView.getResources().getResourceName(id);

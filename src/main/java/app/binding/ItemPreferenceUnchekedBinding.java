@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemPreferenceUnchekedBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView uncheckedList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView uncheckedList;
 
     public ItemPreferenceUnchekedBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView uncheckedList) {
         this.rootView = rootView;
         this.uncheckedList = uncheckedList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemPreferenceUnchekedBinding implements ViewBinding {
     @NonNull
     public static ItemPreferenceUnchekedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_preference_uncheked, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemPreferenceUnchekedBinding implements ViewBinding {
         missingId: {
             id = R.id.unchecked_list;
             RecyclerView uncheckedList = ViewBindings.findChildViewById(rootView, id);
-            if (uncheckedList == null) {
-                break missingId;
-            }
+            if (uncheckedList == null) break missingId;
             return new ItemPreferenceUnchekedBinding((LinearLayout) rootView, uncheckedList);
         }
         String missingId = rootView.getResources().getResourceName(id);

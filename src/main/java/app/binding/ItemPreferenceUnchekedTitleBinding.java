@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemPreferenceUnchekedTitleBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvTitle;
 
     public ItemPreferenceUnchekedTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemPreferenceUnchekedTitleBinding implements ViewBinding {
     @NonNull
     public static ItemPreferenceUnchekedTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_preference_uncheked_title, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemPreferenceUnchekedTitleBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new ItemPreferenceUnchekedTitleBinding((LinearLayout) rootView, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemReplyBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView avatar;
-
-    @NonNull
-    public final TextView avatarText;
-
-    @NonNull
-    public final TextView info;
-
-    @NonNull
-    public final TextView name;
-
-    @NonNull
-    public final ConstraintLayout replyLikeView;
-
-    @NonNull
-    public final TextView tvMe;
-
-    @NonNull
-    public final TextView tvReferContent;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView avatar;
+    @NonNull public final TextView avatarText;
+    @NonNull public final TextView info;
+    @NonNull public final TextView name;
+    @NonNull public final ConstraintLayout replyLikeView;
+    @NonNull public final TextView tvMe;
+    @NonNull public final TextView tvReferContent;
 
     public ItemReplyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView info, @NonNull TextView name, @NonNull ConstraintLayout replyLikeView, @NonNull TextView tvMe, @NonNull TextView tvReferContent) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class ItemReplyBinding implements ViewBinding {
         this.tvReferContent = tvReferContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class ItemReplyBinding implements ViewBinding {
     @NonNull
     public static ItemReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_comment_secondary, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,39 +57,25 @@ public final class ItemReplyBinding implements ViewBinding {
         missingId: {
             id = R.id.avatar;
             AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
-                break missingId;
-            }
+            if (avatar == null) break missingId;
             id = R.id.avatar_text;
             TextView avatarText = ViewBindings.findChildViewById(rootView, id);
-            if (avatarText == null) {
-                break missingId;
-            }
+            if (avatarText == null) break missingId;
             id = R.id.info;
             TextView info = ViewBindings.findChildViewById(rootView, id);
-            if (info == null) {
-                break missingId;
-            }
+            if (info == null) break missingId;
             id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
-            if (name == null) {
-                break missingId;
-            }
+            if (name == null) break missingId;
             id = R.id.reply_like_view;
             ConstraintLayout replyLikeView = ViewBindings.findChildViewById(rootView, id);
-            if (replyLikeView == null) {
-                break missingId;
-            }
+            if (replyLikeView == null) break missingId;
             id = R.id.tv_me;
             TextView tvMe = ViewBindings.findChildViewById(rootView, id);
-            if (tvMe == null) {
-                break missingId;
-            }
+            if (tvMe == null) break missingId;
             id = R.id.tv_refer_content;
             TextView tvReferContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvReferContent == null) {
-                break missingId;
-            }
+            if (tvReferContent == null) break missingId;
             return new ItemReplyBinding((LinearLayout) rootView, avatar, avatarText, info, name, replyLikeView, tvMe, tvReferContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTagBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cvIcon;
-
-    @NonNull
-    public final AppCompatImageView ivIcon;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cvIcon;
+    @NonNull public final AppCompatImageView ivIcon;
 
     public ItemTagBinding(@NonNull LinearLayout rootView, @NonNull CardView cvIcon, @NonNull AppCompatImageView ivIcon) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class ItemTagBinding implements ViewBinding {
         this.ivIcon = ivIcon;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class ItemTagBinding implements ViewBinding {
     @NonNull
     public static ItemTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_tag, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class ItemTagBinding implements ViewBinding {
         missingId: {
             id = R.id.cv_icon;
             CardView cvIcon = ViewBindings.findChildViewById(rootView, id);
-            if (cvIcon == null) {
-                break missingId;
-            }
+            if (cvIcon == null) break missingId;
             id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivIcon == null) {
-                break missingId;
-            }
+            if (ivIcon == null) break missingId;
             return new ItemTagBinding((LinearLayout) rootView, cvIcon, ivIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);

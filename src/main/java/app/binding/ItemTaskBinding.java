@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTaskBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvAction;
-
-    @NonNull
-    public final TextView tvCoins;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvAction;
+    @NonNull public final TextView tvCoins;
+    @NonNull public final TextView tvTitle;
 
     public ItemTaskBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAction, @NonNull TextView tvCoins, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class ItemTaskBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class ItemTaskBinding implements ViewBinding {
     @NonNull
     public static ItemTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_task, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class ItemTaskBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_action;
             TextView tvAction = ViewBindings.findChildViewById(rootView, id);
-            if (tvAction == null) {
-                break missingId;
-            }
+            if (tvAction == null) break missingId;
             id = R.id.tv_coins;
             TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
-            if (tvCoins == null) {
-                break missingId;
-            }
+            if (tvCoins == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new ItemTaskBinding((LinearLayout) rootView, tvAction, tvCoins, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,23 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTaskHolderBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout rootLayout;
-
-    @NonNull
-    public final View taskItemView;
-
-    @NonNull
-    public final TextView tvAction;
-
-    @NonNull
-    public final TextView tvDesc;
-
-    @NonNull
-    public final TextView tvPoints;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootLayout;
+    @NonNull public final View taskItemView;
+    @NonNull public final TextView tvAction;
+    @NonNull public final TextView tvDesc;
+    @NonNull public final TextView tvPoints;
 
     public ItemTaskHolderBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout) {
         this.rootView = rootView;
@@ -38,8 +27,7 @@ public final class ItemTaskHolderBinding implements ViewBinding {
         this.tvPoints = rootView.findViewById(R.id.tv_points);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -52,9 +40,7 @@ public final class ItemTaskHolderBinding implements ViewBinding {
     @NonNull
     public static ItemTaskHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_task_holder, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

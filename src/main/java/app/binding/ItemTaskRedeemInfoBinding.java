@@ -12,23 +12,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTaskRedeemInfoBinding implements ViewBinding {
-    @NonNull
-    public final CardView rootView;
-
-    @NonNull
-    public final AppCompatTextView tvDesc;
-
-    @NonNull
-    public final AppCompatTextView tvExchange;
-
-    @NonNull
-    public final AppCompatTextView tvName;
-
-    @NonNull
-    public final AppCompatTextView tvPoints;
-
-    @NonNull
-    public final AppCompatTextView tvPrice;
+    @NonNull public final CardView rootView;
+    @NonNull public final AppCompatTextView tvDesc;
+    @NonNull public final AppCompatTextView tvExchange;
+    @NonNull public final AppCompatTextView tvName;
+    @NonNull public final AppCompatTextView tvPoints;
+    @NonNull public final AppCompatTextView tvPrice;
 
     public ItemTaskRedeemInfoBinding(@NonNull CardView rootView, @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvExchange, @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvPoints, @NonNull AppCompatTextView tvPrice) {
         this.rootView = rootView;
@@ -39,8 +28,7 @@ public final class ItemTaskRedeemInfoBinding implements ViewBinding {
         this.tvPrice = tvPrice;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public CardView getRoot() {
         return rootView;
     }
@@ -53,9 +41,7 @@ public final class ItemTaskRedeemInfoBinding implements ViewBinding {
     @NonNull
     public static ItemTaskRedeemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_task_redeem_info, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -65,29 +51,19 @@ public final class ItemTaskRedeemInfoBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_desc;
             AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvDesc == null) {
-                break missingId;
-            }
+            if (tvDesc == null) break missingId;
             id = R.id.tv_exchange;
             AppCompatTextView tvExchange = ViewBindings.findChildViewById(rootView, id);
-            if (tvExchange == null) {
-                break missingId;
-            }
+            if (tvExchange == null) break missingId;
             id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             id = R.id.tv_points;
             AppCompatTextView tvPoints = ViewBindings.findChildViewById(rootView, id);
-            if (tvPoints == null) {
-                break missingId;
-            }
+            if (tvPoints == null) break missingId;
             id = R.id.tv_price;
             AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
-            if (tvPrice == null) {
-                break missingId;
-            }
+            if (tvPrice == null) break missingId;
             return new ItemTaskRedeemInfoBinding((CardView) rootView, tvDesc, tvExchange, tvName, tvPoints, tvPrice);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTopNewsDetailHistoryTodayBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvDayTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvDayTime;
 
     public ItemTopNewsDetailHistoryTodayBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDayTime) {
         this.rootView = rootView;
         this.tvDayTime = tvDayTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemTopNewsDetailHistoryTodayBinding implements ViewBinding {
     @NonNull
     public static ItemTopNewsDetailHistoryTodayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_top_news_detail_history_today, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemTopNewsDetailHistoryTodayBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_day_time;
             TextView tvDayTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvDayTime == null) {
-                break missingId;
-            }
+            if (tvDayTime == null) break missingId;
             return new ItemTopNewsDetailHistoryTodayBinding((LinearLayout) rootView, tvDayTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

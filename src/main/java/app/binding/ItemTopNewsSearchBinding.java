@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTopNewsSearchBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView title;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView title;
 
     public ItemTopNewsSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
         this.rootView = rootView;
         this.title = title;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ItemTopNewsSearchBinding implements ViewBinding {
     @NonNull
     public static ItemTopNewsSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_top_news_for_search, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ItemTopNewsSearchBinding implements ViewBinding {
         missingId: {
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
+            if (title == null) break missingId;
             return new ItemTopNewsSearchBinding((LinearLayout) rootView, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

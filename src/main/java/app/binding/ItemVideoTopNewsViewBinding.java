@@ -15,32 +15,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ItemVideoTopNewsViewBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivFire;
-
-    @NonNull
-    public final TextView newsDesc;
-
-    @NonNull
-    public final ShapeableImageView newsImage;
-
-    @NonNull
-    public final ShapeableImageView newsImageTop;
-
-    @NonNull
-    public final ConstraintLayout newsImageView;
-
-    @NonNull
-    public final TextView newsTitle;
-
-    @NonNull
-    public final TextView tvHot;
-
-    @NonNull
-    public final AppCompatTextView tvTop;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView ivFire;
+    @NonNull public final TextView newsDesc;
+    @NonNull public final ShapeableImageView newsImage;
+    @NonNull public final ShapeableImageView newsImageTop;
+    @NonNull public final ConstraintLayout newsImageView;
+    @NonNull public final TextView newsTitle;
+    @NonNull public final TextView tvHot;
+    @NonNull public final AppCompatTextView tvTop;
 
     public ItemVideoTopNewsViewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivFire, @NonNull TextView newsDesc, @NonNull ShapeableImageView newsImage, @NonNull ShapeableImageView newsImageTop, @NonNull ConstraintLayout newsImageView, @NonNull TextView newsTitle, @NonNull TextView tvHot, @NonNull AppCompatTextView tvTop) {
         this.rootView = rootView;
@@ -54,8 +37,7 @@ public final class ItemVideoTopNewsViewBinding implements ViewBinding {
         this.tvTop = tvTop;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -68,9 +50,7 @@ public final class ItemVideoTopNewsViewBinding implements ViewBinding {
     @NonNull
     public static ItemVideoTopNewsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_video_top_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -80,44 +60,28 @@ public final class ItemVideoTopNewsViewBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_fire;
             AppCompatImageView ivFire = ViewBindings.findChildViewById(rootView, id);
-            if (ivFire == null) {
-                break missingId;
-            }
+            if (ivFire == null) break missingId;
             id = R.id.news_desc;
             TextView newsDesc = ViewBindings.findChildViewById(rootView, id);
-            if (newsDesc == null) {
-                break missingId;
-            }
+            if (newsDesc == null) break missingId;
             id = R.id.news_image;
             ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
-            if (newsImage == null) {
-                break missingId;
-            }
+            if (newsImage == null) break missingId;
             id = R.id.news_image_top;
             ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageTop == null) {
-                break missingId;
-            }
+            if (newsImageTop == null) break missingId;
             id = R.id.news_image_view;
             ConstraintLayout newsImageView = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageView == null) {
-                break missingId;
-            }
+            if (newsImageView == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitle == null) {
-                break missingId;
-            }
+            if (newsTitle == null) break missingId;
             id = R.id.tv_hot;
             TextView tvHot = ViewBindings.findChildViewById(rootView, id);
-            if (tvHot == null) {
-                break missingId;
-            }
+            if (tvHot == null) break missingId;
             id = R.id.tv_top;
             AppCompatTextView tvTop = ViewBindings.findChildViewById(rootView, id);
-            if (tvTop == null) {
-                break missingId;
-            }
+            if (tvTop == null) break missingId;
             return new ItemVideoTopNewsViewBinding((ConstraintLayout) rootView, ivFire, newsDesc, newsImage, newsImageTop, newsImageView, newsTitle, tvHot, tvTop);
         }
         String missingId = rootView.getResources().getResourceName(id);

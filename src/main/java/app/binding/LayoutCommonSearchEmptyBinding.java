@@ -15,23 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView actionSubmit;
-
-    @NonNull
-    public final EditText etKey;
-
-    @NonNull
-    public final AppCompatImageView icClose;
-
-    @NonNull
-    public final LinearLayout layoutClean;
-
-    @NonNull
-    public final View viewLine;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView actionSubmit;
+    @NonNull public final EditText etKey;
+    @NonNull public final AppCompatImageView icClose;
+    @NonNull public final LinearLayout layoutClean;
+    @NonNull public final View viewLine;
 
     public LayoutCommonSearchEmptyBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionSubmit, @NonNull EditText etKey, @NonNull AppCompatImageView icClose, @NonNull LinearLayout layoutClean, @NonNull View viewLine) {
         this.rootView = rootView;
@@ -42,8 +31,7 @@ public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
         this.viewLine = viewLine;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -56,9 +44,7 @@ public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
     @NonNull
     public static LayoutCommonSearchEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_common_search_empty, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -68,29 +54,19 @@ public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
         missingId: {
             id = R.id.action_submit;
             TextView actionSubmit = ViewBindings.findChildViewById(rootView, id);
-            if (actionSubmit == null) {
-                break missingId;
-            }
+            if (actionSubmit == null) break missingId;
             id = R.id.et_key;
             EditText etKey = ViewBindings.findChildViewById(rootView, id);
-            if (etKey == null) {
-                break missingId;
-            }
+            if (etKey == null) break missingId;
             id = R.id.ic_close;
             AppCompatImageView icClose = ViewBindings.findChildViewById(rootView, id);
-            if (icClose == null) {
-                break missingId;
-            }
+            if (icClose == null) break missingId;
             id = R.id.layout_clean;
             LinearLayout layoutClean = ViewBindings.findChildViewById(rootView, id);
-            if (layoutClean == null) {
-                break missingId;
-            }
+            if (layoutClean == null) break missingId;
             id = R.id.view_line;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
-            if (viewLine == null) {
-                break missingId;
-            }
+            if (viewLine == null) break missingId;
             return new LayoutCommonSearchEmptyBinding((ConstraintLayout) rootView, actionSubmit, etKey, icClose, layoutClean, viewLine);
         }
         String missingId = rootView.getResources().getResourceName(id);

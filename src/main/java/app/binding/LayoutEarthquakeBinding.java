@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutEarthquakeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LinearLayout llContent;
-
-    @NonNull
-    public final TextView tvPlace;
-
-    @NonNull
-    public final TextView tvTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout llContent;
+    @NonNull public final TextView tvPlace;
+    @NonNull public final TextView tvTime;
 
     public LayoutEarthquakeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent, @NonNull TextView tvPlace, @NonNull TextView tvTime) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
     @NonNull
     public static LayoutEarthquakeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_earthquake, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
         missingId: {
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
-            if (llContent == null) {
-                break missingId;
-            }
+            if (llContent == null) break missingId;
             id = R.id.tv_place;
             TextView tvPlace = ViewBindings.findChildViewById(rootView, id);
-            if (tvPlace == null) {
-                break missingId;
-            }
+            if (tvPlace == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new LayoutEarthquakeBinding((LinearLayout) rootView, llContent, tvPlace, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -16,38 +16,17 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutRecommendNewsPopBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final MaterialCardView actionClose;
-
-    @NonNull
-    public final FrameLayout actionCloseBig;
-
-    @NonNull
-    public final MaterialCardView card;
-
-    @NonNull
-    public final AppCompatImageView imgVideoFlg;
-
-    @NonNull
-    public final ConstraintLayout newsContent;
-
-    @NonNull
-    public final ShapeableImageView newsImage;
-
-    @NonNull
-    public final ShapeableImageView newsImageTop;
-
-    @NonNull
-    public final TextView newsTitle;
-
-    @NonNull
-    public final TextView tvMediaName;
-
-    @NonNull
-    public final TextView tvTime;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final MaterialCardView actionClose;
+    @NonNull public final FrameLayout actionCloseBig;
+    @NonNull public final MaterialCardView card;
+    @NonNull public final AppCompatImageView imgVideoFlg;
+    @NonNull public final ConstraintLayout newsContent;
+    @NonNull public final ShapeableImageView newsImage;
+    @NonNull public final ShapeableImageView newsImageTop;
+    @NonNull public final TextView newsTitle;
+    @NonNull public final TextView tvMediaName;
+    @NonNull public final TextView tvTime;
 
     public LayoutRecommendNewsPopBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionClose, @NonNull FrameLayout actionCloseBig, @NonNull MaterialCardView card, @NonNull AppCompatImageView imgVideoFlg, @NonNull ConstraintLayout newsContent, @NonNull ShapeableImageView newsImage, @NonNull ShapeableImageView newsImageTop, @NonNull TextView newsTitle, @NonNull TextView tvMediaName, @NonNull TextView tvTime) {
         this.rootView = rootView;
@@ -63,8 +42,7 @@ public final class LayoutRecommendNewsPopBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -77,9 +55,7 @@ public final class LayoutRecommendNewsPopBinding implements ViewBinding {
     @NonNull
     public static LayoutRecommendNewsPopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_recommend_news_pop, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -89,54 +65,34 @@ public final class LayoutRecommendNewsPopBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             MaterialCardView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.action_close_big;
             FrameLayout actionCloseBig = ViewBindings.findChildViewById(rootView, id);
-            if (actionCloseBig == null) {
-                break missingId;
-            }
+            if (actionCloseBig == null) break missingId;
             id = R.id.card;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-            if (card == null) {
-                break missingId;
-            }
+            if (card == null) break missingId;
             id = R.id.img_video_flg;
             AppCompatImageView imgVideoFlg = ViewBindings.findChildViewById(rootView, id);
-            if (imgVideoFlg == null) {
-                break missingId;
-            }
+            if (imgVideoFlg == null) break missingId;
             id = R.id.news_content;
             ConstraintLayout newsContent = ViewBindings.findChildViewById(rootView, id);
-            if (newsContent == null) {
-                break missingId;
-            }
+            if (newsContent == null) break missingId;
             id = R.id.news_image;
             ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
-            if (newsImage == null) {
-                break missingId;
-            }
+            if (newsImage == null) break missingId;
             id = R.id.news_image_top;
             ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageTop == null) {
-                break missingId;
-            }
+            if (newsImageTop == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitle == null) {
-                break missingId;
-            }
+            if (newsTitle == null) break missingId;
             id = R.id.tv_media_name;
             TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
-            if (tvMediaName == null) {
-                break missingId;
-            }
+            if (tvMediaName == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new LayoutRecommendNewsPopBinding((ConstraintLayout) rootView, actionClose, actionCloseBig, card, imgVideoFlg, newsContent, newsImage, newsImageTop, newsTitle, tvMediaName, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

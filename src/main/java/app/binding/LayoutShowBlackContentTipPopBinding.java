@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutShowBlackContentTipPopBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView tv;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatTextView tv;
 
     public LayoutShowBlackContentTipPopBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tv) {
         this.rootView = rootView;
         this.tv = tv;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class LayoutShowBlackContentTipPopBinding implements ViewBinding {
     @NonNull
     public static LayoutShowBlackContentTipPopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_show_black_content_tip_pop, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class LayoutShowBlackContentTipPopBinding implements ViewBinding {
         missingId: {
             id = R.id.tv;
             AppCompatTextView tv = ViewBindings.findChildViewById(rootView, id);
-            if (tv == null) {
-                break missingId;
-            }
+            if (tv == null) break missingId;
             return new LayoutShowBlackContentTipPopBinding((LinearLayout) rootView, tv);
         }
         String missingId = rootView.getResources().getResourceName(id);

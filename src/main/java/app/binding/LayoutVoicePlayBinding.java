@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutVoicePlayBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout layoutVoiceInject;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout layoutVoiceInject;
 
     public LayoutVoicePlayBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutVoiceInject) {
         this.rootView = rootView;
         this.layoutVoiceInject = layoutVoiceInject;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class LayoutVoicePlayBinding implements ViewBinding {
     @NonNull
     public static LayoutVoicePlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_voice_play, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class LayoutVoicePlayBinding implements ViewBinding {
         missingId: {
             id = R.id.layout_voice_inject;
             FrameLayout layoutVoiceInject = ViewBindings.findChildViewById(rootView, id);
-            if (layoutVoiceInject == null) {
-                break missingId;
-            }
+            if (layoutVoiceInject == null) break missingId;
             return new LayoutVoicePlayBinding((LinearLayout) rootView, layoutVoiceInject);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,23 +15,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class LikeShareViewBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView ivReport;
-
-    @NonNull
-    public final RelativeLayout mediaIcon;
-
-    @NonNull
-    public final TextView tvMediaName;
-
-    @NonNull
-    public final TextView tvTime;
-
-    @NonNull
-    public final FrameLayout container;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ShapeableImageView ivReport;
+    @NonNull public final RelativeLayout mediaIcon;
+    @NonNull public final TextView tvMediaName;
+    @NonNull public final TextView tvTime;
+    @NonNull public final FrameLayout container;
 
     public LikeShareViewBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivReport, @NonNull RelativeLayout mediaIcon, @NonNull TextView tvMediaName, @NonNull TextView tvTime) {
         this.rootView = rootView;
@@ -42,8 +31,7 @@ public final class LikeShareViewBinding implements ViewBinding {
         this.container = rootView.findViewById(R.id.container);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -56,9 +44,7 @@ public final class LikeShareViewBinding implements ViewBinding {
     @NonNull
     public static LikeShareViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_like_share, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -68,24 +54,16 @@ public final class LikeShareViewBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_report;
             ShapeableImageView ivReport = ViewBindings.findChildViewById(rootView, id);
-            if (ivReport == null) {
-                break missingId;
-            }
+            if (ivReport == null) break missingId;
             id = R.id.media_icon;
             RelativeLayout mediaIcon = ViewBindings.findChildViewById(rootView, id);
-            if (mediaIcon == null) {
-                break missingId;
-            }
+            if (mediaIcon == null) break missingId;
             id = R.id.tv_media_name;
             TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
-            if (tvMediaName == null) {
-                break missingId;
-            }
+            if (tvMediaName == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new LikeShareViewBinding((ConstraintLayout) rootView, ivReport, mediaIcon, tvMediaName, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ListFragmentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
 
     public ListFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ListFragmentBinding implements ViewBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ListFragmentBinding implements ViewBinding {
     @NonNull
     public static ListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.list_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ListFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.swipe_refresh_layout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefreshLayout == null) {
-                break missingId;
-            }
+            if (swipeRefreshLayout == null) break missingId;
             return new ListFragmentBinding((LinearLayout) rootView, recyclerView, swipeRefresh, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

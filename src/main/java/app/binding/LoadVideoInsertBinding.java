@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LoadVideoInsertBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ProgressBar adProgress;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ProgressBar adProgress;
 
     public LoadVideoInsertBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar adProgress) {
         this.rootView = rootView;
         this.adProgress = adProgress;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class LoadVideoInsertBinding implements ViewBinding {
     @NonNull
     public static LoadVideoInsertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.load_video_insert, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class LoadVideoInsertBinding implements ViewBinding {
         missingId: {
             id = R.id.ad_progress;
             ProgressBar adProgress = ViewBindings.findChildViewById(rootView, id);
-            if (adProgress == null) {
-                break missingId;
-            }
+            if (adProgress == null) break missingId;
             return new LoadVideoInsertBinding((LinearLayout) rootView, adProgress);
         }
         String missingId = rootView.getResources().getResourceName(id);

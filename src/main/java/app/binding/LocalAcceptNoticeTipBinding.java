@@ -14,20 +14,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class LocalAcceptNoticeTipBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView btnOk;
-
-    @NonNull
-    public final ShapeableImageView ivClose;
-
-    @NonNull
-    public final AppCompatTextView tvContent;
-
-    @NonNull
-    public final TextView tvTip;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView btnOk;
+    @NonNull public final ShapeableImageView ivClose;
+    @NonNull public final AppCompatTextView tvContent;
+    @NonNull public final TextView tvTip;
 
     public LocalAcceptNoticeTipBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView btnOk, @NonNull ShapeableImageView ivClose, @NonNull AppCompatTextView tvContent) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class LocalAcceptNoticeTipBinding implements ViewBinding {
         this.tvTip = rootView.findViewById(R.id.tv_tip);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class LocalAcceptNoticeTipBinding implements ViewBinding {
     @NonNull
     public static LocalAcceptNoticeTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_local_accept_notice_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,19 +51,13 @@ public final class LocalAcceptNoticeTipBinding implements ViewBinding {
         missingId: {
             id = R.id.btn_ok;
             AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
-            if (btnOk == null) {
-                break missingId;
-            }
+            if (btnOk == null) break missingId;
             id = R.id.iv_close;
             ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
+            if (tvContent == null) break missingId;
             return new LocalAcceptNoticeTipBinding((ConstraintLayout) rootView, btnOk, ivClose, tvContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

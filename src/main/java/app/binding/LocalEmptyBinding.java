@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocalEmptyBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout actionChangeLocation;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout actionChangeLocation;
 
     public LocalEmptyBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout actionChangeLocation) {
         this.rootView = rootView;
         this.actionChangeLocation = actionChangeLocation;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class LocalEmptyBinding implements ViewBinding {
     @NonNull
     public static LocalEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.local_empty, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class LocalEmptyBinding implements ViewBinding {
         missingId: {
             id = R.id.action_change_location;
             ConstraintLayout actionChangeLocation = ViewBindings.findChildViewById(rootView, id);
-            if (actionChangeLocation == null) {
-                break missingId;
-            }
+            if (actionChangeLocation == null) break missingId;
             return new LocalEmptyBinding((LinearLayout) rootView, actionChangeLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,32 +13,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocalFollowCityBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionSearch;
-
-    @NonNull
-    public final View followCity;
-
-    @NonNull
-    public final TextView followTitle;
-
-    @NonNull
-    public final RecyclerView followedHistoryCity;
-
-    @NonNull
-    public final View history;
-
-    @NonNull
-    public final LinearLayout llLocation;
-
-    @NonNull
-    public final TextView tvCity;
-
-    @NonNull
-    public final TextView tvCurCityName;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionSearch;
+    @NonNull public final View followCity;
+    @NonNull public final TextView followTitle;
+    @NonNull public final RecyclerView followedHistoryCity;
+    @NonNull public final View history;
+    @NonNull public final LinearLayout llLocation;
+    @NonNull public final TextView tvCity;
+    @NonNull public final TextView tvCurCityName;
 
     public LocalFollowCityBinding(@NonNull LinearLayout rootView, @NonNull View actionSearch, @NonNull View followCity, @NonNull TextView followTitle, @NonNull RecyclerView followedHistoryCity, @NonNull View history, @NonNull LinearLayout llLocation, @NonNull TextView tvCity, @NonNull TextView tvCurCityName) {
         this.rootView = rootView;
@@ -52,8 +35,7 @@ public final class LocalFollowCityBinding implements ViewBinding {
         this.tvCurCityName = tvCurCityName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -66,9 +48,7 @@ public final class LocalFollowCityBinding implements ViewBinding {
     @NonNull
     public static LocalFollowCityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.local_follow_city, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -78,44 +58,28 @@ public final class LocalFollowCityBinding implements ViewBinding {
         missingId: {
             id = R.id.action_search;
             View actionSearch = ViewBindings.findChildViewById(rootView, id);
-            if (actionSearch == null) {
-                break missingId;
-            }
+            if (actionSearch == null) break missingId;
             id = R.id.follow_city;
             View followCity = ViewBindings.findChildViewById(rootView, id);
-            if (followCity == null) {
-                break missingId;
-            }
+            if (followCity == null) break missingId;
             id = R.id.follow_title;
             TextView followTitle = ViewBindings.findChildViewById(rootView, id);
-            if (followTitle == null) {
-                break missingId;
-            }
+            if (followTitle == null) break missingId;
             id = R.id.followed_history_city;
             RecyclerView followedHistoryCity = ViewBindings.findChildViewById(rootView, id);
-            if (followedHistoryCity == null) {
-                break missingId;
-            }
+            if (followedHistoryCity == null) break missingId;
             id = R.id.history;
             View history = ViewBindings.findChildViewById(rootView, id);
-            if (history == null) {
-                break missingId;
-            }
+            if (history == null) break missingId;
             id = R.id.ll_location;
             LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
-            if (llLocation == null) {
-                break missingId;
-            }
+            if (llLocation == null) break missingId;
             id = R.id.tv_city;
             TextView tvCity = ViewBindings.findChildViewById(rootView, id);
-            if (tvCity == null) {
-                break missingId;
-            }
+            if (tvCity == null) break missingId;
             id = R.id.tv_cur_city_name;
             TextView tvCurCityName = ViewBindings.findChildViewById(rootView, id);
-            if (tvCurCityName == null) {
-                break missingId;
-            }
+            if (tvCurCityName == null) break missingId;
             return new LocalFollowCityBinding((LinearLayout) rootView, actionSearch, followCity, followTitle, followedHistoryCity, history, llLocation, tvCity, tvCurCityName);
         }
         String missingId = rootView.getResources().getResourceName(id);

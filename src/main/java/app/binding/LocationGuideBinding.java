@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocationGuideBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final LinearLayout llBottomLoading;
-
-    @NonNull
-    public final TextView tvLocation;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout llBottomLoading;
+    @NonNull public final TextView tvLocation;
 
     public LocationGuideBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBottomLoading, @NonNull TextView tvLocation) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class LocationGuideBinding implements ViewBinding {
         this.tvLocation = tvLocation;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class LocationGuideBinding implements ViewBinding {
     @NonNull
     public static LocationGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.location_guide, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class LocationGuideBinding implements ViewBinding {
         missingId: {
             id = R.id.ll_bottom_loading;
             LinearLayout llBottomLoading = ViewBindings.findChildViewById(rootView, id);
-            if (llBottomLoading == null) {
-                break missingId;
-            }
+            if (llBottomLoading == null) break missingId;
             id = R.id.tv_location;
             TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocation == null) {
-                break missingId;
-            }
+            if (tvLocation == null) break missingId;
             return new LocationGuideBinding((LinearLayout) rootView, llBottomLoading, tvLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);

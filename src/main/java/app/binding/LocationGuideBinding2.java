@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocationGuideBinding2 implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView btnOk;
-
-    @NonNull
-    public final TextView tvLocation;
-
-    @NonNull
-    public final FrameLayout container;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView btnOk;
+    @NonNull public final TextView tvLocation;
+    @NonNull public final FrameLayout container;
 
     public LocationGuideBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView btnOk, @NonNull TextView tvLocation) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class LocationGuideBinding2 implements ViewBinding {
         this.container = rootView.findViewById(R.id.container);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class LocationGuideBinding2 implements ViewBinding {
     @NonNull
     public static LocationGuideBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_location_guide, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,14 +48,10 @@ public final class LocationGuideBinding2 implements ViewBinding {
         missingId: {
             id = R.id.btn_ok;
             TextView btnOk = ViewBindings.findChildViewById(rootView, id);
-            if (btnOk == null) {
-                break missingId;
-            }
+            if (btnOk == null) break missingId;
             id = R.id.tv_location;
             TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocation == null) {
-                break missingId;
-            }
+            if (tvLocation == null) break missingId;
             return new LocationGuideBinding2((ConstraintLayout) rootView, btnOk, tvLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,38 +15,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class LocationPermissionBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView actionClose;
-
-    @NonNull
-    public final AppCompatTextView actionOpen;
-
-    @NonNull
-    public final LinearLayout llLocation;
-
-    @NonNull
-    public final LottieAnimationView lottie;
-
-    @NonNull
-    public final LottieAnimationView lottieLocation;
-
-    @NonNull
-    public final LottieAnimationView lottieRipple;
-
-    @NonNull
-    public final TextView tvCityName;
-
-    @NonNull
-    public final AppCompatTextView tvNotificationAllow;
-
-    @NonNull
-    public final View revealView;
-
-    @NonNull
-    public final TextView tvCity;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView actionClose;
+    @NonNull public final AppCompatTextView actionOpen;
+    @NonNull public final LinearLayout llLocation;
+    @NonNull public final LottieAnimationView lottie;
+    @NonNull public final LottieAnimationView lottieLocation;
+    @NonNull public final LottieAnimationView lottieRipple;
+    @NonNull public final TextView tvCityName;
+    @NonNull public final AppCompatTextView tvNotificationAllow;
+    @NonNull public final View revealView;
+    @NonNull public final TextView tvCity;
 
     public LocationPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView actionClose, @NonNull AppCompatTextView actionOpen, @NonNull LinearLayout llLocation, @NonNull LottieAnimationView lottie, @NonNull LottieAnimationView lottieLocation, @NonNull LottieAnimationView lottieRipple, @NonNull TextView tvCityName, @NonNull AppCompatTextView tvNotificationAllow) {
         this.rootView = rootView;
@@ -62,8 +41,7 @@ public final class LocationPermissionBinding implements ViewBinding {
         this.tvCity = rootView.findViewById(R.id.tv_city);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -76,9 +54,7 @@ public final class LocationPermissionBinding implements ViewBinding {
     @NonNull
     public static LocationPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_location_permission, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -88,44 +64,28 @@ public final class LocationPermissionBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             AppCompatTextView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.action_open;
             AppCompatTextView actionOpen = ViewBindings.findChildViewById(rootView, id);
-            if (actionOpen == null) {
-                break missingId;
-            }
+            if (actionOpen == null) break missingId;
             id = R.id.ll_location;
             LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
-            if (llLocation == null) {
-                break missingId;
-            }
+            if (llLocation == null) break missingId;
             id = R.id.lottie;
             LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
-            if (lottie == null) {
-                break missingId;
-            }
+            if (lottie == null) break missingId;
             id = R.id.lottie_location;
             LottieAnimationView lottieLocation = ViewBindings.findChildViewById(rootView, id);
-            if (lottieLocation == null) {
-                break missingId;
-            }
+            if (lottieLocation == null) break missingId;
             id = R.id.lottie_ripple;
             LottieAnimationView lottieRipple = ViewBindings.findChildViewById(rootView, id);
-            if (lottieRipple == null) {
-                break missingId;
-            }
+            if (lottieRipple == null) break missingId;
             id = R.id.tv_city_name;
             TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
-            if (tvCityName == null) {
-                break missingId;
-            }
+            if (tvCityName == null) break missingId;
             id = R.id.tv_notification_allow;
             AppCompatTextView tvNotificationAllow = ViewBindings.findChildViewById(rootView, id);
-            if (tvNotificationAllow == null) {
-                break missingId;
-            }
+            if (tvNotificationAllow == null) break missingId;
             return new LocationPermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, llLocation, lottie, lottieLocation, lottieRipple, tvCityName, tvNotificationAllow);
         }
         String missingId = rootView.getResources().getResourceName(id);

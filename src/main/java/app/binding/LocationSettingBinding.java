@@ -12,20 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocationSettingBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View followCity;
-
-    @NonNull
-    public final TextView followTitle;
-
-    @NonNull
-    public final View followedHistoryCity;
-
-    @NonNull
-    public final View history;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View followCity;
+    @NonNull public final TextView followTitle;
+    @NonNull public final View followedHistoryCity;
+    @NonNull public final View history;
 
     public LocationSettingBinding(@NonNull LinearLayout rootView, @NonNull View followCity, @NonNull TextView followTitle, @NonNull View followedHistoryCity, @NonNull View history) {
         this.rootView = rootView;
@@ -35,8 +26,7 @@ public final class LocationSettingBinding implements ViewBinding {
         this.history = history;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -49,9 +39,7 @@ public final class LocationSettingBinding implements ViewBinding {
     @NonNull
     public static LocationSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.location_setting, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -61,24 +49,16 @@ public final class LocationSettingBinding implements ViewBinding {
         missingId: {
             id = R.id.follow_city;
             View followCity = ViewBindings.findChildViewById(rootView, id);
-            if (followCity == null) {
-                break missingId;
-            }
+            if (followCity == null) break missingId;
             id = R.id.follow_title;
             TextView followTitle = ViewBindings.findChildViewById(rootView, id);
-            if (followTitle == null) {
-                break missingId;
-            }
+            if (followTitle == null) break missingId;
             id = R.id.followed_history_city;
             View followedHistoryCity = ViewBindings.findChildViewById(rootView, id);
-            if (followedHistoryCity == null) {
-                break missingId;
-            }
+            if (followedHistoryCity == null) break missingId;
             id = R.id.history;
             View history = ViewBindings.findChildViewById(rootView, id);
-            if (history == null) {
-                break missingId;
-            }
+            if (history == null) break missingId;
             return new LocationSettingBinding((LinearLayout) rootView, followCity, followTitle, followedHistoryCity, history);
         }
         String missingId = rootView.getResources().getResourceName(id);

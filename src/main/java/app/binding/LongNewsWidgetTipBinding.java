@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LongNewsWidgetTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvDate;
-
-    @NonNull
-    public final ImageView ivWeather;
-
-    @NonNull
-    public final TextView tvTemp;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvDate;
+    @NonNull public final ImageView ivWeather;
+    @NonNull public final TextView tvTemp;
 
     public LongNewsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull ImageView ivWeather, @NonNull TextView tvTemp) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class LongNewsWidgetTipBinding implements ViewBinding {
         this.tvTemp = tvTemp;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class LongNewsWidgetTipBinding implements ViewBinding {
     @NonNull
     public static LongNewsWidgetTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.long_news_widget_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class LongNewsWidgetTipBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
-            if (tvDate == null) {
-                break missingId;
-            }
+            if (tvDate == null) break missingId;
             id = R.id.iv_weather;
             ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
-            if (ivWeather == null) {
-                break missingId;
-            }
+            if (ivWeather == null) break missingId;
             id = R.id.tv_temp;
             TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
-            if (tvTemp == null) {
-                break missingId;
-            }
+            if (tvTemp == null) break missingId;
             return new LongNewsWidgetTipBinding((LinearLayout) rootView, tvDate, ivWeather, tvTemp);
         }
         String missingId = rootView.getResources().getResourceName(id);

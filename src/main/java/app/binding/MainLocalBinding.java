@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class MainLocalBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout searchLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout searchLayout;
 
     public MainLocalBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout searchLayout) {
         this.rootView = rootView;
         this.searchLayout = searchLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class MainLocalBinding implements ViewBinding {
     @NonNull
     public static MainLocalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.main_local, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class MainLocalBinding implements ViewBinding {
         missingId: {
             id = R.id.search_layout;
             FrameLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
-            if (searchLayout == null) {
-                break missingId;
-            }
+            if (searchLayout == null) break missingId;
             return new MainLocalBinding((LinearLayout) rootView, searchLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.telrenia.android.localnews.R;
 
 public final class MeFragmentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View noticeBadge;
-
-    @NonNull
-    public final TextView noticeCount;
-
-    @NonNull
-    public final ViewPager2 viewPager;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View noticeBadge;
+    @NonNull public final TextView noticeCount;
+    @NonNull public final ViewPager2 viewPager;
 
     public MeFragmentBinding(@NonNull LinearLayout rootView, @NonNull View noticeBadge, @NonNull TextView noticeCount, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class MeFragmentBinding implements ViewBinding {
         this.viewPager = viewPager;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class MeFragmentBinding implements ViewBinding {
     @NonNull
     public static MeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.me_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class MeFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.notice_badge;
             View noticeBadge = ViewBindings.findChildViewById(rootView, id);
-            if (noticeBadge == null) {
-                break missingId;
-            }
+            if (noticeBadge == null) break missingId;
             id = R.id.notice_count;
             TextView noticeCount = ViewBindings.findChildViewById(rootView, id);
-            if (noticeCount == null) {
-                break missingId;
-            }
+            if (noticeCount == null) break missingId;
             id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager == null) {
-                break missingId;
-            }
+            if (viewPager == null) break missingId;
             return new MeFragmentBinding((LinearLayout) rootView, noticeBadge, noticeCount, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class MeasureBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout container;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout container;
 
     public MeasureBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.container = container;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class MeasureBinding implements ViewBinding {
     @NonNull
     public static MeasureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.measure, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class MeasureBinding implements ViewBinding {
         missingId: {
             id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
+            if (container == null) break missingId;
             return new MeasureBinding((LinearLayout) rootView, container);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class MediaFollowBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView ivMediaIcon;
-
-    @NonNull
-    public final TextView tvFollow;
-
-    @NonNull
-    public final TextView tvMedia;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ShapeableImageView ivMediaIcon;
+    @NonNull public final TextView tvFollow;
+    @NonNull public final TextView tvMedia;
 
     public MediaFollowBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView ivMediaIcon, @NonNull TextView tvFollow, @NonNull TextView tvMedia) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class MediaFollowBinding implements ViewBinding {
         this.tvMedia = tvMedia;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class MediaFollowBinding implements ViewBinding {
     @NonNull
     public static MediaFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_search_media, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class MediaFollowBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_media_icon;
             ShapeableImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivMediaIcon == null) {
-                break missingId;
-            }
+            if (ivMediaIcon == null) break missingId;
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
-            if (tvFollow == null) {
-                break missingId;
-            }
+            if (tvFollow == null) break missingId;
             id = R.id.tv_media;
             TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
-            if (tvMedia == null) {
-                break missingId;
-            }
+            if (tvMedia == null) break missingId;
             return new MediaFollowBinding((LinearLayout) rootView, ivMediaIcon, tvFollow, tvMedia);
         }
         String missingId = rootView.getResources().getResourceName(id);

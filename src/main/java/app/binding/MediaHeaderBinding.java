@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class MediaHeaderBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivFollow;
-
-    @NonNull
-    public final LinearLayout llyFollow;
-
-    @NonNull
-    public final TextView tvFollow;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final LinearLayout llyFollow;
+    @NonNull public final TextView tvFollow;
 
     public MediaHeaderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull LinearLayout llyFollow, @NonNull TextView tvFollow) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class MediaHeaderBinding implements ViewBinding {
         this.tvFollow = tvFollow;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class MediaHeaderBinding implements ViewBinding {
     @NonNull
     public static MediaHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.media_header, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class MediaHeaderBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) {
-                break missingId;
-            }
+            if (ivFollow == null) break missingId;
             id = R.id.lly_follow;
             LinearLayout llyFollow = ViewBindings.findChildViewById(rootView, id);
-            if (llyFollow == null) {
-                break missingId;
-            }
+            if (llyFollow == null) break missingId;
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
-            if (tvFollow == null) {
-                break missingId;
-            }
+            if (tvFollow == null) break missingId;
             return new MediaHeaderBinding((LinearLayout) rootView, ivFollow, llyFollow, tvFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);

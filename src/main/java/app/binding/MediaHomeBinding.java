@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class MediaHomeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ImageView actionRightMainMenu;
-
-    @NonNull
-    public final View anchor;
-
-    @NonNull
-    public final AppCompatImageView ivBack;
-
-    @NonNull
-    public final LinearLayout llHeader;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ImageView actionRightMainMenu;
+    @NonNull public final View anchor;
+    @NonNull public final AppCompatImageView ivBack;
+    @NonNull public final LinearLayout llHeader;
 
     public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull AppCompatImageView ivBack, @NonNull LinearLayout llHeader) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class MediaHomeBinding implements ViewBinding {
         this.llHeader = llHeader;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class MediaHomeBinding implements ViewBinding {
     @NonNull
     public static MediaHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.media_home, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class MediaHomeBinding implements ViewBinding {
         missingId: {
             id = R.id.action_right_main_menu;
             ImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
-            if (actionRightMainMenu == null) {
-                break missingId;
-            }
+            if (actionRightMainMenu == null) break missingId;
             id = R.id.anchor;
             View anchor = ViewBindings.findChildViewById(rootView, id);
-            if (anchor == null) {
-                break missingId;
-            }
+            if (anchor == null) break missingId;
             id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
+            if (ivBack == null) break missingId;
             id = R.id.ll_header;
             LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
-            if (llHeader == null) {
-                break missingId;
-            }
+            if (llHeader == null) break missingId;
             return new MediaHomeBinding((LinearLayout) rootView, actionRightMainMenu, anchor, ivBack, llHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ModifyNickNameBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatEditText nickNameEdit;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatEditText nickNameEdit;
 
     public ModifyNickNameBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText nickNameEdit) {
         this.rootView = rootView;
         this.nickNameEdit = nickNameEdit;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ModifyNickNameBinding implements ViewBinding {
     @NonNull
     public static ModifyNickNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.modify_nick_name, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ModifyNickNameBinding implements ViewBinding {
         missingId: {
             id = R.id.nick_name_edit;
             AppCompatEditText nickNameEdit = ViewBindings.findChildViewById(rootView, id);
-            if (nickNameEdit == null) {
-                break missingId;
-            }
+            if (nickNameEdit == null) break missingId;
             return new ModifyNickNameBinding((LinearLayout) rootView, nickNameEdit);
         }
         String missingId = rootView.getResources().getResourceName(id);

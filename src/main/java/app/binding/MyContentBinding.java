@@ -16,32 +16,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class MyContentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivCover;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
-
-    @NonNull
-    public final NestedScrollView scrollView;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvContent;
-
-    @NonNull
-    public final TextView tvTime;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivCover;
+    @NonNull public final RecyclerView list;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final NestedScrollView scrollView;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvContent;
+    @NonNull public final TextView tvTime;
 
     public MyContentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover, @NonNull RecyclerView list, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvContent, @NonNull TextView tvTime) {
         this.rootView = rootView;
@@ -55,8 +38,7 @@ public final class MyContentBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -69,9 +51,7 @@ public final class MyContentBinding implements ViewBinding {
     @NonNull
     public static MyContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.my_content, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -81,44 +61,28 @@ public final class MyContentBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
-                break missingId;
-            }
+            if (scrollView == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
+            if (tvContent == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             return new MyContentBinding((LinearLayout) rootView, ivCover, list, recyclerView, refreshLayout, scrollView, swipeRefresh, tvContent, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

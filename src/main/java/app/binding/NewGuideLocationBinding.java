@@ -12,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewGuideLocationBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView tvLocationInfo;
-
-    @NonNull
-    public final AppCompatTextView tvNo;
-
-    @NonNull
-    public final AppCompatTextView tvOk;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView tvLocationInfo;
+    @NonNull public final AppCompatTextView tvNo;
+    @NonNull public final AppCompatTextView tvOk;
 
     public NewGuideLocationBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvLocationInfo, @NonNull AppCompatTextView tvNo, @NonNull AppCompatTextView tvOk) {
         this.rootView = rootView;
@@ -31,8 +24,7 @@ public final class NewGuideLocationBinding implements ViewBinding {
         this.tvOk = tvOk;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -45,9 +37,7 @@ public final class NewGuideLocationBinding implements ViewBinding {
     @NonNull
     public static NewGuideLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_new_guide_location, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -57,19 +47,13 @@ public final class NewGuideLocationBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_location_info;
             AppCompatTextView tvLocationInfo = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocationInfo == null) {
-                break missingId;
-            }
+            if (tvLocationInfo == null) break missingId;
             id = R.id.tv_no;
             AppCompatTextView tvNo = ViewBindings.findChildViewById(rootView, id);
-            if (tvNo == null) {
-                break missingId;
-            }
+            if (tvNo == null) break missingId;
             id = R.id.tv_ok;
             AppCompatTextView tvOk = ViewBindings.findChildViewById(rootView, id);
-            if (tvOk == null) {
-                break missingId;
-            }
+            if (tvOk == null) break missingId;
             return new NewGuideLocationBinding((ConstraintLayout) rootView, tvLocationInfo, tvNo, tvOk);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,20 +15,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsCardBinding2 implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout avatarView;
-
-    @NonNull
-    public final CardView cardRoot;
-
-    @NonNull
-    public final AppCompatImageView newsImage;
-
-    @NonNull
-    public final TextView newsTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout avatarView;
+    @NonNull public final CardView cardRoot;
+    @NonNull public final AppCompatImageView newsImage;
+    @NonNull public final TextView newsTitle;
 
     public NewsCardBinding2(@NonNull LinearLayout rootView, @NonNull ConstraintLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
         this.rootView = rootView;
@@ -38,8 +29,7 @@ public final class NewsCardBinding2 implements ViewBinding {
         this.newsTitle = newsTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -52,9 +42,7 @@ public final class NewsCardBinding2 implements ViewBinding {
     @NonNull
     public static NewsCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.news_card_b, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -64,24 +52,16 @@ public final class NewsCardBinding2 implements ViewBinding {
         missingId: {
             id = R.id.avatar_view;
             ConstraintLayout avatarView = ViewBindings.findChildViewById(rootView, id);
-            if (avatarView == null) {
-                break missingId;
-            }
+            if (avatarView == null) break missingId;
             id = R.id.card_root;
             CardView cardRoot = ViewBindings.findChildViewById(rootView, id);
-            if (cardRoot == null) {
-                break missingId;
-            }
+            if (cardRoot == null) break missingId;
             id = R.id.news_image;
             AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
-            if (newsImage == null) {
-                break missingId;
-            }
+            if (newsImage == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitle == null) {
-                break missingId;
-            }
+            if (newsTitle == null) break missingId;
             return new NewsCardBinding2((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,35 +15,16 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsCommonFirstParagraphBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView actionFollow;
-
-    @NonNull
-    public final CardView cvHistoryTodayTime;
-
-    @NonNull
-    public final TextView newTime;
-
-    @NonNull
-    public final TextView newsTitle;
-
-    @NonNull
-    public final RelativeLayout sourceIcon;
-
-    @NonNull
-    public final TextView sourceName;
-
-    @NonNull
-    public final View splitLine;
-
-    @NonNull
-    public final TextView tvAuthor;
-
-    @NonNull
-    public final AppCompatTextView tvHistoryTodayTime;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView actionFollow;
+    @NonNull public final CardView cvHistoryTodayTime;
+    @NonNull public final TextView newTime;
+    @NonNull public final TextView newsTitle;
+    @NonNull public final RelativeLayout sourceIcon;
+    @NonNull public final TextView sourceName;
+    @NonNull public final View splitLine;
+    @NonNull public final TextView tvAuthor;
+    @NonNull public final AppCompatTextView tvHistoryTodayTime;
 
     public NewsCommonFirstParagraphBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionFollow, @NonNull CardView cvHistoryTodayTime, @NonNull TextView newTime, @NonNull TextView newsTitle, @NonNull RelativeLayout sourceIcon, @NonNull TextView sourceName, @NonNull View splitLine, @NonNull TextView tvAuthor, @NonNull AppCompatTextView tvHistoryTodayTime) {
         this.rootView = rootView;
@@ -58,8 +39,7 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
         this.tvHistoryTodayTime = tvHistoryTodayTime;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -72,9 +52,7 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
     @NonNull
     public static NewsCommonFirstParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_common_first_paragraph, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -84,49 +62,31 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
         missingId: {
             id = R.id.action_follow;
             TextView actionFollow = ViewBindings.findChildViewById(rootView, id);
-            if (actionFollow == null) {
-                break missingId;
-            }
+            if (actionFollow == null) break missingId;
             id = R.id.cv_history_today_time;
             CardView cvHistoryTodayTime = ViewBindings.findChildViewById(rootView, id);
-            if (cvHistoryTodayTime == null) {
-                break missingId;
-            }
+            if (cvHistoryTodayTime == null) break missingId;
             id = R.id.new_time;
             TextView newTime = ViewBindings.findChildViewById(rootView, id);
-            if (newTime == null) {
-                break missingId;
-            }
+            if (newTime == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitle == null) {
-                break missingId;
-            }
+            if (newsTitle == null) break missingId;
             id = R.id.source_icon;
             RelativeLayout sourceIcon = ViewBindings.findChildViewById(rootView, id);
-            if (sourceIcon == null) {
-                break missingId;
-            }
+            if (sourceIcon == null) break missingId;
             id = R.id.source_name;
             TextView sourceName = ViewBindings.findChildViewById(rootView, id);
-            if (sourceName == null) {
-                break missingId;
-            }
+            if (sourceName == null) break missingId;
             id = R.id.split_line;
             View splitLine = ViewBindings.findChildViewById(rootView, id);
-            if (splitLine == null) {
-                break missingId;
-            }
+            if (splitLine == null) break missingId;
             id = R.id.tv_author;
             TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
-            if (tvAuthor == null) {
-                break missingId;
-            }
+            if (tvAuthor == null) break missingId;
             id = R.id.tv_history_today_time;
             AppCompatTextView tvHistoryTodayTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvHistoryTodayTime == null) {
-                break missingId;
-            }
+            if (tvHistoryTodayTime == null) break missingId;
             return new NewsCommonFirstParagraphBinding((ConstraintLayout) rootView, actionFollow, cvHistoryTodayTime, newTime, newsTitle, sourceIcon, sourceName, splitLine, tvAuthor, tvHistoryTodayTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,47 +18,20 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class NewsFragmentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionAdd;
-
-    @NonNull
-    public final LottieAnimationView animationView;
-
-    @NonNull
-    public final CountdownBinding countdown;
-
-    @NonNull
-    public final AppCompatImageView ivRedDot;
-
-    @NonNull
-    public final TextView layoutStartTip;
-
-    @NonNull
-    public final View loadingView;
-
-    @NonNull
-    public final ViewPager2 pager;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final TextView statusText;
-
-    @NonNull
-    public final TabLayout tabLayout;
-
-    @NonNull
-    public final TabLayout tabs;
-
-    @NonNull
-    public final StartTipBinding tipSearch;
-
-    @NonNull
-    public final TextView topTitle;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionAdd;
+    @NonNull public final LottieAnimationView animationView;
+    @NonNull public final CountdownBinding countdown;
+    @NonNull public final AppCompatImageView ivRedDot;
+    @NonNull public final TextView layoutStartTip;
+    @NonNull public final View loadingView;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final TextView statusText;
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final TabLayout tabs;
+    @NonNull public final StartTipBinding tipSearch;
+    @NonNull public final TextView topTitle;
 
     public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull CountdownBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull TextView layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TextView topTitle) {
         this.rootView = rootView;
@@ -77,8 +50,7 @@ public final class NewsFragmentBinding implements ViewBinding {
         this.topTitle = topTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -91,9 +63,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull
     public static NewsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.news_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -103,71 +73,45 @@ public final class NewsFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.action_add;
             View actionAdd = ViewBindings.findChildViewById(rootView, id);
-            if (actionAdd == null) {
-                break missingId;
-            }
+            if (actionAdd == null) break missingId;
             id = R.id.animation_view;
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-            if (animationView == null) {
-                break missingId;
-            }
+            if (animationView == null) break missingId;
             id = R.id.countdown;
             View countdownView = ViewBindings.findChildViewById(rootView, id);
-            if (countdownView == null) {
-                break missingId;
-            }
+            if (countdownView == null) break missingId;
             CountdownBinding countdown = CountdownBinding.bind(countdownView);
             id = R.id.iv_red_dot;
             AppCompatImageView ivRedDot = ViewBindings.findChildViewById(rootView, id);
-            if (ivRedDot == null) {
-                break missingId;
-            }
+            if (ivRedDot == null) break missingId;
             id = R.id.layout_start_tip;
             TextView layoutStartTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutStartTip == null) {
-                break missingId;
-            }
+            if (layoutStartTip == null) break missingId;
             id = R.id.loading_view;
             View loadingView = ViewBindings.findChildViewById(rootView, id);
-            if (loadingView == null) {
-                break missingId;
-            }
+            if (loadingView == null) break missingId;
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
+            if (pager == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.status_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
-            if (statusText == null) {
-                break missingId;
-            }
+            if (statusText == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             id = R.id.tabs;
             TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-            if (tabs == null) {
-                break missingId;
-            }
+            if (tabs == null) break missingId;
             id = R.id.tip_search;
             View tipSearchView = ViewBindings.findChildViewById(rootView, id);
-            if (tipSearchView == null) {
-                break missingId;
-            }
+            if (tipSearchView == null) break missingId;
             StartTipBinding tipSearch = StartTipBinding.bind(tipSearchView);
             id = R.id.top_title;
             TextView topTitle = ViewBindings.findChildViewById(rootView, id);
-            if (topTitle == null) {
-                break missingId;
-            }
+            if (topTitle == null) break missingId;
             return new NewsFragmentBinding((LinearLayout) rootView, actionAdd, animationView, countdown, ivRedDot, layoutStartTip, loadingView, pager, recyclerView, statusText, tabLayout, tabs, tipSearch, topTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

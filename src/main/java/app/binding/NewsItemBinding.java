@@ -14,65 +14,26 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView cityName;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final ConstraintLayout contentView;
-
-    @NonNull
-    public final View dot;
-
-    @NonNull
-    public final AppCompatImageView icLocation;
-
-    @NonNull
-    public final AppCompatImageView ivType;
-
-    @NonNull
-    public final ConstraintLayout likeShare;
-
-    @NonNull
-    public final View likeShareView;
-
-    @NonNull
-    public final LinearLayout llType;
-
-    @NonNull
-    public final ConstraintLayout newsSource;
-
-    @NonNull
-    public final TextView newsTitle;
-
-    @NonNull
-    public final TextView newsTitleSmall;
-
-    @NonNull
-    public final TextView publishTime;
-
-    @NonNull
-    public final TextView tvMore;
-
-    @NonNull
-    public final TextView tvRelate;
-
-    @NonNull
-    public final TextView tvTime;
-
-    @NonNull
-    public final AppCompatImageView typeIcon;
-
-    @NonNull
-    public final TextView typeText;
-
-    @NonNull
-    public final View viewSmall;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView cityName;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final ConstraintLayout contentView;
+    @NonNull public final View dot;
+    @NonNull public final AppCompatImageView icLocation;
+    @NonNull public final AppCompatImageView ivType;
+    @NonNull public final ConstraintLayout likeShare;
+    @NonNull public final View likeShareView;
+    @NonNull public final LinearLayout llType;
+    @NonNull public final ConstraintLayout newsSource;
+    @NonNull public final TextView newsTitle;
+    @NonNull public final TextView newsTitleSmall;
+    @NonNull public final TextView publishTime;
+    @NonNull public final TextView tvMore;
+    @NonNull public final TextView tvRelate;
+    @NonNull public final TextView tvTime;
+    @NonNull public final AppCompatImageView typeIcon;
+    @NonNull public final TextView typeText;
+    @NonNull public final View viewSmall;
 
     public NewsItemBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView ivType, @NonNull ConstraintLayout likeShare, @NonNull View likeShareView, @NonNull LinearLayout llType, @NonNull ConstraintLayout newsSource, @NonNull TextView newsTitle, @NonNull TextView newsTitleSmall, @NonNull TextView publishTime, @NonNull TextView tvMore, @NonNull TextView tvRelate, @NonNull TextView tvTime, @NonNull AppCompatImageView typeIcon, @NonNull TextView typeText, @NonNull View viewSmall) {
         this.rootView = rootView;
@@ -97,8 +58,7 @@ public final class NewsItemBinding implements ViewBinding {
         this.viewSmall = viewSmall;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -111,9 +71,7 @@ public final class NewsItemBinding implements ViewBinding {
     @NonNull
     public static NewsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_first_paragraph_content, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -123,99 +81,61 @@ public final class NewsItemBinding implements ViewBinding {
         missingId: {
             id = R.id.city_name;
             TextView cityName = ViewBindings.findChildViewById(rootView, id);
-            if (cityName == null) {
-                break missingId;
-            }
+            if (cityName == null) break missingId;
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.content_view;
             ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
-            if (contentView == null) {
-                break missingId;
-            }
+            if (contentView == null) break missingId;
             id = R.id.dot;
             View dot = ViewBindings.findChildViewById(rootView, id);
-            if (dot == null) {
-                break missingId;
-            }
+            if (dot == null) break missingId;
             id = R.id.ic_location;
             AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
-            if (icLocation == null) {
-                break missingId;
-            }
+            if (icLocation == null) break missingId;
             id = R.id.iv_type;
             AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-            if (ivType == null) {
-                break missingId;
-            }
+            if (ivType == null) break missingId;
             id = R.id.like_share;
             ConstraintLayout likeShare = ViewBindings.findChildViewById(rootView, id);
-            if (likeShare == null) {
-                break missingId;
-            }
+            if (likeShare == null) break missingId;
             id = R.id.like_share_view;
             View likeShareView = ViewBindings.findChildViewById(rootView, id);
-            if (likeShareView == null) {
-                break missingId;
-            }
+            if (likeShareView == null) break missingId;
             id = R.id.ll_type;
             LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
-            if (llType == null) {
-                break missingId;
-            }
+            if (llType == null) break missingId;
             id = R.id.news_source;
             ConstraintLayout newsSource = ViewBindings.findChildViewById(rootView, id);
-            if (newsSource == null) {
-                break missingId;
-            }
+            if (newsSource == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitle == null) {
-                break missingId;
-            }
+            if (newsTitle == null) break missingId;
             id = R.id.news_title_small;
             TextView newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
-            if (newsTitleSmall == null) {
-                break missingId;
-            }
+            if (newsTitleSmall == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
-            if (publishTime == null) {
-                break missingId;
-            }
+            if (publishTime == null) break missingId;
             id = R.id.tv_more;
             TextView tvMore = ViewBindings.findChildViewById(rootView, id);
-            if (tvMore == null) {
-                break missingId;
-            }
+            if (tvMore == null) break missingId;
             id = R.id.tv_relate;
             TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
-            if (tvRelate == null) {
-                break missingId;
-            }
+            if (tvRelate == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             id = R.id.type_icon;
             AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
-            if (typeIcon == null) {
-                break missingId;
-            }
+            if (typeIcon == null) break missingId;
             id = R.id.type_text;
             TextView typeText = ViewBindings.findChildViewById(rootView, id);
-            if (typeText == null) {
-                break missingId;
-            }
+            if (typeText == null) break missingId;
             id = R.id.view_small;
             View viewSmall = ViewBindings.findChildViewById(rootView, id);
-            if (viewSmall == null) {
-                break missingId;
-            }
+            if (viewSmall == null) break missingId;
             return new NewsItemBinding((LinearLayout) rootView, cityName, clContent, contentView, dot, icLocation, ivType, likeShare, likeShareView, llType, newsSource, newsTitle, newsTitleSmall, publishTime, tvMore, tvRelate, tvTime, typeIcon, typeText, viewSmall);
         }
         String missingId = rootView.getResources().getResourceName(id);

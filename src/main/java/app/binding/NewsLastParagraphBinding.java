@@ -14,32 +14,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsLastParagraphBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout commentLayout;
-
-    @NonNull
-    public final ConstraintLayout likeShareView;
-
-    @NonNull
-    public final TextView moreContent;
-
-    @NonNull
-    public final TextView tvAngry;
-
-    @NonNull
-    public final TextView tvHappy;
-
-    @NonNull
-    public final TextView tvLike;
-
-    @NonNull
-    public final TextView tvSurprise;
-
-    @NonNull
-    public final TextView tvSweat;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout commentLayout;
+    @NonNull public final ConstraintLayout likeShareView;
+    @NonNull public final TextView moreContent;
+    @NonNull public final TextView tvAngry;
+    @NonNull public final TextView tvHappy;
+    @NonNull public final TextView tvLike;
+    @NonNull public final TextView tvSurprise;
+    @NonNull public final TextView tvSweat;
 
     public NewsLastParagraphBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout commentLayout, @NonNull ConstraintLayout likeShareView, @NonNull TextView moreContent, @NonNull TextView tvAngry, @NonNull TextView tvHappy, @NonNull TextView tvLike, @NonNull TextView tvSurprise, @NonNull TextView tvSweat) {
         this.rootView = rootView;
@@ -53,8 +36,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         this.tvSweat = tvSweat;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -67,9 +49,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     @NonNull
     public static NewsLastParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_last_paragraph_content, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -79,44 +59,28 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         missingId: {
             id = R.id.comment_layout;
             FrameLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (commentLayout == null) {
-                break missingId;
-            }
+            if (commentLayout == null) break missingId;
             id = R.id.like_share_view;
             ConstraintLayout likeShareView = ViewBindings.findChildViewById(rootView, id);
-            if (likeShareView == null) {
-                break missingId;
-            }
+            if (likeShareView == null) break missingId;
             id = R.id.more_content;
             TextView moreContent = ViewBindings.findChildViewById(rootView, id);
-            if (moreContent == null) {
-                break missingId;
-            }
+            if (moreContent == null) break missingId;
             id = R.id.tv_angry;
             TextView tvAngry = ViewBindings.findChildViewById(rootView, id);
-            if (tvAngry == null) {
-                break missingId;
-            }
+            if (tvAngry == null) break missingId;
             id = R.id.tv_happy;
             TextView tvHappy = ViewBindings.findChildViewById(rootView, id);
-            if (tvHappy == null) {
-                break missingId;
-            }
+            if (tvHappy == null) break missingId;
             id = R.id.tv_like;
             TextView tvLike = ViewBindings.findChildViewById(rootView, id);
-            if (tvLike == null) {
-                break missingId;
-            }
+            if (tvLike == null) break missingId;
             id = R.id.tv_surprise;
             TextView tvSurprise = ViewBindings.findChildViewById(rootView, id);
-            if (tvSurprise == null) {
-                break missingId;
-            }
+            if (tvSurprise == null) break missingId;
             id = R.id.tv_sweat;
             TextView tvSweat = ViewBindings.findChildViewById(rootView, id);
-            if (tvSweat == null) {
-                break missingId;
-            }
+            if (tvSweat == null) break missingId;
             return new NewsLastParagraphBinding((LinearLayout) rootView, commentLayout, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,47 +18,20 @@ import databinding.ActionMenuBinding;
 import databinding.ToolbarBinding;
 
 public final class NewsLinkBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ActionMenuBinding actionMenu;
-
-    @NonNull
-    public final Button actionMoreNews;
-
-    @NonNull
-    public final LinearLayout bannerAd;
-
-    @NonNull
-    public final LinearLayout content;
-
-    @NonNull
-    public final FrameLayout flContent;
-
-    @NonNull
-    public final ConstraintLayout interactionView;
-
-    @NonNull
-    public final ProgressBar loadBar;
-
-    @NonNull
-    public final ViewStub stubError;
-
-    @NonNull
-    public final ConstraintLayout bottomActionView;
-
-    @NonNull
-    public final BottomBarBinding bottomBar;
-
-    @NonNull
-    public final ViewStub errorStub;
-
-    @NonNull
-    public final View loadingView;
-
-    @NonNull
-    public final ToolbarBinding toolbarBinding;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ActionMenuBinding actionMenu;
+    @NonNull public final Button actionMoreNews;
+    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final LinearLayout content;
+    @NonNull public final FrameLayout flContent;
+    @NonNull public final ConstraintLayout interactionView;
+    @NonNull public final ProgressBar loadBar;
+    @NonNull public final ViewStub stubError;
+    @NonNull public final ConstraintLayout bottomActionView;
+    @NonNull public final BottomBarBinding bottomBar;
+    @NonNull public final ViewStub errorStub;
+    @NonNull public final View loadingView;
+    @NonNull public final ToolbarBinding toolbarBinding;
 
     public NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull ActionMenuBinding actionMenu, @NonNull Button actionMoreNews, @NonNull LinearLayout bannerAd, @NonNull LinearLayout content, @NonNull FrameLayout flContent, @NonNull ConstraintLayout interactionView, @NonNull ProgressBar loadBar, @NonNull ViewStub stubError) {
         this.rootView = rootView;
@@ -77,8 +50,7 @@ public final class NewsLinkBinding implements ViewBinding {
         this.toolbarBinding = ToolbarBinding.bind(rootView.findViewById(R.id.toolbar_binding));
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -91,9 +63,7 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull
     public static NewsLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_news_link, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -103,45 +73,29 @@ public final class NewsLinkBinding implements ViewBinding {
         missingId: {
             id = R.id.action_menu;
             View actionMenuView = ViewBindings.findChildViewById(rootView, id);
-            if (actionMenuView == null) {
-                break missingId;
-            }
+            if (actionMenuView == null) break missingId;
             ActionMenuBinding actionMenu = ActionMenuBinding.bind(actionMenuView);
             id = R.id.action_more_news;
             Button actionMoreNews = ViewBindings.findChildViewById(rootView, id);
-            if (actionMoreNews == null) {
-                break missingId;
-            }
+            if (actionMoreNews == null) break missingId;
             id = R.id.banner_ad;
             LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
-            if (bannerAd == null) {
-                break missingId;
-            }
+            if (bannerAd == null) break missingId;
             id = R.id.content;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
+            if (content == null) break missingId;
             id = R.id.fl_content;
             FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
-            if (flContent == null) {
-                break missingId;
-            }
+            if (flContent == null) break missingId;
             id = R.id.interaction_view;
             ConstraintLayout interactionView = ViewBindings.findChildViewById(rootView, id);
-            if (interactionView == null) {
-                break missingId;
-            }
+            if (interactionView == null) break missingId;
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadBar == null) {
-                break missingId;
-            }
+            if (loadBar == null) break missingId;
             id = R.id.stub_error;
             ViewStub stubError = ViewBindings.findChildViewById(rootView, id);
-            if (stubError == null) {
-                break missingId;
-            }
+            if (stubError == null) break missingId;
             return new NewsLinkBinding((ConstraintLayout) rootView, actionMenu, actionMoreNews, bannerAd, content, flContent, interactionView, loadBar, stubError);
         }
         String missingId = rootView.getResources().getResourceName(id);

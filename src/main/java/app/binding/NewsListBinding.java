@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsListBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final RecyclerView rvHotNews;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
-
-    @NonNull
-    public final FrameLayout rootLayout;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final RecyclerView rvHotNews;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final FrameLayout rootLayout;
 
     public NewsListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvHotNews, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class NewsListBinding implements ViewBinding {
         this.rootLayout = rootView.findViewById(R.id.root_layout);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class NewsListBinding implements ViewBinding {
     @NonNull
     public static NewsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_hot_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,14 +53,10 @@ public final class NewsListBinding implements ViewBinding {
         missingId: {
             id = R.id.rv_hot_news;
             RecyclerView rvHotNews = ViewBindings.findChildViewById(rootView, id);
-            if (rvHotNews == null) {
-                break missingId;
-            }
+            if (rvHotNews == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new NewsListBinding((ConstraintLayout) rootView, rvHotNews, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

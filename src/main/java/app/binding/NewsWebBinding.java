@@ -19,53 +19,22 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsWebBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout clWeb;
-
-    @NonNull
-    public final FrameLayout container;
-
-    @NonNull
-    public final View line;
-
-    @NonNull
-    public final RecyclerView listContent;
-
-    @NonNull
-    public final LinearLayout llContact;
-
-    @NonNull
-    public final ProgressBar loadBar;
-
-    @NonNull
-    public final FrameLayout loadLayout;
-
-    @NonNull
-    public final WebView newsWebView;
-
-    @NonNull
-    public final FrameLayout scrollContainer;
-
-    @NonNull
-    public final NestedScrollView scrollView;
-
-    @NonNull
-    public final FrameLayout scrollbar;
-
-    @NonNull
-    public final TextView tvSeeFull;
-
-    @NonNull
-    public final TextView tvSeeFullPage;
-
-    @NonNull
-    public final AppCompatImageView viewCover;
-
-    @NonNull
-    public final WebView webView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout clWeb;
+    @NonNull public final FrameLayout container;
+    @NonNull public final View line;
+    @NonNull public final RecyclerView listContent;
+    @NonNull public final LinearLayout llContact;
+    @NonNull public final ProgressBar loadBar;
+    @NonNull public final FrameLayout loadLayout;
+    @NonNull public final WebView newsWebView;
+    @NonNull public final FrameLayout scrollContainer;
+    @NonNull public final NestedScrollView scrollView;
+    @NonNull public final FrameLayout scrollbar;
+    @NonNull public final TextView tvSeeFull;
+    @NonNull public final TextView tvSeeFullPage;
+    @NonNull public final AppCompatImageView viewCover;
+    @NonNull public final WebView webView;
 
     public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull FrameLayout scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull WebView webView) {
         this.rootView = rootView;
@@ -86,8 +55,7 @@ public final class NewsWebBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -100,9 +68,7 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull
     public static NewsWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.news_web, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -112,79 +78,49 @@ public final class NewsWebBinding implements ViewBinding {
         missingId: {
             id = R.id.cl_web;
             ConstraintLayout clWeb = ViewBindings.findChildViewById(rootView, id);
-            if (clWeb == null) {
-                break missingId;
-            }
+            if (clWeb == null) break missingId;
             id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
+            if (container == null) break missingId;
             id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
-            if (line == null) {
-                break missingId;
-            }
+            if (line == null) break missingId;
             id = R.id.list_content;
             RecyclerView listContent = ViewBindings.findChildViewById(rootView, id);
-            if (listContent == null) {
-                break missingId;
-            }
+            if (listContent == null) break missingId;
             id = R.id.ll_contact;
             LinearLayout llContact = ViewBindings.findChildViewById(rootView, id);
-            if (llContact == null) {
-                break missingId;
-            }
+            if (llContact == null) break missingId;
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadBar == null) {
-                break missingId;
-            }
+            if (loadBar == null) break missingId;
             id = R.id.load_layout;
             FrameLayout loadLayout = ViewBindings.findChildViewById(rootView, id);
-            if (loadLayout == null) {
-                break missingId;
-            }
+            if (loadLayout == null) break missingId;
             id = R.id.news_web_view;
             WebView newsWebView = ViewBindings.findChildViewById(rootView, id);
-            if (newsWebView == null) {
-                break missingId;
-            }
+            if (newsWebView == null) break missingId;
             id = R.id.scroll_container;
             FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
-            if (scrollContainer == null) {
-                break missingId;
-            }
+            if (scrollContainer == null) break missingId;
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
-                break missingId;
-            }
+            if (scrollView == null) break missingId;
             id = R.id.scrollbar;
             FrameLayout scrollbar = ViewBindings.findChildViewById(rootView, id);
-            if (scrollbar == null) {
-                break missingId;
-            }
+            if (scrollbar == null) break missingId;
             id = R.id.tv_see_full;
             TextView tvSeeFull = ViewBindings.findChildViewById(rootView, id);
-            if (tvSeeFull == null) {
-                break missingId;
-            }
+            if (tvSeeFull == null) break missingId;
             id = R.id.tv_see_full_page;
             TextView tvSeeFullPage = ViewBindings.findChildViewById(rootView, id);
-            if (tvSeeFullPage == null) {
-                break missingId;
-            }
+            if (tvSeeFullPage == null) break missingId;
             id = R.id.view_cover;
             AppCompatImageView viewCover = ViewBindings.findChildViewById(rootView, id);
-            if (viewCover == null) {
-                break missingId;
-            }
+            if (viewCover == null) break missingId;
             id = R.id.web_view;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
-            if (webView == null) {
-                break missingId;
-            }
+            if (webView == null) break missingId;
             return new NewsWebBinding((LinearLayout) rootView, clWeb, container, line, listContent, llContact, loadBar, loadLayout, newsWebView, scrollContainer, scrollView, scrollbar, tvSeeFull, tvSeeFullPage, viewCover, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NoNetworkBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivAddWifi;
-
-    @NonNull
-    public final TextView tvTip;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivAddWifi;
+    @NonNull public final TextView tvTip;
 
     public NoNetworkBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivAddWifi, @NonNull TextView tvTip) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class NoNetworkBinding implements ViewBinding {
         this.tvTip = tvTip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class NoNetworkBinding implements ViewBinding {
     @NonNull
     public static NoNetworkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.no_network, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class NoNetworkBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_add_wifi;
             AppCompatImageView ivAddWifi = ViewBindings.findChildViewById(rootView, id);
-            if (ivAddWifi == null) {
-                break missingId;
-            }
+            if (ivAddWifi == null) break missingId;
             id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTip == null) {
-                break missingId;
-            }
+            if (tvTip == null) break missingId;
             return new NoNetworkBinding((LinearLayout) rootView, ivAddWifi, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NorLocalBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView newsList;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout refresh;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView newsList;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refresh;
 
     public NorLocalBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView newsList, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refresh) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class NorLocalBinding implements ViewBinding {
         this.refresh = refresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class NorLocalBinding implements ViewBinding {
     @NonNull
     public static NorLocalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.nor_local, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class NorLocalBinding implements ViewBinding {
         missingId: {
             id = R.id.news_list;
             RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
-            if (newsList == null) {
-                break missingId;
-            }
+            if (newsList == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.refresh;
             SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
-            if (refresh == null) {
-                break missingId;
-            }
+            if (refresh == null) break missingId;
             return new NorLocalBinding((LinearLayout) rootView, newsList, recyclerView, refresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,23 +15,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class NoticeFragmentBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView actionBack;
-
-    @NonNull
-    public final AppCompatImageView menu;
-
-    @NonNull
-    public final ViewPager2 pager;
-
-    @NonNull
-    public final TabLayout tabLayout;
-
-    @NonNull
-    public final FrameLayout container;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView actionBack;
+    @NonNull public final AppCompatImageView menu;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final FrameLayout container;
 
     public NoticeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView actionBack, @NonNull AppCompatImageView menu, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
@@ -42,8 +31,7 @@ public final class NoticeFragmentBinding implements ViewBinding {
         this.container = rootView.findViewById(R.id.container);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -56,9 +44,7 @@ public final class NoticeFragmentBinding implements ViewBinding {
     @NonNull
     public static NoticeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_notice, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -68,24 +54,16 @@ public final class NoticeFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.action_back;
             AppCompatImageView actionBack = ViewBindings.findChildViewById(rootView, id);
-            if (actionBack == null) {
-                break missingId;
-            }
+            if (actionBack == null) break missingId;
             id = R.id.menu;
             AppCompatImageView menu = ViewBindings.findChildViewById(rootView, id);
-            if (menu == null) {
-                break missingId;
-            }
+            if (menu == null) break missingId;
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
+            if (pager == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             return new NoticeFragmentBinding((ConstraintLayout) rootView, actionBack, menu, pager, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

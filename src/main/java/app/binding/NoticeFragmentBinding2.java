@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NoticeFragmentBinding2 implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ViewStub emptyStub;
-
-    @NonNull
-    public final RecyclerView recyclerView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ViewStub emptyStub;
+    @NonNull public final RecyclerView recyclerView;
 
     public NoticeFragmentBinding2(@NonNull LinearLayout rootView, @NonNull ViewStub emptyStub, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class NoticeFragmentBinding2 implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class NoticeFragmentBinding2 implements ViewBinding {
     @NonNull
     public static NoticeFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notice_fragment_b, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class NoticeFragmentBinding2 implements ViewBinding {
         missingId: {
             id = R.id.empty_stub;
             ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
-            if (emptyStub == null) {
-                break missingId;
-            }
+            if (emptyStub == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             return new NoticeFragmentBinding2((LinearLayout) rootView, emptyStub, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NoticeItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout itemLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout itemLayout;
 
     public NoticeItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout itemLayout) {
         this.rootView = rootView;
         this.itemLayout = itemLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class NoticeItemBinding implements ViewBinding {
     @NonNull
     public static NoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.notice_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class NoticeItemBinding implements ViewBinding {
         missingId: {
             id = R.id.item_layout;
             FrameLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
-            if (itemLayout == null) {
-                break missingId;
-            }
+            if (itemLayout == null) break missingId;
             return new NoticeItemBinding((LinearLayout) rootView, itemLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -16,26 +16,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class NoticePermissionTipBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final MaterialCardView card;
-
-    @NonNull
-    public final ShapeableImageView ivClose;
-
-    @NonNull
-    public final AppCompatImageView ivEmoji;
-
-    @NonNull
-    public final TextView tvDesc;
-
-    @NonNull
-    public final AppCompatTextView tvName;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final MaterialCardView card;
+    @NonNull public final ShapeableImageView ivClose;
+    @NonNull public final AppCompatImageView ivEmoji;
+    @NonNull public final TextView tvDesc;
+    @NonNull public final AppCompatTextView tvName;
+    @NonNull public final TextView tvTitle;
 
     public NoticePermissionTipBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull ShapeableImageView ivClose, @NonNull AppCompatImageView ivEmoji, @NonNull TextView tvDesc, @NonNull AppCompatTextView tvName, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -47,8 +34,7 @@ public final class NoticePermissionTipBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -61,9 +47,7 @@ public final class NoticePermissionTipBinding implements ViewBinding {
     @NonNull
     public static NoticePermissionTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_notice_permission_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -73,34 +57,22 @@ public final class NoticePermissionTipBinding implements ViewBinding {
         missingId: {
             id = R.id.card;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-            if (card == null) {
-                break missingId;
-            }
+            if (card == null) break missingId;
             id = R.id.iv_close;
             ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.iv_emoji;
             AppCompatImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
-            if (ivEmoji == null) {
-                break missingId;
-            }
+            if (ivEmoji == null) break missingId;
             id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
-            if (tvDesc == null) {
-                break missingId;
-            }
+            if (tvDesc == null) break missingId;
             id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new NoticePermissionTipBinding((ConstraintLayout) rootView, card, ivClose, ivEmoji, tvDesc, tvName, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

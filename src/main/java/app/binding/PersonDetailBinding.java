@@ -18,113 +18,42 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PersonDetailBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout ageContainer;
-
-    @NonNull
-    public final View ageDivider;
-
-    @NonNull
-    public final WebView bannerAd;
-
-    @NonNull
-    public final FrameLayout contentContainer;
-
-    @NonNull
-    public final TextView detailsText;
-
-    @NonNull
-    public final View dotsIndicator;
-
-    @NonNull
-    public final FrameLayout eyesContainer;
-
-    @NonNull
-    public final View eyesDivider;
-
-    @NonNull
-    public final FrameLayout hairContainer;
-
-    @NonNull
-    public final View hairDivider;
-
-    @NonNull
-    public final FrameLayout heightContainer;
-
-    @NonNull
-    public final View heightDivider;
-
-    @NonNull
-    public final AppCompatImageView imageContainer;
-
-    @NonNull
-    public final AppCompatImageView imageCounterContainer;
-
-    @NonNull
-    public final TextView imageCounterText;
-
-    @NonNull
-    public final FrameLayout layoutAd;
-
-    @NonNull
-    public final TextView originalLink;
-
-    @NonNull
-    public final View personAge;
-
-    @NonNull
-    public final View personEyes;
-
-    @NonNull
-    public final View personHair;
-
-    @NonNull
-    public final View personHeight;
-
-    @NonNull
-    public final TextView personName;
-
-    @NonNull
-    public final View personRace;
-
-    @NonNull
-    public final TextView personStatus;
-
-    @NonNull
-    public final View personWeight;
-
-    @NonNull
-    public final View personalDetailsSection;
-
-    @NonNull
-    public final TextView publishTime;
-
-    @NonNull
-    public final FrameLayout raceContainer;
-
-    @NonNull
-    public final View raceDivider;
-
-    @NonNull
-    public final TextView rewardText;
-
-    @NonNull
-    public final NestedScrollView scrollView;
-
-    @NonNull
-    public final ViewStub stubError;
-
-    @NonNull
-    public final ViewStub stubLoading;
-
-    @NonNull
-    public final RecyclerView viewpagerPersonImages;
-
-    @NonNull
-    public final FrameLayout weightContainer;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout ageContainer;
+    @NonNull public final View ageDivider;
+    @NonNull public final WebView bannerAd;
+    @NonNull public final FrameLayout contentContainer;
+    @NonNull public final TextView detailsText;
+    @NonNull public final View dotsIndicator;
+    @NonNull public final FrameLayout eyesContainer;
+    @NonNull public final View eyesDivider;
+    @NonNull public final FrameLayout hairContainer;
+    @NonNull public final View hairDivider;
+    @NonNull public final FrameLayout heightContainer;
+    @NonNull public final View heightDivider;
+    @NonNull public final AppCompatImageView imageContainer;
+    @NonNull public final AppCompatImageView imageCounterContainer;
+    @NonNull public final TextView imageCounterText;
+    @NonNull public final FrameLayout layoutAd;
+    @NonNull public final TextView originalLink;
+    @NonNull public final View personAge;
+    @NonNull public final View personEyes;
+    @NonNull public final View personHair;
+    @NonNull public final View personHeight;
+    @NonNull public final TextView personName;
+    @NonNull public final View personRace;
+    @NonNull public final TextView personStatus;
+    @NonNull public final View personWeight;
+    @NonNull public final View personalDetailsSection;
+    @NonNull public final TextView publishTime;
+    @NonNull public final FrameLayout raceContainer;
+    @NonNull public final View raceDivider;
+    @NonNull public final TextView rewardText;
+    @NonNull public final NestedScrollView scrollView;
+    @NonNull public final ViewStub stubError;
+    @NonNull public final ViewStub stubLoading;
+    @NonNull public final RecyclerView viewpagerPersonImages;
+    @NonNull public final FrameLayout weightContainer;
 
     public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout ageContainer, @NonNull View ageDivider, @NonNull WebView bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull View dotsIndicator, @NonNull FrameLayout eyesContainer, @NonNull View eyesDivider, @NonNull FrameLayout hairContainer, @NonNull View hairDivider, @NonNull FrameLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull View personAge, @NonNull View personEyes, @NonNull View personHair, @NonNull View personHeight, @NonNull TextView personName, @NonNull View personRace, @NonNull TextView personStatus, @NonNull View personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull FrameLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull RecyclerView viewpagerPersonImages, @NonNull FrameLayout weightContainer) {
         this.rootView = rootView;
@@ -165,8 +94,7 @@ public final class PersonDetailBinding implements ViewBinding {
         this.weightContainer = weightContainer;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -179,9 +107,7 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull
     public static PersonDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.person_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -191,179 +117,109 @@ public final class PersonDetailBinding implements ViewBinding {
         missingId: {
             id = R.id.age_container;
             FrameLayout ageContainer = ViewBindings.findChildViewById(rootView, id);
-            if (ageContainer == null) {
-                break missingId;
-            }
+            if (ageContainer == null) break missingId;
             id = R.id.age_divider;
             View ageDivider = ViewBindings.findChildViewById(rootView, id);
-            if (ageDivider == null) {
-                break missingId;
-            }
+            if (ageDivider == null) break missingId;
             id = R.id.banner_ad;
             WebView bannerAd = ViewBindings.findChildViewById(rootView, id);
-            if (bannerAd == null) {
-                break missingId;
-            }
+            if (bannerAd == null) break missingId;
             id = R.id.content_container;
             FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (contentContainer == null) {
-                break missingId;
-            }
+            if (contentContainer == null) break missingId;
             id = R.id.details_text;
             TextView detailsText = ViewBindings.findChildViewById(rootView, id);
-            if (detailsText == null) {
-                break missingId;
-            }
+            if (detailsText == null) break missingId;
             id = R.id.dots_indicator;
             View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (dotsIndicator == null) {
-                break missingId;
-            }
+            if (dotsIndicator == null) break missingId;
             id = R.id.eyes_container;
             FrameLayout eyesContainer = ViewBindings.findChildViewById(rootView, id);
-            if (eyesContainer == null) {
-                break missingId;
-            }
+            if (eyesContainer == null) break missingId;
             id = R.id.eyes_divider;
             View eyesDivider = ViewBindings.findChildViewById(rootView, id);
-            if (eyesDivider == null) {
-                break missingId;
-            }
+            if (eyesDivider == null) break missingId;
             id = R.id.hair_container;
             FrameLayout hairContainer = ViewBindings.findChildViewById(rootView, id);
-            if (hairContainer == null) {
-                break missingId;
-            }
+            if (hairContainer == null) break missingId;
             id = R.id.hair_divider;
             View hairDivider = ViewBindings.findChildViewById(rootView, id);
-            if (hairDivider == null) {
-                break missingId;
-            }
+            if (hairDivider == null) break missingId;
             id = R.id.height_container;
             FrameLayout heightContainer = ViewBindings.findChildViewById(rootView, id);
-            if (heightContainer == null) {
-                break missingId;
-            }
+            if (heightContainer == null) break missingId;
             id = R.id.height_divider;
             View heightDivider = ViewBindings.findChildViewById(rootView, id);
-            if (heightDivider == null) {
-                break missingId;
-            }
+            if (heightDivider == null) break missingId;
             id = R.id.image_container;
             AppCompatImageView imageContainer = ViewBindings.findChildViewById(rootView, id);
-            if (imageContainer == null) {
-                break missingId;
-            }
+            if (imageContainer == null) break missingId;
             id = R.id.image_counter_container;
             AppCompatImageView imageCounterContainer = ViewBindings.findChildViewById(rootView, id);
-            if (imageCounterContainer == null) {
-                break missingId;
-            }
+            if (imageCounterContainer == null) break missingId;
             id = R.id.image_counter_text;
             TextView imageCounterText = ViewBindings.findChildViewById(rootView, id);
-            if (imageCounterText == null) {
-                break missingId;
-            }
+            if (imageCounterText == null) break missingId;
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutAd == null) {
-                break missingId;
-            }
+            if (layoutAd == null) break missingId;
             id = R.id.original_link;
             TextView originalLink = ViewBindings.findChildViewById(rootView, id);
-            if (originalLink == null) {
-                break missingId;
-            }
+            if (originalLink == null) break missingId;
             id = R.id.person_age;
             View personAge = ViewBindings.findChildViewById(rootView, id);
-            if (personAge == null) {
-                break missingId;
-            }
+            if (personAge == null) break missingId;
             id = R.id.person_eyes;
             View personEyes = ViewBindings.findChildViewById(rootView, id);
-            if (personEyes == null) {
-                break missingId;
-            }
+            if (personEyes == null) break missingId;
             id = R.id.person_hair;
             View personHair = ViewBindings.findChildViewById(rootView, id);
-            if (personHair == null) {
-                break missingId;
-            }
+            if (personHair == null) break missingId;
             id = R.id.person_height;
             View personHeight = ViewBindings.findChildViewById(rootView, id);
-            if (personHeight == null) {
-                break missingId;
-            }
+            if (personHeight == null) break missingId;
             id = R.id.person_name;
             TextView personName = ViewBindings.findChildViewById(rootView, id);
-            if (personName == null) {
-                break missingId;
-            }
+            if (personName == null) break missingId;
             id = R.id.person_race;
             View personRace = ViewBindings.findChildViewById(rootView, id);
-            if (personRace == null) {
-                break missingId;
-            }
+            if (personRace == null) break missingId;
             id = R.id.person_status;
             TextView personStatus = ViewBindings.findChildViewById(rootView, id);
-            if (personStatus == null) {
-                break missingId;
-            }
+            if (personStatus == null) break missingId;
             id = R.id.person_weight;
             View personWeight = ViewBindings.findChildViewById(rootView, id);
-            if (personWeight == null) {
-                break missingId;
-            }
+            if (personWeight == null) break missingId;
             id = R.id.personal_details_section;
             View personalDetailsSection = ViewBindings.findChildViewById(rootView, id);
-            if (personalDetailsSection == null) {
-                break missingId;
-            }
+            if (personalDetailsSection == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
-            if (publishTime == null) {
-                break missingId;
-            }
+            if (publishTime == null) break missingId;
             id = R.id.race_container;
             FrameLayout raceContainer = ViewBindings.findChildViewById(rootView, id);
-            if (raceContainer == null) {
-                break missingId;
-            }
+            if (raceContainer == null) break missingId;
             id = R.id.race_divider;
             View raceDivider = ViewBindings.findChildViewById(rootView, id);
-            if (raceDivider == null) {
-                break missingId;
-            }
+            if (raceDivider == null) break missingId;
             id = R.id.reward_text;
             TextView rewardText = ViewBindings.findChildViewById(rootView, id);
-            if (rewardText == null) {
-                break missingId;
-            }
+            if (rewardText == null) break missingId;
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
-                break missingId;
-            }
+            if (scrollView == null) break missingId;
             id = R.id.stub_error;
             ViewStub stubError = ViewBindings.findChildViewById(rootView, id);
-            if (stubError == null) {
-                break missingId;
-            }
+            if (stubError == null) break missingId;
             id = R.id.stub_loading;
             ViewStub stubLoading = ViewBindings.findChildViewById(rootView, id);
-            if (stubLoading == null) {
-                break missingId;
-            }
+            if (stubLoading == null) break missingId;
             id = R.id.viewpager_person_images;
             RecyclerView viewpagerPersonImages = ViewBindings.findChildViewById(rootView, id);
-            if (viewpagerPersonImages == null) {
-                break missingId;
-            }
+            if (viewpagerPersonImages == null) break missingId;
             id = R.id.weight_container;
             FrameLayout weightContainer = ViewBindings.findChildViewById(rootView, id);
-            if (weightContainer == null) {
-                break missingId;
-            }
+            if (weightContainer == null) break missingId;
             return new PersonDetailBinding((LinearLayout) rootView, ageContainer, ageDivider, bannerAd, contentContainer, detailsText, dotsIndicator, eyesContainer, eyesDivider, hairContainer, hairDivider, heightContainer, heightDivider, imageContainer, imageCounterContainer, imageCounterText, layoutAd, originalLink, personAge, personEyes, personHair, personHeight, personName, personRace, personStatus, personWeight, personalDetailsSection, publishTime, raceContainer, raceDivider, rewardText, scrollView, stubError, stubLoading, viewpagerPersonImages, weightContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

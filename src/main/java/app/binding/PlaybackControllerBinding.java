@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PlaybackControllerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ProgressBar progressBar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ProgressBar progressBar;
 
     public PlaybackControllerBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.progressBar = progressBar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class PlaybackControllerBinding implements ViewBinding {
     @NonNull
     public static PlaybackControllerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.playback_controller, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class PlaybackControllerBinding implements ViewBinding {
         missingId: {
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
-                break missingId;
-            }
+            if (progressBar == null) break missingId;
             return new PlaybackControllerBinding((LinearLayout) rootView, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PopAcceptLocalNoticeTipBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout clContent;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout clContent;
 
     public PopAcceptLocalNoticeTipBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clContent) {
         this.rootView = rootView;
         this.clContent = clContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class PopAcceptLocalNoticeTipBinding implements ViewBinding {
     @NonNull
     public static PopAcceptLocalNoticeTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.pop_accept_local_notice_tip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class PopAcceptLocalNoticeTipBinding implements ViewBinding {
         missingId: {
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             return new PopAcceptLocalNoticeTipBinding((LinearLayout) rootView, clContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

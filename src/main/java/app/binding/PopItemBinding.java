@@ -10,19 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class PopItemBinding implements ViewBinding {
-    @NonNull
-    public final AppCompatTextView rootView;
-
-    @NonNull
-    public final AppCompatTextView textView;
+    @NonNull public final AppCompatTextView rootView;
+    @NonNull public final AppCompatTextView textView;
 
     public PopItemBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView textView) {
         this.rootView = rootView;
         this.textView = textView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public AppCompatTextView getRoot() {
         return rootView;
     }
@@ -35,9 +31,7 @@ public final class PopItemBinding implements ViewBinding {
     @NonNull
     public static PopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_list_pop, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

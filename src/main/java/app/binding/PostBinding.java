@@ -15,23 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PostBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout checkContainer;
-
-    @NonNull
-    public final AppCompatImageView ivCheck;
-
-    @NonNull
-    public final View listAlbum;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final TextView tvAlbumName;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout checkContainer;
+    @NonNull public final AppCompatImageView ivCheck;
+    @NonNull public final View listAlbum;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final TextView tvAlbumName;
 
     public PostBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout checkContainer, @NonNull AppCompatImageView ivCheck, @NonNull View listAlbum, @NonNull RecyclerView recyclerView, @NonNull TextView tvAlbumName) {
         this.rootView = rootView;
@@ -42,8 +31,7 @@ public final class PostBinding implements ViewBinding {
         this.tvAlbumName = tvAlbumName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -56,9 +44,7 @@ public final class PostBinding implements ViewBinding {
     @NonNull
     public static PostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.post, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -68,29 +54,19 @@ public final class PostBinding implements ViewBinding {
         missingId: {
             id = R.id.check_container;
             FrameLayout checkContainer = ViewBindings.findChildViewById(rootView, id);
-            if (checkContainer == null) {
-                break missingId;
-            }
+            if (checkContainer == null) break missingId;
             id = R.id.iv_check;
             AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
-            if (ivCheck == null) {
-                break missingId;
-            }
+            if (ivCheck == null) break missingId;
             id = R.id.list_album;
             View listAlbum = ViewBindings.findChildViewById(rootView, id);
-            if (listAlbum == null) {
-                break missingId;
-            }
+            if (listAlbum == null) break missingId;
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.tv_album_name;
             TextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
-            if (tvAlbumName == null) {
-                break missingId;
-            }
+            if (tvAlbumName == null) break missingId;
             return new PostBinding((LinearLayout) rootView, checkContainer, ivCheck, listAlbum, recyclerView, tvAlbumName);
         }
         String missingId = rootView.getResources().getResourceName(id);

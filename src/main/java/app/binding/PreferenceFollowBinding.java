@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PreferenceFollowBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView btnOk;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView btnOk;
 
     public PreferenceFollowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnOk) {
         this.rootView = rootView;
         this.btnOk = btnOk;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class PreferenceFollowBinding implements ViewBinding {
     @NonNull
     public static PreferenceFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_preference_follow_guide, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class PreferenceFollowBinding implements ViewBinding {
         missingId: {
             id = R.id.btn_ok;
             TextView btnOk = ViewBindings.findChildViewById(rootView, id);
-            if (btnOk == null) {
-                break missingId;
-            }
+            if (btnOk == null) break missingId;
             return new PreferenceFollowBinding((ConstraintLayout) rootView, btnOk);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class PreferenceSettingsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView recyclerView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView recyclerView;
 
     public PreferenceSettingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class PreferenceSettingsBinding implements ViewBinding {
     @NonNull
     public static PreferenceSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.preference_settings, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class PreferenceSettingsBinding implements ViewBinding {
         missingId: {
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             return new PreferenceSettingsBinding((LinearLayout) rootView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ProductFragmentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View topBar;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View topBar;
 
     public ProductFragmentBinding(@NonNull LinearLayout rootView, @NonNull View topBar) {
         this.rootView = rootView;
         this.topBar = topBar;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class ProductFragmentBinding implements ViewBinding {
     @NonNull
     public static ProductFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.product_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class ProductFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.top_bar;
             View topBar = ViewBindings.findChildViewById(rootView, id);
-            if (topBar == null) {
-                break missingId;
-            }
+            if (topBar == null) break missingId;
             return new ProductFragmentBinding((LinearLayout) rootView, topBar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,26 +15,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class QuoteVideoBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final ShapeableImageView ivCover;
-
-    @NonNull
-    public final RelativeLayout ivMedia;
-
-    @NonNull
-    public final AppCompatImageView ivPlay;
-
-    @NonNull
-    public final TextView tvMedia;
-
-    @NonNull
-    public final TextView tvTitle;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final ShapeableImageView ivCover;
+    @NonNull public final RelativeLayout ivMedia;
+    @NonNull public final AppCompatImageView ivPlay;
+    @NonNull public final TextView tvMedia;
+    @NonNull public final TextView tvTitle;
 
     public QuoteVideoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull ShapeableImageView ivCover, @NonNull RelativeLayout ivMedia, @NonNull AppCompatImageView ivPlay, @NonNull TextView tvMedia, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -46,8 +33,7 @@ public final class QuoteVideoBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -60,9 +46,7 @@ public final class QuoteVideoBinding implements ViewBinding {
     @NonNull
     public static QuoteVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_quote_video, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -72,34 +56,22 @@ public final class QuoteVideoBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.iv_cover;
             ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             id = R.id.iv_media;
             RelativeLayout ivMedia = ViewBindings.findChildViewById(rootView, id);
-            if (ivMedia == null) {
-                break missingId;
-            }
+            if (ivMedia == null) break missingId;
             id = R.id.iv_play;
             AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
-            if (ivPlay == null) {
-                break missingId;
-            }
+            if (ivPlay == null) break missingId;
             id = R.id.tv_media;
             TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
-            if (tvMedia == null) {
-                break missingId;
-            }
+            if (tvMedia == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new QuoteVideoBinding((ConstraintLayout) rootView, ivClose, ivCover, ivMedia, ivPlay, tvMedia, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class RateDialogBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivIcon;
-
-    @NonNull
-    public final FrameLayout rateContainer;
-
-    @NonNull
-    public final View rateRoot;
-
-    @NonNull
-    public final NestedScrollView scrollContent;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivIcon;
+    @NonNull public final FrameLayout rateContainer;
+    @NonNull public final View rateRoot;
+    @NonNull public final NestedScrollView scrollContent;
 
     public RateDialogBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivIcon, @NonNull FrameLayout rateContainer, @NonNull View rateRoot, @NonNull NestedScrollView scrollContent) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class RateDialogBinding implements ViewBinding {
         this.scrollContent = scrollContent;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class RateDialogBinding implements ViewBinding {
     @NonNull
     public static RateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.rate_dialog, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class RateDialogBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivIcon == null) {
-                break missingId;
-            }
+            if (ivIcon == null) break missingId;
             id = R.id.rate_container;
             FrameLayout rateContainer = ViewBindings.findChildViewById(rootView, id);
-            if (rateContainer == null) {
-                break missingId;
-            }
+            if (rateContainer == null) break missingId;
             id = R.id.rate_root;
             View rateRoot = ViewBindings.findChildViewById(rootView, id);
-            if (rateRoot == null) {
-                break missingId;
-            }
+            if (rateRoot == null) break missingId;
             id = R.id.scroll_content;
             NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
-            if (scrollContent == null) {
-                break missingId;
-            }
+            if (scrollContent == null) break missingId;
             return new RateDialogBinding((LinearLayout) rootView, ivIcon, rateContainer, rateRoot, scrollContent);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,20 +14,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ReadMediaImagesPermissionBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView actionClose;
-
-    @NonNull
-    public final AppCompatTextView actionOpen;
-
-    @NonNull
-    public final LottieAnimationView lottie;
-
-    @NonNull
-    public final AppCompatTextView tvNotificationAllow;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ShapeableImageView actionClose;
+    @NonNull public final AppCompatTextView actionOpen;
+    @NonNull public final LottieAnimationView lottie;
+    @NonNull public final AppCompatTextView tvNotificationAllow;
 
     public ReadMediaImagesPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull AppCompatTextView actionOpen, @NonNull LottieAnimationView lottie, @NonNull AppCompatTextView tvNotificationAllow) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class ReadMediaImagesPermissionBinding implements ViewBinding {
         this.tvNotificationAllow = tvNotificationAllow;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class ReadMediaImagesPermissionBinding implements ViewBinding {
     @NonNull
     public static ReadMediaImagesPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_read_media_images_permission, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class ReadMediaImagesPermissionBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             ShapeableImageView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.action_open;
             AppCompatTextView actionOpen = ViewBindings.findChildViewById(rootView, id);
-            if (actionOpen == null) {
-                break missingId;
-            }
+            if (actionOpen == null) break missingId;
             id = R.id.lottie;
             LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
-            if (lottie == null) {
-                break missingId;
-            }
+            if (lottie == null) break missingId;
             id = R.id.tv_notification_allow;
             AppCompatTextView tvNotificationAllow = ViewBindings.findChildViewById(rootView, id);
-            if (tvNotificationAllow == null) {
-                break missingId;
-            }
+            if (tvNotificationAllow == null) break missingId;
             return new ReadMediaImagesPermissionBinding((ConstraintLayout) rootView, actionClose, actionOpen, lottie, tvNotificationAllow);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ReadingActivityRuleBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView tvClose;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatTextView tvClose;
 
     public ReadingActivityRuleBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvClose) {
         this.rootView = rootView;
         this.tvClose = tvClose;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ReadingActivityRuleBinding implements ViewBinding {
     @NonNull
     public static ReadingActivityRuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_reading_activity_rule, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ReadingActivityRuleBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_close;
             AppCompatTextView tvClose = ViewBindings.findChildViewById(rootView, id);
-            if (tvClose == null) {
-                break missingId;
-            }
+            if (tvClose == null) break missingId;
             return new ReadingActivityRuleBinding((ConstraintLayout) rootView, tvClose);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,50 +18,21 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class RepliesBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final LinearLayout actionLike;
-
-    @NonNull
-    public final View actionLine;
-
-    @NonNull
-    public final LinearLayout actionMenu;
-
-    @NonNull
-    public final ConstraintLayout actionWrite;
-
-    @NonNull
-    public final LottieAnimationView animLike;
-
-    @NonNull
-    public final FrameLayout flyTop;
-
-    @NonNull
-    public final AppCompatImageView icLike;
-
-    @NonNull
-    public final AppCompatImageView ivFold;
-
-    @NonNull
-    public final ExpandableTextBinding layoutTop;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvLike;
-
-    @NonNull
-    public final ExpandableTextBinding expandableText;
-
-    @NonNull
-    public final AppCompatImageView ivArrow;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final LinearLayout actionLike;
+    @NonNull public final View actionLine;
+    @NonNull public final LinearLayout actionMenu;
+    @NonNull public final ConstraintLayout actionWrite;
+    @NonNull public final LottieAnimationView animLike;
+    @NonNull public final FrameLayout flyTop;
+    @NonNull public final AppCompatImageView icLike;
+    @NonNull public final AppCompatImageView ivFold;
+    @NonNull public final ExpandableTextBinding layoutTop;
+    @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvLike;
+    @NonNull public final ExpandableTextBinding expandableText;
+    @NonNull public final AppCompatImageView ivArrow;
 
     public RepliesBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionLike, @NonNull View actionLine, @NonNull LinearLayout actionMenu, @NonNull ConstraintLayout actionWrite, @NonNull LottieAnimationView animLike, @NonNull FrameLayout flyTop, @NonNull AppCompatImageView icLike, @NonNull AppCompatImageView ivFold, @NonNull ExpandableTextBinding layoutTop, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvLike) {
         this.rootView = rootView;
@@ -81,8 +52,7 @@ public final class RepliesBinding implements ViewBinding {
         this.ivArrow = rootView.findViewById(R.id.iv_arrow);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -95,9 +65,7 @@ public final class RepliesBinding implements ViewBinding {
     @NonNull
     public static RepliesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_replies_list, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -107,65 +75,41 @@ public final class RepliesBinding implements ViewBinding {
         missingId: {
             id = R.id.action_like;
             LinearLayout actionLike = ViewBindings.findChildViewById(rootView, id);
-            if (actionLike == null) {
-                break missingId;
-            }
+            if (actionLike == null) break missingId;
             id = R.id.action_line;
             View actionLine = ViewBindings.findChildViewById(rootView, id);
-            if (actionLine == null) {
-                break missingId;
-            }
+            if (actionLine == null) break missingId;
             id = R.id.action_menu;
             LinearLayout actionMenu = ViewBindings.findChildViewById(rootView, id);
-            if (actionMenu == null) {
-                break missingId;
-            }
+            if (actionMenu == null) break missingId;
             id = R.id.action_write;
             ConstraintLayout actionWrite = ViewBindings.findChildViewById(rootView, id);
-            if (actionWrite == null) {
-                break missingId;
-            }
+            if (actionWrite == null) break missingId;
             id = R.id.anim_like;
             LottieAnimationView animLike = ViewBindings.findChildViewById(rootView, id);
-            if (animLike == null) {
-                break missingId;
-            }
+            if (animLike == null) break missingId;
             id = R.id.fly_top;
             FrameLayout flyTop = ViewBindings.findChildViewById(rootView, id);
-            if (flyTop == null) {
-                break missingId;
-            }
+            if (flyTop == null) break missingId;
             id = R.id.ic_like;
             AppCompatImageView icLike = ViewBindings.findChildViewById(rootView, id);
-            if (icLike == null) {
-                break missingId;
-            }
+            if (icLike == null) break missingId;
             id = R.id.iv_fold;
             AppCompatImageView ivFold = ViewBindings.findChildViewById(rootView, id);
-            if (ivFold == null) {
-                break missingId;
-            }
+            if (ivFold == null) break missingId;
             id = R.id.layout_top;
             View layoutTopView = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTopView == null) {
-                break missingId;
-            }
+            if (layoutTopView == null) break missingId;
             ExpandableTextBinding layoutTop = ExpandableTextBinding.bind(layoutTopView);
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_like;
             TextView tvLike = ViewBindings.findChildViewById(rootView, id);
-            if (tvLike == null) {
-                break missingId;
-            }
+            if (tvLike == null) break missingId;
             return new RepliesBinding((ConstraintLayout) rootView, actionLike, actionLine, actionMenu, actionWrite, animLike, flyTop, icLike, ivFold, layoutTop, list, swipeRefresh, tvLike);
         }
         String missingId = rootView.getResources().getResourceName(id);

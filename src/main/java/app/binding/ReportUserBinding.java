@@ -12,14 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ReportUserBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final TextView tvReportHeader;
-
-    @NonNull
-    public final TextView tvReportName;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvReportHeader;
+    @NonNull public final TextView tvReportName;
 
     public ReportUserBinding(@NonNull LinearLayout rootView, @NonNull TextView tvReportHeader, @NonNull TextView tvReportName) {
         this.rootView = rootView;
@@ -27,8 +22,7 @@ public final class ReportUserBinding implements ViewBinding {
         this.tvReportName = tvReportName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,9 +35,7 @@ public final class ReportUserBinding implements ViewBinding {
     @NonNull
     public static ReportUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.report_user, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -53,14 +45,10 @@ public final class ReportUserBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_report_header;
             TextView tvReportHeader = ViewBindings.findChildViewById(rootView, id);
-            if (tvReportHeader == null) {
-                break missingId;
-            }
+            if (tvReportHeader == null) break missingId;
             id = R.id.tv_report_name;
             TextView tvReportName = ViewBindings.findChildViewById(rootView, id);
-            if (tvReportName == null) {
-                break missingId;
-            }
+            if (tvReportName == null) break missingId;
             return new ReportUserBinding((LinearLayout) rootView, tvReportHeader, tvReportName);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SafetyHeaderBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final TextView tvCity;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final TextView tvCity;
 
     public SafetyHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvCity) {
         this.rootView = rootView;
         this.tvCity = tvCity;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class SafetyHeaderBinding implements ViewBinding {
     @NonNull
     public static SafetyHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.safety_header, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class SafetyHeaderBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_city;
             TextView tvCity = ViewBindings.findChildViewById(rootView, id);
-            if (tvCity == null) {
-                break missingId;
-            }
+            if (tvCity == null) break missingId;
             return new SafetyHeaderBinding((ConstraintLayout) rootView, tvCity);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,29 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SafetyReportBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout container;
-
-    @NonNull
-    public final SafetyTopBinding layoutTop;
-
-    @NonNull
-    public final TextView listTips;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final TextView tvAddWidgetTip;
-
-    @NonNull
-    public final TextView tvTime;
-
-    @NonNull
-    public final TextView tvTip;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout container;
+    @NonNull public final SafetyTopBinding layoutTop;
+    @NonNull public final TextView listTips;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TextView tvAddWidgetTip;
+    @NonNull public final TextView tvTime;
+    @NonNull public final TextView tvTip;
 
     public SafetyReportBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull SafetyTopBinding layoutTop, @NonNull TextView listTips, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvTime, @NonNull TextView tvTip) {
         this.rootView = rootView;
@@ -49,8 +34,7 @@ public final class SafetyReportBinding implements ViewBinding {
         this.tvTip = tvTip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -63,9 +47,7 @@ public final class SafetyReportBinding implements ViewBinding {
     @NonNull
     public static SafetyReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.safety_report, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -75,40 +57,26 @@ public final class SafetyReportBinding implements ViewBinding {
         missingId: {
             id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
-                break missingId;
-            }
+            if (container == null) break missingId;
             id = R.id.layout_top;
             View layoutTopView = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTopView == null) {
-                break missingId;
-            }
+            if (layoutTopView == null) break missingId;
             SafetyTopBinding layoutTop = SafetyTopBinding.bind(layoutTopView);
             id = R.id.list_tips;
             TextView listTips = ViewBindings.findChildViewById(rootView, id);
-            if (listTips == null) {
-                break missingId;
-            }
+            if (listTips == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_add_widget_tip;
             TextView tvAddWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvAddWidgetTip == null) {
-                break missingId;
-            }
+            if (tvAddWidgetTip == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
+            if (tvTime == null) break missingId;
             id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTip == null) {
-                break missingId;
-            }
+            if (tvTip == null) break missingId;
             return new SafetyReportBinding((LinearLayout) rootView, container, layoutTop, listTips, swipeRefresh, tvAddWidgetTip, tvTime, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);

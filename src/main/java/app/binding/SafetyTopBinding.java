@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SafetyTopBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView actionClose;
-
-    @NonNull
-    public final ConstraintLayout clStart;
-
-    @NonNull
-    public final TextView tvCity;
-
-    @NonNull
-    public final TextView tvCityName;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView actionClose;
+    @NonNull public final ConstraintLayout clStart;
+    @NonNull public final TextView tvCity;
+    @NonNull public final TextView tvCityName;
 
     public SafetyTopBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView actionClose, @NonNull ConstraintLayout clStart, @NonNull TextView tvCity, @NonNull TextView tvCityName) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class SafetyTopBinding implements ViewBinding {
         this.tvCityName = tvCityName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class SafetyTopBinding implements ViewBinding {
     @NonNull
     public static SafetyTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.safety_top, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class SafetyTopBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             AppCompatImageView actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.cl_start;
             ConstraintLayout clStart = ViewBindings.findChildViewById(rootView, id);
-            if (clStart == null) {
-                break missingId;
-            }
+            if (clStart == null) break missingId;
             id = R.id.tv_city;
             TextView tvCity = ViewBindings.findChildViewById(rootView, id);
-            if (tvCity == null) {
-                break missingId;
-            }
+            if (tvCity == null) break missingId;
             id = R.id.tv_city_name;
             TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
-            if (tvCityName == null) {
-                break missingId;
-            }
+            if (tvCityName == null) break missingId;
             return new SafetyTopBinding((ConstraintLayout) rootView, actionClose, clStart, tvCity, tvCityName);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,68 +19,27 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.telrenia.android.localnews.R;
 
 public final class SearchBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionBack;
-
-    @NonNull
-    public final View actionView;
-
-    @NonNull
-    public final AppCompatButton btnFollow;
-
-    @NonNull
-    public final ConstraintLayout clyHistory;
-
-    @NonNull
-    public final AppCompatEditText etKey;
-
-    @NonNull
-    public final FrameLayout flyHotKey;
-
-    @NonNull
-    public final TextSwitcher hintWordView;
-
-    @NonNull
-    public final AppCompatEditText inputCityKey;
-
-    @NonNull
-    public final AppCompatImageView ivBack;
-
-    @NonNull
-    public final AppCompatImageView ivBtn;
-
-    @NonNull
-    public final AppCompatImageView ivHistoryDel;
-
-    @NonNull
-    public final AppCompatImageView ivSearch;
-
-    @NonNull
-    public final LinearLayout llBtn;
-
-    @NonNull
-    public final LinearLayout llyResult;
-
-    @NonNull
-    public final ViewPager2 pagerResult;
-
-    @NonNull
-    public final RecyclerView rvCityList;
-
-    @NonNull
-    public final RecyclerView rvHistory;
-
-    @NonNull
-    public final AppCompatEditText searchEdit;
-
-    @NonNull
-    public final View tblResult;
-
-    @NonNull
-    public final View topNewsLl;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionBack;
+    @NonNull public final View actionView;
+    @NonNull public final AppCompatButton btnFollow;
+    @NonNull public final ConstraintLayout clyHistory;
+    @NonNull public final AppCompatEditText etKey;
+    @NonNull public final FrameLayout flyHotKey;
+    @NonNull public final TextSwitcher hintWordView;
+    @NonNull public final AppCompatEditText inputCityKey;
+    @NonNull public final AppCompatImageView ivBack;
+    @NonNull public final AppCompatImageView ivBtn;
+    @NonNull public final AppCompatImageView ivHistoryDel;
+    @NonNull public final AppCompatImageView ivSearch;
+    @NonNull public final LinearLayout llBtn;
+    @NonNull public final LinearLayout llyResult;
+    @NonNull public final ViewPager2 pagerResult;
+    @NonNull public final RecyclerView rvCityList;
+    @NonNull public final RecyclerView rvHistory;
+    @NonNull public final AppCompatEditText searchEdit;
+    @NonNull public final View tblResult;
+    @NonNull public final View topNewsLl;
 
     public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull TextSwitcher hintWordView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvCityList, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull View tblResult, @NonNull View topNewsLl) {
         this.rootView = rootView;
@@ -106,8 +65,7 @@ public final class SearchBinding implements ViewBinding {
         this.topNewsLl = topNewsLl;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -120,9 +78,7 @@ public final class SearchBinding implements ViewBinding {
     @NonNull
     public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.search, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -132,104 +88,64 @@ public final class SearchBinding implements ViewBinding {
         missingId: {
             id = R.id.action_back;
             View actionBack = ViewBindings.findChildViewById(rootView, id);
-            if (actionBack == null) {
-                break missingId;
-            }
+            if (actionBack == null) break missingId;
             id = R.id.action_view;
             View actionView = ViewBindings.findChildViewById(rootView, id);
-            if (actionView == null) {
-                break missingId;
-            }
+            if (actionView == null) break missingId;
             id = R.id.btn_follow;
             AppCompatButton btnFollow = ViewBindings.findChildViewById(rootView, id);
-            if (btnFollow == null) {
-                break missingId;
-            }
+            if (btnFollow == null) break missingId;
             id = R.id.cly_history;
             ConstraintLayout clyHistory = ViewBindings.findChildViewById(rootView, id);
-            if (clyHistory == null) {
-                break missingId;
-            }
+            if (clyHistory == null) break missingId;
             id = R.id.et_key;
             AppCompatEditText etKey = ViewBindings.findChildViewById(rootView, id);
-            if (etKey == null) {
-                break missingId;
-            }
+            if (etKey == null) break missingId;
             id = R.id.fly_hot_key;
             FrameLayout flyHotKey = ViewBindings.findChildViewById(rootView, id);
-            if (flyHotKey == null) {
-                break missingId;
-            }
+            if (flyHotKey == null) break missingId;
             id = R.id.hint_word_view;
             TextSwitcher hintWordView = ViewBindings.findChildViewById(rootView, id);
-            if (hintWordView == null) {
-                break missingId;
-            }
+            if (hintWordView == null) break missingId;
             id = R.id.input_city_key;
             AppCompatEditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
-            if (inputCityKey == null) {
-                break missingId;
-            }
+            if (inputCityKey == null) break missingId;
             id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
+            if (ivBack == null) break missingId;
             id = R.id.iv_btn;
             AppCompatImageView ivBtn = ViewBindings.findChildViewById(rootView, id);
-            if (ivBtn == null) {
-                break missingId;
-            }
+            if (ivBtn == null) break missingId;
             id = R.id.iv_history_del;
             AppCompatImageView ivHistoryDel = ViewBindings.findChildViewById(rootView, id);
-            if (ivHistoryDel == null) {
-                break missingId;
-            }
+            if (ivHistoryDel == null) break missingId;
             id = R.id.iv_search;
             AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
-            if (ivSearch == null) {
-                break missingId;
-            }
+            if (ivSearch == null) break missingId;
             id = R.id.ll_btn;
             LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
-            if (llBtn == null) {
-                break missingId;
-            }
+            if (llBtn == null) break missingId;
             id = R.id.lly_result;
             LinearLayout llyResult = ViewBindings.findChildViewById(rootView, id);
-            if (llyResult == null) {
-                break missingId;
-            }
+            if (llyResult == null) break missingId;
             id = R.id.pager_result;
             ViewPager2 pagerResult = ViewBindings.findChildViewById(rootView, id);
-            if (pagerResult == null) {
-                break missingId;
-            }
+            if (pagerResult == null) break missingId;
             id = R.id.rv_city_list;
             RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
-            if (rvCityList == null) {
-                break missingId;
-            }
+            if (rvCityList == null) break missingId;
             id = R.id.rv_history;
             RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
-            if (rvHistory == null) {
-                break missingId;
-            }
+            if (rvHistory == null) break missingId;
             id = R.id.search_edit;
             AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
-            if (searchEdit == null) {
-                break missingId;
-            }
+            if (searchEdit == null) break missingId;
             id = R.id.tbl_result;
             View tblResult = ViewBindings.findChildViewById(rootView, id);
-            if (tblResult == null) {
-                break missingId;
-            }
+            if (tblResult == null) break missingId;
             id = R.id.top_news_ll;
             View topNewsLl = ViewBindings.findChildViewById(rootView, id);
-            if (topNewsLl == null) {
-                break missingId;
-            }
+            if (topNewsLl == null) break missingId;
             return new SearchBinding((LinearLayout) rootView, actionBack, actionView, btnFollow, clyHistory, etKey, flyHotKey, hintWordView, inputCityKey, ivBack, ivBtn, ivHistoryDel, ivSearch, llBtn, llyResult, pagerResult, rvCityList, rvHistory, searchEdit, tblResult, topNewsLl);
         }
         String missingId = rootView.getResources().getResourceName(id);

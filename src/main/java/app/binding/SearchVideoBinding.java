@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SearchVideoBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
 
     public SearchVideoBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class SearchVideoBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class SearchVideoBinding implements ViewBinding {
     @NonNull
     public static SearchVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.search_video, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class SearchVideoBinding implements ViewBinding {
         missingId: {
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-                break missingId;
-            }
+            if (recyclerView == null) break missingId;
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            if (refreshLayout == null) break missingId;
             return new SearchVideoBinding((LinearLayout) rootView, recyclerView, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,56 +15,23 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SettingsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final CardView cardNotification;
-
-    @NonNull
-    public final ConstraintLayout clCategoryNotification;
-
-    @NonNull
-    public final TextView descNotification;
-
-    @NonNull
-    public final ConstraintLayout itemBreakingNews;
-
-    @NonNull
-    public final ConstraintLayout itemEdit;
-
-    @NonNull
-    public final ConstraintLayout itemHeadline;
-
-    @NonNull
-    public final ConstraintLayout itemHistoryToday;
-
-    @NonNull
-    public final ConstraintLayout itemSafety;
-
-    @NonNull
-    public final ConstraintLayout itemTopNews;
-
-    @NonNull
-    public final ConstraintLayout itemWeather;
-
-    @NonNull
-    public final View notificationNumber;
-
-    @NonNull
-    public final SwitchCompat switchDisturb;
-
-    @NonNull
-    public final SwitchCompat switchNotification;
-
-    @NonNull
-    public final SwitchCompat switchPush;
-
-    @NonNull
-    public final SwitchCompat switchSound;
-
-    @NonNull
-    public final TextView tvNotification;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardNotification;
+    @NonNull public final ConstraintLayout clCategoryNotification;
+    @NonNull public final TextView descNotification;
+    @NonNull public final ConstraintLayout itemBreakingNews;
+    @NonNull public final ConstraintLayout itemEdit;
+    @NonNull public final ConstraintLayout itemHeadline;
+    @NonNull public final ConstraintLayout itemHistoryToday;
+    @NonNull public final ConstraintLayout itemSafety;
+    @NonNull public final ConstraintLayout itemTopNews;
+    @NonNull public final ConstraintLayout itemWeather;
+    @NonNull public final View notificationNumber;
+    @NonNull public final SwitchCompat switchDisturb;
+    @NonNull public final SwitchCompat switchNotification;
+    @NonNull public final SwitchCompat switchPush;
+    @NonNull public final SwitchCompat switchSound;
+    @NonNull public final TextView tvNotification;
 
     public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull ConstraintLayout itemBreakingNews, @NonNull ConstraintLayout itemEdit, @NonNull ConstraintLayout itemHeadline, @NonNull ConstraintLayout itemHistoryToday, @NonNull ConstraintLayout itemSafety, @NonNull ConstraintLayout itemTopNews, @NonNull ConstraintLayout itemWeather, @NonNull View notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchPush, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
         this.rootView = rootView;
@@ -86,8 +53,7 @@ public final class SettingsBinding implements ViewBinding {
         this.tvNotification = tvNotification;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -100,9 +66,7 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.settings, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -112,84 +76,52 @@ public final class SettingsBinding implements ViewBinding {
         missingId: {
             id = R.id.card_notification;
             CardView cardNotification = ViewBindings.findChildViewById(rootView, id);
-            if (cardNotification == null) {
-                break missingId;
-            }
+            if (cardNotification == null) break missingId;
             id = R.id.cl_category_notification;
             ConstraintLayout clCategoryNotification = ViewBindings.findChildViewById(rootView, id);
-            if (clCategoryNotification == null) {
-                break missingId;
-            }
+            if (clCategoryNotification == null) break missingId;
             id = R.id.desc_notification;
             TextView descNotification = ViewBindings.findChildViewById(rootView, id);
-            if (descNotification == null) {
-                break missingId;
-            }
+            if (descNotification == null) break missingId;
             id = R.id.item_breaking_news;
             ConstraintLayout itemBreakingNews = ViewBindings.findChildViewById(rootView, id);
-            if (itemBreakingNews == null) {
-                break missingId;
-            }
+            if (itemBreakingNews == null) break missingId;
             id = R.id.item_edit;
             ConstraintLayout itemEdit = ViewBindings.findChildViewById(rootView, id);
-            if (itemEdit == null) {
-                break missingId;
-            }
+            if (itemEdit == null) break missingId;
             id = R.id.item_headline;
             ConstraintLayout itemHeadline = ViewBindings.findChildViewById(rootView, id);
-            if (itemHeadline == null) {
-                break missingId;
-            }
+            if (itemHeadline == null) break missingId;
             id = R.id.item_history_today;
             ConstraintLayout itemHistoryToday = ViewBindings.findChildViewById(rootView, id);
-            if (itemHistoryToday == null) {
-                break missingId;
-            }
+            if (itemHistoryToday == null) break missingId;
             id = R.id.item_safety;
             ConstraintLayout itemSafety = ViewBindings.findChildViewById(rootView, id);
-            if (itemSafety == null) {
-                break missingId;
-            }
+            if (itemSafety == null) break missingId;
             id = R.id.item_top_news;
             ConstraintLayout itemTopNews = ViewBindings.findChildViewById(rootView, id);
-            if (itemTopNews == null) {
-                break missingId;
-            }
+            if (itemTopNews == null) break missingId;
             id = R.id.item_weather;
             ConstraintLayout itemWeather = ViewBindings.findChildViewById(rootView, id);
-            if (itemWeather == null) {
-                break missingId;
-            }
+            if (itemWeather == null) break missingId;
             id = R.id.notification_number;
             View notificationNumber = ViewBindings.findChildViewById(rootView, id);
-            if (notificationNumber == null) {
-                break missingId;
-            }
+            if (notificationNumber == null) break missingId;
             id = R.id.switch_disturb;
             SwitchCompat switchDisturb = ViewBindings.findChildViewById(rootView, id);
-            if (switchDisturb == null) {
-                break missingId;
-            }
+            if (switchDisturb == null) break missingId;
             id = R.id.switch_notification;
             SwitchCompat switchNotification = ViewBindings.findChildViewById(rootView, id);
-            if (switchNotification == null) {
-                break missingId;
-            }
+            if (switchNotification == null) break missingId;
             id = R.id.switch_push;
             SwitchCompat switchPush = ViewBindings.findChildViewById(rootView, id);
-            if (switchPush == null) {
-                break missingId;
-            }
+            if (switchPush == null) break missingId;
             id = R.id.switch_sound;
             SwitchCompat switchSound = ViewBindings.findChildViewById(rootView, id);
-            if (switchSound == null) {
-                break missingId;
-            }
+            if (switchSound == null) break missingId;
             id = R.id.tv_notification;
             TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
-            if (tvNotification == null) {
-                break missingId;
-            }
+            if (tvNotification == null) break missingId;
             return new SettingsBinding((LinearLayout) rootView, cardNotification, clCategoryNotification, descNotification, itemBreakingNews, itemEdit, itemHeadline, itemHistoryToday, itemSafety, itemTopNews, itemWeather, notificationNumber, switchDisturb, switchNotification, switchPush, switchSound, tvNotification);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ShareImageBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView imageView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView imageView;
 
     public ShareImageBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView) {
         this.rootView = rootView;
         this.imageView = imageView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ShareImageBinding implements ViewBinding {
     @NonNull
     public static ShareImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.share_image, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ShareImageBinding implements ViewBinding {
         missingId: {
             id = R.id.image_view;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
-                break missingId;
-            }
+            if (imageView == null) break missingId;
             return new ShareImageBinding((LinearLayout) rootView, imageView);
         }
         String missingId = rootView.getResources().getResourceName(id);

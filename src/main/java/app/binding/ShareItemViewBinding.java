@@ -13,17 +13,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ShareItemViewBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ShapeableImageView ivItem;
-
-    @NonNull
-    public final TextView tvName;
-
-    @NonNull
-    public final View vItemLine;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ShapeableImageView ivItem;
+    @NonNull public final TextView tvName;
+    @NonNull public final View vItemLine;
 
     public ShareItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivItem, @NonNull TextView tvName, @NonNull View vItemLine) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class ShareItemViewBinding implements ViewBinding {
         this.vItemLine = vItemLine;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class ShareItemViewBinding implements ViewBinding {
     @NonNull
     public static ShareItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_share_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class ShareItemViewBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_item;
             ShapeableImageView ivItem = ViewBindings.findChildViewById(rootView, id);
-            if (ivItem == null) {
-                break missingId;
-            }
+            if (ivItem == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             id = R.id.v_item_line;
             View vItemLine = ViewBindings.findChildViewById(rootView, id);
-            if (vItemLine == null) {
-                break missingId;
-            }
+            if (vItemLine == null) break missingId;
             return new ShareItemViewBinding((ConstraintLayout) rootView, ivItem, tvName, vItemLine);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ShortsPageBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout contentLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout contentLayout;
 
     public ShortsPageBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentLayout) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class ShortsPageBinding implements ViewBinding {
     @NonNull
     public static ShortsPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.shorts_page, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class ShortsPageBinding implements ViewBinding {
         missingId: {
             id = R.id.content_layout;
             FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
-                break missingId;
-            }
+            if (contentLayout == null) break missingId;
             return new ShortsPageBinding((LinearLayout) rootView, contentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

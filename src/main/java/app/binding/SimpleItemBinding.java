@@ -10,15 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class SimpleItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+    @NonNull public final LinearLayout rootView;
 
     public SimpleItemBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -31,9 +29,7 @@ public final class SimpleItemBinding implements ViewBinding {
     @NonNull
     public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.simple_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 

@@ -16,34 +16,17 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class SubjectItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardView;
+    @NonNull public final TextView content;
+    @NonNull public final FrameLayout contentLayout;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final ConstraintLayout likeShare;
+    @NonNull public final LinearLayout postInfo;
+    @NonNull public final TextView tvName;
+    @NonNull public final TextView tvPrefix;
 
-    @NonNull
-    public final CardView cardView;
-
-    @NonNull
-    public final TextView content;
-
-    @NonNull
-    public final FrameLayout contentLayout;
-
-    @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
-    public final ConstraintLayout likeShare;
-
-    @NonNull
-    public final ConstraintLayout postInfo;
-
-    @NonNull
-    public final TextView tvName;
-
-    @NonNull
-    public final TextView tvPrefix;
-
-    public SubjectItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView content, @NonNull FrameLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull ConstraintLayout likeShare, @NonNull ConstraintLayout postInfo, @NonNull TextView tvName, @NonNull TextView tvPrefix) {
+    public SubjectItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView content, @NonNull FrameLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull ConstraintLayout likeShare, @NonNull LinearLayout postInfo, @NonNull TextView tvName, @NonNull TextView tvPrefix) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.content = content;
@@ -55,8 +38,7 @@ public final class SubjectItemBinding implements ViewBinding {
         this.tvPrefix = tvPrefix;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -69,9 +51,7 @@ public final class SubjectItemBinding implements ViewBinding {
     @NonNull
     public static SubjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.subject_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -81,44 +61,28 @@ public final class SubjectItemBinding implements ViewBinding {
         missingId: {
             id = R.id.card_view;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
-                break missingId;
-            }
+            if (cardView == null) break missingId;
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
+            if (content == null) break missingId;
             id = R.id.content_layout;
             FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
-                break missingId;
-            }
+            if (contentLayout == null) break missingId;
             id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
+            if (ivClose == null) break missingId;
             id = R.id.like_share;
             ConstraintLayout likeShare = ViewBindings.findChildViewById(rootView, id);
-            if (likeShare == null) {
-                break missingId;
-            }
+            if (likeShare == null) break missingId;
             id = R.id.post_info;
-            ConstraintLayout postInfo = ViewBindings.findChildViewById(rootView, id);
-            if (postInfo == null) {
-                break missingId;
-            }
+            LinearLayout postInfo = ViewBindings.findChildViewById(rootView, id);
+            if (postInfo == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             id = R.id.tv_prefix;
             TextView tvPrefix = ViewBindings.findChildViewById(rootView, id);
-            if (tvPrefix == null) {
-                break missingId;
-            }
+            if (tvPrefix == null) break missingId;
             return new SubjectItemBinding((LinearLayout) rootView, cardView, content, contentLayout, ivClose, likeShare, postInfo, tvName, tvPrefix);
         }
         String missingId = rootView.getResources().getResourceName(id);

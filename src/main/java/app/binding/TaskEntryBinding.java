@@ -13,14 +13,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class TaskEntryBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final LottieAnimationView animationView;
-
-    @NonNull
-    public final ImageView ivDot;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final LottieAnimationView animationView;
+    @NonNull public final ImageView ivDot;
 
     public TaskEntryBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView ivDot) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class TaskEntryBinding implements ViewBinding {
         this.ivDot = ivDot;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class TaskEntryBinding implements ViewBinding {
     @NonNull
     public static TaskEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.task_entry, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class TaskEntryBinding implements ViewBinding {
         missingId: {
             id = R.id.animation_view;
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-            if (animationView == null) {
-                break missingId;
-            }
+            if (animationView == null) break missingId;
             id = R.id.iv_dot;
             ImageView ivDot = ViewBindings.findChildViewById(rootView, id);
-            if (ivDot == null) {
-                break missingId;
-            }
+            if (ivDot == null) break missingId;
             return new TaskEntryBinding((ConstraintLayout) rootView, animationView, ivDot);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,44 +18,19 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class TopNewsBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout clContentLayout;
-
-    @NonNull
-    public final FrameLayout flyHotKey;
-
-    @NonNull
-    public final TextView hotMore;
-
-    @NonNull
-    public final TextView hotTitle;
-
-    @NonNull
-    public final LinearLayout llHotKey;
-
-    @NonNull
-    public final NestedScrollView nestedScrollView;
-
-    @NonNull
-    public final RecyclerView rvHotNews;
-
-    @NonNull
-    public final NestedScrollView scrollView;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
-    @NonNull
-    public final AppCompatTextView tvAddWidgetTip;
-
-    @NonNull
-    public final AppCompatTextView tvMore;
-
-    @NonNull
-    public final FrameLayout container;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout clContentLayout;
+    @NonNull public final FrameLayout flyHotKey;
+    @NonNull public final TextView hotMore;
+    @NonNull public final TextView hotTitle;
+    @NonNull public final LinearLayout llHotKey;
+    @NonNull public final NestedScrollView nestedScrollView;
+    @NonNull public final RecyclerView rvHotNews;
+    @NonNull public final NestedScrollView scrollView;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final AppCompatTextView tvAddWidgetTip;
+    @NonNull public final AppCompatTextView tvMore;
+    @NonNull public final FrameLayout container;
 
     public TopNewsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clContentLayout, @NonNull FrameLayout flyHotKey, @NonNull TextView hotMore, @NonNull TextView hotTitle, @NonNull LinearLayout llHotKey, @NonNull NestedScrollView nestedScrollView, @NonNull RecyclerView rvHotNews, @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView tvAddWidgetTip, @NonNull AppCompatTextView tvMore) {
         this.rootView = rootView;
@@ -73,8 +48,7 @@ public final class TopNewsBinding implements ViewBinding {
         this.container = rootView.findViewById(R.id.container);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -87,9 +61,7 @@ public final class TopNewsBinding implements ViewBinding {
     @NonNull
     public static TopNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_top_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -99,59 +71,37 @@ public final class TopNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.cl_content_layout;
             ConstraintLayout clContentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (clContentLayout == null) {
-                break missingId;
-            }
+            if (clContentLayout == null) break missingId;
             id = R.id.fly_hot_key;
             FrameLayout flyHotKey = ViewBindings.findChildViewById(rootView, id);
-            if (flyHotKey == null) {
-                break missingId;
-            }
+            if (flyHotKey == null) break missingId;
             id = R.id.hot_more;
             TextView hotMore = ViewBindings.findChildViewById(rootView, id);
-            if (hotMore == null) {
-                break missingId;
-            }
+            if (hotMore == null) break missingId;
             id = R.id.hot_title;
             TextView hotTitle = ViewBindings.findChildViewById(rootView, id);
-            if (hotTitle == null) {
-                break missingId;
-            }
+            if (hotTitle == null) break missingId;
             id = R.id.ll_hot_key;
             LinearLayout llHotKey = ViewBindings.findChildViewById(rootView, id);
-            if (llHotKey == null) {
-                break missingId;
-            }
+            if (llHotKey == null) break missingId;
             id = R.id.nested_scroll_view;
             NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
-            if (nestedScrollView == null) {
-                break missingId;
-            }
+            if (nestedScrollView == null) break missingId;
             id = R.id.rv_hot_news;
             RecyclerView rvHotNews = ViewBindings.findChildViewById(rootView, id);
-            if (rvHotNews == null) {
-                break missingId;
-            }
+            if (rvHotNews == null) break missingId;
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
-                break missingId;
-            }
+            if (scrollView == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             id = R.id.tv_add_widget_tip;
             AppCompatTextView tvAddWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvAddWidgetTip == null) {
-                break missingId;
-            }
+            if (tvAddWidgetTip == null) break missingId;
             id = R.id.tv_more;
             AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
-            if (tvMore == null) {
-                break missingId;
-            }
+            if (tvMore == null) break missingId;
             return new TopNewsBinding((ConstraintLayout) rootView, clContentLayout, flyHotKey, hotMore, hotTitle, llHotKey, nestedScrollView, rvHotNews, scrollView, swipeRefresh, tvAddWidgetTip, tvMore);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,14 +11,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class TopicFragmentBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View contentView;
-
-    @NonNull
-    public final View statusView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View contentView;
+    @NonNull public final View statusView;
 
     public TopicFragmentBinding(@NonNull LinearLayout rootView, @NonNull View contentView, @NonNull View statusView) {
         this.rootView = rootView;
@@ -26,8 +21,7 @@ public final class TopicFragmentBinding implements ViewBinding {
         this.statusView = statusView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -40,9 +34,7 @@ public final class TopicFragmentBinding implements ViewBinding {
     @NonNull
     public static TopicFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.topic_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -52,14 +44,10 @@ public final class TopicFragmentBinding implements ViewBinding {
         missingId: {
             id = R.id.content_view;
             View contentView = ViewBindings.findChildViewById(rootView, id);
-            if (contentView == null) {
-                break missingId;
-            }
+            if (contentView == null) break missingId;
             id = R.id.status_view;
             View statusView = ViewBindings.findChildViewById(rootView, id);
-            if (statusView == null) {
-                break missingId;
-            }
+            if (statusView == null) break missingId;
             return new TopicFragmentBinding((LinearLayout) rootView, contentView, statusView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,17 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class TypeFaceFontBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final View bodyOutside;
-
-    @NonNull
-    public final View typeFaceView;
-
-    @NonNull
-    public final ConstraintLayout fontGearView;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final View bodyOutside;
+    @NonNull public final View typeFaceView;
+    @NonNull public final LinearLayout fontGearView;
 
     public TypeFaceFontBinding(@NonNull ConstraintLayout rootView, @NonNull View bodyOutside, @NonNull View typeFaceView) {
         this.rootView = rootView;
@@ -30,8 +24,7 @@ public final class TypeFaceFontBinding implements ViewBinding {
         this.fontGearView = rootView.findViewById(R.id.font_gear_view);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -44,9 +37,7 @@ public final class TypeFaceFontBinding implements ViewBinding {
     @NonNull
     public static TypeFaceFontBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_type_face_font, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -56,14 +47,10 @@ public final class TypeFaceFontBinding implements ViewBinding {
         missingId: {
             id = R.id.body_outside;
             View bodyOutside = ViewBindings.findChildViewById(rootView, id);
-            if (bodyOutside == null) {
-                break missingId;
-            }
+            if (bodyOutside == null) break missingId;
             id = R.id.type_face_view;
             View typeFaceView = ViewBindings.findChildViewById(rootView, id);
-            if (typeFaceView == null) {
-                break missingId;
-            }
+            if (typeFaceView == null) break missingId;
             return new TypeFaceFontBinding((ConstraintLayout) rootView, bodyOutside, typeFaceView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,20 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class UpdateDialogBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final LinearLayout actionNextTime;
-
-    @NonNull
-    public final TextView actionUpdate;
-
-    @NonNull
-    public final TextView updateItems;
-
-    @NonNull
-    public final TextView versionName;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final LinearLayout actionNextTime;
+    @NonNull public final TextView actionUpdate;
+    @NonNull public final TextView updateItems;
+    @NonNull public final TextView versionName;
 
     public UpdateDialogBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionNextTime, @NonNull TextView actionUpdate, @NonNull TextView updateItems, @NonNull TextView versionName) {
         this.rootView = rootView;
@@ -36,8 +27,7 @@ public final class UpdateDialogBinding implements ViewBinding {
         this.versionName = versionName;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -50,9 +40,7 @@ public final class UpdateDialogBinding implements ViewBinding {
     @NonNull
     public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_update, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -62,24 +50,16 @@ public final class UpdateDialogBinding implements ViewBinding {
         missingId: {
             id = R.id.action_next_time;
             LinearLayout actionNextTime = ViewBindings.findChildViewById(rootView, id);
-            if (actionNextTime == null) {
-                break missingId;
-            }
+            if (actionNextTime == null) break missingId;
             id = R.id.action_update;
             TextView actionUpdate = ViewBindings.findChildViewById(rootView, id);
-            if (actionUpdate == null) {
-                break missingId;
-            }
+            if (actionUpdate == null) break missingId;
             id = R.id.update_items;
             TextView updateItems = ViewBindings.findChildViewById(rootView, id);
-            if (updateItems == null) {
-                break missingId;
-            }
+            if (updateItems == null) break missingId;
             id = R.id.version_name;
             TextView versionName = ViewBindings.findChildViewById(rootView, id);
-            if (versionName == null) {
-                break missingId;
-            }
+            if (versionName == null) break missingId;
             return new UpdateDialogBinding((ConstraintLayout) rootView, actionNextTime, actionUpdate, updateItems, versionName);
         }
         String missingId = rootView.getResources().getResourceName(id);

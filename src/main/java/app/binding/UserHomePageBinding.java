@@ -16,35 +16,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class UserHomePageBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout fly;
-
-    @NonNull
-    public final RelativeLayout ivHeader;
-
-    @NonNull
-    public final LinearLayout llTop;
-
-    @NonNull
-    public final ViewPager2 pager;
-
-    @NonNull
-    public final TabLayout tabLayout;
-
-    @NonNull
-    public final AppCompatTextView tvJoinTime;
-
-    @NonNull
-    public final AppCompatTextView tvLocation;
-
-    @NonNull
-    public final AppCompatTextView tvName;
-
-    @NonNull
-    public final FrameLayout contentLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout fly;
+    @NonNull public final RelativeLayout ivHeader;
+    @NonNull public final LinearLayout llTop;
+    @NonNull public final ViewPager2 pager;
+    @NonNull public final TabLayout tabLayout;
+    @NonNull public final AppCompatTextView tvJoinTime;
+    @NonNull public final AppCompatTextView tvLocation;
+    @NonNull public final AppCompatTextView tvName;
+    @NonNull public final FrameLayout contentLayout;
 
     public UserHomePageBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fly, @NonNull RelativeLayout ivHeader, @NonNull LinearLayout llTop, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView tvJoinTime, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvName) {
         this.rootView = rootView;
@@ -59,8 +40,7 @@ public final class UserHomePageBinding implements ViewBinding {
         this.contentLayout = rootView.findViewById(R.id.content_layout);
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -73,9 +53,7 @@ public final class UserHomePageBinding implements ViewBinding {
     @NonNull
     public static UserHomePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_user_home_page, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -85,44 +63,28 @@ public final class UserHomePageBinding implements ViewBinding {
         missingId: {
             id = R.id.fly;
             FrameLayout fly = ViewBindings.findChildViewById(rootView, id);
-            if (fly == null) {
-                break missingId;
-            }
+            if (fly == null) break missingId;
             id = R.id.iv_header;
             RelativeLayout ivHeader = ViewBindings.findChildViewById(rootView, id);
-            if (ivHeader == null) {
-                break missingId;
-            }
+            if (ivHeader == null) break missingId;
             id = R.id.ll_top;
             LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
-            if (llTop == null) {
-                break missingId;
-            }
+            if (llTop == null) break missingId;
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
-                break missingId;
-            }
+            if (pager == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             id = R.id.tv_join_time;
             AppCompatTextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvJoinTime == null) {
-                break missingId;
-            }
+            if (tvJoinTime == null) break missingId;
             id = R.id.tv_location;
             AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocation == null) {
-                break missingId;
-            }
+            if (tvLocation == null) break missingId;
             id = R.id.tv_name;
             AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
-                break missingId;
-            }
+            if (tvName == null) break missingId;
             return new UserHomePageBinding((LinearLayout) rootView, fly, ivHeader, llTop, pager, tabLayout, tvJoinTime, tvLocation, tvName);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,19 +11,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class VideoSubscriptionGuideBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View guideView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View guideView;
 
     public VideoSubscriptionGuideBinding(@NonNull LinearLayout rootView, @NonNull View guideView) {
         this.rootView = rootView;
         this.guideView = guideView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -36,9 +32,7 @@ public final class VideoSubscriptionGuideBinding implements ViewBinding {
     @NonNull
     public static VideoSubscriptionGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.video_subscription_guide, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -48,9 +42,7 @@ public final class VideoSubscriptionGuideBinding implements ViewBinding {
         missingId: {
             id = R.id.guide_view;
             View guideView = ViewBindings.findChildViewById(rootView, id);
-            if (guideView == null) {
-                break missingId;
-            }
+            if (guideView == null) break missingId;
             return new VideoSubscriptionGuideBinding((LinearLayout) rootView, guideView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,14 +11,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ViewFloatTtsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final View menuFloat;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final View menuFloat;
 
     public ViewFloatTtsBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull View menuFloat) {
         this.rootView = rootView;
@@ -26,8 +21,7 @@ public final class ViewFloatTtsBinding implements ViewBinding {
         this.menuFloat = menuFloat;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -40,9 +34,7 @@ public final class ViewFloatTtsBinding implements ViewBinding {
     @NonNull
     public static ViewFloatTtsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_float_tts, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -52,14 +44,10 @@ public final class ViewFloatTtsBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.menu_float;
             View menuFloat = ViewBindings.findChildViewById(rootView, id);
-            if (menuFloat == null) {
-                break missingId;
-            }
+            if (menuFloat == null) break missingId;
             return new ViewFloatTtsBinding((LinearLayout) rootView, actionClose, menuFloat);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ViewNewsListItemTopBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final ConstraintLayout avatarView;
-
-    @NonNull
-    public final AppCompatImageView ivChoice;
-
-    @NonNull
-    public final AppCompatImageView ivReport;
-
-    @NonNull
-    public final TextView tvMediaName;
-
-    @NonNull
-    public final TextView tvPostStatus;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout avatarView;
+    @NonNull public final AppCompatImageView ivChoice;
+    @NonNull public final AppCompatImageView ivReport;
+    @NonNull public final TextView tvMediaName;
+    @NonNull public final TextView tvPostStatus;
 
     public ViewNewsListItemTopBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout avatarView, @NonNull AppCompatImageView ivChoice, @NonNull AppCompatImageView ivReport, @NonNull TextView tvMediaName, @NonNull TextView tvPostStatus) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class ViewNewsListItemTopBinding implements ViewBinding {
         this.tvPostStatus = tvPostStatus;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class ViewNewsListItemTopBinding implements ViewBinding {
     @NonNull
     public static ViewNewsListItemTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_news_list_item_top, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class ViewNewsListItemTopBinding implements ViewBinding {
         missingId: {
             id = R.id.avatar_view;
             ConstraintLayout avatarView = ViewBindings.findChildViewById(rootView, id);
-            if (avatarView == null) {
-                break missingId;
-            }
+            if (avatarView == null) break missingId;
             id = R.id.iv_choice;
             AppCompatImageView ivChoice = ViewBindings.findChildViewById(rootView, id);
-            if (ivChoice == null) {
-                break missingId;
-            }
+            if (ivChoice == null) break missingId;
             id = R.id.iv_report;
             AppCompatImageView ivReport = ViewBindings.findChildViewById(rootView, id);
-            if (ivReport == null) {
-                break missingId;
-            }
+            if (ivReport == null) break missingId;
             id = R.id.tv_media_name;
             TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
-            if (tvMediaName == null) {
-                break missingId;
-            }
+            if (tvMediaName == null) break missingId;
             id = R.id.tv_post_status;
             TextView tvPostStatus = ViewBindings.findChildViewById(rootView, id);
-            if (tvPostStatus == null) {
-                break missingId;
-            }
+            if (tvPostStatus == null) break missingId;
             return new ViewNewsListItemTopBinding((LinearLayout) rootView, avatarView, ivChoice, ivReport, tvMediaName, tvPostStatus);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,23 +14,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ViewShareBlackScreenshotBinding implements ViewBinding {
-    @NonNull
-    public final ConstraintLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivNewsCover;
-
-    @NonNull
-    public final ShapeableImageView ivNewsSource;
-
-    @NonNull
-    public final AppCompatTextView tvNewsSource;
-
-    @NonNull
-    public final AppCompatTextView tvNewsTitle;
-
-    @NonNull
-    public final View vLine;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final AppCompatImageView ivNewsCover;
+    @NonNull public final ShapeableImageView ivNewsSource;
+    @NonNull public final AppCompatTextView tvNewsSource;
+    @NonNull public final AppCompatTextView tvNewsTitle;
+    @NonNull public final View vLine;
 
     public ViewShareBlackScreenshotBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivNewsCover, @NonNull ShapeableImageView ivNewsSource, @NonNull AppCompatTextView tvNewsSource, @NonNull AppCompatTextView tvNewsTitle, @NonNull View vLine) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class ViewShareBlackScreenshotBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class ViewShareBlackScreenshotBinding implements ViewBinding {
     @NonNull
     public static ViewShareBlackScreenshotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_share_black_screenshot, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class ViewShareBlackScreenshotBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_news_cover;
             AppCompatImageView ivNewsCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivNewsCover == null) {
-                break missingId;
-            }
+            if (ivNewsCover == null) break missingId;
             id = R.id.iv_news_source;
             ShapeableImageView ivNewsSource = ViewBindings.findChildViewById(rootView, id);
-            if (ivNewsSource == null) {
-                break missingId;
-            }
+            if (ivNewsSource == null) break missingId;
             id = R.id.tv_news_source;
             AppCompatTextView tvNewsSource = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewsSource == null) {
-                break missingId;
-            }
+            if (tvNewsSource == null) break missingId;
             id = R.id.tv_news_title;
             AppCompatTextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvNewsTitle == null) {
-                break missingId;
-            }
+            if (tvNewsTitle == null) break missingId;
             id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
-            if (vLine == null) {
-                break missingId;
-            }
+            if (vLine == null) break missingId;
             return new ViewShareBlackScreenshotBinding((ConstraintLayout) rootView, ivNewsCover, ivNewsSource, tvNewsSource, tvNewsTitle, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,19 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class VipGuideBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final FrameLayout motionLayout;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout motionLayout;
 
     public VipGuideBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout motionLayout) {
         this.rootView = rootView;
         this.motionLayout = motionLayout;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -37,9 +33,7 @@ public final class VipGuideBinding implements ViewBinding {
     @NonNull
     public static VipGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.vip_guide, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -49,9 +43,7 @@ public final class VipGuideBinding implements ViewBinding {
         missingId: {
             id = R.id.motion_layout;
             FrameLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (motionLayout == null) {
-                break missingId;
-            }
+            if (motionLayout == null) break missingId;
             return new VipGuideBinding((LinearLayout) rootView, motionLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

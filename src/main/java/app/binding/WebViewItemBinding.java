@@ -14,17 +14,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
 
 public final class WebViewItemBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final AppCompatImageView ivCover;
-
-    @NonNull
-    public final LottieAnimationView lottieLoading;
-
-    @NonNull
-    public final WebView webView;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivCover;
+    @NonNull public final LottieAnimationView lottieLoading;
+    @NonNull public final WebView webView;
 
     public WebViewItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover, @NonNull LottieAnimationView lottieLoading, @NonNull WebView webView) {
         this.rootView = rootView;
@@ -33,8 +26,7 @@ public final class WebViewItemBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -47,9 +39,7 @@ public final class WebViewItemBinding implements ViewBinding {
     @NonNull
     public static WebViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.webview_video_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -59,19 +49,13 @@ public final class WebViewItemBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             id = R.id.lottie_loading;
             LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
-            if (lottieLoading == null) {
-                break missingId;
-            }
+            if (lottieLoading == null) break missingId;
             id = R.id.web_view;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
-            if (webView == null) {
-                break missingId;
-            }
+            if (webView == null) break missingId;
             return new WebViewItemBinding((LinearLayout) rootView, ivCover, lottieLoading, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);

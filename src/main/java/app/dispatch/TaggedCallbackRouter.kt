@@ -4,7 +4,7 @@ import android.view.View
 import app.callback.ActivityLocationBinding
 import app.callback.PlaybackState
 import app.belvera.IgnoredCrashes
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 import com.google.android.gms.tasks.OnSuccessListener

@@ -14,20 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityBannedAppealBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final ConstraintLayout clRootContent;
-
-    @NonNull
-    public final EditText et;
-
-    @NonNull
-    public final TextView tvSubmit;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final ConstraintLayout clRootContent;
+    @NonNull public final EditText et;
+    @NonNull public final TextView tvSubmit;
 
     public ActivityBannedAppealBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull ConstraintLayout clRootContent, @NonNull EditText et, @NonNull TextView tvSubmit) {
         this.rootView = rootView;
@@ -37,8 +28,7 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
         this.tvSubmit = tvSubmit;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -51,9 +41,7 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
     @NonNull
     public static ActivityBannedAppealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_banned_appeal, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -63,24 +51,16 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.cl_root_content;
             ConstraintLayout clRootContent = ViewBindings.findChildViewById(rootView, id);
-            if (clRootContent == null) {
-                break missingId;
-            }
+            if (clRootContent == null) break missingId;
             id = R.id.et;
             EditText et = ViewBindings.findChildViewById(rootView, id);
-            if (et == null) {
-                break missingId;
-            }
+            if (et == null) break missingId;
             id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubmit == null) {
-                break missingId;
-            }
+            if (tvSubmit == null) break missingId;
             return new ActivityBannedAppealBinding((LinearLayout) rootView, actionClose, clRootContent, et, tvSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);

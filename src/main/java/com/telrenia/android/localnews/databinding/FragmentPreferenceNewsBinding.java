@@ -13,14 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentPreferenceNewsBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final RecyclerView list;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentPreferenceNewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -28,8 +23,7 @@ public final class FragmentPreferenceNewsBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -42,9 +36,7 @@ public final class FragmentPreferenceNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentPreferenceNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_preference_news, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -54,14 +46,10 @@ public final class FragmentPreferenceNewsBinding implements ViewBinding {
         missingId: {
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
-                break missingId;
-            }
+            if (list == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
+            if (swipeRefresh == null) break missingId;
             return new FragmentPreferenceNewsBinding((LinearLayout) rootView, list, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -14,23 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentSearchCityBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionBack;
-
-    @NonNull
-    public final AppCompatEditText inputCityKey;
-
-    @NonNull
-    public final AppCompatImageView ivBtn;
-
-    @NonNull
-    public final LinearLayout llBtn;
-
-    @NonNull
-    public final RecyclerView rvCityList;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionBack;
+    @NonNull public final AppCompatEditText inputCityKey;
+    @NonNull public final AppCompatImageView ivBtn;
+    @NonNull public final LinearLayout llBtn;
+    @NonNull public final RecyclerView rvCityList;
 
     public FragmentSearchCityBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBtn, @NonNull LinearLayout llBtn, @NonNull RecyclerView rvCityList) {
         this.rootView = rootView;
@@ -41,8 +30,7 @@ public final class FragmentSearchCityBinding implements ViewBinding {
         this.rvCityList = rvCityList;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -55,9 +43,7 @@ public final class FragmentSearchCityBinding implements ViewBinding {
     @NonNull
     public static FragmentSearchCityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_search_city, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -67,29 +53,19 @@ public final class FragmentSearchCityBinding implements ViewBinding {
         missingId: {
             id = R.id.action_back;
             View actionBack = ViewBindings.findChildViewById(rootView, id);
-            if (actionBack == null) {
-                break missingId;
-            }
+            if (actionBack == null) break missingId;
             id = R.id.input_city_key;
             AppCompatEditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
-            if (inputCityKey == null) {
-                break missingId;
-            }
+            if (inputCityKey == null) break missingId;
             id = R.id.iv_btn;
             AppCompatImageView ivBtn = ViewBindings.findChildViewById(rootView, id);
-            if (ivBtn == null) {
-                break missingId;
-            }
+            if (ivBtn == null) break missingId;
             id = R.id.ll_btn;
             LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
-            if (llBtn == null) {
-                break missingId;
-            }
+            if (llBtn == null) break missingId;
             id = R.id.rv_city_list;
             RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
-            if (rvCityList == null) {
-                break missingId;
-            }
+            if (rvCityList == null) break missingId;
             return new FragmentSearchCityBinding((LinearLayout) rootView, actionBack, inputCityKey, ivBtn, llBtn, rvCityList);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,17 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
-
-    @NonNull
-    public final View actionClose;
-
-    @NonNull
-    public final ConstraintLayout clContent;
-
-    @NonNull
-    public final TextView tvTip;
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionClose;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final TextView tvTip;
 
     public LayoutCityNoFindTipPopBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull ConstraintLayout clContent, @NonNull TextView tvTip) {
         this.rootView = rootView;
@@ -32,8 +25,7 @@ public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
         this.tvTip = tvTip;
     }
 
-    @Override
-    @NonNull
+    @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -46,9 +38,7 @@ public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
     @NonNull
     public static LayoutCityNoFindTipPopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_city_no_find_tip_pop, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
+        if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
@@ -58,19 +48,13 @@ public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
         missingId: {
             id = R.id.action_close;
             View actionClose = ViewBindings.findChildViewById(rootView, id);
-            if (actionClose == null) {
-                break missingId;
-            }
+            if (actionClose == null) break missingId;
             id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
-            if (clContent == null) {
-                break missingId;
-            }
+            if (clContent == null) break missingId;
             id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTip == null) {
-                break missingId;
-            }
+            if (tvTip == null) break missingId;
             return new LayoutCityNoFindTipPopBinding((LinearLayout) rootView, actionClose, clContent, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.main.listeners.Dismissible
 import app.res2.StyleIds
 

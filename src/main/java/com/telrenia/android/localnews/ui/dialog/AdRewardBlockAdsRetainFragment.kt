@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Retention prompt offering a rewarded ad. Each tap on the open action starts a new ad show with

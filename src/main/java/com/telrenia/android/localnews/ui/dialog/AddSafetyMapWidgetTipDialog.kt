@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import text.TextJoiner
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Tip dialog previewing the safety-map widget with a city's report counts. Every button in it only

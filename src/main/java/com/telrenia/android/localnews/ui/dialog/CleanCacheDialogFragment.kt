@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.binding.CleanCacheBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds

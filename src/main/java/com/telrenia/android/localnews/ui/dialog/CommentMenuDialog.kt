@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.u0_2
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import databinding.CommentMenuBinding
 import app.res2.DrawableIds
 import app.res2.LayoutIds

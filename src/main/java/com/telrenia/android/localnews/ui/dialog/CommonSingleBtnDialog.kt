@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import databinding.CommonSingleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.telrenia.android.localnews.R
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV

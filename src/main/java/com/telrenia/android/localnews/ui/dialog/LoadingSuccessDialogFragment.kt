@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment

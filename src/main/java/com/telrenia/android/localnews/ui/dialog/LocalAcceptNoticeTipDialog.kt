@@ -14,7 +14,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Dialog for the notification-permission tip. The OK button and the close icon both only dismiss

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.ViewUtils
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Offers two candidate cities. Tapping a row passes that city to onCitySelected and closes the

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.ViewUtils
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Guide overlay for location. It closes on any tap, or half a second after a successful location

@@ -30,7 +30,7 @@ import app.res2.ViewIds
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Location-permission prompt. Both allow controls log a click, dismiss, then call onAllowCallback.

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.ViewUtils
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import android.view.LayoutInflater
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.binding.NewGuideLocationBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import compat.ColorUtil

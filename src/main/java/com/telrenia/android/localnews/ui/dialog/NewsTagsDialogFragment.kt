@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.viewModels
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment

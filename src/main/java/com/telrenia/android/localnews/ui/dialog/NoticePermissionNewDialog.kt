@@ -40,7 +40,7 @@ import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
 import compat.PermissionCompat
 import permissions.PermissionRequest
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class NoticePermissionNewDialog : BaseBindingDialogFragment() {
 

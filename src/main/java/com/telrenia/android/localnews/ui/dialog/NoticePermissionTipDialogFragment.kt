@@ -40,7 +40,7 @@ import app.callbacks.NoticeTipEnum
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
     var tipHelper: NoticePermissionHelper? = null

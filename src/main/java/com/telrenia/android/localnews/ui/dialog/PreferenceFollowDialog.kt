@@ -18,7 +18,7 @@ import app.res2.ViewIds
 
 import app.binding.PreferenceFollowBinding
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class PreferenceFollowDialog : BaseBindingDialogFragment() {
     /**

@@ -16,7 +16,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.CountFormatter
 import utils.click
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Shows one row per reaction type whose count for news is above zero. news must be set before the

@@ -20,7 +20,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res2.StyleIds
 import utils.click
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Sends the user to this app's details page in system settings. The text, the animation and the

@@ -9,7 +9,7 @@ import app.binding.ReadingActivityRuleBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import utils.click
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class ReadingActivityRuleDialog : BaseBindingDialogFragment() {
     override fun createBinding(): DialogBinding {

@@ -30,7 +30,7 @@ import app.res2.ViewIds
 import app.dimen.Analytics
 import utils.CacheStore
 import utils.click
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Full-screen pop for the current reading activity, built from the bean cached under

@@ -13,7 +13,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Dialog listing news types. Tapping a type stores it in selectionHolder and dismisses. Tapping

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.widget.TypeFaceFontView
 import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Dialog showing TypeFaceFontView. Its contents are filled by TypeFaceInitCoroutine on an IO

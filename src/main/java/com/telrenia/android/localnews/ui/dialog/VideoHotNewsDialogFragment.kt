@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import bindings.VideoHotNewsBinding
 import app.callbacks.ViewActionHandler
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import billing.BillingClientWrapper
 import bindings.VideoSubscriptionGuideABinding
 import callbacks.VideoGuideCloseCallback

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.R
 import databinding.CandidateActivityBinding

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dispatch4.ElectionSummaryViewHolder
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.telrenia.android.localnews.R
 import app.dimen.AppDispatchers
 import app.binding.ElectionCandidateMoreBinding

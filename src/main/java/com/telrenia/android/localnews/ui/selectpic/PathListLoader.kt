@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.selectpic
 
 import android.net.Uri
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.binding.PostBinding
 import kotlinx.coroutines.CoroutineScope
 

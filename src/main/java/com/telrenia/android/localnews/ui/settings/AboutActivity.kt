@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import actions.ActivityClickAction
 import actions.ActivityObserverAction
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import clicks.ClickHandler

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.event.FollowCategoryEvent
 import com.telrenia.android.localnews.network.event.PreferenceEvent

@@ -38,7 +38,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import utils.singleOnClick

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import billing.BillingClientWrapper
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.android.billingclient.api.ProductDetails
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum

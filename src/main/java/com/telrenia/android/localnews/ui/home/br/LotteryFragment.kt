@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.widget.HorizontalView
 import hometabs.LotteryPagerAdapter
 import app.hometabs.LotteryTab
 import util.disableUiTracking
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class LotteryFragment : BaseBindingFragment<DialogBinding>() {
     val lotteryItems = arrayListOf<LotteryTab>()

@@ -13,7 +13,7 @@ import app.read.ReadMode
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

@@ -20,7 +20,7 @@ import app.read.ReadNewsAdapter
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.trend.ListItemClickHandler
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.BaseBindingFragment

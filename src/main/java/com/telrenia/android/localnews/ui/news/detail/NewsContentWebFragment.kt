@@ -53,7 +53,7 @@ import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class NewsContentWebFragment : BaseNewsContentFragment(){
 

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.widget.SearchTextSwitcher
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.data.NewsTagRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.BonusPointsBinding
 import app.dimen.Analytics
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.telrenia.android.localnews.R
 
 class BonusPointsActivity : BaseDialogActivity() {

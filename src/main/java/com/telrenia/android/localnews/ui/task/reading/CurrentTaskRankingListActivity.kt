@@ -16,7 +16,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.home.action.FragmentValueProvider
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import share.image.ScreenFactory
 import ui.factory.LoadingDialogFactory
 import ui.factory.MeRankingPreDrawListener

@@ -7,7 +7,7 @@ import app.ui.base.BaseDialogActivity
 import app.binding.ExchangeReadingBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class ExchangeReadingActivity : BaseDialogActivity() {
 
