@@ -108,7 +108,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                         if (progress != null && (progress as Number).toInt() >= minProgress) {
                             val binding = fragment.binding
                             if (binding != null) {
-                                binding.progressBar.setProgress(100)
+                                binding.loadBar.setProgress(100)
                             }
                             fragment.complete(onDone)
                         }
@@ -130,7 +130,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                             fragment.finished = true
                             val binding = fragment.binding
                             if (binding != null) {
-                                binding.progressBar.setProgress(100)
+                                binding.loadBar.setProgress(100)
                             }
                             Objects.toString(first)
                             Objects.toString(progress)

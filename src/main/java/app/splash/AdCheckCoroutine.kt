@@ -13,7 +13,7 @@ import app.ads.AdConfig2
  * Polls ad state every 200 ms and drives the splash progress bar until it reaches 100%. stopLoop
  * and cacheSuccess are flags shared with the caller.
  */
-class AdCheckCoroutine(private val stopLoop: Ref.BooleanRef, private val basSplashActivity: BaseSplashActivity, private val isColdStart: Boolean, private val cacheSuccess: Ref.BooleanRef) {
+class AdCheckCoroutine(private val stopLoop: Ref.BooleanRef, private val basSplashActivity: WeatherCardFragment, private val isColdStart: Boolean, private val cacheSuccess: Ref.BooleanRef) {
 
     private val CACHE_TIME = 200
 

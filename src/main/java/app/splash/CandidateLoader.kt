@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 class CandidateLoader(private val target: Any?, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> { (target as BaseSplashActivity).proceed(true, true, false); return Unit }
+            0 -> { (target as WeatherCardFragment).proceed(true, true, false); return Unit }
             // Returns 0.0 when the fragment has no arguments. Bundle.getDouble also returns 0.0
             // for a missing key.
             1 -> { return (target as EventNewsListFragment).arguments?.getDouble("KEY_LAT") ?: 0.0 }

@@ -94,7 +94,7 @@ class PreShareNewsJob(private val intent: Intent, private val uri: Uri, private 
                     val newsStrId = mJsonObject.optString("news_id")
                     Log.e("preShareNews", "newsStrId=$newsStrId")
                     activity.logEvent("FB_Share")
-                    activity.logSource("Share")
+                    activity.reportDeepLinkSource("Share")
                     // optString returns "" when news_id is absent, so -1 means nothing is loaded.
                     // A non-numeric id throws, and the outer catch swallows it.
                     val newsId = if (newsStrId.isNotEmpty()) newsStrId.toLong() else -1L
@@ -104,7 +104,7 @@ class PreShareNewsJob(private val intent: Intent, private val uri: Uri, private 
                         NewsLoadService.getFullContentNews(
                             newsId,
                             objType,
-                            ElectionCandidateBinding(activity, intent, newsId, objType)
+                            SplashLaunchHandler(activity, intent, newsId, objType)
                         )
                     }
                 } else {
@@ -121,7 +121,7 @@ class PreShareNewsJob(private val intent: Intent, private val uri: Uri, private 
         suspend fun run() {
             val newsAutoId: Long = withContext(Dispatchers.IO) {
                 try {
-                    val news = activity.newsRepository.findNewsByAutoId(news.newsId)
+                    val news = activity.newsRepository.value.findNewsByAutoId(news.newsId)
                     Log.e("preShareNews", "数据库查询 : ${CityJsonSerializer.toJson(news)}")
                     // 0 stands for "not in the database", whether the row is missing or the query
                     // failed.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ShowAdDelayDismissContinuation(
     private val fragment: DialogFragment?,
-    private val activity: BaseSplashActivity
+    private val activity: WeatherCardFragment
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // A null fragment is skipped; state-loss dismissal still works after the state was saved.

@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 /**
- * A helper class used by [BaseSplashActivity] to initialize analytics.
+ * A helper class used by [WeatherCardFragment] to initialize analytics.
  */
-private class SplashInitCoroutine(
-    private val activity: BaseSplashActivity, private val sourceFrom: Ref.IntRef
+internal class SplashInitCoroutine(
+    private val activity: WeatherCardFragment, private val sourceFrom: Ref.IntRef
 ) {
 
     suspend operator fun invoke() {

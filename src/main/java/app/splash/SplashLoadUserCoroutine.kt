@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 /**
  * A helper class used by [SplashViewModel] to handle user info.
  */
-private class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
+internal class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
 
     suspend operator fun invoke() {
         val userFlow = FlowSelect.select(UserStore) { user }.catch { }
@@ -86,7 +86,7 @@ private class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
                         temp = CacheStore.getString("key_cache_new_user_follow_list$index")
                         if (!TextUtils.isEmpty(temp)) {
                             val gson = f0_2.g()
-                            media.add(gson.fromJson(temp, NewUserMediaToken().type))
+                            media.add(gson.fromJson(temp, NewUserMediaTypeToken().type))
                         }
                     }
                 } catch (e: Throwable) {

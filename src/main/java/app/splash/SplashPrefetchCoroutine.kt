@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * A helper class used by [SplashViewModel] while loading the user.
  */
-private class SplashPrefetchCoroutine {
+internal class SplashPrefetchCoroutine {
 
     suspend operator fun invoke() {
         val tasks = TaskReqKt.taskList

@@ -2,7 +2,7 @@ package app.ads.tradplus;
 
 import android.view.ViewGroup;
 
-import ads.BaseSplashActivity;
+import app.splash.WeatherCardFragment;
 
 import com.anythink.banner.api.ATBannerView;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -57,7 +57,7 @@ public final class TradplusMainThreadTask implements Runnable {
                 adBase.banner.showAd();
                 // -1 is MATCH_PARENT. The height (50 or 250) is stored in dp and converted to px
                 // here.
-                adContainer.addView(adBase.banner, new ViewGroup.LayoutParams(-1, BaseSplashActivity.dpToPx(adBase.height)));
+                adContainer.addView(adBase.banner, new ViewGroup.LayoutParams(-1, WeatherCardFragment.dpToPx(adBase.height)));
                 return;
             case 1:
                 AudioRendererEventListener.EventDispatcher.h((AudioRendererEventListener.EventDispatcher) first, (Exception) second);

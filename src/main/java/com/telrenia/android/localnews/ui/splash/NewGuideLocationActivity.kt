@@ -52,7 +52,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
     private var permissionNoticeDialog: NoticePermissionDialog? = null
     private var loadingDialog: LoadingDialogFragment? = null
     private val viewModel by viewModels<NewGuideInterestViewModel>()
-    private var pendingMainNavigation = false
+    var pendingMainNavigation = false
     private var mainLaunched = false
     private var locationViewShown = false
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
@@ -199,7 +199,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         }
     }
 
-    private fun fetchLocationData() {
+    fun fetchLocationData() {
         // One loading dialog instance is reused across repeated LocationChooseEvents.
         loadingDialog = loadingDialog ?: LoadingDialogFragment()
         loadingDialog?.showDialog(supportFragmentManager)
@@ -258,7 +258,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         }
     }
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // Several paths reach this method: denial, the No button, the view model result and the
         // return from settings. This flag ensures MainActivity is started, and this screen
         // finished, only once.
@@ -275,7 +275,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         finish()
     }
 
-    private fun showGeoAnimation() {
+    fun showGeoAnimation() {
         // Both a granted permission and a LocationEvent lead here. The guard makes the prompt hide
         // and the geo animation start only once.
         if (locationViewShown) {
