@@ -122,14 +122,14 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
                 try {
                     // If this read fails or the key is absent, json stays "" and is still handed
                     // to the parser.
-                    val saved = MMKV.l().j("key_auth_model")
+                    val saved = MMKV.defaultMMKV().decodeString("key_auth_model")
                     if (saved != null) {
                         json = saved
                     }
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().c(json, AuthModel::class.java)
+                f0_2.g().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -146,14 +146,14 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
                 val stored: Any? = try {
                     var json = ""
                     try {
-                        val saved = MMKV.l().j("key_auth_model")
+                        val saved = MMKV.defaultMMKV().decodeString("key_auth_model")
                         if (saved != null) {
                             json = saved
                         }
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    f0_2.g().c(json, AuthModel::class.java)
+                    f0_2.g().fromJson(json, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

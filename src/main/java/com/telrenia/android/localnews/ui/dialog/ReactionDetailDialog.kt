@@ -15,8 +15,8 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.CountFormatter
-import utils.click
-import binding.DialogBinding
+import app.dimen.click
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 /**
  * Shows one row per reaction type whose count for news is above zero. news must be set before the

@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.ReadingActivityRuleBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import utils.click
-import binding.DialogBinding
+import app.dimen.click
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class ReadingActivityRuleDialog : BaseBindingDialogFragment() {
     override fun createBinding(): DialogBinding {

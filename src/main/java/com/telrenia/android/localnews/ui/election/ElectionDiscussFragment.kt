@@ -33,8 +33,8 @@ import app.main.listeners.ColorRes
 import ui.ActionTipView
 import ui.ElectionDiscussViewModel
 import app.dimen.Analytics
-import util.dp
-import util.onClick
+import app.dimen.dp
+import app.dimen.onClick
 
 /**
  * Election discussion feed. Adds a floating publish button over the list, and builds the
@@ -225,7 +225,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                                         } catch (e: Exception) {
                                             e.toString()
                                         }
-                                        f0_2.g().c(json, AuthModel::class.java) as AuthModel?
+                                        f0_2.g().fromJson(json, AuthModel::class.java) as AuthModel?
                                     } catch (e: Exception) {
                                         e.toString()
                                         null

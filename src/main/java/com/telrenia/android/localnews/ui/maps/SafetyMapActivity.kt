@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.R as CommonR
-import databinding.NewsItemBinding
+import app.binding.NewsItemBinding
 import app.binding.SafetyMapBinding
 import decoration.CrimeDateHelper
 import app.event.EventChannelViewModel
@@ -235,7 +235,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
 
         crimeTypeConfig = try {
-            f0_2.g().c(crimeTypeConfigStr, CrimeTypeConfig::class.java)
+            f0_2.g().fromJson(crimeTypeConfigStr, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -249,7 +249,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
 
         val crimeMap = try {
-            f0_2.g().c(crimeCategoryMapStr, CrimeCategoryMap::class.java)
+            f0_2.g().fromJson(crimeCategoryMapStr, CrimeCategoryMap::class.java)
         } catch (e: Exception) {
             e.toString()
             null

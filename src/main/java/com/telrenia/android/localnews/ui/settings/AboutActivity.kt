@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import actions.ActivityClickAction
 import actions.ActivityObserverAction
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import clicks.ClickHandler
@@ -41,7 +41,7 @@ import app.dimen.Analytics
 import util.LinkSpan
 import util.PrivacyLinkAction
 import util.TermsLinkAction
-import util.safeClick
+import app.dimen.safeClick
 import app.home.MeViewModel
 
 class AboutActivity : BaseDialogActivity() {
@@ -160,7 +160,7 @@ class AboutActivity : BaseDialogActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+            f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
         } catch (e: Exception) {
             e.toString()
             null

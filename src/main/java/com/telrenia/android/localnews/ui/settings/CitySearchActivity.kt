@@ -43,7 +43,7 @@ import citysearch.ClearLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
 import app.res2.DrawableIds as PopupDrawables
-import databinding.SearchBinding
+import app.binding.SearchBinding
 import decoration.CityItemDecoration
 import dialogs.LocationPermissionDeniedCallback
 import app.event.EventChannelViewModel
@@ -63,8 +63,8 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.notice.ActivityResultHandler
 import app.dimen.Analytics
-import util.dp
-import util.hideSoftInput
+import app.dimen.dp
+import app.dimen.hideSoftInput
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 

@@ -10,7 +10,7 @@ internal suspend fun TaskActivity.loadUserPointsCoroutine() {
     // If the read fails or returns null, readPointsStr stays empty.
     var readPointsStr = ""
     try {
-        val cachedPointsStr = MMKV.l().j("MMKV_KEY_CACHE_USER_ONLY_POINTS")
+        val cachedPointsStr = MMKV.defaultMMKV().decodeString("MMKV_KEY_CACHE_USER_ONLY_POINTS")
         if (cachedPointsStr != null) {
             readPointsStr = cachedPointsStr
         }
@@ -20,7 +20,7 @@ internal suspend fun TaskActivity.loadUserPointsCoroutine() {
     var cacheUserPoints:UserPoints ?= null
     try {
         cacheUserPoints =
-            f0_2.g().c(readPointsStr, UserPoints::class.java)
+            f0_2.g().fromJson(readPointsStr, UserPoints::class.java)
     }catch (e:Exception){
         e.toString()
     }
