@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import app.ads.platform.AdPlatforms
 import app.ads5.AdItemView
-import app.bid.BidCallback
-import app.bid.BidLossInfo
 import app.device.DeviceType
 import app.font.KeywordChangeListener
 import app.listeners.RewardAdListener
@@ -15,6 +13,8 @@ import app.media.ByteReader
 import app.omid.DeviceTypes
 import app.omid.JsonStateUtil
 import app.provider.ContextSupplier
+import bid.BidListener
+import bid.BidLossInfo
 import com.bumptech.glide.manager.f_2
 import com.facebook.internal.y_2
 import com.google.gson.internal.l_2
@@ -29,7 +29,7 @@ import sg.bigo.ads.api.RewardVideoAd
  * Each method casts wrapped to a different type, so only methods matching the wrapped object's
  * actual type may be called; others throw ClassCastException.
  */
-class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, ContextSupplier, BidCallback {
+class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, ContextSupplier, BidListener {
 
     override fun onKeywordChanged(recommendMedia: String) {
         (wrapped as SearchNewsFragment)
@@ -72,7 +72,7 @@ class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, Co
     /**
      * Without an original winner, the win is reported with price 0.0 and an empty platform name.
      */
-    override fun notifyWin2(winner: OptAdInfoInner?, originWinner: OptAdInfoInner?) {
+    override fun reportWin(winner: OptAdInfoInner?, originWinner: OptAdInfoInner?) {
         val ad = wrapped as RewardVideoAd
         if (originWinner != null) {
             ad.bid.notifyWin(originWinner.realEcpm, AdPlatforms.nameOf(originWinner.platformId))
@@ -81,7 +81,7 @@ class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, Co
         }
     }
 
-    override fun notifyLoss2(
+    override fun reportLoss(
         lossPrice: OptAdInfoInner?, originPrice: OptAdInfoInner?, winReason: BidLossInfo?
     ) {
         // Not shown after winning maps to 2, load failure or timeout to 1, and anything else,

@@ -13,7 +13,7 @@ import app.dispatch4.UiEventHandler
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import bid.BidLossInfo
-import bid.BidReporter
+import bid.BidListener
 import permission.PermissionCallback
 import s7.b_2
 import s7.c_2
@@ -26,13 +26,13 @@ import java.util.ArrayList
  * LocationGuideActivity or a DiskResourceLoader. Calling a method whose type doesn't match throws
  * ClassCastException.
  */
-class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidReporter, c_2,
+class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
     PermissionCallback {
     override fun getContext(): Context {
         return source as Context
     }
 
-    override fun reportBidWinLoss(
+    override fun reportWin(
         adHolder: OptAdInfoInner?, winner: OptAdInfoInner?
     ) {
         val response = source as BidS2SBidResponse
@@ -80,7 +80,7 @@ class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidReporter, c_2,
         }
     }
 
-    override fun reportBidLoss(
+    override fun reportLoss(
         lostAd: OptAdInfoInner?,
         winnerAd: OptAdInfoInner?,
         lossType: BidLossInfo?

@@ -5,10 +5,10 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdPlatformNames
 import app.ads.params.AdInfo
-import app.bidding.BidLossInfo
-import app.ads7.BidNotifier
 import app.dialog.ActivityDialogAction
 import app.permission.PermissionCallback
+import bid.BidListener
+import bid.BidLossInfo
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.telrenia.android.localnews.ui.dialog.CameraPermissionDialog
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * SelectPicActivity for permissions, PAGAppOpenAd for bidding, and Context for getNubiaOaid. A
  * wrong type throws ClassCastException.
  */
-class AdCallbackAdapter : k_2, PermissionCallback, BidNotifier {
+class AdCallbackAdapter : k_2, PermissionCallback, BidListener {
     val target: Any?
 
     constructor(target: Any?) {
@@ -88,7 +88,7 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidNotifier {
         }
     }
 
-    override fun onBidWin(adInfo: OptAdInfoInner?, competitor: OptAdInfoInner?) {
+    override fun reportWin(adInfo: OptAdInfoInner?, competitor: OptAdInfoInner?) {
         val ad = target as PAGAppOpenAd
         // Without a competitor, the win is reported at a price of zero.
         if (competitor != null) {
@@ -101,7 +101,7 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidNotifier {
     /**
      * A null reason is neither a load failure nor a timeout, so it gets code "102".
      */
-    override fun onBidLoss(adInfo: OptAdInfoInner?, winner: OptAdInfoInner?, reason: BidLossInfo?) {
+    override fun reportLoss(adInfo: OptAdInfoInner?, winner: OptAdInfoInner?, reason: BidLossInfo?) {
         // Loss reason code passed to the Pangle bidding API
         val code = if (reason == BidLossInfo.BID_WIN_NOT_SHOW) {
             "2"

@@ -3,7 +3,7 @@ package app.ads7;
 import app.main.listeners.Dismissible;
 
 import bid.BidLossInfo;
-import bid.BidResultListener;
+import bid.BidListener;
 
 import bigoutil.BigoNetworkNames;
 
@@ -23,7 +23,7 @@ import sg.bigo.ads.api.BannerAd;
  * type selects the bid target: 0 a Bigo BannerAd, anything else a Pangle PAGBannerAd. dismiss
  * always treats the target as a SelectPicActivity.
  */
-public final class BidNotifier implements BidResultListener, Dismissible {
+public final class BidNotifier implements BidListener, Dismissible {
 
     public final int type;
     public final Object target;
@@ -46,7 +46,7 @@ public final class BidNotifier implements BidResultListener, Dismissible {
     }
 
     @Override
-    public void notifyWin(OptAdInfoInner optAdInfoInner, OptAdInfoInner optAdInfoInner2) {
+    public void reportWin(OptAdInfoInner optAdInfoInner, OptAdInfoInner optAdInfoInner2) {
         switch (this.type) {
             case 0:
                 final Ad ad = (BannerAd) this.target;
@@ -73,7 +73,7 @@ public final class BidNotifier implements BidResultListener, Dismissible {
     }
 
     @Override
-    public void notifyLoss(OptAdInfoInner optAdInfoInner, OptAdInfoInner optAdInfoInner2, BidLossInfo bidLossInfo) {
+    public void reportLoss(OptAdInfoInner optAdInfoInner, OptAdInfoInner optAdInfoInner2, BidLossInfo bidLossInfo) {
         int lossCode;
         switch (this.type) {
             case 0:

@@ -10,7 +10,7 @@ import appinfo.AppContextHolder;
 
 import bid.BidInfo;
 
-import com.amazon.device.ads.o_2;
+import com.amazon.device.ads.FallbackDispatchRunnable;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optActualAd.impl.k_2;
@@ -197,7 +197,7 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
             if (ad != null)
             {
                 AdLog.d("third", "[Bigo] [\u5F00\u5C4F] \u5F00\u59CBshow\uFF0CadId\uFF1A" + adId);
-                TaskDispatcher.getInstance().post(new o_2(this, 9));
+                TaskDispatcher.getInstance().post(new FallbackDispatchRunnable(this, 9));
                 return true;
             } else
             {

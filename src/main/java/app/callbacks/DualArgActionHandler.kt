@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import app.binding.LocalFollowCityBinding
 import app.binding.RateDialogBinding
-import com.amazon.device.ads.r_2
+import com.amazon.device.ads.ThreeArgDispatchRunnable
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
@@ -20,7 +20,7 @@ class DualArgActionHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Uni
 				// repeated true calls post once.
 				if (ime && f.isPosted.not()) {
 					(f.binding as RateDialogBinding?)?.let {
-						it.rateRoot.post(r_2(7, f, it))
+						it.rateRoot.post(ThreeArgDispatchRunnable(7, f, it))
 					}
 				}
 				f.isPosted = ime

@@ -39,8 +39,8 @@ import okhttp3.EventListener
  */
 class CallbackDispatcherA(val target: Any, val kind: Int) :
     OnFailureListener, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory,
-    SyncGuard.Section, ApsAsyncUtil.ApsReturnRunnable, FirebaseInstanceIdInternal.NewTokenListener,
-    EventTransform, z_2, q_2, InsetsListener, TabLayoutMediator.TabConfigurationStrategy {
+    SyncGuard.Section, ApsAsyncUtil.ApsReturnRunnable<Any?>, FirebaseInstanceIdInternal.NewTokenListener,
+    EventTransform, z_2, q_2<Any?>, InsetsListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Positions 0 to 2 each get their own title. Any other position falls back to the generic
      * top-news title, so a fourth tab without its own branch reuses that label.

@@ -38,7 +38,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
  */
 class CallbackDispatcherB(val target: Any, val kind: Int) :
     OnSuccessListener<Any?>, SyncGuard.Section, SwipeRefreshLayout.OnRefreshListener, WebDialog.OnCompleteListener,
-    Deferred.DeferredHandler<Any>, v_2, q_2, NestedScrollView.d_2, g0_2 {
+    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.d_2, g0_2 {
     override fun a(v: NestedScrollView, scrollY: Int) {
         val binding = target as CurrentTaskRankingListBinding
 

@@ -53,7 +53,7 @@ import com.optimobi.ads.admanager.log.AdLog
  */
 class CallbackDispatcherC(val target: Any, val kind: Int) :
     OnFailureListener, g0_2, ListenerList.Event, WebDialog.OnCompleteListener, ListenerSet.Event<Any?>,
-    OutputBuffer.Owner<OutputBuffer>, VideoFrameReleaseHelper.DisplayHelper.Listener, q_2, InsetsListener,
+    OutputBuffer.Owner<OutputBuffer>, VideoFrameReleaseHelper.DisplayHelper.Listener, q_2<Any?>, InsetsListener,
     SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener {
     /**
      * The view's top margin is the top inset plus 62dp, and the top bar's top margin is the top

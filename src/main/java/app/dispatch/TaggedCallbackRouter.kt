@@ -38,7 +38,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
     FileDownloadTask.Callback,
     ListenerList.Event,
     RequirementsWatcher.Listener,
-    q_2,
+    q_2<Any?>,
     InsetsListener {
 
     override fun a(event: Any?) {

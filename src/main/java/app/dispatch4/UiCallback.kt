@@ -394,7 +394,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             28 -> { (target as RateDialogFragment).let { fragment ->
                 if (fragment.rippleStarted) {
                     (fragment.binding as RateDialogBinding?)?.let {
-                        it.rateContainer.post(com.amazon.device.ads.r_2(7, fragment, it))
+                        it.rateContainer.post(com.amazon.device.ads.ThreeArgDispatchRunnable(7, fragment, it))
                     }
                 }
             } }

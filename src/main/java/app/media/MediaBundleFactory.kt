@@ -24,7 +24,7 @@ import y1.h_2
 /**
  * kind only changes what a(Bundle) returns. Every other override ignores it.
  */
-class MediaBundleFactory(@JvmField val kind: Int) : k_2, Bundleable.Creator<Bundleable>,
+class MediaBundleFactory(@JvmField val kind: Int) : k_2<l_2>, Bundleable.Creator<Bundleable>,
     Consumer<DrmSessionEventListener.EventDispatcher>, LibraryVersionComponent.VersionExtractor<Context>,
     h_2.a_2,
     f3.a_2.a_3,

@@ -77,7 +77,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                         com.google.android.material.tabs.d_2(tabLayout2, viewPager2, callback2, 0).a()
                         viewPager2.c(MainLocalFragment.selectedTab, false)
                         viewPager2.offscreenPageLimit = 1
-                        viewPager2.post(com.amazon.device.ads.p_2(fragment, 7))
+                        viewPager2.post(com.amazon.device.ads.ViewDispatchRunnable(fragment, 7))
                     }
                     viewPager.offscreenPageLimit = 1
                     viewPager.a(MainLocalFragment.PageChangeCallback(fragment))

@@ -3,9 +3,9 @@ package app.splash
 import android.text.format.DateFormat
 import app.ads.AdListener
 import app.ads.AdManager
-import app.bidding.BidLossInfo
-import app.bidding.BidResultListener
 import app.bigo.BigoBidHelper
+import bid.BidListener
+import bid.BidLossInfo
 import app.pangle.PangleBidHelper
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
@@ -25,7 +25,7 @@ import sg.bigo.ads.api.InterstitialAd
  * NewGuideLocationActivity, kind 2 bidding needs InterstitialAd, and other kinds need PAGNativeAd.
  * A mismatch throws ClassCastException.
  */
-class AdCallback(private val target: Any?, private val kind: Int) : AdListener, b_2, BidResultListener {
+class AdCallback(private val target: Any?, private val kind: Int) : AdListener, b_2, BidListener {
 
     /**
      * Stores the time in whole seconds, so 90500 ms becomes 90. A failed MMKV write is swallowed,

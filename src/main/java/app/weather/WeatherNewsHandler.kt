@@ -46,7 +46,7 @@ class WeatherNewsHandler(
                             )
                         }
                     }
-                    activity.adapter?.submitList(listInsert, com.amazon.device.ads.l_2(activity, 3))
+                    activity.adapter?.submitList(listInsert, com.amazon.device.ads.ViewDispatchRunnable(activity, 3))
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.font.ViewTouchHandler
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
 import callback.ClickCallback
-import com.amazon.device.ads.h_2
+import com.amazon.device.ads.BinaryDispatchRunnable
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.model.News
@@ -96,7 +96,7 @@ class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, pri
                         tvMoreImg.visibility = View.GONE
                     }
                     // Queued with post, so it runs after this bind returns rather than during it.
-                    binding.imgContainer.post(h_2(8, this@PostItemHolder, realPostContent))
+                    binding.imgContainer.post(BinaryDispatchRunnable(8, this@PostItemHolder, realPostContent))
                 }
             } else {
                 cardListImgContent.visibility = View.GONE

@@ -58,8 +58,8 @@ class CallbackRunnable(
             )
 
             1 -> ApsAsyncUtil.c(
-                target as ApsAsyncUtil.ApsReturnRunnable?,
-                arg as ApsAsyncUtil.ApsExecutionListener?
+                target as ApsAsyncUtil.ApsReturnRunnable<Any?>?,
+                arg as ApsAsyncUtil.ApsExecutionListener<Any?>?
             )
 
             2 -> ServerSideInsertedAdsMediaSource.a(

@@ -3,7 +3,7 @@ package app.comment.activity
 import android.view.View
 import app.binding.CommentActivityBinding
 import app.settings.LocationViewModel
-import com.amazon.device.ads.r_2
+import com.amazon.device.ads.ThreeArgDispatchRunnable
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.tencent.mmkv.MMKV
 
@@ -29,7 +29,7 @@ class CommentAction(
                 val activity = second as NewsCommentActivity
                 // The delayed call is posted after the banner is hidden, so it runs only once that
                 // change is in place.
-                binding.etComment.postDelayed(r_2(5, activity, binding), 500L)
+                binding.etComment.postDelayed(ThreeArgDispatchRunnable(5, activity, binding), 500L)
                 Unit
             }
             else -> {

@@ -3,7 +3,7 @@ package app.comment.activity
 import android.content.Intent
 import app.binding.CommentActivityBinding
 import app.dimen.validateComment
-import com.amazon.device.ads.c_2
+import com.amazon.device.ads.CallbackDispatchRunnable
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
@@ -65,7 +65,7 @@ class SendCommentCoroutine(
                     intent.putExtra("extra_key_from", from)
                     activity.loginLauncher.launch(intent)
                 } else {
-                    val runnable = c_2(activity, 10)
+                    val runnable = CallbackDispatchRunnable(activity, 10)
                     activity.runOnUiThread(runnable)
                 }
             }

@@ -3,10 +3,13 @@ package com.optimobi.ads.ad.data;
 
 import com.optimobi.ads.optAdApi.bean.OptAdInfo;
 
+import bid.BidInfo;
+
 public class OptAdInfoInner extends OptAdInfo {
     private int bidType;
     private double weightEcpm;
     private double realEcpm;
+    private BidInfo bidInfo;
 
     /** 0 for a waterfall instance, any other value for a bidding one. */
     public int getBidType() {
@@ -21,5 +24,14 @@ public class OptAdInfoInner extends OptAdInfo {
     /** The eCPM the network reported. */
     public double getRealEcpm() {
         return realEcpm;
+    }
+
+    /** The bid of a bidding instance once it has loaded, else null. */
+    public BidInfo getBidInfo() {
+        return bidInfo;
+    }
+
+    public void setBidInfo(BidInfo bidInfo) {
+        this.bidInfo = bidInfo;
     }
 }

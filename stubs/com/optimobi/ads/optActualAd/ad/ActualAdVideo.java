@@ -3,6 +3,8 @@ package com.optimobi.ads.optActualAd.ad;
 
 import com.optimobi.ads.optActualAd.impl.BaseBannerAd;
 
+import app.ads.params.AdInfo;
+
 public abstract class ActualAdVideo {
     /** The adapter that shows the ad. */
     public BaseBannerAd<?> showDelegate;
@@ -11,6 +13,8 @@ public abstract class ActualAdVideo {
     public abstract void g(int code, int subCode, String message);
 
     public abstract void i();
+
+    public abstract void j(AdInfo info);
 
     public abstract void k();
 
@@ -39,6 +43,8 @@ public abstract class ActualAdVideo {
     public abstract void w(int first, int second);
 
     public abstract void x(int code, int subCode, String message);
+
+    public abstract void z(AdInfo info);
 
     public abstract void B();
 

@@ -4,6 +4,8 @@ package com.optimobi.ads.optActualAd.impl;
 import android.app.Activity;
 import java.util.HashMap;
 
+import bid.BidInfo;
+
 public abstract class b_2<T> {
     protected final k_2 events;
 
@@ -19,6 +21,9 @@ public abstract class b_2<T> {
 
     /** Loads the ad. */
     public abstract void u(String adId, HashMap<?, ?> extras);
+
+    /** Takes the bid a server-side auction made for the ad. */
+    public abstract void v(String adId, BidInfo bidInfo);
 
     /** Shows the ad; true when showing was started. */
     public abstract boolean x(Activity activity);

@@ -4,6 +4,8 @@ package com.optimobi.ads.optActualAd.impl;
 import android.view.ViewGroup;
 import java.util.HashMap;
 
+import bid.BidInfo;
+
 public abstract class c_2<T> {
     protected final k_2 events;
 
@@ -16,6 +18,9 @@ public abstract class c_2<T> {
 
     /** Loads the ad. */
     public abstract void t(int format, String adId, HashMap<?, ?> extras);
+
+    /** Loads the ad for the bid a server-side auction made. */
+    public abstract void u(String adId, int format, BidInfo bidInfo, HashMap<?, ?> extras);
 
     /** Shows the ad in the container; true when showing was started. */
     public abstract boolean w(ViewGroup container);

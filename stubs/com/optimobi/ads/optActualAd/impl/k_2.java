@@ -1,6 +1,8 @@
 // Stand-in for the shrunk events interface between an adapter and its ad (the app implements it) of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
 package com.optimobi.ads.optActualAd.impl;
 
+import app.ads.params.AdInfo;
+
 public interface k_2 {
     void a();
 
@@ -18,6 +20,8 @@ public interface k_2 {
 
     void l(int value);
 
+    void m(AdInfo info);
+
     void n();
 
     void s();
@@ -29,6 +33,8 @@ public interface k_2 {
     void A(double value);
 
     void C(int value);
+
+    void D(AdInfo info);
 
     void E(int code, int subCode, String message);
 

@@ -693,7 +693,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         }
                         for (item in items) {
                             if (item != null) {
-                                mainHandler.post(com.amazon.device.ads.h_2(4, from, item))
+                                mainHandler.post(com.amazon.device.ads.BinaryDispatchRunnable(4, from, item))
                             }
                         }
                     }
