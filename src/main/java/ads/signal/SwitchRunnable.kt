@@ -9,8 +9,8 @@ import app.binding.MaskedInputScreen
 import app.callbacks.FollowEventPopup
 import app.callbacks.FollowEventPopupBlock
 import app.coroutines.ActivityCallback
-import app.coroutines.CoroutineLauncher
-import app.dialog.DialogBinding
+import coroutines.CoroutineLauncher
+import binding.DialogBinding
 import app.dimen.ViewUtils
 import app.dispatch.ResumeDispatcher
 import app.maps.SafetyMapMultiThunk

@@ -80,9 +80,9 @@ import app.popup.ToolbarPopMenu
 import result.ActionResult
 import app.callbacks.RewardHintPopup
 import app.newsui.SearchViewModel
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import util.MMKVHelper
 import app.dimen.ViewUtils
 import app.font.LocalEmptyView

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.Tag
@@ -34,7 +34,7 @@ import app.home.ClassificationFetchTask
 import kotlin.NoWhenBranchMatchedException
 import app.newsdetail.NewsNavigator
 import permission.PermissionRequest
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 

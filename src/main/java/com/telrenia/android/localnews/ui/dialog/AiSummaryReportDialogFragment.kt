@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telrenia.android.localnews.R
 import app.support.AppHelper
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
-import util.exceptionHandler
+import app.dimen.AppDispatchers.exceptionHandler
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportBinding>() {
 

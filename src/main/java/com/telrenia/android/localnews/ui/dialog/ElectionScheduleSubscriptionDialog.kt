@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogElectionScheduleSubscriptionBinding
 import com.telrenia.android.localnews.R
 import app.res2.StyleIds
-import util.Analytics
+import app.dimen.Analytics
 import util.singleClick
 
 class ElectionScheduleSubscriptionDialog :

@@ -12,9 +12,9 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Dialog for the notification-permission tip. The OK button and the close icon both only dismiss

@@ -28,9 +28,9 @@ import app.res2.LayoutIds
 import app.res2.RawRes
 import app.res2.ViewIds
 import app.res2.StyleIds
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.ViewUtils
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Location-permission prompt. Both allow controls log a click, dismiss, then call onAllowCallback.

@@ -23,7 +23,7 @@ import app.notice.EventDispatcher
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineTask
 import app.res2.StyleIds
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import utils.setOnSingleClickListener
 import app.res2.LayoutIds
@@ -40,7 +40,7 @@ import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
 import compat.PermissionCompat
 import permissions.PermissionRequest
-import bindings.DialogBinding
+import binding.DialogBinding
 
 class NoticePermissionNewDialog : BaseBindingDialogFragment() {
 

@@ -27,10 +27,10 @@ import app.res2.ColorIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import utils.Analytics
+import app.dimen.Analytics
 import utils.CacheStore
 import utils.click
-import viewbinding.DialogBinding
+import binding.DialogBinding
 
 /**
  * Full-screen pop for the current reading activity, built from the bean cached under

@@ -3,13 +3,13 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import base.DialogBinding
+import binding.DialogBinding
 import bindings.VideoHotNewsBinding
 import app.callbacks.ViewActionHandler
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.tencent.mmkv.MMKV
 import news.hot.TopNewsViewModel
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 
 class VideoHotNewsDialogFragment : GestureDialogFragment() {

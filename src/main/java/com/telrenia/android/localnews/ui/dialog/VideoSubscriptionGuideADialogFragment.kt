@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import base.DialogBinding
+import binding.DialogBinding
 import billing.BillingClientWrapper
 import bindings.VideoSubscriptionGuideABinding
 import callbacks.VideoGuideCloseCallback
@@ -19,7 +19,7 @@ import app.res2.ColorIds
 import app.res2.RawRes
 import app.res2.StringRes
 import runnables.RewardRequestAction
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.TimeUtils
 import utils.setClickListener
 import variant.VariantPicker

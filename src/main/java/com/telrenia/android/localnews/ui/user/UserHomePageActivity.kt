@@ -38,8 +38,8 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import uibinding.DialogBinding
-import utils.Analytics
+import binding.DialogBinding
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import utils.singleOnClick
 import utils.userName2Id

@@ -18,16 +18,16 @@ import com.tencent.mmkv.MMKV
 import databinding.EmptyViewBinding
 import databinding.FragmentPushNewsBinding
 import decoration.CityItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import utils.CoroutineErrorHandler
+import app.dimen.CoroutineErrorHandler
 import app.dimen.NetworkUtils
 
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
@@ -46,13 +46,13 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
     private var loading = false
 
-    override fun viewBindingFactory(): FragmentPushNewsBinding =
+    override fun createBinding(): FragmentPushNewsBinding =
         FragmentPushNewsBinding.inflate(layoutInflater)
 
     override fun onLazyLoad() {
     }
 
-    override fun setupViews() {
+    override fun initView() {
         val ctx = requireContext()
         childFragmentManager
         pageSwitcher = NoticePermissionHelper(
@@ -95,7 +95,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -109,7 +109,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             loadPushNews(-1L)
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,

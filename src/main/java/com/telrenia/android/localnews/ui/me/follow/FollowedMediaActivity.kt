@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
-import base.BaseActivity
+import app.ui.base.BaseDialogActivity
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import databinding.ActivityFollowedMediaBinding
-import utils.EventTracker
+import app.dimen.Analytics
 
-class FollowedMediaActivity : BaseActivity<ActivityFollowedMediaBinding>() {
+class FollowedMediaActivity : BaseDialogActivity<ActivityFollowedMediaBinding>() {
 
     override fun createBinding(parent: ViewGroup?): ActivityFollowedMediaBinding {
         val view = layoutInflater.inflate(R.layout.activity_followed_media, parent, false)
@@ -26,7 +26,7 @@ class FollowedMediaActivity : BaseActivity<ActivityFollowedMediaBinding>() {
     }
 
     override fun initView() {
-        EventTracker.logEvent("Sum_Following_Show", "From", "Me")
+        Analytics.logEvent("Sum_Following_Show", "From", "Me")
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
         getToolbarBinding().actionRightMainMenu.visibility = View.GONE
         val newFragment = FollowFragment()

@@ -73,8 +73,8 @@ import detail.NewsListAction
 import detail.ShareAction
 import detail.StateAction
 import dialog.TipDialog
-import eventbus.EventBusHub
-import eventbus.EventBusStore
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import handlers.WidgetEventAction
 import holder.CommentViewHolder
 import holder.FeedEditViewHolder
@@ -103,8 +103,8 @@ import tasks.TaskType
 import tips.WidgetTipAction
 import util.AdConfig
 import util.ConversionTracker
-import util.CoroutineHelper
-import util.EventReporter
+import app.dimen.AppDispatchers
+import app.dimen.Analytics
 import util.MmkvUtils
 import util.NewsExposureHelper
 import util.OnceObserver
@@ -376,7 +376,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                         if (!hasShownTip && !fragmentActivity.isFinishing
                                                             && !fragmentActivity.isDestroyed
                                                         ) {
-                                                            EventReporter.logEventParam("WidgetPop_Show", "From", "NewsDetail")
+                                                            Analytics.logEventParam("WidgetPop_Show", "From", "NewsDetail")
                                                             if (root != null) {
                                                                 // The tip action waits for the next pre-draw of
                                                                 // root, so it runs after layout.
@@ -414,7 +414,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     onSourceShow()
                                                     val current = news
                                                     if (current != null && !current.linkUrlEmpty() && current.isCopyrighted()) {
-                                                        EventReporter.logEventParams(
+                                                        Analytics.logEventParams(
                                                             "Sum_NewsDetail_ReadTheOriginal_Show", "From", newsFrom,
                                                             "NewsName", current.mediaName
                                                         )
@@ -430,7 +430,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                         val tags = itemView.findViewById<RecyclerView>(R.id.tags)
                                         if (tags != null && tags.getGlobalVisibleRect(rect) && !tagsShown) {
                                             tagsShown = true
-                                            EventReporter.logEventParam("NewsTag_Show", "From", "NewsDetail")
+                                            Analytics.logEventParam("NewsTag_Show", "From", "NewsDetail")
                                         }
                                         val interactionView =
                                             itemView.findViewById<InteractionCommentView>(R.id.interaction_view)
@@ -468,7 +468,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             if (itemView.getGlobalVisibleRect(rect)) {
                                                 relatedShown = true
                                                 if (!holder.isEmpty) {
-                                                    EventReporter.logEvent("Related_News_Display")
+                                                    Analytics.logEvent("Related_News_Display")
                                                 }
                                             } else {
                                                 relatedShown = false
@@ -509,7 +509,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             if (itemView.getGlobalVisibleRect(rect)) {
                                                 if (!editPushShown) {
                                                     editPushShown = true
-                                                    EventReporter.logEventParam("EditPushBanner_Show", "From", "NewsDetail")
+                                                    Analytics.logEventParam("EditPushBanner_Show", "From", "NewsDetail")
                                                 }
                                             } else {
                                                 editPushShown = false
@@ -727,9 +727,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         val noticeType = arguments?.getString("INTENT_KEY_FCM_NOTICE_TYPE") ?: ""
         if (noticeType == "historyToday") {
             if (newsFrom == "HistoryToday") {
-                EventReporter.logEventParam("HistoryInToday_Show", "From", "Foryou")
+                Analytics.logEventParam("HistoryInToday_Show", "From", "Foryou")
             } else {
-                EventReporter.logEventParam("HistoryInToday_Show", "From", "Push")
+                Analytics.logEventParam("HistoryInToday_Show", "From", "Push")
             }
         }
         categoryId = arguments?.getInt("category_id_key") ?: -1
@@ -757,7 +757,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun initObserver() {
         val widgetAction = WidgetEventAction(this, 7)
         val minState = Lifecycle.State.CREATED
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, AddWidgetEvent::class.java.name, minState, Dispatchers.Main.immediate, false, widgetAction
         )
         viewModel.newsLiveData.observe(this, Observer(FollowAction(this, 1)))
@@ -770,36 +770,36 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         viewModel.paragraphLiveData.observe(this, Observer(CountAction(this, 0)))
         viewModel.likeLiveData.observe(this, Observer(ImageAction(this, 0)))
         val likeShareAction = ShareAction(this, 0)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
         )
         val followAction = FollowAction(this, 0)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, FollowEvent::class.java.name, minState, Dispatchers.Main.immediate, false, followAction
         )
         val noInterestedAction = EventAction(this, 9)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, NoInterestedEvent::class.java.name, minState, Dispatchers.Main.immediate, false, noInterestedAction
         )
         val blockMediaAction = ContentAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, BlockMediaEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockMediaAction
         )
         val blockUserAction = StateAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, BlockUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockUserAction
         )
         val commentCountAction = CountAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountAction
         )
         val imageClickAction = ImageAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, HtmlImageClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, imageClickAction
         )
         val linkClickAction = ShareAction(this, 1)
-        (EventBusStore.get() as EventBusHub?)?.subscribe(
+        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
             this, HtmlLinkClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, linkClickAction
         )
         bindEvents()
@@ -899,15 +899,15 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val readCount = MmkvUtils.getInt("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
                         ConversionTracker.track(null, "Read_NewsDetail_02")
-                        EventReporter.logConversion("Read_NewsDetail_02")
+                        Analytics.logConversion("Read_NewsDetail_02")
                     }
                     if (readCount == 3) {
                         ConversionTracker.track(null, "Read_NewsDetail_03")
-                        EventReporter.logConversion("Read_NewsDetail_03")
+                        Analytics.logConversion("Read_NewsDetail_03")
                     }
                     if (readCount == 4) {
                         ConversionTracker.track(null, "Read_NewsDetail_04")
-                        EventReporter.logConversion("Read_NewsDetail_04")
+                        Analytics.logConversion("Read_NewsDetail_04")
                     }
                     MmkvUtils.putInt(readCount, "USER_READ_COUNT")
                 }
@@ -1061,7 +1061,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         news?.newsId
         // Any earlier timer is cancelled, so only one runs at a time.
         readTimerJob?.cancel()
-        readTimerJob = lifecycleScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+        readTimerJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             // Waits only for the remaining read time, which onPause shrinks, so the 10 s is
             // counted across pauses rather than restarted.
             delay(readDelayMillis)
@@ -1170,7 +1170,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val current = news
             if (current != null) {
                 readCompleted = true
-                CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
                     val key = readNewsIdsKey
                     val readIds = ArrayList<Long>()
                     var tempValue: String? = ""

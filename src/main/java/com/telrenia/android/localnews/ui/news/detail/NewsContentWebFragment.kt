@@ -50,10 +50,10 @@ import app.notice.PredicateAdapter
 import scroll.attachTo
 import app.splash.ChannelSetup
 import app.dimen.AppDispatchers
-import utils.Analytics
+import app.dimen.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
-import viewbase.DialogBinding
+import binding.DialogBinding
 
 class NewsContentWebFragment : BaseNewsContentFragment(){
 

@@ -17,7 +17,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.viewbinding.ViewBinding
 
-import bus.EventBusManager
+import app.event.ViewModelStoreHolder
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 
-import common.BaseActivity
+import app.ui.base.BaseDialogActivity
 import common.ClickType
 
 import databinding.ActivityMediaDetailBinding
@@ -49,14 +49,14 @@ import repository.MediaNewsFlow
 import repository.MediaNewsRemoteMediator
 import repository.MediaNewsSourceFactory
 
-import util.EventTracker
+import app.dimen.Analytics
 import util.dp2px
 import util.isFastClick
 import util.loadCacheImage
 
 import viewmodel.MediaDetailViewModel
 
-class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
+class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
 
     companion object {
         fun start(activity: Activity, mediaId: Int, mediaName: String?, iconUrl: String?, homeUrl: String?) {
@@ -66,7 +66,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
             intent.putExtra("intent_media_iconurl", iconUrl)
             intent.putExtra("intent_media_homeurl", homeUrl)
             activity.startActivity(intent)
-            EventTracker.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
+            Analytics.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
         }
     }
 
@@ -78,19 +78,19 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
 
     private val viewModel by viewModels<MediaDetailViewModel>()
 
-    override fun showToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return false
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityMediaDetailBinding =
         ActivityMediaDetailBinding.inflate(layoutInflater, parent, false)
 
-    override fun initListener() {
+    override fun initData() {
         binding.ivBack.setOnClickListener {
             super.onBackPressed()
         }
         // Keep the header's follow state in sync with follow changes made elsewhere
-        EventBusManager.getBus()?.observe(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.getBus()?.observe(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) {
             val event = it as FollowEvent
             val items =
                 mAdapter.snapshot().mapIndexed { position, item ->
@@ -108,7 +108,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             items
         }
-        EventBusManager.getBus()?.observe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.getBus()?.observe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
             val event = it as LikeShareEvent
             val items =
                 mAdapter.snapshot().mapIndexed { position, item ->
@@ -126,7 +126,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             items
         }
-        EventBusManager.getBus()?.observe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.getBus()?.observe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) {
             it as NoInterestedEvent
             // Any not-interested event reloads the whole list from the first page.
             mAdapter.refresh()
@@ -134,7 +134,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
     }
 
     @OptIn(ExperimentalPagingApi::class)
-    override fun init() {
+    override fun initView() {
         mMediaId = intent.getIntExtra("intent_media", -1)
         // A missing name, icon or home URL extra keeps the empty-string default, so later code
         // never sees null for these.

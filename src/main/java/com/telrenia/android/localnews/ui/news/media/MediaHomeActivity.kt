@@ -15,12 +15,12 @@ import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import app.binding.MediaHeaderBinding
 import app.binding.MediaHomeBinding
-import eventbus.observeEvent
+import app.event.observeEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.CommonToolbarPop
 import app.popup.MenuAction
-import util.Analytics
+import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import viewmodel.MediaHomeViewModel

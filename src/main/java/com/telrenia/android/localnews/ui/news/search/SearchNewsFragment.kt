@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import bus.EventBusCore
-import bus.EventBusProvider
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -58,7 +58,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun initView() {
         val from = activity?.intent?.getIntExtra("INTENT_KEY_FROM", 0) ?: 0
         // An INTENT_KEY_FROM of 3 marks a tag search. A missing extra or missing activity counts
         // as 0, so it is a plain search.
@@ -104,7 +104,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
     }
 
     override fun initListener() {
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
@@ -114,7 +114,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
                 requestRefresh()
             }
         }
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->

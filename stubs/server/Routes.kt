@@ -1,0 +1,546 @@
+// Stands in for the app's server (the backend of app.user.NewsApiService), which can't be had: one handler per endpoint, all working on the Store.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import server.Store.Companion.json
+
+class Routes(private val store: Store) {
+    val table = HashMap<String, (Call) -> Any?>()
+
+    private fun on(vararg paths: String, handler: (Call) -> Any?) = paths.forEach { table[it] = handler }
+
+    private val now get() = System.currentTimeMillis()
+    private val today get() = now / 86_400_000L
+    private val me get() = store.current
+
+    private fun news(c: Call): JsonObject =
+        store.newsById(c.need("newsId", "newsId", "id")) ?: throw Fail(404, "news not found")
+
+    private fun report(c: Call, kind: String): Any? {
+        val r = c.body.deepCopy()
+        r.addProperty("kind", kind); r.addProperty("userId", me.id); r.addProperty("createTime", now)
+        store.reports.add(r)
+        return null
+    }
+
+    private fun reportsOf(kind: String, c: Call): List<JsonObject> {
+        val city = c.str("cityName", "city")
+        val admin = c.str("adminName", "adminCityName")
+        return store.reports.filter { it["kind"].asString == kind }.filter { r ->
+            (city == null || r["cityName"]?.asString == city) && (admin == null || r["adminName"]?.asString == admin)
+        }.reversed()
+    }
+
+    private fun inCity(c: Call): List<JsonObject> {
+        val id = c.str("serviceCityId", "cityId")
+        val name = c.str("cityName", "city")
+        return store.visibleNews().filter { n ->
+            (id == null || n["cityId"]?.asString == id) && (name == null || n["cityName"]?.asString == name)
+        }
+    }
+
+    private fun search(c: Call, items: List<JsonObject>): List<JsonObject> {
+        val word = c.str("keyWord", "keyword", "word")?.lowercase() ?: return items
+        return items.filter { it["title"].asString.lowercase().contains(word) || it["tags"]?.asString?.contains(word) == true }
+    }
+
+    private fun related(c: Call): List<JsonObject> {
+        val n = news(c)
+        val skip = c.list("filterNewsList").mapNotNull { it.toDoubleOrNull()?.toLong() }.toSet() + n["newsId"].asLong
+        return store.visibleNews().filter { it["categoryId"].asInt == n["categoryId"].asInt && it["newsId"].asLong !in skip }
+    }
+
+    private fun videos() = store.visibleNews().filter { it["type"].asString == "video" }
+
+    private fun posts(userId: Long? = null) = store.visibleNews().filter { it.has("userId") && (userId == null || it["userId"].asLong == userId) }
+
+    private fun userCard(u: JsonObject) = json("userId" to u["id"], "name" to u["name"], "headUrl" to u["headUrl"])
+
+    private fun authModel(): JsonObject = json(
+        "token" to "token-${me.id}", "user" to userView(), "config" to json("showVip" to 1, "showTask" to 1),
+        "userPower" to power(), "followList" to JsonArray()
+    )
+
+    private fun userView(): JsonObject {
+        val u = me.user.deepCopy()
+        u.addProperty("favorCount", me.favors.size)
+        u.addProperty("followCount", me.followedMedia.size)
+        val city = store.city(u["serviceCityId"]?.asString)
+        if (city != null && !u.has("cityName")) {
+            for (k in listOf("cityName", "stateName", "cityNameAscii", "stateNameAscii", "adminCode", "postalCode")) u.add(k, city[k])
+            u.addProperty("lat", city["lat"].asString); u.addProperty("lon", city["lng"].asString)
+            u.addProperty("city", "${city["cityNameAscii"].asString},${city["stateNameAscii"].asString}")
+            u.addProperty("cityShow", "${city["cityName"].asString},${city["stateName"].asString}")
+        }
+        return u
+    }
+
+    /** Billing stand-in: nobody has paid, so nobody is VIP. */
+    private fun power() = json("isVip" to false, "vipExpireTime" to 0L, "adFreeEndTime" to 0L)
+
+    private fun commentView(cm: JsonObject): JsonObject {
+        val v = cm.deepCopy()
+        val id = cm["commentId"].asLong
+        store.user(cm["userId"].asLong)?.let { v.add("user", userCard(it)); v.add("userName", it["name"]); v.add("headUrl", it["headUrl"]) }
+        v.addProperty("isLike", if (me.likedComments.contains(id)) 1 else 0)
+        val replies = store.comments.filter { it["replyTo"]?.asLong == id && !me.blockedUsers.contains(it["userId"].asLong) }
+        v.addProperty("replyCount", replies.size)
+        v.addProperty("replyId", if (cm.has("replyTo")) id else 0L)
+        return v
+    }
+
+    private fun comment(c: Call, key: String = "commentId"): JsonObject =
+        store.comments.firstOrNull { it["commentId"].asLong == c.need(key, "id") } ?: throw Fail(404, "comment not found")
+
+    private fun addComment(newsId: Long, content: String, replyTo: Long?): JsonObject {
+        val cm = json("commentId" to store.nextId(), "newsId" to newsId, "userId" to me.id, "content" to content,
+            "likeCount" to 0, "createTime" to now)
+        if (replyTo != null) {
+            cm.addProperty("replyTo", replyTo)
+            val parent = store.comments.first { it["commentId"].asLong == replyTo }
+            notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to replyTo, "replyId" to cm["commentId"].asLong,
+                "noticeType" to 1, "content" to content))
+        }
+        store.comments.add(cm)
+        return cm
+    }
+
+    private val notices = ArrayList<JsonObject>()
+
+    private fun notify(userId: Long, n: JsonObject) {
+        if (userId == me.id) return
+        val user = store.user(me.id)!!
+        n.addProperty("id", store.nextId()); n.addProperty("toUserId", userId); n.addProperty("isRead", 0)
+        n.addProperty("fromUserName", user["name"].asString); n.addProperty("fromUserHeadUrl", user["headUrl"].asString)
+        n.addProperty("createTime", now)
+        notices.add(0, n)
+    }
+
+    private fun myNotices() = notices.filter { it["toUserId"].asLong == me.id }
+
+    /** Likes or unlikes a comment: as the request says ("cancel" 1 undoes), else the other way round. */
+    private fun toggleLike(item: JsonObject, c: Call): JsonObject {
+        val id = item["commentId"].asLong
+        val was = me.likedComments.contains(id)
+        val like = c.int("cancel")?.let { it == 0 } ?: c.int("action", "opType")?.let { it != 0 } ?: !was
+        if (like) me.likedComments.add(id) else me.likedComments.remove(id)
+        item.addProperty("likeCount", item["likeCount"].asInt + (if (like) 1 else 0) - (if (was) 1 else 0))
+        return commentView(item)
+    }
+
+    private fun taskList(): JsonObject {
+        val tasks = store.tasks.map { t ->
+            val v = t.deepCopy()
+            val done = me.taskDone[t["taskId"].asInt] ?: 0
+            v.addProperty("doneCount", done); v.addProperty("status", if (done >= t["limit"].asInt) 1 else 0)
+            v
+        }
+        return json("taskList" to tasks, "points" to store.points(), "signIn" to signInState())
+    }
+
+    private fun signInState(): JsonObject {
+        var streak = 0
+        var day = if (me.signInDays.contains(today)) today else today - 1
+        while (me.signInDays.contains(day)) { streak++; day-- }
+        val days = store.signInPoints.mapIndexed { i, p -> json("day" to i + 1, "points" to p, "signed" to (i < streak % 7)) }
+        return json("days" to days, "continuousDays" to streak, "todaySigned" to me.signInDays.contains(today), "points" to store.points())
+    }
+
+    private fun userPoints() = json("points" to store.points(), "totalPoints" to store.points(), "userId" to me.id)
+
+    init {
+        // ---- news feeds
+        on("/api/news/v3/forUser", "/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
+            "/api/news/v2/forOpenScreen", "/api/news/newestNews", "/api/news/feed/recommend/forDetails",
+            "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
+        on("/api/news/v2/categoryNews") { c ->
+            val cat = c.int("categoryId", "categoryId", "id")
+            c.newsPage(store.visibleNews().filter { cat == null || it["categoryId"].asInt == cat })
+        }
+        on("/api/news/v3/localNews", "/api/news/v2/cityNews", "/api/news/v2/localTop", "/api/safetyMap/citySafetyNewsList") { c ->
+            val extra = store.city(c.str("serviceCityId", "cityId"))?.deepCopy()
+            c.newsPage(inCity(c), extra)
+        }
+        on("/api/news/followNews") { c -> c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) }) }
+        on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
+        on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
+        on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }
+        on("/api/news/v2/historyNewsList") { c -> c.newsPage(me.read.reversed().mapNotNull { store.newsById(it) }) }
+        on("/api/news/v2/historyTodayNews") { _ -> json("list" to store.visibleNews().take(3).map { store.view(it) }) }
+        on("/api/news/v2/getHotNews", "/api/news/v2/forWidget") { _ ->
+            json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) })
+        }
+        on("/api/news/v2/realtimeNewsV2") { c -> c.newsPage(store.visibleNews()) }
+        on("/api/news/v2/getSpecialNews") { c ->
+            val tag = c.str("specialId", "topicId", "tag", "name")
+            val items = store.visibleNews().filter { tag == null || it["tags"].asString.split(',').contains(tag) }
+            c.newsPage(items, json("title" to (tag ?: ""), "specialId" to (tag ?: "")))
+        }
+        on("/api/news/v2/searchNewsInfo", "/api/election/searchList") { c -> c.newsPage(search(c, store.visibleNews())) }
+        on("/api/news/search/recommend/words") { c -> c.page(store.searchWords.toList()) }
+        on("/api/customization/jp/earthquakeNews") { c -> c.newsPage(store.visibleNews().filter { it["iso"]?.asString == "JP" }) }
+        on("/api/customization/kr/cardNews") { c -> c.newsPage(store.visibleNews().filter { it["iso"]?.asString == "KR" }) }
+
+        // ---- one article
+        on("/api/news/v3/newsInfo", "/api/news/v2/deepLinkNews", "/api/video/short/detail", "/api/ugc/getDetail", "/api/election/getDetail") { c ->
+            val n = news(c)
+            me.read.add(n["newsId"].asLong)
+            json("news" to store.view(n))
+        }
+        on("/api/news/open", "/api/news/v2/readingReports") { c ->
+            val n = news(c)
+            me.read.add(n["newsId"].asLong)
+            n.addProperty("readCount", n["readCount"].asInt + 1)
+            null
+        }
+        on("/api/news/reportCount") { c ->
+            val n = news(c)
+            val key = if (c.str("type", "reportType")?.contains("share") == true) "shareCount" else "readCount"
+            n.addProperty(key, n[key].asInt + 1)
+            null
+        }
+        on("/api/news/uninterested") { c -> me.uninterested.add(c.need("newsId")); null }
+        on("/api/news/reportUntruth") { c -> report(c, "untruth") }
+        on("/api/news/feedback", "/api/news/aiFeedback") { c -> report(c, "newsFeedback") }
+        on("/api/news/reportPushResult") { c -> report(c, "pushResult") }
+        on("/api/interact/newsLike") { c ->
+            val n = news(c)
+            val id = n["newsId"].asLong
+            val keys = listOf("likeCount", "angryCount", "interestedCount", "notInterestedCount", "surprisedCount")
+            me.reactions[id]?.let { old -> keys.getOrNull(old - 1)?.let { n.addProperty(it, n[it].asInt - 1) } }
+            val type = c.int("opType") ?: 1
+            if (c.int("cancel") == 1 || type == 0) me.reactions.remove(id) else {
+                me.reactions[id] = type
+                keys.getOrNull(type - 1)?.let { n.addProperty(it, n[it].asInt + 1) }
+            }
+            json("favorCount" to me.favors.size, "isLiked" to (me.reactions[id] ?: 0), "news" to store.view(n))
+        }
+
+        // ---- share
+        on("/api/news/getShortShareUrl", "/api/activity/getShortShareUrl") { c ->
+            val code = "n" + (c.long("newsId") ?: c.long("activityId") ?: 0L)
+            json("shortUrl" to "${store.base}/s/$code", "url" to "${store.base}/s/$code", "code" to code)
+        }
+        on("/api/news/getNewsShareInfoByCode", "/api/news/getShareInfoByCode") { c ->
+            val code = c.str("code") ?: throw Fail(400, "missing code")
+            val id = code.removePrefix("n").toLongOrNull() ?: throw Fail(404, "unknown code")
+            val n = store.newsById(id) ?: throw Fail(404, "unknown code")
+            json("param" to json("newsId" to id, "type" to n["type"], "objType" to n["objType"]), "newsId" to id)
+        }
+
+        // ---- video
+        on("/api/video/short/feedList", "/api/video/short/recommend") { c -> c.newsPage(videos()) }
+        on("/api/video/short/search") { c -> c.newsPage(search(c, videos())) }
+        on("/api/video/short/playError") { c -> report(c, "playError") }
+
+        // ---- comments
+        on("/api/interact/commentList") { c -> c.page(store.commentsOf(news(c)["newsId"].asLong).reversed().map { commentView(it) }) }
+        on("/api/interact/lastCommentList") { c -> c.page(store.commentsOf(news(c)["newsId"].asLong).reversed().take(3).map { commentView(it) }) }
+        on("/api/interact/comment") { c ->
+            val n = news(c)
+            val content = c.str("content") ?: throw Fail(400, "missing content")
+            val cm = addComment(n["newsId"].asLong, content, null)
+            json("comment" to commentView(cm), "commentId" to cm["commentId"], "commentCount" to store.commentsOf(n["newsId"].asLong).size)
+        }
+        on("/api/interact/reply") { c ->
+            val parent = comment(c)
+            val content = c.str("content") ?: throw Fail(400, "missing content")
+            val cm = addComment(parent["newsId"].asLong, content, parent["commentId"].asLong)
+            json("reply" to commentView(cm), "replyId" to cm["commentId"], "commentId" to parent["commentId"])
+        }
+        on("/api/interact/replyList", "/api/interact/queryCommentInfo") { c ->
+            val parent = comment(c)
+            val replies = store.comments.filter { it["replyTo"]?.asLong == parent["commentId"].asLong && !me.blockedUsers.contains(it["userId"].asLong) }
+            c.page(replies.map { commentView(it) }, json("comment" to commentView(parent)))
+        }
+        on("/api/interact/commentLike") { c -> val cm = comment(c); toggleLike(cm, c) }
+        on("/api/interact/replyLike") { c -> val cm = comment(c, "replyId"); toggleLike(cm, c) }
+        on("/api/interact/deleteComment") { c ->
+            val cm = comment(c)
+            if (cm["userId"].asLong != me.id) throw Fail(403, "not your comment")
+            val id = cm["commentId"].asLong
+            store.comments.removeAll { it["commentId"].asLong == id || it["replyTo"]?.asLong == id }
+            null
+        }
+        on("/api/interact/userCommentList") { c ->
+            c.page(store.comments.filter { it["userId"].asLong == me.id }.reversed().map { cm ->
+                json("comment" to commentView(cm), "news" to store.newsById(cm["newsId"].asLong)?.let { store.view(it) })
+            })
+        }
+        on("/api/interact/userLikeList", "/api/interact/userReactionList") { c ->
+            c.page(me.reactions.keys.mapNotNull { store.newsById(it) }.map { json("news" to store.view(it), "opType" to me.reactions[it["newsId"].asLong]) })
+        }
+        on("/api/interact/userContentList") { c -> c.newsPage(posts(c.long("userId") ?: me.id)) }
+        on("/api/interact/report") { c -> report(c, "interaction") }
+        on("/api/interact/queryRemind") { c -> c.page(myNotices()) }
+        on("/api/interact/checkRemind") { _ -> json("count" to myNotices().count { it["isRead"].asInt == 0 }, "hasRemind" to myNotices().any { it["isRead"].asInt == 0 }) }
+        on("/api/interact/setCommentRemind", "/api/interact/setContentRemind") { _ -> myNotices().forEach { it.addProperty("isRead", 1) }; null }
+        on("/api/interact/deleteRemind") { c ->
+            val id = c.long("id", "noticeId")
+            notices.removeAll { it["toUserId"].asLong == me.id && (id == null || it["id"].asLong == id) }
+            null
+        }
+        on("/api/interact/noticeConf") { c -> c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; null }
+
+        // ---- favourites
+        on("/api/user/collection") { c -> me.favors.add(news(c)["newsId"].asLong); json("favorCount" to me.favors.size) }
+        on("/api/user/unCollection") { c -> me.favors.remove(news(c)["newsId"].asLong); json("favorCount" to me.favors.size) }
+        on("/api/user/checkCollection") { c -> json("isFavor" to me.favors.contains(news(c)["newsId"].asLong)) }
+        on("/api/user/v3/collectionList") { c -> c.newsPage(me.favors.reversed().mapNotNull { store.newsById(it) }) }
+
+        // ---- media and follows
+        fun mediaView(m: JsonObject) = m.deepCopy().apply {
+            addProperty("followStatus", if (me.followedMedia.contains(m["mediaId"].asLong)) 1 else 0)
+            addProperty("newsCount", store.news.count { it["mediaId"].asLong == m["mediaId"].asLong })
+        }
+        on("/api/user/follow", "/api/user/unFollow") { c ->
+            val ids = c.list("mediaIds", "mediaIdList").mapNotNull { it.toDoubleOrNull()?.toLong() }.ifEmpty { listOf(c.need("mediaId", "id")) }
+            ids.forEach { if (c.path.endsWith("unFollow")) me.followedMedia.remove(it) else me.followedMedia.add(it) }
+            json("followStatus" to if (c.path.endsWith("unFollow")) 0 else 1, "followCount" to me.followedMedia.size)
+        }
+        on("/api/user/followListBySequence") { c -> c.page(me.followedMedia.mapNotNull { store.mediaById(it) }.map { mediaView(it) }, json("sequence" to me.followedMedia.size)) }
+        on("/api/media/info") { c -> json("media" to mediaView(store.mediaById(c.need("mediaId", "id")) ?: throw Fail(404, "media not found"))) }
+        on("/api/media/feedList") { c -> val id = c.need("mediaId", "id"); c.newsPage(store.visibleNews().filter { it["mediaId"].asLong == id }) }
+        on("/api/media/mediaInfoListByPage", "/api/news/searchMediaInfo") { c ->
+            val word = c.str("keyWord")?.lowercase()
+            c.page(store.media.filter { word == null || it["name"].asString.lowercase().contains(word) }.map { mediaView(it) })
+        }
+        on("/api/news/mediaCategory") { _ -> json("list" to store.categories) }
+        on("/api/sys/recommendNewsMedia") { c -> report(c, "recommendMedia") }
+        on("/api/media/report") { c ->
+            val id = c.need("mediaId", "id")
+            when (c.int("type")) { 100 -> me.blockedMedia.add(id); 101 -> me.blockedMedia.remove(id); else -> report(c, "media") }
+            null
+        }
+        on("/api/user/report") { c ->
+            val id = c.need("userId", "id")
+            when (c.int("type")) { 100 -> me.blockedUsers.add(id); 101 -> me.blockedUsers.remove(id); else -> report(c, "user") }
+            null
+        }
+        on("/api/media/queryBlackMediaList") { c -> c.page(me.blockedMedia.mapNotNull { store.mediaById(it) }) }
+        on("/api/user/queryBlackUserList") { c -> c.page(me.blockedUsers.mapNotNull { store.user(it) }.map { userCard(it) }) }
+        on("/api/user/followTag") { c ->
+            val tags = c.list("tag", "tags", "tagList")
+            if (c.int("type", "opType") == 0) me.followedTags.removeAll(tags.toSet()) else me.followedTags.addAll(tags)
+            null
+        }
+        on("/api/user/getFollowTagList") { c -> c.page(me.followedTags.map { json("tag" to it, "name" to it) }) }
+
+        // ---- cities
+        on("/api/city/search") { c ->
+            val word = c.str("keyWord", "keyword", "name")?.lowercase() ?: ""
+            json("list" to store.cities.filter { it["cityName"].asString.lowercase().contains(word) || it["stateName"].asString.lowercase().contains(word) })
+        }
+        on("/api/city/location") { c ->
+            val lat = c.str("lat")?.toDoubleOrNull() ?: 0.0
+            val lon = c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0
+            val city = store.cities.minBy { Math.hypot(it["lat"].asDouble - lat, it["lng"].asDouble - lon) }
+            json("city" to city)
+        }
+        on("/api/city/feedback") { c -> report(c, "cityFeedback") }
+        on("/api/user/followCityV2") { c ->
+            val id = c.str("serviceCityId", "cityId") ?: throw Fail(400, "missing city_id")
+            if (store.city(id) == null) throw Fail(404, "city not found")
+            if (c.int("type", "opType", "follow") == 0) me.followedCities.remove(id) else me.followedCities.add(id)
+            null
+        }
+        on("/api/user/followCityListV2") { _ -> json("list" to me.followedCities.mapNotNull { store.city(it) }) }
+        on("/api/user/updateCity") { c ->
+            val id = c.str("serviceCityId", "cityId")
+            if (id != null && store.city(id) != null) {
+                me.user.addProperty("serviceCityId", id)
+                for (k in listOf("cityName", "stateName", "city")) me.user.remove(k)
+            }
+            c.str("country")?.let { me.user.addProperty("lastCountry", it) }
+            json("electionFlag" to if (me.user["lastCountry"].asString == "US") 1 else 0)
+        }
+
+        // ---- the user
+        on("/api/enter/init") { _ -> authModel() }
+        on("/api/user/thirdLogin") { c ->
+            val third = c.str("accountThirdId", "thirdId", "idToken", "token", "account") ?: throw Fail(400, "missing account")
+            val user = store.users.firstOrNull { it["accountThirdId"].asString == third } ?: json(
+                "id" to store.nextId(), "name" to (c.str("name", "nickName") ?: "Reader"), "nickName" to (c.str("name", "nickName") ?: "Reader"),
+                "headUrl" to "${store.base}/img/1a73e8.png", "accountThirdId" to third, "accountType" to (c.int("accountType", "type") ?: 1),
+                "email" to (c.str("email") ?: ""), "lastCountry" to me.user["lastCountry"].asString,
+                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to 1, "appLanguage" to "en", "points" to 0
+            ).also { store.users.add(it) }
+            store.current = store.account(user)
+            authModel()
+        }
+        on("/api/user/logout") { _ -> store.current = store.account(store.users[0]); null }
+        on("/api/user/info") { _ -> json("user" to userView(), "userPower" to power()) }
+        on("/api/user/updateUserInfo", "/api/user/updateUserPhoto", "/api/user/updateUserType", "/api/user/updateNoticeConf",
+            "/api/user/updatePreference", "/api/user/newsPreferences") { c ->
+            c.body.entrySet().filter { (k, _) -> k != "id" && k != "points" }.forEach { (k, v) -> me.user.add(k, v) }
+            if (c.path.endsWith("updateNoticeConf")) userView() else json("user" to userView())
+        }
+        on("/api/user/homePage") { c ->
+            val u = store.user(c.long("userId", "id") ?: me.id) ?: throw Fail(404, "user not found")
+            json("user" to userCard(u), "news" to c.newsPage(posts(u["id"].asLong)))
+        }
+        on("/api/user/fcmToken", "/api/user/updateUserChannel") { c -> c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; json() }
+        on("/api/user/heartbeat") { _ -> null }
+        on("/api/user/blackAppeal") { c -> report(c, "blackAppeal") }
+        on("/api/user/getPushStrategyList") { _ -> json("list" to JsonArray()) }
+        on("/api/user/v3/pushByCategory/update") { c -> c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; null }
+        on("/api/user/v3/pushByCategory/get") { _ -> me.settings.deepCopy() }
+        on("/api/sys/feedback", "/api/ugc/content/feedback", "/api/election/usa/content/feedback") { c -> report(c, "feedback") }
+
+        // ---- posts
+        on("/api/ugc/postContent", "/api/election/postContent") { c ->
+            val content = c.str("content") ?: throw Fail(400, "missing content")
+            val id = store.nextId()
+            val imgs = c.list("imgList", "images")
+            val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
+                "userContent" to content, "summary" to content, "userId" to me.id, "author" to me.user["name"].asString,
+                "mediaId" to 0, "mediaName" to me.user["name"].asString, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
+                "objType" to 2, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverList" to imgs, "tags" to c.list("subjectIdList").joinToString(","),
+                "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
+                "likeCount" to 0, "commentCount" to 0, "shareCount" to 0, "readCount" to 0, "collectionCount" to 0,
+                "angryCount" to 0, "interestedCount" to 0, "notInterestedCount" to 0, "surprisedCount" to 0, "videoId" to "")
+            store.news.add(post)
+            json("news" to store.view(post))
+        }
+        on("/api/ugc/delContent", "/api/election/delContent") { c ->
+            val n = news(c)
+            if (n["userId"]?.asLong != me.id) throw Fail(403, "not your post")
+            store.news.remove(n)
+            null
+        }
+        on("/api/ugc/queryByCountry", "/api/ugc/queryLastContent") { c -> c.newsPage(posts()) }
+        on("/api/ugc/searchContent") { c -> c.newsPage(search(c, posts())) }
+        on("/api/ugc/queryBySubject") { c ->
+            val id = c.str("subjectId", "id")
+            c.newsPage(posts().filter { id == null || it["tags"].asString.split(',').contains(id) })
+        }
+        on("/api/ugc/subject", "/api/ugc/querySubject") { c ->
+            val id = c.long("subjectId", "id")
+            c.page(store.subjects.filter { id == null || it["subjectId"].asLong == id })
+        }
+        on("/api/ugc/subject/recommended") { c -> c.page(store.subjects.filter { it["recommended"].asInt == 1 }) }
+        on("/api/file/token") { c ->
+            val name = "/upload/${store.nextId()}-${c.str("fileName", "name") ?: "file"}"
+            json("url" to store.base + name, "uploadUrl" to store.base + name, "token" to "upload", "fileUrl" to store.base + name)
+        }
+        on("/api/file/success") { c -> report(c, "upload") }
+
+        // ---- tasks, sign-in and points
+        on("/api/task/taskList", "/api/task/currencyInfo") { _ -> taskList() }
+        on("/api/task/completeTask") { c ->
+            val id = c.int("taskId", "id") ?: throw Fail(400, "missing task_id")
+            val task = store.tasks.firstOrNull { it["taskId"].asInt == id } ?: throw Fail(404, "task not found")
+            val done = me.taskDone[id] ?: 0
+            if (done >= task["limit"].asInt) throw Fail(1001, "task already done")
+            me.taskDone[id] = done + 1
+            store.addPoints(task["points"].asInt, task["title"].asString)
+            userPoints().apply { addProperty("addPoints", task["points"].asInt) }
+        }
+        on("/api/task/completeTaskList") { _ ->
+            userPoints().apply { add("taskList", Store.toJson(me.taskDone.map { (k, v) -> json("taskId" to k, "doneCount" to v) })) }
+        }
+        on("/api/task/signInConfig") { _ -> signInState() }
+        on("/api/task/signInComplete") { _ ->
+            if (me.signInDays.contains(today)) throw Fail(1002, "already signed in today")
+            me.signInDays.add(today)
+            val streak = signInState()["continuousDays"].asInt
+            val award = store.signInPoints[(streak - 1) % store.signInPoints.size]
+            store.addPoints(award, "Daily sign-in")
+            signInState().apply { addProperty("addPoints", award) }
+        }
+        on("/api/task/userPoints") { _ -> userPoints() }
+        on("/api/task/pointsList") { c -> c.page(me.pointsLog) }
+        on("/api/task/pointsGoodsList") { c -> c.page(store.goods) }
+        on("/api/task/pointsGoodsExchange") { c ->
+            val g = store.goods.firstOrNull { it["goodsId"].asLong == c.need("goodsId", "id") } ?: throw Fail(404, "goods not found")
+            if (g["stock"].asInt <= 0) throw Fail(1003, "sold out")
+            if (store.points() < g["points"].asInt) throw Fail(1004, "not enough points")
+            g.addProperty("stock", g["stock"].asInt - 1)
+            store.addPoints(-g["points"].asInt, g["name"].asString)
+            me.exchanges.add(0, json("id" to store.nextId(), "goodsId" to g["goodsId"], "name" to g["name"], "points" to g["points"], "createTime" to now))
+            userPoints()
+        }
+        on("/api/task/pointsGoodsExchangeHistory") { c -> c.page(me.exchanges) }
+
+        // ---- reading activity: minutes read, exchanged for points
+        fun activity() = json("activityId" to 1, "title" to "Reading week", "readMinutes" to (me.settings["readMinutes"]?.asInt ?: 0),
+            "targetMinutes" to 60, "rewardPoints" to 50, "exchanged" to (me.settings["exchanged"]?.asBoolean ?: false))
+        on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> activity() }
+        on("/api/activity/queryActivityList") { _ -> json("list" to listOf(activity())) }
+        on("/api/activity/readingReports") { c ->
+            me.settings.addProperty("readMinutes", (me.settings["readMinutes"]?.asInt ?: 0) + (c.int("minutes", "readMinutes", "duration") ?: 1))
+            null
+        }
+        on("/api/activity/exchangeApply") { _ ->
+            val a = activity()
+            if (a["exchanged"].asBoolean) throw Fail(1005, "already exchanged")
+            if (a["readMinutes"].asInt < a["targetMinutes"].asInt) throw Fail(1006, "read more first")
+            me.settings.addProperty("exchanged", true)
+            store.addPoints(a["rewardPoints"].asInt, "Reading week")
+            activity()
+        }
+        on("/api/activity/checkLastAward") { _ -> activity() }
+        on("/api/activity/exchangeList") { _ -> json("list" to if (me.settings["exchanged"]?.asBoolean == true) listOf(activity()) else emptyList()) }
+        on("/api/activity/queryRankList") { c ->
+            c.page(store.users.sortedByDescending { it["points"].asInt }.mapIndexed { i, u -> userCard(u).apply { addProperty("rank", i + 1); add("points", u["points"]) } })
+        }
+
+        // ---- billing stand-in: products are listed, nothing is ever paid
+        on("/api/pay/queryPayGoods") { _ -> json("list" to store.products) }
+        on("/api/pay/verifyOrder", "/api/pay/recoveryOrder") { _ -> throw Fail(2001, "no purchase") }
+        on("/api/pay/getUserPower") { _ -> power() }
+
+        // ---- app config
+        on("/api/sys/checkVersion") { _ -> json("hasNewVersion" to false, "info" to null) + store.config }
+        on("/api/sys/newParamConfig") { _ -> json("list" to JsonArray()) }
+        on("/api/sys/queryConfig") { _ -> store.config.deepCopy() }
+        on("/api/sys/checkUpgradeNotice") { _ -> json("show" to false) }
+
+        // ---- weather, from the city's own place
+        fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
+            ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
+        on("/api/weather/v2/detail") { c ->
+            val city = cityOf(c)
+            val temp = (30 - Math.abs(city["lat"].asDouble) / 2).toInt()
+            json("cityName" to city["cityName"], "temperature" to temp, "tempMax" to temp + 4, "tempMin" to temp - 5,
+                "weatherCode" to 1, "weather" to "Clear", "humidity" to 50,
+                "daily" to (0 until 5).map { json("day" to it, "tempMax" to temp + 4 - it, "tempMin" to temp - 5 - it, "weatherCode" to 1) })
+        }
+        on("/api/weather/alerts") { c -> json("cityName" to cityOf(c)["cityName"], "list" to store.visibleNews().filter { it["categoryId"].asInt == 4 }.map { store.view(it) }) }
+        on("/api/weather/bgImgList") { _ -> json("list" to listOf(json("weatherCode" to 1, "imgUrl" to "${store.base}/img/90caf9.png"))) }
+
+        // ---- safety map: reports people send and the news of their city
+        on("/api/safetyMap/typeList") { _ -> json("list" to listOf(json("type" to 1, "name" to "Theft"), json("type" to 2, "name" to "Traffic"), json("type" to 3, "name" to "Fire"))) }
+        on("/api/local/serviceReport") { c -> report(c, "safety") }
+        on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c -> reportsOf("safety", c).let { json("list" to it, "reportCount" to it.size) } }
+        on("/api/safetyMap/querySafetyReportAndNews") { c -> json("reportList" to reportsOf("safety", c), "news" to c.newsPage(inCity(c))) }
+        on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
+        on("/api/localization/us/missingPersonList", "/api/localization/us/missingChildrenList", "/api/localization/us/wantedWarrantList",
+            "/api/localization/jp/earthquakeList", "/api/localization/br/lotteryList") { c -> c.page(emptyList()) }
+        on("/api/localization/us/missingChildrenDetail", "/api/localization/us/wantedWarrantDetail", "/api/localization/jp/earthquakeDetail") { _ ->
+            throw Fail(404, "not found")
+        }
+
+        // ---- election
+        fun person(p: JsonObject) = p.deepCopy().apply { addProperty("isFollow", me.followedPeople.contains(p["peopleId"].asLong)) }
+        fun people(c: Call) = store.candidates.firstOrNull { it["peopleId"].asLong == c.need("peopleId", "id") } ?: throw Fail(404, "candidate not found")
+        on("/api/election/usa/people/list") { _ -> json("list" to store.candidates.map { person(it) }) }
+        on("/api/election/usa/people/detail") { c -> json("people" to person(people(c))) }
+        on("/api/election/usa/people/follow") { c -> me.followedPeople.add(people(c)["peopleId"].asLong); null }
+        on("/api/election/usa/people/unFollow") { c -> me.followedPeople.remove(people(c)["peopleId"].asLong); null }
+        on("/api/election/usa/people/h2h") { _ -> json("list" to store.candidates.map { person(it) }) }
+        on("/api/election/usa/people/news") { c ->
+            val name = people(c)["name"].asString.split(' ').last().lowercase()
+            c.newsPage(store.visibleNews().filter { it["tags"].asString.contains("election") || it["title"].asString.lowercase().contains(name) })
+        }
+        on("/api/election/usa/schedule/news") { c -> c.newsPage(store.visibleNews().filter { it["tags"].asString.contains("election") }) }
+        on("/api/election/usa/schedule/list", "/api/election/usa/schedule/check") { _ -> json("list" to JsonArray()) }
+        on("/api/election/voteFinal") { _ -> json("list" to store.candidates.map { person(it) }) }
+    }
+
+    private operator fun JsonObject.plus(other: JsonObject): JsonObject {
+        other.entrySet().forEach { (k, v) -> if (!has(k)) add(k, v) }
+        return this
+    }
+}
