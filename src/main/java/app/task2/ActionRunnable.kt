@@ -36,7 +36,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 try {
                     // A false return and a thrown exception are reported with different error
                     // codes. Only the exception path passes a message.
-                    if (!video.showDelegate.show(payload as ViewGroup)) {
+                    if (!video.showDelegate.showAd(payload as ViewGroup)) {
                         val err = OptAdErrorEnum.ERROR_SHOW_ERROR_CALL_SHOW_ERROR
                         video.notifyShowFailed(err.code, 0, err.msg)
                     }

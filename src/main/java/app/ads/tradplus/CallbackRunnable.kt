@@ -57,7 +57,7 @@ class CallbackRunnable(
                 AdNetworkMapper.toPlatformId((arg as TPAdInfo).adNetworkId)
             )
 
-            1 -> ApsAsyncUtil.c(
+            1 -> ApsAsyncUtil.d(
                 target as ApsAsyncUtil.ApsReturnRunnable<Any?>?,
                 arg as ApsAsyncUtil.ApsExecutionListener<Any?>?
             )

@@ -40,7 +40,7 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
      * Uses the same first-load config path as the other formats, with bannerWidth passed through.
      */
     @Override
-    public void load(int bannerWidth, String adId, HashMap params) {
+    public void loadAd(int bannerWidth, String adId, HashMap params) {
         Context context = AppContextHolder.getInstance().getContext();
         if (!AdNetworkIdMapper.recordedAdIds.contains(adId)) {
             AsyncRunner.execute(new TradplusBannerConfigTask(this, adId, bannerWidth, params));
@@ -93,7 +93,7 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
         // 设置所有广告加载的回调
         banner.setAllAdLoadListener(new ElectionCandidateSource("横幅", adId));
 
-        // Auto show is off. The banner appears only when show() posts the attach task.
+        // Auto show is off. The banner appears only when showAd() posts the attach task.
         banner.closeAutoShow();
         banner.loadAd(adId);
     }
@@ -117,7 +117,7 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
      * later on the main thread.
      */
     @Override
-    public boolean show(ViewGroup container) {
+    public boolean showAd(ViewGroup container) {
         AdLog.d("third", "[Tradplus] [Banner] 开始调用show，adId：" + adId);
         if (banner != null) {
             MainThreadExecutor.getInstance().post(new TradplusMainThreadTask(0, this, container));
@@ -132,10 +132,10 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
     }
 
     /**
-     * After this, show() returns false until loadBanner runs again.
+     * After this, showAd() returns false until loadBanner runs again.
      */
     @Override
-    public void destroy() {
+    public void releaseAd() {
         if (banner != null) {
             banner.onDestroy();
             banner = null;

@@ -30,7 +30,7 @@ public final class TradplusBannerListener extends BannerAdListener {
         if (p instanceof TradplusPlatform) {
             if (((TradplusPlatform) p).hasLoadedAdId(adId)) {
                 AdLog.d("third", "[Tradplus] [Banner] 已经调用加载，不允许重复加载，adId：" + adId);
-                bannerAd.notifyLoadFailed(-2009, 0, "load interstitial exception, platformId = 22error : ad has loaded adId : " + adId);
+                bannerAd.callLoadError(-2009, 0, "load interstitial exception, platformId = 22error : ad has loaded adId : " + adId);
                 return;
             }
         }
@@ -70,7 +70,7 @@ public final class TradplusBannerListener extends BannerAdListener {
         if (index > -1) {
             bannerAd.notifyShownByNetwork(index);
         } else {
-            bannerAd.notifyShown();
+            bannerAd.callShowSuccess();
         }
 
         // Revenue is reported here only for network index 4.
@@ -82,13 +82,13 @@ public final class TradplusBannerListener extends BannerAdListener {
     @Override
     public void onAdClicked(TPAdInfo tpAdInfo) {
         AdLog.d("third", "[Tradplus] [Banner] 点击，adId：" + adId);
-        bannerAd.notifyClicked();
+        bannerAd.callAdClick();
     }
 
     @Override
     public void onAdClosed(TPAdInfo tpAdInfo) {
         AdLog.d("third", "[Tradplus] [Banner] 关闭，adId：" + adId);
-        bannerAd.notifyClosed();
+        bannerAd.callAdClose();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class TradplusBannerListener extends BannerAdListener {
         if (tpAdError != null) {
             int code = tpAdError.getErrorCode();
             AdLog.d("third", "[Tradplus] [Banner] 加载失败，adId：" + adId + " code：" + code + " message：" + tpAdError.getErrorMsg());
-            bannerAd.notifyLoadFailed(-1001, code, tpAdError.getErrorMsg());
+            bannerAd.callLoadError(-1001, code, tpAdError.getErrorMsg());
         }
     }
 
@@ -107,7 +107,7 @@ public final class TradplusBannerListener extends BannerAdListener {
         bannerAd.clearLoadedId();
         if (tpAdError != null) {
             AdLog.d("third", "[Tradplus] [Banner] show失败，adId：" + adId + " code：" + tpAdError.getErrorCode() + " message：" + tpAdError.getErrorMsg());
-            bannerAd.notifyShowFailed(-4001, tpAdError.getErrorCode(), tpAdError.getErrorMsg());
+            bannerAd.callShowError(-4001, tpAdError.getErrorCode(), tpAdError.getErrorMsg());
         }
     }
 }

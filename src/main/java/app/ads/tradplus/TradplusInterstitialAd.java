@@ -23,7 +23,7 @@ import worker.AsyncRunner;
 
 /**
  * Holds one TPInterstitial per instance. It is created on the first load and reused until
- * destroy().
+ * releaseAd().
  */
 public final class TradplusInterstitialAd extends BaseInterstitialAd<TPInterstitial> {
     public final String TAG = TradplusInterstitialAd.class.getSimpleName();
@@ -42,7 +42,7 @@ public final class TradplusInterstitialAd extends BaseInterstitialAd<TPInterstit
      * params is cast to HashMap, so any other Map implementation throws ClassCastException here.
      */
     @Override
-    public void load(String adId, Map<String, Object> params) {
+    public void loadAd(String adId, Map<String, Object> params) {
         Context context = AppContextHolder.getInstance().getContext();
 
         if (!AdNetworkIdMapper.recordedAdIds.contains(adId)) {
@@ -118,7 +118,7 @@ public final class TradplusInterstitialAd extends BaseInterstitialAd<TPInterstit
      * shown.
      */
     @Override
-    public boolean show(Activity activity) {
+    public boolean showAd(Activity activity) {
         AdLog.d("third", "[Tradplus] [插页] 开始调用show，adId：" + adId);
         if (null != interstitialAd && interstitialAd.isReady()) {
             AdLog.d("third", "[Tradplus] [插页] 开始show，adId：" + adId);
@@ -138,7 +138,7 @@ public final class TradplusInterstitialAd extends BaseInterstitialAd<TPInterstit
      * Nulling makes the next loadInterstitial build a new object and attach fresh listeners.
      */
     @Override
-    public void destroy() {
+    public void releaseAd() {
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
             interstitialAd = null;

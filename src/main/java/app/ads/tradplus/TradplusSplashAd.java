@@ -27,7 +27,7 @@ import worker.AsyncRunner;
 
 /**
  * Holds one TPSplash per instance. It is built on the first load and reused for later loads until
- * destroy() drops it.
+ * releaseAd() drops it.
  */
 public final class TradplusSplashAd extends BaseSplashAd<TPSplash> {
     public TPSplash splashAd;
@@ -44,7 +44,7 @@ public final class TradplusSplashAd extends BaseSplashAd<TPSplash> {
      * ids go straight to loadSplash with no preset config.
      */
     @Override
-    public void load(String adId, HashMap params) {
+    public void loadAd(String adId, HashMap params) {
         Context context = AppContextHolder.getInstance().getContext();
 
         if (!AdNetworkIdMapper.recordedAdIds.contains(adId)) {
@@ -119,7 +119,7 @@ public final class TradplusSplashAd extends BaseSplashAd<TPSplash> {
      * true once showAd has been called.
      */
     @Override
-    public boolean show(Activity activity) {
+    public boolean showAd(Activity activity) {
         GlobalTradPlus.getInstance().refreshContext(activity);
 
         AdLog.d("third", "[Tradplus] [开屏] 开始调用show，adId：" + adId);
@@ -164,7 +164,7 @@ public final class TradplusSplashAd extends BaseSplashAd<TPSplash> {
      * Nulling the field makes the next loadSplash build a fresh TPSplash with new listeners.
      */
     @Override
-    public void destroy() {
+    public void releaseAd() {
         if (splashAd != null) {
             splashAd.onDestroy();
             splashAd = null;

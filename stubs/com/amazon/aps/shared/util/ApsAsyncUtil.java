@@ -14,10 +14,6 @@ public final class ApsAsyncUtil {
     }
 
     /** Runs the step and reports its value; a step that throws is reported as failed with no value. */
-    public static <T> void c(ApsReturnRunnable<T> runnable, ApsExecutionListener<T> listener) {
-        d(runnable, listener);
-    }
-
     public static <T> void d(ApsReturnRunnable<T> runnable, ApsExecutionListener<T> listener) {
         T value;
         try {

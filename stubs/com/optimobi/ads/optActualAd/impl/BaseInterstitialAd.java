@@ -5,31 +5,17 @@ import android.app.Activity;
 import java.util.Map;
 
 public abstract class BaseInterstitialAd<T> {
-    protected final AdConfig config;
-    protected final AdEventListener owner;
-
     public BaseInterstitialAd(AdConfig config) {
-        this.config = config;
-        this.owner = null;
     }
 
     public BaseInterstitialAd(AdEventListener owner) {
-        this.config = null;
-        this.owner = owner;
     }
 
-    /** Loads the ad (two versions of the adapter API name it differently). */
-    public void load(String adId, Map<String, Object> extras) {
-    }
-
+    /** Loads the ad. */
     public void loadAd(String adId, Map<String, Object> extras) {
     }
 
     /** Shows the ad; true when showing was started. Nothing loads here, so the base shows nothing. */
-    public boolean show(Activity activity) {
-        return false;
-    }
-
     public boolean showAd(Activity activity) {
         return false;
     }
@@ -43,9 +29,6 @@ public abstract class BaseInterstitialAd<T> {
     }
 
     public void reloadAd() {
-    }
-
-    public void destroy() {
     }
 
     public void releaseAd() {

@@ -5,31 +5,17 @@ import android.app.Activity;
 import java.util.HashMap;
 
 public abstract class BaseSplashAd<T> {
-    protected final AdConfig config;
-    protected final AdEventListener owner;
-
     public BaseSplashAd(AdConfig config) {
-        this.config = config;
-        this.owner = null;
     }
 
     public BaseSplashAd(AdEventListener owner) {
-        this.config = null;
-        this.owner = owner;
     }
 
-    /** Loads the ad (two versions of the adapter API name it differently). */
-    public void load(String adId, HashMap<?, ?> extras) {
-    }
-
+    /** Loads the ad. */
     public void loadAd(String adId, HashMap<?, ?> extras) {
     }
 
     /** Shows the ad; true when showing was started. Nothing loads here, so the base shows nothing. */
-    public boolean show(Activity activity) {
-        return false;
-    }
-
     public boolean showAd(Activity activity) {
         return false;
     }
@@ -39,9 +25,6 @@ public abstract class BaseSplashAd<T> {
     }
 
     public void reloadAd() {
-    }
-
-    public void destroy() {
     }
 
     public void releaseAd() {

@@ -7,10 +7,7 @@ import java.util.HashMap;
 import bid.BidInfo;
 
 public abstract class b_2<T> {
-    protected final k_2 events;
-
     public b_2(k_2 events) {
-        this.events = events;
     }
 
     /** Destroys the ad. */
