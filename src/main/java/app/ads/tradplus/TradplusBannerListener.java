@@ -75,7 +75,7 @@ public final class TradplusBannerListener extends BannerAdListener {
 
         // Revenue is reported here only for network index 4.
         if (index == 4) {
-            bannerAd.notifyRevenue(AdNetworkIdMapper.getRevenue(tpAdInfo, 1, bannerAd.price));
+            bannerAd.onPaid(AdNetworkIdMapper.getRevenue(tpAdInfo, 1, bannerAd.price));
         }
     }
 

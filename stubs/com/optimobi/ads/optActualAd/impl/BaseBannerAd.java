@@ -1,6 +1,7 @@
 // Stand-in for the banner adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
 package com.optimobi.ads.optActualAd.impl;
 
+import app.ads.params.AdPaidInfo;
 import android.view.ViewGroup;
 import java.util.HashMap;
 
@@ -51,5 +52,9 @@ public abstract class BaseBannerAd<T> {
     }
 
     public void callAdClose() {
+    }
+
+    /** Revenue hooks: the stand-in never earns, so they are never reached with a real value. */
+    public void onPaid(AdPaidInfo paidInfo) {
     }
 }

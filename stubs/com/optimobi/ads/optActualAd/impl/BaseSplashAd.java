@@ -1,6 +1,7 @@
 // Stand-in for the splash adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
 package com.optimobi.ads.optActualAd.impl;
 
+import app.ads.params.AdPaidInfo;
 import android.app.Activity;
 import java.util.HashMap;
 
@@ -47,5 +48,12 @@ public abstract class BaseSplashAd<T> {
     }
 
     public void callAdClose() {
+    }
+
+    /** Revenue hooks: the stand-in never earns, so they are never reached with a real value. */
+    public void onPaid(AdPaidInfo paidInfo) {
+    }
+
+    public void reportPaid(AdPaidInfo paidInfo) {
     }
 }
