@@ -595,13 +595,13 @@ class ViewActionHandler2(
                         e.toString()
                         ""
                     }
-                    authModel = f0_2.g().c(authJson, ThirdAuthModel::class.java)
+                    authModel = f0_2.g().fromJson(authJson, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                 }
                 val isLogin = authModel != null
                 with(target as PostActivity) {
-                    val text = (binding as PostActivityBinding).contentEdit.text
+                    val text = (binding as PostActivityBinding).etContent.text
                     // The State parameter is "NoData" when nothing was typed. Otherwise it records
                     // whether the draft was written before or after login.
                     val result = if (text.isNullOrEmpty()) "NoData" else {

@@ -18,7 +18,7 @@ import app.db.impl.EntityDaoImpl
 import app.db.impl.NewsMediaSender
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.dimen.Analytics
-import app.display.DimenUtils
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.font.ReactionPopup
@@ -120,8 +120,8 @@ class ClickDispatcher(
                 val binding = payload as CommentActivityBinding
                 val editText = binding.etComment
                 // The input grows with its content between 70 dp and 126 dp.
-                editText.maxHeight = DimenUtils.dpToPx(126.0f)
-                editText.minHeight = DimenUtils.dpToPx(70.0f)
+                editText.maxHeight = ViewUtils.dpToPx(126.0f)
+                editText.minHeight = ViewUtils.dpToPx(70.0f)
                 val inputLayout = binding.inputLayout
                 val layoutParams = inputLayout.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -200,7 +200,7 @@ class ClickDispatcher(
                     }
                     // An empty deeplink string reaches the parse when the stored value is absent
                     // or unreadable. Any exception from the parse yields null.
-                    com.android.billingclient.api.f0_2.g().c(deeplink, DeepLinkData::class.java) as DeepLinkData?
+                    com.android.billingclient.api.f0_2.g().fromJson(deeplink, DeepLinkData::class.java) as DeepLinkData?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -390,7 +390,7 @@ class ClickDispatcher(
                                 }
                                 // Any exception here yields null, which is treated as not logged
                                 // in.
-                                com.android.billingclient.api.f0_2.g().c(thirdAuthEntity, ThirdAuthModel::class.java) as ThirdAuthModel?
+                                com.android.billingclient.api.f0_2.g().fromJson(thirdAuthEntity, ThirdAuthModel::class.java) as ThirdAuthModel?
                             } catch (e: Exception) {
                                 e.toString()
                                 null

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.u0_2
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import databinding.CommentMenuBinding
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.BlockUserHelper
-import util.throttleClick
+import app.dimen.throttleClick
 
 class CommentMenuDialog : BaseBindingDialogFragment() {
 

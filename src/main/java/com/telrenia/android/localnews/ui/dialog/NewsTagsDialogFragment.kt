@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.viewModels
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 import databinding.DialogNewsTagsBinding
 
-import ext.click
+import app.dimen.click
 
 import app.feed.Tag
 import app.feed.TagListAdapter

@@ -2,14 +2,14 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 import databinding.DialogNoticeListMoreBinding
 
-import ext.click
+import app.dimen.click
 
 import app.res2.DrawableIds
 import app.res2.StringRes

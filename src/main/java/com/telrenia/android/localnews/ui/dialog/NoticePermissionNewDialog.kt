@@ -25,7 +25,7 @@ import coroutines.CoroutineTask
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import utils.setOnSingleClickListener
+import app.dimen.setOnSingleClickListener
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import databinding.DialogNoticePermissionNewBinding
@@ -40,7 +40,7 @@ import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
 import compat.PermissionCompat
 import permissions.PermissionRequest
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class NoticePermissionNewDialog : BaseBindingDialogFragment() {
 

@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
 import com.telrenia.android.localnews.R
-import util.viewActionClick
+import app.dimen.viewActionClick
 
 /**
  * Dialog-styled screen listing one subject's news. It needs a subject id extra and closes itself
