@@ -8,7 +8,7 @@ import app.res2.StringRes
 import android.content.Context
 import android.text.TextUtils
 
-import json.ParamName
+import com.google.gson.annotations.SerializedName as ParamName
 
 import ui.FactionType
 

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model.election
 import app.main.listeners.ColorRes
 import app.res2.ColorIds
 import app.res2.StringRes
-import pc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 // camp: 1 Republican, 2 Democratic, 3 neutral, 11 Morena, 12 PAN, 13 MC
 open class ElectionCandidate(

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import app.dimen.TimeUtils
 import app.res2.StringRes
-import pc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

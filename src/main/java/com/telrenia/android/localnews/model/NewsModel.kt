@@ -1,0 +1,59 @@
+package com.telrenia.android.localnews.model
+
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.model.election.ElectionSchedule
+import com.telrenia.android.localnews.model.election.ElectionVoteResult
+import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
+import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
+import com.telrenia.android.localnews.network.rsp.LocalService
+import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+
+/** One row of a news feed (For You, Local, follow, election, earthquake, …) and what it shows. */
+sealed class NewsModel {
+    /** Whether the feed draws a divider under this row. */
+    open fun checkDrawDivider(): Boolean = true
+
+    data class CommonNewsItem(val news: News, val isEditorChoice: Boolean = false) : NewsModel()
+    data class CommonSmallItem(val news: News) : NewsModel()
+    data class NorPostItem(val news: News) : NewsModel()
+    data class ElectionDiscussItem(val news: News) : NewsModel()
+    data class SearchNewsItem(val news: News) : NewsModel()
+    data class CardNewsItem(val news: News) : NewsModel()
+    data class MyContentItem(val news: News) : NewsModel()
+    data class ShortsVideoItem(val list: List<News>) : NewsModel()
+    data class LocalTopHeaderItem(val list: List<News>?) : NewsModel()
+    data class LocalHeaderItem(val list: List<LocalService>?) : NewsModel()
+    data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
+    data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()
+    data class FollowMediaItem(val medias: List<NewsMediaV2>, val num: Int = medias.size) : NewsModel()
+    data class AdItem(val positionId: String) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = false
+    }
+    data class AdCardItem(val positionId: String) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = false
+    }
+    data class BottomItem(val desc: String) : NewsModel()
+    data class HintHeadItem(val desc: String) : NewsModel()
+    data class HintNoticeItem(val desc: String) : NewsModel()
+    data class ExpandItem(val desc: String) : NewsModel()
+    data class LocalHintMoreCityItem(val data: String) : NewsModel()
+    data class ElectionScheduleBottomItem(val desc: String) : NewsModel()
+    object BottomMoreItem : NewsModel()
+    object ForyouLocationItem : NewsModel()
+    data class ElectionScheduleItem(val scheduleInfo: ElectionSchedule, val from: Int, val isFromDetail: Boolean) : NewsModel()
+    data class ForyouElectionScheduleItem(val scheduleInfos: List<ElectionSchedule>, val page: Int) : NewsModel()
+    data class ElectionCandidateSummary(val candidates: List<ElectionCandidate>) : NewsModel()
+    data class ElectionCandidateH2hModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
+    data class ElectionCandidateH2hMxModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
+    data class ElectionVoteResultModel(val info: ElectionVoteResult) : NewsModel()
+    data class PersonDetail(val personInfoDetail: PersonInfoDetail) : NewsModel()
+    data class ChildDetail(val childInfoDetail: ChildInfoDetail) : NewsModel()
+    data class EarthquakeItem(val list: List<EarthquakeDetail>) : NewsModel()
+    data class EarthquakeTitleItem(val timeStamp: Long) : NewsModel()
+    data class EarthquakeNorItem(val earthquakeDetail: EarthquakeDetail) : NewsModel()
+    data class EarthquakeLastItem(val earthquakeDetail: EarthquakeDetail) : NewsModel()
+    data class EarthquakeDetailItem(val earthquakeDetail: EarthquakeInfo) : NewsModel()
+}
