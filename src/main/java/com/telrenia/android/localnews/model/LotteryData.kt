@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.model
+
+/** A lottery draw result. */
+class LotteryData

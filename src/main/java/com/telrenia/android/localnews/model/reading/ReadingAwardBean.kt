@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.model.reading
+
+/** A reward of a reading activity. */
+class ReadingAwardBean

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.event
+
+/** Analysis event: a reading activity ended. */
+class ActivityEndEvent

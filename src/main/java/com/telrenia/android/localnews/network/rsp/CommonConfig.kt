@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.rsp
+
+/** Settings the server sends every client. */
+class CommonConfig

@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.network.rsp
+
+import com.telrenia.android.localnews.model.NewsMediaV2
+
+/** A page of followed media; sequence asks for the next. */
+data class FollowMediaSequenceResp(
+    val list: List<NewsMediaV2>? = null,
+    val sequence: Long = 0
+)

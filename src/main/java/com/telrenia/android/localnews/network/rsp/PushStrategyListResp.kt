@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.network.rsp
+
+/** The push strategies. */
+class PushStrategyListResp
