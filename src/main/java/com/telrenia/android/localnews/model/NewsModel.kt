@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
 import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 
 /** One row of a news feed (For You, Local, follow, election, earthquake, …) and what it shows. */
 sealed class NewsModel {
@@ -26,6 +27,7 @@ sealed class NewsModel {
     data class ShortsVideoItem(val list: List<News>) : NewsModel()
     data class LocalTopHeaderItem(val list: List<News>?) : NewsModel()
     data class LocalHeaderItem(val list: List<LocalService>?) : NewsModel()
+    data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<LocalServiceModel>?) : NewsModel()
     data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()
     data class FollowMediaItem(val medias: List<NewsMediaV2>, val num: Int = medias.size) : NewsModel()
