@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import dp.ComparisonUtils
+import kotlin.comparisons.compareValues
 
 import java.util.Comparator
 
@@ -11,5 +11,5 @@ class EmojiCountComparator<T> : Comparator<T> {
      * cast throw.
      */
     override fun compare(left: T, right: T) =
-        ComparisonUtils.compareValues((right as Map.Entry<*, *>).value as Int, (left as Map.Entry<*, *>).value as Int)
+        compareValues((right as Map.Entry<*, *>).value as Int, (left as Map.Entry<*, *>).value as Int)
 }
