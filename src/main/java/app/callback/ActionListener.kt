@@ -36,7 +36,7 @@ import mediautil.ValueConsumer
 import app.dimen.ViewUtils
 import app.dimen.Analytics
 
-import app.res2.StringRes as Strings
+import app.res2.StringRes
 
 import results.ResultInfo
 import results.ResultListener
@@ -95,7 +95,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
             13 -> {
                 val fragment = target as FollowFragment
                 fragment.refresh()
-                Analytics.track("Sum_Refresh_Click", "From", fragment.getString(Strings.App_Home_Follow))
+                Analytics.track("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Follow))
             }
             else -> (target as BlackListActivity).reload()
         }

@@ -15,7 +15,7 @@ import app.binding.FollowEventPopupBinding
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.dispatch4.UiActionFunction
-import app.res2.DrawableIds as PopupDrawables
+import app.res2.DrawableIds
 import app.maps.SafetyMapMultiThunk
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -42,7 +42,7 @@ class FollowEventPopup(val activity: FragmentActivity, val onFollowClick: Safety
 		// The popup takes focus, and outside touches do not dismiss it.
 		isFocusable = true
 		isOutsideTouchable = false
-		setBackgroundDrawable(ContextCompat.getDrawable(activity, PopupDrawables.bg_radius12_c1))
+		setBackgroundDrawable(ContextCompat.getDrawable(activity, DrawableIds.bg_radius12_c1))
 		elevation = ViewUtils.dpToPx(10)
 		val point = Point()
 		// If display metrics cannot be read, a 1080×1920 screen is assumed.

@@ -17,7 +17,7 @@ import app.binding.PopListBinding
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
-import app.res2.DrawableIds as PopupDrawables
+import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.widget.CityItemDecoration
@@ -53,7 +53,7 @@ class ItemListPopup(
         // A focusable popup takes key input, so the back key can close it.
         isFocusable = true
         isOutsideTouchable = false
-        setBackgroundDrawable(ContextCompat.getDrawable(activity, PopupDrawables.bg_radius10_c1))
+        setBackgroundDrawable(ContextCompat.getDrawable(activity, DrawableIds.bg_radius10_c1))
         elevation = ViewUtils.dp(10)
 
         setWidth(width)

@@ -3,7 +3,7 @@ package app.callbacks
 import android.animation.Animator
 import android.view.animation.AnimationUtils
 import app.binding.LocationPermissionBinding
-import app.res2.AnimIds as AnimRes
+import app.res2.AnimIds
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +21,7 @@ class PermissionAnimatorListener(
             binding.revealView.apply {
                 if (alpha == 0.0f) {
                     alpha = 1.0f
-                    startAnimation(AnimationUtils.loadAnimation(context, AnimRes.scale_anim))
+                    startAnimation(AnimationUtils.loadAnimation(context, AnimIds.scale_anim))
                 }
             }
         }

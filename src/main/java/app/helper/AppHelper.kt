@@ -40,7 +40,7 @@ import org.json.JSONException
 import permissions.AndroidVersion
 import permissions.PermissionUtils
 
-import app.res2.ColorIds as Colors
+import app.res2.ColorIds
 
 import timing.TimeSource
 
@@ -177,8 +177,8 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
         fun getElectionBlueColor(): Int? {
             // These colours exist only for the two election regions; every other flag yields null.
             return when (getElectionFlag()){
-                "US" -> Colors.election_blue
-                "MX" -> Colors.election_mx_pan
+                "US" -> ColorIds.election_blue
+                "MX" -> ColorIds.election_mx_pan
                 else -> null
             }
         }
@@ -186,8 +186,8 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
         @JvmStatic
         fun getElectionRedColor(): Int? {
             return when (getElectionFlag()) {
-                "US" -> Colors.election_red
-                "MX" -> Colors.election_mx_morena
+                "US" -> ColorIds.election_red
+                "MX" -> ColorIds.election_mx_morena
                 else -> null
             }
         }

@@ -13,7 +13,7 @@ import app.dispatch4.GestureTouchListener
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.helper.AppHelper
-import app.res2.DrawableIds as PopupDrawables
+import app.res2.DrawableIds
 import app.res2.StyleIds
 import app.ui.base.BaseDialogActivity
 
@@ -46,7 +46,7 @@ class AcceptLocalNoticeTipPop constructor(private val activity: BaseDialogActivi
         val colorDrawable =
             ContextCompat.getDrawable(
                 activity,
-                PopupDrawables.bg_radius12_c1
+                DrawableIds.bg_radius12_c1
             )
         this.setBackgroundDrawable(colorDrawable)
         // Screen width minus 12dp; for example, 1080px at density 3 gives 1044px.

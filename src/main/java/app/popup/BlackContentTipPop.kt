@@ -16,7 +16,7 @@ import app.comment.ui.CommentBlockClickAction
 import app.compat.ColorUtil
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
-import app.res2.DrawableIds as PopupDrawables
+import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 
@@ -57,7 +57,7 @@ class BlackContentTipPop(activity: FragmentActivity) : BasePopup(activity) {
             )
         )
         setContentView(layout)
-        setBackgroundDrawable(ColorUtil.getDrawable(activity, PopupDrawables.bg_radius10_c1))
+        setBackgroundDrawable(ColorUtil.getDrawable(activity, DrawableIds.bg_radius10_c1))
         setElevation(ViewUtils.dpToPx(10))
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT

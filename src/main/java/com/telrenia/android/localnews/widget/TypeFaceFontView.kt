@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 
 import app.dimen.ViewUtils
 import app.font.IndexSelectionListener
-import app.main.listeners.ColorRes as CommonColors
+import app.main.listeners.ColorRes
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StyleableIds
@@ -329,11 +329,11 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) :
                 )
                 thumbFootColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbFootColor,
-                    ColorUtil.getColor(context, CommonColors.c5)
+                    ColorUtil.getColor(context, ColorRes.c5)
                 )
                 thumbEnableColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbEnableColor,
-                    ColorUtil.getColor(context, CommonColors.c5)
+                    ColorUtil.getColor(context, ColorRes.c5)
                 )
                 thumbEnableFootColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbEnableFootColor,
@@ -349,15 +349,15 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) :
                     )
                 val footRuleColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontFootRuleColor,
-                    ColorUtil.getColor(context, CommonColors.c2)
+                    ColorUtil.getColor(context, ColorRes.c2)
                 )
                 val fontBackground = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontBackground,
-                    ColorUtil.getColor(context, CommonColors.c2)
+                    ColorUtil.getColor(context, ColorRes.c2)
                 )
                 val fontProgress = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontProgress,
-                    ColorUtil.getColor(context, CommonColors.c3)
+                    ColorUtil.getColor(context, ColorRes.c3)
                 )
                 reduceImageSize =
                     typedArray.getDimension(

@@ -42,7 +42,6 @@ import app.settings.CitySearchStartTask
 import citysearch.ClearLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
-import app.res2.DrawableIds as PopupDrawables
 import app.binding.SearchBinding
 import decoration.CityItemDecoration
 import dialogs.LocationPermissionDeniedCallback
@@ -317,7 +316,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                     // Empty or whitespace-only text brings back the city list and turns the button
                     // back into a plain search icon with no click action.
                     binding.rvCityList.adapter = cityAdapter
-                    binding.ivBtn.setImageResource(PopupDrawables.icon_search)
+                    binding.ivBtn.setImageResource(DrawableIds.icon_search)
                     binding.llBtn.setOnClickListener(null)
                 }
             }
