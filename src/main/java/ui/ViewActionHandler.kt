@@ -7,7 +7,7 @@ import app.event.ViewModelStoreHolder
 import app.feed.MediaAdapter2
 import app.listeners.ClickHandler
 import app.user.NewsApiService
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.font.NoNetworkView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.HomeClickEvent

@@ -1,6 +1,6 @@
 package ads.init;
 
-import app.dialog.NetworkUtils;
+import app.dimen.NetworkUtils;
 import app.helper.AppHelper;
 import app.omid.OmidSessionFactory;
 

@@ -11,7 +11,7 @@ import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.ViewUtils
 import app.location.CityLocator
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.res2.StringRes
 import app.settings.CityListLoader
 import app.ui.base.ClickEvent

@@ -15,7 +15,7 @@ import app.dimen.ViewUtils
 import app.election.ScheduleCommitCallback
 import app.home.CitySearchDataCoroutine
 import app.localnews.util.AdCallbackAdapter
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.notice.CacheClearAction
 import app.permission.PermissionRequest
 import app.popup.CityNoFindTipPop

@@ -1,7 +1,6 @@
 package app.dimen
 
 import android.Manifest
-import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.annotation.SuppressLint
@@ -119,6 +118,7 @@ object ViewUtils {
     @JvmStatic fun dp2px(context: Context, value: Number): Float = dpToPx(context, value)
     @JvmStatic fun floatDpToPx(value: Float): Float = dpToPx(value)
     @JvmStatic fun dpOf(value: Number): Float = dpToPx(value)
+    @JvmStatic fun dp2(value: Number): Float = dpToPx(value)
 
     @JvmStatic
     fun displayMetrics(): android.util.DisplayMetrics = appContext().resources.displayMetrics
@@ -304,7 +304,7 @@ object ViewUtils {
 
     /** Swells and settles [view] [times] times; returns the running animator. */
     @JvmStatic
-    fun animateBounce(times: Int, view: View): Animator {
+    fun animateBounce(times: Int, view: View): ObjectAnimator {
         val animator = ObjectAnimator.ofPropertyValuesHolder(
             view,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.2f, 1f),

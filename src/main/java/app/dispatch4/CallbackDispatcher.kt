@@ -66,7 +66,7 @@ import app.dispatch3.FacebookCallbacks
 import app.localnews.util.GlideCacheOptions
 import app.glide.GlideExecutors
 import app.image.ImageLoadTarget
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.location.CityLocator
 import app.splash.ChannelSetup
 import app.maps.CrimeMapLabels

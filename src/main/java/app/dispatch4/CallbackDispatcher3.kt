@@ -72,7 +72,7 @@ import app.location.CityLocator
 import app.mycontent.AccountViewModel
 import app.main.listeners.ColorRes
 import app.popup.DropDownPopup
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.comment.activity.DeleteCommentCoroutine
 import app.share.ShareItemType
 import app.readmode.ReadMode

@@ -12,7 +12,7 @@ import animation.ColorEvaluator
 import app.binding.ElectionBinding
 import app.binding.PostActivityBinding
 import app.binding.ReadNewsBinding
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.feed.NewsFeedAdapter

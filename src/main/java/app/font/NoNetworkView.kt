@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.NoNetworkBinding
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import share.image.ShareClickLambda

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoFragment
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import app.ui.base.ClickEvent
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.Analytics
 import app.dimen.PermissionUtils
 import app.event.ViewModelStoreHolder

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Intent
 import app.adapter.ListCommitCallback
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.Analytics
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder

@@ -3,7 +3,7 @@ package app.maps
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.font.NoNetworkView
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 

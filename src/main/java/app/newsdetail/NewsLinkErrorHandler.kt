@@ -11,7 +11,7 @@ import app.flow.requestFlow
 import app.network.ApiRepository
 import app.res2.StringRes
 import app.main.listeners.ColorRes
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.web.LoadCallback
 import com.telrenia.android.localnews.network.event.LocalServiceEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
 import app.ads5.AdPlacement
 import app.cardnews.EventCallback
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ElectionScheduleHelper

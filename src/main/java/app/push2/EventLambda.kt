@@ -3,7 +3,7 @@ package app.push2
 import android.view.View
 import androidx.lifecycle.b0_2
 import app.binding.ElectionBinding
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.Analytics
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder

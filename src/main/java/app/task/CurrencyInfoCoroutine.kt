@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import com.android.billingclient.api.f0_2
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
-import app.network.NetworkUtils
+import app.dimen.NetworkUtils
 import app.user.NewsApiHolder
 import kotlinx.coroutines.delay
 import app.request.PagingParams

@@ -1,6 +1,6 @@
 package app.task
 
-import app.connectivity.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.CacheStore
 import app.net.PagingParams
 import app.user.NewsApiHolder

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.font.NoNetworkView
 import app.ui.base.ClickEvent
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.push.MorningNightPaperActivity

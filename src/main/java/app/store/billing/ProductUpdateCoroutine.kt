@@ -2,7 +2,7 @@ package app.store.billing
 
 import android.view.View
 import app.binding.FragmentProductBinding
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import app.user.UserCenter

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import memory.MemoryUtils
 import nativead.AdCallbackNativeAdapter
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.dimen.AppDispatchers
 import utils.DeviceInfo
 import utils.FirebaseUtil

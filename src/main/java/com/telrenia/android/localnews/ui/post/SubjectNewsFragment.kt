@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.post.SubjectNewsViewModel
 
 class SubjectNewsFragment : NewsListFragment() {

@@ -29,7 +29,7 @@ import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import com.telrenia.android.localnews.R
 import app.store.billing.DurationUnit
 import app.store.billing.ProductTransitionListener

@@ -21,7 +21,7 @@ import app.dimen.ViewUtils
 import database.DatabaseInitializer
 import app.trend.ActionInvoker
 import kotlinx.coroutines.launch
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.home.FragmentEventHandler
 
 class EarthquakeInfoFragment : NewsListFragment() {

@@ -26,7 +26,7 @@ import app.detail.holder.PageSwitchViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkUtils
+import app.dimen.NetworkUtils
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import app.dimen.BlockUserHelper

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.video.VideoReadDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import readmode.ReadMode
 import app.news.viewmodel.ReadNewsViewModel
 

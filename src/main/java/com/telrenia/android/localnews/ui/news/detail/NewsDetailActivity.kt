@@ -126,7 +126,7 @@ import kotlinx.coroutines.launch
 import lock.KeyguardHelper
 import menu.NewsMenuHelper
 import menu.NewsMenuPopup
-import network.NetworkUtils
+import app.dimen.NetworkUtils
 import tts.TtsPlayer
 import app.dimen.AppDispatchers
 import app.dimen.Analytics
