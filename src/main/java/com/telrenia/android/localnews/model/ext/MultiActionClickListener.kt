@@ -33,7 +33,7 @@ import callbacks.IndexedCallback
 import app.data.CityHistory
 import dao.ResidentPushDaoImpl
 import database.DbConnection
-import databinding.DialogNoticePermissionBinding
+import com.telrenia.android.localnews.databinding.DialogNoticePermissionBinding
 import app.binding.PostActivityBinding
 import app.binding.PostBinding
 import app.detail.holder.ImageClickHolder
@@ -150,7 +150,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                         if (tag == null && lastLoginTime == 0L) {
                             val currentTimeMillis = System.currentTimeMillis()
                             try {
-                                MMKV.defaultMMKV().p(currentTimeMillis, "last_comment_news_do_login_time")
+                                MMKV.defaultMMKV().encode("last_comment_news_do_login_time", currentTimeMillis)
                             } catch (e: Exception) {
                                 e.toString()
                             }

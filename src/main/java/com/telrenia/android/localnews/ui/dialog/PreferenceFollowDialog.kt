@@ -18,7 +18,7 @@ import app.res2.ViewIds
 
 import app.binding.PreferenceFollowBinding
 
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 
 class PreferenceFollowDialog : BaseBindingDialogFragment() {
     /**
@@ -73,7 +73,7 @@ class PreferenceFollowDialog : BaseBindingDialogFragment() {
         showTimeMillis = System.currentTimeMillis()
         // Errors here are swallowed, so a storage failure never blocks the dialog.
         try {
-            MMKV.defaultMMKV().r("has_show_preference_follow_dialog", true)
+            MMKV.defaultMMKV().encode("has_show_preference_follow_dialog", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import app.ui.base.BaseDialogActivity
-import binding.DialogBinding
+import androidx.viewbinding.ViewBinding as DialogBinding
 import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
@@ -60,7 +60,7 @@ class SubjectNewsActivity : BaseDialogActivity() {
 
             // If the flag cannot be read, it counts as not seen, so the red dot still shows.
             val isHintPostRead = try {
-                MMKV.defaultMMKV().b("mmkv_key_hint_post", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_hint_post", false)
             } catch (e: Exception) {
                 e.toString()
                 false
