@@ -10,7 +10,7 @@ import app.device.DeviceType
 import app.font.KeywordChangeListener
 import app.listeners.RewardAdListener
 import app.main.listeners.ColorRes
-import app.main.listeners.ColorUtil
+import androidx.core.content.ContextCompat
 import app.media.ByteReader
 import app.omid.DeviceTypes
 import app.omid.JsonStateUtil
@@ -117,7 +117,7 @@ class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, Co
         // wrapped must be an AdItemView here.
         val background = (wrapped as AdItemView).binding.backgroundView
         background.setBackgroundColor(
-            ColorUtil.getColor(
+            ContextCompat.getColor(
                 background.context,
                 ColorRes.itemBackground
             )

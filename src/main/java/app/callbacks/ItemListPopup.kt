@@ -20,7 +20,7 @@ import app.main.listeners.ColorRes
 import app.res2.DrawableIds as PopupDrawables
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.widget.CityItemDecoration
+import app.decoration.CityItemDecoration
 import com.google.gson.internal.g_2
 
 /**

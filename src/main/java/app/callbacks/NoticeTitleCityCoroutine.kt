@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.res2.StringRes
 import app.main.listeners.ColorRes
-import app.support.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * Fills the title with the user's city highlighted, sets the close texts and starts
@@ -28,7 +28,7 @@ internal suspend fun noticeTitleCityCoroutine(dialog: NoticePermissionNewDialog)
     if (indexStart >= 0) {
         spannableNotice.setSpan(
             ForegroundColorSpan(
-                ColorUtil.getColor(dialog.requireContext(), ColorRes.c5)
+                ContextCompat.getColor(dialog.requireContext(), ColorRes.c5)
             ),
             indexStart,
             indexStart + city.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

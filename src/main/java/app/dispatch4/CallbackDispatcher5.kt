@@ -14,7 +14,7 @@ import app.binding.NewsListBinding
 import app.binding.NewsWebBinding
 import app.binding.ReadingActivityRuleBinding
 import app.binding.SearchBinding
-import app.compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
@@ -150,7 +150,7 @@ class CallbackDispatcher5(
                 // Enabled share items switch the status bar to black with the light-status-bar
                 // flag.
                 if (shareItem.isEnabled()) {
-                    activity.getWindow().setStatusBarColor(ColorUtil.getColor(activity, android.R.color.black))
+                    activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, android.R.color.black))
                     activity.setLightStatusBar(true)
                 }
                 val dialog = ShareDialog()

@@ -3,7 +3,7 @@ package app.dispatch4
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.helper.AppHelper
-import colors.ColorUtil
+import androidx.core.content.ContextCompat
 
 class ThemedCardViewHolder(val binding: CardBinding): RecyclerView.ViewHolder(binding.root) {
     /**
@@ -13,12 +13,12 @@ class ThemedCardViewHolder(val binding: CardBinding): RecyclerView.ViewHolder(bi
     init {
         val red = AppHelper.getElectionRedColor()
         if(red != null){
-            binding.redCard.setCardBackgroundColor(ColorUtil.getColor(binding.root.context, red.toInt()))
+            binding.redCard.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, red.toInt()))
         }
 
         val blue = AppHelper.getElectionBlueColor()
         if(blue != null){
-            binding.blueCard.setCardBackgroundColor(ColorUtil.getColor(binding.root.context, blue.toInt()))
+            binding.blueCard.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, blue.toInt()))
         }
     }
 }

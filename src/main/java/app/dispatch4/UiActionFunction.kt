@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
-import contentcompat.ColorUtil
+import androidx.core.content.ContextCompat
 import dispatch.PermissionCallbackDispatcher
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -372,7 +372,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         val activity = target as LocationGuideActivity
         // Own explanation dialog when the permission is missing and the system gives no rationale,
         // otherwise go through the permission request
-        if (ColorUtil.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0 &&
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0 &&
           !ActivityPermissions.shouldShowRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")
         ) {
           val dialog = LocationPermissionDialog()

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.R
 import app.ui.base.DataResult
 import app.user.NewsApiService
 import click.ItemClickAction
-import colors.ColorUtil
+import androidx.core.content.ContextCompat
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -173,20 +173,20 @@ class ViewActionHandler2(
                         cqi.progress = clamped.toFloat() / max
                         // Blend between the two colors of the AQI band the value falls into
                         if (clamped >= 0 && clamped < 50) {
-                            val color = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_1)
-                            val color1 = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_2)
+                            val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_1)
+                            val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_2)
                             cqi.progressColor = ColorEvaluator.blend(intAqi / cqi.segmentSize, color, color1)
                         } else if (50 <= clamped && clamped < 100) {
-                            val color = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_2)
-                            val color1 = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_3)
+                            val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_2)
+                            val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_3)
                             cqi.progressColor = ColorEvaluator.blend((intAqi - 50) / 50.0f, color, color1)
                         } else if (100 <= clamped && clamped < 150) {
-                            val color = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_3)
-                            val color1 = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_4)
+                            val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_3)
+                            val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_4)
                             cqi.progressColor = ColorEvaluator.blend((intAqi - 100) / 50.0f, color, color1)
                         } else {
-                            val color = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_4)
-                            val color1 = ColorUtil.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_5)
+                            val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_4)
+                            val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_5)
                             cqi.progressColor = ColorEvaluator.blend((clamped - 150) / 100.0f, color, color1)
                         }
                         // The flags are set before postInvalidate, so the redraw it schedules on

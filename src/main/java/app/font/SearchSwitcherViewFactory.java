@@ -10,7 +10,7 @@ import app.main.listeners.ColorRes;
 
 import com.telrenia.android.localnews.widget.SearchTextSwitcher;
 
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 public final class SearchSwitcherViewFactory implements ViewSwitcher.ViewFactory {
     public final SearchTextSwitcher switcher;
@@ -28,7 +28,7 @@ public final class SearchSwitcherViewFactory implements ViewSwitcher.ViewFactory
         textView.setLayoutParams(new FrameLayout.LayoutParams(-1, this.switcher.getHeight()));
         // 16 is Gravity.CENTER_VERTICAL.
         textView.setGravity(16);
-        textView.setTextColor(ColorUtil.getColor(textView.getContext(), ColorRes.switcherText));
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), ColorRes.switcherText));
         // Long text stays on one line and is cut with an ellipsis.
         textView.setSingleLine(true);
         textView.setMaxLines(1);

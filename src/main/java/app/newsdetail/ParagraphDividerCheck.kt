@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.ui.decor.CityItemDecoration
+import app.decoration.CityItemDecoration
 import com.telrenia.android.localnews.model.ParagraphModel
 
 /**

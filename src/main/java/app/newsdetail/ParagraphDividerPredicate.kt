@@ -2,7 +2,7 @@ package app.newsdetail
 
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 
 /** Decides per paragraph whether a divider is drawn; defaults to drawing one. */
 class ParagraphDividerPredicate(private val fragment: NewsContentFragment) :

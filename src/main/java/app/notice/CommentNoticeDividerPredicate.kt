@@ -1,6 +1,6 @@
 package app.notice
 
-import app.widget.CityItemDecoration
+import app.decoration.CityItemDecoration
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 

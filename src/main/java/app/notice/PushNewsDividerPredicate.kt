@@ -1,7 +1,7 @@
 package app.notice
 
 import app.feed.FeedItem
-import app.widget.CityItemDecoration
+import app.decoration.CityItemDecoration
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 
 class PushNewsDividerPredicate(private val fragment: PushNewsFragment) : CityItemDecoration.DividerPredicate {

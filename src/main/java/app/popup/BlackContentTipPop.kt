@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import app.binding.LayoutShowBlackContentTipPopBinding
 import app.callbacks.UiActionHandler
 import app.comment.ui.CommentBlockClickAction
-import app.compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
 import app.res2.DrawableIds as PopupDrawables
@@ -57,7 +57,7 @@ class BlackContentTipPop(activity: FragmentActivity) : BasePopup(activity) {
             )
         )
         setContentView(layout)
-        setBackgroundDrawable(ColorUtil.getDrawable(activity, PopupDrawables.bg_radius10_c1))
+        setBackgroundDrawable(ContextCompat.getDrawable(activity, PopupDrawables.bg_radius10_c1))
         setElevation(ViewUtils.dpToPx(10))
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT

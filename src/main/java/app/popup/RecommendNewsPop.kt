@@ -28,7 +28,7 @@ import java.util.Objects
 
 import app.binding.LayoutRecommendNewsPopBinding
 import app.callbacks.PopTouchInterceptor
-import app.compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.dialog.SwitchClickListener
 import app.dimen.Analytics
 import app.dimen.LifecycleLauncher
@@ -267,7 +267,7 @@ class RecommendNewsPop(activity: FragmentActivity) :
                 // translucent20 and saves c1 instead, which is what the dismiss listener restores.
                 ViewUtils.setStatusBarColor(
                     activity,
-                    ColorUtil.getColor(activity, ColorRes.translucent20)
+                    ContextCompat.getColor(activity, ColorRes.translucent20)
                 )
                 FirebaseCrashlytics.getInstance().log("I: RecommendNewsPop showAtLocation")
                 showAtLocation(parent, Gravity.BOTTOM, 0, 0)

@@ -1,7 +1,7 @@
 package app.trend
 
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 
 class ForyouDividerRule(private val foryouFragment: ForyouFragment) :
     CityItemDecoration.DividerPredicate {

@@ -1,7 +1,7 @@
 package app.trend
 
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 
 class LocalDividerDecider(private val fragment: LocalFragment) : CityItemDecoration.DividerPredicate {
     override fun shouldDrawDivider(position: Int): Boolean {

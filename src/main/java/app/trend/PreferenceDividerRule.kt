@@ -1,7 +1,7 @@
 package app.trend
 
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 
 class PreferenceDividerRule(private val preferenceFragment: PreferenceFragment) :
     CityItemDecoration.DividerPredicate {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemDiscoveryCategoryBinding
 import app.callbacks.MultiActionFunction
 import app.main.listeners.ColorRes
-import app.utils.ColorUtil
+import androidx.core.content.ContextCompat
 import app.res2.DrawableIds
 
 /**
@@ -21,11 +21,11 @@ class DiscoveryTabHolder(val context:Context,val binding: ItemDiscoveryCategoryB
     fun setSelectedState(isSelected: Boolean) {
         binding.apply {
             if (isSelected) {
-                root.setTextColor(ColorUtil.getColor(context, ColorRes.t1))
-                root.setBackgroundColor(ColorUtil.getColor(context, ColorRes.c1))
+                root.setTextColor(ContextCompat.getColor(context, ColorRes.t1))
+                root.setBackgroundColor(ContextCompat.getColor(context, ColorRes.c1))
             } else {
-                root.setTextColor(ColorUtil.getColor(context, ColorRes.t2))
-                root.setBackgroundColor(ColorUtil.getColor(context, ColorRes.c2))
+                root.setTextColor(ContextCompat.getColor(context, ColorRes.t2))
+                root.setBackgroundColor(ContextCompat.getColor(context, ColorRes.c2))
             }
         }
     }
@@ -36,7 +36,7 @@ class DiscoveryTabHolder(val context:Context,val binding: ItemDiscoveryCategoryB
      */
     fun applyBackground(isEven: Boolean) {
         binding.apply {
-            root.setTextColor(ColorUtil.getColor(context, ColorRes.t2))
+            root.setTextColor(ContextCompat.getColor(context, ColorRes.t2))
 
             if (!isEven) {
                 root.setBackgroundResource(DrawableIds.ic_shape_discovery_1)

@@ -15,7 +15,7 @@ import app.ui.base.ClickEvent
 import app.comment.activity.ClickActionHandler
 import app.binding.EarthquakeItemBinding
 import app.binding.EarthquakeListBinding
-import tg.CityItemDecoration
+import app.decoration.CityItemDecoration
 import java.util.TimeZone
 
 /**

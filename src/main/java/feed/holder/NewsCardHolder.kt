@@ -9,7 +9,7 @@ import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
 import callback.ClickCallback
 import com.telrenia.android.localnews.model.News
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * onFailLoadImage is passed to the image loader rather than used here.
@@ -36,6 +36,6 @@ class NewsCardHolder(private val context: Context, private val binding: NewsCard
 
     fun updateReadState(news: News) {
         // isRead == 1 gives gray, and any other value gives the primary colour.
-        binding.newsTitle.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
+        binding.newsTitle.setTextColor(if (news.isRead == 1) ContextCompat.getColor(context, ColorRes.textGray) else ContextCompat.getColor(context, ColorRes.textPrimary))
     }
 }

@@ -18,7 +18,7 @@ import app.repository.weather.CategoryManager
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.ui.base.ClickEvent
-import app.utils.ColorUtil
+import androidx.core.content.ContextCompat
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
@@ -204,14 +204,14 @@ open class NewsCardHolder2(
             val newsTitle: TextView = newsTitle
             if (news.isRead == 1) {
                 newsTitle.setTextColor(
-                    ColorUtil.getColor(
+                    ContextCompat.getColor(
                         context,
                         ColorRes.t3
                     )
                 )
             } else {
                 newsTitle.setTextColor(
-                    ColorUtil.getColor(
+                    ContextCompat.getColor(
                         context,
                         ColorRes.t1
                     )
@@ -246,9 +246,9 @@ open class NewsCardHolder2(
             // call. If loadingDrawable is null, nothing is cached and the placeholder stays null.
             defaultPlaceholder = ImageHolder.newsCoverThreeHolder
             if (defaultPlaceholder == null) {
-                val loadingDrawable = ColorUtil.getDrawable(context, DrawableIds.icon_picture_loading_small)
+                val loadingDrawable = ContextCompat.getDrawable(context, DrawableIds.icon_picture_loading_small)
                 val background = GradientDrawable()
-                background.setColor(ColorUtil.getColor(context, ColorRes.c1_1))
+                background.setColor(ContextCompat.getColor(context, ColorRes.c1_1))
                 if (loadingDrawable != null) {
                     // Centres a dp2(50) icon. With height 552 and dp2(50)=150, the vertical inset
                     // is 201 on each side.
@@ -262,9 +262,9 @@ open class NewsCardHolder2(
         } else {
             defaultPlaceholder = ImageHolder.newsCoverTwoHolder
             if (defaultPlaceholder == null) {
-                val loadingDrawable = ColorUtil.getDrawable(context, DrawableIds.icon_picture_loading_small)
+                val loadingDrawable = ContextCompat.getDrawable(context, DrawableIds.icon_picture_loading_small)
                 val background = GradientDrawable()
-                background.setColor(ColorUtil.getColor(context, ColorRes.c1_1))
+                background.setColor(ContextCompat.getColor(context, ColorRes.c1_1))
                 if (loadingDrawable != null) {
                     val insetVertical = ((coverHeight.toInt() - ViewUtils.dp2(50)) / 2f).toInt()
                     val insetHorizontal = ((coverWidth.toInt() - ViewUtils.dp2(50)) / 2f).toInt()

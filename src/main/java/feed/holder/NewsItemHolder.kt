@@ -15,7 +15,7 @@ import app.ui.base.ClickEvent
 import callback.ClickCallback
 import com.amazon.aps.ads.activity.a_2
 import com.telrenia.android.localnews.model.News
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * Open, so subclasses can override bind and bindStatus.
@@ -104,7 +104,7 @@ open class NewsItemHolder(
             } else {
                 llType.visibility = View.GONE
             }
-            newsTitle.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
+            newsTitle.setTextColor(if (news.isRead == 1) ContextCompat.getColor(context, ColorRes.textGray) else ContextCompat.getColor(context, ColorRes.textPrimary))
         }
         rootBinding.contentView.setContentData(news)
     }

@@ -8,7 +8,7 @@ import app.binding.ItemNewsStyleNormalBinding
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
-import app.utils.ColorUtil
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -84,14 +84,14 @@ class NewsItemHolder2(
 
         if (new.isRead == 1) {
             binding.tvTitle.setTextColor(
-                ColorUtil.getColor(
+                ContextCompat.getColor(
                     context,
                     ColorRes.t3
                 )
             )
         } else {
             binding.tvTitle.setTextColor(
-                ColorUtil.getColor(
+                ContextCompat.getColor(
                     context,
                     ColorRes.t1
                 )

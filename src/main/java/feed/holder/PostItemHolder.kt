@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * Card for a user post. It shows either the post's own images or one quoted item, then subject
@@ -179,7 +179,7 @@ class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, pri
         binding.run {
             postInfo.bind(news, !canShare)
             // isRead == 1 gives gray text, and any other value gives the primary colour.
-            content.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
+            content.setTextColor(if (news.isRead == 1) ContextCompat.getColor(context, ColorRes.textGray) else ContextCompat.getColor(context, ColorRes.textPrimary))
             likeShare.setContentData(news)
         }
     }

@@ -22,7 +22,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.NewsRepository
@@ -54,7 +54,7 @@ class InitCommentCoroutine(
             val formatted = InitDispatcher.formatArgs(1, format, "format(...)", arrayOf<Any?>(guide))
             val spannable = SpannableString(formatted)
             val span = GuideSpan(
-                ColorUtil.getColor(activity, ColorRes.t6),
+                ContextCompat.getColor(activity, ColorRes.t6),
                 GuidelinesDialogLauncher(activity, binding, 0)
             )
             // The span covers exactly the guide text inside the sentence. For example, index 10
@@ -65,7 +65,7 @@ class InitCommentCoroutine(
             tvCommunityGuide.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight keeps the link from flashing when it is tapped.
             tvCommunityGuide.setHighlightColor(
-                ColorUtil.getColor(activity, android.R.color.transparent)
+                ContextCompat.getColor(activity, android.R.color.transparent)
             )
         }
         val news = activity.news
@@ -102,7 +102,7 @@ class InitCommentCoroutine(
                     }
                 } else {
                     tvSend.setBackgroundResource(DrawableIds.bg_radius4_c2)
-                    tvSend.setTextColor(ColorUtil.getColor(tvSend.context, ColorRes.c3))
+                    tvSend.setTextColor(ContextCompat.getColor(tvSend.context, ColorRes.c3))
                     tvSend.isEnabled = false
                 }
             }
@@ -119,7 +119,7 @@ class InitCommentCoroutine(
         // uses for empty text.
         tvSend.isEnabled = false
         tvSend.setBackgroundResource(DrawableIds.bg_radius4_c2)
-        tvSend.setTextColor(ColorUtil.getColor(tvSend.context, ColorRes.c3))
+        tvSend.setTextColor(ContextCompat.getColor(tvSend.context, ColorRes.c3))
         val hasShowGuide = CacheStore.getBoolean("has_show_add_comment_guid")
         if (!hasShowGuide) {
             val guideAddPost = binding.guideAddPost

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import api.safeApiCall
 import app.ui.base.BaseDialogActivity
 import app.binding.LikeShareViewBinding
-import color.ColorUtil
+import androidx.core.content.ContextCompat
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
@@ -89,10 +89,10 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
     private val bgDrawable: android.graphics.drawable.GradientDrawable
         get() {
             val backgroundDrawable = android.graphics.drawable.GradientDrawable().apply {
-                setColor(ColorUtil.getColor(context, ColorRes.c5))
+                setColor(ContextCompat.getColor(context, ColorRes.c5))
                 cornerRadius = dp(22)
                 val stokeRadius = dp(1).toInt()
-                setStroke(stokeRadius, ColorUtil.getColor(context, ColorRes.c1))
+                setStroke(stokeRadius, ContextCompat.getColor(context, ColorRes.c1))
             }
             return backgroundDrawable
         }

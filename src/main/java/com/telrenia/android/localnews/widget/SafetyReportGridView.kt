@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.tencent.mmkv.MMKV
 import app.dimen.ViewUtils
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.location.CityLocator
 import app.maps.CrimeMapLabels
 import app.main.listeners.ColorRes
@@ -115,11 +115,11 @@ class SafetyReportGridView(context: Context, attrs: AttributeSet?) : FrameLayout
         val spacing: Int = (5 * density).toInt()
         val gap: Int = spacing
         val linePaint = Paint().apply {
-            color = ColorUtil.getColor(context, ColorRes.c3)
+            color = ContextCompat.getColor(context, ColorRes.c3)
             style = Paint.Style.FILL
         }
         val dividerPaint = Paint().apply {
-            color = ColorUtil.getColor(context, ColorRes.c3)
+            color = ContextCompat.getColor(context, ColorRes.c3)
             style = Paint.Style.FILL
             strokeWidth = 1 * density
         }

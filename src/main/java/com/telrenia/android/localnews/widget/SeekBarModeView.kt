@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import app.dimen.ViewUtils
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.res2.DrawableIds
 import app.font.VideoScaleMode
 
@@ -46,22 +46,22 @@ class SeekBarModeView(context: Context, attrs: AttributeSet?) : SeekBar(context,
                 layoutParams
                 setPadding(0, ViewUtils.dpToPx(14).toInt(), 0, 0)
                 setMaxMin(ViewUtils.dpToPx(2).toInt())
-                thumb = ColorUtil.getDrawable(context, DrawableIds.thumb_small_dot)
-                progressDrawable = ColorUtil.getDrawable(context, DrawableIds.seek_bar_small_style)
+                thumb = ContextCompat.getDrawable(context, DrawableIds.thumb_small_dot)
+                progressDrawable = ContextCompat.getDrawable(context, DrawableIds.seek_bar_small_style)
             }
             VideoScaleMode.NORMAL -> {
                 layoutParams
                 setPadding(0, ViewUtils.dpToPx(7).toInt(), 0, ViewUtils.dpToPx(3).toInt())
                 setMaxMin(ViewUtils.dpToPx(4).toInt())
-                thumb = ColorUtil.getDrawable(context, DrawableIds.thumb_normal_dot)
-                progressDrawable = ColorUtil.getDrawable(context, DrawableIds.seek_bar_style)
+                thumb = ContextCompat.getDrawable(context, DrawableIds.thumb_normal_dot)
+                progressDrawable = ContextCompat.getDrawable(context, DrawableIds.seek_bar_style)
             }
             else -> {
                 layoutParams
                 setPadding(0, 0, 0, 0)
                 setMaxMin(ViewUtils.dpToPx(8).toInt())
-                thumb = ColorUtil.getDrawable(context, DrawableIds.thumb_large_dot)
-                progressDrawable = ColorUtil.getDrawable(context, DrawableIds.seek_bar_large_style)
+                thumb = ContextCompat.getDrawable(context, DrawableIds.thumb_large_dot)
+                progressDrawable = ContextCompat.getDrawable(context, DrawableIds.seek_bar_large_style)
             }
         }
     }

@@ -20,7 +20,7 @@ import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StyleableIds
 import app.util.BitmapUtils
-import app.util.ColorUtil
+import androidx.core.content.ContextCompat
 import app.util.DrawableLoader
 
 /**
@@ -325,19 +325,19 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) :
                 )
                 thumbColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbColor,
-                    ColorUtil.getColor(context, ColorIds.white)
+                    ContextCompat.getColor(context, ColorIds.white)
                 )
                 thumbFootColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbFootColor,
-                    ColorUtil.getColor(context, CommonColors.c5)
+                    ContextCompat.getColor(context, CommonColors.c5)
                 )
                 thumbEnableColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbEnableColor,
-                    ColorUtil.getColor(context, CommonColors.c5)
+                    ContextCompat.getColor(context, CommonColors.c5)
                 )
                 thumbEnableFootColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontThumbEnableFootColor,
-                    ColorUtil.getColor(
+                    ContextCompat.getColor(
                         context,
                         ColorIds.white
                     )
@@ -349,15 +349,15 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) :
                     )
                 val footRuleColor = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontFootRuleColor,
-                    ColorUtil.getColor(context, CommonColors.c2)
+                    ContextCompat.getColor(context, CommonColors.c2)
                 )
                 val fontBackground = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontBackground,
-                    ColorUtil.getColor(context, CommonColors.c2)
+                    ContextCompat.getColor(context, CommonColors.c2)
                 )
                 val fontProgress = typedArray.getColor(
                     StyleableIds.TypeFaceFontView_fontProgress,
-                    ColorUtil.getColor(context, CommonColors.c3)
+                    ContextCompat.getColor(context, CommonColors.c3)
                 )
                 reduceImageSize =
                     typedArray.getDimension(

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.ext.MultiActionClickListener
 import app.dimen.onClick
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import databinding.ViewVipGuideBinding
 import app.dispatch4.ElectionClickHandler
 import app.font.MotionTransitionEndListener
@@ -91,8 +91,8 @@ class VipGuideView : ConstraintLayout {
             val textShader = LinearGradient(
                 0f, 0f, width, 0f,
                 intArrayOf(
-                    ColorUtil.getColor(tvTitle.context, ColorIds.vip_text_tip_start),
-                    ColorUtil.getColor(tvTitle.context, ColorIds.vip_text_tip_end)
+                    ContextCompat.getColor(tvTitle.context, ColorIds.vip_text_tip_start),
+                    ContextCompat.getColor(tvTitle.context, ColorIds.vip_text_tip_end)
                 ),
                 null,
                 Shader.TileMode.CLAMP
@@ -104,8 +104,8 @@ class VipGuideView : ConstraintLayout {
             val textShader = LinearGradient(
                 0f, 0f, width, 0f,
                 intArrayOf(
-                    ColorUtil.getColor(tvSub.context, ColorIds.vip_btn_text_start),
-                    ColorUtil.getColor(tvSub.context, ColorIds.vip_btn_text_end)
+                    ContextCompat.getColor(tvSub.context, ColorIds.vip_btn_text_start),
+                    ContextCompat.getColor(tvSub.context, ColorIds.vip_btn_text_end)
                 ),
                 null,
                 Shader.TileMode.CLAMP

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import databinding.NoticePermissionBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ suspend fun NoticePermissionDialog.initCity() {
         if (start >= 0) {
             ssb.setSpan(
                 ForegroundColorSpan(
-                    ColorUtil.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         ColorRes.c5
                     )

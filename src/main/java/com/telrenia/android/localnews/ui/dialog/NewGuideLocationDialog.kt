@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding as DialogBinding
 import app.binding.NewGuideLocationBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.location.CityLocator
 import app.main.listeners.ColorRes
 import app.res2.LayoutIds
@@ -71,7 +71,7 @@ class NewGuideLocationDialog : BaseBindingDialogFragment() {
             if (idex != -1) {
                 ss.setSpan(
                     ForegroundColorSpan(
-                        ColorUtil.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             ColorRes.c5
                         )

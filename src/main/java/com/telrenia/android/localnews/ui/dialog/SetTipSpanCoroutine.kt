@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.binding.LocalAcceptNoticeTipBinding
 import app.res2.DrawableIds
 import app.res2.StringRes
@@ -26,7 +26,7 @@ fun LocalAcceptNoticeTipDialog.setTipSpan(
         val end = 1
         val ssb = SpannableStringBuilder(text)
 
-        val emojiDrawable = ColorUtil.getDrawable(requireContext(), DrawableIds.emoji_gft)
+        val emojiDrawable = ContextCompat.getDrawable(requireContext(), DrawableIds.emoji_gft)
 
         val textVIew = it.tvTip
         val fontHeight =

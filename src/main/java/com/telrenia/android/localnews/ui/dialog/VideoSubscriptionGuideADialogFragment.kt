@@ -12,7 +12,7 @@ import bindings.VideoSubscriptionGuideABinding
 import callbacks.VideoGuideCloseCallback
 import app.callbacks.VideoGuideTransitionListener
 import clicks.VideoGuideTopCallback
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import handlers.VideoGuideMoreCallback
 import listeners.VideoGuideContinueCallback
 import app.res2.ColorIds
@@ -42,7 +42,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
 
                 // The gradient spans exactly the measured text width; CLAMP holds the end color
                 // past that width.
-                val mShader = LinearGradient(0f, 0f, removeWidth, 0f, intArrayOf(ContextColors.getColor(context, ColorIds.vip_text_tip_start), ContextColors.getColor(context, ColorIds.vip_text_tip_end)), null, Shader.TileMode.CLAMP)
+                val mShader = LinearGradient(0f, 0f, removeWidth, 0f, intArrayOf(ContextCompat.getColor(context, ColorIds.vip_text_tip_start), ContextCompat.getColor(context, ColorIds.vip_text_tip_end)), null, Shader.TileMode.CLAMP)
                 paint?.setShader(mShader)
             }
 
@@ -53,7 +53,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
             tvContinue.run {
                 val length = paint.measureText(text.toString())
 
-                val mShader = LinearGradient(0f, 0f, length, 0f, intArrayOf(ContextColors.getColor(context, ColorIds.vip_btn_text_start), ContextColors.getColor(context, ColorIds.vip_btn_text_end)), null, Shader.TileMode.CLAMP)
+                val mShader = LinearGradient(0f, 0f, length, 0f, intArrayOf(ContextCompat.getColor(context, ColorIds.vip_btn_text_start), ContextCompat.getColor(context, ColorIds.vip_btn_text_end)), null, Shader.TileMode.CLAMP)
                 paint?.setShader(mShader)
             }
 

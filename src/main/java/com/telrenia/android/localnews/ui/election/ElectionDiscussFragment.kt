@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.tencent.mmkv.MMKV
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import coroutines.Dispatchers
 import databinding.ElectionDiscussEmptyBinding
 import app.event.EventChannelViewModel
@@ -59,7 +59,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                 imageTintList = ColorStateList.valueOf(Color.WHITE)
                 elevation = 8.dp
                 backgroundTintList =
-                    ColorStateList.valueOf(ColorUtil.getColor(context, ColorRes.c5))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.c5))
                 id = View.generateViewId()
             }
             container.addView(

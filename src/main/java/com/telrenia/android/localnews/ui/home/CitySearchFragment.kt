@@ -33,7 +33,7 @@ import app.location.CountryCodeStore
 import app.popup.CityNoFindTipPop
 import app.settings.LocationViewModel
 import app.trend.ViewActionInvoker
-import app.widget.CityItemDecoration
+import app.decoration.CityItemDecoration
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent

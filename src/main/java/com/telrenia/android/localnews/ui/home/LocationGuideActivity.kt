@@ -27,7 +27,7 @@ import com.baseflow.geolocator.errors.PermissionUndefinedException
 import com.baseflow.geolocator.permission.LocationPermission
 import com.telrenia.android.localnews.model.City
 import databinding.ActivityLocationGuideBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import geo.LocationPermissionChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

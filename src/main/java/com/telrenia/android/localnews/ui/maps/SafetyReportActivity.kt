@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.CoreFunctionUseEvent
 import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.tencent.mmkv.MMKV
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import json.CityJsonSerializer
 import kotlinx.coroutines.Dispatchers

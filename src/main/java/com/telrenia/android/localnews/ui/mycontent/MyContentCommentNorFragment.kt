@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.mycontent.CommentViewModel
 import app.binding.MyContentBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import recycler.CommentListAdapter
 import recycler.LoadMoreScrollListener
 import app.dimen.px

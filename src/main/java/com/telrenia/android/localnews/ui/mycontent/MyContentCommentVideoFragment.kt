@@ -11,7 +11,7 @@ import app.binding.MyContentBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.feed.BackTopScrollListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

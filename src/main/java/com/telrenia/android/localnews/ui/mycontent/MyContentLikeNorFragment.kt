@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.MyContentBinding
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.feed.BackTopScrollListener
 import feed.LikeNorAdapter
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import binding.SelectSubjectBinding
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.R as CommonR
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import json.CityJsonSerializer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -4,9 +4,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.main.listeners.ColorRes
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.binding.ElectionBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import loader.CandidateLoader
 import app.dimen.dp
 import viewmodel.ListResultHandler
@@ -26,7 +26,7 @@ class RelateNewsFragment : NewsListFragment() {
         val spaceBinding = binding as ElectionBinding?
         if (spaceBinding != null) {
             // The divider is a 0.5dp line inset 16dp on each side.
-            val divider = CityItemDecoration(requireContext(), 0.5f.dp.toInt(), ColorUtil.getColor(requireContext(), ColorRes.c4))
+            val divider = CityItemDecoration(requireContext(), 0.5f.dp.toInt(), ContextCompat.getColor(requireContext(), ColorRes.c4))
             divider.leftSpace = 16f.dp.toInt()
             divider.rightSpace = 16f.dp.toInt()
             spaceBinding.recyclerView.addItemDecoration(divider)

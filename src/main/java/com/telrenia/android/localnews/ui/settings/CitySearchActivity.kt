@@ -44,7 +44,7 @@ import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
 import app.res2.DrawableIds as PopupDrawables
 import app.binding.SearchBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import dialogs.LocationPermissionDeniedCallback
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -374,7 +374,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
 
                 // Hides the divider under the location item. Any other adapter always gets
                 // dividers.
-                override fun test(position: Int): Boolean {
+                override fun shouldDrawDivider(position: Int): Boolean {
                     val adapter = binding.rvCityList.adapter
                     if (adapter is CityAdapter) {
                         val itemType = adapter.getItemViewType(position)

@@ -15,7 +15,7 @@ import app.binding.LocalFollowCityBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import app.dimen.click
 import app.dimen.dp2px

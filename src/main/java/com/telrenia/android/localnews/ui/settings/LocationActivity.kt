@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.R
 import databinding.ActivityLocationBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers

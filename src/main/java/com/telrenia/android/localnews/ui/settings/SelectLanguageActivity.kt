@@ -18,7 +18,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
     }
 
     private fun applyFlagIcon(button: RadioButton, resId: Int, w: Int, h: Int) {
-        val originDrawable = ColorUtil.getDrawable(button.context, resId)
+        val originDrawable = ContextCompat.getDrawable(button.context, resId)
         // Throws ClassCastException unless the resource decodes to a BitmapDrawable, so the flag
         // resource must be a bitmap image.
         val originBitmap = (originDrawable as BitmapDrawable).bitmap

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import app.decoration.CityItemDecoration
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
@@ -45,7 +46,6 @@ import app.binding.ItemTaskRedeemInfoBinding
 import app.bridge.RedeemClickAction
 import app.bridge.RewardRequestAction
 import app.callbacks.RewardHintPopup
-import app.decoration.ColorUtil
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.dimen.AppDispatchers.coroutineExceptionHandler
@@ -577,7 +577,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
 
         // Redeem list
         binding.rvRedeem.apply {
-            addItemDecoration(ColorUtil.Decoration(
+            addItemDecoration(CityItemDecoration(
                 applicationContext,
                 ViewUtils.dpToPx(8f).toInt(),
                 ContextCompat.getColor(applicationContext, ColorRes.transparent)

@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.tencent.mmkv.MMKV
 import databinding.FragmentTopicNewsBinding
 import databinding.ItemTopicFragmentTagBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import deeplink.SuspendingBase
 import app.dispatch4.EventHandler
 import app.event.EventChannelViewModel

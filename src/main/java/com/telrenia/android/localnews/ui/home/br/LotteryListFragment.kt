@@ -8,8 +8,8 @@ import app.binding.BaseListBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.LotteryMixedItem
 import com.telrenia.android.localnews.ui.base.BaseListFragment
-import compat.ColorUtil
-import decoration.CityItemDecoration
+import androidx.core.content.ContextCompat
+import app.decoration.CityItemDecoration
 import app.dimen.ViewUtils
 import feed.FeedAdapter
 import app.ui.base.ErrorViewModel
@@ -38,7 +38,7 @@ class LotteryListFragment : BaseListFragment() {
         return CityItemDecoration(
             context,
             ViewUtils.dpToPx(context, 6, "requireContext(...)").toInt(),
-            ColorUtil.getColor(requireContext(), CommonRes.dividerColor)
+            ContextCompat.getColor(requireContext(), CommonRes.dividerColor)
         ).apply {
             // A divider is drawn unless the item at that position declines one; a null adapter or
             // a null item still draws.

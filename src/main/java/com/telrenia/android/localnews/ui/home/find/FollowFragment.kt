@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import databinding.EmptyStateBinding
 import databinding.FragmentFollowNewsBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener

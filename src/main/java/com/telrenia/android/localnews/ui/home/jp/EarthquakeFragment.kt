@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import connectivity.NetworkChangeHandler
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.lambdas.ViewFactoryFunction

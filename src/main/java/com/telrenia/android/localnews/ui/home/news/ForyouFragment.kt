@@ -27,7 +27,7 @@ import app.trend.ForyouDividerRule
 import app.trend.ForyouMessageHandler
 import app.trend.LazyValueSupplier
 import app.trend.ListItemClickHandler
-import app.ui.decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent

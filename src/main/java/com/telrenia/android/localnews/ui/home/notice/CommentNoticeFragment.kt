@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.EmptyStubBinding
 import databinding.NoticeListBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder

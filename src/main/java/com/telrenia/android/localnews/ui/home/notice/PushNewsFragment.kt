@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
 import app.binding.EmptyViewBinding
 import databinding.FragmentPushNewsBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.notice2.FragmentLauncherFactory

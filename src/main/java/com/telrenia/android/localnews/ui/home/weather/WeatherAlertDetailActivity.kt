@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.weather.data.WeatherAlert
 import databinding.ActivityWeatherAlertDetailBinding
 import databinding.ItemAlertDetailBinding
 import date.DateFormatUtils
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.location.CityLocator
 import repository.WeatherRepository
 import com.telrenia.android.localnews.R

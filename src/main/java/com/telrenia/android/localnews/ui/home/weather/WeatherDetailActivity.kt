@@ -52,7 +52,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.telrenia.android.localnews.R as CommonR
 import app.binding.WeatherDetailBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 import holder.WeatherNewsHolder

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentReadNewsBinding
-import app.color.ColorUtil
+import androidx.core.content.ContextCompat
 import app.decoration.CityItemDecoration
 import app.dimen.pt
 import app.event.EventChannelViewModel
@@ -47,7 +47,7 @@ class ReadNewsFragment : BaseBindingFragment<DialogBinding>() {
             val normalMode = mode == ReadMode.NORMAL_MODE
             swipeRefresh.isEnabled = normalMode
             swipeRefresh.setColorSchemeColors(
-                ColorUtil.getColor(
+                ContextCompat.getColor(
                     requireContext(), ColorRes.c5
                 )
             )
@@ -108,7 +108,7 @@ class ReadNewsFragment : BaseBindingFragment<DialogBinding>() {
             rlRead.addItemDecoration(CityItemDecoration(
                 requireContext(),
                 0.5f.pt.toInt(),
-                ColorUtil.getColor(requireContext(), ColorRes.c4)
+                ContextCompat.getColor(requireContext(), ColorRes.c4)
             ).apply {
                 topSpacing = 16f.pt.toInt()
                 bottomSpacing = 16f.pt.toInt()

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.event.WebNewsEvent
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.dispatch4.CallbackDispatcher5
 import dispatch.RecordListTypeToken
 import app.dispatch2.ReportCollector

@@ -40,7 +40,7 @@ import news.hot.TopNewsViewModel
 import app.feed.ExposureScrollListener
 import app.feed.TopNewsAdapter
 import app.binding.NewsListBinding
-import tg.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.font.NoNetworkView
 
 class HotNewsActivity : BaseDialogActivity() {

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.binding.ListFragmentBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsui.SearchNewsClickHandler

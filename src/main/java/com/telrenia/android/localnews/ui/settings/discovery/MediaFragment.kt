@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.base.BaseListFragment
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import discovery.MediaClickListener
 import discovery.MediaViewModel
 import app.event.EventChannelViewModel

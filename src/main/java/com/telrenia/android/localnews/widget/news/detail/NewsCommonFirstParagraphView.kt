@@ -23,7 +23,7 @@ import app.res2.ViewIds
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.widget.AvatarView
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import share.image.ShareClickHandler
 
 /**
@@ -156,12 +156,12 @@ class NewsCommonFirstParagraphView(
             if (news.followed == 1) {
                 binding.actionFollow.run {
                     text = context.getString(StringRes.App_Following)
-                    setTextColor(ColorUtil.getColor(context, ColorRes.t4))
+                    setTextColor(ContextCompat.getColor(context, ColorRes.t4))
                 }
             } else {
                 binding.actionFollow.run {
                     text = context.getString(StringRes.App_Common_Follow)
-                    setTextColor(ColorUtil.getColor(context, ColorRes.c5))
+                    setTextColor(ContextCompat.getColor(context, ColorRes.c5))
                 }
             }
         }
