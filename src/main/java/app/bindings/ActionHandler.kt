@@ -81,7 +81,7 @@ class ActionHandler(
                 val number = (owner as LinkedHashMap<*, *>)[key] as Int?
                 if (number != null) {
                     val clickEvent = ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
-                    (second as ClickCallback).invoke(third as ShapeableImageView, number, clickEvent)
+                    (second as ClickCallback<View, Any, ClickEvent, Unit>).invoke(third as ShapeableImageView, number, clickEvent)
                 }
                 Unit
             }

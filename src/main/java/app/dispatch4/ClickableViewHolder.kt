@@ -3,7 +3,7 @@ package app.dispatch4
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemClickableBinding
-import app.event.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 /**

@@ -18,7 +18,7 @@ import app.home.adapter.MediaSourceViewHolder
 import app.home.adapter.NewsCardViewHolder
 import app.home.adapter.NewsGridViewHolder
 import app.main.listeners.FontIds
-import app.ui.base.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 /**

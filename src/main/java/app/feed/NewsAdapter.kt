@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemNewsStyleNormalBinding
-import app.functions.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsModel

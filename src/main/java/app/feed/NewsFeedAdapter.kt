@@ -33,7 +33,7 @@ import java.util.TimeZone
 import ads.AdLogger
 import ads.AdManager
 import app.ui.base.BaseDialogActivity
-import callback.ClickCallback
+import app.callback.ClickCallback
 import customview.BiographyView
 import customview.PlaceholderDrawable
 import customview.TopNewsClickListener

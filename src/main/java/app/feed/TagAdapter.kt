@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTagBinding
 import app.dimen.onClick
-import app.ui.base.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 import feed.holder.BannerHolder
 

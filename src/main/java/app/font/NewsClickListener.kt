@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 import feed.holder.SmallNewsHolder
-import op.ClickCallback
+import app.callback.ClickCallback
 
 /**
  * kind 0 needs target to be a ClickCallback; any other kind needs a SmallNewsHolder, or the cast
@@ -17,7 +17,7 @@ class NewsClickListener(val news: News, val target: Any, val kind: Int) :
     when (kind) {
       0 -> {
         news.read = 1
-        val statsCallback = target as ClickCallback
+        val statsCallback = target as ClickCallback<View, Any, ClickEvent, Unit>
         statsCallback.invoke(v, news, ClickEvent.CLICK_NEW_LOCAL_TOP)
       }
       else -> {

@@ -2,7 +2,7 @@ package app.notice
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.ClickCallback
+import app.callback.ClickCallback
 import app.common.ImageShareHandler
 import app.dimen.NetworkUtils
 import app.feed.NoticeListAdapterState.ClickType
@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 class NoticeClickHandler(
     private val owner: CommentNoticeFragment,
     private val activityRef: FragmentActivity,
-) : ClickCallback<View, Notice?, ClickType> {
+) : ClickCallback<View, Notice?, ClickType, Unit> {
     override fun invoke(view: View, notice: Notice?, clickType: ClickType) {
         when (clickType) {
             ClickType.NoticeClick -> {

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
-import callback.ClickCallback
+import app.callback.ClickCallback
 
 /**
  * When kind is 0, target must be a PreferenceFragment. For any other kind, target must be a
@@ -24,7 +24,7 @@ import callback.ClickCallback
 class CategoryClickHandler(
     private val target: Any,
     private val kind: Int
-) : ClickCallback {
+) : ClickCallback<View, Any, ClickEvent, Unit> {
     override fun invoke(
         view: View,
         any: Any,

@@ -27,7 +27,7 @@ import app.newsdetail.NewsNavigator
 import app.ui.base.ClickEvent
 import app.callback.ClickCallback
 
-class FeedItemClickAction(private val target: Any, private val kind: Int) : ClickCallback {
+class FeedItemClickAction(private val target: Any, private val kind: Int) : ClickCallback<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
         0 -> {

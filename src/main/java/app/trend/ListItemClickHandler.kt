@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.News
@@ -45,7 +45,7 @@ import app.dimen.ViewUtils
 class ListItemClickHandler(
     private val target: Any,
     private val kind: Int,
-) : ClickCallback {
+) : ClickCallback<Any, Any, Any, Any> {
 
     /**
      * For kind 0 the second argument is the clicked item and the third a ClickEvent. Kind 1 also

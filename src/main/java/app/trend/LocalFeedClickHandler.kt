@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
-import callback.ClickCallback
+import app.callback.ClickCallback
 import kotlinx.coroutines.launch
 import permission.PermissionRequest
 
@@ -38,7 +38,7 @@ import permission.PermissionRequest
  */
 class LocalFeedClickHandler(
     private val fragment: LocalFragment
-) : ClickCallback {
+) : ClickCallback<View, Any, ClickEvent, Unit> {
     override fun invoke(
         view: View,
         any: Any,

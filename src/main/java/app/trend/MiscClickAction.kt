@@ -13,7 +13,7 @@ import app.dimen.ViewUtils
 import app.ui.base.ClickEvent
 import app.callback.ClickCallback
 
-class MiscClickAction(private val target: Any, private val kind: Int) : ClickCallback {
+class MiscClickAction(private val target: Any, private val kind: Int) : ClickCallback<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
         0 -> {

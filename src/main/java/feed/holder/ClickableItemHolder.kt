@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClickableItemBinding2
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 
 /**
  * The binding goes only to the superclass and is not kept as a property.

@@ -7,7 +7,7 @@ import app.binding.NewsCardBinding2
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.telrenia.android.localnews.model.News
 import androidx.core.content.ContextCompat
 

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
-import app.function.ClickCallback
+import app.callback.ClickCallback
 import share.image.ShareClickLambda
 import app.font.ViewTouchHandler
 import app.image.ImageHolder

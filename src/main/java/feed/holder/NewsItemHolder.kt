@@ -12,7 +12,7 @@ import app.repository.weather.CategoryManager
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.amazon.aps.ads.activity.a_2
 import com.telrenia.android.localnews.model.News
 import androidx.core.content.ContextCompat

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.widget.AvatarView
 import app.font.AvatarBorderTransform
-import app.function.ClickCallback
+import app.callback.ClickCallback
 import app.click.MediaOpenClickListener
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemNewsSourceBinding
 import com.telrenia.android.localnews.model.News
-import app.function.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 /**

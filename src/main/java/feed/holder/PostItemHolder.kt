@@ -14,7 +14,7 @@ import app.dispatch4.TagClick
 import app.font.ViewTouchHandler
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.amazon.device.ads.BinaryDispatchRunnable
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -12,7 +12,7 @@ import app.db.impl.NewsDaoImpl
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.dimen.ViewUtils
 import app.feed.CategoryAdapter
-import app.listener.ClickCallback
+import app.callback.ClickCallback
 import app.res2.StringRes
 import app.ui.base.ClickEvent
 import com.google.android.material.imageview.ShapeableImageView
@@ -167,7 +167,7 @@ class ClickActionHandler(val typer: Int, val objArg1: Any, val objArg2: Any) :
                 // The image index is always 0.
                 val indexValue = 0
                 val clickEvent = ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
-                (objArg1 as ClickCallback).invoke(
+                (objArg1 as ClickCallback<View, Any, ClickEvent, Unit>).invoke(
                     objArg2 as ShapeableImageView, indexValue, clickEvent
                 )
             }

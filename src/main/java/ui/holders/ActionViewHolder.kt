@@ -6,7 +6,7 @@ import app.binding.ActionItemBinding
 import app.dimen.ViewUtils
 import app.feed.LocalServiceAdapter
 import app.font.SpacingDecoration
-import app.functions.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 class ActionViewHolder(

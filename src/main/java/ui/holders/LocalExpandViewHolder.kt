@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLocalExpandBinding
-import app.functions.ClickCallback
+import app.callback.ClickCallback
 import app.paging.PageLoadState
 import com.telrenia.android.localnews.R
 import app.trend.ClickHandler

@@ -3,7 +3,7 @@ package ui.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableItemBinding
-import app.functions.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 class SelectableViewHolder(val binding: SelectableItemBinding, onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {

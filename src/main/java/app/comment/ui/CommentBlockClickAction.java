@@ -7,7 +7,6 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.callback.ClickCallback;
 import app.dimen.Analytics;
 import app.ui.base.ClickEvent;
 
@@ -32,7 +31,7 @@ public final class CommentBlockClickAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         Analytics.tracker.track("BlockComment_See_Click");
-        ClickCallback<View, Object, ClickEvent, Unit> car = this.owner.onClickListener;
+        kotlin.jvm.functions.Function3<View, Object, ClickEvent, Unit> car = this.owner.onClickListener;
         car.invoke(this.view, this.reply, ClickEvent.CLICK_SHOW_BLACK_CONTENT);
         return Unit.INSTANCE;
     }

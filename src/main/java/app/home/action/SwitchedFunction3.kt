@@ -30,7 +30,7 @@ import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.click.ClickCallback
+import app.callback.ClickCallback
 
 /**
  * Click callback for list items. Kind selects the fragment type, and the fragment must match that
@@ -39,7 +39,7 @@ import app.click.ClickCallback
 class SwitchedFunction3(
     val fragment: BaseBindingFragment<*>,
     val kind: Int,
-) : ClickCallback {
+) : ClickCallback<Any?, Any?, Any?, Any> {
     /**
      * p1 carries the clicked item and p2 the event. For kinds above 1, p2 is a Boolean instead.
      * Always returns Unit.

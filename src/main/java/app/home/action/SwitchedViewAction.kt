@@ -23,7 +23,7 @@ import app.newsdetail.NewsNavigator
 import `is`.i_2
 import `is`.k0_2
 import `is`.z0_2
-import app.click.ClickCallback
+import app.callback.ClickCallback
 
 /**
  * Click callback that switches on kind. a must be a View and c a ClickEvent for every kind,
@@ -32,7 +32,7 @@ import app.click.ClickCallback
 class SwitchedViewAction(
     val target: Any?,
     val kind: Int,
-) : ClickCallback {
+) : ClickCallback<Any?, Any?, Any?, Any> {
     override fun invoke(a: Any?, b: Any?, c: Any?): Any {
         val view = a as View
         val clickEvent = c as ClickEvent

@@ -11,7 +11,7 @@ import app.mycontent.electionFullContentFetcher
 import app.mycontent.ugcFullContentFetcher
 import app.newsdetail.NewsNavigator
 import app.ui.base.BaseDialogActivity
-import app.ui.callback.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class NewsClickHandler(
     private val target: Any,
     private val kind: Int,
-) : ClickCallback {
+) : ClickCallback<Any?, Any?, Any?, Any?> {
     /**
      * Every branch returns Unit.
      */

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.binding.ViewNewsListItemTopBinding
