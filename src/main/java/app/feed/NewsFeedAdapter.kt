@@ -124,7 +124,7 @@ import location.LocationStore
 import missing.MissingChildViewHolder
 import missing.MissingPersonViewHolder
 import app.dimen.Analytics
-import utils.Logger
+import app.dimen.Logger2
 import utils.NewsFilter
 import app.dimen.TimeUtils
 import app.dimen.dp2px
@@ -777,7 +777,7 @@ class NewsFeedAdapter(
                 try {  
                     throw NullPointerException()  
                 } catch (e: Throwable) {  
-                    Logger.logError("NewsHintHeaderViewHolder", e)  
+                    Logger2.logError("NewsHintHeaderViewHolder", e)  
                 }  
             }  
             is NewsModel.FollowMediaItem -> {  

@@ -57,7 +57,7 @@ import ads.AdManager
 import app.ads4.NativeAdHandle
 import api.ApiRepository
 import app.dimen.AppDispatchers.coroutineExceptionHandler
-import common.formatCount
+import app.dimen.CountFormatter.formatCount
 import app.dimen.setOnSafeClick
 import app.binding.AdItemBinding
 import app.binding.CollectionItemBinding

@@ -19,7 +19,7 @@ import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.CountFormatter
 import app.dimen.LifecycleLauncher
-import app.dimen.Logger
+import app.dimen.Logger2
 import app.dimen.ViewUtils
 import app.newsdetail.NewsNavigator
 import app.user.UserCenter
@@ -72,7 +72,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                     dismiss()
                 }
             } catch (e: Throwable) {
-                Logger.error("dismiss:", e)
+                Logger2.error("dismiss:", e)
             }
         }
     }

@@ -72,7 +72,7 @@ import app.home.action.SwitchedViewAction
 import app.newsdetail.NewsDetailActionHandler
 import app.track.CoroutineLauncherHolder
 import app.util.colorHex
-import app.util.formatCount
+import app.dimen.CountFormatter.formatCount
 import app.util.isAdFree
 import app.util.isBlockedNews
 import app.util.resetTextSize

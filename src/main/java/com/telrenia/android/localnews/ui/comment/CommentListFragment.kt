@@ -33,7 +33,7 @@ import network.RequestHelper
 import recycler.CommentItemDecoration
 import recycler.CommentListAdapter
 import app.dimen.NetworkUtils
-import utils.NumberUtils
+import app.dimen.CountFormatter
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
 import app.dimen.click
@@ -348,7 +348,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             }
 
             else -> {
-                updateTitle(NumberUtils.formatCount(commentCount) + " " + getString(R.string.App_Comment_Commentstotle))
+                updateTitle(CountFormatter.formatCount(commentCount) + " " + getString(R.string.App_Comment_Commentstotle))
             }
         }
 

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.R
 import app.main.listeners.ColorRes
 import app.dimen.CoroutineErrorHandler
 import app.dimen.dp
-import util.formatTime
+import app.dimen.CountFormatter.formatTime
 import app.dimen.setSingleClickListener
 import app.font.EmptyView
 

@@ -25,7 +25,7 @@ import li.DiagnosticInfo
 import lk.SubscribeViewModel
 import app.dimen.Analytics
 import mk.FetchKeys
-import mk.Logger
+import app.dimen.Logger2
 import app.dimen.onClick
 import app.ui.base.BaseDialogActivity
 import wi.LoadingDialog
@@ -106,7 +106,7 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
             // If billing setup throws, an empty error is posted so observers can react, and device
             // diagnostics are logged with the exception.
             viewModel.errorLiveData.postValue("")
-            Logger.error("GoogleServiceCheck "+DiagnosticInfo.instance.info(), e)
+            Logger2.error("GoogleServiceCheck "+DiagnosticInfo.instance.info(), e)
         }
 
 

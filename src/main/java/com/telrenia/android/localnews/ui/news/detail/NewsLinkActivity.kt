@@ -66,7 +66,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 
 import app.dimen.Analytics
-import util.ErrorLogger
+import app.dimen.Logger2
 import util.configureWebView
 import app.dimen.AppDispatchers.coroutineExceptionHandler
 import util.refreshGiftIcon
@@ -471,7 +471,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (e: Throwable) {
-            ErrorLogger.log("NewsLinkActivity", e)
+            Logger2.log("NewsLinkActivity", e)
             true
         }
     }
