@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,14 +20,14 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
     @NonNull public final CardView cardAction;
     @NonNull public final ConstraintLayout clContent;
     @NonNull public final AppCompatImageView ivUp;
-    @NonNull public final View motionSub;
+    @NonNull public final MotionLayout motionSub;
     @NonNull public final TextView tvApp;
     @NonNull public final TextView tvContinue;
     @NonNull public final TextView tvRemoveAd;
     @NonNull public final TextView tvUp;
     @NonNull public final TextView tvVipSubTitle;
 
-    public VideoSubscriptionGuideABinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull View motionSub, @NonNull TextView tvApp, @NonNull TextView tvContinue, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
+    public VideoSubscriptionGuideABinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull MotionLayout motionSub, @NonNull TextView tvApp, @NonNull TextView tvContinue, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
         this.rootView = rootView;
         this.cardAction = cardAction;
         this.clContent = clContent;
@@ -70,7 +71,7 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
             AppCompatImageView ivUp = ViewBindings.findChildViewById(rootView, id);
             if (ivUp == null) break missingId;
             id = R.id.motion_sub;
-            View motionSub = ViewBindings.findChildViewById(rootView, id);
+            MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
             if (motionSub == null) break missingId;
             id = R.id.tv_app;
             TextView tvApp = ViewBindings.findChildViewById(rootView, id);

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,12 +18,12 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull public final View actionBack;
     @NonNull public final AppCompatButton btnNext;
     @NonNull public final AppCompatButton btnPre;
-    @NonNull public final FrameLayout dotsIndicator;
+    @NonNull public final View dotsIndicator;
     @NonNull public final TextView imageCounterText;
     @NonNull public final LinearLayout llMedia;
     @NonNull public final ViewPager2 viewpager;
 
-    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull FrameLayout dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
+    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull View dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.btnNext = btnNext;
@@ -66,7 +65,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
             AppCompatButton btnPre = ViewBindings.findChildViewById(rootView, id);
             if (btnPre == null) break missingId;
             id = R.id.dots_indicator;
-            FrameLayout dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+            View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) break missingId;
             id = R.id.image_counter_text;
             TextView imageCounterText = ViewBindings.findChildViewById(rootView, id);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -26,13 +27,13 @@ public final class ProductBinding implements ViewBinding {
     @NonNull public final LinearLayout llWeekTrial;
     @NonNull public final SwipeRefreshLayout mbRefresh;
     @NonNull public final View mbRestore;
-    @NonNull public final View motionSub;
+    @NonNull public final MotionLayout motionSub;
     @NonNull public final SwitchCompat switchWeekTrial;
     @NonNull public final TextView tvContinue;
     @NonNull public final TextView tvRemove;
     @NonNull public final TextView tvState;
 
-    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull View motionSub, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState) {
+    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState) {
         this.rootView = rootView;
         this.actionReward = actionReward;
         this.cardAction = cardAction;
@@ -99,7 +100,7 @@ public final class ProductBinding implements ViewBinding {
             View mbRestore = ViewBindings.findChildViewById(rootView, id);
             if (mbRestore == null) break missingId;
             id = R.id.motion_sub;
-            View motionSub = ViewBindings.findChildViewById(rootView, id);
+            MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
             if (motionSub == null) break missingId;
             id = R.id.switch_week_trial;
             SwitchCompat switchWeekTrial = ViewBindings.findChildViewById(rootView, id);

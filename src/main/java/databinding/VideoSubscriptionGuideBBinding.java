@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,14 +21,14 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
     @NonNull public final ConstraintLayout clContent;
     @NonNull public final AppCompatImageView ivUp;
     @NonNull public final View mbClose;
-    @NonNull public final View motionSub;
+    @NonNull public final MotionLayout motionSub;
     @NonNull public final TextView tvContinue;
     @NonNull public final TextView tvDiscount;
     @NonNull public final TextView tvRemoveAd;
     @NonNull public final TextView tvUp;
     @NonNull public final TextView tvVipSubTitle;
 
-    public VideoSubscriptionGuideBBinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull View mbClose, @NonNull View motionSub, @NonNull TextView tvContinue, @NonNull TextView tvDiscount, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
+    public VideoSubscriptionGuideBBinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull View mbClose, @NonNull MotionLayout motionSub, @NonNull TextView tvContinue, @NonNull TextView tvDiscount, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
         this.rootView = rootView;
         this.cardAction = cardAction;
         this.clContent = clContent;
@@ -75,7 +76,7 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
             View mbClose = ViewBindings.findChildViewById(rootView, id);
             if (mbClose == null) break missingId;
             id = R.id.motion_sub;
-            View motionSub = ViewBindings.findChildViewById(rootView, id);
+            MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
             if (motionSub == null) break missingId;
             id = R.id.tv_continue;
             TextView tvContinue = ViewBindings.findChildViewById(rootView, id);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,7 +34,7 @@ public final class CollectionItemBinding implements ViewBinding {
     @NonNull public final LottieAnimationView lottieLoading;
     @NonNull public final LottieAnimationView lottiePause;
     @NonNull public final LottieAnimationView lottiePlay;
-    @NonNull public final View playerView;
+    @NonNull public final PlayerView playerView;
     @NonNull public final FrameLayout rootLayout;
     @NonNull public final View seekbar;
     @NonNull public final TextView tvCollection;
@@ -45,7 +46,7 @@ public final class CollectionItemBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
     @NonNull public final WebView webView;
 
-    public CollectionItemBinding(@NonNull LinearLayout rootView, @NonNull View actionCollection, @NonNull View actionComment, @NonNull View actionLike, @NonNull View actionMore, @NonNull View actionShare, @NonNull View commonAction, @NonNull AppCompatImageView ivCollection, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivMedia, @NonNull View labelLike, @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull View playerView, @NonNull FrameLayout rootLayout, @NonNull View seekbar, @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia, @NonNull TextView tvShare, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull WebView webView) {
+    public CollectionItemBinding(@NonNull LinearLayout rootView, @NonNull View actionCollection, @NonNull View actionComment, @NonNull View actionLike, @NonNull View actionMore, @NonNull View actionShare, @NonNull View commonAction, @NonNull AppCompatImageView ivCollection, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivMedia, @NonNull View labelLike, @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull PlayerView playerView, @NonNull FrameLayout rootLayout, @NonNull View seekbar, @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia, @NonNull TextView tvShare, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull WebView webView) {
         this.rootView = rootView;
         this.actionCollection = actionCollection;
         this.actionComment = actionComment;
@@ -146,7 +147,7 @@ public final class CollectionItemBinding implements ViewBinding {
             LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
             if (lottiePlay == null) break missingId;
             id = R.id.player_view;
-            View playerView = ViewBindings.findChildViewById(rootView, id);
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) break missingId;
             id = R.id.root_layout;
             FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);

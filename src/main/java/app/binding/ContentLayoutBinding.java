@@ -24,9 +24,9 @@ public final class ContentLayoutBinding implements ViewBinding {
     @NonNull public final AppCompatImageView playIcon;
     @NonNull public final View playView;
     @NonNull public final LottieAnimationView playingAnimation;
-    @NonNull public final FrameLayout scrollbar;
+    @NonNull public final View scrollbar;
 
-    public ContentLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivVoice, @NonNull LottieAnimationView lavLoading, @NonNull FrameLayout layoutVoicePlay, @NonNull RecyclerView listContent, @NonNull LottieAnimationView lottieView, @NonNull AppCompatImageView playIcon, @NonNull View playView, @NonNull LottieAnimationView playingAnimation, @NonNull FrameLayout scrollbar) {
+    public ContentLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivVoice, @NonNull LottieAnimationView lavLoading, @NonNull FrameLayout layoutVoicePlay, @NonNull RecyclerView listContent, @NonNull LottieAnimationView lottieView, @NonNull AppCompatImageView playIcon, @NonNull View playView, @NonNull LottieAnimationView playingAnimation, @NonNull View scrollbar) {
         this.rootView = rootView;
         this.ivVoice = ivVoice;
         this.lavLoading = lavLoading;
@@ -85,7 +85,7 @@ public final class ContentLayoutBinding implements ViewBinding {
             LottieAnimationView playingAnimation = ViewBindings.findChildViewById(rootView, id);
             if (playingAnimation == null) break missingId;
             id = R.id.scrollbar;
-            FrameLayout scrollbar = ViewBindings.findChildViewById(rootView, id);
+            View scrollbar = ViewBindings.findChildViewById(rootView, id);
             if (scrollbar == null) break missingId;
             return new ContentLayoutBinding((LinearLayout) rootView, ivVoice, lavLoading, layoutVoicePlay, listContent, lottieView, playIcon, playView, playingAnimation, scrollbar);
         }

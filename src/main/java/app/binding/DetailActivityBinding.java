@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R;
 
 public final class DetailActivityBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View bannerAd;
+    @NonNull public final LinearLayout bannerAd;
     @NonNull public final ConstraintLayout bottomActionView;
     @NonNull public final View bottomBar;
     @NonNull public final ViewStub errorStub;
@@ -25,7 +25,7 @@ public final class DetailActivityBinding implements ViewBinding {
     @NonNull public final View statusBarView;
     @NonNull public final View topBar;
 
-    public DetailActivityBinding(@NonNull LinearLayout rootView, @NonNull View bannerAd, @NonNull ConstraintLayout bottomActionView, @NonNull View bottomBar, @NonNull ViewStub errorStub, @NonNull FloatLayoutBinding floatLayout, @NonNull View footer, @NonNull ProgressBar loadBar, @NonNull View statusBarView, @NonNull View topBar) {
+    public DetailActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bannerAd, @NonNull ConstraintLayout bottomActionView, @NonNull View bottomBar, @NonNull ViewStub errorStub, @NonNull FloatLayoutBinding floatLayout, @NonNull View footer, @NonNull ProgressBar loadBar, @NonNull View statusBarView, @NonNull View topBar) {
         this.rootView = rootView;
         this.bannerAd = bannerAd;
         this.bottomActionView = bottomActionView;
@@ -60,7 +60,7 @@ public final class DetailActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.banner_ad;
-            View bannerAd = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.bottom_action_view;
             ConstraintLayout bottomActionView = ViewBindings.findChildViewById(rootView, id);

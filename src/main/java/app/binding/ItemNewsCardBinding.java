@@ -33,10 +33,10 @@ public final class ItemNewsCardBinding implements ViewBinding {
     @NonNull public final TextView tvMoreImg;
     @NonNull public final TextView tvPublishTime;
     @NonNull public final TextView tvRelate;
-    @NonNull public final LinearLayout viewQuoteNews;
-    @NonNull public final LinearLayout viewQuoteVideo;
+    @NonNull public final ConstraintLayout viewQuoteNews;
+    @NonNull public final ConstraintLayout viewQuoteVideo;
 
-    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate, @NonNull LinearLayout viewQuoteNews, @NonNull LinearLayout viewQuoteVideo) {
+    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate, @NonNull ConstraintLayout viewQuoteNews, @NonNull ConstraintLayout viewQuoteVideo) {
         this.rootView = rootView;
         this.cardListImgContent = cardListImgContent;
         this.cityName = cityName;
@@ -132,10 +132,10 @@ public final class ItemNewsCardBinding implements ViewBinding {
             TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
             if (tvRelate == null) break missingId;
             id = R.id.view_quote_news;
-            LinearLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteNews == null) break missingId;
             id = R.id.view_quote_video;
-            LinearLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteVideo == null) break missingId;
             return new ItemNewsCardBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, contentView, dot, icLocation, imgContainer, ivType, mbEditor, newsImage, newsImageTop, publishTime, subjectName, tvMoreImg, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo);
         }

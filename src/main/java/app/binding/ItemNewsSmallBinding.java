@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +17,7 @@ import com.telrenia.android.localnews.R;
 public final class ItemNewsSmallBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final TextView cityName;
-    @NonNull public final TextView content;
+    @NonNull public final AppCompatTextView content;
     @NonNull public final ConstraintLayout contentActions;
     @NonNull public final View dot;
     @NonNull public final View faction;
@@ -25,7 +26,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
     @NonNull public final AppCompatImageView icLocation;
     @NonNull public final TextView publishTime;
 
-    public ItemNewsSmallBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull TextView content, @NonNull ConstraintLayout contentActions, @NonNull View dot, @NonNull View faction, @NonNull TextView factionText, @NonNull View header, @NonNull AppCompatImageView icLocation, @NonNull TextView publishTime) {
+    public ItemNewsSmallBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull AppCompatTextView content, @NonNull ConstraintLayout contentActions, @NonNull View dot, @NonNull View faction, @NonNull TextView factionText, @NonNull View header, @NonNull AppCompatImageView icLocation, @NonNull TextView publishTime) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.content = content;
@@ -63,7 +64,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
             TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) break missingId;
             id = R.id.content;
-            TextView content = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) break missingId;
             id = R.id.content_actions;
             ConstraintLayout contentActions = ViewBindings.findChildViewById(rootView, id);

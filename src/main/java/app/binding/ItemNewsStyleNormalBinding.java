@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemNewsStyleNormalBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final LinearLayout avatarView;
+    @NonNull public final AppCompatImageView avatarView;
     @NonNull public final AppCompatImageView ivAvatar;
     @NonNull public final AppCompatImageView ivFirst;
     @NonNull public final AppCompatImageView ivNewsImage;
@@ -26,7 +26,7 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
     @NonNull public final TextView tvPublishTime;
     @NonNull public final TextView tvTitle;
 
-    public ItemNewsStyleNormalBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout avatarView, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView ivFirst, @NonNull AppCompatImageView ivNewsImage, @NonNull View newsImageView, @NonNull ImageView topNum, @NonNull TextView tvMediaName, @NonNull TextView tvNewsTime, @NonNull TextView tvPublishTime, @NonNull TextView tvTitle) {
+    public ItemNewsStyleNormalBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatarView, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView ivFirst, @NonNull AppCompatImageView ivNewsImage, @NonNull View newsImageView, @NonNull ImageView topNum, @NonNull TextView tvMediaName, @NonNull TextView tvNewsTime, @NonNull TextView tvPublishTime, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.ivAvatar = ivAvatar;
@@ -62,7 +62,7 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar_view;
-            LinearLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.iv_avatar;
             AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);

@@ -4,24 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class NewsCardBinding2 implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final ConstraintLayout avatarView;
+    @NonNull public final RelativeLayout avatarView;
     @NonNull public final CardView cardRoot;
     @NonNull public final AppCompatImageView newsImage;
     @NonNull public final TextView newsTitle;
 
-    public NewsCardBinding2(@NonNull LinearLayout rootView, @NonNull ConstraintLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
+    public NewsCardBinding2(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.cardRoot = cardRoot;
@@ -51,7 +51,7 @@ public final class NewsCardBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar_view;
-            ConstraintLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.card_root;
             CardView cardRoot = ViewBindings.findChildViewById(rootView, id);

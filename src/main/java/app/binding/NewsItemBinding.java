@@ -21,7 +21,7 @@ public final class NewsItemBinding implements ViewBinding {
     @NonNull public final View dot;
     @NonNull public final AppCompatImageView icLocation;
     @NonNull public final AppCompatImageView ivType;
-    @NonNull public final ConstraintLayout likeShare;
+    @NonNull public final View likeShare;
     @NonNull public final View likeShareView;
     @NonNull public final LinearLayout llType;
     @NonNull public final ConstraintLayout newsSource;
@@ -35,7 +35,7 @@ public final class NewsItemBinding implements ViewBinding {
     @NonNull public final TextView typeText;
     @NonNull public final View viewSmall;
 
-    public NewsItemBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView ivType, @NonNull ConstraintLayout likeShare, @NonNull View likeShareView, @NonNull LinearLayout llType, @NonNull ConstraintLayout newsSource, @NonNull TextView newsTitle, @NonNull TextView newsTitleSmall, @NonNull TextView publishTime, @NonNull TextView tvMore, @NonNull TextView tvRelate, @NonNull TextView tvTime, @NonNull AppCompatImageView typeIcon, @NonNull TextView typeText, @NonNull View viewSmall) {
+    public NewsItemBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView ivType, @NonNull View likeShare, @NonNull View likeShareView, @NonNull LinearLayout llType, @NonNull ConstraintLayout newsSource, @NonNull TextView newsTitle, @NonNull TextView newsTitleSmall, @NonNull TextView publishTime, @NonNull TextView tvMore, @NonNull TextView tvRelate, @NonNull TextView tvTime, @NonNull AppCompatImageView typeIcon, @NonNull TextView typeText, @NonNull View viewSmall) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.clContent = clContent;
@@ -98,7 +98,7 @@ public final class NewsItemBinding implements ViewBinding {
             AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) break missingId;
             id = R.id.like_share;
-            ConstraintLayout likeShare = ViewBindings.findChildViewById(rootView, id);
+            View likeShare = ViewBindings.findChildViewById(rootView, id);
             if (likeShare == null) break missingId;
             id = R.id.like_share_view;
             View likeShareView = ViewBindings.findChildViewById(rootView, id);

@@ -30,13 +30,13 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final WebView newsWebView;
     @NonNull public final FrameLayout scrollContainer;
     @NonNull public final NestedScrollView scrollView;
-    @NonNull public final FrameLayout scrollbar;
+    @NonNull public final View scrollbar;
     @NonNull public final TextView tvSeeFull;
     @NonNull public final TextView tvSeeFullPage;
     @NonNull public final AppCompatImageView viewCover;
     @NonNull public final WebView webView;
 
-    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull FrameLayout scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull WebView webView) {
+    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull View scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull WebView webView) {
         this.rootView = rootView;
         this.clWeb = clWeb;
         this.container = container;
@@ -107,7 +107,7 @@ public final class NewsWebBinding implements ViewBinding {
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) break missingId;
             id = R.id.scrollbar;
-            FrameLayout scrollbar = ViewBindings.findChildViewById(rootView, id);
+            View scrollbar = ViewBindings.findChildViewById(rootView, id);
             if (scrollbar == null) break missingId;
             id = R.id.tv_see_full;
             TextView tvSeeFull = ViewBindings.findChildViewById(rootView, id);

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout ageContainer;
     @NonNull public final View ageDivider;
-    @NonNull public final WebView bannerAd;
+    @NonNull public final LinearLayout bannerAd;
     @NonNull public final FrameLayout contentContainer;
     @NonNull public final TextView detailsText;
     @NonNull public final View dotsIndicator;
@@ -55,7 +54,7 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull public final RecyclerView viewpagerPersonImages;
     @NonNull public final FrameLayout weightContainer;
 
-    public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout ageContainer, @NonNull View ageDivider, @NonNull WebView bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull View dotsIndicator, @NonNull FrameLayout eyesContainer, @NonNull View eyesDivider, @NonNull FrameLayout hairContainer, @NonNull View hairDivider, @NonNull FrameLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull View personAge, @NonNull View personEyes, @NonNull View personHair, @NonNull View personHeight, @NonNull TextView personName, @NonNull View personRace, @NonNull TextView personStatus, @NonNull View personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull FrameLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull RecyclerView viewpagerPersonImages, @NonNull FrameLayout weightContainer) {
+    public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout ageContainer, @NonNull View ageDivider, @NonNull LinearLayout bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull View dotsIndicator, @NonNull FrameLayout eyesContainer, @NonNull View eyesDivider, @NonNull FrameLayout hairContainer, @NonNull View hairDivider, @NonNull FrameLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull View personAge, @NonNull View personEyes, @NonNull View personHair, @NonNull View personHeight, @NonNull TextView personName, @NonNull View personRace, @NonNull TextView personStatus, @NonNull View personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull FrameLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull RecyclerView viewpagerPersonImages, @NonNull FrameLayout weightContainer) {
         this.rootView = rootView;
         this.ageContainer = ageContainer;
         this.ageDivider = ageDivider;
@@ -122,7 +121,7 @@ public final class PersonDetailBinding implements ViewBinding {
             View ageDivider = ViewBindings.findChildViewById(rootView, id);
             if (ageDivider == null) break missingId;
             id = R.id.banner_ad;
-            WebView bannerAd = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.content_container;
             FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import com.telrenia.android.localnews.R;
 public final class SafetyMapBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView arrowIcon;
-    @NonNull public final WebView bannerAd;
+    @NonNull public final LinearLayout bannerAd;
     @NonNull public final AppCompatButton btnFull;
     @NonNull public final FrameLayout contentLayout;
     @NonNull public final FrameLayout gridView;
@@ -41,7 +40,7 @@ public final class SafetyMapBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
     @NonNull public final TextView tvType;
 
-    public SafetyMapBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView arrowIcon, @NonNull WebView bannerAd, @NonNull AppCompatButton btnFull, @NonNull FrameLayout contentLayout, @NonNull FrameLayout gridView, @NonNull SafetyHeaderBinding header, @NonNull AppCompatImageView ivCover, @NonNull SafetyTopBinding layoutTop, @NonNull RecyclerView listNews, @NonNull LinearLayout llDay, @NonNull LinearLayout llType, @NonNull NestedScrollView svContent, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCity, @NonNull TextView tvDay, @NonNull TextView tvMore, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull TextView tvType) {
+    public SafetyMapBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView arrowIcon, @NonNull LinearLayout bannerAd, @NonNull AppCompatButton btnFull, @NonNull FrameLayout contentLayout, @NonNull FrameLayout gridView, @NonNull SafetyHeaderBinding header, @NonNull AppCompatImageView ivCover, @NonNull SafetyTopBinding layoutTop, @NonNull RecyclerView listNews, @NonNull LinearLayout llDay, @NonNull LinearLayout llType, @NonNull NestedScrollView svContent, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCity, @NonNull TextView tvDay, @NonNull TextView tvMore, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull TextView tvType) {
         this.rootView = rootView;
         this.arrowIcon = arrowIcon;
         this.bannerAd = bannerAd;
@@ -90,7 +89,7 @@ public final class SafetyMapBinding implements ViewBinding {
             AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) break missingId;
             id = R.id.banner_ad;
-            WebView bannerAd = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.btn_full;
             AppCompatButton btnFull = ViewBindings.findChildViewById(rootView, id);

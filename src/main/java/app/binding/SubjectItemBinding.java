@@ -22,11 +22,11 @@ public final class SubjectItemBinding implements ViewBinding {
     @NonNull public final FrameLayout contentLayout;
     @NonNull public final AppCompatImageView ivClose;
     @NonNull public final ConstraintLayout likeShare;
-    @NonNull public final LinearLayout postInfo;
+    @NonNull public final View postInfo;
     @NonNull public final TextView tvName;
     @NonNull public final TextView tvPrefix;
 
-    public SubjectItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView content, @NonNull FrameLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull ConstraintLayout likeShare, @NonNull LinearLayout postInfo, @NonNull TextView tvName, @NonNull TextView tvPrefix) {
+    public SubjectItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView content, @NonNull FrameLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull ConstraintLayout likeShare, @NonNull View postInfo, @NonNull TextView tvName, @NonNull TextView tvPrefix) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.content = content;
@@ -75,7 +75,7 @@ public final class SubjectItemBinding implements ViewBinding {
             ConstraintLayout likeShare = ViewBindings.findChildViewById(rootView, id);
             if (likeShare == null) break missingId;
             id = R.id.post_info;
-            LinearLayout postInfo = ViewBindings.findChildViewById(rootView, id);
+            View postInfo = ViewBindings.findChildViewById(rootView, id);
             if (postInfo == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +14,7 @@ public final class TypeFaceFontBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final View bodyOutside;
     @NonNull public final View typeFaceView;
-    @NonNull public final LinearLayout fontGearView;
+    @NonNull public final View fontGearView;
 
     public TypeFaceFontBinding(@NonNull ConstraintLayout rootView, @NonNull View bodyOutside, @NonNull View typeFaceView) {
         this.rootView = rootView;

@@ -4,24 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ViewNewsListItemTopBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final ConstraintLayout avatarView;
+    @NonNull public final RelativeLayout avatarView;
     @NonNull public final AppCompatImageView ivChoice;
     @NonNull public final AppCompatImageView ivReport;
     @NonNull public final TextView tvMediaName;
     @NonNull public final TextView tvPostStatus;
 
-    public ViewNewsListItemTopBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout avatarView, @NonNull AppCompatImageView ivChoice, @NonNull AppCompatImageView ivReport, @NonNull TextView tvMediaName, @NonNull TextView tvPostStatus) {
+    public ViewNewsListItemTopBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull AppCompatImageView ivChoice, @NonNull AppCompatImageView ivReport, @NonNull TextView tvMediaName, @NonNull TextView tvPostStatus) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.ivChoice = ivChoice;
@@ -52,7 +52,7 @@ public final class ViewNewsListItemTopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar_view;
-            ConstraintLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.iv_choice;
             AppCompatImageView ivChoice = ViewBindings.findChildViewById(rootView, id);

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final View adBottomLine;
     @NonNull public final View adBottomLine2;
     @NonNull public final SwitchCompat alertSwitch;
-    @NonNull public final WebView bannerAd;
+    @NonNull public final LinearLayout bannerAd;
     @NonNull public final View bottomBar;
     @NonNull public final View changeCity;
     @NonNull public final FrameLayout contentLayout;
@@ -54,7 +53,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final View weatherAlert;
     @NonNull public final TextView weatherWarnning;
 
-    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull WebView bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View dayChart, @NonNull TextView descNotification, @NonNull View hourChart, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAlert, @NonNull TextView weatherWarnning) {
+    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull LinearLayout bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View dayChart, @NonNull TextView descNotification, @NonNull View hourChart, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAlert, @NonNull TextView weatherWarnning) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionChangeUnit = actionChangeUnit;
@@ -130,7 +129,7 @@ public final class WeatherDetailBinding implements ViewBinding {
             SwitchCompat alertSwitch = ViewBindings.findChildViewById(rootView, id);
             if (alertSwitch == null) break missingId;
             id = R.id.banner_ad;
-            WebView bannerAd = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.bottom_bar;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
