@@ -9,25 +9,22 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class AddTopNewsWidgetTipBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final ShapeableImageView actionClose;
-    @NonNull public final LongNewsWidgetTipBinding layoutNews;
+    @NonNull public final LongNewsWidgetTipBinding widgetTip;
     @NonNull public final AppCompatTextView tvAdd;
     @NonNull public final AppCompatTextView tvMore;
-    @NonNull public final MaterialButton widgetTip;
 
-    public AddTopNewsWidgetTipBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull LongNewsWidgetTipBinding layoutNews, @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
+    public AddTopNewsWidgetTipBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull LongNewsWidgetTipBinding widgetTip, @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
         this.rootView = rootView;
         this.actionClose = actionClose;
-        this.layoutNews = layoutNews;
+        this.widgetTip = widgetTip;
         this.tvAdd = tvAdd;
         this.tvMore = tvMore;
-        this.widgetTip = rootView.findViewById(R.id.widget_tip);
     }
 
     @Override @NonNull
@@ -55,16 +52,16 @@ public final class AddTopNewsWidgetTipBinding implements ViewBinding {
             ShapeableImageView actionClose = ViewBindings.findChildViewById(rootView, id);
             if (actionClose == null) break missingId;
             id = R.id.layout_news;
-            View layoutNewsView = ViewBindings.findChildViewById(rootView, id);
-            if (layoutNewsView == null) break missingId;
-            LongNewsWidgetTipBinding layoutNews = LongNewsWidgetTipBinding.bind(layoutNewsView);
+            View widgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (widgetTipView == null) break missingId;
+            LongNewsWidgetTipBinding widgetTip = LongNewsWidgetTipBinding.bind(widgetTipView);
             id = R.id.tv_add;
             AppCompatTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) break missingId;
             id = R.id.tv_more;
             AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) break missingId;
-            return new AddTopNewsWidgetTipBinding((ConstraintLayout) rootView, actionClose, layoutNews, tvAdd, tvMore);
+            return new AddTopNewsWidgetTipBinding((ConstraintLayout) rootView, actionClose, widgetTip, tvAdd, tvMore);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

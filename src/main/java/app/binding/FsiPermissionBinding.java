@@ -26,7 +26,6 @@ public final class FsiPermissionBinding implements ViewBinding {
     @NonNull public final AppCompatTextView tvNewNotificationTips2;
     @NonNull public final AppCompatTextView tvTip;
     @NonNull public final AppCompatTextView tvTotal;
-    @NonNull public final View itemBinding;
 
     public FsiPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView actionClose, @NonNull AppCompatTextView actionOpen, @NonNull TextView btnCancel, @NonNull TextView btnOk, @NonNull ConstraintLayout clSecondCheck, @NonNull AppCompatTextView tvDetail1, @NonNull AppCompatTextView tvDetail2, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvNewNotificationClose, @NonNull AppCompatTextView tvNewNotificationTips2, @NonNull AppCompatTextView tvTip, @NonNull AppCompatTextView tvTotal) {
         this.rootView = rootView;
@@ -42,7 +41,6 @@ public final class FsiPermissionBinding implements ViewBinding {
         this.tvNewNotificationTips2 = tvNewNotificationTips2;
         this.tvTip = tvTip;
         this.tvTotal = tvTotal;
-        this.itemBinding = rootView.findViewById(R.id.item_binding);
     }
 
     @Override @NonNull

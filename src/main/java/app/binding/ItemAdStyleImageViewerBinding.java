@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -15,12 +14,10 @@ import com.telrenia.android.localnews.R;
 public final class ItemAdStyleImageViewerBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout layoutAd;
-    @NonNull public final AppCompatImageView imgLoading;
 
     public ItemAdStyleImageViewerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
         this.layoutAd = layoutAd;
-        this.imgLoading = rootView.findViewById(R.id.img_loading);
     }
 
     @Override @NonNull

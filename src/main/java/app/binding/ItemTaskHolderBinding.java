@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,19 +11,11 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemTaskHolderBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
-    @NonNull public final ConstraintLayout rootLayout;
-    @NonNull public final View taskItemView;
-    @NonNull public final TextView tvAction;
-    @NonNull public final TextView tvDesc;
-    @NonNull public final TextView tvPoints;
+    @NonNull public final ConstraintLayout taskItemView;
 
-    public ItemTaskHolderBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout) {
+    public ItemTaskHolderBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout taskItemView) {
         this.rootView = rootView;
-        this.rootLayout = rootLayout;
-        this.taskItemView = rootView.findViewById(R.id.task_item_view);
-        this.tvAction = rootView.findViewById(R.id.tv_action);
-        this.tvDesc = rootView.findViewById(R.id.tv_desc);
-        this.tvPoints = rootView.findViewById(R.id.tv_points);
+        this.taskItemView = taskItemView;
     }
 
     @Override @NonNull

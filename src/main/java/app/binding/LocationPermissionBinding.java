@@ -25,7 +25,6 @@ public final class LocationPermissionBinding implements ViewBinding {
     @NonNull public final TextView tvCityName;
     @NonNull public final AppCompatTextView tvNotificationAllow;
     @NonNull public final View revealView;
-    @NonNull public final TextView tvCity;
 
     public LocationPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView actionClose, @NonNull AppCompatTextView actionOpen, @NonNull LinearLayout llLocation, @NonNull LottieAnimationView lottie, @NonNull LottieAnimationView lottieLocation, @NonNull LottieAnimationView lottieRipple, @NonNull TextView tvCityName, @NonNull AppCompatTextView tvNotificationAllow) {
         this.rootView = rootView;
@@ -38,7 +37,6 @@ public final class LocationPermissionBinding implements ViewBinding {
         this.tvCityName = tvCityName;
         this.tvNotificationAllow = tvNotificationAllow;
         this.revealView = rootView.findViewById(R.id.reveal_view);
-        this.tvCity = rootView.findViewById(R.id.tv_city);
     }
 
     @Override @NonNull

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 import databinding.ActionMenuBinding;
-import databinding.ToolbarBinding;
 
 public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
@@ -29,9 +28,7 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final ViewStub stubError;
     @NonNull public final ConstraintLayout bottomActionView;
     @NonNull public final BottomBarBinding bottomBar;
-    @NonNull public final ViewStub errorStub;
     @NonNull public final View loadingView;
-    @NonNull public final ToolbarBinding toolbarBinding;
 
     public NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull ActionMenuBinding actionMenu, @NonNull Button actionMoreNews, @NonNull LinearLayout bannerAd, @NonNull LinearLayout content, @NonNull FrameLayout flContent, @NonNull ConstraintLayout interactionView, @NonNull ProgressBar loadBar, @NonNull ViewStub stubError) {
         this.rootView = rootView;
@@ -45,9 +42,7 @@ public final class NewsLinkBinding implements ViewBinding {
         this.stubError = stubError;
         this.bottomActionView = rootView.findViewById(R.id.bottom_action_view);
         this.bottomBar = BottomBarBinding.bind(rootView.findViewById(R.id.bottom_bar));
-        this.errorStub = rootView.findViewById(R.id.error_stub);
         this.loadingView = rootView.findViewById(R.id.loading_view);
-        this.toolbarBinding = ToolbarBinding.bind(rootView.findViewById(R.id.toolbar_binding));
     }
 
     @Override @NonNull

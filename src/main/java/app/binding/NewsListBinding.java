@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,17 +16,11 @@ public final class NewsListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final RecyclerView rvHotNews;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
-    @NonNull public final RecyclerView recyclerView;
-    @NonNull public final SwipeRefreshLayout refreshLayout;
-    @NonNull public final FrameLayout rootLayout;
 
     public NewsListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvHotNews, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.rvHotNews = rvHotNews;
         this.swipeRefresh = swipeRefresh;
-        this.recyclerView = rootView.findViewById(R.id.recycler_view);
-        this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        this.rootLayout = rootView.findViewById(R.id.root_layout);
     }
 
     @Override @NonNull

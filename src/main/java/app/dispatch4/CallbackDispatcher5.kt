@@ -367,14 +367,14 @@ class CallbackDispatcher5(
                 if (result == null || result.isEmpty()) {
                     if (activity.noNetworkView == null) {
                         activity.noNetworkView = NoNetworkView(activity).apply {
-                            attachTo((activity.getBinding() as NewsListBinding).rootLayout)
+                            attachTo((activity.getBinding() as NewsListBinding).root)
                         }
                     }
 
                     activity.noNetworkView?.bindRetry(UiClickListener(activity, 2))
                     (activity.getBinding() as NewsListBinding).rvHotNews.setVisibility(View.GONE)
                     activity.noNetworkView?.setVisibility(View.VISIBLE)
-                    (activity.getBinding() as NewsListBinding).refreshLayout.setRefreshing(false)
+                    (activity.getBinding() as NewsListBinding).swipeRefresh.setRefreshing(false)
                     return
                 }
                 (activity.getBinding() as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
@@ -394,7 +394,7 @@ class CallbackDispatcher5(
                 topList.add(TopNewsModel.BottomItem(null))
                 // ListAdapter runs the ViewActionTask callback once the new list is committed.
                 activity.adapter?.submitList(topList, ViewActionTask(activity, 8))
-                (activity.getBinding() as NewsListBinding).refreshLayout.setRefreshing(false)
+                (activity.getBinding() as NewsListBinding).swipeRefresh.setRefreshing(false)
             }
             19 -> {
                 val result = value as CommentLikeChangeEvent

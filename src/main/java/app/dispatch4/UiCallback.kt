@@ -375,7 +375,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         (target as LocationPermissionDialog).let {
                             if (event.code == 0) {
                                 (it.binding as LocationPermissionBinding?)?.let { c ->
-                                    c.tvCity.text = CityLocator.getCurrentCityDisplayName()
+                                    c.tvCityName.text = CityLocator.getCurrentCityDisplayName()
                                 }
                             }
                         }

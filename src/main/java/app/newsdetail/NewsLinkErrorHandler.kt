@@ -43,7 +43,7 @@ class NewsLinkErrorHandler(val activity: NewsLinkActivity, val webView: NewsWebV
             val interactionViewBinding = activity.interactionJob
             // Without interactionJob the error stub is inflated; otherwise its root is shown.
             if (interactionViewBinding == null) {
-                ((activity.binding as NewsLinkBinding).errorStub.inflate())
+                ((activity.binding as NewsLinkBinding).stubError.inflate())
             } else {
                 val interactionView: View? = interactionViewBinding.root
                 if (interactionView != null) {

@@ -46,8 +46,8 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Scrolls to the top only when refreshLayout.v is set. The delayed runnable is
                     // posted either way, and exceptions are printed, not rethrown.
-                    if ((getBinding() as NewsListBinding).refreshLayout.v) (getBinding() as NewsListBinding).recyclerView.i0(0)
-                    (getBinding() as NewsListBinding).recyclerView.postDelayed(com.amazon.device.ads.n_2(this, 7), 500L)
+                    if ((getBinding() as NewsListBinding).swipeRefresh.v) (getBinding() as NewsListBinding).rvHotNews.i0(0)
+                    (getBinding() as NewsListBinding).rvHotNews.postDelayed(com.amazon.device.ads.n_2(this, 7), 500L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
