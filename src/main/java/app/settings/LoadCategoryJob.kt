@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import com.tencent.mmkv.MMKV
 import app.user.UserCenter
-import storage.CacheStore
+import app.dimen.CacheStore
 
 class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActivity) {
 
@@ -61,9 +61,9 @@ class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActi
                 val length = CacheStore.getArraySize("key_cache_news_media_category_top_list_v2" + "_array_index")
 
                 for (i in 0 until length) {
-                    mmkv.u("key_cache_news_media_category_top_list_v2" + i)
+                    mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + i)
                 }
-                mmkv.u("key_cache_news_media_category_top_list_v2" + "_array_index")
+                mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + "_array_index")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -13,7 +13,7 @@ import app.event.ViewModelStoreHolder
 import flows.flow
 import network.ExceptionFilter
 import network.RetryConfig
-import storage.CacheStore
+import app.dimen.CacheStore
 import app.task3.MediaFollowRefreshTask
 import java.util.concurrent.CancellationException
 
@@ -49,7 +49,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
             UserCenter.syncUserCity(it.user)
             try {
                 val mmkv = MMKV.defaultMMKV()
-                mmkv.r("key_save_preference_success", true)
+                mmkv.encode("key_save_preference_success", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -3,9 +3,9 @@ package app.splash
 import android.text.format.DateFormat
 import app.ads.AdListener
 import app.ads.AdManager
-import app.bidding.BidLossInfo
-import app.bidding.BidResultListener
 import app.bigo.BigoBidHelper
+import bid.BidListener
+import bid.BidLossInfo
 import app.pangle.PangleBidHelper
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
@@ -25,7 +25,7 @@ import sg.bigo.ads.api.InterstitialAd
  * NewGuideLocationActivity, kind 2 bidding needs InterstitialAd, and other kinds need PAGNativeAd.
  * A mismatch throws ClassCastException.
  */
-class AdCallback(private val target: Any?, private val kind: Int) : AdListener, b_2, BidResultListener {
+class AdCallback(private val target: Any?, private val kind: Int) : AdListener, b_2, BidListener {
 
     /**
      * Stores the time in whole seconds, so 90500 ms becomes 90. A failed MMKV write is swallowed,
@@ -34,7 +34,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : AdListener, 
     override fun recordAdShowTime(isShow: Boolean) {
         val curSec = System.currentTimeMillis() / 1000
         try {
-            MMKV.l().p(curSec, "key_ad_open_ad_show_last_time")
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", curSec)
         } catch (e: Exception) {
             e.toString()
         }
@@ -96,7 +96,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : AdListener, 
         (target as NewGuideLocationActivity).pendingMainNavigation = true
         val curSec = System.currentTimeMillis() / 1000
         try {
-            MMKV.l().p(curSec, "key_ad_open_ad_show_last_time")
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", curSec)
         } catch (e: Exception) {
             e.toString()
         }

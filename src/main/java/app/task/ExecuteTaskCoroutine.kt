@@ -57,7 +57,7 @@ suspend fun executeTask(
 
      // Completing task 107 resets the stored foreground duration to 0.
      if (taskId==107){
-            try { MMKV.defaultMMKV().p(0L, "mmkv_foreground_duration") } catch (ex: Exception) { }
+            try { MMKV.defaultMMKV().encode("mmkv_foreground_duration", 0L) } catch (ex: Exception) { }
          }
             try {
                AnalyticsEvent.values().filter {
@@ -78,7 +78,7 @@ suspend fun executeTask(
                }
                // If reading or parsing the cache fails, lastUserPointsCache stays null and the
                // server's points are stored as they are.
-               lastUserPointsCache=  (f0_2.g().c(s, UserPoints::class.java))
+               lastUserPointsCache=  (f0_2.g().fromJson(s, UserPoints::class.java))
             }catch (e:Exception){
             }
             (result.data)?.also {

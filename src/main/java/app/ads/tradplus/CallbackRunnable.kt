@@ -57,9 +57,9 @@ class CallbackRunnable(
                 AdNetworkMapper.toPlatformId((arg as TPAdInfo).adNetworkId)
             )
 
-            1 -> ApsAsyncUtil.c(
-                target as ApsAsyncUtil.ApsReturnRunnable?,
-                arg as ApsAsyncUtil.ApsExecutionListener?
+            1 -> ApsAsyncUtil.d(
+                target as ApsAsyncUtil.ApsReturnRunnable<Any?>?,
+                arg as ApsAsyncUtil.ApsExecutionListener<Any?>?
             )
 
             2 -> ServerSideInsertedAdsMediaSource.a(

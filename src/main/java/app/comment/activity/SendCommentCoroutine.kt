@@ -3,7 +3,7 @@ package app.comment.activity
 import android.content.Intent
 import app.binding.CommentActivityBinding
 import app.dimen.validateComment
-import com.amazon.device.ads.c_2
+import com.amazon.device.ads.CallbackDispatchRunnable
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
@@ -30,20 +30,20 @@ class SendCommentCoroutine(
                 // Any read or parse failure falls back to null or 0, the same as "no auth model"
                 // and "never prompted".
                 val thirdAuthModel = try {
-                    MMKV.l().j("third_auth_key")
+                    MMKV.defaultMMKV().decodeString("third_auth_key")
                 } catch (e: Exception) {
                     e.toString()
                     null
                 }
                 val model = try {
                     val json = thirdAuthModel ?: ""
-                    f0_2.g().c(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+                    f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
                 } catch (e: Exception) {
                     e.toString()
                     null
                 }
                 val lastLoginTime = try {
-                    MMKV.l().i("last_comment_news_do_login_time")
+                    MMKV.defaultMMKV().decodeLong("last_comment_news_do_login_time")
                 } catch (e: Exception) {
                     e.toString()
                     0L
@@ -54,7 +54,7 @@ class SendCommentCoroutine(
                 if (model == null && lastLoginTime == 0L) {
                     val now = System.currentTimeMillis()
                     try {
-                        MMKV.l().p(now, "last_comment_news_do_login_time")
+                        MMKV.defaultMMKV().encode("last_comment_news_do_login_time", now)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -65,7 +65,7 @@ class SendCommentCoroutine(
                     intent.putExtra("extra_key_from", from)
                     activity.loginLauncher.launch(intent)
                 } else {
-                    val runnable = c_2(activity, 10)
+                    val runnable = CallbackDispatchRunnable(activity, 10)
                     activity.runOnUiThread(runnable)
                 }
             }

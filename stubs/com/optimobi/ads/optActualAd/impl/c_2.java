@@ -4,11 +4,10 @@ package com.optimobi.ads.optActualAd.impl;
 import android.view.ViewGroup;
 import java.util.HashMap;
 
-public abstract class c_2<T> {
-    protected final k_2 events;
+import bid.BidInfo;
 
+public abstract class c_2<T> {
     public c_2(k_2 events) {
-        this.events = events;
     }
 
     /** Destroys the ad. */
@@ -16,6 +15,9 @@ public abstract class c_2<T> {
 
     /** Loads the ad. */
     public abstract void t(int format, String adId, HashMap<?, ?> extras);
+
+    /** Loads the ad for the bid a server-side auction made. */
+    public abstract void u(String adId, int format, BidInfo bidInfo, HashMap<?, ?> extras);
 
     /** Shows the ad in the container; true when showing was started. */
     public abstract boolean w(ViewGroup container);

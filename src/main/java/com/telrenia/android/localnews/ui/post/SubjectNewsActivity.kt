@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
 import com.telrenia.android.localnews.R
-import util.viewActionClick
+import app.dimen.viewActionClick
 
 /**
  * Dialog-styled screen listing one subject's news. It needs a subject id extra and closes itself
@@ -60,7 +60,7 @@ class SubjectNewsActivity : BaseDialogActivity() {
 
             // If the flag cannot be read, it counts as not seen, so the red dot still shows.
             val isHintPostRead = try {
-                MMKV.defaultMMKV().b("mmkv_key_hint_post", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_hint_post", false)
             } catch (e: Exception) {
                 e.toString()
                 false

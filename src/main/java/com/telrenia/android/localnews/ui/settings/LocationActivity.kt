@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.CityLocator2
 import app.dimen.Analytics
-import utils.CacheStore
-import utils.dp
+import app.dimen.CacheStore
+import app.dimen.dp
 import app.settings.LocationViewModel
 
 class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListener {
@@ -185,7 +185,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().c(json, City::class.java)
+            f0_2.g().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null

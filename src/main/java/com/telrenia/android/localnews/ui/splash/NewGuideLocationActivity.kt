@@ -52,7 +52,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
     private var permissionNoticeDialog: NoticePermissionDialog? = null
     private var loadingDialog: LoadingDialogFragment? = null
     private val viewModel by viewModels<NewGuideInterestViewModel>()
-    private var pendingMainNavigation = false
+    var pendingMainNavigation = false
     private var mainLaunched = false
     private var locationViewShown = false
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
@@ -83,7 +83,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         // A missing or unparsable auth model gives null, and the sync below is skipped.
         val authModel: AuthModel? = try {
             val json = CacheStore.getString("key_auth_model")
-            f0_2.g().c(json, AuthModel::class.java) as AuthModel?
+            f0_2.g().fromJson(json, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             null
         }
@@ -199,7 +199,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         }
     }
 
-    private fun fetchLocationData() {
+    fun fetchLocationData() {
         // One loading dialog instance is reused across repeated LocationChooseEvents.
         loadingDialog = loadingDialog ?: LoadingDialogFragment()
         loadingDialog?.showDialog(supportFragmentManager)
@@ -258,7 +258,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         }
     }
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // Several paths reach this method: denial, the No button, the view model result and the
         // return from settings. This flag ensures MainActivity is started, and this screen
         // finished, only once.
@@ -275,7 +275,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         finish()
     }
 
-    private fun showGeoAnimation() {
+    fun showGeoAnimation() {
         // Both a granted permission and a LocationEvent lead here. The guard makes the prompt hide
         // and the geo animation start only once.
         if (locationViewShown) {
