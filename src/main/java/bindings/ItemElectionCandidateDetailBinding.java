@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,14 +15,34 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemElectionCandidateDetailBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView about;
+    @NonNull public final View actonFollow;
+    @NonNull public final AppCompatImageView avatar;
+    @NonNull public final View biographies;
+    @NonNull public final View boarder;
+    @NonNull public final TextView decelerate;
     @NonNull public final View followBackground;
+    @NonNull public final ImageView header;
     @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final TextView name;
+    @NonNull public final TextView profession;
+    @NonNull public final TextView summary;
     @NonNull public final TextView tvFollow;
 
-    public ItemElectionCandidateDetailBinding(@NonNull LinearLayout rootView, @NonNull View followBackground, @NonNull AppCompatImageView ivFollow, @NonNull TextView tvFollow) {
+    public ItemElectionCandidateDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView about, @NonNull View actonFollow, @NonNull AppCompatImageView avatar, @NonNull View biographies, @NonNull View boarder, @NonNull TextView decelerate, @NonNull View followBackground, @NonNull ImageView header, @NonNull AppCompatImageView ivFollow, @NonNull TextView name, @NonNull TextView profession, @NonNull TextView summary, @NonNull TextView tvFollow) {
         this.rootView = rootView;
+        this.about = about;
+        this.actonFollow = actonFollow;
+        this.avatar = avatar;
+        this.biographies = biographies;
+        this.boarder = boarder;
+        this.decelerate = decelerate;
         this.followBackground = followBackground;
+        this.header = header;
         this.ivFollow = ivFollow;
+        this.name = name;
+        this.profession = profession;
+        this.summary = summary;
         this.tvFollow = tvFollow;
     }
 
@@ -46,16 +67,46 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
     public static ItemElectionCandidateDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.about;
+            TextView about = ViewBindings.findChildViewById(rootView, id);
+            if (about == null) break missingId;
+            id = R.id.acton_follow;
+            View actonFollow = ViewBindings.findChildViewById(rootView, id);
+            if (actonFollow == null) break missingId;
+            id = R.id.avatar;
+            AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) break missingId;
+            id = R.id.biographies;
+            View biographies = ViewBindings.findChildViewById(rootView, id);
+            if (biographies == null) break missingId;
+            id = R.id.boarder;
+            View boarder = ViewBindings.findChildViewById(rootView, id);
+            if (boarder == null) break missingId;
+            id = R.id.decelerate;
+            TextView decelerate = ViewBindings.findChildViewById(rootView, id);
+            if (decelerate == null) break missingId;
             id = R.id.follow_background;
             View followBackground = ViewBindings.findChildViewById(rootView, id);
             if (followBackground == null) break missingId;
+            id = R.id.header;
+            ImageView header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) break missingId;
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
             if (ivFollow == null) break missingId;
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) break missingId;
+            id = R.id.profession;
+            TextView profession = ViewBindings.findChildViewById(rootView, id);
+            if (profession == null) break missingId;
+            id = R.id.summary;
+            TextView summary = ViewBindings.findChildViewById(rootView, id);
+            if (summary == null) break missingId;
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) break missingId;
-            return new ItemElectionCandidateDetailBinding((LinearLayout) rootView, followBackground, ivFollow, tvFollow);
+            return new ItemElectionCandidateDetailBinding((LinearLayout) rootView, about, actonFollow, avatar, biographies, boarder, decelerate, followBackground, header, ivFollow, name, profession, summary, tvFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

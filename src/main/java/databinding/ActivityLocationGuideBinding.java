@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.R;
 public final class ActivityLocationGuideBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final CardView cardLocation;
+    @NonNull public final TextView cityName;
     @NonNull public final ConstraintLayout clLocation;
     @NonNull public final ConstraintLayout clSearch;
     @NonNull public final View groupBottom;
@@ -40,9 +41,10 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
     @NonNull public final TextView tvTopTipSmall;
     @NonNull public final View vSearchBg;
 
-    public ActivityLocationGuideBinding(@NonNull LinearLayout rootView, @NonNull CardView cardLocation, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clSearch, @NonNull View groupBottom, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivDoLocation, @NonNull AppCompatImageView ivFire, @NonNull TextView ivLocationTip, @NonNull AppCompatImageView ivLocationWarn, @NonNull LinearLayout llBtn, @NonNull LinearLayout llLocation, @NonNull RecyclerView rvCityList, @NonNull TextView tvConfirm, @NonNull TextView tvCurCityName, @NonNull TextView tvSelectDifferentLocation, @NonNull TextView tvTopTip, @NonNull TextView tvTopTipSmall, @NonNull View vSearchBg) {
+    public ActivityLocationGuideBinding(@NonNull LinearLayout rootView, @NonNull CardView cardLocation, @NonNull TextView cityName, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clSearch, @NonNull View groupBottom, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivDoLocation, @NonNull AppCompatImageView ivFire, @NonNull TextView ivLocationTip, @NonNull AppCompatImageView ivLocationWarn, @NonNull LinearLayout llBtn, @NonNull LinearLayout llLocation, @NonNull RecyclerView rvCityList, @NonNull TextView tvConfirm, @NonNull TextView tvCurCityName, @NonNull TextView tvSelectDifferentLocation, @NonNull TextView tvTopTip, @NonNull TextView tvTopTipSmall, @NonNull View vSearchBg) {
         this.rootView = rootView;
         this.cardLocation = cardLocation;
+        this.cityName = cityName;
         this.clLocation = clLocation;
         this.clSearch = clSearch;
         this.groupBottom = groupBottom;
@@ -89,6 +91,9 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
             id = R.id.card_location;
             CardView cardLocation = ViewBindings.findChildViewById(rootView, id);
             if (cardLocation == null) break missingId;
+            id = R.id.city_name;
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
+            if (cityName == null) break missingId;
             id = R.id.cl_location;
             ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
             if (clLocation == null) break missingId;
@@ -149,7 +154,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
             id = R.id.v_search_bg;
             View vSearchBg = ViewBindings.findChildViewById(rootView, id);
             if (vSearchBg == null) break missingId;
-            return new ActivityLocationGuideBinding((LinearLayout) rootView, cardLocation, clLocation, clSearch, groupBottom, inputCityKey, ivArrowUp, ivBg, ivBtn, ivDoLocation, ivFire, ivLocationTip, ivLocationWarn, llBtn, llLocation, rvCityList, tvConfirm, tvCurCityName, tvSelectDifferentLocation, tvTopTip, tvTopTipSmall, vSearchBg);
+            return new ActivityLocationGuideBinding((LinearLayout) rootView, cardLocation, cityName, clLocation, clSearch, groupBottom, inputCityKey, ivArrowUp, ivBg, ivBtn, ivDoLocation, ivFire, ivLocationTip, ivLocationWarn, llBtn, llLocation, rvCityList, tvConfirm, tvCurCityName, tvSelectDifferentLocation, tvTopTip, tvTopTipSmall, vSearchBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,14 +19,16 @@ public final class FragmentCommentListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout clBottom;
     @NonNull public final RecyclerView commentListView;
     @NonNull public final RecyclerView list;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentCommentListBinding(@NonNull LinearLayout rootView, @NonNull View actionWrite, @NonNull ConstraintLayout clBottom, @NonNull RecyclerView commentListView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentCommentListBinding(@NonNull LinearLayout rootView, @NonNull View actionWrite, @NonNull ConstraintLayout clBottom, @NonNull RecyclerView commentListView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.actionWrite = actionWrite;
         this.clBottom = clBottom;
         this.commentListView = commentListView;
         this.list = list;
+        this.refreshLayout = refreshLayout;
         this.swipeRefresh = swipeRefresh;
     }
 
@@ -63,10 +65,13 @@ public final class FragmentCommentListBinding implements ViewBinding {
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) break missingId;
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            return new FragmentCommentListBinding((LinearLayout) rootView, actionWrite, clBottom, commentListView, list, swipeRefresh);
+            return new FragmentCommentListBinding((LinearLayout) rootView, actionWrite, clBottom, commentListView, list, refreshLayout, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,7 @@ public final class FragmentMeBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView appIcon;
     @NonNull public final CardView cardSub;
+    @NonNull public final TextView countText;
     @NonNull public final TextView favorNum;
     @NonNull public final TextView followNum;
     @NonNull public final AppCompatImageView ivSettingRed;
@@ -37,10 +38,11 @@ public final class FragmentMeBinding implements ViewBinding {
     @NonNull public final View vipGuideView;
     @NonNull public final LottieAnimationView vipLottie;
 
-    public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull View vipGuideView, @NonNull LottieAnimationView vipLottie) {
+    public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView countText, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull View vipGuideView, @NonNull LottieAnimationView vipLottie) {
         this.rootView = rootView;
         this.appIcon = appIcon;
         this.cardSub = cardSub;
+        this.countText = countText;
         this.favorNum = favorNum;
         this.followNum = followNum;
         this.ivSettingRed = ivSettingRed;
@@ -85,6 +87,9 @@ public final class FragmentMeBinding implements ViewBinding {
             id = R.id.card_sub;
             CardView cardSub = ViewBindings.findChildViewById(rootView, id);
             if (cardSub == null) break missingId;
+            id = R.id.count_text;
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) break missingId;
             id = R.id.favor_num;
             TextView favorNum = ViewBindings.findChildViewById(rootView, id);
             if (favorNum == null) break missingId;
@@ -130,7 +135,7 @@ public final class FragmentMeBinding implements ViewBinding {
             id = R.id.vip_lottie;
             LottieAnimationView vipLottie = ViewBindings.findChildViewById(rootView, id);
             if (vipLottie == null) break missingId;
-            return new FragmentMeBinding((LinearLayout) rootView, appIcon, cardSub, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie);
+            return new FragmentMeBinding((LinearLayout) rootView, appIcon, cardSub, countText, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
@@ -18,14 +18,14 @@ public final class ItemElectionCandidateH2hMxSingleViewBinding implements ViewBi
     @NonNull public final LinearLayout rootView;
     @NonNull public final MaterialCardView avatar;
     @NonNull public final MaterialCardView boarder;
-    @NonNull public final AppCompatButton btnFollow;
+    @NonNull public final MaterialButton btnFollow;
     @NonNull public final ProgressBar pb;
     @NonNull public final TextView tvName;
     @NonNull public final TextView tvPartyName;
     @NonNull public final TextView tvVotes;
     @NonNull public final TextView tvVotesInfo;
 
-    public ItemElectionCandidateH2hMxSingleViewBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView avatar, @NonNull MaterialCardView boarder, @NonNull AppCompatButton btnFollow, @NonNull ProgressBar pb, @NonNull TextView tvName, @NonNull TextView tvPartyName, @NonNull TextView tvVotes, @NonNull TextView tvVotesInfo) {
+    public ItemElectionCandidateH2hMxSingleViewBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView avatar, @NonNull MaterialCardView boarder, @NonNull MaterialButton btnFollow, @NonNull ProgressBar pb, @NonNull TextView tvName, @NonNull TextView tvPartyName, @NonNull TextView tvVotes, @NonNull TextView tvVotesInfo) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.boarder = boarder;
@@ -65,7 +65,7 @@ public final class ItemElectionCandidateH2hMxSingleViewBinding implements ViewBi
             MaterialCardView boarder = ViewBindings.findChildViewById(rootView, id);
             if (boarder == null) break missingId;
             id = R.id.btn_follow;
-            AppCompatButton btnFollow = ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) break missingId;
             id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);

@@ -25,11 +25,13 @@ public final class ItemSelectPicBinding implements ViewBinding {
     @NonNull public final LinearLayout llDirectory;
     @NonNull public final LinearLayout llOriginal;
     @NonNull public final RelativeLayout rlBottom;
+    @NonNull public final TextView tvConfirm;
+    @NonNull public final TextView tvFileSize;
     @NonNull public final TextView tvIndex;
     @NonNull public final TextView tvPost;
     @NonNull public final View vBg;
 
-    public ItemSelectPicBinding(@NonNull LinearLayout rootView, @NonNull TextView ivCameraTip, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivOriginal, @NonNull AppCompatImageView ivPic, @NonNull RecyclerView listAlbum, @NonNull RecyclerView listPic, @NonNull LinearLayout llDirectory, @NonNull LinearLayout llOriginal, @NonNull RelativeLayout rlBottom, @NonNull TextView tvIndex, @NonNull TextView tvPost, @NonNull View vBg) {
+    public ItemSelectPicBinding(@NonNull LinearLayout rootView, @NonNull TextView ivCameraTip, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivOriginal, @NonNull AppCompatImageView ivPic, @NonNull RecyclerView listAlbum, @NonNull RecyclerView listPic, @NonNull LinearLayout llDirectory, @NonNull LinearLayout llOriginal, @NonNull RelativeLayout rlBottom, @NonNull TextView tvConfirm, @NonNull TextView tvFileSize, @NonNull TextView tvIndex, @NonNull TextView tvPost, @NonNull View vBg) {
         this.rootView = rootView;
         this.ivCameraTip = ivCameraTip;
         this.ivClose = ivClose;
@@ -40,6 +42,8 @@ public final class ItemSelectPicBinding implements ViewBinding {
         this.llDirectory = llDirectory;
         this.llOriginal = llOriginal;
         this.rlBottom = rlBottom;
+        this.tvConfirm = tvConfirm;
+        this.tvFileSize = tvFileSize;
         this.tvIndex = tvIndex;
         this.tvPost = tvPost;
         this.vBg = vBg;
@@ -93,6 +97,12 @@ public final class ItemSelectPicBinding implements ViewBinding {
             id = R.id.rl_bottom;
             RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) break missingId;
+            id = R.id.tv_confirm;
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (tvConfirm == null) break missingId;
+            id = R.id.tv_file_size;
+            TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
+            if (tvFileSize == null) break missingId;
             id = R.id.tv_index;
             TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
             if (tvIndex == null) break missingId;
@@ -102,7 +112,7 @@ public final class ItemSelectPicBinding implements ViewBinding {
             id = R.id.v_bg;
             View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) break missingId;
-            return new ItemSelectPicBinding((LinearLayout) rootView, ivCameraTip, ivClose, ivOriginal, ivPic, listAlbum, listPic, llDirectory, llOriginal, rlBottom, tvIndex, tvPost, vBg);
+            return new ItemSelectPicBinding((LinearLayout) rootView, ivCameraTip, ivClose, ivOriginal, ivPic, listAlbum, listPic, llDirectory, llOriginal, rlBottom, tvConfirm, tvFileSize, tvIndex, tvPost, vBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

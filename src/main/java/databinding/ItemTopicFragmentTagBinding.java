@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -15,11 +16,13 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView ivFollow;
     @NonNull public final LinearLayout llContent;
+    @NonNull public final RecyclerView recyclerView;
 
-    public ItemTopicFragmentTagBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull LinearLayout llContent) {
+    public ItemTopicFragmentTagBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull LinearLayout llContent, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.ivFollow = ivFollow;
         this.llContent = llContent;
+        this.recyclerView = recyclerView;
     }
 
     @Override @NonNull
@@ -49,7 +52,10 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) break missingId;
-            return new ItemTopicFragmentTagBinding((LinearLayout) rootView, ivFollow, llContent);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) break missingId;
+            return new ItemTopicFragmentTagBinding((LinearLayout) rootView, ivFollow, llContent, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

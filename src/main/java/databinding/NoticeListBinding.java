@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,13 +17,15 @@ import com.telrenia.android.localnews.R;
 public final class NoticeListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View empty;
+    @NonNull public final ViewStub emptyViewStub;
     @NonNull public final RecyclerView list;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
     @NonNull public final TextView tvUpdate;
 
-    public NoticeListBinding(@NonNull LinearLayout rootView, @NonNull View empty, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvUpdate) {
+    public NoticeListBinding(@NonNull LinearLayout rootView, @NonNull View empty, @NonNull ViewStub emptyViewStub, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvUpdate) {
         this.rootView = rootView;
         this.empty = empty;
+        this.emptyViewStub = emptyViewStub;
         this.list = list;
         this.swipeRefresh = swipeRefresh;
         this.tvUpdate = tvUpdate;
@@ -52,6 +55,9 @@ public final class NoticeListBinding implements ViewBinding {
             id = R.id.empty;
             View empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) break missingId;
+            id = R.id.empty_view_stub;
+            ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
+            if (emptyViewStub == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) break missingId;
@@ -61,7 +67,7 @@ public final class NoticeListBinding implements ViewBinding {
             id = R.id.tv_update;
             TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) break missingId;
-            return new NoticeListBinding((LinearLayout) rootView, empty, list, swipeRefresh, tvUpdate);
+            return new NoticeListBinding((LinearLayout) rootView, empty, emptyViewStub, list, swipeRefresh, tvUpdate);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

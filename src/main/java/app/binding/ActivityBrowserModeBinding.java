@@ -20,9 +20,10 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivNo;
     @NonNull public final View noMode;
     @NonNull public final TextView tvBig;
+    @NonNull public final TextView tvMode;
     @NonNull public final TextView tvNo;
 
-    public ActivityBrowserModeBinding(@NonNull LinearLayout rootView, @NonNull View bigMode, @NonNull TextView browserDesc, @NonNull AppCompatImageView ivBig, @NonNull AppCompatImageView ivNo, @NonNull View noMode, @NonNull TextView tvBig, @NonNull TextView tvNo) {
+    public ActivityBrowserModeBinding(@NonNull LinearLayout rootView, @NonNull View bigMode, @NonNull TextView browserDesc, @NonNull AppCompatImageView ivBig, @NonNull AppCompatImageView ivNo, @NonNull View noMode, @NonNull TextView tvBig, @NonNull TextView tvMode, @NonNull TextView tvNo) {
         this.rootView = rootView;
         this.bigMode = bigMode;
         this.browserDesc = browserDesc;
@@ -30,6 +31,7 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
         this.ivNo = ivNo;
         this.noMode = noMode;
         this.tvBig = tvBig;
+        this.tvMode = tvMode;
         this.tvNo = tvNo;
     }
 
@@ -72,10 +74,13 @@ public final class ActivityBrowserModeBinding implements ViewBinding {
             id = R.id.tv_big;
             TextView tvBig = ViewBindings.findChildViewById(rootView, id);
             if (tvBig == null) break missingId;
+            id = R.id.tv_mode;
+            TextView tvMode = ViewBindings.findChildViewById(rootView, id);
+            if (tvMode == null) break missingId;
             id = R.id.tv_no;
             TextView tvNo = ViewBindings.findChildViewById(rootView, id);
             if (tvNo == null) break missingId;
-            return new ActivityBrowserModeBinding((LinearLayout) rootView, bigMode, browserDesc, ivBig, ivNo, noMode, tvBig, tvNo);
+            return new ActivityBrowserModeBinding((LinearLayout) rootView, bigMode, browserDesc, ivBig, ivNo, noMode, tvBig, tvMode, tvNo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

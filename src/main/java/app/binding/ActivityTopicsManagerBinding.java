@@ -14,10 +14,12 @@ import com.telrenia.android.localnews.R;
 public final class ActivityTopicsManagerBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final RecyclerView topicsList;
+    @NonNull public final RecyclerView recycler;
 
     public ActivityTopicsManagerBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView topicsList) {
         this.rootView = rootView;
         this.topicsList = topicsList;
+        this.recycler = rootView.findViewById(R.id.recycler);
     }
 
     @Override @NonNull

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,11 +15,21 @@ import com.telrenia.android.localnews.R;
 
 public final class AdItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View controls;
     @NonNull public final AppCompatImageView ivCover;
+    @NonNull public final ProgressBar progressBar;
+    @NonNull public final View scaleView;
+    @NonNull public final View seekNavLine;
+    @NonNull public final TextView tvTime;
 
-    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover) {
+    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime) {
         this.rootView = rootView;
+        this.controls = controls;
         this.ivCover = ivCover;
+        this.progressBar = progressBar;
+        this.scaleView = scaleView;
+        this.seekNavLine = seekNavLine;
+        this.tvTime = tvTime;
     }
 
     @Override @NonNull
@@ -41,10 +53,25 @@ public final class AdItemBinding implements ViewBinding {
     public static AdItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.controls;
+            View controls = ViewBindings.findChildViewById(rootView, id);
+            if (controls == null) break missingId;
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) break missingId;
-            return new AdItemBinding((LinearLayout) rootView, ivCover);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) break missingId;
+            id = R.id.scale_view;
+            View scaleView = ViewBindings.findChildViewById(rootView, id);
+            if (scaleView == null) break missingId;
+            id = R.id.seek_nav_line;
+            View seekNavLine = ViewBindings.findChildViewById(rootView, id);
+            if (seekNavLine == null) break missingId;
+            id = R.id.tv_time;
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvTime == null) break missingId;
+            return new AdItemBinding((LinearLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class BannerBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tagName;
 
-    public BannerBinding(@NonNull LinearLayout rootView) {
+    public BannerBinding(@NonNull LinearLayout rootView, @NonNull TextView tagName) {
         this.rootView = rootView;
+        this.tagName = tagName;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class BannerBinding implements ViewBinding {
 
     @NonNull
     public static BannerBinding bind(@NonNull View rootView) {
-        return new BannerBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tag_name;
+            TextView tagName = ViewBindings.findChildViewById(rootView, id);
+            if (tagName == null) break missingId;
+            return new BannerBinding((LinearLayout) rootView, tagName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

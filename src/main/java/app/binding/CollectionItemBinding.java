@@ -28,7 +28,7 @@ public final class CollectionItemBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final AppCompatImageView ivLike;
     @NonNull public final AppCompatImageView ivMedia;
-    @NonNull public final View labelLike;
+    @NonNull public final TextView labelLike;
     @NonNull public final LottieAnimationView lottieCollection;
     @NonNull public final LottieAnimationView lottieLike;
     @NonNull public final LottieAnimationView lottieLoading;
@@ -46,7 +46,7 @@ public final class CollectionItemBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
     @NonNull public final WebView webView;
 
-    public CollectionItemBinding(@NonNull LinearLayout rootView, @NonNull View actionCollection, @NonNull View actionComment, @NonNull View actionLike, @NonNull View actionMore, @NonNull View actionShare, @NonNull View commonAction, @NonNull AppCompatImageView ivCollection, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivMedia, @NonNull View labelLike, @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull PlayerView playerView, @NonNull FrameLayout rootLayout, @NonNull View seekbar, @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia, @NonNull TextView tvShare, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull WebView webView) {
+    public CollectionItemBinding(@NonNull LinearLayout rootView, @NonNull View actionCollection, @NonNull View actionComment, @NonNull View actionLike, @NonNull View actionMore, @NonNull View actionShare, @NonNull View commonAction, @NonNull AppCompatImageView ivCollection, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivMedia, @NonNull TextView labelLike, @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull PlayerView playerView, @NonNull FrameLayout rootLayout, @NonNull View seekbar, @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia, @NonNull TextView tvShare, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull WebView webView) {
         this.rootView = rootView;
         this.actionCollection = actionCollection;
         this.actionComment = actionComment;
@@ -129,7 +129,7 @@ public final class CollectionItemBinding implements ViewBinding {
             AppCompatImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
             if (ivMedia == null) break missingId;
             id = R.id.label_like;
-            View labelLike = ViewBindings.findChildViewById(rootView, id);
+            TextView labelLike = ViewBindings.findChildViewById(rootView, id);
             if (labelLike == null) break missingId;
             id = R.id.lottie_collection;
             LottieAnimationView lottieCollection = ViewBindings.findChildViewById(rootView, id);

@@ -23,11 +23,11 @@ public final class CommentActivityBinding implements ViewBinding {
     @NonNull public final AppCompatEditText inputLayout;
     @NonNull public final AppCompatImageView ivSurprise;
     @NonNull public final AppCompatImageView ivSweat;
-    @NonNull public final View labelNoInterest;
-    @NonNull public final View labelSurprise;
+    @NonNull public final TextView labelNoInterest;
+    @NonNull public final TextView labelSurprise;
     @NonNull public final TextView tvCommunityGuide;
 
-    public CommentActivityBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton actionButton, @NonNull AppCompatEditText etComment, @NonNull View groupCollapsed, @NonNull View groupExpanded, @NonNull AppCompatEditText inputLayout, @NonNull AppCompatImageView ivSurprise, @NonNull AppCompatImageView ivSweat, @NonNull View labelNoInterest, @NonNull View labelSurprise, @NonNull TextView tvCommunityGuide) {
+    public CommentActivityBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton actionButton, @NonNull AppCompatEditText etComment, @NonNull View groupCollapsed, @NonNull View groupExpanded, @NonNull AppCompatEditText inputLayout, @NonNull AppCompatImageView ivSurprise, @NonNull AppCompatImageView ivSweat, @NonNull TextView labelNoInterest, @NonNull TextView labelSurprise, @NonNull TextView tvCommunityGuide) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.etComment = etComment;
@@ -84,10 +84,10 @@ public final class CommentActivityBinding implements ViewBinding {
             AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
             if (ivSweat == null) break missingId;
             id = R.id.label_no_interest;
-            View labelNoInterest = ViewBindings.findChildViewById(rootView, id);
+            TextView labelNoInterest = ViewBindings.findChildViewById(rootView, id);
             if (labelNoInterest == null) break missingId;
             id = R.id.label_surprise;
-            View labelSurprise = ViewBindings.findChildViewById(rootView, id);
+            TextView labelSurprise = ViewBindings.findChildViewById(rootView, id);
             if (labelSurprise == null) break missingId;
             id = R.id.tv_community_guide;
             TextView tvCommunityGuide = ViewBindings.findChildViewById(rootView, id);

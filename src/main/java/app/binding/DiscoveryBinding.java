@@ -14,10 +14,12 @@ import com.telrenia.android.localnews.R;
 public final class DiscoveryBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final RecyclerView categoryList;
+    @NonNull public final RecyclerView recyclerView;
 
-    public DiscoveryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView categoryList) {
+    public DiscoveryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView categoryList, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.categoryList = categoryList;
+        this.recyclerView = recyclerView;
     }
 
     @Override @NonNull
@@ -44,7 +46,10 @@ public final class DiscoveryBinding implements ViewBinding {
             id = R.id.category_list;
             RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
             if (categoryList == null) break missingId;
-            return new DiscoveryBinding((LinearLayout) rootView, categoryList);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) break missingId;
+            return new DiscoveryBinding((LinearLayout) rootView, categoryList, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
@@ -14,15 +15,23 @@ import com.telrenia.android.localnews.R;
 
 public final class ExoItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View commonAction;
+    @NonNull public final AppCompatImageView ivCover;
+    @NonNull public final View lineView;
     @NonNull public final LottieAnimationView lottiePause;
     @NonNull public final LottieAnimationView lottiePlay;
     @NonNull public final ProgressBar seekbar;
+    @NonNull public final View videoView;
 
-    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar) {
+    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull View commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar, @NonNull View videoView) {
         this.rootView = rootView;
+        this.commonAction = commonAction;
+        this.ivCover = ivCover;
+        this.lineView = lineView;
         this.lottiePause = lottiePause;
         this.lottiePlay = lottiePlay;
         this.seekbar = seekbar;
+        this.videoView = videoView;
     }
 
     @Override @NonNull
@@ -46,6 +55,15 @@ public final class ExoItemBinding implements ViewBinding {
     public static ExoItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.common_action;
+            View commonAction = ViewBindings.findChildViewById(rootView, id);
+            if (commonAction == null) break missingId;
+            id = R.id.iv_cover;
+            AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) break missingId;
+            id = R.id.line_view;
+            View lineView = ViewBindings.findChildViewById(rootView, id);
+            if (lineView == null) break missingId;
             id = R.id.lottie_pause;
             LottieAnimationView lottiePause = ViewBindings.findChildViewById(rootView, id);
             if (lottiePause == null) break missingId;
@@ -55,7 +73,10 @@ public final class ExoItemBinding implements ViewBinding {
             id = R.id.seekbar;
             ProgressBar seekbar = ViewBindings.findChildViewById(rootView, id);
             if (seekbar == null) break missingId;
-            return new ExoItemBinding((LinearLayout) rootView, lottiePause, lottiePlay, seekbar);
+            id = R.id.video_view;
+            View videoView = ViewBindings.findChildViewById(rootView, id);
+            if (videoView == null) break missingId;
+            return new ExoItemBinding((LinearLayout) rootView, commonAction, ivCover, lineView, lottiePause, lottiePlay, seekbar, videoView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,16 +7,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ExpandableTextBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView avatarText;
+    @NonNull public final TextView content;
+    @NonNull public final AppCompatImageView image;
     @NonNull public final TextView tvContent;
 
-    public ExpandableTextBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
+    public ExpandableTextBinding(@NonNull LinearLayout rootView, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView image, @NonNull TextView tvContent) {
         this.rootView = rootView;
+        this.avatarText = avatarText;
+        this.content = content;
+        this.image = image;
         this.tvContent = tvContent;
     }
 
@@ -41,10 +48,19 @@ public final class ExpandableTextBinding implements ViewBinding {
     public static ExpandableTextBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.avatar_text;
+            TextView avatarText = ViewBindings.findChildViewById(rootView, id);
+            if (avatarText == null) break missingId;
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) break missingId;
+            id = R.id.image;
+            AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) break missingId;
             id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) break missingId;
-            return new ExpandableTextBinding((LinearLayout) rootView, tvContent);
+            return new ExpandableTextBinding((LinearLayout) rootView, avatarText, content, image, tvContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

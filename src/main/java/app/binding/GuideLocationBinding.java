@@ -30,10 +30,11 @@ public final class GuideLocationBinding implements ViewBinding {
     @NonNull public final LottieAnimationView lottieRipple;
     @NonNull public final View privacyService;
     @NonNull public final View selectLanguage;
+    @NonNull public final TextView tvCity;
     @NonNull public final TextView tvCityConfirm;
     @NonNull public final TextView tvCityName;
 
-    public GuideLocationBinding(@NonNull LinearLayout rootView, @NonNull TextView actionNo, @NonNull TextView actionOk, @NonNull ImageView countryFlg, @NonNull AppCompatImageView icDrop, @NonNull TextView language, @NonNull LinearLayout llLocation, @NonNull TextView locationSet, @NonNull TextView locationSetDesc, @NonNull TextView locationText, @NonNull LottieAnimationView lottieGeo, @NonNull LottieAnimationView lottieLocation, @NonNull LottieAnimationView lottieRipple, @NonNull View privacyService, @NonNull View selectLanguage, @NonNull TextView tvCityConfirm, @NonNull TextView tvCityName) {
+    public GuideLocationBinding(@NonNull LinearLayout rootView, @NonNull TextView actionNo, @NonNull TextView actionOk, @NonNull ImageView countryFlg, @NonNull AppCompatImageView icDrop, @NonNull TextView language, @NonNull LinearLayout llLocation, @NonNull TextView locationSet, @NonNull TextView locationSetDesc, @NonNull TextView locationText, @NonNull LottieAnimationView lottieGeo, @NonNull LottieAnimationView lottieLocation, @NonNull LottieAnimationView lottieRipple, @NonNull View privacyService, @NonNull View selectLanguage, @NonNull TextView tvCity, @NonNull TextView tvCityConfirm, @NonNull TextView tvCityName) {
         this.rootView = rootView;
         this.actionNo = actionNo;
         this.actionOk = actionOk;
@@ -49,6 +50,7 @@ public final class GuideLocationBinding implements ViewBinding {
         this.lottieRipple = lottieRipple;
         this.privacyService = privacyService;
         this.selectLanguage = selectLanguage;
+        this.tvCity = tvCity;
         this.tvCityConfirm = tvCityConfirm;
         this.tvCityName = tvCityName;
     }
@@ -116,13 +118,16 @@ public final class GuideLocationBinding implements ViewBinding {
             id = R.id.select_language;
             View selectLanguage = ViewBindings.findChildViewById(rootView, id);
             if (selectLanguage == null) break missingId;
+            id = R.id.tv_city;
+            TextView tvCity = ViewBindings.findChildViewById(rootView, id);
+            if (tvCity == null) break missingId;
             id = R.id.tv_city_confirm;
             TextView tvCityConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvCityConfirm == null) break missingId;
             id = R.id.tv_city_name;
             TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
             if (tvCityName == null) break missingId;
-            return new GuideLocationBinding((LinearLayout) rootView, actionNo, actionOk, countryFlg, icDrop, language, llLocation, locationSet, locationSetDesc, locationText, lottieGeo, lottieLocation, lottieRipple, privacyService, selectLanguage, tvCityConfirm, tvCityName);
+            return new GuideLocationBinding((LinearLayout) rootView, actionNo, actionOk, countryFlg, icDrop, language, llLocation, locationSet, locationSetDesc, locationText, lottieGeo, lottieLocation, lottieRipple, privacyService, selectLanguage, tvCity, tvCityConfirm, tvCityName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,11 +14,19 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemBlackHolderBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RelativeLayout avatar;
     @NonNull public final TextView content;
+    @NonNull public final TextView tvInfo;
+    @NonNull public final TextView tvName;
+    @NonNull public final View vLine;
 
-    public ItemBlackHolderBinding(@NonNull LinearLayout rootView, @NonNull TextView content) {
+    public ItemBlackHolderBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatar, @NonNull TextView content, @NonNull TextView tvInfo, @NonNull TextView tvName, @NonNull View vLine) {
         this.rootView = rootView;
+        this.avatar = avatar;
         this.content = content;
+        this.tvInfo = tvInfo;
+        this.tvName = tvName;
+        this.vLine = vLine;
     }
 
     @Override @NonNull
@@ -41,10 +50,22 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public static ItemBlackHolderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.avatar;
+            RelativeLayout avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) break missingId;
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) break missingId;
-            return new ItemBlackHolderBinding((LinearLayout) rootView, content);
+            id = R.id.tv_info;
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+            if (tvInfo == null) break missingId;
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) break missingId;
+            id = R.id.v_line;
+            View vLine = ViewBindings.findChildViewById(rootView, id);
+            if (vLine == null) break missingId;
+            return new ItemBlackHolderBinding((LinearLayout) rootView, avatar, content, tvInfo, tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

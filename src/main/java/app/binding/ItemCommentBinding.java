@@ -17,17 +17,21 @@ public final class ItemCommentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView avatar;
     @NonNull public final TextView avatarText;
+    @NonNull public final TextView content;
     @NonNull public final AppCompatImageView icHot;
+    @NonNull public final AppCompatImageView image;
     @NonNull public final TextView info;
     @NonNull public final ConstraintLayout likeView;
     @NonNull public final TextView name;
     @NonNull public final TextView tvMe;
 
-    public ItemCommentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull AppCompatImageView icHot, @NonNull TextView info, @NonNull ConstraintLayout likeView, @NonNull TextView name, @NonNull TextView tvMe) {
+    public ItemCommentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView icHot, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull ConstraintLayout likeView, @NonNull TextView name, @NonNull TextView tvMe) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.avatarText = avatarText;
+        this.content = content;
         this.icHot = icHot;
+        this.image = image;
         this.info = info;
         this.likeView = likeView;
         this.name = name;
@@ -61,9 +65,15 @@ public final class ItemCommentBinding implements ViewBinding {
             id = R.id.avatar_text;
             TextView avatarText = ViewBindings.findChildViewById(rootView, id);
             if (avatarText == null) break missingId;
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) break missingId;
             id = R.id.ic_hot;
             AppCompatImageView icHot = ViewBindings.findChildViewById(rootView, id);
             if (icHot == null) break missingId;
+            id = R.id.image;
+            AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) break missingId;
             id = R.id.info;
             TextView info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) break missingId;
@@ -76,7 +86,7 @@ public final class ItemCommentBinding implements ViewBinding {
             id = R.id.tv_me;
             TextView tvMe = ViewBindings.findChildViewById(rootView, id);
             if (tvMe == null) break missingId;
-            return new ItemCommentBinding((LinearLayout) rootView, avatar, avatarText, icHot, info, likeView, name, tvMe);
+            return new ItemCommentBinding((LinearLayout) rootView, avatar, avatarText, content, icHot, image, info, likeView, name, tvMe);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,16 +17,20 @@ public final class ItemReplyBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView avatar;
     @NonNull public final TextView avatarText;
+    @NonNull public final TextView content;
+    @NonNull public final AppCompatImageView image;
     @NonNull public final TextView info;
     @NonNull public final TextView name;
     @NonNull public final ConstraintLayout replyLikeView;
     @NonNull public final TextView tvMe;
     @NonNull public final TextView tvReferContent;
 
-    public ItemReplyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView info, @NonNull TextView name, @NonNull ConstraintLayout replyLikeView, @NonNull TextView tvMe, @NonNull TextView tvReferContent) {
+    public ItemReplyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull TextView name, @NonNull ConstraintLayout replyLikeView, @NonNull TextView tvMe, @NonNull TextView tvReferContent) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.avatarText = avatarText;
+        this.content = content;
+        this.image = image;
         this.info = info;
         this.name = name;
         this.replyLikeView = replyLikeView;
@@ -61,6 +65,12 @@ public final class ItemReplyBinding implements ViewBinding {
             id = R.id.avatar_text;
             TextView avatarText = ViewBindings.findChildViewById(rootView, id);
             if (avatarText == null) break missingId;
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) break missingId;
+            id = R.id.image;
+            AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) break missingId;
             id = R.id.info;
             TextView info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) break missingId;
@@ -76,7 +86,7 @@ public final class ItemReplyBinding implements ViewBinding {
             id = R.id.tv_refer_content;
             TextView tvReferContent = ViewBindings.findChildViewById(rootView, id);
             if (tvReferContent == null) break missingId;
-            return new ItemReplyBinding((LinearLayout) rootView, avatar, avatarText, info, name, replyLikeView, tvMe, tvReferContent);
+            return new ItemReplyBinding((LinearLayout) rootView, avatar, avatarText, content, image, info, name, replyLikeView, tvMe, tvReferContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

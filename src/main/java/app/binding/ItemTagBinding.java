@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,13 +15,19 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemTagBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View actionFollow;
     @NonNull public final CardView cvIcon;
     @NonNull public final AppCompatImageView ivIcon;
+    @NonNull public final View line;
+    @NonNull public final TextView tagName;
 
-    public ItemTagBinding(@NonNull LinearLayout rootView, @NonNull CardView cvIcon, @NonNull AppCompatImageView ivIcon) {
+    public ItemTagBinding(@NonNull LinearLayout rootView, @NonNull View actionFollow, @NonNull CardView cvIcon, @NonNull AppCompatImageView ivIcon, @NonNull View line, @NonNull TextView tagName) {
         this.rootView = rootView;
+        this.actionFollow = actionFollow;
         this.cvIcon = cvIcon;
         this.ivIcon = ivIcon;
+        this.line = line;
+        this.tagName = tagName;
     }
 
     @Override @NonNull
@@ -44,13 +51,22 @@ public final class ItemTagBinding implements ViewBinding {
     public static ItemTagBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.action_follow;
+            View actionFollow = ViewBindings.findChildViewById(rootView, id);
+            if (actionFollow == null) break missingId;
             id = R.id.cv_icon;
             CardView cvIcon = ViewBindings.findChildViewById(rootView, id);
             if (cvIcon == null) break missingId;
             id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) break missingId;
-            return new ItemTagBinding((LinearLayout) rootView, cvIcon, ivIcon);
+            id = R.id.line;
+            View line = ViewBindings.findChildViewById(rootView, id);
+            if (line == null) break missingId;
+            id = R.id.tag_name;
+            TextView tagName = ViewBindings.findChildViewById(rootView, id);
+            if (tagName == null) break missingId;
+            return new ItemTagBinding((LinearLayout) rootView, actionFollow, cvIcon, ivIcon, line, tagName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -16,12 +17,16 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
     @NonNull public final LinearLayout llContent;
     @NonNull public final TextView tvPlace;
     @NonNull public final TextView tvTime;
+    @NonNull public final ConstraintLayout clNew;
+    @NonNull public final View intensityView;
 
-    public LayoutEarthquakeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent, @NonNull TextView tvPlace, @NonNull TextView tvTime) {
+    public LayoutEarthquakeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent, @NonNull TextView tvPlace, @NonNull TextView tvTime, @NonNull ConstraintLayout clNew, @NonNull View intensityView) {
         this.rootView = rootView;
         this.llContent = llContent;
         this.tvPlace = tvPlace;
         this.tvTime = tvTime;
+        this.clNew = clNew;
+        this.intensityView = intensityView;
     }
 
     @Override @NonNull
@@ -54,7 +59,13 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) break missingId;
-            return new LayoutEarthquakeBinding((LinearLayout) rootView, llContent, tvPlace, tvTime);
+            id = R.id.cl_new;
+            ConstraintLayout clNew = ViewBindings.findChildViewById(rootView, id);
+            if (clNew == null) break missingId;
+            id = R.id.intensity_view;
+            View intensityView = ViewBindings.findChildViewById(rootView, id);
+            if (intensityView == null) break missingId;
+            return new LayoutEarthquakeBinding((LinearLayout) rootView, llContent, tvPlace, tvTime, clNew, intensityView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

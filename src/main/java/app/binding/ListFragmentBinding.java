@@ -15,12 +15,14 @@ import com.telrenia.android.localnews.R;
 public final class ListFragmentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
     @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public ListFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    public ListFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
         this.swipeRefresh = swipeRefresh;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
@@ -49,13 +51,16 @@ public final class ListFragmentBinding implements ViewBinding {
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
             id = R.id.swipe_refresh_layout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) break missingId;
-            return new ListFragmentBinding((LinearLayout) rootView, recyclerView, swipeRefresh, swipeRefreshLayout);
+            return new ListFragmentBinding((LinearLayout) rootView, recyclerView, refreshLayout, swipeRefresh, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,13 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -16,15 +18,19 @@ public final class MediaHomeBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final ImageView actionRightMainMenu;
     @NonNull public final View anchor;
+    @NonNull public final FrameLayout appBarLayout;
     @NonNull public final AppCompatImageView ivBack;
-    @NonNull public final LinearLayout llHeader;
+    @NonNull public final MediaHeaderBinding llHeader;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
 
-    public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull AppCompatImageView ivBack, @NonNull LinearLayout llHeader) {
+    public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull FrameLayout appBarLayout, @NonNull AppCompatImageView ivBack, @NonNull MediaHeaderBinding llHeader, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.actionRightMainMenu = actionRightMainMenu;
         this.anchor = anchor;
+        this.appBarLayout = appBarLayout;
         this.ivBack = ivBack;
         this.llHeader = llHeader;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override @NonNull
@@ -54,13 +60,20 @@ public final class MediaHomeBinding implements ViewBinding {
             id = R.id.anchor;
             View anchor = ViewBindings.findChildViewById(rootView, id);
             if (anchor == null) break missingId;
+            id = R.id.app_bar_layout;
+            FrameLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) break missingId;
             id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) break missingId;
             id = R.id.ll_header;
-            LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
-            if (llHeader == null) break missingId;
-            return new MediaHomeBinding((LinearLayout) rootView, actionRightMainMenu, anchor, ivBack, llHeader);
+            View llHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderView == null) break missingId;
+            MediaHeaderBinding llHeader = MediaHeaderBinding.bind(llHeaderView);
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) break missingId;
+            return new MediaHomeBinding((LinearLayout) rootView, actionRightMainMenu, anchor, appBarLayout, ivBack, llHeader, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +16,16 @@ import com.telrenia.android.localnews.R;
 
 public final class NewsLastParagraphBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView actionSource;
     @NonNull public final FrameLayout commentLayout;
+    @NonNull public final AppCompatImageView ivAngry;
+    @NonNull public final AppCompatImageView ivLike;
+    @NonNull public final AppCompatImageView ivSweat;
+    @NonNull public final View labelAngry;
+    @NonNull public final View labelLike;
+    @NonNull public final View labelNoInterest;
+    @NonNull public final View labelSurprise;
+    @NonNull public final FrameLayout layoutComments;
     @NonNull public final ConstraintLayout likeShareView;
     @NonNull public final TextView moreContent;
     @NonNull public final TextView tvAngry;
@@ -24,9 +34,18 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     @NonNull public final TextView tvSurprise;
     @NonNull public final TextView tvSweat;
 
-    public NewsLastParagraphBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout commentLayout, @NonNull ConstraintLayout likeShareView, @NonNull TextView moreContent, @NonNull TextView tvAngry, @NonNull TextView tvHappy, @NonNull TextView tvLike, @NonNull TextView tvSurprise, @NonNull TextView tvSweat) {
+    public NewsLastParagraphBinding(@NonNull LinearLayout rootView, @NonNull TextView actionSource, @NonNull FrameLayout commentLayout, @NonNull AppCompatImageView ivAngry, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivSweat, @NonNull View labelAngry, @NonNull View labelLike, @NonNull View labelNoInterest, @NonNull View labelSurprise, @NonNull FrameLayout layoutComments, @NonNull ConstraintLayout likeShareView, @NonNull TextView moreContent, @NonNull TextView tvAngry, @NonNull TextView tvHappy, @NonNull TextView tvLike, @NonNull TextView tvSurprise, @NonNull TextView tvSweat) {
         this.rootView = rootView;
+        this.actionSource = actionSource;
         this.commentLayout = commentLayout;
+        this.ivAngry = ivAngry;
+        this.ivLike = ivLike;
+        this.ivSweat = ivSweat;
+        this.labelAngry = labelAngry;
+        this.labelLike = labelLike;
+        this.labelNoInterest = labelNoInterest;
+        this.labelSurprise = labelSurprise;
+        this.layoutComments = layoutComments;
         this.likeShareView = likeShareView;
         this.moreContent = moreContent;
         this.tvAngry = tvAngry;
@@ -57,9 +76,36 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     public static NewsLastParagraphBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.action_source;
+            TextView actionSource = ViewBindings.findChildViewById(rootView, id);
+            if (actionSource == null) break missingId;
             id = R.id.comment_layout;
             FrameLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLayout == null) break missingId;
+            id = R.id.iv_angry;
+            AppCompatImageView ivAngry = ViewBindings.findChildViewById(rootView, id);
+            if (ivAngry == null) break missingId;
+            id = R.id.iv_like;
+            AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+            if (ivLike == null) break missingId;
+            id = R.id.iv_sweat;
+            AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
+            if (ivSweat == null) break missingId;
+            id = R.id.label_angry;
+            View labelAngry = ViewBindings.findChildViewById(rootView, id);
+            if (labelAngry == null) break missingId;
+            id = R.id.label_like;
+            View labelLike = ViewBindings.findChildViewById(rootView, id);
+            if (labelLike == null) break missingId;
+            id = R.id.label_no_interest;
+            View labelNoInterest = ViewBindings.findChildViewById(rootView, id);
+            if (labelNoInterest == null) break missingId;
+            id = R.id.label_surprise;
+            View labelSurprise = ViewBindings.findChildViewById(rootView, id);
+            if (labelSurprise == null) break missingId;
+            id = R.id.layout_comments;
+            FrameLayout layoutComments = ViewBindings.findChildViewById(rootView, id);
+            if (layoutComments == null) break missingId;
             id = R.id.like_share_view;
             ConstraintLayout likeShareView = ViewBindings.findChildViewById(rootView, id);
             if (likeShareView == null) break missingId;
@@ -81,7 +127,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
             id = R.id.tv_sweat;
             TextView tvSweat = ViewBindings.findChildViewById(rootView, id);
             if (tvSweat == null) break missingId;
-            return new NewsLastParagraphBinding((LinearLayout) rootView, commentLayout, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat);
+            return new NewsLastParagraphBinding((LinearLayout) rootView, actionSource, commentLayout, ivAngry, ivLike, ivSweat, labelAngry, labelLike, labelNoInterest, labelSurprise, layoutComments, likeShareView, moreContent, tvAngry, tvHappy, tvLike, tvSurprise, tvSweat);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

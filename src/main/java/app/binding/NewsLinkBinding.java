@@ -29,6 +29,8 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final ConstraintLayout bottomActionView;
     @NonNull public final BottomBarBinding bottomBar;
     @NonNull public final View loadingView;
+    @NonNull public final View pcAiSummary;
+    @NonNull public final View tipLayout;
 
     public NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull ActionMenuBinding actionMenu, @NonNull Button actionMoreNews, @NonNull LinearLayout bannerAd, @NonNull LinearLayout content, @NonNull FrameLayout flContent, @NonNull ConstraintLayout interactionView, @NonNull ProgressBar loadBar, @NonNull ViewStub stubError) {
         this.rootView = rootView;
@@ -43,6 +45,8 @@ public final class NewsLinkBinding implements ViewBinding {
         this.bottomActionView = rootView.findViewById(R.id.bottom_action_view);
         this.bottomBar = BottomBarBinding.bind(rootView.findViewById(R.id.bottom_bar));
         this.loadingView = rootView.findViewById(R.id.loading_view);
+        this.pcAiSummary = rootView.findViewById(R.id.pc_ai_summary);
+        this.tipLayout = rootView.findViewById(R.id.tip_layout);
     }
 
     @Override @NonNull

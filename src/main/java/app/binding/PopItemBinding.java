@@ -11,11 +11,11 @@ import com.telrenia.android.localnews.R;
 
 public final class PopItemBinding implements ViewBinding {
     @NonNull public final AppCompatTextView rootView;
-    @NonNull public final AppCompatTextView textView;
+    @NonNull public final AppCompatTextView tvDesc;
 
-    public PopItemBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView textView) {
+    public PopItemBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView tvDesc) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.tvDesc = tvDesc;
     }
 
     @Override @NonNull

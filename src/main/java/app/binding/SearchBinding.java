@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class SearchBinding implements ViewBinding {
@@ -38,10 +39,10 @@ public final class SearchBinding implements ViewBinding {
     @NonNull public final RecyclerView rvCityList;
     @NonNull public final RecyclerView rvHistory;
     @NonNull public final AppCompatEditText searchEdit;
-    @NonNull public final View tblResult;
+    @NonNull public final TabLayout tblResult;
     @NonNull public final View topNewsLl;
 
-    public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull TextSwitcher hintWordView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvCityList, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull View tblResult, @NonNull View topNewsLl) {
+    public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull TextSwitcher hintWordView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvCityList, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull TabLayout tblResult, @NonNull View topNewsLl) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionView = actionView;
@@ -141,7 +142,7 @@ public final class SearchBinding implements ViewBinding {
             AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) break missingId;
             id = R.id.tbl_result;
-            View tblResult = ViewBindings.findChildViewById(rootView, id);
+            TabLayout tblResult = ViewBindings.findChildViewById(rootView, id);
             if (tblResult == null) break missingId;
             id = R.id.top_news_ll;
             View topNewsLl = ViewBindings.findChildViewById(rootView, id);

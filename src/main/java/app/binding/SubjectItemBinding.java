@@ -23,10 +23,11 @@ public final class SubjectItemBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivClose;
     @NonNull public final ConstraintLayout likeShare;
     @NonNull public final View postInfo;
+    @NonNull public final TextView subjectName;
     @NonNull public final TextView tvName;
     @NonNull public final TextView tvPrefix;
 
-    public SubjectItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView content, @NonNull FrameLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull ConstraintLayout likeShare, @NonNull View postInfo, @NonNull TextView tvName, @NonNull TextView tvPrefix) {
+    public SubjectItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView content, @NonNull FrameLayout contentLayout, @NonNull AppCompatImageView ivClose, @NonNull ConstraintLayout likeShare, @NonNull View postInfo, @NonNull TextView subjectName, @NonNull TextView tvName, @NonNull TextView tvPrefix) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.content = content;
@@ -34,6 +35,7 @@ public final class SubjectItemBinding implements ViewBinding {
         this.ivClose = ivClose;
         this.likeShare = likeShare;
         this.postInfo = postInfo;
+        this.subjectName = subjectName;
         this.tvName = tvName;
         this.tvPrefix = tvPrefix;
     }
@@ -77,13 +79,16 @@ public final class SubjectItemBinding implements ViewBinding {
             id = R.id.post_info;
             View postInfo = ViewBindings.findChildViewById(rootView, id);
             if (postInfo == null) break missingId;
+            id = R.id.subject_name;
+            TextView subjectName = ViewBindings.findChildViewById(rootView, id);
+            if (subjectName == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) break missingId;
             id = R.id.tv_prefix;
             TextView tvPrefix = ViewBindings.findChildViewById(rootView, id);
             if (tvPrefix == null) break missingId;
-            return new SubjectItemBinding((LinearLayout) rootView, cardView, content, contentLayout, ivClose, likeShare, postInfo, tvName, tvPrefix);
+            return new SubjectItemBinding((LinearLayout) rootView, cardView, content, contentLayout, ivClose, likeShare, postInfo, subjectName, tvName, tvPrefix);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,11 +15,13 @@ public final class ViewFloatTtsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionClose;
     @NonNull public final View menuFloat;
+    @NonNull public final TextView tvContent;
 
-    public ViewFloatTtsBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull View menuFloat) {
+    public ViewFloatTtsBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull View menuFloat, @NonNull TextView tvContent) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.menuFloat = menuFloat;
+        this.tvContent = tvContent;
     }
 
     @Override @NonNull
@@ -48,7 +51,10 @@ public final class ViewFloatTtsBinding implements ViewBinding {
             id = R.id.menu_float;
             View menuFloat = ViewBindings.findChildViewById(rootView, id);
             if (menuFloat == null) break missingId;
-            return new ViewFloatTtsBinding((LinearLayout) rootView, actionClose, menuFloat);
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) break missingId;
+            return new ViewFloatTtsBinding((LinearLayout) rootView, actionClose, menuFloat, tvContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

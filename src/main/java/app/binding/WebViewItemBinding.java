@@ -15,12 +15,14 @@ import com.telrenia.android.localnews.R;
 
 public final class WebViewItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View commonAction;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final LottieAnimationView lottieLoading;
     @NonNull public final WebView webView;
 
-    public WebViewItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover, @NonNull LottieAnimationView lottieLoading, @NonNull WebView webView) {
+    public WebViewItemBinding(@NonNull LinearLayout rootView, @NonNull View commonAction, @NonNull AppCompatImageView ivCover, @NonNull LottieAnimationView lottieLoading, @NonNull WebView webView) {
         this.rootView = rootView;
+        this.commonAction = commonAction;
         this.ivCover = ivCover;
         this.lottieLoading = lottieLoading;
         this.webView = webView;
@@ -47,6 +49,9 @@ public final class WebViewItemBinding implements ViewBinding {
     public static WebViewItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.common_action;
+            View commonAction = ViewBindings.findChildViewById(rootView, id);
+            if (commonAction == null) break missingId;
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) break missingId;
@@ -56,7 +61,7 @@ public final class WebViewItemBinding implements ViewBinding {
             id = R.id.web_view;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) break missingId;
-            return new WebViewItemBinding((LinearLayout) rootView, ivCover, lottieLoading, webView);
+            return new WebViewItemBinding((LinearLayout) rootView, commonAction, ivCover, lottieLoading, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

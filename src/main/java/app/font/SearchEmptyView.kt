@@ -36,7 +36,7 @@ class SearchEmptyView(context: Context) : ConstraintLayout(context, null, 0) {
             val layoutClean = g_2.e(ViewIds.layout_clean, llRoot) as LinearLayout? ?: missing(ViewIds.layout_clean)
             if (g_2.e(ViewIds.tv_empty_view, llRoot) as TextView? == null) missing(ViewIds.tv_empty_view)
             if (g_2.e(ViewIds.tv_hint_add, llRoot) as TextView? == null) missing(ViewIds.tv_hint_add)
-            val viewLine = g_2.e(ViewIds.view_line, llRoot) ?: missing(ViewIds.view_line)
+            val viewLine = g_2.e<android.view.View>(ViewIds.view_line, llRoot) ?: missing(ViewIds.view_line)
             this.binding = LayoutCommonSearchEmptyBinding(llRoot as ConstraintLayout, actionSubmit, etKey, icClose, layoutClean, viewLine)
             etKey.addTextChangedListener(ViewModelHolder(this))
             actionSubmit.setOnClickListener(com.tradplus.crosspro.ui.i_2(this, 1))

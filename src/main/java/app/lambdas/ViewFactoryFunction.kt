@@ -256,37 +256,37 @@ class ViewFactoryFunction(
             val ivCurWeather = com.google.gson.internal.g_2.e(id, inflate) as AppCompatImageView?
             if (ivCurWeather != null) {
               id = ViewIds.layout_item_0
-              val layoutItem0 = com.google.gson.internal.g_2.e(id, inflate)
+              val layoutItem0 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
               if (layoutItem0 != null) {
                 // Each included layout is bound through its own binding class. That gives three
                 // push items and five weather items, all required.
                 val item0 = WeatherPushItemBinding.bind(layoutItem0)
                 id = ViewIds.layout_item_1
-                val layoutItem1 = com.google.gson.internal.g_2.e(id, inflate)
+                val layoutItem1 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                 if (layoutItem1 != null) {
                   val item1 = WeatherPushItemBinding.bind(layoutItem1)
                   id = ViewIds.layout_item_2
-                  val layoutItem2 = com.google.gson.internal.g_2.e(id, inflate)
+                  val layoutItem2 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                   if (layoutItem2 != null) {
                     val item2 = WeatherPushItemBinding.bind(layoutItem2)
                     id = ViewIds.layout_weather_item_0
-                    val layoutWeatherItem0 = com.google.gson.internal.g_2.e(id, inflate)
+                    val layoutWeatherItem0 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                     if (layoutWeatherItem0 != null) {
                       val weatherItem0 = WeatherItemBinding.bind(layoutWeatherItem0)
                       id = ViewIds.layout_weather_item_1
-                      val layoutWeatherItem1 = com.google.gson.internal.g_2.e(id, inflate)
+                      val layoutWeatherItem1 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                       if (layoutWeatherItem1 != null) {
                         val weatherItem1 = WeatherItemBinding.bind(layoutWeatherItem1)
                         id = ViewIds.layout_weather_item_2
-                        val layoutWeatherItem2 = com.google.gson.internal.g_2.e(id, inflate)
+                        val layoutWeatherItem2 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                         if (layoutWeatherItem2 != null) {
                           val weatherItem2 = WeatherItemBinding.bind(layoutWeatherItem2)
                           id = ViewIds.layout_weather_item_3
-                          val layoutWeatherItem3 = com.google.gson.internal.g_2.e(id, inflate)
+                          val layoutWeatherItem3 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                           if (layoutWeatherItem3 != null) {
                             val weatherItem3 = WeatherItemBinding.bind(layoutWeatherItem3)
                             id = ViewIds.layout_weather_item_4
-                            val layoutWeatherItem4 = com.google.gson.internal.g_2.e(id, inflate)
+                            val layoutWeatherItem4 = com.google.gson.internal.g_2.e<android.view.View>(id, inflate)
                             if (layoutWeatherItem4 != null) {
                               val weatherItem4 = WeatherItemBinding.bind(layoutWeatherItem4)
                               // The root is cast only after every include has been found, and it

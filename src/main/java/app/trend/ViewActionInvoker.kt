@@ -69,7 +69,7 @@ class ViewActionInvoker(
                                         val tvNewsTitle = g_2.e(id, view) as AppCompatTextView?
                                         if (tvNewsTitle != null) {
                                             id = R.id.v_line
-                                            val vLine = g_2.e(id, view)
+                                            val vLine = g_2.e<android.view.View>(id, view)
                                             if (vLine != null) {
                                                 return ViewShareBlackScreenshotBinding(
                                                     view as ConstraintLayout,

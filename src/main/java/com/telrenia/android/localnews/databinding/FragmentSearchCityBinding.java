@@ -16,17 +16,21 @@ import com.telrenia.android.localnews.R;
 public final class FragmentSearchCityBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionBack;
+    @NonNull public final View emptyView;
     @NonNull public final AppCompatEditText inputCityKey;
     @NonNull public final AppCompatImageView ivBtn;
     @NonNull public final LinearLayout llBtn;
+    @NonNull public final RecyclerView recyclerView;
     @NonNull public final RecyclerView rvCityList;
 
-    public FragmentSearchCityBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBtn, @NonNull LinearLayout llBtn, @NonNull RecyclerView rvCityList) {
+    public FragmentSearchCityBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View emptyView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBtn, @NonNull LinearLayout llBtn, @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvCityList) {
         this.rootView = rootView;
         this.actionBack = actionBack;
+        this.emptyView = emptyView;
         this.inputCityKey = inputCityKey;
         this.ivBtn = ivBtn;
         this.llBtn = llBtn;
+        this.recyclerView = recyclerView;
         this.rvCityList = rvCityList;
     }
 
@@ -54,6 +58,9 @@ public final class FragmentSearchCityBinding implements ViewBinding {
             id = R.id.action_back;
             View actionBack = ViewBindings.findChildViewById(rootView, id);
             if (actionBack == null) break missingId;
+            id = R.id.empty_view;
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) break missingId;
             id = R.id.input_city_key;
             AppCompatEditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
             if (inputCityKey == null) break missingId;
@@ -63,10 +70,13 @@ public final class FragmentSearchCityBinding implements ViewBinding {
             id = R.id.ll_btn;
             LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
             if (llBtn == null) break missingId;
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) break missingId;
             id = R.id.rv_city_list;
             RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
             if (rvCityList == null) break missingId;
-            return new FragmentSearchCityBinding((LinearLayout) rootView, actionBack, inputCityKey, ivBtn, llBtn, rvCityList);
+            return new FragmentSearchCityBinding((LinearLayout) rootView, actionBack, emptyView, inputCityKey, ivBtn, llBtn, recyclerView, rvCityList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

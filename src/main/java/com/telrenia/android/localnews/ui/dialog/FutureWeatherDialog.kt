@@ -49,23 +49,23 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
                         // The five forecast rows reuse one item layout. Each row gets its own
                         // LayoutWeatherItemBinding, kept as item0 to item4 in layout order.
                         id = R.id.layout_weather_item_0
-                        val itemView0 = g_2.e(id, view)
+                        val itemView0 = g_2.e<android.view.View>(id, view)
                         if (itemView0 != null) {
                             val item0 = LayoutWeatherItemBinding.bind(itemView0)
                             id = R.id.layout_weather_item_1
-                            val itemView1 = g_2.e(id, view)
+                            val itemView1 = g_2.e<android.view.View>(id, view)
                             if (itemView1 != null) {
                                 val item1 = LayoutWeatherItemBinding.bind(itemView1)
                                 id = R.id.layout_weather_item_2
-                                val itemView2 = g_2.e(id, view)
+                                val itemView2 = g_2.e<android.view.View>(id, view)
                                 if (itemView2 != null) {
                                     val item2 = LayoutWeatherItemBinding.bind(itemView2)
                                     id = R.id.layout_weather_item_3
-                                    val itemView3 = g_2.e(id, view)
+                                    val itemView3 = g_2.e<android.view.View>(id, view)
                                     if (itemView3 != null) {
                                         val item3 = LayoutWeatherItemBinding.bind(itemView3)
                                         id = R.id.layout_weather_item_4
-                                        val itemView4 = g_2.e(id, view)
+                                        val itemView4 = g_2.e<android.view.View>(id, view)
                                         if (itemView4 != null) {
                                             val item4 = LayoutWeatherItemBinding.bind(itemView4)
                                             id = R.id.ll_content

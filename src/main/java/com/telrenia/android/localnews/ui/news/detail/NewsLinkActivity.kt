@@ -576,7 +576,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     override fun createBinding(parent: ViewGroup): NewsLinkBinding {
         val root = layoutInflater.inflate(LayoutIds.activity_news_link, parent, false)
         val id: Int
-        val actionBar = g_2.e(ViewIds.action_menu, root)
+        val actionBar = g_2.e<View>(ViewIds.action_menu, root)
         if (actionBar != null) {
             val actionMenuBinding = ActionMenuBinding.bind(actionBar)
             val actionMoreNews = g_2.e(ViewIds.action_more_news, root) as Button?

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.action.SwitchedViewAction
 import app.callback.ListenerAdapter
-import com.google.gson.internal.ViewBindingUtils
+import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -82,10 +82,10 @@ class HotNewsActivity : BaseDialogActivity() {
         val root = view as ConstraintLayout
         // missingId always holds the lookup that failed, so the exception names the absent view.
         var missingId = R.id.rv_hot_news
-        val rvHotNews = ViewBindingUtils.findChildViewById(missingId, view) as RecyclerView?
+        val rvHotNews = g_2.e(missingId, view) as RecyclerView?
         if (rvHotNews != null) {
             missingId = R.id.swipe_refresh
-            val swipeRefresh = ViewBindingUtils.findChildViewById(missingId, view) as SwipeRefreshLayout?
+            val swipeRefresh = g_2.e(missingId, view) as SwipeRefreshLayout?
             if (swipeRefresh != null) {
                 return NewsListBinding(root, rvHotNews, swipeRefresh)
             }
