@@ -22,8 +22,9 @@ public final class StartTipBinding implements ViewBinding {
     @NonNull public final LinearLayout llSearch;
     @NonNull public final View postRedDot;
     @NonNull public final View searchSwitcher;
+    @NonNull public final TextView tvHistoryTip;
 
-    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher) {
+    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher, @NonNull TextView tvHistoryTip) {
         this.rootView = rootView;
         this.cardVip = cardVip;
         this.clPost = clPost;
@@ -32,6 +33,7 @@ public final class StartTipBinding implements ViewBinding {
         this.llSearch = llSearch;
         this.postRedDot = postRedDot;
         this.searchSwitcher = searchSwitcher;
+        this.tvHistoryTip = tvHistoryTip;
     }
 
     @Override @NonNull
@@ -76,7 +78,10 @@ public final class StartTipBinding implements ViewBinding {
             id = R.id.search_switcher;
             View searchSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (searchSwitcher == null) break missingId;
-            return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, ivStartTip, llSearch, postRedDot, searchSwitcher);
+            id = R.id.tv_history_tip;
+            TextView tvHistoryTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvHistoryTip == null) break missingId;
+            return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, ivStartTip, llSearch, postRedDot, searchSwitcher, tvHistoryTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -20,9 +21,9 @@ public final class CommentInputBinding implements ViewBinding {
     @NonNull public final View expandedBar;
     @NonNull public final FrameLayout inputContainer;
     @NonNull public final AppCompatImageView ivHappy;
-    @NonNull public final View labelInterest;
+    @NonNull public final TextView labelInterest;
 
-    public CommentInputBinding(@NonNull LinearLayout rootView, @NonNull View collapsedBar, @NonNull AppCompatEditText etComment, @NonNull View expandedBar, @NonNull FrameLayout inputContainer, @NonNull AppCompatImageView ivHappy, @NonNull View labelInterest) {
+    public CommentInputBinding(@NonNull LinearLayout rootView, @NonNull View collapsedBar, @NonNull AppCompatEditText etComment, @NonNull View expandedBar, @NonNull FrameLayout inputContainer, @NonNull AppCompatImageView ivHappy, @NonNull TextView labelInterest) {
         this.rootView = rootView;
         this.collapsedBar = collapsedBar;
         this.etComment = etComment;
@@ -69,7 +70,7 @@ public final class CommentInputBinding implements ViewBinding {
             AppCompatImageView ivHappy = ViewBindings.findChildViewById(rootView, id);
             if (ivHappy == null) break missingId;
             id = R.id.label_interest;
-            View labelInterest = ViewBindings.findChildViewById(rootView, id);
+            TextView labelInterest = ViewBindings.findChildViewById(rootView, id);
             if (labelInterest == null) break missingId;
             return new CommentInputBinding((LinearLayout) rootView, collapsedBar, etComment, expandedBar, inputContainer, ivHappy, labelInterest);
         }

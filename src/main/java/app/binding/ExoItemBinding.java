@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R;
 
 public final class ExoItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View commonAction;
+    @NonNull public final CollectionItemBinding commonAction;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final View lineView;
     @NonNull public final LottieAnimationView lottiePause;
@@ -23,7 +23,7 @@ public final class ExoItemBinding implements ViewBinding {
     @NonNull public final ProgressBar seekbar;
     @NonNull public final View videoView;
 
-    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull View commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar, @NonNull View videoView) {
+    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull CollectionItemBinding commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar, @NonNull View videoView) {
         this.rootView = rootView;
         this.commonAction = commonAction;
         this.ivCover = ivCover;
@@ -56,8 +56,9 @@ public final class ExoItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.common_action;
-            View commonAction = ViewBindings.findChildViewById(rootView, id);
-            if (commonAction == null) break missingId;
+            View commonActionView = ViewBindings.findChildViewById(rootView, id);
+            if (commonActionView == null) break missingId;
+            CollectionItemBinding commonAction = CollectionItemBinding.bind(commonActionView);
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) break missingId;

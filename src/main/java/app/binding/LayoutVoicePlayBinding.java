@@ -4,24 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LayoutVoicePlayBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
     @NonNull public final FrameLayout layoutVoiceInject;
 
-    public LayoutVoicePlayBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutVoiceInject) {
+    public LayoutVoicePlayBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout layoutVoiceInject) {
         this.rootView = rootView;
         this.layoutVoiceInject = layoutVoiceInject;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -44,7 +44,7 @@ public final class LayoutVoicePlayBinding implements ViewBinding {
             id = R.id.layout_voice_inject;
             FrameLayout layoutVoiceInject = ViewBindings.findChildViewById(rootView, id);
             if (layoutVoiceInject == null) break missingId;
-            return new LayoutVoicePlayBinding((LinearLayout) rootView, layoutVoiceInject);
+            return new LayoutVoicePlayBinding((ConstraintLayout) rootView, layoutVoiceInject);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,14 +17,14 @@ import com.telrenia.android.localnews.R;
 public final class NewsLastParagraphBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final TextView actionSource;
-    @NonNull public final FrameLayout commentLayout;
+    @NonNull public final CommentLayoutBinding commentLayout;
     @NonNull public final AppCompatImageView ivAngry;
     @NonNull public final AppCompatImageView ivLike;
     @NonNull public final AppCompatImageView ivSweat;
-    @NonNull public final View labelAngry;
-    @NonNull public final View labelLike;
-    @NonNull public final View labelNoInterest;
-    @NonNull public final View labelSurprise;
+    @NonNull public final TextView labelAngry;
+    @NonNull public final TextView labelLike;
+    @NonNull public final TextView labelNoInterest;
+    @NonNull public final TextView labelSurprise;
     @NonNull public final FrameLayout layoutComments;
     @NonNull public final ConstraintLayout likeShareView;
     @NonNull public final TextView moreContent;
@@ -34,7 +34,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     @NonNull public final TextView tvSurprise;
     @NonNull public final TextView tvSweat;
 
-    public NewsLastParagraphBinding(@NonNull LinearLayout rootView, @NonNull TextView actionSource, @NonNull FrameLayout commentLayout, @NonNull AppCompatImageView ivAngry, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivSweat, @NonNull View labelAngry, @NonNull View labelLike, @NonNull View labelNoInterest, @NonNull View labelSurprise, @NonNull FrameLayout layoutComments, @NonNull ConstraintLayout likeShareView, @NonNull TextView moreContent, @NonNull TextView tvAngry, @NonNull TextView tvHappy, @NonNull TextView tvLike, @NonNull TextView tvSurprise, @NonNull TextView tvSweat) {
+    public NewsLastParagraphBinding(@NonNull LinearLayout rootView, @NonNull TextView actionSource, @NonNull CommentLayoutBinding commentLayout, @NonNull AppCompatImageView ivAngry, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivSweat, @NonNull TextView labelAngry, @NonNull TextView labelLike, @NonNull TextView labelNoInterest, @NonNull TextView labelSurprise, @NonNull FrameLayout layoutComments, @NonNull ConstraintLayout likeShareView, @NonNull TextView moreContent, @NonNull TextView tvAngry, @NonNull TextView tvHappy, @NonNull TextView tvLike, @NonNull TextView tvSurprise, @NonNull TextView tvSweat) {
         this.rootView = rootView;
         this.actionSource = actionSource;
         this.commentLayout = commentLayout;
@@ -80,8 +80,9 @@ public final class NewsLastParagraphBinding implements ViewBinding {
             TextView actionSource = ViewBindings.findChildViewById(rootView, id);
             if (actionSource == null) break missingId;
             id = R.id.comment_layout;
-            FrameLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (commentLayout == null) break missingId;
+            View commentLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (commentLayoutView == null) break missingId;
+            CommentLayoutBinding commentLayout = CommentLayoutBinding.bind(commentLayoutView);
             id = R.id.iv_angry;
             AppCompatImageView ivAngry = ViewBindings.findChildViewById(rootView, id);
             if (ivAngry == null) break missingId;
@@ -92,16 +93,16 @@ public final class NewsLastParagraphBinding implements ViewBinding {
             AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
             if (ivSweat == null) break missingId;
             id = R.id.label_angry;
-            View labelAngry = ViewBindings.findChildViewById(rootView, id);
+            TextView labelAngry = ViewBindings.findChildViewById(rootView, id);
             if (labelAngry == null) break missingId;
             id = R.id.label_like;
-            View labelLike = ViewBindings.findChildViewById(rootView, id);
+            TextView labelLike = ViewBindings.findChildViewById(rootView, id);
             if (labelLike == null) break missingId;
             id = R.id.label_no_interest;
-            View labelNoInterest = ViewBindings.findChildViewById(rootView, id);
+            TextView labelNoInterest = ViewBindings.findChildViewById(rootView, id);
             if (labelNoInterest == null) break missingId;
             id = R.id.label_surprise;
-            View labelSurprise = ViewBindings.findChildViewById(rootView, id);
+            TextView labelSurprise = ViewBindings.findChildViewById(rootView, id);
             if (labelSurprise == null) break missingId;
             id = R.id.layout_comments;
             FrameLayout layoutComments = ViewBindings.findChildViewById(rootView, id);

@@ -15,12 +15,12 @@ import com.telrenia.android.localnews.R;
 
 public final class WebViewItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View commonAction;
+    @NonNull public final CollectionItemBinding commonAction;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final LottieAnimationView lottieLoading;
     @NonNull public final WebView webView;
 
-    public WebViewItemBinding(@NonNull LinearLayout rootView, @NonNull View commonAction, @NonNull AppCompatImageView ivCover, @NonNull LottieAnimationView lottieLoading, @NonNull WebView webView) {
+    public WebViewItemBinding(@NonNull LinearLayout rootView, @NonNull CollectionItemBinding commonAction, @NonNull AppCompatImageView ivCover, @NonNull LottieAnimationView lottieLoading, @NonNull WebView webView) {
         this.rootView = rootView;
         this.commonAction = commonAction;
         this.ivCover = ivCover;
@@ -50,8 +50,9 @@ public final class WebViewItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.common_action;
-            View commonAction = ViewBindings.findChildViewById(rootView, id);
-            if (commonAction == null) break missingId;
+            View commonActionView = ViewBindings.findChildViewById(rootView, id);
+            if (commonActionView == null) break missingId;
+            CollectionItemBinding commonAction = CollectionItemBinding.bind(commonActionView);
             id = R.id.iv_cover;
             AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) break missingId;

@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentSearchCityBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
     @NonNull public final View actionBack;
     @NonNull public final View emptyView;
     @NonNull public final AppCompatEditText inputCityKey;
@@ -23,7 +24,7 @@ public final class FragmentSearchCityBinding implements ViewBinding {
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final RecyclerView rvCityList;
 
-    public FragmentSearchCityBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View emptyView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBtn, @NonNull LinearLayout llBtn, @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvCityList) {
+    public FragmentSearchCityBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull View emptyView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBtn, @NonNull LinearLayout llBtn, @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvCityList) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.emptyView = emptyView;
@@ -35,7 +36,7 @@ public final class FragmentSearchCityBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -76,7 +77,7 @@ public final class FragmentSearchCityBinding implements ViewBinding {
             id = R.id.rv_city_list;
             RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
             if (rvCityList == null) break missingId;
-            return new FragmentSearchCityBinding((LinearLayout) rootView, actionBack, emptyView, inputCityKey, ivBtn, llBtn, recyclerView, rvCityList);
+            return new FragmentSearchCityBinding((ConstraintLayout) rootView, actionBack, emptyView, inputCityKey, ivBtn, llBtn, recyclerView, rvCityList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
