@@ -55,7 +55,7 @@ class Routes(private val store: Store) {
 
     private fun posts(userId: Long? = null) = store.visibleNews().filter { it.has("userId") && (userId == null || it["userId"].asLong == userId) }
 
-    private fun userCard(u: JsonObject) = json("userId" to u["id"], "name" to u["name"], "headUrl" to u["headUrl"])
+    private fun userCard(u: JsonObject) = json("userId" to u["id"], "name" to u["name"], "showName" to u["name"], "photo" to u["headUrl"])
 
     private fun authModel(): JsonObject = json(
         "token" to "token-${me.id}", "user" to userView(), "config" to json("showVip" to 1, "showTask" to 1),
@@ -77,29 +77,31 @@ class Routes(private val store: Store) {
     }
 
     /** Billing stand-in: nobody has paid, so nobody is VIP. */
-    private fun power() = json("isVip" to false, "vipExpireTime" to 0L, "adFreeEndTime" to 0L)
+    private fun power() = json("isVip" to false)
 
+    /** A comment (or a reply, which names its comment in commentId) as the signed-in account sees it. */
     private fun commentView(cm: JsonObject): JsonObject {
         val v = cm.deepCopy()
-        val id = cm["commentId"].asLong
-        store.user(cm["userId"].asLong)?.let { v.add("user", userCard(it)); v.add("userName", it["name"]); v.add("headUrl", it["headUrl"]) }
-        v.addProperty("isLike", if (me.likedComments.contains(id)) 1 else 0)
-        val replies = store.comments.filter { it["replyTo"]?.asLong == id && !me.blockedUsers.contains(it["userId"].asLong) }
-        v.addProperty("replyCount", replies.size)
-        v.addProperty("replyId", if (cm.has("replyTo")) id else 0L)
+        val id = cm["id"].asLong
+        store.user(cm["userId"].asLong)?.let { v.add("userName", it["name"]); v.add("avatar", it["headUrl"]) }
+        v.addProperty("isLike", me.likedComments.contains(id))
+        v.addProperty("isSelf", if (cm["userId"].asLong == me.id) 1 else 0)
+        v.addProperty("replyCount", replies(id).size)
         return v
     }
 
-    private fun comment(c: Call, key: String = "commentId"): JsonObject =
-        store.comments.firstOrNull { it["commentId"].asLong == c.need(key, "id") } ?: throw Fail(404, "comment not found")
+    private fun replies(commentId: Long) =
+        store.comments.filter { it["commentId"]?.asLong == commentId && !me.blockedUsers.contains(it["userId"].asLong) }
 
-    private fun addComment(newsId: Long, content: String, replyTo: Long?): JsonObject {
-        val cm = json("commentId" to store.nextId(), "newsId" to newsId, "userId" to me.id, "content" to content,
+    private fun comment(c: Call, key: String = "commentId"): JsonObject =
+        store.comments.firstOrNull { it["id"].asLong == c.need(key, "id") } ?: throw Fail(404, "comment not found")
+
+    private fun addComment(newsId: Long, content: String, parent: JsonObject?): JsonObject {
+        val cm = json("id" to store.nextId(), "newsId" to newsId, "userId" to me.id, "content" to content,
             "likeCount" to 0, "createTime" to now)
-        if (replyTo != null) {
-            cm.addProperty("replyTo", replyTo)
-            val parent = store.comments.first { it["commentId"].asLong == replyTo }
-            notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to replyTo, "replyId" to cm["commentId"].asLong,
+        if (parent != null) {
+            cm.addProperty("commentId", parent["id"].asLong)
+            notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to parent["id"].asLong, "replyId" to cm["id"].asLong,
                 "noticeType" to 1, "content" to content))
         }
         store.comments.add(cm)
@@ -121,7 +123,7 @@ class Routes(private val store: Store) {
 
     /** Likes or unlikes a comment: as the request says ("cancel" 1 undoes), else the other way round. */
     private fun toggleLike(item: JsonObject, c: Call): JsonObject {
-        val id = item["commentId"].asLong
+        val id = item["id"].asLong
         val was = me.likedComments.contains(id)
         val like = c.int("cancel")?.let { it == 0 } ?: c.int("action", "opType")?.let { it != 0 } ?: !was
         if (like) me.likedComments.add(id) else me.likedComments.remove(id)
@@ -129,11 +131,13 @@ class Routes(private val store: Store) {
         return commentView(item)
     }
 
+    /** The task centre: each task with how often the account did it. */
     private fun taskList(): JsonObject {
         val tasks = store.tasks.map { t ->
             val v = t.deepCopy()
-            val done = me.taskDone[t["taskId"].asInt] ?: 0
-            v.addProperty("doneCount", done); v.addProperty("status", if (done >= t["limit"].asInt) 1 else 0)
+            val done = me.taskDone[t["id"].asInt] ?: 0
+            v.addProperty("finishCount", done)
+            v.addProperty("status", if (done >= t["count"].asInt) 1 else 0)
             v
         }
         return json("taskList" to tasks, "points" to store.points(), "signIn" to signInState())
@@ -147,7 +151,7 @@ class Routes(private val store: Store) {
         return json("days" to days, "continuousDays" to streak, "todaySigned" to me.signInDays.contains(today), "points" to store.points())
     }
 
-    private fun userPoints() = json("points" to store.points(), "totalPoints" to store.points(), "userId" to me.id)
+    private fun userPoints(added: Int = 0) = json("addPoint" to added, "userPoints" to json("points" to store.points(), "updateTime" to now))
 
     init {
         // ---- news feeds
@@ -220,7 +224,7 @@ class Routes(private val store: Store) {
         // ---- share
         on("/api/news/getShortShareUrl", "/api/activity/getShortShareUrl") { c ->
             val code = "n" + (c.long("newsId") ?: c.long("activityId") ?: 0L)
-            json("shortUrl" to "${store.base}/s/$code", "url" to "${store.base}/s/$code", "code" to code)
+            json("shareUrl" to "${store.base}/s/$code")
         }
         on("/api/news/getNewsShareInfoByCode", "/api/news/getShareInfoByCode") { c ->
             val code = c.str("code") ?: throw Fail(400, "missing code")
@@ -241,35 +245,40 @@ class Routes(private val store: Store) {
             val n = news(c)
             val content = c.str("content") ?: throw Fail(400, "missing content")
             val cm = addComment(n["newsId"].asLong, content, null)
-            json("comment" to commentView(cm), "commentId" to cm["commentId"], "commentCount" to store.commentsOf(n["newsId"].asLong).size)
+            json("comment" to commentView(cm), "commentCount" to store.commentsOf(n["newsId"].asLong).size)
         }
         on("/api/interact/reply") { c ->
             val parent = comment(c)
             val content = c.str("content") ?: throw Fail(400, "missing content")
-            val cm = addComment(parent["newsId"].asLong, content, parent["commentId"].asLong)
-            json("reply" to commentView(cm), "replyId" to cm["commentId"], "commentId" to parent["commentId"])
+            json("reply" to commentView(addComment(parent["newsId"].asLong, content, parent)), "comment" to commentView(parent))
         }
         on("/api/interact/replyList", "/api/interact/queryCommentInfo") { c ->
             val parent = comment(c)
-            val replies = store.comments.filter { it["replyTo"]?.asLong == parent["commentId"].asLong && !me.blockedUsers.contains(it["userId"].asLong) }
-            c.page(replies.map { commentView(it) }, json("comment" to commentView(parent)))
+            val page = c.page(replies(parent["id"].asLong).map { commentView(it) }, json("comment" to commentView(parent)))
+            page.add("nextPageNo", page["nextPage"])
+            page
         }
-        on("/api/interact/commentLike") { c -> val cm = comment(c); toggleLike(cm, c) }
-        on("/api/interact/replyLike") { c -> val cm = comment(c, "replyId"); toggleLike(cm, c) }
+        on("/api/interact/commentLike") { c -> toggleLike(comment(c), c) }
+        on("/api/interact/replyLike") { c -> toggleLike(comment(c, "replyId"), c) }
         on("/api/interact/deleteComment") { c ->
             val cm = comment(c)
             if (cm["userId"].asLong != me.id) throw Fail(403, "not your comment")
-            val id = cm["commentId"].asLong
-            store.comments.removeAll { it["commentId"].asLong == id || it["replyTo"]?.asLong == id }
+            val id = cm["id"].asLong
+            store.comments.removeAll { it["id"].asLong == id || it["commentId"]?.asLong == id }
             null
         }
         on("/api/interact/userCommentList") { c ->
             c.page(store.comments.filter { it["userId"].asLong == me.id }.reversed().map { cm ->
-                json("comment" to commentView(cm), "news" to store.newsById(cm["newsId"].asLong)?.let { store.view(it) })
+                val n = store.newsById(cm["newsId"].asLong)
+                json("newsId" to cm["newsId"], "objType" to (n?.get("objType") ?: 0), "commentId" to cm["id"], "content" to cm["content"],
+                    "createTime" to cm["createTime"], "newsTitle" to (n?.get("title") ?: ""), "newsImgUrl" to (n?.get("imgUrl") ?: ""))
             })
         }
         on("/api/interact/userLikeList", "/api/interact/userReactionList") { c ->
-            c.page(me.reactions.keys.mapNotNull { store.newsById(it) }.map { json("news" to store.view(it), "opType" to me.reactions[it["newsId"].asLong]) })
+            c.page(me.reactions.keys.mapNotNull { store.newsById(it) }.map {
+                json("newsId" to it["newsId"], "objType" to it["objType"], "createTime" to now, "newsTitle" to it["title"],
+                    "newsImgUrl" to it["imgUrl"], "readCount" to it["readCount"], "isNewsReaction" to true)
+            })
         }
         on("/api/interact/userContentList") { c -> c.newsPage(posts(c.long("userId") ?: me.id)) }
         on("/api/interact/report") { c -> report(c, "interaction") }
@@ -286,7 +295,7 @@ class Routes(private val store: Store) {
         // ---- favourites
         on("/api/user/collection") { c -> me.favors.add(news(c)["newsId"].asLong); json("favorCount" to me.favors.size) }
         on("/api/user/unCollection") { c -> me.favors.remove(news(c)["newsId"].asLong); json("favorCount" to me.favors.size) }
-        on("/api/user/checkCollection") { c -> json("isFavor" to me.favors.contains(news(c)["newsId"].asLong)) }
+        on("/api/user/checkCollection") { c -> json("isFavor" to if (me.favors.contains(news(c)["newsId"].asLong)) 1 else 0) }
         on("/api/user/v3/collectionList") { c -> c.newsPage(me.favors.reversed().mapNotNull { store.newsById(it) }) }
 
         // ---- media and follows
@@ -306,7 +315,7 @@ class Routes(private val store: Store) {
             val word = c.str("keyWord")?.lowercase()
             c.page(store.media.filter { word == null || it["name"].asString.lowercase().contains(word) }.map { mediaView(it) })
         }
-        on("/api/news/mediaCategory") { _ -> json("list" to store.categories) }
+        on("/api/news/mediaCategory") { _ -> json("list" to store.categories, "categoryList" to store.categories) }
         on("/api/sys/recommendNewsMedia") { c -> report(c, "recommendMedia") }
         on("/api/media/report") { c ->
             val id = c.need("mediaId", "id")
@@ -318,7 +327,9 @@ class Routes(private val store: Store) {
             when (c.int("type")) { 100 -> me.blockedUsers.add(id); 101 -> me.blockedUsers.remove(id); else -> report(c, "user") }
             null
         }
-        on("/api/media/queryBlackMediaList") { c -> c.page(me.blockedMedia.mapNotNull { store.mediaById(it) }) }
+        on("/api/media/queryBlackMediaList") { c ->
+            c.page(me.blockedMedia.mapNotNull { store.mediaById(it) }.map { json("mediaId" to it["mediaId"], "mediaName" to it["name"], "iconUrl" to it["iconUrl"]) })
+        }
         on("/api/user/queryBlackUserList") { c -> c.page(me.blockedUsers.mapNotNull { store.user(it) }.map { userCard(it) }) }
         on("/api/user/followTag") { c ->
             val tags = c.list("tag", "tags", "tagList")
@@ -353,7 +364,7 @@ class Routes(private val store: Store) {
                 for (k in listOf("cityName", "stateName", "city")) me.user.remove(k)
             }
             c.str("country")?.let { me.user.addProperty("lastCountry", it) }
-            json("electionFlag" to if (me.user["lastCountry"].asString == "US") 1 else 0)
+            json("electionFlag" to if (me.user["lastCountry"].asString == "US") "1" else "0")
         }
 
         // ---- the user
@@ -393,10 +404,18 @@ class Routes(private val store: Store) {
             val content = c.str("content") ?: throw Fail(400, "missing content")
             val id = store.nextId()
             val imgs = c.list("imgList", "images")
+            val images = imgs.map { json("originalUrl" to it, "bigUrl" to it, "thumbUrl" to it) }
+            val subjects = c.list("subjectIdList").mapNotNull { id -> store.subjects.firstOrNull { it["subjectId"].asString == id } }
+            val name = me.user["name"].asString
+            val city = store.city(me.user["serviceCityId"].asString)
+            val postContent = json("newsId" to id, "userId" to me.id, "author" to name, "headUrl" to me.user["headUrl"], "content" to content,
+                "publishTime" to now, "imgList" to images, "subjectIdList" to subjects,
+                "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""))
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
-                "userContent" to content, "summary" to content, "userId" to me.id, "author" to me.user["name"].asString,
-                "mediaId" to 0, "mediaName" to me.user["name"].asString, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
-                "objType" to 2, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverList" to imgs, "tags" to c.list("subjectIdList").joinToString(","),
+                "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
+                "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
+                "objType" to 2, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
+                "tags" to subjects.joinToString(",") { it["subjectId"].asString },
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
                 "likeCount" to 0, "commentCount" to 0, "shareCount" to 0, "readCount" to 0, "collectionCount" to 0,
                 "angryCount" to 0, "interestedCount" to 0, "notInterestedCount" to 0, "surprisedCount" to 0, "videoId" to "")
@@ -427,18 +446,18 @@ class Routes(private val store: Store) {
         on("/api/file/success") { c -> report(c, "upload") }
 
         // ---- tasks, sign-in and points
-        on("/api/task/taskList", "/api/task/currencyInfo") { _ -> taskList() }
+        on("/api/task/taskList", "/api/task/currencyInfo") { _ -> taskList().apply { add("currencyInfo", json("chargeRate" to 100, "symbol" to "pts")) } }
         on("/api/task/completeTask") { c ->
             val id = c.int("taskId", "id") ?: throw Fail(400, "missing task_id")
-            val task = store.tasks.firstOrNull { it["taskId"].asInt == id } ?: throw Fail(404, "task not found")
+            val task = store.tasks.firstOrNull { it["id"].asInt == id } ?: throw Fail(404, "task not found")
             val done = me.taskDone[id] ?: 0
-            if (done >= task["limit"].asInt) throw Fail(1001, "task already done")
+            if (done >= task["count"].asInt) throw Fail(1001, "task already done")
             me.taskDone[id] = done + 1
             store.addPoints(task["points"].asInt, task["title"].asString)
-            userPoints().apply { addProperty("addPoints", task["points"].asInt) }
+            userPoints(task["points"].asInt)
         }
         on("/api/task/completeTaskList") { _ ->
-            userPoints().apply { add("taskList", Store.toJson(me.taskDone.map { (k, v) -> json("taskId" to k, "doneCount" to v) })) }
+            userPoints().apply { add("taskList", taskList()["taskList"]) }
         }
         on("/api/task/signInConfig") { _ -> signInState() }
         on("/api/task/signInComplete") { _ ->
@@ -453,12 +472,12 @@ class Routes(private val store: Store) {
         on("/api/task/pointsList") { c -> c.page(me.pointsLog) }
         on("/api/task/pointsGoodsList") { c -> c.page(store.goods) }
         on("/api/task/pointsGoodsExchange") { c ->
-            val g = store.goods.firstOrNull { it["goodsId"].asLong == c.need("goodsId", "id") } ?: throw Fail(404, "goods not found")
+            val g = store.goods.firstOrNull { it["itemId"].asLong == c.need("itemId", "goodsId", "id") } ?: throw Fail(404, "goods not found")
             if (g["stock"].asInt <= 0) throw Fail(1003, "sold out")
             if (store.points() < g["points"].asInt) throw Fail(1004, "not enough points")
             g.addProperty("stock", g["stock"].asInt - 1)
             store.addPoints(-g["points"].asInt, g["name"].asString)
-            me.exchanges.add(0, json("id" to store.nextId(), "goodsId" to g["goodsId"], "name" to g["name"], "points" to g["points"], "createTime" to now))
+            me.exchanges.add(0, json("name" to g["name"], "coins" to g["points"].asString, "createTime" to now))
             userPoints()
         }
         on("/api/task/pointsGoodsExchangeHistory") { c -> c.page(me.exchanges) }
@@ -489,7 +508,7 @@ class Routes(private val store: Store) {
         // ---- billing stand-in: products are listed, nothing is ever paid
         on("/api/pay/queryPayGoods") { _ -> json("list" to store.products) }
         on("/api/pay/verifyOrder", "/api/pay/recoveryOrder") { _ -> throw Fail(2001, "no purchase") }
-        on("/api/pay/getUserPower") { _ -> power() }
+        on("/api/pay/getUserPower") { _ -> json("userPower" to power()) }
 
         // ---- app config
         on("/api/sys/checkVersion") { _ -> json("hasNewVersion" to false, "info" to null) + store.config }
@@ -513,7 +532,10 @@ class Routes(private val store: Store) {
         // ---- safety map: reports people send and the news of their city
         on("/api/safetyMap/typeList") { _ -> json("list" to listOf(json("type" to 1, "name" to "Theft"), json("type" to 2, "name" to "Traffic"), json("type" to 3, "name" to "Fire"))) }
         on("/api/local/serviceReport") { c -> report(c, "safety") }
-        on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c -> reportsOf("safety", c).let { json("list" to it, "reportCount" to it.size) } }
+        on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c ->
+            json("cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
+                "count2" to inCity(c).size, "list" to reportsOf("safety", c))
+        }
         on("/api/safetyMap/querySafetyReportAndNews") { c -> json("reportList" to reportsOf("safety", c), "news" to c.newsPage(inCity(c))) }
         on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
         on("/api/localization/us/missingPersonList", "/api/localization/us/missingChildrenList", "/api/localization/us/wantedWarrantList",

@@ -75,12 +75,12 @@ class Store(val base: String) {
         n.addProperty("content", html.toString())
         n.addProperty("fullContent", html.toString())
         n.addProperty("summary", paragraphs.first())
-        n.addProperty("contentTotalLength", paragraphs.sumOf { it.length })
+        n.addProperty("contentLength", paragraphs.sumOf { it.length })
         n.addProperty("imgUrl", img)
         n.addProperty("orgImgUrl", img)
         n.addProperty("thumbnailUrl", img)
         n.addProperty("linkUrl", "$base/news/${s["newsId"].asLong}")
-        val cover = JsonArray(); cover.add(img); n.add("coverList", cover)
+        n.addProperty("coverListJson", "[\"$img\"]")
         n.addProperty("createTime", s["publishTime"].asLong)
         n.addProperty("updateTime", s["publishTime"].asLong)
         mediaById(s["mediaId"].asLong)?.let {
@@ -107,7 +107,7 @@ class Store(val base: String) {
         val id = n["newsId"].asLong
         val reaction = current.reactions[id] ?: 0
         v.addProperty("isLiked", reaction)
-        v.addProperty("isFavor", current.favors.contains(id))
+        v.addProperty("isCollection", if (current.favors.contains(id)) 1 else 0)
         v.addProperty("followed", if (current.followedMedia.contains(n["mediaId"].asLong)) 1 else 0)
         v.addProperty("isRead", if (current.read.contains(id)) 1 else 0)
         v.addProperty("commentCount", commentsOf(id).size)
@@ -122,7 +122,7 @@ class Store(val base: String) {
         .sortedByDescending { it["publishTime"].asLong }
 
     fun commentsOf(newsId: Long): List<JsonObject> = comments.filter {
-        it["newsId"].asLong == newsId && it["replyTo"] == null &&
+        it["newsId"].asLong == newsId && it["commentId"] == null &&
             !current.blockedUsers.contains(it["userId"].asLong)
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import m8.CacheConfig
+import request.CacheConfig
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import app.dimen.AppDispatchers.coroutineExceptionHandler
@@ -96,7 +96,7 @@ class NewsViewModel : BaseViewModel() {
     suspend fun fetchElectionSchedule(page: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val rsp = NewsApiHolder.safeApiCall { electionSchedule() }
+            val rsp = NewsApiHolder.collectAll { electionSchedule() }
             val data = rsp.response?.data
             // An item is produced only when there is no error and the list is non-empty; any throw
             // is swallowed and null is returned.
@@ -114,7 +114,7 @@ class NewsViewModel : BaseViewModel() {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val city = CityLocator.getCurrentCity()
-            val rsp = NewsApiHolder.safeApiCall { localTopNews(city) }
+            val rsp = NewsApiHolder.collectAll { localTopNews(city) }
             val data = rsp.response?.data
             if (rsp.error == null && !data?.list.isNullOrEmpty()) {
                 data?.list?.let { item = NewsModel.LocalTopHeaderItem(it) }
@@ -130,7 +130,7 @@ class NewsViewModel : BaseViewModel() {
     suspend fun fetchShortsVideos(): NewsModel.ShortsVideoItem? {
         var item: NewsModel.ShortsVideoItem? = null
         try {
-            val rsp = NewsApiHolder.safeApiCall { shortsVideos() }
+            val rsp = NewsApiHolder.collectAll { shortsVideos() }
             val list = rsp.response?.data?.list
             if (rsp.error == null && !list.isNullOrEmpty()) {
                 val news = mutableListOf<News>()
@@ -434,8 +434,8 @@ class NewsViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
                 try {
                     var ret = NewsLiveData(mutableListOf(), 0)
-                    val flow = NewsApiHolder.requestFlow { topicNewsList(topicPage, topicName) }
-                    NewsApiHolder.collectWithCache(
+                    val flow = NewsApiHolder.fetchAsFlow { topicNewsList(topicPage, topicName) }
+                    NewsApiHolder.fetchWithCache(
                         flow,
                         CacheConfig(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
                         { topicListLiveData.postValue(ret) },

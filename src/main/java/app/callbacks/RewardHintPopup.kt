@@ -13,7 +13,7 @@ import app.dimen.CacheStore
 import app.dimen.dp
 import app.dimen.screenSize
 import app.dimen.setOnClick
-import app.network.PagingParams
+import request.PagingParams
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -86,7 +86,7 @@ object NewsTagRepository {
         var followSuc = false
         // The request sends 1 to follow and 2 to unfollow.
         val type = if (follow) 1 else 2
-        NewsApiHolder.callWithDefaults(
+        NewsApiHolder.fetchWithRetry(
             NewsApiHolder.fetchAsFlow(FollowTagRequest(type, 0, followTagList))
                 .catch {
                     it.message
@@ -107,7 +107,7 @@ object NewsTagRepository {
         // The server is fetched at most once per process; a missing list leaves the flag false so
         // the next call retries.
         if (!followTagsLoaded) {
-            NewsApiHolder.callWithDefaults(
+            NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow(ChannelSetup(2))
                     .catch {
                         it.message

@@ -112,7 +112,7 @@ object BlockUserHelper {
     suspend fun blockMediaRemote(mediaId: Int) {
         // The local list, storage and events change only when the call succeeds with code 0. Any
         // error or empty body shows a toast and leaves state as it was.
-        val result = NewsApiHolder.INSTANCE.collectAll { BlockMediaCoroutine(mediaId) }
+        val result = NewsApiHolder.collectAll { BlockMediaCoroutine(mediaId) }
         val response = result.data
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_BlockFailed)
@@ -135,7 +135,7 @@ object BlockUserHelper {
     }
 
     suspend fun blockUserRemote(id: Long) {
-        val result = NewsApiHolder.INSTANCE.collectAll { BlockUserCoroutine(id) }
+        val result = NewsApiHolder.collectAll { BlockUserCoroutine(id) }
         val response = result.data
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_BlockFailed)
@@ -171,7 +171,7 @@ object BlockUserHelper {
     }
 
     suspend fun unblockMediaRemote(mediaId: Int) {
-        val result = NewsApiHolder.INSTANCE.collectAll { UnblockMediaCoroutine(mediaId) }
+        val result = NewsApiHolder.collectAll { UnblockMediaCoroutine(mediaId) }
         val response = result.data
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
@@ -193,7 +193,7 @@ object BlockUserHelper {
     }
 
     suspend fun unblockUserRemote(id: Long) {
-        val result = NewsApiHolder.INSTANCE.collectAll { UnblockUserCoroutine(id) }
+        val result = NewsApiHolder.collectAll { UnblockUserCoroutine(id) }
         val response = result.data
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_Report_Submit_Fail)

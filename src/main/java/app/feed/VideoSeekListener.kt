@@ -74,7 +74,7 @@ class VideoSeekListener(
                     // not retried for that news item.
                     VideoTemplateLoader.timestamps.add(news.newsId)
                     CoroutineScope(Dispatchers.IO + AppDispatchers.mainKey).launch {
-                        val request = NewsApiHolder.requestFlow { reportVideoDuration(news.newsId, duration) }
+                        val request = NewsApiHolder.fetchAsFlow { reportVideoDuration(news.newsId, duration) }
                         NewsApiHolder.collectRequest(request, { news.onlyIdTitle() })
                     }
                 }

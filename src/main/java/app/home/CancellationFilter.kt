@@ -1,7 +1,7 @@
 package app.home
 
 import java.util.concurrent.CancellationException
-import retry.ExceptionFilter
+import request.ExceptionFilter
 
 class CancellationFilter : ExceptionFilter {
     /**

@@ -4,8 +4,8 @@ import app.callback.RequestCallback
 import app.db.impl.ApiRequestBuilder
 import app.dimen.CacheStore
 import app.flow.fetchAsFlow
-import app.retry.ExceptionFilter
-import app.retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.req.CrimeCategoryMap
 import com.telrenia.android.localnews.network.req.CrimeTypeConfig

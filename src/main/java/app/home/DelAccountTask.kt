@@ -1,8 +1,8 @@
 package app.home
 
 import app.callbacks.ActionHandler
-import app.net.ExceptionFilter
-import app.net.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.network.fetchAsFlow
 import app.user.NewsApiHolder
 import java.util.concurrent.CancellationException
@@ -16,7 +16,7 @@ class DelAccountTask(private val viewModel: MeViewModel) {
 
         // The request runs through execute, and the final lambda logs the user out once deletion
         // completes.
-        NewsApiHolder.execute(f, RetryConfig(true, CancellationFilter()),
+        NewsApiHolder.fetchWithRetry(f, RetryConfig(true, CancellationFilter()),
             ActionHandler(viewModel, 9), { DelAccountDoneTask(viewModel).run() })
     }
 

@@ -1,7 +1,7 @@
 package app.home
 
 import java.util.concurrent.CancellationException
-import m8.ExceptionFilter
+import request.ExceptionFilter
 
 /**
  * Matches coroutine cancellation exceptions.

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import kotlin.jvm.internal.Ref
-import m8.RetryConfig
+import request.RetryConfig
 
 internal class FollowNewsLoader(
     private val loadKey: Int,
@@ -39,7 +39,7 @@ internal class FollowNewsLoader(
                 followMedia.element = NewsModel.FollowMediaItem(topMedia, followAccount.size)
             }
 
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow {
                     followNews(loadKey, 3)
                 },

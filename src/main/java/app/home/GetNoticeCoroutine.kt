@@ -1,8 +1,8 @@
 package app.home
 
 import app.network.asFlow
-import app.request.ExceptionFilter
-import app.request.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.network.rsp.NoticeResp
@@ -33,8 +33,8 @@ suspend fun CommentNoticeViewModel.getNotice(
             -1L
         }
     }
-    NewsApiHolder.execute(
-        NewsApiHolder.asFlow { getNotice(GetNoticeReq(noticeType = noticeType, sequence = sequence)) },
+    NewsApiHolder.fetchWithRetry(
+        NewsApiHolder.fetchAsFlow { getNotice(GetNoticeReq(noticeType = noticeType, sequence = sequence)) },
         RetryConfig(true, object : ExceptionFilter {
             // 特判请求取消
             override fun filter(e: Throwable): Boolean {

@@ -16,7 +16,7 @@ import network.fetchAsFlow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import retry.RetryConfig
+import request.RetryConfig
 
 class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewModel) {
     suspend fun invokeSuspend(coroutineScope: CoroutineScope) {
@@ -51,7 +51,7 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
             val refreshList = Ref.BooleanRef()
             refreshList.element = page == 0
             val hasError = Ref.BooleanRef()
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 flow, RetryConfig(true, CancellationFilter()),
                 AppUpdateCallback(
                     viewModel, page, hasError, newsLiveData

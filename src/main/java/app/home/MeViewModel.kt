@@ -17,8 +17,8 @@ import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
 import app.network.RequestFlows
 import app.push.PushDataSource
-import app.retry.ExceptionFilter
-import app.retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.support.AppHelper
 import app.task.TaskReq
 import app.task3.MediaFollowRefreshTask

@@ -5,7 +5,7 @@ import app.mycontent.NewsFetchAction
 import app.newsdetail.NewsInfoFetchAction
 import app.support.AppHelper
 import app.user.NewsApiHolder
-import app.request.RetryConfig
+import request.RetryConfig
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ internal suspend fun CommentNoticeViewModel.getNewsFullContentNews(newsId: Long,
         if (type == ObjTypeEnum.Video.getType()) {
             // The video and article requests use different fetch actions and handlers. Both pass a
             // filter that matches CancellationException.
-            NewsApiHolder.execute(
+            NewsApiHolder.fetchWithRetry(
                 AppHelper.fetchAsFlow(NewsApiHolder, NewsFetchAction(newsId, 2)),
                 RetryConfig(true, VideoCancellationFilter()),
                 ActionHandler(this@getNewsFullContentNews, 11)
@@ -34,7 +34,7 @@ internal suspend fun CommentNoticeViewModel.getNewsFullContentNews(newsId: Long,
                 handleVideoInfo(it, ref, newsId)
             }
         } else {
-            NewsApiHolder.execute(
+            NewsApiHolder.fetchWithRetry(
                 AppHelper.fetchAsFlow(NewsApiHolder, NewsInfoFetchAction(newsId, 5)),
                 RetryConfig(true, NewsCancellationFilter()),
                 SplashViewModel(this@getNewsFullContentNews, 2)

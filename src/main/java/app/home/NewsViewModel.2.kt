@@ -2,7 +2,7 @@ package app.home
 
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
-import app.retry.RetryConfig
+import request.RetryConfig
 import app.support.fetchAsFlow
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.HeadlinesNews

@@ -10,7 +10,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.location.CityLocator
 import app.network.collectAll
-import app.result.ExceptionFilter
+import request.ExceptionFilter
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent

@@ -1,10 +1,10 @@
 package app.home
 
 import app.api.SeqRequestBlock
-import app.core.RequestExecutor
+import request.RequestExecutor
 import app.request.RequestFlows
-import app.retry.ExceptionFilter
-import app.retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope

@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import request.Requester
 import requestext.buildFlow
-import retry.ExceptionFilter
-import retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.dimen.Logger2
 import java.util.concurrent.CancellationException
 

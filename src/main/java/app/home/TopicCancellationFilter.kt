@@ -1,6 +1,6 @@
 package app.home
 
-import retry.ExceptionFilter
+import request.ExceptionFilter
 import java.util.concurrent.CancellationException
 
 /**

@@ -1,7 +1,7 @@
 package app.home
 
-import app.retry.ExceptionFilter
-import app.retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.support.AppHelper
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum

@@ -1,6 +1,6 @@
 package app.home
 
-import app.request.ExceptionFilter
+import request.ExceptionFilter
 import java.util.concurrent.CancellationException
 
 class VideoCancellationFilter : ExceptionFilter {

@@ -2,7 +2,7 @@ package app.mycontent
 
 import app.dispatch.CallbackDispatcher
 import app.notice.NoticeQueryLambda
-import app.request.RetryConfig
+import request.RetryConfig
 import app.support.fetchElectionDetailFlow
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum

@@ -1,8 +1,8 @@
 package app.mycontent
 
 import androidx.lifecycle.lifecycleScope
-import app.http.ExceptionFilter
-import app.http.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.support.fetchAsFlow
 import app.user.NewsApiHolder
 import com.common.android.coroutinehttp.lib.ApiException

@@ -5,7 +5,7 @@ import app.support.AppHelper
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
-import retry.RetryConfig
+import request.RetryConfig
 
 /**
  * 用户发布内容全文获取工具
@@ -25,7 +25,7 @@ class UgcFullContentFetcher(
             viewModel.newsDetail.postValue(it)
         } ?: run {
             viewModel.loadingState.postValue(true)
-            NewsApiHolder.execute(
+            NewsApiHolder.fetchWithRetry(
                 s = AppHelper.fetchAsFlow(
                     api = NewsApiHolder,
                     action = NewsFetchAction(newsId, 0)

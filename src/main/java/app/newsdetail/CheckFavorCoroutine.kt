@@ -16,7 +16,7 @@ class CheckFavorCoroutine(
         // param.
         val flow = NewsApiHolder.apiAsFlow(CrimeReportHandler(type,0, newsId))
         // postValue lets the isFavor flag be delivered from any thread.
-        NewsApiHolder.callWithDefaults(flow) { data ->
+        NewsApiHolder.fetchWithRetry(flow) { data ->
             viewModel.commentTotal.postValue((data as FavorNewsStatusResp).isFavor)
         }
     }

@@ -33,7 +33,7 @@ class ContinueNewsServiceLambda(
     }
 
     suspend operator fun invoke() {
-        NewsApiHolder.callWithDefaults(
+        NewsApiHolder.fetchWithRetry(
             flow = responseFlow,
             lambda = ContinueNewsPageLambda(viewModel, news, refresh)::invoke
         )

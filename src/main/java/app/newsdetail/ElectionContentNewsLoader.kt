@@ -5,7 +5,7 @@ import app.ui.base.DataResult
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
-import m8.RetryConfig
+import request.RetryConfig
 
 /**
  * 投票内容页的 News fetch + cacheNews/updateNews 复杂链路。
@@ -19,7 +19,7 @@ internal class ElectionContentNewsLoader(
      * repository holds.
      */
     suspend fun load() {
-        NewsApiHolder.execute(
+        NewsApiHolder.fetchWithRetry(
             NewsApiHolder.fetchAsFlow {
                 getElectionById(electionId)
             },

@@ -3,9 +3,9 @@ package app.newsdetail
 import app.callback.RelateNewsErrorHandler
 import app.dimen.BlockManager
 import app.flows.createFlow
-import app.request.RequestExecutor
-import app.retry.ExceptionFilter
-import app.retry.RetryConfig
+import request.RequestExecutor
+import request.ExceptionFilter
+import request.RetryConfig
 import com.telrenia.android.localnews.network.rsp.RelateRsp
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException

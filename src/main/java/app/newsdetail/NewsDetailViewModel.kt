@@ -17,8 +17,8 @@ import app.network.collectAll
 import app.network.fetchAsFlow
 import app.notice.EventDispatcher
 import app.recommend.data.NewsIdQuery
-import app.retry.ExceptionFilter
-import app.retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.ui.base.DataResult
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -64,7 +64,7 @@ class NewsDetailViewModel : BaseViewModel() {
 
     suspend fun loadNewsById(newsId: Long): News? {
         var news: News? = null
-        NewsApiHolder.collectWithRetry(
+        NewsApiHolder.fetchWithRetry(
             NewsApiHolder.fetchAsFlow(NewsIdQuery(newsId, 1)),
             RetryConfig(true, DefaultExceptionFilter()),
             ErrorCallback(2)
@@ -125,7 +125,7 @@ class NewsDetailViewModel : BaseViewModel() {
         val articleGroup = articleGroup ?: return
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
             if (!cancelFavor) {
-                NewsApiHolder.callWithDefaults(
+                NewsApiHolder.fetchWithRetry(
                     NewsApiHolder.fetchAsFlow(DispatchLambda(5, newsId, articleGroup)),
                     requestHandler = null
                 ) {
@@ -135,7 +135,7 @@ class NewsDetailViewModel : BaseViewModel() {
                     favorCount.postValue(1)
                 }
             } else {
-                NewsApiHolder.callWithDefaults(
+                NewsApiHolder.fetchWithRetry(
                     NewsApiHolder.fetchAsFlow(ClickDispatcher(2, newsId, articleGroup)),
                     requestHandler = null
                 ) {
@@ -153,7 +153,7 @@ class NewsDetailViewModel : BaseViewModel() {
         fromPush: Boolean,
     ) {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow(
                     ActionDispatcher(
                         id,
@@ -202,7 +202,7 @@ class NewsDetailViewModel : BaseViewModel() {
 
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow(CommentRequestAction(news, 0)),
                 RetryConfig(true, object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {

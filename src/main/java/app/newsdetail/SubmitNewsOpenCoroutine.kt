@@ -18,6 +18,6 @@ class SubmitNewsOpenCoroutine(
      */
     suspend fun submit() {
         val flow = NewsApiHolder.apiAsFlow(TopicNewsCollector(news, viewModel, from, source))
-        NewsApiHolder.callWithDefaults(flow)
+        NewsApiHolder.fetchWithRetry(flow)
     }
 }

@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.UgcDetailRequest
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import app.ui.base.DataResult
-import retry.ExceptionFilter
-import retry.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import java.util.concurrent.CancellationException
 
 /**
@@ -54,7 +54,7 @@ class UserContentLambda(
 
     suspend operator fun invoke() {
         val flow = NewsApiHolder.fetchAsFlow(UgcDetailRequest(userId, 1))
-        NewsApiHolder.execute(
+        NewsApiHolder.fetchWithRetry(
             flow,
             RetryConfig(true, CancellationFilter()),
             UserContentCallback(userId, viewModel),

@@ -8,8 +8,8 @@ import androidx.paging.PagingData
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.api.ApiProvider
-import app.app.ExceptionFilter
-import app.app.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.dimen.CoroutineErrorHandler
 import app.location.CityLocator2
 import app.network.fetchAsFlow
@@ -85,7 +85,7 @@ class LocationViewModel : ViewModel() {
             )
             // The filter matches only CancellationException. The first callback posts false; the
             // second ignores its argument and posts true.
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 request,
                 RetryConfig(true, filter = object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.GetPushByCategoryResp
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import app.user.NewsApiHolder
-import network.PagingParams
+import request.PagingParams
 
 class PushCategoryCloseSync(private val activity: NewsNotificationCategorySettingsActivity) {
 

@@ -11,8 +11,8 @@ import app.user.UserCenter
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import flows.flow
-import network.ExceptionFilter
-import network.RetryConfig
+import request.ExceptionFilter
+import request.RetryConfig
 import app.dimen.CacheStore
 import app.task3.MediaFollowRefreshTask
 import java.util.concurrent.CancellationException
@@ -38,8 +38,8 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
         // never posted.
         val preference = authModel?.user?.preferenceCategories ?: return
 
-        NewsApiHolder.collectWithRetry(
-            NewsApiHolder.flow { it.uploadPreference(preference) },
+        NewsApiHolder.fetchWithRetry(
+            NewsApiHolder.fetchAsFlow { it.uploadPreference(preference) },
             RetryConfig(true, object : ExceptionFilter {
                 // The filter matches only CancellationException.
                 override fun filter(e: Throwable): Boolean = e is CancellationException

@@ -10,7 +10,7 @@ import app.dimen.TimeUtils
 import app.network.NetworkUtils
 import app.user.NewsApiHolder
 import kotlinx.coroutines.delay
-import app.request.PagingParams
+import request.PagingParams
 
 /**
  * The cached value is reused only when chargeRate is positive and the last sync happened today.

@@ -11,7 +11,7 @@ import app.dimen.CacheStore
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 import app.user.NewsApiHolder
-import app.request.PagingParams
+import request.PagingParams
 
 /**
  * Returns true only when the completeTask request reports no error. Any exception thrown along the

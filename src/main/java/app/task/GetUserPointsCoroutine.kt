@@ -1,7 +1,7 @@
 package app.task
 
 import app.dimen.CacheStore
-import app.request.PagingParams
+import request.PagingParams
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.UserPoints
 import com.tencent.mmkv.MMKV

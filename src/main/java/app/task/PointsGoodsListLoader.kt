@@ -3,7 +3,7 @@ package app.task
 import android.text.TextUtils
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
-import app.net.PagingParams
+import request.PagingParams
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.android.billingclient.api.f0_2

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.dimen.ViewUtils
 import app.feed.ReadingMasterPagerAdapter
-import app.net.PagingParams
+import request.PagingParams
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.reading.ReadActivityInfo
 import com.telrenia.android.localnews.ui.task.TaskActivity

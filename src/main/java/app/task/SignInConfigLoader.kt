@@ -2,7 +2,7 @@ package app.task
 
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
-import app.net.PagingParams
+import request.PagingParams
 import app.user.NewsApiHolder
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.tencent.mmkv.MMKV
 import app.dimen.AppDispatchers
 import app.dimen.CacheStore
-import app.request.PagingParams
+import request.PagingParams
 import app.ui.base.ErrorViewModel
 import app.user.NewsApiHolder
 import app.user.UserCenter

@@ -9,8 +9,7 @@ import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
 import app.location.CityLocator2
 import app.location.CityLocatorHelper
-import remote.call
-import support.AppHelper
+import app.helper.AppHelper
 import worker.TaskRunner
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -382,7 +381,7 @@ object UserCenter {
                 // The update runs asynchronously on IO, so this method returns before the server
                 // answers; the alias update follows the request.
                 CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-                    val resp = NewsApiHolder.call {
+                    val resp = NewsApiHolder.collectAll {
                         updateCity(
                             UpdateCityReq(
                                 country,

@@ -1,6 +1,6 @@
 package news.ad
 
-import app.net.RetryConfig
+import request.RetryConfig
 import app.support.fetchAsFlow
 import app.user.NewsApiHolder
 import retrofit2.HttpException

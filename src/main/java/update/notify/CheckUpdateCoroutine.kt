@@ -20,7 +20,7 @@ import app.dimen.NotificationChannelHelper
 import app.dimen.NotificationColorHelper
 import app.dimen.TimeUtils
 import app.main.listeners.ColorRes
-import app.network.RetryConfig
+import request.RetryConfig
 import app.repository.weather.ChannelErrorHandler
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -47,7 +47,7 @@ suspend fun checkUpdate() {
             val request = AppHelper.fetchAsFlow(NewsApiHolder, ChannelSetup(3))
 
             val config = RetryConfig(shouldRetry = true, updateResultMapper = CheckUpdateResultMapper())
-            NewsApiHolder.execute(request, config, ChannelErrorHandler(1)) { checkUpdateResult: VersionResp ->
+            NewsApiHolder.fetchWithRetry(request, config, ChannelErrorHandler(1)) { checkUpdateResult: VersionResp ->
                 // 回调时再次确认是否需要处理，避免重复提醒
                 if (UpdateCheckUtil.isUpdateCheckDue()) {
                     // isUpdateCheckDue() reads these two keys. Both are written before any other

@@ -31,7 +31,7 @@ class DetailNewsReqRecordDaoImpl(
                 statement.bindLong(2, entity.detailNewsId)
                 // type is the only text column in this insert.
                 statement.bindText(3, entity.type)
-                statement.bindLong(4, entity.resId)
+                statement.bindLong(4, entity.resId.toLong())
                 statement.bindLong(5, entity.id)
             }
         }

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.LocalPush
 import k4.g_2
 import s4.d_2
 
-internal class LocalPushInsertionAdapter : g_2() {
+internal class LocalPushInsertionAdapter : g_2<Any>() {
   /**
    * nullif(?, 0) stores an id of 0 as NULL and passes any other id unchanged. OR REPLACE
    * overwrites any conflicting row.

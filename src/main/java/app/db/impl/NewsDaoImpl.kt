@@ -121,8 +121,8 @@ class NewsDaoImpl(val db: RoomDatabase) : NewsDao {
     }
 
     override suspend fun getNewsByCategory(category: Int): Any? {
-        val action = CategoryNewsQuery(category)
-        return performSuspending(db, true, false, action)
+        val action = CategoryNewsQuery(category, 1)
+        return q4.b_2.d(db, true, false, action)
     }
 
     override suspend fun getNewsByMedia(mediaId: Long): Any? {
@@ -347,8 +347,8 @@ class NewsDaoImpl(val db: RoomDatabase) : NewsDao {
         i: Int,
     ) {
         // The nine values pass through in declaration order, with newsId last.
-        val action = NewsDetailInsert(a, b, c, d, e, f, g, h, i, newsId)
-        performSuspending(db, false, true, action)
+        val action = UpdateNewsCountsAction(a, b, c, d, e, f, g, h, i, newsId)
+        q4.b_2.d(db, false, true, action)
     }
 
     override suspend fun getNewsCountByState(state: Int): Any? {

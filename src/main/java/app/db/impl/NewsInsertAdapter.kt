@@ -24,7 +24,7 @@ class NewsInsertAdapter :
         statement.bindLong(10, entity.likeCount.toLong())
         statement.bindLong(11, entity.publishTime)
         statement.bindText(12, entity.videoId)
-        statement.bindLong(13, entity.mediaId)
+        statement.bindLong(13, entity.mediaId.toLong())
         statement.bindText(14, entity.mediaName)
         statement.bindText(15, entity.mediaIconUrl)
         statement.bindLong(16, entity.followed.toLong())
@@ -66,8 +66,8 @@ class NewsInsertAdapter :
         statement.bindLong(45, entity.pushGroup.toLong())
         statement.bindText(46, entity.commentatorListJson)
         statement.bindLong(47, entity.lastReadTime)
-        statement.bindLong(48, entity.showContentType)
-        statement.bindLong(49, entity.resId)
+        statement.bindLong(48, entity.showContentType.toLong())
+        statement.bindLong(49, entity.resId.toLong())
         statement.bindLong(50, entity.showFragment.toLong())
         statement.bindText(51, entity.areaListJson)
         statement.bindText(52, entity.summary)
@@ -103,7 +103,7 @@ class NewsInsertAdapter :
         statement.bindLong(77, entity.notInterestedCount.toLong())
         statement.bindLong(78, entity.surprisedCount.toLong())
         statement.bindLong(79, entity.isFake.toLong())
-        statement.bindLong(80, entity.mediaType)
+        statement.bindLong(80, entity.mediaType.toLong())
         // This value reaches the query through nullif(?, 0), so an id of 0 is stored as NULL
         // rather than 0.
         statement.bindLong(81, entity.id.toLong())

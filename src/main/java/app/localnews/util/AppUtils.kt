@@ -3,7 +3,7 @@ package app.localnews.util
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64
-import app.error.ExceptionFilter
+import request.ExceptionFilter
 import com.google.gson.internal.k_2
 import java.io.File
 import java.util.HashSet

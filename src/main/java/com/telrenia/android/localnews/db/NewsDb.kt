@@ -3,13 +3,13 @@ package com.telrenia.android.localnews.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import repository.NewsRepository
-import repository.RepositoryFactory
+import app.repository.NewsRepository
+import app.repository.RepositoryFactory
 import data.ElectionCandidateBinding
 import app.db.impl.HeadlinesNewsDao
 import data.NewsListDao
 import app.db.impl.LocalPushDao
-import data.PushNewsDao
+import app.db.impl.PushNewsDao
 import data.CommentDao
 import data.NewestNewsDao
 import app.db.impl.NewsSource
@@ -18,8 +18,8 @@ import data.TopNewsDao
 import data.VideoNewsCache
 import data.RelateNewsDao
 import app.db.impl.ReadingReportsDao
-import data.DetailRecordDao
-import data.ElectionDao
+import app.db.impl.DetailNewsReqRecordDao as DetailRecordDao
+import app.db.impl.ElectionScheduleDao as ElectionDao
 import data.PopRecommendDao
 import data.PushRecordDao
 import data.NewsMediaDao
@@ -30,7 +30,7 @@ import data.CityNewsDao
 import app.db.impl.NewsQueryDao
 import data.UserDao
 import app.db.impl.FavorDao
-import data.MediaDao
+import app.db.impl.MediaNewsDao as MediaDao
 import data.TopicDao
 import com.telrenia.android.localnews.db.NewsDao
 import app.db.impl.NewsMigrations

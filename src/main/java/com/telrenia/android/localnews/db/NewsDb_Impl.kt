@@ -30,21 +30,21 @@ import data.PostFeedMigration
 import data.ElectionCandidateBinding
 import data.ElectionCandidateBinding_Impl
 import app.db.impl.HeadlinesNewsDao
-import data.HeadlinesNewsDao_Impl
+import app.db.impl.HeadlinesNewsDaoImpl as HeadlinesNewsDao_Impl
 import data.NewsListDao
 import data.NewsListDao_Impl
 import app.db.impl.LocalPushDao
-import data.LocalPushDao_Impl
-import data.PushNewsDao
-import data.PushNewsDao_Impl
+import app.db.impl.LocalPushDaoImpl as LocalPushDao_Impl
+import app.db.impl.PushNewsDao
+import app.db.impl.PushNewsDaoImpl as PushNewsDao_Impl
 import data.CommentDao
 import data.CommentDao_Impl
 import data.NewestNewsDao
 import data.NewestNewsDao_Impl
 import app.db.impl.NewsSource
-import data.NewsSource_Impl
+import app.db.impl.PopRecommendDaoImpl as NewsSource_Impl
 import app.db.impl.PostFeedDao
-import data.PostFeedDao_Impl
+import app.db.impl.PostFeedDaoImpl as PostFeedDao_Impl
 import data.TopNewsDao
 import data.TopNewsDao_Impl
 import data.VideoNewsCache
@@ -53,10 +53,10 @@ import data.RelateNewsDao
 import data.RelateNewsDao_Impl
 import app.db.impl.ReadingReportsDao
 import data.ReadingReportsDao_Impl
-import data.DetailRecordDao
-import data.DetailRecordDao_Impl
-import data.ElectionDao
-import data.ElectionDao_Impl
+import app.db.impl.DetailNewsReqRecordDao as DetailRecordDao
+import app.db.impl.DetailNewsReqRecordDaoImpl as DetailRecordDao_Impl
+import app.db.impl.ElectionScheduleDao as ElectionDao
+import app.db.impl.ElectionScheduleDaoImpl as ElectionDao_Impl
 import data.PopRecommendDao
 import data.PopRecommendDao_Impl
 import data.PushRecordDao
@@ -64,7 +64,7 @@ import data.PushRecordDao_Impl
 import data.NewsMediaDao
 import data.NewsMediaDao_Impl
 import app.db.impl.VideoNewsDao
-import data.VideoNewsDao_Impl
+import app.db.impl.VideoNewsDaoImpl as VideoNewsDao_Impl
 import data.ReadingReportDao
 import data.ReadingReportDao_Impl
 import app.db.impl.CommentRecordDao
@@ -77,12 +77,12 @@ import data.UserDao
 import data.UserDao_Impl
 import app.db.impl.FavorDao
 import data.FavorDao_Impl
-import data.MediaDao
-import data.MediaDao_Impl
+import app.db.impl.MediaNewsDao as MediaDao
+import app.db.impl.MediaNewsDaoImpl as MediaDao_Impl
 import data.TopicDao
 import data.TopicDao_Impl
 import com.telrenia.android.localnews.db.NewsDao
-import data.NewsDao_Impl
+import app.db.impl.NewsDaoImpl as NewsDao_Impl
 import data.FollowNewsDao
 import data.FollowNewsDao_Impl
 import data.SearchNewsDao
@@ -284,6 +284,13 @@ class NewsDb_Impl : NewsDb() {
 
   override fun getReadingReportDao(): ReadingReportDao {
     return _readingReportDao.value
+  }
+
+  /**
+   * Empties every table of this database in one transaction.
+   */
+  override fun clearAllTables() {
+    super.performClear(false, "news","local_news","preference_news","follow_news","media_news","search_news","newest_news","foryou_news","headlines_news","topic_news","offline_news","top_news","comment_record","detail_news_req_record","city_news","push_news_record","election_news","notice","fcm_push","local_push","reading_reports","push_config","election_schedule","relate_news","video_news","media_news_v2","favor_news","search_video_news","resident_push","news_media_v2","post_feed","pop_recommend_news")
   }
 
   /**

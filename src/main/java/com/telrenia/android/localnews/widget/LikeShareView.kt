@@ -114,7 +114,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                     if (oldType != 0) {
                         map["old_type"] = oldType
                     }
-                    val result = NewsApiHolder.safeApiCall { NewsApiHolder.likeRequest(map) }
+                    val result = NewsApiHolder.collectAll { NewsApiHolder.likeRequest(map) }
                     // A failed call or a non-OK code posts nothing. An OK code always posts
                     // UpLoadNewsLikeSuccess. The favor action and favor count update happen only
                     // for HAPPY.

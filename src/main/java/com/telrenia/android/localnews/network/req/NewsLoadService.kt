@@ -5,7 +5,7 @@ import bp.m0_2
 import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import config.RetryConfig
+import request.RetryConfig
 import data.NewsRepository
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -24,7 +24,7 @@ object NewsLoadService {
         // A failed request and a response without news both reach the callback as null, so callers
         // cannot tell them apart.
         NewsApiHolder.request(
-            source = NewsApiHolder.requestFlow {
+            source = NewsApiHolder.fetchAsFlow {
                 // This endpoint takes the id as a "news_id" string entry, not a FullNewsReq.
                 fetchElectionDetail(m0_2.f("news_id" to newsId.toString()))
             },
@@ -59,7 +59,7 @@ object NewsLoadService {
 
     private suspend fun loadNewsContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         NewsApiHolder.request(
-            source = NewsApiHolder.requestFlow { fetchNewsInfoV3(FullNewsReq(newsId)) },
+            source = NewsApiHolder.fetchAsFlow { fetchNewsInfoV3(FullNewsReq(newsId)) },
             retry = RetryConfig(enabled = true, policy = { }),
             onError = { onNewsLoaded?.invoke(null) },
             onSuccess = { rsp ->
@@ -86,7 +86,7 @@ object NewsLoadService {
 
     private suspend fun loadUserContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         NewsApiHolder.request(
-            source = NewsApiHolder.requestFlow {
+            source = NewsApiHolder.fetchAsFlow {
                 fetchUgcDetail(m0_2.f("news_id" to newsId.toString()))
             },
             retry = RetryConfig(enabled = true, policy = { }),
@@ -118,7 +118,7 @@ object NewsLoadService {
 
     private suspend fun loadVideoContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         NewsApiHolder.request(
-            source = NewsApiHolder.requestFlow { fetchShortVideoDetail(FullNewsReq(newsId)) },
+            source = NewsApiHolder.fetchAsFlow { fetchShortVideoDetail(FullNewsReq(newsId)) },
             retry = RetryConfig(enabled = true, policy = { }),
             onError = { onNewsLoaded?.invoke(null) },
             onSuccess = { rsp ->
@@ -153,8 +153,8 @@ object NewsLoadService {
         // The check runs in the background, and this method returns before it completes.
         AppDispatchers.launch {
 
-            NewsApiHolder.callWithDefaults(
-                NewsApiHolder.requestFlow {
+            NewsApiHolder.fetchWithRetry(
+                NewsApiHolder.fetchAsFlow {
                     checkFavorStatus(
                         CommonNewsIdReq(
                             newsId = news.newsId,

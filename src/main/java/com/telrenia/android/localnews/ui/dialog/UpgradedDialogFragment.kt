@@ -14,7 +14,7 @@ import app.dimen.DialogManager
 import app.dimen.bindClick
 import app.dispatch4.ActionHandler
 import app.res2.StyleIds
-import app.retry.RetryConfig
+import request.RetryConfig
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.UpgradeNotice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment

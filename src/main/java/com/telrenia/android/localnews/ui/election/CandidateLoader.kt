@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import app.user.NewsApiHolder
 import app.bindings.ActionLambda
 import app.callbacks.ActionHandler
-import retry.RetryConfig
+import request.RetryConfig
 import app.support.AppHelper
 
 internal class CandidateLoader(

@@ -29,7 +29,7 @@ import app.dimen.ViewUtils
 import app.task2.ActionRunnable
 import app.db.impl.CleanupAction
 import app.request.fetchAsFlow
-import app.retry.RetryConfig
+import request.RetryConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.User
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,9 @@
+package request
+
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+
+/** What a suspend request ended with: the server's [response], and the [error] if it failed. */
+class RequestResult<T>(
+    val response: BaseResponse<T>?,
+    val error: Throwable?,
+)
