@@ -1,6 +1,6 @@
 package app.cardnews
 
-import app.data.NewsRepository
+import app.repository.NewsRepository
 import app.network.collectAll
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News

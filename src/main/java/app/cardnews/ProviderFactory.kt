@@ -1,7 +1,7 @@
 package app.cardnews
 
 import app.json.CityJsonSerializer
-import app.news.NewsRepository
+import app.repository.NewsRepository
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
@@ -15,10 +15,10 @@ class ProviderFactory(val type: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (type) {
-            0 -> NewsRepository.instance
-            1 -> NewsRepository.instance
+            0 -> NewsRepository
+            1 -> NewsRepository
             2 -> LoadingDialogFragment()
-            3 -> NewsRepository.instance
+            3 -> NewsRepository
             4 -> {
                 var cached = ""
                 try {

@@ -128,7 +128,7 @@ object BlockUserHelper {
         )
         // If the media can't be fetched, the block still stands and only the source event is
         // skipped.
-        val media = NewsRepository.INSTANCE.fetchMedia(mediaId) ?: return
+        val media = NewsRepository.fetchMedia(mediaId) ?: return
         MediaSourceEvent.onMediaSourceEvent(
             arrayListOf(media.mediaName), MediaSourceEvent.ACTION_BLOCK
         )
@@ -186,7 +186,7 @@ object BlockUserHelper {
             action = UnBlockMediaEvent::class.java.name,
             data = UnBlockMediaEvent(mediaId)
         )
-        val media = NewsRepository.INSTANCE.fetchMedia(mediaId) ?: return
+        val media = NewsRepository.fetchMedia(mediaId) ?: return
         MediaSourceEvent.onMediaSourceEvent(
             arrayListOf(media.mediaName), MediaSourceEvent.ACTION_UNBLOCK
         )

@@ -14,7 +14,7 @@ import news.hot.TopNewsViewModel
 
 object CacheCleaner {
 
-    val repository: NewsRepository = NewsRepository.instance
+    val repository: NewsRepository = NewsRepository
 
     /**
      * Each MMKV access has its own try, so one failure does not stop the others. The file,
@@ -85,7 +85,7 @@ object CacheCleaner {
         } catch (e: Exception) {
             e.toString()
         }
-        NewsRepository.instance.clearMediaFollow()
+        NewsRepository.clearMediaFollow()
     }
 
     /**

@@ -68,7 +68,7 @@ import app.event.ViewModelStoreHolder
 import favorites.CollectionClickAction
 import media.MediaNameClickAction
 import profile.MediaAvatarClickAction
-import repository.NewsRepository
+import app.repository.NewsRepository
 import request.collectFlow
 import request.requestFlow
 import util.ContextUtils

@@ -3,7 +3,7 @@ package app.maps;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.db.NewsDb;
 
-import data.NewsRepository;
+import app.repository.NewsRepository;
 
 import kotlin.jvm.functions.Function0;
 

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.maps.SafetyReportActivity;
 import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity;
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity;
 
-import data.NewsRepository;
+import app.repository.NewsRepository;
 
 import kotlin.jvm.functions.Function0;
 

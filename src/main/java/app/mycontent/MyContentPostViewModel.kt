@@ -2,12 +2,12 @@ package app.mycontent
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.NewsRepository
+import app.repository.NewsRepository
 import com.telrenia.android.localnews.model.News
 
 class MyContentPostViewModel : ViewModel() {
 
-    val repository: NewsRepository = NewsRepository.instance
+    val repository: NewsRepository = NewsRepository
 
     /**
      * First is the next page number, or -1 on failure. Second is that page's items.

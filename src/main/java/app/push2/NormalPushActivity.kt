@@ -12,7 +12,7 @@ import app.cardnews.OnFinishedCallback
 import app.dimen.ViewUtils
 import app.helper.AppHelper
 import app.image.ImageLoadListener
-import app.news.NewsRepository
+import app.repository.NewsRepository
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -30,7 +30,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
     var styleType: Int = 0
     var newsId: Long = 0
     var news: News? = null
-    val mRepository: NewsRepository = NewsRepository.instance
+    val mRepository: NewsRepository = NewsRepository
 
     override fun handleIntent(intent: Intent?) {
         intent?.let {

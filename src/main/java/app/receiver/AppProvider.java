@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.receiver.AppWidgetConfiguredReceiver;
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment;
 import com.telrenia.android.localnews.ui.post.PostActivity;
 
-import data.NewsRepository;
+import app.repository.NewsRepository;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,14 +4,11 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 
-/**
- * The app's news data: the items stored in the news database. [database] is the one given, else
- * the app's database, opened on first use.
- */
-class NewsRepository(private val db: NewsDb? = null) {
+/** The app's news data: the items stored in the app's news database, opened on first use. */
+object NewsRepository {
 
     val database: NewsDb
-        get() = db ?: NewsDb.getInstance(NewsApplication.getContext())
+        get() = NewsDb.getInstance(NewsApplication.getContext())
 
     /** The stored item with this news id, or null. */
     suspend fun getNewsById(newsId: Long): News? = database.getPreferenceDao().getNewsById(newsId) as News?

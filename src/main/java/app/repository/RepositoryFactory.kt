@@ -1,6 +1,6 @@
 package app.repository
 
-/** Makes the repository NewsDb keeps; it opens the app's database when first used. */
+/** Hands NewsDb the app's repository. */
 object RepositoryFactory {
-    fun create(): NewsRepository = NewsRepository()
+    fun create(): NewsRepository = NewsRepository
 }

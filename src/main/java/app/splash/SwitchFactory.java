@@ -3,7 +3,7 @@ package app.splash;
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment;
 import com.telrenia.android.localnews.ui.splash.SplashActivity;
 
-import news.NewsRepository;
+import app.repository.NewsRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -17,12 +17,12 @@ public final class SwitchFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Id 0 returns the shared NewsRepository.DEFAULT and id 4 returns Unit. Ids 1, 2, 3 and
+        // Id 0 returns the shared NewsRepository.INSTANCE and id 4 returns Unit. Ids 1, 2, 3 and
         // any other id build a new LoadingDialogFragment on every call.
         switch (this.id) {
             case 0:
                 int zero = SplashActivity.ZERO;
-                return NewsRepository.DEFAULT;
+                return NewsRepository.INSTANCE;
             case 1:
                 return new LoadingDialogFragment();
             case 2:

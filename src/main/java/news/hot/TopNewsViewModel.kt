@@ -3,7 +3,7 @@ package news.hot
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.NewsRepository
+import app.repository.NewsRepository
 import app.dimen.BlockUserHelper
 import app.support.collectAll
 import app.user.NewsApiHolder

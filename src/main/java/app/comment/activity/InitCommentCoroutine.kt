@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import compat.ColorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.NewsRepository
+import app.repository.NewsRepository
 import share.image.ClickDispatcher
 import viewcompat.OneShotPreDrawHelper
 

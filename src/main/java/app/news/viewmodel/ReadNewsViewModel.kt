@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 class ReadNewsViewModel : ViewModel() {
-    val repository: NewsRepository = NewsRepository.instance
+    val repository: NewsRepository = NewsRepository
     val readNewsList: MutableLiveData<List<News>> = MutableLiveData()
     val readVideoNewsList: MutableLiveData<List<News>> = MutableLiveData()
     val unReadMarked: MutableLiveData<Boolean> = MutableLiveData()

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
-import data.NewsRepository
+import app.repository.NewsRepository
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.bindClick

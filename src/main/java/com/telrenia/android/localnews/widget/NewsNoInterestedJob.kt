@@ -10,7 +10,7 @@ import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.NewsRepository
+import app.repository.NewsRepository
 import app.support.AppHelper
 
 class NewsNoInterestedJob(private val news: News) {

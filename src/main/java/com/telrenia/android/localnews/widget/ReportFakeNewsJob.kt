@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.widget
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import repository.NewsRepository
+import app.repository.NewsRepository
 import app.support.AppHelper
 
 class ReportFakeNewsJob(private val news: News) {

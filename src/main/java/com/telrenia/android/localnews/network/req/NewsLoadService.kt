@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import request.RetryConfig
-import data.NewsRepository
+import app.repository.NewsRepository
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ object NewsLoadService {
 
     const val TAG = "NewsLoadService"
 
-    val repository: NewsRepository = NewsRepository.instance
+    val repository: NewsRepository = NewsRepository
 
     private suspend fun loadElectionContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         // A failed request and a response without news both reach the callback as null, so callers

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import listener.ClosePopClickListener
 import lockscreen.BaseLockActivity
 import lockscreen.NewsClickListener
-import repository.NewsRepository
+import app.repository.NewsRepository
 import tasks.LockScreenTasks
 import utils.DateUtils
 import app.dimen.ViewUtils

@@ -59,7 +59,7 @@ import app.newsdetail.ScrollChangeListener
 
 import app.popup.CommonToolbarPop
 
-import repository.NewsRepository
+import app.repository.NewsRepository
 
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -128,7 +128,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     var pageCount = 0
     var fontDialog: TypeFaceFontDialogFragment? = null
     var scaleAnimator: AnimatorSet? = null
-    val newsRepository = NewsRepository.instance
+    val newsRepository = NewsRepository
 
     var newsId = 0L
     var news: News? = null
