@@ -51,7 +51,10 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
         return emptyList()
     }
 
-    /** One page of [items]: page_no (or a numeric token) from the request, page_size items long. */
+    /**
+     * One page of [items]: page_no (or a numeric token) from the request, page_size items long. The
+     * next page's token and number are empty and 0 after the last page.
+     */
     fun page(items: List<JsonElement>, extra: JsonObject? = null): JsonObject {
         val size = (int("pageSize", "size", "limit") ?: 10).coerceAtLeast(1)
         val page = (int("pageNo", "page", "pageNum") ?: str("token")?.toIntOrNull() ?: 1).coerceAtLeast(1)
@@ -61,9 +64,8 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
         val more = from + size < items.size
         val out = extra ?: JsonObject()
         out.add("list", slice)
-        out.addProperty("nextPage", if (more) page + 1 else page)
-        out.addProperty("hasMore", more)
-        out.addProperty("count", items.size)
+        out.addProperty("nextPage", if (more) page + 1 else 0)
+        out.addProperty("total", items.size)
         out.addProperty("token", if (more) (page + 1).toString() else "")
         val times = slice.mapNotNull { (it as? JsonObject)?.get("createTime")?.asLong }
         out.addProperty("maxCreateTime", times.maxOrNull() ?: 0L)

@@ -10,7 +10,7 @@ import app.language.LanguageUtil
 import app.location.CityLocator2
 import app.location.CityLocatorHelper
 import app.helper.AppHelper
-import worker.TaskRunner
+import worker.AsyncRunner
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.internal.g_2
@@ -211,7 +211,7 @@ object UserCenter {
                     g_2.m("ana.userId", userId)
                 }
                 if (!AnalysisTracker.disabled) {
-                    TaskRunner.execute(AnalysisTask(tracker, context, userId, changed))
+                    AsyncRunner.execute(AnalysisTask(tracker, context, userId, changed))
                 }
             }
             CacheStore.saveObject(this, KEY_AUTH_MODEL)
