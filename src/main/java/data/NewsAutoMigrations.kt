@@ -7,9 +7,12 @@ import s4.b_2
 // creates its table when missing; a kind other than 0 also adds the column that table gained later.
 // Both are skipped when already there, so the steps run in any order.
 
-class LocalNewsMigration(startVersion: Int, endVersion: Int, kind: Int) : a_2(startVersion, endVersion) {
+class LocalNewsMigration(startVersion: Int, endVersion: Int, private val kind: Int) : a_2(startVersion, endVersion) {
     override fun a(connection: b_2) {
         s4.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `local_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        if (kind != 0 && !hasColumn(connection, "local_news", "res_id")) {
+            s4.a_2.a(connection, "ALTER TABLE `local_news` ADD COLUMN `res_id` INTEGER NOT NULL DEFAULT 0")
+        }
     }
 }
 

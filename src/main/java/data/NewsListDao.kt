@@ -1,9 +1,120 @@
 package data
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import app.db.impl.NewsRows
+import com.telrenia.android.localnews.model.ForyouNews
+import com.telrenia.android.localnews.model.LocalNews
+import com.telrenia.android.localnews.model.News
 
-/** A DAO of NewsDb; nothing in the app's build calls a query of it yet. */
-interface NewsListDao
+/**
+ * The feeds' lists: which news the For You (foryou_news), Local (local_news) and Headlines
+ * (headlines_news) feeds hold, in the order they were stored. The news readers take the id after
+ * which to read, 0 for the whole list.
+ */
+interface NewsListDao {
+    suspend fun findForyou(limit: Int): List<ForyouNews>
+
+    suspend fun clearForyou()
+
+    suspend fun insertForyou(list: List<ForyouNews>)
+
+    suspend fun lastForyouId(): Long
+
+    suspend fun foryouNews(afterId: Long): List<News>
+
+    suspend fun clearLocal()
+
+    suspend fun insertLocal(list: List<LocalNews>)
+
+    suspend fun lastLocalId(): Long
+
+    suspend fun localNews(afterId: Long): List<News>
+
+    suspend fun lastHeadlinesId(): Long
+
+    suspend fun headlinesNews(afterId: Long): List<News>
+}
 
 /** Implementation of NewsListDao. */
-class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao
+class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
+    private val __insertAdapterOfForyouNews = object : EntityInsertAdapter<ForyouNews>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `foryou_news` (`news_id`,`group`,`res_id`,`id`) VALUES (?,?,?,nullif(?, 0))"
+
+        override fun bind(statement: SQLiteStatement, entity: ForyouNews) {
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.pushGroup.toLong())
+            statement.bindLong(3, entity.resId.toLong())
+            statement.bindLong(4, entity.id)
+        }
+    }
+
+    private val __insertAdapterOfLocalNews = object : EntityInsertAdapter<LocalNews>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `local_news` (`news_id`,`res_id`,`id`) VALUES (?,?,nullif(?, 0))"
+
+        override fun bind(statement: SQLiteStatement, entity: LocalNews) {
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.resId.toLong())
+            statement.bindLong(3, entity.id)
+        }
+    }
+
+    override suspend fun findForyou(limit: Int): List<ForyouNews> = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT * FROM foryou_news ORDER BY id ASC LIMIT ?").use { _stmt ->
+            _stmt.bindLong(1, limit.toLong())
+            val _columnIndexOfNewsId = getColumnIndexOrThrow(_stmt, "news_id")
+            val _columnIndexOfGroup = getColumnIndexOrThrow(_stmt, "group")
+            val _columnIndexOfResId = getColumnIndexOrThrow(_stmt, "res_id")
+            val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+            val _result = mutableListOf<ForyouNews>()
+            while (_stmt.step()) {
+                val _item = ForyouNews(_stmt.getLong(_columnIndexOfNewsId), _stmt.getLong(_columnIndexOfGroup).toInt(),
+                    _stmt.getLong(_columnIndexOfResId).toInt())
+                _item.id = _stmt.getLong(_columnIndexOfId)
+                _result.add(_item)
+            }
+            _result
+        }
+    }
+
+    override suspend fun clearForyou() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM foryou_news") }
+
+    override suspend fun insertForyou(list: List<ForyouNews>) = performSuspending(__db, false, true) {
+        __insertAdapterOfForyouNews.insert(it, list)
+    }
+
+    override suspend fun lastForyouId(): Long = performSuspending(__db, true, false) {
+        NewsRows.number(it, "SELECT ifnull(max(id), 0) FROM foryou_news")
+    }
+
+    override suspend fun foryouNews(afterId: Long): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.*, foryou_news.res_id as res_id FROM foryou_news INNER JOIN news ON foryou_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 WHERE foryou_news.id > ? GROUP BY news.news_id ORDER BY foryou_news.id ASC", afterId)
+    }
+
+    override suspend fun clearLocal() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM local_news") }
+
+    override suspend fun insertLocal(list: List<LocalNews>) = performSuspending(__db, false, true) {
+        __insertAdapterOfLocalNews.insert(it, list)
+    }
+
+    override suspend fun lastLocalId(): Long = performSuspending(__db, true, false) {
+        NewsRows.number(it, "SELECT ifnull(max(id), 0) FROM local_news")
+    }
+
+    override suspend fun localNews(afterId: Long): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.*, local_news.res_id as res_id FROM local_news INNER JOIN news ON local_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 WHERE local_news.id > ? GROUP BY news.news_id ORDER BY local_news.id ASC", afterId)
+    }
+
+    override suspend fun lastHeadlinesId(): Long = performSuspending(__db, true, false) {
+        NewsRows.number(it, "SELECT ifnull(max(id), 0) FROM headlines_news")
+    }
+
+    override suspend fun headlinesNews(afterId: Long): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.*, headlines_news.res_id as res_id FROM headlines_news INNER JOIN news ON headlines_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 WHERE headlines_news.id > ? GROUP BY news.news_id ORDER BY headlines_news.id ASC", afterId)
+    }
+}

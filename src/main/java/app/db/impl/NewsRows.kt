@@ -198,8 +198,11 @@ object NewsRows {
     }
 
     /** Runs the count [sql] with [args] bound in order. */
-    fun count(connection: SQLiteConnection, sql: String, vararg args: Any): Int =
-        connection.prepare(sql).use { if (bind(it, args).step()) it.getLong(0).toInt() else 0 }
+    fun count(connection: SQLiteConnection, sql: String, vararg args: Any): Int = number(connection, sql, *args).toInt()
+
+    /** Runs [sql] with [args] bound in order and reads the number in its first column, 0 without a row. */
+    fun number(connection: SQLiteConnection, sql: String, vararg args: Any): Long =
+        connection.prepare(sql).use { if (bind(it, args).step()) it.getLong(0) else 0L }
 
     private fun bind(statement: SQLiteStatement, args: Array<out Any>): SQLiteStatement {
         args.forEachIndexed { i, arg ->

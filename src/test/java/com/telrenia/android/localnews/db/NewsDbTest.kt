@@ -1,11 +1,14 @@
 package com.telrenia.android.localnews.db
 
+import app.repository.NewsRepository
+import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +16,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class NewsDbTest {
+
+    /** The database outlives a test, so each test starts from empty tables. */
+    @Before
+    fun emptyTables() = runBlocking {
+        withContext(Dispatchers.IO) { NewsDb.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }
+    }
 
     @Test
     fun storesNewsAndReadsItBack() = runBlocking {
@@ -30,5 +39,22 @@ class NewsDbTest {
         dao.upsertNews(stored)
         assertEquals(listOf(8L), (dao.getUnreadNews() as List<*>).map { (it as News).newsId })
         assertEquals(2, withContext(Dispatchers.IO) { dao.getNewsTotal() })
+    }
+
+    @Test
+    fun aFeedPageReadsOnlyItsOwnItemsAndARefreshStartsOver() = runBlocking {
+        val repository = NewsRepository
+        repository.refreshForyouFirstPage()
+        for (id in 21L..24L) repository.saveNews(News(newsId = id, title = "News $id"))
+        repository.syncForyou(listOf(ForyouNews(21), ForyouNews(22)))
+        assertEquals(listOf(21L, 22L), repository.loadForyouNews(true).map { it.newsId })
+
+        repository.syncForyou(listOf(ForyouNews(23), ForyouNews(24)))
+        assertEquals(listOf(23L, 24L), repository.loadForyouNews(false).map { it.newsId })
+        assertEquals(listOf(21L, 22L), repository.saveForyouNews(2).map { it.newsId })
+
+        repository.refreshForyouFirstPage()
+        repository.syncForyou(listOf(ForyouNews(24)))
+        assertEquals(listOf(24L), repository.loadForyouNews(true).map { it.newsId })
     }
 }
