@@ -6,13 +6,18 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.db.impl.NewsRows
+import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.model.TopicNews
 
 /**
- * The feeds' lists: which news the For You (foryou_news), Local (local_news) and Headlines
- * (headlines_news) feeds hold, in the order they were stored. The news readers take the id after
+ * The feeds' lists: which news the For You (foryou_news), Local (local_news), Headlines
+ * (headlines_news), category (preference_news), topic (topic_news), follow (follow_news) and top
+ * news (top_news) feeds hold, in the order they were stored. The news readers take the id after
  * which to read, 0 for the whole list.
  */
 interface NewsListDao {
@@ -37,6 +42,28 @@ interface NewsListDao {
     suspend fun lastHeadlinesId(): Long
 
     suspend fun headlinesNews(afterId: Long): List<News>
+
+    suspend fun latestPreference(limit: Int): List<PreferenceNews>
+
+    suspend fun clearPreference(categoryId: Int)
+
+    suspend fun insertPreference(list: List<PreferenceNews>)
+
+    suspend fun clearTopic()
+
+    suspend fun insertTopic(list: List<TopicNews>)
+
+    suspend fun clearFollow()
+
+    suspend fun insertFollow(list: List<FollowNews>)
+
+    suspend fun followNews(): List<News>
+
+    suspend fun clearTop()
+
+    suspend fun insertTop(list: List<TopNews>)
+
+    suspend fun markNotInterested(newsId: Long)
 }
 
 /** Implementation of NewsListDao. */
@@ -61,6 +88,52 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
             statement.bindLong(1, entity.newsId)
             statement.bindLong(2, entity.resId.toLong())
             statement.bindLong(3, entity.id)
+        }
+    }
+
+    private val __insertAdapterOfPreferenceNews = object : EntityInsertAdapter<PreferenceNews>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `preference_news` (`news_id`,`category_id`,`category_name`,`res_id`,`id`) VALUES (?,?,?,?,nullif(?, 0))"
+
+        override fun bind(statement: SQLiteStatement, entity: PreferenceNews) {
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.categoryId.toLong())
+            statement.bindText(3, entity.categoryName)
+            statement.bindLong(4, entity.resId.toLong())
+            statement.bindLong(5, entity.id)
+        }
+    }
+
+    private val __insertAdapterOfTopicNews = object : EntityInsertAdapter<TopicNews>() {
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `topic_news` (`news_id`,`res_id`) VALUES (?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: TopicNews) {
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.resId.toLong())
+        }
+    }
+
+    private val __insertAdapterOfFollowNews = object : EntityInsertAdapter<FollowNews>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`,`res_id`,`id`) VALUES (?,?,?,nullif(?, 0))"
+
+        override fun bind(statement: SQLiteStatement, entity: FollowNews) {
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.mediaId.toLong())
+            statement.bindLong(3, entity.resId.toLong())
+            statement.bindLong(4, entity.id)
+        }
+    }
+
+    private val __insertAdapterOfTopNews = object : EntityInsertAdapter<TopNews>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `top_news` (`news_id`,`res_id`,`scene`,`id`) VALUES (?,?,?,nullif(?, 0))"
+
+        override fun bind(statement: SQLiteStatement, entity: TopNews) {
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.resId.toLong())
+            statement.bindLong(3, entity.type.toLong())
+            statement.bindLong(4, entity.id)
         }
     }
 
@@ -116,5 +189,58 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
 
     override suspend fun headlinesNews(afterId: Long): List<News> = performSuspending(__db, true, false) {
         NewsRows.query(it, "SELECT news.*, headlines_news.res_id as res_id FROM headlines_news INNER JOIN news ON headlines_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 WHERE headlines_news.id > ? GROUP BY news.news_id ORDER BY headlines_news.id ASC", afterId)
+    }
+
+    override suspend fun latestPreference(limit: Int): List<PreferenceNews> = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT * FROM preference_news ORDER BY id DESC LIMIT ?").use { _stmt ->
+            _stmt.bindLong(1, limit.toLong())
+            val _columnIndexOfNewsId = getColumnIndexOrThrow(_stmt, "news_id")
+            val _columnIndexOfCategoryId = getColumnIndexOrThrow(_stmt, "category_id")
+            val _columnIndexOfCategoryName = getColumnIndexOrThrow(_stmt, "category_name")
+            val _columnIndexOfResId = getColumnIndexOrThrow(_stmt, "res_id")
+            val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+            val _result = mutableListOf<PreferenceNews>()
+            while (_stmt.step()) {
+                val _item = PreferenceNews(_stmt.getLong(_columnIndexOfNewsId), _stmt.getLong(_columnIndexOfCategoryId).toInt(),
+                    _stmt.getText(_columnIndexOfCategoryName), _stmt.getLong(_columnIndexOfResId).toInt())
+                _item.id = _stmt.getLong(_columnIndexOfId)
+                _result.add(_item)
+            }
+            _result
+        }
+    }
+
+    override suspend fun clearPreference(categoryId: Int) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "DELETE FROM preference_news WHERE category_id = ?", categoryId)
+    }
+
+    override suspend fun insertPreference(list: List<PreferenceNews>) = performSuspending(__db, false, true) {
+        __insertAdapterOfPreferenceNews.insert(it, list)
+    }
+
+    override suspend fun clearTopic() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM topic_news") }
+
+    override suspend fun insertTopic(list: List<TopicNews>) = performSuspending(__db, false, true) {
+        __insertAdapterOfTopicNews.insert(it, list)
+    }
+
+    override suspend fun clearFollow() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM follow_news") }
+
+    override suspend fun insertFollow(list: List<FollowNews>) = performSuspending(__db, false, true) {
+        __insertAdapterOfFollowNews.insert(it, list)
+    }
+
+    override suspend fun followNews(): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.*, follow_news.res_id as res_id FROM follow_news INNER JOIN news ON follow_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 GROUP BY news.news_id ORDER BY follow_news.id ASC")
+    }
+
+    override suspend fun clearTop() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM top_news") }
+
+    override suspend fun insertTop(list: List<TopNews>) = performSuspending(__db, false, true) {
+        __insertAdapterOfTopNews.insert(it, list)
+    }
+
+    override suspend fun markNotInterested(newsId: Long) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "UPDATE news SET is_interest = 1 WHERE news_id = ?", newsId)
     }
 }

@@ -2,15 +2,21 @@ package app.repository
 
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.model.TopicNews
 
 /**
  * The app's news data: the items stored in the app's news database, opened on first use, and the
- * lists of the For You, Local and Headlines feeds. A feed's list grows page by page: a page's load
- * reads the whole list for the first page, else the entries stored since the page before.
+ * lists of the feeds (For You, Local, Headlines, categories, topics, follows, top news). A feed's
+ * list grows page by page: a page's load reads the whole list for the first page, else the entries
+ * stored since the page before.
  */
 object NewsRepository {
 
@@ -21,6 +27,7 @@ object NewsRepository {
     private var foryouPageStart = 0L
     private var localPageStart = 0L
     private var headlinesPageStart = 0L
+    private var preferencePage: Set<Long> = emptySet()
 
     /** The stored item with this news id, or null. */
     suspend fun getNewsById(newsId: Long): News? = database.getPreferenceDao().getNewsById(newsId) as News?
@@ -69,9 +76,6 @@ object NewsRepository {
     suspend fun fetchLocalNews(firstPage: Boolean): List<News> =
         database.getNewsDao().localNews(if (firstPage) 0 else localPageStart)
 
-    /** The whole Local list, shown when the network fails. */
-    suspend fun getLocalNews(): List<News> = database.getNewsDao().localNews(0)
-
     /** The first [size] entries of the Headlines list as stored before this refresh. */
     suspend fun refreshHeadLines(size: Int): List<HeadlinesNews> = database.getMediaNewsDao().findLimit(size)
 
@@ -92,6 +96,71 @@ object NewsRepository {
     suspend fun loadHeadLinesPage(firstPage: Boolean): List<News> =
         database.getNewsDao().headlinesNews(if (firstPage) 0 else headlinesPageStart)
 
-    /** The whole Headlines list, shown without a network call. */
-    suspend fun fetchHeadLines(): List<News> = database.getNewsDao().headlinesNews(0)
+    /** The latest [size] entries stored in the category lists, read before a refresh replaces them. */
+    suspend fun getLatestPreferenceNews(size: Int): List<PreferenceNews> = database.getNewsDao().latestPreference(size)
+
+    /** Empties one category's list, so its first page replaces it. */
+    suspend fun clearPreferenceNews(categoryId: Int) = database.getNewsDao().clearPreference(categoryId)
+
+    /** Adds a page to a category's list. */
+    suspend fun insertPreferenceNews(list: List<PreferenceNews>) {
+        preferencePage = list.map { it.newsId }.toSet()
+        database.getNewsDao().insertPreference(list)
+    }
+
+    /** The news of a category's list, unread first: all of it for the first page, else the page added last. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPreferenceNewsList(categoryId: Int, firstPage: Boolean): List<News> {
+        val all = database.getPreferenceDao().getNewsByCategory(categoryId) as List<News>
+        return if (firstPage) all else all.filter { it.newsId in preferencePage }
+    }
+
+    /** Empties the topic list. */
+    suspend fun deleteTopicNews() = database.getNewsDao().clearTopic()
+
+    suspend fun insertTopicNews(list: List<TopicNews>) = database.getNewsDao().insertTopic(list)
+
+    /** Empties the list of followed media's news, so the first page replaces it. */
+    suspend fun deleteAllFollowNews() = database.getNewsDao().clearFollow()
+
+    suspend fun insertFollowNews(list: List<FollowNews>) = database.getNewsDao().insertFollow(list)
+
+    /** The stored news of followed media, in the order they came. */
+    suspend fun selectAllFollowNews(): List<News> = database.getNewsDao().followNews()
+
+    /** Stores the full content of an item that came for its detail page. */
+    suspend fun saveNewsContent(news: News) {
+        if (getNewsById(news.newsId) == null) {
+            insertNews(news)
+        } else {
+            database.getPreferenceDao().updateFullContent(news.newsId, news.fullContent ?: news.content, news.showContentType)
+        }
+    }
+
+    /** Empties the top news list, so a refresh replaces it. */
+    suspend fun clearTopNews() = database.getNewsDao().clearTop()
+
+    suspend fun saveTopNews(list: List<TopNews>) = database.getNewsDao().insertTop(list)
+
+    /** The articles read, last read first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchReadNewsList(): List<News> =
+        (database.getPreferenceDao().getReadNews() as List<News>).filter { it.objType != ObjTypeEnum.Video.type }
+
+    /** The videos watched, last watched first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchReadVideoNewsList(): List<News> =
+        (database.getPreferenceDao().getReadNews() as List<News>).filter { it.objType == ObjTypeEnum.Video.type }
+
+    /** Marks articles (News items or their news ids) unread again. */
+    suspend fun markNewsUnRead(list: List<*>) = database.getPreferenceDao().markUnreadByIds(newsIds(list))
+
+    /** Marks videos (News items or their news ids) unwatched again. */
+    suspend fun markVideoUnRead(list: List<*>) = database.getPreferenceDao().clearCache(newsIds(list))
+
+    /** Keeps the item out of the stored feeds. */
+    suspend fun markNotInterested(news: News) = database.getNewsDao().markNotInterested(news.newsId)
+
+    private fun newsIds(list: List<*>): ArrayList<Long> =
+        list.mapNotNullTo(ArrayList()) { (it as? News)?.newsId ?: (it as? Number)?.toLong() }
 }
