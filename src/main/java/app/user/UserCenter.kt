@@ -9,9 +9,8 @@ import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
 import app.location.CityLocator2
 import app.location.CityLocatorHelper
-import remote.call
-import support.AppHelper
-import worker.TaskRunner
+import app.helper.AppHelper
+import worker.AsyncRunner
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.internal.g_2
@@ -212,7 +211,7 @@ object UserCenter {
                     g_2.m("ana.userId", userId)
                 }
                 if (!AnalysisTracker.disabled) {
-                    TaskRunner.execute(AnalysisTask(tracker, context, userId, changed))
+                    AsyncRunner.execute(AnalysisTask(tracker, context, userId, changed))
                 }
             }
             CacheStore.saveObject(this, KEY_AUTH_MODEL)
@@ -382,7 +381,7 @@ object UserCenter {
                 // The update runs asynchronously on IO, so this method returns before the server
                 // answers; the alias update follows the request.
                 CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-                    val resp = NewsApiHolder.call {
+                    val resp = NewsApiHolder.collectAll {
                         updateCity(
                             UpdateCityReq(
                                 country,

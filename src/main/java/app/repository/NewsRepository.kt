@@ -1,0 +1,166 @@
+package app.repository
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.ForyouNews
+import com.telrenia.android.localnews.model.HeadlinesNews
+import com.telrenia.android.localnews.model.LocalNews
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.model.TopicNews
+
+/**
+ * The app's news data: the items stored in the app's news database, opened on first use, and the
+ * lists of the feeds (For You, Local, Headlines, categories, topics, follows, top news). A feed's
+ * list grows page by page: a page's load reads the whole list for the first page, else the entries
+ * stored since the page before.
+ */
+object NewsRepository {
+
+    val database: NewsDb
+        get() = NewsDb.getInstance(NewsApplication.getContext())
+
+    /** The last list entry before each feed's newest page. */
+    private var foryouPageStart = 0L
+    private var localPageStart = 0L
+    private var headlinesPageStart = 0L
+    private var preferencePage: Set<Long> = emptySet()
+
+    /** The stored item with this news id, or null. */
+    suspend fun getNewsById(newsId: Long): News? = database.getPreferenceDao().getNewsById(newsId) as News?
+
+    /** Stores the item, replacing the row of the same id. */
+    suspend fun saveNews(news: News) = database.getPreferenceDao().upsertNews(news)
+
+    /** Stores the item as a new row. */
+    suspend fun insertNews(news: News) = database.getPreferenceDao().insertNews(news)
+
+    /** Deletes the stored item; returns it, or null when it was not stored. */
+    suspend fun deleteNews(newsId: Long): Any? {
+        val stored = getNewsById(newsId) ?: return null
+        database.getPreferenceDao().deleteNewsById(newsId)
+        return stored
+    }
+
+    /** The first [size] entries of the For You list as stored before this refresh. */
+    suspend fun saveForyouNews(size: Int): List<ForyouNews> = database.getNewsDao().findForyou(size)
+
+    /** Empties the For You list, so the first page replaces it. */
+    suspend fun refreshForyouFirstPage() = database.getNewsDao().clearForyou()
+
+    /** Adds a page to the For You list. */
+    suspend fun syncForyou(list: List<ForyouNews>) {
+        val dao = database.getNewsDao()
+        foryouPageStart = dao.lastForyouId()
+        dao.insertForyou(list)
+    }
+
+    /** The news of the For You list: all of it for the first page, else the page added last. */
+    suspend fun loadForyouNews(firstPage: Boolean): List<News> =
+        database.getNewsDao().foryouNews(if (firstPage) 0 else foryouPageStart)
+
+    /** Empties the Local list, so the first page replaces it. */
+    suspend fun refreshLocalFirstPage() = database.getNewsDao().clearLocal()
+
+    /** Adds a page to the Local list. */
+    suspend fun saveLocalNews(list: List<LocalNews>) {
+        val dao = database.getNewsDao()
+        localPageStart = dao.lastLocalId()
+        dao.insertLocal(list)
+    }
+
+    /** The news of the Local list: all of it for the first page, else the page added last. */
+    suspend fun fetchLocalNews(firstPage: Boolean): List<News> =
+        database.getNewsDao().localNews(if (firstPage) 0 else localPageStart)
+
+    /** The first [size] entries of the Headlines list as stored before this refresh. */
+    suspend fun refreshHeadLines(size: Int): List<HeadlinesNews> = database.getMediaNewsDao().findLimit(size)
+
+    /** Empties the Headlines list, so the refreshed page replaces it. */
+    suspend fun trimHeadLines() = database.getMediaNewsDao().deleteAll()
+
+    /** Adds a page to the Headlines list. */
+    suspend fun saveHeadLines(list: List<HeadlinesNews>) {
+        headlinesPageStart = database.getNewsDao().lastHeadlinesId()
+        database.getMediaNewsDao().insertAll(list)
+    }
+
+    /** The entries of the Headlines page added last, whose news are still to be shown. */
+    suspend fun loadPendingHeadLines(): List<HeadlinesNews> =
+        database.getMediaNewsDao().findAll().filter { it.id > headlinesPageStart }
+
+    /** The news of the Headlines list: all of it for the first page, else the page added last. */
+    suspend fun loadHeadLinesPage(firstPage: Boolean): List<News> =
+        database.getNewsDao().headlinesNews(if (firstPage) 0 else headlinesPageStart)
+
+    /** The latest [size] entries stored in the category lists, read before a refresh replaces them. */
+    suspend fun getLatestPreferenceNews(size: Int): List<PreferenceNews> = database.getNewsDao().latestPreference(size)
+
+    /** Empties one category's list, so its first page replaces it. */
+    suspend fun clearPreferenceNews(categoryId: Int) = database.getNewsDao().clearPreference(categoryId)
+
+    /** Adds a page to a category's list. */
+    suspend fun insertPreferenceNews(list: List<PreferenceNews>) {
+        preferencePage = list.map { it.newsId }.toSet()
+        database.getNewsDao().insertPreference(list)
+    }
+
+    /** The news of a category's list, unread first: all of it for the first page, else the page added last. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPreferenceNewsList(categoryId: Int, firstPage: Boolean): List<News> {
+        val all = database.getPreferenceDao().getNewsByCategory(categoryId) as List<News>
+        return if (firstPage) all else all.filter { it.newsId in preferencePage }
+    }
+
+    /** Empties the topic list. */
+    suspend fun deleteTopicNews() = database.getNewsDao().clearTopic()
+
+    suspend fun insertTopicNews(list: List<TopicNews>) = database.getNewsDao().insertTopic(list)
+
+    /** Empties the list of followed media's news, so the first page replaces it. */
+    suspend fun deleteAllFollowNews() = database.getNewsDao().clearFollow()
+
+    suspend fun insertFollowNews(list: List<FollowNews>) = database.getNewsDao().insertFollow(list)
+
+    /** The stored news of followed media, in the order they came. */
+    suspend fun selectAllFollowNews(): List<News> = database.getNewsDao().followNews()
+
+    /** Stores the full content of an item that came for its detail page. */
+    suspend fun saveNewsContent(news: News) {
+        if (getNewsById(news.newsId) == null) {
+            insertNews(news)
+        } else {
+            database.getPreferenceDao().updateFullContent(news.newsId, news.fullContent ?: news.content, news.showContentType)
+        }
+    }
+
+    /** Empties the top news list, so a refresh replaces it. */
+    suspend fun clearTopNews() = database.getNewsDao().clearTop()
+
+    suspend fun saveTopNews(list: List<TopNews>) = database.getNewsDao().insertTop(list)
+
+    /** The articles read, last read first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchReadNewsList(): List<News> =
+        (database.getPreferenceDao().getReadNews() as List<News>).filter { it.objType != ObjTypeEnum.Video.type }
+
+    /** The videos watched, last watched first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchReadVideoNewsList(): List<News> =
+        (database.getPreferenceDao().getReadNews() as List<News>).filter { it.objType == ObjTypeEnum.Video.type }
+
+    /** Marks articles (News items or their news ids) unread again. */
+    suspend fun markNewsUnRead(list: List<*>) = database.getPreferenceDao().markUnreadByIds(newsIds(list))
+
+    /** Marks videos (News items or their news ids) unwatched again. */
+    suspend fun markVideoUnRead(list: List<*>) = database.getPreferenceDao().clearCache(newsIds(list))
+
+    /** Keeps the item out of the stored feeds. */
+    suspend fun markNotInterested(news: News) = database.getNewsDao().markNotInterested(news.newsId)
+
+    private fun newsIds(list: List<*>): ArrayList<Long> =
+        list.mapNotNullTo(ArrayList()) { (it as? News)?.newsId ?: (it as? Number)?.toLong() }
+}
