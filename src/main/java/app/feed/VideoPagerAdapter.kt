@@ -57,7 +57,7 @@ import ads.AdManager
 import app.ads4.NativeAdHandle
 import api.ApiRepository
 import app.dimen.AppDispatchers.coroutineExceptionHandler
-import common.formatCount
+import app.dimen.CountFormatter.formatCount
 import app.dimen.setOnSafeClick
 import app.binding.AdItemBinding
 import app.binding.CollectionItemBinding
@@ -68,7 +68,7 @@ import app.event.ViewModelStoreHolder
 import favorites.CollectionClickAction
 import media.MediaNameClickAction
 import profile.MediaAvatarClickAction
-import repository.NewsRepository
+import app.repository.NewsRepository
 import request.collectFlow
 import request.requestFlow
 import util.ContextUtils

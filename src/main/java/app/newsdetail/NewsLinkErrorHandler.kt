@@ -11,7 +11,7 @@ import app.flow.requestFlow
 import app.network.ApiRepository
 import app.res2.StringRes
 import app.main.listeners.ColorRes
-import app.dialog.NetworkUtils
+import app.dimen.NetworkUtils
 import app.web.LoadCallback
 import com.telrenia.android.localnews.network.event.LocalServiceEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -43,7 +43,7 @@ class NewsLinkErrorHandler(val activity: NewsLinkActivity, val webView: NewsWebV
             val interactionViewBinding = activity.interactionJob
             // Without interactionJob the error stub is inflated; otherwise its root is shown.
             if (interactionViewBinding == null) {
-                ((activity.binding as NewsLinkBinding).errorStub.inflate())
+                ((activity.binding as NewsLinkBinding).stubError.inflate())
             } else {
                 val interactionView: View? = interactionViewBinding.root
                 if (interactionView != null) {

@@ -59,14 +59,14 @@ import app.newsdetail.ScrollChangeListener
 
 import app.popup.CommonToolbarPop
 
-import repository.NewsRepository
+import app.repository.NewsRepository
 
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 
 import app.dimen.Analytics
-import util.ErrorLogger
+import app.dimen.Logger2
 import util.configureWebView
 import app.dimen.AppDispatchers.coroutineExceptionHandler
 import util.refreshGiftIcon
@@ -128,7 +128,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     var pageCount = 0
     var fontDialog: TypeFaceFontDialogFragment? = null
     var scaleAnimator: AnimatorSet? = null
-    val newsRepository = NewsRepository.instance
+    val newsRepository = NewsRepository
 
     var newsId = 0L
     var news: News? = null
@@ -471,7 +471,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (e: Throwable) {
-            ErrorLogger.log("NewsLinkActivity", e)
+            Logger2.log("NewsLinkActivity", e)
             true
         }
     }
@@ -576,7 +576,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     override fun createBinding(parent: ViewGroup): NewsLinkBinding {
         val root = layoutInflater.inflate(LayoutIds.activity_news_link, parent, false)
         val id: Int
-        val actionBar = g_2.e(ViewIds.action_menu, root)
+        val actionBar = g_2.e<View>(ViewIds.action_menu, root)
         if (actionBar != null) {
             val actionMenuBinding = ActionMenuBinding.bind(actionBar)
             val actionMoreNews = g_2.e(ViewIds.action_more_news, root) as Button?
