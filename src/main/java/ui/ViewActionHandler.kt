@@ -66,7 +66,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val city = p1 as City
                 val activity = target as LocationGuideActivity
                 activity.selectedCity = city
-                activity.binding.cityName.text = city.getFullDisplayName()
+                activity.binding.cityName.text = city.displayName
             }
             2 -> {
                 val event = p1 as ManageCityTabSwitchEvent
@@ -264,8 +264,8 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         // Only the first item with a matching media id is updated and redrawn.
                         while (i < sz) {
                             val it = items[i]
-                            if (it.getMediaId() == mediaId) {
-                                it.setFollowStatus(followStatus)
+                            if (it.mediaId == mediaId) {
+                                it.followStatus = followStatus
                                 itemCount.notifyItemChanged(i)
                                 break
                             }

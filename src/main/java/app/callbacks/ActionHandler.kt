@@ -117,7 +117,7 @@ class ActionHandler(
                 val locationActivity = target as LocationGuideActivity
                 locationActivity.selectedCity = locatedCity
                 val binding = locationActivity.binding as LocationGuideBinding
-                val locationText = CityLocator.CityLocatorHelper.getCurrentCity().getFullDisplayName()
+                val locationText = CityLocator.CityLocatorHelper.getCurrentCity().displayName
                 binding.tvLocation.text = locationText
             }
             7 -> {

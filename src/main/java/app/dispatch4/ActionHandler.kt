@@ -227,8 +227,8 @@ class ActionHandler(
                 val t = target as NewsLinkActivity
                 t.news?.let { news ->
                     if (event.news.newsId == news.newsId) {
-                        news.showShareCount = event.news.shareCount
-                        news.showLikeCount = event.news.likeCount
+                        news.shareCount = event.news.shareCount
+                        news.likeCount = event.news.likeCount
                         news.readCount = event.news.readCount
                         news.isLiked = event.news.isLiked
                         t.news?.let { t.getBinding<NewsLinkBinding>().contentView.setContentData(it) }

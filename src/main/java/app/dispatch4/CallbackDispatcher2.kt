@@ -252,7 +252,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         11 -> {
             val event = p1 as AddReplyEvent
             val replyInfo = event.replyInfo
-            val newId = replyInfo.newId
+            val newId = replyInfo.newsId
             val self = target as CommentListFragment
             // A reply is added only when it belongs to the news this fragment shows.
             if (newId == self.newsId) {

@@ -104,7 +104,7 @@ class CallbackDispatcher3<T, R>(
                     // Every candidate must be an ElectionCandidateH2h. The first with isDemocrat
                     // set is selected, and if none has it, nothing is selected.
                     val element = iterator.next() as ElectionCandidateH2h
-                    if (element.isDemocrat) {
+                    if (element.isDemocrat()) {
                         obj = element
                         break
                     }
@@ -236,7 +236,7 @@ class CallbackDispatcher3<T, R>(
                 val baseVideoFragment = target as BaseVideoFragment
                 // The comment count for the reply's newId is updated with true.
                 baseVideoFragment.videoAdapter.updateCommentCount(
-                    addReplyEvent.replyInfo.newId,
+                    addReplyEvent.replyInfo.newsId,
                     true
                 )
                 return Unit as R

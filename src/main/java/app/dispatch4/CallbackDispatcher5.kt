@@ -398,7 +398,7 @@ class CallbackDispatcher5(
             }
             19 -> {
                 val result = value as CommentLikeChangeEvent
-                val eventNewsId = result.getNewsId()
+                val eventNewsId = result.newsId
                 val fragment = target as CommentListFragment
                 // Like changes for other news are ignored.
                 if (eventNewsId == fragment.getNewsId()) {

@@ -40,7 +40,7 @@ class CandidateDetailViewHolder(
      */
     fun updateFollowState(candidate: ElectionCandidate) {
         binding.apply {
-            if (candidate.isFollowed) {
+            if (candidate.isFollowed()) {
                 followBackground.setBackgroundColor(root.context.getColor(UikitR.color.i1_5))
                 ivFollow.setImageResource(R.drawable.icon_line_determine)
                 tvFollow.text = root.context.getString(R.string.App_Me_Followed_Media)

@@ -204,7 +204,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     val commentCount = event.commentCount
                     val news1 = activity.news
                     if (news1 != null) {
-                        news1.showCommentCount = commentCount
+                        news1.commentCount = commentCount
                     }
                     val news2 = activity.news
                     if (news2 != null) {

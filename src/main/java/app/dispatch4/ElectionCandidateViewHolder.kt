@@ -23,7 +23,7 @@ class ElectionCandidateViewHolder(
      * text in i1_4; otherwise the flag shows with the follow text in c5.
      */
     fun updateFollowState(candidate: ElectionCandidate) {
-        if (candidate.isFollowed) {
+        if (candidate.isFollowed()) {
             binding.followFlg.visibility = View.GONE
 
             binding.followText.apply {

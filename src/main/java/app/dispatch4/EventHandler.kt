@@ -272,7 +272,7 @@ class EventHandler(
             with(target as NewsDetailActivity) {
                 // Count updates for other news items are ignored.
                 if (newsId == e.newsId) {
-                    news?.showCommentCount = e.commentCount
+                    news?.commentCount = e.commentCount
                     updateCommentCountView()
                 }
             }

@@ -314,7 +314,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 (target as CommentListFragment).let {
                     // Events for other news items are ignored, so only this fragment's comment
                     // list is updated.
-                    if (event.commentInfo.newId == it.newsId) {
+                    if (event.commentInfo.newsId == it.newsId) {
                         it.lifecycleScope.launch(block = CommentListFragment.AddCommentJob(it, event, null))
                     }
                 }

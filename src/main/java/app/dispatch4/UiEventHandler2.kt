@@ -177,7 +177,7 @@ class UiEventHandler2(
             4 -> {
                 val fragment = capturedThis as WeatherDetailActivity
                 val b = fragment.binding
-                b.tvUnit.text = WeatherConst.getUnit()
+                b.tvUnit.text = WeatherConst.unit
                 // This runs in the app-wide scope, so the refresh continues after this activity is
                 // destroyed.
                 AppDispatchers.appScope.launch(block = RefreshWhenUnitChangeCoroutine(2, null))

@@ -103,7 +103,7 @@ class ViewActionHandler2(
                 val holder = target as RecordListTypeToken
                 // Only the first candidate with isRePublic is opened. If none has it, the click
                 // does nothing.
-                val candidate = holder.candidates.firstOrNull { (it as ElectionCandidateH2h).isRePublic } as ElectionCandidateH2h?
+                val candidate = holder.candidates.firstOrNull { (it as ElectionCandidateH2h).isRePublic() } as ElectionCandidateH2h?
                 if (candidate != null) {
                     val context = holder.binding.root.context
                     // Both the analytics event and the launch are skipped when the binding's
@@ -140,7 +140,7 @@ class ViewActionHandler2(
             }
             2 -> {
                 (target as BaseVideoFragment).videoViewModel.onCommentAdded(
-                    (p1 as AddCommentEvent).commentInfo.newId,
+                    (p1 as AddCommentEvent).commentInfo.newsId,
                     true
                 )
                 return Unit

@@ -21,7 +21,7 @@ suspend fun showCollection(
     // The server's favor flag is stored on the news item first. Only the icon redraw switches to
     // the main thread, where views must be touched.
     NewsApiHolder.callmap<FavorNewsStatusResp>(NewsApiHolder.request(FavorNewsStatusEvent(news, 20))) {
-        news.collection = it.isFavor
+        news.isCollection = it.isFavor
         withContext(Dispatchers.Main) {
             holder.bindCollectionIcon(news, binding)
         }

@@ -75,7 +75,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
             boarder.setStrokeColorResource(borderColor)
             // Both branches set alpha because holders are recycled. Without the reset, a row
             // dimmed to 0.3 could carry that onto a candidate still in the race.
-            if (candidate.isOut) {
+            if (candidate.isOut()) {
                 boarder.alpha = 0.3f
                 avatar.alpha = 0.3f
             } else {

@@ -29,14 +29,14 @@ class MultiClickListener(
                 val data = target as News
                 // The read state is set and rebound before the callback runs, so the callback sees
                 // the item already marked read.
-                data.setRead(1)
+                data.isRead = 1
                 val holder = owner as NewsItemViewHolder
                 holder.bindNewsState(data)
                 holder.onClickListener.invoke(v, data, ClickEvent.CLICK_NEW)
             }
             else -> {
                 val data = target as News
-                data.setRead(1)
+                data.isRead = 1
                 val holder = owner as NewsItemHolder
                 holder.bindStatus(data)
                 holder.onClickListener.invoke(v, data, ClickEvent.CLICK_NEW)

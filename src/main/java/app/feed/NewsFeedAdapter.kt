@@ -1015,9 +1015,9 @@ class NewsFeedAdapter(
                 val binding = mxHolder.binding  
                 // Each slot takes the first matching candidate; a slot with no match keeps
                 // whatever it showed before.
-                candidates.firstOrNull { it.isMorena }?.let { binding.viewMorena.setData(it) }  
-                candidates.firstOrNull { it.isPan }?.let { binding.viewPan.setData(it) }  
-                candidates.firstOrNull { it.isMc }?.let { binding.viewMc.setData(it) }  
+                candidates.firstOrNull { it.isMorena() }?.let { binding.viewMorena.setData(it) }  
+                candidates.firstOrNull { it.isPan() }?.let { binding.viewPan.setData(it) }  
+                candidates.firstOrNull { it.isMc() }?.let { binding.viewMc.setData(it) }  
             }  
             is NewsModel.ElectionVoteResultModel -> {  
                 (holder as VoteResultViewHolder).binding.viewElectionCartogram.setData(item.info)  

@@ -87,10 +87,10 @@ class TopNewsAdapter(
                                     binding.imgVideo.visibility = View.GONE
                                 } else {
                                     binding.newsImage.visibility = View.VISIBLE
-                                    if (news.isVideoNews()) {
+                                    if (news.isVideoNews) {
                                         binding.imgVideo.visibility = View.VISIBLE
                                         binding.imgVideo.setImageResource(DrawableIds.icon_video)
-                                    } else if (news.isVoiceNews()) {
+                                    } else if (news.isVoiceNews) {
                                         binding.imgVideo.visibility = View.VISIBLE
                                         binding.imgVideo.setImageResource(DrawableIds.ic_audio_frequency_list)
                                     } else {

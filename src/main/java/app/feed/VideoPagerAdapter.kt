@@ -329,7 +329,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         if (commentCount == 0) {
             commentCountVal.text = commentCountVal.context.getString(R.string.App_Comment)
         } else {
-            commentCountVal.text = formatCount(news.showCommentCount)
+            commentCountVal.text = formatCount(news.commentCount)
         }
         // 点赞数量
         val likeCount = news.likeCount

@@ -16,12 +16,12 @@ class NewsClickListener(val news: News, val target: Any, val kind: Int) :
   override fun onClick(v: View) {
     when (kind) {
       0 -> {
-        news.read = 1
+        news.isRead = 1
         val statsCallback = target as ClickCallback<View, Any, ClickEvent, Unit>
         statsCallback.invoke(v, news, ClickEvent.CLICK_NEW_LOCAL_TOP)
       }
       else -> {
-        news.read = 1
+        news.isRead = 1
         val holder = target as SmallNewsHolder
         holder.binding.ivNewsPic.setBackgroundColor(Color.TRANSPARENT)
         // Rebinds after setting read so the holder shows the read state.

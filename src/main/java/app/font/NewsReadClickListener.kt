@@ -9,7 +9,7 @@ class NewsReadClickListener(val news: News, val callback: ClickCallback<View, An
   View.OnClickListener {
   override fun onClick(v: View) {
     // The item is marked read before the callback, so the callback sees the updated flag.
-    news.read = 1
+    news.isRead = 1
     callback.invoke(v, news, ClickEvent.CLICK_NEW_LOCAL_TOP)
   }
 }

@@ -23,7 +23,7 @@ internal suspend fun CommentNoticeViewModel.getNewsFullContentNews(newsId: Long,
         newsLiveData.postValue(ref.element)
     } else {
         loadingLiveData.postValue(true)
-        if (type == ObjTypeEnum.Video.getType()) {
+        if (type == ObjTypeEnum.Video.type) {
             // The video and article requests use different fetch actions and handlers. Both pass a
             // filter that matches CancellationException.
             NewsApiHolder.fetchWithRetry(

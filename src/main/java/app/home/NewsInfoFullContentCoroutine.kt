@@ -11,7 +11,7 @@ internal suspend fun CommentNoticeViewModel.handleNewsInfo(
 ) {
     // The loading flag is cleared first, on every response, whatever getNews returns.
     loadingLiveData.postValue(false)
-    val news = rsp.getNews()
+    val news = rsp.news
     if (news == null) {
         newsLiveData.postValue(null)
     } else {

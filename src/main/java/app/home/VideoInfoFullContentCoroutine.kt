@@ -11,7 +11,7 @@ internal suspend fun CommentNoticeViewModel.handleVideoInfo(
 ) {
     // Loading ends before the response is inspected, so it clears even when news is null.
     loadingLiveData.postValue(false)
-    val news = rsp.getNews()
+    val news = rsp.news
     if (news == null) {
         newsLiveData.postValue(null)
     } else {

@@ -38,7 +38,7 @@ class CommentCountUpdateHandler(
             // so only that part refreshes.
             fragment.adapter?.currentList?.forEachIndexed { index, it ->
                 if (it is ParagraphModel.RecommendCommonNews && p1.newsId == it.news.newsId ) {
-                    it.news.showCommentCount = p1.commentCount
+                    it.news.commentCount = p1.commentCount
                     fragment.adapter?.notifyItemChanged(index, "commentUpdate")
                 }
             }

@@ -84,7 +84,7 @@ class NewsLoadResultHandler(
                         activity.bindBottomBar()
                         // The read count and read flag change only on this in-memory News object.
                         news.readCount += 1
-                        news.read = 1
+                        news.isRead = 1
                         // A push can request an action: 3 clicks like and 5 clicks share, as a
                         // user would. 4 favors the news and records the like-share state as coming
                         // from push.

@@ -49,14 +49,14 @@ class NewsUpdateHandler(
                     }
                     this.news = news
                     // True when the news has no cover in no-picture mode.
-                    restoreForceImage = !news.noPicModeHasCover()
+                    restoreForceImage = !news.hasCover()
                     val readViewModel = viewModel
                     // Runs on IO, with errors routed to AppDispatchers.exceptionHandler.
                     readViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
                         markReadNews(readViewModel, news)
                     }
                     if (adapter != null && newsFrom != null) {
-                        news.isVideoNews()
+                        news.isVideoNews
                     }
                     news.mediaName
                     fragment.onContentReady()

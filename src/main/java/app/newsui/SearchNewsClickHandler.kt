@@ -21,7 +21,7 @@ class SearchNewsClickHandler(
                 ClickEvent.ITEM_CLICK -> {
                     val news = data as News
                     // The item is marked read even when no detail page opens.
-                    news.setRead(1)
+                    news.isRead = 1
                     val frag = target
                     // Detail opens only inside SearchActivity and only with a non-empty keyword.
                     // Otherwise the click only marks the item read.

@@ -230,7 +230,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     if (!AdManager.isAdFree() && !activity.bannerShown && !news.linkUrlContainYoutube()) {
                         // positionId must be set before showBanner is called for it to take effect
                         // on this banner.
-                        if (news.isHistoryNews()) {
+                        if (news.isHistoryNews) {
                             activity.binding.bannerAd.positionId = "Banner_HistoryToday"
                         }
                         BannerAdContainer.showBanner(
@@ -259,7 +259,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     activity.updateActionBar()
                     // Only the in-memory News object is updated here.
                     news.readCount += 1
-                    news.read = 1
+                    news.isRead = 1
                     // openFrom 3 auto-likes on IO, 4 favors the news and posts a like event from
                     // push, 5 opens comments by simulating a tap; any other value does nothing
                     // extra.

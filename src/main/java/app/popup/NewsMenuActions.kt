@@ -40,8 +40,8 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                 news?:return
                 Analytics.logEvent("Sum_NewsDetail_Menu_Browser_Click")
                 val event = HtmlLinkClickEvent(
-                    news.getLinkUrl(),
-                    news.getNewsId(),
+                    news.linkUrl,
+                    news.newsId,
                     HtmlLinkEnum.Browser
                 )
                 // If no event view model is available, the cast yields null and nothing is posted.
@@ -51,7 +51,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
             MenuAction.MENU_SHARE -> {
                news?:return
                Analytics.logEvent("Sum_NewsDetail_Menu_Share_Click")
-               Analytics.logEventWithParams("Share_Click","Loction","NewsDetails_Menu","NewsID",news.getNewsId().toString(),"KeyWord",news.getReportKeyword())
+               Analytics.logEventWithParams("Share_Click","Loction","NewsDetails_Menu","NewsID",news.newsId.toString(),"KeyWord",news.reportKeyword)
                NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
 
                val systemService =

@@ -46,14 +46,14 @@ object NewsMenuBuilder {
 
         // True only for a non-null news that is a post or discussion or has no link; a null news
         // gives false.
-        val linkEmpty = news != null && (news.isNewsPostDiscuss() || news.linkUrlEmpty())
+        val linkEmpty = news != null && (news.isNewsPostDiscuss || news.linkUrlEmpty())
         val menuList = ArrayList<ToolbarPopMenu>()
 
         // The full menu requires a news; the short menu below tolerates null.
         if (isShowAll) {
             news ?: return null
             // The post entry is left out for posts and discussions.
-            if (!news.isNewsPostDiscuss()) {
+            if (!news.isNewsPostDiscuss) {
                 menuList.add(
                     ToolbarPopMenu(
                         d_.getString(StringRes.App_NewsDetails_ApplyLink2).toString(),
@@ -117,13 +117,13 @@ object NewsMenuBuilder {
             // discussion content. Other object types, no user or null content keep it.
             var isMyPost = false
             if (user != null) {
-                val objType = news.getObjType()
-                if (objType == ObjTypeEnum.Post.getType()) {
-                    val postContent = news.getRealPostContent()
+                val objType = news.objType
+                if (objType == ObjTypeEnum.Post.type) {
+                    val postContent = news.realPostContent
                     if (postContent != null) {
                         isMyPost = user.getId() == postContent.getUserId()
                     }
-                } else if (objType == ObjTypeEnum.Discuss.getType()) {
+                } else if (objType == ObjTypeEnum.Discuss.type) {
                     val postContent = news.getRealElectionContent()
                     if (postContent != null) {
                         isMyPost = user.getId() == postContent.getUserId()

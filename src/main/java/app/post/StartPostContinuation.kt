@@ -205,11 +205,11 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
     val clientId = UUID.randomUUID().toString()
     val params = HashMap<String, Any>()
     params["content"] = content
-    params["admin_city_name"] = city.getStateName()
-    params["city_name"] = city.getCityName()
-    params["city_id"] = city.getServiceCityId()
-    params["lat"] = city.getLat().toString()
-    params["lon"] = city.getLng().toString()
+    params["admin_city_name"] = city.stateName
+    params["city_name"] = city.cityName
+    params["city_id"] = city.serviceCityId
+    params["lat"] = city.lat.toString()
+    params["lon"] = city.lng.toString()
     params["client_id"] = clientId
     // Empty subject and image lists are left out of the request instead of being sent empty.
     if (idList.isNotEmpty()) {

@@ -77,14 +77,14 @@ class NormalPushActivity : BaseLockScreenActivity() {
                         )
                         // Video is checked first, so a news item that is both video and voice
                         // shows the video badge.
-                        if (news.isVideoNews()) {
+                        if (news.isVideoNews) {
                             findViewById<View>(ViewIds.iv_type).apply {
                                 visibility = View.VISIBLE
                             }
                             findViewById<ImageView>(ViewIds.iv_type).apply {
                                 setImageResource(DrawableIds.icon_video)
                             }
-                        } else if (news.isVoiceNews()) {
+                        } else if (news.isVoiceNews) {
                             findViewById<View>(ViewIds.iv_type).apply {
                                 visibility = View.VISIBLE
                             }

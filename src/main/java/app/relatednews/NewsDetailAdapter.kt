@@ -887,7 +887,7 @@ class NewsDetailAdapter(
                                 val main = weatherInfo.main
                                 if (main != null) {
                                     layoutNews.tvTemp.text = main.tempDes
-                                    val unit = WeatherConst.getUnit()
+                                    val unit = WeatherConst.unit
                                     layoutNews.tvUnit.text = unit
                                 }
                             }

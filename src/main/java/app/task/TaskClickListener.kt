@@ -55,7 +55,7 @@ class TaskClickListener(@JvmField val id: Int, @JvmField val task: Any, @JvmFiel
         val news = task as News
         // The item is marked read even if no FragmentActivity is found and navigation does not
         // happen.
-        news.read = 1
+        news.isRead = 1
         val view = activity as ItemVideoTopNewsView
         val mActivity = ActivityUtils.getActivity(view.context)
         if (mActivity != null && mActivity is FragmentActivity) {

@@ -20,7 +20,7 @@ class TaskEventHandler(
                     // network uses up the pending reload.
                     if (needReload) {
                         needReload = false
-                        if (event.isAvailable()) {
+                        if (event.isAvailable) {
                             // 网络可用，重新请求数据
                             loadData()
                         }

@@ -42,7 +42,7 @@ class CategoryClickHandler(
                         val news = any as News
                         // The item is marked read before the checks below, so it stays marked even
                         // when no navigation happens.
-                        news.read = 1
+                        news.isRead = 1
                         if (fragment.activity != null) {
                             val category = fragment.category
                             // With no category, neither the recommend event, the analytics event

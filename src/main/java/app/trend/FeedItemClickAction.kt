@@ -73,7 +73,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
 
                     1, 38 -> {
                         val news = p2 as News
-                        news.read = 1
+                        news.isRead = 1
                         if (fragment.activity is MainActivity) {
                             Analytics.INSTANCE.logEvent("LatestNews_Click")
                             RecommendModuleActionEvent.onEvent("Latest", "feed", "click", news)

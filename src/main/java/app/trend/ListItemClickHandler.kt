@@ -129,7 +129,7 @@ class ListItemClickHandler(
                         } else {
                             // The item is marked read even when the host is not MainActivity and
                             // no navigation follows.
-                            news.read = 1
+                            news.isRead = 1
                             if (fragment.activity is MainActivity) {
                                 // pushGroup 4 items go through openDetail; all others through
                                 // openNews with source Foryou.
@@ -151,7 +151,7 @@ class ListItemClickHandler(
                         RecommendModuleActionEvent.onEvent("foryou", "hot_comment", "click", news)
                         // Hot-comment clicks always open the detail screen, regardless of
                         // pushGroup.
-                        news.read = 1
+                        news.isRead = 1
                         if (fragment.activity is MainActivity) {
                             NewsNavigator.openDetail(fragment.requireActivity(), news)
                         }

@@ -10,7 +10,7 @@ class NewsClickListener(private val news: News, private val holder: NewsCardHold
      * Marks the news read and refreshes the row before passing the click on; a null view throws.
      */
     override fun onClick(v: View?) {
-        news.read = 1
+        news.isRead = 1
         holder.updateReadState(news)
         holder.onClickListener.invoke(v!!, news, ClickEvent.CLICK_NEW)
     }

@@ -28,8 +28,8 @@ class NewsItemHolder2(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(new: News) {
-        binding.tvTitle.text = new.getShowTitle()
-        binding.tvMediaName.text = new.getShowMediaName()
+        binding.tvTitle.text = new.showTitle
+        binding.tvMediaName.text = new.showMediaName
         binding.tvPublishTime.text = new.getPublish(context)
 
         bindReadState(new)

@@ -16,7 +16,7 @@ class TrackedNewsClickListener(
         if (isPostSuccess) {
             Analytics.trackEvent("Sum_PostSuccess_Click")
         }
-        news.read = 1
+        news.isRead = 1
         holder.updateReadState(news)
         holder.onClickListener.invoke(v!!, news, ClickEvent.CLICK_NEW)
     }

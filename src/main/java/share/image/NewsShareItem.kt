@@ -49,12 +49,12 @@ class NewsShareItem(val news: News) : ShareItem() {
         }
 
     override val label: String
-        get() = news.getShowTitle()
+        get() = news.showTitle
 
     override val key: String
         get() = news.newsId.toString()
 
-    override fun getTitleFor(shareItem: ShareItemType): String = news.getShowTitle()
+    override fun getTitleFor(shareItem: ShareItemType): String = news.showTitle
 
     override val timestamp: Long
         get() = news.newsId

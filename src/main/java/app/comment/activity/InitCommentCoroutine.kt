@@ -72,7 +72,7 @@ class InitCommentCoroutine(
         // Add-post shows only when the news loaded, it is not a post discussion, and this is not a
         // reply (a negative replyId).
         binding.groupAddPost.visibility =
-            if (news != null && !news.isNewsPostDiscuss() && activity.replyId < 0L) View.VISIBLE else View.GONE
+            if (news != null && !news.isNewsPostDiscuss && activity.replyId < 0L) View.VISIBLE else View.GONE
         val clRoot = binding.clRootContent
         ViewUtils.setOnClick(clRoot, ActionDispatcher(activity, 18))
         binding.clickArea.isClickable = true

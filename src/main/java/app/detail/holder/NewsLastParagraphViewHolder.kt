@@ -116,7 +116,7 @@ class NewsLastParagraphViewHolder(
      * it, and tapping another one moves the single reaction to the new emoji.
      */
     fun onEmojiClicked(dockEmojiEnum: DockEmojiEnum, news: News) {
-        val lastEmoji1 = news.isLiked()
+        val lastEmoji1 = news.isLiked
         //记录上次emoj;
         var lastEmojiEnum: DockEmojiEnum? = null
         // isLiked() holds the previous reaction's type; 0 or less means no reaction, and a type

@@ -281,6 +281,12 @@ data class News(
         }
     }
 
+    /** Completes a detail page's item as loaded: its full content and that content's length. */
+    fun detailNewsSetContent() {
+        if (fullContent.isNullOrEmpty()) fullContent = content
+        contentLength = fullContent?.length ?: 0
+    }
+
     /** The full content is required but has not been loaded. */
     fun forceLoadFull(): Boolean = isShowFullContent && fullContent.isNullOrEmpty()
 

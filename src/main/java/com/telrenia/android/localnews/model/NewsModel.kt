@@ -17,7 +17,7 @@ sealed class NewsModel {
     /** Whether the feed draws a divider under this row. */
     open fun checkDrawDivider(): Boolean = true
 
-    data class CommonNewsItem(val news: News, val isEditorChoice: Boolean = false) : NewsModel()
+    data class CommonNewsItem(val news: News, var isEditorChoice: Boolean = false) : NewsModel()
     data class CommonSmallItem(val news: News) : NewsModel()
     data class NorPostItem(val news: News) : NewsModel()
     data class ElectionDiscussItem(val news: News) : NewsModel()

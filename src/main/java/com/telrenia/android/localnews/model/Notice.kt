@@ -24,6 +24,10 @@ data class Notice(
     /** Whether the user lets notices of this kind notify them. */
     var isOpenNotify: Boolean = true
 
+    fun changeOpenNotify() {
+        isOpenNotify = !isOpenNotify
+    }
+
     fun alreadyRead(): Boolean = isRead == 1
 
     fun markRead() {

@@ -115,7 +115,7 @@ class AvatarView(
                     if ((name.isNullOrEmpty() || url.isNullOrEmpty()) && lifecycleOwner != null) {
                         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                NewsProvider.getAuthorInfo(news.actionUrl)?.let {
+                                NewsProvider.getAuthorInfo(news.mediaHomeUrl)?.let {
                                     // These writes happen after bindNews has returned, so they
                                     // affect only the later Glide load, not nameView or the letter
                                     // already shown.

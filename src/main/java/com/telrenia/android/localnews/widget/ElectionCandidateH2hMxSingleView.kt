@@ -62,13 +62,13 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         // getPartyColor. If several flags are set, the first match in this order wins.
         var partyNameResId = StringRes.App_Party_MX1
         var pbDrawableResId = DrawableIds.pb_election_candidate_morena
-        if (candidates.isMorena) {
+        if (candidates.isMorena()) {
             partyNameResId = StringRes.App_Party_MX1
             pbDrawableResId = DrawableIds.pb_election_candidate_morena
-        } else if (candidates.isPan) {
+        } else if (candidates.isPan()) {
             partyNameResId = StringRes.App_Party_MX2
             pbDrawableResId = DrawableIds.pb_election_candidate_pan
-        } else if (candidates.isMc) {
+        } else if (candidates.isMc()) {
             partyNameResId = StringRes.App_Party_MX3
             pbDrawableResId = DrawableIds.pb_election_candidate_mc
         }
@@ -100,7 +100,7 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
     fun setFollow(electionCandidate: ElectionCandidateH2h) {
         // Both branches set the text, stroke, text color and icon, so a reused view keeps nothing
         // from its previous follow state.
-        if (electionCandidate.isFollowed) {
+        if (electionCandidate.isFollowed()) {
             binding.btnFollow.text =
                 binding.root.context.getString(StringRes.App_Me_Followed_Media)
             binding.btnFollow.setStrokeColorResource(ColorRes.t3)

@@ -18,7 +18,7 @@ class NewsNoInterestedJob(private val news: News) {
         // historyToday items skip the local interest flag and the event, but are still reported to
         // the server below.
         if (news.type != "historyToday") {
-            news.interest = 1
+            news.isInterest = 1
             NewsRepository.updateNewsInterest(news)
             val event = NoInterestedEvent(news.newsId)
             (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postEvent(

@@ -9,7 +9,7 @@ import app.support.AppHelper
 class ReportFakeNewsJob(private val news: News) {
     suspend fun run() {
         // The local flag is stored before the request is made.
-        news.fake = 1 // fake flag
+        news.isFake = 1 // fake flag
         NewsRepository.updateNewsFake(news)
         AppHelper.requestApi(NewsApiHolder) { api ->
             val mutableMapOf = HashMap<String, String>()

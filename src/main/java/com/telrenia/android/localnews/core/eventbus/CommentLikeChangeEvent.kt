@@ -1,4 +1,6 @@
 package com.telrenia.android.localnews.core.eventbus
 
-/** A like of a comment of item newsId changed. */
-class CommentLikeChangeEvent(val newsId: Long, val commentId: Long, val isLike: Boolean)
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+
+/** A comment of item newsId was liked or unliked (its new like count and state). */
+class CommentLikeChangeEvent(val newsId: Long, val comment: Comment)

@@ -14,6 +14,9 @@ data class RewardStatusRecord(
 ) {
     var lastRequestTime: Long = 0
 
+    /** The review state the server gave last. */
+    var requestStatus: Int = -1
+
     /** True when the last request is at least a day (less one hour of tolerance) old. */
     fun checkWithOneDayTolerance(): Boolean =
         System.currentTimeMillis() - lastRequestTime >= DAY - HOUR

@@ -27,9 +27,11 @@ data class RecommendModuleActionEvent(val page: String, val module: String, val 
             AnalysisTracker.logEvent(RecommendModuleActionEvent("Detail", "recommend", "open", newsId, (sourceId ?: 0L).toInt()))
         }
 
+        /** Lets the shows of a page (of one item list, resId, when given) be reported again. */
         @JvmStatic
-        fun clearHasReportShow(page: String, resId: Int) {
-            synchronized(reportedShows) { reportedShows.removeAll { it.startsWith("$page:$resId:") } }
+        fun clearHasReportShow(page: String, resId: Int? = null) {
+            val prefix = if (resId == null) "$page:" else "$page:$resId:"
+            synchronized(reportedShows) { reportedShows.removeAll { it.startsWith(prefix) } }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** The task centre's settings: the currency points are exchanged in. */
+/** The task centre: its tasks and the currency points are exchanged in. */
 data class TaskInfo(
+    val list: List<TaskItem> = emptyList(),
     val currencyInfo: CurrencyInfo? = null
 )

@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** The tags of the topic page. */
+/** A topic page: its name, its special id and its tags. */
 data class TopicInfoResp(
+    val name: String = "",
+    val specialId: Int = 0,
     val tagList: List<TopicTagInfo> = emptyList()
 )

@@ -6,6 +6,7 @@ package com.telrenia.android.localnews.network.rsp
  */
 data class User(
     var id: Long = 0,
+    var accountThirdId: String = "",
     var isNew: Boolean = false,
     var appLanguage: String = "",
     var country: String = "",
@@ -50,4 +51,6 @@ data class User(
     var likeNotice: Int = 1,
     var commentNotice: Int = 1,
     var likeContentNotice: Int = 1
-)
+) {
+    fun isUserMexico(): Boolean = lastCountry == "MX"
+}

@@ -170,7 +170,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             false
         ) {
             lifecycleScope.launch(Dispatchers.IO) {
-                viewModel.setComment(newsId, it.comment)
+                viewModel.setComment(newsId, it.commentId)
             }
         }
         ViewModelStoreHolder.get()?.observeEvent<DelCommentEvent>(
@@ -181,7 +181,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             false
         ) {
             lifecycleScope.launch(Dispatchers.IO) {
-                viewModel.setComment(newsId, it.comment)
+                viewModel.setComment(newsId, it.commentId)
             }
         }
         ViewModelStoreHolder.get()?.observeEvent<CommentLikeChangeEvent>(
@@ -205,10 +205,10 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                         break
                     }
                 } else if (item is CommentModel.CommentSecondary) {
-                    if (it.comment.id == item.reply.id) {
-                        if (item.reply.likeCount != it.comment.likeCount) {
-                            item.reply.likeCount = it.comment.likeCount
-                            item.reply.isLike = it.comment.isLike
+                    if (it.comment.id == item.comment.id) {
+                        if (item.comment.likeCount != it.comment.likeCount) {
+                            item.comment.likeCount = it.comment.likeCount
+                            item.comment.isLike = it.comment.isLike
                             adapter.notifyItemChanged(i)
                         }
                         break

@@ -141,7 +141,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
                 }
 
                 reportTitle.text =
-                    getString(StringRes.App_ReportUser, news.getShowMediaName())
+                    getString(StringRes.App_ReportUser, news.showMediaName)
 
                 // 已经被屏蔽了
                 val isBlocked = BlockUserHelper.isNewsBlocked(news)
@@ -150,13 +150,13 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
                 if (isBlocked) {
                     blockTitle.text = getString(
                         StringRes.App_UnblockUser_User,
-                        news.getShowMediaName()
+                        news.showMediaName
                     )
                     icBlock.setImageResource(DrawableIds.block_user_cancel)
                 } else {
                     blockTitle.text = getString(
                         StringRes.App_BlockUser_User,
-                        news.getShowMediaName()
+                        news.showMediaName
                     )
                     icBlock.setImageResource(DrawableIds.block_user)
                 }

@@ -104,7 +104,7 @@ class ElectionScheduleFragment : NewsListFragment() {
                 adapter?.currentList?.forEachIndexed { index, item ->
                     if (item is NewsModel.ElectionScheduleItem) {
                         if (event.id == item.scheduleInfo.id) {
-                            item.scheduleInfo.subscription = event.isSubscription
+                            item.scheduleInfo.isSubscription = event.isSubscription
                             adapter?.notifyItemChanged(index)
                         }
                     }

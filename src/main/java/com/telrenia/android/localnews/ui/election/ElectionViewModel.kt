@@ -322,7 +322,7 @@ class ElectionViewModel : ViewModel() {
         schedules.forEach {
             // The subscription flag is refreshed from ScheduleSubscribeHelper every time the list
             // is rebuilt.
-            it.subscription = ScheduleSubscribeHelper.isSubscribed(it)
+            it.isSubscription = ScheduleSubscribeHelper.isSubscribed(it)
             val model = NewsModel.ElectionScheduleItem(it, type, isDetail)
             scheduleModels.add(model)
         }

@@ -248,7 +248,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
 
     private fun showCurrentCity() {
         currentCity = CityLocator.getCurrentCity()
-        binding.tvCurCityName.text = currentCity?.getFullDisplayName()
+        binding.tvCurCityName.text = currentCity?.displayName
         binding.groupBottom.isVisible = true
     }
 

@@ -169,7 +169,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
                                         // For FCM items the badge follows pushNewsType: 3 shows
                                         // video, 4 shows audio, and any other value hides it.
                                         // Local items use isVideoNews and isVoiceNews instead.
-                                        when (pushNewsType) {
+                                        when (pushType) {
                                             3 -> {
                                                 visibility = View.VISIBLE
                                                 setImageResource(R.drawable.icon_video)
@@ -183,10 +183,10 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
                                             }
                                         }
                                     } else {
-                                        if (isVideoNews()) {
+                                        if (isVideoNews) {
                                             visibility = View.VISIBLE
                                             setImageResource(R.drawable.icon_video)
-                                        } else if (isVoiceNews()) {
+                                        } else if (isVoiceNews) {
                                             visibility = View.VISIBLE
                                             setImageResource(R.drawable.ic_audio_frequency_list)
                                         } else {

@@ -123,7 +123,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
         followedAdapter =
             FollowCityAdapter(this, false) { city, _ ->
                 val data =
-                    followedAdapter?.getData()?.filterNot { city.serviceCityId == it.serviceCityId }
+                    followedAdapter?.getData()?.filterNot { city.id == it.id }
                 followedAdapter?.setCities(
                     data ?: emptyList()
                 )

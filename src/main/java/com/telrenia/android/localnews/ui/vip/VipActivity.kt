@@ -159,7 +159,7 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
                             temp.add(sku)
                         }
                     }
-                    temp.map { it.setBuy(true) }
+                    temp.map { it.isBuy = true }
                 }
 
                 val skuList = ArrayList<String>()

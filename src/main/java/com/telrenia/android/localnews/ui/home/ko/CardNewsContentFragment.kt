@@ -199,7 +199,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
             }
 
             setOnClick(it.llMedia) {
-                openNewsUrl(news?.url)
+                openNewsUrl(news?.linkUrl)
             }
         }
 

@@ -209,7 +209,7 @@ class ForyouFragment : BaseOldFeedFragment() {
         }
         viewModel.deepLinkNews?.let {
             val item = NewsModel.CommonNewsItem(it).apply {
-                setEditorChoice(true)
+                isEditorChoice = true
             }
             items.add(0, item)
         }

@@ -512,7 +512,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                 updatePermissionNotice()
             }, "PageSwitch", PermissionRequester(this))
             binding.tvLocation.text = cityName
-            binding.tvCurTempUnit.text = WeatherConst.getUnit()
+            binding.tvCurTempUnit.text = WeatherConst.unit
             adapter = WeatherNewsAdapter(this, {
             }, WeatherCacheImageHandler(this))
             var decoration = CityItemDecoration(

@@ -100,7 +100,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         if (null != binding) {
             val context = binding!!.root.context
             val intent = Intent(context, VideoDetailActivity::class.java)
-            intent.putExtra("intent_news_id", news.getNewsId())
+            intent.putExtra("intent_news_id", news.newsId)
             intent.putExtra("intent_token", viewModel.token)
             intent.putExtra("intent_detail_fragment", VideoFavorDetailFragment::class.java.name)
             context.startActivity(intent)

@@ -413,7 +413,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     sourceVisible = true
                                                     onSourceShow()
                                                     val current = news
-                                                    if (current != null && !current.linkUrlEmpty() && current.isCopyrighted()) {
+                                                    if (current != null && !current.linkUrlEmpty() && current.isCopyrighted) {
                                                         Analytics.logEventParams(
                                                             "Sum_NewsDetail_ReadTheOriginal_Show", "From", newsFrom,
                                                             "NewsName", current.mediaName
@@ -560,13 +560,13 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     /**
-     * When isNewsPostDiscuss() is true, or the type or forceType is "historyToday", the post
+     * When isNewsPostDiscuss is true, or the type or forceType is "historyToday", the post
      * detail is loaded instead of a read being reported.
      */
     fun recordNewsRead() {
         val current = news
         if (current != null) {
-            if (!current.isNewsPostDiscuss() && current.type != "historyToday" && forceType != "historyToday") {
+            if (!current.isNewsPostDiscuss && current.type != "historyToday" && forceType != "historyToday") {
                 val item = news
                 if (item != null) {
                     viewModel.reportNewsRead(item.newsId, item.isAiNews())
@@ -589,7 +589,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             if (current != null) {
                 // History news takes precedence over objType. objType 1 and 2 map to the post
                 // event and 3 to the video event.
-                val event = if (current.isHistoryNews()) {
+                val event = if (current.isHistoryNews) {
                     "HistoryToday_Show"
                 } else {
                     when (current.objType) {
@@ -631,7 +631,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     )
                 }
             } else if (objType == ObjTypeEnum.Post.type) {
-                val postContent = current.getRealPostContent()
+                val postContent = current.realPostContent
                 activity?.let {
                     UserHomePageActivity.start(
                         it,

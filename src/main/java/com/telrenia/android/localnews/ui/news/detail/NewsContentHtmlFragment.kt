@@ -390,7 +390,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
     override fun onContentReady() {
 
         news?.also { news ->
-            if (news.isVoiceNews()) {
+            if (news.isVoiceNews) {
                 voiceBinding = LayoutVoicePlayBinding.inflate(layoutInflater)
                 voiceBinding?.layoutVoiceInject?.setOnClickListener(object : OnClickListener {
                     override fun onClick(v: View?) {
@@ -451,7 +451,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
                 }
             }
 
-            if (news.isVoiceNews()) {
+            if (news.isVoiceNews) {
                 hideVoiceLoading()
                 // An existing player is reused. clearMediaItems leaves only this news item's voice
                 // URI queued.

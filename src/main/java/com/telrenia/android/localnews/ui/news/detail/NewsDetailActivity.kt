@@ -1255,7 +1255,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             startAdCountDown(currentHideDelay)
         } else {
             news?.let { currentNews ->
-                if (!AdHelper.isAdFree() && !currentNews.isVideoNews()) {
+                if (!AdHelper.isAdFree() && !currentNews.isVideoNews) {
                     loadBannerAd(false)
                     adRequested = true
                     startAdCountDown(currentHideDelay)

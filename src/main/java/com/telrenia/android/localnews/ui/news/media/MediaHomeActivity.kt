@@ -121,8 +121,8 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
                     ReportUserDialog().apply {
                         // Read lazily when the dialog asks, so both may be null if media info
                         // hasn't loaded.
-                        reportUserHeader = { activity.mediaInfo?.icon }
-                        reportUserName = { activity.mediaInfo?.name }
+                        reportUserHeader = { activity.mediaInfo?.iconUrl }
+                        reportUserName = { activity.mediaInfo?.mediaName }
                     }.showDialog(activity.supportFragmentManager)
                 }
                 MenuAction.MENU_BLOCK_USER -> {

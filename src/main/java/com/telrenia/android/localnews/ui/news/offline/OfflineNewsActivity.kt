@@ -190,7 +190,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                         }
                         is NewsModel.NorPostItem -> {
                             // The same null rule applies to posts whose user content is missing.
-                            if (e.userId != item.news.userContentFromJson?.userId) list.add(item) else Unit
+                            if (e.userId != item.news.realPostContent?.userId) list.add(item) else Unit
                         }
                         else -> list.add(item)
                     }

@@ -305,7 +305,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
                         is NewsModel.NorPostItem -> {
                             // Only NorPostItem can be removed when a user is blocked. If the
                             // author info cannot be read from the JSON (null), the post is kept.
-                            val userInfo = item.news.getUserContentFromJson()
+                            val userInfo = item.news.realPostContent
                             // Every post by the blocked user is removed, not just the first one
                             // found.
                             if (userInfo != null && event.userId == userInfo.userId) {

@@ -198,7 +198,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: BlockMediaEvent ->
-            viewModel.filterBlockedMedia(event.mediald)
+            viewModel.filterBlockedMedia(event.mediaId)
         }
 
         (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
