@@ -1,0 +1,147 @@
+package com.telrenia.android.localnews.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.binding.ActivityMainBinding
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.NewsApplication
+
+/**
+ * The main screen: the bottom tabs (news, local, video, post, me) and the fragment each tab hosts.
+ * The current tab's fragment class name is [currentTag], its page name [currentPageName].
+ */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainBinding
+
+    /** Counts back presses: 1 returns to the news tab, 2 shows the exit hint, 3 finishes. */
+    var tabIndex = 0
+
+    /** True until the first tab has been shown. */
+    var firstLoadPending = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            switchTab(item.itemId, true)
+            true
+        }
+        val selected = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: R.id.navigation_news
+        binding.bottomNavigation.selectedItemId = selected
+        switchTab(selected, false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_SELECTED_TAB, binding.bottomNavigation.selectedItemId)
+    }
+
+    /**
+     * Shows the fragment of the tab [itemId], creating it on first use and hiding the others.
+     * [fromUser] is true for a tap on the tab bar.
+     */
+    fun switchTab(itemId: Int, fromUser: Boolean) {
+        firstLoadPending = false
+        currentPageName = pageName(itemId)
+        val fragment = tabFragment(itemId) ?: return
+        val tag = fragment.javaClass.name
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it !== fragment && it.isAdded }.forEach { transaction.hide(it) }
+        if (fragment.isAdded) {
+            transaction.show(fragment)
+        } else {
+            transaction.add(binding.fragmentContainer.id, fragment, tag)
+        }
+        transaction.commitNowAllowingStateLoss()
+        currentTag = tag
+    }
+
+    /** The fragment a tab hosts, found by its tag or newly created; null for a tab with none. */
+    private fun tabFragment(itemId: Int): Fragment? = null
+
+    private fun pageName(itemId: Int): String = when (itemId) {
+        R.id.navigation_local -> "Local"
+        R.id.navigation_video -> "Video"
+        R.id.navigation_post -> "Post"
+        R.id.navigation_me -> "Me"
+        else -> "Home"
+    }
+
+    companion object PushIntentFactory {
+        private const val KEY_SELECTED_TAB = "key_selected_tab"
+
+        /** The class name of the fragment the current tab shows. */
+        @JvmStatic
+        var currentTag: String = ""
+
+        /** The page name of the current tab (Home, Local, Video, Post, Me), as analytics report it. */
+        @JvmStatic
+        var currentPageName: String = "Home"
+
+        /** Set while opening news from the main screen is put off (a dialog comes first). */
+        @JvmStatic
+        var isNewsNavPending = false
+
+        /**
+         * Launch sources (intent_param_from) that are a push or the notification bar: opened from a
+         * notification rather than from the launcher, a widget or a shortcut.
+         */
+        private val PUSH_SOURCES = setOf(
+            1, 2, 3, 4, 5, 6, 7, 12, 14, 15, 16, 17, 18, 19, 20, 21, 22, 24, 26, 29,
+            30, 31, 32, 33, 34, 35, 36, 100016
+        )
+
+        @JvmStatic
+        fun isPushFromSource(intent: Intent?): Boolean =
+            intent != null && intent.getIntExtra(EXTRA_FROM, -1) in PUSH_SOURCES
+
+        /** Whether the intent carries the click parameter of a server push. */
+        @JvmStatic
+        fun hasServerPushType(intent: Intent?): Boolean =
+            intent != null && intent.hasExtra(EXTRA_CLICK)
+
+        /** Opens the main screen on the news [newsId] of [objType], from the push source [from]. */
+        @JvmStatic
+        fun buildNewsIdIntent(from: Int, newsId: Long, objType: Int, styleCode: String, action: String): Intent =
+            mainIntent(from, action, styleCode)
+                .putExtra(EXTRA_NEWS_ID, newsId)
+                .putExtra(EXTRA_OBJ_TYPE, objType)
+
+        /** Opens the main screen for the server push [pushId] of the source [from]. */
+        @JvmStatic
+        fun buildSimplePushIntent(from: Int, action: String, pushId: String, styleCode: String): Intent =
+            mainIntent(from, action, styleCode).putExtra(EXTRA_PUSH_ID, pushId)
+
+        /** Opens the main screen for a local notification of the source [from]. */
+        @JvmStatic
+        fun pushIntent(from: Int, objType: Int, pushId: String?, newsId: Long, autoId: Long, action: String): Intent =
+            mainIntent(from, action, "")
+                .putExtra(EXTRA_OBJ_TYPE, objType)
+                .putExtra(EXTRA_PUSH_ID, pushId ?: "")
+                .putExtra(EXTRA_NEWS_ID, newsId)
+                .putExtra(EXTRA_NEWS_AUTO_ID, autoId)
+
+        private fun mainIntent(from: Int, action: String, styleCode: String): Intent {
+            val context: Context = NewsApplication.getContext()
+            return Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra(EXTRA_FROM, from)
+                .putExtra(EXTRA_PUSH_ACTION, action)
+                .putExtra(EXTRA_STYLE_CODE, styleCode)
+        }
+
+        const val EXTRA_FROM = "intent_param_from"
+        const val EXTRA_CLICK = "intent_param_click"
+        const val EXTRA_NEWS_ID = "news_id"
+        const val EXTRA_NEWS_AUTO_ID = "news_auto_id"
+        const val EXTRA_OBJ_TYPE = "obj_type"
+        const val EXTRA_PUSH_ID = "push_id"
+        const val EXTRA_PUSH_ACTION = "push_action"
+        const val EXTRA_STYLE_CODE = "push_style_code"
+    }
+}
