@@ -17,7 +17,7 @@ import app.dimen.TimeUtils
 import app.dimen.click
 import app.dimen.dp2px
 
-class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
+class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * Read once from the "param_model" argument; null when it is absent or not a

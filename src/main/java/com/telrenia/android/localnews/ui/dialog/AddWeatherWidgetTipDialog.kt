@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.click
 
-class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {
+class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding =
         DialogAddWeatherWidgetTipBinding.inflate(LayoutInflater.from(context))

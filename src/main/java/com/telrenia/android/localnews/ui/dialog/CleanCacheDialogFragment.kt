@@ -15,7 +15,7 @@ import app.binding.CleanCacheBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 
-class CleanCacheDialogFragment : BaseBindingDialogFragment() {
+class CleanCacheDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_clean_cache, null, false)

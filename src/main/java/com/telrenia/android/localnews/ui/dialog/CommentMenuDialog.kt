@@ -17,7 +17,7 @@ import app.res2.ViewIds
 import app.dimen.BlockUserHelper
 import app.dimen.throttleClick
 
-class CommentMenuDialog : BaseBindingDialogFragment() {
+class CommentMenuDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     /**
      * Without arguments these fall back to 0, an empty name and false, and those defaults reach

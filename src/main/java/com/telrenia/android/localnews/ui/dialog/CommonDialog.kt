@@ -12,7 +12,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.throttleClick
 
-class CommonDialog : BaseBindingDialogFragment() {
+class CommonDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     private val titleText by lazy { arguments?.getString(ARG_TITLE) ?: "" }
 

@@ -17,7 +17,7 @@ import app.dimen.throttleClick
  * The class is open, but its binding and setup methods are final, so subclasses keep this layout
  * and flow.
  */
-open class CommonSingleBtnDialog : BaseBindingDialogFragment() {
+open class CommonSingleBtnDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     final override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_common_single_btn, null, false)

@@ -14,7 +14,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.throttleClick
 
-class CommonTitleBtnDialog : BaseBindingDialogFragment() {
+class CommonTitleBtnDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_common_title_btn, null, false)

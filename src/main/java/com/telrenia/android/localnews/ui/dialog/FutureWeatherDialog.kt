@@ -24,7 +24,7 @@ import app.dimen.ViewUtils
  * Dialog with the current weather and five forecast rows. The work started in initViews runs in
  * lifecycleScope, so it is cancelled when the fragment's lifecycle is destroyed.
  */
-class FutureWeatherDialog : BaseBindingDialogFragment() {
+class FutureWeatherDialog : BaseBindingDialogFragment<DialogBinding>() {
     /**
      * Views are checked one at a time. The first one that comes back null stops the chain and
      * falls through to the throw at the end, with id still holding that view's id.

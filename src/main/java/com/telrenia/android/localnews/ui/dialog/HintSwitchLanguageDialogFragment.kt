@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.R as CommonR
  * Dialog that points out the system language differs from the app's saved language. show() records
  * a flag so that later calls return without showing.
  */
-class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment() {
+class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context)

@@ -18,7 +18,7 @@ import app.dimen.AppDispatchers
 /**
  * Loading dialog whose progress is driven by InsertAdProgressJob.
  */
-class LoadVideoInsertDialogFragment : BaseBindingDialogFragment() {
+class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context)

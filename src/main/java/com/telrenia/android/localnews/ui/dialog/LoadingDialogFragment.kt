@@ -14,7 +14,7 @@ import commonbinding.LayoutUpdateLoadingBinding
 /**
  * Loading dialog with an optional tip line under the progress bar.
  */
-class LoadingDialogFragment : BaseBindingDialogFragment() {
+class LoadingDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null, false)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Loading dialog that switches to a success state and then closes itself.
  */
-class LoadingSuccessDialogFragment : BaseBindingDialogFragment() {
+class LoadingSuccessDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_success, null, false)

@@ -20,7 +20,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.ViewUtils
 
-class NewGuideLocationDialog : BaseBindingDialogFragment() {
+class NewGuideLocationDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val rootView = LayoutInflater.from(context).inflate(LayoutIds.dialog_new_guide_location, null, false)

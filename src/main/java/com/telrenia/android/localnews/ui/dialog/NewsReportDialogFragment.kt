@@ -28,7 +28,7 @@ import app.dimen.AppDispatchers
 import app.dimen.ImageUtils
 import app.dimen.click
 
-class NewsReportDialogFragment : BaseBindingDialogFragment() {
+class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * Called with the clicked view id, this dialog and the current news item.

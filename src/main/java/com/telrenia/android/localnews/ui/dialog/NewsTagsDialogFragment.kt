@@ -23,7 +23,7 @@ import app.trend.MiscClickAction
 
 import app.home.BaseViewModel
 
-class NewsTagsDialogFragment : BaseBindingDialogFragment() {
+class NewsTagsDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
     private val tags = arrayListOf<Tag>()
     private val keyWords = arrayListOf<AreaKeyWord>()
     private val selectedKeyWords = arrayListOf<AreaKeyWord>()

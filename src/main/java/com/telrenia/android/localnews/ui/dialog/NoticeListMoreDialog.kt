@@ -18,7 +18,7 @@ class NoticeListMoreDialog(
     private val notice: Notice,
     val onMuteClick: (Notice) -> Unit,
     val onDelClick: (Notice) -> Unit
-) : BaseBindingDialogFragment() {
+) : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         return DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context), null, false)

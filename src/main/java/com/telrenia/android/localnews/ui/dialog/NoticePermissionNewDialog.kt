@@ -42,7 +42,7 @@ import compat.PermissionCompat
 import permissions.PermissionRequest
 import androidx.viewbinding.ViewBinding as DialogBinding
 
-class NoticePermissionNewDialog : BaseBindingDialogFragment() {
+class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     var skipPopup = false
 

@@ -42,7 +42,7 @@ import app.notice2.NoticePermissionHelper
 
 import androidx.viewbinding.ViewBinding as DialogBinding
 
-class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
+class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
     var tipHelper: NoticePermissionHelper? = null
     var mapHost: SafetyMapHelper? = null
     var mapFlagPending = false

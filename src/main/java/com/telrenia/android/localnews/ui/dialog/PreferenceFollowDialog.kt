@@ -20,7 +20,7 @@ import app.binding.PreferenceFollowBinding
 
 import androidx.viewbinding.ViewBinding as DialogBinding
 
-class PreferenceFollowDialog : BaseBindingDialogFragment() {
+class PreferenceFollowDialog : BaseBindingDialogFragment<DialogBinding>() {
     /**
      * Root taps are ignored for this long after showDialog. Example: shown at t, a tap at t+1500
      * ms is ignored and a tap at t+2500 ms dismisses.

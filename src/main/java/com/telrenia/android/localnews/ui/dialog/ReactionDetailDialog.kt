@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
  * Shows one row per reaction type whose count for news is above zero. news must be set before the
  * views are initialised, or no row is touched.
  */
-class ReactionDetailDialog : BaseBindingDialogFragment() {
+class ReactionDetailDialog : BaseBindingDialogFragment<DialogBinding>() {
     var news: News? = null
 
     override fun createBinding(): DialogBinding {

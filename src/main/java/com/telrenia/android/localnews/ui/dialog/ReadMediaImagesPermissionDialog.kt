@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
  * Sends the user to this app's details page in system settings. The text, the animation and the
  * open action all lead there.
  */
-class ReadMediaImagesPermissionDialog: BaseBindingDialogFragment() {
+class ReadMediaImagesPermissionDialog: BaseBindingDialogFragment<DialogBinding>() {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun createBinding(): DialogBinding {

@@ -11,7 +11,7 @@ import app.res2.ViewIds
 import app.dimen.click
 import androidx.viewbinding.ViewBinding as DialogBinding
 
-class ReadingActivityRuleDialog : BaseBindingDialogFragment() {
+class ReadingActivityRuleDialog : BaseBindingDialogFragment<DialogBinding>() {
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_reading_activity_rule, null, false)
         // tv_close is the only required view. Without it, building the binding fails with the

@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
  * Full-screen pop for the current reading activity, built from the bean cached under
  * mmkv_key_current_reading_activity. Every read and write in this class must use that same key.
  */
-class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
+class ReadingMasterDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_reading_master, null, false)

@@ -31,7 +31,7 @@ import app.dimen.singleClick
 import java.util.HashMap
 import java.util.UUID
 
-class ReportCommentDialog() : BaseBindingDialogFragment() {
+class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
     private val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getContext())

@@ -6,7 +6,7 @@ import app.binding.ReportUserBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.dimen.singleClick
 
-class ReportUserDialog : BaseBindingDialogFragment() {
+class ReportUserDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     var onSubmit: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null

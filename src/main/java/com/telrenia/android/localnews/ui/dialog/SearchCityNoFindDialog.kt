@@ -12,7 +12,7 @@ import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.onDebouncedClick
 
-class SearchCityNoFindDialog : BaseBindingDialogFragment() {
+class SearchCityNoFindDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * When this is null, submit still dismisses and tracks, but the values are dropped.

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
  * Dialog listing news types. Tapping a type stores it in selectionHolder and dismisses. Tapping
  * the root dismisses and leaves the selection unchanged.
  */
-class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment() {
+class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment<DialogBinding>() {
     val selectionHolder = SelectionHolder(4)
     /**
      * A val fixed to ALL, so initViews always takes the ALL branch.

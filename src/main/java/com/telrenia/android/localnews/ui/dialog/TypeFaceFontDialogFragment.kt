@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
  * Dialog showing TypeFaceFontView. Its contents are filled by TypeFaceInitCoroutine on an IO
  * dispatcher.
  */
-class TypeFaceFontDialogFragment : BaseBindingDialogFragment() {
+class TypeFaceFontDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     override fun createBinding(): DialogBinding {
         val view = LayoutInflater.from(context)

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
 /**
  * Update prompt filled from an UpdateVersion passed in the arguments under "version_info".
  */
-class UpdateDialogFragment : BaseBindingDialogFragment() {
+class UpdateDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
 
     var updateVersion: UpdateVersion? = null
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UpgradedDialogFragment : BaseBindingDialogFragment() {
+class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     var upgradeNotice: UpgradeNotice? = null
     var dialogManager: DialogManager? = null
 
