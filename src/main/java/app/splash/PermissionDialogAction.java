@@ -25,7 +25,8 @@ public final class PermissionDialogAction implements Function0 {
         // When dismiss is true, closing is handed to ShowAdDelayDismissContinuation in the
         // handler's scope.
         if (dismiss) {
-            CoroutineLauncher.launch(androidx.lifecycle.v_2.a(handler), null, null, new ShowAdDelayDismissContinuation(dialog, handler, null), 3);
+            ShowAdDelayDismissContinuation job = new ShowAdDelayDismissContinuation(dialog, handler);
+            CoroutineLauncher.launch(androidx.lifecycle.v_2.a(handler), null, null, job::invoke, 3);
         } else {
             // Allowing state loss lets this run after the state is saved without throwing. The
             // dialog is closed before the handler is told.

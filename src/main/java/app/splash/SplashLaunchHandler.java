@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Turns a looked-up News into a NewsSaveJob, carrying the intent, timestamp and position set at
  * construction.
  */
-public final class SplashLaunchHandler implements Function1 {
+public final class SplashLaunchHandler implements Function1<News, Unit> {
     public final SplashActivity activity;
     public final Intent intent;
     public final int position;
@@ -29,13 +29,13 @@ public final class SplashLaunchHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        News news = (News) obj;
+    public final Unit invoke(News news) {
         // A null News launches nothing. The job is tied to the activity's lifecycle scope.
         if (news != null) {
             SplashActivity splashActivity = this.activity;
             LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(splashActivity);
-            CoroutineLauncher.launch(scope, null, null, new NewsSaveJob(splashActivity, this.intent, this.timestamp, this.position, news, null), 3);
+            PreShareNewsJob.NewsSaveJob job = new PreShareNewsJob.NewsSaveJob(splashActivity, this.intent, this.timestamp, this.position, news);
+            CoroutineLauncher.launch(scope, null, null, (coroutineScope, continuation) -> job.run(continuation), 3);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Turns a looked-up News into a save job for a deep link, carrying the intent and string fields
  * set at construction.
  */
-public final class SplashNewsHandler implements Function1 {
+public final class SplashNewsHandler implements Function1<News, Unit> {
     public final SplashActivity activity;
     public final String channel;
     public final String extra;
@@ -35,15 +35,15 @@ public final class SplashNewsHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        News news = (News) obj;
+    public final Unit invoke(News news) {
         // A null News ends the call with no job and still returns Unit.
         if (news != null) {
             SplashActivity splashActivity = this.activity;
             LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(splashActivity);
             // The job runs in the activity's lifecycle scope, so it is cancelled once that
             // lifecycle is destroyed.
-            CoroutineLauncher.launch(scope, null, null, new SaveDeepLinkNewsCoroutine(splashActivity, this.intent, this.pageId, this.channel, this.tag, this.referrer, this.extra, news, null), 3);
+            DeepLinkPreloadCoroutine job = new DeepLinkPreloadCoroutine(this.intent, this.intent.getData(), splashActivity);
+            CoroutineLauncher.launch(scope, null, null, (coroutineScope, continuation) -> job.saveDeepLinkNews(splashActivity, this.intent, this.pageId, this.channel, this.tag, this.referrer, this.extra, news, continuation), 3);
         }
         return Unit.INSTANCE;
     }
