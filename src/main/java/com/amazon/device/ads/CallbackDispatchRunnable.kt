@@ -23,7 +23,6 @@ import adcache.AdEntry
 import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import dropdown.DropdownMenuDelegate
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs one of several callbacks on [target], selected by [caseIndex].

@@ -14,7 +14,6 @@ import app.ads7.BigoSplashAd
 import app.belvera.IgnoredCrashes
 import logging.LogHelper
 import ads.waterfall.OptAdHolder
-import kotlin.jvm.functions.Function0
 import media.VideoSize
 import video.VideoListenerAdapter
 import video.VideoRenderer
