@@ -13,7 +13,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView rv, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, rv, state);
-        int adapterPosition = RecyclerView.K(view);
+        int adapterPosition = rv.getChildAdapterPosition(view);
         int itemCount = rv.getAdapter().getItemCount();
         // An empty adapter leaves all offsets at zero.
         if (itemCount > 0) {
