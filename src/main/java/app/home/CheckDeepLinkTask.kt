@@ -5,7 +5,7 @@ class CheckDeepLinkTask(private val viewModel: NewsViewModel, private val newsId
     suspend fun run() {
         viewModel.run {
             // Looks up the news by id and posts it to video observers.
-            videoNewsLiveData.postValue(newsRepo.getNewsById(newsId))
+            videoNewsLiveData.postValue(repository.getNewsById(newsId))
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.home
 
 import app.dimen.Logger2
-import app.network.fetchAsFlow
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.req.PageReq
 import kotlin.jvm.internal.Ref
-import m8.RetryConfig
+import request.RetryConfig
 
 internal class FollowNewsLoader(
     private val loadKey: Int,
@@ -39,12 +39,12 @@ internal class FollowNewsLoader(
                 followMedia.element = NewsModel.FollowMediaItem(topMedia, followAccount.size)
             }
 
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow {
-                    followNews(loadKey, 3)
+                    it.fetchFollowedNews(PageReq(loadKey, 3))
                 },
                 RetryConfig(true, FollowNewsCancelFilter()),
-                FollowNewsErrorHandler(loadKey, followMedia, data, viewModel),
+                NewsResultCallback(loadKey, followMedia, data, viewModel),
                 FollowNewsPageLoader(loadKey, viewModel, data, followMedia)::invoke
             )
         } catch (e: Throwable) {

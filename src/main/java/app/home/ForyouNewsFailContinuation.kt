@@ -11,7 +11,7 @@ class ForyouNewsFailContinuation(
     private val data: NewsLiveData
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val newsList = viewModel.newsRepository.getLocalNews()
+        val newsList = viewModel.repository.getLocalNews()
         val list: List<NewsModel> = newsList.map { news ->
             if (news.objType == ObjTypeEnum.Post.type) {
                 news.realPostContent
@@ -26,7 +26,7 @@ class ForyouNewsFailContinuation(
         data.noNetWork = list.isEmpty()
         data.news = list
         // This flag is set before the post, so observers reacting to the data see it as true.
-        viewModel.hasLoadedForyou = true
-        viewModel.foryouNewsData.postValue(data)
+        viewModel.localHasMore = true
+        viewModel.localNewsLiveData.postValue(data)
     }
 }

@@ -12,11 +12,10 @@ import app.dimen.Logger2
 import helper.AppHelper
 import app.location.CityLocatorHelper
 import app.user.NewsApiHolder
-import network.fetchAsFlow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import retry.RetryConfig
+import request.RetryConfig
 
 class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewModel) {
     suspend fun invokeSuspend(coroutineScope: CoroutineScope) {
@@ -43,23 +42,23 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
             // A later page is dropped until a first page has set hasLoaded; nothing is posted.
             if (!viewModel.hasLoaded) return
             val currentCityAsciiName = CityLocatorHelper.getCurrentCityAsciiName()
-            val flow = fetchAsFlow(
-                NewsApiHolder, LocalNewsFetcher(currentCityAsciiName, page, viewModel)
-            )
+            val flow = NewsApiHolder.fetchAsFlow {
+                it.fetchLocalNews(hashMapOf("city_name" to currentCityAsciiName, "page_no" to page, "token" to viewModel.topicName))
+            }
             // Both flags are passed by reference so the retry callbacks can set them during
             // collection.
             val refreshList = Ref.BooleanRef()
             refreshList.element = page == 0
             val hasError = Ref.BooleanRef()
-            NewsApiHolder.collectWithRetry(
+            NewsApiHolder.fetchWithRetry(
                 flow, RetryConfig(true, CancellationFilter()),
                 AppUpdateCallback(
                     viewModel, page, hasError, newsLiveData
-                ), LocalNewsSuccessHandler(
+                ), NewsViewModel.LocalNewsFetcher(
                     viewModel,
                     page,
                     refreshList, hasError
-                )
+                )::fetch
             )
             // After a failed fetch nothing is posted.
             if (hasError.element) return
@@ -68,7 +67,7 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
                 newsLiveData.noNetWork && refreshList.element
                 newsLiveData.news = ArrayList()
             } else {
-                val localNews = viewModel.newsRepository.fetchLocalNews(
+                val localNews = viewModel.repository.fetchLocalNews(
                     page == 0
                 )
                 val visibleNews = ArrayList<News>()

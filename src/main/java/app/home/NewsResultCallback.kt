@@ -24,7 +24,7 @@ class NewsResultCallback(
             liveData.notifyNoNetwork = true
             // Rebuilds the follow items off the main thread, and errors go to exceptionHandler.
             viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                app.home.FollowNewsCommonItemsTask(liveData).run()
+                FollowNewsCommonItemsTask(viewModel, liveData).run()
             }
         } else {
             liveData.noNetWork = true

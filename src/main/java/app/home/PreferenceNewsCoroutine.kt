@@ -16,7 +16,7 @@ class PreferenceNewsCoroutine(
     suspend fun invokeSuspend() {
         val isFirstPage = page == 0
         // Blocked items are dropped before any mapping.
-        val categoryNews = viewModel.newsRepository.fetchCategoryNews(category.id, isFirstPage)
+        val categoryNews = viewModel.repository.fetchCategoryNews(category.id, isFirstPage)
         val visibleNews = ArrayList<News>()
         for (news in categoryNews) {
             if (!BlockUserHelper.isNewsBlocked(news)) {
@@ -44,7 +44,7 @@ class PreferenceNewsCoroutine(
                 data.noNetWork = newsModels.isEmpty()
                 data.news = newsModels
                 // Set on every call, whatever the page or result size.
-                viewModel.topicNoMore = true
+                viewModel.shortsHasMore = true
                 viewModel.shortsLiveData.postValue(data)
                 return
             }

@@ -4,10 +4,14 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.NewsCategory
-import request.Requester
-import requestext.buildFlow
-import retry.ExceptionFilter
-import retry.RetryConfig
+import androidx.lifecycle.viewModelScope
+import app.dimen.AppDispatchers
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import request.ExceptionFilter
+import request.RetryConfig
 import app.dimen.Logger2
 import java.util.concurrent.CancellationException
 
@@ -21,21 +25,21 @@ class PreferenceNewsLoader(
         if (loadIndex == 0) {
             viewModel.run {
                 searchWord = ""
-                topicNoMore = true
+                shortsHasMore = true
             }
         }
         // 从网络加载
-        if (viewModel.topicNoMore) {
+        if (viewModel.shortsHasMore) {
             runCatching {
                 val liveData = NewsLiveData(mutableListOf(), loadIndex)
-                Requester.collect(
-                    Requester.buildFlow { viewModel.requestPreferenceNews(category) },
+                NewsApiHolder.fetchWithRetry(
+                    NewsApiHolder.fetchAsFlow { it.fetchCategoryNews(PreferenceNewsReq(category.id, viewModel.searchWord)) },
                     RetryConfig(true, object : ExceptionFilter {
                         override fun filter(e: Throwable): Boolean {
                             return e is CancellationException
                         }
                     }),
-                    TopicNewsCollector(viewModel, category, loadIndex, liveData),
+                    PreferenceNewsFailHandler(viewModel, category, loadIndex, liveData),
                     PreferenceNewsPageCollector(loadIndex, liveData, category, viewModel)
                 )
             }.onFailure {
@@ -57,8 +61,30 @@ class PreferenceNewsLoader(
             }
             // On the cache path, loadKey is set to loadIndex rather than to a next page.
             liveData.loadKey = loadIndex
-            viewModel.topicNoMore = false
+            viewModel.shortsHasMore = false
             viewModel.shortsLiveData.postValue(liveData)
+        }
+    }
+
+    /**
+     * A failed page is sent again while shortsPage, which RetryPreferenceNews counts up, is below
+     * 3; after that the count starts over and the category's cached news is shown.
+     */
+    class PreferenceNewsFailHandler(
+        private val viewModel: NewsViewModel,
+        private val category: NewsCategory,
+        private val loadIndex: Int,
+        private val liveData: NewsLiveData
+    ) : (Throwable) -> Unit {
+        override fun invoke(e: Throwable) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                if (viewModel.shortsPage < 3) {
+                    RetryPreferenceNews(viewModel, category).run()
+                } else {
+                    viewModel.shortsPage = 0
+                    PreferenceNewsCoroutine(loadIndex, liveData, category, viewModel).invokeSuspend()
+                }
+            }
         }
     }
 }

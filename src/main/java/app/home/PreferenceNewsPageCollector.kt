@@ -23,8 +23,8 @@ class PreferenceNewsPageCollector(
     override suspend fun invoke(value: PageResponse) {
         viewModel.shortsPage = 0
         viewModel.searchWord = value.token
-        // A non-empty token keeps topicNoMore true, so the next load() goes to the network again.
-        viewModel.topicNoMore = value.token.isNotEmpty()
+        // A non-empty token keeps shortsHasMore true, so the next load() goes to the network again.
+        viewModel.shortsHasMore = value.token.isNotEmpty()
 
         liveData.loadKey = value.nextPage
         val newsList = value.list
@@ -84,7 +84,7 @@ class PreferenceNewsPageCollector(
         val result = mutableListOf<NewsModel>()
         result.addAll(newsListModels)
         // The bottom item is added only when no token came back.
-        if (!viewModel.topicNoMore) {
+        if (!viewModel.shortsHasMore) {
             result.add(NewsModel.BottomItem(""))
         }
         liveData.news = result

@@ -25,7 +25,7 @@ class PreferenceFeedHandler(
             // outside this handler clears it.
             fragment.paused = true
             fragment.adapter?.submitList(mutableListOf())
-            fragment.viewModel.topicNoMore = true
+            fragment.viewModel.shortsHasMore = true
             fragment.binding?.refreshLayout?.isRefreshing = true
             fragment.category?.let {
                 fragment.viewModel.loadCategoryNews(

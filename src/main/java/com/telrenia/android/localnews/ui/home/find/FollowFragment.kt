@@ -24,7 +24,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
-import home.NewsViewModel
+import app.home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsNavigator

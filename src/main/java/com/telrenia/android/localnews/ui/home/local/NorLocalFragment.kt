@@ -32,7 +32,7 @@ import metrics.DisplayUtils
 import app.newsdetail.NewsNavigator
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.LinkedList

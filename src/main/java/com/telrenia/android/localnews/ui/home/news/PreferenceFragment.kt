@@ -29,7 +29,7 @@ import app.trend.PreferenceDividerRule
 import app.trend.PreferenceFeedHandler
 import app.dimen.Analytics
 import app.dimen.isVisibleToUser
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.LinkedList
@@ -96,7 +96,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
         // The spinner stays on until showNews gets a list and the adapter applies it.
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsList.observe(this) { newsData -> showNews(newsData) }
+        viewModel.shortsLiveData.observe(this) { newsData -> showNews(newsData) }
     }
 
     override fun initListener() {
@@ -112,7 +112,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             errorView?.let {
                 it.setVisibility(View.GONE)
             }
-            category?.let { viewModel.loadNews(it, 0) }
+            category?.let { viewModel.loadCategoryNews(it, 0) }
         }
         // Both observers receive events from CREATED onward, on the main thread.
         val state = Lifecycle.State.CREATED
@@ -121,7 +121,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         )
 
         val onRefreshUser = { _: RefreshUserEvent ->
-            category?.let { viewModel.loadNews(it, 0) }
+            category?.let { viewModel.loadCategoryNews(it, 0) }
             adapter?.notifyDataSetChanged()
         }
         (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.observeEvent(
@@ -141,7 +141,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         // The first load happens only on the first resume; later resumes only log the show event.
         if (isFirstResume) {
             isFirstResume = false
-            category?.let { viewModel.loadNews(it, 0) }
+            category?.let { viewModel.loadCategoryNews(it, 0) }
         }
         Analytics.logEvent("Home_${category?.name}_Show")
     }
