@@ -90,7 +90,7 @@ class ImagePreviewAdapter(val onImageClick: ResultCallback) :
                 AvatarBorderTransform(
                     binding.root.context
                 )
-            Glide.with(binding.root.context).load(imageUrl).transform(transformation)
+            Glide.with(binding.root.context).load(imageUrl).placeholder(transformation)
                 .into(binding.ivCover)
         }
 

@@ -35,7 +35,7 @@ import ads.AdManager
 import app.ui.base.BaseDialogActivity
 import callback.ClickCallback
 import customview.BiographyView
-import customview.PlaceholderDrawable
+import app.font.AvatarBorderTransform
 import customview.TopNewsClickListener
 import databinding.ItemAdStyleCardBinding
 import app.binding.ItemAdStyleNormalBinding
@@ -51,9 +51,9 @@ import databinding.ItemElectionBannerBinding
 import databinding.ItemElectionCandidateBiographyBinding
 import bindings.ItemElectionCandidateDetailBinding
 import databinding.ItemElectionCandidateH2hBinding
-import databinding.ItemElectionCandidateH2hMxBinding
-import databinding.ItemElectionCandidateSummaryBinding
-import databinding.ItemElectionDiscussBinding
+import app.binding.ElectionCandidatesBinding as ItemElectionCandidateH2hMxBinding
+import app.binding.ElectionFeedBinding as ItemElectionCandidateSummaryBinding
+import app.binding.ItemNewsSmallBinding as ItemElectionDiscussBinding
 import databinding.ItemElectionSchedule2Binding
 import databinding.ItemElectionScheduleBinding
 import databinding.ItemElectionScheduleTodayBinding
@@ -72,7 +72,7 @@ import databinding.ItemNewsStyleCardBinding
 import databinding.ItemNewsStyleCompactBinding
 import databinding.ItemNewsStyleDefaultBinding
 import databinding.ItemNewsStyleSmallBinding
-import databinding.ItemNewsStylelNormalBinding
+import app.binding.ItemNewsStyleNormalBinding
 import app.binding.ItemNorPostDefaultBinding
 import databinding.ItemRecommendedTopicsBinding
 import databinding.ItemShortsVideoBinding
@@ -84,42 +84,46 @@ import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsViewHolder
 import app.dimen.dpToPx
 import app.dispatch4.CandidateDetailViewHolder
-import election.CandidateH2hMxViewHolder
-import election.CandidateH2hViewHolder
-import election.CandidateSummaryViewHolder
-import election.ElectionDiscussViewHolder
-import election.ElectionScheduleBottomViewHolder
+import app.dispatch4.ElectionH2hViewHolder as CandidateH2hMxViewHolder
+import app.dispatch4.ElectionCandidateH2hViewHolder as CandidateH2hViewHolder
+import app.dispatch4.ElectionSummaryViewHolder as CandidateSummaryViewHolder
+import app.dispatch4.ElectionViewHolder as ElectionDiscussViewHolder
+import app.dispatch4.SimpleViewHolder as ElectionScheduleBottomViewHolder
 import election.ElectionScheduleTodayViewHolder
 import election.ElectionScheduleViewHolder
 import election.VoteResultViewHolder
-import follow.FollowMediaHeaderViewHolder
-import holder.AdCardViewHolder
-import holder.AdNormalViewHolder
+import app.home.adapter.FollowMediaViewHolder as FollowMediaHeaderViewHolder
+import feed.holder.NativeCardAdHolder as AdCardViewHolder
+import feed.holder.InlineAdHolder as AdNormalViewHolder
 import holder.BottomCommonViewHolder
 import holder.BottomMoreViewHolder
-import holder.CardNewsViewHolder
+import feed.holder.NewsCardHolder as CardNewsViewHolder
 import feed.holder.EarthquakeDetailViewHolder
-import holder.EarthquakeLastViewHolder
-import holder.EarthquakeNorViewHolder
-import holder.EarthquakeTitleViewHolder
-import holder.EarthquakeViewHolder
-import holder.ElectionBannerViewHolder
-import holder.ForyouLocationViewHolder
-import holder.HotSearchViewHolder
+import feed.holder.LocationItemClickListener
+import share.image.ClickActionHandler
+import app.dispatch4.UiEventHandler2
+import app.ui.base.ClickEvent
+import feed.holder.EarthquakeSummaryViewHolder as EarthquakeLastViewHolder
+import feed.holder.EarthquakeHeaderViewHolder as EarthquakeNorViewHolder
+import feed.holder.NewsCardHolder3 as EarthquakeTitleViewHolder
+import feed.holder.EarthquakeListHolder as EarthquakeViewHolder
+import feed.holder.ClickableHolder2 as ElectionBannerViewHolder
+import feed.holder.SimpleClickHolder as ForyouLocationViewHolder
+import feed.holder.HotKeyGroupHolder as HotSearchViewHolder
 import holder.LabelViewHolder
-import holder.LocalTopNewsViewHolder
-import holder.NewsCompactViewHolder
-import holder.NewsDefaultViewHolder
-import holder.NewsHintHeaderViewHolder
-import holder.NewsSmallNormalViewHolder
-import holder.NewsSmallViewHolder
-import holder.NorPostViewHolder
+import feed.holder.DualClickHolder as LocalTopNewsViewHolder
+import feed.holder.NewsItemHolder as NewsCompactViewHolder
+import feed.holder.NewsCardHolder2 as NewsDefaultViewHolder
+import feed.holder.PlaceholderHolder as NewsHintHeaderViewHolder
+import feed.holder.NewsItemHolder2 as NewsSmallNormalViewHolder
+import feed.holder.NewsItemViewHolder as NewsSmallViewHolder
+import feed.holder.PostItemHolder as NorPostViewHolder
 import holder.RecommendTopicsViewHolder
-import holder.ShortsVideoViewHolder
+import feed.holder.NewsExposureViewHolder as ShortsVideoViewHolder
 import ui.holders.LocalExpandViewHolder
-import local.LocalHeaderViewHolder
-import local.LocalHintMoreCityViewHolder
-import local.WeatherHeaderViewHolder
+import ui.holders.ActionViewHolder as LocalHeaderViewHolder
+import ui.holders.BoundViewHolder as LocalHintMoreCityViewHolder
+import ui.holders.SelectableViewHolder as WeatherHeaderViewHolder
 import location.LocationStore
 import missing.MissingChildViewHolder
 import missing.MissingPersonViewHolder
@@ -138,8 +142,8 @@ import app.dimen.onSafeClick
  */
 class NewsFeedAdapter(  
     val context: Context,  
-    val onClickLister: ClickCallback<View, Any, BaseDialogActivity, Unit>,  
-    val onFailLoadImage: ClickCallback<View, Any, BaseDialogActivity, Unit>,  
+    val onClickLister: ClickCallback<View, Any, ClickEvent, Unit>,  
+    val onFailLoadImage: ClickCallback<View, Any, ClickEvent, Unit>,  
     val from: String  
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {  
   
@@ -624,7 +628,7 @@ class NewsFeedAdapter(
             R.layout.item_news_stylel_normal -> {  
                 NewsSmallNormalViewHolder(  
                     context,  
-                    ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false),  
+                    ItemNewsStyleNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false),  
                     onClickLister,  
                     onFailLoadImage  
                 )  
@@ -736,26 +740,26 @@ class NewsFeedAdapter(
         when (item) {  
             is NewsModel.CommonNewsItem -> {  
                 if (holder is DetailNewsViewHolder) {  
-                    (holder as NewsDefaultViewHolder).bind(item.news)  
+                    (holder as NewsDefaultViewHolder).bind3(item.news)  
                 } else if (holder is DetailNewsSmallViewHolder) {  
-                    (holder as NewsSmallViewHolder).bind(item.news)  
+                    NewsSmallViewHolder.bindNewsDefault(holder as NewsSmallViewHolder, item.news)  
                 } else if (holder is DetailNewsCompactViewHolder) {  
-                    (holder as NewsCompactViewHolder).bind(item.news)  
+                    NewsCompactViewHolder.bindDefault(holder as NewsCompactViewHolder, item.news)  
                 } else if (holder is NewsDefaultViewHolder) {  
                     // A non-empty filterTag picks the overload that also takes filterTag and
                     // sourceTag; the compact branch below follows the same rule.
                     if (!TextUtils.isEmpty(filterTag)) {  
-                        holder.bind(item.news, item.isEditorChoice, filterTag, sourceTag)  
+                        holder.bind3(item.news, item.isEditorChoice, filterTag, sourceTag)  
                     } else {  
-                        holder.bind(item.news, item.isEditorChoice)  
+                        holder.bind3(item.news, item.isEditorChoice)  
                     }  
                 } else if (holder is NewsSmallViewHolder) {  
-                    holder.bind(item.news)  
+                    NewsSmallViewHolder.bindNewsDefault(holder, item.news)  
                 } else if (holder is NewsCompactViewHolder) {  
                     if (!TextUtils.isEmpty(filterTag)) {  
                         holder.bind(item.news, filterTag, sourceTag)  
                     } else {  
-                        holder.bind(item.news)  
+                        NewsCompactViewHolder.bindDefault(holder, item.news)  
                     }  
                 }  
             }  
@@ -769,7 +773,7 @@ class NewsFeedAdapter(
                     .load(R.drawable.en_vote_big_banner)  
                     .transform(RoundedCorners(dpToPx(6.0f)))  
                     .into(binding.ivVote)  
-                binding.cardVote.onSafeClick { bannerHolder.onBannerClick(item) }  
+                binding.cardVote.onSafeClick(ClickActionHandler(8, bannerHolder, item))  
             }  
             is NewsModel.HintHeadItem -> {  
                 val hintHolder = holder as NewsHintHeaderViewHolder  
@@ -868,8 +872,8 @@ class NewsFeedAdapter(
                 val binding = locationHolder.binding  
                 // The city name is read from LocationStore at bind time, not from the item.
                 binding.tvCityName.text = LocationStore.getCityName()  
-                binding.btnYes.setOnClickListener { locationHolder.onConfirmClick(item) }  
-                binding.btnNo.setOnClickListener { locationHolder.onRejectClick(item) }  
+                binding.btnYes.setOnClickListener(LocationItemClickListener(locationHolder, item))  
+                binding.btnNo.setOnClickListener { locationHolder.onClickLister(it, item, ClickEvent.FORYOU_LOCATION_CLOSE) }  
             }  
             is NewsModel.LableItem -> {  
                 val labelHolder = holder as LabelViewHolder  
@@ -997,7 +1001,7 @@ class NewsFeedAdapter(
                     shortsHolder.from  
                 )  
                 shortsAdapter.setData(shownList ?: emptyList())  
-                binding.rvShorts.adapter = shortsAdapter  
+                binding.rvList.adapter = shortsAdapter  
             }  
             is NewsModel.ElectionCandidateSummary -> {  
                 (holder as CandidateSummaryViewHolder).bind(item.candidates)  
@@ -1069,7 +1073,7 @@ class NewsFeedAdapter(
                 // The declared-date text is passed into the formatted string resource.
                 binding.decelerate.text = root.context.getString(R.string.App_Candidate_Date, detail.getDeclaredDes(root.context))  
                 binding.name.text = candidate.name  
-                val placeholder = PlaceholderDrawable(root.context)  
+                val placeholder = AvatarBorderTransform(root.context)  
                 val avatar = binding.avatar  
                 Glide.with(avatar).load(candidate.headImage).placeholder(placeholder).error(placeholder).into(avatar)  
                 val boarder = binding.boarder  
@@ -1124,14 +1128,14 @@ class NewsFeedAdapter(
                 if (holder is NorPostViewHolder) {  
                     holder.bind(item.news, true)  
                 } else if (holder is NewsSmallViewHolder) {  
-                    holder.bind(item.news)  
+                    NewsSmallViewHolder.bindNewsDefault(holder, item.news)  
                 } else if (holder is NewsCompactViewHolder) {  
-                    holder.bind(item.news)  
+                    NewsCompactViewHolder.bindDefault(holder, item.news)  
                 }  
             }  
             is NewsModel.LocalHintMoreCityItem -> {  
                 val cityHolder = holder as LocalHintMoreCityViewHolder  
-                cityHolder.binding.actionManageCity.onSafeClick { cityHolder.onManageCityClick() }  
+                cityHolder.binding.actionManageCity.onSafeClick { UiEventHandler2(cityHolder, 2)(it) }  
             }  
             is NewsModel.LocalTopHeaderItem -> {  
                 val topHolder = holder as LocalTopNewsViewHolder  
@@ -1140,8 +1144,8 @@ class NewsFeedAdapter(
                 // view, the second and third in the small ones. With two stories the third small
                 // view is hidden.
                 val topList = (list ?: emptyList()).filter { !NewsFilter.isBlocked(it) }  
-                topHolder.newsList.clear()  
-                topHolder.newsList.addAll(topList)  
+                topHolder.items.clear()  
+                topHolder.items.addAll(topList)  
                 val topFailLoadImage = topHolder.onFailLoadImage  
                 val topClickLister = topHolder.onClickLister  
                 val binding = topHolder.binding  
@@ -1234,7 +1238,7 @@ class NewsFeedAdapter(
                 val tvTime = binding.tvTime  
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
-                Glide.with(ivCover).load(personInfoDetail.photo).placeholder(PlaceholderDrawable(ivCover.context)).into(ivCover)  
+                Glide.with(ivCover).load(personInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
                 binding.root.onSafeClick { personHolder.onPersonClick(item, personInfoDetail) }  
             }  
             is NewsModel.ChildDetail -> {  
@@ -1250,7 +1254,7 @@ class NewsFeedAdapter(
                 val tvTime = binding.tvTime  
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
-                Glide.with(ivCover).load(childInfoDetail.photo).placeholder(PlaceholderDrawable(ivCover.context)).into(ivCover)  
+                Glide.with(ivCover).load(childInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
                 binding.root.onSafeClick { childHolder.onChildClick(childInfoDetail) }  
             }  
             is NewsModel.CardNewsItem -> {  
@@ -1305,17 +1309,17 @@ class NewsFeedAdapter(
                 }  
                 is NewsModel.CommonNewsItem -> {  
                     if (holder is DetailNewsViewHolder) {  
-                        (holder as NewsDefaultViewHolder).bind(item.news)  
+                        (holder as NewsDefaultViewHolder).bind3(item.news)  
                     } else if (holder is DetailNewsSmallViewHolder) {  
-                        (holder as NewsSmallViewHolder).bind(item.news)  
+                        NewsSmallViewHolder.bindNewsDefault(holder as NewsSmallViewHolder, item.news)  
                     } else if (holder is DetailNewsCompactViewHolder) {  
-                        (holder as NewsCompactViewHolder).bind(item.news)  
+                        NewsCompactViewHolder.bindDefault(holder as NewsCompactViewHolder, item.news)  
                     } else if (holder is NewsDefaultViewHolder) {  
-                        holder.bindPayload(item.news)  
+                        holder.bindContent(item.news)  
                     } else if (holder is NewsSmallViewHolder) {  
-                        holder.bindPayload(item.news)  
+                        holder.bindNewsState(item.news)  
                     } else if (holder is NewsCompactViewHolder) {  
-                        holder.bindPayload(item.news)  
+                        holder.bindStatus(item.news)  
                     }  
                 }  
                 is NewsModel.ExpandItem -> {  
@@ -1340,26 +1344,26 @@ class NewsFeedAdapter(
                 }  
                 is NewsModel.NorPostItem -> {  
                     if (holder is NorPostViewHolder) {  
-                        holder.bindPayload(item.news)  
+                        holder.updateReadState(item.news)  
                     } else if (holder is NewsSmallViewHolder) {  
-                        holder.bindPayload(item.news)  
+                        holder.bindNewsState(item.news)  
                     } else if (holder is NewsCompactViewHolder) {  
-                        holder.bindPayload(item.news)  
+                        holder.bindStatus(item.news)  
                     }  
                 }  
                 is NewsModel.AdItem -> {  
                     // This is where the "resumeNative" payload lands for the normal ad layout; the
                     // true flag goes to bindForAdItem.
                     if (holder is AdNormalViewHolder) {  
-                        holder.bindForAdItem(item.positionId, true)  
+                        holder.loadAd(item.positionId, true)  
                     }  
                 }  
                 is NewsModel.CardNewsItem -> {  
-                    (holder as CardNewsViewHolder).bindForAd(item.news)  
+                    (holder as CardNewsViewHolder).updateReadState(item.news)  
                 }  
                 is NewsModel.AdCardItem -> {  
                     if (holder is AdCardViewHolder) {  
-                        AdCardViewHolder.bindForAdItem(item.positionId, holder)  
+                        holder.loadAd(item.positionId, holder)  
                     }  
                 }  
                 is NewsModel.EarthquakeItem -> {  
@@ -1403,8 +1407,8 @@ class NewsFeedAdapter(
         // when picks the first matching branch, so a holder matching several types gets only that
         // branch's cleanup.
         when {  
-            holder is NewsDefaultViewHolder -> holder.onDestroy()  
-            holder is NewsSmallViewHolder -> holder.onDestroy()  
+            holder is NewsDefaultViewHolder -> holder.releaseImages()  
+            holder is NewsSmallViewHolder -> holder.clearImages()  
             // Post holders are listed so they match no later branch; they get no cleanup here.
             holder is NorPostViewHolder -> {}  
             holder is AdNormalViewHolder -> holder.onDestroy.invoke()  

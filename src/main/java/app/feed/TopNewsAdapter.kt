@@ -18,7 +18,7 @@ import app.callback.ClickCallback
 import app.diff.NewsDiffCallback
 import app.dimen.NewsImageLoadListener
 import app.dimen.ViewUtils
-import app.drawable.PlaceholderDrawable
+import app.font.AvatarBorderTransform
 import app.feed.holder.MultiActionClickListener
 import app.feed.holder.NewsItemClickListener
 import app.feed.holder.NewsSourceClickListener
@@ -112,7 +112,7 @@ class TopNewsAdapter(
                                     // The listener is told whether the original-size URL was used,
                                     // along with the news item and its target view.
                                     Glide.with(binding.newsImage.context).load(imgUrl)
-                                        .m(PlaceholderDrawable(binding.newsImage.context, 0, 0, 0, 30))
+                                        .m(AvatarBorderTransform(binding.newsImage.context, 0, 0, 0, 30))
                                         .b()
                                         .e(b7.l_2.a)
                                         .G(NewsImageLoadListener(isOrgImage, news, this.onClickLister, binding.newsImage))
@@ -129,7 +129,7 @@ class TopNewsAdapter(
                                 binding.newsImageView.visibility = View.VISIBLE
                                 binding.imgVideo.visibility = View.VISIBLE
                                 binding.newsImage.setImageDrawable(
-                                    PlaceholderDrawable(binding.newsImage.context, 0, 0, 0, 30)
+                                    AvatarBorderTransform(binding.newsImage.context, 0, 0, 0, 30)
                                 )
                                 binding.imgVideo.setImageResource(DrawableIds.icon_video)
                                 binding.withoutImageTop1.visibility = View.GONE

@@ -3,11 +3,11 @@ package feed.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
-import databinding.DualClickBinding
+import databinding.ItemLocalTopNewsBinding
 import app.ui.base.ClickEvent
 
 class DualClickHolder(
-    val binding: DualClickBinding,
+    val binding: ItemLocalTopNewsBinding,
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -3,13 +3,13 @@ package feed.holder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.EarthquakeHeaderBinding
+import databinding.ItemEarthquakeNorBinding
 import app.dimen.click
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 
 class EarthquakeHeaderViewHolder(
-    val context: Context, val binding: EarthquakeHeaderBinding,
+    val context: Context, val binding: ItemEarthquakeNorBinding,
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

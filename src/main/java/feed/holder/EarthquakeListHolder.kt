@@ -14,7 +14,7 @@ import app.res2.LayoutIds
 import app.ui.base.ClickEvent
 import app.comment.activity.ClickActionHandler
 import app.binding.EarthquakeItemBinding
-import app.binding.EarthquakeListBinding
+import databinding.ItemEarthquakeBinding
 import tg.CityItemDecoration
 import java.util.TimeZone
 
@@ -23,7 +23,7 @@ import java.util.TimeZone
  */
 class EarthquakeListHolder(
     val context: Context,
-    val binding: EarthquakeListBinding,
+    val binding: ItemEarthquakeBinding,
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.data.NewsTagRepository
-import databinding.HotKeyGroupBinding
+import databinding.ItemNewsHotKeyHolderBinding
 import databinding.ItemNewsHotKeyBinding
 import app.ui.base.ClickEvent
 import app.res2.DrawableIds
@@ -24,7 +24,7 @@ import app.main.listeners.ColorRes
 import app.dimen.setClickListener
 
 class HotKeyGroupHolder(
-    binding: HotKeyGroupBinding,
+    binding: ItemNewsHotKeyHolderBinding,
     val onClickLister: (View, Any?, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     val adapter = HotKeyAdapter(onClickLister)

@@ -7,10 +7,10 @@ import adconfig.AdConfig
 import ads.AdCallback
 import ads.AdManager
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import databinding.InlineAdBinding
+import app.binding.ItemAdStyleNormalBinding
 import app.ads4.NativeAdHandle
 
-class InlineAdHolder(val binding: InlineAdBinding) :
+class InlineAdHolder(val binding: ItemAdStyleNormalBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     var adView: NativeAdHandle? = null

@@ -10,9 +10,9 @@ class LocationItemClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Every click reports CLICK_LOCATION_YES with the bound item, whichever view was clicked.
+     * Every click reports FORYOU_LOCATION_CLICK with the bound item, whichever view was clicked.
      */
     override fun onClick(v: View) {
-        holder.onClickLister(v, item, ClickEvent.CLICK_LOCATION_YES)
+        holder.onClickLister(v, item, ClickEvent.FORYOU_LOCATION_CLICK)
     }
 }

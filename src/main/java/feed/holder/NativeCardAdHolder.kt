@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdManager
 import app.cardnews.ActionHandler
-import databinding.NativeCardBinding
+import databinding.ItemAdStyleCardBinding
 import app.ads4.NativeAdHandle
 
-class NativeCardAdHolder(val binding: NativeCardBinding) :
+class NativeCardAdHolder(val binding: ItemAdStyleCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     var adView: NativeAdHandle? = null

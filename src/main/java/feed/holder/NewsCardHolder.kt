@@ -3,7 +3,7 @@ package feed.holder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsCardBinding2
+import databinding.ItemNewsStyleCardBinding
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
@@ -14,7 +14,7 @@ import compat.ColorUtil
 /**
  * onFailLoadImage is passed to the image loader rather than used here.
  */
-class NewsCardHolder(private val context: Context, private val binding: NewsCardBinding2, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val onFailLoadImage: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
+class NewsCardHolder(private val context: Context, private val binding: ItemNewsStyleCardBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val onFailLoadImage: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(news: News) {
         binding.run {

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.binding.ItemNewsCardBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
@@ -36,7 +37,7 @@ import com.bumptech.glide.Glide
  */
 open class NewsCardHolder2(
     val context: Context,
-    val rootBinding :ItemNewsCardBinding,
+    val rootBinding: ViewBinding,
     val onClickLister: ClickCallback<View, Any, ClickEvent, Unit>,
     val onFailLoadImage: ClickCallback<View, Any, ClickEvent, Unit>
 ) : RecyclerView.ViewHolder(rootBinding.root) {
@@ -219,7 +220,7 @@ open class NewsCardHolder2(
             }
 
             // Goes through rootBinding, which shares its root with binding.
-            rootBinding.contentView.setContentData(news)
+            binding.contentView.setContentData(news)
         }
     }
 

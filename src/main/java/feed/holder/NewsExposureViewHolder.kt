@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ExposureListBinding
+import databinding.ItemShortsVideoBinding
 import app.dimen.isVisibleOnScreen
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 
 class NewsExposureViewHolder(
-    val context: Context, val binding: ExposureListBinding,
+    val context: Context, val binding: ItemShortsVideoBinding,
     private val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
     private val onClickLister: (View, Any, ClickEvent) -> Unit,
     val from: String,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.binding.NewsItemBinding
 import app.dimen.ViewUtils
 import app.feed.MultiClickListener
@@ -22,7 +23,7 @@ import compat.ColorUtil
  */
 open class NewsItemHolder(
         private val context: Context,
-        private val rootBinding: NewsItemBinding,
+        private val rootBinding: ViewBinding,
         private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
 
@@ -106,6 +107,6 @@ open class NewsItemHolder(
             }
             newsTitle.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
         }
-        rootBinding.contentView.setContentData(news)
+        itemBinding.contentView.setContentData(news)
     }
 }

@@ -49,7 +49,7 @@ class NewsItemHolder2(
                     binding.newsImageView.visibility = View.VISIBLE
                     Glide.with(binding.ivNewsImage)
                         .load(imgUrl)
-                        .transform(
+                        .placeholder(
                             AvatarBorderTransform(
                                 binding.ivNewsImage.context, 0,
                                 0, 0, 30

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.binding.NewsItemBinding
 import app.dimen.click
 import app.dimen.loadNewsImage
@@ -21,7 +22,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
  */
 
 open class NewsItemViewHolder(
-    val context: Context, val rootBinding: NewsItemBinding,
+    val context: Context, val rootBinding: ViewBinding,
     private val onClickLister: (View, Any, ClickEvent) -> Unit,
     private val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
@@ -113,7 +114,7 @@ open class NewsItemViewHolder(
                     if (!TextUtils.isEmpty(firstImg)) {
                         image.visibility = View.VISIBLE
                         Glide.with(image).load(firstImg)
-                            .transform(AvatarBorderTransform(image.context, 0, 0, 0, 30))
+                            .placeholder(AvatarBorderTransform(image.context, 0, 0, 0, 30))
                             .into(image)
                     } else {
                         image.visibility = View.GONE
@@ -173,7 +174,7 @@ open class NewsItemViewHolder(
         } else {
             binding.newsTitleSmall.setTextColor(ContextCompat.getColor(context, ColorRes.t1))
         }
-        rootBinding.newsSource.setContentData(news)
+        binding.newsSource.setContentData(news)
     }
 
 }

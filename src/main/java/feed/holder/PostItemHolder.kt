@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemNewsCardBinding
+import app.binding.ItemNorPostDefaultBinding
 import app.binding.SubjectItemBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
@@ -27,7 +27,7 @@ import compat.ColorUtil
  * Card for a user post. It shows either the post's own images or one quoted item, then subject
  * tags, the text and the read state.
  */
-class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
+class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
     var currentNews: News? = null
 
     companion object {

@@ -2,7 +2,7 @@ package ui.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionItemBinding
+import databinding.LocalHeaderBinding
 import app.dimen.ViewUtils
 import app.feed.LocalServiceAdapter
 import app.font.SpacingDecoration
@@ -10,7 +10,7 @@ import app.functions.ClickCallback
 import app.ui.base.ClickEvent
 
 class ActionViewHolder(
-    val binding: ActionItemBinding,
+    val binding: LocalHeaderBinding,
     onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>
 ) :
     RecyclerView.ViewHolder(binding.root) {

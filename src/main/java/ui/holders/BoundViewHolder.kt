@@ -1,9 +1,9 @@
 package ui.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BoundItemBinding
+import databinding.LocalHintMoreCityBinding
 
 /**
  * Holds only the binding; its root becomes the item view.
  */
-class BoundViewHolder(val binding: BoundItemBinding) : RecyclerView.ViewHolder(binding.root)
+class BoundViewHolder(val binding: LocalHintMoreCityBinding) : RecyclerView.ViewHolder(binding.root)

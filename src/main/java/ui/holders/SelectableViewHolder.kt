@@ -2,11 +2,11 @@ package ui.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SelectableItemBinding
+import databinding.NewsHeaderWeatherBinding
 import app.functions.ClickCallback
 import app.ui.base.ClickEvent
 
-class SelectableViewHolder(val binding: SelectableItemBinding, onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
+class SelectableViewHolder(val binding: NewsHeaderWeatherBinding, onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
 
     val onClickListener = onClickLister
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.EmptyContentBinding
-import databinding.HotKeyGroupBinding
+import databinding.ItemNewsHotKeyHolderBinding
 import app.binding.MyContentBinding
 import app.binding.NoticeFragmentBinding2
 import app.binding.SearchBinding2
@@ -152,7 +152,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                     // The group is inflated straight into the container with attachToRoot set to
                     // true.
                     HotKeyGroupHolder(
-                        HotKeyGroupBinding.inflate(LayoutInflater.from(context), (binding as TopNewsBinding?)?.container, true),
+                        ItemNewsHotKeyHolderBinding.inflate(LayoutInflater.from(context), (binding as TopNewsBinding?)?.container, true),
                         SwitchedViewAction(this, 3)
                     )
                 }

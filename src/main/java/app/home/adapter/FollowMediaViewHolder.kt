@@ -2,7 +2,7 @@ package app.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FollowMediaBinding
+import databinding.ItemFollowMediasHeaderBinding
 import app.feed.FollowMediaAdapter
 import app.callback.ClickCallback
 import app.ui.base.ClickEvent
@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.NewsModel
 /**
  * Holds the click callback that this holder passes on to its inner adapter.
  */
-class FollowMediaViewHolder(val binding: FollowMediaBinding, val onClickListener: ClickCallback<View, Any, ClickEvent, Unit>) :
+class FollowMediaViewHolder(val binding: ItemFollowMediasHeaderBinding, val onClickListener: ClickCallback<View, Any, ClickEvent, Unit>) :
     RecyclerView.ViewHolder(binding.root) {
     var adapter: FollowMediaAdapter? = null
     fun bind(mediaItem: NewsModel.FollowMediaItem) {
