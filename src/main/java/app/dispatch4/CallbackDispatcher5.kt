@@ -14,7 +14,7 @@ import app.binding.NewsListBinding
 import app.binding.NewsWebBinding
 import app.binding.ReadingActivityRuleBinding
 import app.binding.SearchBinding
-import app.compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
@@ -150,7 +150,7 @@ class CallbackDispatcher5(
                 // Enabled share items switch the status bar to black with the light-status-bar
                 // flag.
                 if (shareItem.isEnabled()) {
-                    activity.getWindow().setStatusBarColor(ColorUtil.getColor(activity, android.R.color.black))
+                    activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, android.R.color.black))
                     activity.setLightStatusBar(true)
                 }
                 val dialog = ShareDialog()
@@ -367,14 +367,14 @@ class CallbackDispatcher5(
                 if (result == null || result.isEmpty()) {
                     if (activity.noNetworkView == null) {
                         activity.noNetworkView = NoNetworkView(activity).apply {
-                            attachTo((activity.getBinding() as NewsListBinding).rootLayout)
+                            attachTo((activity.getBinding() as NewsListBinding).root)
                         }
                     }
 
                     activity.noNetworkView?.bindRetry(UiClickListener(activity, 2))
                     (activity.getBinding() as NewsListBinding).rvHotNews.setVisibility(View.GONE)
                     activity.noNetworkView?.setVisibility(View.VISIBLE)
-                    (activity.getBinding() as NewsListBinding).refreshLayout.setRefreshing(false)
+                    (activity.getBinding() as NewsListBinding).swipeRefresh.setRefreshing(false)
                     return
                 }
                 (activity.getBinding() as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
@@ -394,7 +394,7 @@ class CallbackDispatcher5(
                 topList.add(TopNewsModel.BottomItem(null))
                 // ListAdapter runs the ViewActionTask callback once the new list is committed.
                 activity.adapter?.submitList(topList, ViewActionTask(activity, 8))
-                (activity.getBinding() as NewsListBinding).refreshLayout.setRefreshing(false)
+                (activity.getBinding() as NewsListBinding).swipeRefresh.setRefreshing(false)
             }
             19 -> {
                 val result = value as CommentLikeChangeEvent

@@ -3,7 +3,7 @@ package ui.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.NewsHeaderWeatherBinding
-import app.functions.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 class SelectableViewHolder(val binding: NewsHeaderWeatherBinding, onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
