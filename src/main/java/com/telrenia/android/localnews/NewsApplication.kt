@@ -3,7 +3,9 @@ package com.telrenia.android.localnews
 import android.app.Activity
 import android.app.Application
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.os.Bundle
+import app.res2.NetworkChangeCallback
 import java.lang.ref.WeakReference
 
 /**
@@ -15,7 +17,7 @@ class NewsApplication : Application() {
     companion object AppInstance {
         private lateinit var app: NewsApplication
 
-        /** Read before a provider call; true once [onCreate] has set the application up. */
+        /** Read before a provider call; true once [init] has set the application up. */
         @JvmField
         var INIT_FLAG = false
 
@@ -59,6 +61,18 @@ class NewsApplication : Application() {
         @JvmStatic
         fun getContext(): NewsApplication = app
 
+        /**
+         * The start-up work, once per process: also called when a worker wakes the process for a
+         * push, before the application is known to have run it.
+         */
+        @JvmStatic
+        fun init() {
+            if (INIT_FLAG) return
+            INIT_FLAG = true
+            app.getSystemService(ConnectivityManager::class.java)
+                ?.registerDefaultNetworkCallback(NetworkChangeCallback())
+        }
+
         /** Whether the app shows its night theme. */
         @JvmStatic
         fun isNightMode(): Boolean =
@@ -70,7 +84,7 @@ class NewsApplication : Application() {
         app = this
         isVertical = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         registerActivityLifecycleCallbacks(ActivityTracker())
-        INIT_FLAG = true
+        init()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

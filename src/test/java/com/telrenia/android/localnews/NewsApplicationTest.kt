@@ -20,6 +20,8 @@ class NewsApplicationTest {
         assertTrue(app is NewsApplication)
         assertSame(app, NewsApplication.getContext())
         assertTrue(NewsApplication.INIT_FLAG)
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        assertEquals(1, org.robolectric.Shadows.shadowOf(connectivity).networkCallbacks.size)
 
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val activity = controller.get()
