@@ -296,7 +296,7 @@ class CallbackDispatcher(
                 val currentIndex = activity.currentIndex
                 val model = adapter.images[currentIndex]
                 if (model !is ImageModel.ImageBean) return
-                val imageUrl = model.imageUrl
+                val imageUrl = model.url
 
                 val binding = activity.getBinding()
                 // The loading view is shown before the Glide request starts. ImageLoadTarget

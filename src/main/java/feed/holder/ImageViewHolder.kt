@@ -38,7 +38,7 @@ class ImageViewHolder(
         // With no bean set, nothing is requested.
         val item = imageBean ?: return
         val app = NewsApplication.getContext()
-        val request = com.bumptech.glide.b_2.c(app).f(app).m(item.imageUrl)
+        val request = com.bumptech.glide.b_2.c(app).f(app).m(item.url)
         val context = binding.root.context
         var placeHolder: Drawable? = null
         if (context != null) {

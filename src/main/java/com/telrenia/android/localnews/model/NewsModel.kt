@@ -27,7 +27,7 @@ sealed class NewsModel {
     data class ShortsVideoItem(val list: List<News>) : NewsModel()
     data class LocalTopHeaderItem(val list: List<News>?) : NewsModel()
     data class LocalHeaderItem(val list: List<LocalService>?) : NewsModel()
-    data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<LocalServiceModel>?) : NewsModel()
+    data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<WeatherInfo>?) : NewsModel()
     data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()
     data class FollowMediaItem(val medias: List<NewsMediaV2>, val num: Int = medias.size) : NewsModel()
