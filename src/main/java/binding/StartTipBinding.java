@@ -18,21 +18,25 @@ public final class StartTipBinding implements ViewBinding {
     @NonNull public final CardView cardVip;
     @NonNull public final ConstraintLayout clPost;
     @NonNull public final ConstraintLayout clStart;
+    @NonNull public final TextView countdownText;
     @NonNull public final TextView ivStartTip;
     @NonNull public final LinearLayout llSearch;
     @NonNull public final View postRedDot;
     @NonNull public final View searchSwitcher;
+    @NonNull public final View vRedDot;
     @NonNull public final TextView tvHistoryTip;
 
-    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher, @NonNull TextView tvHistoryTip) {
+    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView countdownText, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher, @NonNull View vRedDot, @NonNull TextView tvHistoryTip) {
         this.rootView = rootView;
         this.cardVip = cardVip;
         this.clPost = clPost;
         this.clStart = clStart;
+        this.countdownText = countdownText;
         this.ivStartTip = ivStartTip;
         this.llSearch = llSearch;
         this.postRedDot = postRedDot;
         this.searchSwitcher = searchSwitcher;
+        this.vRedDot = vRedDot;
         this.tvHistoryTip = tvHistoryTip;
     }
 
@@ -66,6 +70,9 @@ public final class StartTipBinding implements ViewBinding {
             id = R.id.cl_start;
             ConstraintLayout clStart = ViewBindings.findChildViewById(rootView, id);
             if (clStart == null) break missingId;
+            id = R.id.countdown_text;
+            TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+            if (countdownText == null) break missingId;
             id = R.id.iv_start_tip;
             TextView ivStartTip = ViewBindings.findChildViewById(rootView, id);
             if (ivStartTip == null) break missingId;
@@ -78,10 +85,13 @@ public final class StartTipBinding implements ViewBinding {
             id = R.id.search_switcher;
             View searchSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (searchSwitcher == null) break missingId;
+            id = R.id.v_red_dot;
+            View vRedDot = ViewBindings.findChildViewById(rootView, id);
+            if (vRedDot == null) break missingId;
             id = R.id.tv_history_tip;
             TextView tvHistoryTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryTip == null) break missingId;
-            return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, ivStartTip, llSearch, postRedDot, searchSwitcher, tvHistoryTip);
+            return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, countdownText, ivStartTip, llSearch, postRedDot, searchSwitcher, vRedDot, tvHistoryTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

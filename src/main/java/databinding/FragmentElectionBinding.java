@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,12 +19,14 @@ public final class FragmentElectionBinding implements ViewBinding {
     @NonNull public final ViewPager2 pager;
     @NonNull public final TabLayout tabLayout;
     @NonNull public final AppCompatImageView tvBack;
+    @NonNull public final FrameLayout container;
 
     public FragmentElectionBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull AppCompatImageView tvBack) {
         this.rootView = rootView;
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.tvBack = tvBack;
+        this.container = rootView.findViewById(R.id.container);
     }
 
     @Override @NonNull

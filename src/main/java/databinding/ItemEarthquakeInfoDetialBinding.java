@@ -4,16 +4,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemEarthquakeInfoDetialBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View layoutEarthquake;
+    @NonNull public final LinearLayout llNew;
+    @NonNull public final RecyclerView rvInfo;
+    @NonNull public final TextView tvPlace;
 
-    public ItemEarthquakeInfoDetialBinding(@NonNull LinearLayout rootView) {
+    public ItemEarthquakeInfoDetialBinding(@NonNull LinearLayout rootView, @NonNull View layoutEarthquake, @NonNull LinearLayout llNew, @NonNull RecyclerView rvInfo, @NonNull TextView tvPlace) {
         this.rootView = rootView;
+        this.layoutEarthquake = layoutEarthquake;
+        this.llNew = llNew;
+        this.rvInfo = rvInfo;
+        this.tvPlace = tvPlace;
     }
 
     @Override @NonNull
@@ -35,6 +46,23 @@ public final class ItemEarthquakeInfoDetialBinding implements ViewBinding {
 
     @NonNull
     public static ItemEarthquakeInfoDetialBinding bind(@NonNull View rootView) {
-        return new ItemEarthquakeInfoDetialBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.layout_earthquake;
+            View layoutEarthquake = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEarthquake == null) break missingId;
+            id = R.id.ll_new;
+            LinearLayout llNew = ViewBindings.findChildViewById(rootView, id);
+            if (llNew == null) break missingId;
+            id = R.id.rv_info;
+            RecyclerView rvInfo = ViewBindings.findChildViewById(rootView, id);
+            if (rvInfo == null) break missingId;
+            id = R.id.tv_place;
+            TextView tvPlace = ViewBindings.findChildViewById(rootView, id);
+            if (tvPlace == null) break missingId;
+            return new ItemEarthquakeInfoDetialBinding((LinearLayout) rootView, layoutEarthquake, llNew, rvInfo, tvPlace);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

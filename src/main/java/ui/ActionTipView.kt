@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.binding.ActionTipBinding
+import databinding.ElectionDiscussEmptyBinding as ActionTipBinding
 import app.callbacks.UiActionHandler
 import app.dimen.ViewUtils
 

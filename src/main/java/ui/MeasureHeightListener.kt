@@ -1,7 +1,7 @@
 package ui
 
 import android.view.ViewTreeObserver
-import app.binding.MeasureBinding
+import databinding.FragmentElectionBinding as MeasureBinding
 
 /**
  * Once the container has been measured, fixes its height to the measured value.

@@ -43,6 +43,11 @@ public final class AdItemBinding implements ViewBinding {
     }
 
     @NonNull
+    public static AdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static AdItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_ad_style_hmtl, parent, false);
         if (attachToParent) parent.addView(root);

@@ -11,15 +11,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
+import databinding.ItemNewsDetailStyleCompactBinding;
 
 public final class AddTopNewsWidgetTipBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final ShapeableImageView actionClose;
-    @NonNull public final LongNewsWidgetTipBinding widgetTip;
+    @NonNull public final ItemNewsDetailStyleCompactBinding widgetTip;
     @NonNull public final AppCompatTextView tvAdd;
     @NonNull public final AppCompatTextView tvMore;
 
-    public AddTopNewsWidgetTipBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull LongNewsWidgetTipBinding widgetTip, @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
+    public AddTopNewsWidgetTipBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView actionClose, @NonNull ItemNewsDetailStyleCompactBinding widgetTip, @NonNull AppCompatTextView tvAdd, @NonNull AppCompatTextView tvMore) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.widgetTip = widgetTip;
@@ -54,7 +55,7 @@ public final class AddTopNewsWidgetTipBinding implements ViewBinding {
             id = R.id.layout_news;
             View widgetTipView = ViewBindings.findChildViewById(rootView, id);
             if (widgetTipView == null) break missingId;
-            LongNewsWidgetTipBinding widgetTip = LongNewsWidgetTipBinding.bind(widgetTipView);
+            ItemNewsDetailStyleCompactBinding widgetTip = ItemNewsDetailStyleCompactBinding.bind(widgetTipView);
             id = R.id.tv_add;
             AppCompatTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) break missingId;

@@ -4,10 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -15,16 +13,10 @@ import com.telrenia.android.localnews.R;
 public final class EarthquakeDetailBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final LayoutEarthquakeBinding layoutEarthquake;
-    @NonNull public final LinearLayout llNew;
-    @NonNull public final RecyclerView rvInfo;
-    @NonNull public final TextView tvPlace;
 
-    public EarthquakeDetailBinding(@NonNull LinearLayout rootView, @NonNull LayoutEarthquakeBinding layoutEarthquake, @NonNull LinearLayout llNew, @NonNull RecyclerView rvInfo, @NonNull TextView tvPlace) {
+    public EarthquakeDetailBinding(@NonNull LinearLayout rootView, @NonNull LayoutEarthquakeBinding layoutEarthquake) {
         this.rootView = rootView;
         this.layoutEarthquake = layoutEarthquake;
-        this.llNew = llNew;
-        this.rvInfo = rvInfo;
-        this.tvPlace = tvPlace;
     }
 
     @Override @NonNull
@@ -52,16 +44,7 @@ public final class EarthquakeDetailBinding implements ViewBinding {
             View layoutEarthquakeView = ViewBindings.findChildViewById(rootView, id);
             if (layoutEarthquakeView == null) break missingId;
             LayoutEarthquakeBinding layoutEarthquake = LayoutEarthquakeBinding.bind(layoutEarthquakeView);
-            id = R.id.ll_new;
-            LinearLayout llNew = ViewBindings.findChildViewById(rootView, id);
-            if (llNew == null) break missingId;
-            id = R.id.rv_info;
-            RecyclerView rvInfo = ViewBindings.findChildViewById(rootView, id);
-            if (rvInfo == null) break missingId;
-            id = R.id.tv_place;
-            TextView tvPlace = ViewBindings.findChildViewById(rootView, id);
-            if (tvPlace == null) break missingId;
-            return new EarthquakeDetailBinding((LinearLayout) rootView, layoutEarthquake, llNew, rvInfo, tvPlace);
+            return new EarthquakeDetailBinding((LinearLayout) rootView, layoutEarthquake);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,12 +17,14 @@ public final class ItemBigImageViewBinding implements ViewBinding {
     @NonNull public final AppCompatImageView bigImage;
     @NonNull public final CircularProgressIndicator imgLoading;
     @NonNull public final FrameLayout rootLayout;
+    @NonNull public final FrameLayout photoRoot;
 
     public ItemBigImageViewBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView bigImage, @NonNull CircularProgressIndicator imgLoading, @NonNull FrameLayout rootLayout) {
         this.rootView = rootView;
         this.bigImage = bigImage;
         this.imgLoading = imgLoading;
         this.rootLayout = rootLayout;
+        this.photoRoot = rootView.findViewById(R.id.photo_root);
     }
 
     @Override @NonNull

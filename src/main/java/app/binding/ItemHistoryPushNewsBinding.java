@@ -4,16 +4,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemHistoryPushNewsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView card;
+    @NonNull public final AppCompatImageView ivSmallComment;
+    @NonNull public final AppCompatImageView ivSmallLike;
+    @NonNull public final AppCompatImageView ivType;
+    @NonNull public final View newsTitleSmall;
+    @NonNull public final TextView tvSmallComment;
+    @NonNull public final TextView tvSmallLike;
 
-    public ItemHistoryPushNewsBinding(@NonNull LinearLayout rootView) {
+    public ItemHistoryPushNewsBinding(@NonNull LinearLayout rootView, @NonNull CardView card, @NonNull AppCompatImageView ivSmallComment, @NonNull AppCompatImageView ivSmallLike, @NonNull AppCompatImageView ivType, @NonNull View newsTitleSmall, @NonNull TextView tvSmallComment, @NonNull TextView tvSmallLike) {
         this.rootView = rootView;
+        this.card = card;
+        this.ivSmallComment = ivSmallComment;
+        this.ivSmallLike = ivSmallLike;
+        this.ivType = ivType;
+        this.newsTitleSmall = newsTitleSmall;
+        this.tvSmallComment = tvSmallComment;
+        this.tvSmallLike = tvSmallLike;
     }
 
     @Override @NonNull
@@ -35,6 +53,32 @@ public final class ItemHistoryPushNewsBinding implements ViewBinding {
 
     @NonNull
     public static ItemHistoryPushNewsBinding bind(@NonNull View rootView) {
-        return new ItemHistoryPushNewsBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.card;
+            CardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) break missingId;
+            id = R.id.iv_small_comment;
+            AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmallComment == null) break missingId;
+            id = R.id.iv_small_like;
+            AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmallLike == null) break missingId;
+            id = R.id.iv_type;
+            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
+            if (ivType == null) break missingId;
+            id = R.id.news_title_small;
+            View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
+            if (newsTitleSmall == null) break missingId;
+            id = R.id.tv_small_comment;
+            TextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
+            if (tvSmallComment == null) break missingId;
+            id = R.id.tv_small_like;
+            TextView tvSmallLike = ViewBindings.findChildViewById(rootView, id);
+            if (tvSmallLike == null) break missingId;
+            return new ItemHistoryPushNewsBinding((LinearLayout) rootView, card, ivSmallComment, ivSmallLike, ivType, newsTitleSmall, tvSmallComment, tvSmallLike);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

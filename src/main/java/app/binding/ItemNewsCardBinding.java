@@ -20,41 +20,27 @@ public final class ItemNewsCardBinding implements ViewBinding {
     @NonNull public final TextView cityName;
     @NonNull public final ConstraintLayout clQuote;
     @NonNull public final TextView content;
-    @NonNull public final ConstraintLayout contentView;
     @NonNull public final View dot;
     @NonNull public final AppCompatImageView icLocation;
     @NonNull public final AppCompatImageView imgContainer;
-    @NonNull public final AppCompatImageView ivType;
-    @NonNull public final View mbEditor;
-    @NonNull public final AppCompatImageView newsImage;
-    @NonNull public final View newsImageTop;
     @NonNull public final TextView publishTime;
     @NonNull public final TextView subjectName;
     @NonNull public final TextView tvMoreImg;
-    @NonNull public final TextView tvPublishTime;
-    @NonNull public final TextView tvRelate;
     @NonNull public final ConstraintLayout viewQuoteNews;
     @NonNull public final ConstraintLayout viewQuoteVideo;
 
-    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate, @NonNull ConstraintLayout viewQuoteNews, @NonNull ConstraintLayout viewQuoteVideo) {
+    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull ConstraintLayout viewQuoteNews, @NonNull ConstraintLayout viewQuoteVideo) {
         this.rootView = rootView;
         this.cardListImgContent = cardListImgContent;
         this.cityName = cityName;
         this.clQuote = clQuote;
         this.content = content;
-        this.contentView = contentView;
         this.dot = dot;
         this.icLocation = icLocation;
         this.imgContainer = imgContainer;
-        this.ivType = ivType;
-        this.mbEditor = mbEditor;
-        this.newsImage = newsImage;
-        this.newsImageTop = newsImageTop;
         this.publishTime = publishTime;
         this.subjectName = subjectName;
         this.tvMoreImg = tvMoreImg;
-        this.tvPublishTime = tvPublishTime;
-        this.tvRelate = tvRelate;
         this.viewQuoteNews = viewQuoteNews;
         this.viewQuoteVideo = viewQuoteVideo;
     }
@@ -92,9 +78,6 @@ public final class ItemNewsCardBinding implements ViewBinding {
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) break missingId;
-            id = R.id.content_view;
-            ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
-            if (contentView == null) break missingId;
             id = R.id.dot;
             View dot = ViewBindings.findChildViewById(rootView, id);
             if (dot == null) break missingId;
@@ -104,18 +87,6 @@ public final class ItemNewsCardBinding implements ViewBinding {
             id = R.id.img_container;
             AppCompatImageView imgContainer = ViewBindings.findChildViewById(rootView, id);
             if (imgContainer == null) break missingId;
-            id = R.id.iv_type;
-            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-            if (ivType == null) break missingId;
-            id = R.id.mb_editor;
-            View mbEditor = ViewBindings.findChildViewById(rootView, id);
-            if (mbEditor == null) break missingId;
-            id = R.id.news_image;
-            AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
-            if (newsImage == null) break missingId;
-            id = R.id.news_image_top;
-            View newsImageTop = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageTop == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
             if (publishTime == null) break missingId;
@@ -125,19 +96,13 @@ public final class ItemNewsCardBinding implements ViewBinding {
             id = R.id.tv_more_img;
             TextView tvMoreImg = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreImg == null) break missingId;
-            id = R.id.tv_publish_time;
-            TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvPublishTime == null) break missingId;
-            id = R.id.tv_relate;
-            TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
-            if (tvRelate == null) break missingId;
             id = R.id.view_quote_news;
             ConstraintLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteNews == null) break missingId;
             id = R.id.view_quote_video;
             ConstraintLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteVideo == null) break missingId;
-            return new ItemNewsCardBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, contentView, dot, icLocation, imgContainer, ivType, mbEditor, newsImage, newsImageTop, publishTime, subjectName, tvMoreImg, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo);
+            return new ItemNewsCardBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, dot, icLocation, imgContainer, publishTime, subjectName, tvMoreImg, viewQuoteNews, viewQuoteVideo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import databinding.ItemNewsDetailStyleCompactBinding;
 
 public final class ItemNewsParagraphContentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
@@ -30,7 +31,7 @@ public final class ItemNewsParagraphContentBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivSurprise;
     @NonNull public final AppCompatImageView ivSweat;
     @NonNull public final FrameLayout layoutComments;
-    @NonNull public final LongNewsWidgetTipBinding layoutNews;
+    @NonNull public final ItemNewsDetailStyleCompactBinding layoutNews;
     @NonNull public final View line;
     @NonNull public final LinearLayout llSeeFull;
     @NonNull public final View moreContent;
@@ -48,7 +49,7 @@ public final class ItemNewsParagraphContentBinding implements ViewBinding {
     @NonNull public final FrameLayout voiceViewContainer;
     @NonNull public final WebView webView;
 
-    public ItemNewsParagraphContentBinding(@NonNull LinearLayout rootView, @NonNull TextView actionSource, @NonNull AppCompatImageView clDefImg, @NonNull View commentView, @NonNull ConstraintLayout header, @NonNull AppCompatImageView imageSource, @NonNull View interactionView, @NonNull AppCompatImageView ivAngry, @NonNull AppCompatImageView ivHappy, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivSurprise, @NonNull AppCompatImageView ivSweat, @NonNull FrameLayout layoutComments, @NonNull LongNewsWidgetTipBinding layoutNews, @NonNull View line, @NonNull LinearLayout llSeeFull, @NonNull View moreContent, @NonNull View newsContent, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle, @NonNull View playYoutubeVideo, @NonNull RecyclerView relateNews, @NonNull RecyclerView rvVideos, @NonNull AppCompatImageView sourceImage, @NonNull RecyclerView tags, @NonNull TextView title, @NonNull TextView tvSeeFull, @NonNull TextView tvTitle, @NonNull FrameLayout voiceViewContainer, @NonNull WebView webView) {
+    public ItemNewsParagraphContentBinding(@NonNull LinearLayout rootView, @NonNull TextView actionSource, @NonNull AppCompatImageView clDefImg, @NonNull View commentView, @NonNull ConstraintLayout header, @NonNull AppCompatImageView imageSource, @NonNull View interactionView, @NonNull AppCompatImageView ivAngry, @NonNull AppCompatImageView ivHappy, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivSurprise, @NonNull AppCompatImageView ivSweat, @NonNull FrameLayout layoutComments, @NonNull ItemNewsDetailStyleCompactBinding layoutNews, @NonNull View line, @NonNull LinearLayout llSeeFull, @NonNull View moreContent, @NonNull View newsContent, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle, @NonNull View playYoutubeVideo, @NonNull RecyclerView relateNews, @NonNull RecyclerView rvVideos, @NonNull AppCompatImageView sourceImage, @NonNull RecyclerView tags, @NonNull TextView title, @NonNull TextView tvSeeFull, @NonNull TextView tvTitle, @NonNull FrameLayout voiceViewContainer, @NonNull WebView webView) {
         this.rootView = rootView;
         this.actionSource = actionSource;
         this.clDefImg = clDefImg;
@@ -141,7 +142,7 @@ public final class ItemNewsParagraphContentBinding implements ViewBinding {
             id = R.id.layout_news;
             View layoutNewsView = ViewBindings.findChildViewById(rootView, id);
             if (layoutNewsView == null) break missingId;
-            LongNewsWidgetTipBinding layoutNews = LongNewsWidgetTipBinding.bind(layoutNewsView);
+            ItemNewsDetailStyleCompactBinding layoutNews = ItemNewsDetailStyleCompactBinding.bind(layoutNewsView);
             id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) break missingId;

@@ -38,6 +38,11 @@ public final class ItemNoticeBinding implements ViewBinding {
     }
 
     @NonNull
+    public static ItemNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static ItemNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_notice, parent, false);
         if (attachToParent) parent.addView(root);

@@ -41,6 +41,11 @@ public final class ItemTagBinding implements ViewBinding {
     }
 
     @NonNull
+    public static ItemTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static ItemTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_tag, parent, false);
         if (attachToParent) parent.addView(root);

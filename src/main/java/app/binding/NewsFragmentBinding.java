@@ -21,7 +21,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionAdd;
     @NonNull public final LottieAnimationView animationView;
-    @NonNull public final CountdownBinding countdown;
+    @NonNull public final StartTipBinding countdown;
     @NonNull public final AppCompatImageView ivRedDot;
     @NonNull public final TextView layoutStartTip;
     @NonNull public final View loadingView;
@@ -33,7 +33,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull public final StartTipBinding tipSearch;
     @NonNull public final TextView topTitle;
 
-    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull CountdownBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull TextView layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TextView topTitle) {
+    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull TextView layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TextView topTitle) {
         this.rootView = rootView;
         this.actionAdd = actionAdd;
         this.animationView = animationView;
@@ -80,7 +80,7 @@ public final class NewsFragmentBinding implements ViewBinding {
             id = R.id.countdown;
             View countdownView = ViewBindings.findChildViewById(rootView, id);
             if (countdownView == null) break missingId;
-            CountdownBinding countdown = CountdownBinding.bind(countdownView);
+            StartTipBinding countdown = StartTipBinding.bind(countdownView);
             id = R.id.iv_red_dot;
             AppCompatImageView ivRedDot = ViewBindings.findChildViewById(rootView, id);
             if (ivRedDot == null) break missingId;

@@ -6,18 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ShareImageBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final AppCompatImageView imageView;
 
-    public ShareImageBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView) {
+    public ShareImageBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.imageView = imageView;
     }
 
     @Override @NonNull
@@ -39,14 +35,6 @@ public final class ShareImageBinding implements ViewBinding {
 
     @NonNull
     public static ShareImageBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.image_view;
-            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) break missingId;
-            return new ShareImageBinding((LinearLayout) rootView, imageView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ShareImageBinding((LinearLayout) rootView);
     }
 }

@@ -51,6 +51,11 @@ public final class SubjectItemBinding implements ViewBinding {
     }
 
     @NonNull
+    public static SubjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static SubjectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.subject_item, parent, false);
         if (attachToParent) parent.addView(root);

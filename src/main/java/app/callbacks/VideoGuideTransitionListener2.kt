@@ -2,8 +2,7 @@ package app.callbacks
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideBDialogFragment
-import app.binding.VideoSubscriptionGuideBinding
-
+import databinding.VideoSubscriptionGuideBBinding as VideoSubscriptionGuideBinding
 class VideoGuideTransitionListener2(
     val dialog: VideoSubscriptionGuideBDialogFragment,
     val binding: VideoSubscriptionGuideBinding,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.ItemNewsStyleNormalBinding
+import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
 import app.functions.ClickCallback
 import app.ui.base.ClickEvent
 import com.bumptech.glide.Glide

@@ -1,8 +1,7 @@
 package app.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SimpleItemBinding
-
+import app.binding.ItemLatestRecordBinding as SimpleItemBinding
 /**
  * Holds only the binding, and the item view is the binding's root.
  */

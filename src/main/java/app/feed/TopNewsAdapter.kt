@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adconfig.AdConfig2
-import app.binding.ClickableItemBinding
+import databinding.ItemBottomCommonBinding as ClickableItemBinding
 import app.binding.ItemAdStyleSmallBinding
 import app.binding.ItemHottestNewsBinding
-import app.binding.ItemNewsStyleNormalBinding
+import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
 import app.binding.ItemTopNewsSearchBinding
 import app.callback.ClickCallback
 import app.diff.NewsDiffCallback

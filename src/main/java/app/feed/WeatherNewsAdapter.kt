@@ -12,10 +12,10 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 import com.telrenia.android.localnews.R
-import app.binding.ItemAdStyleNormalForWeatherBinding
-import app.binding.ItemNewsDetailStyleCompactForWeatherBinding
-import app.binding.ItemNewsDetailStyleNormalForWeatherBinding
-import app.binding.ItemNewsDetailStyleSmallForWeatherBinding
+import app.binding.ItemAdStyleNormalBinding as ItemAdStyleNormalForWeatherBinding
+import databinding.ItemNewsDetailStyleCompactBinding as ItemNewsDetailStyleCompactForWeatherBinding
+import app.binding.ItemNewsDetailStyleBinding as ItemNewsDetailStyleNormalForWeatherBinding
+import app.binding.ItemNewsDetailStyleSmallBinding as ItemNewsDetailStyleSmallForWeatherBinding
 import app.detail.holder.NewsDetailCompactHolder
 import app.detail.holder.NewsDetailSmallHolder
 import app.detail.holder.NewsDetailStyleHolder

@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.CountDownTimer
-import app.binding.CountdownBinding
+import binding.StartTipBinding as CountdownBinding
 import app.dimen.TimeUtils
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 

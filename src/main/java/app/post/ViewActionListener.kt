@@ -2,7 +2,7 @@ package app.post
 
 import android.content.Intent
 import android.view.View
-import app.binding.CountdownBinding
+import binding.StartTipBinding as CountdownBinding
 import app.dimen.Analytics
 import app.ui.base.ClickEvent
 import app.user.NewsApiService

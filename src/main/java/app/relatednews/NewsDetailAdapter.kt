@@ -25,7 +25,7 @@ import app.ads4.NativeAdHandle
 import app.binding.AdNativeDetailRecommendBinding
 import app.binding.AddNewsDeskWidgetTipBinding
 import app.binding.DetailHtmlBinding
-import app.binding.ElectionCandidateBinding
+import databinding.ItemElectionCandidateH2hBinding as ElectionCandidateBinding
 import app.binding.ImageItemBinding
 import app.binding.ItemAdStyleDetailNewsParagraphBinding
 import app.binding.ItemAdStyleNormalBinding
@@ -34,14 +34,14 @@ import app.binding.ItemNewsDetailStyleBinding
 import app.binding.ItemNewsDetailStyleSmallBinding
 import app.binding.ItemNewsHtmlFirstParagraphContentBinding
 import app.binding.ItemNewsParagraphContentBinding
-import app.binding.ItemNewsStyleNormalBinding
+import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
 import app.binding.ItemNorPostDefaultBinding
-import app.binding.LongNewsWidgetTipBinding
+import databinding.ItemNewsDetailStyleCompactBinding as LongNewsWidgetTipBinding
 import app.binding.NewsItemBinding
 import app.binding.NewsItemBinding2
 import app.binding.NewsLastParagraphBinding
 import app.binding.PostDiscussBinding
-import app.binding.ShortsVideoBinding
+import databinding.ItemShortsVideoBinding as ShortsVideoBinding
 import app.comment.ui.CommentViewHolder
 import app.detail.holder.AddWidgetTipHolder
 import feed.holder.NewsCardHolder2

@@ -3,8 +3,7 @@ package feed.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ClickEvent
-import app.binding.BannerBinding
-
+import app.binding.ItemTagBinding as BannerBinding
 /**
  * Plain holder that keeps its binding and click callback for binding code.
  */

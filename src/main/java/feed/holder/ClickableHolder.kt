@@ -1,7 +1,7 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ClickableItemBinding
+import databinding.ItemBottomCommonBinding as ClickableItemBinding
 import notice.NoticeClickListener
 import app.dimen.setClickListener
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ClickEvent
-import app.binding.ClickableItemBinding
-
+import databinding.ItemBottomCommonBinding as ClickableItemBinding
 /**
  * Plain holder that keeps its context, binding and click callback.
  */

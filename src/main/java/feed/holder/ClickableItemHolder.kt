@@ -2,7 +2,7 @@ package feed.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ClickableItemBinding2
+import databinding.ItemBottomCommonBinding as ClickableItemBinding2
 import app.ui.base.ClickEvent
 import callback.ClickCallback
 

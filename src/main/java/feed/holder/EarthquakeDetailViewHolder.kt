@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.EarthquakeDetailBinding
+import databinding.ItemEarthquakeInfoDetialBinding as EarthquakeDetailBinding
 import app.binding.EarthquakeInfoItemBinding
 import app.decoration.CityItemDecoration
 import app.dimen.click

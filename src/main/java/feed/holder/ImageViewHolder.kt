@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import databinding.ItemImageViewerBinding
+import app.binding.ItemBigImageViewBinding as ItemImageViewerBinding
 import app.ui.base.ClickEvent
 import app.image.ImageClickListener
 import image.LoadImageListener

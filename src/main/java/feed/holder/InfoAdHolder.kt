@@ -1,7 +1,7 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.InfoAdBinding
+import app.binding.ItemAdStyleImageViewerBinding as InfoAdBinding
 import app.ads4.NativeAdHandle
 
 class InfoAdHolder(val binding: InfoAdBinding) : RecyclerView.ViewHolder(binding.root) {

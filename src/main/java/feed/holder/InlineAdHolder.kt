@@ -7,7 +7,7 @@ import adconfig.AdConfig
 import ads.AdCallback
 import ads.AdManager
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import databinding.InlineAdBinding
+import app.binding.ItemAdStyleNormalBinding as InlineAdBinding
 import app.ads4.NativeAdHandle
 
 class InlineAdHolder(val binding: InlineAdBinding) :

@@ -1,7 +1,7 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListenerItemBinding
+import app.binding.ItemSearchHistoryBinding as ListenerItemBinding
 import app.maps.SafetyMapCallbacks
 
 /**

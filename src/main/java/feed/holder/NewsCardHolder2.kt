@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemNewsCardBinding
+import app.binding.ItemNewsDetailStyleSmallBinding as ItemNewsCardBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes

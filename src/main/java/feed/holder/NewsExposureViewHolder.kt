@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ExposureListBinding
+import databinding.ItemNewsDetailStyleCompactBinding as ExposureListBinding
 import app.dimen.isVisibleOnScreen
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsItemBinding
+import databinding.ItemNewsStylelNormalBinding as NewsItemBinding
 import app.dimen.ViewUtils
 import app.feed.MultiClickListener
 import app.main.listeners.ColorRes

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsItemBinding
+import app.binding.ItemNewsDetailStyleBinding as NewsItemBinding
 import app.dimen.click
 import app.dimen.loadNewsImage
 import app.font.AvatarBorderTransform

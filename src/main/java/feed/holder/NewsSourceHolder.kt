@@ -3,7 +3,7 @@ package feed.holder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemNewsSourceBinding
+import app.binding.ItemShortsVideoItemBinding as ItemNewsSourceBinding
 import com.telrenia.android.localnews.model.News
 import app.function.ClickCallback
 import app.ui.base.ClickEvent

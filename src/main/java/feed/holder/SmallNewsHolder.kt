@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
-import databinding.SmallNewsBinding
+import app.binding.ItemHistoryPushNewsBinding as SmallNewsBinding
 import app.dimen.CountFormatter
 import listener.NoticeClickListener
 import listener.NoticeImageFailListener

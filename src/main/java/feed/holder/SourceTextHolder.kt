@@ -1,8 +1,7 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemSourceTextBinding
-
+import app.binding.ItemShortVideoSubBinding as ItemSourceTextBinding
 /**
  * Keeps only the binding and from, with no binding logic of its own.
  */

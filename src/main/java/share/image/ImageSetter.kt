@@ -1,7 +1,7 @@
 package share.image
 
 import android.graphics.drawable.Drawable
-import app.binding.ShareImageBinding
+import app.binding.ImageHolderBinding as ShareImageBinding
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Ref
 

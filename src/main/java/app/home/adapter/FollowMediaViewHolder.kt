@@ -2,7 +2,7 @@ package app.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FollowMediaBinding
+import app.binding.FollowMediaItemBinding as FollowMediaBinding
 import app.feed.FollowMediaAdapter
 import app.callback.ClickCallback
 import app.ui.base.ClickEvent

@@ -2,7 +2,7 @@ package app.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MediaItemBinding
+import app.binding.ItemFollowTopMediaBinding as MediaItemBinding
 import app.callback.ClickCallback
 import app.dimen.ViewUtils
 import app.ui.base.ClickEvent

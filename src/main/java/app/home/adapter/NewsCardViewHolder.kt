@@ -2,7 +2,7 @@ package app.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LastMediaItemBinding
+import app.binding.ItemFollowTopMediaLastBinding as LastMediaItemBinding
 import app.callback.ClickCallback
 import app.dimen.ViewUtils
 import app.ui.base.ClickEvent

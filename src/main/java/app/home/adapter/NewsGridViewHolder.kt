@@ -2,7 +2,7 @@ package app.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DiscoverMediaItemBinding
+import app.binding.ItemFollowTopMediaDiscoverBinding as DiscoverMediaItemBinding
 import app.callback.ClickCallback
 import app.dimen.ViewUtils
 import app.ui.base.ClickEvent

@@ -1,7 +1,7 @@
 package app.store.billing
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.binding.FragmentProductBinding
+import databinding.ProductBinding as FragmentProductBinding
 import com.facebook.internal.r_2
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 

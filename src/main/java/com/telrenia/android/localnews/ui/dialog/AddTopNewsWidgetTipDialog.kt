@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.AddTopNewsWidgetTipBinding
-import app.binding.LongNewsWidgetTipBinding
+import databinding.ItemNewsDetailStyleCompactBinding as LongNewsWidgetTipBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils.bindClick
 import app.res2.DrawableIds

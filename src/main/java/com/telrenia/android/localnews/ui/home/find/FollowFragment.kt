@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import databinding.EmptyStateBinding
+import app.binding.FollowEmptyBinding as EmptyStateBinding
 import databinding.FragmentFollowNewsBinding
 import decoration.CityItemDecoration
 import app.event.EventChannelViewModel
