@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
-import app.functions.ClickCallback
+import app.binding.ItemNewsStyleNormalBinding
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsModel

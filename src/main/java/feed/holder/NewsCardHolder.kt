@@ -3,18 +3,18 @@ package feed.holder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsCardBinding2
+import databinding.ItemNewsStyleCardBinding
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.telrenia.android.localnews.model.News
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * onFailLoadImage is passed to the image loader rather than used here.
  */
-class NewsCardHolder(private val context: Context, private val binding: NewsCardBinding2, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val onFailLoadImage: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
+class NewsCardHolder(private val context: Context, private val binding: ItemNewsStyleCardBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val onFailLoadImage: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(news: News) {
         binding.run {
@@ -36,6 +36,6 @@ class NewsCardHolder(private val context: Context, private val binding: NewsCard
 
     fun updateReadState(news: News) {
         // isRead == 1 gives gray, and any other value gives the primary colour.
-        binding.newsTitle.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
+        binding.newsTitle.setTextColor(if (news.isRead == 1) ContextCompat.getColor(context, ColorRes.textGray) else ContextCompat.getColor(context, ColorRes.textPrimary))
     }
 }

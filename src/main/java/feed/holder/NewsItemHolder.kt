@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemNewsStylelNormalBinding as NewsItemBinding
+import androidx.viewbinding.ViewBinding
+import app.binding.NewsItemBinding
 import app.dimen.ViewUtils
 import app.feed.MultiClickListener
 import app.main.listeners.ColorRes
@@ -12,17 +13,17 @@ import app.repository.weather.CategoryManager
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.amazon.aps.ads.activity.a_2
 import com.telrenia.android.localnews.model.News
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * Open, so subclasses can override bind and bindStatus.
  */
 open class NewsItemHolder(
         private val context: Context,
-        private val rootBinding: NewsItemBinding,
+        private val rootBinding: ViewBinding,
         private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
 
@@ -104,8 +105,8 @@ open class NewsItemHolder(
             } else {
                 llType.visibility = View.GONE
             }
-            newsTitle.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
+            newsTitle.setTextColor(if (news.isRead == 1) ContextCompat.getColor(context, ColorRes.textGray) else ContextCompat.getColor(context, ColorRes.textPrimary))
         }
-        rootBinding.contentView.setContentData(news)
+        itemBinding.contentView.setContentData(news)
     }
 }

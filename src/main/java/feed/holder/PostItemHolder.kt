@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemNewsCardBinding
+import app.binding.ItemNorPostDefaultBinding
 import app.binding.SubjectItemBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
@@ -14,20 +14,20 @@ import app.dispatch4.TagClick
 import app.font.ViewTouchHandler
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
-import callback.ClickCallback
+import app.callback.ClickCallback
 import com.amazon.device.ads.BinaryDispatchRunnable
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 
 /**
  * Card for a user post. It shows either the post's own images or one quoted item, then subject
  * tags, the text and the read state.
  */
-class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
+class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
     var currentNews: News? = null
 
     companion object {
@@ -179,7 +179,7 @@ class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, pri
         binding.run {
             postInfo.bind(news, !canShare)
             // isRead == 1 gives gray text, and any other value gives the primary colour.
-            content.setTextColor(if (news.isRead == 1) ColorUtil.getColor(context, ColorRes.textGray) else ColorUtil.getColor(context, ColorRes.textPrimary))
+            content.setTextColor(if (news.isRead == 1) ContextCompat.getColor(context, ColorRes.textGray) else ContextCompat.getColor(context, ColorRes.textPrimary))
             likeShare.setContentData(news)
         }
     }

@@ -2,15 +2,15 @@ package ui.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionItemBinding
+import databinding.LocalHeaderBinding
 import app.dimen.ViewUtils
 import app.feed.LocalServiceAdapter
 import app.font.SpacingDecoration
-import app.functions.ClickCallback
+import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 
 class ActionViewHolder(
-    val binding: ActionItemBinding,
+    val binding: LocalHeaderBinding,
     onClickLister: ClickCallback<View?, Any?, ClickEvent, Unit>
 ) :
     RecyclerView.ViewHolder(binding.root) {

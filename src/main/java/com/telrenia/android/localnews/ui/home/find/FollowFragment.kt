@@ -19,12 +19,12 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import app.binding.FollowEmptyBinding as EmptyStateBinding
 import databinding.FragmentFollowNewsBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
-import home.NewsViewModel
+import app.home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsNavigator

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.tencent.mmkv.MMKV
 import databinding.FragmentNorLocalNewsBinding
-import decoration.CityItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
@@ -32,7 +32,7 @@ import metrics.DisplayUtils
 import app.newsdetail.NewsNavigator
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.LinkedList

@@ -59,14 +59,14 @@ import app.newsdetail.ScrollChangeListener
 
 import app.popup.CommonToolbarPop
 
-import repository.NewsRepository
+import app.repository.NewsRepository
 
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 
 import app.dimen.Analytics
-import util.ErrorLogger
+import app.dimen.Logger2
 import util.configureWebView
 import app.dimen.AppDispatchers.coroutineExceptionHandler
 import util.refreshGiftIcon
@@ -128,7 +128,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     var pageCount = 0
     var fontDialog: TypeFaceFontDialogFragment? = null
     var scaleAnimator: AnimatorSet? = null
-    val newsRepository = NewsRepository.instance
+    val newsRepository = NewsRepository
 
     var newsId = 0L
     var news: News? = null
@@ -471,7 +471,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (e: Throwable) {
-            ErrorLogger.log("NewsLinkActivity", e)
+            Logger2.log("NewsLinkActivity", e)
             true
         }
     }
