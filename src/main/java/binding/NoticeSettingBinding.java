@@ -9,16 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.MenuItemView;
 
 public final class NoticeSettingBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
-    @NonNull public final ConstraintLayout pushCommentNotice;
-    @NonNull public final ConstraintLayout pushLike;
-    @NonNull public final ConstraintLayout pushLikeContent;
-    @NonNull public final ConstraintLayout pushRefer;
-    @NonNull public final ConstraintLayout pushReply;
+    @NonNull public final MenuItemView pushCommentNotice;
+    @NonNull public final MenuItemView pushLike;
+    @NonNull public final MenuItemView pushLikeContent;
+    @NonNull public final MenuItemView pushRefer;
+    @NonNull public final MenuItemView pushReply;
 
-    public NoticeSettingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout pushCommentNotice, @NonNull ConstraintLayout pushLike, @NonNull ConstraintLayout pushLikeContent, @NonNull ConstraintLayout pushRefer, @NonNull ConstraintLayout pushReply) {
+    public NoticeSettingBinding(@NonNull ConstraintLayout rootView, @NonNull MenuItemView pushCommentNotice, @NonNull MenuItemView pushLike, @NonNull MenuItemView pushLikeContent, @NonNull MenuItemView pushRefer, @NonNull MenuItemView pushReply) {
         this.rootView = rootView;
         this.pushCommentNotice = pushCommentNotice;
         this.pushLike = pushLike;
@@ -49,19 +50,19 @@ public final class NoticeSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.menu_push_comment_notice;
-            ConstraintLayout pushCommentNotice = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView pushCommentNotice = ViewBindings.findChildViewById(rootView, id);
             if (pushCommentNotice == null) break missingId;
             id = R.id.menu_push_like;
-            ConstraintLayout pushLike = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView pushLike = ViewBindings.findChildViewById(rootView, id);
             if (pushLike == null) break missingId;
             id = R.id.menu_push_like_content_notice;
-            ConstraintLayout pushLikeContent = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView pushLikeContent = ViewBindings.findChildViewById(rootView, id);
             if (pushLikeContent == null) break missingId;
             id = R.id.menu_push_refer;
-            ConstraintLayout pushRefer = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView pushRefer = ViewBindings.findChildViewById(rootView, id);
             if (pushRefer == null) break missingId;
             id = R.id.menu_push_reply;
-            ConstraintLayout pushReply = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView pushReply = ViewBindings.findChildViewById(rootView, id);
             if (pushReply == null) break missingId;
             return new NoticeSettingBinding((ConstraintLayout) rootView, pushCommentNotice, pushLike, pushLikeContent, pushRefer, pushReply);
         }

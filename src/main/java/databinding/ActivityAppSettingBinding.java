@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.MenuItemView;
 
 public final class ActivityAppSettingBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final ConstraintLayout itemLanguage;
+    @NonNull public final MenuItemView itemLanguage;
     @NonNull public final View menuAbout;
     @NonNull public final View menuBlack;
     @NonNull public final View menuBrowser;
@@ -21,17 +21,17 @@ public final class ActivityAppSettingBinding implements ViewBinding {
     @NonNull public final View menuContact;
     @NonNull public final View menuDayNight;
     @NonNull public final View menuFind;
-    @NonNull public final ConstraintLayout menuLanguage;
-    @NonNull public final ConstraintLayout menuLocation;
+    @NonNull public final MenuItemView menuLanguage;
+    @NonNull public final MenuItemView menuLocation;
     @NonNull public final View menuLogout;
     @NonNull public final View menuNotificationSettings;
-    @NonNull public final ConstraintLayout menuPreference;
+    @NonNull public final MenuItemView menuPreference;
     @NonNull public final View menuPrivacySetting;
     @NonNull public final View menuTopics;
     @NonNull public final View menuUpdate;
     @NonNull public final View menuWidget;
 
-    public ActivityAppSettingBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout itemLanguage, @NonNull View menuAbout, @NonNull View menuBlack, @NonNull View menuBrowser, @NonNull View menuClearCache, @NonNull View menuContact, @NonNull View menuDayNight, @NonNull View menuFind, @NonNull ConstraintLayout menuLanguage, @NonNull ConstraintLayout menuLocation, @NonNull View menuLogout, @NonNull View menuNotificationSettings, @NonNull ConstraintLayout menuPreference, @NonNull View menuPrivacySetting, @NonNull View menuTopics, @NonNull View menuUpdate, @NonNull View menuWidget) {
+    public ActivityAppSettingBinding(@NonNull LinearLayout rootView, @NonNull MenuItemView itemLanguage, @NonNull View menuAbout, @NonNull View menuBlack, @NonNull View menuBrowser, @NonNull View menuClearCache, @NonNull View menuContact, @NonNull View menuDayNight, @NonNull View menuFind, @NonNull MenuItemView menuLanguage, @NonNull MenuItemView menuLocation, @NonNull View menuLogout, @NonNull View menuNotificationSettings, @NonNull MenuItemView menuPreference, @NonNull View menuPrivacySetting, @NonNull View menuTopics, @NonNull View menuUpdate, @NonNull View menuWidget) {
         this.rootView = rootView;
         this.itemLanguage = itemLanguage;
         this.menuAbout = menuAbout;
@@ -74,7 +74,7 @@ public final class ActivityAppSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_language;
-            ConstraintLayout itemLanguage = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView itemLanguage = ViewBindings.findChildViewById(rootView, id);
             if (itemLanguage == null) break missingId;
             id = R.id.menu_about;
             View menuAbout = ViewBindings.findChildViewById(rootView, id);
@@ -98,10 +98,10 @@ public final class ActivityAppSettingBinding implements ViewBinding {
             View menuFind = ViewBindings.findChildViewById(rootView, id);
             if (menuFind == null) break missingId;
             id = R.id.menu_language;
-            ConstraintLayout menuLanguage = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView menuLanguage = ViewBindings.findChildViewById(rootView, id);
             if (menuLanguage == null) break missingId;
             id = R.id.menu_location;
-            ConstraintLayout menuLocation = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView menuLocation = ViewBindings.findChildViewById(rootView, id);
             if (menuLocation == null) break missingId;
             id = R.id.menu_logout;
             View menuLogout = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +110,7 @@ public final class ActivityAppSettingBinding implements ViewBinding {
             View menuNotificationSettings = ViewBindings.findChildViewById(rootView, id);
             if (menuNotificationSettings == null) break missingId;
             id = R.id.menu_preference;
-            ConstraintLayout menuPreference = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView menuPreference = ViewBindings.findChildViewById(rootView, id);
             if (menuPreference == null) break missingId;
             id = R.id.menu_privacy_setting;
             View menuPrivacySetting = ViewBindings.findChildViewById(rootView, id);

@@ -7,13 +7,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemEarthquakeLastBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View layoutEarthquake;
 
-    public ItemEarthquakeLastBinding(@NonNull LinearLayout rootView) {
+    public ItemEarthquakeLastBinding(@NonNull LinearLayout rootView, @NonNull View layoutEarthquake) {
         this.rootView = rootView;
+        this.layoutEarthquake = layoutEarthquake;
     }
 
     @Override @NonNull
@@ -35,6 +38,14 @@ public final class ItemEarthquakeLastBinding implements ViewBinding {
 
     @NonNull
     public static ItemEarthquakeLastBinding bind(@NonNull View rootView) {
-        return new ItemEarthquakeLastBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.layout_earthquake;
+            View layoutEarthquake = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEarthquake == null) break missingId;
+            return new ItemEarthquakeLastBinding((LinearLayout) rootView, layoutEarthquake);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

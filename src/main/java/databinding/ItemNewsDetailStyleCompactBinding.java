@@ -8,21 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RecyclerView rvList;
     @NonNull public final TextView tvDate;
     @NonNull public final ImageView ivWeather;
     @NonNull public final TextView tvTemp;
 
-    public ItemNewsDetailStyleCompactBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList, @NonNull TextView tvDate, @NonNull ImageView ivWeather, @NonNull TextView tvTemp) {
+    public ItemNewsDetailStyleCompactBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull ImageView ivWeather, @NonNull TextView tvTemp) {
         this.rootView = rootView;
-        this.rvList = rvList;
         this.tvDate = tvDate;
         this.ivWeather = ivWeather;
         this.tvTemp = tvTemp;
@@ -49,9 +46,6 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
     public static ItemNewsDetailStyleCompactBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rv_list;
-            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-            if (rvList == null) break missingId;
             id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) break missingId;
@@ -61,7 +55,7 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
             id = R.id.tv_temp;
             TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
             if (tvTemp == null) break missingId;
-            return new ItemNewsDetailStyleCompactBinding((LinearLayout) rootView, rvList, tvDate, ivWeather, tvTemp);
+            return new ItemNewsDetailStyleCompactBinding((LinearLayout) rootView, tvDate, ivWeather, tvTemp);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsHotKeyHolderBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView recyclerView;
 
-    public ItemNewsHotKeyHolderBinding(@NonNull LinearLayout rootView) {
+    public ItemNewsHotKeyHolderBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemNewsHotKeyHolderBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewsHotKeyHolderBinding bind(@NonNull View rootView) {
-        return new ItemNewsHotKeyHolderBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) break missingId;
+            return new ItemNewsHotKeyHolderBinding((LinearLayout) rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

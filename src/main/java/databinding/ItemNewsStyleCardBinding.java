@@ -4,16 +4,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsStyleCardBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RelativeLayout avatarView;
+    @NonNull public final CardView cardRoot;
+    @NonNull public final AppCompatImageView newsImage;
+    @NonNull public final TextView newsTitle;
 
-    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView) {
+    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
         this.rootView = rootView;
+        this.avatarView = avatarView;
+        this.cardRoot = cardRoot;
+        this.newsImage = newsImage;
+        this.newsTitle = newsTitle;
     }
 
     @Override @NonNull
@@ -35,6 +48,23 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewsStyleCardBinding bind(@NonNull View rootView) {
-        return new ItemNewsStyleCardBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.avatar_view;
+            RelativeLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            if (avatarView == null) break missingId;
+            id = R.id.card_root;
+            CardView cardRoot = ViewBindings.findChildViewById(rootView, id);
+            if (cardRoot == null) break missingId;
+            id = R.id.news_image;
+            AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            if (newsImage == null) break missingId;
+            id = R.id.news_title;
+            TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (newsTitle == null) break missingId;
+            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

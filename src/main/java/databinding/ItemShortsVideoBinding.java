@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemShortsVideoBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView rvList;
 
-    public ItemShortsVideoBinding(@NonNull LinearLayout rootView) {
+    public ItemShortsVideoBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList) {
         this.rootView = rootView;
+        this.rvList = rvList;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemShortsVideoBinding implements ViewBinding {
 
     @NonNull
     public static ItemShortsVideoBinding bind(@NonNull View rootView) {
-        return new ItemShortsVideoBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.rv_list;
+            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+            if (rvList == null) break missingId;
+            return new ItemShortsVideoBinding((LinearLayout) rootView, rvList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.MenuItemView;
 
 public final class AppSettingBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final ConstraintLayout badgeView;
-    @NonNull public final ConstraintLayout cityItem;
-    @NonNull public final ConstraintLayout itemLocation;
+    @NonNull public final MenuItemView badgeView;
+    @NonNull public final MenuItemView cityItem;
+    @NonNull public final MenuItemView itemLocation;
 
-    public AppSettingBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout badgeView, @NonNull ConstraintLayout cityItem, @NonNull ConstraintLayout itemLocation) {
+    public AppSettingBinding(@NonNull LinearLayout rootView, @NonNull MenuItemView badgeView, @NonNull MenuItemView cityItem, @NonNull MenuItemView itemLocation) {
         this.rootView = rootView;
         this.badgeView = badgeView;
         this.cityItem = cityItem;
@@ -46,13 +46,13 @@ public final class AppSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.badge_view;
-            ConstraintLayout badgeView = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) break missingId;
             id = R.id.city_item;
-            ConstraintLayout cityItem = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView cityItem = ViewBindings.findChildViewById(rootView, id);
             if (cityItem == null) break missingId;
             id = R.id.item_location;
-            ConstraintLayout itemLocation = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView itemLocation = ViewBindings.findChildViewById(rootView, id);
             if (itemLocation == null) break missingId;
             return new AppSettingBinding((LinearLayout) rootView, badgeView, cityItem, itemLocation);
         }

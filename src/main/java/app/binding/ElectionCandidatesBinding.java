@@ -36,7 +36,7 @@ public final class ElectionCandidatesBinding implements ViewBinding {
 
     @NonNull
     public static ElectionCandidatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.election_candidates, parent, false);
+        View root = inflater.inflate(R.layout.item_election_candidate_h2h_mx, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

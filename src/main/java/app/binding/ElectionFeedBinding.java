@@ -36,7 +36,7 @@ public final class ElectionFeedBinding implements ViewBinding {
 
     @NonNull
     public static ElectionFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.election_feed, parent, false);
+        View root = inflater.inflate(R.layout.item_election_candidate_summary, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -6,18 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FollowMediaItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RecyclerView recyclerView;
 
-    public FollowMediaItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+    public FollowMediaItemBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
     }
 
     @Override @NonNull
@@ -39,14 +35,6 @@ public final class FollowMediaItemBinding implements ViewBinding {
 
     @NonNull
     public static FollowMediaItemBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) break missingId;
-            return new FollowMediaItemBinding((LinearLayout) rootView, recyclerView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FollowMediaItemBinding((LinearLayout) rootView);
     }
 }

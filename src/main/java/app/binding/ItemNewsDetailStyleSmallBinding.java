@@ -4,40 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsDetailStyleSmallBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView cityName;
-    @NonNull public final ConstraintLayout contentView;
-    @NonNull public final View dot;
-    @NonNull public final AppCompatImageView icLocation;
-    @NonNull public final AppCompatImageView ivType;
-    @NonNull public final View mbEditor;
-    @NonNull public final AppCompatImageView newsImage;
-    @NonNull public final View newsImageTop;
-    @NonNull public final TextView tvPublishTime;
-    @NonNull public final TextView tvRelate;
 
-    public ItemNewsDetailStyleSmallBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate) {
+    public ItemNewsDetailStyleSmallBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.cityName = cityName;
-        this.contentView = contentView;
-        this.dot = dot;
-        this.icLocation = icLocation;
-        this.ivType = ivType;
-        this.mbEditor = mbEditor;
-        this.newsImage = newsImage;
-        this.newsImageTop = newsImageTop;
-        this.tvPublishTime = tvPublishTime;
-        this.tvRelate = tvRelate;
     }
 
     @Override @NonNull
@@ -59,41 +35,6 @@ public final class ItemNewsDetailStyleSmallBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewsDetailStyleSmallBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.city_name;
-            TextView cityName = ViewBindings.findChildViewById(rootView, id);
-            if (cityName == null) break missingId;
-            id = R.id.content_view;
-            ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
-            if (contentView == null) break missingId;
-            id = R.id.dot;
-            View dot = ViewBindings.findChildViewById(rootView, id);
-            if (dot == null) break missingId;
-            id = R.id.ic_location;
-            AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
-            if (icLocation == null) break missingId;
-            id = R.id.iv_type;
-            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-            if (ivType == null) break missingId;
-            id = R.id.mb_editor;
-            View mbEditor = ViewBindings.findChildViewById(rootView, id);
-            if (mbEditor == null) break missingId;
-            id = R.id.news_image;
-            AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
-            if (newsImage == null) break missingId;
-            id = R.id.news_image_top;
-            View newsImageTop = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageTop == null) break missingId;
-            id = R.id.tv_publish_time;
-            TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvPublishTime == null) break missingId;
-            id = R.id.tv_relate;
-            TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
-            if (tvRelate == null) break missingId;
-            return new ItemNewsDetailStyleSmallBinding((LinearLayout) rootView, cityName, contentView, dot, icLocation, ivType, mbEditor, newsImage, newsImageTop, tvPublishTime, tvRelate);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ItemNewsDetailStyleSmallBinding((LinearLayout) rootView);
     }
 }

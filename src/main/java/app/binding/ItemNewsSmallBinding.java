@@ -51,7 +51,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewsSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_news_small, parent, false);
+        View root = inflater.inflate(R.layout.item_election_discuss, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -4,16 +4,45 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNorPostDefaultBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardListImgContent;
+    @NonNull public final TextView cityName;
+    @NonNull public final ConstraintLayout clQuote;
+    @NonNull public final TextView content;
+    @NonNull public final View dot;
+    @NonNull public final AppCompatImageView icLocation;
+    @NonNull public final AppCompatImageView imgContainer;
+    @NonNull public final TextView publishTime;
+    @NonNull public final TextView subjectName;
+    @NonNull public final TextView tvMoreImg;
+    @NonNull public final View viewQuoteNews;
+    @NonNull public final View viewQuoteVideo;
 
-    public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView) {
+    public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull View viewQuoteNews, @NonNull View viewQuoteVideo) {
         this.rootView = rootView;
+        this.cardListImgContent = cardListImgContent;
+        this.cityName = cityName;
+        this.clQuote = clQuote;
+        this.content = content;
+        this.dot = dot;
+        this.icLocation = icLocation;
+        this.imgContainer = imgContainer;
+        this.publishTime = publishTime;
+        this.subjectName = subjectName;
+        this.tvMoreImg = tvMoreImg;
+        this.viewQuoteNews = viewQuoteNews;
+        this.viewQuoteVideo = viewQuoteVideo;
     }
 
     @Override @NonNull
@@ -35,6 +64,47 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
 
     @NonNull
     public static ItemNorPostDefaultBinding bind(@NonNull View rootView) {
-        return new ItemNorPostDefaultBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.card_list_img_content;
+            CardView cardListImgContent = ViewBindings.findChildViewById(rootView, id);
+            if (cardListImgContent == null) break missingId;
+            id = R.id.city_name;
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
+            if (cityName == null) break missingId;
+            id = R.id.cl_quote;
+            ConstraintLayout clQuote = ViewBindings.findChildViewById(rootView, id);
+            if (clQuote == null) break missingId;
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) break missingId;
+            id = R.id.dot;
+            View dot = ViewBindings.findChildViewById(rootView, id);
+            if (dot == null) break missingId;
+            id = R.id.ic_location;
+            AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
+            if (icLocation == null) break missingId;
+            id = R.id.img_container;
+            AppCompatImageView imgContainer = ViewBindings.findChildViewById(rootView, id);
+            if (imgContainer == null) break missingId;
+            id = R.id.publish_time;
+            TextView publishTime = ViewBindings.findChildViewById(rootView, id);
+            if (publishTime == null) break missingId;
+            id = R.id.subject_name;
+            TextView subjectName = ViewBindings.findChildViewById(rootView, id);
+            if (subjectName == null) break missingId;
+            id = R.id.tv_more_img;
+            TextView tvMoreImg = ViewBindings.findChildViewById(rootView, id);
+            if (tvMoreImg == null) break missingId;
+            id = R.id.view_quote_news;
+            View viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
+            if (viewQuoteNews == null) break missingId;
+            id = R.id.view_quote_video;
+            View viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
+            if (viewQuoteVideo == null) break missingId;
+            return new ItemNorPostDefaultBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, dot, icLocation, imgContainer, publishTime, subjectName, tvMoreImg, viewQuoteNews, viewQuoteVideo);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

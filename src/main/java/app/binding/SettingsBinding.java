@@ -13,19 +13,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.VipNoticeSettingItemView;
 
 public final class SettingsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final CardView cardNotification;
     @NonNull public final ConstraintLayout clCategoryNotification;
     @NonNull public final TextView descNotification;
-    @NonNull public final ConstraintLayout itemBreakingNews;
-    @NonNull public final ConstraintLayout itemEdit;
-    @NonNull public final ConstraintLayout itemHeadline;
-    @NonNull public final ConstraintLayout itemHistoryToday;
-    @NonNull public final ConstraintLayout itemSafety;
-    @NonNull public final ConstraintLayout itemTopNews;
-    @NonNull public final ConstraintLayout itemWeather;
+    @NonNull public final VipNoticeSettingItemView itemBreakingNews;
+    @NonNull public final VipNoticeSettingItemView itemEdit;
+    @NonNull public final VipNoticeSettingItemView itemHeadline;
+    @NonNull public final VipNoticeSettingItemView itemHistoryToday;
+    @NonNull public final VipNoticeSettingItemView itemSafety;
+    @NonNull public final VipNoticeSettingItemView itemTopNews;
+    @NonNull public final VipNoticeSettingItemView itemWeather;
     @NonNull public final View notificationNumber;
     @NonNull public final SwitchCompat switchDisturb;
     @NonNull public final SwitchCompat switchNotification;
@@ -33,7 +34,7 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull public final SwitchCompat switchSound;
     @NonNull public final TextView tvNotification;
 
-    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull ConstraintLayout itemBreakingNews, @NonNull ConstraintLayout itemEdit, @NonNull ConstraintLayout itemHeadline, @NonNull ConstraintLayout itemHistoryToday, @NonNull ConstraintLayout itemSafety, @NonNull ConstraintLayout itemTopNews, @NonNull ConstraintLayout itemWeather, @NonNull View notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchPush, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
+    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull VipNoticeSettingItemView itemBreakingNews, @NonNull VipNoticeSettingItemView itemEdit, @NonNull VipNoticeSettingItemView itemHeadline, @NonNull VipNoticeSettingItemView itemHistoryToday, @NonNull VipNoticeSettingItemView itemSafety, @NonNull VipNoticeSettingItemView itemTopNews, @NonNull VipNoticeSettingItemView itemWeather, @NonNull View notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchPush, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
         this.rootView = rootView;
         this.cardNotification = cardNotification;
         this.clCategoryNotification = clCategoryNotification;
@@ -84,25 +85,25 @@ public final class SettingsBinding implements ViewBinding {
             TextView descNotification = ViewBindings.findChildViewById(rootView, id);
             if (descNotification == null) break missingId;
             id = R.id.item_breaking_news;
-            ConstraintLayout itemBreakingNews = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemBreakingNews = ViewBindings.findChildViewById(rootView, id);
             if (itemBreakingNews == null) break missingId;
             id = R.id.item_edit;
-            ConstraintLayout itemEdit = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemEdit = ViewBindings.findChildViewById(rootView, id);
             if (itemEdit == null) break missingId;
             id = R.id.item_headline;
-            ConstraintLayout itemHeadline = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemHeadline = ViewBindings.findChildViewById(rootView, id);
             if (itemHeadline == null) break missingId;
             id = R.id.item_history_today;
-            ConstraintLayout itemHistoryToday = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemHistoryToday = ViewBindings.findChildViewById(rootView, id);
             if (itemHistoryToday == null) break missingId;
             id = R.id.item_safety;
-            ConstraintLayout itemSafety = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemSafety = ViewBindings.findChildViewById(rootView, id);
             if (itemSafety == null) break missingId;
             id = R.id.item_top_news;
-            ConstraintLayout itemTopNews = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemTopNews = ViewBindings.findChildViewById(rootView, id);
             if (itemTopNews == null) break missingId;
             id = R.id.item_weather;
-            ConstraintLayout itemWeather = ViewBindings.findChildViewById(rootView, id);
+            VipNoticeSettingItemView itemWeather = ViewBindings.findChildViewById(rootView, id);
             if (itemWeather == null) break missingId;
             id = R.id.notification_number;
             View notificationNumber = ViewBindings.findChildViewById(rootView, id);

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.ShareItemView;
 
 public final class ShareDialogBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
@@ -23,10 +23,10 @@ public final class ShareDialogBinding implements ViewBinding {
     @NonNull public final View itemCopyLink;
     @NonNull public final View itemEmail;
     @NonNull public final View itemFacebook;
-    @NonNull public final ConstraintLayout itemFacebookGroups;
+    @NonNull public final ShareItemView itemFacebookGroups;
     @NonNull public final View itemFacebookMessenger;
     @NonNull public final View itemInstagram;
-    @NonNull public final ConstraintLayout itemLastShare;
+    @NonNull public final ShareItemView itemLastShare;
     @NonNull public final View itemLine;
     @NonNull public final View itemMore;
     @NonNull public final View itemNextDoor;
@@ -35,7 +35,7 @@ public final class ShareDialogBinding implements ViewBinding {
     @NonNull public final AppCompatImageView itemShareImage;
     @NonNull public final View itemStories;
     @NonNull public final View itemTelegram;
-    @NonNull public final ConstraintLayout itemTextMessage;
+    @NonNull public final ShareItemView itemTextMessage;
     @NonNull public final View itemTwitter;
     @NonNull public final View itemWhatsapp;
     @NonNull public final AppCompatImageView ivNewsCover;
@@ -43,7 +43,7 @@ public final class ShareDialogBinding implements ViewBinding {
     @NonNull public final TextView tvNewsSource;
     @NonNull public final TextView tvNewsTitle;
 
-    public ShareDialogBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull CardView cardCopyLink, @NonNull CardView cardPost, @NonNull CardView cardStories, @NonNull View itemCopyLink, @NonNull View itemEmail, @NonNull View itemFacebook, @NonNull ConstraintLayout itemFacebookGroups, @NonNull View itemFacebookMessenger, @NonNull View itemInstagram, @NonNull ConstraintLayout itemLastShare, @NonNull View itemLine, @NonNull View itemMore, @NonNull View itemNextDoor, @NonNull View itemPost, @NonNull View itemReddit, @NonNull AppCompatImageView itemShareImage, @NonNull View itemStories, @NonNull View itemTelegram, @NonNull ConstraintLayout itemTextMessage, @NonNull View itemTwitter, @NonNull View itemWhatsapp, @NonNull AppCompatImageView ivNewsCover, @NonNull AppCompatImageView ivNewsSource, @NonNull TextView tvNewsSource, @NonNull TextView tvNewsTitle) {
+    public ShareDialogBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull CardView cardCopyLink, @NonNull CardView cardPost, @NonNull CardView cardStories, @NonNull View itemCopyLink, @NonNull View itemEmail, @NonNull View itemFacebook, @NonNull ShareItemView itemFacebookGroups, @NonNull View itemFacebookMessenger, @NonNull View itemInstagram, @NonNull ShareItemView itemLastShare, @NonNull View itemLine, @NonNull View itemMore, @NonNull View itemNextDoor, @NonNull View itemPost, @NonNull View itemReddit, @NonNull AppCompatImageView itemShareImage, @NonNull View itemStories, @NonNull View itemTelegram, @NonNull ShareItemView itemTextMessage, @NonNull View itemTwitter, @NonNull View itemWhatsapp, @NonNull AppCompatImageView ivNewsCover, @NonNull AppCompatImageView ivNewsSource, @NonNull TextView tvNewsSource, @NonNull TextView tvNewsTitle) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.cardCopyLink = cardCopyLink;
@@ -116,7 +116,7 @@ public final class ShareDialogBinding implements ViewBinding {
             View itemFacebook = ViewBindings.findChildViewById(rootView, id);
             if (itemFacebook == null) break missingId;
             id = R.id.item_facebook_groups;
-            ConstraintLayout itemFacebookGroups = ViewBindings.findChildViewById(rootView, id);
+            ShareItemView itemFacebookGroups = ViewBindings.findChildViewById(rootView, id);
             if (itemFacebookGroups == null) break missingId;
             id = R.id.item_facebook_messenger;
             View itemFacebookMessenger = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ShareDialogBinding implements ViewBinding {
             View itemInstagram = ViewBindings.findChildViewById(rootView, id);
             if (itemInstagram == null) break missingId;
             id = R.id.item_last_share;
-            ConstraintLayout itemLastShare = ViewBindings.findChildViewById(rootView, id);
+            ShareItemView itemLastShare = ViewBindings.findChildViewById(rootView, id);
             if (itemLastShare == null) break missingId;
             id = R.id.item_line;
             View itemLine = ViewBindings.findChildViewById(rootView, id);
@@ -152,7 +152,7 @@ public final class ShareDialogBinding implements ViewBinding {
             View itemTelegram = ViewBindings.findChildViewById(rootView, id);
             if (itemTelegram == null) break missingId;
             id = R.id.item_text_message;
-            ConstraintLayout itemTextMessage = ViewBindings.findChildViewById(rootView, id);
+            ShareItemView itemTextMessage = ViewBindings.findChildViewById(rootView, id);
             if (itemTextMessage == null) break missingId;
             id = R.id.item_twitter;
             View itemTwitter = ViewBindings.findChildViewById(rootView, id);

@@ -12,21 +12,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.ShareItemToImageView;
 
 public final class ShareImageDialogBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final CardView actionClose;
-    @NonNull public final ConstraintLayout itemImageFacebook;
-    @NonNull public final ConstraintLayout itemImageMessage;
-    @NonNull public final ConstraintLayout itemImageMessenger;
-    @NonNull public final ConstraintLayout itemImageMore;
-    @NonNull public final ConstraintLayout itemImageSave;
-    @NonNull public final ConstraintLayout itemImageTelegram;
-    @NonNull public final ConstraintLayout itemImageTwitter;
+    @NonNull public final ShareItemToImageView itemImageFacebook;
+    @NonNull public final ShareItemToImageView itemImageMessage;
+    @NonNull public final ShareItemToImageView itemImageMessenger;
+    @NonNull public final ShareItemToImageView itemImageMore;
+    @NonNull public final ShareItemToImageView itemImageSave;
+    @NonNull public final ShareItemToImageView itemImageTelegram;
+    @NonNull public final ShareItemToImageView itemImageTwitter;
     @NonNull public final AppCompatImageView ivShareImage;
     @NonNull public final ProgressBar loading;
 
-    public ShareImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull CardView actionClose, @NonNull ConstraintLayout itemImageFacebook, @NonNull ConstraintLayout itemImageMessage, @NonNull ConstraintLayout itemImageMessenger, @NonNull ConstraintLayout itemImageMore, @NonNull ConstraintLayout itemImageSave, @NonNull ConstraintLayout itemImageTelegram, @NonNull ConstraintLayout itemImageTwitter, @NonNull AppCompatImageView ivShareImage, @NonNull ProgressBar loading) {
+    public ShareImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull CardView actionClose, @NonNull ShareItemToImageView itemImageFacebook, @NonNull ShareItemToImageView itemImageMessage, @NonNull ShareItemToImageView itemImageMessenger, @NonNull ShareItemToImageView itemImageMore, @NonNull ShareItemToImageView itemImageSave, @NonNull ShareItemToImageView itemImageTelegram, @NonNull ShareItemToImageView itemImageTwitter, @NonNull AppCompatImageView ivShareImage, @NonNull ProgressBar loading) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.itemImageFacebook = itemImageFacebook;
@@ -65,25 +66,25 @@ public final class ShareImageDialogBinding implements ViewBinding {
             CardView actionClose = ViewBindings.findChildViewById(rootView, id);
             if (actionClose == null) break missingId;
             id = R.id.item_image_facebook;
-            ConstraintLayout itemImageFacebook = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageFacebook = ViewBindings.findChildViewById(rootView, id);
             if (itemImageFacebook == null) break missingId;
             id = R.id.item_image_message;
-            ConstraintLayout itemImageMessage = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageMessage = ViewBindings.findChildViewById(rootView, id);
             if (itemImageMessage == null) break missingId;
             id = R.id.item_image_messenger;
-            ConstraintLayout itemImageMessenger = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageMessenger = ViewBindings.findChildViewById(rootView, id);
             if (itemImageMessenger == null) break missingId;
             id = R.id.item_image_more;
-            ConstraintLayout itemImageMore = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageMore = ViewBindings.findChildViewById(rootView, id);
             if (itemImageMore == null) break missingId;
             id = R.id.item_image_save;
-            ConstraintLayout itemImageSave = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageSave = ViewBindings.findChildViewById(rootView, id);
             if (itemImageSave == null) break missingId;
             id = R.id.item_image_telegram;
-            ConstraintLayout itemImageTelegram = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageTelegram = ViewBindings.findChildViewById(rootView, id);
             if (itemImageTelegram == null) break missingId;
             id = R.id.item_image_twitter;
-            ConstraintLayout itemImageTwitter = ViewBindings.findChildViewById(rootView, id);
+            ShareItemToImageView itemImageTwitter = ViewBindings.findChildViewById(rootView, id);
             if (itemImageTwitter == null) break missingId;
             id = R.id.iv_share_image;
             AppCompatImageView ivShareImage = ViewBindings.findChildViewById(rootView, id);

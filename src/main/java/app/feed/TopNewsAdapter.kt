@@ -12,7 +12,7 @@ import app.adconfig.AdConfig2
 import databinding.ItemBottomCommonBinding as ClickableItemBinding
 import app.binding.ItemAdStyleSmallBinding
 import app.binding.ItemHottestNewsBinding
-import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
+import app.binding.ItemNewsStyleNormalBinding
 import app.binding.ItemTopNewsSearchBinding
 import app.callback.ClickCallback
 import app.diff.NewsDiffCallback

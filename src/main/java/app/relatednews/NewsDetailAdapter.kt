@@ -34,7 +34,7 @@ import app.binding.ItemNewsDetailStyleBinding
 import app.binding.ItemNewsDetailStyleSmallBinding
 import app.binding.ItemNewsHtmlFirstParagraphContentBinding
 import app.binding.ItemNewsParagraphContentBinding
-import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
+import app.binding.ItemNewsStyleNormalBinding
 import app.binding.ItemNorPostDefaultBinding
 import databinding.ItemNewsDetailStyleCompactBinding as LongNewsWidgetTipBinding
 import app.binding.NewsItemBinding

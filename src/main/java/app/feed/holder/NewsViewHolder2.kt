@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemNewsStylelNormalBinding as ItemNewsStyleNormalBinding
+import app.binding.ItemNewsStyleNormalBinding
 import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
 import app.res2.DrawableIds
