@@ -4,8 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -24,6 +27,11 @@ public final class DialogNoticePermissionNewBinding implements ViewBinding {
     @NonNull public final AppCompatTextView tvCountDown;
     @NonNull public final AppCompatTextView tvNotificationTitle;
     @NonNull public final AppCompatTextView tvTip;
+    @NonNull public final AppCompatButton closeButton;
+    @NonNull public final TextView closeTipText;
+    @NonNull public final AppCompatImageView ivClose;
+    @NonNull public final TextView titleText;
+    @NonNull public final TextView tvCountdown;
 
     public DialogNoticePermissionNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView actionClose, @NonNull ConstraintLayout clContent, @NonNull LinearLayout llOpen1, @NonNull LinearLayout llOpen2, @NonNull LinearLayout llOpen3, @NonNull NestedScrollView sv, @NonNull AppCompatTextView tvCountDown, @NonNull AppCompatTextView tvNotificationTitle, @NonNull AppCompatTextView tvTip) {
         this.rootView = rootView;
@@ -36,6 +44,11 @@ public final class DialogNoticePermissionNewBinding implements ViewBinding {
         this.tvCountDown = tvCountDown;
         this.tvNotificationTitle = tvNotificationTitle;
         this.tvTip = tvTip;
+        this.closeButton = rootView.findViewById(R.id.close_button);
+        this.closeTipText = rootView.findViewById(R.id.close_tip_text);
+        this.ivClose = rootView.findViewById(R.id.iv_close);
+        this.titleText = rootView.findViewById(R.id.title_text);
+        this.tvCountdown = rootView.findViewById(R.id.tv_countdown);
     }
 
     @Override @NonNull

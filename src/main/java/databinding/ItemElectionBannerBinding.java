@@ -3,17 +3,21 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionBannerBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout bannerLayout;
 
-    public ItemElectionBannerBinding(@NonNull LinearLayout rootView) {
+    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout) {
         this.rootView = rootView;
+        this.bannerLayout = bannerLayout;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemElectionBannerBinding implements ViewBinding {
 
     @NonNull
     public static ItemElectionBannerBinding bind(@NonNull View rootView) {
-        return new ItemElectionBannerBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.banner_layout;
+            FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bannerLayout == null) break missingId;
+            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

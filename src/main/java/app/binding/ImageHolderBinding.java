@@ -3,22 +3,22 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ImageHolderBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
     @NonNull public final AppCompatImageView imageView;
     @NonNull public final TextView labelView;
     @NonNull public final TextView urlView;
 
-    public ImageHolderBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull TextView labelView, @NonNull TextView urlView) {
+    public ImageHolderBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imageView, @NonNull TextView labelView, @NonNull TextView urlView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.labelView = labelView;
@@ -26,7 +26,7 @@ public final class ImageHolderBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -55,7 +55,7 @@ public final class ImageHolderBinding implements ViewBinding {
             id = R.id.url_view;
             TextView urlView = ViewBindings.findChildViewById(rootView, id);
             if (urlView == null) break missingId;
-            return new ImageHolderBinding((LinearLayout) rootView, imageView, labelView, urlView);
+            return new ImageHolderBinding((ConstraintLayout) rootView, imageView, labelView, urlView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,16 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemFollowTopMediaBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView sourceIcon;
+    @NonNull public final TextView sourceName;
 
-    public ItemFollowTopMediaBinding(@NonNull LinearLayout rootView) {
+    public ItemFollowTopMediaBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView sourceIcon, @NonNull TextView sourceName) {
         this.rootView = rootView;
+        this.sourceIcon = sourceIcon;
+        this.sourceName = sourceName;
     }
 
     @Override @NonNull
@@ -35,6 +42,17 @@ public final class ItemFollowTopMediaBinding implements ViewBinding {
 
     @NonNull
     public static ItemFollowTopMediaBinding bind(@NonNull View rootView) {
-        return new ItemFollowTopMediaBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.source_icon;
+            AppCompatImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) break missingId;
+            id = R.id.source_name;
+            TextView sourceName = ViewBindings.findChildViewById(rootView, id);
+            if (sourceName == null) break missingId;
+            return new ItemFollowTopMediaBinding((LinearLayout) rootView, sourceIcon, sourceName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemFollowTopMediaDiscoverBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView sourceIcon;
 
-    public ItemFollowTopMediaDiscoverBinding(@NonNull LinearLayout rootView) {
+    public ItemFollowTopMediaDiscoverBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView sourceIcon) {
         this.rootView = rootView;
+        this.sourceIcon = sourceIcon;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemFollowTopMediaDiscoverBinding implements ViewBinding {
 
     @NonNull
     public static ItemFollowTopMediaDiscoverBinding bind(@NonNull View rootView) {
-        return new ItemFollowTopMediaDiscoverBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.source_icon;
+            AppCompatImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) break missingId;
+            return new ItemFollowTopMediaDiscoverBinding((LinearLayout) rootView, sourceIcon);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,16 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemFollowTopMediaLastBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView mediaNum;
+    @NonNull public final AppCompatImageView sourceIcon;
 
-    public ItemFollowTopMediaLastBinding(@NonNull LinearLayout rootView) {
+    public ItemFollowTopMediaLastBinding(@NonNull LinearLayout rootView, @NonNull TextView mediaNum, @NonNull AppCompatImageView sourceIcon) {
         this.rootView = rootView;
+        this.mediaNum = mediaNum;
+        this.sourceIcon = sourceIcon;
     }
 
     @Override @NonNull
@@ -35,6 +42,17 @@ public final class ItemFollowTopMediaLastBinding implements ViewBinding {
 
     @NonNull
     public static ItemFollowTopMediaLastBinding bind(@NonNull View rootView) {
-        return new ItemFollowTopMediaLastBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.media_num;
+            TextView mediaNum = ViewBindings.findChildViewById(rootView, id);
+            if (mediaNum == null) break missingId;
+            id = R.id.source_icon;
+            AppCompatImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) break missingId;
+            return new ItemFollowTopMediaLastBinding((LinearLayout) rootView, mediaNum, sourceIcon);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

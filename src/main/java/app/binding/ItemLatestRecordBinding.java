@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemLatestRecordBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tip;
 
-    public ItemLatestRecordBinding(@NonNull LinearLayout rootView) {
+    public ItemLatestRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView tip) {
         this.rootView = rootView;
+        this.tip = tip;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemLatestRecordBinding implements ViewBinding {
 
     @NonNull
     public static ItemLatestRecordBinding bind(@NonNull View rootView) {
-        return new ItemLatestRecordBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tip;
+            TextView tip = ViewBindings.findChildViewById(rootView, id);
+            if (tip == null) break missingId;
+            return new ItemLatestRecordBinding((LinearLayout) rootView, tip);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

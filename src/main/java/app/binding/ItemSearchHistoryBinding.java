@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemSearchHistoryBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvKey;
 
-    public ItemSearchHistoryBinding(@NonNull LinearLayout rootView) {
+    public ItemSearchHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView tvKey) {
         this.rootView = rootView;
+        this.tvKey = tvKey;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
 
     @NonNull
     public static ItemSearchHistoryBinding bind(@NonNull View rootView) {
-        return new ItemSearchHistoryBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tv_key;
+            TextView tvKey = ViewBindings.findChildViewById(rootView, id);
+            if (tvKey == null) break missingId;
+            return new ItemSearchHistoryBinding((LinearLayout) rootView, tvKey);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
