@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adconfig.AdConfig2
-import app.binding.ClickableItemBinding
+import databinding.ItemBottomCommonBinding as ClickableItemBinding
 import app.binding.ItemAdStyleSmallBinding
 import app.binding.ItemHottestNewsBinding
 import app.binding.ItemNewsStyleNormalBinding
