@@ -43,7 +43,7 @@ abstract class RequestExecutor<S> {
         source: Flow<BaseResponse<T>>,
         retryConfig: RetryConfig = RetryConfig(),
         onError: ((Throwable) -> Unit)? = null,
-        onSuccess: suspend (T) -> Unit,
+        onSuccess: suspend (T) -> Unit = {},
     ) {
         var retry = retryConfig.shouldRetry
         while (true) {

@@ -26,8 +26,6 @@ import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.feed.Tag
-import app.support.requestFlow
-import app.support.safeApiCall
 
 class NewsViewModel : BaseViewModel() {
     var locationMode: Int = 0

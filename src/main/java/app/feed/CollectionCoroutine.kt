@@ -2,8 +2,6 @@ package app.feed
 
 import app.binding.CollectionItemBinding
 import app.cardnews.FavorNewsStatusEvent
-import app.support.callmap
-import app.support.request
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
@@ -20,7 +18,7 @@ suspend fun showCollection(
 ) {
     // The server's favor flag is stored on the news item first. Only the icon redraw switches to
     // the main thread, where views must be touched.
-    NewsApiHolder.callmap<FavorNewsStatusResp>(NewsApiHolder.request(FavorNewsStatusEvent(news, 20))) {
+    NewsApiHolder.fetchWithRetry<FavorNewsStatusResp>(NewsApiHolder.fetchAsFlow(FavorNewsStatusEvent(news, 20))) {
         news.collection = it.isFavor
         withContext(Dispatchers.Main) {
             holder.bindCollectionIcon(news, binding)

@@ -3,8 +3,6 @@ package app.feed
 import app.event.ViewModelStoreHolder
 import app.newsdetail.NewsIdRequestAction
 import app.notice.EventDispatcher
-import app.support.callmap
-import app.support.request
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
@@ -19,7 +17,7 @@ suspend fun favorNews(favor: Boolean, news: News) {
     // Only the request differs between the branches: unfavor sends NewsIdRequestAction, favor
     // sends EventDispatcher. The response is handled the same way in both.
     if (!favor) {
-        NewsApiHolder.callmap<FavorNewsResp>(NewsApiHolder.request(NewsIdRequestAction(news, 1))) {
+        NewsApiHolder.fetchWithRetry<FavorNewsResp>(NewsApiHolder.fetchAsFlow(NewsIdRequestAction(news, 1))) {
             UserCenter.updateFavorCount(it.favorCount)
             Objects.toString(news)
             val event = FavorNewsEvent(2)
@@ -32,7 +30,7 @@ suspend fun favorNews(favor: Boolean, news: News) {
             )
         }
     } else {
-        NewsApiHolder.callmap<FavorNewsResp>(NewsApiHolder.request(EventDispatcher(news, 18))) {
+        NewsApiHolder.fetchWithRetry<FavorNewsResp>(NewsApiHolder.fetchAsFlow(EventDispatcher(news, 18))) {
             UserCenter.updateFavorCount(it.favorCount)
             Objects.toString(news)
             val event = FavorNewsEvent(2)

@@ -3,7 +3,6 @@ package app.mycontent
 import app.dispatch.CallbackDispatcher
 import app.notice.NoticeQueryLambda
 import request.RetryConfig
-import app.support.fetchElectionDetailFlow
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
@@ -23,7 +22,7 @@ class ElectionFullContentFetcher2(
             viewModel.newsResult.postValue(0 to localNews)
         } else {
             viewModel.loadingState.postValue(true)
-            val flow = NewsApiHolder.fetchElectionDetailFlow(NoticeQueryLambda(newsId, 1))
+            val flow = NewsApiHolder.fetchAsFlow(NoticeQueryLambda(newsId, 1))
             val policy = ElectionRetryPolicy()
             val retryConfig = RetryConfig(enabled = true, policy = policy)
             val outputCallback = CallbackDispatcher(viewModel, 16)

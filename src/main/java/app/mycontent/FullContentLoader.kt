@@ -3,7 +3,6 @@ package app.mycontent
 import androidx.lifecycle.lifecycleScope
 import request.ExceptionFilter
 import request.RetryConfig
-import app.support.fetchAsFlow
 import app.user.NewsApiHolder
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.model.News

@@ -1,6 +1,5 @@
 package app.mycontent
 
-import app.support.collectAll
 import app.user.NewsApiHolder
 import java.util.HashMap
 

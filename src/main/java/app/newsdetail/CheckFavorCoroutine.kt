@@ -1,7 +1,5 @@
 package app.newsdetail
 
-import app.support.apiAsFlow
-import app.support.callWithDefaults
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
 
@@ -14,7 +12,7 @@ class CheckFavorCoroutine(
     suspend fun load() {
         // Kind 0 of CrimeReportHandler makes the favor-status request, with type passed as its
         // param.
-        val flow = NewsApiHolder.apiAsFlow(CrimeReportHandler(type,0, newsId))
+        val flow = NewsApiHolder.fetchAsFlow(CrimeReportHandler(type,0, newsId))
         // postValue lets the isFavor flag be delivered from any thread.
         NewsApiHolder.fetchWithRetry(flow) { data ->
             viewModel.commentTotal.postValue((data as FavorNewsStatusResp).isFavor)

@@ -1,7 +1,6 @@
 package app.newsdetail
 
 import android.text.TextUtils
-import app.support.callWithDefaults
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -15,7 +14,7 @@ class HistoryContinueReadLoader(
 ) {
 
     suspend fun load() {
-        callWithDefaults(NewsApiHolder, responseFlow) { rsp ->
+        NewsApiHolder.fetchWithRetry(responseFlow) { rsp ->
             val newList = rsp.list?.toMutableList()
             // Rebuild the page from the token and the copied list only
             val response = newList?.let {

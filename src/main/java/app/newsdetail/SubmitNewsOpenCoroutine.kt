@@ -1,7 +1,5 @@
 package app.newsdetail
 
-import app.support.apiAsFlow
-import app.support.callWithDefaults
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 
@@ -17,7 +15,7 @@ class SubmitNewsOpenCoroutine(
      * result callback.
      */
     suspend fun submit() {
-        val flow = NewsApiHolder.apiAsFlow(TopicNewsCollector(news, viewModel, from, source))
+        val flow = NewsApiHolder.fetchAsFlow(TopicNewsCollector(news, viewModel, from, source))
         NewsApiHolder.fetchWithRetry(flow)
     }
 }

@@ -3,7 +3,6 @@ package app.task3
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.repository.NewsRepository
-import app.support.collectAll
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.android.billingclient.api.f0_2
@@ -63,7 +62,7 @@ class MediaFollowRefreshTask(
         val followReq = SequenceFollowReq(sequence, 20)
 
         followReq.toString()
-        val result = collectAll(NewsApiHolder) { it.followMediaSequence(followReq) }
+        val result = NewsApiHolder.collectAll { followMediaSequence(followReq) }
         val suspend = result.value?.data
         // An error or missing data ends paging. Pages saved earlier stay saved, and the stored
         // sequence is left as it was.
@@ -102,9 +101,9 @@ class MediaFollowRefreshTask(
      * missing user, or when the stored model can't be parsed.
      */
     suspend fun updateUserInfo() {
-        val result = collectAll(NewsApiHolder) {
+        val result = NewsApiHolder.collectAll {
             @Suppress("RemoveExplicitTypeArguments")
-            it.fetchUserInfoSuspend(
+            fetchUserInfoSuspend(
                     hashMapOf<String, Any>()
                             .apply {
                                 put("campaign_id", Analytics.getCampaignId())

@@ -1,14 +1,13 @@
 package news.ad
 
 import request.RetryConfig
-import app.support.fetchAsFlow
 import app.user.NewsApiHolder
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
 class FetchAdConfigAction(private val requestTime: String) {
     suspend fun run() {
-        NewsApiHolder.collectFlow(NewsApiHolder.fetchAsFlow { it.getAdConfig() },
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.getAdConfig() },
             RetryConfig(true) {
                 if (it is HttpException) {
                     if (it.code() >= 500) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.NewsRepository
 import app.dimen.BlockUserHelper
-import app.support.collectAll
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
