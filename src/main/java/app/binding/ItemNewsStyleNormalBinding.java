@@ -52,7 +52,7 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewsStyleNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_news_style_normal, parent, false);
+        View root = inflater.inflate(R.layout.item_news_stylel_normal, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
