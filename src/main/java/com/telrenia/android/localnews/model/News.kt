@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.model
 
+import android.content.Context
+import app.dimen.CountFormatter
+import app.feed.Tag
 import com.google.gson.Gson
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -102,6 +105,9 @@ data class News(
     /** The post of a user (objType Post) as the server sends it; stored as userContentJson. */
     var userContent: PostContent? = null
 
+    /** The election discussion (objType Discuss) as the server sends it; stored as electionContentJson. */
+    var electionContent: ElectionPostContent? = null
+
     /** Hot comments the server sends with the item. */
     var hotComments: ArrayList<Comment>? = null
 
@@ -118,6 +124,9 @@ data class News(
 
     val realPostContent: PostContent?
         get() = userContent ?: fromJson(userContentJson, PostContentToken().type)
+
+    val realElectionContent: ElectionPostContent?
+        get() = electionContent ?: fromJson(electionContentJson, ElectionPostContentToken().type)
 
     val customInfo: CustomInfo?
         get() = fromJson(customInfoJson, CustomInfoToken().type)
@@ -165,10 +174,34 @@ data class News(
     fun linkUrlEmpty(): Boolean = linkUrl.isEmpty()
     fun linkUrlContainYoutube(): Boolean = linkUrl.contains("youtube", true) || linkUrl.contains("youtu.be", true)
 
+    /** Only an election discussion may be closed for sharing; every other item can be shared. */
+    fun canShare(): Boolean =
+        if (objType == ObjTypeEnum.Discuss.type) realElectionContent?.electionPostCanShare() ?: false else true
+
+    /** The publish time as the feed shows it ("5 min ago", a date, …). */
+    fun getPublish(context: Context): String = CountFormatter.formatTime(context, publishTime)
+
+    val formatCollection: String get() = CountFormatter.formatCount(collectionCount)
+    val formatShare: String get() = CountFormatter.formatCount(shareCount)
+    val formatRead: String get() = CountFormatter.formatCount(readCount)
+
+    /**
+     * The tags under the article: its search tags, its place tags (areaListJson) and, for a post,
+     * its subjects.
+     */
+    fun getTagBeans(): List<Tag> {
+        val beans = ArrayList<Tag>()
+        newsTags.forEach { beans.add(Tag.NormalTag(it)) }
+        areaListFromJson?.forEach { beans.add(Tag.AreaTag(it)) }
+        if (objType == ObjTypeEnum.Post.type) realPostContent?.subjectIdList?.forEach { beans.add(Tag.SubjectTag(it)) }
+        return beans
+    }
+
     /** A post or discussion shows its text as the title. */
     val showTitle: String
         get() = when (objType) {
             ObjTypeEnum.Post.type -> realPostContent?.content ?: title
+            ObjTypeEnum.Discuss.type -> realElectionContent?.content ?: title
             else -> title
         }
 
@@ -176,12 +209,14 @@ data class News(
     val showMediaName: String
         get() = when (objType) {
             ObjTypeEnum.Post.type -> realPostContent?.author ?: author
+            ObjTypeEnum.Discuss.type -> realElectionContent?.author ?: author
             else -> mediaName.ifEmpty { author }
         }
 
     val showMediaUrl: String
         get() = when (objType) {
             ObjTypeEnum.Post.type -> realPostContent?.headUrl ?: ""
+            ObjTypeEnum.Discuss.type -> realElectionContent?.headUrl ?: ""
             else -> mediaIconUrl
         }
 
@@ -278,6 +313,7 @@ data class News(
     fun resetNewsId() {
         when (objType) {
             ObjTypeEnum.Post.type -> realPostContent?.let { if (it.newsId != 0L) newsId = it.newsId }
+            ObjTypeEnum.Discuss.type -> realElectionContent?.let { if (it.newsId != 0L) newsId = it.newsId }
         }
     }
 

@@ -7,10 +7,10 @@ import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
-import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
+import app.feed.Tag
 
 /** One row of a news feed (For You, Local, follow, election, earthquake, …) and what it shows. */
 sealed class NewsModel {
@@ -26,7 +26,8 @@ sealed class NewsModel {
     data class MyContentItem(val news: News) : NewsModel()
     data class ShortsVideoItem(val list: List<News>) : NewsModel()
     data class LocalTopHeaderItem(val list: List<News>?) : NewsModel()
-    data class LocalHeaderItem(val list: List<LocalService>?) : NewsModel()
+    data class LocalHeaderItem(val list: List<LocalServiceModel>?) : NewsModel()
+    data class LableItem(val list: List<Tag>) : NewsModel()
     data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<WeatherInfo>?) : NewsModel()
     data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.model
 
+import android.content.Context
+import app.dimen.CountFormatter
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 
 /**
@@ -26,6 +28,8 @@ data class PostContent(
     /** Where the post was written: its city, else its state. */
     val displayArea: String
         get() = cityName.ifEmpty { stateName }
+
+    fun getPublish(context: Context): String = CountFormatter.formatTime(context, publishTime)
 
     fun quoteNews(): News = quote ?: News(objType = ObjTypeEnum.New.type)
 

@@ -1,6 +1,10 @@
 package com.telrenia.android.localnews.weather.data
 
+import android.content.Context
+import android.graphics.Color
+import com.telrenia.android.localnews.R
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -19,6 +23,34 @@ data class WeatherInfo(
     val airComponents: AirComponents? = null,
     val isNightBackgroundFromNet: Boolean = false
 ) {
+    /** The condition icon (0 when the condition is unknown). */
+    val resId: Int get() = weather?.iconRes ?: 0
+
+    /** The detail page's header: the night one for night icons ("..n"). */
+    val bgHeadResId: Int
+        get() = if (weather?.icon?.endsWith("n") == true) R.drawable.bg_weather_head_night else R.drawable.bg_weather_head_day
+
+    /** The short weekday name of the forecast's day. */
+    val showWeekDayResId: Int
+        get() = WEEK_DAYS[Calendar.getInstance().apply { timeInMillis = dt * 1000 }.get(Calendar.DAY_OF_WEEK) - 1]
+
+    /** The UV index's level. */
+    fun getUviUnit(context: Context): String = context.getString(uviLevel().first)
+
+    /** The colour of the UV index's level. */
+    val uviUnitColorInt: Int get() = uviLevel().second
+
+    private fun uviLevel(): Pair<Int, Int> {
+        val index = uvi ?: 0.0
+        return when {
+            index < 3 -> R.string.App_Weather_Uv_Low to Color.rgb(0x4C, 0xAF, 0x50)
+            index < 6 -> R.string.App_Weather_Uv_Moderate to Color.rgb(0xFF, 0xC1, 0x07)
+            index < 8 -> R.string.App_Weather_Uv_High to Color.rgb(0xFF, 0x98, 0x00)
+            index < 11 -> R.string.App_Weather_Uv_VeryHigh to Color.rgb(0xF4, 0x43, 0x36)
+            else -> R.string.App_Weather_Uv_Extreme to Color.rgb(0x9C, 0x27, 0xB0)
+        }
+    }
+
     val tempStr: String get() = main?.let { "${it.tempDes}${WeatherConst.unit}" } ?: ""
     val maxTempStr: String get() = main?.maxTempWithUnit ?: ""
     val minTempStr: String get() = main?.minTempWithUnit ?: ""
@@ -35,4 +67,11 @@ data class WeatherInfo(
 
     /** The hour of an hourly forecast as "HH:mm". */
     fun getHourForPush(): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(dt * 1000))
+
+    companion object {
+        private val WEEK_DAYS = intArrayOf(
+            R.string.App_Week_Sun, R.string.App_Week_Mon, R.string.App_Week_Tue, R.string.App_Week_Wed,
+            R.string.App_Week_Thu, R.string.App_Week_Fri, R.string.App_Week_Sat
+        )
+    }
 }
