@@ -170,7 +170,7 @@ class DeepLinkPreloadCoroutine(private val intent: Intent, private val uri: Uri,
      */
     private suspend fun queryNews(activity: SplashActivity, news: News) {
         runCatching {
-            val queriedNews = activity.newsRepository.value.loadNewsById(news.newsId)
+            val queriedNews = activity.newsRepository.value.getNewsById(news.newsId)
             Log.e("preLoadDeepLinkNews", "数据库查询 : ${CityJsonSerializer.toJson(queriedNews)}")
             CacheStore.putObject(queriedNews, "deep_link_news")
         }.onFailure {

@@ -121,7 +121,7 @@ class PreShareNewsJob(private val intent: Intent, private val uri: Uri, private 
         suspend fun run() {
             val newsAutoId: Long = withContext(Dispatchers.IO) {
                 try {
-                    val news = activity.newsRepository.value.findNewsByAutoId(news.newsId)
+                    val news = activity.newsRepository.value.getNewsById(news.newsId)
                     Log.e("preShareNews", "数据库查询 : ${CityJsonSerializer.toJson(news)}")
                     // 0 stands for "not in the database", whether the row is missing or the query
                     // failed.

@@ -76,7 +76,7 @@ class SplashActivity : WeatherCardFragment() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if(NotificationChannelInitializer.shouldJumpToNewApp(this)){
             Log.e("APP_STOP", "APP_STOP: jumpToNewApp")
