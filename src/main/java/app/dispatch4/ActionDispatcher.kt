@@ -34,7 +34,7 @@ import app.user.NewsApiService
 import app.collection.CollectionUtils
 import app.collection.EmptyResult
 import app.read.ReadMode
-import app.error.ErrorViewModel
+import app.ui.base.ErrorViewModel
 import app.share.ShareItemType
 import app.ads.AdManager
 import coroutines.CoroutineLauncher
