@@ -11,7 +11,7 @@ internal class FollowNewsCommonItemsTask(
      * Shows follow news from the cache, setting noNetWork only when the cache holds nothing.
      */
     suspend fun run() {
-        val commonItems = viewModel.repository.selectCachedFollowNews().map {
+        val commonItems = viewModel.repository.selectAllFollowNews().map {
             NewsModel.CommonNewsItem(it)
         }
 

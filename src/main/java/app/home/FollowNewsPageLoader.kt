@@ -40,7 +40,7 @@ internal class FollowNewsPageLoader(
             FollowNews(it.newsId, it.mediaId, it.resId)
         })
         page.list.forEach { news ->
-            viewModel.repository.addRead(news)
+            viewModel.repository.saveNews(news)
         }
         // Skip news hidden by the user's block list
         val commonItems =

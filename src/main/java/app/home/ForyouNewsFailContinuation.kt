@@ -11,7 +11,7 @@ class ForyouNewsFailContinuation(
     private val data: NewsLiveData
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val newsList = viewModel.repository.getLocalNews()
+        val newsList = viewModel.repository.fetchLocalNews(true)
         val list: List<NewsModel> = newsList.map { news ->
             if (news.objType == ObjTypeEnum.Post.type) {
                 news.realPostContent

@@ -18,7 +18,7 @@ internal suspend fun CommentNoticeViewModel.getNewsFullContentNews(newsId: Long,
     val ref = Ref.ObjectRef<News?>()
     // The ref is shared with the result handler, which replaces it with the copy re-read after
     // saving.
-    ref.element = repository.getCachedNews(newsId)
+    ref.element = repository.getNewsById(newsId)
     if (ref.element != null) {
         newsLiveData.postValue(ref.element)
     } else {

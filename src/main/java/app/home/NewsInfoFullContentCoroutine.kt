@@ -19,7 +19,7 @@ internal suspend fun CommentNoticeViewModel.handleNewsInfo(
         repository.saveNewsContent(news)
         // Observers receive the saved item read back from the cache; if that read fails, they
         // receive null.
-        ref.element = repository.getCachedNews(newsId)
+        ref.element = repository.getNewsById(newsId)
         if (ref.element != null) {
             newsLiveData.postValue(ref.element)
         } else {

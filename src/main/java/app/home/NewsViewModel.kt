@@ -894,7 +894,7 @@ class HeadLinesNewsRunner(
         private val newsLiveData: NewsLiveData
     ) {
         suspend fun load() {
-            val localData = viewModel.repository.fetchHeadLines()
+            val localData = viewModel.repository.loadHeadLinesPage(true)
             val dataSource = arrayListOf<NewsModel>()
             localData.forEach {
                 dataSource.add(

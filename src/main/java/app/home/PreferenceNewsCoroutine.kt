@@ -16,7 +16,7 @@ class PreferenceNewsCoroutine(
     suspend fun invokeSuspend() {
         val isFirstPage = page == 0
         // Blocked items are dropped before any mapping.
-        val categoryNews = viewModel.repository.fetchCategoryNews(category.id, isFirstPage)
+        val categoryNews = viewModel.repository.getPreferenceNewsList(category.id, isFirstPage)
         val visibleNews = ArrayList<News>()
         for (news in categoryNews) {
             if (!BlockUserHelper.isNewsBlocked(news)) {

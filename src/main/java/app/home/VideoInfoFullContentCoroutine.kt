@@ -19,7 +19,7 @@ internal suspend fun CommentNoticeViewModel.handleVideoInfo(
         repository.saveNewsContent(news)
         // The item is re-read after saving so observers get the stored copy; a failed re-read
         // posts null.
-        ref.element = repository.getCachedNews(newsId)
+        ref.element = repository.getNewsById(newsId)
         if (ref.element != null) {
             newsLiveData.postValue(ref.element)
         } else {

@@ -42,7 +42,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
                 val params = HashMap<String, Any>().apply {
                     put("take", 50)
                 }
-                val ret = NewsApiHolder.client.caller.request(PagingParams(3, 14)) {
+                val ret = NewsApiHolder.collectAll(PagingParams(3, 14)) {
                     fetchRealtimeNews(params)
                 }
                 val error = ret.error
@@ -57,7 +57,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
                     // saved, so for the next three hours the cache branch reads whatever list was
                     // stored earlier.
                     items.clear()
-                    ret.value?.data?.let { data ->
+                    ret.response?.data?.let { data ->
                         data.keywordsList?.let {
                             items.addAll(it)
                             CacheStore.put(data.keywordsList, "mmkv_key_google_trend_cache")
