@@ -18,7 +18,7 @@ import app.notice.CommentNoticeClickHandler
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.text.StringConcat
+import com.bumptech.glide.Glide
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.CommonMoreModel
@@ -104,38 +104,38 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                 binding.moreView.visibility = View.GONE
                 // The background image loads in a coroutine on the app scope, so this bind returns
                 // before the image is set.
-                AppDispatchers.appScope.launch(block = WeatherBackgroundLoader(data, binding.ivIcon))
+                AppDispatchers.appScope.launch { WeatherBackgroundLoader(data, binding.ivIcon).load() }
                 binding.tvDate.text = data.currentDate
                 binding.tvTemperature.text =
-                    StringConcat.concatStrings(data.maxTempStr, data.minTempStr)
+                    data.maxTempStr + data.minTempStr
                 binding.ivWeather.setImageResource(data.resId)
                 ViewUtils.setOnClickListenerDebounce(binding.root,
-                    ShareClickHandler(holder, data))
+                    ShareClickHandler(8, holder, data))
             }
             is LocalService -> {
                 binding.weatherView.visibility = View.GONE
                 binding.moreView.visibility = View.GONE
-                val target = com.bumptech.glide.b_2.e(binding.ivIcon)
+                val target = Glide.with(binding.ivIcon)
                 val url = data.icon
-                val builder = target.m(url)
-                    .g(
+                val builder = target.load(url)
+                    .error(
                         AvatarBorderTransform(
                             binding.ivIcon.context,
                             0, 0, 0
                             , 30
                         )
                     )
-                builder.E(binding.ivIcon)
+                builder.into(binding.ivIcon)
 
                 ViewUtils.setOnClickListenerDebounce(binding.root,
-                    CommentNoticeClickHandler(holder, data))
+                    CommentNoticeClickHandler(5, holder, data))
             }
             is CommonMoreModel -> {
                 binding.weatherView.visibility = View.GONE
                 binding.moreView.visibility = View.VISIBLE
                 binding.ivIcon.setImageResource(DrawableIds.bg_gradient_local_service_more)
                 ViewUtils.setOnClickListenerDebounce(binding.root,
-                    ClickAction(holder, data))
+                    ClickAction(7, holder, data))
             }
             is ElectionMenu -> {
                 binding.weatherView.visibility = View.GONE
@@ -175,7 +175,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                     binding.ivIcon.setImageResource(it)
                 }
                 ViewUtils.setOnClickListenerDebounce(binding.root,
-                    MenuClickHandler(holder, data))
+                    MenuClickHandler(5, holder, data))
             }
         }
 

@@ -841,7 +841,7 @@ class NewsFeedAdapter(
                 val list = item.list  
                 if (list != null) {  
                     val serviceList = headerHolder.binding.localServiceList  
-                    val itemDecoration = headerHolder.itemDecoration  
+                    val itemDecoration = headerHolder.spacing  
                     // The decoration is removed before it is added, so repeated binds of the same
                     // holder do not stack duplicate spacing.
                     serviceList.removeItemDecoration(itemDecoration)  
@@ -849,13 +849,13 @@ class NewsFeedAdapter(
                     // A new horizontal layout manager on the application context is set on every
                     // bind; a null list skips this whole block.
                     serviceList.layoutManager = LinearLayoutManager(NewsApplication.getContext(), RecyclerView.HORIZONTAL, false)  
-                    val adapter = headerHolder.adapter  
+                    val adapter = headerHolder.clickAdapter  
                     serviceList.adapter = adapter  
                     if (adapter != null) {  
                         // The service items are replaced wholesale, then the whole inner list is
                         // redrawn.
-                        adapter.items.clear()  
-                        adapter.items.addAll(list)  
+                        adapter.models.clear()  
+                        adapter.models.addAll(list)  
                         adapter.notifyDataSetChanged()  
                     }  
                 }  

@@ -2,4 +2,4 @@ package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
-class PlaceholderHolder protected constructor() : RecyclerView.ViewHolder(null)
+class PlaceholderHolder protected constructor() : RecyclerView.ViewHolder(null!!)
