@@ -110,7 +110,7 @@ import feed.holder.EarthquakeListHolder as EarthquakeViewHolder
 import feed.holder.ClickableHolder2 as ElectionBannerViewHolder
 import feed.holder.SimpleClickHolder as ForyouLocationViewHolder
 import feed.holder.HotKeyGroupHolder as HotSearchViewHolder
-import holder.LabelViewHolder
+import feed.holder.ItemClickHolder as LabelViewHolder
 import feed.holder.DualClickHolder as LocalTopNewsViewHolder
 import feed.holder.NewsItemHolder as NewsCompactViewHolder
 import feed.holder.NewsCardHolder2 as NewsDefaultViewHolder
