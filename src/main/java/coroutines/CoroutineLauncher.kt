@@ -28,24 +28,6 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(coroutine: suspend CoroutineScope.() -> Unit): Job = AppDispatchers.appScope.launch(block = coroutine)
 
-    @JvmStatic
-    fun launchDefault(
-        scope: CoroutineScope,
-        context: CoroutineContext?,
-        start: CoroutineStart?,
-        coroutine: suspend CoroutineScope.() -> Unit,
-        mask: Int,
-    ): Job = launch(scope, context, start, coroutine, mask)
-
-    @JvmStatic
-    fun c(
-        scope: CoroutineScope,
-        context: CoroutineContext?,
-        start: CoroutineStart?,
-        coroutine: suspend CoroutineScope.() -> Unit,
-        mask: Int,
-    ): Job = launch(scope, context, start, coroutine, mask)
-
     /** Runs [block] in [context] and returns its result (suspends the caller meanwhile). */
     @JvmStatic
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =

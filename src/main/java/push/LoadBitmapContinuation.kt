@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import i7.i_2
 import i7.y_2
 import app.res2.DrawableIds
+import app.dimen.ViewUtils
 import app.dimen.dp
 
 // Loads the image at url as a bitmap, optionally resized, and reports it through callback.

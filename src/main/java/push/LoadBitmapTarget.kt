@@ -13,8 +13,8 @@ internal class LoadBitmapTarget(
 ) : c_2<Bitmap>() {
 
     override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
-        // The callback runs in a coroutine on AppDispatchers.scope, not on the calling thread.
-        AppDispatchers.scope.launch {
+        // The callback runs in a coroutine on AppDispatchers.appScope, not on the calling thread.
+        AppDispatchers.appScope.launch {
             callback(resource)
         }
     }
@@ -24,7 +24,7 @@ internal class LoadBitmapTarget(
 
     override fun i(placeholder: Drawable?) {
         // This path hands callback null.
-        AppDispatchers.scope.launch {
+        AppDispatchers.appScope.launch {
             callback(null)
         }
     }

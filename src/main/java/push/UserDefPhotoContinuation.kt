@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.NewsApplication
 import app.dimen.CountFormatter
 import app.dimen.ImageUtils
+import app.dimen.ViewUtils
 import app.dimen.dp
 
 // Draws a round avatar with the first letter of the name; falls back to a default drawable on failure.

@@ -136,7 +136,7 @@ internal suspend fun pushNewsCoroutine(
                 // Each avatar load blocks on submit().get(). Any failure leaves that slot null, so
                 // the other commentators are still loaded.
                 try {
-                    val radius = ViewUtils.floatDpToPx(45f)
+                    val radius = ViewUtils.dpToPx(45f)
                     val transformation = CircleTransformation()
                     transformation.bitmapPool = Glide.get(application).bitmapPool
                     transformation.radius = radius
@@ -184,7 +184,7 @@ internal suspend fun pushNewsCoroutine(
             val notifyId = push.noticeId
             val pushTitle = NotificationManagerHelper.getPushTitle(push)
             val moreText: String = if (showCount) {
-                val commentCountText = CountFormatter.format(push.commentCount)
+                val commentCountText = CountFormatter.formatCount(push.commentCount)
                 context.getString(
                     StringRes.App_Comment_Total,
                     commentCountText
@@ -362,7 +362,7 @@ internal suspend fun pushNewsCoroutine(
     push.pushId
     pushResults.size
     // Follow-up work runs on the IO scope without being awaited.
-    AppDispatchers.ioScope.launch {
+    AppDispatchers.appScope.launch {
         afterFcmPushShown(handler, push)
     }
     // Cleanup only runs for message style, because only that path called createShortcut.

@@ -17,6 +17,6 @@ class ActionTipView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setActionView(onclickListener: () -> Unit) {
-        ViewUtils.setOnClickAction(binding.actionTip, UiActionHandler(onclickListener, 6))
+        ViewUtils.setOnClick(binding.actionTip, UiActionHandler(onclickListener, 6))
     }
 }

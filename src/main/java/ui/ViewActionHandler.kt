@@ -56,7 +56,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     fragment.hideEmptyViews()
                     fragment.adapter?.markNativeRefresh()
                     fragment.adapter?.submitList(candidates, CandidateCommitCallback(wasRefreshing, fragment))
-                } else if (!NetworkUtils.isConnected(fragment.requireContext())) {
+                } else if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     fragment.showNoNetworkView()
                 } else {
                     fragment.showEmptyView()
@@ -111,7 +111,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         Analytics.logEvent("News_AC_Close_Click", "location", "Home")
                     }
                 }
-                Analytics.logEventDetailed("FullScreen_AC_Close_Click", "location", "Home", "From", activity.pendingAction)
+                Analytics.logEvent("FullScreen_AC_Close_Click", "location", "Home", "From", activity.pendingAction)
                 // The activity finishes after both events are logged.
                 activity.finish()
             }
@@ -229,7 +229,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // This runs on every path. It posts the refresh-end event, stops the spinner if it
                 // is running, and clears isLoading.
                 val refreshEndEvent = RefreshEndEvent()
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, refreshEndEvent)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, refreshEndEvent)
                 fragment.binding?.swipeRefresh?.let { swipe ->
                     if (swipe.isRefreshing) {
                         swipe.setRefreshing(false)
@@ -239,7 +239,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             8 -> {
                 p1 as View
-                Analytics.logEventSimple("LocationSetting_LocatedChange_Click")
+                Analytics.logEvent("LocationSetting_LocatedChange_Click")
                 (target as LocationSettingFragment).navigator.navigate(6)
             }
             9 -> {

@@ -1,5 +1,6 @@
 package vi
 
+import app.dimen.CoroutineErrorHandler
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +25,6 @@ import kotlinx.coroutines.sync.withLock
 import m8.CacheConfig
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
-import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.feed.Tag
 import app.support.requestFlow
 import app.support.safeApiCall
@@ -122,7 +122,7 @@ class NewsViewModel : BaseViewModel() {
             rsp.error?.toString()
         } catch (t: Throwable) {
             t.toString()
-            Logger2.log("getLocalTopNews", t)
+            Logger2.logError("getLocalTopNews", t)
         }
         return item
     }
@@ -168,7 +168,7 @@ class NewsViewModel : BaseViewModel() {
         if (loadKey == 0) {
             data.notifyNoNetwork = true
             data.noNetWork = true
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 localNewsLiveData.postValue(data)
             }
         } else {
@@ -354,7 +354,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun loadForyouNews(loadKey: Int) {
         if (isFirstLoad) {
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 followLiveData.postValue(NewsLiveData(mutableListOf(), loadKey))
             }
         } else {
@@ -381,7 +381,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadDeepLinkHotWordNews() {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             // The lock keeps the read and the delete together, so two concurrent calls cannot post
             // the same hot news item.
             mutex.withLock {
@@ -404,7 +404,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadCityNews(loadKey: Int, cityId: String, cityName: String) {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             localNewsLiveData.postValue(NewsLiveData(mutableListOf(), loadKey))
         }
     }
@@ -417,13 +417,13 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadElectionNews(loadKey: Int) {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             electionLiveData.postValue(NewsLiveData(mutableListOf(), loadKey))
         }
     }
 
     fun loadCategoryNews(category: NewsCategory, loadKey: Int) {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             foryouLiveData.postValue(NewsLiveData(mutableListOf(), loadKey))
         }
     }
@@ -431,7 +431,7 @@ class NewsViewModel : BaseViewModel() {
     fun loadTopicNewsList(topicName: String) {
 
         if (topicFirstLoad) {
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 try {
                     var ret = NewsLiveData(mutableListOf(), 0)
                     val flow = NewsApiHolder.requestFlow { topicNewsList(topicPage, topicName) }
@@ -442,7 +442,7 @@ class NewsViewModel : BaseViewModel() {
                         { topicListLiveData.postValue(ret) }
                     )
                 } catch (t: Throwable) {
-                    Logger2.log("getTopicNewsList", t)
+                    Logger2.logError("getTopicNewsList", t)
                 }
             }
         } else {
@@ -457,7 +457,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun loadRecommendNews(loadKey: Int) {
         if (recommendHasMore) {
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 foryouLiveData.postValue(NewsLiveData(mutableListOf(), loadKey))
             }
         } else {

@@ -98,7 +98,7 @@ class SwitchRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable 
                         }
                         // This launches even when the popup was not shown; it is tied to the
                         // activity's lifecycle scope.
-                        CoroutineLauncher.c(activityRef.lifecycleScope, null, null, FollowEventPopupBlock(followEventPopup, null), 3)
+                        CoroutineLauncher.launch(activityRef.lifecycleScope, null, null, FollowEventPopupBlock(followEventPopup, null), 3)
                     } catch (th: Throwable) {
                         th.printStackTrace()
                     }

@@ -120,7 +120,7 @@ class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
         val activity = source as LocationGuideActivity
         try {
             if (isGranted) {
-                Analytics.instance.trackLocationGranted()
+                Analytics.onLocationPermissionGranted()
                 // Task progress is recorded only when permission is granted; locating runs either
                 // way.
                 updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)

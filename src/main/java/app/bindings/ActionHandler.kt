@@ -1,12 +1,12 @@
 package app.bindings
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.callback.ClickCallback
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.ui.base.ClickEvent
 import app.utils.ActivityUtils
 import com.google.android.material.imageview.ShapeableImageView
@@ -48,7 +48,7 @@ class ActionHandler(
                         // claimReward.
                         fragment.showDialog(supportFragmentManager)
                         val scope = activity.lifecycleScope
-                        val coroutineContext = Dispatchers.b + AppDispatchers.exceptionHandler
+                        val coroutineContext = Dispatchers.b + CoroutineErrorHandler
                         val bean = third as ReadingUserActivityBean
                         val info = first as ReadActivityInfo
                         val text = second as String

@@ -29,7 +29,7 @@ class ActionLambda(val kind: Int) : Function1<Any?, Any?> {
                 val it = p1 as View
                 Analytics.logEvent("Event_LivingRead_Click", "From", "EventBanner")
                 val finishEvent = FinishAcEvent()
-                val finishChannel = ViewModelStoreHolder.getViewModel() as EventChannelViewModel?
+                val finishChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                 if (finishChannel != null) {
                     // The event key is the fully qualified Java class name, so a listener has to
                     // subscribe under that same string to receive it.
@@ -37,7 +37,7 @@ class ActionLambda(val kind: Int) : Function1<Any?, Any?> {
                     finishChannel.postEvent(false, name, finishEvent)
                 }
                 val foryouEvent = MainForyouEvent()
-                val foryouChannel = ViewModelStoreHolder.getViewModel() as EventChannelViewModel?
+                val foryouChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                 if (foryouChannel != null) {
                     val name = MainForyouEvent::class.java.name
                     // Unlike the finish event above, this one goes through postStickyEvent.

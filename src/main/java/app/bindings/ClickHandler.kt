@@ -1,12 +1,12 @@
 package app.bindings
 
+import app.dimen.CoroutineErrorHandler
 import android.content.Context
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.media.ShareHelper
 import app.media.ShareItemType
@@ -46,7 +46,7 @@ class ClickHandler(
                         val award = any1 as ReadingAwardBean?
                         val nextAward = any2 as ReadingAwardBean?
                         activity.lifecycleScope.launch(
-                            Dispatchers.IO + AppDispatchers.exceptionHandler
+                            Dispatchers.IO + CoroutineErrorHandler
                         ) {
                             readingView.claimAward(award, loadingDialogFragment, nextAward)
                         }

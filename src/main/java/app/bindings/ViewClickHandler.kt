@@ -1,5 +1,6 @@
 package app.bindings
 
+import app.dimen.CoroutineErrorHandler
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -7,7 +8,6 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import app.binding.CollectionItemBinding
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.feed.favorNews
 import app.res2.StringRes
@@ -75,8 +75,8 @@ class ViewClickHandler(
                 // favorNews. The write runs in a new scope not tied to any lifecycle, so it keeps
                 // going after the view is gone.
                 if (news.isCollection == 0) {
-                    Analytics.trackEvent("Video_Collection_Click")
-                    CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                    Analytics.logEvent("Video_Collection_Click")
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         favorNews(false, news)
                     }
                     news.isCollection = 1
@@ -95,7 +95,7 @@ class ViewClickHandler(
                         true
                     )
                 } else {
-                    CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         favorNews(true, news)
                     }
                     news.isCollection = 0

@@ -95,7 +95,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
             13 -> {
                 val fragment = target as FollowFragment
                 fragment.refresh()
-                Analytics.track("Sum_Refresh_Click", "From", fragment.getString(Strings.App_Home_Follow))
+                Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(Strings.App_Home_Follow))
             }
             else -> (target as BlackListActivity).reload()
         }

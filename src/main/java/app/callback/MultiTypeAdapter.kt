@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.CurrentTaskRankingListBinding
-import app.dimen.dp
+import app.dimen.ViewUtils
 import app.insets.InsetsListener
 import app.insets.InsetsState
 import app.player.MetadataInfo
@@ -84,7 +84,7 @@ class MultiTypeAdapter(
         // v's new height is needed again for the header margin. If this first step throws, the
         // insets are returned unchanged and the header and padding are left untouched.
         val height = try {
-            val height = impl.getInsets(1).top + dp(7)
+            val height = impl.getInsets(1).top + ViewUtils.dpToPx(7)
             val layoutParams = v.layoutParams
             layoutParams.height = height.toInt()
             v.layoutParams = layoutParams
@@ -97,9 +97,9 @@ class MultiTypeAdapter(
         kotlin.runCatching {
             val layoutParams = header.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                // This keeps the header dp(59) below the bottom of v. Only margin-capable layout
+                // This keeps the header ViewUtils.dpToPx(59) below the bottom of v. Only margin-capable layout
                 // params are changed.
-                layoutParams.topMargin = (height + dp(59)).toInt()
+                layoutParams.topMargin = (height + ViewUtils.dpToPx(59)).toInt()
                 header.layoutParams = layoutParams
             }
             val bottom = impl.getInsets(2).bottom

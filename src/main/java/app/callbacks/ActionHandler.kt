@@ -66,7 +66,7 @@ class ActionHandler(
                 val guideFragment = target as VideoSubscriptionGuideBDialogFragment
                 // Does nothing if the fragment is no longer attached to an activity.
                 val targetActivity = guideFragment.activity ?: return
-                Analytics.AnalyticsTrackerHolder.logEvent("SubscribePageB_Short_SwipeButton_Click")
+                Analytics.logEvent("SubscribePageB_Short_SwipeButton_Click")
                 ProductionActivity.start(
                     targetActivity,
                     "SubscribePageB_Short"
@@ -96,7 +96,7 @@ class ActionHandler(
                     // The post screen opens only while the activity is alive. The main menu popup
                     // is still dismissed, and any failure there is printed.
                     if (!hostActivity.isDestroyed && !hostActivity.isFinishing) {
-                        Analytics.AnalyticsTrackerHolder.logEvent("Home_Post_Click", "From", "Posts")
+                        Analytics.logEvent("Home_Post_Click", "From", "Posts")
                         PostActivity.start(hostActivity)
                         hostFragment.updateRedDot()
                     }
@@ -152,7 +152,7 @@ class ActionHandler(
             12 -> {
                 val followFragment = target as FollowFragment
                 val hostActivity = followFragment.activity ?: return
-                Analytics.AnalyticsTrackerHolder.logEvent("RewardsCenter_Icon_Click", "From", "Follow")
+                Analytics.logEvent("RewardsCenter_Icon_Click", "From", "Follow")
                 TaskActivity.start(
                     hostActivity,
                     "Home_PointsIcon"
@@ -160,7 +160,7 @@ class ActionHandler(
             }
             13 -> {
                 val settingsActivity = target as AppSettingActivity
-                Analytics.AnalyticsTrackerHolder.logEvent("Setup_Privacy_Click")
+                Analytics.logEvent("Setup_Privacy_Click")
                 settingsActivity.startActivity(Intent(settingsActivity, PrivacySettingActivity::class.java).apply {
                     if (settingsActivity == null) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 })
@@ -169,7 +169,7 @@ class ActionHandler(
                 val locationChanged = event as LocationChooseEvent
                 val locationActivity = target as CitySearchActivity
                 // The cached GPS city is cleared before the user picks between the two cities.
-                CacheStore.remove(null, "key_gps_location_city")
+                CacheStore.put(null, "key_gps_location_city")
                 val dialog = LocationChooseDialog()
                 dialog.setCities(locationChanged.city1, locationChanged.city2)
                 dialog.onCitySelected = CitySelectedLambda(2)
@@ -182,7 +182,7 @@ class ActionHandler(
                 if (settingsActivity.chooseDialog == null) {
                     settingsActivity.chooseDialog = LocationChooseDialog()
                 }
-                CacheStore.remove(null, "key_gps_location_city")
+                CacheStore.put(null, "key_gps_location_city")
                 val dialog = settingsActivity.chooseDialog!!
                 dialog.setCities(locationEvent.city1, locationEvent.city2)
                 dialog.onCitySelected =
@@ -202,7 +202,7 @@ class ActionHandler(
             }
             else -> {
                 // Logged even when there is no current user, in which case nothing else happens.
-                Analytics.AnalyticsTrackerHolder.logEvent("PrivacyOnly_Click")
+                Analytics.logEvent("PrivacyOnly_Click")
                 val setupActivity = target as PrivacySettingActivity
                 val currentUser = setupActivity.currentUser ?: return
                 currentUser.setInteractInfoForSelf(1)

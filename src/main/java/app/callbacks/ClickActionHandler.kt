@@ -65,7 +65,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				.dismissAllowingStateLoss()
 			1 -> {
 				val d = target as ReportCommentDialog
-				Analytics.trackEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.reportReason)
+				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.reportReason)
 				d.report(2)
 			}
 			2 -> {
@@ -81,7 +81,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				val f = target as VideoSubscriptionGuideBDialogFragment
 				// If the fragment is detached, nothing is tracked, launched or dismissed.
 				val a = f.activity ?: return
-				Analytics.trackEvent("SubscribePageB_Short_SwipeButton_Click")
+				Analytics.logEvent("SubscribePageB_Short_SwipeButton_Click")
 				ProductionActivity.start(a, "SubscribePageB_Short")
 				f.dismissAllowingStateLoss()
 			}
@@ -150,7 +150,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					// The post screen opens only while the activity is alive. The popup dismiss
 					// below runs either way.
 					if (!activity.isDestroyed && !activity.isFinishing) {
-						Analytics.trackEvent("Home_Post_Click", "From", "Foryou")
+						Analytics.logEvent("Home_Post_Click", "From", "Foryou")
 						PostActivity.start(activity)
 						f.onPostClick()
 					}
@@ -168,7 +168,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			}
 			10 -> {
 				val f = target as MeFragment
-				Analytics.trackEvent("Me_EditNickname")
+				Analytics.logEvent("Me_EditNickname")
 				val context: Context = f.requireActivity()
 				val intent = Intent(context, ModifyNickNameActivity::class.java)
 				if (context == null) {
@@ -181,7 +181,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				f.lifecycleScope.launch(block = `NewsFragment$f`(f, null) as suspend CoroutineScope.() -> Unit)
 			}
 			12 -> {
-				Analytics.trackEvent("Sum_CrimeMap_ActivityClick")
+				Analytics.logEvent("Sum_CrimeMap_ActivityClick")
 				(target as CrimeReportPushActivity).showCrimeMap()
 			}
 			13 -> {
@@ -207,13 +207,13 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			}
 			15 -> {
 				val activity = (target as FollowFragment).requireActivity()
-				Analytics.trackEvent("CrimeMap_Click", "From", "Follow")
+				Analytics.logEvent("CrimeMap_Click", "From", "Follow")
 				val intent = Intent(activity, SafetyMapActivity::class.java)
 				intent.putExtra("from", "icon")
 				activity.startActivity(intent)
 			}
 			16 -> {
-				Analytics.trackEvent("Me_ReadMode_Click")
+				Analytics.logEvent("Me_ReadMode_Click")
 				val context = target as AppSettingActivity
 				context.startActivity(Intent(context, BrowserModeActivity::class.java))
 			}

@@ -11,7 +11,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.network.collectAll
 import app.res2.StringRes
-import app.dimen.showToast
+import app.dimen.ViewUtils
 import app.user.NewsApiHolder
 
 /**
@@ -39,10 +39,10 @@ internal suspend fun delCommentDialogCoroutine(dialog: DelCommentDialog) {
     // Failure covers a thrown error, no response, a nonzero code or missing data; the toast and
     // return keep this dialog open and the stored count unchanged.
     if (throwable != null || rsp == null || rsp.code != 0 || rsp.data == null) {
-        showToast(StringRes.App_Common_Action_Fail)
+        ViewUtils.showToast(StringRes.App_Common_Action_Fail)
         return
     }
-    showToast(StringRes.App_Common_Action_Success)
+    ViewUtils.showToast(StringRes.App_Common_Action_Success)
 
     withContext(Dispatchers.IO) {
         // The count is lowered only when the news is stored locally; the event is posted either
@@ -55,7 +55,7 @@ internal suspend fun delCommentDialogCoroutine(dialog: DelCommentDialog) {
     }
 
     val event = DelCommentEvent(dialog.news.newsId, dialog.commentId, dialog.replyId)
-    val eventViewModel = ViewModelStoreHolder.getViewModel() as EventChannelViewModel?
+    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
     eventViewModel?.postEvent(false, DelCommentEvent::class.java.name, event)
     dialog.dismissAllowingStateLoss()
 }

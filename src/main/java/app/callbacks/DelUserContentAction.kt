@@ -28,7 +28,7 @@ class DelUserContentAction(private val dialog: DelUserContentDialog) {
             // The event carries newsId and objType so listeners can tell which item was deleted.
             val event = DelUserContentEvent(dialog.newsId, dialog.objType)
             // Events are posted under their class name
-            ViewModelStoreHolder.getEventViewModel()
+            ViewModelStoreHolder.eventViewModel
                 ?.postEvent(false, DelUserContentEvent::class.java.name, event)
             dialog.dismissAllowingStateLoss()
         } else {

@@ -15,6 +15,6 @@ class DialogInitAction(private val dialog: ReportCommentDialog) {
         dialog.news = NewsRepository(NewsDb.getInstance(dialog.requireContext())).getNewsById(dialog.newsId)
 
         val reason = dialog.getReportReason()
-        Analytics.track("Comment_Report", "ObjType", reason)
+        Analytics.logEvent("Comment_Report", "ObjType", reason)
     }
 }

@@ -108,7 +108,7 @@ class EventActionHandler(
                 val activity = target as LocationGuideActivity
                 val binding = activity.getBinding() as LocationGuideBinding
                 binding.llBottomLoading.visibility = View.GONE
-                ViewUtils.showToastRes(StringRes.App_Location_Failed)
+                ViewUtils.showToast(StringRes.App_Location_Failed)
                 LocationGuideActivity.showCurrentCity(activity)
             }
             6 -> {

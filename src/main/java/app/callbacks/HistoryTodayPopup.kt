@@ -62,8 +62,8 @@ class HistoryTodayPopup(val activity: FragmentActivity) : PopupWindow(activity) 
         width = -1
         height = -2
 
-        ViewUtils.setClickAction(close, ActionHandler(this, 20))
-        ViewUtils.setClickAction(inflate as android.view.View, ActionLambda(this, 28))
+        ViewUtils.setOnClick(close, ActionHandler(this, 20))
+        ViewUtils.setOnClick(inflate as android.view.View, ActionLambda(this, 28))
     }
 
     fun show(anchor: android.view.View, title: String) {

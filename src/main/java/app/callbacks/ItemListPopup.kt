@@ -54,7 +54,7 @@ class ItemListPopup(
         isFocusable = true
         isOutsideTouchable = false
         setBackgroundDrawable(ContextCompat.getDrawable(activity, PopupDrawables.bg_radius10_c1))
-        elevation = ViewUtils.dp(10)
+        elevation = ViewUtils.dpToPx(10)
 
         setWidth(width)
         // Long lists are capped at two thirds of the screen width
@@ -77,23 +77,23 @@ class ItemListPopup(
             point.x / 3 * 2
         }
         setHeight(popH)
-        LifecycleLauncher.launchOnLifecycle(
+        LifecycleLauncher.launch(
             activity.lifecycleScope,
             activity.lifecycle,
             ListPopDismissLambda(this, null)
         )
 
         // Tapping the card outside any row closes the popup without calling the listener.
-        ViewUtils.click(binding.root) {
+        ViewUtils.setOnClick(binding.root) {
             dismiss()
         }
         binding.recyclerView.addItemDecoration(
             CityItemDecoration(
                 activity,
-                ViewUtils.dp(1).toInt(),
+                ViewUtils.dpToPx(1).toInt(),
                 ContextCompat.getColor(activity, ColorRes.c3)
             ).apply {
-                this.dividerInset = ViewUtils.dp(16f).toInt()
+                this.horizontalSpacing = ViewUtils.dpToPx(16f).toInt()
             })
         binding.recyclerView.adapter = adapter.value
 
@@ -110,7 +110,7 @@ class ItemListPopup(
     fun showAtAnchor(anchor: View) {
         runCatching {
             if (!activity.isFinishing && !activity.isDestroyed) {
-                showAsDropDown(anchor, 0, ViewUtils.dp(10).toInt(), Gravity.TOP or Gravity.END)
+                showAsDropDown(anchor, 0, ViewUtils.dpToPx(10).toInt(), Gravity.TOP or Gravity.END)
             }
         }.onFailure {
             it.printStackTrace()
@@ -126,7 +126,7 @@ class ItemListPopup(
         lateinit var item: String
 
         init {
-            ViewUtils.click(binding.root) {
+            ViewUtils.setOnClick(binding.root) {
                 listener.invoke(itemPosition, item)
                 dismiss()
             }

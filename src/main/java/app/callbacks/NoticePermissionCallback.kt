@@ -20,19 +20,19 @@ class NoticePermissionCallback(private val dialog: NoticePermissionNewDialog) : 
     override fun i(permissions: ArrayList<String>, allGrant: Boolean) {
         if (allGrant) {
             val context = NewsApplication.AppInstance.getContext()
-            Analytics.start()
+            Analytics.updateUserProperties()
             FCMService.start()
             NotificationManagerHelper.createChannel(context)
             updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
             PermissionStatusEvent.checkNoticePermissonStatus()
-            Analytics.trackParam("Notification_ABtest_New_Opened", "location", dialog.getLocation())
+            Analytics.logEvent("Notification_ABtest_New_Opened", "location", dialog.getLocation())
             dialog.dismissAllowingStateLoss()
         }
         // Runs even when permissions are denied.
         FCMService.start()
         // Start analytics now, or mark it pending until the analysis module is ready
         if (AnalysisConfig.enabled) {
-            Analytics.start()
+            Analytics.updateUserProperties()
         } else {
             NewsApplication.hasAnalyticsPending = true
         }

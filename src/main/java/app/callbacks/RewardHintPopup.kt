@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.DialogHintActivityBinding
 import app.date.DateFormatUtils
 import app.dimen.CacheStore
+import app.dimen.ViewUtils
 import app.dimen.dp
-import app.dimen.screenSize
-import app.dimen.setOnClick
+import app.dimen.click
 import app.network.PagingParams
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -56,10 +56,10 @@ class RewardHintPopup @JvmOverloads constructor(
         isFocusable = false
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))
 
-        rootView.setOnClick {
+        rootView.click {
             dismiss()
         }
-        itemBinding.cardView.setOnClick {
+        itemBinding.cardView.click {
             // With no logged-in user the tap is ignored and the popup stays open.
             val u = UserCenter.getUser() ?: return@setOnClick
             RewardReadingActivity.start(activity, u.lastCountry, pushEvent)
@@ -75,7 +75,7 @@ class RewardHintPopup @JvmOverloads constructor(
 
             // Text is measured at screen width minus 104dp, so the height used for the offset
             // matches the wrapped lines.
-            val maxWidth = anchor.context.screenSize.x - 104.dp
+            val maxWidth = ViewUtils.getScreenSize(anchor.context).x - 104.dp
             val tv = binding.tvTitle
             val txt = readingUserActivityBean.getStatusHintContent(tv.context)
 
@@ -96,7 +96,7 @@ class RewardHintPopup @JvmOverloads constructor(
                 ArrayList()
             } else {
                 val type = RecordListTypeToken().type
-                val gson = com.android.billingclient.api.f0_2.g()
+                val gson = com.android.billingclient.api.f0_2.getGson()
                 try {
                     gson.fromJson<List<RewardStatusRecord>>(hintString, type)
                 } catch (e: Exception) {
@@ -145,7 +145,7 @@ class RewardHintPopup @JvmOverloads constructor(
                 2 -> pushEvent = "PushEnd_Succeed"
                 3 -> pushEvent = "PushEnd_Failed"
             }
-            CacheStore.putArray("mmkv_key_current_user_activity_hint", target)
+            CacheStore.put("mmkv_key_current_user_activity_hint", target)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -170,7 +170,7 @@ class RewardHintPopup @JvmOverloads constructor(
                 ArrayList()
             } else {
                 val type = object : TypeToken<List<RewardStatusRecord>>() {}.type
-                val gson = com.android.billingclient.api.f0_2.g()
+                val gson = com.android.billingclient.api.f0_2.getGson()
                 try {
                     gson.fromJson<List<RewardStatusRecord>>(hintString, type)
                 } catch (e: Exception) {
@@ -222,7 +222,7 @@ class RewardHintPopup @JvmOverloads constructor(
                 ArrayList()
             } else {
                 val type = object : TypeToken<List<RewardStatusRecord>>() {}.type
-                val gson = com.android.billingclient.api.f0_2.g()
+                val gson = com.android.billingclient.api.f0_2.getGson()
                 try {
                     gson.fromJson<List<RewardStatusRecord>>(hintString, type)
                 } catch (e: Exception) {
@@ -279,7 +279,7 @@ class RewardHintPopup @JvmOverloads constructor(
                 }
                 record.toString()
                 list.add(record)
-                CacheStore.putArray("mmkv_key_current_user_activity_hint", list)
+                CacheStore.put("mmkv_key_current_user_activity_hint", list)
                 return null
             }
             // Always refreshed from the server. hasUnclaimedReward reads this field.
@@ -292,7 +292,7 @@ class RewardHintPopup @JvmOverloads constructor(
                     record.needCheck = true
                     record.toString()
                     list.add(record)
-                    CacheStore.putArray("mmkv_key_current_user_activity_hint", list)
+                    CacheStore.put("mmkv_key_current_user_activity_hint", list)
                     return bean
                 }
             }
@@ -305,7 +305,7 @@ class RewardHintPopup @JvmOverloads constructor(
             }
             record.toString()
             list.add(record)
-            CacheStore.putArray("mmkv_key_current_user_activity_hint", list)
+            CacheStore.put("mmkv_key_current_user_activity_hint", list)
             return null
         }
 

@@ -53,7 +53,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
         // pair throws ClassCastException and is not caught here.
         when (index) {
             0 -> (target as ReportCommentDialog).apply {
-                Analytics.trackWithParam("Comment_Report_ViolenceCrime_Click", "ObjType", reportReason)
+                Analytics.logEvent("Comment_Report_ViolenceCrime_Click", "ObjType", reportReason)
                 report(1)
             }
             1 -> (target as ShareDialog).onShareItemClicked(ShareItemType.ITEM_EMAIL)
@@ -65,13 +65,13 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                 // If the fragment is no longer attached to an activity, nothing happens: no
                 // tracking, no navigation and no dismiss.
                 this.activity?.let {
-                    Analytics.track("SubscribePageB_Short_Blank_Click")
+                    Analytics.logEvent("SubscribePageB_Short_Blank_Click")
                     ProductionActivity.start(it, "SubscribePageB_Short")
                     dismissAllowingStateLoss()
                 }
             }
             4 -> (target as DeepLinkNewsPop).apply {
-                Analytics.track("DeepLink_Dialog_Close")
+                Analytics.logEvent("DeepLink_Dialog_Close")
                 MainScope().launch(block = ClosePopCoroutine(this, null))
             }
             5 -> (target as BlackContentTipPop).apply {
@@ -161,7 +161,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                 it.lifecycleScope.launch(block = CitySearchListTask(it, param as ArrayList<*>, null))
             }
             20 -> {
-                Analytics.track("NotificaionSetting_Interest_Click")
+                Analytics.logEvent("NotificaionSetting_Interest_Click")
                 (target as NewsNotificationSettingsActivity).apply {
                     startActivity(Intent(this, NewsNotificationCategorySettingsActivity::class.java).also {
                         if (this !is Activity) {
@@ -173,7 +173,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                 }
             }
             else -> (target as AddWidgetTipHolder).apply {
-                Analytics.trackWithParam(
+                Analytics.logEvent(
                     "WidgetPop_Add_Click", "From",
                     "NewsDetail"
                 )

@@ -73,7 +73,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             // Starting an activity from a finishing or destroyed screen is skipped, and so is the
             // analytics event.
             if (!activity.isDestroyed && !activity.isFinishing) {
-                Analytics.logEventWithParam("Home_Post_Click", "From", "TagPosts")
+                Analytics.logEvent("Home_Post_Click", "From", "TagPosts")
                 val subject = SubjectResp(activity.subjectId, activity.subjectName)
                 PostActivity.start(activity, subject = subject)
             }
@@ -86,7 +86,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             val activity: Activity? = (target as NewsFragment).activity
             activity?.let {
             if (!it.isDestroyed && !it.isFinishing) {
-                Analytics.logEventWithParam("Home_Post_Click", "From", "Foryou")
+                Analytics.logEvent("Home_Post_Click", "From", "Foryou")
                 PostActivity.start(it)
                 (target as NewsFragment).updatePostRedDot()
             }
@@ -199,7 +199,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             }
             12 -> {
             val holder = target as SourceTextHolder
-            Analytics.logEventWithParam("SubscribeBanner_MightInterest_Get_Click", "From", holder.source)
+            Analytics.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", holder.source)
             ProductionActivity.Launcher.start(holder.binding.root.context, "MightInterest")
             }
             13 -> {
@@ -212,10 +212,10 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                 if (b) {
                     activity.refreshLogoutVisibility()
                     activity.loadingDialog?.dismissAllowingStateLoss()
-                    ViewUtils.toast(StringRes.App_OutNow)
+                    ViewUtils.showToast(StringRes.App_OutNow)
                 } else {
                     activity.loadingDialog?.dismissAllowingStateLoss()
-                    ViewUtils.toastText(activity.getString(StringRes.App_Login_Sign_Out_Fail))
+                    ViewUtils.showToast(activity.getString(StringRes.App_Login_Sign_Out_Fail))
                 }
                 // Posting null clears the logout result, so the toast isn't shown again when the
                 // value is observed later.

@@ -49,10 +49,10 @@ class ViewClickHandler(
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
-                Analytics.track("Me_Collection_Share_Click")
+                Analytics.logEvent("Me_Collection_Share_Click")
                 val dialog = target as FavorNewsDialogFragment
                 dialog.news?.let { news ->
-                    Analytics.trackParams(
+                    Analytics.logEvent(
                         "Share_Click", "Loction", "Me_Collection", "NewsID", news.newsId.toString(),
                         "KeyWord", news.reportKeyword
                     )
@@ -82,7 +82,7 @@ class ViewClickHandler(
                 } catch (e: Exception) {
                     e.toString()
                 }
-                Analytics.trackParam("WidgetPop_Add_Click", "From", "NewsDetail")
+                Analytics.logEvent("WidgetPop_Add_Click", "From", "NewsDetail")
                 (target as WidgetPopup).apply {
                     // The widget is updated only while the activity is at least STARTED.
                     // refreshWidgetTip runs either way.
@@ -107,7 +107,7 @@ class ViewClickHandler(
                     }
                     // Runs in the application scope, so finishAndSwitchNav is not tied to the
                     // popup's lifetime.
-                    AppDispatchers.applicationScope.launch {
+                    AppDispatchers.appScope.launch {
                         finishAndSwitchNav()
                     }
                 }
@@ -165,7 +165,7 @@ class ViewClickHandler(
                     } else {
                         (target as AboutActivity).run {
                             loadingDialog?.dismissAllowingStateLoss()
-                            ViewUtils.showTextToast(getString(StringRes.App_Login_Sign_Out_Fail))
+                            ViewUtils.showToast(getString(StringRes.App_Login_Sign_Out_Fail))
                         }
                     }
                 }
@@ -181,7 +181,7 @@ class ViewClickHandler(
 
             else -> {
                 // Every type not listed above, negative values included, ends up here.
-                Analytics.track("ManageCities_Search")
+                Analytics.logEvent("ManageCities_Search")
                 (target as LocalFollowCitySettingsActivity).cityPickerLauncher.launch(6)
             }
         }

@@ -1,10 +1,10 @@
 package app.cardnews
 
+import app.dimen.CoroutineErrorHandler
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.dispatch4.ClickDispatchLambda
 import app.facebook.FacebookShareDialog
@@ -335,7 +335,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
     // The event is logged and the listener called only when firstCity is set. The dialog is
     // dismissed either way.
     dialog.firstCity?.let { city ->
-      Analytics.logEventWithParam("Sum_Location_Number", "Style", "Client")
+      Analytics.logEvent("Sum_Location_Number", "Style", "Client")
       dialog.onChooseListener.invoke(city)
     }
     dialog.dismissAllowingStateLoss()
@@ -347,13 +347,13 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
     NewsEvent.onNewsEvent(dialog.news, NewsInterActiveEnum.ActionReport)
     dialog.news?.let { news ->
       if (news.objType == ObjTypeEnum.Video.type) {
-        Analytics.logEventWithParam("Sum_NoneInterested_FailNews_Click", "From", dialog.from)
+        Analytics.logEvent("Sum_NoneInterested_FailNews_Click", "From", dialog.from)
       } else {
-        Analytics.logEventWithParam("Sum_NoneInterested_FailNews_Click", "From", dialog.from)
+        Analytics.logEvent("Sum_NoneInterested_FailNews_Click", "From", dialog.from)
       }
       // The report runs on IO in a scope of its own, so it outlives the dismissed dialog. Its
-      // failures go to AppDispatchers.exceptionHandler.
-      CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+      // failures go to CoroutineErrorHandler.
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
         ReportFakeNewsJob(news).reportNewsFalse()
       }
     }

@@ -36,7 +36,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
 
             0 -> {
                 // When loading should be skipped, this returns Unit without starting a coroutine.
-                if (ViewUtils.shouldSkipLoad()) {
+                if (ViewUtils.isFastClick()) {
                     Unit
                 } else {
                     val f = target as CardNewsFragment

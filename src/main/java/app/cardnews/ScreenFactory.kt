@@ -1,5 +1,6 @@
 package app.cardnews
 
+import app.dimen.CoroutineErrorHandler
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -10,7 +11,6 @@ import app.binding.ActivityBlackListBinding
 import app.binding.RateDialogBinding
 import app.binding.SafetyMapBinding
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.dimen.UpdateChecker
 import app.event.EventChannelViewModel
@@ -104,7 +104,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             7 -> {
                 // When the schedule check says skip, nothing is loaded; a null selected tag passes
                 // a null name.
-                if (!ViewUtils.shouldSkip()) {
+                if (!ViewUtils.isFastClick()) {
                     val fragment = target as TopicFragment
                     fragment.topicViewModel.loadTopicNewsList(fragment.selectedTag?.name)
                 }
@@ -117,11 +117,11 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 // The tab switch is posted before the activity finishes and the more-news event
                 // after it. Both posts are dropped silently when no event view model is held.
                 val switchEvent = SwitchNavBottomEvent(0)
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 (target as ReadNewsFragment).requireActivity().finish()
                 val moreEvent = MoreNewsEvent()
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, MoreNewsEvent::class.java.name, moreEvent)
                 Unit
             }
@@ -196,7 +196,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             16 -> {
                 target as NewsViewModel
                 // Tied to viewModelScope, so the work is cancelled when the view model is cleared.
-                target.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                target.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     BackHotWordRecommendPoster(target) { word ->
                         target.filterLive.value = word
                     }

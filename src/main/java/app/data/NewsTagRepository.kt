@@ -51,7 +51,7 @@ object NewsTagRepository {
                 tempValue = value
                 if (!TextUtils.isEmpty(value)) {
                     dataList.add(
-                        f0_2.g().fromJson(
+                        f0_2.getGson().fromJson(
                             value,
                             object : TypeToken<UserNewsTag>() {}.type
                         )
@@ -97,7 +97,7 @@ object NewsTagRepository {
         // The event is posted only when followSuc is true.
         if (followSuc) {
             val event = FollowTagEvent(followTagList, follow)
-            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                 ?.postEvent(false, FollowTagEvent::class.java.name, event)
         }
         return followSuc
@@ -117,7 +117,7 @@ object NewsTagRepository {
                 // The lock keeps the store write and the flag update together between concurrent
                 // callers.
                 mutex.withLock {
-                    CacheStore.putArray(
+                    CacheStore.put(
                         "mmkv_key_news_follow_tags",
                         followListResponse
                     )

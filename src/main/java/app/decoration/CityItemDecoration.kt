@@ -40,46 +40,10 @@ class CityItemDecoration(context: Context, size: Int, color: Int) : RecyclerView
     var topSpacing = 0
     var bottomSpacing = 0
 
-    // The names callers set the same settings by.
-    var predicate: ((Int) -> Boolean)?
-        get() = dividerPredicate
-        set(value) { dividerPredicate = value }
-    var drawFilter: ((Int) -> Boolean)?
-        get() = dividerPredicate
-        set(value) { dividerPredicate = value }
-    var itemCallback: ((Int) -> Boolean)?
-        get() = dividerPredicate
-        set(value) { dividerPredicate = value }
-    var callback: ((Int) -> Boolean)?
-        get() = dividerPredicate
-        set(value) { dividerPredicate = value }
-
     /** The same inset on both sides of the line. */
     var horizontalSpacing: Int
         get() = paddingStart
         set(value) { paddingStart = value; paddingEnd = value }
-    var horizontalSpace: Int
-        get() = horizontalSpacing
-        set(value) { horizontalSpacing = value }
-    var horizontalMargin: Int
-        get() = horizontalSpacing
-        set(value) { horizontalSpacing = value }
-    var dividerInset: Int
-        get() = horizontalSpacing
-        set(value) { horizontalSpacing = value }
-    var offset: Int
-        get() = horizontalSpacing
-        set(value) { horizontalSpacing = value }
-
-    var spacing: Int
-        get() = verticalSpacing
-        set(value) { verticalSpacing = value }
-    var verticalSpace: Int
-        get() = verticalSpacing
-        set(value) { verticalSpacing = value }
-    var verticalMargin: Int
-        get() = verticalSpacing
-        set(value) { verticalSpacing = value }
 
     /** The same room before the first and after the last item. */
     var edgeSpace: Int

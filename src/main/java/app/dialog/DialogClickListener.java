@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
             {
                 // Logged before complete(), so the click is recorded even if complete() throws.
-                Analytics.INSTANCE.logEvent("Update_Complete_Click");
+                Analytics.logEvent("Update_Complete_Click");
                 ((AppUpdateManager) target).complete();
                 break;
             }

@@ -107,7 +107,7 @@ class AppUpdateCallback : (Any) -> Unit {
                     // resets to 0 and flagRef stays unset.
                     if (viewModel.loadIndex < 3) {
                         viewModel.viewModelScope.launch(
-                            Dispatchers.IO + AppDispatchers.exceptionHandler,
+                            Dispatchers.IO + CoroutineErrorHandler,
                             block = RetryLocalNewsTask(flag, null, viewModel)
                         )
                         flagRef.element = true

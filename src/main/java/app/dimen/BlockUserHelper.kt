@@ -42,7 +42,7 @@ object BlockUserHelper {
                     // Entries are stored one per key as "KEY_BLOCK_USER_ID_LIST" plus index, and
                     // the count lives under the "_array_index" key. Empty entries are skipped
                     // rather than treated as an error.
-                    val gson = com.android.billingclient.api.f0_2.g()
+                    val gson = com.android.billingclient.api.f0_2.getGson()
                     list.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
                 }
             }
@@ -83,7 +83,7 @@ object BlockUserHelper {
             for (i in 0 until size) {
                 tempValue = CacheStore.getString("KEY_BLOCK_MEDIA_ID_LIST$i")
                 if (!TextUtils.isEmpty(tempValue)) {
-                    val gson = com.android.billingclient.api.f0_2.g()
+                    val gson = com.android.billingclient.api.f0_2.getGson()
                     list.add(gson.fromJson(tempValue, object : TypeToken<Int>() {}.type))
                 }
             }
@@ -123,7 +123,7 @@ object BlockUserHelper {
         // The whole list is written back each time, not just the new id.
         CacheStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
         ViewUtils.showToast(StringRes.App_Blocknow)
-        ViewModelStoreHolder.instance.getEventViewModel()?.postEvent(
+        ViewModelStoreHolder.eventViewModel?.postEvent(
             false, action = BlockMediaEvent::class.java.name, data = BlockMediaEvent(mediaId)
         )
         // If the media can't be fetched, the block still stands and only the source event is
@@ -144,7 +144,7 @@ object BlockUserHelper {
         blockedUserIds.add(id)
         CacheStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
         ViewUtils.showToast(StringRes.App_Blocknow)
-        ViewModelStoreHolder.instance.getEventViewModel()?.postEvent(
+        ViewModelStoreHolder.eventViewModel?.postEvent(
             false, action = BlockUserEvent::class.java.name, data = BlockUserEvent(id)
         )
     }
@@ -181,7 +181,7 @@ object BlockUserHelper {
         blockedMediaIds.remove(mediaId)
         CacheStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
         ViewUtils.showToast(StringRes.App_Report_Submit_Success)
-        ViewModelStoreHolder.instance.getEventViewModel()?.postEvent(
+        ViewModelStoreHolder.eventViewModel?.postEvent(
             false,
             action = UnBlockMediaEvent::class.java.name,
             data = UnBlockMediaEvent(mediaId)
@@ -202,7 +202,7 @@ object BlockUserHelper {
         blockedUserIds.remove(id)
         CacheStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
         ViewUtils.showToast(StringRes.App_Report_Submit_Success)
-        ViewModelStoreHolder.instance.getEventViewModel()?.postEvent(
+        ViewModelStoreHolder.eventViewModel?.postEvent(
             false,
             action = UnBlockUserEvent::class.java.name,
             data = UnBlockUserEvent(id)

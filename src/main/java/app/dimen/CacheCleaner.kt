@@ -59,7 +59,7 @@ object CacheCleaner {
         CityNewsCache.lastPreloadTime = 0L
         CityNewsCache.preloadList.clear()
         clearNewsDatabase()
-        CacheStore.putLong(0L, "key_category_last_update_time_v2")
+        CacheStore.put(0L, "key_category_last_update_time_v2")
         NotificationManagerCompat.from(NewsApplication.getContext()).cancel(40001)
         CacheStore.remove("history_select_city")
         CacheStore.remove("key_for_open_screen_token")

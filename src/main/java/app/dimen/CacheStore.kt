@@ -44,34 +44,15 @@ object CacheStore {
         mmkv.encode(key + "_array_index", list.size)
     }
 
-    @JvmStatic fun putObject(value: Any?, key: String) = put(value, key)
-    @JvmStatic fun putJson(value: Any?, key: String) = put(value, key)
-    @JvmStatic fun putValue(value: Any?, key: String) = put(value, key)
-    @JvmStatic fun save(value: Any?, key: String) = put(value, key)
-    @JvmStatic fun saveJson(value: Any?, key: String) = put(value, key)
-    @JvmStatic fun saveObject(value: Any?, key: String) = put(value, key)
-    @JvmStatic fun putLong(value: Long, key: String) = put(value, key)
-    @JvmStatic fun putInt(value: Int, key: String) = put(value, key)
     @JvmStatic fun putBoolean(key: String, value: Boolean) = put(value, key)
     @JvmStatic fun putString(key: String, value: String?) = put(value, key)
-    @JvmStatic fun saveString(key: String, value: String?) = put(value, key)
 
-    @JvmStatic fun save(key: String, list: List<*>?) = put(key, list)
-    @JvmStatic fun saveList(key: String, list: List<*>?) = put(key, list)
-    @JvmStatic fun putList(key: String, list: List<*>?) = put(key, list)
-    @JvmStatic fun putArray(key: String, list: List<*>?) = put(key, list)
 
     @JvmStatic
     fun remove(key: String) = store().removeValueForKey(key)
 
     @JvmStatic
-    fun remove(value: Any?, key: String) = remove(key)
-
-    @JvmStatic
     fun containsKey(key: String): Boolean = store().containsKey(key)
-
-    @JvmStatic
-    fun contains(key: String): Boolean = containsKey(key)
 
     /** The string under [key], or "" when there is none. */
     @JvmStatic
@@ -80,13 +61,6 @@ object CacheStore {
     @JvmStatic
     @JvmOverloads
     fun getInt(key: String, defaultValue: Int = 0): Int = store().decodeInt(key, defaultValue)
-
-    @JvmStatic
-    fun getIntValue(key: String): Int = getInt(key)
-
-    /** The number of entries of the array whose count key ("…_array_index") is [countKey]. */
-    @JvmStatic
-    fun getArraySize(countKey: String): Int = getInt(countKey)
 
     @JvmStatic
     @JvmOverloads

@@ -1,5 +1,6 @@
 package app.dimen
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -11,10 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * background work is logged and reported as a non-fatal instead of crashing the app.
  */
 object CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-
-    @JvmStatic
-    val instance: CoroutineErrorHandler
-        get() = this
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Log.e("CoroutineError", exception.toString(), exception)

@@ -22,7 +22,6 @@ object CountFormatter {
         }
     }
 
-    @JvmStatic fun format(count: Number): String = formatCount(count)
 
     /**
      * [time] (epoch seconds or milliseconds) relative to now in the device language, e.g.

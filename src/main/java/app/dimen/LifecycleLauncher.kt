@@ -35,9 +35,6 @@ object LifecycleLauncher {
             block()
         }
 
-    @JvmStatic
-    fun launchOnLifecycle(scope: CoroutineScope, lifecycle: Lifecycle, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(scope, lifecycle, block)
 
     @JvmStatic
     fun launchWithLifecycle(scope: CoroutineScope, lifecycle: Lifecycle, block: suspend CoroutineScope.() -> Unit): Job =

@@ -9,8 +9,4 @@ object Logger2 {
         Log.e(tag, throwable?.message ?: "", throwable)
     }
 
-    @JvmStatic fun error(tag: String, throwable: Throwable?) = logError(tag, throwable)
-    @JvmStatic fun e(tag: String, throwable: Throwable?) = logError(tag, throwable)
-    @JvmStatic fun log(tag: String, throwable: Throwable?) = logError(tag, throwable)
-    @JvmStatic fun loge(tag: String, throwable: Throwable?) = logError(tag, throwable)
 }

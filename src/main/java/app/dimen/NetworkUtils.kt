@@ -20,7 +20,6 @@ object NetworkUtils {
     fun getActiveNetwork(context: Context): Network? =
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork
 
-    @JvmStatic fun getCurrentNetwork(context: Context): Network? = getActiveNetwork(context)
 
     /** Whether the active network reaches the internet. */
     @JvmStatic
@@ -31,16 +30,11 @@ object NetworkUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    @JvmStatic fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
-    @JvmStatic fun isAvailable(context: Context): Boolean = isNetworkAvailable(context)
-    @JvmStatic fun isNetworkConnected(context: Context): Boolean = isNetworkAvailable(context)
-    @JvmStatic fun checkNetwork(context: Context): Boolean = isNetworkAvailable(context)
 
     /** Whether the system lets the app post notifications. */
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-    @JvmStatic fun areNotificationsEnabled(context: Context): Boolean = isNotificationEnabled(context)
 
     /** Whether some notification channel of the app is switched off, so the settings page is needed. */
     @JvmStatic
@@ -62,5 +56,4 @@ object NetworkUtils {
         context.startActivity(intent)
     }
 
-    @JvmStatic fun openLocationSettings(context: Context) = openSettings(context)
 }

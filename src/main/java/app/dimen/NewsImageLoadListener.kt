@@ -30,7 +30,7 @@ class NewsImageLoadListener(
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         val value = news
         if (recordFailure) {
-            ViewUtils.failedNewsIds.add(news.newsId)
+            ViewUtils.failedOrgImageIds.add(news.newsId)
         }
         onFailure(imageView, value, ClickEvent.LOAD_CACHE_IMAGE_SPEC)
         // True consumes the failure, so Glide's own error handling is skipped.

@@ -86,10 +86,10 @@ class ThirdLoginContinuation(
             }
             FCMService.updateToken()
             BlockUserHelper.clearBlockLists()
-            // These launch on AppDispatchers.scope, not the scope passed to invoke, and are not
+            // These launch on AppDispatchers.appScope, not the scope passed to invoke, and are not
             // awaited before the callback.
-            AppDispatchers.scope.launch(block = LoginRefreshTask(0, null))
-            AppDispatchers.scope.launch(block = LoginSyncTask(0, null))
+            AppDispatchers.appScope.launch(block = LoginRefreshTask(0, null))
+            AppDispatchers.appScope.launch(block = LoginSyncTask(0, null))
             loginSuccessCallback.invoke(authModel)
             BillingClientWrapper.refresh(1, ShortsContinuation(0))
             clearTaskCache()

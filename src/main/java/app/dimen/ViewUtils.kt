@@ -69,10 +69,6 @@ object ViewUtils {
     @JvmField
     val failedOrgImageIds: MutableSet<Long> = Collections.synchronizedSet(HashSet())
 
-    @JvmStatic
-    val failedNewsIds: MutableSet<Long>
-        get() = failedOrgImageIds
-
     /** The page background of the current theme ([getBackgroundDrawable]); dropped when the theme changes. */
     @JvmStatic
     var cache: Drawable? = null
@@ -92,14 +88,6 @@ object ViewUtils {
     @JvmStatic
     fun showToast(@StringRes resId: Int) = showToast(appContext().getString(resId))
 
-    @JvmStatic fun showToastRes(@StringRes resId: Int) = showToast(resId)
-    @JvmStatic fun toast(@StringRes resId: Int) = showToast(resId)
-    @JvmStatic fun toast(text: CharSequence?) = showToast(text)
-    @JvmStatic fun showTextToast(text: CharSequence?) = showToast(text)
-    @JvmStatic fun toastText(text: CharSequence?) = showToast(text)
-    @JvmStatic fun showToastText(text: CharSequence?) = showToast(text)
-    @JvmStatic fun show(text: CharSequence?) = showToast(text)
-    @JvmStatic fun show(@StringRes resId: Int) = showToast(resId)
 
     // ---- sizes ----
 
@@ -113,12 +101,6 @@ object ViewUtils {
     fun dpToPx(context: Context, value: Number, message: String? = null): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), context.resources.displayMetrics)
 
-    @JvmStatic fun dp(value: Number): Float = dpToPx(value)
-    @JvmStatic fun dp2px(value: Number): Float = dpToPx(value)
-    @JvmStatic fun dp2px(context: Context, value: Number): Float = dpToPx(context, value)
-    @JvmStatic fun floatDpToPx(value: Float): Float = dpToPx(value)
-    @JvmStatic fun dpOf(value: Number): Float = dpToPx(value)
-    @JvmStatic fun dp2(value: Number): Float = dpToPx(value)
 
     @JvmStatic
     fun displayMetrics(): android.util.DisplayMetrics = appContext().resources.displayMetrics
@@ -133,7 +115,6 @@ object ViewUtils {
         return Point(metrics.widthPixels, metrics.heightPixels)
     }
 
-    @JvmStatic fun screenSize(context: Context): Point = getScreenSize(context)
 
     // ---- clicks ----
 
@@ -141,20 +122,6 @@ object ViewUtils {
     @JvmStatic
     fun setOnClick(view: View, block: (View) -> Any?) = view.setOnClickListener(ThrottledClickListener(block))
 
-    @JvmStatic fun setClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setSafeClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnClickListenerDebounce(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun bindClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnSingleClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnSingleClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun onSingleClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnSafeClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setDebouncedClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setThrottleClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setClickAction(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnClickAction(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun onClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun click(view: View, block: (View) -> Any?) = setOnClick(view, block)
 
     /**
      * True when this is called again within the click interval of the last call that returned
@@ -168,11 +135,6 @@ object ViewUtils {
         return false
     }
 
-    @JvmStatic fun isFastDoubleClick(): Boolean = isFastClick()
-    @JvmStatic fun isBusy(): Boolean = isFastClick()
-    @JvmStatic fun shouldSkip(): Boolean = isFastClick()
-    @JvmStatic fun shouldSkipLoad(): Boolean = isFastClick()
-    @JvmStatic fun shouldSkipRefresh(): Boolean = isFastClick()
 
     /** Hands each touch of [view] to [block] with its action; the touch is not consumed. */
     @SuppressLint("ClickableViewAccessibility")
@@ -192,7 +154,6 @@ object ViewUtils {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    @JvmStatic fun hideSoftInput(activity: Activity) = hideKeyboard(activity)
 
     @JvmStatic
     fun setStatusBarColor(activity: Activity, color: Int) {
@@ -207,7 +168,6 @@ object ViewUtils {
         activity.runOnUiThread { block() }
     }
 
-    @JvmStatic fun runSafely(activity: Activity, block: () -> Any?) = runOnActivity(activity, block)
 
     /** The closing screen fades out instead of sliding. */
     @JvmStatic
@@ -236,12 +196,6 @@ object ViewUtils {
 
     /** Whether [layout] shows its refresh spinner. */
     @JvmStatic fun isRefreshing(layout: SwipeRefreshLayout): Boolean = layout.isRefreshing
-    @JvmStatic fun isLayoutReady(layout: SwipeRefreshLayout): Boolean = layout.isRefreshing
-    @JvmStatic fun isShown(layout: SwipeRefreshLayout): Boolean = layout.isRefreshing
-
-    /** For a refresh layout whether it is refreshing, for any other view [isViewVisible]. */
-    @JvmStatic
-    fun isVisible(view: View): Boolean = if (view is SwipeRefreshLayout) view.isRefreshing else isViewVisible(view)
 
     /** Whether at least half of [view] shows on the screen (an item counts as seen). */
     @JvmStatic
@@ -251,7 +205,6 @@ object ViewUtils {
         return view.getGlobalVisibleRect(rect) && rect.height() * 2 >= view.height
     }
 
-    @JvmStatic fun isViewShown(view: View): Boolean = isViewVisible(view)
 
     /** Whether all of [view] shows on the screen. */
     @JvmStatic
@@ -267,7 +220,6 @@ object ViewUtils {
     @JvmStatic
     fun currentLocale(): Locale = appContext().resources.configuration.locales[0]
 
-    @JvmStatic fun locale(): Locale = currentLocale()
 
     /** Points with the app locale's grouping, e.g. 12345 as "12,345". */
     @JvmStatic

@@ -90,7 +90,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
 
                 // The "From" parameter holds the localized headlines title, so its value varies
                 // with the device language.
-                Analytics.instance.logEventWithParam(
+                Analytics.logEvent(
                     "Sum_Refresh_Click",
                     "From",
                     headlinesFragment.getString(StringRes.App_Home_Headlines)
@@ -167,7 +167,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                             "report_user" -> {
                                 // Only the reply branch logs analytics events. The main-comment
                                 // branch runs the same actions without logging them.
-                                Analytics.instance.logEvent("Comment_More_ReportUsers_Click")
+                                Analytics.logEvent("Comment_More_ReportUsers_Click")
                                 val supportFragmentManager = activity.supportFragmentManager
                                 val scope = androidx.lifecycle.v_2.a(activity)
 
@@ -179,7 +179,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                             "copy" -> {
                                 // The content is copied as plain text with an empty clip label,
                                 // and then a toast confirms the copy.
-                                Analytics.instance.logEvent("Comment_More_Copy")
+                                Analytics.logEvent("Comment_More_Copy")
                                 (activity.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(
                                     ClipData.newPlainText(
                                         "", replyComment.content
@@ -190,7 +190,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                             }
 
                             "block" -> {
-                                Analytics.instance.logEvent("Comment_More_BlockUsers_Click")
+                                Analytics.logEvent("Comment_More_BlockUsers_Click")
                                 val supportFragmentManager = activity.supportFragmentManager
                                 BlockUserHelper.showBlockUserDialog(
                                     supportFragmentManager, activity, replyComment.userId, "ReplyList"

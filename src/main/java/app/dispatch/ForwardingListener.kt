@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +30,6 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import `is`.i_2
 import `is`.z0_2
 
-import app.dimen.AppDispatchers
 
 import app.binding.DetailActivityBinding
 import app.binding.ReadNewsBinding
@@ -203,12 +203,12 @@ class ForwardingListener(
                 // The selected ids are read now, before the coroutine is launched.
                 val list = readNewsActivity.newsPage.selectedIds()
                 val scope = t0_2.a(viewModel)
-                i_2.c(scope, z0_2.b + AppDispatchers.exceptionHandler, null, MarkUnReadCoroutine(viewModel, list, null), 2)
+                i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list, null), 2)
             } else {
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 val list = readNewsActivity.videoPage.selectedIds()
                 val scope = t0_2.a(viewModel)
-                i_2.c(scope, z0_2.b + AppDispatchers.exceptionHandler, null, MarkUnVideoReadCoroutine(viewModel, list, null), 2)
+                i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list, null), 2)
             }
         }
     }

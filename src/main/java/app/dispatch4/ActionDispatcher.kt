@@ -105,7 +105,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         if (currentItem < fragment.imageAdapter.items.size - 1) {
           (fragment.binding as CardNewsBinding?)?.viewPager?.setCurrentItem(currentItem + 1, true)
         } else if (!fragment.isDirectMode) {
-          Analytics.tracker.trackEvent("KR_CardNews_NextPage_Click")
+          Analytics.logEvent("KR_CardNews_NextPage_Click")
           // Does nothing when on the last loaded card and the repository reports no more cards.
           if (fragment.currentIndex != CardNewsRepository.cards.size - 1 || CardNewsRepository.hasMore) {
             if (fragment.currentIndex == CardNewsRepository.cards.size - 1) {
@@ -334,7 +334,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         }
         val firstMatch = CollectionUtils.getOrNull(0, matching) as BrowserModeType?
         if (firstMatch != null) {
-          Analytics.tracker.trackEvent("Sum_OfficialWebsite_MoreNews_Click", "From", firstMatch.source)
+          Analytics.logEvent("Sum_OfficialWebsite_MoreNews_Click", "From", firstMatch.source)
         }
         activity.onBackPressedDispatcher.onBackPressed()
         return Unit
@@ -373,7 +373,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       19 -> {
         val view = p1 as View
-        Analytics.tracker.trackEvent("UserProfile_More_Click")
+        Analytics.logEvent("UserProfile_More_Click")
         val activity = target as MediaHomeActivity
         val menuItems = ArrayList<ToolbarPopMenu>()
         val mediaInfo = activity.mediaViewModel.value.mediaInfoLiveData.value
@@ -443,7 +443,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       24 -> {
         val view = p1 as View
-        Analytics.tracker.trackEvent("Comment_More_Copy")
+        Analytics.logEvent("Comment_More_Copy")
         val dialog = target as DelCommentDialog
         val clipboard = dialog.requireContext().getSystemService("clipboard") as ClipboardManager
         val clip = ClipData.newPlainText("", dialog.content)
@@ -462,18 +462,18 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           // "Election_Post". Post and other types log nothing.
           val objType = news.objType
           if (objType == ObjTypeEnum.Video.type) {
-            Analytics.tracker.trackEvent("Sum_NoneInterested_Others_Click", "From", fragment.from)
+            Analytics.logEvent("Sum_NoneInterested_Others_Click", "From", fragment.from)
             source = fragment.from
           }
           else if (objType == ObjTypeEnum.New.type) {
-            Analytics.tracker.trackEvent("Sum_NoneInterested_Others_Click", "From", fragment.from)
+            Analytics.logEvent("Sum_NoneInterested_Others_Click", "From", fragment.from)
             source = fragment.from
           }
           else if (objType == ObjTypeEnum.Post.type) {
             source = fragment.from
           }
           else if (objType == ObjTypeEnum.Discuss.type) {
-            Analytics.tracker.trackEvent("Sum_NoneInterested_Others_Click", "From", "Election_Post")
+            Analytics.logEvent("Sum_NoneInterested_Others_Click", "From", "Election_Post")
             source = "Election_Post"
           }
           else {

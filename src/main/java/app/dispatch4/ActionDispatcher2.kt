@@ -271,7 +271,7 @@ class ActionDispatcher2(
             }
 
             23 -> (target as News).run {
-                Analytics.logEventWithParams(
+                Analytics.logEvent(
                     "Share_Click",
                     "Loction", "Video",
                     "NewsID", this.newsId.toString(),
@@ -281,7 +281,7 @@ class ActionDispatcher2(
             }
 
             24 -> {
-                Analytics.logEventWithParam("Widget_Add_Click", "From", "Me")
+                Analytics.logEvent("Widget_Add_Click", "From", "Me")
                 val activity = target as DeskWidgetQuickAddActivity
                 DeskWidgetHelper.addWidget(
                     activity, BigGoogleTrendsDeskWidget::class.java,
@@ -388,7 +388,7 @@ class ActionDispatcher2(
                     mapFlagPending = true
                     NoticePermissionTipDialogFragment.checkContext()
 
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         "AllowNotice_Permission_Click", "location", location
                     )
 

@@ -106,7 +106,7 @@ class ActionHandler(
                 }
                 // This is inserted at index 0 after the banned tip. When offline, the order
                 // becomes [offline notice, banned tip, notices...].
-                if (t.context != null && !NetworkUtils.isConnected(t.context!!)) {
+                if (t.context != null && !NetworkUtils.isNetworkAvailable(t.context!!)) {
                     m.add(0, NoticeModel.RecommendNewsNotice(""))
                 }
                 t.adapter?.submitList(m)
@@ -203,7 +203,7 @@ class ActionHandler(
             8 -> {
                 // Written before finish and before the process is killed below, so the store
                 // update precedes the restart.
-                CacheStore.putValue(null, "restore_main_bean")
+                CacheStore.put(null, "restore_main_bean")
                 val t = target as MainActivity
                 t.finish()
                 try {
@@ -287,7 +287,7 @@ class ActionHandler(
             15 -> (target as AddTopNewsWidgetTipDialog).dismissAllowingStateLoss()
             16 -> {
                 val t = target as BlockAdsDialogFragment
-                Analytics.logEventParam("NoAD_Close_Click", "From", t.fromSource)
+                Analytics.logEvent("NoAD_Close_Click", "From", t.fromSource)
                 // A failed read counts as false, so the hint is still posted.
                 val noNeedFirst = try {
                     MMKV.defaultMMKV().decodeBool("mmkv_key_reward_block_ad_no_need_first", false)
@@ -301,7 +301,7 @@ class ActionHandler(
                     if (rewardBlockHintPopEvent.showAtMain()) {
                         (t.activity as? MainActivity)?.dialogQueue?.enabled = false
                     }
-                    ViewModelStoreHolder.getEventViewModel<EventChannelViewModel>()?.postStickyEvent(false, RewardBlockHintPopEvent::class.java.name, rewardBlockHintPopEvent)
+                    ViewModelStoreHolder.eventViewModel?.postStickyEvent(false, RewardBlockHintPopEvent::class.java.name, rewardBlockHintPopEvent)
                 }
                 // The dialog is dismissed whether or not the hint was posted.
                 t.dismissAllowingStateLoss()

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import app.dimen.CoroutineErrorHandler
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -59,7 +60,6 @@ import kotlinx.coroutines.launch
 import app.ui.base.BaseDialogActivity
 import app.dimen.Analytics
 import app.dimen.CountFormatter
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.dispatch.ForwardingListener
 import app.dispatch3.FacebookCallbacks
@@ -250,7 +250,7 @@ class CallbackDispatcher(
                     adapter2?.reloadFontGear()
                     val adapter = fragment.adapter
                     adapter?.notifyItemChanged(0, "changeFont")
-                } else fragment.lifecycleScope.launch(`is`.z0_2.b + AppDispatchers.exceptionHandler) {
+                } else fragment.lifecycleScope.launch(`is`.z0_2.b + CoroutineErrorHandler) {
                     fragment.applyFontChange()
                 }
             }
@@ -274,7 +274,7 @@ class CallbackDispatcher(
                 val menuAction = MenuAction.MENU_ADD_POST
                 // p1 must be an Int, and only 1 opens the font dialog. Other values do nothing.
                 if (p1 as Int == 1) {
-                    Analytics.tracker.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click")
+                    Analytics.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click")
                     val activity = target as NewsLinkActivity
                     // The font dialog is created on the first click and reused on later ones.
                     if (activity.fontDialog == null) {
@@ -303,7 +303,7 @@ class CallbackDispatcher(
                 // receives the result.
                 binding.loading.visibility = View.VISIBLE
                 binding.icLoad.visibility = View.GONE
-                Analytics.tracker.logEvent("ImageViewer_Download_Click")
+                Analytics.logEvent("ImageViewer_Download_Click")
                 val resource = com.bumptech.glide.b_2.c(activity).h(activity).m(imageUrl)
                     .e(GlideCacheOptions.DEFAULT)
                 val requestBuilder =
@@ -336,7 +336,7 @@ class CallbackDispatcher(
             }
 
             13 -> {
-                Analytics.tracker.logEvent("Comment_SharePost_Click")
+                Analytics.logEvent("Comment_SharePost_Click")
                 val activity = target as NewsCommentActivity
                 // Each click flips the flag, and updateSharePost then applies the new state.
                 activity.sharePostVisible = !activity.sharePostVisible
@@ -350,7 +350,7 @@ class CallbackDispatcher(
                 val binding = activity.getBinding()
                 if (media != null) {
                     activity.mediaInfo = media
-                    Analytics.tracker.logEventWithParam("Discover_MediaHome_Show", "NewsName", media.mediaName)
+                    Analytics.logEvent("Discover_MediaHome_Show", "NewsName", media.mediaName)
                     val newsMediaStatus = media.status
 
                     val header = binding.llHeader
@@ -410,7 +410,7 @@ class CallbackDispatcher(
                                 if (isContactEmpty) View.GONE else View.VISIBLE
                             MediaHomeActivity.bindFollowState(media, header)
                             follwIcon.visibility = View.VISIBLE
-                            ViewUtils.setSafeClickListener(followLayout, ClickDispatcher(4, activity, media))
+                            ViewUtils.setOnClick(followLayout, ClickDispatcher(4, activity, media))
                             homeUrlText.setOnClickListener(MediaOpenClickListener(0, media, activity))
                         }
                     }
@@ -518,7 +518,7 @@ class CallbackDispatcher(
                 if (hostManager != null) {
                     val tagDialog = dialog.tagsDialog
                     if (tagDialog != null) {
-                        Analytics.tracker.logEvent("NewsList_Function_Tag_Click")
+                        Analytics.logEvent("NewsList_Function_Tag_Click")
                         val list = dialog.tagBeans
                         val tags = tagDialog.tags
                         // All three lists are cleared before refilling, so entries from an earlier
@@ -550,7 +550,7 @@ class CallbackDispatcher(
                             keyWord2.follow = keyWord.follow
                             arrayList2.add(keyWords.add(keyWord2))
                         }
-                        Analytics.tracker.logEventWithParam("NewsTag_Show", "From", "NewsList")
+                        Analytics.logEvent("NewsTag_Show", "From", "NewsList")
                         tagDialog.showWithDismissListener(hostManager, NewsTagsDismissListener(tagDialog))
                         // The report dialog closes only after the tags dialog has been shown on
                         // hostManager. It stays open if there is no host manager.
@@ -570,11 +570,11 @@ class CallbackDispatcher(
                 // A star count of 0 logs the five-star close event and feedbackStar logs the
                 // feedback close event. Any other count logs the generic close. If feedbackStar is
                 // 0, the first check wins.
-                if (starts == 0) Analytics.tracker.logEventWithParam("ScoreDialog_FiveStar_Close_Click",
+                if (starts == 0) Analytics.logEvent("ScoreDialog_FiveStar_Close_Click",
                     "From",
-                    dialog.from) else if (starts == dialog.feedbackStar) Analytics.tracker.logEventWithParam("ScoreDialog_FeedBack_Close_Click",
+                    dialog.from) else if (starts == dialog.feedbackStar) Analytics.logEvent("ScoreDialog_FeedBack_Close_Click",
                     "From",
-                    dialog.from) else Analytics.tracker.logEventWithParam("ScoreDialog_Close_Click",
+                    dialog.from) else Analytics.logEvent("ScoreDialog_Close_Click",
                     "From",
                     dialog.from)
                 try {
@@ -647,7 +647,7 @@ class CallbackDispatcher(
                 val activity = fragment.activity
                 // Skipped when the fragment is detached or its activity is finishing or destroyed.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    Analytics.tracker.logEventWithParam("NoAD_Icon_Click", "From", "Local")
+                    Analytics.logEvent("NoAD_Icon_Click", "From", "Local")
                     // VIP users go to the production screen first. Non-VIP users get the block-ads
                     // guide only when no-ad is available, and otherwise a toast.
                     if (UserCenter.isVip()) {

@@ -91,7 +91,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                 val ctx = self.binding.root.context
                 // A context that is not a FragmentActivity skips both the event and the launch.
                 if (ctx is FragmentActivity) {
-                    Analytics.logEventWithParams("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", dem.name)
+                    Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", dem.name)
                     ElectionCandidateActivity.Launcher.start(ctx, dem.id)
                 }
             }
@@ -129,7 +129,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             val self = target as LoginActivity
             // The guest event is logged only when loginParams is set; login runs either way.
             self.loginParams?.let { params ->
-                Analytics.logEventWithParam("Login_Guest", "From", params.source)
+                Analytics.logEvent("Login_Guest", "From", params.source)
             }
             self.login(3)
             Unit
@@ -219,10 +219,10 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             // With no news loaded, the click does nothing.
             if (news != null) {
                 if (news.objType == ObjTypeEnum.New.type) {
-                    Analytics.logEventWithParam("NewsDetails_ApplyLink_Click", "From", "NewsDetail")
+                    Analytics.logEvent("NewsDetails_ApplyLink_Click", "From", "NewsDetail")
                     PostActivity.Companion.startFromNews(self, news)
                 } else {
-                    Analytics.logEventWithParam("Home_Post_Click", "From", "PostList")
+                    Analytics.logEvent("Home_Post_Click", "From", "PostList")
                     PostActivity.Companion.start(self, 2)
                 }
             }
@@ -284,7 +284,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             Unit
         }
         13 -> {
-            Analytics.logEventWithParam("Widget_Add_Click", "From", "Me")
+            Analytics.logEvent("Widget_Add_Click", "From", "Me")
             val widgetType = DeskWidgetHelper.WidgetType.Me
             val self = target as DeskWidgetQuickAddActivity
             DeskWidgetHelper.addWidget(self, MinSafetyMapDeskWidget::class.java, widgetType)
@@ -326,7 +326,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             val cm = self.requireContext().getSystemService("clipboard") as ClipboardManager
             // The clip label is empty; only the content text matters.
             cm.setPrimaryClip(ClipData.newPlainText("", self.content))
-            ViewUtils.showToastRes(StringRes.App_Share_Copied)
+            ViewUtils.showToast(StringRes.App_Share_Copied)
             self.dismissAllowingStateLoss()
             Unit
         }
@@ -356,7 +356,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         }
         21 -> {
             // The report reason is logged before the report is submitted.
-            Analytics.logEventWithParam("Comment_Report_FraudSpam_Click", "ObjType", (target as ReportCommentDialog).getReportReason())
+            Analytics.logEvent("Comment_Report_FraudSpam_Click", "ObjType", (target as ReportCommentDialog).getReportReason())
             val self = target as ReportCommentDialog
             self.submitReport(4)
             Unit
@@ -395,7 +395,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             // A finishing or destroyed activity is ignored, so no page, dialog or toast is started
             // from it.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                Analytics.logEventWithParam("NoAD_Icon_Click", "From", "Posts")
+                Analytics.logEvent("NoAD_Icon_Click", "From", "Posts")
                 // VIP users go straight to the product page; others see the guide only when a
                 // reward ad is ready, and a toast otherwise.
                 if (UserCenter.isVip()) {

@@ -554,7 +554,7 @@ class CallbackDispatcher3<T, R>(
 
             18 -> {
                 p1 as View
-                Analytics.logEventWithParam(
+                Analytics.logEvent(
                     "Widget_Add_Click", "From", "Me"
                 )
                 val quickAddActivity = target as DeskWidgetQuickAddActivity

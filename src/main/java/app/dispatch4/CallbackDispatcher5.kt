@@ -116,7 +116,7 @@ class CallbackDispatcher5(
                 // Both the tracking event and the launch happen only when the root view's context
                 // is a FragmentActivity.
                 if (context is FragmentActivity) {
-                    Analytics.trackEventWithParams("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", panHead.name)
+                    Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", panHead.name)
                     ElectionCandidateActivity.launch(context, panHead.id)
                 }
             }
@@ -199,7 +199,7 @@ class CallbackDispatcher5(
                 (target as SafetyReportActivity).finish()
             }
             7 -> {
-                Analytics.trackEvent("EventList_History_Click")
+                Analytics.logEvent("EventList_History_Click")
                 val context: Context = target as CurrentTaskRankingListActivity
                 val intent =
                     Intent(context, HistoryTaskRankingListActivity::class.java).apply {
@@ -217,7 +217,7 @@ class CallbackDispatcher5(
                     val cityId = (target as City).serviceCityId
                     val event =
                         ManageCityTabSwitchEvent(cityId)
-                    val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventBus?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
                 }
             }
@@ -235,7 +235,7 @@ class CallbackDispatcher5(
                         UserCenter.updateUser(it)
                     }
                     val event = RefreshUserEvent()
-                    val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventBus?.postEvent(
                         false, RefreshUserEvent::class.java.name,
                         event
@@ -330,7 +330,7 @@ class CallbackDispatcher5(
                 } else if (AdManager.isAdFree()) {
                     BlockAdsDialogFragment.Launcher.showGuide(activity.supportFragmentManager, "NewsDetail")
                 } else {
-                    ViewUtils.showToastText(activity.getString(StringRes.App_NoADpop_Working))
+                    ViewUtils.showToast(activity.getString(StringRes.App_NoADpop_Working))
                 }
             }
             15 -> {
@@ -436,7 +436,7 @@ class CallbackDispatcher5(
                 // the dialog is shown.
                 val activity = ActivityUtils.getActivity(context)
                 if (activity != null && activity is FragmentActivity) {
-                    Analytics.trackEventWithParam("Event_RuleIcon_Click", "From", "EventBanner")
+                    Analytics.logEvent("Event_RuleIcon_Click", "From", "EventBanner")
                     val dialog: BaseBindingDialogFragment<ReadingActivityRuleBinding> = ReadingActivityRuleDialog()
                     dialog.showDialog(activity.supportFragmentManager)
                 }
@@ -461,7 +461,7 @@ class CallbackDispatcher5(
             }
 
             26 -> {
-                Analytics.trackEvent("Me_Collection_Delete_Click")
+                Analytics.logEvent("Me_Collection_Delete_Click")
                 val bundle = Bundle()
                 val fragment = target as FavorNewsDialogFragment
                 // The companion field is set before the event fires because the event reads the
@@ -487,8 +487,8 @@ class CallbackDispatcher5(
 
             27 -> {
                 val dialog = target as LocalAcceptNoticeTipDialog
-                Analytics.trackEventWithParam("AllowNotice_Permission_Click", "location", "TaskNotification_Pop")
-                Analytics.trackEventWithParam("AllowNotice_Permission_Opened", "location", "TaskNotification_Pop")
+                Analytics.logEvent("AllowNotice_Permission_Click", "location", "TaskNotification_Pop")
+                Analytics.logEvent("AllowNotice_Permission_Opened", "location", "TaskNotification_Pop")
                 try {
                     // A failed write is swallowed and the dialog is still dismissed.
                     MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)

@@ -26,7 +26,7 @@ internal class CandidateFollowClick(
             // request with no event.
             when (holder.from) {
                 CandidateFrom.FromSummary -> {
-                    Analytics.instance.logEventTwoParams(
+                    Analytics.logEvent(
                         "Election_UnFollow_Who_Click",
                         "from", "Candidates",
                         "who", candidate.name
@@ -42,7 +42,7 @@ internal class CandidateFollowClick(
         } else {
             when (holder.from) {
                 CandidateFrom.FromSummary -> {
-                    Analytics.instance.logEventTwoParams(
+                    Analytics.logEvent(
                         "Election_Follow_Who_Click",
                         "from", "Candidates",
                         "who", candidate.name
@@ -79,7 +79,7 @@ internal class CandidateFollowClick(
             // Stored before the event is posted, so anything reacting to the event can read the
             // new value.
             ElectionViewModel.CandidateStorage.update(candidate)
-            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 CandidateFollowUpdateEvent::class.java.name,
                 CandidateFollowUpdateEvent(candidate.id, holder.from),

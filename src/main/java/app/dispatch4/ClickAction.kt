@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import app.dimen.CoroutineErrorHandler
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,6 @@ import app.comment.ui.StatusViewHolder
 import app.detail.holder.NewsAdapterListener
 import app.detail.listener.NewsActionCallback
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import app.ui.base.ClickEvent
@@ -106,10 +106,10 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
             // logged as a parameter and uses the other-reason job.
             if("ai" == frag.from){
                 Analytics.logEvent("AI_Summary_Report_Custom_Confirm_Click")
-                i_2.c(d_2.f(z0_2.b, z0_2.b, AppDispatchers), null, null, CustomReportDialogFragment.AiReportJob(frag, binder, null), 3)
+                i_2.c(d_2.f(z0_2.b, z0_2.b, CoroutineErrorHandler), null, null, CustomReportDialogFragment.AiReportJob(frag, binder, null), 3)
             } else {
-                Analytics.logEventWithParam("Sum_NoneInterested_OthersInputDialog_Confirm_Click", "From", frag.from)
-                i_2.c(d_2.f(z0_2.b, z0_2.b, AppDispatchers), null, null, CustomReportDialogFragment.OtherReasonJob(frag, binder, null), 3)
+                Analytics.logEvent("Sum_NoneInterested_OthersInputDialog_Confirm_Click", "From", frag.from)
+                i_2.c(d_2.f(z0_2.b, z0_2.b, CoroutineErrorHandler), null, null, CustomReportDialogFragment.OtherReasonJob(frag, binder, null), 3)
             }
             // A failure hiding the keyboard is swallowed so the dialog is still dismissed and the
             // notice tip still shown.

@@ -118,7 +118,7 @@ class ClickActionListener(
                 val adapter = payload as PreferenceCheckAdapter
                 if (size == 1) {
                     // The last selected interest cannot be removed.
-                    ViewUtils.show(adapter.context.getString(StringRes.App_Interest_Must_Choose))
+                    ViewUtils.showToast(adapter.context.getString(StringRes.App_Interest_Must_Choose))
                 } else {
                     // The flag is cleared before onCheckChanged runs, so the listener sees the
                     // updated state.

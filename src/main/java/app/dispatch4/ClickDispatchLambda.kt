@@ -280,7 +280,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return Unit
             }
             14 -> {
-                Analytics.logEventWithParam("Widget_Add_Click", "From", "Me")
+                Analytics.logEvent("Widget_Add_Click", "From", "Me")
                 val activity = target as DeskWidgetQuickAddActivity
                 DeskWidgetHelper.requestAddWidget(
                     activity,
@@ -349,7 +349,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 val version = fragment.updateVersion
                 if (version != null) {
                     version.toString()
-                    Analytics.logEventWithParams(
+                    Analytics.logEvent(
                         "Sum_UpdatePopup_Click", "Style", version.eventStyle, "Type",
                         version.eventType
                     )
@@ -454,7 +454,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             else -> {
                 // Any kind without a matching branch lands here, including values above 28.
-                Analytics.logEventWithParam("ContactUs_Click", "From", "Me_Feedback")
+                Analytics.logEvent("ContactUs_Click", "From", "Me_Feedback")
                 val activity = target as AppSettingActivity
                 // One ContactDialogFragment is created on the first click and reused on later
                 // clicks.

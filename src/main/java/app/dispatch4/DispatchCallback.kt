@@ -251,7 +251,7 @@ class DispatchCallback(
                     // finish does not stop this block, so the event is still posted.
                     finish()
                     val event = MoreNewsEvent()
-                    ViewModelStoreHolder.getEventViewModel()
+                    ViewModelStoreHolder.eventViewModel
                         ?.postEvent(false, MoreNewsEvent::class.java.name, event)
                 }
             9 -> return (v as NewsApiService).fetchPointsExchangeHistory(
@@ -369,7 +369,7 @@ class DispatchCallback(
                 val product = fragment.productAdapter.selectedProduct
                 // Nothing happens when no product is selected.
                 if (product != null) {
-                    Analytics.logEventWithParams(
+                    Analytics.logEvent(
                         "SubscribePage_Buy_Click",
                         "ID",
                         product.itemId,
@@ -408,7 +408,7 @@ class DispatchCallback(
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
-                            Analytics.logEventWithParams(
+                            Analytics.logEvent(
                                 "SubscribePage_Buy_Fail",
                                 "Code",
                                 "401",
@@ -421,7 +421,7 @@ class DispatchCallback(
                             )
                         } else {
                             ViewUtils.showToast(R.string.App_Subscribe_Fail)
-                            Analytics.logEventWithParams(
+                            Analytics.logEvent(
                                 "SubscribePage_Buy_Fail",
                                 "Code",
                                 "402",
@@ -460,7 +460,7 @@ class DispatchCallback(
                                         for (index in 0 until count) {
                                             tempValue = CacheStore.getString("PURCHASE_TOKEN_LIST$index")
                                             if (!TextUtils.isEmpty(tempValue)) {
-                                                val gson = f0_2.g()
+                                                val gson = f0_2.getGson()
                                                 purchases.add(
                                                     gson.fromJson(tempValue, object : TypeToken<Purchase>() {}.type),
                                                 )
@@ -569,7 +569,7 @@ class DispatchCallback(
                 }
                 if (!hasShow) {
                     (target as BaseDialogActivity).apply {
-                        ViewUtils.runSafely(this, DispatchAction(this, 14))
+                        ViewUtils.runOnActivity(this, DispatchAction(this, 14))
                     }
                 }
             }
@@ -601,7 +601,7 @@ class DispatchCallback(
             }
             23 ->
                 (target as DeskWidgetQuickAddActivity).apply {
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         "Widget_Add_Click",
                         "From",
                         "Me",
@@ -639,7 +639,7 @@ class DispatchCallback(
             27 -> (target as CommunityGuidelinesDialog).dismissAllowingStateLoss()
             28 ->
                 (target as RewardHintPopup).run {
-                    Analytics.logEventWithParam("RewardsCenter_IconPop_Click", "From", pushEvent)
+                    Analytics.logEvent("RewardsCenter_IconPop_Click", "From", pushEvent)
                     // The rewards page opens before the popup is dismissed.
                     TaskActivity.Launcher.start(activity, "ActivityHint", true)
                     dismiss()

@@ -118,7 +118,7 @@ class ElectionClickHandler(
 
                 // Clicks do nothing while the second-check layout is visible.
                 if (clSecondCheck.getVisibility() != View.VISIBLE) {
-                    Analytics.logEventWithParam("Notification_ABtest_Old_Allow", "location",
+                    Analytics.logEvent("Notification_ABtest_Old_Allow", "location",
                         (payload as NoticePermissionDialog).showType)
                     val context = payload.requireContext()
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -139,7 +139,7 @@ class ElectionClickHandler(
                                             e.toString()
                                         }
                                     if(!hasAccept){
-                                        Analytics.logEventWithParam(
+                                        Analytics.logEvent(
                                             "Notification_ABtest_Old_Opened",
                                             "location",
                                             payload.showType
@@ -158,7 +158,7 @@ class ElectionClickHandler(
 
             6 -> {
                 (owner as MostCommentPop).openNews(payload as News)
-                Analytics.logEventWithParam("MostCommentPop_News_Click", "From", "News")
+                Analytics.logEvent("MostCommentPop_News_Click", "From", "News")
                 return Unit
             }
 
@@ -193,7 +193,7 @@ class ElectionClickHandler(
                 if (TextUtils.isEmpty((payload as VipGuideView).subtitle)) {
                     Analytics.logEvent((payload as VipGuideView).openProductFrom + "_Get_Click")
                 } else {
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         (payload as VipGuideView).openProductFrom + "_Get_Click",
                         "Location",
                         (payload as VipGuideView).subtitle

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionCandidatesBinding
 import app.dimen.Analytics
-import app.dimen.onClick
+import app.dimen.click
 import app.event.ViewModelStoreHolder
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
@@ -31,7 +31,7 @@ class ElectionH2hViewHolder(
         if (binding.root.context is FragmentActivity) {
             val activity = binding.root.context as FragmentActivity
             // Keeps follow state in sync while the activity is at least CREATED
-            ViewModelStoreHolder.getEventChannel()?.observeEvent(
+            ViewModelStoreHolder.eventViewModel?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -56,7 +56,7 @@ class ElectionH2hViewHolder(
             }
         }
 
-        binding.viewMorena.onClick {
+        binding.viewMorena.click {
             // The event is put on the view's tag before the callback, so the listener can read it
             // from the view or from the third argument.
             it.tag = ClickEvent(
@@ -67,7 +67,7 @@ class ElectionH2hViewHolder(
                 it, it, it.tag as ClickEvent
             )
         }
-        binding.viewPan.onClick {
+        binding.viewPan.click {
             it.tag = ClickEvent(
                 bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
                 action = ClickEvent.ACTION_CANDIDATES_VOTES
@@ -76,7 +76,7 @@ class ElectionH2hViewHolder(
                 it, it, it.tag as ClickEvent
             )
         }
-        binding.viewMc.onClick {
+        binding.viewMc.click {
             it.tag = ClickEvent(
                 bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
                 action = ClickEvent.ACTION_CANDIDATES_VOTES
@@ -117,7 +117,7 @@ class ElectionH2hViewHolder(
         }
         // Reported once when the holder is created, not on each bind, so it counts created rows
         // rather than rows shown.
-        Analytics.report("Election_Candidates_Vote_Show", "From", "Election")
+        Analytics.logEvent("Election_Candidates_Vote_Show", "From", "Election")
     }
 
     fun bindCandidate(h2h: ElectionCandidateH2h) {

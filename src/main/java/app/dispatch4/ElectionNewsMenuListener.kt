@@ -22,7 +22,7 @@ class ElectionNewsMenuListener :
         // dialog opens.
         when (menuId) {
             2 -> {
-                Analytics.instance.logEvent(
+                Analytics.logEvent(
                     "NewsList_Menu_Report_Click",
                     "From", "ElectionList"
                 )
@@ -31,7 +31,7 @@ class ElectionNewsMenuListener :
                     activity.lifecycleScope, news, "ElectionList")
             }
             1 -> {
-                Analytics.instance.logEvent(
+                Analytics.logEvent(
                     "NewsList_Menu_Block_Click",
                     "From", "ElectionList"
                 )

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionFeedBinding
+import app.dimen.ViewUtils
 import app.dimen.dp
 import app.event.ViewModelStoreHolder
 import app.feed.ElectionCandidateAdapter
@@ -32,7 +33,7 @@ class ElectionSummaryViewHolder(
         if (binding.root.context is FragmentActivity) {
             val activity = binding.root.context as FragmentActivity
             // Keeps follow state in sync while the activity is at least CREATED
-            ViewModelStoreHolder.getEventChannel()?.observeEvent(
+            ViewModelStoreHolder.eventViewModel?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,

@@ -394,7 +394,7 @@ class EventHandler(
         23 -> {
             arg as View
             with(target as RateDialogFragment) {
-                Analytics.logEventWithParam(
+                Analytics.logEvent(
                     "ScoreDialog_FiveStar_RateinGP_Click",
                     "From",
                     source

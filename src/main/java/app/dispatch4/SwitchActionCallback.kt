@@ -334,7 +334,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 val receiver = receiver as NewsLinkActivity
                 // The click is logged before the task screen opens, with "NewsWeb" as the source
                 // and "WebLink_PointsIcon" as the launch origin.
-                Analytics.logEventWithParam(
+                Analytics.logEvent(
                     "RewardsCenter_Icon_Click", "From",
                     "NewsWeb"
                 )
@@ -381,7 +381,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
 
             20 -> {
                 p1 as View
-                Analytics.logEventWithParam("Widget_Add_Click", "From", "Weather")
+                Analytics.logEvent("Widget_Add_Click", "From", "Weather")
                 @Suppress("NAME_SHADOWING")
                 val receiver = receiver as AddWeatherWidgetTipDialog
                 // The widget is added only while the host activity is at least STARTED. The dialog
@@ -461,7 +461,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                         if (receiver.from == "Video") {
                             Analytics.logEvent("Video_Menu_Report_Click")
                         } else {
-                            Analytics.logEventWithParam("NewsList_Menu_Report_Click", "From", receiver.from)
+                            Analytics.logEvent("NewsList_Menu_Report_Click", "From", receiver.from)
                         }
                         val supportFragmentManager = receiver.requireActivity().supportFragmentManager
                         val lifecycleScope = receiver.requireActivity().lifecycleScope

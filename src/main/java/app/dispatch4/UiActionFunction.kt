@@ -74,7 +74,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
           val hostContext = controller.binding.root.context
           // The event is logged only when the screen is actually launched.
           if (hostContext is FragmentActivity) {
-            Analytics.logEventParams("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", match.name)
+            Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", match.name)
             ElectionCandidateActivity.Launcher.start(hostContext, match.id)
           }
         }
@@ -170,7 +170,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         Unit
       }
       7 -> {
-        Analytics.logEventParam("Event_RuleIcon_Click", "From", "EventList")
+        Analytics.logEvent("Event_RuleIcon_Click", "From", "EventList")
         val dialog = ReadingActivityRuleDialog()
         val supportFragmentManager = (target as CurrentTaskRankingListActivity).supportFragmentManager
         dialog.showDialog(supportFragmentManager)

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import app.dimen.CoroutineErrorHandler
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -43,7 +44,6 @@ import app.trend.UiClickListener
 import app.location.CityLocator
 import app.mycontent.MyContentPostViewModel
 import app.dimen.UpdateChecker
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.dimen.Analytics
 import app.binding.LocationPermissionBinding
@@ -270,7 +270,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             15 -> {
                 (target as ProductFragment).let {
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         "SubscribePage_ResumePurchase_Click",
                         "From",
                         BillingClientWrapper.source
@@ -295,7 +295,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             // The restore job runs on the IO dispatcher, with the app exception
                             // handler catching its failures.
                             activity.lifecycleScope.launch(
-                                Dispatchers.IO + AppDispatchers.exceptionHandler,
+                                Dispatchers.IO + CoroutineErrorHandler,
                                 block = RestorePurchasesJob(params, callback, null)
                             )
                         }
@@ -340,7 +340,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             20 -> {
                 (target as DeskWidgetQuickAddActivity).let {
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         "Widget_Add_Click",
                         "From",
                         "Me"
@@ -400,7 +400,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             } }
             else -> {
                 (target as ReportCommentDialog).let {
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         "Comment_Report_HateSpeechBias_Click",
                         "ObjType",
                         it.getReportReason()

@@ -138,13 +138,13 @@ class UiEventHandler<T>(
             // The success flag is cast to Boolean, so a null flag throws instead of counting as
             // failure.
             if (result.success as Boolean) {
-                ViewUtils.showToastRes(StringRes.App_Common_Action_Success)
+                ViewUtils.showToast(StringRes.App_Common_Action_Success)
                 val target = target as CommentNoticeFragment
                 target.lifecycleScope.launch(
                     block = CommentNoticeFragment.UpdateNoticeListCoroutine(target, result, null)
                 )
             } else {
-                ViewUtils.showToastRes(StringRes.App_Common_Action_Fail)
+                ViewUtils.showToast(StringRes.App_Common_Action_Fail)
             }
         }
 6 -> {
@@ -184,9 +184,9 @@ class UiEventHandler<T>(
                 // A missing item with id -5007 shows the removed-shorts message; any other id,
                 // including null, shows the generic loading failure.
                 if (id != -5007) {
-                    ViewUtils.showToastRes(StringRes.App_Content_loadingfailed)
+                    ViewUtils.showToast(StringRes.App_Content_loadingfailed)
                 } else {
-                    ViewUtils.showToastRes(StringRes.App_RemovedShorts)
+                    ViewUtils.showToast(StringRes.App_RemovedShorts)
                 }
             } else {
                 val target = target as MyContentLikeVideoFragment
@@ -206,7 +206,7 @@ class UiEventHandler<T>(
 9 -> {
             val onResult = p1 as News?
             if (onResult == null) {
-                ViewUtils.showToastRes(StringRes.App_Content_loadingfailed)
+                ViewUtils.showToast(StringRes.App_Content_loadingfailed)
                 return
             }
             val newsId = onResult.newsId
@@ -253,7 +253,7 @@ class UiEventHandler<T>(
             // The favor event is posted with the value 1 whatever the new state is, and only when
             // an event bus core is available.
             val favorEvent = FavorNewsEvent(1)
-            val eventBusCore = ViewModelStoreHolder.getCore() as EventChannelViewModel?
+            val eventBusCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (eventBusCore != null) {
                 val name = FavorNewsEvent::class.java.name
                 eventBusCore.postEvent(false, name, favorEvent)
@@ -338,7 +338,7 @@ class UiEventHandler<T>(
                 for (i in 0 until arraySize) {
                     tempValue = CacheStore.getString("ignore_version$i")
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson: Gson = com.android.billingclient.api.f0_2.g()
+                        val gson: Gson = com.android.billingclient.api.f0_2.getGson()
                         ignoreVersionList.add(
                             gson.fromJson<Any>(tempValue, UpdateChecker.IgnoreVersionToken().type)
                         )
@@ -379,7 +379,7 @@ class UiEventHandler<T>(
             // The force-update record is written only for a full-force update and removed
             // otherwise, so an earlier force state does not outlive a newer response.
             if (info.isFullForce) {
-                CacheStore.putObject(
+                CacheStore.put(
                     info,
                     "key_force_update_version"
                 )
@@ -524,7 +524,7 @@ class UiEventHandler<T>(
             // The choose listener runs only when a second city is set; the dialog is dismissed
             // either way.
             target.secondCity?.let {
-                Analytics.logEventWithParam("Sum_Location_Number", "Style", "Server")
+                Analytics.logEvent("Sum_Location_Number", "Style", "Server")
                 target.onChooseListener.invoke(it)
             }
             target.dismissAllowingStateLoss()
@@ -546,7 +546,7 @@ else
                         if (targetContext.from == "Video")
                             Analytics.logEvent("Video_Menu_Block_Click")
 else
-                            Analytics.logEventWithParam("NewsList_Menu_Block_Click", "From", targetContext.from)
+                            Analytics.logEvent("NewsList_Menu_Block_Click", "From", targetContext.from)
                     }
                     targetContext.activity?.let { activity ->
                         BlockUserHelper.showBlockDialog(
@@ -565,7 +565,7 @@ else
         }
 23 -> {
             val target = target as NoticePermissionNewDialog
-            Analytics.logEventWithParam("Notification_ABtest_New_Skip", "location", target.getLocation())
+            Analytics.logEvent("Notification_ABtest_New_Skip", "location", target.getLocation())
             // The countdown is cancelled first so it cannot act after the user skips.
             target.countDownJob?.cancel(null)
             target.skipPopup = true

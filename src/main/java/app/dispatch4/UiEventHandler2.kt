@@ -158,7 +158,7 @@ class UiEventHandler2(
                 val fragment = capturedThis as NewGuideLocationActivity
                 // While busy, the whole event is dropped, including finishLocating, so the
                 // locating state stays as it was.
-                if (!ViewUtils.isBusy()) {
+                if (!ViewUtils.isFastClick()) {
                     // Code 0 shows the located city. Any other code shows the failure toast.
                     if (event.code == 0) {
                         val binding = fragment.binding
@@ -189,7 +189,7 @@ class UiEventHandler2(
                 }
                 // The post is skipped when the bus core is null.
                 val event = RefreshWeatherUnitEvent()
-                (ViewModelStoreHolder.core() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, RefreshWeatherUnitEvent::class.java.name, event)
             }
 
@@ -241,7 +241,7 @@ class UiEventHandler2(
             9 -> {
                 val view = arg as View
                 val activity = capturedThis as NewsLinkActivity
-                Analytics.logEventWithParam("CrimeMap_Click", "From", "WebLink")
+                Analytics.logEvent("CrimeMap_Click", "From", "WebLink")
                 // The extra says "icon" while the logged source is "WebLink".
                 activity.startActivity(Intent(activity, SafetyMapActivity::class.java).apply {
                     putExtra("from", "icon")

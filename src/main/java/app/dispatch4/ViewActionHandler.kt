@@ -216,7 +216,7 @@ class ViewActionHandler(
                     // The close runs in a freshly created scope instead of the activity's, so it
                     // is not tied to this activity's lifecycle.
                     CoroutineLauncher.launch(
-                        AppDispatchers.createScope(),
+                        AppDispatchers.newScope(),
                         coroutine = ClosePopSuspend(popup),
                     )
                     // This re-checks isFinishing after the close has been launched, so news is
@@ -237,7 +237,7 @@ class ViewActionHandler(
                 }
                 // This is logged for every click past the delay, even when the activity was
                 // finishing and no news was opened.
-                Analytics.logEventWithParam("HotNews_Dialog_Read_Click", "From", popup.fromSource)
+                Analytics.logEvent("HotNews_Dialog_Read_Click", "From", popup.fromSource)
                 val newsItem = popup.news
                 if (newsItem != null) {
                     RecommendModuleActionEvent.onEvent("foryou", "HotNews_Dialog", "click", newsItem)

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -68,7 +69,6 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import coroutines.CoroutineLauncher
-import app.dimen.AppDispatchers
 import push2.BitmapConsumer
 import readmode.ReadMode
 import share.image.TelegramShareLambda
@@ -109,7 +109,7 @@ class ViewActionHandler2(
                     // Both the analytics event and the launch are skipped when the binding's
                     // context is not itself a FragmentActivity.
                     if (context is FragmentActivity) {
-                        Analytics.logEventParams(
+                        Analytics.logEvent(
                             "Election_Candidates_Who_Click",
                             "from",
                             "CandidatesH2h",
@@ -153,9 +153,9 @@ class ViewActionHandler2(
                     binding.weatherIcon.setImageResource(info.resId)
                     // Runs on the background dispatcher inside the activity's lifecycleScope, so
                     // the description job is cancelled when the activity is destroyed.
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         lifecycleScope,
-                        AppDispatchers.background,
+                        Dispatchers.IO,
                         null,
                         WeatherDetailActivity.WeatherDescriptionJob(info, this, null),
                         2
@@ -276,7 +276,7 @@ class ViewActionHandler2(
                 with(target as LoginActivity) {
                     // The success or failure event is logged only when a source is set.
                     mSource?.let {
-                        Analytics.logEventParam(
+                        Analytics.logEvent(
                             if (p1 as Boolean) "Login_Success" else "Login_Fail",
                             "From",
                             it.from
@@ -387,7 +387,7 @@ class ViewActionHandler2(
                 with(target as BaseNewsContentFragment) {
                     // Scoped to the view lifecycle, so removing the item stops when the fragment's
                     // view is destroyed, even if the fragment instance lives on.
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         viewLifecycleOwner.lifecycleScope,
                         null,
                         null,
@@ -426,7 +426,7 @@ class ViewActionHandler2(
             12 -> {
                 p1 as RefreshPowerEvent
                 with(target as ProductFragment) {
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         lifecycleScope,
                         null,
                         null,
@@ -444,7 +444,7 @@ class ViewActionHandler2(
                 val p1 = p1 as BlockUserEvent
                 with(target as CommentListFragment) {
                     val value = p1
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         lifecycleScope,
                         null,
                         null,
@@ -460,7 +460,7 @@ class ViewActionHandler2(
             15 -> {
                 val event = p1 as BlockMediaEvent
                 with(target as SearchMediasFragment) {
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         viewLifecycleOwner.lifecycleScope,
                         null,
                         null,
@@ -472,7 +472,7 @@ class ViewActionHandler2(
             }
             16 -> {
                 p1 as View
-                Analytics.logEventParam("Widget_Add_Click", "From", "Me")
+                Analytics.logEvent("Widget_Add_Click", "From", "Me")
                 val source = DeskWidgetHelper.WidgetSource.Me
                 val activity = target as DeskWidgetQuickAddActivity
                 DeskWidgetHelper.addWidget(
@@ -528,7 +528,7 @@ class ViewActionHandler2(
             23 -> {
                 p1 as View
                 val reportCommentDialog = target as ReportCommentDialog
-                Analytics.logEventParam(
+                Analytics.logEvent(
                     "Comment_Report_HideThisComment_Click",
                     "ObjType",
                     reportCommentDialog.reportReason
@@ -536,7 +536,7 @@ class ViewActionHandler2(
                 with(reportCommentDialog) {
                     // Launched in the host activity's scope rather than the dialog's, so hiding
                     // the comment can finish after the dialog goes away.
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         requireActivity().lifecycleScope,
                         null,
                         null,
@@ -564,7 +564,7 @@ class ViewActionHandler2(
                     // A null or empty list shows the network error view, with the add button
                     // hidden, when offline, and the empty view otherwise.
                     if ((p1 as Collection<*>?).isNullOrEmpty()) {
-                        if (!NetworkUtils.isConnected(requireContext())) {
+                        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                             addButton?.visibility = View.GONE
                             showNetworkErrorView()
                         } else {
@@ -595,7 +595,7 @@ class ViewActionHandler2(
                         e.toString()
                         ""
                     }
-                    authModel = f0_2.g().fromJson(authJson, ThirdAuthModel::class.java)
+                    authModel = f0_2.getGson().fromJson(authJson, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -607,7 +607,7 @@ class ViewActionHandler2(
                     val result = if (text.isNullOrEmpty()) "NoData" else {
                         if (isLogin) "DataAfter_Login" else "DataBefore_Login"
                     }
-                    Analytics.logEventParams(
+                    Analytics.logEvent(
                         "Post_Cancel_Click",
                         "from",
                         loginSource.sourceName,
@@ -628,7 +628,7 @@ class ViewActionHandler2(
             28 -> {
                 p1 as FollowCityEvent
                 with(target as MainLocalFragment) {
-                    CoroutineLauncher.launchDefault(
+                    CoroutineLauncher.launch(
                         viewLifecycleOwner.lifecycleScope,
                         null,
                         null,

@@ -36,7 +36,7 @@ internal class EventChannelViewModel : ViewModel() {
                      dispatcher: CoroutineDispatcher,
                      isFromForegroundMode: Boolean,
                      onReceived: (event: Any) -> Any?) {
-        (if (isFromForegroundMode) foregroundEvents else backgroundEvents).f(lifecycleOwner,
+        (if (isFromForegroundMode) foregroundEvents else backgroundEvents).observe(lifecycleOwner,
                 eventName, minState, dispatcher) { onReceived(it) }
     }
 
@@ -49,7 +49,7 @@ internal class EventChannelViewModel : ViewModel() {
                            dispatcher: CoroutineDispatcher,
                            isFromForegroundMode: Boolean,
                            onReceived: (event: Any) -> Any?) {
-        (if (isFromForegroundMode) backgroundStickyEvents else foregroundStickyEvents).f(
+        (if (isFromForegroundMode) backgroundStickyEvents else foregroundStickyEvents).observe(
                 lifecycleOwner, eventName, Lifecycle.State.RESUMED, dispatcher) { onReceived(it) }
     }
 
@@ -58,15 +58,15 @@ internal class EventChannelViewModel : ViewModel() {
      * with the same flag and name.
      */
     fun postEvent(isFromForegroundMode: Boolean, eventName: String, value: Any) {
-        (if (isFromForegroundMode) foregroundEvents else backgroundEvents).h(value, eventName)
+        (if (isFromForegroundMode) foregroundEvents else backgroundEvents).post(eventName, value)
     }
 
     /**
      * Uses the same flag-to-channel choice as observeStickyEvent.
      */
     fun postStickyEvent(isFromForegroundMode: Boolean, eventName: String, value: Any) {
-        (if (isFromForegroundMode) backgroundStickyEvents else foregroundStickyEvents).h(value
-                , eventName)
+        (if (isFromForegroundMode) backgroundStickyEvents else foregroundStickyEvents).post(eventName,
+                value)
     }
 
     // The forms the callers use: a typed observer gets the event as its own type; without a
@@ -101,92 +101,6 @@ internal class EventChannelViewModel : ViewModel() {
                                      dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
                                      onReceived: (event: T) -> Unit) =
         observeStickyEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> observe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                          dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                          onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    @JvmName("observeAny")
-    fun observe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> observe(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-                          isFromForegroundMode: Boolean, onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    @JvmName("observeAnyState")
-    fun observe(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-                isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> subscribe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                            dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                            onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    @JvmName("subscribeAny")
-    fun subscribe(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                  dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> subscribe(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-                            isFromForegroundMode: Boolean, onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> subscribeWithState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                                     dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                                     onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> observeEventAtLeast(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                                      dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                                      onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun <T : Any> observeEventAtState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                                      dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                                      onReceived: (event: T) -> Unit) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    @JvmName("observeEventAtStateAny")
-    fun observeEventAtState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                            dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                            onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun observeEventWithState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                              dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                              onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun observeWithState(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                         dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                         onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun registerReceiver(owner: LifecycleOwner, eventName: String, minState: Lifecycle.State,
-                         dispatcher: CoroutineDispatcher, isFromForegroundMode: Boolean,
-                         onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, minState, dispatcher, isFromForegroundMode, onReceived)
-
-    fun observeEventAlways(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-                           isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    fun observeEventAnyState(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-                             isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    fun observeEventWithoutState(owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-                                 isFromForegroundMode: Boolean, onReceived: (event: Any) -> Any?) =
-        observeEvent(owner, eventName, dispatcher, isFromForegroundMode, onReceived)
-
-    fun post(isFromForegroundMode: Boolean, eventName: String, value: Any) =
-        postEvent(isFromForegroundMode, eventName, value)
-
-    fun post(eventName: String, value: Any) = postEvent(false, eventName, value)
 
     /** The plain channel that [postEvent] with this flag posts to. */
     fun eventsOf(isFromForegroundMode: Boolean): EventChannel =

@@ -25,26 +25,7 @@ internal object ViewModelStoreHolder : ViewModelStoreOwner {
     /**
      * While the store is not cleared, every call returns the same instance.
      */
-    @get:JvmName("eventViewModelOrNull")
     val eventViewModel: EventChannelViewModel?
         get() = viewModelFactory.value?.get(EventChannelViewModel::class.java)
 
-    // The names callers reach the shared event view model by.
-    fun getEventViewModel(): EventChannelViewModel? = eventViewModel
-    fun eventViewModel(): EventChannelViewModel? = eventViewModel
-    fun getEventChannel(): EventChannelViewModel? = eventViewModel
-    fun getViewModel(): EventChannelViewModel? = eventViewModel
-    fun obtainAppViewModel(): EventChannelViewModel? = eventViewModel
-    fun get(): EventChannelViewModel? = eventViewModel
-    fun getEventBus(): EventChannelViewModel? = eventViewModel
-    fun getBus(): EventChannelViewModel? = eventViewModel
-    fun core(): EventChannelViewModel? = eventViewModel
-    fun getCore(): EventChannelViewModel? = eventViewModel
-    fun instance(): EventChannelViewModel? = eventViewModel
-    val globalEventViewModel: EventChannelViewModel?
-        get() = eventViewModel
-
-    /** The holder itself. */
-    val instance: ViewModelStoreHolder
-        get() = this
 }

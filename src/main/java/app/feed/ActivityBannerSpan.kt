@@ -17,7 +17,7 @@ class ActivityBannerSpan(
         // Nothing is logged or opened unless the banner's context resolves to a FragmentActivity.
         binding.banner.context.findActivity()?.let {
             if (it is FragmentActivity) {
-                Analytics.lagTrace("EventBanner_Living_Click")
+                Analytics.logEvent("EventBanner_Living_Click")
                 CurrentTaskRankingListActivity.Starter.start(it, activityBean.activityId)
             }
         }

@@ -177,7 +177,7 @@ open class BackTopScrollListener(
         // Logic: Refresh Reset
         if (dy > 0 && !refreshSent) {
             val event = RefreshResetEvent()
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.postEvent(false, RefreshResetEvent::class.java.name, event)
             refreshSent = true
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPreferenceBinding
-import app.dimen.onSingleClick
+import app.dimen.click
 import app.main.listeners.ColorRes
 import app.res2.DrawableIds
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -48,7 +48,7 @@ class CategoryAdapter(
 
         // The listener is set again on each bind and captures the current preference, so a
         // recycled row reports its own category.
-        holder.binding.root.onSingleClick {
+        holder.binding.root.click {
             unSelectListener.invoke(preference)
         }
     }

@@ -13,7 +13,7 @@ import app.comment.ui.CommentViewHolder
 import app.comment.ui.MoreHintViewHolder
 import app.comment.ui.ReplyViewHolder
 import app.comment.ui.StatusViewHolder
-import app.dimen.setClickAction
+import app.dimen.click
 import app.res2.LayoutIds
 import app.res2.StringRes
 import com.bumptech.glide.Glide
@@ -109,7 +109,7 @@ class CommentAdapter(
                 )
                 // The click handler is rebuilt on every bind, so it always holds the current
                 // comment and holder.
-                binding.root.setClickAction(CommentClickHandler(8, moreHintHolder, comment))
+                binding.root.click(CommentClickHandler(8, moreHintHolder, comment))
             }
         } else if (viewType == LayoutIds.item_comment_no_more_hint) {
             holder as CommentActionHolder

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionCandidateItemBinding
 import app.callback.ClickCallback
-import app.dimen.bindClick
+import app.dimen.click
 import app.dispatch4.CandidateFrom
 import app.dispatch4.DispatchLambda
 import app.dispatch4.ElectionCandidateViewHolder
@@ -86,8 +86,8 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
             holder.updateFollowState(candidate)
             // Click handlers are rebound on every bind so they act on this candidate, not the one
             // the recycled holder showed last.
-            root.bindClick(DispatchLambda(0, holder, candidate))
-            actonFollow.bindClick(ViewActionHandler(0, holder, candidate))
+            root.click(DispatchLambda(0, holder, candidate))
+            actonFollow.click(ViewActionHandler(0, holder, candidate))
         }
     }
 }

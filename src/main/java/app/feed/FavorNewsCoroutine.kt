@@ -25,7 +25,7 @@ suspend fun favorNews(favor: Boolean, news: News) {
             val event = FavorNewsEvent(2)
             // If no event view model exists, the event is dropped, but the favor count above has
             // already been updated.
-            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 FavorNewsEvent::class.java.name,
                 event
@@ -36,7 +36,7 @@ suspend fun favorNews(favor: Boolean, news: News) {
             UserCenter.updateFavorCount(it.favorCount)
             Objects.toString(news)
             val event = FavorNewsEvent(2)
-            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 FavorNewsEvent::class.java.name,
                 event

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLocalFollowCityBinding
 import app.binding.ItemLocalHistoryFollowCityBinding
-import app.dimen.onClick
+import app.dimen.click
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 
@@ -103,10 +103,10 @@ class FollowCityAdapter(
             holder.binding.apply {
                 cityName.text = cardItem.fullDisplayName
                 // The list is not changed here. The callback decides whether the city is removed.
-                actionRemove.onClick {
+                actionRemove.click {
                     onCityToggle?.invoke(cardItem, false)
                 }
-                root.onClick {}
+                root.click {}
             }
         } else if (holder is HistoryCityViewHolder) {
             val cardItem = selectedCities[position]
@@ -117,7 +117,7 @@ class FollowCityAdapter(
                 } else {
                     iconStart.setImageResource(R.drawable.history)
                 }
-                actionAdd.onClick {
+                actionAdd.click {
                     onCityToggle?.invoke(cardItem, true)
                 }
             }

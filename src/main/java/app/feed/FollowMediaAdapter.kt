@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import app.binding.ItemFollowTopMediaBinding
 import app.binding.ItemFollowTopMediaDiscoverBinding
 import app.binding.ItemFollowTopMediaLastBinding
-import app.dimen.onClick
+import app.dimen.click
 import app.helper.FontUtils
 import app.home.adapter.ActionClickListener
 import app.home.adapter.MediaSourceClickListener
@@ -125,7 +125,7 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
                 }
                 // The discover cell hands a new DiscoverMedia and ClickEvent.DiscoverMediaSource
                 // to the adapter's callback.
-                holder.binding.root.onClick {
+                holder.binding.root.click {
                     onClickListener.invoke(
                         holder.binding.root, DiscoverMedia(), ClickEvent.DiscoverMediaSource
                     )

@@ -109,7 +109,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                 binding.tvTemperature.text =
                     StringConcat.concatStrings(data.maxTempStr, data.minTempStr)
                 binding.ivWeather.setImageResource(data.resId)
-                ViewUtils.setOnClickListenerDebounce(binding.root,
+                ViewUtils.setOnClick(binding.root,
                     ShareClickHandler(holder, data))
             }
             is LocalService -> {
@@ -127,14 +127,14 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                     )
                 builder.E(binding.ivIcon)
 
-                ViewUtils.setOnClickListenerDebounce(binding.root,
+                ViewUtils.setOnClick(binding.root,
                     CommentNoticeClickHandler(holder, data))
             }
             is CommonMoreModel -> {
                 binding.weatherView.visibility = View.GONE
                 binding.moreView.visibility = View.VISIBLE
                 binding.ivIcon.setImageResource(DrawableIds.bg_gradient_local_service_more)
-                ViewUtils.setOnClickListenerDebounce(binding.root,
+                ViewUtils.setOnClick(binding.root,
                     ClickAction(holder, data))
             }
             is ElectionMenu -> {
@@ -150,7 +150,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                         e.toString()
                         ""
                     }
-                    com.android.billingclient.api.f0_2.g().fromJson(authModelJson, AuthModel::class.java)
+                    com.android.billingclient.api.f0_2.getGson().fromJson(authModelJson, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -174,7 +174,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                 res?.let {
                     binding.ivIcon.setImageResource(it)
                 }
-                ViewUtils.setOnClickListenerDebounce(binding.root,
+                ViewUtils.setOnClick(binding.root,
                     MenuClickHandler(holder, data))
             }
         }

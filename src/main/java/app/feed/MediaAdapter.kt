@@ -33,8 +33,8 @@ class MediaAdapter(val context: Context, val onClickLister: MediaItemActionHandl
             .into(ivMediaIcon)
         // Listeners are reassigned on every full bind because holders are reused; the root and the
         // follow button get handlers built with codes 17 and 13.
-        ViewUtils.setClickListener(itemBinding.root, UiActionHandler(holder, 17))
-        ViewUtils.setClickListener(itemBinding.tvFollow, ClickActionHandler(holder, 13))
+        ViewUtils.setOnClick(itemBinding.root, UiActionHandler(holder, 17))
+        ViewUtils.setOnClick(itemBinding.tvFollow, ClickActionHandler(holder, 13))
         holder.bind(item)
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemDiscoveryMediaBinding
 import app.dimen.CountFormatter
-import app.dimen.setOnClick
+import app.dimen.click
 import app.helper.TaskDispatcher
 import app.home.action.SwitchedFunction3
 import app.media.MediaClickListener
@@ -30,14 +30,14 @@ class MediaAdapter2(val clickListener: MediaClickListener, val followListener: S
                     val binding = holder.binding
                     binding.tvMedia.text = itemData.mediaName
                     binding.ivMediaIcon.setAvatar(CountFormatter.toIntId(itemData.mediaId), itemData.iconUrl, 20f, itemData.mediaName)
-                    binding.rootView.setOnClick(ShareClickLambda(5, holder, itemData))
+                    binding.rootView.click(ShareClickLambda(5, holder, itemData))
                     // Only followStatus 1 counts as following. Any other value shows the Follow
                     // label.
                     val followW = itemData.followStatus == 1
                     holder.setFollowing(followW)
                     // The action captures this bind's follow state, not the state after later
                     // taps.
-                    binding.tvFollow.setOnClick(FollowClickAction(itemData, holder, followW))
+                    binding.tvFollow.click(FollowClickAction(itemData, holder, followW))
                 }
             }
 

@@ -82,7 +82,7 @@ import databinding.NewsHeaderWeatherBinding
 import detail.DetailNewsCompactViewHolder
 import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsViewHolder
-import app.dimen.dpToPx
+import app.dimen.ViewUtils
 import app.dispatch4.CandidateDetailViewHolder
 import election.CandidateH2hMxViewHolder
 import election.CandidateH2hViewHolder
@@ -127,9 +127,8 @@ import app.dimen.Analytics
 import app.dimen.Logger2
 import utils.NewsFilter
 import app.dimen.TimeUtils
-import app.dimen.dp2px
 import utils.loadCover
-import app.dimen.onSafeClick
+import app.dimen.click
 
 /**
  * Feed adapter keyed by layout id: getItemViewType returns an R.layout id for each NewsModel
@@ -767,9 +766,9 @@ class NewsFeedAdapter(
                 Glide.with(binding.ivVote)  
                     .asDrawable()  
                     .load(R.drawable.en_vote_big_banner)  
-                    .transform(RoundedCorners(dpToPx(6.0f)))  
+                    .transform(RoundedCorners(ViewUtils.dpToPx(6.0f)))  
                     .into(binding.ivVote)  
-                binding.cardVote.onSafeClick { bannerHolder.onBannerClick(item) }  
+                binding.cardVote.click { bannerHolder.onBannerClick(item) }  
             }  
             is NewsModel.HintHeadItem -> {  
                 val hintHolder = holder as NewsHintHeaderViewHolder  
@@ -790,7 +789,7 @@ class NewsFeedAdapter(
                 // The show event is logged once per holder instance; rebinding the same holder
                 // does not log it again.
                 if (!weatherHolder.hasReportedShow) {  
-                    Analytics.log("Home_Position_Show")  
+                    Analytics.logEvent("Home_Position_Show")  
                     weatherHolder.hasReportedShow = true  
                 }  
                 val binding = weatherHolder.binding  
@@ -925,7 +924,7 @@ class NewsFeedAdapter(
                         btnAlarm.setIconTintResource(R.color.i1)  
                     }  
                 }  
-                binding.card.onSafeClick { scheduleHolder.onScheduleClick(scheduleInfo, item) }  
+                binding.card.click { scheduleHolder.onScheduleClick(scheduleInfo, item) }  
                 // This runs last, so the alarm button ends up hidden whatever the branches above
                 // set.
                 btnAlarm.visibility = View.GONE  
@@ -950,7 +949,7 @@ class NewsFeedAdapter(
                             desc.visibility = View.VISIBLE  
                             desc.text = schedule.desc  
                         }  
-                        scheduleBinding.root.onSafeClick { todayHolder.onScheduleItemClick(scheduleBinding) }  
+                        scheduleBinding.root.click { todayHolder.onScheduleItemClick(scheduleBinding) }  
                         binding.container.addView(scheduleBinding.root)  
                     } else {  
                         binding.scheduleName.text = schedule.title  
@@ -976,7 +975,7 @@ class NewsFeedAdapter(
                             // Here a future schedule hides both the status and the alarm button.
                             btnAlarm.visibility = View.GONE  
                         }  
-                        root.onSafeClick { todayHolder.onTodayClick() }  
+                        root.click { todayHolder.onTodayClick() }  
                     }  
                 }  
             }  
@@ -1039,7 +1038,7 @@ class NewsFeedAdapter(
                     }  
                     // Any exception from the read or the parse leaves the model null, and then no
                     // header background is set.
-                    parsed = com.android.billingclient.api.f0_2.g().fromJson(text, AuthModel::class.java)  
+                    parsed = com.android.billingclient.api.f0_2.getGson().fromJson(text, AuthModel::class.java)  
                 } catch (e: Exception) {  
                     e.toString()  
                     parsed = null  
@@ -1085,8 +1084,8 @@ class NewsFeedAdapter(
                 }  
                 candidateHolder.updateFollowStatus(candidate)  
                 // An empty click handler on the root still consumes taps on the card.
-                root.onSafeClick { }  
-                binding.actonFollow.onSafeClick { candidateHolder.onFollowClick(candidate) }  
+                root.click { }  
+                binding.actonFollow.click { candidateHolder.onFollowClick(candidate) }  
                 binding.summary.text = detail.getSummary(root.context)  
                 binding.about.text = detail.intro  
                 val biographies = binding.biographies  
@@ -1110,7 +1109,7 @@ class NewsFeedAdapter(
                 }  
                 val sourceView = binding.from  
                 sourceView.text = root.context.getString(R.string.App_All_The_Above_Information_Comes_From, detail.source)  
-                sourceView.onSafeClick { candidateHolder.onSourceClick(detail) }  
+                sourceView.click { candidateHolder.onSourceClick(detail) }  
             }  
             is NewsModel.ElectionDiscussItem -> {  
                 val discussHolder = holder as ElectionDiscussViewHolder  
@@ -1131,7 +1130,7 @@ class NewsFeedAdapter(
             }  
             is NewsModel.LocalHintMoreCityItem -> {  
                 val cityHolder = holder as LocalHintMoreCityViewHolder  
-                cityHolder.binding.actionManageCity.onSafeClick { cityHolder.onManageCityClick() }  
+                cityHolder.binding.actionManageCity.click { cityHolder.onManageCityClick() }  
             }  
             is NewsModel.LocalTopHeaderItem -> {  
                 val topHolder = holder as LocalTopNewsViewHolder  
@@ -1156,7 +1155,7 @@ class NewsFeedAdapter(
                     // 102 px, so a 40 px badge gives 142 px. Later lines have no indent.
                     val measureText = tvTop1.paint.measureText(tvTop1.text.toString())  
                     // Indent the title so it starts after the "top" badge
-                    val indent = (dp2px(34) + measureText).toInt()  
+                    val indent = (ViewUtils.dpToPx(34) + measureText).toInt()  
                     val title = SpannableString(news.title)  
                     title.setSpan(LeadingMarginSpan.Standard(indent, 0), 0, title.length, 0)  
                     bigBinding.tvTitle.text = title  
@@ -1209,7 +1208,7 @@ class NewsFeedAdapter(
                         layouts[index].visibility = View.VISIBLE  
                         val view = views[index]  
                         view.text = resp.subjectName  
-                        view.onSafeClick { topicsHolder.onTopicClick(view, resp) }  
+                        view.click { topicsHolder.onTopicClick(view, resp) }  
                     }  
                 }  
             }  
@@ -1235,7 +1234,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(personInfoDetail.photo).placeholder(PlaceholderDrawable(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { personHolder.onPersonClick(item, personInfoDetail) }  
+                binding.root.click { personHolder.onPersonClick(item, personInfoDetail) }  
             }  
             is NewsModel.ChildDetail -> {  
                 val childHolder = holder as MissingChildViewHolder  
@@ -1251,7 +1250,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(childInfoDetail.photo).placeholder(PlaceholderDrawable(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { childHolder.onChildClick(childInfoDetail) }  
+                binding.root.click { childHolder.onChildClick(childInfoDetail) }  
             }  
             is NewsModel.CardNewsItem -> {  
                 (holder as CardNewsViewHolder).bind(item.news)  

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
@@ -7,7 +8,6 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.PlayerView
 import app.ui.base.BaseDialogActivity
-import app.dimen.AppDispatchers
 import app.font.VideoScaleMode
 import app.util.findActivity
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ class PlayerEventListener(
 
                         if(activity != null && activity is BaseDialogActivity<*>){
                             viewHolder.pendingSession = activity.lifecycleScope.launch(
-                                Dispatchers.IO + AppDispatchers.mainKey
+                                Dispatchers.IO + CoroutineErrorHandler
                             ) {
                                 viewHolder.onPlayingStarted()
                             }

@@ -9,7 +9,7 @@ import app.binding.ItemPreferenceChekedBinding
 import app.binding.ItemPreferenceUnchekedBinding
 import app.binding.ItemPreferenceUnchekedTitleBinding
 import app.cardnews.CardNewsClickListener
-import app.dimen.setClickAction
+import app.dimen.click
 import app.dispatch4.ActionDispatcher3
 import app.dispatch4.ClickActionListener
 import app.listener.PreferenceClickListener
@@ -171,7 +171,7 @@ class PreferenceCheckAdapter(
                         this@PreferenceCheckAdapter
                     )
                 )
-                root.setClickAction(
+                root.click(
                     CardNewsClickListener(2)
                 )
             }
@@ -204,7 +204,7 @@ class PreferenceCheckAdapter(
                         18
                     )
                 )
-                root.setClickAction(PreferenceClickListener(1))
+                root.click(PreferenceClickListener(1))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSearchHistoryBinding
-import app.dimen.onClick
+import app.dimen.click
 import app.maps.SafetyMapCallbacks
 import feed.holder.ListenerItemHolder
 
@@ -20,7 +20,7 @@ class SearchHistoryAdapter(val onClickListener: SafetyMapCallbacks) :
         val key = keys[position]
         holder.binding.tvKey.text = key
         // Captures the key of this bind, so a recycled holder reports the text it currently shows.
-        holder.binding.tvKey.onClick {
+        holder.binding.tvKey.click {
             onClickListener.onClickKeyword(Keyword(key), false)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTagBinding
-import app.dimen.onClick
+import app.dimen.click
 import app.callback.ClickCallback
 import app.ui.base.ClickEvent
 import feed.holder.BannerHolder
@@ -45,7 +45,7 @@ class TagAdapter(
                     else -> ""
                 }
                 holder.binding.tagName.text = keyWord
-                holder.binding.root.onClick {
+                holder.binding.root.click {
                     onClickLister.invoke(
                         holder.binding.root, bean, ClickEvent.BannerItem
                     )

@@ -71,7 +71,7 @@ class TagListAdapter constructor(
                     val showTag = tag.keyWord
                     holder.updateFollowState(showTag.follow)
                     holder.binding.tagName.text = showTag.showName
-                    ViewUtils.setOnClickListenerDebounce(holder.binding.root,
+                    ViewUtils.setOnClick(holder.binding.root,
                         AreaFollowClick(holder, showTag))
                 }
 
@@ -89,7 +89,7 @@ class TagListAdapter constructor(
                     val param = Ref.BooleanRef().apply {
                         element = isFollowed
                     }
-                    ViewUtils.setOnClickListenerDebounce(holder.binding.root,
+                    ViewUtils.setOnClick(holder.binding.root,
                         CategoryFollowClick(holder, param, categoryId, categoryName))
                 }
                 if (tag is Tag.MediaTag) {
@@ -98,7 +98,7 @@ class TagListAdapter constructor(
                     val isFollowed = media.followed == 1
                     holder.updateFollowState(isFollowed)
                     holder.binding.tagName.text = mediaName
-                    ViewUtils.setOnClickListenerDebounce(holder.binding.root,
+                    ViewUtils.setOnClick(holder.binding.root,
                         MediaFollowClick(holder, media, mediaName, isFollowed))
                 }
             }
@@ -108,12 +108,12 @@ class TagListAdapter constructor(
                 if (tag is Tag.NormalTag) {
                     val tagName = tag.tag
                     holder.binding.tagName.text = tagName
-                    ViewUtils.setOnClickListenerDebounce(holder.binding.tagName,
+                    ViewUtils.setOnClick(holder.binding.tagName,
                         TagClick(holder, tagName))
                     // A plain tag's follow state is read from NewsTagRepository on every bind, not
                     // taken from the tag.
                     holder.updateFollowState(NewsTagRepository.isTagFollowed(tagName))
-                    ViewUtils.setOnClickListenerDebounce(holder.binding.actionFollow,
+                    ViewUtils.setOnClick(holder.binding.actionFollow,
                         DispatchingClickAction(holder, tagName))
                 }
             }
@@ -126,7 +126,7 @@ class TagListAdapter constructor(
                     val subject = tag.subject
                     val subjectName = subject.subjectName
                     holder.binding.tagName.text = subjectName
-                    ViewUtils.setOnClickListenerDebounce(holder.binding.root,
+                    ViewUtils.setOnClick(holder.binding.root,
                         ShareClickLambda(holder, tag))
                 }
             }

@@ -88,7 +88,7 @@ class TaskAdapter() :
         // The listener depends on checkTaskDone, while the button's look depends on
         // checkTaskOneTimeSpecialDone, which is a separate check.
         if (!task.checkTaskDone()) {
-            ViewUtils.setOnClickListenerDebounce(binding.tvAction,
+            ViewUtils.setOnClick(binding.tvAction,
                 ClickDispatcher(task, taskItemView))
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemDiscoveryCategoryBinding
 import app.callbacks.MultiActionFunction
-import app.dimen.setOnClick
+import app.dimen.click
 import app.helper.TaskDispatcher
 import app.res2.LayoutIds
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
@@ -46,7 +46,7 @@ class TopCategoryAdapter(val context: Context, val categories: List<NewsTopCateg
         categoryHolder.binding.rootView.text = category.name
         // The listener keeps the position from this full bind, and payload-only updates do not
         // refresh it.
-        categoryHolder.binding.rootView.setOnClick(CategoryClickListener(categoryHolder, position, category))
+        categoryHolder.binding.rootView.click(CategoryClickListener(categoryHolder, position, category))
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

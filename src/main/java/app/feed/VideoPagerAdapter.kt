@@ -1,5 +1,6 @@
 package app.feed
 
+import app.dimen.CoroutineErrorHandler
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -56,9 +57,8 @@ import adconfig.AdConfig
 import ads.AdManager
 import app.ads4.NativeAdHandle
 import api.ApiRepository
-import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.dimen.CountFormatter.formatCount
-import app.dimen.setOnSafeClick
+import app.dimen.click
 import app.binding.AdItemBinding
 import app.binding.CollectionItemBinding
 import app.binding.ExoItemBinding
@@ -273,17 +273,17 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         // The collection click handler is only attached when an activity can be found from the
         // view's context.
-        ContextUtils.findActivity(context)?.let {
+        ContextUtils.findActivity(CoroutineErrorHandler)?.let {
             if (it is AppCompatActivity) {
                 // 在协程中刷新收藏图标
-                it.lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+                it.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     withContext(Dispatchers.Main) {
                         bindCollectionIcon(news, binding)
                     }
                 }
             }
 
-            binding.actionCollection.setOnSafeClick(CollectionClickAction(news, this, binding, 2))
+            binding.actionCollection.click(CollectionClickAction(news, this, binding, 2))
         }
 
         // 点赞按钮
@@ -299,17 +299,17 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         bindCollectionIcon(news, binding)
 
-        binding.actionLike.setOnSafeClick(LikeClickAction(3, news, binding))
+        binding.actionLike.click(LikeClickAction(3, news, binding))
 
-        binding.actionMore.setOnSafeClick(MoreClickAction(news, 16))
+        binding.actionMore.click(MoreClickAction(news, 16))
 
-        binding.actionComment.setOnSafeClick(CommentClickAction(5, binding, news))
+        binding.actionComment.click(CommentClickAction(5, binding, news))
 
-        binding.actionShare.setOnSafeClick(ShareClickAction(news, 23))
+        binding.actionShare.click(ShareClickAction(news, 23))
 
-        binding.tvMedia.setOnSafeClick(MediaNameClickAction(5, binding, news))
+        binding.tvMedia.click(MediaNameClickAction(5, binding, news))
 
-        binding.ivMedia.setOnSafeClick(MediaAvatarClickAction(1, binding, news))
+        binding.ivMedia.click(MediaAvatarClickAction(1, binding, news))
 
         // 视频标题
         binding.tvTitle.text = news.title
@@ -404,7 +404,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     lottieLoading.setVisibility(View.VISIBLE)
                     // 初始状态隐藏进度条
                     seekBar.setVisibility(View.GONE)
-                    n.root.setOnSafeClick(ItemClickAction(holder, 17))
+                    n.root.click(ItemClickAction(holder, 17))
 
                     val listener =
                         LottieHideListener(holder)
@@ -689,7 +689,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         var playbackState = Player.STATE_IDLE // 初始化为IDLE状态
 
         /**
-         * Main-looper handler, so ProgressUpdater can touch the seek bar.
+         * Main-looper CoroutineErrorHandler, so ProgressUpdater can touch the seek bar.
          */
         val handler = Handler(Looper.getMainLooper())
 
@@ -876,7 +876,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
                 val context = holder.binding.webView.context
 
-                (ContextUtils.findActivity(context) as? AppCompatActivity)
+                (ContextUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             playerReadyBody(
@@ -892,7 +892,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val holder = this@WebViewVideoViewHolder
                 val context = holder.binding.webView.context
 
-                (ContextUtils.findActivity(context) as? AppCompatActivity)
+                (ContextUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             handleError(error, holder)
@@ -907,7 +907,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val holder = this@WebViewVideoViewHolder
                 val context = holder.binding.webView.context
 
-                (ContextUtils.findActivity(context) as? AppCompatActivity)
+                (ContextUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             playerStateBody(
@@ -937,7 +937,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                         // reportedIds outlives the adapter, so each newsId is reported at most
                         // once while it lasts.
                         if (reportedIds.contains(current.newsId).not()) {
-                            CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
+                            CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                                 reportVideoError(current, error)
                             }
                         }
@@ -986,7 +986,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     news.newsId
                 )
                 val eventBus =
-                    ViewModelStoreHolder.get() as EventChannelViewModel?
+                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
 
                 eventBus?.post(false, NoInterestedEvent::class.java.name, noInterestEvent)
             }

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.dimen.dp
+import app.dimen.ViewUtils
 import app.feed.VideoPagerAdapter.ExoVideoViewHolder
 import app.font.VideoScaleMode
 
@@ -10,6 +10,6 @@ import app.font.VideoScaleMode
 class VideoResetToSmallAction(private val holder: ExoVideoViewHolder) {
     fun invoke() {
         holder.binding.videoView.setScaleMode(VideoScaleMode.SMALL)
-        holder.binding.lineView.layoutParams.height = dp(1).toInt()
+        holder.binding.lineView.layoutParams.height = ViewUtils.dpToPx(1).toInt()
     }
 }

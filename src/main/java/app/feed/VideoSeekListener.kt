@@ -1,5 +1,6 @@
 package app.feed
 
+import app.dimen.CoroutineErrorHandler
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -9,7 +10,7 @@ import android.widget.SeekBar
 import androidx.media3.ui.PlayerView
 import app.coroutine.collectRequest
 import app.coroutine.requestFlow
-import app.dimen.AppDispatchers
+import app.dimen.ViewUtils
 import app.dimen.dp
 import app.font.VideoScaleMode
 import app.user.NewsApiHolder
@@ -73,7 +74,7 @@ class VideoSeekListener(
                     // The id is recorded before the request is launched, so a failed request is
                     // not retried for that news item.
                     VideoTemplateLoader.timestamps.add(news.newsId)
-                    CoroutineScope(Dispatchers.IO + AppDispatchers.mainKey).launch {
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         val request = NewsApiHolder.requestFlow { reportVideoDuration(news.newsId, duration) }
                         NewsApiHolder.collectRequest(request, { news.onlyIdTitle() })
                     }

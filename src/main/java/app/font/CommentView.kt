@@ -36,9 +36,9 @@ abstract class CommentView : ConstraintLayout {
     val viewBinding = NewsItemBinding2.inflate(LayoutInflater.from(context), this, false)
     binding = viewBinding
     addView(viewBinding.root)
-    ViewUtils.setClickListener(viewBinding.actionLike, ViewActionHandler2(this, 11))
-    ViewUtils.setClickListener(viewBinding.actionComment, ViewEventLambda(this, 6))
-    ViewUtils.setClickListener(viewBinding.actionMenu, ViewClickHandler(this, 13))
+    ViewUtils.setOnClick(viewBinding.actionLike, ViewActionHandler2(this, 11))
+    ViewUtils.setOnClick(viewBinding.actionComment, ViewEventLambda(this, 6))
+    ViewUtils.setOnClick(viewBinding.actionMenu, ViewClickHandler(this, 13))
   }
 
   fun setContentData(content: SpannableString) {
@@ -62,7 +62,7 @@ abstract class CommentView : ConstraintLayout {
       val textCountNum = getLikeNum()
       // A count of zero shows an empty label instead of "0"; other values go through
       // CountFormatter.
-      nib.likeNum.text = if (textCountNum == 0) "" else CountFormatter.format(textCountNum)
+      nib.likeNum.text = if (textCountNum == 0) "" else CountFormatter.formatCount(textCountNum)
     }
   }
 

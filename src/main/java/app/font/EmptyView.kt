@@ -59,7 +59,7 @@ class EmptyView : FrameLayout {
       emptyContent.visibility = View.GONE
       actionTip.setIconResource(actionDrawable)
       actionTip.text = context.getString(stringResId)
-      ViewUtils.setClickListener(actionTip, ViewActionHandler(onClickLister, 8))
+      ViewUtils.setOnClick(actionTip, ViewActionHandler(onClickLister, 8))
     }
   }
 

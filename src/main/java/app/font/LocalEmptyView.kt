@@ -27,7 +27,7 @@ class LocalEmptyView : FrameLayout {
       actionChangeLocation.iconLocation.setImageResource(DrawableIds.icon_location)
       actionChangeLocation.changeName.text = context.getString(StringRes.App_Manage_City)
       // The click target is the whole change-location row, not just its icon or label.
-      ViewUtils.setClickListener(actionChangeLocation.root, MultiActionHandler(onClickLister, 3))
+      ViewUtils.setOnClick(actionChangeLocation.root, MultiActionHandler(onClickLister, 3))
     }
   }
 }

@@ -36,7 +36,7 @@ class NoNetworkView : FrameLayout {
   fun bindRetry(retryClickListener: View.OnClickListener?) {
     // Connectivity is checked once per call, so the tip and wifi icon do not change by themselves
     // when the network changes.
-    isConnected = NetworkUtils.isNetworkConnected(context)
+    isConnected = NetworkUtils.isNetworkAvailable(context)
     binding.apply {
       if (isConnected) {
         ivAddWifi.visibility = View.GONE
@@ -46,7 +46,7 @@ class NoNetworkView : FrameLayout {
         tvTip.text = context.getString(StringRes.App_Link_Network)
       }
       // retryClickListener may be null and is passed on as given.
-      ViewUtils.setClickListener(btnRetry, ShareClickLambda(13, this@NoNetworkView, retryClickListener))
+      ViewUtils.setOnClick(btnRetry, ShareClickLambda(13, this@NoNetworkView, retryClickListener))
     }
 
   }

@@ -129,7 +129,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().fromJson(json, AuthModel::class.java)
+                f0_2.getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -153,7 +153,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    f0_2.g().fromJson(json, AuthModel::class.java)
+                    f0_2.getGson().fromJson(json, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

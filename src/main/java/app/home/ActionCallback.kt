@@ -1,10 +1,10 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.feed.TagListAdapter
 import app.location.CityLocation
 import app.trend.CategoryClickHandler
@@ -87,7 +87,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             }
             6 -> { val p1 = p1 as View
                 (target as AppSettingActivity).run {
-                    Analytics.track("Me_CleanData_Click")
+                    Analytics.logEvent("Me_CleanData_Click")
                     // One dialog instance is kept and reused across clicks.
                     if (cleanCacheDialog == null) {
                         cleanCacheDialog = CleanCacheDialogFragment()
@@ -96,7 +96,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     val settingViewModel = viewModel
                     // cleanCache runs on IO without waiting, right after the dialog is shown;
                     // failures go to exceptionHandler.
-                    settingViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                    settingViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                         settingViewModel.cleanCache()
                     }
                 }

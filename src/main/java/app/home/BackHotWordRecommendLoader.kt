@@ -1,8 +1,8 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.viewModelScope
 import app.dimen.BlockUserHelper
-import app.dimen.AppDispatchers.coroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -21,7 +21,7 @@ class BackHotWordRecommendLoader (
                 val onLoaded = RecommendLoadedCallback(viewModel)
                 // Launched outside the lock's scope, so the lock is released without waiting for
                 // the fallback.
-                viewModel.viewModelScope.launch(Dispatchers.IO + coroutineErrorHandler) {
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     RecommendFallback(onLoaded, viewModel).run()
                 }
                 return@withLock

@@ -20,6 +20,6 @@ class CountdownTimerTask(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        binding.countdownText.text = TimeUtils.formatMillis(millisUntilFinished)
+        binding.countdownText.text = TimeUtils.formatDuration(millisUntilFinished)
     }
 }

@@ -48,7 +48,7 @@ internal class FollowNewsLoader(
                 FollowNewsPageLoader(loadKey, viewModel, data, followMedia)::invoke
             )
         } catch (e: Throwable) {
-            Logger2.loge("followNews", e)
+            Logger2.logError("followNews", e)
         }
     }
 }

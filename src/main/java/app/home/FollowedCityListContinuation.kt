@@ -1,7 +1,7 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import app.data.CityHistory
-import app.dimen.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class FollowedCityListContinuation(private val viewModel: NewsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The list is posted rather than set because this block runs off the main thread.
-        withContext(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        withContext(Dispatchers.IO + CoroutineErrorHandler) {
             val list = CityHistory.fetchFollowedCities()
             viewModel.followedCityList.postValue(list)
         }

@@ -60,7 +60,7 @@ class FragmentEventHandler(
             }
             4 -> {
                 p1 as View
-                val source = Analytics.eventReportFun
+                val source = Analytics
                 val holder = target as SourceTextHolder
                 val source2 = holder.source
                 source.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", source2)
@@ -77,7 +77,7 @@ class FragmentEventHandler(
                     // it is dropped silently.
                     if (v) {
                         val event = RefreshEndEvent()
-                        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                         if (eventViewModel != null) {
                             eventViewModel.postEvent(false, RefreshEndEvent::class.java.name, event)
                         }
@@ -122,7 +122,7 @@ class FragmentEventHandler(
                 if (PermissionUtils.isPermissionGranted(NewsApplication.getContext())) {
                     NewsApplication.getContext()
                 }
-                Analytics.eventReportFun.logEvent("AllowNotice_Permission_Click", "location", pageSwitchViewHolder.fromSource)
+                Analytics.logEvent("AllowNotice_Permission_Click", "location", pageSwitchViewHolder.fromSource)
             }
             else -> {
                 // Unlike kind 5, a null list here is treated like an empty one and shows the empty

@@ -39,14 +39,14 @@ class HomeClickHandler(
                 val meVm = owner as MeViewModel
                 // This runs in the app-wide scope, so the refresh is not tied to the caller's
                 // lifetime.
-                AppDispatchers.scope.launch { meVm.refreshNoticeCount() }
+                AppDispatchers.appScope.launch { meVm.refreshNoticeCount() }
             }
             1 -> {
                 val activity = (owner as NewsFragment).activity
                 // getString and the fragment manager need a live activity; a detached, finishing
                 // or destroyed one skips the click, analytics included.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    Analytics.tracker.trackWithParam("NoAD_Icon_Click", "From", "Foryou")
+                    Analytics.logEvent("NoAD_Icon_Click", "From", "Foryou")
                     // VIP users go to the product page first, before the ad-block check.
                     if (UserCenter.isVip()) {
                         ProductionActivity.Launcher.launch(activity, "Foryou_VIPIcon")
@@ -90,12 +90,12 @@ class HomeClickHandler(
             }
             6 -> {
                 val activity = owner as AppSettingActivity
-                Analytics.tracker.track("Me_Update_Click")
+                Analytics.logEvent("Me_Update_Click")
                 activity.activityResultHandler.value.checkUpdate()
             }
             7 -> {
                 val activity = owner as BrowserModeActivity
-                Analytics.tracker.track("Sum_NoPicture_Click")
+                Analytics.logEvent("Sum_NoPicture_Click")
                 activity.updateModeSelection(2)
                 val binding = activity.binding
                 val string = activity.getString(StringRes.App_WatchingNonePicture)
@@ -110,7 +110,7 @@ class HomeClickHandler(
                 // because browserMode would already be 2.
                 if (activity.browserMode != 2) {
                     val event = BrowserModeChangeEvent(2)
-                    val eventCore = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val eventCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     if (eventCore != null) {
                         val name = BrowserModeChangeEvent::class.java.name
                         eventCore.postEvent(false, name, event)

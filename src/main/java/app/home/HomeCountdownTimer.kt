@@ -14,7 +14,7 @@ class HomeCountdownTimer(
     val fragment: MainLocalFragment
 ): CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val formattedTime = TimeUtils.formatTime(millisUntilFinished)
+        val formattedTime = TimeUtils.formatDuration(millisUntilFinished)
         binding.countdownText.text = formattedTime
     }
 

@@ -154,7 +154,7 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
         } catch (e: Throwable) {
             e.toString()
             // Any failure is logged, and no result is posted.
-            Logger2.error("getLocalNews", e)
+            Logger2.logError("getLocalNews", e)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import android.content.Intent
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import com.telrenia.android.localnews.core.eventbus.OnUserPostAutoRefresh
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
@@ -17,10 +17,10 @@ class MeFragmentHandler(
     override fun invoke(value: Any?) {
         // Index 0 handles the auto-refresh event; every other index opens the notice screen.
         if (caseIndex != 0) {
-            Analytics.tracker.track("Me_Notice_Click")
+            Analytics.logEvent("Me_Notice_Click")
             val meVm = fragment.getViewModel()
             // The badge is cleared in a new scope, so leaving the fragment does not cancel it.
-            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch(block = CleanNoticeBadgeTask(meVm))
+            CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch(block = CleanNoticeBadgeTask(meVm))
             val ctx = fragment.requireContext()
             val intent = Intent(ctx, NoticeActivity::class.java)
             intent.putExtra("ext_open_type", 0)

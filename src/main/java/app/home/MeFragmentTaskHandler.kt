@@ -15,7 +15,7 @@ class MeFragmentTaskHandler(
             // The activity is null while the fragment is detached; then the click is dropped
             // without analytics.
             if (act != null) {
-                Analytics.tracker.track("Me_EarnPointsBanner_Click")
+                Analytics.logEvent("Me_EarnPointsBanner_Click")
                 TaskActivity.Launcher.launch(act, "Me_EarnPointsBanner")
             }
         } else {

@@ -18,10 +18,10 @@ class MeTabSelectedListener(val fragment: MeFragment) : TabLayout.OnTabSelectedL
                         reportTopNewsShow()
                     }
                     1 -> {
-                        Analytics.track("Me_Reaction_Show")
+                        Analytics.logEvent("Me_Reaction_Show")
                     }
                     else -> {
-                        Analytics.track("Me_Post_Show")
+                        Analytics.logEvent("Me_Post_Show")
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -75,7 +76,7 @@ class MeViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.toString()
             }
-            result = com.android.billingclient.api.f0_2.g().fromJson(value, ThirdAuthModel::class.java)
+            result = com.android.billingclient.api.f0_2.getGson().fromJson(value, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             result = null
@@ -113,7 +114,7 @@ class MeViewModel : ViewModel() {
     fun logout(forced: Boolean) {
         // Forced and normal logouts report on separate LiveData so observers can tell them apart.
         val target: MutableLiveData<Boolean> = if (forced) loggedOutForced else loggedOut
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             try {
                 var value = ""
                 try {
@@ -124,7 +125,7 @@ class MeViewModel : ViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                com.android.billingclient.api.f0_2.g().fromJson(value, ThirdAuthModel::class.java)
+                com.android.billingclient.api.f0_2.getGson().fromJson(value, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -139,7 +140,7 @@ class MeViewModel : ViewModel() {
             })
             apiHolder.execute(flow, retryConfig, MultiTypeListener(target, 29)) { authModel: AuthModel ->
                 try {
-                    CacheStore.putObject(null, "third_auth_key")
+                    CacheStore.put(null, "third_auth_key")
                     authModel.user.id
                     authModel.user.appLanguage
                     LanguageUtil.getLanguage()
@@ -155,7 +156,7 @@ class MeViewModel : ViewModel() {
                         PushDataSource.reload()
 
                         val command = RestartAppCommand()
-                        val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                        val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                         bus?.postEvent(false, RestartAppCommand::class.java.name, command)
                     } else {
                         val saveResult = UserCenter.saveAuthModel(authModel, true)
@@ -168,13 +169,13 @@ class MeViewModel : ViewModel() {
                         // refresh.
                         if (saveResult) {
                             val refreshEvent = RefreshUserEvent()
-                            val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
                         } else {
                             CacheCleaner.clearUserCache()
 
                             val refreshEvent = RefreshUserEvent()
-                            val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
 
                             try {
@@ -217,7 +218,7 @@ class MeViewModel : ViewModel() {
         // A negative total posts no event.
         if (count >= 0) {
             val event = NoticeBadgeEvent(count)
-            val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
+            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             bus?.postEvent(false, NoticeBadgeEvent::class.java.name, event)
         }
     }

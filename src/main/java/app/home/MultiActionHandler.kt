@@ -1,5 +1,6 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.lifecycleScope
 import app.binding.LocalFollowCityBinding
 import app.binding.NewsFragmentBinding
@@ -21,8 +22,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.data.NewsTagRepository
 import app.res2.StringRes
-import app.dimen.AppDispatchers
-import app.dimen.toast
+import app.dimen.ViewUtils
 
 /**
  * Each kind casts target to a different type, so a kind paired with the wrong target throws
@@ -68,7 +68,7 @@ public class MultiActionHandler(
                             }
                             lifecycleScope.launch(block = PreferenceActivity.SavePreferenceCoroutine(this, null))
                         } else {
-                            toast(getString(StringRes.App_Preference_Failed_Content))
+                            ViewUtils.showToast(getString(StringRes.App_Preference_Failed_Content))
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public class MultiActionHandler(
                         val isFollowed = NewsTagRepository.isTagFollowed(trendingInfo.keywords ?: "")
                         // Runs on IO in a new scope that no lifecycle owns, so leaving the screen
                         // does not cancel the toggle.
-                        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler)
+                        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler)
                             .launch(block = ToggleFollowCoroutine(trendingInfo, isFollowed, this, null))
                     }
                 }

@@ -23,7 +23,7 @@ import app.task.AnalyticsEvent
 import task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import app.dimen.toast
+import app.dimen.ViewUtils
 
 /**
  * Each kind casts target to a different type, so a kind paired with the wrong target throws
@@ -75,7 +75,7 @@ public class MultiActionHandler2(
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
-                                Analytics.reportNoticeEnabled()
+                                Analytics.updateUserProperties()
                                 FCMService.register()
                                 NotificationManagerHelper.init(activity)
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
@@ -119,7 +119,7 @@ public class MultiActionHandler2(
                         if (isSuccess) {
                             onSaveSuccess()
                         } else {
-                            toast(getString(StringRes.App_Preference_Failed_Content))
+                            ViewUtils.showToast(getString(StringRes.App_Preference_Failed_Content))
                         }
                     }
                 }

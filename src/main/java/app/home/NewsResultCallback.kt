@@ -1,6 +1,6 @@
 package app.home
 
-import app.dimen.AppDispatchers.exceptionHandler
+import app.dimen.CoroutineErrorHandler
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class NewsResultCallback(
 
             liveData.notifyNoNetwork = true
             // Rebuilds the follow items off the main thread, and errors go to exceptionHandler.
-            viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 app.home.FollowNewsCommonItemsTask(liveData).run()
             }
         } else {

@@ -35,7 +35,7 @@ class HeadLinesNewsRunner(
                 loader = HeadLinesPageLoader(viewModel, loadType, newsLiveData)::invoke
             )
         } catch (e: Throwable) {
-            Logger2.error("headLinesNews", e)
+            Logger2.logError("headLinesNews", e)
         }
     }
 

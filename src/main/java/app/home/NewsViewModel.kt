@@ -1,9 +1,9 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.isElectionRegion
-import app.dimen.AppDispatchers
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import app.event.EventChannelViewModel
@@ -90,7 +90,7 @@ class NewsViewModel : ViewModel() {
                             val newsList = repository.deleteNews(news.newsId)
                             if (newsList == null) {
                                 NewLocalNewsEvent(0).also {
-                                    ViewModelStoreHolder.getViewModel<EventChannelViewModel>()?.postEvent(
+                                    ViewModelStoreHolder.eventViewModel?.postEvent(
                                         false, NewLocalNewsEvent::class.java.name, it
                                     )
                                 }
@@ -142,7 +142,7 @@ class NewsViewModel : ViewModel() {
                     // Otherwise the counter is reset and the failure is reported.
                     if (exception != null || res == null) {
                         if (topicPage < 3) {
-                            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                                 retryForYouNews(loadIndex)
                             }
                         } else {
@@ -177,7 +177,7 @@ class NewsViewModel : ViewModel() {
 
                         if (loadIndex == 0) {
                             ForyouFirstPageNewsEvent().also {
-                                ViewModelStoreHolder.getViewModel<EventChannelViewModel>()
+                                ViewModelStoreHolder.eventViewModel
                                     ?.postEvent(false, ForyouFirstPageNewsEvent::class.java.name, it)
                             }
                             val savedNewsIds = repository.saveForyouNews(list.size)
@@ -247,7 +247,7 @@ class NewsViewModel : ViewModel() {
                     }
                 } catch (e: Throwable) {
                     e.toString()
-                    Logger2.error("forYouNews", e)
+                    Logger2.logError("forYouNews", e)
                     onForYouNewsError(loadIndex)
                 }
             }

@@ -39,7 +39,7 @@ internal class NoticeTabListener(private val noticeFragment: NoticeFragment) :
         // pageIndex is updated first; only page 1 logs a show event.
         noticeFragment.pageIndex = tab.position
         if (noticeFragment.pageIndex == 1) {
-            Analytics.trackEvent("Notice_Post_Show")
+            Analytics.logEvent("Notice_Post_Show")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.viewModelScope
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
@@ -10,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import request.collectLaunchAll
-import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 
 public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
@@ -51,7 +51,7 @@ public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
             val titles = infoList.map {
                 (it as News).showTitle
             }
-            CacheStore.saveList("key_for_open_screen_title_list", titles)
+            CacheStore.put("key_for_open_screen_title_list", titles)
         }
         return
     }
@@ -63,7 +63,7 @@ public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
     delay(5000L)
     // Launched in viewModelScope, so the retry is dropped if the ViewModel is cleared during the
     // pause.
-    viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+    viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
         openScreenNews(true)
     }
 }

@@ -40,7 +40,7 @@ class PreferenceNewsLoader(
                 )
             }.onFailure {
                 // A failure is only logged; nothing is posted on this path.
-                Logger2.error("getPreferenceNews", it)
+                Logger2.logError("getPreferenceNews", it)
             }
         } else {
             val liveData = NewsLiveData(mutableListOf(), loadIndex)

@@ -3,7 +3,7 @@ package app.home
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.dimen.Analytics
-import app.dimen.showToast
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.push2.BaseLockScreenActivity
@@ -66,7 +66,7 @@ internal class UiEventHandler(
             }
             5 -> {
                 // The click is tracked before the block list screen opens.
-                Analytics.trackEvent("Me_Setup_BlockList_Click")
+                Analytics.logEvent("Me_Setup_BlockList_Click")
                 val activity = target as AppSettingActivity
                 activity.startActivity(
                     Intent(activity, BlackListActivity::class.java).also { intent ->
@@ -77,7 +77,7 @@ internal class UiEventHandler(
                 Unit
             }
             6 -> {
-                Analytics.trackEvent("LocationSetting_Search_Click")
+                Analytics.logEvent("LocationSetting_Search_Click")
                 (target as LocationSettingFragment).searchHelper.navigateTo(6)
                 Unit
             }
@@ -93,7 +93,7 @@ internal class UiEventHandler(
                         // The event is posted only when an event view model exists, and always
                         // before finish().
                         PreferenceEvent().let { event ->
-                            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postStickyEvent(
+                            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postStickyEvent(
                                 true, PreferenceEvent::class.java.name, event
                             )
                         }
@@ -102,8 +102,7 @@ internal class UiEventHandler(
                     else -> {
                         // A false result keeps the activity open and shows the failure text as a
                         // toast.
-                        activity.run { getString(StringRes.App_Preference_Failed_Content) }
-                            .showToast()
+                        ViewUtils.showToast(activity.run { getString(StringRes.App_Preference_Failed_Content) })
                     }
                 }
                 Unit

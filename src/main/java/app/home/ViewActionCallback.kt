@@ -33,7 +33,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
         when (kind) {
             0 -> { val p1 = p1 as View
                 (target as MeFragment).run {
-                            Analytics.track("Me_Read_Click")
+                            Analytics.logEvent("Me_Read_Click")
                             startActivity(Intent(requireContext(), ReadNewsActivity::class.java))
                         }
             }
@@ -99,7 +99,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
             }
             4 -> { val p1 = p1 as View
                 (target as BrowserModeActivity).run {
-                    Analytics.track("Sum_BigPicture_Click")
+                    Analytics.logEvent("Sum_BigPicture_Click")
                     updateModeSelection(0)
                     try {
                         MMKV.defaultMMKV().encode("browser_mode_key", 0)
@@ -111,7 +111,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     // every time.
                     if (browserMode != 0) {
                         val event = BrowserModeChangeEvent(0)
-                        val eventChannel = ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?
+                        val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                         if (eventChannel != null) {
                             val name = BrowserModeChangeEvent::class.java.name
                             // With no event channel the change goes unannounced, but browserMode

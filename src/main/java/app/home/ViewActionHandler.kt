@@ -81,7 +81,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
     }
 
     private fun execute4(activity: WeatherWarningPushActivity,  args: Any?) {
-        Analytics.onEvent("Sum_BadWeather_ActivityClick")
+        Analytics.logEvent("Sum_BadWeather_ActivityClick")
         activity.onPushOpened()
         activity.startActivity(
             MainActivity.PushIntentFactory.buildNewsIdIntent(
@@ -136,7 +136,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // event view model exists.
         if (loadedRefresh) {
             val event = RefreshEndEvent()
-            val eventViewModel = ViewModelStoreHolder.obtainAppViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (eventViewModel != null) {
                 val name = RefreshEndEvent::class.java.name
                 eventViewModel.postEvent(false, name, event)

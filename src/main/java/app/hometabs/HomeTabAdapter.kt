@@ -88,7 +88,7 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
             is HomeTabModel.TabPreference -> {
                 PreferenceFragment().apply {
                     val args: Bundle = Bundle()
-                    args.putString("arg_category", f0_2.g().toJson(tab.category))
+                    args.putString("arg_category", f0_2.getGson().toJson(tab.category))
                     args.putBoolean("arg_from_activity", false)
                     this.arguments = args
                 }

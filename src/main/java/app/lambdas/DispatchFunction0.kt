@@ -116,7 +116,7 @@ class DispatchFunction0(
                 // The event is posted under its class name. The activity is finished even when no
                 // event view model is available.
                 val event = SwitchNavBottomEvent(2)
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 fragment.requireActivity().finish()
                 Unit
@@ -181,7 +181,7 @@ class DispatchFunction0(
             }
             18 -> {
                 val dialog = target as ReportCommentDialog
-                Analytics.logEventWithParam("Comment_Report_CommunityGuidelines_Click", "ObjType", dialog.objType)
+                Analytics.logEvent("Comment_Report_CommunityGuidelines_Click", "ObjType", dialog.objType)
                 dialog.requireActivity().let { activity ->
                     AllCommunityGuidelinesActivity.start(activity, false)
                 }

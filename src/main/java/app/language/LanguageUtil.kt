@@ -78,7 +78,7 @@ object LanguageUtil {
                 }
                 CacheStore.putBoolean("key_update_app_now", true)
             }
-            CacheStore.putInt(
+            CacheStore.put(
                 10210000,
                 "key_last_app_version_code"
             )

@@ -72,7 +72,7 @@ class ClickHandler(val instance: Any, val tag: Int) :
                 // Rapid repeat clicks are ignored so the settings screen is not opened twice.
                 if (!ViewUtils.isFastClick()) {
                     val activity = instance as LocationPermissionGuideActivity
-                    Analytics.logEventWithParam("Local_PositionChange_Guid_Iknow_Click", "From", activity.instance)
+                    Analytics.logEvent("Local_PositionChange_Guid_Iknow_Click", "From", activity.instance)
                     val intent = Intent()
                     // The flag is set before this activity starts settings and finishes.
                     AppConfig.isOpeningSettings = true

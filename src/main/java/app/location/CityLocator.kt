@@ -1,5 +1,6 @@
 package app.location
 
+import app.dimen.CoroutineErrorHandler
 import android.app.Activity
 import android.text.format.DateUtils
 import app.dimen.Analytics
@@ -74,7 +75,7 @@ class CityLocator {
         locationManager.a(activity, false, fixCallback, permCallback)
 
         // 5 秒超时兜底：定位未就绪则回退到 IP 定位
-        AppDispatchers.scope.launch {
+        AppDispatchers.appScope.launch {
             // If neither listener has set the flag after 5000 ms, the request is stopped and the
             // user's IP city is used.
             delay(5000L)
@@ -141,7 +142,7 @@ class CityLocator {
                     } catch (t: Exception) {
                         t.toString()
                     }
-                    com.android.billingclient.api.f0_2.g().fromJson(cityJson, City::class.java)
+                    com.android.billingclient.api.f0_2.getGson().fromJson(cityJson, City::class.java)
                 } catch (t: Exception) {
                     t.toString()
                     null
@@ -239,9 +240,9 @@ class CityLocator {
                 // chosen.
                 CityLocator().requestLocation(activity, false, object : CityLocatorCallback {
                     override fun onCityChosen(city: City, currentCity: City) {
-                        CacheStore.saveJson(city,"key_gps_location_city")
+                        CacheStore.put(city,"key_gps_location_city")
                         val locationChooseEvent = LocationChooseEvent(city, currentCity)
-                        val eventViewModel = ViewModelStoreHolder.getEventViewModel()
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel
                         eventViewModel?.postEvent(
                             false,
                             LocationChooseEvent::class.java.name,
@@ -253,7 +254,7 @@ class CityLocator {
                     override fun onCityResolved(fallback: Boolean, city: City) {
                         // This clears any pending GPS candidate, since the city no longer needs
                         // the user's choice.
-                        CacheStore.saveJson(null,"key_gps_location_city")
+                        CacheStore.put(null,"key_gps_location_city")
                         sendLocationEvent(0, "")
                         listener?.onCityResolved(fallback, city)
                     }
@@ -315,9 +316,9 @@ class CityLocator {
                 // listener.
                 CityLocator().requestLocation(activity, true, object : CityLocatorCallback {
                     override fun onCityChosen(city: City, currentCity: City) {
-                        CacheStore.saveJson(city,"key_gps_location_city")
+                        CacheStore.put(city,"key_gps_location_city")
                         val locationChooseEvent = LocationChooseEvent(city, currentCity)
-                        val eventViewModel = ViewModelStoreHolder.getEventViewModel()
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel
                         eventViewModel?.postEvent(
                             false,
                             LocationChooseEvent::class.java.name,
@@ -326,7 +327,7 @@ class CityLocator {
                     }
 
                     override fun onCityResolved(fallback: Boolean, city: City) {
-                        CacheStore.saveJson(null,"key_gps_location_city")
+                        CacheStore.put(null,"key_gps_location_city")
                         sendLocationEvent(0, "")
                     }
 
@@ -345,7 +346,7 @@ class CityLocator {
                     if (oldCity.cityNameAscii != cityNameAscii ||
                         oldCity.stateNameAscii != stateNameAscii
                     ) {
-                        CacheStore.saveJson(oldCity,"history_select_city")
+                        CacheStore.put(oldCity,"history_select_city")
                     }
                 }
             }
@@ -367,13 +368,13 @@ class CityLocator {
                     } catch (t: Exception) {
                         t.toString()
                     }
-                    com.android.billingclient.api.f0_2.g().fromJson(cityJson, City::class.java)
+                    com.android.billingclient.api.f0_2.getGson().fromJson(cityJson, City::class.java)
                 } catch (t: Exception) {
                     t.toString()
                     null
                 }
                 val oldCityDefault = oldCity ?: CityLocator2.getDefaultCity()
-                CacheStore.saveJson(city,"key_current_city_bean")
+                CacheStore.put(city,"key_current_city_bean")
                 city.toString()
 
                 if (syncServer) {
@@ -386,7 +387,7 @@ class CityLocator {
                     CityLocator2.detectCountryCode()
                     city.toString()
                     // persistCity returns before persistCityAsync finishes.
-                    CoroutineScope(Dispatchers.IO + AppDispatchers.context).launch {
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         persistCityAsync(
                             oldCityDefault,
                             city,
@@ -416,7 +417,7 @@ class CityLocator {
                 // Only success clears the widget cache and refreshes the desk; error codes only
                 // post the event.
                 if (code == 0){
-                    AppDispatchers.scope.launch {
+                    AppDispatchers.appScope.launch {
                         // 清除桌面小部件缓存
                         try {
                             MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
@@ -427,7 +428,7 @@ class CityLocator {
                     }
                 }
                 val locationEvent = LocationEvent(code, msg)
-                val eventViewModel = ViewModelStoreHolder.getEventViewModel()
+                val eventViewModel = ViewModelStoreHolder.eventViewModel
                 eventViewModel?.postStickyEvent(
                     false,
                     LocationEvent::class.java.name,

@@ -504,9 +504,9 @@ object CityLocator2 {
             // never equals a formatted date, so that case always launches, assuming formatDate
             // never returns "".
             if (last != date) {
-                // The action runs on AppDispatchers.io with the same date value that was compared
+                // The action runs on AppDispatchers.appScope with the same date value that was compared
                 // above.
-                CoroutineLauncher.launch(AppDispatchers.io, null, null, FetchAdConfigAction(date, null), 3)
+                CoroutineLauncher.launch(AppDispatchers.appScope, null, null, FetchAdConfigAction(date, null), 3)
             }
         }
     }

@@ -17,7 +17,7 @@ class CrimeTypeClickHandler(
         val category = categories[p1]
         val categoryName = category.topCategory
         val displayName = category.name
-        Analytics.logEventWithParam("CrimeMap_Type_Click", "Event", categoryName)
+        Analytics.logEvent("CrimeMap_Type_Click", "Event", categoryName)
         // The click is always logged, but data reloads only when the category changes.
         if (activity.categoryKey != categoryName) {
             activity.categoryKey = categoryName

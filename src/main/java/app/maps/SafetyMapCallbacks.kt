@@ -81,7 +81,7 @@ else -> { // follow city
                         } else {
                             // If there is no event view model, nothing is posted, but the screen
                             // still finishes.
-                            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+                            ViewModelStoreHolder.eventViewModel?.postEvent(
                         false,
                         ManageCityTabSwitchEvent::class.java.name,
                         ManageCityTabSwitchEvent(newsItem.id),

@@ -1,11 +1,11 @@
 package app.maps
 
+import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.city.CityJsonSerializer
-import app.dimen.AppDispatchers
 import app.network.collectFlow
 import app.network.fetchAsFlow
 import app.user.NewsApiHolder
@@ -19,7 +19,7 @@ class SafetyReportLinkSpan(private val activity: SafetyReportActivity) : Clickab
     override fun onClick(widget: View) {
         // Runs on IO, and errors go to the shared exception handler; UI work below switches to
         // Main.
-        activity.lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val reportFlow = NewsApiHolder.fetchAsFlow {
                 newsApi.queryCityReport(it)
             }

@@ -10,7 +10,7 @@ class UserContentTabListener(private val fragment: UserContentFragment) :
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Reports the post tab only for position 0 and only when the user id is nonzero.
         if (tab.position == 0 && fragment.userId.value != 0L) {
-            Analytics.export("UserProfile_Post_Show")
+            Analytics.logEvent("UserProfile_Post_Show")
         }
     }
 

@@ -11,7 +11,7 @@ class ContactUsSpan(private val fragment: NewsContentWebFragment) : ClickableSpa
     override fun onClick(widget: View) {
         // The click is logged with source NewsDetail, then the dialog is shown on the fragment's
         // child manager.
-        Analytics.tracker.trackEventWith("ContactUs_Click",  "From", "NewsDetail")
+        Analytics.logEvent("ContactUs_Click",  "From", "NewsDetail")
         ContactDialogFragment().apply {
             showDialog(fragment.childFragmentManager)
         }

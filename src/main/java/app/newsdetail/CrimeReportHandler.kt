@@ -75,7 +75,7 @@ class CrimeReportHandler(private val param:Int,
                     }
                     if (argCheck == 2) {
 
-                        Analytics.tracker.trackEvent("Sum_CrimeMap_ActivityClick")
+                        Analytics.logEvent("Sum_CrimeMap_ActivityClick")
                         activityCheck.openMap()
                     }
 

@@ -56,7 +56,7 @@ final class ElectionCandidateLoader(
                     json = ""
                 }
                 // Any parse failure leaves the model null, so no election model is written.
-                com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+                com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

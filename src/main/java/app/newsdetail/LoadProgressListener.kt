@@ -1,5 +1,6 @@
 package app.newsdetail
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
@@ -7,7 +8,6 @@ import app.binding.NewsWebBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ready.ReadyCallback
-import app.dimen.AppDispatchers
 
 /**
  * All three properties must be assigned before the first progress callback, or property access
@@ -45,7 +45,7 @@ class LoadProgressListener : ReadyCallback {
             flag.element = true
             fragment.binding?.let { b ->
                 fragment.lifecycleScope.launch(
-                    AppDispatchers,
+                    CoroutineErrorHandler,
                     block = MainWebContentCoroutine(fragment, b, null)
                 )
             }

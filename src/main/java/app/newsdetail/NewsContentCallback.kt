@@ -1,7 +1,7 @@
 package app.newsdetail
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.lifecycleScope
-import app.dimen.AppDispatchers
 import app.binding.NewsWebBinding
 import app.web.LoadCallback
 import com.google.android.gms.tasks.OnCompleteListener
@@ -38,7 +38,7 @@ class NewsContentCallback(val first: Any, val second: Any) : LoadCallback, OnCom
             if (binding2 != null) {
                 // Content work starts only after an error-free load while the view binding still
                 // exists.
-                fragment.lifecycleScope.launch(AppDispatchers, block = WebContentLoadedTask(fragment, binding2, null))
+                fragment.lifecycleScope.launch(CoroutineErrorHandler, block = WebContentLoadedTask(fragment, binding2, null))
             }
         }
     }

@@ -165,7 +165,7 @@ class NewsDetailActionHandler(
                         // they hold whether or not the ad shows.
                         newsFragment.readOriginalClicked = true
                         newsFragment.news?.let {
-                            Analytics.logTwoParamEvent(
+                            Analytics.logEvent(
                                 "Sum_NewsDetail_ReadTheOriginal_Click",
                                 "From", newsFragment.newsFrom, "NewsName", it.mediaName
                             )

@@ -32,12 +32,12 @@ class NewsDetailActionHandler2(private val activity: NewsDetailActivity, private
                     // Web content is logged as "WebDetail" and any other fragment as "NewsDetail".
                     // Both open the map with from="icon".
                     if (it is NewsContentWebFragment){
-                        Analytics.logEventWithParam("CrimeMap_Click", "From", "WebDetail")
+                        Analytics.logEvent("CrimeMap_Click", "From", "WebDetail")
                         val mapIntent = Intent(activity, SafetyMapActivity::class.java)
                         mapIntent.putExtra("from","icon")
                         activity.startActivity(mapIntent)
                     }else{
-                        Analytics.logEventWithParam("CrimeMap_Click", "From", "NewsDetail")
+                        Analytics.logEvent("CrimeMap_Click", "From", "NewsDetail")
                         val mapIntent = Intent(activity, SafetyMapActivity::class.java)
                         mapIntent.putExtra("from","icon")
                         activity.startActivity(mapIntent)

@@ -1,9 +1,9 @@
 package app.newsdetail
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.dimen.AppDispatchers
 import app.dimen.BlockUserHelper
 import app.dimen.CacheStore
 import app.dispatch4.ActionDispatcher3
@@ -123,7 +123,7 @@ class NewsDetailViewModel : BaseViewModel() {
         // A null id or group returns without any request.
         val newsId = newsId ?: return
         val articleGroup = articleGroup ?: return
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             if (!cancelFavor) {
                 NewsApiHolder.callWithDefaults(
                     NewsApiHolder.fetchAsFlow(DispatchLambda(5, newsId, articleGroup)),
@@ -152,7 +152,7 @@ class NewsDetailViewModel : BaseViewModel() {
         keepCache: Boolean,
         fromPush: Boolean,
     ) {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.collectWithRetry(
                 NewsApiHolder.fetchAsFlow(
                     ActionDispatcher(
@@ -201,7 +201,7 @@ class NewsDetailViewModel : BaseViewModel() {
     }
 
     fun loadDetailComments(news: News) {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.collectWithRetry(
                 NewsApiHolder.fetchAsFlow(CommentRequestAction(news, 0)),
                 RetryConfig(true, object : ExceptionFilter {
@@ -286,7 +286,7 @@ class NewsDetailViewModel : BaseViewModel() {
             for (i in 0 until size) {
                 tempModel = CacheStore.getString("morning_night_news$i")
                 if (!TextUtils.isEmpty(tempModel)) {
-                    val gson: Gson = com.android.billingclient.api.f0_2.g()
+                    val gson: Gson = com.android.billingclient.api.f0_2.getGson()
                     tempList.add(gson.fromJson(tempModel, object : TypeToken<Long>() {}.type))
                 }
             }

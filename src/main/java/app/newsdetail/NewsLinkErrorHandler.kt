@@ -1,10 +1,10 @@
 package app.newsdetail
 
+import app.dimen.CoroutineErrorHandler
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.dimen.AppDispatchers
 import app.binding.NewsLinkBinding
 import app.flow.collectFlow
 import app.flow.requestFlow
@@ -76,7 +76,7 @@ class NewsLinkErrorHandler(val activity: NewsLinkActivity, val webView: NewsWebV
     override fun loadFinish(hasError: Boolean): Unit {
         // Each load finish sends its own report, in browser mode 3 and with a network only.
         if (activity.browserMode == 3 && NetworkUtils.isNetworkAvailable(webView.getContext())) {
-            val scope = CoroutineScope(Dispatchers.IO + AppDispatchers)
+            val scope = CoroutineScope(Dispatchers.IO + CoroutineErrorHandler)
             scope.launch {
                 // Reports the page load result; values and errors are ignored
                 val params = HashMap<String, Any?>()

@@ -1,7 +1,7 @@
 package app.newsdetail
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.viewModelScope
-import app.dimen.AppDispatchers
 import app.ui.base.DataResult
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.News
@@ -51,8 +51,8 @@ class NewsUpdateHandler(
                     // True when the news has no cover in no-picture mode.
                     restoreForceImage = !news.noPicModeHasCover()
                     val readViewModel = viewModel
-                    // Runs on IO, with errors routed to AppDispatchers.exceptionHandler.
-                    readViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                    // Runs on IO, with errors routed to CoroutineErrorHandler.
+                    readViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                         markReadNews(readViewModel, news)
                     }
                     if (adapter != null && newsFrom != null) {
@@ -65,7 +65,7 @@ class NewsUpdateHandler(
                     // and before the open report starts.
                     val from = newsFrom!!
                     val push = pushType
-                    openViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                    openViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                         reportNewsOpen(openViewModel, news, from, push)
                     }
                 }

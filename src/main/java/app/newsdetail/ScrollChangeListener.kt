@@ -31,7 +31,7 @@ class ScrollChangeListener(
             if (activity.showInteraction) {
                 activity.showInteraction = false
                 activity.binding.bottomBar.root.animate()
-                        .translationX(ViewUtils.dp(36))
+                        .translationX(ViewUtils.dpToPx(36))
                         .alpha(.5f)
                         .setDuration(300)
                         .setInterpolator(DecelerateInterpolator())

@@ -1,11 +1,11 @@
 package app.newsdetail;
 
+import kotlinx.coroutines.Dispatchers;
 import android.webkit.ValueCallback;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.dimen.AppDispatchers;
 import is.i_2;
 
 /**
@@ -25,6 +25,6 @@ public final class WebContentValueCallback implements ValueCallback {
 
         NewsContentWebFragment fragment = this.webFragment;
         // Uses the fragment's lifecycle scope, so the work ends with the fragment's lifecycle.
-        i_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), AppDispatchers.dispatcher, null, new WebContentValueLambda(htmlData, fragment, null), 2);
+        i_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.IO, null, new WebContentValueLambda(htmlData, fragment, null), 2);
     }
 }

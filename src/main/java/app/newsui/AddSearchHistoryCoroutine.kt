@@ -72,7 +72,7 @@ fun addSearchHistory(bundle: SearchViewModel, keyword: String) {
                 }
             } else break
         }
-        CacheStore.putList(key, result)
+        CacheStore.put(key, result)
         dataList = result
     }
     // If reading failed partway, entries read before the failure still go into the result.

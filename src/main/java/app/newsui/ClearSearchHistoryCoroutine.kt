@@ -9,6 +9,6 @@ fun clearSearchHistory(bundle: SearchViewModel) {
     val key = "key_cache_search_history_list"
     val localList = bundle.searchHistory
     val dataList = arrayListOf<String>()
-    CacheStore.putList(key, dataList)
+    CacheStore.put(key, dataList)
     localList.value = dataList
 }

@@ -47,16 +47,16 @@ class NewsItemActionHandler(
                                 var eventFrom = frag.sourceTag
                                 // Only the home sources keep their tag as the detail page's origin
                                 when (eventFrom) {
-                                    "home_top_news" -> Analytics.trackEvent("TopNews_Click", "From", "Topnews_Module")
+                                    "home_top_news" -> Analytics.logEvent("TopNews_Click", "From", "Topnews_Module")
                                     "Search" -> {
                                         eventFrom = "SearchTop"
-                                        Analytics.trackEvent("TopNews_Click", "From", "Search")
+                                        Analytics.logEvent("TopNews_Click", "From", "Search")
                                     }
                                     "Me" -> {
                                         eventFrom = "Me_Topnews"
-                                        Analytics.trackEvent("TopNews_Click", "From", "Me_Topnews")
+                                        Analytics.logEvent("TopNews_Click", "From", "Me_Topnews")
                                     }
-                                    "home_follow_empty" -> Analytics.trackEvent("TopNews_Click", "From", "Following_Topnews")
+                                    "home_follow_empty" -> Analytics.logEvent("TopNews_Click", "From", "Following_Topnews")
                                     else -> eventFrom = "SearchTop"
                                 }
                                 // The module action is logged with the fragment's page name, not

@@ -39,7 +39,7 @@ class RefreshScrollTask(
                         // The refresh-end event is posted only after i0 returns. If i0 throws, no
                         // event is sent.
                         val event = RefreshEndEvent()
-                        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -109,7 +109,7 @@ class ActivityResultHandler(
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    Analytics.trackEvent(
+                    Analytics.logEvent(
                         "Location_Permission_Opened",
                         "location",
                         "CityChoose"
@@ -122,7 +122,7 @@ class ActivityResultHandler(
                 (event as City?)?.let { city ->
                     Analytics.trackCityView(city.serviceCityId.toString() + "_" + city.displayName)
                     Analytics.setCityProperty(city.serviceCityId.toString() + "_" + city.displayName)
-                    Analytics.flush()
+                    Analytics.updateUserProperties()
 
                     // Analytics are flushed before the city is recorded in history and the
                     // settings screen refreshes.

@@ -1,5 +1,6 @@
 package app.notice
 
+import app.dimen.CoroutineErrorHandler
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -402,7 +403,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             (target as SearchActivity).apply {
                 // This scope is not tied to the activity, so the job can outlive it; failures go
                 // to errorHandler.
-                CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch(
+                CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch(
                     block = SearchActivity.SearchHistoryCoroutine(this, null)
                 )
             }
@@ -429,7 +430,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         }
 
         20 -> {
-            Analytics.logParamEvent("Widget_Add_Click", "From", "GoogleTrend")
+            Analytics.logEvent("Widget_Add_Click", "From", "GoogleTrend")
 
             (target as AddTrendsWidgetTipDialog).let {
                 // The pin request is only made while the activity is at least STARTED; the dialog
@@ -454,7 +455,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         }
 
         22 -> {
-            Analytics.logParamEvent("Sum_Location_Number", "Style", "Server")
+            Analytics.logEvent("Sum_Location_Number", "Style", "Server")
 
             (target as LocationChooseDialog).run {
                 // The listener fires only when secondCity is non-null; the dialog closes
@@ -475,11 +476,11 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     // other type logs nothing; the event and background job run for every type.
                     when {
                         news.objType == ObjTypeEnum.Video.type -> {
-                            Analytics.logParamEvent("Sum_NoneInterested_NoneInterested_Click", "From", it.from)
+                            Analytics.logEvent("Sum_NoneInterested_NoneInterested_Click", "From", it.from)
                         }
 
                         news.objType == ObjTypeEnum.New.type -> {
-                            Analytics.logParamEvent("Sum_NoneInterested_NoneInterested_Click", "From", it.from)
+                            Analytics.logEvent("Sum_NoneInterested_NoneInterested_Click", "From", it.from)
                         }
 
                         news.objType == ObjTypeEnum.Post.type -> {
@@ -487,10 +488,10 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         }
 
                         news.objType == ObjTypeEnum.Discuss.type -> {
-                            Analytics.logParamEvent("Sum_NoneInterested_NoneInterested_Click", "From", "Election_Post")
+                            Analytics.logEvent("Sum_NoneInterested_NoneInterested_Click", "From", "Election_Post")
                         }
                     }
-                    CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch(
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch(
                         block = NewsNoInterestedJob(news, null)
                     )
                 }

@@ -33,7 +33,7 @@ class NoticeClickCallback(
                 }else if(clickEvent == ClickEvent.CLICK_NOTICE_OPEN){
                     // Runs only while the fragment is attached to an activity.
                     fragment.activity?.run {
-                        NetworkUtils.isConnected(NewsApplication.getContext())
+                        NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
                         fragment.pageSwitcher?.checkNotificationPermission()
                     }
                 }

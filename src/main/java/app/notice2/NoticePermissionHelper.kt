@@ -56,15 +56,15 @@ class NoticePermissionHelper(
             }
             // Reports NetworkUtils.isNoticeOn(context), not the system flag checked above.
             onPermissionResult.invoke(NetworkUtils.isNoticeOn(context))
-            Analytics.reportNoticeEnabled()
+            Analytics.updateUserProperties()
             FCMService.syncPushStatus()
             NotificationManagerHelper.updateNotifications(context)
             updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0)
             PermissionStatusEvent.checkNoticePermissonStatus()
-            Analytics.logEventWithParam(eventName, "location", from)
+            Analytics.logEvent(eventName, "location", from)
             // The tip job runs in AppDispatchers.appScope, not in a lifecycle scope.
             AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob())
-            (ViewModelStoreHolder.getViewModel() as EventChannelViewModel?)
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                 ?.postEvent(false, AcceptLocalNoticeEvent::class.java.name, AcceptLocalNoticeEvent())
         }
     }
@@ -100,15 +100,15 @@ class NoticePermissionHelper(
                     e.toString()
                 }
                 onPermissionResult.invoke(NetworkUtils.isNoticeOn(context))
-                Analytics.reportNoticeEnabled()
+                Analytics.updateUserProperties()
                 FCMService.syncPushStatus()
                 NotificationManagerHelper.updateNotifications(context)
                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0)
                 PermissionStatusEvent.checkNoticePermissonStatus()
-                Analytics.logEventWithParam(eventName, "location", from)
+                Analytics.logEvent(eventName, "location", from)
                 AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob())
                 val event = AcceptLocalNoticeEvent()
-                (ViewModelStoreHolder.getViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, AcceptLocalNoticeEvent::class.java.name, event)
             } else {
                 // The accepted flag is written before the user has changed anything in settings.

@@ -50,9 +50,9 @@ class AcceptLocalNoticeTipPop constructor(private val activity: BaseDialogActivi
             )
         this.setBackgroundDrawable(colorDrawable)
         // Screen width minus 12dp; for example, 1080px at density 3 gives 1044px.
-        elevation = ViewUtils.dp2px(10).toFloat()
+        elevation = ViewUtils.dpToPx(10).toFloat()
         animationStyle = StyleIds.popwin_anim_style
-        width = AppHelper.getDisplayMetrics2().widthPixels- ViewUtils.dp2px(12).toInt()
+        width = AppHelper.getDisplayMetrics2().widthPixels- ViewUtils.dpToPx(12).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Not focusable and not outside-touchable, so a tap outside does not dismiss it.
         isFocusable = false
@@ -80,7 +80,7 @@ class AcceptLocalNoticeTipPop constructor(private val activity: BaseDialogActivi
         try {
             // Only the anchor's window is used; the tip sits at the bottom, 80dp up, regardless of
             // where the anchor is.
-            showAtLocation(anchor, Gravity.BOTTOM,0, ViewUtils.dp2px(80).toInt())
+            showAtLocation(anchor, Gravity.BOTTOM,0, ViewUtils.dpToPx(80).toInt())
             // hide the tip again after five seconds
             binding.clContent.postDelayed({
                 dismiss()

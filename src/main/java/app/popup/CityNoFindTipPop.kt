@@ -50,9 +50,9 @@ class CityNoFindTipPop(override val activity: FragmentActivity) : BasePopup(acti
         setContentView(binding.root)
 
         setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_radius12_c1))
-        elevation = ViewUtils.dp(10)
+        elevation = ViewUtils.dpToPx(10)
         // Width leaves a 12dp margin in total across the screen width.
-        width = AppHelper.getDisplayMetrics().widthPixels - ViewUtils.dp(12).toInt()
+        width = AppHelper.getDisplayMetrics().widthPixels - ViewUtils.dpToPx(12).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Non-focusable and not outside-touchable, so touches outside the bubble still reach the
         // activity underneath.
@@ -76,7 +76,7 @@ class CityNoFindTipPop(override val activity: FragmentActivity) : BasePopup(acti
                 layout,
                 Gravity.BOTTOM,
                 0,
-                ViewUtils.dp(72).toInt()
+                ViewUtils.dpToPx(72).toInt()
             )
         }
     }

@@ -14,7 +14,7 @@ class DismissPopCoroutine(private val pop: MostCommentPop) {
                 }
             }
         } catch (e: Throwable) {
-            Logger2.e("dismiss:",e)
+            Logger2.logError("dismiss:",e)
         }
     }
 }

@@ -70,7 +70,7 @@ class FetchMostCommentNews(private val news: News?){
                     val keptRecords = records.toMutableList()
                     // The array is rewritten only when at least one record has expired.
                     if (keptRecords.removeAll { MostCommentPop.ShownCache.isExpired(it) }) {
-                        CacheStore.putArray("key_has_show_most_comment_news_list", keptRecords)
+                        CacheStore.put("key_has_show_most_comment_news_list", keptRecords)
                     }
                     val ids = keptRecords.map { it.newsId }
                     fetchPopupRecommendations(

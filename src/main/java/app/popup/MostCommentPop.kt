@@ -66,13 +66,13 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
 
         // When the launcher's lifecycle callback fires, the popup is dismissed only if it is
         // showing and the activity is still alive. Errors are logged, not rethrown.
-        LifecycleLauncher.launchOnLifecycle(activity.lifecycleScope, activity.lifecycle) {
+        LifecycleLauncher.launch(activity.lifecycleScope, activity.lifecycle) {
             try {
                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed && isShowing) {
                     dismiss()
                 }
             } catch (e: Throwable) {
-                Logger2.error("dismiss:", e)
+                Logger2.logError("dismiss:", e)
             }
         }
     }
@@ -120,7 +120,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                 for (index in 0 until count) {
                     tempValue = CacheStore.getString("$KEY$index")
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson = f0_2.g()
+                        val gson = f0_2.getGson()
                         shownList.add(gson.fromJson(tempValue, object : TypeToken<HasShowMostCommentNews>() {}.type))
                     }
                 }
@@ -152,7 +152,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
             val copyList = shownList.toMutableList()
             copyList.sortWith { first, second -> second.showTime.compareTo(first.showTime) }
             copyList.add(HasShowMostCommentNews(newsId, System.currentTimeMillis()))
-            CacheStore.putList(KEY, copyList)
+            CacheStore.put(KEY, copyList)
 
             binding.newsTitle.text = news.title
             binding.tvTime.text = i_2.j("\u00b7", news.getPublish(hostActivity))
@@ -203,11 +203,11 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
 
             ViewUtils.bindNewsImages(binding.newsImage, binding.newsImageTop, null, news, null)
 
-            ViewUtils.setClickListener(binding.newsContent) {
+            ViewUtils.setOnClick(binding.newsContent) {
                 openNews(news)
             }
 
-            ViewUtils.setClickListener(binding.btnComment) {
+            ViewUtils.setOnClick(binding.btnComment) {
                 openNews(news)
             }
         }

@@ -33,7 +33,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
         when (menu) {
             MenuAction.MENU_ADD_POST -> {
                 news?:return
-                Analytics.logEventWithParam("NewsDetails_ApplyLink_Click", "From", "Menu")
+                Analytics.logEvent("NewsDetails_ApplyLink_Click", "From", "Menu")
                 PostActivity.start(activity, news)
             }
             MenuAction.MENU_BROWSER -> {
@@ -45,13 +45,13 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                     HtmlLinkEnum.Browser
                 )
                 // If no event view model is available, the cast yields null and nothing is posted.
-                val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                 eventViewModel?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
             }
             MenuAction.MENU_SHARE -> {
                news?:return
                Analytics.logEvent("Sum_NewsDetail_Menu_Share_Click")
-               Analytics.logEventWithParams("Share_Click","Loction","NewsDetails_Menu","NewsID",news.getNewsId().toString(),"KeyWord",news.getReportKeyword())
+               Analytics.logEvent("Share_Click","Loction","NewsDetails_Menu","NewsID",news.getNewsId().toString(),"KeyWord",news.getReportKeyword())
                NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
 
                val systemService =
@@ -84,12 +84,12 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                    val isDeviceSecure = systemService.isDeviceSecure
 
                    if (systemService.isKeyguardLocked) {
-                       Analytics.logEventWithParams(
+                       Analytics.logEvent(
                            "Me_DarkMode_Open_Click",
                            "From", "NewsDetails", "State","Lockscreen"
                        )
                    }else{
-                       Analytics.logEventWithParams(
+                       Analytics.logEvent(
                            "Me_DarkMode_Open_Click",
                            "From", "NewsDetails","State","UnlockScreen"
                        )
@@ -104,7 +104,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                    val isDeviceSecure = systemService.isDeviceSecure
 
                    if (systemService.isKeyguardLocked) {
-                       Analytics.logEventWithParams(
+                       Analytics.logEvent(
                            "Me_DarkMode_Close_Click",
                            "From",
                            "NewsDetails",
@@ -112,7 +112,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                            "Lockscreen"
                        )
                    }else{
-                       Analytics.logEventWithParams(
+                       Analytics.logEvent(
                            "Me_DarkMode_Close_Click",
                            "From", "NewsDetails","State","UnlockScreen"
                        )
@@ -130,7 +130,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                try {
                    // Posting failures are only printed and never escape the click handler.
                    val event = DayNightEvent(isDay,false)
-                   val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                   val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                    eventViewModel?.postEvent(false, DayNightEvent::class.java.name, event)
                }catch (e:Exception){
                    e.printStackTrace()

@@ -33,11 +33,11 @@ object NewsMenuBuilder {
 
         // Logs whether the menu was opened over the lockscreen.
         if (systemService.isKeyguardLocked) {
-            Analytics.logEventWithParam(
+            Analytics.logEvent(
                 "Sum_NewsDetail_Menu_Click", "From", "Lockscreen"
             )
         }else{
-            Analytics.logEventWithParam(
+            Analytics.logEvent(
                 "Sum_NewsDetail_Menu_Click", "From", "UnlockScreen"
             )
         }

@@ -223,7 +223,7 @@ class RecommendNewsPop(activity: FragmentActivity) :
                         e.toString()
                         json = ""
                     }
-                    loadDeepLink = com.android.billingclient.api.f0_2.g().fromJson(json, LoadDeepLink::class.java) as LoadDeepLink?
+                    loadDeepLink = com.android.billingclient.api.f0_2.getGson().fromJson(json, LoadDeepLink::class.java) as LoadDeepLink?
                 } catch (e2: Exception) {
                     e2.toString()
                 }

@@ -1,5 +1,6 @@
 package app.post
 
+import app.dimen.ViewUtils
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.callback.MultiTypeCallback
@@ -8,7 +9,6 @@ import app.dimen.Analytics
 import app.dimen.ConfettiUtils
 import app.dimen.PredicateWrapper
 import app.dimen.UserIdFilter
-import app.dimen.track
 import app.res2.StringRes
 import app.user.NewsApiService
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -52,7 +52,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 if (isSuccess) fragment.loadingDialog.value.showSuccessThenDismiss(FragmentAction(fragment, 8))
                 else {
                     fragment.loadingDialog.value.dismissAllowingStateLoss()
-                    StringRes.App_Report_Submit_Fail.track()
+                    ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
                 }
             }
             3 -> {

@@ -38,7 +38,7 @@ internal class ResultCallback(private val target: BaseDialogActivity, private va
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    Analytics.logEventWithParam(
+                    Analytics.logEvent(
                         "Location_Permission_Opened",
                         "location",
                         "First_CityChoose_Search"

@@ -40,7 +40,7 @@ class SubjectNewsViewModel : ViewModel() {
         }
         // Uses the IO dispatcher because the database insert and lookup below run inside this
         // block.
-        loadJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.instance) {
+        loadJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             AppHelper.callWithDefaults(
                 NewsApiHolder,
                 AppHelper.fetchAsFlow(

@@ -57,7 +57,7 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
             1 -> {
                 val v = value as View
                 val locationGuideActivity = ref as LocationGuideActivity
-                Analytics.tracker.trackEvent("First_CityChoose_SelectOther_Click")
+                Analytics.logEvent("First_CityChoose_SelectOther_Click")
                 locationGuideActivity.showSearchPanel()
             }
             2 -> {
@@ -124,7 +124,7 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
             8 -> {
                 val v = value as View
                 val aboutActivity = ref as AboutActivity
-                Analytics.tracker.trackEvent("ContactUs_Click", "From", "Me_About")
+                Analytics.logEvent("ContactUs_Click", "From", "Me_About")
                 // The dialog is a lateinit property that may not be set yet
                 val contactDialog = try {
                     aboutActivity.mContactUsDialog

@@ -62,7 +62,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                 // An empty result shows the network error when offline and the empty state
                 // otherwise.
                 if (list.isEmpty()) {
-                    if (!NetworkUtils.isConnected(fragment.requireContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                         fragment.showNetworkError()
                     } else {
                         fragment.showEmpty()

@@ -34,7 +34,7 @@ class ForceNewsPushCoroutine(val activity: ForceNewsPushActivity, val closeListe
             activity. dismissMode = closeType
             // A zero closePopWindow leaves the root without a click handler.
             if (visibilityTime != 0) {
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     binding.notificationRoot,
                     NotificationRootAction(visibilityTime, activity)
                 )
@@ -60,11 +60,11 @@ class ForceNewsPushCoroutine(val activity: ForceNewsPushActivity, val closeListe
                     .into(imageView)
             }
         }
-        ViewUtils.setClickListener(
+        ViewUtils.setOnClick(
             binding.ivClose,
             ActionCallback(activity, 3)
         )
-        ViewUtils.setClickListener(
+        ViewUtils.setOnClick(
             binding.cvNewsContent,
             ViewActionHandler(activity, 3)
         )

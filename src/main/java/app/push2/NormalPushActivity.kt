@@ -66,10 +66,10 @@ class NormalPushActivity : BaseLockScreenActivity() {
                     contentLayout = cardView
                     cardView?.let { view ->
                         val layoutParams = view.layoutParams
-                        // The card is the display width less ViewUtils.dp(18f). For example, if
+                        // The card is the display width less ViewUtils.dpToPx(18f). For example, if
                         // that returns 54 on a 1080 px screen, the card is 1026 px wide.
                         layoutParams.width =
-                                AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dp(12 + 6f).toInt()
+                                AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dpToPx(12 + 6f).toInt()
                         view.layoutParams = layoutParams
                         findViewById<TextView>(ViewIds.tv_title).text = news.title
                         findViewById<ImageView>(ViewIds.iv_close).setOnClickListener(

@@ -107,7 +107,7 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
 
 
             // The show event is tracked on every run, whether or not related news is present.
-            Analytics.track("Sum_BadWeather_ActivityShow")
+            Analytics.logEvent("Sum_BadWeather_ActivityShow")
         }
     }
 }

@@ -30,14 +30,14 @@ class AiRelatedNewsAdapter constructor(
         // visible.
         holder.binding.let { newsBind ->
             newsBind.root.layoutParams.width = if (isLowCount) {
-                ViewUtils.screenSize(newsBind.root.context).x - ViewUtils.dp(10).toInt()
+                ViewUtils.getScreenSize(newsBind.root.context).x - ViewUtils.dpToPx(10).toInt()
             } else {
-                ViewUtils.screenSize(newsBind.root.context).x - ViewUtils.dp(100).toInt()
+                ViewUtils.getScreenSize(newsBind.root.context).x - ViewUtils.dpToPx(100).toInt()
             }
             newsBind.tvTitle.setText(news.title)
             newsBind.tvMediaName.setText(news.mediaName)
             ViewUtils.loadImage(newsBind.ivIcon, null, news, holder.onFailLoadImage)
-            ViewUtils.bindClick(newsBind.root) {
+            ViewUtils.setOnClick(newsBind.root) {
                 // Position is read at click time, so it reflects moves made after binding.
                 holder.onClickLister.onRelatedNewsItemClick(holder.bindingAdapterPosition, news)
             }

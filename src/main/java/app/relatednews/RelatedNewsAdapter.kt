@@ -27,7 +27,7 @@ class RelatedNewsAdapter constructor(
             title.text = news.title
             // Unlike the AI adapter, icType is passed as the second view, not null.
             ViewUtils.loadImage(this.image, this.icType, news, holder.onFailLoadImage)
-            ViewUtils.bindClick(root) {
+            ViewUtils.setOnClick(root) {
                 // bindingAdapterPosition is read at click time rather than using the bind-time
                 // position, so it stays correct after items move.
                 holder.onClickLister.onRelatedNewsItemClick(holder.bindingAdapterPosition, news)

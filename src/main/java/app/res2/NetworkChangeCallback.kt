@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
     /**
      * ConnectivityManager invokes these callbacks on its own thread, so work goes to
-     * AppDispatchers.scope.
+     * AppDispatchers.appScope.
      */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        AppDispatchers.scope.launch { }
+        AppDispatchers.appScope.launch { }
     }
 
     override fun onLost(network: Network) {

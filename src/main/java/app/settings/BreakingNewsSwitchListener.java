@@ -39,10 +39,10 @@ public final class BreakingNewsSwitchListener implements CompoundButton.OnChecke
                 // neither logs nor writes.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_BreakingNews_Open");
+                        Analytics.logEvent("NotificaionSetting_BreakingNews_Open");
                         this.user.setCountryNewsNotice(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_BreakingNews_Close");
+                        Analytics.logEvent("NotificaionSetting_BreakingNews_Close");
                         this.user.setCountryNewsNotice(0);
                     }
                 }

@@ -41,10 +41,10 @@ public final class CrimeMapSwitchListener implements CompoundButton.OnCheckedCha
                 // logged and written.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_CrimeMap_Open");
+                        Analytics.logEvent("NotificaionSetting_CrimeMap_Open");
                         this.user.setSafeMapNotice(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_CrimeMap_Close");
+                        Analytics.logEvent("NotificaionSetting_CrimeMap_Close");
                         this.user.setSafeMapNotice(0);
                     }
                 }

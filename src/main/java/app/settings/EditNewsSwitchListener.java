@@ -39,10 +39,10 @@ public final class EditNewsSwitchListener implements CompoundButton.OnCheckedCha
                 // are logged and stored.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_EditNews_Open");
+                        Analytics.logEvent("NotificaionSetting_EditNews_Open");
                         this.user.setEditNewsNotice(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_EditNews_Close");
+                        Analytics.logEvent("NotificaionSetting_EditNews_Close");
                         this.user.setEditNewsNotice(0);
                     }
                 }

@@ -42,10 +42,10 @@ public final class HeadlineSwitchListener implements CompoundButton.OnCheckedCha
                 // writes.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_Headline_Open");
+                        Analytics.logEvent("NotificaionSetting_Headline_Open");
                         this.user.setProgramNewsNotice(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_Headline_Close");
+                        Analytics.logEvent("NotificaionSetting_Headline_Close");
                         this.user.setProgramNewsNotice(0);
                     }
                 }

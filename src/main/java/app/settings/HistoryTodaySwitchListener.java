@@ -39,10 +39,10 @@ public final class HistoryTodaySwitchListener implements CompoundButton.OnChecke
                 // does not log events or write values.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_HistoryToday_Open");
+                        Analytics.logEvent("NotificaionSetting_HistoryToday_Open");
                         this.user.setHistoryNewsNotice(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_HistoryToday_Close");
+                        Analytics.logEvent("NotificaionSetting_HistoryToday_Close");
                         this.user.setHistoryNewsNotice(0);
                     }
                 }

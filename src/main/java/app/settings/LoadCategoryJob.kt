@@ -31,7 +31,7 @@ class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActi
         try {
             // The cached top list is one key per index plus an "_array_index" key that holds the
             // count.
-            val arraySize = CacheStore.getArraySize("key_cache_news_media_category_top_list_v2" + "_array_index")
+            val arraySize = CacheStore.getInt("key_cache_news_media_category_top_list_v2" + "_array_index")
             for (i in 0 until arraySize) {
                 try {
                     tempValue = CacheStore.getString("key_cache_news_media_category_top_list_v2" + i)
@@ -58,7 +58,7 @@ class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActi
                 val mmkv: MMKV = MMKV.defaultMMKV()
                 // Every indexed key and the count key are removed, so the next load starts without
                 // this cache.
-                val length = CacheStore.getArraySize("key_cache_news_media_category_top_list_v2" + "_array_index")
+                val length = CacheStore.getInt("key_cache_news_media_category_top_list_v2" + "_array_index")
 
                 for (i in 0 until length) {
                     mmkv.removeValueForKey("key_cache_news_media_category_top_list_v2" + i)

@@ -20,7 +20,7 @@ class LocationPermissionCallback(private val fragment: LocationSettingFragment) 
         if (i0.a_2.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            Analytics.logEventWithParam(
+            Analytics.logEvent(
                 "Location_Permission_Opened",
                 "location",
                 "CityChoose"

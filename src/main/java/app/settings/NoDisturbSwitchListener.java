@@ -32,10 +32,10 @@ public final class NoDisturbSwitchListener implements CompoundButton.OnCheckedCh
         if (compoundButton.isPressed()) {
             // Only a real tap writes the mode, 1 for on and 0 for off.
             if (z) {
-                Analytics.tracker.track("NotificaionSetting_NoDisturb_Open");
+                Analytics.logEvent("NotificaionSetting_NoDisturb_Open");
                 this.user.setDndMode(1);
             } else {
-                Analytics.tracker.track("NotificaionSetting_NoDisturb_Close");
+                Analytics.logEvent("NotificaionSetting_NoDisturb_Close");
                 this.user.setDndMode(0);
             }
         }

@@ -32,10 +32,10 @@ public final class SoundVibrationSwitchListener implements CompoundButton.OnChec
         if (compoundButton.isPressed()) {
             // Only a real tap logs and stores the value, 1 for on and 0 for off.
             if (z) {
-                Analytics.tracker.track("NotificaionSetting_SoundVibration_Open");
+                Analytics.logEvent("NotificaionSetting_SoundVibration_Open");
                 this.user.setSoundVibration(1);
             } else {
-                Analytics.tracker.track("NotificaionSetting_SoundVibration_Close");
+                Analytics.logEvent("NotificaionSetting_SoundVibration_Close");
                 this.user.setSoundVibration(0);
             }
         }

@@ -80,7 +80,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
 
             // Publish the preference change
             val preferenceEvent = PreferenceEvent(true)
-            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                 ?.postStickyEvent(true, PreferenceEvent::class.java.name, preferenceEvent)
             // Report success
             successLiveData?.postValue(true)
@@ -91,7 +91,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
                 override fun onComplete() {
                     // Ask for the user data to be refreshed
                     val refreshEvent = RefreshUserEvent()
-                    (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                         ?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
                 }
             })

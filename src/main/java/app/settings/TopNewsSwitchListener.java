@@ -39,10 +39,10 @@ public final class TopNewsSwitchListener implements CompoundButton.OnCheckedChan
                 // 1 for on and 0 for off.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_TopNews_Open");
+                        Analytics.logEvent("NotificaionSetting_TopNews_Open");
                         this.user.setHotNewsDailyPaperCompact(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_TopNews_Close");
+                        Analytics.logEvent("NotificaionSetting_TopNews_Close");
                         this.user.setHotNewsDailyPaperCompact(0);
                     }
                 }

@@ -29,7 +29,7 @@ class ViewClickHandler(
                 val it = view as View
 
                 // see_full点击统计
-                Analytics.trackEvent("NewsDetail_See_Full_Page")
+                Analytics.logEvent("NewsDetail_See_Full_Page")
 
                 //原始指定链接打开
                 (target as ImageClickHolder).onClick(
@@ -52,7 +52,7 @@ class ViewClickHandler(
                     NewsApplication.AppInstance.getContext()
                 }
                 //点击开启通知
-                Analytics.trackEventWithParam(
+                Analytics.logEvent(
                     "AllowNotice_Permission_Click",
                     "location",
                     target.fromSource

@@ -38,10 +38,10 @@ public final class WeatherSwitchListener implements CompoundButton.OnCheckedChan
                 // are logged and stored.
                 if (compoundButton.isPressed()) {
                     if (z) {
-                        Analytics.tracker.track("NotificaionSetting_Wheather_Open");
+                        Analytics.logEvent("NotificaionSetting_Wheather_Open");
                         this.user.setWeatherCompact(1);
                     } else {
-                        Analytics.tracker.track("NotificaionSetting_Wheather_Close");
+                        Analytics.logEvent("NotificaionSetting_Wheather_Close");
                         this.user.setWeatherCompact(0);
                     }
                 }

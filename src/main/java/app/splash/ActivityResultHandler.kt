@@ -133,9 +133,9 @@ class ActivityResultHandler(val target: BaseDialogActivity, val kind: Int) :
                         Analytics
                     // Tag is serviceCityId_displayName, e.g. 12 and "Austin" give "12_Austin";
                     // saved, applied, then synced.
-                    targetInstance.saveCityTag(city.serviceCityId.toString() + "_" + city.displayName)
-                    targetInstance.applyCityTag(city.serviceCityId.toString() + "_" + city.displayName)
-                    targetInstance.syncCityTags()
+                    targetInstance.trackCityView(city.serviceCityId.toString() + "_" + city.displayName)
+                    targetInstance.setCityProperty(city.serviceCityId.toString() + "_" + city.displayName)
+                    targetInstance.updateUserProperties()
                     CityHistory.addCity(city)
                     val settingsActivity: LocalFollowCitySettingsActivity =
                         target as LocalFollowCitySettingsActivity

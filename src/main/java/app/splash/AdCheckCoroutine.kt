@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import app.user.UserCenter
-import app.dimen.Analytics.AnalyticsTrackerHolder
+import app.dimen.Analytics
 import app.ads.AdConfig2
 
 /**
@@ -41,7 +41,7 @@ class AdCheckCoroutine(private val stopLoop: Ref.BooleanRef, private val basSpla
 
             // cacheSuccess ensures CacheBidingCost is logged only once.
             if (cacheComplete && !cacheSuccess.element) {
-                AnalyticsTrackerHolder.logEvent("CacheBidingCost", "Duration", basSplashActivity.elapsedMs.toString())
+                Analytics.logEvent("CacheBidingCost", "Duration", basSplashActivity.elapsedMs.toString())
                 cacheSuccess.element  = true
             }
             basSplashActivity.viewModel().progressLiveData.postValue(basSplashActivity.elapsedMs)

@@ -39,7 +39,7 @@ internal class CityLocationPermissionCallback(
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    Analytics.trackEvent(
+                    Analytics.logEvent(
                         "Location_Permission_Opened",
                         "location",
                         "CityChoose"
@@ -72,7 +72,7 @@ internal class CityLocationPermissionCallback(
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        Analytics.trackEvent(
+                        Analytics.logEvent(
                             "Location_Permission_Opened",
                             "location",
                             "CityChoose"
@@ -109,7 +109,7 @@ internal class CityLocationPermissionCallback(
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        Analytics.trackEvent(
+                        Analytics.logEvent(
                             "Location_Permission_Opened",
                             "location",
                             "CityChoose"

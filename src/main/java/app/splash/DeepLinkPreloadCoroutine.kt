@@ -172,7 +172,7 @@ class DeepLinkPreloadCoroutine(private val intent: Intent, private val uri: Uri,
         runCatching {
             val queriedNews = activity.newsRepository.value.loadNewsById(news.newsId)
             Log.e("preLoadDeepLinkNews", "数据库查询 : ${CityJsonSerializer.toJson(queriedNews)}")
-            CacheStore.putObject(queriedNews, "deep_link_news")
+            CacheStore.put(queriedNews, "deep_link_news")
         }.onFailure {
             it.printStackTrace()
         }

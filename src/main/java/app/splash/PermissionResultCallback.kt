@@ -27,7 +27,7 @@ internal class PermissionResultCallback(private val storeAccepted: Boolean, priv
         AppDispatchers.appScope.launch(block = SystemNoticeDelayCoroutine(2, null))
         // Sync right away once analysis is ready, otherwise leave it to the application
         if (AnalysisTracker.initialized) {
-            Analytics.syncNoticePermission()
+            Analytics.updateUserProperties()
         } else {
             NewsApplication.pendingNoticePermissionSync = true
         }

@@ -43,7 +43,7 @@ internal class SplashInitCoroutine(
                 e.toString()
                 ""
             }
-            f0_2.g().fromJson(json, LoadDeepLink::class.java)
+            f0_2.getGson().fromJson(json, LoadDeepLink::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -134,7 +134,7 @@ internal class SplashInitCoroutine(
         val supplement = CacheStore.getBoolean("grade_review_supplement", false)
         // The review guide is turned off once a grade view exists and the supplement flag is set.
         // Otherwise it is turned on from a boot count of 2 upward.
-        if (CacheStore.contains("grade_view") && supplement) {
+        if (CacheStore.containsKey("grade_view") && supplement) {
             CacheStore.putBoolean("show_guide_review", false)
         } else {
             CacheStore.getInt("boot_time")
@@ -146,9 +146,9 @@ internal class SplashInitCoroutine(
                     TimeUtils.formatDate(System.currentTimeMillis())
                 ) {
                     val lastDismiss = CacheStore.getLong("grade_review_dismiss_time", 0L)
-                    TimeUtils.formatTime(lastDismiss)
+                    TimeUtils.formatDuration(lastDismiss)
                     if (lastDismiss != 0L) {
-                        TimeUtils.elapsedDays(lastDismiss)
+                        TimeUtils.daysSince(lastDismiss)
                     }
                 }
             }

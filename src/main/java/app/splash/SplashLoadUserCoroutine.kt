@@ -1,5 +1,6 @@
 package app.splash
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.f0_2
@@ -10,7 +11,6 @@ import com.telrenia.android.localnews.model.NewUserMedia
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.network.req.editorchoice.EditorChoiceReq
 import com.tencent.mmkv.MMKV
-import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 import app.flow.FlowSelect
 import app.location.CountryDetector
@@ -39,12 +39,12 @@ internal class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
             .collect { viewModel.onUserLoaded(it) }
 
         // Awaited before country detection. The weather load below is launched and not awaited.
-        withContext(Dispatchers.IO + AppDispatchers.errorHandler) {
+        withContext(Dispatchers.IO + CoroutineErrorHandler) {
             CurrencyInfoCoroutine.refresh()
         }
         CountryDetector.detectCountryCode()
         // Bound to viewModelScope, so it is cancelled together with the view model.
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             SplashLoadWeatherCoroutine(viewModel).invoke()
         }
 
@@ -58,7 +58,7 @@ internal class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
                 e.toString()
                 ""
             }
-            f0_2.g().fromJson(json, AuthModel::class.java)
+            f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -85,7 +85,7 @@ internal class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
                     for (index in 0 until size) {
                         temp = CacheStore.getString("key_cache_new_user_follow_list$index")
                         if (!TextUtils.isEmpty(temp)) {
-                            val gson = f0_2.g()
+                            val gson = f0_2.getGson()
                             media.add(gson.fromJson(temp, NewUserMediaTypeToken().type))
                         }
                     }
@@ -114,7 +114,7 @@ internal class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
                     val names = ArrayList<String>(media.size)
                     media.forEach { item -> names.add(item.name) }
                     MediaSourceEvent.onMediaSourceEvent(names, MediaSourceEvent.ACTION_FOLLOW)
-                    CacheStore.putList("key_cache_new_user_follow_list", null)
+                    CacheStore.put("key_cache_new_user_follow_list", null)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import app.task.TaskReqKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,6 +13,6 @@ internal class SplashPrefetchCoroutine {
     suspend operator fun invoke() {
         val tasks = TaskReqKt.taskList
         // Runs on IO with the shared error handler, and the caller suspends until it completes.
-        withContext(Dispatchers.IO + AppDispatchers.errorHandler) { TaskReqKt.fetchTaskInfo() }
+        withContext(Dispatchers.IO + CoroutineErrorHandler) { TaskReqKt.fetchTaskInfo() }
     }
 }

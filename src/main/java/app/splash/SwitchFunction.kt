@@ -14,7 +14,7 @@ internal class SwitchFunction(private val caseId: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
-            0 -> (p1 as NewsApiService).fetchUserInfo(HashMap<String, Any>().apply { put("campaign_id", Analytics.campaignId()) })
+            0 -> (p1 as NewsApiService).fetchUserInfo(HashMap<String, Any>().apply { put("campaign_id", Analytics.getCampaignId()) })
             1 -> EarthquakeAffectedArea.parse(p1 as String)
             2 -> {
                 (p1 as Throwable).message

@@ -35,7 +35,7 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
                 json = ""
             }
             // Gson returns null for an empty string, so a missing key also yields a null model.
-            f0_2.g().fromJson(json, AuthModel::class.java)
+            f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: java.lang.Exception) {
             e.toString()
             null
@@ -59,7 +59,7 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
                         tempValue = CacheStore.getString("local_preference_ids_cache$index")
                         // Empty entries are skipped rather than parsed.
                         if (!TextUtils.isEmpty(tempValue)) {
-                            val gson: Gson = f0_2.g()
+                            val gson: Gson = f0_2.getGson()
                             localPreferenceIds.add(gson.fromJson(tempValue, IntegerTypeToken().type))
                         }
                     }

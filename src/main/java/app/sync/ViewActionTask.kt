@@ -55,7 +55,7 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
             9 -> (target as TopNewsFragment).refresh()
             // Does nothing when the binding or recycler view is null.
             10 -> ((target as ElectionDiscussFragment).binding as ElectionBinding?)?.recyclerView?.i0(0)
-            11 -> ViewUtils.hideSoftInput((target as CitySearchFragment).requireActivity())
+            11 -> ViewUtils.hideKeyboard((target as CitySearchFragment).requireActivity())
             12 -> (target as MotionLayout).apply {
                 // Progress is reset to 0 before F() runs.
                 progress = 0f

@@ -3,7 +3,7 @@ package app.task
 import android.view.View
 import app.res2.StringRes
 import app.dimen.Analytics
-import app.dimen.showToast
+import app.dimen.ViewUtils
 
 class CheckInClickHandler(val index: Int) : Function1<Any?, Any?> {
 
@@ -12,8 +12,8 @@ class CheckInClickHandler(val index: Int) : Function1<Any?, Any?> {
         val analytics = Analytics
         // Day is logged one-based, so index 0 becomes "1". This only logs and toasts; it performs
         // no sign-in.
-        analytics.logEventWithParam("TaskCenter_CheckIn_Click", "Day", (index + 1).toString())
-        showToast(StringRes.App_Tasks46)
+        analytics.logEvent("TaskCenter_CheckIn_Click", "Day", (index + 1).toString())
+        ViewUtils.showToast(StringRes.App_Tasks46)
         return Unit
     }
 }

@@ -29,7 +29,7 @@ class CheckInItemClickHandler(
         p1 as View
         val analytics = Analytics
         // Day is logged one-based, so index 2 becomes "3".
-        analytics.logEventWithParam("TaskCenter_CheckIn_Click", "Day", (index + 1).toString())
+        analytics.logEvent("TaskCenter_CheckIn_Click", "Day", (index + 1).toString())
 
         // signIn is a suspend call, so it runs in lifecycleScope and is cancelled when the
         // activity is destroyed.

@@ -24,7 +24,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
         }catch (e:Exception){
             // an unreadable cache entry is treated as empty
         }
-        f0_2.g().fromJson(s, CurrencyInfo::class.java)
+        f0_2.getGson().fromJson(s, CurrencyInfo::class.java)
     }catch (e:Exception){
         null
     }
@@ -39,7 +39,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
             return cache
         }
     }
-    val currentNetwork = NetworkUtils.getCurrentNetwork(NewsApplication.getContext())
+    val currentNetwork = NetworkUtils.getActiveNetwork(NewsApplication.getContext())
     // With no network, it waits 2 s once before requesting anyway.
     if (currentNetwork == null)  delay(2000)
     val result = NewsApiHolder.requestExecutor.delegate.execute(PagingParams(3, 14)) {
@@ -56,7 +56,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
                 this.currencyInfo?.also { currencyInfo->
                     CacheStore.put(currencyInfo, "mmkv_key_cache_currency_info")
                     // The sync time is only written together with new currency info.
-                    CacheStore.putLong(System.currentTimeMillis(), "mmkv_key_last_sync_currency_info_time")
+                    CacheStore.put(System.currentTimeMillis(), "mmkv_key_last_sync_currency_info_time")
                 }
             }
         }

@@ -78,7 +78,7 @@ suspend fun executeTask(
                }
                // If reading or parsing the cache fails, lastUserPointsCache stays null and the
                // server's points are stored as they are.
-               lastUserPointsCache=  (f0_2.g().fromJson(s, UserPoints::class.java))
+               lastUserPointsCache=  (f0_2.getGson().fromJson(s, UserPoints::class.java))
             }catch (e:Exception){
             }
             (result.data)?.also {
@@ -107,9 +107,9 @@ suspend fun executeTask(
                     }
                 }
             val event = TaskCompleteEvent()
-            val eventViewModel: EventChannelViewModel? = ViewModelStoreHolder.getEventViewModel()
+            val eventViewModel: EventChannelViewModel? = ViewModelStoreHolder.eventViewModel
             eventViewModel?.postStickyEvent(false, TaskCompleteEvent::class.java.name, event)
-            Analytics.flush()
+            Analytics.updateUserProperties()
 
             // The all-done event fires only when this task is one-time and no one-time task is
             // left undone.

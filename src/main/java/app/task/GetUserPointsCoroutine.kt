@@ -19,7 +19,7 @@ suspend fun getUserPoint(): UserPoints? {
         val userPoints = rsp.data?.data?.userPoints ?: UserPoints()
         // Only a value from the server is saved. The UserPoints() fallback is never written.
         rsp.data?.data?.userPoints?.let { userPoints ->
-            CacheStore.save(userPoints, "MMKV_KEY_CACHE_USER_ONLY_POINTS")
+            CacheStore.put(userPoints, "MMKV_KEY_CACHE_USER_ONLY_POINTS")
         }
         userPoints.toString()
     }
@@ -35,7 +35,7 @@ suspend fun getUserPoint(): UserPoints? {
             e.toString()
         }
         // A failed read leaves data empty. Any exception while parsing makes the result null.
-        com.android.billingclient.api.f0_2.g().fromJson(data, UserPoints::class.java) as UserPoints?
+        com.android.billingclient.api.f0_2.getGson().fromJson(data, UserPoints::class.java) as UserPoints?
     } catch (e: Exception) {
         e.toString()
         null

@@ -1,6 +1,6 @@
 package app.task
 
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +8,7 @@ object PointGoodsListCoroutine {
     suspend fun invoke(): Any {
         // The loader is created before the switch. Only invoke runs on the IO-based context.
         val loader = PointsGoodsListLoader()
-        return withContext(Dispatchers.IO + AppDispatchers.mainKey) {
+        return withContext(Dispatchers.IO + CoroutineErrorHandler) {
             loader.invoke()
         }
     }

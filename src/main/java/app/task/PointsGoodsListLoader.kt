@@ -28,7 +28,7 @@ object PointsGoodsListLoader {
         tempValue = CacheStore.getString("mmkv_key_cache_user_task_point_goods_list$index")
         // Empty slots are skipped, so the result can be shorter than size.
         if (!TextUtils.isEmpty(tempValue)) {
-          val gson = f0_2.g()
+          val gson = f0_2.getGson()
           firstResult.add(
             gson.fromJson(tempValue, object : TypeToken<TaskPointsGoodsListRsp>() {}.type)
           )
@@ -65,7 +65,7 @@ object PointsGoodsListLoader {
       0L
     }
     // Entries parsed before a failure are still in firstResult.
-    if (firstResult.isNotEmpty() && TimeUtils.isFresh(lastSyncTime)) {
+    if (firstResult.isNotEmpty() && TimeUtils.isToday(lastSyncTime)) {
       return firstResult
     }
 
@@ -75,8 +75,8 @@ object PointsGoodsListLoader {
     val data = ret.data?.data
     if (data != null) {
       // A null response leaves the cache and sync time untouched and returns null.
-      CacheStore.putArray("mmkv_key_cache_user_task_point_goods_list", data.list)
-      CacheStore.putLong(
+      CacheStore.put("mmkv_key_cache_user_task_point_goods_list", data.list)
+      CacheStore.put(
         System.currentTimeMillis(), "mmkv_key_cache_user_task_point_goods_list_sync_time"
       )
       return data.list

@@ -1,7 +1,7 @@
 package app.task
 
+import app.dimen.CoroutineErrorHandler
 import com.telrenia.android.localnews.ui.task.TaskActivity
-import app.dimen.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +11,8 @@ class ReadingTaskDeferredCoroutine(
     suspend fun invoke(): Any {
         val loader = ReadActivityLoader(activity)
         // The loader is built in the caller's context. Only readActivities runs on IO combined
-        // with AppDispatchers.mainKey.
-        return withContext(Dispatchers.IO + AppDispatchers.mainKey) {
+        // with CoroutineErrorHandler.
+        return withContext(Dispatchers.IO + CoroutineErrorHandler) {
             loader.readActivities()
         }
     }

@@ -34,17 +34,17 @@ fun launchRedeemCoroutine(activity: TaskActivity, goods: TaskPointsGoodsListRsp,
         // The Code parameter is the ApiException code, or "-1" when that code is null. Any other
         // error, or none, is reported as "no_net".
         if (rsp.error is ApiException) {
-            Analytics.trackEventWithParams(
+            Analytics.logEvent(
                 "Redeem_Failed", "day_type", dayType.toString(), "Code", (rsp.error as ApiException).code?.toString() ?: "-1"
             )
         } else {
-            Analytics.trackEventWithParams("Redeem_Failed", "day_type", dayType.toString(), "Code", "no_net")
+            Analytics.logEvent("Redeem_Failed", "day_type", dayType.toString(), "Code", "no_net")
         }
         TaskActivity.hideLoading(activity)
         ViewUtils.showToast(activity.getString(StringRes.App_Common_Action_Fail))
         return@launch
     }
-    Analytics.trackEvent("Redeem_Successful", "day_type", (goods.dayType ?: 0).toString())
+    Analytics.logEvent("Redeem_Successful", "day_type", (goods.dayType ?: 0).toString())
     // May be null. It is passed unchanged to both the stored update and the activity refresh.
     val userPoints: UserPoints? = rsp.data?.data?.userPoints
     withContext(Dispatchers.IO + CoroutineErrorHandler) {

@@ -24,7 +24,7 @@ object SignInConfigLoader {
         e.toString()
       }
       // Any read or parse failure yields null, which sends the call to the network.
-      f0_2.g().fromJson(json, TaskSignInConfigResp::class.java)
+      f0_2.getGson().fromJson(json, TaskSignInConfigResp::class.java)
     } catch (e: Exception) {
       e.toString()
       null
@@ -35,7 +35,7 @@ object SignInConfigLoader {
       e.toString()
       0L
     }
-    if (cached != null && TimeUtils.isFresh(lastSyncTime)) {
+    if (cached != null && TimeUtils.isToday(lastSyncTime)) {
       return cached
     }
 
@@ -48,8 +48,8 @@ object SignInConfigLoader {
     return if (resp == null) {
       TaskSignInConfigResp()
     } else {
-      CacheStore.putObject(resp, "mmkv_key_cache_user_task_sign_in_config")
-      CacheStore.putLong(System.currentTimeMillis(), "mmkv_key_cache_user_task_sign_in_sync_time")
+      CacheStore.put(resp, "mmkv_key_cache_user_task_sign_in_config")
+      CacheStore.put(System.currentTimeMillis(), "mmkv_key_cache_user_task_sign_in_sync_time")
       resp
     }
   }

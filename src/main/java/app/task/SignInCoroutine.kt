@@ -55,7 +55,7 @@ fun launchSignInCoroutine(
             TaskEventHandler.updateUserPoints(userPoints)
         }
         activity.refreshUserPoints(userPoints)
-        Analytics.trackEvent("Sum_CompletedTask", "Task", "CheckIn")
+        Analytics.logEvent("Sum_CompletedTask", "Task", "CheckIn")
         // A failure to persist signInDays is only printed. The result already shown stands.
         try {
             AppConfig.signInDays = signInDays

@@ -27,7 +27,7 @@ object TaskInfoLoader {
       } catch (e: Exception) {
         e.toString()
       }
-      f0_2.g().fromJson(json, TaskInfo::class.java)
+      f0_2.getGson().fromJson(json, TaskInfo::class.java)
     } catch (e: Exception) {
       e.toString()
       null
@@ -56,8 +56,8 @@ object TaskInfoLoader {
       }.toMutableList()
       list = taskList
       toString()
-      CacheStore.putObject(this, "mmkv_key_cache_task_info")
-      CacheStore.putLong(TimeProvider.currentTimeMillis(), "mmkv_key_last_sync_task_time")
+      CacheStore.put(this, "mmkv_key_cache_task_info")
+      CacheStore.put(TimeProvider.currentTimeMillis(), "mmkv_key_last_sync_task_time")
       collectCompletableTasks()
     }
     // apply replaced list on this same object, so the filtered list is returned.

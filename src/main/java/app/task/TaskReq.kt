@@ -1,6 +1,6 @@
 package app.task
 
-import app.dimen.AppDispatchers.exceptionHandler
+import app.dimen.CoroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ suspend fun processTask() {
         localProgressDirty = true
         val taskId = n.taskId
         val markDone = n.markDone
-        val success = withContext(Dispatchers.IO + exceptionHandler) {
+        val success = withContext(Dispatchers.IO + CoroutineErrorHandler) {
             executeTask(taskId, markDone)
         }
         localProgressDirty = false

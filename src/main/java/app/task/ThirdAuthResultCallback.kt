@@ -20,7 +20,7 @@ class ThirdAuthResultCallback : ActivityResultCallback<ActivityResult> {
             // an unreadable cache entry is treated as empty
         }
         // A parse failure yields null, so no update happens.
-        f0_2.g().fromJson(s, ThirdAuthModel::class.java)
+        f0_2.getGson().fromJson(s, ThirdAuthModel::class.java)
     }catch (e:Exception){
         null
     }

@@ -20,7 +20,7 @@ class UpdateSignInConfigCoroutine(
                 e.toString()
                 ""
             }
-            f0_2.g()
+            f0_2.getGson()
                 .c(
                     jsonString,
                     TaskSignInConfigResp::class.java

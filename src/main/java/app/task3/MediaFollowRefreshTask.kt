@@ -1,7 +1,7 @@
 package app.task3
 
+import app.dimen.CoroutineErrorHandler
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.repository.NewsRepository
 import app.support.collectAll
 import app.user.NewsApiHolder
@@ -40,7 +40,7 @@ class MediaFollowRefreshTask(
             // Starting a new run cancels the one in progress.
             runningJob?.cancel()
             runningJob =
-                    CoroutineScope(dispatcher + AppDispatchers.MainDispatcherKey)
+                    CoroutineScope(dispatcher + CoroutineErrorHandler)
                             .launch {
                                 MediaFollowRefreshTask(callback).refreshMediaFollow()
                             }
@@ -124,7 +124,7 @@ class MediaFollowRefreshTask(
                     e.toString()
                     ""
                 }
-                f0_2.g().fromJson(authInfoString, AuthModel::class.java)
+                f0_2.getGson().fromJson(authInfoString, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -133,7 +133,7 @@ class MediaFollowRefreshTask(
                 authModel.user = loginRsp.user
                 authModel.config = loginRsp.config
                 // CPI is saved only when the response carries it.
-                loginRsp.cpi?.let { Analytics.saveCpi(it) }
+                loginRsp.cpi?.let { Analytics.setCpi(it) }
                 UserCenter.saveAuthModel(authModel, false)
             }
         }

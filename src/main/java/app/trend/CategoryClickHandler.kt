@@ -54,7 +54,7 @@ class CategoryClickHandler(
                                     "click",
                                     news
                                 )
-                                Analytics.trackEvent(
+                                Analytics.logEvent(
                                     "NewsClassification_Click",
                                     "Topic_ID",
                                     fragment.category?.id.toString()

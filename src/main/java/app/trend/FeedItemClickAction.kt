@@ -75,7 +75,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                         val news = p2 as News
                         news.read = 1
                         if (fragment.activity is MainActivity) {
-                            Analytics.INSTANCE.logEvent("LatestNews_Click")
+                            Analytics.logEvent("LatestNews_Click")
                             RecommendModuleActionEvent.onEvent("Latest", "feed", "click", news)
                             NewsNavigator.openNewsDetail(fragment.requireActivity(), news, "Latest", null, 20)
                         }

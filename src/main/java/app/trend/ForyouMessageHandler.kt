@@ -31,7 +31,7 @@ class ForyouMessageHandler(
             // Set before loading so later messages wait until it is cleared.
             fragment.isPageVisible = true
             val event = ForyouRefreshStartEvent()
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (eventViewModel != null) {
                 val name = ForyouRefreshStartEvent::class.java.name
                 eventViewModel.postEvent(false, name, event)

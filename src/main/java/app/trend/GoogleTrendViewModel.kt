@@ -1,12 +1,12 @@
 package app.trend
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.f0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.tencent.mmkv.MMKV
-import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 import app.request.PagingParams
 import app.ui.base.ErrorViewModel
@@ -38,7 +38,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
         // MMKV until 13:00. A clock set backwards gives a negative age, which also keeps the
         // cache.
         if (nowTimeStamp - cacheTimeStamp > TimeUnit.HOURS.toMillis(3)) {
-            job = viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
+            job = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val params = HashMap<String, Any>().apply {
                     put("take", 50)
                 }
@@ -89,7 +89,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
                             (try {
                                 // GoogleTrendListType keeps the generic element type, so the
                                 // parsed list holds DailyTrendingNewsInfo items.
-                                f0_2.g().fromJson<List<DailyTrendingNewsInfo>>(
+                                f0_2.getGson().fromJson<List<DailyTrendingNewsInfo>>(
                                     it,
                                     GoogleTrendListType().type
                                 )

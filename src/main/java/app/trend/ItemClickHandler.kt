@@ -149,7 +149,7 @@ class ItemClickHandler(
                     }
                     ClickEvent.CHANGE_TAG -> {
                         val event = SwitchNewTabEvent()
-                        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                         if (eventViewModel != null) {
                             val name = SwitchNewTabEvent::class.java.name
                             // The tab-switch event is posted only when the shared view model

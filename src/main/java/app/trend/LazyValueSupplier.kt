@@ -39,7 +39,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
             0 -> {
                 // When refresh is skipped nothing happens. Otherwise loadingFlag is set before
                 // loadNews(1) starts.
-                if (!ViewUtils.shouldSkipRefresh()) {
+                if (!ViewUtils.isFastClick()) {
                     val fragment = target as ForyouFragment
                     fragment.adapter
                     fragment.backTopListener?.loadingFlag = true

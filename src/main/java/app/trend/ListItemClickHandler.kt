@@ -78,7 +78,7 @@ class ListItemClickHandler(
                         val event = SwitchNavBottomEvent(1)
                         // If the holder yields null, the request to switch tabs is dropped without
                         // error.
-                        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                         eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
 
@@ -182,7 +182,7 @@ class ListItemClickHandler(
                         // Tag subtypes outside these three fall through with no action.
                         when (data) {
                             is Tag.NormalTag -> {
-                                Analytics.onEvent("Tag_Module_Click", "Type", "KeyWord", "From", "ForYou")
+                                Analytics.logEvent("Tag_Module_Click", "Type", "KeyWord", "From", "ForYou")
                                 SearchActivity.Launcher.startSearch(
                                     fragment.requireActivity(),
                                     3,
@@ -191,7 +191,7 @@ class ListItemClickHandler(
                             }
 
                             is Tag.AreaTag -> {
-                                Analytics.onEvent("Tag_Module_Click", "Type", "CityTag", "From", "ForYou")
+                                Analytics.logEvent("Tag_Module_Click", "Type", "CityTag", "From", "ForYou")
                                 SearchActivity.Launcher.startSearch(
                                     fragment.requireActivity(),
                                     3,
@@ -200,7 +200,7 @@ class ListItemClickHandler(
                             }
 
                             is Tag.CategoryTag -> {
-                                Analytics.onEvent("Tag_Module_Click", "Type", "Classification", "From", "ForYou")
+                                Analytics.logEvent("Tag_Module_Click", "Type", "Classification", "From", "ForYou")
                                 val activity = fragment.requireActivity()
                                 val categoryId = data.categoryId
                                 CoroutineLauncher.launch(
@@ -216,7 +216,7 @@ class ListItemClickHandler(
 
                     27 -> {
                         if (data is DailyTrendingNewsInfo) {
-                            Analytics.onEvent("HotKeyWords_Click", "From", "Foryou")
+                            Analytics.logEvent("HotKeyWords_Click", "From", "Foryou")
                             // Trending keywords search with type 5, while tag searches above use
                             // type 3.
                             SearchActivity.Launcher.startSearch(

@@ -74,7 +74,7 @@ class LocalFeedClickHandler(
                 }
             }
             ClickEvent.WEATHER_DETAIL -> {
-                Analytics.trackEvent("Home_Local_Weather_Click")
+                Analytics.logEvent("Home_Local_Weather_Click")
                 WeatherDetailActivity.Navigator.start(
                     fragment.requireActivity(),
                     CityLocator.getCurrentCity(),
@@ -92,7 +92,7 @@ class LocalFeedClickHandler(
                 // header removal below still runs.
                 val event = SwitchNewTabEvent()
                 val eventViewModel =
-                    ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                 eventViewModel?.postEvent(
                     false,
                     SwitchNewTabEvent::class.java.name,
@@ -224,7 +224,7 @@ class LocalFeedClickHandler(
             ClickEvent.FORYOU_TAG_CLICK ->
                 when (any) {
                     is Tag.NormalTag -> {
-                        Analytics.trackEvent(
+                        Analytics.logEvent(
                             "Tag_Module_Click",
                             "Type",
                             "KeyWord",
@@ -251,7 +251,7 @@ class LocalFeedClickHandler(
         ) {
             var str: String?
             if (tagItem is Tag.CategoryTag) {
-                Analytics.trackEvent(
+                Analytics.logEvent(
                     "Tag_Module_Click",
                     "Type",
                     "Classification",
@@ -263,7 +263,7 @@ class LocalFeedClickHandler(
                 // outlive the fragment.
                 val activity = fragment.requireActivity()
                 val categoryId = (tagItem as Tag.CategoryTag).categoryId
-                AppDispatchers.scope.launch(
+                AppDispatchers.appScope.launch(
                     block = ClassificationFetchTask(
                         categoryId,
                         activity,
@@ -271,7 +271,7 @@ class LocalFeedClickHandler(
                     )
                 )
             } else {
-                Analytics.trackEvent(
+                Analytics.logEvent(
                     "Tag_Module_Click",
                     "Type",
                     "CityTag",

@@ -1,9 +1,9 @@
 package app.user
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 
 import app.dimen.CacheStore
-import app.dimen.AppDispatchers
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
@@ -66,7 +66,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -121,7 +121,7 @@ object UserCenter {
         // load, with no previous value, never posts.
         if (!loadCache && newVip != oldVip) {
             val event = RefreshPowerEvent()
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.postStickyEvent(false, RefreshPowerEvent::class.java.name, event)
         }
     }
@@ -139,7 +139,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -163,7 +163,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -189,7 +189,7 @@ object UserCenter {
                     }
                 } catch (e: Exception) {
                 }
-                com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+                com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -215,13 +215,13 @@ object UserCenter {
                     TaskRunner.execute(AnalysisTask(tracker, context, userId, changed))
                 }
             }
-            CacheStore.saveObject(this, KEY_AUTH_MODEL)
+            CacheStore.put(this, KEY_AUTH_MODEL)
 
             tracker.track(NewsApplication.getContext(), LanguageUtil.getUserLanguage())
 
             if (user.isNew) {
                 if (!followList.isNullOrEmpty()) {
-                    CacheStore.saveList(KEY_CACHE_NEW_USER_FOLLOW_LIST, followList)
+                    CacheStore.put(KEY_CACHE_NEW_USER_FOLLOW_LIST, followList)
                 }
             }
 
@@ -288,7 +288,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -301,11 +301,11 @@ object UserCenter {
             }
             this.user = it
         }
-        CacheStore.saveObject(oldAuthModel, KEY_AUTH_MODEL)
+        CacheStore.put(oldAuthModel, KEY_AUTH_MODEL)
         clearUserCache()
         if (needRefreshPower) {
             val event = UserCountryChangeEvent()
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.postEvent(false, UserCountryChangeEvent::class.java.name, event)
             CityLocator2.loadUnitPreference()
         }
@@ -381,7 +381,7 @@ object UserCenter {
                     .replace(",\\s+".toRegex(), ",")
                 // The update runs asynchronously on IO, so this method returns before the server
                 // answers; the alias update follows the request.
-                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                     val resp = NewsApiHolder.call {
                         updateCity(
                             UpdateCityReq(
@@ -437,7 +437,7 @@ object UserCenter {
         UserCenter.saveAuthModel(authModel, true)
         // Posted sticky so observers created later still receive the preference refresh.
         val event = PreferenceEvent(true)
-        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventViewModel?.postStickyEvent(true, PreferenceEvent::class.java.name, event)
     }
 

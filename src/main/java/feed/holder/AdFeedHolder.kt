@@ -11,6 +11,7 @@ import app.binding.ItemAdStyleSmallBinding
 import task.PollTask
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import ads.AdCallback
+import app.dimen.ViewUtils
 import app.dimen.dp
 
 class AdFeedHolder(val binding: ItemAdStyleSmallBinding) :

@@ -71,7 +71,7 @@ class CategoryFollowClick(
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(content, AuthModel::class.java) as AuthModel?
+            f0_2.getGson().fromJson(content, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             e.toString()
             null
@@ -91,7 +91,7 @@ class CategoryFollowClick(
                 changed = true
             }
             if (changed) {
-                CacheStore.saveObject(authModel, "key_auth_model")
+                CacheStore.put(authModel, "key_auth_model")
                 UserCenter.clearUserCache()
             }
             // Sync is launched whenever a model was read, even if its preference list was null.

@@ -3,7 +3,7 @@ package feed.holder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClickableItemBinding
 import notice.NoticeClickListener
-import app.dimen.setClickListener
+import app.dimen.click
 
 /**
  * Clicks anywhere on the row pass binding.root to the listener, never a child view.
@@ -11,7 +11,7 @@ import app.dimen.setClickListener
 class ClickableHolder(val binding: ClickableItemBinding, val onClickLister: NoticeClickListener) :
     RecyclerView.ViewHolder(binding.root) {
     init {
-        binding.root.setClickListener {
+        binding.root.click {
             onClickLister.onClick(binding.root)
         }
     }

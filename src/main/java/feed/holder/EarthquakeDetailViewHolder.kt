@@ -10,7 +10,7 @@ import app.binding.EarthquakeDetailBinding
 import app.binding.EarthquakeInfoItemBinding
 import app.decoration.CityItemDecoration
 import app.dimen.click
-import app.dimen.dp
+import app.dimen.ViewUtils
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
@@ -35,9 +35,9 @@ class EarthquakeDetailViewHolder(
         binding.rvInfo.adapter = infoAdapter
         // The decoration is added only once, here; adding it on every bind would stack spacing on
         // a recycled holder.
-        binding.rvInfo.addItemDecoration(CityItemDecoration(context, dp(1).toInt(), ContextCompat.getColor(context, ColorRes.c3)).also {
-            it.horizontalSpace = dp(16).toInt()
-            it.verticalSpace = dp(16).toInt()
+        binding.rvInfo.addItemDecoration(CityItemDecoration(context, ViewUtils.dpToPx(1).toInt(), ContextCompat.getColor(context, ColorRes.c3)).also {
+            it.horizontalSpacing = ViewUtils.dpToPx(16).toInt()
+            it.verticalSpacing = ViewUtils.dpToPx(16).toInt()
         })
 
         // Set once and reads the field at click time, so it always follows the last bind. Before

@@ -37,7 +37,7 @@ class EarthquakeListHolder(
         val recyclerView = binding.rvList
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            CityItemDecoration(context, ViewUtils.dp(8).toInt(), ContextCompat.getColor(context, ColorRes.transparent))
+            CityItemDecoration(context, ViewUtils.dpToPx(8).toInt(), ContextCompat.getColor(context, ColorRes.transparent))
         )
     }
 

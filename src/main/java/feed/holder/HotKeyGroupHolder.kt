@@ -21,7 +21,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.main.listeners.ColorRes
-import app.dimen.setClickListener
+import app.dimen.click
 
 class HotKeyGroupHolder(
     binding: HotKeyGroupBinding,
@@ -138,10 +138,10 @@ class HotKeyGroupHolder(
         var info: DailyTrendingNewsInfo? = null
 
         init {
-            binding.llContent.setClickListener {
+            binding.llContent.click {
                 onClickLister(it, info, ClickEvent.CLICK_ITEM)
             }
-            binding.ivFollow.setClickListener {
+            binding.ivFollow.click {
                 // Tapping the icon of an already followed keyword acts as an item click. Only an
                 // unfollowed keyword sends CLICK_FOLLOW.
                 if (NewsTagRepository.isTagFollowed(info?.keywords.orEmpty())) {

@@ -17,8 +17,8 @@ import app.image.ImageClickListener
 import image.LoadImageListener
 import app.res2.ColorIds
 import app.res2.DrawableIds
+import app.dimen.ViewUtils
 import app.dimen.dp
-import app.dimen.screenSize
 
 class ImageViewHolder(
     val binding: ItemImageViewerBinding,
@@ -49,7 +49,7 @@ class ImageViewHolder(
                 // Example: 1080px screen at density 3 gives 1080 - 96 = 984px wide and 984 /
                 // 1.7826 ≈ 552px high. The 240px icon is then inset 372px left and right and 156px
                 // top and bottom, which centres it.
-                val imageWidth = screenSize(context).x - 16.dp * 2
+                val imageWidth = ViewUtils.getScreenSize(context).x - 16.dp * 2
                 val imageHeight = imageWidth / 1.7826f
                 if (icon != null) {
                     val bg = GradientDrawable().apply {

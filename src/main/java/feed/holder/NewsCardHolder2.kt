@@ -230,13 +230,13 @@ open class NewsCardHolder2(
      */
     fun loadCoverImages(news: News, threeSize: Boolean) {
         val screenSize = ViewUtils.getScreenSize(context)
-        val screenWidth = screenSize.x - ViewUtils.dp2(16) * 2f
+        val screenWidth = screenSize.x - ViewUtils.dpToPx(16) * 2f
         val coverHeight = screenWidth / 1.7826f
 
         val coverWidth: Float = if (threeSize) {
-            (screenWidth - ViewUtils.dp2(4)) / 3f
+            (screenWidth - ViewUtils.dpToPx(4)) / 3f
         } else {
-            (screenWidth - ViewUtils.dp2(2)) / 2f
+            (screenWidth - ViewUtils.dpToPx(2)) / 2f
         }
 
         // Placeholder (background colour with the loading icon centred) is built once per layout and cached
@@ -252,8 +252,8 @@ open class NewsCardHolder2(
                 if (loadingDrawable != null) {
                     // Centres a dp2(50) icon. With height 552 and dp2(50)=150, the vertical inset
                     // is 201 on each side.
-                    val insetVertical = ((coverHeight.toInt() - ViewUtils.dp2(50)) / 2f).toInt()
-                    val insetHorizontal = ((coverWidth.toInt() - ViewUtils.dp2(50)) / 2f).toInt()
+                    val insetVertical = ((coverHeight.toInt() - ViewUtils.dpToPx(50)) / 2f).toInt()
+                    val insetHorizontal = ((coverWidth.toInt() - ViewUtils.dpToPx(50)) / 2f).toInt()
                     defaultPlaceholder = LayerDrawable(arrayOf<Drawable>(background, loadingDrawable))
                     defaultPlaceholder.setLayerInset(1, insetHorizontal, insetVertical, insetHorizontal, insetVertical)
                     ImageHolder.newsCoverThreeHolder = defaultPlaceholder
@@ -266,8 +266,8 @@ open class NewsCardHolder2(
                 val background = GradientDrawable()
                 background.setColor(ContextCompat.getColor(context, ColorRes.c1_1))
                 if (loadingDrawable != null) {
-                    val insetVertical = ((coverHeight.toInt() - ViewUtils.dp2(50)) / 2f).toInt()
-                    val insetHorizontal = ((coverWidth.toInt() - ViewUtils.dp2(50)) / 2f).toInt()
+                    val insetVertical = ((coverHeight.toInt() - ViewUtils.dpToPx(50)) / 2f).toInt()
+                    val insetHorizontal = ((coverWidth.toInt() - ViewUtils.dpToPx(50)) / 2f).toInt()
                     defaultPlaceholder = LayerDrawable(arrayOf<Drawable>(background, loadingDrawable))
                     defaultPlaceholder.setLayerInset(1, insetHorizontal, insetVertical, insetHorizontal, insetVertical)
                     ImageHolder.newsCoverTwoHolder = defaultPlaceholder
@@ -280,13 +280,13 @@ open class NewsCardHolder2(
         val img0 = ShapeableImageView(context, null, 0)
         img0.layoutParams = LinearLayout.LayoutParams(coverWidth.toInt(), coverHeight.toInt())
         if (img0.layoutParams is LinearLayout.LayoutParams) {
-            (img0.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, ViewUtils.dp2(1).toInt(), 0)
+            (img0.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, ViewUtils.dpToPx(1).toInt(), 0)
         }
 
         img0.shapeAppearanceModel = img0.shapeAppearanceModel
             .toBuilder()
-            .setTopLeftCornerSize(ViewUtils.dp2(4))
-            .setBottomLeftCornerSize(ViewUtils.dp2(4))
+            .setTopLeftCornerSize(ViewUtils.dpToPx(4))
+            .setBottomLeftCornerSize(ViewUtils.dpToPx(4))
             .build()
 
         // Indices used are 0,1 for two covers and 0,1,2 for three.
@@ -307,7 +307,7 @@ open class NewsCardHolder2(
             val img1 = ShapeableImageView(context, null, 0)
             img1.layoutParams = LinearLayout.LayoutParams(coverWidth.toInt(), coverHeight.toInt())
             if (img1.layoutParams is LinearLayout.LayoutParams) {
-                (img1.layoutParams as LinearLayout.LayoutParams).setMargins(ViewUtils.dp2(1).toInt(), 0, ViewUtils.dp2(1).toInt(), 0)
+                (img1.layoutParams as LinearLayout.LayoutParams).setMargins(ViewUtils.dpToPx(1).toInt(), 0, ViewUtils.dpToPx(1).toInt(), 0)
             }
 
             val application1: Application = NewsApplication.AppInstance.getContext()
@@ -326,12 +326,12 @@ open class NewsCardHolder2(
         val img2 = ShapeableImageView(context, null, 0)
         img2.layoutParams = LinearLayout.LayoutParams(coverWidth.toInt(), coverHeight.toInt())
         if (img2.layoutParams is LinearLayout.LayoutParams) {
-            (img2.layoutParams as LinearLayout.LayoutParams).setMargins(ViewUtils.dp2(1).toInt(), 0, 0, 0)
+            (img2.layoutParams as LinearLayout.LayoutParams).setMargins(ViewUtils.dpToPx(1).toInt(), 0, 0, 0)
         }
         img2.shapeAppearanceModel = img2.shapeAppearanceModel
             .toBuilder()
-            .setTopRightCornerSize(ViewUtils.dp2(4))
-            .setBottomRightCornerSize(ViewUtils.dp2(4))
+            .setTopRightCornerSize(ViewUtils.dpToPx(4))
+            .setBottomRightCornerSize(ViewUtils.dpToPx(4))
             .build()
 
         val application2: Application = NewsApplication.AppInstance.getContext()

@@ -1,11 +1,11 @@
 package feed.holder
 
+import app.dimen.ViewUtils
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExposureListBinding
-import app.dimen.isVisibleOnScreen
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 
@@ -39,7 +39,7 @@ class NewsExposureViewHolder(
         for (i in first..last) {
             val child = lm.findViewByPosition(i) ?: continue
             val vh = rv.findViewHolderForAdapterPosition(i) ?: continue
-            if (!child.isVisibleOnScreen()) continue // skip items that are not actually shown
+            if (!ViewUtils.isViewVisible(child)) continue // skip items that are not actually shown
             // Only NewsSourceHolder items carry news; any other holder type reports nothing.
             val news: List<News?> = if (vh is NewsSourceHolder) listOf(vh.news) else emptyList()
             news.forEach {

@@ -50,7 +50,7 @@ open class NewsItemHolder(
                 if (news.hasSimilarityNews()) {
                     visibility = View.VISIBLE
                     text = "${context.getString(StringRes.App_Related_news)}${context.getString(StringRes.App_More_Symbolic)}"
-                    ViewUtils.setClickListener(tvRelate, RelatedNewsClick(this, news, 0))
+                    ViewUtils.setOnClick(tvRelate, RelatedNewsClick(this, news, 0))
                 } else visibility = View.GONE
             }
             publishTime.text = news.getPublish(context)

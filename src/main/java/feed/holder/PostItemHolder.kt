@@ -57,7 +57,7 @@ class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, pri
     fun bind(news: News, trackImp: Boolean) {
         currentNews = news
         if (trackImp) {
-            Analytics.tracker.track("Sum_PostSuccess_Show")
+            Analytics.logEvent("Sum_PostSuccess_Show")
         }
         val realPostContent = news.realPostContent
         // With no realPostContent, none of these views are reset, so a recycled holder keeps its
@@ -166,7 +166,7 @@ class PostItemHolder(val context: Context, val binding: ItemNewsCardBinding, pri
                 // The close icon is hidden, so tags in a feed card can only be tapped, not
                 // removed.
                 ivClose.visibility = View.GONE
-                ViewUtils.setClickListener(root, TagClick(6, this@SubjectItemHolder, this@PostItemHolder))
+                ViewUtils.setOnClick(root, TagClick(6, this@SubjectItemHolder, this@PostItemHolder))
             }
         }
     }

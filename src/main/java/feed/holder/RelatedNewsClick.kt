@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1
 class RelatedNewsClick(private val view: TextView, private val news: News, private val index: Int) : Function1<View, Unit> {
     override fun invoke(it: View) {
         if (index == 0) {
-            Analytics.tracker.track("NewsList_RelatedNews_Click")
+            Analytics.logEvent("NewsList_RelatedNews_Click")
             RelateNewsActivity.Launcher.start(view.context, news.newsId)
         } else {
-            Analytics.tracker.track("NewsList_RelatedNews_Click")
+            Analytics.logEvent("NewsList_RelatedNews_Click")
             RelateNewsActivity.Launcher.start(view.context, news.newsId)
         }
     }

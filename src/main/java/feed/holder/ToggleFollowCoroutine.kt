@@ -6,7 +6,7 @@ import feed.holder.HotKeyGroupHolder.HotKeyHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res2.StringRes
-import app.dimen.showToast
+import app.dimen.ViewUtils
 
 /**
  * Passing !isFollowed flips the current follow state of this single keyword.
@@ -21,7 +21,7 @@ suspend fun toggleFollow(item: DailyTrendingNewsInfo, isFollowed: Boolean, holde
             // Main because it touches UI.
             if (!isFollowed) {
                 val msg = holder.binding.root.context.getString(StringRes.App_Me_Followed_Media)
-                showToast(msg)
+                ViewUtils.showToast(msg)
             }
         }
     }

@@ -14,7 +14,7 @@ class TrackedNewsClickListener(
      */
     override fun onClick(v: View?) {
         if (isPostSuccess) {
-            Analytics.trackEvent("Sum_PostSuccess_Click")
+            Analytics.logEvent("Sum_PostSuccess_Click")
         }
         news.read = 1
         holder.updateReadState(news)

@@ -37,7 +37,7 @@ class SwitchProvider(val source: Any?, val type: Int) : Clock, PermissionCallbac
     override fun onPermissionsResult(permissions: ArrayList<String>, denied: Boolean) {
         try {
             if (denied) {
-                Analytics.c()
+                Analytics.onLocationPermissionGranted()
                 TaskReqKt.updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
             }
 

@@ -1,6 +1,6 @@
 package news.ad
 
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.AdConfig
 import com.telrenia.android.localnews.model.AdConfigBean
@@ -25,7 +25,7 @@ object AdConfigUtils {
                 e.toString()
                 ""
             }
-            f0_2.g().fromJson(value, AdConfigBean::class.java)
+            f0_2.getGson().fromJson(value, AdConfigBean::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -50,7 +50,7 @@ object AdConfigUtils {
             // Starts a background reload when nothing is held in memory, but this call still reads
             // the stored config.
             if (config == null) {
-                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                     RepairAdConfigAction.repair()
                 }
             }
@@ -64,7 +64,7 @@ object AdConfigUtils {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().fromJson(value, AdConfigBean::class.java)
+                f0_2.getGson().fromJson(value, AdConfigBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -11,7 +11,7 @@ object RepairAdConfigAction {
     suspend fun repair() {
         try {
             // Returns as soon as the load is launched, without waiting for it.
-            AppDispatchers.scope.launch {
+            AppDispatchers.appScope.launch {
                 LoadLocalAdConfigAction.load()
             }
         } catch (ignore: IOException) {

@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.model.AdConfigBean
 object SaveAdConfigAction {
     fun save(config: AdConfigBean, requestTime: String) {
         config.toString()
-        CacheStore.saveObject(config, "mmkv_ad_config")
-        CacheStore.saveString("mmkv_ad_config_req_time", requestTime)
+        CacheStore.put(config, "mmkv_ad_config")
+        CacheStore.putString("mmkv_ad_config_req_time", requestTime)
         // Runs after the save because the blacklist is read back from the stored key; clearing
         // first drops old entries.
         Analytics.reportBlackList.apply {

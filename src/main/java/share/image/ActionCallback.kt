@@ -2,8 +2,8 @@ package share.image
 
 import android.content.Intent
 import android.net.Uri
+import app.dimen.ViewUtils
 import app.dimen.dp
-import app.dimen.showToast
 import app.res2.StringRes
 import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
@@ -38,7 +38,7 @@ class ActionCallback(
                     if (packageManager.resolveActivity(intent, 0) != null) {
                         startActivityForResult(intent, 0)
                     } else {
-                        StringRes.App_Share_install.showToast()
+                        ViewUtils.showToast(StringRes.App_Share_install)
                     }
 
                     // Loading is dismissed on both paths.

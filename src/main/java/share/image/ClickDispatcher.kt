@@ -98,7 +98,7 @@ class ClickDispatcher(
                             str2 = "4"
                         }
                     }
-                    Analytics.trackEventWithParam(
+                    Analytics.logEvent(
                         "Me_CommentContent_Click",
                         "ObjType",
                         str2
@@ -200,7 +200,7 @@ class ClickDispatcher(
                     }
                     // An empty deeplink string reaches the parse when the stored value is absent
                     // or unreadable. Any exception from the parse yields null.
-                    com.android.billingclient.api.f0_2.g().fromJson(deeplink, DeepLinkData::class.java) as DeepLinkData?
+                    com.android.billingclient.api.f0_2.getGson().fromJson(deeplink, DeepLinkData::class.java) as DeepLinkData?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -251,7 +251,7 @@ class ClickDispatcher(
                                                             if (taskId == 108) {
                                                                 // The click is tracked before the activity lookup,
                                                                 // so it counts even when nothing can be shown.
-                                                                Analytics.trackEvent("TaskCenter_See_AD_Click")
+                                                                Analytics.logEvent("TaskCenter_See_AD_Click")
                                                                 val findActivity =
                                                                     ActivityUtils.findActivity(
                                                                         taskItemView.context
@@ -298,7 +298,7 @@ class ClickDispatcher(
                                                             }
                                                         } else {
                                                             val analytics = Analytics
-                                                            analytics.trackEvent("TaskCenter_Post_Claim_Click")
+                                                            analytics.logEvent("TaskCenter_Post_Claim_Click")
                                                             val findActivity2 =
                                                                 ActivityUtils.findActivity(
                                                                     taskItemView.context
@@ -306,12 +306,12 @@ class ClickDispatcher(
                                                             // Post opens only from a TaskActivity, and the
                                                             // analytics event is sent before that check.
                                                             if (findActivity2 is TaskActivity) {
-                                                                analytics.trackEventWithParam("Home_Post_Click", "From", "Task")
+                                                                analytics.logEvent("Home_Post_Click", "From", "Task")
                                                                 PostActivity.start(findActivity2)
                                                             }
                                                         }
                                                     } else {
-                                                        Analytics.trackEvent("TaskCenter_WatchVideos_Claim_Click")
+                                                        Analytics.logEvent("TaskCenter_WatchVideos_Claim_Click")
                                                         val activityUtils =
                                                             ActivityUtils.findActivity(
                                                                 taskItemView.context
@@ -324,7 +324,7 @@ class ClickDispatcher(
                                                             if (activityUtils is TaskActivity) {
                                                                 val event = SwitchNavBottomEvent(2)
                                                                 val hub =
-                                                                    ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                                                                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                                                                 if (hub != null) {
                                                                     hub.postEvent(false,
                                                                         SwitchNavBottomEvent::class.java.name,
@@ -336,27 +336,27 @@ class ClickDispatcher(
                                                         }
                                                     }
                                                 } else {
-                                                    Analytics.trackEvent("TaskCenter_Alive_Claim_Click")
+                                                    Analytics.logEvent("TaskCenter_Alive_Claim_Click")
                                                     taskItemView.finishIfTaskActivity()
                                                 }
                                             } else {
-                                                Analytics.trackEvent("TaskCenter_ReadNews_Claim_Click")
+                                                Analytics.logEvent("TaskCenter_ReadNews_Claim_Click")
                                                 taskItemView.finishIfTaskActivity()
                                             }
                                         } else {
-                                            Analytics.trackEvent("TaskCenter_LikeTime_Claim_Click")
+                                            Analytics.logEvent("TaskCenter_LikeTime_Claim_Click")
                                             taskItemView.finishIfTaskActivity()
                                         }
                                     } else {
-                                        Analytics.trackEvent("TaskCenter_CommentTime_Claim_Click")
+                                        Analytics.logEvent("TaskCenter_CommentTime_Claim_Click")
                                         taskItemView.finishIfTaskActivity()
                                     }
                                 } else {
-                                    Analytics.trackEvent("TaskCenter_ShareTime_Claim_Click")
+                                    Analytics.logEvent("TaskCenter_ShareTime_Claim_Click")
                                     taskItemView.finishIfTaskActivity()
                                 }
                             } else {
-                                Analytics.trackEvent("TaskCenter_CreateDesktopWidget_Claim_Click")
+                                Analytics.logEvent("TaskCenter_CreateDesktopWidget_Claim_Click")
                                 val findActivity3 = ActivityUtils.findActivity(taskItemView.context)
                                 if (findActivity3 is TaskActivity) {
                                     val activityResultLauncher = findActivity3.widgetLauncher
@@ -377,7 +377,7 @@ class ClickDispatcher(
                                 }
                             }
                         } else {
-                            Analytics.trackEvent("TaskCenter_Login_Claim_Click")
+                            Analytics.logEvent("TaskCenter_Login_Claim_Click")
                             val nonNull = try {
                                 var thirdAuthEntity = ""
                                 try {
@@ -390,7 +390,7 @@ class ClickDispatcher(
                                 }
                                 // Any exception here yields null, which is treated as not logged
                                 // in.
-                                com.android.billingclient.api.f0_2.g().fromJson(thirdAuthEntity, ThirdAuthModel::class.java) as ThirdAuthModel?
+                                com.android.billingclient.api.f0_2.getGson().fromJson(thirdAuthEntity, ThirdAuthModel::class.java) as ThirdAuthModel?
                             } catch (e: Exception) {
                                 e.toString()
                                 null
@@ -416,7 +416,7 @@ class ClickDispatcher(
                             }
                         }
                     } else {
-                        Analytics.trackEvent("TaskCenter_EnableLocationPermission_Claim_Click")
+                        Analytics.logEvent("TaskCenter_EnableLocationPermission_Claim_Click")
                         val findActivity2 = ActivityUtils.findActivity(taskItemView.context)
                         if (findActivity2 is TaskActivity) {
                             var resultLauncher = findActivity2.locationLauncher
@@ -426,7 +426,7 @@ class ClickDispatcher(
                         }
                     }
                 } else {
-                    Analytics.trackEvent("TaskCenter_EnableNotificationPermission_Claim_Click")
+                    Analytics.logEvent("TaskCenter_EnableNotificationPermission_Claim_Click")
                     val findActivity3 = ActivityUtils.findActivity(taskItemView.context)
                     if (findActivity3 is TaskActivity) {
                         val systemService = findActivity3.getSystemService("notification") as NotificationManager
@@ -446,7 +446,7 @@ class ClickDispatcher(
                                 }
                             }
                             if (!hasAccepted) {
-                                Analytics.trackEventWithParam(
+                                Analytics.logEvent(
                                     "AllowNotice_Permission_Opened",
                                     "location",
                                     "TaskNotification_Pop"
@@ -475,7 +475,7 @@ class ClickDispatcher(
                     } else {
                         val findActivity4 = ActivityUtils.findActivity(interactionView.context)
                         if (findActivity4 != null) {
-                            Analytics.trackEvent("NewsList_ReactionSum_Click")
+                            Analytics.logEvent("NewsList_ReactionSum_Click")
                             val fragmentActivity2 = findActivity4
                             // The details dialog needs a FragmentActivity, but the click is
                             // tracked before this check either way.

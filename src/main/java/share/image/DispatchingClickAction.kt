@@ -56,9 +56,9 @@ class DispatchingClickAction(
                 // This reads the flag before it is cleared below, so the event reflects the city's
                 // state before the click.
                 if (city.isRecommend) {
-                    app.dimen.Analytics.track("ManageCities_RecommendedClick")
+                    app.dimen.Analytics.logEvent("ManageCities_RecommendedClick")
                 } else {
-                    app.dimen.Analytics.track("ManageCities_FollowedAgainClick")
+                    app.dimen.Analytics.logEvent("ManageCities_FollowedAgainClick")
                 }
                 city.isRecommend = false
                 adapter.onCityToggle?.invoke(city, true)
@@ -82,18 +82,18 @@ class DispatchingClickAction(
                 fragment.dismissAllowingStateLoss()
             }
             6 -> {
-                app.dimen.Analytics.track("PostList_EditerTag_Click")
+                app.dimen.Analytics.logEvent("PostList_EditerTag_Click")
                 com.telrenia.android.localnews.ui.post.PostActivity.Companion.start((arg1 as TextView).context, 5, arg2 as com.telrenia.android.localnews.network.rsp.SubjectResp)
             }
             7 -> {
-                app.dimen.Analytics.track("NewsTag_Click", "Type", "News", "From", (arg1 as feed.holder.TagHolder).event)
+                app.dimen.Analytics.logEvent("NewsTag_Click", "Type", "News", "From", (arg1 as feed.holder.TagHolder).event)
                 val holder = arg1 as feed.holder.TagHolder
                 val tagList = java.util.ArrayList<String>()
                 tagList.add(arg2 as String)
                 // The follow state is read before the launch. The UI flips at once to the opposite
                 // state without waiting for the task.
                 val isFollowed = app.data.NewsTagRepository.isTagFollowed(tagList.first())
-                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + app.dimen.AppDispatchers.Main).launch {
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + app.dimen.CoroutineErrorHandler).launch {
                     feed.holder.TagFollowTask(tagList, isFollowed, holder)
                 }
                 // 更新UI

@@ -57,7 +57,7 @@ class MenuClickHandler(
             }
             1 -> { p1 as View
                 owner as ElementBannerHolder
-                Analytics.trackEvent("EventBanner_Living_Click")
+                Analytics.logEvent("EventBanner_Living_Click")
                 val context = owner.root.context
                 // The event is tracked before this check. If the context does not resolve to a
                 // FragmentActivity, the click is ignored.
@@ -80,7 +80,7 @@ class MenuClickHandler(
             3 -> { val p1 = p1 as View
                 owner as AiNewsAdapter.AiNewsViewHolder
                 payload as News
-                Analytics.trackEvent("AI_NewsDetail_Click")
+                Analytics.logEvent("AI_NewsDetail_Click")
                 owner.failImageListener(p1, payload, ClickEvent.CLICK_RELATE_AI_NEWS)
             }
             4-> { val p1 = p1 as MenuAction
@@ -89,7 +89,7 @@ class MenuClickHandler(
                 when (p1.ordinal) {
                     // open the notification settings
                     11-> {
-                        Analytics.trackEvent("Notify_NotificaionSetting_Click")
+                        Analytics.logEvent("Notify_NotificaionSetting_Click")
                         // owner is only cast in this branch and payload only in the next, so
                         // either may hold another type when the other action is used.
                         owner as FragmentActivity

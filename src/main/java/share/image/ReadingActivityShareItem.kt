@@ -1,5 +1,6 @@
 package share.image
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -11,7 +12,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.widget.AvatarView
-import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import imaging.IconTransformation
 import sharing.ShareItemType
@@ -78,6 +78,6 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
    * Builds the share URL on the background dispatcher. The caller suspends until the task returns.
    */
   override suspend fun fetchShareUrl(newsTitle: String): Any? {
-    return CoroutineLauncher.withContext(AppDispatchers.background, ReadingActivityShareUrlTask(this, newsTitle, null))
+    return CoroutineLauncher.withContext(Dispatchers.IO, ReadingActivityShareUrlTask(this, newsTitle, null))
   }
 }

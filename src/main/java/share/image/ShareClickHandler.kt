@@ -123,7 +123,7 @@ class ShareClickHandler(
                 payload as NoticePermissionDialog
                 // The click does nothing unless the second check view is visible.
                 if (owner.clSecondCheck.visibility == View.VISIBLE ) {
-                    Analytics.trackEvent("Notification_ABtest_Old_Allow", "location", payload.getShowType())
+                    Analytics.logEvent("Notification_ABtest_Old_Allow", "location", payload.getShowType())
                     val notificationManager = payload.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     if (notificationManager.areNotificationsEnabled()) {
                         var hasAccept = true
@@ -138,7 +138,7 @@ class ShareClickHandler(
                                 false
                             }
                         }
-                        if (!hasAccept) Analytics.trackEvent("Notification_ABtest_Old_Opened", "location", payload.getShowType())
+                        if (!hasAccept) Analytics.logEvent("Notification_ABtest_Old_Opened", "location", payload.getShowType())
                     }
                     // This is called whether or not notifications are actually enabled.
                     payload.onPermissionAccepted()
@@ -147,7 +147,7 @@ class ShareClickHandler(
             6->{ val p1 = p1 as View
                 owner as DialogSearchCityNoFindBindingHolder
                 payload as SearchCityNoFindDialog
-                Analytics.trackEvent("Citynofind_Feedback_Submit_Click")
+                Analytics.logEvent("Citynofind_Feedback_Submit_Click")
                 // Null text becomes "". Only the city is required; type and country may be empty.
                 val type = owner.input.text?.trim()?.toString() ?: ""
                 val city = owner.second.text?.trim()?.toString() ?: ""

@@ -73,7 +73,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
             }
             2 -> {
                 val v = p1 as View
-                Analytics.trackClick("TopicTag_Click")
+                Analytics.logEvent("TopicTag_Click")
                 val tag1 = (this.target as TopicFragment.ItemHolder).tag
                 if (tag1 != null) {
                     var arg = this.arg as TopicFragment
@@ -155,12 +155,12 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                 if (clSecondCheck.getVisibility() != View.VISIBLE) {
                     var dialog = this.arg as FsiPermissionDialog
                     var param = dialog.locationLabel()
-                    Analytics.trackClickWithParam("FullScreen_Permission_Click", "location", param)
+                    Analytics.logEvent("FullScreen_Permission_Click", "location", param)
                     var permissionGranted = dialog.isPermissionGranted
                     if (!permissionGranted) {
                         var context = dialog.getContext()
                         if (context != null) {
-                            NetworkUtils.openLocationSettings(context)
+                            NetworkUtils.openSettings(context)
                         }
                         // This is set whenever permission is missing, even when a null context
                         // kept the settings screen from opening.
@@ -212,13 +212,13 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                 // The connection state is stored as the view's tag before forwarding, so the
                 // listener can read it from the view it receives.
                 param.setTag(connected)
-                Analytics.trackClick("NotNetWork_Refresh_Click")
+                Analytics.logEvent("NotNetWork_Refresh_Click")
                 var l = this.arg as View.OnClickListener
                 l.onClick(param)
             }
             14 -> {
                 val v = p1 as View
-                Analytics.trackClick("NewsList_RelatedNews_Click")
+                Analytics.logEvent("NewsList_RelatedNews_Click")
                 var context = (this.target as TextView).getContext()
                 RelateNewsActivity.Launcher.start(context, (this.arg as News).newsId)
             }
@@ -226,7 +226,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                 val v = p1 as View
                 val holder = this.target as EventViewHolder
                 // The holder's event string is sent as the From value.
-                Analytics.trackClickWithParams("NewsTag_Click", "Type", "Subject", "From", holder.event)
+                Analytics.logEvent("NewsTag_Click", "Type", "Subject", "From", holder.event)
                 var subject = (this.arg as Tag.SubjectTag).subject
                 holder.onClickListener.invoke(v, subject, ClickEvent.CLICK_USER_CONTENT_SUBJECT)
             }
@@ -246,14 +246,14 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                     if (hasIntersection) {
                         // The analytics name always uses "en", whatever the display language.
                         var showNameByLang = category.getShowNameByLang("en")
-                        Analytics.trackClickWithParams("NotificaionSetting_Interest_Open", "type", showNameByLang, "Level", "1")
+                        Analytics.logEvent("NotificaionSetting_Interest_Open", "type", showNameByLang, "Level", "1")
                         // Every id in the group is removed, including ones that were selected
                         // individually. A partly selected group therefore becomes fully
                         // unselected.
                         selectedInterests.removeAll(categoryIds0)
                     } else {
                         var showNameByLang0 = category.getShowNameByLang("en")
-                        Analytics.trackClickWithParams("NotificaionSetting_Interest_Close", "type", showNameByLang0, "Level", "1")
+                        Analytics.logEvent("NotificaionSetting_Interest_Close", "type", showNameByLang0, "Level", "1")
                         // All ids in the group are added, so this tap never leaves the group
                         // partly selected.
                         selectedInterests.addAll(categoryIds0)

@@ -79,7 +79,7 @@ class ViewClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?)
                     val v = p1 as View
                     // The close event records target as its From value before the activity
                     // finishes.
-                    Analytics.trackClickWithParam("SubscribePage_Close_Click", "From", this.target as String)
+                    Analytics.logEvent("SubscribePage_Close_Click", "From", this.target as String)
                     (this.arg as ProductionActivity).finish()
                 }
             3 ->
@@ -92,7 +92,7 @@ class ViewClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?)
             4 ->
                 {
                     val v = p1 as View
-                    Analytics.trackClick("Citynofind_Feedback_Submit_Click")
+                    Analytics.logEvent("Citynofind_Feedback_Submit_Click")
                     val t = this.target as CityListAdapter.SearchItemHolder
                     var binding = t.binding
                     // Null text becomes an empty string. Trimming means whitespace-only input

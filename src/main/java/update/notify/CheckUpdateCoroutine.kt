@@ -53,7 +53,7 @@ suspend fun checkUpdate() {
                     // isUpdateCheckDue() reads these two keys. Both are written before any other
                     // branch, so the 24-hour gate restarts even when there is no new version, no
                     // network or no notice.
-                    CacheStore.putLong(System.currentTimeMillis(), "last_check_update_time_show")
+                    CacheStore.put(System.currentTimeMillis(), "last_check_update_time_show")
                     CacheStore.putString("last_check_update_time",
                         TimeUtils.formatDate(System.currentTimeMillis()))
                     if (checkUpdateResult.hasNewVersion()) {
@@ -65,7 +65,7 @@ suspend fun checkUpdate() {
                                 // Any other response hands that key to the default MMKV instead,
                                 // and a failure there is ignored.
                                 if (info.isFullForce) {
-                                    CacheStore.putObject(info, "key_force_update_version")
+                                    CacheStore.put(info, "key_force_update_version")
                                 } else {
                                     try {
                                         MMKV.defaultMMKV().removeValueForKey("key_force_update_version")

@@ -1,5 +1,6 @@
 package app.comment.activity
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -104,7 +105,7 @@ class ClickActionHandler(
                         noNetWork = true
                         notifyNoNetwork = true
                     }
-                    mViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                    mViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                         if (mViewModel.launchTopicLoad(businessData)) mViewModel.topicListLiveData.postValue(
                             businessData
                         )

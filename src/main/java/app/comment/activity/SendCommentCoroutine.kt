@@ -37,7 +37,7 @@ class SendCommentCoroutine(
                 }
                 val model = try {
                     val json = thirdAuthModel ?: ""
-                    f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+                    f0_2.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
                 } catch (e: Exception) {
                     e.toString()
                     null

@@ -30,7 +30,7 @@ public final class CommentBlockClickAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        Analytics.tracker.track("BlockComment_See_Click");
+        Analytics.logEvent("BlockComment_See_Click");
         kotlin.jvm.functions.Function3<View, Object, ClickEvent, Unit> car = this.owner.onClickListener;
         car.invoke(this.view, this.reply, ClickEvent.CLICK_SHOW_BLACK_CONTENT);
         return Unit.INSTANCE;

@@ -160,7 +160,7 @@ class NewsLastParagraphViewHolder(
                 }
                 if (fromLike) {
                     val event = RateInvokeEvent(from)
-                    val viewModel = ViewModelStoreHolder.getViewModel() as EventChannelViewModel?
+                    val viewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     viewModel?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }

@@ -7,7 +7,7 @@ import app.home.MultiActionHandler
 /** Passes HtmlImageLoadEvent posts on to the given handler. */
 suspend fun observeHtmlImageLoadEvents(target: MultiActionHandler) {
     // With no event view model this returns at once and collects nothing.
-    ViewModelStoreHolder.getEventViewModel()?.run {
+    ViewModelStoreHolder.eventViewModel?.run {
         backgroundEvents.collectEvent(
             HtmlImageLoadEvent::class.java.name,
             target

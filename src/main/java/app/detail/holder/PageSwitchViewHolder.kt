@@ -20,7 +20,7 @@ class PageSwitchViewHolder(
      */
     init {
         // The availability check runs here but its result is not used
-        NetworkUtils.isAvailable(NewsApplication.getContext())
+        NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
         Analytics.logEvent(
             "AllowNotice_Permission_Show",
             "location",
@@ -29,12 +29,12 @@ class PageSwitchViewHolder(
     }
 
     fun bindListeners() {
-        ViewUtils.setClickListener(binding.switchNotification) {
+        ViewUtils.setOnClick(binding.switchNotification) {
             onClickLister(it, from, ClickEvent.NOTICE_SWITCH)
         }
         // A tap anywhere on the row goes through the switch, so the callback always receives the
         // switch view and NOTICE_SWITCH.
-        ViewUtils.setClickListener(binding.root) {
+        ViewUtils.setOnClick(binding.root) {
             binding.switchNotification.performClick()
         }
     }

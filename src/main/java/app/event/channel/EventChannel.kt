@@ -24,7 +24,7 @@ open class EventChannel(private val scope: CoroutineScope, private val sticky: B
         flows.getOrPut(name) { MutableSharedFlow(if (sticky) 1 else 0, Int.MAX_VALUE) }
 
     /** Observes [name] for [owner]: [onReceived] runs for each event while [owner] is at least [minState]. */
-    fun f(
+    fun observe(
         owner: LifecycleOwner,
         name: String,
         minState: Lifecycle.State,
@@ -42,11 +42,9 @@ open class EventChannel(private val scope: CoroutineScope, private val sticky: B
     }
 
     /** Posts [value] under [name]. */
-    fun h(value: Any, name: String) {
+    fun post(name: String, value: Any) {
         scope.launch { flow(name).emit(value) }
     }
-
-    fun post(name: String, value: Any) = h(value, name)
 }
 
 class BackgroundEventChannel(scope: CoroutineScope) : EventChannel(scope, false)

@@ -109,11 +109,11 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 // Order: the bottom-nav switch is posted, then the activity finishes, then the
                 // more-news event is posted. Either post is skipped if no event view model exists.
                 val switchEvent = SwitchNavBottomEvent(0)
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 (source as FavorNewsFragment).requireActivity().finish()
                 val moreEvent = MoreNewsEvent()
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, MoreNewsEvent::class.java.name, moreEvent)
                 Unit
             }

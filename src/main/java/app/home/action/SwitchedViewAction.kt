@@ -71,7 +71,7 @@ class SwitchedViewAction(
                 if (!ViewUtils.isFastClick()) {
                     when (clickEvent) {
                         ClickEvent.ITEM_CLICK -> {
-                            Analytics.logEventWithParam("TopNews_Click", "From", "TopList")
+                            Analytics.logEvent("TopNews_Click", "From", "TopList")
                             // The click is logged for any item, but only News items are reported
                             // and opened.
                             if (b is News) {

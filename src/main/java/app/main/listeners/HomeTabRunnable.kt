@@ -29,7 +29,7 @@ class HomeTabRunnable(val activity: MainActivity, val id: Int):
             else -> {
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }

@@ -32,7 +32,7 @@ class LocalTabSwitchRunnable(val activity: MainActivity, val id: Int):
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
                     // With no event view model the event is dropped.
-                    val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }

@@ -14,17 +14,17 @@ class MainInitTask(private val activity: MainActivity) : suspend (CoroutineScope
             // reports, so an exception in either leaves it unset and the event is sent again on a
             // later launch.
             2 -> if (!try { com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("user_day2_active", false) } catch (e: Exception) { e.toString(); false }) {
-                Analytics.markUserDay("user_day2_active")
+                Analytics.logEvent("user_day2_active")
                 UserActivityReporter.report(null, "user_day2_active")
                 try { com.tencent.mmkv.MMKV.defaultMMKV().encode("user_day2_active", true) } catch (e: Exception) { e.toString() }
             }
             3 -> if (!try { com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("user_day3_active", false) } catch (e: Exception) { e.toString(); false }) {
-                Analytics.markUserDay("user_day3_active")
+                Analytics.logEvent("user_day3_active")
                 UserActivityReporter.report(null, "user_day3_active")
                 try { com.tencent.mmkv.MMKV.defaultMMKV().encode("user_day3_active", true) } catch (e: Exception) { e.toString() }
             }
             7 -> if (!try { com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("user_day7_active", false) } catch (e: Exception) { e.toString(); false }) {
-                Analytics.markUserDay("user_day7_active")
+                Analytics.logEvent("user_day7_active")
                 UserActivityReporter.report(null, "user_day7_active")
                 try { com.tencent.mmkv.MMKV.defaultMMKV().encode("user_day7_active", true) } catch (e: Exception) { e.toString() }
             }

@@ -25,7 +25,7 @@ class MainRestoreTask(private val activity: MainActivity) : suspend (CoroutineSc
         val sevenDaysAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -7) }.timeInMillis / 1000
         LazyDbHolder.db.value.getUserDao().deleteOlderThan(sevenDaysAgo)
         app.dimen.BlockUserHelper.clearBlockLists()
-        val appScope = app.dimen.AppDispatchers.scope
+        val appScope = app.dimen.AppDispatchers.appScope
         // These run in the app-wide scope, not in the passed scope.
         appScope.launch(block = PostRestoreLoadTask())
         appScope.launch(block = PostRestoreSyncTask())

@@ -1,9 +1,9 @@
 package app.main.listeners
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.MainActivity
-import app.dimen.AppDispatchers
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +20,14 @@ class NavBottomEventRunnable(val activity: MainActivity, val id: Int):
             0 -> {
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }
             else -> {
                 // Runs on the IO dispatcher; uncaught failures go to the shared handler, and the
                 // job is cancelled with the activity lifecycle.
-                activity.lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     activity.runBackgroundTask()
                 }
             }

@@ -20,7 +20,7 @@ class NewsTabRunnable(val activity: MainActivity, val id: Int):
             0 -> {
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     // The pending tab is set only when the news fragment exists, after the event
                     // is posted.

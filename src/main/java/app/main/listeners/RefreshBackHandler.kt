@@ -1,5 +1,6 @@
 package app.main.listeners
 
+import app.dimen.CoroutineErrorHandler
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -11,7 +12,6 @@ import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import app.binding.ActivityMainBinding
 import app.res2.ViewIds
 import app.dimen.CacheStore
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 import app.home.NewsViewModel
 import app.home.BackHotWordRecommendLoader
@@ -77,7 +77,7 @@ class RefreshBackHandler(val activity: MainActivity, val id: Int):
                         val viewModel: NewsViewModel = activity.mainViewModel
                         // Hot words load on the IO dispatcher in the view model scope; failures go
                         // to the shared handler.
-                        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                             BackHotWordRecommendLoader(
                                 viewModel
                             ).run()
@@ -85,7 +85,7 @@ class RefreshBackHandler(val activity: MainActivity, val id: Int):
                     }
                     else -> {
                         //clear cache when finish
-                        CacheStore.save(
+                        CacheStore.put(
                             null,
                             "restore_main_bean"
                         )

@@ -1,9 +1,9 @@
 package app.news.viewmodel
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import ui.FactionType
@@ -120,11 +120,11 @@ class NewsClickHandler(
                             val postId = read.realPostContent?.newsId ?: 0L
                             // Both fetches run on the IO dispatcher. Items that are neither posts
                             // nor discussions are ignored.
-                            viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.MainDispatcherKey) { ugcFullContentFetcher(viewModel, postId) }
+                            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { ugcFullContentFetcher(viewModel, postId) }
                         } else if (read.objType == ObjTypeEnum.Discuss.type) {
                             val viewModel = fragment.getViewModel()
                             val electionId = read.realElectionContent?.newsId ?: 0L
-                            viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.MainDispatcherKey) { electionFullContentFetcher(viewModel, electionId) }
+                            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { electionFullContentFetcher(viewModel, electionId) }
                         }
                     }
                 }
@@ -162,19 +162,19 @@ class NewsClickHandler(
                 // with no parameter.
                 if (BlockUserHelper.isNewsBlocked(clicked)) {
                     if (clicked.objType == ObjTypeEnum.Post.type) {
-                        Analytics.tracker.trackEvent("Post_Menu_UnBlock_Click", "ObjType", "1")
+                        Analytics.logEvent("Post_Menu_UnBlock_Click", "ObjType", "1")
                     } else if (clicked.objType == ObjTypeEnum.Discuss.type) {
-                        Analytics.tracker.trackEvent("Post_Menu_UnBlock_Click", "ObjType", "2")
+                        Analytics.logEvent("Post_Menu_UnBlock_Click", "ObjType", "2")
                     } else {
-                        Analytics.tracker.trackEvent("Sum_NewsDetail_Menu_UnBlock_Click")
+                        Analytics.logEvent("Sum_NewsDetail_Menu_UnBlock_Click")
                     }
                 } else {
                     if (clicked.objType == ObjTypeEnum.Post.type) {
-                        Analytics.tracker.trackEvent("Post_Menu_Block_Click", "ObjType", "1")
+                        Analytics.logEvent("Post_Menu_Block_Click", "ObjType", "1")
                     } else if (clicked.objType == ObjTypeEnum.Discuss.type) {
-                        Analytics.tracker.trackEvent("Post_Menu_Block_Click", "ObjType", "2")
+                        Analytics.logEvent("Post_Menu_Block_Click", "ObjType", "2")
                     } else {
-                        Analytics.tracker.trackEvent("Sum_NewsDetail_Menu_Block_Click")
+                        Analytics.logEvent("Sum_NewsDetail_Menu_Block_Click")
                     }
                 }
                 // The page label uses the same objType mapping as the report branch below.
@@ -193,15 +193,15 @@ class NewsClickHandler(
             2 -> {
                 val postType = when {
                     clicked.objType == ObjTypeEnum.Post.type -> {
-                        Analytics.tracker.trackEvent("Post_Menu_Report_Click", "ObjType", "1")
+                        Analytics.logEvent("Post_Menu_Report_Click", "ObjType", "1")
                         "Post"
                     }
                     clicked.objType == ObjTypeEnum.Discuss.type -> {
-                        Analytics.tracker.trackEvent("Post_Menu_Report_Click", "ObjType", "2")
+                        Analytics.logEvent("Post_Menu_Report_Click", "ObjType", "2")
                         "Election_Post"
                     }
                     else -> {
-                        Analytics.tracker.trackEvent("Sum_NewsDetail_Menu_Report_Click")
+                        Analytics.logEvent("Sum_NewsDetail_Menu_Report_Click")
                         "NewsDetail"
                     }
                 }

@@ -1,9 +1,9 @@
 package app.news.viewmodel
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dimen.AppDispatchers
 import app.dimen.BlockUserHelper
 import app.repository.NewsRepository
 import com.telrenia.android.localnews.model.News
@@ -23,7 +23,7 @@ class ReadNewsViewModel : ViewModel() {
      * empty list, so observers always get a value.
      */
     fun loadReadNewsList() {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.MainDispatcherKey) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val readNewsList = repository.fetchReadNewsList()
             if (!(readNewsList == null || readNewsList.isEmpty())) {
                 val list = ArrayList<News>()
@@ -53,7 +53,7 @@ class ReadNewsViewModel : ViewModel() {
      * list.
      */
     fun loadReadVideoNewsList() {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers.MainDispatcherKey) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val readVideoNewsList = repository.fetchReadVideoNewsList()
             if (readVideoNewsList == null || readVideoNewsList.isEmpty()) {
                 this@ReadNewsViewModel.readVideoNewsList.postValue(ArrayList())

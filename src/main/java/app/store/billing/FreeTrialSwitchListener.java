@@ -30,9 +30,9 @@ public final class FreeTrialSwitchListener implements CompoundButton.OnCheckedCh
         // only react to changes made by the user
         if (compoundButton.isPressed()) {
             if (isChecked) {
-                Analytics.INSTANCE.logEvent("SubscribePage_FreeTrialOpen_Click");
+                Analytics.logEvent("SubscribePage_FreeTrialOpen_Click");
             } else {
-                Analytics.INSTANCE.logEvent("SubscribePage_FreeTrialClose_Click");
+                Analytics.logEvent("SubscribePage_FreeTrialClose_Click");
             }
             // The event is logged before the refresh starts, for either switch position.
             i_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), z0_2.b, null, new SwitchProductUpdate(fragment, null), 2);

@@ -98,8 +98,8 @@ class ProductUpdateCoroutine(
                 // The offline toast is shown only on INIT; other update kinds stay silent.
                 if (production == UpdateProduction.INIT) {
                     val activity = fragment.activity
-                    if (activity != null && !NetworkUtils.isConnected(activity)) {
-                        ViewUtils.showToastRes(StringRes.App_No_NetWork)
+                    if (activity != null && !NetworkUtils.isNetworkAvailable(activity)) {
+                        ViewUtils.showToast(StringRes.App_No_NetWork)
                     }
                 }
                 clContent.visibility = View.VISIBLE

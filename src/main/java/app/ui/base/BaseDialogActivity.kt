@@ -1,5 +1,6 @@
 package app.ui.base
 
+import app.dimen.CoroutineErrorHandler
 import ads.AdManager
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,6 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
 import app.dimen.Analytics
 import app.dimen.CacheStore
-import app.dimen.AppDispatchers
 import app.dimen.DialogManager
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
@@ -136,10 +136,10 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
 
         // Only these three screens evaluate and queue dialogs and run the reading-master check.
         if (this is NewsDetailActivity || this is WeatherDetailActivity || this is HotNewsActivity) {
-            val currentT = TimeUtils.formatDay(System.currentTimeMillis())
+            val currentT = TimeUtils.formatDate(System.currentTimeMillis())
             if (CacheStore.getBoolean("grade_done", false)) {
                 rateDialogFragment = null
-            } else if (TimeUtils.formatDay(CacheStore.getLong("grade_review_dismiss_time", 0L)) != currentT) {
+            } else if (TimeUtils.formatDate(CacheStore.getLong("grade_review_dismiss_time", 0L)) != currentT) {
                 val hasViewGuide = CacheStore.containsKey("grade_view")
                 val hasShownGuide = CacheStore.containsKey("show_guide_review")
                 val isSecondReviewAction = CacheStore.getBoolean("grade_review_closeD_action", false)
@@ -180,7 +180,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                         e.toString()
                         0L
                     }
-                    TimeUtils.formatTime(dismissTime)
+                    TimeUtils.formatDuration(dismissTime)
                     // A zero dismiss time (never dismissed, or a failed read) means no Google
                     // review dialog.
                     if (dismissTime != 0L) {
@@ -210,7 +210,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                     e.toString()
                     ""
                 }
-                f0_2.g().fromJson(forceUpdateJson, UpdateVersion::class.java)
+                f0_2.getGson().fromJson(forceUpdateJson, UpdateVersion::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -283,12 +283,12 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             }
 
             // Runs off the main thread. The handler keeps a failure here from crashing the screen.
-            lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 readingMasterDialogFragment.checkReadingMaster(this@BaseDialogActivity)
             }
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FinishAcEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -298,7 +298,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             finish()
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -308,7 +308,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             recreate()
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             RewardBlockedAdEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -317,7 +317,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
         ) { _: RewardBlockedAdEvent ->
         }
         if (this !is MainActivity) {
-            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observe(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
                 this,
                 GoogleReviewEvent::class.java.name,
                 Lifecycle.State.CREATED,

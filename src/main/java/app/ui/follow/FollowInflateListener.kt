@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import app.binding.FollowEmptyBinding
 import app.binding.FollowMediaItemBinding
 import app.dimen.Analytics
-import app.dimen.setDebouncedClickListener
+import app.dimen.click
 import app.home.adapter.FollowMediaViewHolder
 import app.res2.ViewIds
 import com.google.gson.internal.g_2
@@ -35,7 +35,7 @@ class FollowInflateListener(private val followFragment: FollowFragment): ViewStu
                 val binding = FollowEmptyBinding(inflated as NestedScrollView, flyComment, llRecommendFollow)
                 followFragment.emptyStateBinding = binding
 
-                llRecommendFollow.setDebouncedClickListener {
+                llRecommendFollow.click {
                         followFragment.onRecommendFollowClick()
                 }
                 // The media card is added only when both an item and the adapter exist. It

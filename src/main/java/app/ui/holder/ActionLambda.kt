@@ -131,14 +131,14 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
         6 -> {
             val view = arg as View
             val dialog = target as FsiPermissionDialog
-            Analytics.logEventWithParam("FullScreen_Permission_Skip", "location", dialog.locationLabel())
+            Analytics.logEvent("FullScreen_Permission_Skip", "location", dialog.locationLabel())
             val binding = payload as FsiPermissionBinding
 
             // 0 is View.VISIBLE, so the show event and task fire only the first time the second
             // check is revealed.
             if (binding.clSecondCheck.visibility != 0) {
                 dialog.skipPop = true
-                Analytics.logEventWithParam("FullScreen_Permission_Show", "location", dialog.locationLabel())
+                Analytics.logEvent("FullScreen_Permission_Show", "location", dialog.locationLabel())
                 i_2.c(v_2.a(dialog), null, null, PermissionShowTask(dialog, null), 3)
                 binding.clSecondCheck.visibility = 0
             }
@@ -229,7 +229,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
                 for (idx in 0 until size) {
                     tempValue = CacheStore.getString("key_cache_news_media_category_top_list_v2" + idx)
                     if (!TextUtils.isEmpty(tempValue)) {
-                        topList.add(f0_2.g().fromJson<NewsTopCategory>(tempValue, NewsTopCategoryTypeToken().type))
+                        topList.add(f0_2.getGson().fromJson<NewsTopCategory>(tempValue, NewsTopCategoryTypeToken().type))
                     }
                 }
             } catch (error: Throwable) {

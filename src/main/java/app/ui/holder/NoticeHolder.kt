@@ -1,9 +1,9 @@
 package app.ui.holder
 
+import app.dimen.CoroutineErrorHandler
 import androidx.fragment.app.p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NoticeItemBinding
-import app.dimen.AppDispatchers
 import app.notice.NoticeClickHandler
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -30,7 +30,7 @@ class NoticeHolder(val context: p_2, val binding: NoticeItemBinding, val onClick
             binding.itemLayout.setBackgroundColor(0)
             val dispatcher = z0_2.b
             // Persist the read state off the main thread
-            i_2.c(t0.d_2.f(dispatcher, dispatcher, AppDispatchers.mainKey), null, null, {
+            i_2.c(t0.d_2.f(dispatcher, dispatcher, CoroutineErrorHandler), null, null, {
                 // The notice id is captured by the task, so the write does not depend on the
                 // holder's current binding.
                 newsDb.newestNewsDao.markAsRead(notice.id)

@@ -1,5 +1,6 @@
 package com.amazon.device.ads
 
+import kotlinx.coroutines.Dispatchers
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import app.binding.CommentActivityBinding
@@ -20,7 +21,6 @@ import com.tradplus.ads.base.network.BaseHttpRequest
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import waterfall.WaterfallLoader
 import adcache.AdEntry
-import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import dropdown.DropdownMenuDelegate
 import kotlin.jvm.functions.Function1
@@ -69,7 +69,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 // event's class name. MainDispatchRunnable case 4 does the same, so keep the two
                 // in step.
                 if (target.newsFragment != null) {
-                    (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postEvent(
+                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)
@@ -99,7 +99,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                     if (target.replyCommentId < 0L) {
                         CoroutineLauncher.launch(
                             androidx.lifecycle.v_2.a(target),
-                            AppDispatchers.background,
+                            Dispatchers.IO,
                             null,
                             AddCommentCoroutine(target, value, null),
                             2
@@ -107,7 +107,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                     } else {
                         CoroutineLauncher.launch(
                             androidx.lifecycle.v_2.a(target),
-                            AppDispatchers.background,
+                            Dispatchers.IO,
                             null,
                             AddReplyCoroutine(target, value, null),
                             2

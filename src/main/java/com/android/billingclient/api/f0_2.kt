@@ -11,9 +11,6 @@ object f0_2 {
     private val gson = Gson()
 
     @JvmStatic
-    fun g(): Gson = gson
-
-    @JvmStatic
     fun getGson(): Gson = gson
 
     /**

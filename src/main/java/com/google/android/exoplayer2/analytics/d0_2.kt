@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2.analytics
 
+import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.g0_2
@@ -18,7 +19,6 @@ import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import coroutines.CoroutineLauncher
 import coroutines.Dispatchers
-import app.dimen.AppDispatchers
 import errors.ErrorListener
 import errors.RequestError
 import app.location.CityLocator
@@ -97,7 +97,7 @@ class d0_2 :
             // Stored so the next result can cancel it.
             fragment.pendingJob = CoroutineLauncher.launch(
                 activity.lifecycleScope,
-                Dispatchers.io + AppDispatchers.errorHandler,
+                Dispatchers.io + CoroutineErrorHandler,
                 null,
                 FavorVideoFragment.DelayedClearTask(fragment, null),
                 2

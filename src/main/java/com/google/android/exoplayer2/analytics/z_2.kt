@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2.analytics
 
+import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.g0_2
@@ -21,7 +22,6 @@ import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
 import coroutines.CoroutineLauncher
 import coroutines.Dispatchers
 import app.belvera.IgnoredCrashes
-import app.dimen.AppDispatchers
 import popup.FavorPopup
 import sdk.SdkContext
 import sdk.UserSettings
@@ -153,7 +153,7 @@ class z_2 :
             // Stored so the next result can cancel it.
             fragment.pendingJob = CoroutineLauncher.launch(
                 activity.lifecycleScope,
-                Dispatchers.io + AppDispatchers.errorHandler,
+                Dispatchers.io + CoroutineErrorHandler,
                 null,
                 FavorNewsFragment.DelayedRefreshCoroutine(fragment, null),
                 2

@@ -114,7 +114,7 @@ class NewsSession private constructor() {
                 )
                 if (!TextUtils.isEmpty(tempValue)) {
                     categoryReportArray.add(
-                        f0_2.g().fromJson(
+                        f0_2.getGson().fromJson(
                             tempValue, object : TypeToken<CategoryReport>() {}.type
                         )
                     )
@@ -158,7 +158,7 @@ class NewsSession private constructor() {
             categoryTemp.add(categoryReport)
             categoryReport.toString()
         }
-        CacheStore.putList("session_category", categoryTemp)
+        CacheStore.put("session_category", categoryTemp)
     }
 
     /**
@@ -181,7 +181,7 @@ class NewsSession private constructor() {
                 )
                 if (!TextUtils.isEmpty(tempValue)) {
                     keywordArray.add(
-                        f0_2.g().fromJson(
+                        f0_2.getGson().fromJson(
                             tempValue, object : TypeToken<KeywordReport>() {}.type
                         )
                     )
@@ -230,7 +230,7 @@ class NewsSession private constructor() {
                 keywordTemp.add(keywordReport)
             }
         }
-        CacheStore.putList("session_keyword", keywordTemp)
+        CacheStore.put("session_keyword", keywordTemp)
     }
 
     /**
@@ -255,7 +255,7 @@ class NewsSession private constructor() {
                     )
                     if (!TextUtils.isEmpty(tempValue)) {
                         sessionNewsArray.add(
-                            f0_2.g().fromJson(
+                            f0_2.getGson().fromJson(
                                 tempValue, object : TypeToken<SessionReadNews>() {}.type
                             )
                         )
@@ -289,7 +289,7 @@ class NewsSession private constructor() {
                 val sessionNews = SessionReadNews(newsId, 1, publishTime)
                 tempNewsData.add(sessionNews)
                 sessionNews.toString()
-                CacheStore.putList("session_read_news", tempNewsData)
+                CacheStore.put("session_read_news", tempNewsData)
             } else {
                 val findTempNewsId = sessionNewsArray.filter {
                     it.newsId == newsId
@@ -305,7 +305,7 @@ class NewsSession private constructor() {
                     findTempNewsId[0].readTime = (System.currentTimeMillis()) / 1000
                     findTempNewsId[0].toString()
                 }
-                CacheStore.putList("session_read_news", sessionNewsArray)
+                CacheStore.put("session_read_news", sessionNewsArray)
             }
 
             // These run after the read list is saved, and they run even when reading that list
@@ -326,13 +326,13 @@ class NewsSession private constructor() {
         PermissionStatusEvent.checkNoticePermissonStatus()
 
         val currentTime = System.currentTimeMillis()
-        // CacheStore.putLong takes the value first and the key second.
-        CacheStore.putLong(currentTime, "key_last_background_time")
+        // CacheStore.put takes the value first and the key second.
+        CacheStore.put(currentTime, "key_last_background_time")
         val sessionTime = CacheStore.getLong("key_session_time", 0L)
         val duration = currentTime - foregroundTime
         // Folds task alive time into the stored total and restarts the task mark.
         resetTaskForegroundTime()
-        CacheStore.putLong(sessionTime + duration, "key_session_time")
+        CacheStore.put(sessionTime + duration, "key_session_time")
 
         val context = NewsApplication.getContext()
         // The For You location flag is set once: coarse location is not granted, this is not the
@@ -384,7 +384,7 @@ class NewsSession private constructor() {
                     )
                     if (!TextUtils.isEmpty(tempValue)) {
                         sessionNewsArray.add(
-                            f0_2.g().fromJson(
+                            f0_2.getGson().fromJson(
                                 tempValue, object : TypeToken<SessionReadNews>() {}.type
                             )
                         )
@@ -421,7 +421,7 @@ class NewsSession private constructor() {
                 val newsReportRsp = safeApiCall(NewsApiHolder) {
                     it.reportNewsCount(NewsReportReq(sessionNewsArray))
                 }
-                CacheStore.putList("session_read_news", arrayListOf<SessionReadNews>())
+                CacheStore.put("session_read_news", arrayListOf<SessionReadNews>())
             }
 
             val keywordArray = arrayListOf<KeywordReport>()
@@ -435,7 +435,7 @@ class NewsSession private constructor() {
                     )
                     if (!TextUtils.isEmpty(tempValue1)) {
                         keywordArray.add(
-                            f0_2.g().fromJson(
+                            f0_2.getGson().fromJson(
                                 tempValue1, object : TypeToken<KeywordReport>() {}.type
                             )
                         )
@@ -480,7 +480,7 @@ class NewsSession private constructor() {
                     )
                     if (!TextUtils.isEmpty(tempValue2)) {
                         categoryArray.add(
-                            f0_2.g().fromJson(
+                            f0_2.getGson().fromJson(
                                 tempValue2, object : TypeToken<CategoryReport>() {}.type
                             )
                         )
@@ -524,8 +524,8 @@ class NewsSession private constructor() {
                 it.updateNewsPreferences(KeywordCategoryReport(keywordList, categoryList))
             }
 
-            CacheStore.putList("session_keyword", arrayListOf<KeywordReport>())
-            CacheStore.putList("session_category", arrayListOf<CategoryReport>())
+            CacheStore.put("session_keyword", arrayListOf<KeywordReport>())
+            CacheStore.put("session_category", arrayListOf<CategoryReport>())
         }
     }
 
@@ -549,10 +549,10 @@ class NewsSession private constructor() {
         // nothing is counted. For example, a last id of 41, a current id of 42 and a first open 10
         // days ago add 1.
         if (lastSdkSessionId != googleAdKey && lastSdkSessionId != 0L && isInstallTime14Days) {
-            // CacheStore.putInt also takes the value before the key.
-            CacheStore.putInt(CacheStore.getInt(MMKV_SDK_SESSION_COUNT, 0) + 1, MMKV_SDK_SESSION_COUNT)
+            // CacheStore.put also takes the value before the key.
+            CacheStore.put(CacheStore.getInt(MMKV_SDK_SESSION_COUNT, 0) + 1, MMKV_SDK_SESSION_COUNT)
         }
         // The current id is always stored, so the next call compares against this session.
-        CacheStore.putLong(googleAdKey, MMKV_LAST_SDK_SESSION_ID)
+        CacheStore.put(googleAdKey, MMKV_LAST_SDK_SESSION_ID)
     }
 }

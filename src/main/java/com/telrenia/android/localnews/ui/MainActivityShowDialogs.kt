@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui
 
+import app.dimen.CoroutineErrorHandler
 import ads.AdManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityMainBinding
@@ -17,7 +18,6 @@ import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.tencent.mmkv.MMKV
-import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 import com.telrenia.android.localnews.NewsApplication
 import app.dimen.TimeUtils
@@ -237,7 +237,7 @@ class MainActivityShowDialogs(
                     // Loading starts before the dialog is shown. It runs on the dialog's lifecycle
                     // scope, so it ends with the dialog.
                     dialog.lifecycleScope.launch(
-                        Dispatchers.IO + AppDispatchers.MainDispatcherKey,
+                        Dispatchers.IO + CoroutineErrorHandler,
                         block = CrimeMapLoadCoroutine(0, dialog),
                     )
                     dialogs.enqueue(dialog)
@@ -260,7 +260,7 @@ class MainActivityShowDialogs(
                                     null
                                 }
                             ) ?: ""
-                        f0_2.g().fromJson(string, News::class.java) as News?
+                        f0_2.getGson().fromJson(string, News::class.java) as News?
                     } catch (e: Exception) {
                         e.toString()
                         null
@@ -376,7 +376,7 @@ class MainActivityShowDialogs(
             dialogs.enqueue(HistoryTodayDialogFragment())
             // The coroutine receives the instance already in the queue, not a new dialog.
             this_.lifecycleScope.launch(
-                Dispatchers.IO + AppDispatchers.MainDispatcherKey,
+                Dispatchers.IO + CoroutineErrorHandler,
                 block = InitDialogsCoroutine(readingMasterDialog, this_),
             )
             this_.isResumed = true

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import app.ui.base.ClickEvent
-import app.dimen.dp
-import app.dimen.setOnClick
+import app.dimen.ViewUtils
+import app.dimen.click
 import app.font.AvatarBorderTransform
 
 /**
@@ -26,7 +26,7 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
      * This is 4dp in pixels. Neighbours each take half of it as margin. With an odd pixel value,
      * truncating to Int makes the visible gap one pixel short, for example 9 px giving 4 + 4.
      */
-    private val spacing = dp(4).toFloat()
+    private val spacing = ViewUtils.dpToPx(4).toFloat()
     private var clickListener: ((View, Any, ClickEvent) -> Unit)? = null
 
     /**
@@ -91,12 +91,12 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                         this@CoverImageView.width, imageHeight
                     )
                     shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                        .c(dp(4).toFloat())
+                        .c(ViewUtils.dpToPx(4).toFloat())
                         .build()
                     // The listener is read when the view is built. A listener set after binding is
                     // not attached until the next bind.
                     clickListener?.let { callback ->
-                        setOnClick {
+                        click {
                             callback(this, 0, ClickEvent.IMAGE)
                         }
                     }
@@ -333,11 +333,11 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     setMargins(0, 0, (spacing / 2).toInt(), 0)
                 }
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                    .f(dp(4).toFloat())
-                    .d(dp(4).toFloat())
+                    .f(ViewUtils.dpToPx(4).toFloat())
+                    .d(ViewUtils.dpToPx(4).toFloat())
                     .build()
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, 0, ClickEvent.IMAGE)
                     }
                 }
@@ -369,10 +369,10 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     setMargins(0, 0, 0, (spacing / 2).toInt())
                 }
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                    .f(dp(4).toFloat())
+                    .f(ViewUtils.dpToPx(4).toFloat())
                     .build()
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, imageList.getValue(keyList[0]), ClickEvent.IMAGE)
                     }
                 }
@@ -389,7 +389,7 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                         )
                     }
                     clickListener?.let { callback ->
-                        setOnClick {
+                        click {
                             callback(this, imageList.getValue(keyList[1]), ClickEvent.IMAGE)
                         }
                     }
@@ -404,16 +404,16 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     )
                 }
                 val shapeAppearanceModelBuilder = shapeAppearanceModel.toBuilder()
-                    .d(dp(4).toFloat())
+                    .d(ViewUtils.dpToPx(4).toFloat())
                 // Only some callers request this extra 4dp corner, on the column that ends a
                 // layout.
                 if (borderRadius) {
                     shapeAppearanceModelBuilder
-                        .e(dp(4).toFloat())
+                        .e(ViewUtils.dpToPx(4).toFloat())
                 }
                 shapeAppearanceModel = shapeAppearanceModelBuilder.build()
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(
                             this, imageList.getValue(keyList[if (size == 3) 2 else 1]),
                             ClickEvent.IMAGE
@@ -475,11 +475,11 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     setMargins((spacing / 2).toInt(), 0, 0, 0)
                 }
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                    .g(dp(4).toFloat())
-                    .e(dp(4).toFloat())
+                    .g(ViewUtils.dpToPx(4).toFloat())
+                    .e(ViewUtils.dpToPx(4).toFloat())
                     .build()
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, imageList.getValue(keyList[0]), ClickEvent.IMAGE)
                     }
                 }
@@ -501,10 +501,10 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     setMargins(0, 0, 0, (spacing / 2).toInt())
                 }
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                    .g(dp(4).toFloat())
+                    .g(ViewUtils.dpToPx(4).toFloat())
                     .build()
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, imageList.getValue(keyList[0]), ClickEvent.IMAGE)
                     }
                 }
@@ -517,7 +517,7 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                         setMargins(0, (spacing / 2).toInt(), 0, (spacing / 2).toInt())
                     }
                     clickListener?.let { callback ->
-                        setOnClick {
+                        click {
                             callback(this, imageList.getValue(keyList[1]), ClickEvent.IMAGE)
                         }
                     }
@@ -532,10 +532,10 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     )
                 }
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                    .e(dp(4).toFloat())
+                    .e(ViewUtils.dpToPx(4).toFloat())
                     .build()
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(
                             this, imageList.getValue(keyList[if (size == 3) 2 else 1]),
                             ClickEvent.IMAGE
@@ -601,7 +601,7 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                 setMargins(0, 0, 0, (spacing / 2).toInt())
             }
             clickListener?.let { callback ->
-                setOnClick {
+                click {
                     callback(this, imageList.getValue(keyList[0]), ClickEvent.IMAGE)
                 }
             }
@@ -615,7 +615,7 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     setMargins(0, (spacing / 2).toInt(), 0, (spacing / 2).toInt())
                 }
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, imageList.getValue(keyList[1]), ClickEvent.IMAGE)
                     }
                 }
@@ -630,20 +630,20 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
             // interior ones.
             if (borderRadius) {
                 val shapeAppearanceModelBuilder =
-                    shapeAppearanceModel.toBuilder().e(dp(4).toFloat())
+                    shapeAppearanceModel.toBuilder().e(ViewUtils.dpToPx(4).toFloat())
                 shapeAppearanceModel = shapeAppearanceModelBuilder.build()
             }
             // Which key the last view reports depends on the column size, and this must match the
             // index used when loading it below.
             if (size == 3) {
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, imageList.getValue(keyList[2]), ClickEvent.IMAGE)
                     }
                 }
             } else {
                 clickListener?.let { callback ->
-                    setOnClick {
+                    click {
                         callback(this, imageList.getValue(keyList[1]), ClickEvent.IMAGE)
                     }
                 }

@@ -23,11 +23,11 @@ class DashedLineView(context: Context, attrs: AttributeSet?) : View(context, att
         paint.style = Paint.Style.STROKE
         // The stroke is centered on y = 0, so half of its width falls above the view and is
         // clipped.
-        paint.strokeWidth = ViewUtils.dp(1)
+        paint.strokeWidth = ViewUtils.dpToPx(1)
 
         val dashSize = 3
-        val dashGap = ViewUtils.dp(dashSize).toFloat()
-        val phase = ViewUtils.dp(dashSize).toFloat()
+        val dashGap = ViewUtils.dpToPx(dashSize).toFloat()
+        val phase = ViewUtils.dpToPx(dashSize).toFloat()
         // Dash and gap are both 3dp long, starting at offset 0
         val dashPathEffect = DashPathEffect(floatArrayOf(dashGap, phase), 0f)
 

@@ -31,7 +31,7 @@ class EarthquakeIntensityView(
         // 设置光环画笔（白色描边）
         strokePaint.color = Color.WHITE
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = ViewUtils.dp(2)
+        strokePaint.strokeWidth = ViewUtils.dpToPx(2)
 
         // 设置文字画笔
         textPaint.color = Color.BLACK

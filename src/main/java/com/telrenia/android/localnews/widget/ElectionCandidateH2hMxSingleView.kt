@@ -126,7 +126,7 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setOnFollowClick(action: (View, ElectionCandidateH2h) -> Unit) {
-        ViewUtils.setClickListener(binding.btnFollow) {
+        ViewUtils.setOnClick(binding.btnFollow) {
             // The candidate is read at click time, so clicks use the latest bind; a click before
             // any bind is ignored.
             action.invoke(it, candidate ?: return@setClickListener)

@@ -26,8 +26,8 @@ import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import data.NewsRepository
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import app.dimen.bindClick
-import app.dimen.dp
+import app.dimen.click
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import java.util.UUID
@@ -90,8 +90,8 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
         get() {
             val backgroundDrawable = android.graphics.drawable.GradientDrawable().apply {
                 setColor(ContextCompat.getColor(context, ColorRes.c5))
-                cornerRadius = dp(22)
-                val stokeRadius = dp(1).toInt()
+                cornerRadius = ViewUtils.dpToPx(22)
+                val stokeRadius = ViewUtils.dpToPx(1).toInt()
                 setStroke(stokeRadius, ContextCompat.getColor(context, ColorRes.c1))
             }
             return backgroundDrawable
@@ -101,7 +101,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
 
         fun upLoadNewsLike(news: News?, oldType: Int) {
             news?.let {
-                CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
+                CoroutineScope(Dispatchers.IO + AppDispatchers.appScope).launch {
                     val map = HashMap<String, Any>()
                     map["obj_type"] = it.objType
                     map["news_id"] = it.newsId
@@ -127,7 +127,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                                 }
                             }
                             val success = UpLoadNewsLikeSuccess(it.newsId)
-                            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                                 ?.postEvent(false, UpLoadNewsLikeSuccess::class.java.name, success)
                         }
                     }
@@ -192,10 +192,10 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
             // Analytics and the task update run only when report is true and the news is a
             // re-action. The cache update and event run in every case.
             if (report && news.isReAction) {
-                Analytics.tracker.logEvent(news.newsId.toString() + "_like")
+                Analytics.logEvent(news.newsId.toString() + "_like")
                 TaskReqKt.updateTaskItem(AnalyticsEvent.LIKE, news.newsId)
             }
-            CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
+            CoroutineScope(Dispatchers.IO + AppDispatchers.appScope).launch {
                 NewsRepository.updateNewsCache(news)
                 val newsId = news.newsId
                 // The push runs in its own appScope job, so posting the event does not wait for
@@ -204,7 +204,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                     PushDataSource.pushLikeAction(newsId)
                 }
                 val event = LikeShareEvent(news, fromEnum)
-                (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, LikeShareEvent::class.java.name, event)
             }
         }
@@ -212,7 +212,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        dp(100)
+        ViewUtils.dpToPx(100)
         val ta = context.obtainStyledAttributes(attrs, StyleableIds.LikeShareView)
         likeStyle = ta.getInteger(StyleableIds.LikeShareView_like_style, 0)
         // The TypedArray must be recycled once like_style has been read.
@@ -250,7 +250,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
         }
         binding = likeShareBinding
 
-        likeShareBinding.ivReport.bindClick {
+        likeShareBinding.ivReport.click {
             // The click does nothing until news has been set.
             news?.let {
                 LikeShareHelper.showReportDialog(

@@ -78,7 +78,7 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) :
                         binding.ivChoice.visibility = VISIBLE
                         // Tracked on every bind of a chosen post, so rebinding the same item
                         // counts again.
-                        Analytics.track("Election_Discuss_HotPost_Show")
+                        Analytics.logEvent("Election_Discuss_HotPost_Show")
                     } else {
                         binding.ivChoice.visibility = GONE
                     }

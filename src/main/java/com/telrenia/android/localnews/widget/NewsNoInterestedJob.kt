@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.widget
 
+import app.dimen.CoroutineErrorHandler
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import app.dimen.AppDispatchers
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class NewsNoInterestedJob(private val news: News) {
             news.interest = 1
             NewsRepository.updateNewsInterest(news)
             val event = NoInterestedEvent(news.newsId)
-            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.postEvent(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                 false,
                 NoInterestedEvent::class.java.name,
                 event
@@ -29,7 +29,7 @@ class NewsNoInterestedJob(private val news: News) {
         }
         // Launched in its own scope, so run() returns without waiting for the request. Uncaught
         // failures go to the shared exception handler.
-        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
             AppHelper.requestApi(NewsApiHolder) { api ->
                 val map = HashMap<String, String>()
                 // Server type code: posts send 1, discussions send 2, everything else sends 0.

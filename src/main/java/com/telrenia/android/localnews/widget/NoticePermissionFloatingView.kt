@@ -42,7 +42,7 @@ class NoticePermissionFloatingView(context: Context, attrs: AttributeSet?) :
         // keeps its XML visibility.
         if (context is FragmentActivity) {
             val owner: LifecycleOwner = context
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.observeEvent(
                 owner,
                 AcceptLocalNoticeEvent::class.java.name,
@@ -100,7 +100,7 @@ class NoticePermissionFloatingView(context: Context, attrs: AttributeSet?) :
         if (getVisibility() == View.VISIBLE) {
             return
         }
-        Analytics.track("AllowNotice_Permission_Show", "location", from)
+        Analytics.logEvent("AllowNotice_Permission_Show", "location", from)
         setVisibility(VISIBLE)
     }
 }

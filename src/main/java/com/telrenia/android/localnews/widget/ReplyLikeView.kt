@@ -1,12 +1,13 @@
 package com.telrenia.android.localnews.widget
 
+import kotlinx.coroutines.Dispatchers
+import app.dimen.CoroutineErrorHandler
 import android.content.Context
 import android.util.AttributeSet
 import coroutines.CoroutineLauncher
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import comments.CommentRepository
 import comments.ReplyLikeTask
-import app.dimen.AppDispatchers
 import scopes.ScopeFactory
 import app.font.CommentView
 
@@ -32,9 +33,9 @@ class ReplyLikeView(context: Context, attrs: AttributeSet?) : CommentView(contex
             // The task gets the opposite of the current state; this method never changes comment
             // itself.
             val like = !it.isLike
-            val background = AppDispatchers.background
+            val background = Dispatchers.IO
             CoroutineLauncher.launch(
-                ScopeFactory.create(background, background, AppDispatchers.errorHandler),
+                ScopeFactory.create(background, background, CoroutineErrorHandler),
                 null,
                 null,
                 ReplyLikeTask(replyId, it, null, like),

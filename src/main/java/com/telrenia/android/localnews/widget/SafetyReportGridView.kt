@@ -62,7 +62,7 @@ class SafetyReportGridView(context: Context, attrs: AttributeSet?) : FrameLayout
                 e.toString()
                 ""
             }
-            f0_2.g()
+            f0_2.getGson()
                 .c(json, CrimeTypeConfig::class.java) as CrimeTypeConfig?
         } catch (e: Exception) {
             e.toString()
@@ -292,7 +292,7 @@ class SafetyReportGridView(context: Context, attrs: AttributeSet?) : FrameLayout
          * every bind.
          */
         init {
-            ViewUtils.setThrottleClickListener(
+            ViewUtils.setOnClick(
                 binding.clContent,
                 ActionClickDispatcher(7, this, this@SafetyReportGridView)
             )

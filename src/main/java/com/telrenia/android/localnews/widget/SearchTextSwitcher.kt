@@ -38,7 +38,7 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
         if (curWord.isNotEmpty() && childCount > 0) {
             setCurrentText(curWord)
         }
-        CoroutineLauncher.launch(AppDispatchers.scope, null, null, SearchWordTask(this, null), 3)
+        CoroutineLauncher.launch(AppDispatchers.appScope, null, null, SearchWordTask(this, null), 3)
     }
 
     fun getCurWord(): String {

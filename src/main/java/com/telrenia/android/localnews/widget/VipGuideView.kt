@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.ext.MultiActionClickListener
-import app.dimen.onClick
+import app.dimen.click
 import androidx.core.content.ContextCompat
 import databinding.ViewVipGuideBinding
 import app.dispatch4.ElectionClickHandler
@@ -118,7 +118,7 @@ class VipGuideView : ConstraintLayout {
             setTransitionListener(MotionTransitionEndListener())
         }
 
-        root.onClick(ElectionClickHandler(9, context, this))
-        cardSub.onClick(MultiActionClickListener(6, context, this))
+        root.click(ElectionClickHandler(9, context, this))
+        cardSub.click(MultiActionClickListener(6, context, this))
     }
 }

@@ -65,7 +65,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
 
             2 -> {
                 val dialog = target as NoticePermissionDialog
-                Analytics.logEventWithParam("Notification_ABtest_Old_Skip", "location", dialog.eventLocation())
+                Analytics.logEvent("Notification_ABtest_Old_Skip", "location", dialog.eventLocation())
                 val clSecondCheck = (extra as DialogNoticePermissionBinding).clSecondCheck
                 // While the second check is visible, the skip does nothing beyond the analytics
                 // event already logged above.
@@ -91,7 +91,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
 
             3 -> {
                 (target as MostCommentPop).openNews(extra as News)
-                Analytics.logEventWithParam("MostCommentPop_News_Click", "From", "Comment")
+                Analytics.logEvent("MostCommentPop_News_Click", "From", "Comment")
                 Unit
             }
 
@@ -106,7 +106,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                     val string = activity.getString(R.string.App_Post_Toast, minLength.toString())
                     ViewUtils.showToast(string)
                 } else {
-                    Analytics.logEventWithParam("Post_Post_Click", "from", activity.loginFrom.value)
+                    Analytics.logEvent("Post_Post_Click", "from", activity.loginFrom.value)
                     var agreed = false
                     try {
                         agreed = MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
@@ -134,7 +134,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                             } catch (e: Exception) {
                                 e.toString()
                             }
-                            tag = f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+                            tag = f0_2.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -192,7 +192,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                 if (empty) {
                     Analytics.logEvent("${openProductFrom}_Get_Click")
                 } else {
-                    Analytics.logEventWithParam("${openProductFrom}_Get_Click", "Location", guideView.subtitle)
+                    Analytics.logEvent("${openProductFrom}_Get_Click", "Location", guideView.subtitle)
                 }
                 ProductionActivity.start(target as Context, openProductFrom)
                 Unit
@@ -223,10 +223,10 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                 RecommendModuleActionEvent.onEvent(source, "video", "click", item)
                 // The finish event is posted before the sticky open-video event.
                 val finishEvent = FinishAcEvent()
-                (ViewModelStoreHolder.core() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
                 val openEvent = OpenMainVideoEvent(item.newsId)
-                (ViewModelStoreHolder.core() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postStickyEvent(true, OpenMainVideoEvent::class.java.name, openEvent)
                 Unit
             }
@@ -256,7 +256,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                     (extra as News).newsId,
                     HtmlLinkEnum.HtmlLink
                 )
-                (ViewModelStoreHolder.core() as EventChannelViewModel?)
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
                 Unit
             }

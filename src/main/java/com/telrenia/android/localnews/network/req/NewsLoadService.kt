@@ -151,7 +151,7 @@ object NewsLoadService {
      */
     fun autoFavorActionThenCheckCollection(news: News) {
         // The check runs in the background, and this method returns before it completes.
-        AppDispatchers.launch {
+        AppDispatchers.appScope.launch {
 
             NewsApiHolder.callWithDefaults(
                 NewsApiHolder.requestFlow {
@@ -168,14 +168,14 @@ object NewsLoadService {
                         // nothing. No event is posted when no event view model is available.
                         response.isFavor == 0 -> {
                             val event = BackgroundFavorEvent(news.newsId, 0)
-                            val eventViewModel: EventChannelViewModel? = ViewModelStoreHolder.getEventViewModel()
+                            val eventViewModel: EventChannelViewModel? = ViewModelStoreHolder.eventViewModel
                             eventViewModel?.postEvent(false, BackgroundFavorEvent::class.java.name, event)
                         }
                     }
                     when {
                         response.isFavor == 1 -> {
                             val event = BackgroundFavorEvent(news.newsId, 1)
-                            val eventViewModel: EventChannelViewModel? = ViewModelStoreHolder.getEventViewModel()
+                            val eventViewModel: EventChannelViewModel? = ViewModelStoreHolder.eventViewModel
                             eventViewModel?.postEvent(false, BackgroundFavorEvent::class.java.name, event)
                         }
                     }
@@ -199,7 +199,7 @@ object NewsLoadService {
         }
         // From here on the callback runs later, inside the launched coroutine, not before this
         // method returns.
-        AppDispatchers.launch {
+        AppDispatchers.appScope.launch {
             // A stored copy is returned as is, with no request, so this path never refreshes news
             // that is already cached.
             when (val news = repository.getNewsById(newsId)) {

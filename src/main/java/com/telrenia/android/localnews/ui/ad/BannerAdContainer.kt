@@ -106,7 +106,7 @@ class BannerAdContainer @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var currentDuration = BANNER_FRESH_DURATION
 
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + AppDispatchers.io)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + AppDispatchers.appScope)
 
     /**
      * timerJob is left running here, so a pending cooldown can still restart refreshTimer later.

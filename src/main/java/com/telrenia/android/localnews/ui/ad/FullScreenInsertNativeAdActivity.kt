@@ -22,7 +22,7 @@ class FullScreenInsertNativeAdActivity : BaseDialogActivity() {
         // presses.
         onBackPressedDispatcher.addCallback(this, FullScreenInsertBackCallback(true))
         // The debounce keeps a double tap from calling finish() twice.
-        ViewUtils.setDebouncedClick((binding as ActivityFullScreenInsertNativeAdBinding).actionClose) {
+        ViewUtils.setOnClick((binding as ActivityFullScreenInsertNativeAdBinding).actionClose) {
             finish()
         }
     }

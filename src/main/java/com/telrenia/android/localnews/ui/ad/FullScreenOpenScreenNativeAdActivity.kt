@@ -34,7 +34,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity() {
             // Pairs run top-left, top-right, bottom-right, bottom-left, so only the two left
             // corners get 18dp.
             cornerRadii = floatArrayOf(
-                ViewUtils.dp(18), ViewUtils.dp(18), 0f, 0f, 0f, 0f, ViewUtils.dp(18), ViewUtils.dp(18)
+                ViewUtils.dpToPx(18), ViewUtils.dpToPx(18), 0f, 0f, 0f, 0f, ViewUtils.dpToPx(18), ViewUtils.dpToPx(18)
             )
         }
     }
@@ -42,7 +42,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity() {
     override fun initData() {
         onBackPressedDispatcher.addCallback(this, FullScreenOpenBackCallback(true))
         // Tapping the top panel closes the screen.
-        ViewUtils.setDebouncedClick((binding as ActivityFullScreenNativeAdBinding).top) {
+        ViewUtils.setOnClick((binding as ActivityFullScreenNativeAdBinding).top) {
             finish()
         }
     }

@@ -129,7 +129,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             }
         }
 
-        ViewModelStoreHolder.get()?.observeEvent<AddCommentEvent>(
+        ViewModelStoreHolder.eventViewModel?.observeEvent<AddCommentEvent>(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -140,7 +140,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 addCommentSuspend(it)
             }
         }
-        ViewModelStoreHolder.get()?.observeEvent<AddReplyEvent>(
+        ViewModelStoreHolder.eventViewModel?.observeEvent<AddReplyEvent>(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -151,7 +151,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 addReplySuspend(it)
             }
         }
-        ViewModelStoreHolder.get()?.observeEvent<BlockUserEvent>(
+        ViewModelStoreHolder.eventViewModel?.observeEvent<BlockUserEvent>(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -162,7 +162,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 blockUserSuspend(it)
             }
         }
-        ViewModelStoreHolder.get()?.observeEvent<HiddenCommentEvent>(
+        ViewModelStoreHolder.eventViewModel?.observeEvent<HiddenCommentEvent>(
             this,
             HiddenCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -173,7 +173,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 viewModel.setComment(newsId, it.comment)
             }
         }
-        ViewModelStoreHolder.get()?.observeEvent<DelCommentEvent>(
+        ViewModelStoreHolder.eventViewModel?.observeEvent<DelCommentEvent>(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -184,7 +184,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                 viewModel.setComment(newsId, it.comment)
             }
         }
-        ViewModelStoreHolder.get()?.observeEvent<CommentLikeChangeEvent>(
+        ViewModelStoreHolder.eventViewModel?.observeEvent<CommentLikeChangeEvent>(
             this,
             CommentLikeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -330,7 +330,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         }
 
         val event = CommentListActivityUpdateCommentCountEvent(newsId, commentCount)
-        ViewModelStoreHolder.get()?.postEvent(
+        ViewModelStoreHolder.eventViewModel?.postEvent(
             false,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             event
@@ -524,7 +524,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
                     rateDialog = RateDialogFragment()
                     rateDialog?.showDialog(childFragmentManager)
                 }
-            } else if (CacheStore.contains("grade_view") || !CacheStore.contains("show_guide_review")) {
+            } else if (CacheStore.containsKey("grade_view") || !CacheStore.containsKey("show_guide_review")) {
                 rateDialog = null
             } else {
                 if (rateDialog == null) {

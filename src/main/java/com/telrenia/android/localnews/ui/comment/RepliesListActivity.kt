@@ -42,7 +42,7 @@ import app.newsdetail.NewsNavigator
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.dimen.CountFormatter
-import app.dimen.onClick
+import app.dimen.click
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
@@ -187,7 +187,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 if (news != null) {
                     ensureMainActivityLaunched()
                     val event = OpenMainVideoEvent(newsId)
-                    (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)
+                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                         ?.postEvent(true, OpenMainVideoEvent::class.java.name, event)
                 }
             } else {
@@ -297,7 +297,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
             adapter = repliesAdapter
         }
 
-        b.ivFold.onClick {
+        b.ivFold.click {
             val content = b.layoutTop.tvContent
             // The fold button toggles the main comment's text between shown and gone.
             content.visibility = if (content.visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -445,7 +445,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val addReplyCallback: (AddReplyEvent) -> Unit = {
             loadReplies(true)
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -481,7 +481,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             HiddenCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -506,7 +506,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -537,7 +537,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -551,7 +551,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val blockResumedCallback: (BlockUserEvent) -> Unit = {
             repliesAdapter.notifyDataSetChanged()
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -565,7 +565,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val likeChangeCallback: (CommentLikeChangeEvent) -> Unit = {
             mainComment?.let { comment -> updateLikeView(comment) }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             CommentLikeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -596,7 +596,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         requireBinding().swipeRefresh.setOnRefreshListener {
             loadReplies(refresh = true)
         }
-        requireBinding().actionWrite.onClick {
+        requireBinding().actionWrite.click {
             val comment = mainComment ?: return@onClick
             replyHelper?.showReplyDialog(
                 newsObjType,
@@ -607,7 +607,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 comment.userId
             )
         }
-        requireBinding().actionLike.onClick {
+        requireBinding().actionLike.click {
             val comment = mainComment ?: return@onClick
             requireBinding().run {
                 // The like button stays disabled while the animation plays. It is re-enabled in
@@ -618,7 +618,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
             }
             replyHelper?.like(comment)
         }
-        requireBinding().actionMenu.onClick {
+        requireBinding().actionMenu.click {
             replyHelper?.showMenuDialog(news, mainComment)
         }
 

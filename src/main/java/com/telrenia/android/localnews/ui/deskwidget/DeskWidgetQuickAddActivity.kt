@@ -21,7 +21,8 @@ import app.task.AnalyticsEvent
 import task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import app.dimen.clicks
+import app.dimen.click
+import app.dimen.ViewUtils
 import app.dimen.dp
 
 /**
@@ -201,7 +202,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
         binding.run {
             // Each button passes its own WidgetType. The callback only records that an add was
             // started; the check happens in onResume.
-            tvBigTrends.clicks {
+            tvBigTrends.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.TRENDS
@@ -210,7 +211,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvBigSafetyMap.clicks {
+            tvBigSafetyMap.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.SAFETY_MAP
@@ -219,7 +220,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvMinTrends.clicks {
+            tvMinTrends.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.MIN_TRENDS
@@ -228,7 +229,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvMinSafetyMap.clicks {
+            tvMinSafetyMap.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.MIN_SAFETY_MAP
@@ -237,7 +238,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvMinNews.clicks {
+            tvMinNews.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.MIN_NEWS
@@ -246,7 +247,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvMinWeather.clicks {
+            tvMinWeather.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.MIN_WEATHER
@@ -255,7 +256,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvLongNews.clicks {
+            tvLongNews.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.LONG_NEWS
@@ -264,7 +265,7 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                 }
             }
 
-            tvLongWeather.clicks {
+            tvLongWeather.click {
                 DeskWidgetHelper.gotoDeskAddWidget(
                     this@DeskWidgetQuickAddActivity,
                     DeskWidgetHelper.WidgetType.LONG_WEATHER

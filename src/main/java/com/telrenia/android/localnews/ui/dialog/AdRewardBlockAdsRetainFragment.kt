@@ -11,7 +11,7 @@ import ads.AdManager
 import app.binding.DialogAdRewardRetainBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.dimen.ViewUtils.bindClick
+import app.dimen.ViewUtils.setOnClick
 import app.main.listeners.Dismissible
 import app.res2.LayoutIds
 import app.res2.StringRes
@@ -53,7 +53,7 @@ class AdRewardBlockAdsRetainFragment :
 
     override fun initData() {
         binding?.apply {
-            actionOpen.bindClick {
+            actionOpen.setOnClick {
                 val activity = requireActivity()
                 // A fresh BooleanRef on each tap means a reward from an earlier show never carries
                 // over to this one.
@@ -63,7 +63,7 @@ class AdRewardBlockAdsRetainFragment :
                 )
             }
 
-            actionClose.bindClick {
+            actionClose.setOnClick {
                 dismissAllowingStateLoss()
             }
         }
@@ -99,8 +99,8 @@ class AdRewardBlockAdsRetainFragment :
                 // Set on any successful finish, even when the reward-code check below then fails.
                 BlockAdsDialogFragment.rewardGranted = true
                 if (rewardRef.element) {
-                    Analytics.report("Ad_Reward")
-                    Analytics.trackEvent("Ad_Reward")
+                    Analytics.logEvent("Ad_Reward")
+                    Analytics.logEvent("Ad_Reward")
                     AdManager.loadAd()
                     // If the stored end time cannot be read, it falls back to zero.
                     val endTime = try {

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.protobuf.f_2
 import app.binding.AddSafetyMapWidgetTipBinding
 import app.binding.SafetyMapWidgetTipBinding
 import app.dimen.Analytics
-import app.dimen.ViewUtils.bindClick
+import app.dimen.ViewUtils.setOnClick
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
@@ -81,7 +81,7 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<AddSafetyMapWidget
 
     override fun initViews() {
         // Logged every time initViews runs, with the crime map as the source.
-        Analytics.logEventWithParams("WidgetList_Show", "From", "CrimeMap")
+        Analytics.logEvent("WidgetList_Show", "From", "CrimeMap")
         binding?.apply {
             cityReportLazy.value?.let { data ->
                 // The widget preview icon is always loaded with the night-mode resources
@@ -151,13 +151,13 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<AddSafetyMapWidget
 
     override fun initData() {
         binding?.apply {
-            actionClose.bindClick {
+            actionClose.setOnClick {
                 dismissAllowingStateLoss()
             }
-            tvAdd.bindClick {
+            tvAdd.setOnClick {
                 dismissAllowingStateLoss()
             }
-            tvMore.bindClick {
+            tvMore.setOnClick {
                 dismissAllowingStateLoss()
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.AddTopNewsWidgetTipBinding
 import app.binding.LongNewsWidgetTipBinding
 import app.dimen.Analytics
-import app.dimen.ViewUtils.bindClick
+import app.dimen.ViewUtils.setOnClick
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -65,7 +65,7 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<AddTopNewsWidgetTipB
 
     override fun initViews() {
         // Same event as the safety-map tip, told apart by the "Topnews" source value.
-        Analytics.logEventWithParams("WidgetList_Show", "From", "Topnews")
+        Analytics.logEvent("WidgetList_Show", "From", "Topnews")
         binding?.apply {
             // The icon is set from a coroutine tied to the fragment's lifecycle, so the update is
             // dropped if that lifecycle ends first.
@@ -77,13 +77,13 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<AddTopNewsWidgetTipB
 
     override fun initData() {
         binding?.apply {
-            actionClose.bindClick {
+            actionClose.setOnClick {
                 dismissAllowingStateLoss()
             }
-            tvAdd.bindClick {
+            tvAdd.setOnClick {
                 dismissAllowingStateLoss()
             }
-            tvMore.bindClick {
+            tvMore.setOnClick {
                 dismissAllowingStateLoss()
             }
         }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.TimeUtils
 import app.dimen.click
-import app.dimen.dp2px
+import app.dimen.ViewUtils
 
 class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
 
@@ -56,7 +56,7 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
                 .error(R.drawable.resident_notification_news_loading)
                 .apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(dp2px(4).toInt())))
+                        .transform(CenterCrop(), RoundedCorners(ViewUtils.dpToPx(4).toInt())))
                 .into(ivNewsImage)
         }
     }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import app.dimen.CoroutineErrorHandler
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.user.NewsApiHolder
@@ -15,7 +16,6 @@ import com.telrenia.android.localnews.R
 import app.support.AppHelper
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.dimen.AppDispatchers.exceptionHandler
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportBinding>() {
 
@@ -64,7 +64,7 @@ class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportB
         // This scope is not tied to the fragment, so the request and its toast still run after the
         // dismiss below. The toasts use the application context because this dialog may already be
         // gone.
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
             // type is 1, 2 or 3, matching the three option buttons.
             val req = hashMapOf<String, Any>(
                 "type" to type,

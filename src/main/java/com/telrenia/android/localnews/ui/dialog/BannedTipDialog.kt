@@ -25,7 +25,7 @@ class BannedTipDialog : BaseBindingDialogFragment<BannedTipBinding>() {
         blackType = arguments?.getInt("blackType", 0) ?: 0
         blackEndTime = arguments?.getLong("blackEndTime", 0)
             ?: System.currentTimeMillis()
-        Analytics.logEventWithParam("UserBlocked_Appeal_Show", "From", from)
+        Analytics.logEvent("UserBlocked_Appeal_Show", "From", from)
         mBinding?.run {
             val active = f0_2.f(blackType, blackEndTime)
             // Any result other than -1 or 0 shows the ban's end date.

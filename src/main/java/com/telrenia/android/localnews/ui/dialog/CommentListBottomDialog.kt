@@ -20,7 +20,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.StyleIds
 import app.res2.ViewIds
-import app.dimen.throttleClick
+import app.dimen.click
 
 class CommentListBottomDialog : BottomSheetDialogFragment() {
 
@@ -88,7 +88,7 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
         }
 
         binding?.tvCommentCount?.setText(StringRes.App_Comment)
-        binding?.actionClose?.throttleClick { closeAction.run() }
+        binding?.actionClose?.click { closeAction.run() }
     }
 
     private fun share() {

@@ -15,7 +15,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.BlockUserHelper
-import app.dimen.throttleClick
+import app.dimen.click
 
 class CommentMenuDialog : BaseBindingDialogFragment() {
 
@@ -92,13 +92,13 @@ class CommentMenuDialog : BaseBindingDialogFragment() {
         (binding as CommentMenuBinding?)?.run {
             // Tapping the root dismisses without sending any action; only the rows send action
             // strings.
-            root.throttleClick { dismiss() }
-            llCopy.throttleClick { sendAction("copy") }
-            llBlockUser.throttleClick { sendAction("block") }
-            llReportUser.throttleClick { sendAction("report") }
+            root.click { dismiss() }
+            llCopy.click { sendAction("copy") }
+            llBlockUser.click { sendAction("block") }
+            llReportUser.click { sendAction("report") }
             // llReport sends report_comment while llReportUser sends report, so listeners must
             // tell them apart by these exact strings.
-            llReport.throttleClick { sendAction("report_comment") }
+            llReport.click { sendAction("report_comment") }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
 import databinding.CommonBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.dimen.throttleClick
+import app.dimen.click
 
 class CommonDialog : BaseBindingDialogFragment() {
 
@@ -59,14 +59,14 @@ class CommonDialog : BaseBindingDialogFragment() {
 
     override fun initData() {
         (binding as CommonBinding?)?.run {
-            btnOk.throttleClick {
+            btnOk.click {
                 // Both buttons use the request key "dialog", so listeners tell them apart by the
                 // action value, confirm or cancel.
                 parentFragmentManager.Y(bundleOf("action" to "confirm"),
                     "dialog")
             }
 
-            btnCancle.throttleClick {
+            btnCancle.click {
                 parentFragmentManager.Y(bundleOf("action" to "cancel"),
                     "dialog")
             }

@@ -11,7 +11,7 @@ import databinding.CommonSingleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import app.dimen.throttleClick
+import app.dimen.click
 
 /**
  * The class is open, but its binding and setup methods are final, so subclasses keep this layout
@@ -54,7 +54,7 @@ open class CommonSingleBtnDialog : BaseBindingDialogFragment() {
                 setText(btnRes)
                 // Sends action yes under the caller's requestKey; the dialog does not dismiss
                 // itself.
-                throttleClick { parentFragmentManager.Y(bundleOf("action" to "yes"), requestKey) }
+                click { parentFragmentManager.Y(bundleOf("action" to "yes"), requestKey) }
             }
         }
     }

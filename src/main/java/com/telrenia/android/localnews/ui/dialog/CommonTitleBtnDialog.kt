@@ -12,7 +12,7 @@ import databinding.CommonTitleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import app.dimen.throttleClick
+import app.dimen.click
 
 class CommonTitleBtnDialog : BaseBindingDialogFragment() {
 
@@ -60,11 +60,11 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment() {
                 setText(btnYesRes)
                 // Both buttons report under the same requestKey, and the action value tells yes
                 // from cancel.
-                throttleClick { parentFragmentManager.Y(bundleOf("action" to "yes"), requestKey) }
+                click { parentFragmentManager.Y(bundleOf("action" to "yes"), requestKey) }
             }
             btnCancle.apply {
                 setText(btnCancelRes)
-                throttleClick { parentFragmentManager.Y(bundleOf("action" to "cancel"), requestKey) }
+                click { parentFragmentManager.Y(bundleOf("action" to "cancel"), requestKey) }
             }
         }
     }

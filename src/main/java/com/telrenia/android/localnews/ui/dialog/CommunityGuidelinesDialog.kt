@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogCommunityGuidelinesBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import app.dimen.singleClick
+import app.dimen.click
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment<DialogCommunityGuidelinesBinding>() {
 
@@ -82,24 +82,24 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment<DialogCommunityGuide
     }
 
     override fun initData() {
-        Analytics.track("CommunityGuideline_Show")
+        Analytics.logEvent("CommunityGuideline_Show")
         binding?.apply {
             // A tap anywhere on the root runs the same agree path as tvAgree, including its
             // analytics event.
-            root.singleClick {
-                Analytics.track("CommunityGuideline_Agree_Click")
+            root.click {
+                Analytics.logEvent("CommunityGuideline_Agree_Click")
                 // The agree callback runs before dismissal, so it always fires ahead of
                 // onDismissListener.
                 onAgreeListener?.invoke()
                 dismissAllowingStateLoss()
             }
-            tvAgree.singleClick {
-                Analytics.track("CommunityGuideline_Agree_Click")
+            tvAgree.click {
+                Analytics.logEvent("CommunityGuideline_Agree_Click")
                 onAgreeListener?.invoke()
                 dismissAllowingStateLoss()
             }
-            tvViewAll.singleClick {
-                Analytics.track("CommunityGuideline_Read_Click")
+            tvViewAll.click {
+                Analytics.logEvent("CommunityGuideline_Read_Click")
                 Router.with(context).postcard(Deeplink.GuidelinePage).navigate()
                 dismissAllowingStateLoss()
             }

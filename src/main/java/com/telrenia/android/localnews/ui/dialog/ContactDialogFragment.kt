@@ -9,7 +9,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogContactUsBinding
 import com.telrenia.android.localnews.R
-import app.dimen.singleClick
+import app.dimen.click
 
 class ContactDialogFragment : BaseBindingDialogFragment<DialogContactUsBinding>() {
 
@@ -74,10 +74,10 @@ class ContactDialogFragment : BaseBindingDialogFragment<DialogContactUsBinding>(
         binding?.apply {
             // Both actions use dismiss(), not dismissAllowingStateLoss(); dismiss() commits
             // normally and throws if the fragment manager's state has already been saved.
-            actionClose.singleClick {
+            actionClose.click {
                 dismiss()
             }
-            actionSend.singleClick {
+            actionSend.click {
                 ToastUtil.queue(R.string.App_SendSucceeded)
                 dismiss()
             }

@@ -24,8 +24,8 @@ import listeners.InsetsListener
 import app.callbacks.ReportInputWatcher
 import network.safeRequest
 import app.dimen.Analytics
-import app.dimen.clickAction
-import app.dimen.showToast
+import app.dimen.click
+import app.dimen.ViewUtils
 
 class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomReportBinding>() {
 
@@ -89,10 +89,10 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
 
     override fun initData() {
         binding?.also { binding ->
-            binding.actionCancel.clickAction {
+            binding.actionCancel.click {
                 dismiss()
             }
-            binding.actionSubmit.clickAction {
+            binding.actionSubmit.click {
                 // The "ai" source sends type 0 and a numeric news_id to reportNews. Every other
                 // source sends news_id as a string to reportNewsContent.
                 if ("ai" == from) {
@@ -112,16 +112,16 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         if (response.msg == null && data != null) {
                             if (data.code != 0) {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
+                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
+                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
                                 }
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
+                                ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         }
                     }
@@ -138,16 +138,16 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         if (response.msg == null && data != null) {
                             if (data.code != 0) {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
+                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
+                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
                                 }
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
+                                ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
                             }
                         }
                     }
@@ -175,7 +175,7 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
         if ("ai" == from) {
             Analytics.logEvent("AI_Summary_Report_Custom_Show")
         } else {
-            Analytics.logEventWithParam("Sum_NoneInterested_OthersInputDialog_Show", "From", from)
+            Analytics.logEvent("Sum_NoneInterested_OthersInputDialog_Show", "From", from)
         }
         this@CustomReportDialogFragment.from = from
         this@CustomReportDialogFragment.reportNewsId = newsId

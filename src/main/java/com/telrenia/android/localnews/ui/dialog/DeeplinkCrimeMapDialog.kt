@@ -24,7 +24,7 @@ import app.location.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.DialogManager
-import app.dimen.singleClick
+import app.dimen.click
 
 class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapBinding>() {
 
@@ -90,7 +90,7 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
         // Set before the report check, so the dialog counts as shown even when it closes at once
         // for lack of data.
         isShownOnce = true
-        Analytics.track("Deeplink_CrimeMapPop_Show")
+        Analytics.logEvent("Deeplink_CrimeMapPop_Show")
         binding?.apply {
             // Placeholder location; replaced by the report's city name when a report is present.
             tvLocation.text = CityLocatorHelper.getCurrentCityDisplayName()
@@ -162,14 +162,14 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
 
     override fun initData() {
         binding?.apply {
-            llContent.singleClick {
-                Analytics.track("Deeplink_CrimeMapPop_Read_Click")
+            llContent.click {
+                Analytics.logEvent("Deeplink_CrimeMapPop_Read_Click")
                 Router.with(context)
                     .postcard(Deeplink.Map, bundleOf("showDialog" to false))
                     .navigate()
                 dismiss()
             }
-            actionClose.singleClick {
+            actionClose.click {
                 // Closing by the button also drops the dialog from the manager's queue and flushes
                 // it, as the no-data path does.
                 dismiss()

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import app.dimen.singleClick
+import app.dimen.click
 
 class DelCommentDialog(
     private val objType: Int,
@@ -37,12 +37,12 @@ class DelCommentDialog(
 
     override fun initData() {
         binding?.apply {
-            clRootContent.singleClick {
-                Analytics.track("Deleteordeport_Leave_Click")
+            clRootContent.click {
+                Analytics.logEvent("Deleteordeport_Leave_Click")
                 dismissAllowingStateLoss()
             }
-            llCopy.singleClick {
-                Analytics.track("Deleteordeport_Cancel_Click")
+            llCopy.click {
+                Analytics.logEvent("Deleteordeport_Cancel_Click")
                 dismissAllowingStateLoss()
             }
             // The key carries the comment id, so this listener only reacts to the confirm result
@@ -65,8 +65,8 @@ class DelCommentDialog(
                     }
                 }
             }
-            llDel.singleClick {
-                Analytics.track("Deleteordeport_Delete_Click")
+            llDel.click {
+                Analytics.logEvent("Deleteordeport_Delete_Click")
                 lazyHelper.value.showConfirmDialog(
                     news.id, commentId, replyId,
                     listener = delCommentKey

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
 import com.telrenia.android.localnews.R
-import app.dimen.singleClick
+import app.dimen.click
 
 class DelUserContentDialog(
     val newsId: Long,
@@ -37,7 +37,7 @@ class DelUserContentDialog(
 
     override fun initData() {
         binding?.apply {
-            clRootContent.singleClick {
+            clRootContent.click {
                 dismissAllowingStateLoss()
             }
             // Post objects get the delete1 label; every other type gets App_Post_22. The success
@@ -49,7 +49,7 @@ class DelUserContentDialog(
                     R.string.App_Post_22
                 }
             )
-            llCopy.singleClick {
+            llCopy.click {
                 dismissAllowingStateLoss()
             }
             // Keyed by newsId so only the confirm result for this item reaches this listener.
@@ -65,7 +65,7 @@ class DelUserContentDialog(
                     )
                 }
             }
-            llDel.singleClick {
+            llDel.click {
                 // The confirm dialog reports back under delUserContentKey, whose listener is
                 // registered above.
                 lazyHelper.value.showConfirmDialog(

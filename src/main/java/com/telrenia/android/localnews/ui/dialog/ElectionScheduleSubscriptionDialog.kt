@@ -15,7 +15,7 @@ import app.binding.DialogElectionScheduleSubscriptionBinding
 import com.telrenia.android.localnews.R
 import app.res2.StyleIds
 import app.dimen.Analytics
-import app.dimen.singleClick
+import app.dimen.click
 
 class ElectionScheduleSubscriptionDialog :
     BaseBindingDialogFragment<DialogElectionScheduleSubscriptionBinding>() {
@@ -64,15 +64,15 @@ class ElectionScheduleSubscriptionDialog :
 
     override fun initData() {
         binding?.apply {
-            ivClose.singleClick {
+            ivClose.click {
                 dismissAllowingStateLoss()
             }
             // tvYes uses dismiss(), which throws if state is already saved, unlike ivClose's
             // dismissAllowingStateLoss().
-            tvYes.singleClick {
+            tvYes.click {
                 // Both event names are tracked for the same tap.
-                Analytics.track("Pop_2024Debate_Reminder")
-                Analytics.track("Pop2024DebateRemind")
+                Analytics.logEvent("Pop_2024Debate_Reminder")
+                Analytics.logEvent("Pop2024DebateRemind")
                 dismiss()
             }
         }

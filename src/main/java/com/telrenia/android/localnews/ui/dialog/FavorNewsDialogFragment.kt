@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FavorNewsMenuBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.dimen.setClick
+import app.dimen.click
 
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.News
@@ -68,13 +68,13 @@ class FavorNewsDialogFragment :
     override fun initData() {
         binding?.run {
             // Tapping anywhere on the root closes the menu.
-            root.setClick { dismiss() }
-            rateLayout.setClick {
+            root.click { dismiss() }
+            rateLayout.click {
             }
-            menuShare.setClick {
+            menuShare.click {
                 dismiss()
             }
-            menuDelete.setClick {
+            menuDelete.click {
                 dismiss()
             }
         }

@@ -28,7 +28,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.res2.StyleIds
 import app.dimen.Analytics
-import app.dimen.setClick
+import app.dimen.click
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2
@@ -212,24 +212,24 @@ class FsiPermissionDialog : BaseBindingDialogFragment<FsiPermissionBinding>() {
 
     override fun initData() {
         binding?.run {
-            actionOpen.setClick {
-                Analytics.tracker.track(
+            actionOpen.click {
+                Analytics.logEvent(
                     "FullScreen_Permission_Open_Click",
                     "location",
                     locationLabel()
                 )
             }
 
-            actionClose.setClick {
+            actionClose.click {
                 dismiss()
             }
 
             // Cancel and OK forward to the action views, so each pair shares one handler. OK
             // therefore also sends the open-click event.
-            btnCancel.setClick {
+            btnCancel.click {
                 actionClose.performClick()
             }
-            btnOk.setClick {
+            btnOk.click {
                 actionOpen.performClick()
             }
         }
@@ -288,7 +288,7 @@ class FsiPermissionDialog : BaseBindingDialogFragment<FsiPermissionBinding>() {
      */
     override fun showDialog(fragmentManager: FragmentManager) {
 
-        Analytics.tracker.track(
+        Analytics.logEvent(
             "FullScreen_Permission_Show",
             "location",
             locationLabel()
@@ -316,7 +316,7 @@ class FsiPermissionDialog : BaseBindingDialogFragment<FsiPermissionBinding>() {
 
         // onResume runs on every resume, including a return from another screen, so this event can
         // be logged more than once per dialog.
-        Analytics.tracker.track(
+        Analytics.logEvent(
             "FullScreen_Permission_Opened",
             "location",
             locationLabel()

@@ -126,7 +126,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
     override fun initViews() {
         // The show event is logged before the coroutine starts, so it is recorded even if that
         // work fails or is cancelled.
-        Analytics.tracker.logEvent("Deeplink_WeatherPop_Show")
+        Analytics.logEvent("Deeplink_WeatherPop_Show")
         lifecycleScope.launch(block = FutureWeatherCoroutine(this, null))
     }
 

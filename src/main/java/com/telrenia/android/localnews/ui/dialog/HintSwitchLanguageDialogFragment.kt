@@ -53,7 +53,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment() {
     }
 
     override fun initViews() {
-        Analytics.tracker.logEvent("Language_ChangePop_Show")
+        Analytics.logEvent("Language_ChangePop_Show")
         val binding = binding as DialogHintSwitchLanguageBinding? ?: return
         // Resources.getSystem() gives the device locale, not the app's. The language is named in
         // its own language, for example "español" for Spanish.

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import kotlinx.coroutines.Dispatchers
 import android.view.LayoutInflater
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,7 +14,6 @@ import com.telrenia.android.localnews.widget.WaveTextView
 import databinding.DialogLoadVideoInsertBinding
 import kotlinx.coroutines.launch
 import app.callbacks.InsertAdProgressJob
-import app.dimen.AppDispatchers
 
 /**
  * Loading dialog whose progress is driven by InsertAdProgressJob.
@@ -42,7 +42,7 @@ class LoadVideoInsertDialogFragment : BaseBindingDialogFragment() {
     override fun initViews() {
         // Runs on the background dispatcher inside lifecycleScope, so it stops when the fragment
         // is destroyed. Any view update from it has to run on the main thread.
-        lifecycleScope.launch(AppDispatchers.background, block = InsertAdProgressJob(this, null))
+        lifecycleScope.launch(Dispatchers.IO, block = InsertAdProgressJob(this, null))
     }
 
     override fun initData() {

@@ -59,7 +59,7 @@ class LocalAcceptNoticeTipDialog : BaseBindingDialogFragment<LocalAcceptNoticeTi
 
     override fun initViews() {
         // Logged on every initViews call, so a recreated view logs the show event again.
-        Analytics.tracker.logEvent("AllowNotice_Permission_Show", "location", "TaskNotification_Pop")
+        Analytics.logEvent("AllowNotice_Permission_Show", "location", "TaskNotification_Pop")
         arguments?.getString(EX_KEY_FROM)
         lifecycleScope.launch {
         }
@@ -67,12 +67,12 @@ class LocalAcceptNoticeTipDialog : BaseBindingDialogFragment<LocalAcceptNoticeTi
 
     override fun initData() {
         binding?.also {
-            ViewUtils.setSafeClickListener(it.btnOk) {
+            ViewUtils.setOnClick(it.btnOk) {
                 // dismissAllowingStateLoss is used instead of dismiss, so a tap after the host
                 // state is saved does not throw.
                 dismissAllowingStateLoss()
             }
-            ViewUtils.setSafeClickListener(it.ivClose) {
+            ViewUtils.setOnClick(it.ivClose) {
                 dismissAllowingStateLoss()
             }
         }

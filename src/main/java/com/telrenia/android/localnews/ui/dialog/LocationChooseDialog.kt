@@ -87,16 +87,16 @@ class LocationChooseDialog : BaseBindingDialogFragment<LocationChooseBinding>() 
     override fun initData() {
         binding?.also {
             // Closing this way calls no callback.
-            ViewUtils.setSafeClickListener(it.actionClose){
+            ViewUtils.setOnClick(it.actionClose){
                  dismissAllowingStateLoss()
             }
-            ViewUtils.setSafeClickListener(it.itemCity1){
+            ViewUtils.setOnClick(it.itemCity1){
                  // Both cities must be set before a row is tapped, or the non-null assertion
                  // throws. The callback runs before the dismiss.
                  onCitySelected?.invoke(firstCity!!)
                  dismissAllowingStateLoss()
             }
-            ViewUtils.setSafeClickListener(it.itemCity2){
+            ViewUtils.setOnClick(it.itemCity2){
                  onCitySelected?.invoke(secondCity!!)
                  dismissAllowingStateLoss()
             }

@@ -75,7 +75,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
     var backCallback: androidx.activity.e_2? = null
     override fun initData() {
         val dispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LocationEvent::class.java.name, dispatcher, false
         ) {
             // Only refresh events whose data is true close the dialog, 500 ms later. data must be
@@ -100,11 +100,11 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
                 view.tvLocation.text = "San Francisco, California"
             }
             view.tvLocation.postDelayed(r, 500L)
-            ViewUtils.setSafeClickListener(view.btnOk){
+            ViewUtils.setOnClick(view.btnOk){
                 dismissAllowingStateLoss()
             }
             // The root also dismisses, so a tap anywhere closes the overlay.
-            ViewUtils.setSafeClickListener(view.root){
+            ViewUtils.setOnClick(view.root){
                 dismissAllowingStateLoss()
             }
         }

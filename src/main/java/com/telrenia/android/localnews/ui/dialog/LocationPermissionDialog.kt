@@ -134,7 +134,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
 
     override fun initData() {
         val dispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LocationEvent::class.java.name, dispatcher, false
         ) { event ->
             val binding = binding ?: return@observeEvent
@@ -150,17 +150,17 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
         binding?.also {
             // Tapping the animation starts the ripple if it has not started yet. Later taps do
             // nothing.
-            ViewUtils.setSafeClickListener(it.lottie){
+            ViewUtils.setOnClick(it.lottie){
                 startRipple()
             }
-            ViewUtils.setSafeClickListener(it.tvNotificationAllow){ view ->
+            ViewUtils.setOnClick(it.tvNotificationAllow){ view ->
                 onActionClicked(view)
             }
 
-            ViewUtils.setSafeClickListener(it.actionOpen){ view ->
+            ViewUtils.setOnClick(it.actionOpen){ view ->
                 onActionClicked(view)
             }
-            ViewUtils.setSafeClickListener(it.actionClose){ view ->
+            ViewUtils.setOnClick(it.actionClose){ view ->
                     dismissAllowingStateLoss()
                     // The dismiss comes before the cancel callback, as on the allow path.
                     onCancelCallback?.invoke(view)
@@ -170,7 +170,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
 
     override fun showDialog(fragmentManager: FragmentManager) {
         // Logged before the base show, so the event is recorded even if the show itself fails.
-        Analytics.tracker.logEvent(
+        Analytics.logEvent(
             "Location_Permission_Show",
             "location",
             fromSource
@@ -184,7 +184,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
     }
 
     fun onActionClicked(view: View) {
-        Analytics.tracker.logEvent(
+        Analytics.logEvent(
             "Location_Permission_Click",
             "location",
             fromSource

@@ -55,11 +55,11 @@ class MainPostGuideDialog : BaseBindingDialogFragment<MainPostGuideBinding>() {
     override fun initData() {
         binding?.also {
 
-            ViewUtils.setSafeClickListener(it.btnOk){
+            ViewUtils.setOnClick(it.btnOk){
                 dismissAllowingStateLoss()
             }
             // The root also dismisses, so a tap anywhere closes the guide.
-            ViewUtils.setSafeClickListener(it.root){
+            ViewUtils.setOnClick(it.root){
 
                 dismissAllowingStateLoss()
             }

@@ -81,10 +81,10 @@ class NewGuideLocationDialog : BaseBindingDialogFragment() {
             tvLocationInfo.text = ss
             // Both buttons only dismiss. Allowing state loss avoids an IllegalStateException when
             // a tap arrives after the host state was saved.
-            ViewUtils.setClickListener(tvNo) {
+            ViewUtils.setOnClick(tvNo) {
                 dismissAllowingStateLoss()
             }
-            ViewUtils.setClickListener(tvOk) {
+            ViewUtils.setOnClick(tvOk) {
                 dismissAllowingStateLoss()
             }
         }

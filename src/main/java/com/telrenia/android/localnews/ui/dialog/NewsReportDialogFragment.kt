@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import app.dimen.CoroutineErrorHandler
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -24,7 +25,6 @@ import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import app.dimen.AppDispatchers
 import app.dimen.ImageUtils
 import app.dimen.click
 
@@ -249,7 +249,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
                 // Tags load on IO, and views are only touched after switching to Main. tagBeans is
                 // replaced only when the list is non-empty. An empty result hides the tag row but
                 // keeps the previous beans.
-                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.handler) {
+                lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     this@NewsReportDialogFragment.news?.let { news ->
                         val list = news.getTagBeans() as ArrayList<Tag>
                         (binding as DialogNewsReportBinding?)?.let {
@@ -275,7 +275,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
     fun show2(fragmentManager: FragmentManager, from: String) {
         // Started in a standalone scope rather than lifecycleScope, so the read keeps running even
         // if the dialog is dismissed first.
-        CoroutineScope(Dispatchers.IO + AppDispatchers.handler).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
             NewsTagRepository.readFollowTags()
         }
         // fragmentManager and from must be set before showDialog, because initViews reads from and
@@ -288,14 +288,14 @@ class NewsReportDialogFragment : BaseBindingDialogFragment() {
             // objType logs nothing.
             when (it.objType) {
                 ObjTypeEnum.Video.type -> {
-                    Analytics.onEvent("Sum_NoneInterested_Dialog_Show", "From", this.from)
+                    Analytics.logEvent("Sum_NoneInterested_Dialog_Show", "From", this.from)
                 }
                 ObjTypeEnum.New.type -> {
-                    Analytics.onEvent("Sum_NoneInterested_Dialog_Show", "From", this.from)
+                    Analytics.logEvent("Sum_NoneInterested_Dialog_Show", "From", this.from)
                 }
                 ObjTypeEnum.Post.type -> {}
                 ObjTypeEnum.Discuss.type -> {
-                    Analytics.onEvent("Sum_NoneInterested_Dialog_Show", "From", "Election_Post")
+                    Analytics.logEvent("Sum_NoneInterested_Dialog_Show", "From", "Election_Post")
                 }
             }
         }

@@ -43,7 +43,7 @@ import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
-import app.dimen.ViewUtils.onClick
+import app.dimen.ViewUtils.setOnClick
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -140,7 +140,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                     e.toString()
                     ""
                 }
-                f0_2.g().fromJson(
+                f0_2.getGson().fromJson(
                     json,
                     CurrencyInfo::class.java
                 )
@@ -233,22 +233,22 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
 
     override fun initData() {
         binding?.apply {
-            actionOpen.onClick {
+            actionOpen.setOnClick {
                 onPermissionAccepted()
             }
 
-            actionClose.onClick {
+            actionClose.setOnClick {
                 completeAndDismiss()
                 countDownJob?.let {
                     it.cancel()
                 }
             }
 
-            btnOk.onClick {
+            btnOk.setOnClick {
                 onPermissionAccepted()
             }
 
-            btnCancel.onClick {
+            btnCancel.setOnClick {
                 try {
                     try {
                         // This flag makes shouldShowDialog return false from now on.
@@ -269,7 +269,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {
-        val sdf = TimeUtils.formatTime(System.currentTimeMillis())
+        val sdf = TimeUtils.formatDuration(System.currentTimeMillis())
         try {
             // The show time is stored before logging and showing.
             MMKV.defaultMMKV().encode("full_srreen_permission_guide_notice_show",sdf)
@@ -393,7 +393,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                             // Only a grant closes the dialog here. After a denial it stays open.
                             if (allGranted) {
                                 val context = NewsApplication.getContext()
-                                Analytics.flush()
+                                Analytics.updateUserProperties()
                                 FCMService.refreshToken()
                                 NotificationManagerHelper.registerChannels(context)
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
@@ -407,7 +407,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                             }
                             FCMService.refreshToken()
                             if (AnalysisConfig.enabled) {
-                                Analytics.flush()
+                                Analytics.updateUserProperties()
                             } else {
                                 NewsApplication.hasShowNotice = true
                             }

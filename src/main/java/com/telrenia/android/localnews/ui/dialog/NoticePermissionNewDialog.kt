@@ -25,7 +25,7 @@ import coroutines.CoroutineTask
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import app.dimen.setOnSingleClickListener
+import app.dimen.click
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import databinding.DialogNoticePermissionNewBinding
@@ -130,10 +130,10 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment() {
             val listener = com.telrenia.android.localnews.ui.dialog.NoticePermissionNewDialog.HeightSyncListener(it)
             // 监听滚动视图布局变化
             it.sv.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            it.llOpen1.setOnSingleClickListener(UiActionFunction(this, 24))
-            it.llOpen2.setOnSingleClickListener(EventDispatcher(this, 24))
-            it.llOpen3.setOnSingleClickListener(EventCallback(this, 26))
-            it.actionClose.setOnSingleClickListener(UiEventHandler(this, 23))
+            it.llOpen1.click(UiActionFunction(this, 24))
+            it.llOpen2.click(EventDispatcher(this, 24))
+            it.llOpen3.click(EventCallback(this, 26))
+            it.actionClose.click(UiEventHandler(this, 23))
         }
     }
 

@@ -228,8 +228,8 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
             0L
         }
         val curTime = System.currentTimeMillis()
-        TimeUtils.formatTime(time)
-        TimeUtils.formatTime(curTime)
+        TimeUtils.formatDuration(time)
+        TimeUtils.formatDuration(curTime)
         // Limits the tip to one showing per day; an earlier showing today fires the dismiss
         // listener instead.
         if (TimeUtils.isSameDay(time, curTime)) {
@@ -250,7 +250,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment() {
         // The show time is saved only after showing. A failure here is swallowed, so the next call
         // that day would show the tip again.
         val time2 = System.currentTimeMillis()
-        TimeUtils.formatTime(time2)
+        TimeUtils.formatDuration(time2)
         try {
             MMKV.defaultMMKV().encode("mmkv_key_show_notice_tip_dialog_time", time2)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import binding.PushControlTestBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
 import app.dimen.AppDispatchers
-import app.dimen.setOnClick
+import app.dimen.click
 
 /**
  * Debug dialog where each menu item starts one test task for the update check or the push
@@ -25,21 +25,21 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
     override fun initListener() {
         // If binding is null at this point, no listeners are set.
         binding?.run {
-            menuRate.setOnClick {
+            menuRate.click {
             }
-            menuUpdate.setOnClick {
+            menuUpdate.click {
                 AppDispatchers.appScope.launch {
                     clearUpdateTimeTask( )
                 }
             }
-            menuShowWidgetAddTip.setOnClick {
+            menuShowWidgetAddTip.click {
             }
-            menuShowSignInRemind.setOnClick {
+            menuShowSignInRemind.click {
                 AppDispatchers.appScope.launch {
                     triggerPushTask( )
                 }
             }
-            menuShowReview.setOnClick {
+            menuShowReview.click {
                 AppDispatchers.appScope.launch {
                     enqueuePushWorkTask( )
                 }

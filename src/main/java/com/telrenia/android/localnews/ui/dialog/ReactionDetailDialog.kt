@@ -115,7 +115,7 @@ class ReactionDetailDialog : BaseBindingDialogFragment() {
             // Every row passes its arguments in this order.
             val text = getString(
                 StringRes.App_List_Reaction,
-                CountFormatter.format(angry),
+                CountFormatter.formatCount(angry),
                 getString(StringRes.App_Angry)
             )
             binding.tvAngry.text = text
@@ -131,7 +131,7 @@ class ReactionDetailDialog : BaseBindingDialogFragment() {
             llInterest.visibility = View.VISIBLE
             val text = getString(
                 StringRes.App_List_Reaction,
-                CountFormatter.format(interest),
+                CountFormatter.formatCount(interest),
                 getString(StringRes.App_Interested)
             )
             binding.tvInterest.text = text
@@ -147,7 +147,7 @@ class ReactionDetailDialog : BaseBindingDialogFragment() {
             llNointerest.visibility = View.VISIBLE
             val text = getString(
                 StringRes.App_List_Reaction,
-                CountFormatter.format(nointerest),
+                CountFormatter.formatCount(nointerest),
                 getString(StringRes.App_NotInterested)
             )
             binding.tvNonInterest.text = text
@@ -163,7 +163,7 @@ class ReactionDetailDialog : BaseBindingDialogFragment() {
             llLike.visibility = View.VISIBLE
             val text = getString(
                 StringRes.App_List_Reaction,
-                CountFormatter.format(like),
+                CountFormatter.formatCount(like),
                 getString(StringRes.App_Like)
             )
             binding.tvLike.text = text
@@ -178,7 +178,7 @@ class ReactionDetailDialog : BaseBindingDialogFragment() {
             llSuprise.visibility = View.VISIBLE
             val text = getString(
                 StringRes.App_List_Reaction,
-                CountFormatter.format(surprise),
+                CountFormatter.formatCount(surprise),
                 getString(StringRes.App_Surprised)
             )
             binding.tvSurprise.text = text

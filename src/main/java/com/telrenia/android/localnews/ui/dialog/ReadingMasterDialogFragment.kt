@@ -268,7 +268,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
         // content tap do.
         setCancelable(false)
         // Logged each time the views are set up, even when no cached activity is found below.
-        Analytics.trackEvent("RewardsCenter_EventPop_Show")
+        Analytics.logEvent("RewardsCenter_EventPop_Show")
         // Read the cached activity json from MMKV and parse it
         val cacheValue: Any? = try {
             // A missing key leaves json empty. A failed read is swallowed and also leaves it
@@ -282,7 +282,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(json, ReadingActivityBean::class.java)
+            f0_2.getGson().fromJson(json, ReadingActivityBean::class.java)
         } catch (e: Exception) {
             // Any failure here yields null, and the dialog keeps the texts and images from its
             // layout.
@@ -374,7 +374,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(json, ReadingActivityBean::class.java)
+            f0_2.getGson().fromJson(json, ReadingActivityBean::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -386,7 +386,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             // is stored even if showing fails.
             this.hint = true
             this.toString()
-            CacheStore.putObject(this, "mmkv_key_current_reading_activity")
+            CacheStore.put(this, "mmkv_key_current_reading_activity")
         }
 
         return super.showDialog(fragmentManager)
@@ -408,7 +408,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().fromJson(json, ReadingActivityBean::class.java)
+                f0_2.getGson().fromJson(json, ReadingActivityBean::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -424,7 +424,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             }
 
             //Remove cache
-            CacheStore.putObject(null, "mmkv_key_current_reading_activity")
+            CacheStore.put(null, "mmkv_key_current_reading_activity")
 
             //Request remote
             val response = NewsApiHolder.client.executor.request(PagingParams(3, 14)) { service ->
@@ -434,7 +434,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
             // such a response leaves nothing cached.
             val remoteActivity = response?.data
             if (remoteActivity != null) {
-                CacheStore.putObject(remoteActivity.activityBean, "mmkv_key_current_reading_activity")
+                CacheStore.put(remoteActivity.activityBean, "mmkv_key_current_reading_activity")
                 cacheActivityModel = remoteActivity.activityBean
                 remoteActivity.activityBean.toString()
             }

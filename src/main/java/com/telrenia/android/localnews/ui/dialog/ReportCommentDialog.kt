@@ -26,8 +26,8 @@ import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.Analytics
 import util.ColorClickSpan
-import app.dimen.showToast
-import app.dimen.singleClick
+import app.dimen.ViewUtils
+import app.dimen.click
 import java.util.HashMap
 import java.util.UUID
 
@@ -81,28 +81,28 @@ class ReportCommentDialog() : BaseBindingDialogFragment() {
 
     override fun initListener() {
         (binding as ReportCommentBinding?)?.apply {
-            actionClose.singleClick {
+            actionClose.click {
                 dismiss()
             }
-            tvViolence.singleClick {
+            tvViolence.click {
                 Analytics.logEvent("Comment_Report_Violence", "ObjType", getReportReason())
                 // Reason codes do not follow on-screen order: violence 1, content 2, safety 3,
                 // integrity 4.
                 report(1)
             }
-            tvSafety.singleClick {
+            tvSafety.click {
                 Analytics.logEvent("Comment_Report_Safety", "ObjType", getReportReason())
                 report(3)
             }
-            tvContent.singleClick {
+            tvContent.click {
                 Analytics.logEvent("Comment_Report_Content", "ObjType", getReportReason())
                 report(2)
             }
-            tvIntegrity.singleClick {
+            tvIntegrity.click {
                 Analytics.logEvent("Comment_Report_Integrity", "ObjType", getReportReason())
                 report(4)
             }
-            tvHide.singleClick {
+            tvHide.click {
                 Analytics.logEvent("Comment_Report_Hide_Click", "ObjType", getReportReason())
                 lifecycleScope.launch {
                     postHiddenCommentEvent()
@@ -149,11 +149,11 @@ class ReportCommentDialog() : BaseBindingDialogFragment() {
             // Any transport error, missing body, non-zero code or null data counts as failure;
             // only success hides the comment and closes the dialog.
             if (ret.error != null || body == null) {
-                showToast(StringRes.App_Report_Submit_Fail)
+                ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
             } else if (body.code != 0 || body.data == null) {
-                showToast(StringRes.App_Report_Submit_Fail)
+                ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
             } else {
-                showToast(StringRes.App_Report_Submit_Success)
+                ViewUtils.showToast(StringRes.App_Report_Submit_Success)
                 postHiddenCommentEvent()
                 submitted = true
                 dismissAllowingStateLoss()
@@ -169,7 +169,7 @@ class ReportCommentDialog() : BaseBindingDialogFragment() {
         }
         val event = HiddenCommentEvent(newsId, commentId, replyId)
         // If no event view model is available, the event is dropped without error.
-        ViewModelStoreHolder.getEventViewModel<EventChannelViewModel>()
+        ViewModelStoreHolder.eventViewModel
             ?.postEvent(false, HiddenCommentEvent::class.java.name, event)
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.binding.ReportUserBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import app.dimen.singleClick
+import app.dimen.click
 
 class ReportUserDialog : BaseBindingDialogFragment() {
 
@@ -22,13 +22,13 @@ class ReportUserDialog : BaseBindingDialogFragment() {
     override fun initListener() {
         (binding as ReportUserBinding?)?.apply {
             // A tap anywhere on the root, including outside the option rows, closes the dialog.
-            root.singleClick {
+            root.click {
                 dismiss()
             }
-            tvReportHeader.singleClick {
+            tvReportHeader.click {
                 dismiss()
             }
-            tvReportName.singleClick {
+            tvReportName.click {
                 // The callback runs before dismiss, while the dialog is still attached.
                 onSubmit?.invoke()
                 dismiss()

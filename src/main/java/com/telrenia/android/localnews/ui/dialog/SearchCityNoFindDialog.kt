@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogSearchCityNoFindBinding
 import app.res2.StyleIds
 import app.dimen.Analytics
-import app.dimen.onDebouncedClick
+import app.dimen.click
 
 class SearchCityNoFindDialog : BaseBindingDialogFragment() {
 
@@ -33,7 +33,7 @@ class SearchCityNoFindDialog : BaseBindingDialogFragment() {
 
     override fun initData() {
         (binding as DialogSearchCityNoFindBinding?)?.apply {
-            tvSubmit.onDebouncedClick {
+            tvSubmit.click {
                 val city = etCity.text.toString()
                 val country = etAdmin.text.toString()
                 val code = etCode.text.toString()
@@ -41,17 +41,17 @@ class SearchCityNoFindDialog : BaseBindingDialogFragment() {
                 onSubmitListener?.invoke(city, country, code)
                 dismiss()
 
-                Analytics.tracker.trackEvent("Nocity-Click", "style", "City" )
-                Analytics.tracker.trackEvent(
+                Analytics.logEvent("Nocity-Click", "style", "City" )
+                Analytics.logEvent(
                     "CitySch-Click",
                     "style",
                     "Dialoge"
                 )
             }
             etCity.addTextChangedListener(CityTextWatcher(this))
-            actionClose.onDebouncedClick {
+            actionClose.click {
                 dismiss()
-                Analytics.tracker.trackEvent("Nocity-Click", "style", "Close" )
+                Analytics.logEvent("Nocity-Click", "style", "Close" )
             }
 
         }
@@ -63,7 +63,7 @@ class SearchCityNoFindDialog : BaseBindingDialogFragment() {
      */
     override fun showDialog(fragmentManager: FragmentManager){
         super.showDialog(fragmentManager)
-        Analytics.tracker.trackEvent("Nocity-Show", "style", "Dialoge" )
+        Analytics.logEvent("Nocity-Show", "style", "Dialoge" )
         (binding as DialogSearchCityNoFindBinding?)?.apply {
             etAdmin.setText("")
             etCity.setText("")

@@ -60,7 +60,7 @@ suspend fun LocalAcceptNoticeTipDialog.setTip() {
         } catch (e: Exception) {
             e.toString()
         }
-        f0_2.g().fromJson(json, CurrencyInfo::class.java) as CurrencyInfo?
+        f0_2.getGson().fromJson(json, CurrencyInfo::class.java) as CurrencyInfo?
     } catch (e: Exception) {
         e.toString()
         null

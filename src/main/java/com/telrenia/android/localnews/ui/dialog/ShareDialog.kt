@@ -10,8 +10,8 @@ import app.binding.ShareDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import app.dimen.singleClick
-import app.dimen.toDp
+import app.dimen.click
+import app.dimen.ViewUtils
 import model.ShareItemType
 import share.image.DismissCallback
 import share.image.NewsShareItem
@@ -263,63 +263,63 @@ class ShareDialog : BottomSheetDialogFragment() {
                 itemLastShare.shareIsShowLine = true
                 itemLastShare.postRefresh()
 
-                itemLastShare.singleClick {
+                itemLastShare.click {
                     // The click reports the saved type, so it matches what the regular item would
                     // have sent.
                     onShareItemClicked(lastShareItemTypeValue)
                 }
             }
 
-            actionClose.singleClick { dismiss() }
-            itemPost.singleClick {
+            actionClose.click { dismiss() }
+            itemPost.click {
                 onShareItemClicked(ShareItemType.POST_IN_APP)
             }
-            itemCopyLink.singleClick {
+            itemCopyLink.click {
                 onShareItemClicked(ShareItemType.ITEM_COPY_LINK)
             }
-            itemLine.singleClick {
+            itemLine.click {
                 onShareItemClicked(ShareItemType.ITEM_LINE)
             }
-            itemFacebook.singleClick {
+            itemFacebook.click {
                 onShareItemClicked(ShareItemType.ITEM_FACEBOOK)
             }
-            itemTwitter.singleClick {
+            itemTwitter.click {
                 onShareItemClicked(ShareItemType.ITEM_TWITTER)
             }
-            itemFacebookGroups.singleClick {
+            itemFacebookGroups.click {
                 onShareItemClicked(ShareItemType.ITEM_FACEBOOK_GROUPS)
             }
-            itemNextDoor.singleClick {
+            itemNextDoor.click {
                 onShareItemClicked(ShareItemType.ITEM_NEXT_DOOR)
             }
-            itemReddit.singleClick {
+            itemReddit.click {
                 onShareItemClicked(ShareItemType.ITEM_REDDIT)
             }
-            itemStories.singleClick {
+            itemStories.click {
                 onShareItemClicked(ShareItemType.ITEM_STORIES)
             }
-            itemEmail.singleClick {
+            itemEmail.click {
                 onShareItemClicked(ShareItemType.ITEM_EMAIL)
             }
-            itemTextMessage.singleClick {
+            itemTextMessage.click {
                 onShareItemClicked(ShareItemType.ITEM_TEXT_MESSAGE)
             }
-            itemWhatsapp.singleClick {
+            itemWhatsapp.click {
                 onShareItemClicked(ShareItemType.ITEM_WHATSAPP)
             }
-            itemTelegram.singleClick {
+            itemTelegram.click {
                 onShareItemClicked(ShareItemType.ITEM_TELEGRAM)
             }
-            itemFacebookMessenger.singleClick {
+            itemFacebookMessenger.click {
                 onShareItemClicked(ShareItemType.ITEM_FACEBOOK_MESSENGER)
             }
-            itemInstagram.singleClick {
+            itemInstagram.click {
                 onShareItemClicked(ShareItemType.ITEM_INSTAGRAM)
             }
-            itemShareImage.singleClick {
+            itemShareImage.click {
                 onShareItemClicked(ShareItemType.ITEM_SHARE_IMAGE)
             }
-            itemMore.singleClick {
+            itemMore.click {
                 onShareItemClicked(ShareItemType.ITEM_MORE)
             }
         }
@@ -334,7 +334,7 @@ class ShareDialog : BottomSheetDialogFragment() {
             cardPost.visibility = View.GONE
 
             val copyLinkParams = cardCopyLink.layoutParams as ViewGroup.MarginLayoutParams
-            copyLinkParams.topMargin = 26.toDp().toInt()
+            copyLinkParams.topMargin = 26.dp.toInt()
             cardCopyLink.layoutParams = copyLinkParams
         }
     }

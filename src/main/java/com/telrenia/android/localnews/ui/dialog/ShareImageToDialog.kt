@@ -117,14 +117,14 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shareImageBinding?.run {
-            ViewUtils.setClickListener(actionClose) {
+            ViewUtils.setOnClick(actionClose) {
                 dismiss()
             }
             itemImageSave.run {
                 // Saving is offered only on Android 10 (Q) and above. Below that the item is
                 // hidden and gets no click listener.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ViewUtils.setClickListener(this) {
+                    ViewUtils.setOnClick(this) {
                         shareCallback?.onClick(ShareAppClickListener.ACTION_SAVE)
                         dismiss()
                     }
@@ -133,27 +133,27 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
                     visibility = View.GONE
                 }
             }
-            ViewUtils.setClickListener(itemImageMessage) {
+            ViewUtils.setOnClick(itemImageMessage) {
                 shareCallback?.onClick(ShareAppClickListener.ACTION_SMS)
                 dismiss()
             }
-            ViewUtils.setClickListener(itemImageFacebook) {
+            ViewUtils.setOnClick(itemImageFacebook) {
                 shareCallback?.onClick(ShareAppClickListener.ACTION_FACEBOOK)
                 dismiss()
             }
-            ViewUtils.setClickListener(itemImageMessenger) {
+            ViewUtils.setOnClick(itemImageMessenger) {
                 shareCallback?.onClick(ShareAppClickListener.ACTION_MESSENGER)
                 dismiss()
             }
-            ViewUtils.setClickListener(itemImageTwitter) {
+            ViewUtils.setOnClick(itemImageTwitter) {
                 shareCallback?.onClick(ShareAppClickListener.ACTION_TWITTER)
                 dismiss()
             }
-            ViewUtils.setClickListener(itemImageTelegram) {
+            ViewUtils.setOnClick(itemImageTelegram) {
                 shareCallback?.onClick(ShareAppClickListener.ACTION_TELEGRAM)
                 dismiss()
             }
-            ViewUtils.setClickListener(itemImageMore) {
+            ViewUtils.setOnClick(itemImageMore) {
                 shareCallback?.onClick(ShareAppClickListener.ACTION_OTHER)
                 dismiss()
             }

@@ -129,33 +129,33 @@ class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment() {
         (binding as TimeTrendsTypeSelectBinding?)?.run {
             // Child views with their own listeners take the tap first. Only taps landing on the
             // root itself reach this listener.
-            ViewUtils.setClickListener(root) { dismiss() }
-            ViewUtils.setClickListener(tvAll) {
+            ViewUtils.setOnClick(root) { dismiss() }
+            ViewUtils.setOnClick(tvAll) {
                 // The selection is stored before dismiss() is called.
                 selectionHolder.setSelection(RealtimeNewsType.ALL)
                 dismiss()
             }
-            ViewUtils.setClickListener(tvSport) {
+            ViewUtils.setOnClick(tvSport) {
                 selectionHolder.setSelection(RealtimeNewsType.SPORTS)
                 dismiss()
             }
-            ViewUtils.setClickListener(tvSci) {
+            ViewUtils.setOnClick(tvSci) {
                 selectionHolder.setSelection(RealtimeNewsType.SCI)
                 dismiss()
             }
-            ViewUtils.setClickListener(tvHealth) {
+            ViewUtils.setOnClick(tvHealth) {
                 selectionHolder.setSelection(RealtimeNewsType.HEALTH)
                 dismiss()
             }
-            ViewUtils.setClickListener(tvBusiness) {
+            ViewUtils.setOnClick(tvBusiness) {
                 selectionHolder.setSelection(RealtimeNewsType.BUSINESS)
                 dismiss()
             }
-            ViewUtils.setClickListener(tvEntertainment) {
+            ViewUtils.setOnClick(tvEntertainment) {
                 selectionHolder.setSelection(RealtimeNewsType.ENTERTAINMENT)
                 dismiss()
             }
-            ViewUtils.setClickListener(tvStories){
+            ViewUtils.setOnClick(tvStories){
                 selectionHolder.setSelection(RealtimeNewsType.STORIES)
                 dismiss()
             }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import kotlinx.coroutines.Dispatchers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,6 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.widget.TypeFaceFontView
-import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import androidx.viewbinding.ViewBinding as DialogBinding
@@ -56,7 +56,7 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment() {
                 // activity is destroyed. Without an activity or binding, nothing is loaded.
                 CoroutineLauncher.launch(
                     it.lifecycleScope,
-                    AppDispatchers.IO,
+                    Dispatchers.IO,
                     null,
                     TypeFaceInitCoroutine(dataBinding, selectId, this, null),
                     2
@@ -68,7 +68,7 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment() {
     override fun initData() {
         (binding as TypeFaceFontBinding?)?.run {
             // Tapping bodyOutside dismisses the dialog.
-            ViewUtils.setClickListener(bodyOutside) {
+            ViewUtils.setOnClick(bodyOutside) {
                 dismiss()
             }
         }

@@ -68,7 +68,7 @@ class UpdateDialogFragment : BaseBindingDialogFragment() {
         updateVersion?.run {
             // The show event is tracked before the binding is checked, so it is recorded even when
             // the binding is null.
-            Analytics.track(
+            Analytics.logEvent(
                 "Sum_UpdatePopup_Show",
                 "Style", eventStyle,
                 "Type", eventType
@@ -97,10 +97,10 @@ class UpdateDialogFragment : BaseBindingDialogFragment() {
             return
         }
         (binding as UpdateDialogBinding?)?.run {
-            ViewUtils.setClickListener(actionNextTime) {
+            ViewUtils.setOnClick(actionNextTime) {
                 dismiss()
             }
-            ViewUtils.setClickListener(actionUpdate) {
+            ViewUtils.setOnClick(actionUpdate) {
                 dismiss()
                 context?.run {
                     val uri = "market://details?id=$packageName".toUri()

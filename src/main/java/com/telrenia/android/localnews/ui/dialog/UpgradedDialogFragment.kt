@@ -11,7 +11,7 @@ import app.binding.DialogUpgradedBinding
 import app.calls.UpgradeNoticeCall
 import app.dimen.Analytics
 import app.dimen.DialogManager
-import app.dimen.bindClick
+import app.dimen.click
 import app.dispatch4.ActionHandler
 import app.res2.StyleIds
 import app.retry.RetryConfig
@@ -102,7 +102,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment() {
 
     override fun initData() {
         (binding as DialogUpgradedBinding?)?.let { binding ->
-            binding.actionKnow.bindClick(ActionHandler(this, 22))
+            binding.actionKnow.click(ActionHandler(this, 22))
         }
     }
 
@@ -116,7 +116,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        Analytics.track("Update2_Dialog_Show")
+        Analytics.logEvent("Update2_Dialog_Show")
         super.show(manager, tag)
     }
 }

@@ -21,7 +21,7 @@ import app.res2.StringRes
 import runnables.RewardRequestAction
 import app.dimen.Analytics
 import app.dimen.TimeUtils
-import app.dimen.setClickListener
+import app.dimen.click
 import variant.VariantPicker
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
@@ -82,16 +82,16 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
     override fun setListeners() {
         binding?.run {
             this as VideoSubscriptionGuideABinding
-            cardAction.setClickListener(
+            cardAction.click(
                 VideoGuideContinueCallback(this@VideoSubscriptionGuideADialogFragment, 27)
             )
-            clContent.setClickListener(
+            clContent.click(
                 VideoGuideTopCallback(this@VideoSubscriptionGuideADialogFragment, 29)
             )
-            tvUp.setClickListener(
+            tvUp.click(
                 VideoGuideMoreCallback(this@VideoSubscriptionGuideADialogFragment, 25)
             )
-            ivUp.setClickListener(
+            ivUp.click(
                 VideoGuideCloseCallback(this@VideoSubscriptionGuideADialogFragment, 0)
             )
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import text.concatStrings
 import app.dimen.Analytics
-import app.dimen.setOnClick
+import app.dimen.click
 
 class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
 
@@ -116,7 +116,7 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
     override fun setupClickListeners() {
         val cvb = binding as VideoSubscriptionGuideBBinding? ?: return
         cvb.apply {
-            cardAction.setOnClick {
+            cardAction.click {
                 // Nulling the field after release keeps onPause, onResume and the poll from
                 // touching a released player.
                 mediaPlayer?.pause()
@@ -125,19 +125,19 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
                 Analytics.logEvent("SubscribePageB_Short_Try_Click")
                 dismiss()
             }
-            clContent.setOnClick {
+            clContent.click {
                 // Tapping the content only logs; it does not dismiss.
                 Analytics.logEvent("GiveUP_SubscribePageB_Quit")
             }
-            tvUp.setOnClick {
+            tvUp.click {
                 // Forwarding to ivUp gives both views the same event and dismissal.
                 ivUp.performClick()
             }
-            ivUp.setOnClick {
+            ivUp.click {
                 Analytics.logEvent("SubscribePageB_Click")
                 dismiss()
             }
-            mbClose.setOnClick {
+            mbClose.click {
                 Analytics.logEvent("SubscribePageB_Quit")
                 // Before the end state, the close button is disabled to block repeat taps, and
                 // dismissal waits 200 ms after calling F.

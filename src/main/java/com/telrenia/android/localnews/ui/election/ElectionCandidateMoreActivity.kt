@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.dimen.CoroutineErrorHandler
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -10,7 +11,6 @@ import app.dispatch4.ElectionSummaryViewHolder
 import app.ui.base.BaseDialogActivity
 import androidx.viewbinding.ViewBinding as DialogBinding
 import com.telrenia.android.localnews.R
-import app.dimen.AppDispatchers
 import app.binding.ElectionCandidateMoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity() {
 
         // The fetch runs on IO in the view model's scope, so it survives configuration changes;
         // failures go to the shared handler instead of crashing.
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             viewModel.fetchCandidates()
         }
     }

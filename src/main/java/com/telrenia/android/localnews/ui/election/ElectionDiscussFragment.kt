@@ -33,8 +33,9 @@ import app.main.listeners.ColorRes
 import ui.ActionTipView
 import ui.ElectionDiscussViewModel
 import app.dimen.Analytics
+import app.dimen.ViewUtils
 import app.dimen.dp
-import app.dimen.onClick
+import app.dimen.click
 
 /**
  * Election discussion feed. Adds a floating publish button over the list, and builds the
@@ -89,7 +90,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                     12.dp.toInt()
                 )
             }
-            fab.onClick {
+            fab.click {
                 onPublishClick()
             }
             addButton = fab
@@ -141,7 +142,7 @@ class ElectionDiscussFragment : NewsListFragment() {
         val postDispatcher = Dispatchers.Main.immediate
         // A null bus skips the subscription. Events are delivered on the immediate main dispatcher
         // and tied to this fragment at the CREATED state.
-        val postBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val postBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         postBus?.observeEvent(
             this,
             PostElectionContentEvent::class.java.name,
@@ -160,7 +161,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             viewModel.load(null, null)
         }
         val blockDispatcher = Dispatchers.Main.immediate
-        val blockBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val blockBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         blockBus?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
@@ -225,7 +226,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                                         } catch (e: Exception) {
                                             e.toString()
                                         }
-                                        f0_2.g().fromJson(json, AuthModel::class.java) as AuthModel?
+                                        f0_2.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
                                     } catch (e: Exception) {
                                         e.toString()
                                         null

@@ -16,7 +16,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import ui.ElectionPagerAdapter
 import ui.MeasureHeightListener
-import app.dimen.onClick
+import app.dimen.click
 
 /**
  * Hosts the calendar, candidates and discuss tabs in a ViewPager2.
@@ -115,7 +115,7 @@ class ElectionHomeFragment : BaseBindingFragment<FragmentElectionBinding>() {
 
     override fun setupBackClick() {
         binding?.apply {
-            tvBack.onClick {
+            tvBack.click {
                 requireActivity().finish()
             }
         }

@@ -91,7 +91,7 @@ class ElectionScheduleFragment : NewsListFragment() {
     }
 
     override fun observeViewModel() {
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

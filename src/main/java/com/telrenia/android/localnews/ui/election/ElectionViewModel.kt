@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,7 +37,6 @@ import request.requestFlow
 import utils.AppHelper
 import app.dimen.BlockUserHelper
 import utils.ScheduleSubscribeHelper
-import app.dimen.AppDispatchers.exceptionHandler
 
 class ElectionViewModel : ViewModel() {
 
@@ -83,7 +83,7 @@ class ElectionViewModel : ViewModel() {
             if (storageCandidates.isNotEmpty() && headToHeadCandidates.isNotEmpty()) {
                 requestCandidateNews()
             } else {
-                candidateNewsJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                candidateNewsJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     // Candidates, head-to-head, vote result and the first news page are requested together
                     val candidatesFlow = requestFlow(NewsApiHolder) { it.getElectionCandidates() }
                         .catch { }
@@ -134,7 +134,7 @@ class ElectionViewModel : ViewModel() {
 
     fun requestCandidateNews() {
         if (candidateNewsJob?.isActive == true) return
-        candidateNewsJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+        candidateNewsJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val newsFlow = requestFlow(NewsApiHolder) { it.getCandidateNews(candidateToken) }
                 .catch { }
             collectResponse(NewsApiHolder, newsFlow) { response ->
@@ -150,7 +150,7 @@ class ElectionViewModel : ViewModel() {
         val candidate = CandidateStorage.find(candidateId)
         if (TextUtils.isEmpty(singleToken)) {
             if (singleCandidateJob?.isActive == true) return
-            singleCandidateJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val detailFlow = requestFlow(NewsApiHolder) { it.getCandidateDetail(candidateId) }
                 val newsFlow = requestFlow(NewsApiHolder) { it.getSingleCandidateNews(candidateId, "") }
                 // zip pairs the detail with the first news page. If either request fails, catch
@@ -165,7 +165,7 @@ class ElectionViewModel : ViewModel() {
             }
         } else {
             if (singleCandidateJob?.isActive == true) return
-            singleCandidateJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val newsFlow = requestFlow(NewsApiHolder) { it.getSingleCandidateNews(candidateId, singleToken) }
                     .catch { }
                 collectResponse(NewsApiHolder, newsFlow) { response ->
@@ -184,7 +184,7 @@ class ElectionViewModel : ViewModel() {
         if (cityId == null) {
             if (TextUtils.isEmpty(scheduleToken)) {
                 if (scheduleJob?.isActive == true) return
-                scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     val schedulesFlow = requestFlow(NewsApiHolder) { it.getElectionSchedules() }
                         .catch { }
                     val newsFlow = requestFlow(NewsApiHolder) { it.getScheduleNews("") }
@@ -201,7 +201,7 @@ class ElectionViewModel : ViewModel() {
                 }
             } else {
                 if (scheduleJob?.isActive == true) return
-                scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+                scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     val newsFlow = requestFlow(NewsApiHolder) { it.getScheduleNews(scheduleToken) }
                         .catch { }
                     collectResponse(NewsApiHolder, newsFlow) { response ->
@@ -211,7 +211,7 @@ class ElectionViewModel : ViewModel() {
             }
         } else {
             if (scheduleJob?.isActive == true) return
-            scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val newsFlow = requestFlow(NewsApiHolder) { it.getScheduleDetailNews(cityId, scheduleToken) }
                     .catch { }
                 collectResponse(NewsApiHolder, newsFlow) { response ->
@@ -435,7 +435,7 @@ class ElectionViewModel : ViewModel() {
                 for (i in 0 until total) {
                     tempValue = AppHelper.getStringValue("mmkv_key_candidates$i")
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson: Gson = f0_2.g()
+                        val gson: Gson = f0_2.getGson()
                         list.add(gson.fromJson(tempValue, object : TypeToken<ElectionCandidate>() {}.type))
                     }
                 }

@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cardnews.ScreenFactory
 import app.dimen.Analytics
-import app.dimen.dpToPx
-import app.dimen.hideKeyBoard
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.CityListAdapter
@@ -71,7 +70,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         fun postGuideEvent() {
             val event = LocationGuideEvent()
             // Without a bus, no guide event is posted.
-            val bus = ViewModelStoreHolder.getBus() as EventChannelViewModel?
+            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (bus != null) {
                 val name = LocationGuideEvent::class.java.name
                 bus.post(false, name, event)
@@ -93,10 +92,10 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         }
 
         // 订阅城市选择事件
-        val chooseBus = ViewModelStoreHolder.getBus() as EventChannelViewModel?
+        val chooseBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (chooseBus != null) {
             val name = LocationChooseEvent::class.java.name
-            chooseBus.observeWithState(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false)
+            chooseBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false)
             { e: LocationChooseEvent ->
                 if (e.admin.isNullOrBlank()) {
                     postGuideEvent()
@@ -106,7 +105,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             }
         }
 
-        val locationBus = ViewModelStoreHolder.getBus() as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (locationBus != null) {
             val name = LocationEvent::class.java.name
             locationBus.observeEvent(this, name, Dispatchers.Main.immediate, false)
@@ -148,7 +147,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             R.color.c3
         ))
         itemDecoration.inset =
-            dpToPx(20f).toInt()
+            ViewUtils.dpToPx(20f).toInt()
 
         binding?.rvCityList?.run {
             itemAnimator = null
@@ -177,7 +176,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                             val mx = downX - event.x
                             val my = downY - event.y
                             val dis = sqrt(mx * mx + my * my)
-                            if (dis < dpToPx(5f)) {
+                            if (dis < ViewUtils.dpToPx(5f)) {
                                 val from = CitySearchActivity.launchSourceFor(source)
                                 if (from != null) {
                                     Analytics.logEvent("SelectCity_Search_Click", "From", from)
@@ -252,7 +251,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     // Hide the keyboard when a drag starts. requireActivity throws if the fragment
                     // is detached, so failures are caught and printed.
                     try {
-                        requireActivity().hideKeyBoard()
+                        ViewUtils.hideKeyboard(requireActivity())
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -284,7 +283,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             ContextCompat.getColor(requireContext(), R.color.c3)
         )
         itemDecoration.inset =
-            dpToPx(20f).toInt()
+            ViewUtils.dpToPx(20f).toInt()
         binding?.rvCityList?.run {
             itemAnimator = null
             adapter = cityAdapter

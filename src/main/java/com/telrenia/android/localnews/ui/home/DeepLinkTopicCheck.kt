@@ -20,7 +20,7 @@ internal object DeepLinkTopicCheck {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(deepLinkValue, DeepLinkData::class.java)
+            f0_2.getGson().fromJson(deepLinkValue, DeepLinkData::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -38,10 +38,8 @@ import permission.PermissionRequest
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import app.dimen.dpToPx
-import app.dimen.dpToPxFromInt
-import app.dimen.hideSoftKeyboard
-import app.dimen.setOnSingleClickListener
+import app.dimen.ViewUtils
+import app.dimen.click
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
 import com.telrenia.android.localnews.R as CommonR
@@ -81,7 +79,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         ActivityLocationGuideBinding.inflate(layoutInflater, parent, false)
 
     override fun initView() {
-        Analytics.track("First_CityChoose_Show")
+        Analytics.logEvent("First_CityChoose_Show")
         // Returning from the location settings screen refreshes the shown city.
         permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             showCurrentCity()
@@ -96,7 +94,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             1,
             ContextCompat.getColor(this, CommonR.color.c3)
         ).apply {
-            margin = dpToPx(20f).toInt()
+            margin = ViewUtils.dpToPx(20f).toInt()
         }
         binding.rvCityList.apply {
             itemAnimator = null
@@ -107,20 +105,20 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
 
     override fun initListener() {
         // Without a located city this just closes without saving anything.
-        binding.tvConfirm.setOnSingleClickListener {
+        binding.tvConfirm.click {
             currentCity?.let { CityLocator.saveCity(it) }
             finish()
         }
-        binding.cardLocation.setOnSingleClickListener {
+        binding.cardLocation.click {
             showSearchPanel()
         }
-        binding.tvSelectDifferentLocation.setOnSingleClickListener {
+        binding.tvSelectDifferentLocation.click {
             showSearchPanel()
         }
-        binding.vSearchBg.setOnSingleClickListener {
+        binding.vSearchBg.click {
             showBottomPanel()
         }
-        binding.clLocation.setOnSingleClickListener {
+        binding.clLocation.click {
             locateCity({ city ->
                 CityLocator.saveCity(city)
                 finish()
@@ -128,7 +126,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
                 permissionLauncher?.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             })
         }
-        binding.ivDoLocation.setOnSingleClickListener {
+        binding.ivDoLocation.click {
             locateCity({ city ->
                 CityLocator.saveCity(city)
                 finish()
@@ -186,7 +184,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             })
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN) {
-                    hideSoftKeyboard()
+                    ViewUtils.hideKeyboard(this@LocationGuideActivity)
                     startSearchCity(text.toString())
                     true
                 } else {
@@ -255,7 +253,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
     fun showBottomPanel() {
         binding.clSearch.isGone = true
         binding.groupBottom.isVisible = true
-        hideSoftKeyboard()
+        ViewUtils.hideKeyboard(this@LocationGuideActivity)
     }
 
     /**
@@ -299,7 +297,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
                     }
                 }
             )
-            AppDispatchers.ioScope.launch {
+            AppDispatchers.appScope.launch {
                 cityLocator.awaitTimeout()
                 if (!isHandled) {
                     isHandled = true
@@ -392,8 +390,8 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
                     if (System.currentTimeMillis() - lastDownTime < 500L) {
                         val dx = downX - event.x
                         val dy = downY - event.y
-                        if (sqrt(dy * dy + dx * dx) < dpToPxFromInt(5)) {
-                            Analytics.track("First_CityChoose_Search_Click")
+                        if (sqrt(dy * dy + dx * dx) < ViewUtils.dpToPx(5)) {
+                            Analytics.logEvent("First_CityChoose_Search_Click")
                         }
                     }
                     // Reset so that an UP without a matching DOWN measures against time zero and

@@ -165,14 +165,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ViewUtils.setOnClick(clTask, MeFragmentTaskHandler(this@MeFragment, 1))
         }
 
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             MeFragmentEventHandler2(this, 1)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -180,7 +180,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentUserHandler(this, 1)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -188,14 +188,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentFavorHandler(this, 1)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FollowEvent2::class.java.name,
             Dispatchers.Main.immediate,
             false,
             MeFragmentEventHandler(this, 1)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -203,7 +203,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentNoticeBadgeHandler(this, 1)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             MeFragmentRefreshTabBadge::class.java.name,
             Lifecycle.State.CREATED,
@@ -211,7 +211,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             ViewActionHandler(this, 3)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             ReceiveFcmEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -219,7 +219,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentCallback(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             OnUserReactionAutoRefresh::class.java.name,
             Lifecycle.State.CREATED,
@@ -227,7 +227,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             CheckRewardContinuation(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             OnUserPostAutoRefresh::class.java.name,
             Lifecycle.State.CREATED,
@@ -235,7 +235,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             RewardRequestAction(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -243,7 +243,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentTaskHandler(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -251,7 +251,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentEventHandler2(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -259,7 +259,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentUserHandler(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             UpLoadNewsLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,7 +267,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentFavorHandler(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             UpLoadCommentLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -275,7 +275,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentEventHandler(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             UpLoadReplyLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -283,7 +283,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentNoticeBadgeHandler(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             PostElectionContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -291,7 +291,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             UiEventHandler(this, 1)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             PostUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -306,7 +306,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 noticeLoadCoroutine()
             }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -319,14 +319,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 updateVipInfo()
             }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             refreshPowerAction
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAlways(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -351,7 +351,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                         // The event is sent here only when the pager is already on the post page,
                         // because the jump below leaves the page unchanged in that case.
                         if (pager.currentItem == 2) {
-                            Analytics.trackEvent("Me_Post_Show")
+                            Analytics.logEvent("Me_Post_Show")
                         }
                         pager.setCurrentItem(2, false)
                     }
@@ -364,12 +364,12 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     // leave the page as it is.
                     if (reactionTime > postTime && reactionTime != 0L) {
                         if (pager.currentItem == 1) {
-                            Analytics.trackEvent("Me_Reaction_Show")
+                            Analytics.logEvent("Me_Reaction_Show")
                         }
                         pager.setCurrentItem(1, false)
                     } else if (reactionTime < postTime && postTime != 0L) {
                         if (pager.currentItem == 2) {
-                            Analytics.trackEvent("Me_Post_Show")
+                            Analytics.logEvent("Me_Post_Show")
                         }
                         pager.setCurrentItem(2, false)
                     }
@@ -439,7 +439,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         super.onResume()
 
         updateVipInfo()
-        Analytics.trackEvent("Me_EarnPointsBanner_Show")
+        Analytics.logEvent("Me_EarnPointsBanner_Show")
 
         lifecycleScope.launch {
             noticeLoadCoroutine()
@@ -454,11 +454,11 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 }
 
                 1 -> {
-                    Analytics.trackEvent("Me_Reaction_Show")
+                    Analytics.logEvent("Me_Reaction_Show")
                 }
 
                 else -> {
-                    Analytics.trackEvent("Me_Post_Show")
+                    Analytics.logEvent("Me_Post_Show")
                 }
             }
         }
@@ -526,7 +526,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().fromJson(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
+                f0_2.getGson().fromJson(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -564,7 +564,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                     e.toString()
                     ""
                 }
-                f0_2.g().fromJson(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
+                f0_2.getGson().fromJson(authJson, ThirdAuthModel::class.java) as ThirdAuthModel?
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -623,8 +623,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             } else {
                 binding.loginLabel.text = user.name
             }
-            // The label may use the screen width less ViewUtils.dp(140).
-            val maxWidth = (AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dp(140)).toInt()
+            // The label may use the screen width less ViewUtils.dpToPx(140).
+            val maxWidth = (AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dpToPx(140)).toInt()
             val minSpt = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 12f,
@@ -675,9 +675,9 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             val positionId = ""
             vipGuideView.positionId = positionId
             if (TextUtils.isEmpty(positionId)) {
-                Analytics.trackEvent("${vipGuideView.openProductFrom}_Show")
+                Analytics.logEvent("${vipGuideView.openProductFrom}_Show")
             } else {
-                Analytics.trackEventWithParam("${vipGuideView.openProductFrom}_Show", "Location", positionId)
+                Analytics.logEvent("${vipGuideView.openProductFrom}_Show", "Location", positionId)
             }
             val power = UserCenter.getUserPower()
             val guideBinding = vipGuideView.binding
@@ -755,8 +755,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
          * One showing sends two events, the page event and a TopNews event tagged with its source.
          */
         fun reportTopNewsShow() {
-            Analytics.trackEvent("Me_TopNews_Show")
-            Analytics.trackEventWithParam("TopNews_Show", "From", "Me_Topnews")
+            Analytics.logEvent("Me_TopNews_Show")
+            Analytics.logEvent("TopNews_Show", "From", "Me_Topnews")
         }
     }
 }

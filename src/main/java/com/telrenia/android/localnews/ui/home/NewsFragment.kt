@@ -85,7 +85,7 @@ import app.dimen.CoroutineErrorHandler
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
 import utils.checkNotFinished
-import app.dimen.setSafeClickListener
+import app.dimen.click
 import utils.startShakeAnimation
 
 class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
@@ -183,12 +183,12 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             }
             // The time is stamped before the data is looked at, so a response without data is
             // cached as "no topic" for 3 hours.
-            CacheStore.putLong(now, "mmkv_key_topic_check_time")
+            CacheStore.put(now, "mmkv_key_topic_check_time")
             val data = result.data?.data
             if (data != null) {
                 // The topic JSON is stored under KEY_HOME_TOPIC, and loadCachedTopic later reads
                 // it from there.
-                CacheStore.putObject(data, "KEY_HOME_TOPIC")
+                CacheStore.put(data, "KEY_HOME_TOPIC")
                 data.toString()
                 CacheStore.putBoolean("mmkv_key_topic_check", true)
                 return true
@@ -430,7 +430,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, RefreshHomeObserver(this, 0)
         )
@@ -439,17 +439,17 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         // events.
         val isFirstNetworkEvent = Ref.BooleanRef()
         isFirstNetworkEvent.element = true
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, NetworkChangeObserver(8, isFirstNetworkEvent, this)
         )
 
         binding?.let { binding ->
-            binding.actionAdd.setSafeClickListener(ActionAddClickListener(this, 0))
+            binding.actionAdd.click(ActionAddClickListener(this, 0))
 
             val topLayout = binding.tipSearch
-            topLayout.llSearch.setSafeClickListener(SearchClickListener(this, 26))
-            topLayout.clPost.setSafeClickListener(PostClickListener(this, 8))
+            topLayout.llSearch.click(SearchClickListener(this, 26))
+            topLayout.clPost.click(PostClickListener(this, 8))
 
             val vipDialogObserver = ShowVipDialogObserver(binding, 3)
             getViewModel().showVipDialog.observe(this@NewsFragment) {
@@ -462,31 +462,31 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventWithoutState(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, PreferenceEvent::class.java.name,
             Dispatchers.Main.immediate, true, PreferenceEventObserver(this, 6)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, SwitchNewTabEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, SwitchNewTabObserver(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, RefreshUserObserver(this, 0)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, MediaOfflineEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, MediaOfflineObserver(this, 29)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, MoreNewsObserver(this, 12)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventWithoutState(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate, false, RefreshPowerObserver(this, 11)
         )
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventWithoutState(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RewardBlockHintPopEvent::class.java.name,
             Dispatchers.Main.immediate, false, RewardBlockHintPopObserver(this, 10)
         )
@@ -497,7 +497,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         }
 
         binding?.let { binding ->
-            binding.tipSearch.cardVip.setSafeClickListener(VipCardClickListener(this, 1))
+            binding.tipSearch.cardVip.click(VipCardClickListener(this, 1))
         }
 
     }
@@ -644,7 +644,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             val fragments = if (isAdded) childFragmentManager.fragments.filterIsInstance<PreferenceFragment>() else null
             fragments?.find { _ ->
                 val category = runCatching {
-                    f0_2.g().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
+                    f0_2.getGson().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
                 }.getOrNull()
                 category?.id == id
             }
@@ -718,7 +718,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(infoStr, TopicInfoResp::class.java)
+            f0_2.getGson().fromJson(infoStr, TopicInfoResp::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -913,7 +913,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             ivVip.setImageResource(R.drawable.home_ads2)
             remainView.visibility = View.VISIBLE
             val remainTime = AdManager.getNoAdRemainTime()
-            remainView.text = TimeUtils.formatRemainTime(remainTime)
+            remainView.text = TimeUtils.formatDuration(remainTime)
             // The countdown starts from the remaining time read once here and is restarted on each
             // resume.
             val timer = CountdownTimerTask(remainTime, topLayout, this)

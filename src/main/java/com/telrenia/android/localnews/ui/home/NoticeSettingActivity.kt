@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +22,6 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.user.UserCenter
-import app.dimen.AppDispatchers.exceptionHandler
 
 /**
  * Dialog-style screen with five notice switches. Their states are read from the current user and
@@ -38,9 +38,9 @@ class NoticeSettingActivity : BaseDialogActivity() {
         // edits triggers one save.
         if (changed) {
             val viewModel = settingsStore
-            // The save runs on IO and failures go to exceptionHandler, so onPause returns without
+            // The save runs on IO and failures go to CoroutineErrorHandler, so onPause returns without
             // waiting for it.
-            viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 viewModel.updateNoticeSettings()
             }
             changed = false

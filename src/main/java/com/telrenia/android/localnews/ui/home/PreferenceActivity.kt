@@ -61,7 +61,7 @@ class PreferenceActivity : BaseDialogActivity() {
             val newsCategory = category!!
             val fragment = PreferenceFragment().apply {
                 arguments = Bundle().apply {
-                    putString("arg_category", f0_2.g().toJson(newsCategory))
+                    putString("arg_category", f0_2.getGson().toJson(newsCategory))
                     putBoolean("arg_from_activity", true)
                 }
             }

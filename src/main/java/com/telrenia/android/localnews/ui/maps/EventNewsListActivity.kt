@@ -251,7 +251,7 @@ class EventNewsListActivity : BaseDialogActivity() {
         // Main.immediate runs the handler at once when already on the main thread, instead of
         // reposting it.
         val dispatcher = Dispatchers.Main.immediate
-        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (eventViewModel != null) {
             eventViewModel.observeEvent(
                 this,

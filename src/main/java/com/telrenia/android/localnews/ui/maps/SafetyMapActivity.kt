@@ -181,7 +181,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
             0
         }
 
-        Analytics.track("CrimeMap_Show", "from", intent?.getStringExtra("from") ?: "")
+        Analytics.logEvent("CrimeMap_Show", "from", intent?.getStringExtra("from") ?: "")
 
         onBackPressedDispatcher.addCallback(this, SafetyMapBackCallback(this))
 
@@ -235,7 +235,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
 
         crimeTypeConfig = try {
-            f0_2.g().fromJson(crimeTypeConfigStr, CrimeTypeConfig::class.java)
+            f0_2.getGson().fromJson(crimeTypeConfigStr, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -249,7 +249,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
 
         val crimeMap = try {
-            f0_2.g().fromJson(crimeCategoryMapStr, CrimeCategoryMap::class.java)
+            f0_2.getGson().fromJson(crimeCategoryMapStr, CrimeCategoryMap::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -260,10 +260,10 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         binding.listNews.adapter = newsAdapter
         val dateDecoration = CrimeDateHelper(
             this,
-            ViewUtils.dp(14).toInt(),
+            ViewUtils.dpToPx(14).toInt(),
             ContextCompat.getColor(this, CommonR.color.transparent)
         ).also {
-            it.edgeSpace = ViewUtils.dp(14).toInt()
+            it.edgeSpace = ViewUtils.dpToPx(14).toInt()
         }
         binding.listNews.addItemDecoration(dateDecoration)
 
@@ -304,11 +304,11 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
     }
 
     override fun initData() {
-        ViewUtils.setClickListener(binding.layoutTop.clStart) { _, _ ->
+        ViewUtils.setOnClick(binding.layoutTop.clStart) { _, _ ->
             selectCityLauncher.launch(city.toString())
         }
-        ViewUtils.setClickListener(binding.layoutTop.actionClose) { _, _ -> finish() }
-        ViewUtils.setClickListener(binding.llType) { _, _ ->
+        ViewUtils.setOnClick(binding.layoutTop.actionClose) { _, _ -> finish() }
+        ViewUtils.setOnClick(binding.llType) { _, _ ->
             val selectTypeDialog =
                 SelectTypeDialogFragment.newInstance(R.id.layout_top, categoryKey)
             selectTypeDialog.show(supportFragmentManager, SelectTypeDialogFragment.TAG)
@@ -324,7 +324,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
                 }
             }
         }
-        ViewUtils.setClickListener(binding.llDay) { _, _ ->
+        ViewUtils.setOnClick(binding.llDay) { _, _ ->
 
             val selectDayDialog = SelectDayDialogFragment.newInstance(R.id.layout_top, reportType, forCity)
             selectDayDialog.show(supportFragmentManager, SelectDayDialogFragment.TAG)
@@ -343,7 +343,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
             }
         }
 
-        ViewUtils.setClickListener(binding.btnFull) { _, _ ->
+        ViewUtils.setOnClick(binding.btnFull) { _, _ ->
             reportLauncher.launch(Bundle())
         }
 
@@ -354,7 +354,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         // Main.immediate runs the handler on the main thread, so loadData touches views from
         // there. No observer is registered if the bus is unavailable.
         val locationDispatcher = Dispatchers.Main.immediate
-        val locationBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (locationBus != null) {
             val eventName = LocationEvent::class.java.name
             locationBus.observeEvent(this, eventName, locationDispatcher, false, onLocationEvent)
@@ -367,10 +367,10 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         val dismissDispatcher = Dispatchers.Main.immediate
         // The dismissal event is delivered only while the activity is at least CREATED.
         val minState = Lifecycle.State.CREATED
-        val dismissBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val dismissBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (dismissBus != null) {
             val eventName = AcceptLocalNoticeTipPopDismissEvent::class.java.name
-            dismissBus.observeEventWithState(this, eventName, minState, dismissDispatcher, false, onTipDismiss)
+            dismissBus.observeEvent(this, eventName, minState, dismissDispatcher, false, onTipDismiss)
         }
 
         binding.bannerAd.setBannerShowListener(SafetyMapBannerListener())
@@ -379,7 +379,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
 
     override fun onPause() {
         super.onPause()
-        NetworkUtils.checkNetwork(this)
+        NetworkUtils.isNetworkAvailable(this)
         binding.bannerAd.pauseTimers()
     }
 
@@ -393,7 +393,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         } else {
             binding.tvAddWidgetTip.visibility = View.VISIBLE
         }
-        NetworkUtils.checkNetwork(this)
+        NetworkUtils.isNetworkAvailable(this)
         if (needsReload) {
             needsReload = false
         }
@@ -516,7 +516,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         var news: SafetyCategoryNews? = null
 
         init {
-            ViewUtils.setClickListener(binding.clContent) { _, _ ->
+            ViewUtils.setOnClick(binding.clContent) { _, _ ->
                 news?.newsInfo?.let { newsInfo ->
                     val requestLog = NewsDetailReportCache.RequestLog(from = "CrimeMap", placement = binding.root.context.javaClass.name, sap = "${bindingAdapterPosition + 1}")
                     ComUtil.startNewsDetailForResult(this@SafetyMapActivity, newsInfo, requestLog)
@@ -524,7 +524,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
             }
 
             // Falls back to the key "empty" and forCity 1 when no item or response is available.
-            ViewUtils.setClickListener(binding.tvMore) { _, _ ->
+            ViewUtils.setOnClick(binding.tvMore) { _, _ ->
                 AppNavigator.launchSafetyMapCategoryActivity(
                     this@SafetyMapActivity,
                     news?.categoryKey ?: "empty",

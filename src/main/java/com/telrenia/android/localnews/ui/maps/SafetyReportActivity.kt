@@ -206,7 +206,7 @@ class SafetyReportActivity : BaseDialogActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(configJson, CrimeTypeConfig::class.java)
+            f0_2.getGson().fromJson(configJson, CrimeTypeConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -220,7 +220,7 @@ class SafetyReportActivity : BaseDialogActivity() {
 
     override fun initData() {
         // 网络变化了.. 可能要触发获取数据
-        ViewModelStoreHolder.getEventViewModel()?.observeStickyEvent(
+        ViewModelStoreHolder.eventViewModel?.observeStickyEvent(
                 this,
                 NetworkChangeEvent::class.java.name,
                 Lifecycle.State.CREATED,

@@ -9,7 +9,7 @@ import app.binding.MyContentBinding
 import app.decoration.CityItemDecoration
 import recycler.CommentListAdapter
 import recycler.LoadMoreScrollListener
-import app.dimen.px
+import app.dimen.ViewUtils
 import app.font.EmptyView
 
 class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
@@ -49,7 +49,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
                 itemAnimator = null
                 h(dividerDecoration.value)
                 // Spacing of 6dp between the comment items
-                g(CityItemDecoration(requireContext(), 6f.px.toInt(), 0))
+                g(CityItemDecoration(requireContext(), 6f.dp.toInt(), 0))
                 adapter = commentAdapter
             }
         }

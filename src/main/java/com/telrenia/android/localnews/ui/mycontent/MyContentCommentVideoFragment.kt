@@ -20,9 +20,9 @@ import app.mycontent.CommentViewModel
 import com.telrenia.android.localnews.R
 import app.main.listeners.ColorRes
 import app.dimen.CoroutineErrorHandler
-import app.dimen.dp
+import app.dimen.ViewUtils
 import app.dimen.CountFormatter.formatTime
-import app.dimen.setSingleClickListener
+import app.dimen.click
 import app.font.EmptyView
 
 /**
@@ -68,7 +68,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
             val recyclerView = it.recyclerView
             recyclerView.itemAnimator = null
             recyclerView.addOnScrollListener(decorationLazy.value)
-            recyclerView.addItemDecoration(CityItemDecoration(requireContext(), dp(1f).toInt(), 0))
+            recyclerView.addItemDecoration(CityItemDecoration(requireContext(), ViewUtils.dpToPx(1f).toInt(), 0))
             recyclerView.adapter = adapterLazy.value
         }
     }
@@ -167,7 +167,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         var userContent: UserContent? = null
 
         init {
-            binding.root.setSingleClickListener {
+            binding.root.click {
                 userContent?.let { onClickLister.onClick(it) }
             }
         }

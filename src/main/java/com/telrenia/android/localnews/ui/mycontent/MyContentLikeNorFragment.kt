@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.mycontent.AccountViewModel
 import app.main.listeners.ColorRes
 import app.dimen.CoroutineErrorHandler
-import app.dimen.dp
+import app.dimen.ViewUtils
 import app.font.EmptyView
 
 /**
@@ -51,7 +51,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
             val recyclerView = it.recyclerView
             recyclerView.itemAnimator = null
             recyclerView.addOnScrollListener(decorationLazy.value)
-            recyclerView.addItemDecoration(CityItemDecoration(requireContext(), dp(6f).toInt(), 0))
+            recyclerView.addItemDecoration(CityItemDecoration(requireContext(), ViewUtils.dpToPx(6f).toInt(), 0))
             recyclerView.adapter = adapterLazy.value
         }
     }

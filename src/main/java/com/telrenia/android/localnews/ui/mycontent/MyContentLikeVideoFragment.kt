@@ -19,8 +19,8 @@ import recycler.LoadMoreListener
 import com.telrenia.android.localnews.R as ThemeR
 import usercontent.LikeVideoViewModel
 import app.dimen.CoroutineErrorHandler
-import app.dimen.dp
-import app.dimen.setOnSingleClickListener
+import app.dimen.ViewUtils
+import app.dimen.click
 import app.font.EmptyView
 import widget.GridSpacingItemDecoration
 import widget.RoundCornerTransform
@@ -67,7 +67,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
                 // The span count of 3 has to match the 3 given to the spacing decoration, or the
                 // gaps will not line up with the columns.
                 layoutManager = GridLayoutManager(requireContext(), 3)
-                addItemDecoration(GridSpacingItemDecoration(3, dp(2).toInt()))
+                addItemDecoration(GridSpacingItemDecoration(3, ViewUtils.dpToPx(2).toInt()))
                 adapter = contentAdapter
             }
         }
@@ -145,7 +145,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
             var content: UserContent? = null
 
             init {
-                setOnSingleClickListener(binding.root) {
+                click(binding.root) {
                     // A click before any bind does nothing.
                     val item = content ?: return@setOnSingleClickListener
                     NewsDetailActivity.start(requireContext(), item)

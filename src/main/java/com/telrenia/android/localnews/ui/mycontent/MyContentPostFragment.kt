@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
 import usercontent.UserPostViewModel
 import app.dimen.CoroutineErrorHandler
-import app.dimen.dp
+import app.dimen.ViewUtils
 import app.font.EmptyView
 
 class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() {
@@ -57,7 +57,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
             list.run {
                 itemAnimator = null
                 addOnScrollListener(loadMoreListener)
-                addItemDecoration(LinearSpacingItemDecoration(requireContext(), dp(6.0f).toInt(), 0))
+                addItemDecoration(LinearSpacingItemDecoration(requireContext(), ViewUtils.dpToPx(6.0f).toInt(), 0))
                 adapter = postAdapter
             }
         }
@@ -85,7 +85,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         val dispatcher = Dispatchers.Main.immediate
         val minState = Lifecycle.State.CREATED
         // Without a bus, deletion events are never seen here.
-        val eventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (eventBus != null) {
             val name = DelUserContentEvent::class.java.name
             eventBus.observeEvent(this, name, minState, dispatcher, false, onContentDeleted)

@@ -47,25 +47,25 @@ class ElectionPostResultCoroutine(
             // reports.
             when (activity.electionCamp) {
                 ElectionCamp.NONE -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "none")
+                    Analytics.logEvent("Post_Support_Click", "from", "none")
                 }
                 ElectionCamp.REPUBLICAN -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "Republican")
+                    Analytics.logEvent("Post_Support_Click", "from", "Republican")
                 }
                 ElectionCamp.DEMOCRAT -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "Democrat")
+                    Analytics.logEvent("Post_Support_Click", "from", "Democrat")
                 }
                 ElectionCamp.THIRD_PARTY -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "ThirdParty ")
+                    Analytics.logEvent("Post_Support_Click", "from", "ThirdParty ")
                 }
                 ElectionCamp.MORENA -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "morena")
+                    Analytics.logEvent("Post_Support_Click", "from", "morena")
                 }
                 ElectionCamp.PAN -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "pan")
+                    Analytics.logEvent("Post_Support_Click", "from", "pan")
                 }
                 ElectionCamp.MC -> {
-                    Analytics.trackEvent("Post_Support_Click", "from", "mc")
+                    Analytics.logEvent("Post_Support_Click", "from", "mc")
                 }
             }
             activity.trackPostSuccess(item.news)

@@ -69,10 +69,8 @@ import app.dimen.CacheStore
 import utils.ContentValidator
 import utils.KeyboardListener
 import utils.LinkSpan
-import app.dimen.bindClick
-import app.dimen.dp
-import app.dimen.showToast
-import app.dimen.toast
+import app.dimen.click
+import app.dimen.ViewUtils
 import widget.SpaceDecoration
 
 class PostActivity : BaseDialogActivity<PostActivityBinding>() {
@@ -110,7 +108,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             }
 
             if (subjectResp != null) {
-                Analytics.log("Post_Keytopic_Click")
+                Analytics.logEvent("Post_Keytopic_Click")
                 // Any exception while reading or converting the stored normal draft gives null,
                 // and a fresh draft with the current city is used instead.
                 val cached: PostDraft? = try {
@@ -123,7 +121,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    f0_2.g().fromJson(json, PostDraft::class.java) as PostDraft?
+                    f0_2.getGson().fromJson(json, PostDraft::class.java) as PostDraft?
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -143,7 +141,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 // last tag. For example, 9 saved tags plus 1 new one gives 10, and take(9) drops
                 // the oldest. A subject that is already saved is not removed and can appear twice.
                 draft.selectTagList = tmpTagList.take(9)
-                CacheStore.save(draft, "key_post_cache_nor_post")
+                CacheStore.put(draft, "key_post_cache_nor_post")
             }
 
             Intent(context, PostActivity::class.java).apply {
@@ -174,14 +172,14 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                f0_2.g().fromJson(json, PostDraft::class.java) as PostDraft?
+                f0_2.getGson().fromJson(json, PostDraft::class.java) as PostDraft?
             } catch (e: Exception) {
                 e.toString()
                 null
             }
             // With no readable draft, a new one is saved that holds only the quote.
             if (draft == null) {
-                CacheStore.save(
+                CacheStore.put(
                     PostDraft("", emptyList(), emptyList(), CityLocator.getCurrentCity(), FactionType.NULL, news),
                     "key_post_cache_nor_post"
                 )
@@ -193,7 +191,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     draft.imgList = emptyList()
                 }
                 draft.news = news
-                CacheStore.save(draft, "key_post_cache_nor_post")
+                CacheStore.put(draft, "key_post_cache_nor_post")
             }
             // The quote is written into the normal draft and the screen opens in mode 0, so the
             // non-election branch of initData restores it.
@@ -317,12 +315,12 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         withContext(Dispatchers.IO) {
             val content = getBinding().etContent.text?.toString() ?: ""
             if (isElectionMode(modeType)) {
-                CacheStore.save(
+                CacheStore.put(
                     PostDraft(content, emptyList(), emptyList(), city, electionCamp, null),
                     "key_post_cache_election_post"
                 )
             } else {
-                CacheStore.save(
+                CacheStore.put(
                     PostDraft(
                         content,
                         picAdapter.pics.map { it.toString() },
@@ -347,16 +345,16 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             if (realPostContent != null) {
                 if (realPostContent.quoteId.length == 0) {
                     if (realPostContent.imgList.isEmpty()) {
-                        Analytics.logParam("Post_Post_Success", "from", "UGC")
+                        Analytics.logEvent("Post_Post_Success", "from", "UGC")
                     } else {
-                        Analytics.logParam("Post_Post_Success", "from", "UGC_pic")
+                        Analytics.logEvent("Post_Post_Success", "from", "UGC_pic")
                     }
                 } else {
                     val quoteType = realPostContent.quoteType
                     if (quoteType == ObjTypeEnum.New.type) {
-                        Analytics.logParam("Post_Post_Success", "from", "LinkPost_News")
+                        Analytics.logEvent("Post_Post_Success", "from", "LinkPost_News")
                     } else if (quoteType == ObjTypeEnum.Video.type) {
-                        Analytics.logParam("Post_Post_Success", "from", "LinkPost_Videos")
+                        Analytics.logEvent("Post_Post_Success", "from", "LinkPost_Videos")
                     }
                 }
             }
@@ -374,7 +372,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             subjects.add(0, subjectResp)
             selectTagAdapter.notifyItemInserted(0)
         } else if (subjects.size == 9) {
-            toast(R.string.App_Toast1)
+            ViewUtils.showToast(R.string.App_Toast1)
         }
         getBinding().scrollView.post {
             getBinding().scrollView.smoothScrollTo(0, 0)
@@ -555,7 +553,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             }
         }
 
-        Analytics.logParam("Post_Show", "from", loginSource.source)
+        Analytics.logEvent("Post_Show", "from", loginSource.source)
 
         // The listener only records keyboard visibility. It is removed in onDestroy.
         keyboardListener = KeyboardListener(findViewById<View>(android.R.id.content)).apply {
@@ -629,16 +627,16 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
 
         binding.listPic.apply {
             adapter = picAdapter
-            addItemDecoration(SpaceDecoration(3, dp(10).toInt()))
+            addItemDecoration(SpaceDecoration(3, ViewUtils.dpToPx(10).toInt()))
         }
         binding.listTag.adapter = tagAdapter
         binding.listTag.addItemDecoration(
             TagSpaceDecoration(
                 applicationContext,
-                dp(8f).toInt(),
+                ViewUtils.dpToPx(8f).toInt(),
                 ContextCompat.getColor(applicationContext, R.color.transparent)
             ).apply {
-                spacing = dp(18f).toInt()
+                spacing = ViewUtils.dpToPx(18f).toInt()
             })
         binding.listSelectTag.layoutManager = FlexboxLayoutManager(applicationContext, FlexDirection.ROW)
         binding.listSelectTag.adapter = selectTagAdapter
@@ -688,49 +686,49 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             }
         })
 
-        binding.ivMoreTag.bindClick {
+        binding.ivMoreTag.click {
             // The picker receives the current selection as its starting point.
             subjectLauncher.launch(selectTagAdapter.subjects)
         }
 
-        binding.mbLink.bindClick {
+        binding.mbLink.click {
             PostQuoteActivity.startWith(this@PostActivity, viewModel.quoteNews, resultLauncher)
         }
 
-        binding.tvCancel.bindClick {
+        binding.tvCancel.click {
             finish()
         }
-        binding.tvPost.bindClick {
+        binding.tvPost.click {
             postContent()
         }
 
-        binding.llLocation.bindClick {
+        binding.llLocation.click {
             cityLauncher.launch(0)
         }
 
-        binding.cardRepublic.bindClick {
+        binding.cardRepublic.click {
             electionCamp = FactionType.REPUBLIC
             updateElectionChecks()
         }
-        binding.cardDemocracy.bindClick {
+        binding.cardDemocracy.click {
             electionCamp = FactionType.DEMOCRACY
             updateElectionChecks()
         }
 
-        binding.cardNeutral.bindClick {
+        binding.cardNeutral.click {
             electionCamp = FactionType.NEUTRAL
             updateElectionChecks()
         }
 
-        binding.cardMxMorena.bindClick {
+        binding.cardMxMorena.click {
             electionCamp = FactionType.MORENA
             updateElectionChecks()
         }
-        binding.cardMxPan.bindClick {
+        binding.cardMxPan.click {
             electionCamp = FactionType.PAN
             updateElectionChecks()
         }
-        binding.cardMxMc.bindClick {
+        binding.cardMxMc.click {
             electionCamp = FactionType.MC
             updateElectionChecks()
         }
@@ -765,7 +763,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                postDraft = f0_2.g().fromJson(nowString, PostDraft::class.java) as PostDraft?
+                postDraft = f0_2.getGson().fromJson(nowString, PostDraft::class.java) as PostDraft?
             } catch (e: Exception) {
                 e.toString()
             }
@@ -794,7 +792,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                postDraft = f0_2.g().fromJson(nowString, PostDraft::class.java) as PostDraft?
+                postDraft = f0_2.getGson().fromJson(nowString, PostDraft::class.java) as PostDraft?
             } catch (e: Exception) {
                 e.toString()
             }
@@ -866,7 +864,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             var isSuc = true
             val content = getBinding().etContent.text?.toString() ?: ""
             if ((getBinding().etContent.text?.length ?: 0) < maxLength) {
-                showToast(getString(R.string.App_Post_Toast, maxLength.toString()))
+                ViewUtils.showToast(getString(R.string.App_Post_Toast, maxLength.toString()))
 
                 isSuc = false
             } else if (!ContentValidator.isValid(content)) {
@@ -1040,14 +1038,14 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
          * latest bind.
          */
         init {
-            binding.ivPic.bindClick {
+            binding.ivPic.click {
                 if (pic == null) {
                     // Only the add slot opens the picker, and it passes a copy of the current
                     // pictures.
                     picPickerLauncher.launch(Pair(true, ArrayList(picAdapter.pics)))
                 }
             }
-            binding.ivClose.bindClick {
+            binding.ivClose.click {
                 pic?.let {
                     picAdapter.pics.remove(it)
                     picAdapter.notifyDataSetChanged()
@@ -1095,7 +1093,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             val ivClose = binding.ivClose
             val contentLayout = binding.contentLayout
             if (closable) {
-                ivClose.bindClick {
+                ivClose.click {
                     subject?.let {
                         selectTagAdapter.subjects.remove(it)
                         selectTagAdapter.notifyDataSetChanged()
@@ -1105,11 +1103,11 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 contentLayout.setPadding(
                     0,
                     0,
-                    dp(8).toInt(),
-                    dp(8).toInt())
+                    ViewUtils.dpToPx(8).toInt(),
+                    ViewUtils.dpToPx(8).toInt())
             } else {
                 contentLayout.setPadding(0, 0, 0, 0)
-                binding.cardView.bindClick {
+                binding.cardView.click {
                     subject?.let {
                         addSelectTag(it)
                     }

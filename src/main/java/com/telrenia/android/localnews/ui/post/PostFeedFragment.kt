@@ -35,10 +35,10 @@ import post.PostFeedViewModel
 import post.RemainTimer
 import app.post.ViewActionListener
 import app.user.UserCenter
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
 import utils.createPulseAnimator
-import app.dimen.setClickListener
+import app.dimen.click
 
 class PostFeedFragment : NewsListFragment()
 {
@@ -94,7 +94,7 @@ class PostFeedFragment : NewsListFragment()
     {
         super.initListener()
         // If the bus is null, location and reward events are not observed at all.
-        val locationBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -102,7 +102,7 @@ class PostFeedFragment : NewsListFragment()
             false,
             PostActionDispatcher(fragment = this, callbackId = 1)
         )
-        val rewardBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val rewardBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         rewardBus?.observeEvent(
             this,
             RewardBlockHintPopEvent::class.java.name,
@@ -114,10 +114,10 @@ class PostFeedFragment : NewsListFragment()
         feedBinding?.apply {
             feedViewModel.manageEvent.observe(this@PostFeedFragment, ViewActionListener(this@apply, 0))
             feedViewModel.modeVisibleEvent.observe(this@PostFeedFragment, UiActionHandler(this@apply, 8))
-            llSearch.setClickListener(listener = ClickActionHandler(fragment = this@PostFeedFragment, callbackId = 7))
-            clPost.setClickListener(listener = ActionHandler(fragment = this@PostFeedFragment, callbackId = 5))
-            cardVip.setClickListener(listener = CallbackDispatcher2(fragment = this@PostFeedFragment, callbackId = 27))
-            clStart.setClickListener(listener = ClickActionDispatcher(callbackId = 9, feedBinding = this@apply, fragment = this@PostFeedFragment))
+            llSearch.click(listener = ClickActionHandler(fragment = this@PostFeedFragment, callbackId = 7))
+            clPost.click(listener = ActionHandler(fragment = this@PostFeedFragment, callbackId = 5))
+            cardVip.click(listener = CallbackDispatcher2(fragment = this@PostFeedFragment, callbackId = 27))
+            clStart.click(listener = ClickActionDispatcher(callbackId = 9, feedBinding = this@apply, fragment = this@PostFeedFragment))
         }
     }
 
@@ -172,7 +172,7 @@ class PostFeedFragment : NewsListFragment()
     {
         super.onResume()
         // The refresh job runs off the main thread. The resume job runs on the main dispatcher.
-        lifecycleScope.launch(AppDispatchers + Dispatchers.IO) { PostFeedRefreshJob(this@PostFeedFragment).run() }
+        lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) { PostFeedRefreshJob(this@PostFeedFragment).run() }
         updateVipBanner()
         updateRedDot()
 

@@ -48,11 +48,11 @@ class PostResultCoroutine(
                 return
             }
             if (activity.selectTagAdapter.data.size > 0) {
-                Analytics.trackEvent("Post_Keytopic_Add_Success", "Number", "${activity.selectTagAdapter.data.size}")
+                Analytics.logEvent("Post_Keytopic_Add_Success", "Number", "${activity.selectTagAdapter.data.size}")
             }
             // Null slots in the picture list are not counted: [a, null, b] reports "2".
             if (activity.picAdapter.data.filterNotNull().size > 0) {
-                Analytics.trackEvent("Post_AddPicture_Success", "Number", "${activity.picAdapter.data.filterNotNull().size}")
+                Analytics.logEvent("Post_AddPicture_Success", "Number", "${activity.picAdapter.data.filterNotNull().size}")
             }
             activity.trackPostSuccess(item.news)
             ViewUtils.showToast(StringRes.App_Comment_Success)
@@ -90,7 +90,7 @@ class PostResultCoroutine(
                 }
                 if (gradeReviewFromPostAction) {
                     val event = RateInvokeEvent(source)
-                    val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     eventBus?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }

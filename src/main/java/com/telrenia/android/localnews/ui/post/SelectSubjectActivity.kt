@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.post.PostViewModel
 import post.SearchKeyListener
 import app.dimen.Analytics
-import app.dimen.clickWithTrigger
+import app.dimen.click
 
 class SelectSubjectActivity : BaseDialogActivity() {
     private val viewModel by viewModels<PostViewModel>()
@@ -68,7 +68,7 @@ class SelectSubjectActivity : BaseDialogActivity() {
             e.printStackTrace()
         }
         (binding as SelectSubjectBinding).apply {
-            ivBack.clickWithTrigger { finish() }
+            ivBack.click { finish() }
 
             searchAdapter.addLoadStateListener { loadState ->
                 // Show the empty hint when a finished search has no results
@@ -258,7 +258,7 @@ class SelectSubjectActivity : BaseDialogActivity() {
         var subject: SubjectResp? = null
 
         init {
-            binding.root.clickWithTrigger {
+            binding.root.click {
                 // The holder may be clicked after it has been removed from the adapter; that click
                 // is ignored.
                 if (bindingAdapterPosition == RecyclerView.NO_POSITION) {

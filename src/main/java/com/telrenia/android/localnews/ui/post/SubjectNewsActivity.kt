@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
 import com.telrenia.android.localnews.R
-import app.dimen.viewActionClick
+import app.dimen.click
 
 /**
  * Dialog-styled screen listing one subject's news. It needs a subject id extra and closes itself
@@ -52,7 +52,7 @@ class SubjectNewsActivity : BaseDialogActivity() {
         // entry.
         binding2 = ToolbarPostBinding.inflate(layoutInflater)
         binding2.run {
-            actionBack.viewActionClick {
+            actionBack.click {
                 finish()
             }
             tvTitle.text = subjectName
@@ -68,7 +68,7 @@ class SubjectNewsActivity : BaseDialogActivity() {
             // the red dot is shown until the post hint has been seen
             postRedDot.isVisible = !isHintPostRead
 
-            clPost.viewActionClick {
+            clPost.click {
                 ChooseActivity.Launcher.start()
             }
         }

@@ -47,7 +47,7 @@ class SubjectNewsFragment : NewsListFragment() {
     fun updateEmptyState() {
         val value = newsAdapter
         if (value?.getItemCount() == 0) {
-            if (!NetworkUtils.isNetworkConnected(requireContext())) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNetworkError()
             } else {
                 showEmptyView()

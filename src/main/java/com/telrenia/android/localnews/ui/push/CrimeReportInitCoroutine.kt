@@ -11,9 +11,9 @@ import app.newsdetail.CrimeReportHandler
 import app.res2.StringRes
 import text.TextJoiner
 import app.dimen.Analytics
-import app.dimen.dpToPx
+import app.dimen.ViewUtils
 import util.highlight
-import app.dimen.onClick
+import app.dimen.click
 
 class CrimeReportInitCoroutine(
     private val activity: CrimeReportPushActivity
@@ -32,7 +32,7 @@ class CrimeReportInitCoroutine(
                 it.toString()
                 activity.closePopWindowByUnlock = it.closePopWindowByUnlock
                 val closePopWindow = it.closePopWindow
-                binding.notificationRoot.onClick(CrimeReportHandler(closePopWindow, activity))
+                binding.notificationRoot.click(CrimeReportHandler(closePopWindow, activity))
             }
 
             val title = activity.getString(StringRes.App_Map_Report_Title)
@@ -91,8 +91,8 @@ class CrimeReportInitCoroutine(
             val spanCount = 3
             binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, 8.dpToPx().toInt()))
 
-            binding.ivClose.onClick(UiActionHandler(activity, 14))
-            binding.llContent.onClick(ClickActionHandler(activity, 12))
+            binding.ivClose.click(UiActionHandler(activity, 14))
+            binding.llContent.click(ClickActionHandler(activity, 12))
         } else {
             activity.closeNotification()
         }

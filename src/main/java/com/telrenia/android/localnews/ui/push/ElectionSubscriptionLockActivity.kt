@@ -75,9 +75,9 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
         // The show event records whether the keyguard was locked ("LockScreen") or not ("Home")
         // when the card appeared.
         if (KeyguardHelper.isLocked(getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)) {
-            Analytics.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "LockScreen")
+            Analytics.logEvent("Election_Calerdar_AlertAC_Show", "State", "LockScreen")
         } else {
-            Analytics.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "Home")
+            Analytics.logEvent("Election_Calerdar_AlertAC_Show", "State", "Home")
         }
         AppConfig.isPushActivityShowing = true
         val rlRoot = findViewById<FrameLayout>(R.id.notification_root)

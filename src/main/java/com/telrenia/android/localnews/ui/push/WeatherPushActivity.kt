@@ -69,7 +69,7 @@ class WeatherPushActivity : BaseLockScreenActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(cached, PushConfig::class.java)
+            f0_2.getGson().fromJson(cached, PushConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -124,10 +124,10 @@ class WeatherPushActivity : BaseLockScreenActivity() {
     }
 
     fun trackCloseClick(location: String) {
-        Analytics.logEventWithParam("Weather_AC_Close_Click", "location", location)
+        Analytics.logEvent("Weather_AC_Close_Click", "location", location)
         // Each close is logged twice: as a weather event and as the shared full-screen event
         // tagged with pendingAction.
-        Analytics.logEventWithParams("FullScreen_AC_Close_Click", "location", location, "From", pendingAction)
+        Analytics.logEvent("FullScreen_AC_Close_Click", "location", location, "From", pendingAction)
     }
 
     fun bindDailyWeather(card: WeatherCardBinding, weatherInfo: WeatherInfo) {

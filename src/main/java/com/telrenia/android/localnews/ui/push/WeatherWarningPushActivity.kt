@@ -64,7 +64,7 @@ class WeatherWarningPushActivity : BaseLockScreenActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(cached, PushConfig::class.java)
+            f0_2.getGson().fromJson(cached, PushConfig::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -102,12 +102,12 @@ class WeatherWarningPushActivity : BaseLockScreenActivity() {
     }
 
     override fun onScreenReady() {
-        Analytics.logEventWithParam("BadWeather_AC_Close_Click", "location", "Home")
+        Analytics.logEvent("BadWeather_AC_Close_Click", "location", "Home")
     }
 
     fun trackCloseClick(location: String) {
-        Analytics.logEventWithParam("BadWeather_AC_Close_Click", "location", location)
-        Analytics.logEventWithParams("FullScreen_AC_Close_Click", "location", location, "From", pendingAction)
+        Analytics.logEvent("BadWeather_AC_Close_Click", "location", location)
+        Analytics.logEvent("FullScreen_AC_Close_Click", "location", location, "From", pendingAction)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ElectionBinding
 import app.decoration.CityItemDecoration
 import loader.CandidateLoader
+import app.dimen.ViewUtils
 import app.dimen.dp
 import viewmodel.ListResultHandler
 

@@ -47,9 +47,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.ActivityUtils
 import app.dimen.Analytics
-import app.dimen.dp
-import app.dimen.showToast
-import app.dimen.singleClick
+import app.dimen.ViewUtils
+import app.dimen.click
 
 /**
  * Picker screen that returns picked image Uris plus an "original" flag. Both travel in EX_KEY_LIST
@@ -307,7 +306,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             var path = ""
 
             init {
-                binding.root.singleClick {
+                binding.root.click {
                     currentAlbum = path
                     // Every row is rebound so the check mark moves to the newly chosen album.
                     albumAdapter.notifyDataSetChanged()
@@ -358,7 +357,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             private var uri: Uri? = null
 
             init {
-                binding.ivPic.singleClick {
+                binding.ivPic.click {
                     val current = uri
                     // the camera cell has no picture
                     if (current == null) {
@@ -378,7 +377,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                         // A pending camera photo counts as one, because finishWithResult appends
                         // it. For example, 8 selected plus a captured photo blocks a ninth pick.
                         if (selectedUris.size + (if (cameraUri != null) 1 else 0) >= 9) {
-                            showToast(R.string.App_Upload7)
+                            ViewUtils.showToast(R.string.App_Upload7)
                             return@singleClick
                         }
                         selectedUris.add(current)
@@ -480,7 +479,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             // Only selected pictures are counted here, because any earlier cameraUri is replaced
             // by the new capture.
             if (selectedUris.size >= 9) {
-                showToast(R.string.App_Upload7)
+                ViewUtils.showToast(R.string.App_Upload7)
             } else {
                 XXPermissions.with(this)
                     .permission(Manifest.permission.CAMERA)
@@ -535,7 +534,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         }
 
         override fun initViews() {
-            binding.listPic.addItemDecoration(GridSpacing(4, dp(2).toInt()))
+            binding.listPic.addItemDecoration(GridSpacing(4, ViewUtils.dpToPx(2).toInt()))
             binding.listPic.adapter = picAdapter
             val isOriginal = intent.getBooleanExtra(EX_KEY_IS_ORIGINAL, false)
             val list = intent.getParcelableArrayListExtra<Uri>(EX_KEY_LIST) ?: emptyList()
@@ -577,16 +576,16 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
 
         @SuppressLint("ClickableViewAccessibility")
         override fun initListeners() {
-            binding.ivClose.singleClick {
+            binding.ivClose.click {
                 onBackPressed()
             }
 
-            binding.llDirectory.singleClick {
+            binding.llDirectory.click {
                 setAlbumListVisible(!binding.listAlbum.isVisible)
             }
 
             // The album list is closed so the toggle does not act while it is covering the grid.
-            binding.llOriginal.singleClick {
+            binding.llOriginal.click {
                 setAlbumListVisible(false)
                 val isOriginal = isOriginal()
                 if (isOriginal) {
@@ -598,7 +597,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                 }
             }
 
-            binding.tvPost.singleClick {
+            binding.tvPost.click {
                 finishWithResult()
             }
 

@@ -41,7 +41,7 @@ import app.dimen.Analytics
 import util.LinkSpan
 import util.PrivacyLinkAction
 import util.TermsLinkAction
-import app.dimen.safeClick
+import app.dimen.click
 import app.home.MeViewModel
 
 class AboutActivity : BaseDialogActivity() {
@@ -160,7 +160,7 @@ class AboutActivity : BaseDialogActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
+            f0_2.getGson().fromJson(json, ThirdAuthModel::class.java) as ThirdAuthModel?
         } catch (e: Exception) {
             e.toString()
             null
@@ -173,15 +173,15 @@ class AboutActivity : BaseDialogActivity() {
     }
 
     override fun initData() {
-        Analytics.tracker.track("Me_About_Show")
+        Analytics.logEvent("Me_About_Show")
         // The result key must match the key the delete-account sender uses.
         supportFragmentManager.setFragmentResultListener(
             "delete_account",
             this,
             ResultRouter(this, 8)
         )
-        (binding as AboutBinding).tvDelAccount.safeClick(ActivityClickAction(this, 13))
-        (binding as AboutBinding).tvContact.safeClick(ClickHandler(this, 8))
+        (binding as AboutBinding).tvDelAccount.click(ActivityClickAction(this, 13))
+        (binding as AboutBinding).tvContact.click(ClickHandler(this, 8))
 
         viewModel.loggedOutForced.observe(this, Observer(ActivityObserverAction(this, 14)))
         // The user is read again on each event, so the UID reflects the latest stored user.
@@ -194,7 +194,7 @@ class AboutActivity : BaseDialogActivity() {
         }
         // If the provider returns null, no refresh subscription is made and the UID updates only
         // on initView.
-        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,

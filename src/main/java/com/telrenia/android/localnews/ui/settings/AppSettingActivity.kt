@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import app.dimen.CoroutineErrorHandler
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -28,9 +29,8 @@ import app.font.DarkModeCheckListener
 import app.location.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import app.user.UserCenter
-import app.dimen.AppDispatchers
 import app.dimen.UpdateChecker
-import app.dimen.onSingleClick
+import app.dimen.click
 import viewmodel.AppSettingViewModel
 
 /**
@@ -89,7 +89,7 @@ class AppSettingActivity :
                 }
                 // Any exception from this call makes authModel null, which hides Logout; a failed
                 // read above only leaves json empty instead of aborting.
-                f0_2.g().fromJson(json, ThirdAuthModel::class.java)
+                f0_2.getGson().fromJson(json, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -144,7 +144,7 @@ class AppSettingActivity :
 
         val vm = viewModel
         // Runs on IO with the shared exception handler so a failed load does not crash the screen.
-        vm.viewModelScope.launch(Dispatchers.IO + AppDispatchers.handler) {
+        vm.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             vm.loadReadCount()
         }
 
@@ -158,27 +158,27 @@ class AppSettingActivity :
 
     override fun initListener() {
         with(binding) {
-            menuLocation.onSingleClick { AppSettingAddressActivity.start(this@AppSettingActivity) }
-            menuPreference.onSingleClick {
+            menuLocation.click { AppSettingAddressActivity.start(this@AppSettingActivity) }
+            menuPreference.click {
                 // The click is stored before navigating, so refreshBadges in onResume keeps this
                 // badge hidden on return.
                 MMKV.defaultMMKV().encode("preference_red_brade_click", true)
                 menuPreference.setBadgeVisible(false)
                 PushPreferenceActivity.start(this@AppSettingActivity)
             }
-            menuBlack.onSingleClick { BlackListActivity.start(this@AppSettingActivity) }
-            menuTopics.onSingleClick { TopicsActivity.start(this@AppSettingActivity) }
-            menuFind.onSingleClick { FindActivity.start(this@AppSettingActivity) }
-            menuWidget.onSingleClick { WidgetActivity.start(this@AppSettingActivity) }
-            menuNotificationSettings.onSingleClick { NotificationSettingsActivity.start(this@AppSettingActivity) }
-            menuLanguage.onSingleClick {
+            menuBlack.click { BlackListActivity.start(this@AppSettingActivity) }
+            menuTopics.click { TopicsActivity.start(this@AppSettingActivity) }
+            menuFind.click { FindActivity.start(this@AppSettingActivity) }
+            menuWidget.click { WidgetActivity.start(this@AppSettingActivity) }
+            menuNotificationSettings.click { NotificationSettingsActivity.start(this@AppSettingActivity) }
+            menuLanguage.click {
                 // Same persisted click flag as the preference badge.
                 MMKV.defaultMMKV().encode("languag_red_brade_click", true)
                 menuLanguage.setBadgeVisible(false)
                 LanguageActivity.start(this@AppSettingActivity)
             }
-            menuBrowser.onSingleClick { BrowserSettingActivity.start(this@AppSettingActivity) }
-            menuPrivacySetting.onSingleClick { PrivacySettingActivity.start(this@AppSettingActivity) }
+            menuBrowser.click { BrowserSettingActivity.start(this@AppSettingActivity) }
+            menuPrivacySetting.click { PrivacySettingActivity.start(this@AppSettingActivity) }
             menuDayNight.apply {
                 val mode = try {
                     MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
@@ -200,9 +200,9 @@ class AppSettingActivity :
                 this.binding.switchButton.isChecked = mode
                 this.binding.switchButton.setOnCheckedChangeListener(DarkModeCheckListener(this))
             }
-            menuUpdate.onSingleClick { activityResultHandler.checkUpdate() }
+            menuUpdate.click { activityResultHandler.checkUpdate() }
 
-            menuClearCache.onSingleClick {
+            menuClearCache.click {
                 cleanCacheDialog =
                     (cleanCacheDialog ?: CleanCacheDialogFragment()).apply {
                         // Reusing one instance and returning while it is added avoids showing the
@@ -214,8 +214,8 @@ class AppSettingActivity :
                         )
                     }
             }
-            menuAbout.onSingleClick { AboutActivity.start(this@AppSettingActivity) }
-            menuContact.onSingleClick {
+            menuAbout.click { AboutActivity.start(this@AppSettingActivity) }
+            menuContact.click {
                 contactDialog =
                     (contactDialog ?: ContactDialogFragment()).apply {
                         // Same single-instance guard as the cache dialog.
@@ -226,7 +226,7 @@ class AppSettingActivity :
                         )
                     }
             }
-            menuLogout.onSingleClick {
+            menuLogout.click {
                 loadingDialog =
                     (loadingDialog ?: LoadingDialogFragment()).apply {
                         // While the loading dialog is showing, the click returns before signOut,
@@ -250,7 +250,7 @@ class AppSettingActivity :
             // The event is posted off the main thread; the view updates below switch back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 val event = RefreshUserEvent()
-                (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.postEvent(
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                     false,
                     RefreshUserEvent::class.java.name,
                     event
@@ -269,7 +269,7 @@ class AppSettingActivity :
         // Main.immediate runs the update without a redispatch when the event arrives on the main
         // thread.
         val locationDispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             locationDispatcher,
@@ -282,7 +282,7 @@ class AppSettingActivity :
 
         // This observer is given Lifecycle.State.CREATED, unlike the location observer above.
         val userDispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEventAtLeast(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -299,7 +299,7 @@ class AppSettingActivity :
          */
         fun postRefreshTabBadge() {
             val badge = MeFragmentRefreshTabBadge()
-            (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.postEvent(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                 false,
                 MeFragmentRefreshTabBadge::class.java.name,
                 badge

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.R as ThemeR
 import time.DateFormatUtils
 import app.dimen.Analytics
 import utils.AvatarUtils
-import app.dimen.bindClick
+import app.dimen.click
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.Date
@@ -62,7 +62,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
         binding.swipeRefresh.setOnRefreshListener {
             loadBlockedList()
         }
-        (ViewModelStoreHolder.globalEventViewModel as EventChannelViewModel?)?.observe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             UnBlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -73,7 +73,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
             // still reloads the list. If the global view model is null, nothing is observed.
             loadBlockedList()
         }
-        (ViewModelStoreHolder.globalEventViewModel as EventChannelViewModel?)?.observe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             UnBlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -204,7 +204,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
         init {
             // onBindViewHolder sets exactly one of user or media, so only one branch runs per row.
             // Both pass 1 as the last argument.
-            binding.content.bindClick {
+            binding.content.click {
                 if (user != null) {
                     Analytics.logEvent("Sum_Blocklist_UserUnblock_Click")
                     blockUnBlockUser(this@BlackListActivity, "", user!!.userId, 1)

@@ -8,7 +8,7 @@ import app.ui.base.BaseDialogActivity
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityBrowserModeBinding
 import app.dimen.Analytics
-import app.dimen.bindClick
+import app.dimen.click
 
 /**
  * Lets the user pick whether images load while browsing. The choice is stored under one MMKV key.
@@ -36,14 +36,14 @@ class BrowserModeActivity : BaseDialogActivity<ActivityBrowserModeBinding>() {
     override fun initData() {
         // The "big" option stores AUTOSAVE_MODE_SMALL. The choice is saved at once and the screen
         // closes.
-        binding.bigMode.bindClick {
+        binding.bigMode.click {
             updateModeSelection(BrowserModeStore.AUTOSAVE_MODE_SMALL)
             Analytics.logEvent("Sum_ReadMode_Click", mapOf("Mode" to "everytimeReadImage"))
             mode = BrowserModeStore.AUTOSAVE_MODE_SMALL
             finish()
         }
 
-        binding.noMode.bindClick {
+        binding.noMode.click {
             updateModeSelection(BrowserModeStore.AUTOSAVE_MODE_NO)
             Analytics.logEvent("Sum_ReadMode_Click", mapOf("Mode" to "notReadImage"))
             mode = BrowserModeStore.AUTOSAVE_MODE_NO

@@ -63,8 +63,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.notice.ActivityResultHandler
 import app.dimen.Analytics
-import app.dimen.dp
-import app.dimen.hideSoftInput
+import app.dimen.ViewUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 
@@ -180,7 +179,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
         fromSource = intent.getIntExtra(INTENT_KEY_FROM_KEY, DEFAULT_SOURCE)
         resultMode = intent.getBooleanExtra(EX_KEY_RESULT_MODE, false)
         getSourceName(fromSource)?.let {
-            Analytics.track("PositionChange_Show", "From", it)
+            Analytics.logEvent("PositionChange_Show", "From", it)
         }
         // Only non-default sources record where the change was opened from. Source 1 counts as
         // local, and every other non-zero source counts as not local. The event is posted while
@@ -192,7 +191,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                 val isFromLocal = fromSource == 1
                 CityLocatorHelper.markModifiedFrom(isFromLocal)
                 val event = LocationModifyOpenEvent(isFromLocal)
-                val eventChannel = ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?
+                val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                 eventChannel?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
             }
         }
@@ -203,8 +202,8 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
         // Main.immediate runs the handler right away when the event is already on the main thread,
         // instead of posting it again.
         val chooseDispatcher = Dispatchers.Main.immediate
-        val chooseChannel = ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?
-        chooseChannel?.observeWithState(
+        val chooseChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        chooseChannel?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -214,7 +213,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
         )
         val locationCallback = ViewActionCallback(this, 5)
         val locationDispatcher = Dispatchers.Main.immediate
-        val locationChannel = ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?
+        val locationChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         locationChannel?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -258,17 +257,17 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                     }
                     MotionEvent.ACTION_UP -> {
                         // Counts as a tap only if released within 500 ms and moved less than
-                        // dp(5). For example, a press at (10,10) released at (13,14) has moved 5
+                        // ViewUtils.dpToPx(5). For example, a press at (10,10) released at (13,14) has moved 5
                         // px.
                         if (System.currentTimeMillis() - downClick < 500) {
                             val cX = event!!.x
                             val cY = event.y
-                            if (sqrt(((cX - xDown) * (cX - xDown) + (cY - yDown) * (cY - yDown)).toDouble()).toFloat() < dp(
+                            if (sqrt(((cX - xDown) * (cX - xDown) + (cY - yDown) * (cY - yDown)).toDouble()).toFloat() < ViewUtils.dpToPx(
                                     5
                                 )
                             ) {
                                 getSourceName(fromSource)?.let {
-                                    Analytics.track("SelectCity_Search_Click", "From", it)
+                                    Analytics.logEvent("SelectCity_Search_Click", "From", it)
                                 }
                             }
                         }
@@ -348,7 +347,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                 val viewHolder = binding.rvCityList.findViewHolderForAdapterPosition(firstVisiblePosition)
                 // The no-city event is sent at most once per activity instance.
                 if (viewHolder is CityAdapter.SearchItemHolder && noCityShown.compareAndSet(false, true)) {
-                    Analytics.track("Nocity-Show", "style", "bottom")
+                    Analytics.logEvent("Nocity-Show", "style", "bottom")
                 }
             }
 
@@ -357,7 +356,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                     // 滑动之前隐藏键盘
                     try {
                         // Keyboard failures are only logged, so dragging still scrolls.
-                        hideSoftInput(this@CitySearchActivity)
+                        ViewUtils.hideKeyboard(this@CitySearchActivity)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -369,7 +368,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
             DividerItemDecoration.VERTICAL,
             ContextCompat.getColor(this, ColorRes.divider)
         ).apply {
-            dividerHeight = dp(20f).toInt()
+            dividerHeight = ViewUtils.dpToPx(20f).toInt()
             dividerPredicate = object : CityItemDecoration.DividerPredicate {
 
                 // Hides the divider under the location item. Any other adapter always gets

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import app.dimen.click
-import app.dimen.dp2px
+import app.dimen.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
@@ -132,11 +132,11 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
             layoutManager = LinearLayoutManager(this@LocalFollowCitySettingsActivity)
             addItemDecoration(CityItemDecoration(
                 this@LocalFollowCitySettingsActivity,
-                dp2px(1).toInt(),
+                ViewUtils.dpToPx(1).toInt(),
                 ContextCompat.getColor(this@LocalFollowCitySettingsActivity, R.color.c3)
             ).apply {
-                paddingStart = dp2px(16f).toInt()
-                paddingEnd = dp2px(16f).toInt()
+                paddingStart = ViewUtils.dpToPx(16f).toInt()
+                paddingEnd = ViewUtils.dpToPx(16f).toInt()
             })
 
             adapter = followedAdapter
@@ -160,11 +160,11 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
         (binding as LocalFollowCityBinding).followedHistoryCity.addItemDecoration(
             CityItemDecoration(
                 this@LocalFollowCitySettingsActivity,
-                dp2px(1).toInt(),
+                ViewUtils.dpToPx(1).toInt(),
                 ContextCompat.getColor(this@LocalFollowCitySettingsActivity, R.color.c3)
             ).apply {
-                paddingStart = dp2px(16f).toInt()
-                paddingEnd = dp2px(16f).toInt()
+                paddingStart = ViewUtils.dpToPx(16f).toInt()
+                paddingEnd = ViewUtils.dpToPx(16f).toInt()
             })
 
         // 我的关注列表
@@ -196,7 +196,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
         }
 
         // 定位变化时刷新当前城市
-        ViewModelStoreHolder.getEventBus()?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

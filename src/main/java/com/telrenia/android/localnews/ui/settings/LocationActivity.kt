@@ -32,6 +32,7 @@ import app.location.CityLocator
 import app.location.CityLocator2
 import app.dimen.Analytics
 import app.dimen.CacheStore
+import app.dimen.ViewUtils
 import app.dimen.dp
 import app.settings.LocationViewModel
 
@@ -111,7 +112,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
         ) {
             CityLocator.markModifiedFrom(fromSource == EXTRA_KEY_FROM_LOCAL)
             val event = LocationModifyOpenEvent(fromSource == EXTRA_KEY_FROM_LOCAL)
-            (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.postEvent(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                 false,
                 LocationModifyOpenEvent::class.java.name,
                 event
@@ -140,7 +141,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
             }
         }
 
-        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.subscribeWithState(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -149,7 +150,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
         ) { event: LocationChooseEvent ->
             onCityChanged(event)
         }
-        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -185,7 +186,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(json, City::class.java)
+            f0_2.getGson().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -237,7 +238,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
                 ContextCompat.getColor(this@LocationActivity, R.color.c3)
             )
             // 20 dp converted to pixels for the current display density.
-            itemDecoration.spacing = 20f.dp.toInt()
+            itemDecoration.verticalSpacing = 20f.dp.toInt()
             rvCityList.itemAnimator = null
             rvCityList.adapter = cityAdapter
             rvCityList.addItemDecoration(itemDecoration)
@@ -253,7 +254,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
                 1,
                 ContextCompat.getColor(this@LocationActivity, R.color.c3)
             )
-            itemDecoration.spacing = 20f.dp.toInt()
+            itemDecoration.verticalSpacing = 20f.dp.toInt()
             rvCityList.itemAnimator = null
             rvCityList.adapter = cityAdapter
             rvCityList.addItemDecoration(itemDecoration)

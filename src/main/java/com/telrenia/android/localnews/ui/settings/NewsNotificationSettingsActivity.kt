@@ -98,9 +98,9 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
 
     override fun initData() {
         val activity = this
-        ViewUtils.setOnSingleClickListener(binding.clCategoryNotification, UiActionHandler(activity, 20))
-        ViewUtils.setOnSingleClickListener(binding.cardNotification, ClickActionHandler(this, 19))
-        ViewUtils.setOnSingleClickListener(
+        ViewUtils.setOnClick(binding.clCategoryNotification, UiActionHandler(activity, 20))
+        ViewUtils.setOnClick(binding.cardNotification, ClickActionHandler(this, 19))
+        ViewUtils.setOnClick(
             binding.switchNotification,
             app.comment.activity.ClickActionHandler(
                 7,

@@ -138,7 +138,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         // shows the real state again.
         binding.permissionNotification.setOnSwitchChangeListener { v, checked ->
             if (checked) {
-                Analytics.logEventParam("AllowNotice_Permission_Click", "location", "PermissionManage")
+                Analytics.logEvent("AllowNotice_Permission_Click", "location", "PermissionManage")
                 notificationSettingsLauncher?.let {
                     AppConfig.isOpeningSettings = true
                     val intent =
@@ -164,7 +164,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
 
         binding.permissionLocation.setOnSwitchChangeListener { v, checked ->
             if (checked) {
-                Analytics.logEventParam("Location_Permission_Click", "location", "PermissionManage")
+                Analytics.logEvent("Location_Permission_Click", "location", "PermissionManage")
                 locationPermissionLauncher?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
@@ -221,7 +221,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
             }
             // The brand is set in each branch above so that this event carries the brand that was
             // just handled.
-            Analytics.logEventParams(
+            Analytics.logEvent(
                 "AutoStart_Permission_Click",
                 "location",
                 "PermissionManage",
@@ -233,7 +233,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
             // The confirm dialog opens after every tap, whatever brand branch ran.
             PermissionUserCheckDialog().showDialog(ctx.supportFragmentManager, "check")
 
-            Analytics.logEventParams(
+            Analytics.logEvent(
                 "AutoStart_Permission_Confirm_Show",
                 "location",
                 "PermissionManage",
@@ -372,14 +372,14 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 val event = AllPermissionOpenEvent()
                 // The event is only posted when every tracked permission is granted, and it goes
                 // on the non-sticky channel.
-                ViewModelStoreHolder.instance.get()?.let {
-                    it.getChannel(sticky = false)
+                ViewModelStoreHolder.eventViewModel?.let {
+                    it.eventsOf(false)
                         .post(AllPermissionOpenEvent::class.java.name, event)
                 }
             }
             // Pending analytics are flushed before the opened event is logged.
-            Analytics.flush()
-            Analytics.logEventParam("Location_Permission_Opened", "location", "PermissionManage")
+            Analytics.updateUserProperties()
+            Analytics.logEvent("Location_Permission_Opened", "location", "PermissionManage")
         }
         PrivacyHelper.let {
             if (!it.isReady()) {

@@ -128,7 +128,7 @@ class PreferenceSettingsActivity : BaseDialogActivity() {
     }
 
     override fun initView() {
-        Analytics.track("NewsPreference_Show", "From", intent.getStringExtra("KEY_FROM").orEmpty())
+        Analytics.logEvent("NewsPreference_Show", "From", intent.getStringExtra("KEY_FROM").orEmpty())
         setToolbarTitle(getString(R.string.App_Interest_Select))
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
         viewModel.fetchPreferenceCategories()

@@ -11,7 +11,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.User
 import databinding.PrivacySettingBinding
 import com.telrenia.android.localnews.R
-import app.dimen.bindClick
+import app.dimen.click
 
 class PrivacySettingActivity : BaseDialogActivity() {
     private var currentUser: User? = null
@@ -65,11 +65,11 @@ class PrivacySettingActivity : BaseDialogActivity() {
         val privacyBinding = binding as PrivacySettingBinding
         // vAll and vOnly take the taps, and the checkboxes only show the state. Tapping vAll sets
         // 0 and tapping vOnly sets 1.
-        privacyBinding.vAll.bindClick {
+        privacyBinding.vAll.click {
             currentUser?.interactInfoForSelf = 0
             currentUser?.also(::updateCheckedState)
         }
-        privacyBinding.vOnly.bindClick {
+        privacyBinding.vOnly.click {
             currentUser?.interactInfoForSelf = 1
             currentUser?.also(::updateCheckedState)
         }

@@ -84,7 +84,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         val end = getDrawable(DrawableIds.language_style)
         // The end drawable and the 12dp padding are applied even though only the start flag varies
         // between buttons.
-        button.compoundDrawablePadding = ViewUtils.dp(12).toInt()
+        button.compoundDrawablePadding = ViewUtils.dpToPx(12).toInt()
         button.setCompoundDrawablesWithIntrinsicBounds(drawable, null, end, null)
     }
 
@@ -141,7 +141,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
                 // The restart is posted before finish(); if no event bus is available, the
                 // activity still closes but no restart is requested.
                 val command = RestartAppCommand()
-                val eventBus = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+                val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                 eventBus?.postEvent(false, RestartAppCommand::class.java.name, command)
                 finish()
             }
@@ -154,9 +154,9 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         // The flags are set only when a user with a non-null countryDrawableRes exists, and all
         // three buttons get the same 38x22dp flag.
         user?.countryDrawableRes?.let {
-            applyFlagIcon(binding.rbEn, it, ViewUtils.dp(38).toInt(), ViewUtils.dp(22).toInt())
-            applyFlagIcon(binding.rbFr, it, ViewUtils.dp(38).toInt(), ViewUtils.dp(22).toInt())
-            applyFlagIcon(binding.rbEs, it, ViewUtils.dp(38).toInt(), ViewUtils.dp(22).toInt())
+            applyFlagIcon(binding.rbEn, it, ViewUtils.dpToPx(38).toInt(), ViewUtils.dpToPx(22).toInt())
+            applyFlagIcon(binding.rbFr, it, ViewUtils.dpToPx(38).toInt(), ViewUtils.dpToPx(22).toInt())
+            applyFlagIcon(binding.rbEs, it, ViewUtils.dpToPx(38).toInt(), ViewUtils.dpToPx(22).toInt())
         }
         //select current language
         when (LanguageUtil.getUserLanguage()) {

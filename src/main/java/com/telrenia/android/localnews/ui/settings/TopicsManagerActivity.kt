@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +22,6 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.settings.TopicsManagerViewModel
-import app.dimen.AppDispatchers
 
 class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>() {
     private val viewModel: TopicsManagerViewModel by viewModels()
@@ -48,7 +48,7 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
         binding.topicsList.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW)
         // Loading runs in the view model's scope, so it is cancelled when the view model is
         // cleared rather than when the activity is recreated.
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             viewModel.loadTopics()
         }
     }

@@ -267,7 +267,7 @@ class ShareAppActivity : BaseDialogActivity() {
                                                     )
                                                 } else {
                                                     withContext(Dispatchers.Main) {
-                                                        ViewUtils.show(StringRes.App_Share_Image_Fail)
+                                                        ViewUtils.showToast(StringRes.App_Share_Image_Fail)
                                                     }
                                                     // The failed file is removed, so the exists() check
                                                     // on the next attempt renders again instead of
@@ -297,7 +297,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     lifecycleScope.launch {
                         val qrCode = withContext(Dispatchers.IO) {
                             val link = buildShareLink(from)
-                            createQrCode(link, ViewUtils.dp2px(70f))
+                            createQrCode(link, ViewUtils.dpToPx(70f))
                         }
                         if (qrCode != null) {
                             binding.ivQrCode.setImageBitmap(qrCode)
@@ -386,10 +386,10 @@ class ShareAppActivity : BaseDialogActivity() {
                         // Video and New objects open the apply-link screen with the news. Every
                         // other type opens the plain post screen.
                         if (objType != ObjTypeEnum.Video.type && objType != ObjTypeEnum.New.type) {
-                            Analytics.push("Home_Post_Click", "From", "Share")
+                            Analytics.logEvent("Home_Post_Click", "From", "Share")
                             PostActivity.start(this@ShareAppActivity, 2)
                         } else {
-                            Analytics.push("NewsDetails_ApplyLink_Click", "From", "Share")
+                            Analytics.logEvent("NewsDetails_ApplyLink_Click", "From", "Share")
                             PostActivity.startApplyLink(this@ShareAppActivity, news)
                         }
                     }
@@ -402,10 +402,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "ShareImage")
+                        Analytics.logEvent("Sum_Share_Method", "From", "ShareImage")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "ShareImage")
+                        Analytics.logEvent("Event_Share_Method", "From", "ShareImage")
                     }
                 }
                 shareImageDialog = ShareImageToDialog().apply {
@@ -421,10 +421,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_LINE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Line")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Line")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Line")
+                        Analytics.logEvent("Event_Share_Method", "From", "Line")
                     }
                     initShareChannel("Line", LineLinkAction(1, this@ShareAppActivity, this))
                 }
@@ -433,10 +433,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_COPY_LINK -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Copy")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Copy")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Copy")
+                        Analytics.logEvent("Event_Share_Method", "From", "Copy")
                     }
                 }
                 initShareChannel("CopyLink", CopyLinkAction(this, 3))
@@ -445,10 +445,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SYSTEM_SHARE_TXT -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "More")
+                        Analytics.logEvent("Sum_Share_Method", "From", "More")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "More")
+                        Analytics.logEvent("Event_Share_Method", "From", "More")
                     }
                     initShareChannel("SystemTxt", SystemShareLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -457,10 +457,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_FACEBOOK -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Facebook")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Facebook")
+                        Analytics.logEvent("Event_Share_Method", "From", "Facebook")
                     }
                 }
                 initShareChannel("Facebook", FacebookLinkAction(this, 2))
@@ -469,10 +469,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_TWITTER -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Twitter")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Twitter")
+                        Analytics.logEvent("Event_Share_Method", "From", "Twitter")
                     }
                     initShareChannel("Twitter", TwitterLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -481,10 +481,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_FACEBOOK_GROUPS -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "FacebookGroups")
+                        Analytics.logEvent("Sum_Share_Method", "From", "FacebookGroups")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "FacebookGroups")
+                        Analytics.logEvent("Event_Share_Method", "From", "FacebookGroups")
                     }
                     initShareChannel("FacebookGroups", FacebookGroupsLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -493,10 +493,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_NEXTDOOR -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Nextdoor")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Nextdoor")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Nextdoor")
+                        Analytics.logEvent("Event_Share_Method", "From", "Nextdoor")
                     }
                     initShareChannel("NextDoor", NextdoorLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -506,10 +506,10 @@ class ShareAppActivity : BaseDialogActivity() {
                 shareViewModel.uiState.value?.apply {
                     item.apply {
                         if (this is NewsShareItem) {
-                            Analytics.push("Sum_Share_Method", "From", "Reddit")
+                            Analytics.logEvent("Sum_Share_Method", "From", "Reddit")
                         }
                         if (this is ReadingActivityShareItem) {
-                            Analytics.push("Event_Share_Method", "From", "Reddit")
+                            Analytics.logEvent("Event_Share_Method", "From", "Reddit")
                         }
                     }
                     initShareChannel("Reddit", RedditLinkAction(0, this@ShareAppActivity, this))
@@ -519,10 +519,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_FACEBOOK_STORIES -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "FacebookStories")
+                        Analytics.logEvent("Sum_Share_Method", "From", "FacebookStories")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "FacebookStories")
+                        Analytics.logEvent("Event_Share_Method", "From", "FacebookStories")
                     }
                 }
                 // Loading is shown before the full-screen render starts, because the render
@@ -538,10 +538,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_EMAIL -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Email")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Email")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Email")
+                        Analytics.logEvent("Event_Share_Method", "From", "Email")
                     }
                     initShareChannel("Email", EmailLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -550,10 +550,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_TEXT_MESSAGE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Textmessage")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Textmessage")
+                        Analytics.logEvent("Event_Share_Method", "From", "Textmessage")
                     }
                     initShareChannel("TextMessage", TextMessageLinkAction(1, this@ShareAppActivity, this))
                 }
@@ -562,10 +562,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_FACEBOOK_MSG -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Facebook Messenger")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Facebook Messenger")
+                        Analytics.logEvent("Event_Share_Method", "From", "Facebook Messenger")
                     }
                     initShareChannel("FacebookMessenger", MessengerLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -574,10 +574,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_INSTAGRAM -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Instagram")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Instagram")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Instagram")
+                        Analytics.logEvent("Event_Share_Method", "From", "Instagram")
                     }
                     showLoading()
                     val size = 4 to 5
@@ -610,10 +610,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_WHATS_APP -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "WhatsApp")
+                        Analytics.logEvent("Sum_Share_Method", "From", "WhatsApp")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "WhatsApp")
+                        Analytics.logEvent("Event_Share_Method", "From", "WhatsApp")
                     }
                     initShareChannel("WhatApp", WhatsAppLinkAction(1, this@ShareAppActivity, this))
                 }
@@ -622,10 +622,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_TELEGRAM -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Telegram")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Telegram")
+                        Analytics.logEvent("Event_Share_Method", "From", "Telegram")
                     }
                     initShareChannel("Telegram", TelegramLinkAction(0, this@ShareAppActivity, this))
                 }
@@ -634,10 +634,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_TELEGRAM -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Telegram")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Telegram")
+                        Analytics.logEvent("Event_Share_Method", "From", "Telegram")
                     }
                 }
                 withShareImageUri(TelegramImageAction(this, 1))
@@ -646,10 +646,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_TWITTER -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Twitter")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Twitter")
+                        Analytics.logEvent("Event_Share_Method", "From", "Twitter")
                     }
                 }
                 withShareImageUri(TwitterImageAction(this, 2))
@@ -658,10 +658,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_FACEBOOK -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Facebook")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Facebook")
+                        Analytics.logEvent("Event_Share_Method", "From", "Facebook")
                     }
                 }
                 withShareImageUri(FacebookImageAction(this, 3))
@@ -670,10 +670,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_MSG -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Facebook Messenger")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Facebook Messenger")
+                        Analytics.logEvent("Event_Share_Method", "From", "Facebook Messenger")
                     }
                 }
                 withShareImageUri(ShareImageCallback(this, 1))
@@ -682,10 +682,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_MORE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "More")
+                        Analytics.logEvent("Sum_Share_Method", "From", "More")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "More")
+                        Analytics.logEvent("Event_Share_Method", "From", "More")
                     }
                 }
                 withShareImageUri(MoreImageAction(this, 3))
@@ -694,10 +694,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_TEXT_MESSAGE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Textmessage")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Textmessage")
+                        Analytics.logEvent("Event_Share_Method", "From", "Textmessage")
                     }
                 }
                 withShareImageUri(TextMessageImageAction(this, 4))
@@ -706,10 +706,10 @@ class ShareAppActivity : BaseDialogActivity() {
             ShareItemType.ITEM_SHARE_IMAGE_SAVE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
-                        Analytics.push("Sum_Share_Method", "From", "Saveimage")
+                        Analytics.logEvent("Sum_Share_Method", "From", "Saveimage")
                     }
                     if (this is ReadingActivityShareItem) {
-                        Analytics.push("Event_Share_Method", "From", "Saveimage")
+                        Analytics.logEvent("Event_Share_Method", "From", "Saveimage")
                     }
                 }
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
@@ -727,7 +727,7 @@ class ShareAppActivity : BaseDialogActivity() {
 
         // These calls run for every option, with whatever newsId holds at this point (0 unless
         // assigned).
-        Analytics.pushEvent("${newsId}_share")
+        Analytics.logEvent("${newsId}_share")
         postReportEvent(AnalyticsEvent.SHARE, newsId)
     }
 

@@ -41,7 +41,7 @@ import app.dimen.CacheStore
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
 import app.dimen.setupPrivacyService
-import app.dimen.throttleClick
+import app.dimen.click
 import app.user.UserCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -83,7 +83,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         // A missing or unparsable auth model gives null, and the sync below is skipped.
         val authModel: AuthModel? = try {
             val json = CacheStore.getString("key_auth_model")
-            f0_2.g().fromJson(json, AuthModel::class.java) as AuthModel?
+            f0_2.getGson().fromJson(json, AuthModel::class.java) as AuthModel?
         } catch (e: Exception) {
             null
         }
@@ -94,7 +94,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
             if (categories != null) {
                 categories.clear()
                 categories.addAll(preferenceIds)
-                CacheStore.putJson(authModel, "key_auth_model")
+                CacheStore.put(authModel, "key_auth_model")
                 UserCenter.refreshPowerIfChanged()
             }
         }
@@ -149,8 +149,8 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         binding.actionNo.setOnClickListener {
             navigateToMain()
         }
-        val locationChooseBus = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
-        locationChooseBus?.observeEventAtState(
+        val locationChooseBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        locationChooseBus?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -159,7 +159,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         ) {
             fetchLocationData()
         }
-        val locationBus = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -241,7 +241,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
 
     private fun showPermissionNoticeIfNeeded() {
         // The notice is considered only below API S_V2 and only when notifications are disabled.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 && !NetworkUtils.areNotificationsEnabled(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 && !NetworkUtils.isNotificationEnabled(this)) {
             val notice = try {
                 MMKV.defaultMMKV().decodeString("full_srreen_permission_guide_notice_show") ?: ""
             } catch (e: Exception) {
@@ -368,7 +368,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
                     MenuAction.MENU_LANG_2
                 )
             )
-            binding.selectLanguage.throttleClick { view ->
+            binding.selectLanguage.click { view ->
                 ToolbarPopMenu.show(this@NewGuideLocationActivity, items, view) { menu ->
                     currentLanguage = menu.tag as String
                     changeLanguage(this@NewGuideLocationActivity, currentLanguage)

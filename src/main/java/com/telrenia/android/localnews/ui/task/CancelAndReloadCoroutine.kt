@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.task
 
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import app.task.ReadActivityLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ internal suspend fun TaskActivity.cancelAndReloadCoroutine() {
     // The reloadJob is cancelled before the new load starts, and null means there is nothing to
     // cancel.
     reloadJob?.cancel()
-    withContext(Dispatchers.IO + AppDispatchers.MainDispatcherKey) {
+    withContext(Dispatchers.IO + CoroutineErrorHandler) {
         ReadActivityLoader(this@cancelAndReloadCoroutine).loadWithRetry(TaskClientApi.taskBusinessData)
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun TaskActivity.loadUserPointsCoroutine() {
     var cacheUserPoints:UserPoints ?= null
     try {
         cacheUserPoints =
-            f0_2.g().fromJson(readPointsStr, UserPoints::class.java)
+            f0_2.getGson().fromJson(readPointsStr, UserPoints::class.java)
     }catch (e:Exception){
         e.toString()
     }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.task
 
+import app.dimen.CoroutineErrorHandler
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,6 @@ import app.bridge.RewardRequestAction
 import app.callbacks.RewardHintPopup
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.event.ViewModelStoreHolder
 import app.feed.TaskAdapter
 import app.home.action.FragmentValueProvider
@@ -154,7 +154,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         // stops any further rescheduling.
         if (autoSlideStopped) return
         autoSlideJob?.cancel()
-        autoSlideJob = lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        autoSlideJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             delay(5000L)
             withContext(Dispatchers.Main) {
                 val pager = binding.viewpagerReadingMaster
@@ -210,7 +210,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
                 if (it == null) "" else "${item.priceUnit}${ViewUtils.getPriceText(it)}"
             }
             binding.tvSingleRedeemPoints.text = item.points?.let { ViewUtils.formatPoints(it) } ?: ""
-            ViewUtils.setClickListener(binding.tvSingleRedeemExchange, RedeemClickAction(1, this, item))
+            ViewUtils.setOnClick(binding.tvSingleRedeemExchange, RedeemClickAction(1, this, item))
         } else {
             binding.cardSingleRedeem.visibility = View.GONE
             binding.rvRedeem.visibility = View.VISIBLE
@@ -375,7 +375,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
                 confirmIcon.visibility = View.VISIBLE
                 points.setTextColor(Color.parseColor("#F67600"))
                 light.visibility = View.GONE
-                ViewUtils.setClickListener(container, CheckInClickHandler(day))
+                ViewUtils.setOnClick(container, CheckInClickHandler(day))
             }
 
             isToday -> {
@@ -386,7 +386,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
                 dayText.setTextColor(Color.parseColor("#FEE0B3"))
                 points.setTextColor(Color.parseColor("#FEE0B3"))
                 container.setClickable(true)
-                ViewUtils.setClickListener(
+                ViewUtils.setOnClick(
                     container, CheckInItemClickHandler(
                         day,
                         this,
@@ -417,7 +417,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
                 dayText.setTextColor(ContextCompat.getColor(this, ColorRes.t1))
                 points.setTextColor(Color.parseColor("#F67600"))
                 light.visibility = View.GONE
-                ViewUtils.setClickListener(container, TaskFunction(day, 0))
+                ViewUtils.setOnClick(container, TaskFunction(day, 0))
             }
         }
     }
@@ -613,29 +613,29 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         supportFragmentManager.setFragmentResultListener("CommonDialog", this, CommonDialogResultListener(this, 9))
 
         // Register event listeners
-        ViewModelStoreHolder.instance()?.observeWithState(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, NetworkChangeHandler(this, 0)
         )
-        ViewModelStoreHolder.instance()?.observeWithState(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, RefreshUserHandler(this, 4)
         )
 
-        ViewUtils.setClickListener(binding.cardPoints, PointsCardClick(this, 0))
-        ViewUtils.setClickListener(binding.tvRecordHistory, RecordHistoryClick(this, 5))
+        ViewUtils.setOnClick(binding.cardPoints, PointsCardClick(this, 0))
+        ViewUtils.setOnClick(binding.tvRecordHistory, RecordHistoryClick(this, 5))
         loadData()
 
         // Task completion handlers
-        ViewModelStoreHolder.instance()?.observe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate, false, TaskCompleteHandler(this, 6)
         )
-        ViewModelStoreHolder.instance()?.observe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, TaskOneTimeCompleteStepOverEvent::class.java.name,
             Dispatchers.Main.immediate, false, StepOverHandler(this, 7)
         )
-        ViewModelStoreHolder.instance()?.observe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, ActivityEndEvent::class.java.name,
             Dispatchers.Main.immediate, false, ActivityEndHandler(this, 4)
         )
@@ -646,7 +646,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         // The first resume only syncs task state, on a scope not tied to the activity, because
         // loadData already refreshes points. Later resumes refresh the points.
         if (firstResume) {
-            CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                 syncTaskState()
             }
             firstResume = false
@@ -678,7 +678,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        Analytics.logSimple("TaskCenter_Back_Click")
+        Analytics.logEvent("TaskCenter_Back_Click")
     }
 
     /**
@@ -702,8 +702,8 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
      */
     suspend fun refreshUserPoints(explicitPoints: UserPoints?): Boolean {
         userPoints = explicitPoints
-            ?: withContext(Dispatchers.IO + coroutineExceptionHandler) { fetchUserPoints() }
-        val currencyInfo = withContext(Dispatchers.IO + coroutineExceptionHandler) { fetchCurrencyInfo() }
+            ?: withContext(Dispatchers.IO + CoroutineErrorHandler) { fetchUserPoints() }
+        val currencyInfo = withContext(Dispatchers.IO + CoroutineErrorHandler) { fetchCurrencyInfo() }
         val current = userPoints
         val userPointValue = current?.points ?: 0L
         // Points are shown only when a record exists and its updateTime is not -1. Otherwise the
@@ -734,7 +734,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
                 // points at rate 1000 give 1.234, shown as 1.24.
                 val amount = BigDecimal(userPointValue).divide(BigDecimal(rate), 2, RoundingMode.CEILING)
                 // Uses the app locale's symbols, so the same amount may read 1.24 or 1,24.
-                val formatter = DecimalFormat("0.00", DecimalFormatSymbols(ViewUtils.locale()))
+                val formatter = DecimalFormat("0.00", DecimalFormatSymbols(ViewUtils.currentLocale()))
                 val amountText = formatter.format(amount)
                 primary.text = "${currencyInfo.symbol}${amountText}"
                 secondary.text = "\u2248"
@@ -784,7 +784,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             null
         )
         args.showDialog(supportFragmentManager)
-        a.logSimple("TaskCenter_ConfirmRedeemPop_Show")
+        a.logEvent("TaskCenter_ConfirmRedeemPop_Show")
     }
 
     class Launcher {
@@ -793,7 +793,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             fun launch(context: Context, from: String) {
                 NewsSession.resetTaskForegroundTime()
                 val showActivity = RewardHintPopup.hasUnclaimedReward()
-                val intent = Intent(context, TaskActivity::class.java).apply {
+                val intent = Intent(CoroutineErrorHandler, TaskActivity::class.java).apply {
                     putExtra("from", from)
                     putExtra("show_last_activity", showActivity)
                 }
@@ -803,7 +803,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             @JvmStatic
             fun launch(context: Context, from: String, showActivity: Boolean) {
                 NewsSession.resetTaskForegroundTime()
-                val intent = Intent(context, TaskActivity::class.java).apply {
+                val intent = Intent(CoroutineErrorHandler, TaskActivity::class.java).apply {
                     putExtra("from", from)
                     putExtra("show_last_activity", showActivity)
                 }
@@ -824,7 +824,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // The holder itself is passed, so the click acts on whatever item was bound last.
-            ViewUtils.setClickListener(binding.tvExchange, RewardRequestAction(2, this, this@TaskActivity))
+            ViewUtils.setOnClick(binding.tvExchange, RewardRequestAction(2, this, this@TaskActivity))
         }
     }
 

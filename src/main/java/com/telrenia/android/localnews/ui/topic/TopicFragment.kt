@@ -85,7 +85,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 e.toString()
                 ""
             }
-            f0_2.g().fromJson(json, DeepLinkData::class.java)
+            f0_2.getGson().fromJson(json, DeepLinkData::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -102,7 +102,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 e.toString()
                 ""
             }
-            f0_2.g().fromJson(json, TopicInfoResp::class.java)
+            f0_2.getGson().fromJson(json, TopicInfoResp::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -131,7 +131,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         binding?.apply {
             tagAdapter.apply {
                 listTag.addItemDecoration(ItemSpacingDecoration().also {
-                    it.spacing = ViewUtils.dp(16).toInt()
+                    it.verticalSpacing = ViewUtils.dpToPx(16).toInt()
                 })
                 listTag.setAdapter(this)
             }
@@ -182,7 +182,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     }
 
     override fun registerEvents() {
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -191,7 +191,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         ) { _: FollowTagEvent ->
             tagAdapter.notifyDataSetChanged()
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -307,7 +307,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         var tag: TopicTagInfo? = null
 
         init {
-            ViewUtils.onClick(binding.llContent) {
+            ViewUtils.setOnClick(binding.llContent) {
                 tag?.let {
                     // The whole list is rebound because the previously selected row must also lose
                     // its highlight.
@@ -316,7 +316,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                     tagAdapter.notifyDataSetChanged()
                 }
             }
-            ViewUtils.onClick(binding.ivFollow) {
+            ViewUtils.setOnClick(binding.ivFollow) {
                 tag?.let {
                     lifecycleScope.launch {
                         // A dialog may already be up from an earlier tap still in progress, so it
@@ -380,7 +380,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         super.onResume()
         // Both events are logged on every resume, not only the first.
         Analytics.logEvent("Home_Topic_Show")
-        Analytics.logParamEvent("Toptic_Show", "Topic_ID", NewsFragment.topicSpecialId.toString())
+        Analytics.logEvent("Toptic_Show", "Topic_ID", NewsFragment.topicSpecialId.toString())
     }
 
     /**

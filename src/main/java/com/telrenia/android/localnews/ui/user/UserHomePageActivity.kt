@@ -41,7 +41,7 @@ import app.res2.ViewIds
 import androidx.viewbinding.ViewBinding as DialogBinding
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
-import app.dimen.singleOnClick
+import app.dimen.click
 import utils.userName2Id
 import app.font.EmptyView
 import app.font.NoNetworkView
@@ -127,7 +127,7 @@ class UserHomePageActivity : BaseDialogActivity() {
         }
         // Without the event view model, nothing triggers a reload on network changes, and only the
         // first load runs.
-        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventViewModel?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -137,7 +137,7 @@ class UserHomePageActivity : BaseDialogActivity() {
             onNetworkChange
         )
 
-        toolbarBinding.actionRightMainMenu.singleOnClick {
+        toolbarBinding.actionRightMainMenu.click {
             CommonToolbarPop.popupWindow(
                 this@UserHomePageActivity,
                 toolbarBinding.actionRightMainMenu,

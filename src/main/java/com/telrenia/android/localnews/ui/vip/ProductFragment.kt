@@ -38,8 +38,8 @@ import subscribe.StatementClickSpan
 import app.user.UserCenter
 import app.dimen.Analytics
 import util.CoroutineExt
-import app.dimen.clickWithCooling
-import app.dimen.showToast
+import app.dimen.click
+import app.dimen.ViewUtils
 
 class ProductFragment : BaseBindingFragment<DialogBinding>() {
 
@@ -144,13 +144,13 @@ class ProductFragment : BaseBindingFragment<DialogBinding>() {
                     updateSubscriptionList(UpdateProduction.SWITCH)
                 }
             }
-            mbRefresh.clickWithCooling {
+            mbRefresh.click {
                 refreshProduct()
             }
-            cardAction.clickWithCooling {
+            cardAction.click {
                 refreshSubUI()
             }
-            mbRestore.clickWithCooling {
+            mbRestore.click {
                 // This switches to Main so that the dismissal and the toasts run on the UI thread,
                 // whichever thread the callback uses. dismissAllowingStateLoss avoids failing
                 // after state is saved, and the try also swallows any other dismissal error.
@@ -163,12 +163,12 @@ class ProductFragment : BaseBindingFragment<DialogBinding>() {
                         }
                         if (success) {
                             if (hasOrder) {
-                                showToast(R.string.App_Subscribe_Recovered)
+                                ViewUtils.showToast(R.string.App_Subscribe_Recovered)
                             } else {
-                                showToast(R.string.App_Subscribe_No_Order)
+                                ViewUtils.showToast(R.string.App_Subscribe_No_Order)
                             }
                         } else {
-                            showToast(R.string.App_Subscribe_Recover_Fail)
+                            ViewUtils.showToast(R.string.App_Subscribe_Recover_Fail)
                         }
                     }
                 }
@@ -178,10 +178,10 @@ class ProductFragment : BaseBindingFragment<DialogBinding>() {
                     restore(success, hasOrder)
                 }
             }
-            actionReward.clickWithCooling {
+            actionReward.click {
                 refreshSubUI()
             }
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.observeEvent(
                 this@ProductFragment,
                 RefreshPowerEvent::class.java.name,
@@ -225,7 +225,7 @@ class ProductFragment : BaseBindingFragment<DialogBinding>() {
                             clLoading.visibility = View.GONE
                             val fragmentActivity = activity
                             if (fragmentActivity != null && !NetworkUtils.isNetworkAvailable(fragmentActivity)) {
-                                showToast(R.string.App_No_NetWork)
+                                ViewUtils.showToast(R.string.App_No_NetWork)
                             }
                             clEmpty.visibility = View.VISIBLE
                             Analytics.logEvent("SubscribePage_VIPLoadingFailed_Show")

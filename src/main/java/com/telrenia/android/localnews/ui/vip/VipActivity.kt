@@ -26,7 +26,7 @@ import lk.SubscribeViewModel
 import app.dimen.Analytics
 import mk.FetchKeys
 import app.dimen.Logger2
-import app.dimen.onClick
+import app.dimen.click
 import app.ui.base.BaseDialogActivity
 import wi.LoadingDialog
 import y1.PurchaseUpdateListener
@@ -50,7 +50,7 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
     override fun initView() {
         // The show event fires once per activity instance.
         if (subscribeShowPending) {
-            Analytics.track("Subscription_Show")
+            Analytics.logEvent("Subscription_Show")
             subscribeShowPending = false
         }
         setToolbarTitle(getString(R.string.App_Vip_Subscribe))
@@ -106,7 +106,7 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
             // If billing setup throws, an empty error is posted so observers can react, and device
             // diagnostics are logged with the exception.
             viewModel.errorLiveData.postValue("")
-            Logger2.error("GoogleServiceCheck "+DiagnosticInfo.instance.info(), e)
+            Logger2.logError("GoogleServiceCheck "+DiagnosticInfo.instance.info(), e)
         }
 
 
@@ -187,12 +187,12 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
     }
 
     override fun initData() {
-        binding.actionRecover.onClick {
-            Analytics.track("Subscription_ResumeSubscribe_Click")
+        binding.actionRecover.click {
+            Analytics.logEvent("Subscription_ResumeSubscribe_Click")
             showLoadingDialog()
         }
 
-        binding.cancelAction.onClick {
+        binding.cancelAction.click {
             val url = "https://play.google.com/store/account/subscriptions"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)

@@ -99,7 +99,7 @@ class QuoteNewsView(
                     from = "Post_Link_News"
                     channel = "foryou"
                 }
-                ViewUtils.setClickListener(root, TagClick(8, activity, newsNavigator))
+                ViewUtils.setOnClick(root, TagClick(8, activity, newsNavigator))
             } else {
                 root.isEnabled = false
             }
@@ -107,7 +107,7 @@ class QuoteNewsView(
             // The close button shows only when a handler is given.
             if (onClose != null) {
                 ivClose.visibility = View.VISIBLE
-                ViewUtils.setClickListener(ivClose, EventLambda(onClose, 7))
+                ViewUtils.setOnClick(ivClose, EventLambda(onClose, 7))
             } else {
                 ivClose.visibility = View.GONE
             }

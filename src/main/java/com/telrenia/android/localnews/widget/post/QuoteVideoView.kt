@@ -93,7 +93,7 @@ class QuoteVideoView(
         if (showNavigator) {
             binding.root.isEnabled = true
             binding.ivPlay.visibility = View.VISIBLE
-            ViewUtils.setClickListener(binding.root, DispatchLambda(14, activity, news))
+            ViewUtils.setOnClick(binding.root, DispatchLambda(14, activity, news))
         } else {
             binding.ivPlay.visibility = GONE
             binding.root.isEnabled = false
@@ -101,7 +101,7 @@ class QuoteVideoView(
 
         if (onClose != null) {
             binding.ivClose.visibility = View.VISIBLE
-            ViewUtils.setClickListener(binding.ivClose, ViewActionListener(1, onClose))
+            ViewUtils.setOnClick(binding.ivClose, ViewActionListener(1, onClose))
         } else {
             binding.ivClose.visibility = View.GONE
         }

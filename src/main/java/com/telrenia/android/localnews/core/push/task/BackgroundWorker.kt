@@ -69,7 +69,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 							ArrayList()
 						} else {
 							val type: Type = object : TypeToken<ArrayList<String?>?>() {}.type
-							val gson: Gson = f0_2.g()
+							val gson: Gson = f0_2.getGson()
 							try {
 								gson.fromJson(pushIdListString, type)
 							} catch (e: Exception) {
@@ -110,7 +110,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 								}
 							}
 							pushIdList.add(pushId)
-							CacheStore.save("KEY_CACHE_PUSH_LIST", pushIdList)
+							CacheStore.put("KEY_CACHE_PUSH_LIST", pushIdList)
 						}
 						TimeUtils.setLastTime(System.currentTimeMillis())
 						val format = SimpleDateFormat("dd-MM-yyyy")
@@ -171,7 +171,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 									if (noticeType == "3") {
 										val user: User? = UserCenter.getUser()
 										if (user != null && user.programNewsNotice == 0) {
-											Analytics.report(
+											Analytics.logEvent(
 												"Sum_FcmPush_ShowFail",
 												"Type",
 												"news",
@@ -186,7 +186,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 									if (noticeType == "9") {
 										val user: User? = UserCenter.getUser()
 										if (user != null && user.editNewsNotice == 0) {
-											Analytics.report(
+											Analytics.logEvent(
 												"Sum_FcmPush_ShowFail",
 												"Type",
 												"New_News_EditNews",
@@ -201,7 +201,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 									if (noticeType == "15") {
 										val user: User? = UserCenter.getUser()
 										if (user != null && user.countryNewsNotice == 0) {
-											Analytics.report(
+											Analytics.logEvent(
 												"Sum_FcmPush_ShowFail",
 												"Type",
 												"New_News_CountryMedia",
@@ -216,7 +216,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 									if (canShow) {
 										val user: User? = UserCenter.getUser()
 										if (user != null && user.hotNewsNotice == 0) {
-											Analytics.report(
+											Analytics.logEvent(
 												"Sum_FcmPush_ShowFail",
 												"Type",
 												"news",
@@ -260,7 +260,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 								}
 							}
 						} else {
-							Analytics.report(
+							Analytics.logEvent(
 								"Sum_FcmPush_ShowFail",
 								"Type",
 								noticeType,

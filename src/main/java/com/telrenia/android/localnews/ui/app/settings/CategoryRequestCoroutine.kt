@@ -1,13 +1,13 @@
 package app.settings
 
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CategoryRequestCoroutine(private val categoryManager: PreferenceViewModel) {
 
     suspend operator fun invoke() {
-        withContext(Dispatchers.IO + AppDispatchers.MainDispatcherKey) {
+        withContext(Dispatchers.IO + CoroutineErrorHandler) {
             CategoryRequestInner(categoryManager).invoke()
         }
     }

@@ -1,8 +1,8 @@
 package app.settings
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 import app.repository.weather.CategoryManager
 import scope.ScopeFactory
@@ -46,7 +46,7 @@ class PreferenceViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.toString()
             }
-            f0_2.g().fromJson(json, AuthModel::class.java)
+            f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -59,7 +59,7 @@ class PreferenceViewModel : ViewModel() {
             model.user.preferenceCategories?.run {
                 clear()
                 addAll(ids)
-                CacheStore.save(model, "key_auth_model")
+                CacheStore.put(model, "key_auth_model")
                 UserCenter.clearUserCache()
                 UserCenter.visibleConfigCache = null
                 UserCenter.getVisibleConfig()
@@ -69,7 +69,7 @@ class PreferenceViewModel : ViewModel() {
         resultLiveData.postValue(true)
         // SyncCategoryJob runs in the background after the local update and reports through
         // syncLiveData, not resultLiveData.
-        ScopeFactory.create(Dispatchers.IO, Dispatchers.IO, AppDispatchers.MainDispatcherKey).launch {
+        ScopeFactory.create(Dispatchers.IO, Dispatchers.IO, CoroutineErrorHandler).launch {
             SyncCategoryJob(syncLiveData).invoke()
         }
     }

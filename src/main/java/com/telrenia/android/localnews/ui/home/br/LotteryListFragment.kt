@@ -16,7 +16,6 @@ import app.ui.base.ErrorViewModel
 import presenter.LotteryListPresenter
 import res.CommonRes
 import app.dimen.Analytics
-import app.dimen.isViewShown
 
 class LotteryListFragment : BaseListFragment() {
     /**
@@ -111,7 +110,7 @@ class LotteryListFragment : BaseListFragment() {
                 AdManager.i("native not attach window")
             }
         }
-        Analytics.trackEvent("BR_Lottery_Show", "From", fromSource)
+        Analytics.logEvent("BR_Lottery_Show", "From", fromSource)
     }
 
     override fun onPause() {
@@ -139,7 +138,7 @@ class LotteryListFragment : BaseListFragment() {
     }
 
     override fun isRefreshing(): Boolean {
-        return (binding as BaseListBinding?)?.refreshLayout?.isViewShown() ?: false
+        return (binding as BaseListBinding?)?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
     }
 
     /**

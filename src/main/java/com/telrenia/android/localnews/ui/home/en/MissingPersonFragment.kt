@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.home.en
 
+import app.dimen.ViewUtils
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.dimen.Analytics
-import app.dimen.isViewVisible
 import viewmodel.MissingListViewModel
 
 class MissingPersonFragment : NewsListFragment() {
@@ -17,7 +17,7 @@ class MissingPersonFragment : NewsListFragment() {
     }
 
     override fun isSwipeRefreshVisible(): Boolean {
-        return binding?.swipeRefresh?.isViewVisible() ?: false
+        return binding?.swipeRefresh?.let { ViewUtils.isRefreshing(it) } ?: false
     }
 
     /**

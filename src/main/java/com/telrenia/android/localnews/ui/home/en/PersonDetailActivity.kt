@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.en
 
+import app.dimen.CoroutineErrorHandler
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Rect
@@ -35,7 +36,6 @@ import listeners.ScrollChangeListener
 import app.ads4.NativeAdHandle
 import app.ads5.AdPlacement
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
 
 import com.telrenia.android.localnews.R
@@ -128,7 +128,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
     override fun initData() {
         binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
         val textView = binding.originalLink
-        ViewUtils.onSingleClick(textView) {
+        ViewUtils.setOnClick(textView) {
             if (::personInfoDetail.isInitialized) {
                 // Clicks before the data has loaded do nothing.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(personInfoDetail.linkUrl)))
@@ -237,7 +237,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         }
 
         // 调用API获取人物详情
-        lifecycleScope.launch(Dispatchers.IO + AppDispatchers) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val result = AppHelper.collectAll(NewsApiHolder) { service ->
                 val params = HashMap<String, Any>()
                 params["id"] = id

@@ -19,7 +19,7 @@ class WantedCriminalFragment : NewsListFragment() {
 
     override fun isRefreshing(): Boolean {
         val swipeRefresh = binding?.swipeRefresh ?: return false
-        return ViewUtils.isVisible(swipeRefresh)
+        return ViewUtils.isRefreshing(swipeRefresh)
     }
 
     /**

@@ -110,8 +110,8 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
         binding?.let { binding3 ->
             val mainMenu = binding3.mainMenu
-            ViewUtils.bindClick(mainMenu.actionMap) { }
-            ViewUtils.bindClick(mainMenu.actionTask) { }
+            ViewUtils.setOnClick(mainMenu.actionMap) { }
+            ViewUtils.setOnClick(mainMenu.actionTask) { }
 
             // Stays null until the stub inflates, so showContent skips hiding an empty state that
             // was never shown.
@@ -133,7 +133,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
         val onTaskComplete: (TaskCompleteEvent) -> Unit = { scheduleRefresh() }
         val dispatcher = Dispatchers.Main.immediate
-        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus?.observeEvent(this, TaskCompleteEvent::class.java.name, dispatcher, false, onTaskComplete)
     }
 
@@ -142,8 +142,8 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         val dispatcher = Dispatchers.Main.immediate
         // Network changes are delivered from CREATED onward, not only while resumed.
         val minState = Lifecycle.State.CREATED
-        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
-        eventBus?.observeEventAtState(
+        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        eventBus?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             minState,
@@ -154,7 +154,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         // Follow changes reload directly instead of going through the coalescing handler.
         val onFollowChanged: (FollowEvent2) -> Unit = { viewModel.loadForyouNews(currentPage) }
         val dispatcher1 = Dispatchers.Main.immediate
-        val eventBus1 = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val eventBus1 = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false, onFollowChanged)
     }
 

@@ -65,7 +65,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
 
     fun notifyRefreshEnd() {
         val event = RefreshEndEvent()
-        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus?.postEvent(false, RefreshEndEvent::class.java.name, event)
     }
 
@@ -111,7 +111,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
             val size = ViewUtils.dpToPx(decorationContext, 6).toInt()
             val color = ContextCompat.getColor(requireContext(), ThemeR.color.c1_1)
             val decoration = CityItemDecoration(decorationContext, size, color)
-            decoration.callback = DecorationCallback(this)
+            decoration.dividerPredicate = DecorationCallback(this)
             list.addItemDecoration(decoration)
             val listener = ExposureScrollListener("preferenceNews", ViewFactoryFunction(this, 19))
             scrollListener = listener
@@ -134,7 +134,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         // CREATED lets both observers receive events while the fragment is stopped. Main.immediate
         // runs a handler directly when the post already happens on the main thread.
         val minState = Lifecycle.State.CREATED
-        val networkEventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val networkEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         networkEventBus?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -145,7 +145,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         )
 
         val onRefreshUser = RefreshUserHandler(this, 10)
-        val userEventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val userEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         userEventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
@@ -158,7 +158,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
 
     override fun isRefreshing(): Boolean {
         val viewBinding = binding as FragmentEarthquakeBinding?
-        return viewBinding?.swipeRefresh?.let { ViewUtils.isShown(it) } == true
+        return viewBinding?.swipeRefresh?.let { ViewUtils.isRefreshing(it) } == true
     }
 
     override fun requestRefresh() {

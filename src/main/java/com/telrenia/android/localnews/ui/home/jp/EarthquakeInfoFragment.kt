@@ -46,7 +46,7 @@ class EarthquakeInfoFragment : NewsListFragment() {
     }
 
     override fun handleClick(view: View, any: Any, clickEnum: ClickEvent): Boolean {
-        if (!ViewUtils.isFastDoubleClick() && clickEnum == ClickEvent.CLICK_EARTHQUAKE_INFO) {
+        if (!ViewUtils.isFastClick() && clickEnum == ClickEvent.CLICK_EARTHQUAKE_INFO) {
             Analytics.logEvent("JP_Earthquake_NewData_Click")
             val earthquakeDetail = any as EarthquakeDetail
             EarthquakeInfoActivity.start(requireActivity(), earthquakeDetail.id)
@@ -72,7 +72,7 @@ class EarthquakeInfoFragment : NewsListFragment() {
         // The network is checked only when the list is empty. With no network the user sees the
         // no-network view, otherwise the empty view.
         if (adapter?.itemCount == 0) {
-            if (!NetworkUtils.isConnected(requireContext())) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNoNetwork()
             } else {
                 showEmpty()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dimen.Analytics
-import app.dimen.setOnClick
+import app.dimen.click
 
 class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentBinding>() {
 
@@ -97,7 +97,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
 
     override fun onResume() {
         super.onResume()
-        Analytics.track("KR_CardNews_Detail_Show")
+        Analytics.logEvent("KR_CardNews_Detail_Show")
 
         // 检查是否需要自动打开下一条
         if (pendingDetailOpen) {
@@ -176,12 +176,12 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         }
 
         binding?.let {
-            setOnClick(it.btnPre) {
+            click(it.btnPre) {
                 binding?.viewpager?.let { viewpager -> viewpager.currentItem-- }
             }
         }
         binding?.let {
-            setOnClick(it.btnNext) {
+            click(it.btnNext) {
                 val viewpager = binding?.viewpager ?: return@setOnClick
                 // On the last image, Next moves to the next news instead of paging.
                 if (viewpager.currentItem == imageAdapter.photos.size - 1) {
@@ -194,11 +194,11 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         }
 
         binding?.let {
-            setOnClick(it.actionBack) {
+            click(it.actionBack) {
                 activity?.finish()
             }
 
-            setOnClick(it.llMedia) {
+            click(it.llMedia) {
                 openNewsUrl(news?.url)
             }
         }

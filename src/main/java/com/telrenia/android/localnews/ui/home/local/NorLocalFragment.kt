@@ -49,7 +49,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
         @JvmStatic
         fun postRefreshEndEvent() {
             val event = RefreshEndEvent()
-            (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                 ?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
@@ -181,7 +181,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
     }
 
     override fun bindEvents() {
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -190,7 +190,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
         ) { _: NetworkChangeEvent ->
             requestRefresh(0)
         }
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FollowCityEvent::class.java.name,
             Lifecycle.State.CREATED,

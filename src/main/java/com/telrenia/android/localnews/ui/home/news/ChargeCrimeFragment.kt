@@ -80,7 +80,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
     override fun initListener() {
         (viewBinding as FragmentChargeCrimeReportBinding?)?.apply {
             // The tap does nothing unless the parent page is a ChargeNewsListFragment.
-            ViewUtils.setSafeClickListener(root) {
+            ViewUtils.setOnClick(root) {
                 (pageFragment as? ChargeNewsListFragment)?.gotoCharge()
             }
         }

@@ -39,7 +39,7 @@ class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
         (viewBinding as FragmentChargeNewsBinding?)?.apply {
             // The whole card is the click target, and it only acts inside a
             // ChargeNewsListFragment.
-            ViewUtils.setSafeClickListener(root) {
+            ViewUtils.setOnClick(root) {
                 (pageFragment as? ChargeNewsListFragment)?.gotoCharge()
             }
         }

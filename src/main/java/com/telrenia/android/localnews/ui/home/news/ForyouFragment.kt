@@ -104,7 +104,7 @@ class ForyouFragment : BaseOldFeedFragment() {
                 TypedValue.COMPLEX_UNIT_DIP, 6f, context.resources.displayMetrics
             ).toInt()
             val city_item_decoration = CityItemDecoration(context, margin, ContextCompat.getColor(requireContext(), R.color.c1_1))
-            city_item_decoration.predicate = ForyouDividerRule(this@ForyouFragment)
+            city_item_decoration.dividerPredicate = ForyouDividerRule(this@ForyouFragment)
             list.addItemDecoration(city_item_decoration)
 
             val scrollListener = ExposureScrollListener("foryouNews", LazyValueSupplier(this@ForyouFragment, 0))
@@ -177,7 +177,7 @@ class ForyouFragment : BaseOldFeedFragment() {
 
     override fun isRefreshing(): Boolean {
         return mBinding?.refreshLayout?.let {
-                    ViewUtils.isLayoutReady(it)
+                    ViewUtils.isRefreshing(it)
                 }
                 ?: false
     }

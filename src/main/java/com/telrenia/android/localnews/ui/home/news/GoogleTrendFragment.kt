@@ -23,7 +23,7 @@ class GoogleTrendFragment : BaseListFragment() {
 
     override fun isRefreshing(): Boolean {
         return mBinding?.refreshLayout?.let {
-                    ViewUtils.isLayoutReady(it)
+                    ViewUtils.isRefreshing(it)
                 }
                 ?: false
     }
@@ -83,7 +83,7 @@ class GoogleTrendFragment : BaseListFragment() {
                 while (start <= end) {
                     lm.findViewByPosition(start)?.let { view ->
                         val holder = list.findViewHolderForAdapterPosition(start) ?: return@let
-                        val isShown = ViewUtils.isViewShown(view)
+                        val isShown = ViewUtils.isViewVisible(view)
                         if (isShown && holder is NewsTextViewHolder) {
                             holder.news?.let { news ->
                                 RecommendModuleActionEvent.onEvent(

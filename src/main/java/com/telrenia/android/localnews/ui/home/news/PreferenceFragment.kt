@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.dimen.ViewUtils
 import ads.AdManager
 import android.os.Handler
 import android.os.Looper
@@ -28,7 +29,6 @@ import app.trend.ItemClickHandler
 import app.trend.PreferenceDividerRule
 import app.trend.PreferenceFeedHandler
 import app.dimen.Analytics
-import app.dimen.isVisibleToUser
 import viewmodel.NewsViewModel
 import app.font.EmptyView
 import app.font.NoNetworkView
@@ -42,7 +42,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     companion object {
         fun postRefreshEnd() {
             val event = RefreshEndEvent()
-            (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
 
@@ -61,7 +61,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         // Any parse failure leaves category null; loads are then skipped and names fall back to
         // the "Preference" defaults.
         category = try {
-            f0_2.g().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
+            f0_2.getGson().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
         } catch (e: Throwable) {
             null
         }
@@ -116,7 +116,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
         // Both observers receive events from CREATED onward, on the main thread.
         val state = Lifecycle.State.CREATED
-        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, state, Dispatchers.Main.immediate, false, onNetworkChange
         )
 
@@ -124,7 +124,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             category?.let { viewModel.loadNews(it, 0) }
             adapter?.notifyDataSetChanged()
         }
-        (ViewModelStoreHolder.getBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, state, Dispatchers.Main.immediate, false, onRefreshUser
         )
     }
@@ -148,7 +148,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
 
     override fun isRefreshing(): Boolean {
         return binding?.swipeRefresh?.let {
-            it.isVisibleToUser()
+            ViewUtils.isRefreshing(it)
         } ?: false
     }
 

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.ActivityBannedAppealBinding
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
-import app.dimen.setDebouncingOnClickListener
+import app.dimen.click
 
 @Suppress("DEPRECATION")
 class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
@@ -57,7 +57,7 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
     override fun initView() {
         // If the extra is absent, the origin is logged as "Unknown".
         val mFrom = intent.getStringExtra(EX_KEY_FROM_EVENT)
-        Analytics.logEventWithParam(
+        Analytics.logEvent(
             "UserBlocked_AppealPop_Show", "From", mFrom ?: "Unknown",
         )
 
@@ -80,16 +80,16 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
                 tvSubmit.isEnabled = et.text.toString().trim().isNotEmpty()
             }
 
-            actionClose.setDebouncingOnClickListener {
+            actionClose.click {
                 finish()
                 Analytics.logEvent("UserBlocked_AppealPop_Close_Clk")
             }
             // Taps inside the content area are only logged and do not close the dialog.
-            clRootContent.setDebouncingOnClickListener {
+            clRootContent.click {
                 Analytics.logEvent("UserBlocked_AppealPop_PopoutRegion_Clk")
             }
 
-            tvSubmit.setDebouncingOnClickListener {
+            tvSubmit.click {
                 Analytics.logEvent("UserBlocked_AppealPop_Submit")
                 finish()
             }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.notice
 
+import app.dimen.CoroutineErrorHandler
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -33,9 +34,8 @@ import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.dimen.NetworkUtils
-import app.dimen.throttleClick
+import app.dimen.click
 import app.home.CommentNoticeViewModel
 
 @SuppressLint("NotifyDataSetChanged")
@@ -157,7 +157,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
 
     override fun initListener() {
         binding?.run {
-            tvUpdate.throttleClick {
+            tvUpdate.click {
                 loadNotices(true)
             }
         }
@@ -222,8 +222,8 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                     val flag = noticeFlag
                     // The flag is saved in a scope separate from lifecycleScope, so the save still
                     // runs if the fragment goes away first. Its exceptions go to
-                    // AppDispatchers.exceptionHandler.
-                    CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                    // CoroutineErrorHandler.
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         viewModel.updateNoticeFlag(commentId, replyId, flag)
                     }
                 }
@@ -234,7 +234,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
 
         val onRefreshUser: (RefreshUserEvent) -> Unit = { loadNotices(true) }
         val refreshDispatcher = Dispatchers.Main.immediate
-        val refreshBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val refreshBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (refreshBus != null) {
             val name = RefreshUserEvent::class.java.name
             // Events are handled on the main thread while the fragment is at least CREATED, and
@@ -243,7 +243,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
         }
         val onAcceptLocalNotice: (AcceptLocalNoticeEvent) -> Unit = { loadNotices(true) }
         val acceptDispatcher = Dispatchers.Main.immediate
-        val acceptBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val acceptBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (acceptBus != null) {
             val name = AcceptLocalNoticeEvent::class.java.name
             acceptBus.observeEvent(this, name, Lifecycle.State.CREATED, acceptDispatcher, false, onAcceptLocalNotice)
@@ -289,7 +289,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                     if (!appealTracked) {
                         val tip = arrayList.firstOrNull { it is NoticeModel.BannedTipItem }
                         if (tip != null) {
-                            Analytics.trackEventWithParam(
+                            Analytics.logEvent(
                                 "UserBlocked_Appeal_Show",
                                 "From",
                                 if (this@CommentNoticeFragment.contentType == 1) "Notifications_Post" else "Notifications_Mention"
@@ -345,7 +345,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             if (!it.hasMore) {
                 return
             }
-            it.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            it.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 it.fetchNotices(type)
             }
         }
@@ -358,7 +358,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             loadNotices(true)
             firstResume = false
         }
-        Analytics.trackEvent("Home_Notice_Content_Show")
+        Analytics.logEvent("Home_Notice_Content_Show")
         // Clearing the flag here lets the appeal tip be tracked again once per resume. The initial
         // true blocks tracking before the first resume.
         appealTracked = false

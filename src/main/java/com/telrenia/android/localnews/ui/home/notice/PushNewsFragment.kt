@@ -78,7 +78,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             ).apply {
                 dividerColor = ContextCompat.getColor(requireContext(), R.color.c1)
                 // Dividers are drawn only under news rows, not under the marker or notice rows.
-                predicate = { position: Int -> adapter?.items?.getOrNull(position) is FeedItem.PushNews }
+                dividerPredicate = { position: Int -> adapter?.items?.getOrNull(position) is FeedItem.PushNews }
             })
 
             list.adapter = adapter
@@ -95,7 +95,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -109,7 +109,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             loadPushNews(-1L)
         }
 
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -20,7 +20,7 @@ import app.location.CityLocator
 import repository.WeatherRepository
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
-import app.dimen.dp
+import app.dimen.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ class WeatherAlertDetailActivity : BaseDialogActivity() {
             addItemDecoration(
                 CityItemDecoration(
                     this@WeatherAlertDetailActivity,
-                    dp(8).toInt(),
+                    ViewUtils.dpToPx(8).toInt(),
                     ContextCompat.getColor(this@WeatherAlertDetailActivity, ThemeR.color.c3)
                 )
             )

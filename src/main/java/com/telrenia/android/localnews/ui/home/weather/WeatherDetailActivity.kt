@@ -189,14 +189,14 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             if (NotificationUtils.isNotificationEnabled(this)) {
                 if (!fullScreenShown) {
                     fullScreenShown = true
-                    Analytics.logEventWith("FullScreen_Permission_Show", "location", "PageSwitch")
+                    Analytics.logEvent("FullScreen_Permission_Show", "location", "PageSwitch")
                 }
                 binding.tvNotification.setText(R.string.App_FSI_Turnonpop)
                 binding.descNotification.setText(R.string.App_FSI_Fullscreen_PopTips)
             } else {
                 if (!allowNoticeShown) {
                     allowNoticeShown = true
-                    Analytics.logEventWith("AllowNotice_Permission_Show", "location", "PageSwitch")
+                    Analytics.logEvent("AllowNotice_Permission_Show", "location", "PageSwitch")
                 }
                 binding.tvNotification.setText(R.string.App_Notification_NewTip19)
                 binding.descNotification.setText(R.string.App_Notification_NewTip20)
@@ -211,10 +211,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      */
     private fun onNotificationPermissionClick() {
         if (!NotificationUtils.isNotificationEnabled(this)) {
-            Analytics.logEventWith("AllowNotice_Permission_Click", "location", "PageSwitch")
+            Analytics.logEvent("AllowNotice_Permission_Click", "location", "PageSwitch")
             permissionHelper?.checkNotificationPermission()
         } else {
-            Analytics.logEventWith("FullScreen_Permission_Click", "location", "PageSwitch")
+            Analytics.logEvent("FullScreen_Permission_Click", "location", "PageSwitch")
             fullScreenPermissionClicked = true
             NotificationUtils.openFullScreenSettings(this)
         }
@@ -414,7 +414,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // This reports the return from the full-screen settings that
             // onNotificationPermissionClick opened.
             if (fullScreenPermissionClicked) {
-                Analytics.logEventWith("FullScreen_Permission_Opened", "location", "PageSwitch")
+                Analytics.logEvent("FullScreen_Permission_Opened", "location", "PageSwitch")
                 TaskReporter.report(TaskType.FSI_PERMISSION, 0L)
             }
             updatePermissionNotice()
@@ -517,10 +517,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }, WeatherCacheImageHandler(this))
             var decoration = CityItemDecoration(
                 this,
-                ViewUtils.dp(6).toInt(),
+                ViewUtils.dpToPx(6).toInt(),
                 ContextCompat.getColor(this, CommonR.color.c1_1)
             )
-            decoration.itemCallback = WeatherDividerCallback(this)
+            decoration.dividerPredicate = WeatherDividerCallback(this)
             var list = binding.list
             list.adapter = adapter
             list.addItemDecoration(decoration)
@@ -646,7 +646,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // When core() returns null, block events are not observed. Otherwise they are observed
             // while the screen is at least CREATED.
-            val blockMediaCore = ViewModelStoreHolder.core() as EventChannelViewModel?
+            val blockMediaCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (blockMediaCore != null) {
                 val name = BlockMediaEvent::class.java.name
                 blockMediaCore.observeEvent(
@@ -695,8 +695,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                             // Each point sits in the middle of a 76dp column, and the first column
                             // starts 10dp in. The x of point i is 10 + 76i + 38 dp, so i=2 gives
                             // 200dp.
-                            view.itemWidth = ViewUtils.dp(76)
-                            var x = ViewUtils.dp(10)
+                            view.itemWidth = ViewUtils.dpToPx(76)
+                            var x = ViewUtils.dpToPx(10)
                             // The "now" label goes on the first point for left-to-right layouts
                             // and on the last point for right-to-left layouts.
                             val currentIndex: Int
@@ -754,7 +754,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                                         0F,
                                         point.y,
                                         0F,
-                                        ViewUtils.dpOf(200),
+                                        ViewUtils.dpToPx(200),
                                         ContextCompat.getColor(view.context, WeatherR.color.hour_weather_top_shadow),
                                         ContextCompat.getColor(view.context, WeatherR.color.hour_weather_bottom_shadow),
                                         Shader.TileMode.CLAMP
@@ -887,10 +887,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // Power refresh events update the notice in any lifecycle state, not just while the
             // screen is visible.
-            val refreshPowerCore = ViewModelStoreHolder.core() as EventChannelViewModel?
+            val refreshPowerCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (refreshPowerCore != null) {
                 val name = RefreshPowerEvent::class.java.name
-                refreshPowerCore.observeEventAnyState(
+                refreshPowerCore.observeEvent(
                     this,
                     name,
                     Dispatchers.Main.immediate,
@@ -925,7 +925,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             var childView = lm.r(i)
             if (childView != null) {
                 var holder = view.G(i)
-                if (holder != null && ViewUtils.isVisible(childView)) {
+                if (holder != null && ViewUtils.isViewVisible(childView)) {
                     var news: News? = null
                     when (holder) {
                         is WeatherNewsHolder -> {

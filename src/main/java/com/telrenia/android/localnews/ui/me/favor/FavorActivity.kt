@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.me.favor
 
+import app.dimen.CoroutineErrorHandler
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
@@ -24,7 +25,6 @@ import kotlinx.coroutines.launch
 
 import com.telrenia.android.localnews.R
 
-import app.dimen.AppDispatchers
 
 class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
     companion object {
@@ -40,7 +40,7 @@ class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
         super.onDestroy()
         // A fresh IO scope is not cancelled with the activity, so the favor cleanup can finish
         // after destruction; its errors go to the shared handler.
-        CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
             NewsDb.getInstance(NewsApplication.getContext()).favorDao().cleanUp()
         }
         tabMediator?.b()

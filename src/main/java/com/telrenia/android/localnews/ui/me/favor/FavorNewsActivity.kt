@@ -58,8 +58,8 @@ import app.dimen.Analytics
 import app.dimen.CoroutineErrorHandler
 import utils.isLoadMoreDisabled
 import utils.loadNewsIcon
-import app.dimen.scrollToPosition
-import app.dimen.setOnSafeClick
+import app.dimen.ViewUtils
+import app.dimen.click
 
 import viewmodel.FavorNewsViewModel
 
@@ -145,7 +145,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                 }
             } else {
                 // Every non-empty result scrolls back to the top before it is shown.
-                scrollToPosition(binding.rlFavor, 0)
+                ViewUtils.scrollToPosition(binding.rlFavor, 0)
                 showEmptyState(false)
                 this.adapter?.submitList(list)
             }
@@ -156,9 +156,9 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
             paginationListener?.reset()
             viewModel.loadData(true)
         }
-        val networkEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val networkEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (networkEventBus != null) {
-            networkEventBus.observe(
+            networkEventBus.observeEvent(
                 this,
                 NetworkChangeEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -176,9 +176,9 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                 }
             }
         }
-        val favorEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val favorEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (favorEventBus != null) {
-            favorEventBus.observe(
+            favorEventBus.observeEvent(
                 this,
                 FavorNewsEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -193,7 +193,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                 }
             }
         }
-        setOnSafeClick(binding.actionRevoke) {
+        click(binding.actionRevoke) {
             // Records the favorites action for the pending news. Clearing pendingNews makes the
             // delayed commit skip it, and the reload shows the item again.
             NewsEvent.onNewsEvent(this.pendingNews, NewsInterActiveEnum.ActionFavorites)
@@ -346,7 +346,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                 ) {
                     Analytics.logEvent("Me_Collection_Empty_OthersNews_Click")
                     val switchEvent = SwitchNavBottomEvent(0)
-                    val switchEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val switchEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     if (switchEventBus != null) {
                         // The bottom tab switch to index 0 is posted before finish(). The
                         // MoreNewsEvent is posted after it, still inside this click handler.
@@ -354,7 +354,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                     }
                     finish()
                     val moreEvent = MoreNewsEvent()
-                    val moreEventBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val moreEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     if (moreEventBus != null) {
                         moreEventBus.eventsOf(false).post(MoreNewsEvent::class.java.name, moreEvent)
                     }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.me.favor
 
+import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 
 import androidx.core.content.ContextCompat
@@ -35,7 +36,7 @@ import com.telrenia.android.localnews.R
 
 import com.telrenia.android.localnews.R as ThemeR
 
-import app.dimen.AppDispatchers
+import app.dimen.ViewUtils
 import app.dimen.dp
 
 import app.font.EmptyView
@@ -83,12 +84,12 @@ class FavorNewsFragment : NewsListFragment() {
         val onEvent = EventHandler(this, 5)
         val dispatcher = Dispatchers.Main.immediate
         val state = Lifecycle.State.CREATED
-        val bus = ViewModelStoreHolder.get() as EventChannelViewModel?
+        val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         if (bus != null) {
             val name = FavorNewsEvent::class.java.name
             // With no bus registered nothing is observed; events arrive on Main.immediate while at
             // least CREATED.
-            bus.observe(this, name, state, dispatcher, false, onEvent)
+            bus.observeEvent(this, name, state, dispatcher, false, onEvent)
         }
         val fragmentActivity = getActivity()
         // Detached fragments have no activity, so no result listener is registered then.
@@ -126,7 +127,7 @@ class FavorNewsFragment : NewsListFragment() {
     override fun onPause() {
         // Pending favor changes are flushed before pausing, on a new IO scope not tied to this
         // fragment.
-        bindPendingNews(CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler))
+        bindPendingNews(CoroutineScope(Dispatchers.IO + CoroutineErrorHandler))
         super.onPause()
     }
 

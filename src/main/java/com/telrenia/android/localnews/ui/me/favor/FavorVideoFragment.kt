@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.me.favor
 
+import app.dimen.CoroutineErrorHandler
 import android.content.Intent
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -17,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.dimen.AppDispatchers.exceptionHandler
 import viewmodel.FavorEventHandler
 import viewmodel.FavorVideoViewModel
 
@@ -39,7 +39,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
 
         // Any FavorNewsEvent reloads the list from page 1. Events are delivered from the CREATED
         // state onward on Main.immediate.
-        val eventBus = ViewModelStoreHolder.getEventBus() as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
@@ -61,7 +61,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
                         // Waits 3 seconds after confirmation before refreshing and committing, so
                         // the change can still be undone during that time.
                         delay(3000L)
-                        withContext(Dispatchers.Main + exceptionHandler) {
+                        withContext(Dispatchers.Main + CoroutineErrorHandler) {
                             refreshData()
                         }
                         commitPendingFavor(null)
@@ -99,7 +99,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         // When binding is null, no detail screen opens.
         if (null != binding) {
             val context = binding!!.root.context
-            val intent = Intent(context, VideoDetailActivity::class.java)
+            val intent = Intent(CoroutineErrorHandler, VideoDetailActivity::class.java)
             intent.putExtra("intent_news_id", news.getNewsId())
             intent.putExtra("intent_token", viewModel.token)
             intent.putExtra("intent_detail_fragment", VideoFavorDetailFragment::class.java.name)
@@ -120,7 +120,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
     override fun onPause() {
         // Commits before super.onPause on a standalone IO scope, which lifecycleScope cancellation
         // does not affect.
-        commitPendingFavor(CoroutineScope(Dispatchers.IO + exceptionHandler))
+        commitPendingFavor(CoroutineScope(Dispatchers.IO + CoroutineErrorHandler))
         super.onPause()
     }
 }

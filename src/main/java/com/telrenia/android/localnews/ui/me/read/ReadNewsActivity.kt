@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentResultListener
 import app.binding.ActivityReadNewsBinding
-import app.dimen.onClick
+import app.dimen.click
 import app.news.viewmodel.ReadNewsViewModel
 import app.news.viewmodel.ReadPagerAdapter
 import app.read.ReadMode
@@ -102,14 +102,14 @@ class ReadNewsActivity : BaseDialogActivity() {
         toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.ic_rubbish_wire)
         toolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister() }
         binding<ActivityReadNewsBinding> {
-            actionCancel.onClick {
+            actionCancel.click {
                 newsFragment.setReadMode(ReadMode.NORMAL_MODE)
                 applyReadMode(ReadMode.SINGLE_MODE)
             }
-            actionSelect.onClick {
+            actionSelect.click {
                 newsFragment.setReadMode(ReadMode.SINGLE_MODE)
             }
-            mbDel.onClick {
+            mbDel.click {
                 viewModel.batchRead(newsFragment.getSelectedNewsIds(), false)
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentReadNewsBinding
 import androidx.core.content.ContextCompat
 import app.decoration.CityItemDecoration
-import app.dimen.pt
+import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.font.EmptyView
@@ -107,11 +107,11 @@ class ReadNewsFragment : BaseBindingFragment<DialogBinding>() {
             rlRead.adapter = adapter
             rlRead.addItemDecoration(CityItemDecoration(
                 requireContext(),
-                0.5f.pt.toInt(),
+                0.5f.dp.toInt(),
                 ContextCompat.getColor(requireContext(), ColorRes.c4)
             ).apply {
-                topSpacing = 16f.pt.toInt()
-                bottomSpacing = 16f.pt.toInt()
+                topSpacing = 16f.dp.toInt()
+                bottomSpacing = 16f.dp.toInt()
             })
         }
         viewModel.loadReadNewsList()
@@ -125,7 +125,7 @@ class ReadNewsFragment : BaseBindingFragment<DialogBinding>() {
                 }?.toMutableList()
             )
         }
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,

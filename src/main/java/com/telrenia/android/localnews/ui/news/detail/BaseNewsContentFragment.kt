@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.dimen.CoroutineErrorHandler
 import actions.AdCloseAction
 import actions.AdResumeAction
 import actions.DataObserverAction
@@ -103,7 +104,6 @@ import tasks.TaskType
 import tips.WidgetTipAction
 import util.AdConfig
 import util.ConversionTracker
-import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import util.NewsExposureHelper
@@ -376,7 +376,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                         if (!hasShownTip && !fragmentActivity.isFinishing
                                                             && !fragmentActivity.isDestroyed
                                                         ) {
-                                                            Analytics.logEventParam("WidgetPop_Show", "From", "NewsDetail")
+                                                            Analytics.logEvent("WidgetPop_Show", "From", "NewsDetail")
                                                             if (root != null) {
                                                                 // The tip action waits for the next pre-draw of
                                                                 // root, so it runs after layout.
@@ -414,7 +414,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     onSourceShow()
                                                     val current = news
                                                     if (current != null && !current.linkUrlEmpty() && current.isCopyrighted()) {
-                                                        Analytics.logEventParams(
+                                                        Analytics.logEvent(
                                                             "Sum_NewsDetail_ReadTheOriginal_Show", "From", newsFrom,
                                                             "NewsName", current.mediaName
                                                         )
@@ -430,7 +430,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                         val tags = itemView.findViewById<RecyclerView>(R.id.tags)
                                         if (tags != null && tags.getGlobalVisibleRect(rect) && !tagsShown) {
                                             tagsShown = true
-                                            Analytics.logEventParam("NewsTag_Show", "From", "NewsDetail")
+                                            Analytics.logEvent("NewsTag_Show", "From", "NewsDetail")
                                         }
                                         val interactionView =
                                             itemView.findViewById<InteractionCommentView>(R.id.interaction_view)
@@ -509,7 +509,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             if (itemView.getGlobalVisibleRect(rect)) {
                                                 if (!editPushShown) {
                                                     editPushShown = true
-                                                    Analytics.logEventParam("EditPushBanner_Show", "From", "NewsDetail")
+                                                    Analytics.logEvent("EditPushBanner_Show", "From", "NewsDetail")
                                                 }
                                             } else {
                                                 editPushShown = false
@@ -727,9 +727,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         val noticeType = arguments?.getString("INTENT_KEY_FCM_NOTICE_TYPE") ?: ""
         if (noticeType == "historyToday") {
             if (newsFrom == "HistoryToday") {
-                Analytics.logEventParam("HistoryInToday_Show", "From", "Foryou")
+                Analytics.logEvent("HistoryInToday_Show", "From", "Foryou")
             } else {
-                Analytics.logEventParam("HistoryInToday_Show", "From", "Push")
+                Analytics.logEvent("HistoryInToday_Show", "From", "Push")
             }
         }
         categoryId = arguments?.getInt("category_id_key") ?: -1
@@ -757,7 +757,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun initObserver() {
         val widgetAction = WidgetEventAction(this, 7)
         val minState = Lifecycle.State.CREATED
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, AddWidgetEvent::class.java.name, minState, Dispatchers.Main.immediate, false, widgetAction
         )
         viewModel.newsLiveData.observe(this, Observer(FollowAction(this, 1)))
@@ -770,36 +770,36 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         viewModel.paragraphLiveData.observe(this, Observer(CountAction(this, 0)))
         viewModel.likeLiveData.observe(this, Observer(ImageAction(this, 0)))
         val likeShareAction = ShareAction(this, 0)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
         )
         val followAction = FollowAction(this, 0)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, FollowEvent::class.java.name, minState, Dispatchers.Main.immediate, false, followAction
         )
         val noInterestedAction = EventAction(this, 9)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, minState, Dispatchers.Main.immediate, false, noInterestedAction
         )
         val blockMediaAction = ContentAction(this, 1)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockMediaAction
         )
         val blockUserAction = StateAction(this, 1)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockUserAction
         )
         val commentCountAction = CountAction(this, 1)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountAction
         )
         val imageClickAction = ImageAction(this, 1)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, HtmlImageClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, imageClickAction
         )
         val linkClickAction = ShareAction(this, 1)
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.subscribe(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, HtmlLinkClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, linkClickAction
         )
         bindEvents()
@@ -890,7 +890,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 var earnTimestamp = CacheStore.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
                 if (earnTimestamp == 0L) {
                     earnTimestamp = System.currentTimeMillis()
-                    CacheStore.putLong(earnTimestamp, "KEY_USER_EARN_TIMESTAMP")
+                    CacheStore.put(earnTimestamp, "KEY_USER_EARN_TIMESTAMP")
                 }
                 // count the reads during the first day only
                 if (System.currentTimeMillis() - earnTimestamp <= 86400000L) {
@@ -899,17 +899,17 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val readCount = CacheStore.getInt("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
                         ConversionTracker.track(null, "Read_NewsDetail_02")
-                        Analytics.logConversion("Read_NewsDetail_02")
+                        Analytics.logEvent("Read_NewsDetail_02")
                     }
                     if (readCount == 3) {
                         ConversionTracker.track(null, "Read_NewsDetail_03")
-                        Analytics.logConversion("Read_NewsDetail_03")
+                        Analytics.logEvent("Read_NewsDetail_03")
                     }
                     if (readCount == 4) {
                         ConversionTracker.track(null, "Read_NewsDetail_04")
-                        Analytics.logConversion("Read_NewsDetail_04")
+                        Analytics.logEvent("Read_NewsDetail_04")
                     }
-                    CacheStore.putInt(readCount, "USER_READ_COUNT")
+                    CacheStore.put(readCount, "USER_READ_COUNT")
                 }
             }
         }
@@ -1061,7 +1061,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         news?.newsId
         // Any earlier timer is cancelled, so only one runs at a time.
         readTimerJob?.cancel()
-        readTimerJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+        readTimerJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             // Waits only for the remaining read time, which onPause shrinks, so the 10 s is
             // counted across pauses rather than restarted.
             delay(readDelayMillis)
@@ -1170,18 +1170,18 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val current = news
             if (current != null) {
                 readCompleted = true
-                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                     val key = readNewsIdsKey
                     val readIds = ArrayList<Long>()
                     var tempValue: String? = ""
                     try {
                         // Ids are stored one per entry under key + i, with the count under key +
                         // "_array_index".
-                        val size = CacheStore.getIntValue(key + "_array_index")
+                        val size = CacheStore.getInt(key + "_array_index")
                         for (i in 0 until size) {
                             tempValue = CacheStore.getString(key + i)
                             if (!TextUtils.isEmpty(tempValue)) {
-                                val gson = com.android.billingclient.api.f0_2.g()
+                                val gson = com.android.billingclient.api.f0_2.getGson()
                                 readIds.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
                             }
                         }
@@ -1196,7 +1196,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             )
                             FirebaseCrashlytics.getInstance().recordException(e)
                             val mmkv = MMKV.defaultMMKV()
-                            val count = CacheStore.getIntValue(key + "_array_index")
+                            val count = CacheStore.getInt(key + "_array_index")
                             for (i in 0 until count) {
                                 mmkv.removeValueForKey(key + i)
                             }
@@ -1215,7 +1215,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // by one per new article.
                         val newIds = (if (size > limit) readIds.subList(10, limit) else readIds).toMutableList()
                         newIds.add(current.newsId)
-                        CacheStore.putArray(readNewsIdsKey, newIds)
+                        CacheStore.put(readNewsIdsKey, newIds)
                     }
                     // The server is told the read finished even when the id was already stored.
                     val result = ApiClient.executor.caller.call(RequestConfig(3, 14)) { service ->

@@ -210,7 +210,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
             val context = requireContext()
             it.listContent.addItemDecoration(
                 CityItemDecoration(
-                    context, ViewUtils.dp2px(context, 6).toInt(),
+                    context, ViewUtils.dpToPx(context, 6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
                     isHasEndDivider = true
@@ -369,7 +369,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
         val dispatcher = Dispatchers.Main.immediate
         // A font change rebinds every row. Events are received from CREATED on, using the
         // immediate main dispatcher.
-        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventViewModel?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,

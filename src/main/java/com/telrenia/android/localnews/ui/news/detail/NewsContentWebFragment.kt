@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.dimen.CoroutineErrorHandler
 import app.ui.holder.ActionLambda
 import app.relatednews.NewsDetailAdapter
 import ads.AdSettings
@@ -49,7 +50,6 @@ import app.newsdetail.ScrollVisibilityListener
 import app.notice.PredicateAdapter
 import scroll.attachTo
 import app.splash.ChannelSetup
-import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
@@ -139,7 +139,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                 ContextCompat.getColor(requireContext(), R.color.c1_1)
             )
             decoration.filterEnabled = true
-            decoration.drawFilter = DividerDrawFilter(this)
+            decoration.dividerPredicate = DividerDrawFilter(this)
             listContent.addItemDecoration(decoration)
             listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
             it.scrollbar.attachTo(listContent)
@@ -339,7 +339,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
 
     override fun bindEvents() {
         CallbackDispatcher5(this, 13).also {
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (eventViewModel != null) {
                 val eventName: String = NewsFontChangeEvent::class.java.name
                 // Font change events are observed from CREATED onward on Main.immediate, so they
@@ -428,14 +428,14 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                     tvSeeFull.setOnTouchListener(LinkTouchListener())
 
                     val tvSeeFullPage: TextView = currentBinding.tvSeeFullPage
-                    ViewUtils.setOnSingleClick(tvSeeFullPage, ActionLambda(3, this, currentBinding))
+                    ViewUtils.setOnClick(tvSeeFullPage, ActionLambda(3, this, currentBinding))
                 }
             }
         }
     }
 
     override fun setLoading(loading: Boolean) {
-        lifecycleScope.launch(Dispatchers.IO + AppDispatchers) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val p = binding as NewsWebBinding?
             if (p != null && !webContentLoaded && loading) {
                 withContext(Dispatchers.Main) {

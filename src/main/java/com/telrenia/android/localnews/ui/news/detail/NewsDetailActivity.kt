@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.dimen.CoroutineErrorHandler
 import admanager.AdManager
 import admanager.BannerShowListener
 import ads.AdHelper
@@ -133,8 +134,8 @@ import app.dimen.Analytics
 import util.FloatScrollListener
 import util.LockScreenUtils
 import util.collectNews
-import app.dimen.dpToPx
-import app.dimen.setOnSingleClickListener
+import app.dimen.ViewUtils
+import app.dimen.click
 import vip.VipManager
 import java.lang.ref.WeakReference
 
@@ -318,21 +319,21 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val discussObserver = DiscussObserver(this)
         viewModel.discussData.observe(this, Observer { discussObserver.invoke(it) })
 
-        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             LikeShareEventHandler(this)
         )
-        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             CommentCountEventHandler(this)
         )
-        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -406,12 +407,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             this,
             TypefaceResultListener(this)
         )
-        mToolbarBinding.actionBack.setOnSingleClickListener {
+        mToolbarBinding.actionBack.click {
             Analytics.logEvent("Back_Home_Click")
             Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "Back")
             onBackPressed()
         }
-        mToolbarBinding.actionLeftMainMenu.setOnSingleClickListener {
+        mToolbarBinding.actionLeftMainMenu.click {
             Analytics.logEvent("Back_Home_Click")
             Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "Home")
             onFinishRequested()
@@ -419,7 +420,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
         // On the lock screen, the listen button hands off to the splash screen with action 60 and
         // closes all detail pages. Otherwise only native and HTML content can play TTS.
-        mToolbarBinding.actionRightViceMenu2.setOnSingleClickListener {
+        mToolbarBinding.actionRightViceMenu2.click {
             LockScreenUtils.isLockScreen(this)
             if (LockScreenUtils.isLockScreen(this)) {
                 Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "ListenNews")
@@ -460,7 +461,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         )
                         val floatLifecycle = TtsFloatLifecycle(activity)
                         val scrollListener = FloatScrollListener()
-                        val floatWidth = dpToPx(66)
+                        val floatWidth = ViewUtils.dpToPx(66)
                         val edgeOffset = abs(12.0F)
                         borderMargin.right = abs(12.0F)
                         borderMargin.bottom = abs(12.0F)
@@ -468,7 +469,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         val touchListener = TtsFloatTouchListener(activity)
                         val helper = AppFloatHelper("tts", blackList, whiteList, false, floatLifecycle)
                         // The position is measured from the right edge. For example, with
-                        // dpToPx(66) = W px, offsetX is -(W + 12 + 12) and offsetY is 12 + 0 + 12
+                        // ViewUtils.dpToPx(66) = W px, offsetX is -(W + 12 + 12) and offsetY is 12 + 0 + 12
                         // = 24.
                         val offsetX = floatWidth + borderMargin.right + edgeOffset
                         val offsetY = borderMargin.bottom + 0.0F + edgeOffset
@@ -508,7 +509,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
         }
-        mToolbarBinding.actionRightViceMenu.setOnSingleClickListener {
+        mToolbarBinding.actionRightViceMenu.click {
             val context: Context = this
             val keyGuardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val fromValue = if (KeyguardHelper.isLocked(keyGuardManager)) "Lockscreen" else "UnlockScreen"
@@ -519,7 +520,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // The menu is rebuilt on every click, so it reflects the current news. The favorite state
         // is applied before showing it, and nothing is shown once the activity is finishing or
         // destroyed.
-        mToolbarBinding.actionRightMainMenu.setOnSingleClickListener {
+        mToolbarBinding.actionRightMainMenu.click {
             shareMenu = NewsMenuHelper.create(
                 news,
                 this,
@@ -531,7 +532,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             if (!isFinishing && !isDestroyed) shareMenu?.show(mToolbarBinding.actionRightMainMenu)
         }
 
-        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             ShareEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -558,7 +559,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             }
         }
 
-        (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             TTSPlayEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -641,7 +642,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             // and offline logs "initFailed".
             val skipReason: String? = if (!AdHelper.isInitialized) {
                 "initFailed"
-            } else if (!NetworkUtils.isAvailable(NewsApplication.getContext().applicationContext)) {
+            } else if (!NetworkUtils.isNetworkAvailable(NewsApplication.getContext().applicationContext)) {
                 "NotNetwork"
             } else {
                 null
@@ -660,7 +661,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 } else {
                     "usually"
                 }
-                Analytics.logKeyEvent(
+                Analytics.logEvent(
                     "Sum_Banner_Should_Show",
                     "Location",
                     "NewsDetails_Top",
@@ -760,7 +761,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val readObjType = value.objType
         if (readNewsId != null) {
             viewModel.viewModelScope.launch(
-                Dispatchers.IO + AppDispatchers.exceptionHandler,
+                Dispatchers.IO + CoroutineErrorHandler,
                 block = ReadNewsReportTask(readNewsId, readObjType, viewModel, null)
             )
         }
@@ -812,7 +813,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     e.toString()
                 }
                 val event = ShowNoticePermissionDialogEvent(3)
-                (ViewModelStoreHolder.instance.get() as EventChannelViewModel?)?.withSticky(false)?.post(
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.withSticky(false)?.post(
                     ShowNoticePermissionDialogEvent::class.java.name,
                     event
                 )

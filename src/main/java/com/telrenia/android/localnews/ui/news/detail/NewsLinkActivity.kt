@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.dimen.CoroutineErrorHandler
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -68,16 +69,15 @@ import app.res2.ViewIds
 import app.dimen.Analytics
 import app.dimen.Logger2
 import util.configureWebView
-import app.dimen.AppDispatchers.coroutineExceptionHandler
 import util.refreshGiftIcon
-import app.dimen.singleClick
+import app.dimen.click
 
 class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
     companion object {
         @JvmStatic
         fun newIntent(context: Context, news: News, showBannerAd: Boolean): Intent {
-            return Intent(context, NewsLinkActivity::class.java).apply {
+            return Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
                 // Mode 1 is the only mode that fetches the News by id, fills the interaction view
                 // and runs the read timer.
                 putExtra("INTENT_KEY_BROWSER_MODE", 1)
@@ -89,7 +89,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         @JvmStatic
         fun openLink(context: FragmentActivity, linkUrl: String) {
-            val intent = Intent(context, NewsLinkActivity::class.java).apply {
+            val intent = Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
                 putExtra("INTENT_KEY_BROWSER_MODE", 6)
                 putExtra("INTENT_KEY_BROWSER_URL", linkUrl)
                 putExtra("INTENT_KEY_SHOW_BEFORE_AD", false)
@@ -99,7 +99,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         @JvmStatic
         fun openVideo(context: FragmentActivity, videoId: String) {
-            val intent = Intent(context, NewsLinkActivity::class.java).apply {
+            val intent = Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
                 // The video id is passed as the URL extra and loaded as is.
                 putExtra("INTENT_KEY_BROWSER_MODE", 2)
                 putExtra("INTENT_KEY_BROWSER_URL", videoId)
@@ -109,7 +109,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         @JvmStatic
         fun openService(context: Context, service: LocalService) {
-            val intent = Intent(context, NewsLinkActivity::class.java).apply {
+            val intent = Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
                 // Mode 3 takes the default branch in initView, so it has no menu and no scroll
                 // listener.
                 putExtra("INTENT_KEY_BROWSER_MODE", 3)
@@ -165,7 +165,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         set(value) {
             if (field != value) {
                 val event = NewsFontChangeEvent()
-                (ViewModelStoreHolder.get() as EventChannelViewModel?)?.postEvent(
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                     false,
                     NewsFontChangeEvent::class.java.name,
                     event
@@ -231,7 +231,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     }
 
     override fun initData() {
-        toolbarBinding.actionRightMainMenu.singleClick {
+        toolbarBinding.actionRightMainMenu.click {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, browserUrl)
@@ -248,7 +248,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             applyFontGear(result.getInt("news_content_font_gear", fontGear))
         }
 
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeStickyEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeStickyEvent(
             this@NewsLinkActivity,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -257,7 +257,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             refreshInteraction()
         }
 
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this@NewsLinkActivity,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,7 +267,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             refreshInteraction()
         }
 
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this@NewsLinkActivity,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -354,12 +354,12 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
             applyFontGear(fontGear)
 
-            actionMenu.actionMap.singleClick {
+            actionMenu.actionMap.click {
                 fontDialog = TypeFaceFontDialogFragment()
                 fontDialog?.show(supportFragmentManager, null)
             }
 
-            actionMenu.actionTask.singleClick {
+            actionMenu.actionTask.click {
                 refreshInteraction()
             }
 
@@ -367,7 +367,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                 refreshGiftIcon(1, this)
             }
             refreshInteraction()
-            binding.actionMoreNews.singleClick {
+            binding.actionMoreNews.click {
                 sendHomeAction()
             }
         }
@@ -391,7 +391,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         newsId = intent.getLongExtra("INTENT_KEY_ID", 0L)
         // News is filled in off the main thread, so it can still be null when initView or onPause
         // run. Those readers skip their work until it is set. A newsId of 0 means no lookup.
-        lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             if (browserMode == 1) {
                 if (newsId != 0L) {
                     news = newsRepository.getNewsById(newsId)
@@ -430,7 +430,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         toolbarBinding.actionLeftMainMenu.setImageResource(DrawableIds.icon_home)
         toolbarBinding.actionLeftMainMenu.visibility = View.VISIBLE
-        toolbarBinding.actionLeftMainMenu.singleClick {
+        toolbarBinding.actionLeftMainMenu.click {
             sendHomeAction()
         }
     }
@@ -444,14 +444,14 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         homeActionSent = true
         lifecycleScope.launch {
             val finishEvent = FinishAcEvent()
-            (ViewModelStoreHolder.get() as EventChannelViewModel?)?.postEvent(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                 false,
                 FinishAcEvent::class.java.name,
                 finishEvent
             )
             delay(500L)
             val mainEvent = MainForyouEvent()
-            (ViewModelStoreHolder.get() as EventChannelViewModel?)?.postStickyEvent(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postStickyEvent(
                 false,
                 MainForyouEvent::class.java.name,
                 mainEvent
@@ -471,7 +471,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (e: Throwable) {
-            Logger2.log("NewsLinkActivity", e)
+            Logger2.logError("NewsLinkActivity", e)
             true
         }
     }

@@ -31,6 +31,7 @@ import jj.BackPressedHandler
 import kotlinx.coroutines.Dispatchers
 import app.event.ViewModelStoreHolder
 import app.dimen.Analytics
+import app.dimen.ViewUtils
 import app.dimen.dp
 import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
@@ -130,16 +131,16 @@ class HotNewsActivity : BaseDialogActivity() {
     }
 
     override fun initListener() {
-        ViewModelStoreHolder.eventViewModel()?.registerReceiver(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, ActionDispatcher3(this, 14)
         )
-        ViewModelStoreHolder.eventViewModel()
-            ?.registerReceiver(
+        ViewModelStoreHolder.eventViewModel
+            ?.observeEvent(
                 this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate, false, ActionLambda(this, 16)
             )
-        ViewModelStoreHolder.eventViewModel()?.registerReceiver(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -147,7 +148,7 @@ class HotNewsActivity : BaseDialogActivity() {
             false,
             UiEventHandler2(this, 12)
         )
-        ViewModelStoreHolder.eventViewModel()?.registerStickEvent(
+        ViewModelStoreHolder.eventViewModel?.registerStickEvent(
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false, ActionDispatcher4(this, 21)
         )
         viewModel.topNewsLiveData.observe(this, CallbackDispatcher5(this, 18))

@@ -50,8 +50,7 @@ import repository.MediaNewsRemoteMediator
 import repository.MediaNewsSourceFactory
 
 import app.dimen.Analytics
-import app.dimen.dp2px
-import app.dimen.isFastClick
+import app.dimen.ViewUtils
 import util.loadCacheImage
 
 import viewmodel.MediaDetailViewModel
@@ -90,7 +89,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
             super.onBackPressed()
         }
         // Keep the header's follow state in sync with follow changes made elsewhere
-        ViewModelStoreHolder.getBus()?.observe(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.eventViewModel?.observeEvent(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false) {
             val event = it as FollowEvent
             val items =
                 mAdapter.snapshot().mapIndexed { position, item ->
@@ -108,7 +107,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
                 }
             items
         }
-        ViewModelStoreHolder.getBus()?.observe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.eventViewModel?.observeEvent(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false) {
             val event = it as LikeShareEvent
             val items =
                 mAdapter.snapshot().mapIndexed { position, item ->
@@ -126,7 +125,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
                 }
             items
         }
-        ViewModelStoreHolder.getBus()?.observe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        ViewModelStoreHolder.eventViewModel?.observeEvent(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false) {
             it as NoInterestedEvent
             // Any not-interested event reloads the whole list from the first page.
             mAdapter.refresh()
@@ -148,7 +147,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
             return
         }
         mAdapter = MediaDetailAdapter(this, { view, any, type ->
-            if (!isFastClick()) {
+            if (!ViewUtils.isFastClick()) {
                 when (type) {
                     ClickType.CLICK_SURROUND_CLICK -> {
                         if (any is News) {
@@ -192,7 +191,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
         // With no item animator, the many notifyItemChanged calls from bus events redraw rows
         // without change animations.
         binding.rvList.itemAnimator = null
-        val divider = dp2px(6f).toInt()
+        val divider = ViewUtils.dpToPx(6f).toInt()
         binding.rvList.addItemDecoration(
             ListSpaceDecoration(this, divider, ContextCompat.getColor(this, R.color.c1_1))
         )

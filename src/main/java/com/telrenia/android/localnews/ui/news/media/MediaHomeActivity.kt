@@ -51,8 +51,8 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
     }
 
     override fun initData() {
-        ViewUtils.setOnSafeClick(binding.ivBack) { finish() }
-        ViewUtils.setOnSafeClick(binding.actionRightMainMenu) {
+        ViewUtils.setOnClick(binding.ivBack) { finish() }
+        ViewUtils.setOnClick(binding.actionRightMainMenu) {
             CommonToolbarPop(this, MenuActionListener(this))
                 .showAsDropDown(binding.actionRightMainMenu)
         }
@@ -117,7 +117,7 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
             if (activity.isFinishing || activity.isDestroyed) return
             when (menu) {
                 MenuAction.MENU_REPORT_USER -> {
-                    Analytics.trackEvent("MediaDetail_Menu_Report_Click")
+                    Analytics.logEvent("MediaDetail_Menu_Report_Click")
                     ReportUserDialog().apply {
                         // Read lazily when the dialog asks, so both may be null if media info
                         // hasn't loaded.
@@ -127,9 +127,9 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
                 }
                 MenuAction.MENU_BLOCK_USER -> {
                     if (BlockUserHelper.isMediaBlocked(activity.mediaId)) {
-                        Analytics.trackEvent("MediaDetail_Menu_UnBlock_Click")
+                        Analytics.logEvent("MediaDetail_Menu_UnBlock_Click")
                     } else {
-                        Analytics.trackEvent("MediaDetail_Menu_Block_Click")
+                        Analytics.logEvent("MediaDetail_Menu_Block_Click")
                     }
                     val fgManager = activity.supportFragmentManager
                     val id = activity.mediaId

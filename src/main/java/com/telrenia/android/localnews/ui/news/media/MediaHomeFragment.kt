@@ -30,7 +30,7 @@ class MediaHomeFragment : NewsListFragment() {
                 // outside MediaHomeActivity.
                 headerSize = maxOf(
                     newsBinding.container.height - activity.binding.appBarLayout.height,
-                    ViewUtils.dp(300).toInt()
+                    ViewUtils.dpToPx(300).toInt()
                 )
             }
         }

@@ -21,14 +21,13 @@ import com.telrenia.android.localnews.model.NewsModel
 import dh.OfflineNewsAdapter
 import eh.SpaceItemDecoration
 import app.dimen.ViewUtils
+import app.dimen.dp
 import fi.ActivityOfflineNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
-import app.dimen.dp
-import app.dimen.isFastClick
-import app.dimen.setOnClick
+import app.dimen.click
 import app.event.ViewModelStoreHolder
 import rj.ConfirmListener
 import rj.DecorationCallback
@@ -49,7 +48,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_News))
         // A missing intent or extra is logged as an empty "From" value. The start() method below
         // always sets it to "Me".
-        Analytics.logEventWithParam("Sum_OffLineNews_Show", "From", intent?.getStringExtra("from") ?: "")
+        Analytics.logEvent("Sum_OffLineNews_Show", "From", intent?.getStringExtra("from") ?: "")
 
         mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.icon_line_set)
 
@@ -106,11 +105,11 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
     }
 
     override fun initData() {
-        mToolbarBinding.actionRightMainMenu.setOnClick {
+        mToolbarBinding.actionRightMainMenu.click {
             Analytics.logEvent("Sum_OffLineNews_Setting_Click")
             startActivity(Intent(this, OfflineSettingActivity::class.java))
         }
-        binding.btnDel.setOnClick {
+        binding.btnDel.click {
             Analytics.logEvent("Sum_OffLineNews_Delete_Click")
             ConfirmDialog().apply {
                 title = this@OfflineNewsActivity.getString(R.string.App_OffLineNews_Check)
@@ -118,17 +117,17 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                 show(supportFragmentManager, "")
             }
         }
-        binding.btnDownload.setOnClick {
+        binding.btnDownload.click {
             // Quick repeated taps are ignored, so one tap starts at most one download launch.
-            if (!isFastClick()) {
+            if (!ViewUtils.isFastClick()) {
                 Analytics.logEvent("Sum_OffLineNews_Download_Click")
-                AppDispatchers.io.launch {
+                AppDispatchers.appScope.launch {
                     downloadOfflineNews()
                 }
             }
         }
         // Drop the news the user is not interested in
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: NoInterestedEvent ->
@@ -155,7 +154,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the news of a blocked media
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: BlockMediaEvent ->
@@ -175,7 +174,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
             }
         }
         // Drop the posts of a blocked user
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: BlockUserEvent ->
@@ -198,7 +197,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                 it.submitList(list)
             }
         }
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: LikeShareEvent ->
@@ -206,7 +205,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                 handleLikeShare(e)
             }
         }
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: AddCommentEvent ->
@@ -214,7 +213,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                 handleAddComment(e)
             }
         }
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: DelCommentEvent ->
@@ -222,7 +221,7 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                 handleDelComment(e)
             }
         }
-        ViewModelStoreHolder.get()?.subscribe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, OfflineEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { e: OfflineEvent ->
@@ -250,12 +249,12 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
                     binding.progressBar.progress = e.position
                 }
                 3 -> {
-                    ViewUtils.show(R.string.App_OffLineNews_NoNews)
+                    ViewUtils.showToast(R.string.App_OffLineNews_NoNews)
                 }
                 else -> {
                     // Every other state is passed to handleOfflineState on the IO scope, not the
                     // main thread.
-                    AppDispatchers.io.launch {
+                    AppDispatchers.appScope.launch {
                         handleOfflineState()
                     }
                 }

@@ -16,7 +16,7 @@ import offlineoptions.AutoDeleteReadListener
 import offlineoptions.AutoDownloadWifiListener
 import offlineoptions.DownloadCountListener
 import app.dimen.Analytics
-import app.dimen.onClick
+import app.dimen.click
 
 class OfflineSettingActivity : BaseDialogActivity<OfflineSettingBinding>() {
 
@@ -76,7 +76,7 @@ class OfflineSettingActivity : BaseDialogActivity<OfflineSettingBinding>() {
         binding.swRead.setOnCheckedChangeListener(AutoDeleteReadListener)
         binding.radioGroup.setOnCheckedChangeListener(DownloadCountListener)
 
-        binding.btnDownload.onClick {
+        binding.btnDownload.click {
             Analytics.logEvent("Sum_OffLineNews_Download_Click")
             // MainScope() builds a fresh scope per click, so the download is not cancelled when
             // this activity is destroyed.
@@ -87,7 +87,7 @@ class OfflineSettingActivity : BaseDialogActivity<OfflineSettingBinding>() {
 
         // Only state 2 shows the bottom view again, even when FeatureConfig.hideBottomView hid it
         // in init.
-        ViewModelStoreHolder.instance?.observe(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, OfflineEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: OfflineEvent ->

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.news.search
 
 import android.view.View
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
-import app.dimen.toast
+import app.dimen.ViewUtils
 import com.telrenia.android.localnews.R
 import app.binding.SearchBinding
 
@@ -14,7 +14,7 @@ class FollowTagCoroutine(private val activity: SearchActivity, private val event
             if (event.strList.contains(activity.searchKey) && event.isFollow) {
                 (activity.binding as SearchBinding).flyHotKey.visibility = View.GONE
                 (activity.binding as SearchBinding).root.context.getString(R.string.App_Me_Followed_Media)
-                    .also { msg -> toast(msg) }
+                    .also { msg -> ViewUtils.showToast(msg) }
             }
         }
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.dimen.Analytics
-import app.dimen.clicks
+import app.dimen.click
 import app.dimen.configViewPager
 import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
@@ -60,7 +60,7 @@ class SearchActivity : BaseDialogActivity() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == topNewsWhat) {
-                Analytics.logEventWithParam("TopNews_Show", "From", "Search")
+                Analytics.logEvent("TopNews_Show", "From", "Search")
             }
         }
     }
@@ -265,7 +265,7 @@ class SearchActivity : BaseDialogActivity() {
 
     override fun initListener() {
         // Hides the hot word bar once the searched tag has been followed
-        val eventChannel = ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?
+        val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventChannel?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
@@ -278,7 +278,7 @@ class SearchActivity : BaseDialogActivity() {
             }
         }
         // Passes the current searchKey to SearchHistoryCoroutine.
-        searchBinding.btnFollow.clicks {
+        searchBinding.btnFollow.click {
             lifecycleScope.launch {
                 SearchHistoryCoroutine(this@SearchActivity).run()
             }

@@ -72,19 +72,19 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
                 // becomes 0).
                 addItemDecoration(
                     CityItemDecoration(
-                        context, ViewUtils.dp(0.5f).toInt(), ContextCompat.getColor(
+                        context, ViewUtils.dpToPx(0.5f).toInt(), ContextCompat.getColor(
                             requireContext(), R.color.c4
                         )
                     ).apply {
-                        horizontalMargin = ViewUtils.dp(16f).toInt()
-                        verticalMargin = ViewUtils.dp(16f).toInt()
+                        horizontalSpacing = ViewUtils.dpToPx(16f).toInt()
+                        verticalSpacing = ViewUtils.dpToPx(16f).toInt()
                     })
             }
         }
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: NetworkChangeEvent ->
@@ -101,7 +101,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             binding?.refreshLayout?.isRefreshing = false
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
@@ -168,7 +168,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
@@ -215,7 +215,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
@@ -261,7 +261,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         }
 
         // Drop the news the user is no longer interested in
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
@@ -294,7 +294,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         }
 
         // Drop the posts written by the blocked user
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
@@ -325,7 +325,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         }
 
         // Drop the deleted user content
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
@@ -356,7 +356,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->

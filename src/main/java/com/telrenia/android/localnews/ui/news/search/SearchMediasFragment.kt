@@ -48,10 +48,10 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
             // without change animations.
             recyclerView.itemAnimator = null
             val itemDecoration = CityItemDecoration(
-                recyclerView.context, ViewUtils.dp(0.5f).toInt(),
+                recyclerView.context, ViewUtils.dpToPx(0.5f).toInt(),
                 ContextCompat.getColor(requireContext(), R.color.c3)
             )
-            itemDecoration.paddingStart = ViewUtils.dp(16f).toInt()
+            itemDecoration.paddingStart = ViewUtils.dpToPx(16f).toInt()
             recyclerView.addItemDecoration(itemDecoration)
             recyclerView.adapter = mAdapter
         }
@@ -81,7 +81,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
@@ -103,13 +103,13 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         viewModel.errorState.observe(this) { model ->
             setPlaceholderVisible(model.visible)
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, FollowEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: FollowEvent ->
             mAdapter.updateFollowState(event.mediaId, event.isFollow)
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->

@@ -77,11 +77,11 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         binding?.apply {
             recyclerView.itemAnimator = null
             val itemDecoration = CityItemDecoration(
-                recyclerView.context, ViewUtils.dp(0.5f).toInt(),
+                recyclerView.context, ViewUtils.dpToPx(0.5f).toInt(),
                 ContextCompat.getColor(requireContext(), R.color.c4)
             )
-            itemDecoration.paddingStart = ViewUtils.dp(16f).toInt()
-            itemDecoration.paddingEnd = ViewUtils.dp(16f).toInt()
+            itemDecoration.paddingStart = ViewUtils.dpToPx(16f).toInt()
+            itemDecoration.paddingEnd = ViewUtils.dpToPx(16f).toInt()
             recyclerView.addItemDecoration(itemDecoration)
             recyclerView.adapter = mAdapter
 
@@ -104,7 +104,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
@@ -114,7 +114,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
                 requestRefresh()
             }
         }
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->

@@ -33,10 +33,7 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.dimen.Analytics
-import app.dimen.dpToPx
-import app.dimen.isRefreshingNow
-import app.dimen.isVisibleLocal
-import app.dimen.scrollToItem
+import app.dimen.ViewUtils
 import app.font.EmptyView
 import app.feed.TopNewsAdapter
 import app.event.EventChannelViewModel
@@ -97,7 +94,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
                     fragment.binding?.tvMore?.visibility = View.VISIBLE
                 }
                 // A new list always starts from the top.
-                fragment.binding?.rvHotNews?.scrollToItem(0)
+                fragment.binding?.rvHotNews?.let { ViewUtils.scrollToPosition(it, 0) }
                 // The list and the empty placeholder are shown in turn, never both at once.
                 fragment.binding?.scrollView?.visibility = View.GONE
                 fragment.emptyView.visibility = View.GONE
@@ -191,7 +188,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         binding?.tvMore?.setOnClickListener { }
         binding?.hotMore?.setOnClickListener { }
 
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -201,7 +198,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             viewModel.filterBlockedMedia(event.mediald)
         }
 
-        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -221,7 +218,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
 
         // Hot search terms load only on the Search tab. They reload whenever a tag is followed.
         if (tab == "Search") {
-            (ViewModelStoreHolder.get() as EventChannelViewModel?)?.observeEvent(
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
                 this,
                 FollowTagEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -259,7 +256,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             // 添加 widget入口
             tvAddWidgetTip.visibility = if (tab == "home_top_news") View.VISIBLE else View.GONE
 
-            val height = dpToPx(820).toInt()
+            val height = ViewUtils.dpToPx(820).toInt()
             if (tab == "home_follow_empty") {
                 // measuredHeight is only known after layout, so the scroll view gets what is left
                 // of 820dp once the content is measured. At 3x density that is 2460px, so 300px of
@@ -300,7 +297,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     }
 
     override fun isRefreshing(): Boolean {
-        return binding?.swipeRefresh?.isRefreshingNow() ?: false
+        return binding?.swipeRefresh?.let { ViewUtils.isRefreshing(it) } ?: false
     }
 
     override fun onRefresh() {
@@ -385,7 +382,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         (visibleFirst..visibleTo).forEach { pos ->
             layoutManager.findViewByPosition(pos)?.also {
                 val holder = recyclerView.findViewHolderForAdapterPosition(pos)
-                if (holder != null && it.isVisibleLocal()) {
+                if (holder != null && ViewUtils.isViewVisible(it)) {
                     // Only news text rows that have news bound are reported; other holder types
                     // are skipped.
                     if (holder is NewsTextViewHolder) {
@@ -423,8 +420,8 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.log("TopNews_Module_Show", "From", tabKey)
-        Analytics.log("TopNews_Show", "From", "Topnews_Module")
+        Analytics.logEvent("TopNews_Module_Show", "From", tabKey)
+        Analytics.logEvent("TopNews_Show", "From", "Topnews_Module")
 
         // The delay gives the list time to lay out after resume before the visible positions are
         // read.

@@ -18,6 +18,7 @@ import discovery.MediaViewModel
 import app.event.EventChannelViewModel
 import event.EventViewModelHolder
 import kotlinx.coroutines.Dispatchers
+import app.dimen.ViewUtils
 import app.dimen.dp
 import app.home.BaseViewModel
 
@@ -56,7 +57,7 @@ class MediaFragment : BaseListFragment() {
             ContextCompat.getColor(requireContext(), R.color.c_60F4F6FB)
         ).apply {
             // 16dp is converted to pixels, with the fraction dropped.
-            offset = 16f.dp.toInt()
+            horizontalSpacing = 16f.dp.toInt()
             listener = object : CityItemDecoration.Listener {
                 override fun hasDecoration(itemPos: Int, viewType: Int): Boolean {
                     // Item 0 gets no decoration, and every later item does.

@@ -16,7 +16,7 @@ class ExchangePointActivity : BaseDialogActivity() {
 
     override fun initView() {
         // The show event is logged every time initView runs.
-        Analytics.track("TaskCenter_RedeemRecords_Show")
+        Analytics.logEvent("TaskCenter_RedeemRecords_Show")
         setToolbarTitle(getString(R.string.App_Tasks4))
         toolbar.actionRightMainMenu.visibility = View.GONE
     }
@@ -31,7 +31,7 @@ class ExchangePointActivity : BaseDialogActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        Analytics.track("TaskCenter_RedeemRecords_Back_Click")
+        Analytics.logEvent("TaskCenter_RedeemRecords_Back_Click")
     }
 
 }

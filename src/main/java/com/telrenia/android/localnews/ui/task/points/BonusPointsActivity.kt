@@ -16,7 +16,7 @@ class BonusPointsActivity : BaseDialogActivity() {
 
     override fun initView() {
         // The show event is logged every time initView runs.
-        Analytics.track("TaskCenter_PointsDetails_Show")
+        Analytics.logEvent("TaskCenter_PointsDetails_Show")
 
         setToolbarTitle(getString(R.string.App_Tasks5))
         toolbar.actionRightMainMenu.visibility = View.GONE
@@ -33,6 +33,6 @@ class BonusPointsActivity : BaseDialogActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        Analytics.track("TaskCenter_PointsDetails_Back_Click")
+        Analytics.logEvent("TaskCenter_PointsDetails_Back_Click")
     }
 }

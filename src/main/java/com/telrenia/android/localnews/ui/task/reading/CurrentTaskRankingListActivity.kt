@@ -92,10 +92,10 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
 
     override fun initListener() {
         (binding as CurrentTaskRankingListBinding).apply {
-            ViewUtils.setClickListener(actionBack) {
+            ViewUtils.setOnClick(actionBack) {
                 onBackPressed()
             }
-            ViewUtils.setClickListener(actionHistory) {
+            ViewUtils.setOnClick(actionHistory) {
                 startActivity(
                     Intent(
                         this@CurrentTaskRankingListActivity,
@@ -103,22 +103,22 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
                     )
                 )
             }
-            ViewUtils.setClickListener(actionHow) {
+            ViewUtils.setOnClick(actionHow) {
                 RuleDialog.newInstance().show(supportFragmentManager)
             }
-            ViewUtils.setClickListener(actionShare) {
+            ViewUtils.setOnClick(actionShare) {
                 shareHelper.shareTaskCurrentToAll()
             }
-            ViewUtils.setClickListener(tvRead) {
+            ViewUtils.setOnClick(tvRead) {
                 // Close the task pages, then refresh the "for you" feed
                 GlobalScope.launch(Dispatchers.Main) {
                     val finishEvent = FinishAcEvent()
-                    val finishBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val finishBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     finishBus?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
                     // Keeps the refresh event half a second behind the finish event.
                     delay(500L)
                     val refreshEvent = MainForyouEvent()
-                    val refreshBus = ViewModelStoreHolder.get() as EventChannelViewModel?
+                    val refreshBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                     refreshBus?.postStickyEvent(false, MainForyouEvent::class.java.name, refreshEvent)
                 }
             }

@@ -114,12 +114,12 @@ class NewsCommonFirstParagraphView(
         bindSource(news)
 
         // Listeners are set again on each bind so clicks act on the news bound last.
-        ViewUtils.setClickListener(binding.actionFollow, ShareClickHandler(10, onClickLister, news))
-        ViewUtils.setClickListener(
+        ViewUtils.setOnClick(binding.actionFollow, ShareClickHandler(10, onClickLister, news))
+        ViewUtils.setOnClick(
             binding.sourceIcon,
             CommentNoticeClickHandler(9, onClickLister, news)
         )
-        ViewUtils.setClickListener(binding.sourceName, ClickAction(10, onClickLister, news))
+        ViewUtils.setOnClick(binding.sourceName, ClickAction(10, onClickLister, news))
     }
 
     fun bindSource(news: News) {

@@ -87,7 +87,7 @@ class HWAutoStartGuideActivity : BaseDialogActivity<HwAutoStartGuideBinding>() {
 
     override fun initData() {
         // Uses from and brand read in init; if they are not set yet, both are logged empty.
-        Analytics.logEventWithParams(
+        Analytics.logEvent(
             "AutoStart_Permission_Guide_Show",
             "location", from,
             "Brand", brand,

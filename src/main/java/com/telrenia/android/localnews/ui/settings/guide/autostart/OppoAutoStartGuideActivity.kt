@@ -46,7 +46,7 @@ class OppoAutoStartGuideActivity : BaseDialogActivity<OppoAutoStartGuideBinding>
 
     override fun initData() {
         // Same event name as the other guide screens; the Brand parameter tells them apart.
-        Analytics.logEventWithParams(
+        Analytics.logEvent(
             "AutoStart_Permission_Guide_Show",
             "location", from,
             "Brand", brand,

@@ -24,7 +24,7 @@ class OtherAutoStartGuideActivity : BaseDialogActivity<OtherAutoStartGuideBindin
 
         // Unlike the other guides, this screen logs its show event in init under the Float event
         // name.
-        Analytics.logEventWithParams(
+        Analytics.logEvent(
             "AutoStart_Permission_Guide_Float_Show",
             "location", from,
             "Brand", brand,
