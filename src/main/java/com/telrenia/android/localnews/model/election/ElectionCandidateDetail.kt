@@ -50,14 +50,14 @@ data class ElectionCandidateDetail(
             // becomes 1700000000000.
             val date = Date(declared * 1000L)
             // Only day and year are formatted here. The resource text chosen by
-            // TimeUtils.formatTime is placed in front of it below.
+            // TimeUtils.getMonthResId is placed in front of it below.
             data = SimpleDateFormat("d. yyyy", Locale.getDefault()).format(date)
         } catch (e: Exception) {
             // keeps the empty date text
         }
 
         // If formatting failed, the result is the resource text followed by a trailing space.
-        return "${context.getString(TimeUtils.formatTime(declared * 1000L, null))} $data"
+        return "${context.getString(TimeUtils.getMonthResId(declared * 1000L, null))} $data"
     }
 
     fun getSummary(context: Context): SpannableStringBuilder {
