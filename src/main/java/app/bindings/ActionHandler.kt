@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.ClickCallback
 import app.dimen.Analytics
 import app.ui.base.ClickEvent
-import app.utils.ActivityUtils
+import app.util.ActivityUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.ext.FourMediatorLiveData
 import com.telrenia.android.localnews.model.reading.ReadActivityInfo

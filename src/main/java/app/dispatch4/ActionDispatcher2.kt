@@ -63,7 +63,7 @@ import app.sqlite.DbStatement
 import app.database.DatabaseConnection
 import app.room.DbOwner
 import app.roomutil.StatementUtil
-import app.utils.ActivityUtils
+import app.util.ActivityUtils
 
 import java.util.Objects
 

@@ -21,7 +21,7 @@ import app.dimen.ViewUtils
 import app.dispatch.ActionResult
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
-import app.ext.ActivityUtils
+import app.util.ActivityUtils
 import app.font.NoNetworkView
 import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsNavigator
@@ -434,7 +434,7 @@ class CallbackDispatcher5(
                 val context = (target as ActivityBannerBinding).ivRule.context
                 // The view context may be a wrapper, so the activity is resolved from it before
                 // the dialog is shown.
-                val activity = ActivityUtils.getActivity(context)
+                val activity = ActivityUtils.findActivity(context)
                 if (activity != null && activity is FragmentActivity) {
                     Analytics.logEvent("Event_RuleIcon_Click", "From", "EventBanner")
                     val dialog: BaseBindingDialogFragment<ReadingActivityRuleBinding> = ReadingActivityRuleDialog()

@@ -34,7 +34,7 @@ import app.feed.PreferenceCheckAdapter
 import app.feed.Tag
 import feedholder.LabelViewHolder
 import feed.holder.NewsSourceHolder
-import helper.ActivityUtils
+import app.util.ActivityUtils
 import app.newsdetail.NewsDetailMenuHandler
 import app.newsdetail.NewsNavigator
 import newslist.NewsListViewModel

@@ -64,7 +64,7 @@ import app.res2.StringRes
 import share.image.TelegramShareLambda
 import app.shareitem.ShareItemType
 import app.ui.base.BaseDialogActivity
-import app.utils.ActivityUtils
+import app.util.ActivityUtils
 import app.video.PlayerType
 import app.video.VideoItem
 import ui.holders.BoundViewHolder

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.binding.ActivityBannerBinding
 import app.dimen.Analytics
-import app.util.findActivity
+import app.util.ActivityUtils
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 
@@ -15,7 +15,7 @@ class ActivityBannerSpan(
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Nothing is logged or opened unless the banner's context resolves to a FragmentActivity.
-        binding.banner.context.findActivity()?.let {
+        ActivityUtils.findActivity(binding.banner.context)?.let {
             if (it is FragmentActivity) {
                 Analytics.logEvent("EventBanner_Living_Click")
                 CurrentTaskRankingListActivity.Starter.start(it, activityBean.activityId)

@@ -10,6 +10,7 @@ import androidx.media3.ui.PlayerView
 import app.ui.base.BaseDialogActivity
 import app.font.VideoScaleMode
 import app.util.findActivity
+import app.util.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -70,7 +71,7 @@ class PlayerEventListener(
                     if(seekbar.seekBarModeEnum == VideoScaleMode.NORMAL){
                         viewHolder.pendingSession?.cancel()
                         val seekBar = seekbar
-                        val activity = findActivity(seekBar.context)
+                        val activity = ActivityUtils.findActivity(seekBar.context)
 
                         if(activity != null && activity is BaseDialogActivity<*>){
                             viewHolder.pendingSession = activity.lifecycleScope.launch(

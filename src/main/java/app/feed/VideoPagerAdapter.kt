@@ -71,7 +71,7 @@ import profile.MediaAvatarClickAction
 import repository.NewsRepository
 import request.collectFlow
 import request.requestFlow
-import util.ContextUtils
+import app.util.ActivityUtils
 
 /**
  * The list passed in is kept by reference, not copied, so setItems and any outside change to the
@@ -273,7 +273,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         // The collection click handler is only attached when an activity can be found from the
         // view's context.
-        ContextUtils.findActivity(CoroutineErrorHandler)?.let {
+        ActivityUtils.findActivity(CoroutineErrorHandler)?.let {
             if (it is AppCompatActivity) {
                 // 在协程中刷新收藏图标
                 it.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
@@ -350,7 +350,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         // 显示媒体头像信息
         val context2 = binding.root.context
-        val lifecycleOwner = ContextUtils.findActivity(context2)
+        val lifecycleOwner = ActivityUtils.findActivity(context2)
         lifecycleOwner?.let {
             // 没有媒体时清空头像地址
             if (news.mediaId == 0) {
@@ -876,7 +876,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
                 val context = holder.binding.webView.context
 
-                (ContextUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
+                (ActivityUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             playerReadyBody(
@@ -892,7 +892,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val holder = this@WebViewVideoViewHolder
                 val context = holder.binding.webView.context
 
-                (ContextUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
+                (ActivityUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             handleError(error, holder)
@@ -907,7 +907,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val holder = this@WebViewVideoViewHolder
                 val context = holder.binding.webView.context
 
-                (ContextUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
+                (ActivityUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             playerStateBody(

@@ -13,7 +13,7 @@ import app.dimen.ViewUtils
 import app.feed.CityListAdapter
 import app.newsdetail.NewsNavigator
 import app.font.NoNetworkView
-import app.res2.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * What task and activity hold depends on id. Id 0 uses NoNetworkView and TaskActivity, id 1 uses
@@ -57,7 +57,7 @@ class TaskClickListener(@JvmField val id: Int, @JvmField val task: Any, @JvmFiel
         // happen.
         news.read = 1
         val view = activity as ItemVideoTopNewsView
-        val mActivity = ActivityUtils.getActivity(view.context)
+        val mActivity = ActivityUtils.findActivity(view.context)
         if (mActivity != null && mActivity is FragmentActivity) {
             Analytics.logEvent("Video_Topnew_Click")
             NewsNavigator.openNewsDetail(mActivity, news)

@@ -19,7 +19,7 @@ import app.dimen.ViewUtils
 import app.res2.StringRes
 import t0.ScopeUtils
 import app.settings.SyncCategoryJob
-import yk.ActivityUtils
+import app.util.ActivityUtils
 
 class CategoryFollowClick(
     val newsTagHolder: NewsTagHolder,

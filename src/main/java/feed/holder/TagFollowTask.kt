@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dimen.ViewUtils
 import app.res2.StringRes
-import yk.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * isFollow is the state before the click, so run asks the repository for the opposite state.

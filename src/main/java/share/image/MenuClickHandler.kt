@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import share.social.ShareHelper
 import share.social.ShareItemType
-import util.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * Same dispatch scheme as ShareClickHandler. Any unmatched arity falls into the last branch, which

@@ -17,7 +17,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.News
 import dimen.loadCachedCover
 import dimen.loadNewsCover
-import helper.ActivityUtils
+import app.util.ActivityUtils
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes

@@ -62,7 +62,7 @@ class TaskItemView(
      */
     fun finishIfTaskActivity() {
         val activity =
-            ActivityUtils.getActivity(context)
+            ActivityUtils.findActivity(context)
         activity ?: return
         val activityRef = NewsNavigator.activityRef
         NewsNavigator.clearActivityRef()

@@ -45,7 +45,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.ActivityUtils
+import app.util.ActivityUtils
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.dimen.click

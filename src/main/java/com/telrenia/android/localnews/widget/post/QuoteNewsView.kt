@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.widget.AvatarView
 import cover.CoverLoadOptions
-import util.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * Card for a news item quoted in a post, with an optional tap to open it and an optional close
@@ -73,7 +73,7 @@ class QuoteNewsView(
             descText.text = news.title
             // These returns leave the whole bind. The title is already set, but the avatar, cover,
             // click and close state stay as an earlier bind left them.
-            val activity = ActivityUtils.getActivity(context) ?: return@bind
+            val activity = ActivityUtils.findActivity(context) ?: return@bind
             if (activity !is FragmentActivity) {
                 return@bind
             }

@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
 import listener.ViewActionListener
-import util.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * Card for a video quoted in a post, with an optional play tap and an optional close button.
@@ -69,7 +69,7 @@ class QuoteVideoView(
 
         // Returning here leaves the avatar, play icon, click and close state from any earlier
         // bind.
-        val activity = ActivityUtils.getActivity(context) ?: return
+        val activity = ActivityUtils.findActivity(context) ?: return
 
         // This changes the caller's News object itself, so everything else holding it sees the
         // empty icon URL.
