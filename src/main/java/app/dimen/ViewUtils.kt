@@ -20,12 +20,22 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
+import android.widget.ImageView
+import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.res2.DrawableIds
+import app.ui.base.ClickEvent
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.telrenia.android.localnews.model.News
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.AppConfig
@@ -273,6 +283,69 @@ object ViewUtils {
     fun playAnimation(times: Int, view: LottieAnimationView) {
         view.repeatCount = (times - 1).coerceAtLeast(0)
         view.playAnimation()
+    }
+
+    // ---- news images ----
+
+    /**
+     * Shows [news]'s cover: loaded into [frame] and [image] where they are image views (a cover
+     * with its background copy, or a container and its image), the video or audio mark on
+     * [typeIcon]. When the cover can't be loaded, [onFailLoadImage] gets the image view, the news
+     * and LOAD_CACHE_IMAGE, and the screen then loads the original image ([loadCacheImage]).
+     */
+    @JvmStatic
+    fun loadNewsImage(
+        frame: View,
+        image: ImageView?,
+        typeIcon: ImageView?,
+        news: News,
+        onFailLoadImage: ((View, Any, ClickEvent) -> Unit)?,
+    ) {
+        typeIcon?.let { icon ->
+            when {
+                news.isVideoNews -> { icon.visibility = View.VISIBLE; icon.setImageResource(DrawableIds.icon_video) }
+                news.isVoiceNews -> { icon.visibility = View.VISIBLE; icon.setImageResource(DrawableIds.ic_audio_frequency_list) }
+                else -> icon.visibility = View.GONE
+            }
+        }
+        val target = (frame as? ImageView) ?: image ?: return
+        Glide.with(target).load(news.cover).centerCrop()
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, t: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    onFailLoadImage?.invoke(target, news, ClickEvent.LOAD_CACHE_IMAGE)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, t: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
+            })
+            .into(target)
+        if (image != null && image !== target) {
+            Glide.with(image).load(news.cover).centerCrop().into(image)
+        }
+    }
+
+    /** [loadNewsImage] for a single cover image with its type mark. */
+    @JvmStatic
+    fun loadNewsImage(image: ImageView, typeIcon: ImageView?, news: News, onFailLoadImage: ((View, Any, ClickEvent) -> Unit)?) =
+        loadNewsImage(image, null, typeIcon, news, onFailLoadImage)
+
+    /** Fetches [url] into the image cache ahead of showing it. */
+    @JvmStatic
+    fun preloadImage(url: String) {
+        Glide.with(appContext()).load(url).preload()
+    }
+
+    /** Opens the system share sheet with [news]'s title and link. */
+    @JvmStatic
+    fun shareNews(context: Context, news: News) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_SUBJECT, news.title)
+            putExtra(Intent.EXTRA_TEXT, if (news.linkUrl.isEmpty()) news.title else "${news.title}\n${news.linkUrl}")
+        }
+        val chooser = Intent.createChooser(intent, null)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
     }
 
     // ---- theme, web ----

@@ -127,7 +127,6 @@ import app.dimen.Analytics
 import app.dimen.Logger2
 import utils.NewsFilter
 import app.dimen.TimeUtils
-import utils.loadCover
 import app.dimen.click
 
 /**
@@ -1162,7 +1161,7 @@ class NewsFeedAdapter(
                     bigBinding.tvMediaName.text = news.mediaName  
                     val mediaIcon = bigBinding.ivMediaIcon  
                     Glide.with(mediaIcon).load(news.mediaIconUrl).into(mediaIcon)  
-                    loadCover(bigBinding.coverContainer, bigBinding.ivCover, null, news, topFailLoadImage)  
+                    ViewUtils.loadNewsImage(bigBinding.coverContainer, bigBinding.ivCover, null, news, topFailLoadImage)  
                     // A middle dot with surrounding spaces separates the media name from the
                     // publish time.
                     bigBinding.tvTime.text = "  \u00b7  " + news.getPublish(bigView.context)  

@@ -9,7 +9,7 @@ import app.binding.ItemLatestRecordBinding
 import app.binding.ItemNoticeBinding
 import app.detail.holder.PageSwitchViewHolder
 import app.dimen.NetworkUtils
-import app.dimen.loadNewsImage
+import app.dimen.ViewUtils
 import app.font.NewsClickListener
 import app.notice.NoticeClickListener
 import app.notice.NoticeFailLoadListener
@@ -64,7 +64,7 @@ class PushHistoryAdapter(
                 if (news.hasCover()) {
                     newsImageSmall.visibility = View.VISIBLE
                     binding.llSmallContent.visibility = View.GONE
-                    loadNewsImage(
+                    ViewUtils.loadNewsImage(
                         newsImageSmall,
                         binding.newsImageSmallTop,
                         null,

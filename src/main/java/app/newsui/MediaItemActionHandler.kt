@@ -39,7 +39,7 @@ class MediaItemActionHandler(
             else -> {
                 val eventType = action as ClickEvent
                 if (eventType == ClickEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-                    ViewUtils.loadImage(view, (target as EarthquakeFragment).lifecycleScope, data)
+                    ViewUtils.loadCacheImage(view, (target as EarthquakeFragment).lifecycleScope, data)
                 }
             }
         }

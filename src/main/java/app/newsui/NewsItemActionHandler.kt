@@ -27,7 +27,7 @@ class NewsItemActionHandler(
                 // Kind 0 handles only cached-image loads for a News shown in a ShapeableImageView
                 // and ignores every other event.
                 if (eventType == ClickEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-                    ViewUtils.loadImage(view, (target as SearchContentFragment).lifecycleScope, data)
+                    ViewUtils.loadCacheImage(view, (target as SearchContentFragment).lifecycleScope, data)
                 }
             }
             // Kind 1 forwards every event as a recommend-news notice with no payload, whatever

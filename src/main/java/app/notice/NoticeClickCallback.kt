@@ -54,12 +54,12 @@ class NoticeClickCallback(
                 // other view types are ignored.
                 if (clickEvent === ClickEvent.LOAD_CACHE_IMAGE) {
                     if (any is News && v is ShapeableImageView) {
-                        ViewUtils.loadNewsImage(v, fragment.lifecycleScope, any)
+                        ViewUtils.loadCacheImage(v, fragment.lifecycleScope, any)
                     }
                 }
                 if (clickEvent === ClickEvent.LOAD_CACHE_IMAGE_SPEC) {
                     if (any is News && v is ShapeableImageView) {
-                        ViewUtils.loadNewsImage(v, fragment.lifecycleScope, any)
+                        ViewUtils.loadCacheImage(v, fragment.lifecycleScope, any)
                     }
                 }
             }

@@ -14,7 +14,7 @@ class PushNewsImageCallback(private val fragment: PushNewsFragment) : (View, Any
         // Only LOAD_CACHE_IMAGE is handled; every other event is a no-op.
         if(param3 == ClickEvent.LOAD_CACHE_IMAGE){
             if(param2 is News && param1 is ShapeableImageView){
-                ViewUtils.loadNewsImage(param1, fragment.lifecycleScope, param2)
+                ViewUtils.loadCacheImage(param1, fragment.lifecycleScope, param2)
             }
         }
     }

@@ -201,7 +201,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                 }
             }
 
-            ViewUtils.bindNewsImages(binding.newsImage, binding.newsImageTop, null, news, null)
+            ViewUtils.loadNewsImage(binding.newsImage, binding.newsImageTop, null, news, null)
 
             ViewUtils.setOnClick(binding.newsContent) {
                 openNews(news)

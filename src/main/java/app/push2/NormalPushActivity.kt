@@ -116,7 +116,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
 
                                         // Falls back to the app's own cover loading when Glide fails
                                         override fun onLoadFailed(e: GlideException?): Boolean {
-                                            ViewUtils.loadCover(
+                                            ViewUtils.loadCacheImage(
                                                 findViewById<ImageView>(ViewIds.iv_news),
                                                 this@NormalPushActivity.lifecycleScope,
                                                 news

@@ -36,7 +36,7 @@ class AiRelatedNewsAdapter constructor(
             }
             newsBind.tvTitle.setText(news.title)
             newsBind.tvMediaName.setText(news.mediaName)
-            ViewUtils.loadImage(newsBind.ivIcon, null, news, holder.onFailLoadImage)
+            ViewUtils.loadNewsImage(newsBind.ivIcon, null, news, holder.onFailLoadImage)
             ViewUtils.setOnClick(newsBind.root) {
                 // Position is read at click time, so it reflects moves made after binding.
                 holder.onClickLister.onRelatedNewsItemClick(holder.bindingAdapterPosition, news)

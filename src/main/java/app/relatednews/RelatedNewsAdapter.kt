@@ -26,7 +26,7 @@ class RelatedNewsAdapter constructor(
         holder.binding.run {
             title.text = news.title
             // Unlike the AI adapter, icType is passed as the second view, not null.
-            ViewUtils.loadImage(this.image, this.icType, news, holder.onFailLoadImage)
+            ViewUtils.loadNewsImage(this.image, this.icType, news, holder.onFailLoadImage)
             ViewUtils.setOnClick(root) {
                 // bindingAdapterPosition is read at click time rather than using the bind-time
                 // position, so it stays correct after items move.

@@ -235,7 +235,7 @@ class ListItemClickHandler(
                 // Only LOAD_CACHE_IMAGE on an image view with a News item loads anything. The load
                 // is tied to the fragment's lifecycleScope.
                 if (clickEvent == ClickEvent.LOAD_CACHE_IMAGE && second is News && view is ShapeableImageView) {
-                    ViewUtils.loadNewsImage(view, (target as ReadNewsFragment).lifecycleScope, second)
+                    ViewUtils.loadCacheImage(view, (target as ReadNewsFragment).lifecycleScope, second)
                 }
             }
 

@@ -21,7 +21,7 @@ class NewsCardHolder(private val context: Context, private val binding: NewsCard
             avatarView.bindNews(news, authorName = authorName)
             // Set visible again on every bind, before loading, because the holder may be recycled.
             newsImage.visibility = View.VISIBLE
-            ViewUtils.loadNewsImages(newsImage, newsImageTop, null, news, onFailLoadImage)
+            ViewUtils.loadNewsImage(newsImage, newsImageTop, null, news, onFailLoadImage)
             newsTitle.text = news.showTitle
             newsTitle.tag = news.id
 

@@ -39,7 +39,7 @@ class NewsItemHolder2(
         // visibility as the previous bind set it on this recycled view.
         when (new.objType) {
             ObjTypeEnum.New.type -> {
-                ViewUtils.loadNewsImage(new, binding, onFailLoadImage)
+                ViewUtils.loadCacheImage(new, binding, onFailLoadImage)
             }
 
             ObjTypeEnum.Post.type -> {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsItemBinding
 import app.dimen.click
-import app.dimen.loadNewsImage
+import app.dimen.ViewUtils
 import app.font.AvatarBorderTransform
 import app.main.listeners.ColorRes
 import app.ui.base.ClickEvent
@@ -104,7 +104,7 @@ open class NewsItemViewHolder(
             when {
                 //普通新闻
                 news.objType == ObjTypeEnum.New.type -> {
-                   loadNewsImage(image, imageBg, null, news, onFailLoadImage)
+                   ViewUtils.loadNewsImage(image, imageBg, null, news, onFailLoadImage)
                 }
                 //原创
                 news.objType == ObjTypeEnum.Post.type -> {

@@ -122,7 +122,7 @@ class SwitchedFunction3(
                 // Kind 1 reacts only to cached-image requests for News items bound to a
                 // ShapeableImageView. Other events are ignored.
                 if (event == ClickEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-                    ViewUtils.loadCachedImage(view, (fragment as SearchNewsFragment).lifecycleScope, data)
+                    ViewUtils.loadCacheImage(view, (fragment as SearchNewsFragment).lifecycleScope, data)
                 }
             }
             else -> {

@@ -39,7 +39,7 @@ class SwitchedViewAction(
         when (kind) {
             0 -> {
                 if (clickEvent == ClickEvent.LOAD_CACHE_IMAGE && b is News && view is ShapeableImageView) {
-                    ViewUtils.loadCachedImage(view, (target as NorLocalFragment).lifecycleScope, b)
+                    ViewUtils.loadCacheImage(view, (target as NorLocalFragment).lifecycleScope, b)
                 }
             }
             1 -> {
@@ -62,7 +62,7 @@ class SwitchedViewAction(
                             }
                         }
                     } else {
-                        ViewUtils.loadCachedImage(view, fragment.lifecycleScope, b)
+                        ViewUtils.loadCacheImage(view, fragment.lifecycleScope, b)
                     }
                 }
             }

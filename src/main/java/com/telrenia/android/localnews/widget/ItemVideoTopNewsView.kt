@@ -15,8 +15,7 @@ import app.binding.ItemVideoTopNewsViewBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.News
-import dimen.loadCachedCover
-import dimen.loadNewsCover
+import app.dimen.ViewUtils
 import app.util.ActivityUtils
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -120,11 +119,11 @@ class ItemVideoTopNewsView(context: Context, attrs: AttributeSet?) :
         binding.tvHot.text = context.getString(StringRes.App_Read_Num, item.formatRead)
         if (item.hasCover()) {
             binding.newsImageView.visibility = View.VISIBLE
-            loadNewsCover(binding.newsImage, binding.newsImageTop, null, item) { view, data, type ->
+            ViewUtils.loadNewsImage(binding.newsImage, binding.newsImageTop, null, item) { view, data, type ->
                 if (type == ClickEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
                     ActivityUtils.findActivity(context)?.let {
                         if (it is FragmentActivity) {
-                            loadCachedCover(view, it.lifecycleScope, data)
+                            ViewUtils.loadCacheImage(view, it.lifecycleScope, data)
                         }
                     }
                 }
