@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.DialogHintActivityBinding
 import app.date.DateFormatUtils
 import app.dimen.CacheStore
-import app.dimen.ViewUtils
 import app.dimen.dp
+import app.dimen.ViewUtils
 import app.dimen.click
-import app.network.PagingParams
+import request.PagingParams
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics

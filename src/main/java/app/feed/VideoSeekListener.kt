@@ -11,7 +11,6 @@ import androidx.media3.ui.PlayerView
 import app.coroutine.collectRequest
 import app.coroutine.requestFlow
 import app.dimen.ViewUtils
-import app.dimen.dp
 import app.font.VideoScaleMode
 import app.user.NewsApiHolder
 import app.video.VideoTemplateLoader
@@ -75,7 +74,7 @@ class VideoSeekListener(
                     // not retried for that news item.
                     VideoTemplateLoader.timestamps.add(news.newsId)
                     CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-                        val request = NewsApiHolder.requestFlow { reportVideoDuration(news.newsId, duration) }
+                        val request = NewsApiHolder.fetchAsFlow { reportVideoDuration(news.newsId, duration) }
                         NewsApiHolder.collectRequest(request, { news.onlyIdTitle() })
                     }
                 }

@@ -23,7 +23,6 @@ import waterfall.WaterfallLoader
 import adcache.AdEntry
 import coroutines.CoroutineLauncher
 import dropdown.DropdownMenuDelegate
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs one of several callbacks on [target], selected by [caseIndex].

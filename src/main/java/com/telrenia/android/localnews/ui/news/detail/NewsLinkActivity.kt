@@ -60,7 +60,7 @@ import app.newsdetail.ScrollChangeListener
 
 import app.popup.CommonToolbarPop
 
-import repository.NewsRepository
+import app.repository.NewsRepository
 
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -128,7 +128,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     var pageCount = 0
     var fontDialog: TypeFaceFontDialogFragment? = null
     var scaleAnimator: AnimatorSet? = null
-    val newsRepository = NewsRepository.instance
+    val newsRepository = NewsRepository
 
     var newsId = 0L
     var news: News? = null
@@ -576,7 +576,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     override fun createBinding(parent: ViewGroup): NewsLinkBinding {
         val root = layoutInflater.inflate(LayoutIds.activity_news_link, parent, false)
         val id: Int
-        val actionBar = g_2.e(ViewIds.action_menu, root)
+        val actionBar = g_2.e<View>(ViewIds.action_menu, root)
         if (actionBar != null) {
             val actionMenuBinding = ActionMenuBinding.bind(actionBar)
             val actionMoreNews = g_2.e(ViewIds.action_more_news, root) as Button?
