@@ -43,7 +43,7 @@ import results.ResultListener
 
 import subtitles.SubtitleCue
 
-import viewcompat.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import viewcompat.InsetsSnapshot
 
 /**
@@ -51,7 +51,7 @@ import viewcompat.InsetsSnapshot
  * of target.
  */
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
-    ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, InsetsListener,
+    ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
     ValueConsumer<Any>, OnFailureListener, SwipeRefreshLayout.f_2, com.google.android.material.tabs.d_2.b_2 {
 

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.CurrentTaskRankingListBinding
 import app.dimen.ViewUtils
-import app.insets.InsetsListener
-import app.insets.InsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.player.MetadataInfo
 import app.player.PlayerCore
 import app.ui.base.ErrorViewModel
-import app.util.ListenerHub
+import androidx.media3.common.util.ListenerSet
 import com.amazon.aps.ads.Aps
 import com.amazon.aps.ads.listeners.ApsInitializationListener
 import com.amazon.aps.shared.util.ApsAsyncUtil
@@ -31,9 +31,9 @@ class MultiTypeAdapter(
     val target: Any,
     val kind: Int
 ) :
-    ListenerHub.Event<Any?>,
+    ListenerSet.Event<Any?>,
     ApsAsyncUtil.ApsExecutionListener<Any?>,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
     C<Any?> {
 
@@ -78,7 +78,7 @@ class MultiTypeAdapter(
     }
 
 
-    override fun onApplyWindowInsets(v: View, insets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = target as CurrentTaskRankingListBinding
         val impl = insets.impl
         // v's new height is needed again for the header margin. If this first step throws, the

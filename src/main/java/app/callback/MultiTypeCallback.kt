@@ -11,7 +11,7 @@ import app.payload.ServerResponse
 import app.player.PlayerCore
 import app.res2.StringRes
 import app.transport.HttpBackend
-import app.util.ListenerHub
+import androidx.media3.common.util.ListenerSet
 import com.amazon.aps.ads.util.ApsMraidHandler
 import com.amazon.device.ads.DTBMRAIDCloseButtonListener
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
@@ -54,7 +54,7 @@ class MultiTypeCallback(
     val target: Any,
     val kind: Int
 ) :
-    ListenerHub.Event<Any?>,
+    ListenerSet.Event<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<Any?>,
     ThreadSwitcher.Supplier<Any?>,

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.binding.CommentActivityBinding
-import app.insets.InsetsListener
-import app.insets.InsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.player.PlayerCore
 import app.player.TrackGroupInfo
 import app.res2.StringRes
 import app.selection.TrackChooser
-import app.util.ListenerHub
+import androidx.media3.common.util.ListenerSet
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.offline.ProgressiveDownloader
@@ -37,13 +37,13 @@ class MultiTypeHandler(
     val target: Any,
     val kind: Int
 ) :
-    ListenerHub.Event<Any?>, BinarySearchSeeker.SeekTimestampConverter,
+    ListenerSet.Event<Any?>, BinarySearchSeeker.SeekTimestampConverter,
     CacheWriter.ProgressListener,
     Continuation<Any?, Any?>,
     ThreadSwitcher.Supplier<Any?>,
     com.maticoo.sdk.video.exo.util.r_2<Any?>,
     TrackChooser.Option.Factory<TrackChooser.TrackOption>,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     TabLayoutMediator.TabConfigurationStrategy
 {
 
@@ -67,7 +67,7 @@ class MultiTypeHandler(
 
     override fun get(): Any? = (target as ExoVideoAdView).getCachePercent()
 
-    override fun onApplyWindowInsets(v: View, insets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = insets.impl
         val statusBarHeight = impl.getInsets(1).top
         ((target as NewsCommentActivity).requireBinding() as CommentActivityBinding).root.setPadding(0, statusBarHeight, 0, 0)

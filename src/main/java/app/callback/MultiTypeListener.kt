@@ -4,8 +4,8 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.LocationGuideBinding
 import app.guard.Guard
-import app.insets.InsetsListener
-import app.insets.InsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.media.LoadData
 import app.media.LoadInfo
 import app.playback.PlaybackListener
@@ -13,7 +13,7 @@ import app.seek.SearchSeeker
 import app.seek.StreamMetadata
 import app.task.FailureAction
 import app.upload.UploadTask
-import app.util.ListenerHub
+import androidx.media3.common.util.ListenerSet
 import app.util.Numbers
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -33,9 +33,9 @@ class MultiTypeListener(
 ) :
     Guard.Work<Any?>,
     ListenerSet.Event<Any?>,
-    ListenerHub.Event<Any?>,
+    ListenerSet.Event<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     OnFailureListener,
     SearchSeeker.TimestampConverter {
 
@@ -82,7 +82,7 @@ class MultiTypeListener(
         return Numbers.constrain(timeUs * target.sampleRate / 1000000L, 0L, target.totalSamples - 1L)
     }
 
-    override fun onApplyWindowInsets(v: View, insets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = target as LocationGuideBinding
         val impl = insets.impl
         // Any failure is printed and the insets are still reported as CONSUMED, so this method
@@ -94,8 +94,8 @@ class MultiTypeListener(
         }.onFailure {
             it.printStackTrace()
         }.map {
-            InsetsState.CONSUMED
-        }.getOrDefault(InsetsState.CONSUMED)
+            WindowInsetsCompat.CONSUMED
+        }.getOrDefault(WindowInsetsCompat.CONSUMED)
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.credentials.playservices.HiddenActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.DetailActivityBinding
 import app.credentials.RetryableErrors
-import app.insets.InsetsListener
-import app.insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.res2.StringRes
 import app.storage.StorageJob
 import app.sync.SyncGuard
@@ -40,7 +40,7 @@ import okhttp3.EventListener
 class CallbackDispatcherA(val target: Any, val kind: Int) :
     OnFailureListener, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory,
     SyncGuard.Section, ApsAsyncUtil.ApsReturnRunnable<Any?>, FirebaseInstanceIdInternal.NewTokenListener,
-    EventTransform, z_2, q_2<Any?>, InsetsListener, TabLayoutMediator.TabConfigurationStrategy {
+    EventTransform, z_2, q_2<Any?>, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Positions 0 to 2 each get their own title. Any other position falls back to the generic
      * top-news title, so a fourth tab without its own branch reuses that label.
@@ -139,7 +139,7 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
      * Kind 12 sizes the detail screen's status bar spacer from the top of the type-1 insets. Every
      * other kind pads the dialog root instead.
      */
-    override fun onApplyInsets(v: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             12 -> {
                 val activity = target as NewsDetailActivity
@@ -156,7 +156,7 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
                     (activity.binding as DetailActivityBinding).statusBarView.requestLayout()
                 }.onFailure { it.printStackTrace() }
 
-                return WindowInsetsState.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
 
             else -> {
@@ -173,7 +173,7 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
                     view.setPadding(0, topInset, 0, bottomInset)
                 }.onFailure { it.printStackTrace() }
 
-                return WindowInsetsState.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

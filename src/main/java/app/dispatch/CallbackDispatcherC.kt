@@ -19,8 +19,8 @@ import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.BackTopScrollListener
-import app.insets.InsetsListener
-import app.insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.listeners.ListenerList
 import app.media.MediaCues
 import app.player.PlayerEvents
@@ -53,14 +53,14 @@ import com.optimobi.ads.admanager.log.AdLog
  */
 class CallbackDispatcherC(val target: Any, val kind: Int) :
     OnFailureListener, g0_2, ListenerList.Event, WebDialog.OnCompleteListener, ListenerSet.Event<Any?>,
-    OutputBuffer.Owner<OutputBuffer>, VideoFrameReleaseHelper.DisplayHelper.Listener, q_2<Any?>, InsetsListener,
+    OutputBuffer.Owner<OutputBuffer>, VideoFrameReleaseHelper.DisplayHelper.Listener, q_2<Any?>, OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener {
     /**
      * The view's top margin is the top inset plus 62dp, and the top bar's top margin is the top
      * inset plus 7dp. For example, with an 80px inset at density 2, the view gets 80 + 124 =
      * 204px.
      */
-    override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val productFragment = target as ProductFragment
 
         runCatching {

@@ -14,8 +14,8 @@ import com.maticoo.sdk.video.exo.util.q_2
 import com.maticoo.sdk.video.exo.v0_2
 import download.FileDownloadTask
 import events.ListenerList
-import insets.InsetsListener
-import insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -39,7 +39,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
     ListenerList.Event,
     RequirementsWatcher.Listener,
     q_2<Any?>,
-    InsetsListener {
+    OnApplyWindowInsetsListener {
 
     override fun a(event: Any?) {
         A.f(target as v0_2, event as A0)
@@ -49,7 +49,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
      * The top inset from getInsets(1) and the bottom inset from getInsets(2) become the root's
      * padding. The left and right padding are always zero.
      */
-    override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val binding = target as DialogBinding
         val impl = insets.impl
         try {
@@ -60,7 +60,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
         } catch (t: Throwable) {
             t.printStackTrace()
         }
-        return WindowInsetsState.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.feed.NoticeListAdapterState;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
@@ -47,7 +47,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
                             if (noticeListAdapterState != null) {
                                 // Edits a copy so the adapter changes only through setItems; when
                                 // no item matches, neither the list nor the empty state changes.
-                                ArrayList copyOf = CollectionUtils.copyOf(noticeListAdapterState.items);
+                                ArrayList copyOf = CollectionUtils.toArrayList(noticeListAdapterState.items);
                                 if (copyOf.removeIf((new NoticeDbAction(longExtra, 0))::invoke)) {
                                     // Dividers are adjusted before the list is handed back to the
                                     // adapter.

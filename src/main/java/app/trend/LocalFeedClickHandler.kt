@@ -11,7 +11,7 @@ import app.home.ClassificationFetchTask
 import app.location.CityLocator
 import app.newsdetail.NewsNavigator
 import app.ui.base.ClickEvent
-import collection.CollectionUtils
+import app.util.CollectionUtils
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
@@ -109,7 +109,7 @@ class LocalFeedClickHandler(
                         // currentList is read-only, so the header is removed from a copy, and the
                         // copy is submitted as the new list.
                         val mutableList =
-                            CollectionUtils.copyList(list)
+                            CollectionUtils.toArrayList(list)
                         // Only position 0 is checked, so a hint header anywhere else stays. An
                         // empty list makes this index read throw, and the catch below swallows it,
                         // leaving the feed unchanged.

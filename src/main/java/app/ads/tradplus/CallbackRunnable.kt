@@ -33,7 +33,7 @@ import font.FontUtils
 import source.StreamMediaPeriod
 import source.DurationWrapper
 import extractor.TimelineInfo
-import collections.CollectionUtils
+import app.util.CollectionUtils
 import events.EventCache
 import indexing.SearchIndexer
 import app.belvera.IgnoredCrashes

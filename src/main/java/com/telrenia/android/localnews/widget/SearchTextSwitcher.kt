@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextSwitcher
 import coroutines.CoroutineLauncher
-import collections.CollectionUtils
+import app.util.CollectionUtils
 import app.dimen.AppDispatchers
 import data.AppDataRepo
 import deferred.LazyFactory
@@ -62,7 +62,7 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
         val instances = ArrayList<SearchTextSwitcher>()
 
         fun refreshAll() {
-            val list = CollectionUtils.copyToList(instances)
+            val list = CollectionUtils.toArrayList(instances)
             list.forEach {
                 // Only switchers attached to a window that have children receive the shared word.
                 if (it.isAttachedToWindow && curWord.isNotEmpty() && it.childCount > 0) {

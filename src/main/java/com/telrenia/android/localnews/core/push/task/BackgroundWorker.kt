@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.user.UserCenter
-import util.CollectionUtils
+import app.util.CollectionUtils
 import com.android.billingclient.api.f0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
