@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.CurrentTaskRankingListBinding
-import app.dimen.dp
-import app.insets.InsetsListener
-import app.insets.InsetsState
+import app.dimen.ViewUtils
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.player.MetadataInfo
 import app.player.PlayerCore
 import app.ui.base.ErrorViewModel
-import app.util.ListenerHub
+import androidx.media3.common.util.ListenerSet
 import com.amazon.aps.ads.Aps
 import com.amazon.aps.ads.listeners.ApsInitializationListener
 import com.amazon.aps.shared.util.ApsAsyncUtil
@@ -31,9 +31,9 @@ class MultiTypeAdapter(
     val target: Any,
     val kind: Int
 ) :
-    ListenerHub.Event<Any?>,
+    ListenerSet.Event<Any?>,
     ApsAsyncUtil.ApsExecutionListener<Any?>,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
     C<Any?> {
 
@@ -78,13 +78,13 @@ class MultiTypeAdapter(
     }
 
 
-    override fun onApplyWindowInsets(v: View, insets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = target as CurrentTaskRankingListBinding
         val impl = insets.impl
         // v's new height is needed again for the header margin. If this first step throws, the
         // insets are returned unchanged and the header and padding are left untouched.
         val height = try {
-            val height = impl.getInsets(1).top + dp(7)
+            val height = impl.getInsets(1).top + ViewUtils.dpToPx(7)
             val layoutParams = v.layoutParams
             layoutParams.height = height.toInt()
             v.layoutParams = layoutParams
@@ -97,9 +97,9 @@ class MultiTypeAdapter(
         kotlin.runCatching {
             val layoutParams = header.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                // This keeps the header dp(59) below the bottom of v. Only margin-capable layout
+                // This keeps the header ViewUtils.dpToPx(59) below the bottom of v. Only margin-capable layout
                 // params are changed.
-                layoutParams.topMargin = (height + dp(59)).toInt()
+                layoutParams.topMargin = (height + ViewUtils.dpToPx(59)).toInt()
                 header.layoutParams = layoutParams
             }
             val bottom = impl.getInsets(2).bottom

@@ -1,9 +1,9 @@
 package app.user
 
+import app.dimen.CoroutineErrorHandler
 import android.text.TextUtils
 
 import app.dimen.CacheStore
-import app.dimen.AppDispatchers
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
@@ -65,7 +65,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -120,7 +120,7 @@ object UserCenter {
         // load, with no previous value, never posts.
         if (!loadCache && newVip != oldVip) {
             val event = RefreshPowerEvent()
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.postStickyEvent(false, RefreshPowerEvent::class.java.name, event)
         }
     }
@@ -138,7 +138,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -162,7 +162,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -188,7 +188,7 @@ object UserCenter {
                     }
                 } catch (e: Exception) {
                 }
-                com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+                com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -214,13 +214,13 @@ object UserCenter {
                     AsyncRunner.execute(AnalysisTask(tracker, context, userId, changed))
                 }
             }
-            CacheStore.saveObject(this, KEY_AUTH_MODEL)
+            CacheStore.put(this, KEY_AUTH_MODEL)
 
             tracker.track(NewsApplication.getContext(), LanguageUtil.getUserLanguage())
 
             if (user.isNew) {
                 if (!followList.isNullOrEmpty()) {
-                    CacheStore.saveList(KEY_CACHE_NEW_USER_FOLLOW_LIST, followList)
+                    CacheStore.put(KEY_CACHE_NEW_USER_FOLLOW_LIST, followList)
                 }
             }
 
@@ -287,7 +287,7 @@ object UserCenter {
                 }
             } catch (e: Exception) {
             }
-            com.android.billingclient.api.f0_2.g().fromJson(json, AuthModel::class.java)
+            com.android.billingclient.api.f0_2.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -300,11 +300,11 @@ object UserCenter {
             }
             this.user = it
         }
-        CacheStore.saveObject(oldAuthModel, KEY_AUTH_MODEL)
+        CacheStore.put(oldAuthModel, KEY_AUTH_MODEL)
         clearUserCache()
         if (needRefreshPower) {
             val event = UserCountryChangeEvent()
-            val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventViewModel?.postEvent(false, UserCountryChangeEvent::class.java.name, event)
             CityLocator2.loadUnitPreference()
         }
@@ -380,7 +380,7 @@ object UserCenter {
                     .replace(",\\s+".toRegex(), ",")
                 // The update runs asynchronously on IO, so this method returns before the server
                 // answers; the alias update follows the request.
-                CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                     val resp = NewsApiHolder.collectAll {
                         updateCity(
                             UpdateCityReq(
@@ -436,7 +436,7 @@ object UserCenter {
         UserCenter.saveAuthModel(authModel, true)
         // Posted sticky so observers created later still receive the preference refresh.
         val event = PreferenceEvent(true)
-        val eventViewModel = ViewModelStoreHolder.getEventViewModel() as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventViewModel?.postStickyEvent(true, PreferenceEvent::class.java.name, event)
     }
 
