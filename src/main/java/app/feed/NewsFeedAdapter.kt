@@ -82,7 +82,7 @@ import databinding.NewsHeaderWeatherBinding
 import detail.DetailNewsCompactViewHolder
 import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsViewHolder
-import app.dimen.dpToPx
+import app.dimen.ViewUtils
 import app.dispatch4.CandidateDetailViewHolder
 import app.dispatch4.ElectionH2hViewHolder as CandidateH2hMxViewHolder
 import app.dispatch4.ElectionCandidateH2hViewHolder as CandidateH2hViewHolder
@@ -110,7 +110,7 @@ import feed.holder.EarthquakeListHolder as EarthquakeViewHolder
 import feed.holder.ClickableHolder2 as ElectionBannerViewHolder
 import feed.holder.SimpleClickHolder as ForyouLocationViewHolder
 import feed.holder.HotKeyGroupHolder as HotSearchViewHolder
-import holder.LabelViewHolder
+import feed.holder.ItemClickHolder as LabelViewHolder
 import feed.holder.DualClickHolder as LocalTopNewsViewHolder
 import feed.holder.NewsItemHolder as NewsCompactViewHolder
 import feed.holder.NewsCardHolder2 as NewsDefaultViewHolder
@@ -131,9 +131,7 @@ import app.dimen.Analytics
 import app.dimen.Logger2
 import utils.NewsFilter
 import app.dimen.TimeUtils
-import app.dimen.dp2px
-import utils.loadCover
-import app.dimen.onSafeClick
+import app.dimen.click
 
 /**
  * Feed adapter keyed by layout id: getItemViewType returns an R.layout id for each NewsModel
@@ -771,9 +769,9 @@ class NewsFeedAdapter(
                 Glide.with(binding.ivVote)  
                     .asDrawable()  
                     .load(R.drawable.en_vote_big_banner)  
-                    .transform(RoundedCorners(dpToPx(6.0f)))  
+                    .transform(RoundedCorners(ViewUtils.dpToPx(6.0f)))  
                     .into(binding.ivVote)  
-                binding.cardVote.onSafeClick(ClickActionHandler(8, bannerHolder, item))  
+                binding.cardVote.click(ClickActionHandler(8, bannerHolder, item))  
             }  
             is NewsModel.HintHeadItem -> {  
                 val hintHolder = holder as NewsHintHeaderViewHolder  
@@ -794,7 +792,7 @@ class NewsFeedAdapter(
                 // The show event is logged once per holder instance; rebinding the same holder
                 // does not log it again.
                 if (!weatherHolder.hasReportedShow) {  
-                    Analytics.log("Home_Position_Show")  
+                    Analytics.logEvent("Home_Position_Show")  
                     weatherHolder.hasReportedShow = true  
                 }  
                 val binding = weatherHolder.binding  
@@ -841,7 +839,7 @@ class NewsFeedAdapter(
                 val list = item.list  
                 if (list != null) {  
                     val serviceList = headerHolder.binding.localServiceList  
-                    val itemDecoration = headerHolder.itemDecoration  
+                    val itemDecoration = headerHolder.spacing  
                     // The decoration is removed before it is added, so repeated binds of the same
                     // holder do not stack duplicate spacing.
                     serviceList.removeItemDecoration(itemDecoration)  
@@ -849,13 +847,13 @@ class NewsFeedAdapter(
                     // A new horizontal layout manager on the application context is set on every
                     // bind; a null list skips this whole block.
                     serviceList.layoutManager = LinearLayoutManager(NewsApplication.getContext(), RecyclerView.HORIZONTAL, false)  
-                    val adapter = headerHolder.adapter  
+                    val adapter = headerHolder.clickAdapter  
                     serviceList.adapter = adapter  
                     if (adapter != null) {  
                         // The service items are replaced wholesale, then the whole inner list is
                         // redrawn.
-                        adapter.items.clear()  
-                        adapter.items.addAll(list)  
+                        adapter.models.clear()  
+                        adapter.models.addAll(list)  
                         adapter.notifyDataSetChanged()  
                     }  
                 }  
@@ -929,7 +927,7 @@ class NewsFeedAdapter(
                         btnAlarm.setIconTintResource(R.color.i1)  
                     }  
                 }  
-                binding.card.onSafeClick { scheduleHolder.onScheduleClick(scheduleInfo, item) }  
+                binding.card.click { scheduleHolder.onScheduleClick(scheduleInfo, item) }  
                 // This runs last, so the alarm button ends up hidden whatever the branches above
                 // set.
                 btnAlarm.visibility = View.GONE  
@@ -954,7 +952,7 @@ class NewsFeedAdapter(
                             desc.visibility = View.VISIBLE  
                             desc.text = schedule.desc  
                         }  
-                        scheduleBinding.root.onSafeClick { todayHolder.onScheduleItemClick(scheduleBinding) }  
+                        scheduleBinding.root.click { todayHolder.onScheduleItemClick(scheduleBinding) }  
                         binding.container.addView(scheduleBinding.root)  
                     } else {  
                         binding.scheduleName.text = schedule.title  
@@ -980,7 +978,7 @@ class NewsFeedAdapter(
                             // Here a future schedule hides both the status and the alarm button.
                             btnAlarm.visibility = View.GONE  
                         }  
-                        root.onSafeClick { todayHolder.onTodayClick() }  
+                        root.click { todayHolder.onTodayClick() }  
                     }  
                 }  
             }  
@@ -1043,7 +1041,7 @@ class NewsFeedAdapter(
                     }  
                     // Any exception from the read or the parse leaves the model null, and then no
                     // header background is set.
-                    parsed = com.android.billingclient.api.f0_2.g().fromJson(text, AuthModel::class.java)  
+                    parsed = com.android.billingclient.api.f0_2.getGson().fromJson(text, AuthModel::class.java)  
                 } catch (e: Exception) {  
                     e.toString()  
                     parsed = null  
@@ -1089,8 +1087,8 @@ class NewsFeedAdapter(
                 }  
                 candidateHolder.updateFollowStatus(candidate)  
                 // An empty click handler on the root still consumes taps on the card.
-                root.onSafeClick { }  
-                binding.actonFollow.onSafeClick { candidateHolder.onFollowClick(candidate) }  
+                root.click { }  
+                binding.actonFollow.click { candidateHolder.onFollowClick(candidate) }  
                 binding.summary.text = detail.getSummary(root.context)  
                 binding.about.text = detail.intro  
                 val biographies = binding.biographies  
@@ -1114,7 +1112,7 @@ class NewsFeedAdapter(
                 }  
                 val sourceView = binding.from  
                 sourceView.text = root.context.getString(R.string.App_All_The_Above_Information_Comes_From, detail.source)  
-                sourceView.onSafeClick { candidateHolder.onSourceClick(detail) }  
+                sourceView.click { candidateHolder.onSourceClick(detail) }  
             }  
             is NewsModel.ElectionDiscussItem -> {  
                 val discussHolder = holder as ElectionDiscussViewHolder  
@@ -1135,7 +1133,7 @@ class NewsFeedAdapter(
             }  
             is NewsModel.LocalHintMoreCityItem -> {  
                 val cityHolder = holder as LocalHintMoreCityViewHolder  
-                cityHolder.binding.actionManageCity.onSafeClick { UiEventHandler2(cityHolder, 2)(it) }  
+                cityHolder.binding.actionManageCity.click { UiEventHandler2(cityHolder, 2)(it) }  
             }  
             is NewsModel.LocalTopHeaderItem -> {  
                 val topHolder = holder as LocalTopNewsViewHolder  
@@ -1160,14 +1158,14 @@ class NewsFeedAdapter(
                     // 102 px, so a 40 px badge gives 142 px. Later lines have no indent.
                     val measureText = tvTop1.paint.measureText(tvTop1.text.toString())  
                     // Indent the title so it starts after the "top" badge
-                    val indent = (dp2px(34) + measureText).toInt()  
+                    val indent = (ViewUtils.dpToPx(34) + measureText).toInt()  
                     val title = SpannableString(news.title)  
                     title.setSpan(LeadingMarginSpan.Standard(indent, 0), 0, title.length, 0)  
                     bigBinding.tvTitle.text = title  
                     bigBinding.tvMediaName.text = news.mediaName  
                     val mediaIcon = bigBinding.ivMediaIcon  
                     Glide.with(mediaIcon).load(news.mediaIconUrl).into(mediaIcon)  
-                    loadCover(bigBinding.coverContainer, bigBinding.ivCover, null, news, topFailLoadImage)  
+                    ViewUtils.loadNewsImage(bigBinding.coverContainer, bigBinding.ivCover, null, news, topFailLoadImage)  
                     // A middle dot with surrounding spaces separates the media name from the
                     // publish time.
                     bigBinding.tvTime.text = "  \u00b7  " + news.getPublish(bigView.context)  
@@ -1213,7 +1211,7 @@ class NewsFeedAdapter(
                         layouts[index].visibility = View.VISIBLE  
                         val view = views[index]  
                         view.text = resp.subjectName  
-                        view.onSafeClick { topicsHolder.onTopicClick(view, resp) }  
+                        view.click { topicsHolder.onTopicClick(view, resp) }  
                     }  
                 }  
             }  
@@ -1239,7 +1237,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(personInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { personHolder.onPersonClick(item, personInfoDetail) }  
+                binding.root.click { personHolder.onPersonClick(item, personInfoDetail) }  
             }  
             is NewsModel.ChildDetail -> {  
                 val childHolder = holder as MissingChildViewHolder  
@@ -1255,7 +1253,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(childInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { childHolder.onChildClick(childInfoDetail) }  
+                binding.root.click { childHolder.onChildClick(childInfoDetail) }  
             }  
             is NewsModel.CardNewsItem -> {  
                 (holder as CardNewsViewHolder).bind(item.news)  

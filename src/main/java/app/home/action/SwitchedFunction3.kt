@@ -91,7 +91,7 @@ class SwitchedFunction3(
                     ClickEvent.LOCAL_REFRESH_TO_NEW -> {
                         // Posted under the event class name as key.
                         val tabEvent = SwitchNewTabEvent()
-                        (ViewModelStoreHolder.get() as EventChannelViewModel?)?.post(false, SwitchNewTabEvent::class.java.name, tabEvent)
+                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.post(false, SwitchNewTabEvent::class.java.name, tabEvent)
                         // The tab event is posted even when the fragment is detached. Only the
                         // list edit below requires the fragment to be added.
                         if (!localFragment.isAdded) {
@@ -122,7 +122,7 @@ class SwitchedFunction3(
                 // Kind 1 reacts only to cached-image requests for News items bound to a
                 // ShapeableImageView. Other events are ignored.
                 if (event == ClickEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-                    ViewUtils.loadCachedImage(view, (fragment as SearchNewsFragment).lifecycleScope, data)
+                    ViewUtils.loadCacheImage(view, (fragment as SearchNewsFragment).lifecycleScope, data)
                 }
             }
             else -> {
