@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.model.reading
 
+import app.dimen.TimeUtils
+
 /** A reading activity: its id, issue number and title; isEnded once it is over. hint once the user saw its hint. */
 data class ReadingActivityBean(
     val activityId: Long = 0,
@@ -10,6 +12,6 @@ data class ReadingActivityBean(
 ) {
     var hint: Boolean = false
 
-    /** Milliseconds until the activity ends (0 once ended). */
-    fun getRemainingTime(): Long = (endTime - System.currentTimeMillis()).coerceAtLeast(0)
+    /** The time left until the activity ends (endTime in ms), as shown on its dialog. */
+    fun getRemainingTime(): String = TimeUtils.formatDuration((endTime - System.currentTimeMillis()).coerceAtLeast(0))
 }
