@@ -230,7 +230,7 @@ internal suspend fun pushNewsCoroutine(
             val currentUser = UserCenter.getUser()
             var silenced = false
             // silent inside the user's do-not-disturb hours
-            if (currentUser != null && currentUser.isDNDMode) {
+            if (currentUser != null && currentUser.dndMode == 1) {
                 val daySeconds = TimeUtils.getSecondsOfDay()
                 if (82800L <= daySeconds && daySeconds < 86400L || 0L <= daySeconds && daySeconds < 25200L) {
                     silenced = true

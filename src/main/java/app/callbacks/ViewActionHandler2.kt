@@ -36,7 +36,7 @@ import app.popup.CommonToolbarPop
 import app.popup.MenuAction
 import app.popup.NotificationMenuAction
 import app.popup.ToolbarPopMenu
-import app.feed.FollowCityListItem
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.font.CommentView
 import app.font.HideOnAnimationEndListener
 import feed.holder.SourceTextHolder

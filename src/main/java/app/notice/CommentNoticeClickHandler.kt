@@ -14,7 +14,7 @@ import app.db.impl.SearchVideoNewsDao
 import app.db.model.NorNews
 import app.db.model.NorNewsBlack
 import app.dimen.ViewUtils
-import app.feed.FollowCityListItem
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.newsdetail.NewsDetailActionHandler
 import app.res2.StringRes
 import app.ui.base.ClickEvent
