@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.model
 
 import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
@@ -51,6 +52,7 @@ sealed class NewsModel {
     data class ElectionCandidateSummary(val candidates: List<ElectionCandidate>) : NewsModel()
     data class ElectionCandidateH2hModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
     data class ElectionCandidateH2hMxModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
+    data class ElectionSingleCandidateItem(val detail: ElectionCandidateDetail, val candidate: ElectionCandidate) : NewsModel()
     data class ElectionVoteResultModel(val info: ElectionVoteResult) : NewsModel()
     data class PersonDetail(val personInfoDetail: PersonInfoDetail) : NewsModel()
     data class ChildDetail(val childInfoDetail: ChildInfoDetail) : NewsModel()
