@@ -1,12 +1,10 @@
 package app.dimen
 
-import android.Manifest
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -186,13 +184,6 @@ object ViewUtils {
 
     @JvmStatic
     fun isAppInBackground(): Boolean = !AppConfig.isFrontDesk
-
-    @JvmStatic
-    fun isLocationGranted(): Boolean =
-        ContextCompat.checkSelfPermission(appContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED ||
-            ContextCompat.checkSelfPermission(appContext(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED
 
     // ---- lists ----
 

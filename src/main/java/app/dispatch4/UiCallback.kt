@@ -1,5 +1,7 @@
 package app.dispatch4
 
+import com.telrenia.android.localnews.NewsApplication
+import app.dimen.PermissionUtils
 import app.dimen.CoroutineErrorHandler
 import android.app.Activity
 import android.content.Intent
@@ -370,7 +372,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             25 -> {
                 // The city text is refreshed only while location permission is still missing and
                 // the event code is 0.
-                if (!ViewUtils.isLocationGranted()) {
+                if (!PermissionUtils.isLocationGranted(NewsApplication.getContext())) {
                     (arg as LocationEvent).let { event ->
                         (target as LocationPermissionDialog).let {
                             if (event.code == 0) {

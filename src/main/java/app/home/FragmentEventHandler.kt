@@ -119,7 +119,7 @@ class FragmentEventHandler(
                 val it = p1 as View
                 val pageSwitchViewHolder = target as PageSwitchViewHolder
                 pageSwitchViewHolder.onClickListener.invoke(it, "noticeHide", ClickEvent.CLICK_NOTICE_OPEN)
-                if (PermissionUtils.isPermissionGranted(NewsApplication.getContext())) {
+                if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
                     NewsApplication.getContext()
                 }
                 Analytics.logEvent("AllowNotice_Permission_Click", "location", pageSwitchViewHolder.fromSource)

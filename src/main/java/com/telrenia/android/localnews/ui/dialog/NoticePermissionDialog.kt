@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.network.rsp.CurrencyInfo
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
-import compat.PermissionUtils
+import app.dimen.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

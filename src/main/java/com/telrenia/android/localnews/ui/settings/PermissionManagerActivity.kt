@@ -32,7 +32,7 @@ import privacy.PrivacyHelper
 import app.dimen.Analytics
 import util.AutoStartChecker
 import util.BrandChecker
-import util.PermissionUtils
+import app.dimen.PermissionUtils
 
 class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerBinding>() {
 
@@ -212,7 +212,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                     }
                 }
                 ctx.lifecycleScope.launch(Dispatchers.IO) {
-                    PermissionUtils.vivoAutoStart(ctx, "PermissionManage")
+                    PermissionUtils.fullAutoStart(ctx, "PermissionManage")
                 }
             } else if (BrandChecker.isOppo()) {
                 PermissionUtils.brand = "OPPO"
