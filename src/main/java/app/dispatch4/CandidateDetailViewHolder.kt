@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemElectionCandidateDetailBinding
-import click.ClickType
+import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R as UikitR
 
 class CandidateDetailViewHolder(
     val binding: ItemElectionCandidateDetailBinding,
-    val onClickLister: (View, Any, ClickType) -> Unit
+    val onClickLister: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

@@ -19,7 +19,7 @@ import app.user.NewsApiService
 import databinding.ActivityAppSettingBinding
 import bindings.CommentInputBinding
 import bindings.DialogRateBinding
-import click.ClickType
+import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -264,7 +264,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 // Forwards the click with the reply comment and CLICK_COMMENT_REPLY to the
                 // holder's listener.
                 val listener = (target as ReplyViewHolder).onClickLister
-                listener(view, extra as ReplyComment, ClickType.CLICK_COMMENT_REPLY)
+                listener(view, extra as ReplyComment, ClickEvent.CLICK_COMMENT_REPLY)
                 Unit
             }
 

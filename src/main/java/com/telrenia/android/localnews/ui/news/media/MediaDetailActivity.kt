@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 
 import app.ui.base.BaseDialogActivity
-import common.ClickType
+import app.ui.base.ClickEvent
 
 import databinding.ActivityMediaDetailBinding
 
@@ -149,29 +149,29 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
         mAdapter = MediaDetailAdapter(this, { view, any, type ->
             if (!ViewUtils.isFastClick()) {
                 when (type) {
-                    ClickType.CLICK_SURROUND_CLICK -> {
+                    ClickEvent.CLICK_SURROUND_CLICK -> {
                         if (any is News) {
                             NewsDetailLauncher.openNewsDetail(
                                 this, any.id, any.newsId, 4, null, "MediaHome", channel = "foryou"
                             )
                         }
                     }
-                    ClickType.CLICK_COMMENTS -> {
+                    ClickEvent.CLICK_COMMENTS -> {
                         if (any is News) {
                             CommentListActivity.start(this, any.objType, any.newsId)
                         }
                     }
-                    ClickType.LIKE_MEDIA -> {
+                    ClickEvent.LIKE_MEDIA -> {
                         if (any is NewsMedia) {
                             viewModel.updateFollow(any.mediaId, any.follow, 5)
                         }
                     }
-                    ClickType.CLICK_HOME -> {
+                    ClickEvent.CLICK_HOME -> {
                         if (any is NewsMedia) {
                             NewsLinkActivity.start(this, any.mediaName, any.homeUrl)
                         }
                     }
-                    ClickType.CLICK_WEB_NEWS -> {
+                    ClickEvent.CLICK_WEB_NEWS -> {
                         // Both members are cast to String, so a pair holding anything else throws
                         // ClassCastException.
                         if (any is Pair<*, *>) {
@@ -181,7 +181,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }, { view, any, type ->
-            if (type == ClickType.LOAD_CACHE_IMAGE) {
+            if (type == ClickEvent.LOAD_CACHE_IMAGE) {
                 // Images are only loaded into ShapeableImageView targets. Other views get nothing.
                 if (any is News && view is ShapeableImageView) {
                     loadCacheImage(any, view as ImageView, lifecycleScope)
