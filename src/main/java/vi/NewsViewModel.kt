@@ -26,8 +26,6 @@ import request.CacheConfig
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import app.feed.Tag
-import app.support.requestFlow
-import app.support.safeApiCall
 
 class NewsViewModel : BaseViewModel() {
     var locationMode: Int = 0

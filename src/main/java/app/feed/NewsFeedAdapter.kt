@@ -110,7 +110,7 @@ import feed.holder.EarthquakeListHolder as EarthquakeViewHolder
 import feed.holder.ClickableHolder2 as ElectionBannerViewHolder
 import feed.holder.SimpleClickHolder as ForyouLocationViewHolder
 import feed.holder.HotKeyGroupHolder as HotSearchViewHolder
-import holder.LabelViewHolder
+import feed.holder.ItemClickHolder as LabelViewHolder
 import feed.holder.DualClickHolder as LocalTopNewsViewHolder
 import feed.holder.NewsItemHolder as NewsCompactViewHolder
 import feed.holder.NewsCardHolder2 as NewsDefaultViewHolder
@@ -839,7 +839,7 @@ class NewsFeedAdapter(
                 val list = item.list  
                 if (list != null) {  
                     val serviceList = headerHolder.binding.localServiceList  
-                    val itemDecoration = headerHolder.itemDecoration  
+                    val itemDecoration = headerHolder.spacing  
                     // The decoration is removed before it is added, so repeated binds of the same
                     // holder do not stack duplicate spacing.
                     serviceList.removeItemDecoration(itemDecoration)  
@@ -847,13 +847,13 @@ class NewsFeedAdapter(
                     // A new horizontal layout manager on the application context is set on every
                     // bind; a null list skips this whole block.
                     serviceList.layoutManager = LinearLayoutManager(NewsApplication.getContext(), RecyclerView.HORIZONTAL, false)  
-                    val adapter = headerHolder.adapter  
+                    val adapter = headerHolder.clickAdapter  
                     serviceList.adapter = adapter  
                     if (adapter != null) {  
                         // The service items are replaced wholesale, then the whole inner list is
                         // redrawn.
-                        adapter.items.clear()  
-                        adapter.items.addAll(list)  
+                        adapter.models.clear()  
+                        adapter.models.addAll(list)  
                         adapter.notifyDataSetChanged()  
                     }  
                 }  
@@ -1017,9 +1017,9 @@ class NewsFeedAdapter(
                 val binding = mxHolder.binding  
                 // Each slot takes the first matching candidate; a slot with no match keeps
                 // whatever it showed before.
-                candidates.firstOrNull { it.isMorena }?.let { binding.viewMorena.setData(it) }  
-                candidates.firstOrNull { it.isPan }?.let { binding.viewPan.setData(it) }  
-                candidates.firstOrNull { it.isMc }?.let { binding.viewMc.setData(it) }  
+                candidates.firstOrNull { it.isMorena() }?.let { binding.viewMorena.setData(it) }  
+                candidates.firstOrNull { it.isPan() }?.let { binding.viewPan.setData(it) }  
+                candidates.firstOrNull { it.isMc() }?.let { binding.viewMc.setData(it) }  
             }  
             is NewsModel.ElectionVoteResultModel -> {  
                 (holder as VoteResultViewHolder).binding.viewElectionCartogram.setData(item.info)  

@@ -18,12 +18,12 @@ internal suspend fun CommentNoticeViewModel.getNewsFullContentNews(newsId: Long,
     val ref = Ref.ObjectRef<News?>()
     // The ref is shared with the result handler, which replaces it with the copy re-read after
     // saving.
-    ref.element = repository.getCachedNews(newsId)
+    ref.element = repository.getNewsById(newsId)
     if (ref.element != null) {
         newsLiveData.postValue(ref.element)
     } else {
         loadingLiveData.postValue(true)
-        if (type == ObjTypeEnum.Video.getType()) {
+        if (type == ObjTypeEnum.Video.type) {
             // The video and article requests use different fetch actions and handlers. Both pass a
             // filter that matches CancellationException.
             NewsApiHolder.fetchWithRetry(

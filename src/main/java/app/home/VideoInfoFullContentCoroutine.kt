@@ -11,7 +11,7 @@ internal suspend fun CommentNoticeViewModel.handleVideoInfo(
 ) {
     // Loading ends before the response is inspected, so it clears even when news is null.
     loadingLiveData.postValue(false)
-    val news = rsp.getNews()
+    val news = rsp.news
     if (news == null) {
         newsLiveData.postValue(null)
     } else {
@@ -19,7 +19,7 @@ internal suspend fun CommentNoticeViewModel.handleVideoInfo(
         repository.saveNewsContent(news)
         // The item is re-read after saving so observers get the stored copy; a failed re-read
         // posts null.
-        ref.element = repository.getCachedNews(newsId)
+        ref.element = repository.getNewsById(newsId)
         if (ref.element != null) {
             newsLiveData.postValue(ref.element)
         } else {

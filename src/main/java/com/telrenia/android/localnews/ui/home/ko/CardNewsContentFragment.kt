@@ -199,7 +199,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
             }
 
             click(it.llMedia) {
-                openNewsUrl(news?.url)
+                openNewsUrl(news?.linkUrl)
             }
         }
 

@@ -195,7 +195,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: BlockMediaEvent ->
-            viewModel.filterBlockedMedia(event.mediald)
+            viewModel.filterBlockedMedia(event.mediaId)
         }
 
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
