@@ -31,7 +31,7 @@ internal class UserDefPhotoContinuation(
             val size = 64.dp.toInt()
             val bgColor = ContextCompat.getColor(
                 NewsApplication.getContext(),
-                CountFormatter.avatarColorRes(userId)
+                CountFormatter.getAvatarBgRes(userId)
             )
             val bitmap = Bitmap.createBitmap(
                 size.toInt(),
@@ -64,7 +64,7 @@ internal class UserDefPhotoContinuation(
             // On any failure the callback still gets a bitmap, the per-user default drawable.
             callback.invoke(
                 ImageUtils.toBitmap(
-                    NewsApplication.getContext().getDrawable(CountFormatter.avatarDrawableRes(userId))
+                    NewsApplication.getContext().getDrawable(CountFormatter.getAvatarBgRes(userId))
                 )
             )
         }

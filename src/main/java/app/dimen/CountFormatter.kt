@@ -2,11 +2,24 @@ package app.dimen
 
 import android.content.Context
 import android.text.format.DateUtils
+import com.telrenia.android.localnews.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-/** Counts as short labels (1.2K, 3M) and comment times relative to now. */
+/** Counts as short labels (1.2K, 3M), comment times relative to now, and avatar colours by user. */
 object CountFormatter {
+
+    private val AVATAR_BACKGROUNDS = intArrayOf(
+        R.color.avatar_bg_1, R.color.avatar_bg_2, R.color.avatar_bg_3,
+        R.color.avatar_bg_4, R.color.avatar_bg_5, R.color.avatar_bg_6,
+    )
+
+    /**
+     * The background colour resource of the avatar of user (or media) [userId]: one of six, the
+     * same for the same id, usable with setBackgroundResource and as a drawable.
+     */
+    @JvmStatic
+    fun getAvatarBgRes(userId: Long): Int = AVATAR_BACKGROUNDS[Math.floorMod(userId, AVATAR_BACKGROUNDS.size.toLong()).toInt()]
 
     /** [count] as shown next to a reaction or comment: 999, 1.2K, 12K, 1.5M. */
     @JvmStatic

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import app.font.AvatarBorderTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -19,17 +20,17 @@ suspend fun loadFailImage(imageView: ImageView, news: News) {
         object : RequestListener<Drawable> {
             // Both callbacks return true, which tells Glide the event is handled, so the target's
             // own result handling is skipped.
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return true
             }
         }
     )
-    request.transform(AvatarBorderTransform(imageView.context, 0, 0, 0, 30))
-    val builder = request.centerCrop().diskCacheStrategy(b7.l_2.a).centerCrop()
+    request.placeholder(AvatarBorderTransform(imageView.context, 0, 0, 0, 30))
+    val builder = request.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
     // Glide's into() must run on the main thread, so only this final step switches dispatcher.
     withContext(Dispatchers.Main) {
         builder.into(imageView)

@@ -34,6 +34,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.AppConfig
@@ -319,6 +322,11 @@ object ViewUtils {
     @JvmStatic
     fun loadNewsImage(image: ImageView, typeIcon: ImageView?, news: News, onFailLoadImage: ((View, Any, ClickEvent) -> Unit)?) =
         loadNewsImage(image, null, typeIcon, news, onFailLoadImage)
+
+    /** Loads [news]'s original image into [view] after its cover failed, for as long as [scope] lives. */
+    @JvmStatic
+    fun loadCacheImage(view: ImageView, scope: CoroutineScope, news: News): Job =
+        scope.launch { loadFailImage(view, news) }
 
     /** Fetches [url] into the image cache ahead of showing it. */
     @JvmStatic

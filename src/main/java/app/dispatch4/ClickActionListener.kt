@@ -169,7 +169,7 @@ class ClickActionListener(
             }
             10 -> {
                 val view = p1 as View
-                (owner as LabelViewHolder).onClickListener.invoke(view, payload as Tag, ClickEvent.CLICK_LABEL)
+                (owner as LabelViewHolder).onClickListener.invoke(view, payload as Tag, ClickEvent.FORYOU_TAG_CLICK)
             }
             11 -> {
                 val context = (owner as NewsSourceHolder).binding.root.context

@@ -164,7 +164,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                 commentList.firstOrNull()?.let { comment1 ->
                     binding.llComment1.visibility = View.VISIBLE
                     binding.ivComment1.setAvatar(
-                        CountFormatter.toInt(comment1.userId),
+                        CountFormatter.getAvatarBgRes(comment1.userId),
                         comment1.avatar,
                         10f,
                         comment1.userName
@@ -177,7 +177,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                 commentList.getOrNull(1)?.let { comment2 ->
                     binding.llComment2.visibility = View.VISIBLE
                     binding.ivComment2.setAvatar(
-                        CountFormatter.toInt(comment2.userId),
+                        CountFormatter.getAvatarBgRes(comment2.userId),
                         comment2.avatar,
                         10f,
                         comment2.userName
@@ -190,7 +190,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                 commentList.getOrNull(2)?.let { comment3 ->
                     binding.llComment3.visibility = View.VISIBLE
                     binding.ivComment3.setAvatar(
-                        CountFormatter.toInt(comment3.userId),
+                        CountFormatter.getAvatarBgRes(comment3.userId),
                         comment3.avatar,
                         10f,
                         comment3.userName

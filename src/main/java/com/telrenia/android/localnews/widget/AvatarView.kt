@@ -95,14 +95,14 @@ class AvatarView(
                     if (postModel != null) {
                         name = postModel.author
                         url = postModel.headUrl
-                        bg = CountFormatter.avatarColor(postModel.userId)
+                        bg = CountFormatter.getAvatarBgRes(postModel.userId)
                     }
                 }
                 ObjTypeEnum.Discuss.type -> {
                     news.realElectionContent?.let {
                         name = it.author
                         url = it.headUrl
-                        bg = CountFormatter.avatarColor(it.userId)
+                        bg = CountFormatter.getAvatarBgRes(it.userId)
                     }
                 }
                 else -> {

@@ -335,7 +335,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                         } else {
                             requireBinding().icLike.setImageResource(DrawableIds.ic_fabulous_normal)
                         }
-                        val avatarBackground = CountFormatter.avatarBackground(comment.userId)
+                        val avatarBackground = CountFormatter.getAvatarBgRes(comment.userId)
                         val top = requireBinding().layoutTop
                         val avatar = top.ivAvatar
                         avatar.setBackgroundResource(avatarBackground)
