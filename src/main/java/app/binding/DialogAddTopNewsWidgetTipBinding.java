@@ -12,9 +12,9 @@ import com.telrenia.android.localnews.R;
 
 public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View includeWidgetPreview;
+    @NonNull public final WidgetPreviewBinding includeWidgetPreview;
 
-    public DialogAddTopNewsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull View includeWidgetPreview) {
+    public DialogAddTopNewsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull WidgetPreviewBinding includeWidgetPreview) {
         this.rootView = rootView;
         this.includeWidgetPreview = includeWidgetPreview;
     }
@@ -41,8 +41,9 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.include_widget_preview;
-            View includeWidgetPreview = ViewBindings.findChildViewById(rootView, id);
-            if (includeWidgetPreview == null) break missingId;
+            View includeWidgetPreviewView = ViewBindings.findChildViewById(rootView, id);
+            if (includeWidgetPreviewView == null) break missingId;
+            WidgetPreviewBinding includeWidgetPreview = WidgetPreviewBinding.bind(includeWidgetPreviewView);
             return new DialogAddTopNewsWidgetTipBinding((LinearLayout) rootView, includeWidgetPreview);
         }
         String missingId = rootView.getResources().getResourceName(id);

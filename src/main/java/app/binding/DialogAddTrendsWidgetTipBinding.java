@@ -14,11 +14,11 @@ import com.telrenia.android.localnews.R;
 public final class DialogAddTrendsWidgetTipBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionClose;
-    @NonNull public final TextView layoutWidgetTip;
+    @NonNull public final TrendsWidgetTipBinding layoutWidgetTip;
     @NonNull public final TextView tvAdd;
     @NonNull public final TextView tvMore;
 
-    public DialogAddTrendsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull TextView layoutWidgetTip, @NonNull TextView tvAdd, @NonNull TextView tvMore) {
+    public DialogAddTrendsWidgetTipBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull TrendsWidgetTipBinding layoutWidgetTip, @NonNull TextView tvAdd, @NonNull TextView tvMore) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.layoutWidgetTip = layoutWidgetTip;
@@ -51,8 +51,9 @@ public final class DialogAddTrendsWidgetTipBinding implements ViewBinding {
             View actionClose = ViewBindings.findChildViewById(rootView, id);
             if (actionClose == null) break missingId;
             id = R.id.layout_widget_tip;
-            TextView layoutWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWidgetTip == null) break missingId;
+            View layoutWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWidgetTipView == null) break missingId;
+            TrendsWidgetTipBinding layoutWidgetTip = TrendsWidgetTipBinding.bind(layoutWidgetTipView);
             id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) break missingId;

@@ -14,10 +14,10 @@ import com.telrenia.android.localnews.R;
 public final class DialogUpgradedBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionKnow;
-    @NonNull public final View updateItems;
+    @NonNull public final TextView updateItems;
     @NonNull public final TextView versionName;
 
-    public DialogUpgradedBinding(@NonNull LinearLayout rootView, @NonNull View actionKnow, @NonNull View updateItems, @NonNull TextView versionName) {
+    public DialogUpgradedBinding(@NonNull LinearLayout rootView, @NonNull View actionKnow, @NonNull TextView updateItems, @NonNull TextView versionName) {
         this.rootView = rootView;
         this.actionKnow = actionKnow;
         this.updateItems = updateItems;
@@ -49,7 +49,7 @@ public final class DialogUpgradedBinding implements ViewBinding {
             View actionKnow = ViewBindings.findChildViewById(rootView, id);
             if (actionKnow == null) break missingId;
             id = R.id.update_items;
-            View updateItems = ViewBindings.findChildViewById(rootView, id);
+            TextView updateItems = ViewBindings.findChildViewById(rootView, id);
             if (updateItems == null) break missingId;
             id = R.id.version_name;
             TextView versionName = ViewBindings.findChildViewById(rootView, id);
