@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import databinding.ElectionDiscussEmptyBinding as ActionTipBinding
+import databinding.ElectionDiscussEmptyBinding
 import app.callbacks.UiActionHandler
 import app.dimen.ViewUtils
 
@@ -12,7 +12,7 @@ class ActionTipView : FrameLayout {
      * This must be assigned before setActionView runs. Otherwise, reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: ActionTipBinding
+    lateinit var binding: ElectionDiscussEmptyBinding
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 

@@ -1,12 +1,12 @@
 package ui
 
 import android.view.ViewTreeObserver
-import databinding.FragmentElectionBinding as MeasureBinding
+import databinding.FragmentElectionBinding
 
 /**
  * Once the container has been measured, fixes its height to the measured value.
  */
-class MeasureHeightListener(val binding: MeasureBinding) : ViewTreeObserver.OnGlobalLayoutListener {
+class MeasureHeightListener(val binding: FragmentElectionBinding) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         binding.run {
             // Layout can run before the container has a height, and passes that measure zero keep

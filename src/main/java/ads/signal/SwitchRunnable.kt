@@ -10,7 +10,7 @@ import app.callbacks.FollowEventPopup
 import app.callbacks.FollowEventPopupBlock
 import app.coroutines.ActivityCallback
 import coroutines.CoroutineLauncher
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.dimen.ViewUtils
 import app.dispatch.ResumeDispatcher
 import app.maps.SafetyMapMultiThunk
@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 class SwitchRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
 
     // The view is not kept
-    constructor(view: View?, target: Any?, dialogBinding: DialogBinding?, type: Int) :
+    constructor(view: View?, target: Any?, dialogBinding: ViewBinding?, type: Int) :
         this(type, target, dialogBinding)
 
     override fun run() {

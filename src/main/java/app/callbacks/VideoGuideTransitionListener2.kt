@@ -2,10 +2,10 @@ package app.callbacks
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideBDialogFragment
-import databinding.VideoSubscriptionGuideBBinding as VideoSubscriptionGuideBinding
+import databinding.VideoSubscriptionGuideBBinding
 class VideoGuideTransitionListener2(
     val dialog: VideoSubscriptionGuideBDialogFragment,
-    val binding: VideoSubscriptionGuideBinding,
+    val binding: VideoSubscriptionGuideBBinding,
 ) : MotionLayout.h_2 {
     override fun a(state: Int, layout: MotionLayout?) {
         // A null layout or any state other than its end state is ignored.

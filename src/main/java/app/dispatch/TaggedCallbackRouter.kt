@@ -4,7 +4,7 @@ import android.view.View
 import app.callback.ActivityLocationBinding
 import app.callback.PlaybackState
 import app.belvera.IgnoredCrashes
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 import com.google.android.gms.tasks.OnSuccessListener
@@ -50,7 +50,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
      * padding. The left and right padding are always zero.
      */
     override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
-        val binding = target as DialogBinding
+        val binding = target as ViewBinding
         val impl = insets.impl
         try {
             val top = impl.getInsets(1).top

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adconfig.AdConfig2
-import databinding.ItemBottomCommonBinding as ClickableItemBinding
+import databinding.ItemBottomCommonBinding
 import app.binding.ItemAdStyleSmallBinding
 import app.binding.ItemHottestNewsBinding
 import app.binding.ItemNewsStyleNormalBinding
@@ -254,7 +254,7 @@ class TopNewsAdapter(
                 NewsTextViewHolder(context, binding, onClickLister, onFailLoadImage)
             }
             LayoutIds.item_bottom_common -> {
-                val binding = ClickableItemBinding.inflate(
+                val binding = ItemBottomCommonBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

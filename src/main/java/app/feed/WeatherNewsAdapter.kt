@@ -12,10 +12,10 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 import com.telrenia.android.localnews.R
-import app.binding.ItemAdStyleNormalBinding as ItemAdStyleNormalForWeatherBinding
-import databinding.ItemNewsDetailStyleCompactBinding as ItemNewsDetailStyleCompactForWeatherBinding
-import app.binding.ItemNewsDetailStyleBinding as ItemNewsDetailStyleNormalForWeatherBinding
-import app.binding.ItemNewsDetailStyleSmallBinding as ItemNewsDetailStyleSmallForWeatherBinding
+import app.binding.ItemAdStyleNormalBinding
+import databinding.ItemNewsDetailStyleCompactBinding
+import app.binding.ItemNewsDetailStyleBinding
+import app.binding.ItemNewsDetailStyleSmallBinding
 import app.detail.holder.NewsDetailCompactHolder
 import app.detail.holder.NewsDetailSmallHolder
 import app.detail.holder.NewsDetailStyleHolder
@@ -80,22 +80,22 @@ class WeatherNewsAdapter(
         val clickListener = onClickLister
         return when(viewType) {
                 R.layout.item_news_detail_style_small -> {
-                    val holder = ItemNewsDetailStyleSmallForWeatherBinding.inflate(LayoutInflater.from(fl), parent, false)
+                    val holder = ItemNewsDetailStyleSmallBinding.inflate(LayoutInflater.from(fl), parent, false)
                     NewsDetailSmallHolder(fl, holder, clickListener, clickHandler)
                 }
                 R.layout.item_news_detail_style_compact -> {
-                    val holder = ItemNewsDetailStyleCompactForWeatherBinding.inflate(LayoutInflater.from(fl), parent, false)
+                    val holder = ItemNewsDetailStyleCompactBinding.inflate(LayoutInflater.from(fl), parent, false)
                     NewsDetailCompactHolder(fl, holder, clickListener)
                 }
                 R.layout.item_ad_style_normal -> {
-                    val holder = ItemAdStyleNormalForWeatherBinding.inflate(LayoutInflater.from(fl), parent, false)
+                    val holder = ItemAdStyleNormalBinding.inflate(LayoutInflater.from(fl), parent, false)
                     InlineAdHolder(holder).also {
                         // Every ad view created here is kept in adViews.
                         adViews.add(it.adView)
                     }
                 }
                 else -> {
-                    val holder = ItemNewsDetailStyleNormalForWeatherBinding.inflate(LayoutInflater.from(fl), parent, false)
+                    val holder = ItemNewsDetailStyleBinding.inflate(LayoutInflater.from(fl), parent, false)
                     NewsDetailStyleHolder(fl, holder, clickListener, clickHandler)
                 }
         }

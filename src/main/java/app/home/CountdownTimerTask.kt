@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.CountDownTimer
-import binding.StartTipBinding as CountdownBinding
+import binding.StartTipBinding
 import app.dimen.TimeUtils
 import com.telrenia.android.localnews.ui.home.NewsFragment
 
@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
  */
 class CountdownTimerTask(
     ms: Long,
-    private val binding: CountdownBinding,
+    private val binding: StartTipBinding,
     private val fragment: NewsFragment,
 ) : CountDownTimer(ms, 1000L) {
 

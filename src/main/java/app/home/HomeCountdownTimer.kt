@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.CountDownTimer
-import binding.StartTipBinding as CountdownBinding
+import binding.StartTipBinding
 import app.dimen.TimeUtils
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 
@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.home.MainLocalFragment
  */
 class HomeCountdownTimer(
     millisInFuture: Long,
-    val binding: CountdownBinding,
+    val binding: StartTipBinding,
     val fragment: MainLocalFragment
 ): CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {

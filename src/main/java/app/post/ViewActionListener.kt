@@ -2,7 +2,7 @@ package app.post
 
 import android.content.Intent
 import android.view.View
-import binding.StartTipBinding as CountdownBinding
+import binding.StartTipBinding
 import app.dimen.Analytics
 import app.ui.base.ClickEvent
 import app.user.NewsApiService
@@ -29,7 +29,7 @@ import java.util.Objects
 internal class ViewActionListener(private val target: Any, private val type: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (type) {
         0 -> {
-            (target as CountdownBinding).run {
+            (target as StartTipBinding).run {
                 // value must be a non-null Boolean here.
                 if (value as Boolean) {
                     vRedDot.visibility = View.VISIBLE

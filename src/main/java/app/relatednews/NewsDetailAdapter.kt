@@ -25,7 +25,7 @@ import app.ads4.NativeAdHandle
 import app.binding.AdNativeDetailRecommendBinding
 import app.binding.AddNewsDeskWidgetTipBinding
 import app.binding.DetailHtmlBinding
-import databinding.ItemElectionCandidateH2hBinding as ElectionCandidateBinding
+import databinding.ItemElectionCandidateH2hBinding
 import app.binding.ImageItemBinding
 import app.binding.ItemAdStyleDetailNewsParagraphBinding
 import app.binding.ItemAdStyleNormalBinding
@@ -36,12 +36,12 @@ import app.binding.ItemNewsHtmlFirstParagraphContentBinding
 import app.binding.ItemNewsParagraphContentBinding
 import app.binding.ItemNewsStyleNormalBinding
 import app.binding.ItemNorPostDefaultBinding
-import databinding.ItemNewsDetailStyleCompactBinding as LongNewsWidgetTipBinding
+import databinding.ItemNewsDetailStyleCompactBinding
 import app.binding.NewsItemBinding
 import app.binding.NewsItemBinding2
 import app.binding.NewsLastParagraphBinding
 import app.binding.PostDiscussBinding
-import databinding.ItemShortsVideoBinding as ShortsVideoBinding
+import databinding.ItemShortsVideoBinding
 import app.comment.ui.CommentViewHolder
 import app.detail.holder.AddWidgetTipHolder
 import feed.holder.NewsCardHolder2
@@ -416,7 +416,7 @@ class NewsDetailAdapter(
                 return NewsCardHolder2(context, binding, onClickLister, onFailLoadImage)
             }
             R.layout.item_news_detail_style_compact -> {
-                val binding = LongNewsWidgetTipBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = ItemNewsDetailStyleCompactBinding.inflate(LayoutInflater.from(context), parent, false)
                 return NewsExposureViewHolder(context, binding, onClickLister)
             }
             R.layout.item_news_detail_style -> {
@@ -453,11 +453,11 @@ class NewsDetailAdapter(
                 return BannerAdHolder2(context, binding, onClickLister, true)
             }
             R.layout.item_election_candidate_h2h -> {
-                val binding = ElectionCandidateBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = ItemElectionCandidateH2hBinding.inflate(LayoutInflater.from(context), parent, false)
                 return ElectionCandidateH2hViewHolder(binding, onClickLister, true)
             }
             R.layout.item_shorts_video -> {
-                val binding = ShortsVideoBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = ItemShortsVideoBinding.inflate(LayoutInflater.from(context), parent, false)
                 return ShortsVideoHolder(context, binding, onFailLoadImage, onClickLister, "NewsDetail")
             }
             R.layout.item_add_news_desk_widget_tip -> {

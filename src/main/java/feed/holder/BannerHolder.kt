@@ -3,11 +3,11 @@ package feed.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ClickEvent
-import app.binding.ItemTagBinding as BannerBinding
+import app.binding.ItemTagBinding
 /**
  * Plain holder that keeps its binding and click callback for binding code.
  */
 class BannerHolder(
-    val binding: BannerBinding,
+    val binding: ItemTagBinding,
     val onClickLister: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

@@ -1,14 +1,14 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBottomCommonBinding as ClickableItemBinding
+import databinding.ItemBottomCommonBinding
 import notice.NoticeClickListener
 import app.dimen.setClickListener
 
 /**
  * Clicks anywhere on the row pass binding.root to the listener, never a child view.
  */
-class ClickableHolder(val binding: ClickableItemBinding, val onClickLister: NoticeClickListener) :
+class ClickableHolder(val binding: ItemBottomCommonBinding, val onClickLister: NoticeClickListener) :
     RecyclerView.ViewHolder(binding.root) {
     init {
         binding.root.setClickListener {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemEarthquakeInfoDetialBinding as EarthquakeDetailBinding
+import databinding.ItemEarthquakeInfoDetialBinding
 import app.binding.EarthquakeInfoItemBinding
 import app.decoration.CityItemDecoration
 import app.dimen.click
@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 
 class EarthquakeDetailViewHolder(
-    val context: Context, val binding: EarthquakeDetailBinding,
+    val context: Context, val binding: ItemEarthquakeInfoDetialBinding,
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import app.binding.ItemBigImageViewBinding as ItemImageViewerBinding
+import app.binding.ItemBigImageViewBinding
 import app.ui.base.ClickEvent
 import app.image.ImageClickListener
 import image.LoadImageListener
@@ -21,7 +21,7 @@ import app.dimen.dp
 import app.dimen.screenSize
 
 class ImageViewHolder(
-    val binding: ItemImageViewerBinding,
+    val binding: ItemBigImageViewBinding,
     val loadImageListener: LoadImageListener,
     val onClick: ImageClickListener,
     activity: ImageViewerActivity

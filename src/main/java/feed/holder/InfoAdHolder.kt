@@ -1,10 +1,10 @@
 package feed.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemAdStyleImageViewerBinding as InfoAdBinding
+import app.binding.ItemAdStyleImageViewerBinding
 import app.ads4.NativeAdHandle
 
-class InfoAdHolder(val binding: InfoAdBinding) : RecyclerView.ViewHolder(binding.root) {
+class InfoAdHolder(val binding: ItemAdStyleImageViewerBinding) : RecyclerView.ViewHolder(binding.root) {
     var adView: NativeAdHandle? = null
 
     /**

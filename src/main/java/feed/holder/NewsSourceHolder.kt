@@ -3,7 +3,7 @@ package feed.holder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemShortsVideoItemBinding as ItemNewsSourceBinding
+import app.binding.ItemShortsVideoItemBinding
 import com.telrenia.android.localnews.model.News
 import app.callback.ClickCallback
 import app.ui.base.ClickEvent
@@ -14,7 +14,7 @@ import app.ui.base.ClickEvent
  */
 class NewsSourceHolder(
     val context: Context,
-    val binding :ItemNewsSourceBinding,
+    val binding :ItemShortsVideoItemBinding,
     val onFailLoadImage: ClickCallback<View, Any, ClickEvent, Unit>,
     val onClickLister: ClickCallback<View, Any, ClickEvent, Unit>,
     val from:String

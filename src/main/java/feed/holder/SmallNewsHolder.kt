@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
-import app.binding.ItemHistoryPushNewsBinding as SmallNewsBinding
+import app.binding.ItemHistoryPushNewsBinding
 import app.dimen.CountFormatter
 import listener.NoticeClickListener
 import listener.NoticeImageFailListener
 
 class SmallNewsHolder(
     val context: Context,
-    val binding: SmallNewsBinding,
+    val binding: ItemHistoryPushNewsBinding,
     val onClickLister: NoticeClickListener,
     val onFailLoadImage: NoticeImageFailListener
 ) : RecyclerView.ViewHolder(binding.root) {

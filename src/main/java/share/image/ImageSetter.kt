@@ -1,13 +1,13 @@
 package share.image
 
 import android.graphics.drawable.Drawable
-import app.binding.ImageHolderBinding as ShareImageBinding
+import app.binding.ImageHolderBinding
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Ref
 
 class ImageSetter(
     private val drawable: Drawable?,
-    private val imageBinding: ShareImageBinding,
+    private val imageBinding: ImageHolderBinding,
     private val fallbackIcon: ShareChannel,
     private val loadedFlag: Ref.BooleanRef,
     private val activity: ShareAppActivity,

@@ -1,13 +1,13 @@
 package app.store.billing
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import databinding.ProductBinding as FragmentProductBinding
+import databinding.ProductBinding
 import com.facebook.internal.r_2
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 
 class ProductTransitionListener(
     private val fragment: ProductFragment,
-    private val binding: FragmentProductBinding,
+    private val binding: ProductBinding,
 ) : MotionLayout.h_2 {
     override fun a(currentId: Int, motionLayout: MotionLayout?) {
         // Acts only when the transition settles on the end state; a null layout is ignored.

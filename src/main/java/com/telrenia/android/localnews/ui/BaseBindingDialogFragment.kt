@@ -12,11 +12,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.main.listeners.Dismissible
 import app.res2.StyleIds
 
-abstract class BaseBindingDialogFragment<T : DialogBinding> : DialogFragment() {
+abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
 
     protected val RECREATE_SHOW_KEY = "recreate_show"
 

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Retention prompt offering a rewarded ad. Each tap on the open action starts a new ad show with
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding as DialogBinding
 class AdRewardBlockAdsRetainFragment :
     BaseBindingDialogFragment<DialogAdRewardRetainBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_ad_reward_retain, null, false)
         val i = ViewIds.action_close

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import text.TextJoiner
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Tip dialog previewing the safety-map widget with a city's report counts. Every button in it only
@@ -43,7 +43,7 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<AddSafetyMapWidget
     private val cityNameLazy = lazy { arguments?.getString("city_name") ?: "" }
     private val reportTypeLazy = lazy { arguments?.getInt("report_type") ?: 0 }
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_add_safety_map_widget_tip, null, false)
         val i = ViewIds.action_close

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.AddTopNewsWidgetTipBinding
-import databinding.ItemNewsDetailStyleCompactBinding as LongNewsWidgetTipBinding
+import databinding.ItemNewsDetailStyleCompactBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils.bindClick
 import app.res2.DrawableIds
@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Tip dialog previewing the top-news widget. Close, add and more all only dismiss it.
@@ -27,7 +27,7 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<AddTopNewsWidgetTipB
 
     private val lazyValue = lazy { com.telrenia.android.localnews.R.drawable.top_news_story }
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_add_top_news_widget_tip, null, false)
         val i = ViewIds.action_close
@@ -56,7 +56,7 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<AddTopNewsWidgetTipB
             AddTopNewsWidgetTipBinding(
                 rootView as ConstraintLayout,
                 actionClose,
-                LongNewsWidgetTipBinding.bind(layoutNews),
+                ItemNewsDetailStyleCompactBinding.bind(layoutNews),
                 tvAdd,
                 tvMore
             )

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.CleanCacheBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 
-class CleanCacheDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class CleanCacheDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_clean_cache, null, false)
         // Look up each required child view; the first missing one is reported by its resource name
         var id = ViewIds.barrier

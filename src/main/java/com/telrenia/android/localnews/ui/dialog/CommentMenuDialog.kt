@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.u0_2
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import databinding.CommentMenuBinding
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -17,7 +17,7 @@ import app.res2.ViewIds
 import app.dimen.BlockUserHelper
 import app.dimen.throttleClick
 
-class CommentMenuDialog : BaseBindingDialogFragment<DialogBinding>() {
+class CommentMenuDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     /**
      * Without arguments these fall back to 0, an empty name and false, and those defaults reach
@@ -29,7 +29,7 @@ class CommentMenuDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     private val fromComment: Boolean by lazy { arguments?.getBoolean(ARG_FROM_COMMENT) ?: false }
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_comment_menu, null, false)
         // Look up each required child view; the first missing one is reported by its resource name
         var id = ViewIds.iv_block_user

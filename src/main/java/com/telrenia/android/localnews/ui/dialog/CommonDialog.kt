@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import databinding.CommonBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.throttleClick
 
-class CommonDialog : BaseBindingDialogFragment<DialogBinding>() {
+class CommonDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     private val titleText by lazy { arguments?.getString(ARG_TITLE) ?: "" }
 
@@ -24,7 +24,7 @@ class CommonDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     private val cancelText by lazy { arguments?.getString(ARG_CANCEL) }
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_common, null, false)
         // Look up each required child view; the first missing one is reported by its resource name
         var id = ViewIds.btn_cancle

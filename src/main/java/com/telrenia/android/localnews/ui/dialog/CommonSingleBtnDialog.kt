@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import databinding.CommonSingleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
@@ -17,9 +17,9 @@ import app.dimen.throttleClick
  * The class is open, but its binding and setup methods are final, so subclasses keep this layout
  * and flow.
  */
-open class CommonSingleBtnDialog : BaseBindingDialogFragment<DialogBinding>() {
+open class CommonSingleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
 
-    final override fun createBinding(): DialogBinding {
+    final override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_common_single_btn, null, false)
         // Look up each required child view; the first missing one is reported by its resource name
         var id = ViewIds.tv_content

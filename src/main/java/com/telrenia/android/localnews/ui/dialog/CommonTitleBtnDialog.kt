@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import databinding.CommonTitleBtnBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.throttleClick
 
-class CommonTitleBtnDialog : BaseBindingDialogFragment<DialogBinding>() {
+class CommonTitleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_common_title_btn, null, false)
         // Look up each required child view; the first missing one is reported by its resource name
         var id = ViewIds.btn_cancle

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -24,12 +24,12 @@ import app.dimen.ViewUtils
  * Dialog with the current weather and five forecast rows. The work started in initViews runs in
  * lifecycleScope, so it is cancelled when the fragment's lifecycle is destroyed.
  */
-class FutureWeatherDialog : BaseBindingDialogFragment<DialogBinding>() {
+class FutureWeatherDialog : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Views are checked one at a time. The first one that comes back null stops the chain and
      * falls through to the throw at the end, with id still holding that view's id.
      */
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_future_weather, null, false)
         // Each lookup records its id so a missing view can be reported by name

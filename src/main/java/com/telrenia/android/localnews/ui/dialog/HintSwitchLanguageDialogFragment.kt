@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.telrenia.android.localnews.R
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
@@ -27,9 +27,9 @@ import com.telrenia.android.localnews.R as CommonR
  * Dialog that points out the system language differs from the app's saved language. show() records
  * a flag so that later calls return without showing.
  */
-class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_hint_switch_language, null, false)
         var id = R.id.action_close

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.widget.WaveTextView
@@ -18,9 +18,9 @@ import app.dimen.AppDispatchers
 /**
  * Loading dialog whose progress is driven by InsertAdProgressJob.
  */
-class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_load_video_insert, null, false)
         // iv_logo and wt_loading are required, but only load_bar is kept in the binding.

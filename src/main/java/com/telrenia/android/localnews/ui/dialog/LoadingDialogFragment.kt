@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.R
@@ -14,9 +14,9 @@ import commonbinding.LayoutUpdateLoadingBinding
 /**
  * Loading dialog with an optional tip line under the progress bar.
  */
-class LoadingDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class LoadingDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null, false)
         // loading and update_content are required but not kept. Only tip goes into the binding.
         var id = R.id.loading

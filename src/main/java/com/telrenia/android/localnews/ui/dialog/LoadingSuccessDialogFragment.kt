@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 /**
  * Loading dialog that switches to a success state and then closes itself.
  */
-class LoadingSuccessDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class LoadingSuccessDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_success, null, false)
         // barrier and update_content are only checked for presence. The binding keeps loading,
         // lottie_view and tip.

@@ -14,7 +14,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Dialog for the notification-permission tip. The OK button and the close icon both only dismiss
@@ -25,7 +25,7 @@ class LocalAcceptNoticeTipDialog : BaseBindingDialogFragment<LocalAcceptNoticeTi
         const val EX_KEY_FROM = "ex_key_from"
     }
 
-    override fun createBinding(): DialogBinding? {
+    override fun createBinding(): ViewBinding? {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_local_accept_notice_tip, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.btn_ok

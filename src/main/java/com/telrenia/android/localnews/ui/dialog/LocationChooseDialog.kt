@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.ViewUtils
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Offers two candidate cities. Tapping a row passes that city to onCitySelected and closes the
@@ -24,7 +24,7 @@ class LocationChooseDialog : BaseBindingDialogFragment<LocationChooseBinding>() 
     var firstCity: City? = null
     var secondCity: City? = null
 
-    override fun createBinding(): DialogBinding? {
+    override fun createBinding(): ViewBinding? {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_choose, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.action_close

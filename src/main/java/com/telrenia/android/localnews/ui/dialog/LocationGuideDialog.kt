@@ -19,14 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.ViewUtils
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Guide overlay for location. It closes on any tap, or half a second after a successful location
  * refresh.
  */
 class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
-    override fun createBinding(): DialogBinding? {
+    override fun createBinding(): ViewBinding? {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_guide, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.btn_ok

@@ -30,7 +30,7 @@ import app.res2.ViewIds
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Location-permission prompt. Both allow controls log a click, dismiss, then call onAllowCallback.
@@ -49,7 +49,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
      * Value sent with the show and click events. It stays "" unless showFrom set it.
      */
     var fromSource: String = ""
-    override fun createBinding(): DialogBinding? {
+    override fun createBinding(): ViewBinding? {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_permission, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.action_close

@@ -12,14 +12,14 @@ import com.tencent.mmkv.MMKV
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.ViewUtils
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 
 /**
  * One-time guide. It shows only while the stored flag is unset, and sets the flag when shown.
  */
 class MainPostGuideDialog : BaseBindingDialogFragment<MainPostGuideBinding>() {
-    override fun createBinding(): DialogBinding? {
+    override fun createBinding(): ViewBinding? {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_main_post_guide, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.btn_ok

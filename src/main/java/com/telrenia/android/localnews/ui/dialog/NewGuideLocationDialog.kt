@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.NewGuideLocationBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import androidx.core.content.ContextCompat
@@ -20,9 +20,9 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.ViewUtils
 
-class NewGuideLocationDialog : BaseBindingDialogFragment<DialogBinding>() {
+class NewGuideLocationDialog : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = LayoutInflater.from(context).inflate(LayoutIds.dialog_new_guide_location, null, false)
         val clContent = rootView.findViewById<ConstraintLayout>(ViewIds.cl_content)
         val ivArrowUp = rootView.findViewById<AppCompatImageView>(ViewIds.iv_arrow_up)

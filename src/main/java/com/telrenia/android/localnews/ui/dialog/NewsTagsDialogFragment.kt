@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.viewModels
 
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -23,14 +23,14 @@ import app.trend.MiscClickAction
 
 import app.home.BaseViewModel
 
-class NewsTagsDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class NewsTagsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     private val tags = arrayListOf<Tag>()
     private val keyWords = arrayListOf<AreaKeyWord>()
     private val selectedKeyWords = arrayListOf<AreaKeyWord>()
 
     private val viewModel by viewModels<BaseViewModel>()
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         return DialogNewsTagsBinding.inflate(LayoutInflater.from(context), null, false)
     }
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -18,9 +18,9 @@ class NoticeListMoreDialog(
     private val notice: Notice,
     val onMuteClick: (Notice) -> Unit,
     val onDelClick: (Notice) -> Unit
-) : BaseBindingDialogFragment<DialogBinding>() {
+) : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         return DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context), null, false)
     }
 

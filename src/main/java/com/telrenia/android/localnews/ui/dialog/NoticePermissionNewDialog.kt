@@ -40,9 +40,9 @@ import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
 import compat.PermissionCompat
 import permissions.PermissionRequest
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
-class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogBinding>() {
+class NoticePermissionNewDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     var skipPopup = false
 
@@ -52,7 +52,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogBinding>() {
 
     var guideHelper: NoticePermissionHelper? = null
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_notice_permission_new, null, false)
         // Id of the view being looked up; reported when it is missing
         var id = ViewIds.action_close

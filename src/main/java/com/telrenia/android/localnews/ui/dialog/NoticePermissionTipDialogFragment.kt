@@ -40,16 +40,16 @@ import app.callbacks.NoticeTipEnum
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
-class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     var tipHelper: NoticePermissionHelper? = null
     var mapHost: SafetyMapHelper? = null
     var mapFlagPending = false
     var type: NoticeTipEnum? = null
     var title = ""
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_notice_permission_tip, null, false)
         // id is reassigned before each lookup, so if a view comes back null the exception below
         // names the first missing one rather than a later one.

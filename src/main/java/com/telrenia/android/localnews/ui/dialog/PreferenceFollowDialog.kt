@@ -18,9 +18,9 @@ import app.res2.ViewIds
 
 import app.binding.PreferenceFollowBinding
 
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
-class PreferenceFollowDialog : BaseBindingDialogFragment<DialogBinding>() {
+class PreferenceFollowDialog : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Root taps are ignored for this long after showDialog. Example: shown at t, a tap at t+1500
      * ms is ignored and a tap at t+2500 ms dismisses.
@@ -28,7 +28,7 @@ class PreferenceFollowDialog : BaseBindingDialogFragment<DialogBinding>() {
     val delayMillis = 2000L
     var showTimeMillis = 0L
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_preference_follow_guide, null, false)
         var id = ViewIds.btn_ok
         val btnOk = g_2.e(id, view) as TextView?

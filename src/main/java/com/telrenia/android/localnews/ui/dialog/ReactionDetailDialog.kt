@@ -16,16 +16,16 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.CountFormatter
 import app.dimen.click
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Shows one row per reaction type whose count for news is above zero. news must be set before the
  * views are initialised, or no row is touched.
  */
-class ReactionDetailDialog : BaseBindingDialogFragment<DialogBinding>() {
+class ReactionDetailDialog : BaseBindingDialogFragment<ViewBinding>() {
     var news: News? = null
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_reaction_detail, null, false)
         // i always holds the id of the lookup in progress, so the exception at the end names the
         // first view that was not found.

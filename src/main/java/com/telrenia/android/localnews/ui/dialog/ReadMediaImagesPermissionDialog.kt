@@ -20,16 +20,16 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res2.StyleIds
 import app.dimen.click
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Sends the user to this app's details page in system settings. The text, the animation and the
  * open action all lead there.
  */
-class ReadMediaImagesPermissionDialog: BaseBindingDialogFragment<DialogBinding>() {
+class ReadMediaImagesPermissionDialog: BaseBindingDialogFragment<ViewBinding>() {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_read_media_images_permission, null, false)
         // i holds the id of the lookup in progress, so the exception names the first view that is
         // missing.

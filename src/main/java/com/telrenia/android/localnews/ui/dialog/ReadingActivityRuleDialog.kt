@@ -9,10 +9,10 @@ import app.binding.ReadingActivityRuleBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.click
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
-class ReadingActivityRuleDialog : BaseBindingDialogFragment<DialogBinding>() {
-    override fun createBinding(): DialogBinding {
+class ReadingActivityRuleDialog : BaseBindingDialogFragment<ViewBinding>() {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_reading_activity_rule, null, false)
         // tv_close is the only required view. Without it, building the binding fails with the
         // resource name in the message.

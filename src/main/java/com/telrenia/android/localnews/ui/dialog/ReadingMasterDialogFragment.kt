@@ -30,14 +30,14 @@ import app.res2.ViewIds
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.click
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Full-screen pop for the current reading activity, built from the bean cached under
  * mmkv_key_current_reading_activity. Every read and write in this class must use that same key.
  */
-class ReadingMasterDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
-    override fun createBinding(): DialogBinding {
+class ReadingMasterDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_reading_master, null, false)
         // Each lookup keeps its own id, so the else branch that throws names exactly the view that

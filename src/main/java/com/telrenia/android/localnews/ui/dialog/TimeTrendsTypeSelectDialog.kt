@@ -13,20 +13,20 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Dialog listing news types. Tapping a type stores it in selectionHolder and dismisses. Tapping
  * the root dismisses and leaves the selection unchanged.
  */
-class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment<DialogBinding>() {
+class TimeTrendsTypeSelectDialog : BaseBindingDialogFragment<ViewBinding>() {
     val selectionHolder = SelectionHolder(4)
     /**
      * A val fixed to ALL, so initViews always takes the ALL branch.
      */
     val selectedType = RealtimeNewsType.ALL
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_time_trends_type_select, null, false)
         // Every required child must be present; the first missing one is reported by name

@@ -16,15 +16,15 @@ import com.telrenia.android.localnews.widget.TypeFaceFontView
 import app.dimen.AppDispatchers
 import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Dialog showing TypeFaceFontView. Its contents are filled by TypeFaceInitCoroutine on an IO
  * dispatcher.
  */
-class TypeFaceFontDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class TypeFaceFontDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_type_face_font, null, false)
         // Every required child must be present; the first missing one is reported by name

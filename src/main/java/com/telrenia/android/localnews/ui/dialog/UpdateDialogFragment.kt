@@ -19,16 +19,16 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Update prompt filled from an UpdateVersion passed in the arguments under "version_info".
  */
-class UpdateDialogFragment : BaseBindingDialogFragment<DialogBinding>() {
+class UpdateDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     var updateVersion: UpdateVersion? = null
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_update, null, false)
         // Every required child must be present; the first missing one is reported by name

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import bindings.VideoHotNewsBinding
 import app.callbacks.ViewActionHandler
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
@@ -46,7 +46,7 @@ class VideoHotNewsDialogFragment : GestureDialogFragment() {
 
     private val viewModel: TopNewsViewModel by viewModels()
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         return VideoHotNewsBinding.inflate(LayoutInflater.from(context), null, false)
     }
 

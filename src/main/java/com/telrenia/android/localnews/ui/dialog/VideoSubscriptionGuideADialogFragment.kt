@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import billing.BillingClientWrapper
 import bindings.VideoSubscriptionGuideABinding
 import callbacks.VideoGuideCloseCallback
@@ -30,7 +30,7 @@ import com.tencent.mmkv.MMKV
 
 class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         return VideoSubscriptionGuideABinding.inflate(LayoutInflater.from(context), null, false)
     }
 

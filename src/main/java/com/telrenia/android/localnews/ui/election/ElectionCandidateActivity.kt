@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.R
 import databinding.CandidateActivityBinding
@@ -18,7 +18,7 @@ import databinding.CandidateActivityBinding
  * fragment_container_view.
  */
 class ElectionCandidateActivity : BaseDialogActivity() {
-    override fun createBinding(parent: ViewGroup?): DialogBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_candidate, parent, false)
         val fragmentContainerView = R.id.fragment_container_view
         // The layout must contain the fragment container

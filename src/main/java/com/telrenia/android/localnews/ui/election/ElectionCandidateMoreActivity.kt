@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dispatch4.ElectionSummaryViewHolder
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 import app.dimen.AppDispatchers
 import app.binding.ElectionCandidateMoreBinding
@@ -22,7 +22,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity() {
         ElectionSummaryViewHolder(this)
     }
 
-    override fun createBinding(parent: ViewGroup?): DialogBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_election_candidate_more, parent, false)
             ?: throw NullPointerException("rootView")
         return ElectionCandidateMoreBinding(view as NestedScrollView)

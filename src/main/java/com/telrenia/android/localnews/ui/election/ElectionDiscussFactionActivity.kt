@@ -8,14 +8,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.R
 import databinding.DiscussFactionActivityBinding
 import ui.FactionType
 
 class ElectionDiscussFactionActivity : BaseDialogActivity() {
-    override fun createBinding(parent: ViewGroup?): DialogBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_discuss_faction, parent, false)
         val fragmentContainerView = R.id.fragment_container_view
         // The layout must contain the fragment container

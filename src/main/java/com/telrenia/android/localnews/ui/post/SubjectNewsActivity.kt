@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
@@ -75,7 +75,7 @@ class SubjectNewsActivity : BaseDialogActivity() {
         return binding2.root
     }
 
-    override fun createBinding(group: ViewGroup): DialogBinding {
+    override fun createBinding(group: ViewGroup): ViewBinding {
         return ActivitySubjectNewsBinding.inflate(layoutInflater, group, false)
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import databinding.RelateNewsBinding
 import app.res2.LayoutIds
@@ -16,7 +16,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 
 class RelateNewsActivity : BaseDialogActivity() {
-    override fun createBinding(parent: ViewGroup?): DialogBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_relate_news, null, false)
         val fragmentContainerView = ViewIds.fragment_container_view
         // Only the fragment container is checked, and the root is cast to LinearLayout, so the

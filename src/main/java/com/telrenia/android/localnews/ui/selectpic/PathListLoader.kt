@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.selectpic
 
 import android.net.Uri
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.PostBinding
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class PathListLoader(
     private val activity: SelectPicActivity,
     private val pathList: List<Triple<String, Uri, Int>>,
-) : suspend (CoroutineScope) -> DialogBinding {
-    override suspend fun invoke(scope: CoroutineScope): DialogBinding {
+) : suspend (CoroutineScope) -> ViewBinding {
+    override suspend fun invoke(scope: CoroutineScope): ViewBinding {
         val binding = activity.binding
         val postBinding = binding as PostBinding
         postBinding.recyclerView.adapter = activity.adapter

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import actions.ActivityClickAction
 import actions.ActivityObserverAction
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import clicks.ClickHandler
@@ -50,7 +50,7 @@ class AboutActivity : BaseDialogActivity() {
     var loadingDialog: LoadingDialogFragment? = null
     var contactDialog: ContactDialogFragment? = null
 
-    override fun createBinding(parent: ViewGroup?): DialogBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_about, parent, false)
         // id always holds the last view looked up, so the exception names the first missing view.
         var id = ViewIds.app_icon

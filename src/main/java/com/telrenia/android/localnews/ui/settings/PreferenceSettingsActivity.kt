@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.event.FollowCategoryEvent
 import com.telrenia.android.localnews.network.event.PreferenceEvent
@@ -119,7 +119,7 @@ class PreferenceSettingsActivity : BaseDialogActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): DialogBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_preference_settings, parent, false)
         val id = R.id.content_list
         val contentList = g_2.e(id, view) as RecyclerView?

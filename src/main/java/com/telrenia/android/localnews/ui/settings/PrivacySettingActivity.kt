@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.User
 import databinding.PrivacySettingBinding
@@ -16,7 +16,7 @@ import app.dimen.bindClick
 class PrivacySettingActivity : BaseDialogActivity() {
     private var currentUser: User? = null
 
-    override fun createBinding(parent: ViewGroup): DialogBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_privacy_setting, parent, false)
         // id 记录最后查找的视图, 用于报错信息
         var id = R.id.cb_all

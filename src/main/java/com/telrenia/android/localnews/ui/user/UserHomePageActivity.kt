@@ -38,7 +38,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.singleOnClick
@@ -60,7 +60,7 @@ class UserHomePageActivity : BaseDialogActivity() {
     private val emptyView by lazy { EmptyView(this) }
     var userHomePage: UserHomePage? = null
 
-    override fun createBinding(parent: ViewGroup): DialogBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_user_home_page, parent, false)
         // Bind every required child; the id of the first missing one is reported.
         var id = ViewIds.fly

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import billing.BillingClientWrapper
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.android.billingclient.api.ProductDetails
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
@@ -41,7 +41,7 @@ import util.CoroutineExt
 import app.dimen.clickWithCooling
 import app.dimen.showToast
 
-class ProductFragment : BaseBindingFragment<DialogBinding>() {
+class ProductFragment : BaseBindingFragment<ViewBinding>() {
 
     private val productDetails: ArrayList<ProductDetails> = arrayListOf()
 
@@ -59,7 +59,7 @@ class ProductFragment : BaseBindingFragment<DialogBinding>() {
         refreshSubUI()
     }
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         return ProductBinding.inflate(layoutInflater)
     }
 

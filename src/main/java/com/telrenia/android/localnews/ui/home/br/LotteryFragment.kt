@@ -15,15 +15,15 @@ import com.telrenia.android.localnews.widget.HorizontalView
 import hometabs.LotteryPagerAdapter
 import app.hometabs.LotteryTab
 import util.disableUiTracking
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
-class LotteryFragment : BaseBindingFragment<DialogBinding>() {
+class LotteryFragment : BaseBindingFragment<ViewBinding>() {
     val lotteryItems = arrayListOf<LotteryTab>()
     private var pagerAdapter: LotteryPagerAdapter? = null
     private var currentPage = 0
     private var tabMediator: TabLayoutMediator? = null
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_lottery_home, null, false)
         val root = view as HorizontalView
         // id is reassigned before each lookup so the exception below names the first view that was

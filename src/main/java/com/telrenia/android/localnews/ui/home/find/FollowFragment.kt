@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import app.binding.FollowEmptyBinding as EmptyStateBinding
+import app.binding.FollowEmptyBinding
 import databinding.FragmentFollowNewsBinding
 import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
@@ -36,7 +36,7 @@ import java.util.LinkedList
 
 class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
-    private var emptyStateBinding: EmptyStateBinding? = null
+    private var emptyStateBinding: FollowEmptyBinding? = null
     private var loadingView: NoNetworkView? = null
     private var followMediaItem: NewsModel.FollowMediaItem? = null
     private var isResumed = false
@@ -116,7 +116,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             // Stays null until the stub inflates, so showContent skips hiding an empty state that
             // was never shown.
             binding3.emptyContent.setOnInflateListener { _, inflated ->
-                emptyStateBinding = EmptyStateBinding.bind(inflated)
+                emptyStateBinding = FollowEmptyBinding.bind(inflated)
             }
 
             // A null or empty media list removes the header. The new header only enters the list

@@ -13,7 +13,7 @@ import app.read.ReadMode
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -33,7 +33,7 @@ class ReadNewsActivity : BaseDialogActivity() {
         tabLayoutMediator?.detach()
     }
 
-    override fun createBinding(parent: ViewGroup): DialogBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         return ActivityReadNewsBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -20,21 +20,21 @@ import app.read.ReadNewsAdapter
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.trend.ListItemClickHandler
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ReadNewsFragment : BaseBindingFragment<DialogBinding>() {
+class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
     val viewModel: ReadNewsViewModel by activityViewModels()
     private var adapter: ReadNewsAdapter? = null
     private val selectedIds = ArrayList<Long>()
     private var emptyView: EmptyView? = null
     private var readMode: ReadMode = ReadMode.NORMAL_MODE
 
-    override fun createBinding(): DialogBinding {
+    override fun createBinding(): ViewBinding {
         return FragmentReadNewsBinding.inflate(layoutInflater)
     }
 

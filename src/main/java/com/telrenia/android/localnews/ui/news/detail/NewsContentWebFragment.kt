@@ -53,7 +53,7 @@ import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 class NewsContentWebFragment : BaseNewsContentFragment(){
 
@@ -116,7 +116,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
         onParagraphsReady()
     }
 
-    override fun createViewBinding(): DialogBinding{
+    override fun createViewBinding(): ViewBinding{
         return NewsWebBinding.inflate(layoutInflater)
     }
 

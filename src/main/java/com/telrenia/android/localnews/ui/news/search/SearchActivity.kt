@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.widget.SearchTextSwitcher
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import app.data.NewsTagRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -174,7 +174,7 @@ class SearchActivity : BaseDialogActivity() {
     override val hasToolbar: Boolean
         get() = false
 
-    override fun createBinding(container: ViewGroup?): DialogBinding =
+    override fun createBinding(container: ViewGroup?): ViewBinding =
         SearchBinding.inflate(layoutInflater, container, false)
 
     private val searchBinding: SearchBinding

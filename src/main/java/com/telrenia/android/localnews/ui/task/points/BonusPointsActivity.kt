@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import app.binding.BonusPointsBinding
 import app.dimen.Analytics
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 
 class BonusPointsActivity : BaseDialogActivity() {
 
-    override fun getItemsLayout(group: ViewGroup?): DialogBinding {
+    override fun getItemsLayout(group: ViewGroup?): ViewBinding {
         return BonusPointsBinding.inflate(layoutInflater, group, false)
     }
 

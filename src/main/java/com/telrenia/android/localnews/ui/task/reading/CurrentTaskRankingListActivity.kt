@@ -16,7 +16,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.home.action.FragmentValueProvider
 import app.ui.base.BaseDialogActivity
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 import share.image.ScreenFactory
 import ui.factory.LoadingDialogFactory
 import ui.factory.MeRankingPreDrawListener
@@ -47,7 +47,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
     override fun hasToolbar() = false
     override fun isNewsCommentPage(): Boolean = true
 
-    override fun getItemsLayout(group: ViewGroup?): DialogBinding {
+    override fun getItemsLayout(group: ViewGroup?): ViewBinding {
         return CurrentTaskRankingListBinding.inflate(layoutInflater, group, false)
     }
 

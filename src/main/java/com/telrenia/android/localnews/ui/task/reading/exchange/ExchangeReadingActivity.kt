@@ -7,11 +7,11 @@ import app.ui.base.BaseDialogActivity
 import app.binding.ExchangeReadingBinding
 import app.res2.LayoutIds
 import app.res2.StringRes
-import androidx.viewbinding.ViewBinding as DialogBinding
+import androidx.viewbinding.ViewBinding
 
 class ExchangeReadingActivity : BaseDialogActivity() {
 
-    override fun createBinding(parent: ViewGroup): DialogBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         // The layout root is cast to LinearLayout for the binding, so it must stay a LinearLayout
         // or the cast throws.
         val view = layoutInflater.inflate(LayoutIds.activity_exchange_reading, parent, false)
