@@ -20,12 +20,22 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
+import android.widget.ImageView
+import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.res2.DrawableIds
+import app.ui.base.ClickEvent
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.telrenia.android.localnews.model.News
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.AppConfig
@@ -69,10 +79,6 @@ object ViewUtils {
     @JvmField
     val failedOrgImageIds: MutableSet<Long> = Collections.synchronizedSet(HashSet())
 
-    @JvmStatic
-    val failedNewsIds: MutableSet<Long>
-        get() = failedOrgImageIds
-
     /** The page background of the current theme ([getBackgroundDrawable]); dropped when the theme changes. */
     @JvmStatic
     var cache: Drawable? = null
@@ -92,14 +98,6 @@ object ViewUtils {
     @JvmStatic
     fun showToast(@StringRes resId: Int) = showToast(appContext().getString(resId))
 
-    @JvmStatic fun showToastRes(@StringRes resId: Int) = showToast(resId)
-    @JvmStatic fun toast(@StringRes resId: Int) = showToast(resId)
-    @JvmStatic fun toast(text: CharSequence?) = showToast(text)
-    @JvmStatic fun showTextToast(text: CharSequence?) = showToast(text)
-    @JvmStatic fun toastText(text: CharSequence?) = showToast(text)
-    @JvmStatic fun showToastText(text: CharSequence?) = showToast(text)
-    @JvmStatic fun show(text: CharSequence?) = showToast(text)
-    @JvmStatic fun show(@StringRes resId: Int) = showToast(resId)
 
     // ---- sizes ----
 
@@ -113,12 +111,6 @@ object ViewUtils {
     fun dpToPx(context: Context, value: Number, message: String? = null): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), context.resources.displayMetrics)
 
-    @JvmStatic fun dp(value: Number): Float = dpToPx(value)
-    @JvmStatic fun dp2px(value: Number): Float = dpToPx(value)
-    @JvmStatic fun dp2px(context: Context, value: Number): Float = dpToPx(context, value)
-    @JvmStatic fun floatDpToPx(value: Float): Float = dpToPx(value)
-    @JvmStatic fun dpOf(value: Number): Float = dpToPx(value)
-    @JvmStatic fun dp2(value: Number): Float = dpToPx(value)
 
     @JvmStatic
     fun displayMetrics(): android.util.DisplayMetrics = appContext().resources.displayMetrics
@@ -133,7 +125,6 @@ object ViewUtils {
         return Point(metrics.widthPixels, metrics.heightPixels)
     }
 
-    @JvmStatic fun screenSize(context: Context): Point = getScreenSize(context)
 
     // ---- clicks ----
 
@@ -141,20 +132,6 @@ object ViewUtils {
     @JvmStatic
     fun setOnClick(view: View, block: (View) -> Any?) = view.setOnClickListener(ThrottledClickListener(block))
 
-    @JvmStatic fun setClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setSafeClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnClickListenerDebounce(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun bindClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnSingleClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnSingleClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun onSingleClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnSafeClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setDebouncedClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setThrottleClickListener(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setClickAction(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun setOnClickAction(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun onClick(view: View, block: (View) -> Any?) = setOnClick(view, block)
-    @JvmStatic fun click(view: View, block: (View) -> Any?) = setOnClick(view, block)
 
     /**
      * True when this is called again within the click interval of the last call that returned
@@ -168,11 +145,6 @@ object ViewUtils {
         return false
     }
 
-    @JvmStatic fun isFastDoubleClick(): Boolean = isFastClick()
-    @JvmStatic fun isBusy(): Boolean = isFastClick()
-    @JvmStatic fun shouldSkip(): Boolean = isFastClick()
-    @JvmStatic fun shouldSkipLoad(): Boolean = isFastClick()
-    @JvmStatic fun shouldSkipRefresh(): Boolean = isFastClick()
 
     /** Hands each touch of [view] to [block] with its action; the touch is not consumed. */
     @SuppressLint("ClickableViewAccessibility")
@@ -192,7 +164,6 @@ object ViewUtils {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    @JvmStatic fun hideSoftInput(activity: Activity) = hideKeyboard(activity)
 
     @JvmStatic
     fun setStatusBarColor(activity: Activity, color: Int) {
@@ -207,7 +178,6 @@ object ViewUtils {
         activity.runOnUiThread { block() }
     }
 
-    @JvmStatic fun runSafely(activity: Activity, block: () -> Any?) = runOnActivity(activity, block)
 
     /** The closing screen fades out instead of sliding. */
     @JvmStatic
@@ -236,12 +206,6 @@ object ViewUtils {
 
     /** Whether [layout] shows its refresh spinner. */
     @JvmStatic fun isRefreshing(layout: SwipeRefreshLayout): Boolean = layout.isRefreshing
-    @JvmStatic fun isLayoutReady(layout: SwipeRefreshLayout): Boolean = layout.isRefreshing
-    @JvmStatic fun isShown(layout: SwipeRefreshLayout): Boolean = layout.isRefreshing
-
-    /** For a refresh layout whether it is refreshing, for any other view [isViewVisible]. */
-    @JvmStatic
-    fun isVisible(view: View): Boolean = if (view is SwipeRefreshLayout) view.isRefreshing else isViewVisible(view)
 
     /** Whether at least half of [view] shows on the screen (an item counts as seen). */
     @JvmStatic
@@ -251,7 +215,6 @@ object ViewUtils {
         return view.getGlobalVisibleRect(rect) && rect.height() * 2 >= view.height
     }
 
-    @JvmStatic fun isViewShown(view: View): Boolean = isViewVisible(view)
 
     /** Whether all of [view] shows on the screen. */
     @JvmStatic
@@ -267,7 +230,6 @@ object ViewUtils {
     @JvmStatic
     fun currentLocale(): Locale = appContext().resources.configuration.locales[0]
 
-    @JvmStatic fun locale(): Locale = currentLocale()
 
     /** Points with the app locale's grouping, e.g. 12345 as "12,345". */
     @JvmStatic
@@ -321,6 +283,69 @@ object ViewUtils {
     fun playAnimation(times: Int, view: LottieAnimationView) {
         view.repeatCount = (times - 1).coerceAtLeast(0)
         view.playAnimation()
+    }
+
+    // ---- news images ----
+
+    /**
+     * Shows [news]'s cover: loaded into [frame] and [image] where they are image views (a cover
+     * with its background copy, or a container and its image), the video or audio mark on
+     * [typeIcon]. When the cover can't be loaded, [onFailLoadImage] gets the image view, the news
+     * and LOAD_CACHE_IMAGE, and the screen then loads the original image ([loadCacheImage]).
+     */
+    @JvmStatic
+    fun loadNewsImage(
+        frame: View,
+        image: ImageView?,
+        typeIcon: ImageView?,
+        news: News,
+        onFailLoadImage: ((View, Any, ClickEvent) -> Unit)?,
+    ) {
+        typeIcon?.let { icon ->
+            when {
+                news.isVideoNews -> { icon.visibility = View.VISIBLE; icon.setImageResource(DrawableIds.icon_video) }
+                news.isVoiceNews -> { icon.visibility = View.VISIBLE; icon.setImageResource(DrawableIds.ic_audio_frequency_list) }
+                else -> icon.visibility = View.GONE
+            }
+        }
+        val target = (frame as? ImageView) ?: image ?: return
+        Glide.with(target).load(news.cover).centerCrop()
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, t: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    onFailLoadImage?.invoke(target, news, ClickEvent.LOAD_CACHE_IMAGE)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, t: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
+            })
+            .into(target)
+        if (image != null && image !== target) {
+            Glide.with(image).load(news.cover).centerCrop().into(image)
+        }
+    }
+
+    /** [loadNewsImage] for a single cover image with its type mark. */
+    @JvmStatic
+    fun loadNewsImage(image: ImageView, typeIcon: ImageView?, news: News, onFailLoadImage: ((View, Any, ClickEvent) -> Unit)?) =
+        loadNewsImage(image, null, typeIcon, news, onFailLoadImage)
+
+    /** Fetches [url] into the image cache ahead of showing it. */
+    @JvmStatic
+    fun preloadImage(url: String) {
+        Glide.with(appContext()).load(url).preload()
+    }
+
+    /** Opens the system share sheet with [news]'s title and link. */
+    @JvmStatic
+    fun shareNews(context: Context, news: News) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_SUBJECT, news.title)
+            putExtra(Intent.EXTRA_TEXT, if (news.linkUrl.isEmpty()) news.title else "${news.title}\n${news.linkUrl}")
+        }
+        val chooser = Intent.createChooser(intent, null)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
     }
 
     // ---- theme, web ----
