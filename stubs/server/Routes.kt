@@ -230,7 +230,8 @@ class Routes(private val store: Store) {
             val code = c.str("code") ?: throw Fail(400, "missing code")
             val id = code.removePrefix("n").toLongOrNull() ?: throw Fail(404, "unknown code")
             val n = store.newsById(id) ?: throw Fail(404, "unknown code")
-            json("param" to json("newsId" to id, "type" to n["type"], "objType" to n["objType"]), "newsId" to id)
+            // The app reads the share parameters by the keys the share page sends.
+            json("param" to json("news_id" to id.toString(), "type" to n["type"], "obj_type" to n["objType"]))
         }
 
         // ---- video
