@@ -59,7 +59,7 @@ class Routes(private val store: Store) {
 
     private fun authModel(): JsonObject = json(
         "token" to "token-${me.id}", "user" to userView(), "config" to json("showVip" to 1, "showTask" to 1),
-        "userPower" to power(), "followList" to JsonArray()
+        "userPower" to power(), "followList" to JsonArray(), "electionFlag" to electionFlag()
     )
 
     private fun userView(): JsonObject {
@@ -75,6 +75,9 @@ class Routes(private val store: Store) {
         }
         return u
     }
+
+    /** Election pages are for users in the US. */
+    private fun electionFlag() = if (me.user["lastCountry"].asString == "US") "1" else "0"
 
     /** Billing stand-in: nobody has paid, so nobody is VIP. */
     private fun power() = json("isVip" to false)
@@ -140,16 +143,18 @@ class Routes(private val store: Store) {
             v.addProperty("status", if (done >= t["count"].asInt) 1 else 0)
             v
         }
-        return json("taskList" to tasks, "points" to store.points(), "signIn" to signInState())
+        return json("list" to tasks)
     }
 
-    private fun signInState(): JsonObject {
+    /** How many days in a row the account signed in, up to today or yesterday. */
+    private fun signInStreak(): Int {
         var streak = 0
         var day = if (me.signInDays.contains(today)) today else today - 1
         while (me.signInDays.contains(day)) { streak++; day-- }
-        val days = store.signInPoints.mapIndexed { i, p -> json("day" to i + 1, "points" to p, "signed" to (i < streak % 7)) }
-        return json("days" to days, "continuousDays" to streak, "todaySigned" to me.signInDays.contains(today), "points" to store.points())
+        return streak
     }
+
+    private fun signInStatus() = json("signInDay" to signInStreak(), "isTodayDone" to if (me.signInDays.contains(today)) 1 else 0)
 
     private fun userPoints(added: Int = 0) = json("addPoint" to added, "userPoints" to json("points" to store.points(), "updateTime" to now))
 
@@ -163,8 +168,8 @@ class Routes(private val store: Store) {
             c.newsPage(store.visibleNews().filter { cat == null || it["categoryId"].asInt == cat })
         }
         on("/api/news/v3/localNews", "/api/news/v2/cityNews", "/api/news/v2/localTop", "/api/safetyMap/citySafetyNewsList") { c ->
-            val extra = store.city(c.str("serviceCityId", "cityId"))?.deepCopy()
-            c.newsPage(inCity(c), extra)
+            val items = inCity(c)
+            c.newsPage(items, json("empty" to items.isEmpty()))
         }
         on("/api/news/followNews") { c -> c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) }) }
         on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
@@ -173,13 +178,16 @@ class Routes(private val store: Store) {
         on("/api/news/v2/historyNewsList") { c -> c.newsPage(me.read.reversed().mapNotNull { store.newsById(it) }) }
         on("/api/news/v2/historyTodayNews") { _ -> json("list" to store.visibleNews().take(3).map { store.view(it) }) }
         on("/api/news/v2/getHotNews", "/api/news/v2/forWidget") { _ ->
-            json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) })
+            json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
         }
-        on("/api/news/v2/realtimeNewsV2") { c -> c.newsPage(store.visibleNews()) }
+        on("/api/news/v2/realtimeNewsV2") { _ ->
+            json("list" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
+        }
         on("/api/news/v2/getSpecialNews") { c ->
             val tag = c.str("specialId", "topicId", "tag", "name")
             val items = store.visibleNews().filter { tag == null || it["tags"].asString.split(',').contains(tag) }
-            c.newsPage(items, json("title" to (tag ?: ""), "specialId" to (tag ?: "")))
+            c.newsPage(items, json("name" to (tag ?: ""), "specialId" to (tag?.toIntOrNull() ?: 0),
+                "tagList" to store.visibleNews().flatMap { it["tags"].asString.split(',') }.distinct().map { json("name" to it, "icon" to "") }))
         }
         on("/api/news/v2/searchNewsInfo", "/api/election/searchList") { c -> c.newsPage(search(c, store.visibleNews())) }
         on("/api/news/search/recommend/words") { c -> c.page(store.searchWords.toList()) }
@@ -246,18 +254,17 @@ class Routes(private val store: Store) {
             val n = news(c)
             val content = c.str("content") ?: throw Fail(400, "missing content")
             val cm = addComment(n["newsId"].asLong, content, null)
-            json("comment" to commentView(cm), "commentCount" to store.commentsOf(n["newsId"].asLong).size)
+            json("comment" to commentView(cm))
         }
         on("/api/interact/reply") { c ->
             val parent = comment(c)
             val content = c.str("content") ?: throw Fail(400, "missing content")
-            json("reply" to commentView(addComment(parent["newsId"].asLong, content, parent)), "comment" to commentView(parent))
+            json("reply" to commentView(addComment(parent["newsId"].asLong, content, parent)))
         }
         on("/api/interact/replyList", "/api/interact/queryCommentInfo") { c ->
             val parent = comment(c)
-            val page = c.page(replies(parent["id"].asLong).map { commentView(it) }, json("comment" to commentView(parent)))
-            page.add("nextPageNo", page["nextPage"])
-            page
+            val page = c.page(replies(parent["id"].asLong).map { commentView(it) })
+            json("comment" to commentView(parent), "list" to page["list"], "nextPageNo" to page["nextPage"])
         }
         on("/api/interact/commentLike") { c -> toggleLike(comment(c), c) }
         on("/api/interact/replyLike") { c -> toggleLike(comment(c, "replyId"), c) }
@@ -283,8 +290,10 @@ class Routes(private val store: Store) {
         }
         on("/api/interact/userContentList") { c -> c.newsPage(posts(c.long("userId") ?: me.id)) }
         on("/api/interact/report") { c -> report(c, "interaction") }
-        on("/api/interact/queryRemind") { c -> c.page(myNotices()) }
-        on("/api/interact/checkRemind") { _ -> json("count" to myNotices().count { it["isRead"].asInt == 0 }, "hasRemind" to myNotices().any { it["isRead"].asInt == 0 }) }
+        on("/api/interact/queryRemind") { _ ->
+            json("list" to myNotices(), "next_sequence" to 0L, "max_sequence" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L))
+        }
+        on("/api/interact/checkRemind") { _ -> json("count" to myNotices().count { it["isRead"].asInt == 0 }, "seq" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L)) }
         on("/api/interact/setCommentRemind", "/api/interact/setContentRemind") { _ -> myNotices().forEach { it.addProperty("isRead", 1) }; null }
         on("/api/interact/deleteRemind") { c ->
             val id = c.long("id", "noticeId")
@@ -302,21 +311,22 @@ class Routes(private val store: Store) {
         // ---- media and follows
         fun mediaView(m: JsonObject) = m.deepCopy().apply {
             addProperty("followStatus", if (me.followedMedia.contains(m["mediaId"].asLong)) 1 else 0)
-            addProperty("newsCount", store.news.count { it["mediaId"].asLong == m["mediaId"].asLong })
         }
         on("/api/user/follow", "/api/user/unFollow") { c ->
             val ids = c.list("mediaIds", "mediaIdList").mapNotNull { it.toDoubleOrNull()?.toLong() }.ifEmpty { listOf(c.need("mediaId", "id")) }
             ids.forEach { if (c.path.endsWith("unFollow")) me.followedMedia.remove(it) else me.followedMedia.add(it) }
             json("followStatus" to if (c.path.endsWith("unFollow")) 0 else 1, "followCount" to me.followedMedia.size)
         }
-        on("/api/user/followListBySequence") { c -> c.page(me.followedMedia.mapNotNull { store.mediaById(it) }.map { mediaView(it) }, json("sequence" to me.followedMedia.size)) }
+        on("/api/user/followListBySequence") { _ ->
+            json("list" to me.followedMedia.mapNotNull { store.mediaById(it) }.map { mediaView(it) }, "sequence" to me.followedMedia.size.toLong())
+        }
         on("/api/media/info") { c -> json("media" to mediaView(store.mediaById(c.need("mediaId", "id")) ?: throw Fail(404, "media not found"))) }
         on("/api/media/feedList") { c -> val id = c.need("mediaId", "id"); c.newsPage(store.visibleNews().filter { it["mediaId"].asLong == id }) }
         on("/api/media/mediaInfoListByPage", "/api/news/searchMediaInfo") { c ->
             val word = c.str("keyWord")?.lowercase()
-            c.page(store.media.filter { word == null || it["name"].asString.lowercase().contains(word) }.map { mediaView(it) })
+            c.page(store.media.filter { word == null || it["mediaName"].asString.lowercase().contains(word) }.map { mediaView(it) })
         }
-        on("/api/news/mediaCategory") { _ -> json("list" to store.categories, "categoryList" to store.categories) }
+        on("/api/news/mediaCategory") { _ -> json("list" to store.categories) }
         on("/api/sys/recommendNewsMedia") { c -> report(c, "recommendMedia") }
         on("/api/media/report") { c ->
             val id = c.need("mediaId", "id")
@@ -329,7 +339,7 @@ class Routes(private val store: Store) {
             null
         }
         on("/api/media/queryBlackMediaList") { c ->
-            c.page(me.blockedMedia.mapNotNull { store.mediaById(it) }.map { json("mediaId" to it["mediaId"], "mediaName" to it["name"], "iconUrl" to it["iconUrl"]) })
+            c.page(me.blockedMedia.mapNotNull { store.mediaById(it) }.map { json("mediaId" to it["mediaId"], "mediaName" to it["mediaName"], "iconUrl" to it["iconUrl"], "homeUrl" to it["homeUrl"]) })
         }
         on("/api/user/queryBlackUserList") { c -> c.page(me.blockedUsers.mapNotNull { store.user(it) }.map { userCard(it) }) }
         on("/api/user/followTag") { c ->
@@ -365,7 +375,7 @@ class Routes(private val store: Store) {
                 for (k in listOf("cityName", "stateName", "city")) me.user.remove(k)
             }
             c.str("country")?.let { me.user.addProperty("lastCountry", it) }
-            json("electionFlag" to if (me.user["lastCountry"].asString == "US") "1" else "0")
+            json("electionFlag" to electionFlag())
         }
 
         // ---- the user
@@ -382,22 +392,31 @@ class Routes(private val store: Store) {
             authModel()
         }
         on("/api/user/logout") { _ -> store.current = store.account(store.users[0]); null }
-        on("/api/user/info") { _ -> json("user" to userView(), "userPower" to power()) }
+        on("/api/user/info") { _ -> json("user" to userView(), "config" to json(), "electionFlag" to electionFlag()) }
         on("/api/user/updateUserInfo", "/api/user/updateUserPhoto", "/api/user/updateUserType", "/api/user/updateNoticeConf",
             "/api/user/updatePreference", "/api/user/newsPreferences") { c ->
-            c.body.entrySet().filter { (k, _) -> k != "id" && k != "points" }.forEach { (k, v) -> me.user.add(k, v) }
-            if (c.path.endsWith("updateNoticeConf")) userView() else json("user" to userView())
+            // The request maps name the user's fields in snake_case; the user keeps the model's names.
+            c.body.entrySet().filter { (k, _) -> k != "id" && k != "points" }
+                .forEach { (k, v) -> me.user.add(k.replace(Regex("_([a-z])")) { it.groupValues[1].uppercase() }, v) }
+            when {
+                c.path.endsWith("updateNoticeConf") -> userView()
+                c.path.endsWith("updateUserInfo") -> null
+                else -> json("user" to userView())
+            }
         }
         on("/api/user/homePage") { c ->
             val u = store.user(c.long("userId", "id") ?: me.id) ?: throw Fail(404, "user not found")
-            json("user" to userCard(u), "news" to c.newsPage(posts(u["id"].asLong)))
+            json("info" to json("userId" to u["id"], "name" to u["name"], "photo" to u["headUrl"]))
         }
-        on("/api/user/fcmToken", "/api/user/updateUserChannel") { c -> c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; json() }
+        on("/api/user/fcmToken", "/api/user/updateUserChannel") { c ->
+            c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }
+            if (c.path.endsWith("fcmToken")) null else json()
+        }
         on("/api/user/heartbeat") { _ -> null }
         on("/api/user/blackAppeal") { c -> report(c, "blackAppeal") }
         on("/api/user/getPushStrategyList") { _ -> json("list" to JsonArray()) }
         on("/api/user/v3/pushByCategory/update") { c -> c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; null }
-        on("/api/user/v3/pushByCategory/get") { _ -> me.settings.deepCopy() }
+        on("/api/user/v3/pushByCategory/get") { _ -> json("pushCategoryClose" to (me.settings["pushCategoryClose"] ?: JsonArray())) }
         on("/api/sys/feedback", "/api/ugc/content/feedback", "/api/election/usa/content/feedback") { c -> report(c, "feedback") }
 
         // ---- posts
@@ -458,16 +477,19 @@ class Routes(private val store: Store) {
             userPoints(task["points"].asInt)
         }
         on("/api/task/completeTaskList") { _ ->
-            userPoints().apply { add("taskList", taskList()["taskList"]) }
+            userPoints()
         }
-        on("/api/task/signInConfig") { _ -> signInState() }
+        on("/api/task/signInConfig") { _ ->
+            val config = json()
+            store.signInPoints.forEachIndexed { i, p -> config.addProperty("day${i + 1}Points", p) }
+            json("signInConfig" to config, "userStatus" to signInStatus())
+        }
         on("/api/task/signInComplete") { _ ->
             if (me.signInDays.contains(today)) throw Fail(1002, "already signed in today")
             me.signInDays.add(today)
-            val streak = signInState()["continuousDays"].asInt
-            val award = store.signInPoints[(streak - 1) % store.signInPoints.size]
+            val award = store.signInPoints[(signInStreak() - 1) % store.signInPoints.size]
             store.addPoints(award, "Daily sign-in")
-            signInState().apply { addProperty("addPoints", award) }
+            json("userStatus" to signInStatus(), "userPoints" to userPoints()["userPoints"])
         }
         on("/api/task/userPoints") { _ -> userPoints() }
         on("/api/task/pointsList") { c -> c.page(me.pointsLog) }
@@ -483,28 +505,29 @@ class Routes(private val store: Store) {
         }
         on("/api/task/pointsGoodsExchangeHistory") { c -> c.page(me.exchanges) }
 
-        // ---- reading activity: minutes read, exchanged for points
-        fun activity() = json("activityId" to 1, "title" to "Reading week", "readMinutes" to (me.settings["readMinutes"]?.asInt ?: 0),
-            "targetMinutes" to 60, "rewardPoints" to 50, "exchanged" to (me.settings["exchanged"]?.asBoolean ?: false))
-        on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> activity() }
-        on("/api/activity/queryActivityList") { _ -> json("list" to listOf(activity())) }
+        // ---- reading activity: minutes read in the week, exchanged once for points when enough
+        val activityEnd = now + 7 * 86_400_000L
+        fun bean() = json("activityId" to 1, "issue" to "1", "showTitle" to "Reading week", "isEnded" to false, "endTime" to activityEnd)
+        fun readMinutes() = me.settings["readMinutes"]?.asInt ?: 0
+        fun exchanged() = me.settings["exchanged"]?.asBoolean ?: false
+        // auditStatus 2 is a granted reward, 0 a reward still to claim.
+        fun userActivity() = json("auditStatus" to if (exchanged()) 2 else 0, "readMinutes" to readMinutes())
+        on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> json("activityBean" to bean(), "userActivity" to userActivity()) }
+        on("/api/activity/queryActivityList") { _ -> json("list" to listOf(bean())) }
+        on("/api/activity/queryRankList") { _ -> json("activityBean" to bean()) }
         on("/api/activity/readingReports") { c ->
-            me.settings.addProperty("readMinutes", (me.settings["readMinutes"]?.asInt ?: 0) + (c.int("minutes", "readMinutes", "duration") ?: 1))
+            me.settings.addProperty("readMinutes", readMinutes() + (c.int("minutes", "readMinutes", "duration") ?: 1))
             null
         }
         on("/api/activity/exchangeApply") { _ ->
-            val a = activity()
-            if (a["exchanged"].asBoolean) throw Fail(1005, "already exchanged")
-            if (a["readMinutes"].asInt < a["targetMinutes"].asInt) throw Fail(1006, "read more first")
+            if (exchanged()) throw Fail(1005, "already exchanged")
+            if (readMinutes() < 60) throw Fail(1006, "read more first")
             me.settings.addProperty("exchanged", true)
-            store.addPoints(a["rewardPoints"].asInt, "Reading week")
-            activity()
+            store.addPoints(50, "Reading week")
+            json("userActivity" to userActivity())
         }
-        on("/api/activity/checkLastAward") { _ -> activity() }
-        on("/api/activity/exchangeList") { _ -> json("list" to if (me.settings["exchanged"]?.asBoolean == true) listOf(activity()) else emptyList()) }
-        on("/api/activity/queryRankList") { c ->
-            c.page(store.users.sortedByDescending { it["points"].asInt }.mapIndexed { i, u -> userCard(u).apply { addProperty("rank", i + 1); add("points", u["points"]) } })
-        }
+        on("/api/activity/checkLastAward") { _ -> json("userActivity" to userActivity()) }
+        on("/api/activity/exchangeList") { _ -> json("list" to if (exchanged()) listOf(bean()) else emptyList()) }
 
         // ---- billing stand-in: products are listed, nothing is ever paid
         on("/api/pay/queryPayGoods") { _ -> json("list" to store.products) }
@@ -512,23 +535,31 @@ class Routes(private val store: Store) {
         on("/api/pay/getUserPower") { _ -> json("userPower" to power()) }
 
         // ---- app config
-        on("/api/sys/checkVersion") { _ -> json("hasNewVersion" to false, "info" to null) + store.config }
-        on("/api/sys/newParamConfig") { _ -> json("list" to JsonArray()) }
+        on("/api/sys/checkVersion") { _ -> json("info" to null) }
+        on("/api/sys/newParamConfig") { _ -> json() }
         on("/api/sys/queryConfig") { _ -> store.config.deepCopy() }
-        on("/api/sys/checkUpgradeNotice") { _ -> json("show" to false) }
+        on("/api/sys/checkUpgradeNotice") { _ -> json() }
 
         // ---- weather, from the city's own place
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
+        /** The weather of a place at one hour: milder the nearer the equator, as a fixed rule. */
+        fun weatherAt(city: JsonObject, hour: Int): JsonObject {
+            val temp = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
+            return json("dt" to now / 1000 + hour * 3600L,
+                "main" to json("temp" to temp, "tempMin" to temp - 4, "tempMax" to temp + 4, "humidity" to 50.0, "pressure" to 1013.0),
+                "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),
+                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000)
+        }
         on("/api/weather/v2/detail") { c ->
             val city = cityOf(c)
-            val temp = (30 - Math.abs(city["lat"].asDouble) / 2).toInt()
-            json("cityName" to city["cityName"], "temperature" to temp, "tempMax" to temp + 4, "tempMin" to temp - 5,
-                "weatherCode" to 1, "weather" to "Clear", "humidity" to 50,
-                "daily" to (0 until 5).map { json("day" to it, "tempMax" to temp + 4 - it, "tempMin" to temp - 5 - it, "weatherCode" to 1) })
+            json("current" to weatherAt(city, 0), "hourly" to (0 until 24).map { weatherAt(city, it) },
+                "daily" to (0 until 7).map { weatherAt(city, it * 24 + 12) })
         }
-        on("/api/weather/alerts") { c -> json("cityName" to cityOf(c)["cityName"], "list" to store.visibleNews().filter { it["categoryId"].asInt == 4 }.map { store.view(it) }) }
-        on("/api/weather/bgImgList") { _ -> json("list" to listOf(json("weatherCode" to 1, "imgUrl" to "${store.base}/img/90caf9.png"))) }
+        on("/api/weather/alerts") { _ -> json("list" to JsonArray()) }
+        on("/api/weather/bgImgList") { _ ->
+            json("day" to mapOf("01d" to "${store.base}/img/90caf9.png"), "night" to mapOf("01n" to "${store.base}/img/1a237e.png"))
+        }
 
         // ---- safety map: reports people send and the news of their city
         on("/api/safetyMap/typeList") { _ -> json("list" to listOf(json("type" to 1, "name" to "Theft"), json("type" to 2, "name" to "Traffic"), json("type" to 3, "name" to "Fire"))) }
@@ -537,7 +568,7 @@ class Routes(private val store: Store) {
             json("cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
                 "count2" to inCity(c).size, "list" to reportsOf("safety", c))
         }
-        on("/api/safetyMap/querySafetyReportAndNews") { c -> json("reportList" to reportsOf("safety", c), "news" to c.newsPage(inCity(c))) }
+        on("/api/safetyMap/querySafetyReportAndNews") { c -> json("forCity" to if (c.str("adminName") == null) 1 else 0) }
         on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
         on("/api/localization/us/missingPersonList", "/api/localization/us/missingChildrenList", "/api/localization/us/wantedWarrantList",
             "/api/localization/jp/earthquakeList", "/api/localization/br/lotteryList") { c -> c.page(emptyList()) }

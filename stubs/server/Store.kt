@@ -84,9 +84,10 @@ class Store(val base: String) {
         n.addProperty("createTime", s["publishTime"].asLong)
         n.addProperty("updateTime", s["publishTime"].asLong)
         mediaById(s["mediaId"].asLong)?.let {
-            n.addProperty("mediaName", it["name"].asString)
+            n.addProperty("mediaName", it["mediaName"].asString)
             n.addProperty("mediaIconUrl", it["iconUrl"].asString)
-            n.addProperty("author", it["name"].asString)
+            n.addProperty("mediaHomeUrl", it["homeUrl"].asString)
+            n.addProperty("author", it["mediaName"].asString)
         }
         city(s["cityId"]?.asString)?.let {
             n.addProperty("cityName", it["cityName"].asString)
@@ -132,7 +133,7 @@ class Store(val base: String) {
         val total = points(a) + amount
         a.user.addProperty("points", total)
         val entry = JsonObject()
-        entry.addProperty("id", nextId()); entry.addProperty("title", title)
+        entry.addProperty("name", title)
         entry.addProperty("points", amount); entry.addProperty("createTime", System.currentTimeMillis())
         a.pointsLog.add(0, entry)
         return total
