@@ -1,9 +1,72 @@
 package data
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import app.db.impl.NewsRows
+import com.telrenia.android.localnews.model.NewsMediaV2
 
-/** A DAO of NewsDb; nothing in the app's build calls a query of it yet. */
-interface NewsMediaDao
+/** The media the user follows (news_media_v2), newest follow first. */
+interface NewsMediaDao {
+    suspend fun insertAll(list: List<NewsMediaV2>)
+
+    suspend fun findFollowed(): List<NewsMediaV2>
+
+    suspend fun findById(mediaId: Int): NewsMediaV2?
+
+    suspend fun deleteAll()
+}
 
 /** Implementation of NewsMediaDao. */
-class NewsMediaDao_Impl(private val __db: RoomDatabase) : NewsMediaDao
+class NewsMediaDao_Impl(private val __db: RoomDatabase) : NewsMediaDao {
+    private val __insertAdapterOfNewsMediaV2 = object : EntityInsertAdapter<NewsMediaV2>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `news_media_v2` (`media_id`,`name`,`icon_url`,`follow_status`,`insert_time`) VALUES (?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: NewsMediaV2) {
+            statement.bindLong(1, entity.mediaId.toLong())
+            statement.bindText(2, entity.mediaName)
+            statement.bindText(3, entity.iconUrl)
+            statement.bindLong(4, entity.followStatus.toLong())
+            statement.bindLong(5, System.currentTimeMillis())
+        }
+    }
+
+    override suspend fun insertAll(list: List<NewsMediaV2>) = performSuspending(__db, false, true) {
+        __insertAdapterOfNewsMediaV2.insert(it, list)
+    }
+
+    override suspend fun findFollowed(): List<NewsMediaV2> = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT * FROM news_media_v2 WHERE follow_status = 1 ORDER BY insert_time DESC").use { readMedia(it) }
+    }
+
+    override suspend fun findById(mediaId: Int): NewsMediaV2? = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT * FROM news_media_v2 WHERE media_id = ?").use { _stmt ->
+            _stmt.bindLong(1, mediaId.toLong())
+            readMedia(_stmt).firstOrNull()
+        }
+    }
+
+    override suspend fun deleteAll() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM news_media_v2") }
+
+    private fun readMedia(_stmt: SQLiteStatement): List<NewsMediaV2> {
+        val _columnIndexOfMediaId = getColumnIndexOrThrow(_stmt, "media_id")
+        val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfIconUrl = getColumnIndexOrThrow(_stmt, "icon_url")
+        val _columnIndexOfFollowStatus = getColumnIndexOrThrow(_stmt, "follow_status")
+        val _result = mutableListOf<NewsMediaV2>()
+        while (_stmt.step()) {
+            _result.add(
+                NewsMediaV2(
+                    mediaId = _stmt.getLong(_columnIndexOfMediaId).toInt(),
+                    mediaName = _stmt.getText(_columnIndexOfName),
+                    iconUrl = _stmt.getText(_columnIndexOfIconUrl),
+                    followStatus = _stmt.getLong(_columnIndexOfFollowStatus).toInt(),
+                )
+            )
+        }
+        return _result
+    }
+}

@@ -185,7 +185,7 @@ class NewsDetailViewModel : BaseViewModel() {
                     // copy. If that row is missing, the post is DataResult(null).
                     val video = repository.getNewsById(news.newsId)
 
-                    val media = repository.getMedia(news.mediaId)
+                    val media = repository.fetchMedia(news.mediaId)
 
                     if (media != null && video != null) {
                         // followed is taken from the stored media record, and only when both the

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PreferenceNews
 import com.telrenia.android.localnews.model.TopNews
@@ -163,4 +164,16 @@ object NewsRepository {
 
     private fun newsIds(list: List<*>): ArrayList<Long> =
         list.mapNotNullTo(ArrayList()) { (it as? News)?.newsId ?: (it as? Number)?.toLong() }
+
+    /** Stores a page of the media the user follows. */
+    suspend fun saveMediaList(list: List<NewsMediaV2>) = database.getNewsMediaDao().insertAll(list)
+
+    /** The media the user follows, newest follow first. */
+    suspend fun selectAllFollowAccounts(): List<NewsMediaV2> = database.getNewsMediaDao().findFollowed()
+
+    /** The stored media with this id, or null. */
+    suspend fun fetchMedia(mediaId: Int): NewsMediaV2? = database.getNewsMediaDao().findById(mediaId)
+
+    /** Forgets the followed media, so the follow list is fetched from its start. */
+    suspend fun clearMediaFollow() = database.getNewsMediaDao().deleteAll()
 }

@@ -56,7 +56,7 @@ class MediaFollowRefreshTask(
         }
         // Sequence 0 means a fresh start, so the local follow sequence is reset first.
         if (sequence == 0L) {
-            repository.resetFollowSequence()
+            repository.clearMediaFollow()
         }
         // Page size is 20 entries per request.
         val followReq = SequenceFollowReq(sequence, 20)
