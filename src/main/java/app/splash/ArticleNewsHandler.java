@@ -1,6 +1,7 @@
 package app.splash;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.model.News;
 
@@ -35,7 +36,7 @@ public final class ArticleNewsHandler implements Function1 {
         // A null News is dropped without a job and still returns Unit.
         if (news != null) {
             WeatherCardFragment weatherCardFragment = this.owner;
-            LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(weatherCardFragment);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(weatherCardFragment);
             // The job runs in the fragment's lifecycle scope, so it is cancelled with that
             // lifecycle.
             CoroutineLauncher.launch(scope, null, null, new ArticleNewsJob(weatherCardFragment, this.sourceId, this.title, this.channel, this.tag, this.referrer, news, null), 3);

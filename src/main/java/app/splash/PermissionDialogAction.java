@@ -2,6 +2,8 @@ package app.splash;
 
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +28,7 @@ public final class PermissionDialogAction implements Function0 {
         // handler's scope.
         if (dismiss) {
             ShowAdDelayDismissContinuation job = new ShowAdDelayDismissContinuation(dialog, handler);
-            CoroutineLauncher.launch(androidx.lifecycle.v_2.a(handler), null, null, job::invoke, 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(handler), null, null, job::invoke, 3);
         } else {
             // Allowing state loss lets this run after the state is saved without throwing. The
             // dialog is closed before the handler is told.

@@ -2,7 +2,8 @@ package app.splash;
 
 import android.content.Intent;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.splash.SplashActivity;
@@ -33,7 +34,7 @@ public final class SplashLaunchHandler implements Function1<News, Unit> {
         // A null News launches nothing. The job is tied to the activity's lifecycle scope.
         if (news != null) {
             SplashActivity splashActivity = this.activity;
-            LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(splashActivity);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(splashActivity);
             PreShareNewsJob.NewsSaveJob job = new PreShareNewsJob.NewsSaveJob(splashActivity, this.intent, this.timestamp, this.position, news);
             CoroutineLauncher.launch(scope, null, null, (coroutineScope, continuation) -> job.run(continuation), 3);
         }

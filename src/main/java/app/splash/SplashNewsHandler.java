@@ -2,7 +2,8 @@ package app.splash;
 
 import android.content.Intent;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.splash.SplashActivity;
@@ -39,7 +40,7 @@ public final class SplashNewsHandler implements Function1<News, Unit> {
         // A null News ends the call with no job and still returns Unit.
         if (news != null) {
             SplashActivity splashActivity = this.activity;
-            LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(splashActivity);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(splashActivity);
             // The job runs in the activity's lifecycle scope, so it is cancelled once that
             // lifecycle is destroyed.
             DeepLinkPreloadCoroutine job = new DeepLinkPreloadCoroutine(this.intent, this.intent.getData(), splashActivity);
