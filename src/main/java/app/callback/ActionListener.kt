@@ -43,7 +43,7 @@ import results.ResultListener
 
 import subtitles.SubtitleCue
 
-import viewcompat.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import viewcompat.InsetsSnapshot
 
 /**
@@ -51,7 +51,7 @@ import viewcompat.InsetsSnapshot
  * of target.
  */
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
-    ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, InsetsListener,
+    ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
     ValueConsumer<Any>, OnFailureListener, SwipeRefreshLayout.f_2, com.google.android.material.tabs.d_2.b_2 {
 
@@ -95,7 +95,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
             13 -> {
                 val fragment = target as FollowFragment
                 fragment.refresh()
-                Analytics.track("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Follow))
+                Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Follow))
             }
             else -> (target as BlackListActivity).reload()
         }

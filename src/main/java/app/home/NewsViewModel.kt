@@ -1,8 +1,8 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.viewModelScope
 import app.config.isElectionRegion
-import app.dimen.AppDispatchers
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import app.event.EventChannelViewModel
@@ -42,7 +42,6 @@ import app.repository.weather.CategoryManager
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import request.CacheConfig
-import app.dimen.AppDispatchers.coroutineExceptionHandler
 import app.feed.Tag
 import request.RetryConfig
 import com.telrenia.android.localnews.model.HeadlinesNews
@@ -142,7 +141,7 @@ class NewsViewModel : BaseViewModel() {
             rsp.error?.toString()
         } catch (t: Throwable) {
             t.toString()
-            Logger2.log("getLocalTopNews", t)
+            Logger2.logError("getLocalTopNews", t)
         }
         return item
     }
@@ -188,7 +187,7 @@ class NewsViewModel : BaseViewModel() {
         if (loadKey == 0) {
             data.notifyNoNetwork = true
             data.noNetWork = true
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 localNewsLiveData.postValue(data)
             }
         } else {
@@ -374,7 +373,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun loadForyouNews(loadKey: Int) {
         if (isFirstLoad) {
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 FollowNewsLoader(loadKey, this@NewsViewModel).load()
             }
         } else {
@@ -400,7 +399,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadDeepLinkHotWordNews() {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             // The lock keeps the read and the delete together, so two concurrent calls cannot post
             // the same hot news item.
             mutex.withLock {
@@ -423,7 +422,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadCityNews(loadKey: Int, cityId: String, cityName: String) {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             localNewsLiveData.postValue(NewsLiveData(mutableListOf(), loadKey))
         }
     }
@@ -436,13 +435,13 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadElectionNews(loadKey: Int) {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             LocalNewsCoroutine(loadKey, this@NewsViewModel).invokeSuspend(this)
         }
     }
 
     fun loadCategoryNews(category: NewsCategory, loadKey: Int) {
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             PreferenceNewsLoader(loadKey, this@NewsViewModel, category).load()
         }
     }
@@ -450,18 +449,18 @@ class NewsViewModel : BaseViewModel() {
     fun loadTopicNewsList(topicName: String) {
 
         if (topicFirstLoad) {
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 try {
                     var ret = NewsLiveData(mutableListOf(), 0)
                     val flow = NewsApiHolder.fetchAsFlow { topicNewsList(topicPage, topicName) }
                     NewsApiHolder.fetchWithCache(
                         flow,
                         CacheConfig(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
-                        { viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) { TopicNewsLocalLoader(this@NewsViewModel, ret).load() } },
+                        { viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { TopicNewsLocalLoader(this@NewsViewModel, ret).load() } },
                         TopicNewsPageCollector(this@NewsViewModel, ret)
                     )
                 } catch (t: Throwable) {
-                    Logger2.log("getTopicNewsList", t)
+                    Logger2.logError("getTopicNewsList", t)
                 }
             }
         } else {
@@ -476,7 +475,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun loadRecommendNews(loadKey: Int) {
         if (recommendHasMore) {
-            viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 HeadLinesNewsRunner(this@NewsViewModel, loadKey).run()
             }
         } else {
@@ -570,7 +569,7 @@ class NewsViewModel : BaseViewModel() {
                             val newsList = repository.deleteNews(news.newsId)
                             if (newsList == null) {
                                 NewLocalNewsEvent(0).also {
-                                    ViewModelStoreHolder.getViewModel<EventChannelViewModel>()?.postEvent(
+                                    ViewModelStoreHolder.eventViewModel?.postEvent(
                                         false, NewLocalNewsEvent::class.java.name, it
                                     )
                                 }
@@ -622,7 +621,7 @@ class NewsViewModel : BaseViewModel() {
                     // Otherwise the counter is reset and the failure is reported.
                     if (exception != null || res == null) {
                         if (topicPage < 3) {
-                            viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+                            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                                 RetryForYouNewsTask(viewModel, loadIndex).run()
                             }
                         } else {
@@ -657,7 +656,7 @@ class NewsViewModel : BaseViewModel() {
 
                         if (loadIndex == 0) {
                             ForyouFirstPageNewsEvent().also {
-                                ViewModelStoreHolder.getViewModel<EventChannelViewModel>()
+                                ViewModelStoreHolder.eventViewModel
                                     ?.postEvent(false, ForyouFirstPageNewsEvent::class.java.name, it)
                             }
                             val savedNewsIds = repository.saveForyouNews(list.size)
@@ -727,7 +726,7 @@ class NewsViewModel : BaseViewModel() {
                     }
                 } catch (e: Throwable) {
                     e.toString()
-                    Logger2.error("forYouNews", e)
+                    Logger2.logError("forYouNews", e)
                     onLocalNewsEmpty(loadIndex, result)
                 }
             }
@@ -768,7 +767,7 @@ class HeadLinesNewsRunner(
                 onSuccess = HeadLinesPageLoader(viewModel, loadType, newsLiveData)::invoke
             )
         } catch (e: Throwable) {
-            Logger2.error("headLinesNews", e)
+            Logger2.logError("headLinesNews", e)
         }
     }
 
@@ -874,7 +873,7 @@ class HeadLinesNewsRunner(
         private val newsLiveData: NewsLiveData
     ) : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
-            viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 if (viewModel.recommendPage < 3) {
                     RetryHeadLinesNewsTask(viewModel, loadType).run()
                 } else {

@@ -62,14 +62,14 @@ class TaskItemView(
      */
     fun finishIfTaskActivity() {
         val activity =
-            ActivityUtils.getActivity(context)
+            ActivityUtils.findActivity(context)
         activity ?: return
         val activityRef = NewsNavigator.activityRef
         NewsNavigator.clearActivityRef()
         if (activity is TaskActivity) {
             val event = SwitchNavBottomEvent(0)
             // With no event channel the event is dropped, but the activity still finishes.
-            val eventChannel = ViewModelStoreHolder.getEventChannel() as EventChannelViewModel?
+            val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             eventChannel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
             activity.finish()
         }

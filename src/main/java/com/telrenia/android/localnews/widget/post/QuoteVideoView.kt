@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
 import listener.ViewActionListener
-import util.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * Card for a video quoted in a post, with an optional play tap and an optional close button.
@@ -69,7 +69,7 @@ class QuoteVideoView(
 
         // Returning here leaves the avatar, play icon, click and close state from any earlier
         // bind.
-        val activity = ActivityUtils.getActivity(context) ?: return
+        val activity = ActivityUtils.findActivity(context) ?: return
 
         // This changes the caller's News object itself, so everything else holding it sees the
         // empty icon URL.
@@ -93,7 +93,7 @@ class QuoteVideoView(
         if (showNavigator) {
             binding.root.isEnabled = true
             binding.ivPlay.visibility = View.VISIBLE
-            ViewUtils.setClickListener(binding.root, DispatchLambda(14, activity, news))
+            ViewUtils.setOnClick(binding.root, DispatchLambda(14, activity, news))
         } else {
             binding.ivPlay.visibility = GONE
             binding.root.isEnabled = false
@@ -101,7 +101,7 @@ class QuoteVideoView(
 
         if (onClose != null) {
             binding.ivClose.visibility = View.VISIBLE
-            ViewUtils.setClickListener(binding.ivClose, ViewActionListener(1, onClose))
+            ViewUtils.setOnClick(binding.ivClose, ViewActionListener(1, onClose))
         } else {
             binding.ivClose.visibility = View.GONE
         }
