@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 
 internal suspend fun localBadgeCoroutine(activity: MainActivity) {
   // Reuses the local tab's badge if one exists.
-  activity.binding.bottomNav.getOrCreateBadge(R.id.navigation_local).run {
+  activity.binding.bottomNavigation.getOrCreateBadge(R.id.navigation_local).run {
     // Set unless isModifiedFromMy() reports true.
     activity.showMeBadge = !CityLocatorHelper.isModifiedFromMy()
     i(ContextCompat.getColor(activity, R.color.badge_background))

@@ -17,13 +17,13 @@ internal class MainTabSwitchLambda(private val activity: MainActivity, private v
         // Tabs 0 to 4 map to bottom-nav items, and any other tab value is ignored.
         when (bean.tab) {
           0 -> {
-            activity.binding.bottomNav.selectedItemId = R.id.navigation_news
+            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_news
           }
           1 -> {
-            activity.binding.bottomNav.selectedItemId = R.id.navigation_local
+            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_local
           }
           2 -> {
-            activity.binding.bottomNav.selectedItemId = R.id.navigation_video
+            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_video
           }
           3 -> {
             // Close an open comment sheet before switching to the "me" tab
@@ -31,10 +31,10 @@ internal class MainTabSwitchLambda(private val activity: MainActivity, private v
             if (fragment is CommentListBottomDialog) {
               fragment.dismissAllowingStateLoss()
             }
-            activity.binding.bottomNav.selectedItemId = R.id.navigation_me
+            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_me
           }
           4 -> {
-            activity.binding.bottomNav.selectedItemId = R.id.navigation_post
+            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_post
           }
           else -> {
           }

@@ -23,6 +23,9 @@ class MainActivity : AppCompatActivity() {
     /** True until the first tab has been shown. */
     var firstLoadPending = true
 
+    /** Whether the Me tab shows its dot while there are no unread notices (the city was not chosen there). */
+    var showMeBadge = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -63,6 +66,25 @@ class MainActivity : AppCompatActivity() {
 
     /** The fragment a tab hosts, found by its tag or newly created; null for a tab with none. */
     private fun tabFragment(itemId: Int): Fragment? = null
+
+    /**
+     * The Me tab's badge: the number of unread notices when there are any, else a dot while
+     * [showMeBadge], else none.
+     */
+    fun setupMeBadge(noticeCount: Int) {
+        val badge = binding.bottomNavigation.getOrCreateBadge(R.id.navigation_me)
+        when {
+            noticeCount > 0 -> {
+                badge.number = noticeCount
+                badge.isVisible = true
+            }
+            showMeBadge -> {
+                badge.clearNumber()
+                badge.isVisible = true
+            }
+            else -> badge.isVisible = false
+        }
+    }
 
     private fun pageName(itemId: Int): String = when (itemId) {
         R.id.navigation_local -> "Local"
