@@ -16,11 +16,11 @@ class LocationSubscribeHandler(val activity: MainActivity, val id: Int):
         when(id) {
             0 -> {
                 val event = it as LocationModifyOpenEvent
-                activity.lifecycleScope.launch { LocationModifyCoroutine(event,activity).run() }
+                activity.lifecycleScope.launch { locationModifyCoroutine(event, activity) }
             }
             else -> {
                 it as SubscribeEvent
-                activity.lifecycleScope.launch { SubscribeCoroutine(activity).run() }
+                activity.lifecycleScope.launch { fcmTokenCheckCoroutine() }
             }
         }
     }

@@ -36,7 +36,7 @@ class RefreshEventHandler(val activity: MainActivity, val id: Int):
             else -> {
                 it as NewLocalNewsEvent
                 // The coroutine is tied to the activity lifecycle scope.
-                activity.lifecycleScope.launch { NewLocalNewsCoroutine(activity).run() }
+                activity.lifecycleScope.launch { localBadgeCoroutine(activity) }
             }
         }
     }
