@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
 import app.user.NewsApiHolder
-import bp.m0_2
 import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -11,8 +10,6 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.launch
 import app.dimen.AppDispatchers
-import request.callWithDefaults
-import request.requestFlow
 
 object NewsLoadService {
 
@@ -23,12 +20,12 @@ object NewsLoadService {
     private suspend fun loadElectionContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
         // A failed request and a response without news both reach the callback as null, so callers
         // cannot tell them apart.
-        NewsApiHolder.request(
+        NewsApiHolder.fetchWithRetry(
             source = NewsApiHolder.fetchAsFlow {
                 // This endpoint takes the id as a "news_id" string entry, not a FullNewsReq.
-                fetchElectionDetail(m0_2.f("news_id" to newsId.toString()))
+                it.fetchElectionDetail(hashMapOf<String, Any>("news_id" to newsId.toString()))
             },
-            retry = RetryConfig(enabled = true, policy = { }),
+            retryConfig = RetryConfig(shouldRetry = true),
             onError = { onNewsLoaded?.invoke(null) },
             onSuccess = { rsp ->
                 val electionNews = rsp.news?.apply {
@@ -43,7 +40,7 @@ object NewsLoadService {
                     }
 
                     else -> {
-                        repository.cacheNews(electionNews)
+                        repository.saveNews(electionNews)
                         // The item is cached first, then read back by the requested id. The stored
                         // copy wins when found; otherwise the fetched object is passed on.
                         repository.getNewsById(newsId)?.let { news ->
@@ -58,9 +55,9 @@ object NewsLoadService {
     }
 
     private suspend fun loadNewsContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
-        NewsApiHolder.request(
-            source = NewsApiHolder.fetchAsFlow { fetchNewsInfoV3(FullNewsReq(newsId)) },
-            retry = RetryConfig(enabled = true, policy = { }),
+        NewsApiHolder.fetchWithRetry(
+            source = NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(newsId)) },
+            retryConfig = RetryConfig(shouldRetry = true),
             onError = { onNewsLoaded?.invoke(null) },
             onSuccess = { rsp ->
                 val news = rsp.news
@@ -72,7 +69,7 @@ object NewsLoadService {
                     }
 
                     else -> {
-                        repository.cacheNews(news)
+                        repository.saveNews(news)
                         repository.getNewsById(newsId)?.let { cachedNews ->
                             onNewsLoaded?.invoke(cachedNews)
                         } ?: run {
@@ -85,11 +82,11 @@ object NewsLoadService {
     }
 
     private suspend fun loadUserContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
-        NewsApiHolder.request(
+        NewsApiHolder.fetchWithRetry(
             source = NewsApiHolder.fetchAsFlow {
-                fetchUgcDetail(m0_2.f("news_id" to newsId.toString()))
+                it.fetchUgcDetail(hashMapOf<String, Any>("news_id" to newsId.toString()))
             },
-            retry = RetryConfig(enabled = true, policy = { }),
+            retryConfig = RetryConfig(shouldRetry = true),
             onError = { onNewsLoaded?.invoke(null) },
             onSuccess = { rsp ->
                 val userNews = rsp.news?.apply {
@@ -104,7 +101,7 @@ object NewsLoadService {
                     }
 
                     else -> {
-                        repository.cacheNews(userNews)
+                        repository.saveNews(userNews)
                         repository.getNewsById(newsId)?.let { news ->
                             onNewsLoaded?.invoke(news)
                         } ?: run {
@@ -117,9 +114,9 @@ object NewsLoadService {
     }
 
     private suspend fun loadVideoContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
-        NewsApiHolder.request(
-            source = NewsApiHolder.fetchAsFlow { fetchShortVideoDetail(FullNewsReq(newsId)) },
-            retry = RetryConfig(enabled = true, policy = { }),
+        NewsApiHolder.fetchWithRetry(
+            source = NewsApiHolder.fetchAsFlow { it.fetchShortVideoDetail(FullNewsReq(newsId)) },
+            retryConfig = RetryConfig(shouldRetry = true),
             onError = { onNewsLoaded?.invoke(null) },
             onSuccess = { rsp ->
                 val videoNews = rsp.news?.apply {
@@ -132,7 +129,7 @@ object NewsLoadService {
                     }
 
                     else -> {
-                        repository.cacheNews(videoNews)
+                        repository.saveNews(videoNews)
                         repository.getNewsById(newsId)?.let { news ->
                             onNewsLoaded?.invoke(news)
                         } ?: run {
@@ -155,7 +152,7 @@ object NewsLoadService {
 
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow {
-                    checkFavorStatus(
+                    it.checkFavorStatus(
                         CommonNewsIdReq(
                             newsId = news.newsId,
                             objType = news.objType
