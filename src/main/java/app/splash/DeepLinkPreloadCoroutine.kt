@@ -6,7 +6,6 @@ import android.util.Log
 import app.dimen.CacheStore
 import app.json.CityJsonSerializer
 import app.localnews.util.AppUtils
-import app.request.collectAll
 import app.user.NewsApiHolder
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.model.News
@@ -57,7 +56,7 @@ class DeepLinkPreloadCoroutine(private val intent: Intent, private val uri: Uri,
                             }
                         }
                         kotlin.runCatching {
-                            val shareInfo = result.value?.data
+                            val shareInfo = result.response?.data
                             shareInfo?.param?.let {
                                 jsonObject = runCatching {
                                     JSONObject(CityJsonSerializer.toJson(it))

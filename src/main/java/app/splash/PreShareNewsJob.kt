@@ -4,11 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import app.dimen.Analytics
 import app.json.CityJsonSerializer
 import app.localnews.util.AppUtils
-import app.support.AppHelper
 import app.user.NewsApiHolder
-import app.user.NewsApiService
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.ui.splash.SplashActivity
@@ -72,8 +71,8 @@ class PreShareNewsJob(private val intent: Intent, private val uri: Uri, private 
                 Log.e("preShareNews", "code=$uriCode")
                 // Resolve the share code to its parameters on the server
                 val response = withContext(Dispatchers.IO) {
-                    AppHelper.collectAll(NewsApiHolder) { api: NewsApiService ->
-                        api.fetchShareInfoByCode(hashMapOf("code" to uriCode))
+                    NewsApiHolder.collectAll {
+                        fetchShareInfoByCode(hashMapOf("code" to uriCode))
                     }
                 }.response
                 val param = response?.data?.param
@@ -93,7 +92,7 @@ class PreShareNewsJob(private val intent: Intent, private val uri: Uri, private 
                     ) != true) {
                     val newsStrId = mJsonObject.optString("news_id")
                     Log.e("preShareNews", "newsStrId=$newsStrId")
-                    activity.logEvent("FB_Share")
+                    Analytics.logEvent("FB_Share")
                     activity.reportDeepLinkSource("Share")
                     // optString returns "" when news_id is absent, so -1 means nothing is loaded.
                     // A non-numeric id throws, and the outer catch swallows it.
