@@ -102,6 +102,14 @@ import feed.holder.EarthquakeDetailViewHolder
 import feed.holder.LocationItemClickListener
 import share.image.ClickActionHandler
 import app.dispatch4.UiEventHandler2
+import app.dispatch4.ElectionActionHandler
+import app.dispatch4.CandidateFollowCoroutine
+import app.dispatch4.ViewActionHandler
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.ui.home.en.PersonDetailActivity
 import app.ui.base.ClickEvent
 import feed.holder.EarthquakeSummaryViewHolder as EarthquakeLastViewHolder
 import feed.holder.EarthquakeHeaderViewHolder as EarthquakeNorViewHolder
@@ -929,7 +937,7 @@ class NewsFeedAdapter(
                         btnAlarm.setIconTintResource(R.color.i1)  
                     }  
                 }  
-                binding.card.onSafeClick { scheduleHolder.onScheduleClick(scheduleInfo, item) }  
+                binding.card.onSafeClick { ElectionActionHandler(scheduleHolder, scheduleInfo, item, 0)(it) }  
                 // This runs last, so the alarm button ends up hidden whatever the branches above
                 // set.
                 btnAlarm.visibility = View.GONE  
@@ -994,13 +1002,13 @@ class NewsFeedAdapter(
                 binding.tvTitle.text = shortsContext.getString(R.string.App_News_Interested)  
                 // A new inner adapter is created on each bind from the holder's own callbacks and
                 // from value.
-                val shortsAdapter = ShortsVideoAdapter(  
+                val shortsAdapter = SubscribeNewsAdapter(  
                     shortsContext,  
-                    shortsHolder.onClickLister,  
                     shortsHolder.onFailLoadImage,  
+                    shortsHolder.onClickLister,  
                     shortsHolder.from  
                 )  
-                shortsAdapter.setData(shownList ?: emptyList())  
+                shortsAdapter.setNews(shownList ?: emptyList())  
                 binding.rvList.adapter = shortsAdapter  
             }  
             is NewsModel.ElectionCandidateSummary -> {  
@@ -1087,10 +1095,10 @@ class NewsFeedAdapter(
                     boarder.alpha = 1.0f  
                     avatar.alpha = 1.0f  
                 }  
-                candidateHolder.updateFollowStatus(candidate)  
+                candidateHolder.updateFollowState(candidate)  
                 // An empty click handler on the root still consumes taps on the card.
                 root.onSafeClick { }  
-                binding.actonFollow.onSafeClick { candidateHolder.onFollowClick(candidate) }  
+                binding.actonFollow.onSafeClick { (root.context as? LifecycleOwner)?.lifecycleScope?.launch(block = CandidateFollowCoroutine(candidateHolder, candidate)) }  
                 binding.summary.text = detail.getSummary(root.context)  
                 binding.about.text = detail.intro  
                 val biographies = binding.biographies  
@@ -1213,7 +1221,7 @@ class NewsFeedAdapter(
                         layouts[index].visibility = View.VISIBLE  
                         val view = views[index]  
                         view.text = resp.subjectName  
-                        view.onSafeClick { topicsHolder.onTopicClick(view, resp) }  
+                        view.onSafeClick { onClickLister(view, resp, ClickEvent.SUBJECT) }  
                     }  
                 }  
             }  
@@ -1239,7 +1247,10 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(personInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { personHolder.onPersonClick(item, personInfoDetail) }  
+                binding.root.onSafeClick {
+                    val ctx = binding.root.context
+                    ctx.startActivity(Intent(ctx, PersonDetailActivity::class.java).putExtra("key_intent_person_id", personInfoDetail.id.toString()))
+                }  
             }  
             is NewsModel.ChildDetail -> {  
                 val childHolder = holder as MissingChildViewHolder  
@@ -1255,7 +1266,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(childInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { childHolder.onChildClick(childInfoDetail) }  
+                binding.root.onSafeClick { ViewActionHandler(11, binding, childInfoDetail)(it) }  
             }  
             is NewsModel.CardNewsItem -> {  
                 (holder as CardNewsViewHolder).bind(item.news)  

@@ -11,8 +11,8 @@ import com.telrenia.android.localnews.model.News
 
 class NewsExposureViewHolder(
     val context: Context, val binding: ItemShortsVideoBinding,
-    private val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
-    private val onClickLister: (View, Any, ClickEvent) -> Unit,
+    val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
     val from: String,
 ) : RecyclerView.ViewHolder(binding.root) {
 
