@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.binding.ActionTipBinding
+import databinding.ElectionDiscussEmptyBinding as ActionTipBinding
 import app.callbacks.UiActionHandler
 import app.dimen.ViewUtils
 
@@ -17,6 +17,6 @@ class ActionTipView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setActionView(onclickListener: () -> Unit) {
-        ViewUtils.setOnClickAction(binding.actionTip, UiActionHandler(onclickListener, 6))
+        ViewUtils.setOnClick(binding.actionTip, UiActionHandler(onclickListener, 6))
     }
 }

@@ -272,7 +272,7 @@ class EventHandler(
             with(target as NewsDetailActivity) {
                 // Count updates for other news items are ignored.
                 if (newsId == e.newsId) {
-                    news?.showCommentCount = e.commentCount
+                    news?.commentCount = e.commentCount
                     updateCommentCountView()
                 }
             }
@@ -394,7 +394,7 @@ class EventHandler(
         23 -> {
             arg as View
             with(target as RateDialogFragment) {
-                Analytics.logEventWithParam(
+                Analytics.logEvent(
                     "ScoreDialog_FiveStar_RateinGP_Click",
                     "From",
                     source

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionCandidateItemBinding
 import app.callback.ClickCallback
-import app.dimen.bindClick
+import app.dimen.click
 import app.dispatch4.CandidateFrom
 import app.dispatch4.DispatchLambda
 import app.dispatch4.ElectionCandidateViewHolder
@@ -75,7 +75,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
             boarder.setStrokeColorResource(borderColor)
             // Both branches set alpha because holders are recycled. Without the reset, a row
             // dimmed to 0.3 could carry that onto a candidate still in the race.
-            if (candidate.isOut) {
+            if (candidate.isOut()) {
                 boarder.alpha = 0.3f
                 avatar.alpha = 0.3f
             } else {
@@ -86,8 +86,8 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
             holder.updateFollowState(candidate)
             // Click handlers are rebound on every bind so they act on this candidate, not the one
             // the recycled holder showed last.
-            root.bindClick(DispatchLambda(0, holder, candidate))
-            actonFollow.bindClick(ViewActionHandler(0, holder, candidate))
+            root.click(DispatchLambda(0, holder, candidate))
+            actonFollow.click(ViewActionHandler(0, holder, candidate))
         }
     }
 }

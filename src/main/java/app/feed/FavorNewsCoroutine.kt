@@ -3,8 +3,6 @@ package app.feed
 import app.event.ViewModelStoreHolder
 import app.newsdetail.NewsIdRequestAction
 import app.notice.EventDispatcher
-import app.support.callmap
-import app.support.request
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
@@ -19,24 +17,24 @@ suspend fun favorNews(favor: Boolean, news: News) {
     // Only the request differs between the branches: unfavor sends NewsIdRequestAction, favor
     // sends EventDispatcher. The response is handled the same way in both.
     if (!favor) {
-        NewsApiHolder.callmap<FavorNewsResp>(NewsApiHolder.request(NewsIdRequestAction(news, 1))) {
+        NewsApiHolder.fetchWithRetry<FavorNewsResp>(NewsApiHolder.fetchAsFlow(NewsIdRequestAction(news, 1))) {
             UserCenter.updateFavorCount(it.favorCount)
             Objects.toString(news)
             val event = FavorNewsEvent(2)
             // If no event view model exists, the event is dropped, but the favor count above has
             // already been updated.
-            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 FavorNewsEvent::class.java.name,
                 event
             )
         }
     } else {
-        NewsApiHolder.callmap<FavorNewsResp>(NewsApiHolder.request(EventDispatcher(news, 18))) {
+        NewsApiHolder.fetchWithRetry<FavorNewsResp>(NewsApiHolder.fetchAsFlow(EventDispatcher(news, 18))) {
             UserCenter.updateFavorCount(it.favorCount)
             Objects.toString(news)
             val event = FavorNewsEvent(2)
-            ViewModelStoreHolder.getEventViewModel()?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 FavorNewsEvent::class.java.name,
                 event

@@ -82,7 +82,7 @@ import databinding.NewsHeaderWeatherBinding
 import detail.DetailNewsCompactViewHolder
 import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsViewHolder
-import app.dimen.dpToPx
+import app.dimen.ViewUtils
 import app.dispatch4.CandidateDetailViewHolder
 import app.dispatch4.ElectionH2hViewHolder as CandidateH2hMxViewHolder
 import app.dispatch4.ElectionCandidateH2hViewHolder as CandidateH2hViewHolder
@@ -139,9 +139,7 @@ import app.dimen.Analytics
 import app.dimen.Logger2
 import utils.NewsFilter
 import app.dimen.TimeUtils
-import app.dimen.dp2px
-import utils.loadCover
-import app.dimen.onSafeClick
+import app.dimen.click
 
 /**
  * Feed adapter keyed by layout id: getItemViewType returns an R.layout id for each NewsModel
@@ -779,9 +777,9 @@ class NewsFeedAdapter(
                 Glide.with(binding.ivVote)  
                     .asDrawable()  
                     .load(R.drawable.en_vote_big_banner)  
-                    .transform(RoundedCorners(dpToPx(6.0f)))  
+                    .transform(RoundedCorners(ViewUtils.dpToPx(6.0f)))  
                     .into(binding.ivVote)  
-                binding.cardVote.onSafeClick(ClickActionHandler(8, bannerHolder, item))  
+                binding.cardVote.click(ClickActionHandler(8, bannerHolder, item))  
             }  
             is NewsModel.HintHeadItem -> {  
                 val hintHolder = holder as NewsHintHeaderViewHolder  
@@ -802,7 +800,7 @@ class NewsFeedAdapter(
                 // The show event is logged once per holder instance; rebinding the same holder
                 // does not log it again.
                 if (!weatherHolder.hasReportedShow) {  
-                    Analytics.log("Home_Position_Show")  
+                    Analytics.logEvent("Home_Position_Show")  
                     weatherHolder.hasReportedShow = true  
                 }  
                 val binding = weatherHolder.binding  
@@ -937,7 +935,7 @@ class NewsFeedAdapter(
                         btnAlarm.setIconTintResource(R.color.i1)  
                     }  
                 }  
-                binding.card.onSafeClick { ElectionActionHandler(scheduleHolder, scheduleInfo, item, 0)(it) }  
+                binding.card.click { ElectionActionHandler(scheduleHolder, scheduleInfo, item, 0)(it) }  
                 // This runs last, so the alarm button ends up hidden whatever the branches above
                 // set.
                 btnAlarm.visibility = View.GONE  
@@ -962,7 +960,7 @@ class NewsFeedAdapter(
                             desc.visibility = View.VISIBLE  
                             desc.text = schedule.desc  
                         }  
-                        scheduleBinding.root.onSafeClick { todayHolder.onScheduleItemClick(scheduleBinding) }  
+                        scheduleBinding.root.click { todayHolder.onScheduleItemClick(scheduleBinding) }  
                         binding.container.addView(scheduleBinding.root)  
                     } else {  
                         binding.scheduleName.text = schedule.title  
@@ -988,7 +986,7 @@ class NewsFeedAdapter(
                             // Here a future schedule hides both the status and the alarm button.
                             btnAlarm.visibility = View.GONE  
                         }  
-                        root.onSafeClick { todayHolder.onTodayClick() }  
+                        root.click { todayHolder.onTodayClick() }  
                     }  
                 }  
             }  
@@ -1027,9 +1025,9 @@ class NewsFeedAdapter(
                 val binding = mxHolder.binding  
                 // Each slot takes the first matching candidate; a slot with no match keeps
                 // whatever it showed before.
-                candidates.firstOrNull { it.isMorena }?.let { binding.viewMorena.setData(it) }  
-                candidates.firstOrNull { it.isPan }?.let { binding.viewPan.setData(it) }  
-                candidates.firstOrNull { it.isMc }?.let { binding.viewMc.setData(it) }  
+                candidates.firstOrNull { it.isMorena() }?.let { binding.viewMorena.setData(it) }  
+                candidates.firstOrNull { it.isPan() }?.let { binding.viewPan.setData(it) }  
+                candidates.firstOrNull { it.isMc() }?.let { binding.viewMc.setData(it) }  
             }  
             is NewsModel.ElectionVoteResultModel -> {  
                 (holder as VoteResultViewHolder).binding.viewElectionCartogram.setData(item.info)  
@@ -1051,7 +1049,7 @@ class NewsFeedAdapter(
                     }  
                     // Any exception from the read or the parse leaves the model null, and then no
                     // header background is set.
-                    parsed = com.android.billingclient.api.f0_2.g().fromJson(text, AuthModel::class.java)  
+                    parsed = com.android.billingclient.api.f0_2.getGson().fromJson(text, AuthModel::class.java)  
                 } catch (e: Exception) {  
                     e.toString()  
                     parsed = null  
@@ -1097,8 +1095,8 @@ class NewsFeedAdapter(
                 }  
                 candidateHolder.updateFollowState(candidate)  
                 // An empty click handler on the root still consumes taps on the card.
-                root.onSafeClick { }  
-                binding.actonFollow.onSafeClick { (root.context as? LifecycleOwner)?.lifecycleScope?.launch(block = CandidateFollowCoroutine(candidateHolder, candidate)) }  
+                root.click { }  
+                binding.actonFollow.click { (root.context as? LifecycleOwner)?.lifecycleScope?.launch(block = CandidateFollowCoroutine(candidateHolder, candidate)) }  
                 binding.summary.text = detail.getSummary(root.context)  
                 binding.about.text = detail.intro  
                 val biographies = binding.biographies  
@@ -1122,7 +1120,7 @@ class NewsFeedAdapter(
                 }  
                 val sourceView = binding.from  
                 sourceView.text = root.context.getString(R.string.App_All_The_Above_Information_Comes_From, detail.source)  
-                sourceView.onSafeClick { candidateHolder.onSourceClick(detail) }  
+                sourceView.click { candidateHolder.onSourceClick(detail) }  
             }  
             is NewsModel.ElectionDiscussItem -> {  
                 val discussHolder = holder as ElectionDiscussViewHolder  
@@ -1143,7 +1141,7 @@ class NewsFeedAdapter(
             }  
             is NewsModel.LocalHintMoreCityItem -> {  
                 val cityHolder = holder as LocalHintMoreCityViewHolder  
-                cityHolder.binding.actionManageCity.onSafeClick { UiEventHandler2(cityHolder, 2)(it) }  
+                cityHolder.binding.actionManageCity.click { UiEventHandler2(cityHolder, 2)(it) }  
             }  
             is NewsModel.LocalTopHeaderItem -> {  
                 val topHolder = holder as LocalTopNewsViewHolder  
@@ -1168,14 +1166,14 @@ class NewsFeedAdapter(
                     // 102 px, so a 40 px badge gives 142 px. Later lines have no indent.
                     val measureText = tvTop1.paint.measureText(tvTop1.text.toString())  
                     // Indent the title so it starts after the "top" badge
-                    val indent = (dp2px(34) + measureText).toInt()  
+                    val indent = (ViewUtils.dpToPx(34) + measureText).toInt()  
                     val title = SpannableString(news.title)  
                     title.setSpan(LeadingMarginSpan.Standard(indent, 0), 0, title.length, 0)  
                     bigBinding.tvTitle.text = title  
                     bigBinding.tvMediaName.text = news.mediaName  
                     val mediaIcon = bigBinding.ivMediaIcon  
                     Glide.with(mediaIcon).load(news.mediaIconUrl).into(mediaIcon)  
-                    loadCover(bigBinding.coverContainer, bigBinding.ivCover, null, news, topFailLoadImage)  
+                    ViewUtils.loadNewsImage(bigBinding.coverContainer, bigBinding.ivCover, null, news, topFailLoadImage)  
                     // A middle dot with surrounding spaces separates the media name from the
                     // publish time.
                     bigBinding.tvTime.text = "  \u00b7  " + news.getPublish(bigView.context)  
@@ -1221,7 +1219,7 @@ class NewsFeedAdapter(
                         layouts[index].visibility = View.VISIBLE  
                         val view = views[index]  
                         view.text = resp.subjectName  
-                        view.onSafeClick { onClickLister(view, resp, ClickEvent.SUBJECT) }  
+                        view.click { onClickLister(view, resp, ClickEvent.SUBJECT) }  
                     }  
                 }  
             }  
@@ -1247,7 +1245,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(personInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick {
+                binding.root.click {
                     val ctx = binding.root.context
                     ctx.startActivity(Intent(ctx, PersonDetailActivity::class.java).putExtra("key_intent_person_id", personInfoDetail.id.toString()))
                 }  
@@ -1266,7 +1264,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(childInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.onSafeClick { ViewActionHandler(11, binding, childInfoDetail)(it) }  
+                binding.root.click { ViewActionHandler(11, binding, childInfoDetail)(it) }  
             }  
             is NewsModel.CardNewsItem -> {  
                 (holder as CardNewsViewHolder).bind(item.news)  

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.dimen.CoroutineErrorHandler
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
@@ -7,9 +8,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.PlayerView
 import app.ui.base.BaseDialogActivity
-import app.dimen.AppDispatchers
 import app.font.VideoScaleMode
-import app.util.findActivity
+import app.util.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -70,11 +70,11 @@ class PlayerEventListener(
                     if(seekbar.seekBarModeEnum == VideoScaleMode.NORMAL){
                         viewHolder.pendingSession?.cancel()
                         val seekBar = seekbar
-                        val activity = findActivity(seekBar.context)
+                        val activity = ActivityUtils.findActivity(seekBar.context)
 
                         if(activity != null && activity is BaseDialogActivity<*>){
                             viewHolder.pendingSession = activity.lifecycleScope.launch(
-                                Dispatchers.IO + AppDispatchers.mainKey
+                                Dispatchers.IO + CoroutineErrorHandler
                             ) {
                                 viewHolder.onPlayingStarted()
                             }

@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.CountDownTimer
-import app.binding.CountdownBinding
+import binding.StartTipBinding as CountdownBinding
 import app.dimen.TimeUtils
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 
@@ -14,7 +14,7 @@ class HomeCountdownTimer(
     val fragment: MainLocalFragment
 ): CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val formattedTime = TimeUtils.formatTime(millisUntilFinished)
+        val formattedTime = TimeUtils.formatDuration(millisUntilFinished)
         binding.countdownText.text = formattedTime
     }
 

@@ -1,11 +1,11 @@
 package app.home
 
+import app.dimen.CoroutineErrorHandler
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import androidx.lifecycle.viewModelScope
-import app.dimen.AppDispatchers
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.req.PreferenceNewsReq
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class PreferenceNewsLoader(
                 )
             }.onFailure {
                 // A failure is only logged; nothing is posted on this path.
-                Logger2.error("getPreferenceNews", it)
+                Logger2.logError("getPreferenceNews", it)
             }
         } else {
             val liveData = NewsLiveData(mutableListOf(), loadIndex)
@@ -77,7 +77,7 @@ class PreferenceNewsLoader(
         private val liveData: NewsLiveData
     ) : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
-            viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.exceptionHandler) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 if (viewModel.shortsPage < 3) {
                     RetryPreferenceNews(viewModel, category).run()
                 } else {

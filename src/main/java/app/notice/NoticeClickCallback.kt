@@ -33,7 +33,7 @@ class NoticeClickCallback(
                 }else if(clickEvent == ClickEvent.CLICK_NOTICE_OPEN){
                     // Runs only while the fragment is attached to an activity.
                     fragment.activity?.run {
-                        NetworkUtils.isConnected(NewsApplication.getContext())
+                        NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
                         fragment.pageSwitcher?.checkNotificationPermission()
                     }
                 }
@@ -54,12 +54,12 @@ class NoticeClickCallback(
                 // other view types are ignored.
                 if (clickEvent === ClickEvent.LOAD_CACHE_IMAGE) {
                     if (any is News && v is ShapeableImageView) {
-                        ViewUtils.loadNewsImage(v, fragment.lifecycleScope, any)
+                        ViewUtils.loadCacheImage(v, fragment.lifecycleScope, any)
                     }
                 }
                 if (clickEvent === ClickEvent.LOAD_CACHE_IMAGE_SPEC) {
                     if (any is News && v is ShapeableImageView) {
-                        ViewUtils.loadNewsImage(v, fragment.lifecycleScope, any)
+                        ViewUtils.loadCacheImage(v, fragment.lifecycleScope, any)
                     }
                 }
             }

@@ -66,10 +66,10 @@ class NormalPushActivity : BaseLockScreenActivity() {
                     contentLayout = cardView
                     cardView?.let { view ->
                         val layoutParams = view.layoutParams
-                        // The card is the display width less ViewUtils.dp(18f). For example, if
+                        // The card is the display width less ViewUtils.dpToPx(18f). For example, if
                         // that returns 54 on a 1080 px screen, the card is 1026 px wide.
                         layoutParams.width =
-                                AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dp(12 + 6f).toInt()
+                                AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dpToPx(12 + 6f).toInt()
                         view.layoutParams = layoutParams
                         findViewById<TextView>(ViewIds.tv_title).text = news.title
                         findViewById<ImageView>(ViewIds.iv_close).setOnClickListener(
@@ -77,14 +77,14 @@ class NormalPushActivity : BaseLockScreenActivity() {
                         )
                         // Video is checked first, so a news item that is both video and voice
                         // shows the video badge.
-                        if (news.isVideoNews()) {
+                        if (news.isVideoNews) {
                             findViewById<View>(ViewIds.iv_type).apply {
                                 visibility = View.VISIBLE
                             }
                             findViewById<ImageView>(ViewIds.iv_type).apply {
                                 setImageResource(DrawableIds.icon_video)
                             }
-                        } else if (news.isVoiceNews()) {
+                        } else if (news.isVoiceNews) {
                             findViewById<View>(ViewIds.iv_type).apply {
                                 visibility = View.VISIBLE
                             }
@@ -116,7 +116,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
 
                                         // Falls back to the app's own cover loading when Glide fails
                                         override fun onLoadFailed(e: GlideException?): Boolean {
-                                            ViewUtils.loadCover(
+                                            ViewUtils.loadCacheImage(
                                                 findViewById<ImageView>(ViewIds.iv_news),
                                                 this@NormalPushActivity.lifecycleScope,
                                                 news

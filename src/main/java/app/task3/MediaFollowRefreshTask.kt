@@ -1,9 +1,8 @@
 package app.task3
 
+import app.dimen.CoroutineErrorHandler
 import app.dimen.Analytics
-import app.dimen.AppDispatchers
 import app.repository.NewsRepository
-import app.support.collectAll
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.android.billingclient.api.f0_2
@@ -40,7 +39,7 @@ class MediaFollowRefreshTask(
             // Starting a new run cancels the one in progress.
             runningJob?.cancel()
             runningJob =
-                    CoroutineScope(dispatcher + AppDispatchers.MainDispatcherKey)
+                    CoroutineScope(dispatcher + CoroutineErrorHandler)
                             .launch {
                                 MediaFollowRefreshTask(callback).refreshMediaFollow()
                             }
@@ -63,7 +62,7 @@ class MediaFollowRefreshTask(
         val followReq = SequenceFollowReq(sequence, 20)
 
         followReq.toString()
-        val result = collectAll(NewsApiHolder) { it.followMediaSequence(followReq) }
+        val result = NewsApiHolder.collectAll { followMediaSequence(followReq) }
         val suspend = result.value?.data
         // An error or missing data ends paging. Pages saved earlier stay saved, and the stored
         // sequence is left as it was.
@@ -102,9 +101,9 @@ class MediaFollowRefreshTask(
      * missing user, or when the stored model can't be parsed.
      */
     suspend fun updateUserInfo() {
-        val result = collectAll(NewsApiHolder) {
+        val result = NewsApiHolder.collectAll {
             @Suppress("RemoveExplicitTypeArguments")
-            it.fetchUserInfoSuspend(
+            fetchUserInfoSuspend(
                     hashMapOf<String, Any>()
                             .apply {
                                 put("campaign_id", Analytics.getCampaignId())
@@ -124,7 +123,7 @@ class MediaFollowRefreshTask(
                     e.toString()
                     ""
                 }
-                f0_2.g().fromJson(authInfoString, AuthModel::class.java)
+                f0_2.getGson().fromJson(authInfoString, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -133,7 +132,7 @@ class MediaFollowRefreshTask(
                 authModel.user = loginRsp.user
                 authModel.config = loginRsp.config
                 // CPI is saved only when the response carries it.
-                loginRsp.cpi?.let { Analytics.saveCpi(it) }
+                loginRsp.cpi?.let { Analytics.setCpi(it) }
                 UserCenter.saveAuthModel(authModel, false)
             }
         }

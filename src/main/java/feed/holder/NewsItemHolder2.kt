@@ -28,8 +28,8 @@ class NewsItemHolder2(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(new: News) {
-        binding.tvTitle.text = new.getShowTitle()
-        binding.tvMediaName.text = new.getShowMediaName()
+        binding.tvTitle.text = new.showTitle
+        binding.tvMediaName.text = new.showMediaName
         binding.tvPublishTime.text = new.getPublish(context)
 
         bindReadState(new)
@@ -39,7 +39,7 @@ class NewsItemHolder2(
         // visibility as the previous bind set it on this recycled view.
         when (new.objType) {
             ObjTypeEnum.New.type -> {
-                ViewUtils.loadNewsImage(new, binding, onFailLoadImage)
+                ViewUtils.loadCacheImage(new, binding, onFailLoadImage)
             }
 
             ObjTypeEnum.Post.type -> {

@@ -14,9 +14,9 @@ class TrackedNewsClickListener(
      */
     override fun onClick(v: View?) {
         if (isPostSuccess) {
-            Analytics.trackEvent("Sum_PostSuccess_Click")
+            Analytics.logEvent("Sum_PostSuccess_Click")
         }
-        news.read = 1
+        news.isRead = 1
         holder.updateReadState(news)
         holder.onClickListener.invoke(v!!, news, ClickEvent.CLICK_NEW)
     }

@@ -91,7 +91,7 @@ class ElectionScheduleFragment : NewsListFragment() {
     }
 
     override fun observeViewModel() {
-        (ViewModelStoreHolder.getEventBus() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -104,7 +104,7 @@ class ElectionScheduleFragment : NewsListFragment() {
                 adapter?.currentList?.forEachIndexed { index, item ->
                     if (item is NewsModel.ElectionScheduleItem) {
                         if (event.id == item.scheduleInfo.id) {
-                            item.scheduleInfo.subscription = event.isSubscription
+                            item.scheduleInfo.isSubscription = event.isSubscription
                             adapter?.notifyItemChanged(index)
                         }
                     }
