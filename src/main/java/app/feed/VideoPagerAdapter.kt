@@ -816,6 +816,8 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         var news: News? = null
         var isReady = false
+        /** What the page's play()/pause() answer when they took effect; no answer has been set. */
+        var playFlag: String? = null
         /**
          * -1 means no state has been reported by the page yet.
          */

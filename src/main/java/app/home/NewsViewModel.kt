@@ -530,7 +530,7 @@ class NewsViewModel : BaseViewModel() {
         private val innerHasMore: Ref.BooleanRef
     ) {
 
-        suspend fun fetch(localResp: LocalPageResponse) {
+        suspend fun fetch(localResp: LocalPageResponse<News>) {
             viewModel.apply {
                 topicName = localResp.token
                 localRetryCount = 0
@@ -783,7 +783,7 @@ class HeadLinesNewsRunner(
         private val loadType: Int,
         private val newsLiveData: NewsLiveData
     ) {
-        suspend operator fun invoke(pageResp: PageResponse) {
+        suspend operator fun invoke(pageResp: PageResponse<News>) {
             viewModel.recommendPage = 0
             viewModel.lastUpdateTime = pageResp.maxCreateTime
             // The server signals the end of the list by returning the requested load type as the

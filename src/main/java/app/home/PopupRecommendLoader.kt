@@ -17,7 +17,7 @@ class PopupRecommendLoader(
         val news: News? = if (MostCommentPop.popupShowing) {
             null
         } else {
-            withContext(Dispatchers.IO, FetchMostCommentNews(null, null))
+            withContext(Dispatchers.IO) { FetchMostCommentNews(null)() }
         }
         val target = viewModel.hotWordNewsLiveData
         // An empty result still posts null when showPopup is set, clearing any news previously

@@ -3,6 +3,7 @@ package app.home
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PreferenceNews
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -18,9 +19,9 @@ class PreferenceNewsPageCollector(
     private val liveData: NewsLiveData,
     private val category: NewsCategory,
     private val viewModel: NewsViewModel
-) : suspend (PageResponse) -> Unit {
+) : suspend (PageResponse<News>) -> Unit {
 
-    override suspend fun invoke(value: PageResponse) {
+    override suspend fun invoke(value: PageResponse<News>) {
         viewModel.shortsPage = 0
         viewModel.searchWord = value.token
         // A non-empty token keeps shortsHasMore true, so the next load() goes to the network again.

@@ -11,7 +11,7 @@ class TopicNewsLocalLoader(private val viewModel: NewsViewModel, private val dat
                 .map { NewsModel.CommonNewsItem(it) }
         // The no-network flag is set only when no cached topic news exists. topicFirstLoad is set
         // either way.
-        data.setNoNetWork(topicNews.isEmpty())
+        data.noNetWork = topicNews.isEmpty()
         data.news = topicNews
         viewModel.topicFirstLoad = true
         viewModel.topicListLiveData.postValue(data)

@@ -3,6 +3,7 @@ package app.home
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopicNews
 import com.telrenia.android.localnews.network.req.PageResponse
 import app.dimen.BlockUserHelper
@@ -10,8 +11,8 @@ import app.dimen.BlockUserHelper
 class TopicNewsPageCollector(
     private val viewModel: NewsViewModel,
     private val data: NewsLiveData
-) : suspend (PageResponse) -> Unit {
-    override suspend fun invoke(value: PageResponse) {
+) : suspend (PageResponse<News>) -> Unit {
+    override suspend fun invoke(value: PageResponse<News>) {
         // Stored topic rows are deleted only while no keyword is held.
         if (TextUtils.isEmpty(viewModel.keyword)) {
             viewModel.repository.deleteTopicNews()

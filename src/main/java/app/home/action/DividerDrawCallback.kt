@@ -9,10 +9,10 @@ class DividerDrawCallback(val fragment: NorLocalFragment): CityItemDecoration.Di
 
   // Draws a divider unless the item at this position says otherwise.
   override fun shouldDrawDivider(position: Int): Boolean {
-    val adapter = this.fragment.newsAdapter
+    val adapter = this.fragment.adapter
     if (adapter != null) {
         // With no adapter, or no item at this position, the divider is drawn by default.
-        val news = adapter.a.f.get(position) as NewsModel?
+        val news = adapter.currentList.get(position) as NewsModel?
         if (news != null) return news.checkDrawDivider()
     }
     return true

@@ -27,6 +27,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
+import app.home.action.DividerDrawCallback
 import kotlinx.coroutines.Dispatchers
 import metrics.DisplayUtils
 import app.newsdetail.NewsNavigator
@@ -143,7 +144,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
                         R.color.c1_1
                     )
                 ).apply {
-                    this.dividerDrawCallback = NewsModel::needDrawSquareDivider
+                    this.dividerPredicate = DividerDrawCallback(this@NorLocalFragment)
                 }
             )
 
