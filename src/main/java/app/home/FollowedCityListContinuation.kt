@@ -12,7 +12,7 @@ class FollowedCityListContinuation(private val viewModel: NewsViewModel) : suspe
         // The list is posted rather than set because this block runs off the main thread.
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
             val list = CityHistory.fetchFollowedCities()
-            viewModel.followedCityList.postValue(list)
+            viewModel.followCitiesLiveData.postValue(list)
         }
     }
 }

@@ -4,8 +4,11 @@ import android.text.TextUtils
 import app.user.NewsApiService
 import app.location.CityLocator
 import java.util.HashMap
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
-public suspend fun NewsApiService.fetchLocalTopNewsSync(city: String): Any? {
+public suspend fun NewsApiService.fetchLocalTopNewsSync(city: String): BaseResponse<PageResponse<News>> {
     val serviceCityId = CityLocator.getCurrentServiceCityId()
     val requestParams = HashMap<String, Any>()
     // city_id is left out when empty or null, while city is always sent.

@@ -27,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import share.image.ClickDispatcher
 import kotlin.jvm.internal.Ref
 import app.user.UserCenter
 import androidx.lifecycle.MutableLiveData
@@ -51,7 +53,7 @@ import app.dimen.ViewUtils
 class NewsViewModel : BaseViewModel() {
     var locationMode: Int = 0
     val foryouLiveData = MutableLiveData<NewsLiveData>()
-    var loadIndex = 0
+    var localRetryCount = 0
     var electionScheduleItem: NewsModel.ForyouElectionScheduleItem? = null
     var lastUpdateTime = 0L
     var shortsVideoItem: NewsModel.ShortsVideoItem? = null
@@ -133,7 +135,7 @@ class NewsViewModel : BaseViewModel() {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val city = CityLocator.getCurrentCity()
-            val rsp = NewsApiHolder.collectAll { localTopNews(city) }
+            val rsp = NewsApiHolder.collectAll { fetchLocalTopNewsSync(city) }
             val data = rsp.response?.data
             if (rsp.error == null && !data?.list.isNullOrEmpty()) {
                 data?.list?.let { item = NewsModel.LocalTopHeaderItem(it) }
@@ -452,7 +454,8 @@ class NewsViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 try {
                     var ret = NewsLiveData(mutableListOf(), 0)
-                    val flow = NewsApiHolder.fetchAsFlow { topicNewsList(topicPage, topicName) }
+                    @Suppress("UNCHECKED_CAST")
+                    val flow = NewsApiHolder.fetchAsFlow { ClickDispatcher(9, this@NewsViewModel, topicName)(it) as Flow<BaseResponse<PageResponse<News>>> }
                     NewsApiHolder.fetchWithCache(
                         flow,
                         CacheConfig(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
@@ -901,7 +904,7 @@ class HeadLinesNewsRunner(
                 )
             }
             newsLiveData.loadKey = 2
-            newsLiveData.isNoNetWork = dataSource.isEmpty()
+            newsLiveData.noNetWork = dataSource.isEmpty()
             newsLiveData.news = dataSource
             viewModel.recommendHasMore = true
             viewModel.foryouLiveData.postValue(newsLiveData)

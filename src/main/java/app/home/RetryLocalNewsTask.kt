@@ -6,8 +6,8 @@ class RetryLocalNewsTask(private val viewModel: NewsViewModel, private val page:
 
     suspend fun run() {
         viewModel.run {
-            // Bumps loadIndex, waits requestTimeout, then loads election news for the given page.
-            loadIndex++
+            // Bumps localRetryCount, waits requestTimeout, then loads election news for the given page.
+            localRetryCount++
             delay(requestTimeout)
             loadElectionNews(page)
         }
