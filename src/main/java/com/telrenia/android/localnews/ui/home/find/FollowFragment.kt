@@ -67,7 +67,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
     override fun createBinding(): FragmentFollowNewsBinding =
         FragmentFollowNewsBinding.inflate(layoutInflater, null, false)
 
-    override fun setupViews() {
+    override fun initView() {
         val context = requireContext()
         adapter = NewsFeedAdapter(
             context,
@@ -104,7 +104,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                scheduleRefresh()
+                refresh()
             }
         }
 
@@ -131,14 +131,14 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        val onTaskComplete: (TaskCompleteEvent) -> Unit = { scheduleRefresh() }
+        val onTaskComplete: (TaskCompleteEvent) -> Unit = { refresh() }
         val dispatcher = Dispatchers.Main.immediate
         val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus?.observeEvent(this, TaskCompleteEvent::class.java.name, dispatcher, false, onTaskComplete)
     }
 
-    override fun observeEvents() {
-        val onNetworkChange: (NetworkChangeEvent) -> Unit = { scheduleRefresh() }
+    override fun initListener() {
+        val onNetworkChange: (NetworkChangeEvent) -> Unit = { refresh() }
         val dispatcher = Dispatchers.Main.immediate
         // Network changes are delivered from CREATED onward, not only while resumed.
         val minState = Lifecycle.State.CREATED
@@ -162,7 +162,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
      * Bursts of refresh requests collapse into one reload. The pending message is dropped and sent
      * again, so only one is ever queued.
      */
-    override fun scheduleRefresh() {
+    override fun refresh() {
         messageQueue.offer(1)
         val handler = mainHandler
         handler.removeMessages(1)

@@ -39,7 +39,7 @@ import app.font.NoNetworkView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NorLocalFragment : BaseOldFeedFragment() {
+class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
 
     companion object {
         const val WHAT_LIST_DATA = 1
@@ -89,13 +89,13 @@ class NorLocalFragment : BaseOldFeedFragment() {
         true
     }
 
-    override fun isLoadMoreAllowed(): Boolean {
+    override fun canLoadMore(): Boolean {
         // A null listener makes this false, because null == false is false. Load-more stays off
         // until the exposure listener exists and has not sent a refresh.
-        return backTopListener?.refreshSent == false
+        return scrollListener?.refreshSent == false
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentNorLocalNewsBinding {
         val view = layoutInflater.inflate(R.layout.fragment_nor_local_news, null, false)
         // id always holds the last view looked up, so the exception names the first required view
         // that is missing.
@@ -112,11 +112,11 @@ class NorLocalFragment : BaseOldFeedFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews() {
-        (viewBinding as FragmentNorLocalNewsBinding?)?.let {
+    override fun initView() {
+        binding?.let {
             bindFeedList(it.list, "LocalCity")
         }
-        feedAdapter = NewsFeedAdapter(
+        adapter = NewsFeedAdapter(
             requireContext(),
             { item ->
                 viewModel.gotoNewsDetail(requireContext(), "Local", item)
@@ -126,14 +126,14 @@ class NorLocalFragment : BaseOldFeedFragment() {
             },
             "Local"
         )
-        feedAdapter?.apply {
+        adapter?.apply {
             sourceTag = getCityName()
             filterTag = getCityId()
         }
         val binding = viewBinding as FragmentNorLocalNewsBinding?
         binding?.list?.apply {
             itemAnimator = null
-            adapter = feedAdapter
+            adapter = adapter
             val decorationContext = requireContext()
             addItemDecoration(
                 CityItemDecoration(
@@ -149,20 +149,20 @@ class NorLocalFragment : BaseOldFeedFragment() {
             )
 
             // The exposure listener is created once and reused when the views are rebuilt
-            if (backTopListener == null) {
+            if (scrollListener == null) {
                 val onlineTrackItem = ExposureScrollListener("followCityNews") {
                     actionView(IMPRESSION, this as List<Any>?)
                     true
                 }
-                backTopListener = onlineTrackItem
+                scrollListener = onlineTrackItem
                 onlineTrackItem.reset()
             }
-            backTopListener?.let { addOnScrollListener(it) }
+            scrollListener?.let { addOnScrollListener(it) }
         }
         // The first fetch is queued before the spinner is shown, so the list loads without a pull
         // gesture.
         requestRefresh(0)
-        (viewBinding as FragmentNorLocalNewsBinding?)?.refresh?.isRefreshing = true
+        binding?.refresh?.isRefreshing = true
         viewModel.shortsPageLiveData.observe(this) { result ->
             result.onSuccess {
                 if (!isPageInvisible) {
@@ -181,7 +181,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -198,19 +198,19 @@ class NorLocalFragment : BaseOldFeedFragment() {
             Dispatchers.Main.immediate,
             false
         ) { _: FollowCityEvent ->
-            (viewBinding as FragmentNorLocalNewsBinding?)?.refresh?.isRefreshing = true
+            binding?.refresh?.isRefreshing = true
             requestRefresh(0)
         }
     }
 
     override fun isRefreshing(): Boolean {
-        val refresh = (viewBinding as FragmentNorLocalNewsBinding?)?.refresh
+        val refresh = binding?.refresh
         return refresh != null && ViewUtils.isRefreshing(refresh)
     }
 
     fun showNewsList(data: List<NewsModel>) {
         loadingView?.setVisibility(View.GONE)
-        (viewBinding as FragmentNorLocalNewsBinding?)?.list?.setVisibility(View.VISIBLE)
+        binding?.list?.setVisibility(View.VISIBLE)
         emptyView?.setVisibility(View.GONE)
         // The list starts empty each time. Only the pending city item and what insertAds adds end
         // up in it.
@@ -233,9 +233,9 @@ class NorLocalFragment : BaseOldFeedFragment() {
         }
         // Jump back to the top only after the diff is applied, and only when the city item was
         // added and no more pages follow.
-        feedAdapter?.submitList(newList) {
+        adapter?.submitList(newList) {
             if (insertedPostAD && !allowLoadMore) {
-                (viewBinding as FragmentNorLocalNewsBinding?)?.list?.scrollToPosition(0)
+                binding?.list?.scrollToPosition(0)
             }
         }
     }
@@ -294,7 +294,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        feedAdapter?.runPendingActions()
+        adapter?.runPendingActions()
         // Dropping the queued message stops a fetch from running for a destroyed fragment.
         handler.removeMessages(WHAT_LIST_DATA)
     }

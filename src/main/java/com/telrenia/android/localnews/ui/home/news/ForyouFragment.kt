@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Home "For you" feed. Feed updates arrive through viewModel.localNewsLiveData; pull-to-refresh
- * and bus events both go through refreshData().
+ * and bus events both go through refresh().
  */
-class ForyouFragment : BaseOldFeedFragment() {
+class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     companion object {
         /**
@@ -91,11 +91,11 @@ class ForyouFragment : BaseOldFeedFragment() {
     }
 
     override fun initView() {
-        mBinding?.let {
+        binding?.let {
             it.list.attachScrollTracking("ForYou")
         }
         adapter = NewsFeedAdapter(requireContext(), ListItemClickHandler(this, 0), ItemClickHandler(this, 1), "ForYou")
-        mBinding?.apply {
+        binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter
             val context = requireContext()
@@ -113,7 +113,7 @@ class ForyouFragment : BaseOldFeedFragment() {
         }
         isPageVisible = true
         viewModel.loadLocalNews(0)
-        mBinding?.refreshLayout?.isRefreshing = true
+        binding?.refreshLayout?.isRefreshing = true
         // An empty result from a plain refresh (refresh without loadmore) shows the
         // change-location empty view; every other empty result shows the no-network view.
         viewModel.localNewsLiveData.observe(this) {
@@ -127,11 +127,11 @@ class ForyouFragment : BaseOldFeedFragment() {
                 showNewsOrError(it)
             }
         }
-        mBinding?.refreshLayout?.apply {
+        binding?.refreshLayout?.apply {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                refreshData()
+                refresh()
             }
         }
     }
@@ -144,7 +144,7 @@ class ForyouFragment : BaseOldFeedFragment() {
             Dispatchers.Main.immediate,
             false
         ) {
-            refreshData()
+            refresh()
         }
         // Sticky, so a LocationEvent posted before this fragment subscribed still triggers one
         // refresh.
@@ -154,7 +154,7 @@ class ForyouFragment : BaseOldFeedFragment() {
             Dispatchers.Main.immediate,
             false
         ) {
-            refreshData()
+            refresh()
         }
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
@@ -176,16 +176,16 @@ class ForyouFragment : BaseOldFeedFragment() {
     }
 
     override fun isRefreshing(): Boolean {
-        return mBinding?.refreshLayout?.let {
+        return binding?.refreshLayout?.let {
                     ViewUtils.isRefreshing(it)
                 }
                 ?: false
     }
 
-    override fun refreshData() {
-        mBinding?.refreshLayout?.let {
+    override fun refresh() {
+        binding?.refreshLayout?.let {
             if (!it.isRefreshing) {
-                mBinding?.refreshLayout?.isRefreshing = true
+                binding?.refreshLayout?.isRefreshing = true
             }
         }
         // Every call queues a request, but removing pending message 1 first keeps at most one
@@ -255,7 +255,7 @@ class ForyouFragment : BaseOldFeedFragment() {
                     ?: run {
                         LocalEmptyView(requireContext()).also { emptyView ->
                             errorView = emptyView
-                            mBinding?.container?.addView(
+                            binding?.container?.addView(
                                     emptyView, 0, ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -263,11 +263,11 @@ class ForyouFragment : BaseOldFeedFragment() {
                             )
                             emptyView.bringToFront()
                             errorView?.bindChangeLocation {
-                                refreshData()
+                                refresh()
                             }
                         }
                     }
-            mBinding?.list?.visibility = View.GONE
+            binding?.list?.visibility = View.GONE
         } else {
             showList(it.news)
         }
@@ -287,7 +287,7 @@ class ForyouFragment : BaseOldFeedFragment() {
 
     fun showList(list: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        mBinding?.list?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val news = ArrayList<NewsModel>()
         buildItems(news, list)
@@ -311,12 +311,12 @@ class ForyouFragment : BaseOldFeedFragment() {
             // results just show that view again.
             if (null == emptyView) {
                 emptyView = NoNetworkView(requireContext())
-                emptyView?.attachTo(mBinding?.container)
-                mBinding?.list?.visibility = View.GONE
+                emptyView?.attachTo(binding?.container)
+                binding?.list?.visibility = View.GONE
             }
-            // Rebound on every empty result, so retry always calls refreshData() on this fragment.
+            // Rebound on every empty result, so retry always calls refresh() on this fragment.
             emptyView?.bindRetry {
-                refreshData()
+                refresh()
             }
             errorView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE

@@ -46,10 +46,10 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
     }
 
-    private val viewModel: NewsViewModel = NewsViewModel()
-    private var emptyView: NoNetworkView? = null
+    val viewModel: NewsViewModel = NewsViewModel()
+    var emptyView: NoNetworkView? = null
     private var errorView: EmptyView? = null
-    private var category: NewsCategory? = null
+    var category: NewsCategory? = null
 
     override fun canLoadMore(): Boolean {
         // Load more is allowed only after initViews has attached the scroll listener and while it
@@ -57,7 +57,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         return scrollListener?.let { !it.refreshSent } ?: false
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Any parse failure leaves category null; loads are then skipped and names fall back to
         // the "Preference" defaults.
         category = try {
@@ -81,7 +81,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, ctx.resources.displayMetrics).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    dividerRule = PreferenceDividerRule(this@PreferenceFragment)
+                    dividerPredicate = PreferenceDividerRule(this@PreferenceFragment)
                 })
             addOnScrollListener(
                 (ExposureScrollListener("preferenceNews",
@@ -96,12 +96,12 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
         // The spinner stays on until showNews gets a list and the adapter applies it.
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.shortsLiveData.observe(this) { newsData -> showNews(newsData) }
+        viewModel.shortsLiveData.observe(this) { newsData -> showNews(newsData.news) }
     }
 
     override fun initListener() {
         binding?.apply {
-            swipeRefresh.setOnRefreshListener { requestLoad() }
+            swipeRefresh.setOnRefreshListener { refresh() }
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             swipeRefresh.isRefreshing = true
         }
@@ -129,7 +129,10 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         )
     }
 
-    private var paused: Boolean = false
+    var paused: Boolean = false
+
+    /** Set while a load waits for the network to come back (app.dispatch4.UiEventHandler2 reads it). */
+    var waitingForNetwork = false
 
     override fun onPause() {
         super.onPause()
@@ -155,7 +158,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     /**
      * Every call adds one entry to pendingMessages, but only one message 1 waits in the handler.
      */
-    override fun requestLoad() {
+    override fun refresh() {
         // queue a load request; the handler callback processes it on the main thread
         pendingMessages.offer(1)
         // Removing message 1 before sending it means repeated calls do not stack handler
@@ -190,9 +193,9 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     /**
      * Messages are handled on the main looper by PreferenceFeedHandler.
      */
-    private val handler = Handler(Looper.getMainLooper(), PreferenceFeedHandler(this))
+    val handler = Handler(Looper.getMainLooper(), PreferenceFeedHandler(this))
 
-    private val pendingMessages = LinkedList<Int>()
+    val pendingMessages = LinkedList<Int>()
 
     private var isFirstResume = true
 
