@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 open class BackTopScrollListener(
     val fromTag: String, // 页面来源标识
-    val onLoadMore: () -> Unit, // 外部加载更多的回调
+    val onLoadMore: () -> Any?, // 外部加载更多的回调
     val backTopView: View? // Back To Top 按钮 View
 ) : RecyclerView.OnScrollListener() {
 

@@ -69,15 +69,15 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         }
     }
 
-    private val viewModel by activityViewModels<NewsViewModel>()
-    private var emptyView: NoNetworkView? = null
-    private var errorView: LocalEmptyView? = null
-    private var isPageVisible = false
-    private val refreshQueue = LinkedList<Int>()
+    val viewModel by activityViewModels<NewsViewModel>()
+    var emptyView: NoNetworkView? = null
+    var errorView: LocalEmptyView? = null
+    var isPageVisible = false
+    val refreshQueue = LinkedList<Int>()
 
-    private val handler: Handler = Handler(Looper.getMainLooper(), ForyouMessageHandler(this@ForyouFragment, 0))
+    val handler: Handler = Handler(Looper.getMainLooper(), ForyouMessageHandler(this@ForyouFragment, 0))
 
-    private val pendingFlag = AtomicBoolean(false)
+    val pendingFlag = AtomicBoolean(false)
 
     /**
      * False until initView has set scrollListener, and false while its refreshSent flag is set.
@@ -114,11 +114,12 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         isPageVisible = true
         viewModel.loadLocalNews(0)
         binding?.refreshLayout?.isRefreshing = true
-        // An empty result from a plain refresh (refresh without loadmore) shows the
-        // change-location empty view; every other empty result shows the no-network view.
+        // An empty result that came from the network (not flagged no-network, not a no-network
+        // notice) shows the change-location empty view; every other empty result shows the
+        // no-network view.
         viewModel.localNewsLiveData.observe(this) {
-            if (it.refresh) {
-                if (it.loadmore) {
+            if (!it.noNetWork) {
+                if (it.notifyNoNetwork) {
                     showNewsOrError(it)
                 } else {
                     showNewsOrEmpty(it)
@@ -293,11 +294,11 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         buildItems(news, list)
         // Snapshots isPageVisible when the list is submitted, so a pause before the diff finishes
         // does not change what DeferredTask reads.
-        val needResume = Ref.BooleanObject()
+        val needResume = Ref.BooleanRef()
         if (isPageVisible) {
             needResume.element = true
         }
-        val finished = Ref.BooleanObject()
+        val finished = Ref.BooleanRef()
         val target = Ref.ObjectRef<Any?>()
         adapter?.submitList(
                 news,
