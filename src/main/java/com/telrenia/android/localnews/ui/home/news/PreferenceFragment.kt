@@ -67,7 +67,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
         arguments?.getBoolean("arg_from_activity")
         binding?.list?.let { setRecyclerName(it, category?.name ?: "PreferenceFragment") }
-        adapter = NewsFeedAdapter(requireContext(), CategoryClickHandler(this), ItemClickHandler(this),
+        adapter = NewsFeedAdapter(requireContext(), CategoryClickHandler(this, 0), ItemClickHandler(this, 0),
             "Home_${category?.name ?: "Preference"}"
         )
         binding?.list?.apply {
