@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 
-class GoogleTrendFragment : BaseListFragment() {
+class GoogleTrendFragment : BaseListFragment<Any>() {
 
     /**
      * The first onResume only records state; the widget check runs from the second resume on.
@@ -22,19 +22,19 @@ class GoogleTrendFragment : BaseListFragment() {
     private var isFirstResume = true
 
     override fun isRefreshing(): Boolean {
-        return mBinding?.refreshLayout?.let {
+        return binding?.refreshLayout?.let {
                     ViewUtils.isRefreshing(it)
                 }
                 ?: false
     }
 
-    override fun refreshData() {
-        mBinding?.refreshLayout?.isRefreshing = true
+    override fun refresh() {
+        binding?.refreshLayout?.isRefreshing = true
         (adapter as TrendAdapter?)?.setItems(listOf())
-        (viewModel as GoogleTrendViewModel?)?.bind()
+        (viewModel as GoogleTrendViewModel?)?.let { ErrorViewModel.reload(it) }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getEmptyRes(): Int {
         return R.color.c1
     }
 
@@ -72,7 +72,7 @@ class GoogleTrendFragment : BaseListFragment() {
         }
         isFirstResume = false
         Analytics.logEvent("Home_GoogleTrends_Show")
-        mBinding?.apply {
+        binding?.apply {
             // Without a layout manager no exposure events are logged.
             val lm: RecyclerView.LayoutManager = list.layoutManager ?: return@apply
             if (lm is LinearLayoutManager) {
@@ -98,7 +98,7 @@ class GoogleTrendFragment : BaseListFragment() {
         }
     }
 
-    override fun createViewModel(): ErrorViewModel {
+    override fun createViewModel(): ErrorViewModel<*> {
         return ViewModelProvider(this).get(GoogleTrendViewModel::class.java)
     }
 
@@ -106,7 +106,7 @@ class GoogleTrendFragment : BaseListFragment() {
         return true
     }
 
-    override fun showModels(models: List<Any>) {
+    override fun updateList(models: List<Any>) {
         (adapter as TrendAdapter?)?.setItems(models)
     }
 }
