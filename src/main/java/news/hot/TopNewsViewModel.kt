@@ -6,9 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.repository.NewsRepository
 import app.dimen.BlockUserHelper
 import app.user.NewsApiHolder
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.TopNews
 import com.telrenia.android.localnews.network.rsp.TopNewsResp
 import kotlinx.coroutines.Dispatchers
@@ -22,13 +21,12 @@ class TopNewsViewModel : ViewModel() {
      * and outlive a recreated ViewModel.
      */
     companion object {
-        private var lastFetchTime = 0L
-        private var pageToken = ""
+        var lastFetchTime = 0L
+        var pageToken = ""
     }
 
     private var loading = false
-    private val repository: NewsRepository =
-        NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
+    private val repository = NewsRepository
     val topNewsLiveData = MutableLiveData<List<News>>()
 
     fun fetchTopNews(fresh: Boolean) {
@@ -38,7 +36,7 @@ class TopNewsViewModel : ViewModel() {
     }
 
     private suspend fun loadTopNews(fresh: Boolean) {
-        val cache = filterNews(repository.db.getPreferenceDao().getTopNewsCache())
+        val cache = filterNews(repository.database.getPreferenceDao().getTopNews() as List<News>)
         // A paging request is served from cache when there is no next-page token or 99 items are
         // already cached.
         if (!fresh && (pageToken.isEmpty() || cache.size >= 99)) {
@@ -68,20 +66,20 @@ class TopNewsViewModel : ViewModel() {
             pageToken = ""
             repository.clearTopNews()
         }
-        val result = NewsApiHolder.collectAll { api ->
+        val result = NewsApiHolder.collectAll {
             val map = HashMap<String, Any>()
             map["token"] = pageToken
             map["scene"] = 0
-            api.fetchHotNews(map)
+            fetchHotNews(map)
         }
 
-        val isOk = result.error == null && result.data != null
-        val data = result.data
+        val isOk = result.error == null && result.response != null
+        val data = result.response
         // On failure the cache is read again; after a refresh it was already cleared, so this can
         // post an empty list.
         if (isOk.not() || data == null) {
             loading = false
-            val result = filterNews(repository.db.getPreferenceDao().getTopNewsCache())
+            val result = filterNews(repository.database.getPreferenceDao().getTopNews() as List<News>)
             topNewsLiveData.postValue(result)
             return
         }
@@ -105,8 +103,20 @@ class TopNewsViewModel : ViewModel() {
         }
         loading = false
         // Posts the whole stored list read back from the database, not just this page.
-        val newsList = filterNews(repository.db.getPreferenceDao().getTopNewsCache())
+        val newsList = filterNews(repository.database.getPreferenceDao().getTopNews() as List<News>)
         topNewsLiveData.postValue(newsList)
+    }
+
+    /** Takes the news of a media the user just blocked out of the shown list. */
+    fun filterBlockedMedia(mediaId: Int) {
+        val list = topNewsLiveData.value ?: return
+        topNewsLiveData.postValue(list.filter { it.objType == ObjTypeEnum.Post.type || it.objType == ObjTypeEnum.Discuss.type || it.mediaId != mediaId })
+    }
+
+    /** Takes the posts and discussions of a user the user just blocked out of the shown list. */
+    fun filterBlockedUser(userId: Long) {
+        val list = topNewsLiveData.value ?: return
+        topNewsLiveData.postValue(list.filter { (it.realPostContent?.userId ?: it.realElectionContent?.userId) != userId })
     }
 
     private fun filterNews(list: List<News>): ArrayList<News> {

@@ -35,7 +35,7 @@ import app.dimen.ViewUtils
 import app.dimen.dp
 import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
-import news.hot.LoadFailHandler
+import app.cardnews.ItemClickHandler
 import news.hot.TopNewsItemClickListener
 import news.hot.TopNewsViewModel
 import app.feed.ExposureScrollListener
@@ -44,7 +44,7 @@ import app.binding.NewsListBinding
 import app.decoration.CityItemDecoration
 import app.font.NoNetworkView
 
-class HotNewsActivity : BaseDialogActivity() {
+class HotNewsActivity : BaseDialogActivity<NewsListBinding>() {
 
     companion object {
         internal const val DEFAULT_INDEX = 0
@@ -92,7 +92,7 @@ class HotNewsActivity : BaseDialogActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initView() {
@@ -104,14 +104,14 @@ class HotNewsActivity : BaseDialogActivity() {
         topNewsHandler.sendEmptyMessageDelayed(topNewsMessageWhat, 1000)
         Analytics.logEvent("Sum_TopHotNews_Show", "From", from)
 
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
-        getBinding<NewsListBinding>().rvHotNews.itemAnimator = null
-        getBinding<NewsListBinding>().swipeRefresh.run {
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        binding.rvHotNews.itemAnimator = null
+        binding.swipeRefresh.run {
             setColorSchemeColors(ContextCompat.getColor(this@HotNewsActivity, com.telrenia.android.localnews.R.color.c5))
             // The spinner shows from the start, before the first fetchTopNews result arrives.
             isRefreshing = true
         }
-        getBinding<NewsListBinding>().rvHotNews.addItemDecoration(
+        binding.rvHotNews.addItemDecoration(
             CityItemDecoration(
                 this, 1.dp.toInt(),
                 ContextCompat.getColor(this, com.telrenia.android.localnews.R.color.c1_1)
@@ -124,13 +124,13 @@ class HotNewsActivity : BaseDialogActivity() {
         adapter = TopNewsAdapter(
             this,
             SwitchedViewAction(this, 2),
-            loadFailHandler = LoadFailHandler(this@HotNewsActivity, 0)
+            onFailLoadImage = ItemClickHandler(this@HotNewsActivity, 0)
         )
-        getBinding<NewsListBinding>().rvHotNews.adapter = adapter
+        binding.rvHotNews.adapter = adapter
         viewModel.fetchTopNews(true)
     }
 
-    override fun initListener() {
+    override fun initData() {
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, ActionDispatcher3(this, 14)
@@ -152,9 +152,9 @@ class HotNewsActivity : BaseDialogActivity() {
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false, ActionDispatcher4(this, 21)
         )
         viewModel.topNewsLiveData.observe(this, CallbackDispatcher5(this, 18))
-        getBinding<NewsListBinding>().swipeRefresh.setOnRefreshListener(ListenerAdapter(this, 5))
+        binding.swipeRefresh.setOnRefreshListener(ListenerAdapter(this, 5))
 
-        getBinding<NewsListBinding>().rvHotNews.run {
+        binding.rvHotNews.run {
             itemAnimator = null
             adapter = this@HotNewsActivity.adapter
             // The tracker is created and reset only once. Later passes reuse it with its current
@@ -190,7 +190,7 @@ class HotNewsActivity : BaseDialogActivity() {
     }
 
     fun reportVisibleItems() {
-        val recyclerView = getBinding<NewsListBinding>().rvHotNews
+        val recyclerView = binding.rvHotNews
         val layoutManager = recyclerView.layoutManager
         // Only a LinearLayoutManager gives first and last visible positions. With any other
         // manager nothing is reported. Both positions are RecyclerView.NO_POSITION when no item is

@@ -43,7 +43,8 @@ import hotsearch.HotSearchTerms
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsui.NewsItemActionHandler
-import notice.NoticeActionHandler
+import app.cardnews.ItemClickHandler
+import app.home.action.FragmentValueProvider
 import app.post.PostActionDispatcher
 import news.scroll.BlockedUserClickSpan
 import news.scroll.TopNewsScrollListener
@@ -73,7 +74,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         fun run() {
             // The refresh spinner is stopped for every result, including an empty one.
             fragment.binding?.swipeRefresh?.isRefreshing = false
-            val data = mutableListOf<Any>()
+            val data = mutableListOf<TopNewsModel>()
             // Only the first ten items are kept, each tagged with its rank 0 to 9; a list of 25
             // yields 10 rows, and an empty list yields none.
             list!!.forEachIndexed { index, news ->
@@ -112,7 +113,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     private val viewModel: TopNewsViewModel by viewModels()
     private val keyNestedScrollingEnabled = "KEY_IS_NESTED_SCROLLING_ENABLED"
     private val keyFrom = "KEY_FROM"
-    private val hotSearchHolder by lazy { HotKeyGroupHolder(this) }
+    private val hotSearchHolder by lazy { FragmentValueProvider(this, 13)() as HotKeyGroupHolder }
     var hasLoaded: Boolean = false
 
     override fun createBinding(): TopNewsBinding {
@@ -205,7 +206,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: BlockUserEvent ->
-            viewModel.filterBlockedUser(event.nickName)
+            viewModel.filterBlockedUser(event.userId)
         }
 
         // The UI work is posted to the lifecycle scope, so it is dropped once the fragment's
@@ -284,7 +285,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             // No item animations run when the whole list is replaced.
             rvHotNews.itemAnimator = null
             adapter = TopNewsAdapter(
-                requireContext(), NewsItemActionHandler(this@TopNewsFragment), NoticeActionHandler(this@TopNewsFragment)
+                requireContext(), NewsItemActionHandler(this@TopNewsFragment, 2), ItemClickHandler(this@TopNewsFragment, 0)
             )
             rvHotNews.adapter = adapter
             rvHotNews.isNestedScrollingEnabled =
