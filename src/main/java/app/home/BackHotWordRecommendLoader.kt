@@ -12,8 +12,8 @@ class BackHotWordRecommendLoader (
 ) {
     suspend fun load() {
         // Holds the repository lock so two loads cannot take the same cached item.
-        viewModel.repository.withLock {
-            val dao = viewModel.database.hotWordNewsDao()
+        viewModel.mutex.withLock {
+            val dao = viewModel.repository.database.hotWordNewsDao()
             val cache = dao.fetchNews(0)
             val filtered = cache.filterNot { BlockUserHelper.isNewsBlocked(it) }
             if (filtered.isEmpty()) {
@@ -42,7 +42,7 @@ class BackHotWordRecommendLoader (
         private val viewModel: NewsViewModel,
     ) {
         suspend fun post() {
-            val dao = viewModel.database.hotWordNewsDao()
+            val dao = viewModel.repository.database.hotWordNewsDao()
             val cache = dao.fetchNews(0)
             val filtered = cache.filterNot { BlockUserHelper.isNewsBlocked(it) }
             if (filtered.isNotEmpty()) {

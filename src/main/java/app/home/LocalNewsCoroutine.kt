@@ -93,7 +93,7 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
                 newsModels.size
                 viewModel.hasLoaded
                 viewModel.refreshRecommendList()
-                val newsList = ArrayList<NewsModel?>()
+                val newsList = ArrayList<NewsModel>()
                 newsList.addAll(newsModels)
                 val electionBanner = viewModel.electionScheduleItem
                 if (electionBanner != null) {
