@@ -186,8 +186,8 @@ open class BackTopScrollListener(
         if (layoutManager is LinearLayoutManager) {
             // Counts attached child views, not adapter items.
             val itemCount = recyclerView.childCount
-            val firstVisibleItem = layoutManager.G()
-            val lastVisiblePosition = layoutManager.T0()
+            val firstVisibleItem = layoutManager.itemCount
+            val lastVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
             // 隐藏 Back To Top
             if (backTopView != null && lastVisiblePosition == 0 && backTopView.visibility == View.VISIBLE) {

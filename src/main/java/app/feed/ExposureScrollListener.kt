@@ -31,8 +31,8 @@ class ExposureScrollListener(val fromTag: String, onLoadMore: () -> Any?) : Back
         if (tabsSet.contains(fromTag) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             val manager = recyclerView.layoutManager
             if (manager is LinearLayoutManager) {
-                // T0 and U0 are passed on as the first and last indices of the range to check.
-                exposeVisibleItems(recyclerView, manager.T0(), manager.U0(), manager)
+                // The first and last visible positions are the range to check.
+                exposeVisibleItems(recyclerView, manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition(), manager)
             }
         }
     }
@@ -48,9 +48,9 @@ class ExposureScrollListener(val fromTag: String, onLoadMore: () -> Any?) : Back
             return
         }
         for (i in firstVisibleItemIndex..lastVisibleItemIndex) {
-            val itemView = layoutManager.r(i)
+            val itemView = layoutManager.findViewByPosition(i)
             itemView ?: continue
-            val viewHolder = recyclerView.G(i)
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
             // Positions with no view or no holder are skipped.
             viewHolder ?: continue
             if (ViewUtils.isViewVisible(itemView)) {

@@ -146,7 +146,7 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
                         height = (holder.getColumnCount() / 5 * 0.7).toInt()
                     }
                     holder.binding.sourceName.text = media.mediaName
-                    Glide.with(mediaIcon).load(media.iconUrl).b().into(mediaIcon)
+                    Glide.with(mediaIcon).load(media.iconUrl).centerCrop().into(mediaIcon)
                     holder.binding.root.setOnClickListener(
                         MediaSourceClickListener(
                             holder,

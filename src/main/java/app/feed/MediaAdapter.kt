@@ -28,8 +28,8 @@ class MediaAdapter(val context: Context, val onClickLister: MediaItemActionHandl
         val itemBinding = holder.binding
         itemBinding.tvMedia.text = item.mediaName
         val ivMediaIcon = itemBinding.ivMediaIcon
-        Glide.with(ivMediaIcon).load(item.iconUrl).b()
-            .l(R.drawable.menu_icon_bg)
+        Glide.with(ivMediaIcon).load(item.iconUrl).centerCrop()
+            .placeholder(R.drawable.menu_icon_bg)
             .into(ivMediaIcon)
         // Listeners are reassigned on every full bind because holders are reused; the root and the
         // follow button get handlers built with codes 17 and 13.

@@ -1,5 +1,7 @@
 package app.feed
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -122,8 +124,8 @@ class SubscribeNewsAdapter(
                         isVisible = true
                         Glide.with(this)
                             .load(news.imgUrl)
-                            .b()
-                            .transform(i7.i_2(), i7.y_2(DisplayUtils.dpToPx(12f)))
+                            .centerCrop()
+                            .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(12f).toInt()))
                             .into(this)
                     }
                     binding.tvTitle.text = news.title

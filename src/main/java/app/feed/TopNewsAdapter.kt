@@ -1,5 +1,6 @@
 package app.feed
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.os.Message
 import android.text.TextUtils
@@ -112,10 +113,10 @@ class TopNewsAdapter(
                                     // The listener is told whether the original-size URL was used,
                                     // along with the news item and its target view.
                                     Glide.with(binding.newsImage.context).load(imgUrl)
-                                        .m(AvatarBorderTransform(binding.newsImage.context, 0, 0, 0, 30))
-                                        .b()
-                                        .e(b7.l_2.a)
-                                        .G(NewsImageLoadListener(isOrgImage, news, this.onClickLister, binding.newsImage))
+                                        .placeholder(AvatarBorderTransform(binding.newsImage.context, 0, 0, 0, 30))
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .listener(NewsImageLoadListener(isOrgImage, news, this.onClickLister, binding.newsImage))
                                         .into(binding.newsImage)
                                 }
                             }

@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
@@ -24,15 +26,15 @@ public class PermissionResultHandler(
             0->{
                 (target as CitySearchFragment).run {
                     val fragmentActivity = requireActivity()
-                    if (i0.a_2.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0
-                        && !h0.a_2.b(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION")) {
                         // Permission denied permanently: open the guide page instead of asking again
                         locationGuideLauncher?.launch(Intent(NewsApplication.getContext(), LocationPermissionGuideActivity::class.java).apply {
                             // Tags the guide launch with the same CityChoose origin used in the
                             // analytics event below.
                             putExtra("from", "CityChoose")
                         })
-                    } else if (i0.a_2.checkSelfPermission(NewsApplication.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    } else if (ContextCompat.checkSelfPermission(NewsApplication.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
                         // activity is null once the fragment is detached, and then no location
                         // update starts.

@@ -6,5 +6,5 @@ import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 
 class HeadlinesDividerCallback(val fragment: HeadlinesFragment) : CityItemDecoration.DividerPredicate { override fun shouldDrawDivider(position: Int): Boolean { val adapter = fragment.adapter
         // A divider is drawn when the adapter or the item at this position is null.
-        return (adapter?.let { it.a.f[position] as NewsModel? })?.checkDrawDivider() ?: true
+        return (adapter?.let { it.currentList[position] as NewsModel? })?.checkDrawDivider() ?: true
 }}

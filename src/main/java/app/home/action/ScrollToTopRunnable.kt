@@ -10,7 +10,7 @@ class ScrollToTopRunnable(val refreshState: Ref.BooleanRef, val fragment: NorLoc
     override fun run() {
         // Does nothing unless refreshState is true when the runnable runs.
         if (refreshState.element) {
-            (fragment.binding as NorLocalBinding?)?.recyclerView?.i0(0)
+            (fragment.binding as NorLocalBinding?)?.recyclerView?.scrollToPosition(0)
             // The tracked distance is reset so the listener counts again from the top.
             fragment.backTopScrollListener?.scrollDistance = 0
             // The second scroll happens only when scrollFlag is also set.
