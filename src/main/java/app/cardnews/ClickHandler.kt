@@ -43,13 +43,13 @@ class ClickHandler(val target: Any, private val type: Int) : View.OnClickListene
                     }
                 }
             }
-            // Same retry-or-settings flow as case 0, reloading through refreshData.
+            // Same retry-or-settings flow as case 0, reloading through refresh.
             1 ->{
                 val show = v.tag as Boolean
                 val fragment = target as ForyouFragment
                 if (show) {
                     fragment.emptyView?.setVisibility(View.GONE)
-                    fragment.refreshData()
+                    fragment.refresh()
                 } else {
                     fragment.openedNetworkSettings = true
                     val context = fragment.requireContext()
@@ -60,13 +60,13 @@ class ClickHandler(val target: Any, private val type: Int) : View.OnClickListene
                     }
                 }
             }
-            // Same retry-or-settings flow as case 0, reloading through requestLoad.
+            // Same retry-or-settings flow as case 0, reloading through refresh.
             2 ->{
                 var show = v.tag as Boolean
                 val fragment = target as PreferenceFragment
                 if (show) {
                     fragment.emptyView?.setVisibility(View.GONE)
-                    fragment.requestLoad()
+                    fragment.refresh()
                 } else {
                     fragment.openedNetworkSettings = true
                     val context = fragment.requireContext()

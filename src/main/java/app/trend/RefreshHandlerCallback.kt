@@ -21,18 +21,18 @@ class RefreshHandlerCallback(private val target: Any, private val kind: Int) : H
                         noDataLayout.setVisibility(View.GONE)
                     }
                     fragment.pendingRefresh = true
-                    val recommendAdapter = fragment.recommendAdapter
+                    val recommendAdapter = fragment.adapter
                     if (recommendAdapter != null) {
-                        recommendAdapter.submitList(ArrayList<Any>())
+                        recommendAdapter.submitList(ArrayList())
                     }
-                    fragment.viewModel.isRefresh = true
+                    fragment.viewModel.recommendHasMore = true
                     val recommendGetListBinding = fragment.binding
                     if (recommendGetListBinding != null) {
                         recommendGetListBinding.refreshLayout.setRefreshing(true)
                     }
                     fragment.loadType = 1
-                    fragment.viewModel.refreshTime = System.currentTimeMillis()
-                    fragment.viewModel.loadNews(fragment.loadType)
+                    fragment.viewModel.lastUpdateTime = System.currentTimeMillis()
+                    fragment.viewModel.loadRecommendNews(fragment.loadType)
                     handler.removeMessages(1)
                     handler.sendEmptyMessageDelayed(1, 50L)
                 }

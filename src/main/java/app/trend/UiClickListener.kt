@@ -24,7 +24,7 @@ class UiClickListener(private val target: Any, private val kind: Int) : View.OnC
                         }
                         requestUpdate()
                     } else {
-                        userClickNetError = true
+                        openedNetworkSettings = true
                         // requireContext throws if the fragment is no longer attached.
                         val ctx = requireContext()
                         val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
@@ -48,10 +48,10 @@ class UiClickListener(private val target: Any, private val kind: Int) : View.OnC
                 with(target as HotNewsActivity){
                     if (isConnected) {
                         listener?.visibility = View.GONE
-                        viewModel.loadNews(true)
+                        viewModel.fetchTopNews(true)
                     } else {
                         // The flag is set even when no settings screen can be opened.
-                        userClickNetError = true
+                        openedNetworkSettings = true
                         val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                         if (intent.resolveActivity(packageManager) != null) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -79,6 +79,9 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     val pendingFlag = AtomicBoolean(false)
 
+    /** Set when the retry view sent the user to the network settings. */
+    var openedNetworkSettings = false
+
     /**
      * False until initView has set scrollListener, and false while its refreshSent flag is set.
      */

@@ -134,6 +134,9 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     /** Set while a load waits for the network to come back (app.dispatch4.UiEventHandler2 reads it). */
     var waitingForNetwork = false
 
+    /** Set when the retry view sent the user to the network settings. */
+    var openedNetworkSettings = false
+
     override fun onPause() {
         super.onPause()
         paused = false

@@ -57,10 +57,13 @@ class HotNewsActivity : BaseDialogActivity<NewsListBinding>() {
         }
     }
 
-    private val viewModel by viewModels<TopNewsViewModel>()
+    val viewModel by viewModels<TopNewsViewModel>()
     var adapter: TopNewsAdapter? = null
     var exposureTracker: ExposureScrollListener? = null
-    private var listener: NoNetworkView? = null
+    var listener: NoNetworkView? = null
+
+    /** Set when the retry view sent the user to the network settings. */
+    var openedNetworkSettings = false
 
 
     /**
