@@ -6,7 +6,7 @@ import app.ads.platform.AdPlatforms
 import app.ads5.AdItemView
 import app.device.DeviceType
 import app.font.KeywordChangeListener
-import app.listeners.RewardAdListener
+import ads.AdCallback
 import app.main.listeners.ColorRes
 import androidx.core.content.ContextCompat
 import app.media.ByteReader
@@ -29,7 +29,7 @@ import sg.bigo.ads.api.RewardVideoAd
  * Each method casts wrapped to a different type, so only methods matching the wrapped object's
  * actual type may be called; others throw ClassCastException.
  */
-class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, ContextSupplier, BidListener {
+class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextSupplier, BidListener {
 
     override fun onKeywordChanged(recommendMedia: String) {
         (wrapped as SearchNewsFragment)
@@ -37,7 +37,7 @@ class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, Co
             .selectRecommendMedia(recommendMedia)
     }
 
-    override fun onPlaybackChanged(playing: Boolean) {
+    override fun onAdComplete(playing: Boolean) {
 
     }
 
@@ -101,11 +101,11 @@ class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, Co
     }
 
 
-    override fun onBidPrice(eap: Double, error: Int) {
+    override fun onAdClick(eap: Double, error: Int) {
 
     }
 
-    override fun onAdLoaded(info: OptAdInfo?) {
+    override fun onAdShow(info: OptAdInfo?) {
 
     }
 
@@ -113,7 +113,7 @@ class AdWrapper(val wrapped: Any?) : RewardAdListener, KeywordChangeListener, Co
 
     }
 
-    override fun setBackgroundColorFromTheme() {
+    override fun onAdLoaded() {
         // wrapped must be an AdItemView here.
         val background = (wrapped as AdItemView).binding.backgroundView
         background.setBackgroundColor(

@@ -4,7 +4,7 @@ import android.app.UiModeManager;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.dialog.ClipboardUtils;
+import com.google.gson.internal.l_2;
 
 import logging.AdLogger;
 
@@ -18,16 +18,16 @@ import device.OutputDeviceHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import control.AdManager;
+import ads.AdManager;
 
-import reporting.AdConfig2;
-import reporting.AdStateListener;
-import reporting.AdTracker;
+import app.adtrack.AdCache;
+import app.adtrack.AdInfoReport;
+import app.adtrack.InterstitialCallback;
 
 import output.OutputType;
 
 /**
- * Listener methods cast adTarget to AdStateListener; the no-argument constructor stores a
+ * Listener methods cast adTarget to InterstitialCallback; the no-argument constructor stores a
  * SparseArray, so an instance built that way throws ClassCastException when used as a listener.
  */
 public final class AdEventCallback implements OptAdShowListener {
@@ -48,7 +48,7 @@ public final class AdEventCallback implements OptAdShowListener {
     public final JSONObject buildDeviceStatus(View view) {
         boolean noOutputDevice = false;
         JSONObject newObject = JsonUtils.newObject(0, 0, 0, 0);
-        UiModeManager uiModeManager = ClipboardUtils.uiModeManager;
+        UiModeManager uiModeManager = l_2.a;
         int currentModeType;
         OutputType outputType;
         // Mode type 4 is a television.
@@ -82,9 +82,9 @@ public final class AdEventCallback implements OptAdShowListener {
         // too.
         if (optAdInfo != null) {
             optAdInfo.getEcpm();
-            AdManager.accumulateEcpm(AdManager.instance, optAdInfo.getEcpm());
+            AdManager.recordEcpm(optAdInfo.getEcpm(), true);
         }
-        AdConfig2.recordShow(optAdInfo, true);
+        AdInfoReport.reportAdValue(optAdInfo, true);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
@@ -93,8 +93,8 @@ public final class AdEventCallback implements OptAdShowListener {
         if (optAdInfo == null) {
             return;
         }
-        ((AdStateListener) this.adTarget).onClick();
-        AdConfig2.recordOpen(optAdInfo.getPlatformId(), optAdInfo.getPositionId(), "OpenScreen", false);
+        ((InterstitialCallback) this.adTarget).onClicked();
+        AdInfoReport.reportClick(optAdInfo.getPlatformId(), optAdInfo.getPositionId(), "OpenScreen", false);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
@@ -105,15 +105,15 @@ public final class AdEventCallback implements OptAdShowListener {
         // Marked as shown even when info is null; the listener then receives -1 in place of a
         // platform id, and no eCPM or show is recorded.
         AdManager.markShown();
-        AdStateListener adStateListener = (AdStateListener) this.adTarget;
+        InterstitialCallback adStateListener = (InterstitialCallback) this.adTarget;
         if (optAdInfo == null) {
-            adStateListener.onShowSuccess(-1);
+            adStateListener.onShown(-1);
             return;
         }
         AdManager.recordEcpm(optAdInfo.getEcpm(), false);
-        adStateListener.onShowSuccess(optAdInfo.getPlatformId());
-        AdConfig2.recordShow(optAdInfo, false);
-        AdConfig2.recordOpenSuccess(optAdInfo.getPlatformId(), optAdInfo.getPositionId(), "OpenScreen", false);
+        adStateListener.onShown(optAdInfo.getPlatformId());
+        AdInfoReport.reportAdValue(optAdInfo, false);
+        AdInfoReport.reportShow(optAdInfo.getPlatformId(), optAdInfo.getPositionId(), "OpenScreen", false);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
@@ -124,15 +124,15 @@ public final class AdEventCallback implements OptAdShowListener {
         if (optAdError != null) {
             optAdError.getErrorMsg();
         }
-        ((AdStateListener) this.adTarget).onShowFailed();
+        ((InterstitialCallback) this.adTarget).onShowFailed();
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
     public void onAdClose(OptAdInfo optAdInfo) {
         if (optAdInfo != null) {
-            AdTracker.trackInfo(optAdInfo);
+            AdCache.remove(optAdInfo);
         }
-        ((AdStateListener) this.adTarget).onClose();
+        ((InterstitialCallback) this.adTarget).onClose();
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener

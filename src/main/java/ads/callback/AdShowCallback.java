@@ -7,10 +7,10 @@ import com.optimobi.ads.optAdApi.listener.OptAdShowListener;
 
 import java.util.ArrayList;
 
-import control.AdCallback;
+import ads.AdCallback;
 
-import reporting.AdConfig2;
-import reporting.AdTracker;
+import app.adtrack.AdCache;
+import app.adtrack.AdInfoReport;
 
 import source.AdSource;
 import source.AdSourceWrapper;
@@ -41,7 +41,7 @@ public final class AdShowCallback implements OptAdShowListener {
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
     public void onAdmobPingBack(OptAdInfo optAdInfo) {
         // Ping-backs record a show with true; a successful show records it with false.
-        AdConfig2.recordShow(optAdInfo, true);
+        AdInfoReport.reportAdValue(optAdInfo, true);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
@@ -50,24 +50,24 @@ public final class AdShowCallback implements OptAdShowListener {
         if (optAdInfo == null) {
             return;
         }
-        AdConfig2.recordClick(optAdInfo.getPlatformId(), (String) this.extra, "Reward");
-        ((AdCallback) this.target).onClick(optAdInfo.getEcpm(), optAdInfo.getPlatformId());
+        AdInfoReport.reportClick(optAdInfo.getPlatformId(), (String) this.extra, "Reward", false);
+        ((AdCallback) this.target).onAdClick(optAdInfo.getEcpm(), optAdInfo.getPlatformId());
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
     public void onAdShowSuccess(OptAdInfo optAdInfo) {
         if (optAdInfo != null) {
-            AdTracker.trackInfo(optAdInfo);
+            AdCache.remove(optAdInfo);
         }
         AdCallback adCallback = (AdCallback) this.target;
         // Null info is still reported as a success, but nothing is recorded.
         if (optAdInfo == null) {
-            adCallback.onShowSuccess(null);
+            adCallback.onAdShow(null);
             return;
         }
-        AdConfig2.recordShow(optAdInfo, false);
-        AdConfig2.recordShowSuccess(optAdInfo.getPlatformId(), (String) this.extra, "Reward");
-        adCallback.onShowSuccess(optAdInfo);
+        AdInfoReport.reportAdValue(optAdInfo, false);
+        AdInfoReport.reportShow(optAdInfo.getPlatformId(), (String) this.extra, "Reward", false);
+        adCallback.onAdShow(optAdInfo);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
@@ -78,15 +78,15 @@ public final class AdShowCallback implements OptAdShowListener {
         if (optAdError != null) {
             optAdError.getErrorMsg();
         }
-        ((AdCallback) this.target).onFinished(false);
+        ((AdCallback) this.target).onAdComplete(false);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener
     public void onAdClose(OptAdInfo optAdInfo) {
         if (optAdInfo != null) {
-            AdTracker.trackInfo(optAdInfo);
+            AdCache.remove(optAdInfo);
         }
-        ((AdCallback) this.target).onFinished(true);
+        ((AdCallback) this.target).onAdComplete(true);
     }
 
     @Override // com.optimobi.ads.optAdApi.listener.OptAdShowListener

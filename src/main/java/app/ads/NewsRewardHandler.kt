@@ -1,6 +1,6 @@
 package app.ads
 
-import adevents.AdCallback
+import ads.AdCallback
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
@@ -26,7 +26,7 @@ class NewsRewardHandler : AdCallback {
         this.holder = holder
     }
 
-    override fun onAdClosed(rewarded: Boolean) {
+    override fun onAdComplete(rewarded: Boolean) {
         val handled = state as Ref.BooleanRef
         // The flag makes closing one-shot. The link page opens only when the ad closes without a
         // reward, and the flag is set either way.
@@ -57,16 +57,16 @@ class NewsRewardHandler : AdCallback {
         return holder as Map<*, *>
     }
 
-    override fun onAdClicked(value: OptAdInfo?) {
+    override fun onAdShow(value: OptAdInfo?) {
         (holder as BaseNewsContentFragment).pendingAction = 0
     }
 
     override fun onAdReward(value: OptAdInfo?, unit: Int) {
     }
 
-    override fun onAdOpened() {
+    override fun onAdLoaded() {
     }
 
-    override fun onBidding(value: Double, unit: Int) {
+    override fun onAdClick(value: Double, unit: Int) {
     }
 }

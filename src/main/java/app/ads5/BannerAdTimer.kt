@@ -1,8 +1,9 @@
 package app.ads5
 
 import android.os.CountDownTimer
-import app.adconfig.AdConfig
+import adconfig.AdConfig
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 
 /**
  * Ticks once per second for ten seconds, retrying the banner on each tick; nothing happens on
@@ -23,7 +24,7 @@ class BannerAdTimer(private val bannerContainer: BannerAdContainer) : CountDownT
             }
         }
         // Reached once either the banner or the native ad reports ready.
-        bannerContainer.showBanner(reason = AdPlacement.BANNER_DELAY)
+        bannerContainer.showBanner(showFrom = AdPlacement.BANNER_DELAY)
         bannerContainer.longCooldownTimer?.cancel()
     }
 }

@@ -8,7 +8,7 @@ import com.optimobi.ads.optActualAd.impl.BaseBannerAd;
 
 import app.ads.DisplayUtils;
 import c5.LogUtils;
-import jm.AdCallback;
+import ads.AdCallback;
 import jn.ThreadHelper;
 
 import java.util.HashMap;

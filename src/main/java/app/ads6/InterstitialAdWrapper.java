@@ -7,7 +7,7 @@ import com.optimobi.ads.optActualAd.impl.AdConfig;
 import com.optimobi.ads.optActualAd.impl.BaseInterstitialAd;
 
 import c5.LogUtils;
-import jm.AdCallback;
+import ads.AdCallback;
 import jn.ThreadHelper;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.cardnews
 
 import android.view.View
-import app.ads.AdCallback
+import ads.AdCallback
 import app.util.SizedMap
 import com.google.gson.internal.ObjectConstructor
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
@@ -56,14 +56,14 @@ class ActionHandler(val target: Any, private val type: Int) : AdCallback, Object
     override fun onAdReward(tag: OptAdInfo, reward: Int) {
     }
 
-    override fun onAdDismiss() {
+    override fun onAdLoaded() {
         when (type) {
             0 -> {}
             else -> (target as NativeCardAdHolder).binding.cl.visibility = View.INVISIBLE
         }
     }
 
-    override fun onAdPrice(price: Double, tag: Int) {
+    override fun onAdClick(price: Double, tag: Int) {
     }
 
     constructor() : this(SizedMap(5, 1.0f, false), 2)

@@ -1,6 +1,6 @@
 package app.cardnews
 
-import app.ads.AdManager
+import ads.AdManager
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment

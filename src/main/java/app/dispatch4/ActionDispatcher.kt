@@ -36,7 +36,7 @@ import app.collection.EmptyResult
 import app.read.ReadMode
 import app.ui.base.ErrorViewModel
 import app.share.ShareItemType
-import app.ads.AdManager
+import ads.AdManager
 import coroutines.CoroutineLauncher
 import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
@@ -117,7 +117,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
               val onShown = ActionHandler(fragment, 0)
               // Any other card goes through an ad placement first, with ActionHandler(fragment, 0)
               // passed as the follow-up callback.
-              AdManager.loadAndShow(activity, "KR_CardNews_NextPage", onShown)
+              AdManager.showAd(activity, "KR_CardNews_NextPage", onShown)
             }
           }
         }

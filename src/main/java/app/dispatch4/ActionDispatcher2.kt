@@ -57,7 +57,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import ui.factory.ActivityDismissListener
 import app.share.ShareHelper
-import app.ads.AdManager
+import ads.AdManager
 import app.sqlite.DbConnection
 import app.sqlite.DbStatement
 import app.database.DatabaseConnection
@@ -360,7 +360,7 @@ class ActionDispatcher2(
                 val hostActivity = activity ?: return@apply
                 Analytics.logEvent("NoAD_Continue_Click")
                 val isFinishedHabitantCheck = kotlin.jvm.internal.f0_2()
-                AdManager.showAd(
+                AdManager.showRewardAd(
                     hostActivity, "Reward",
                     AdRewardBlockAdsRetainFragment.RewardAdCallback(hostActivity, isFinishedHabitantCheck, this)
                 )

@@ -87,7 +87,7 @@ import app.share.ShareConstants
 import app.share.ShareItemType
 import app.facebook.FacebookShareDialog
 import app.user.UserCenter
-import app.ads.AdManager
+import ads.AdManager
 import ui.FactionType
 
 /**
@@ -652,7 +652,7 @@ class CallbackDispatcher(
                     // guide only when no-ad is available, and otherwise a toast.
                     if (UserCenter.isVip()) {
                         ProductionActivity.start(activity, "Local_VIPIcon")
-                    } else if (AdManager.isNoAdAvailable()) {
+                    } else if (AdManager.isNoAdTimeOver()) {
                         val supportFragmentManager = activity.supportFragmentManager
                         BlockAdsDialogFragment.showGuide(supportFragmentManager,
                             "Local_NoADIcon")

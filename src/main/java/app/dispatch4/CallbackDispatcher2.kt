@@ -73,7 +73,7 @@ import app.callbacks.ItemListPopup
 import app.user.UserCenter
 import app.share.ShareItemType
 import push2.BitmapCallback
-import app.ads.AdManager
+import ads.AdManager
 
 // Dispatches click and event callbacks to the target according to kind.
 class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?> {
@@ -231,7 +231,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         9 -> {
             val self = target as ProductFragment
             Analytics.logEvent("SubscribePage_NoAD_Click")
-            val adLoaded = AdManager.isRewardAdAvailable()
+            val adLoaded = AdManager.isNoAdTimeOver()
             if (!adLoaded) {
                 ViewUtils.showToast(self.getString(StringRes.App_NoADpop_Working))
             } else {
@@ -401,7 +401,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                 if (UserCenter.isVip()) {
                     ProductionActivity.Launcher.start(activity, "Post_VIPIcon")
                 } else {
-                    val adLoaded = AdManager.isRewardAdAvailable()
+                    val adLoaded = AdManager.isNoAdTimeOver()
                     if (adLoaded) {
                         BlockAdsDialogFragment.Launcher.showGuide(
                             activity.getSupportFragmentManager(),

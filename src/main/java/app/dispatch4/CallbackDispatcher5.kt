@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.ActivityBannerBinding
 import app.binding.ModifyNickNameBinding
 import app.binding.NewsListBinding
@@ -327,7 +327,7 @@ class CallbackDispatcher5(
                 // toast.
                 if (UserCenter.isVip()) {
                     ProductionActivity.Launcher.launch(activity, "NewsDetail")
-                } else if (AdManager.isAdFree()) {
+                } else if (AdManager.isNoAdTimeOver()) {
                     BlockAdsDialogFragment.Launcher.showGuide(activity.supportFragmentManager, "NewsDetail")
                 } else {
                     ViewUtils.showToast(activity.getString(StringRes.App_NoADpop_Working))

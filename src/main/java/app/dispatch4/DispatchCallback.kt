@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import app.mycontent.AccountViewModel
-import app.dispatch3.AdManager
+import ads.AdManager
 import app.dispatch3.FeedType
 import android.content.pm.PackageManager
 import android.graphics.Bitmap

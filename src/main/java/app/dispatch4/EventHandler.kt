@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.user.NewsApiService
 import app.ui.base.BaseDialogActivity
-import feed.AdManager
+import ads.AdManager
 import feed.FeedType
 import share.image.SaveBitmapRequestListener
 import kotlinx.coroutines.Dispatchers

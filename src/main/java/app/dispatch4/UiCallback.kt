@@ -53,7 +53,7 @@ import app.exchange.ExchangePointsViewModel
 import app.newsui.SearchViewModel
 import app.font.LocalEmptyView
 import app.font.NoNetworkView
-import app.feed.AdManager
+import ads.AdManager
 import app.feed.FeedType
 import billing.BillingClientWrapper
 import billing.RestorePurchasesJob

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.ActivityMainBinding
 import app.binding.LocationGuideBinding
 import app.binding.VideoFavorBinding
@@ -155,7 +155,7 @@ class UiEventHandler<T>(
                 if (UserCenter.isVip()) {
                     ProductionActivity.Companion.start(administer, "MapList")
                 } else {
-                    if (AdManager.isAdEnabled()) {
+                    if (AdManager.isNoAdTimeOver()) {
                         BlockAdsDialogFragment.Launcher.showGuide(administer.supportFragmentManager, "MapIcon")
                     } else {
                         val working = administer.getString(StringRes.App_NoADpop_Working)

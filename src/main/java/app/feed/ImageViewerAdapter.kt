@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.ItemAdStyleImageViewerBinding
 import app.binding.ItemBigImageViewBinding
 import app.dimen.ViewUtils
@@ -173,8 +173,8 @@ class ImageViewerAdapter(
                             // is null while ads are disabled.
                             adView?.destroy()
                             adView = with(binding.layoutAd) {
-                                if (!AdManager.isAdDisabled()) {
-                                    AdManager.showNativeAd(this, nativeAdFlowName, LayoutIds.layout_ad_native_image, 1, null)
+                                if (!AdManager.isAdFree()) {
+                                    AdManager.loadNative(this, nativeAdFlowName, LayoutIds.layout_ad_native_image, 1, null)
                                 } else null
                             }
                         }

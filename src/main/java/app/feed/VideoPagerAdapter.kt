@@ -637,7 +637,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                                     // When ads are turned off, nativeAd ends up null, so the next
                                     // play payload tries again.
                                     if (!AdManager.isAdFree()) {
-                                        nativeAd = AdManager.loadNativeAd(
+                                        nativeAd = AdManager.loadNative(
                                             parent,
                                             positionId,
                                             R.layout.layout_ad_native_video,

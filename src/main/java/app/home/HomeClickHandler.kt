@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.lifecycleScope
 import app.user.UserCenter
-import app.dimen.AdManager
+import ads.AdManager
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
@@ -50,7 +50,7 @@ class HomeClickHandler(
                     // VIP users go to the product page first, before the ad-block check.
                     if (UserCenter.isVip()) {
                         ProductionActivity.Launcher.launch(activity, "Foryou_VIPIcon")
-                    } else if (AdManager.shouldBlockAds()) {
+                    } else if (AdManager.isNoAdTimeOver()) {
                         val supportFragmentManager = activity.supportFragmentManager
                         BlockAdsDialogFragment.Companion.showGuide(supportFragmentManager, "Foryou_NoADIcon")
                     } else {

@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.content.Intent
 import android.net.Uri
-import app.ads.AdManager
+import ads.AdManager
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent

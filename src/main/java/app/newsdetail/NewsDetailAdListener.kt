@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.ads.AdCallback
+import ads.AdCallback
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
@@ -12,7 +12,7 @@ class NewsDetailAdListener(
     val newsData: Any
 ) : AdCallback, y9.b_2<Any> {
 
-    override fun onAdFinished(z: Boolean): Unit {
+    override fun onAdComplete(z: Boolean): Unit {
         val handled = awaitForAd as Ref.BooleanRef
         // The flag is shared with the invoker; once set, repeated finish callbacks are ignored.
         if (handled.element) {
@@ -40,16 +40,16 @@ class NewsDetailAdListener(
         )
     }
 
-    override fun onAdShowed(info: OptAdInfo) {
+    override fun onAdShow(info: OptAdInfo) {
         (fragment as BaseNewsContentFragment<*>).pushType = 4
     }
 
     override fun onAdReward(info: OptAdInfo, i: Int) {
     }
 
-    override fun onAdClick() {
+    override fun onAdLoaded() {
     }
 
-    override fun onAdRevenue(nativeAdCountReloaded: Double, i: Int) {
+    override fun onAdClick(nativeAdCountReloaded: Double, i: Int) {
     }
 }

@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.ads.AdManager
+import ads.AdManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlin.jvm.internal.Ref

@@ -63,10 +63,10 @@ class NewsLinkBackCallback(
         override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
         }
 
-        override fun onAdClick() {
+        override fun onAdLoaded() {
         }
 
-        override fun onAdPaid(d: Double, i: Int) {
+        override fun onAdClick(d: Double, i: Int) {
         }
     }
 
@@ -88,10 +88,10 @@ class NewsLinkBackCallback(
         override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
         }
 
-        override fun onAdClick() {
+        override fun onAdLoaded() {
         }
 
-        override fun onAdPaid(d: Double, i: Int) {
+        override fun onAdClick(d: Double, i: Int) {
         }
     }
 
@@ -113,10 +113,10 @@ class NewsLinkBackCallback(
         override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
         }
 
-        override fun onAdClick() {
+        override fun onAdLoaded() {
         }
 
-        override fun onAdPaid(d: Double, i: Int) {
+        override fun onAdClick(d: Double, i: Int) {
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.view.OneShotPreDrawListener
-import app.ads.AdManager
+import ads.AdManager
 import app.ads5.AdPlacement
 import app.binding.DetailActivityBinding
 import app.dimen.AppDispatchers

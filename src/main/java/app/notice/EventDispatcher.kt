@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ad.AdManager
+import ads.AdManager
 import app.ads5.AdPlacement
 import app.cardnews.EventCallback
 import app.dimen.NetworkUtils

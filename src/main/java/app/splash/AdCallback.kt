@@ -1,8 +1,7 @@
 package app.splash
 
 import android.text.format.DateFormat
-import app.ads.AdListener
-import app.ads.AdManager
+import ads.AdManager
 import app.bigo.BigoBidHelper
 import bid.BidListener
 import bid.BidLossInfo
@@ -25,13 +24,13 @@ import sg.bigo.ads.api.InterstitialAd
  * NewGuideLocationActivity, kind 2 bidding needs InterstitialAd, and other kinds need PAGNativeAd.
  * A mismatch throws ClassCastException.
  */
-class AdCallback(private val target: Any?, private val kind: Int) : AdListener, b_2, BidListener {
+class AdCallback(private val target: Any?, private val kind: Int) : ads.AdCallback, b_2, BidListener {
 
     /**
      * Stores the time in whole seconds, so 90500 ms becomes 90. A failed MMKV write is swallowed,
      * so navigation is still marked pending.
      */
-    override fun recordAdShowTime(isShow: Boolean) {
+    override fun onAdComplete(isShow: Boolean) {
         val curSec = System.currentTimeMillis() / 1000
         try {
             MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", curSec)
@@ -92,7 +91,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : AdListener, 
      * Marks navigation pending first, so the delayed fallback in ShowInsertAdCoroutine will not
      * navigate.
      */
-    override fun onAdImpression(adInfo: OptAdInfo?) {
+    override fun onAdShow(adInfo: OptAdInfo?) {
         (target as NewGuideLocationActivity).pendingMainNavigation = true
         val curSec = System.currentTimeMillis() / 1000
         try {
@@ -108,9 +107,9 @@ class AdCallback(private val target: Any?, private val kind: Int) : AdListener, 
 
     override fun onAdReward(adInfo: OptAdInfo?, reward: Int) {}
 
-    override fun onAdDismissed() {}
+    override fun onAdLoaded() {}
 
-    override fun onBidFailed(value: Double, code: Int) {}
+    override fun onAdClick(value: Double, code: Int) {}
 
     // Variant without a target; its arguments are not kept.
     constructor(scope: v_2, job: b2_2, node: c2_2) : this(null, 1)

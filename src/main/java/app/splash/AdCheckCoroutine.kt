@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import app.user.UserCenter
 import app.dimen.Analytics
-import app.ads.AdConfig2
+import adconfig.AdConfig
 
 /**
  * Polls ad state every 200 ms and drives the splash progress bar until it reaches 100%. stopLoop
@@ -26,18 +26,18 @@ class AdCheckCoroutine(private val stopLoop: Ref.BooleanRef, private val basSpla
             // elapsedMs grows by the nominal step rather than measured time, so it equals loop
             // passes times 200.
             basSplashActivity.elapsedMs += CACHE_TIME
-            val complete = AdConfig2.appOpenAd.isLoadComplete()
+            val complete = AdConfig.appOpenAd.isLoadComplete()
             var completeElse: Boolean
             if (isColdStart) {
-                completeElse = AdConfig2.appOpenAdBackup.isLoadComplete()
+                completeElse = AdConfig.appOpenAdBackup.isLoadComplete()
             } else {
-                completeElse = AdConfig2.appOpenAdAlt.isLoadComplete()
+                completeElse = AdConfig.appOpenAdAlt.isLoadComplete()
             }
 
             // Ads count as ready when main plus backup hold at least two cached ads, or both
             // watched slots finished loading.
             var cacheComplete =
-                AdConfig2.appOpenAd.availableCacheNum + AdConfig2.appOpenAdBackup.availableCacheNum >= 2
+                AdConfig.appOpenAd.availableCacheNum + AdConfig.appOpenAdBackup.availableCacheNum >= 2
 
             // cacheSuccess ensures CacheBidingCost is logged only once.
             if (cacheComplete && !cacheSuccess.element) {

@@ -1,6 +1,6 @@
 package app.weather
 
-import app.ads.AdCallback
+import ads.AdCallback
 import app.newsdetail.NewsNavigator
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -16,10 +16,10 @@ class WeatherAdRewardListener(
     val activity: WeatherDetailActivity,
     val news: Any,
 ) : AdCallback {
-    override fun onRevenue(revenue: Double, revenuePrecision: Int) {
+    override fun onAdClick(revenue: Double, revenuePrecision: Int) {
     }
 
-    override fun onAdFinish(dismiss: Boolean) {
+    override fun onAdComplete(dismiss: Boolean) {
         if (!handled.element) {
             if (dismiss) {
                 // pendingPosition is set only when the ad was dismissed.
@@ -47,9 +47,9 @@ class WeatherAdRewardListener(
     override fun onAdReward(info: OptAdInfo?, amount: Int) {
     }
 
-    override fun onAdShown(info: OptAdInfo?) {
+    override fun onAdShow(info: OptAdInfo?) {
     }
 
-    override fun onAdFailed() {
+    override fun onAdLoaded() {
     }
 }

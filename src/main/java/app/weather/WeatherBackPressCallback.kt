@@ -1,8 +1,8 @@
 package app.weather
 
 import androidx.activity.OnBackPressedCallback
-import app.ads.AdCallback
-import app.ads.AdManager
+import ads.AdCallback
+import ads.AdManager
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 
@@ -24,7 +24,7 @@ class WeatherBackPressCallback(
     class WeatherBackAdListener(
         val activity: WeatherDetailActivity,
     ) : AdCallback {
-        override fun onAdFinish(dismiss: Boolean) {
+        override fun onAdComplete(dismiss: Boolean) {
             // finishHandled makes onPageExit and finish run once, even if onAdFinish fires more
             // than once.
             if (!activity.finishHandled) {
@@ -34,17 +34,17 @@ class WeatherBackPressCallback(
             }
         }
 
-        override fun onRevenue(revenue: Double, revenuePrecision: Int) {
+        override fun onAdClick(revenue: Double, revenuePrecision: Int) {
         }
 
         override fun onAdReward(info: OptAdInfo?, amount: Int) {
         }
 
-        override fun onAdShown(info: OptAdInfo?) {
+        override fun onAdShow(info: OptAdInfo?) {
             activity.finishRequested = true
         }
 
-        override fun onAdFailed() {
+        override fun onAdLoaded() {
         }
     }
 

@@ -33,7 +33,7 @@ class AdFeedHolder(val binding: ItemAdStyleSmallBinding) :
          * Undoes the zero-height, GONE state left by a failed load, since this recycled holder may
          * have collapsed for an earlier slot.
          */
-        override fun onAdStart() {
+        override fun onAdLoaded() {
             holder.binding.root.apply {
                 visibility = View.VISIBLE
                 val lp = layoutParams
@@ -46,7 +46,7 @@ class AdFeedHolder(val binding: ItemAdStyleSmallBinding) :
          * A failed load collapses the row to zero height and hides it, so it takes no space in the
          * list.
          */
-        override fun onAdLoaded(b: Boolean) {
+        override fun onAdComplete(b: Boolean) {
             if (!b) {
                 holder.binding.root.apply {
                     val lp = layoutParams
@@ -57,7 +57,7 @@ class AdFeedHolder(val binding: ItemAdStyleSmallBinding) :
             }
         }
 
-        override fun onAdPriceReady(d: Double, i: Int) {
+        override fun onAdClick(d: Double, i: Int) {
 
         }
 
@@ -65,7 +65,7 @@ class AdFeedHolder(val binding: ItemAdStyleSmallBinding) :
 
         }
 
-        override fun onAdDisplayed(adInfo: OptAdInfo?) {
+        override fun onAdShow(adInfo: OptAdInfo?) {
             // Slot names ending in "_First" (any case) get a 6dp full-width divider; all others
             // get a 1dp divider inset 16dp on each side.
             if (slotName.endsWith("_First", true)) {

@@ -35,7 +35,7 @@ class BannerAdHolder(val binding: BannerAdBinding) :
             expandAd()
         }
 
-        if (AdManager.isAdBlocked()) {
+        if (AdManager.isAdFree()) {
             collapsed = false
             AdManager.onAdBlocked("NewsDetails_Recommend")
             adView = null

@@ -37,7 +37,7 @@ class InlineAdHolder(val binding: ItemAdStyleNormalBinding) :
                 expandAd()
             }
 
-            override fun onAdClosed(isUserClick: Boolean) {
+            override fun onAdComplete(isUserClick: Boolean) {
                 // Only closes not made by the user collapse the area; a user-closed ad keeps its
                 // space.
                 if (isUserClick.not()) {
@@ -53,10 +53,10 @@ class InlineAdHolder(val binding: ItemAdStyleNormalBinding) :
             override fun onAdReward(adInfo: OptAdInfo, type: Int) {
             }
 
-            override fun onBidPrice(price: Double, type: Int) {
+            override fun onAdClick(price: Double, type: Int) {
             }
         }
-        if (AdManager.isAdBlocked()) {
+        if (AdManager.isAdFree()) {
             adLoaded = false
             AdManager.onAdBlocked(positionId)
             adView = null

@@ -21,7 +21,7 @@ class NativeCardAdHolder(val binding: ItemAdStyleCardBinding) :
             // The card is made visible before the blocked check, so it stays visible even when no
             // ad is loaded.
             binding.cl.visibility = View.VISIBLE
-            if (AdManager.isAdBlocked()) {
+            if (AdManager.isAdFree()) {
                 AdManager.onAdBlocked(positionId)
                 holder.adView = null
             } else {

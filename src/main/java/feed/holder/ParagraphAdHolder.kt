@@ -37,7 +37,7 @@ class ParagraphAdHolder(val binding: ParagraphAdBinding) :
         adView?.let {
             it.destroy()
         }
-        if (AdManager.isAdBlocked()) {
+        if (AdManager.isAdFree()) {
             AdManager.onAdBlocked(posId)
         } else {
             adView = if (AdManager.shouldSkipNative()) null
@@ -46,7 +46,7 @@ class ParagraphAdHolder(val binding: ParagraphAdBinding) :
                 posId,
                 com.telrenia.android.localnews.R.layout.layout_ad_native_paragraph, 1,
                 object : AdCallback {
-                    override fun onAdClosed(isUserClick: Boolean) {}
+                    override fun onAdComplete(isUserClick: Boolean) {}
 
                     override fun onAdShow(adInfo: OptAdInfo) {}
                     override fun onAdReward(adInfo: OptAdInfo, type: Int) {}
@@ -58,7 +58,7 @@ class ParagraphAdHolder(val binding: ParagraphAdBinding) :
                         )
                     }
 
-                    override fun onBidPrice(price: Double, type: Int) {}
+                    override fun onAdClick(price: Double, type: Int) {}
                 }
             )
         }

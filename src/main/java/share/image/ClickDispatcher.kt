@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdManager
+import ads.AdManager
 import app.ads.config.AdConfig2
 import app.binding.CollectionItemBinding
 import app.binding.CommentActivityBinding

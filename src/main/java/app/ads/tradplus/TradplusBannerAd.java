@@ -3,7 +3,7 @@ package app.ads.tradplus;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import callback.AdCallback;
+import ads.AdCallback;
 
 import com.optimobi.ads.adapter.tradplus.TradplusPlatform;
 import com.optimobi.ads.admanager.log.AdLog;

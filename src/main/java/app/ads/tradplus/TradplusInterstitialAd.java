@@ -3,7 +3,7 @@ package app.ads.tradplus;
 import android.app.Activity;
 import android.content.Context;
 
-import callback.AdCallback;
+import ads.AdCallback;
 
 import com.optimobi.ads.adapter.tradplus.TradplusPlatform;
 import com.optimobi.ads.admanager.log.AdLog;

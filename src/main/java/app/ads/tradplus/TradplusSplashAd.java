@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callback.AdCallback;
+import ads.AdCallback;
 
 import com.optimobi.ads.adapter.tradplus.TradplusPlatform;
 import com.optimobi.ads.admanager.log.AdLog;

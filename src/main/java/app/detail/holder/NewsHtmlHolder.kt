@@ -2,7 +2,7 @@ package app.detail.holder
 
 import ads.bidding.AdWrapper
 import app.res2.LayoutIds
-import admanager.AdManager
+import ads.AdManager
 import app.ads5.AdItemView
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -125,10 +125,10 @@ class NewsHtmlHolder(
                                 val adSlotValue = "NewsDetails_Html_Slot_${adSlot}"
                                 // When enabled, only the event is logged. Otherwise a native ad is
                                 // shown unless blocked, and adView is null when blocked.
-                                if (AdManager.isEnabled()) {
-                                    AdManager.logEvent(adSlotValue)
+                                if (AdManager.isAdFree()) {
+                                    AdManager.onAdBlocked(adSlotValue)
                                 }else{
-                                    val adView = if (AdManager.isBlocked()) null else AdManager.showNativeAd(
+                                    val adView = if (AdManager.isBlocked()) null else AdManager.loadNative(
                                         adItemView.binding.layoutAd,
                                         adSlotValue,
                                         LayoutIds.layout_ad_native_paragraph,

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.f0_2
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.MyContentBinding
 import app.callbacks.ItemListPopup
 import app.dimen.Analytics

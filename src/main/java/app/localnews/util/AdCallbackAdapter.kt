@@ -1,7 +1,7 @@
 package app.localnews.util
 
 import android.content.Context
-import app.ad.AdManager
+import ads.AdManager
 import app.ad.DestroyableAd
 import app.adtrack.AdCache
 import app.adtrack.AdInfoReport
@@ -90,13 +90,13 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
         } catch (e: Exception) {
             e.toString()
         }
-        AdManager.updateShowCount()
-        AdManager.updateShowCount()
+        AdManager.markShown()
+        AdManager.markShown()
         val callback = target as InterstitialCallback
         if (null == optAdInfo) {
             callback.onShown(-1)
         } else {
-            AdManager.addEcpm(optAdInfo.ecpm, false)
+            AdManager.recordEcpm(optAdInfo.ecpm, false)
             if (11 == optAdInfo.platformId) {
                 try {
                     MMKV.defaultMMKV().encode("key_ad_mate_cache", 0)
@@ -113,7 +113,7 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
     override fun onAdmobPingBack(optAdInfo: OptAdInfo?) {
         AdInfoReport.reportAdValue(optAdInfo, true)
         optAdInfo?.let {
-            AdManager.addAdmobEcpm(it.ecpm)
+            AdManager.recordEcpm(it.ecpm, true)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.store.billing
 
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdCallback
-import app.ads.AdManager
+import ads.AdCallback
+import ads.AdManager
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.main.listeners.Dismissible
@@ -26,13 +26,13 @@ class RewardAdCallback(
         rewardGranted.element = amount > 0
     }
 
-    override fun onAdClose() {
+    override fun onAdLoaded() {
     }
 
-    override fun onAdRevenue(revenue: Double, precisionType: Int) {
+    override fun onAdClick(revenue: Double, precisionType: Int) {
     }
 
-    override fun onResult(success: Boolean) {
+    override fun onAdComplete(success: Boolean) {
         // Checked in order: a failed result shows a toast, a shown ad without a reward offers the
         // retain dialog, and only a granted reward is counted.
         when {

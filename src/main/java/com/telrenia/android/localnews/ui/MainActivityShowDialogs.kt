@@ -293,7 +293,7 @@ class MainActivityShowDialogs(
                                 e.toString()
                                 0L
                             }
-                        if (!TimeUtils.isToday(firstOpenTime) && !AdManager.isAdBlocked()) {
+                        if (!TimeUtils.isToday(firstOpenTime) && !AdManager.isAdFree()) {
                             val guideShown =
                                 try {
                                     MMKV.defaultMMKV().decodeBool("mmkv_key_ad_block_guide_show", false)
@@ -352,7 +352,7 @@ class MainActivityShowDialogs(
                     } else {
                         true
                     }
-                val flag8 = AdManager.isAdBlocked()
+                val flag8 = AdManager.isAdFree()
                 val flag9 = UserCenter.isVip()
                 if (flag7 && !flag8 && !i5 && !flag9) {
                     dialogs.enqueue(BlockAdsDialogFragment.Launcher.newInstance())

@@ -3,10 +3,8 @@ package com.telrenia.android.localnews.ui.ad
 import adconfig.AdConfig
 import adconfig.BannerShowCallbackAdapter
 import adhandle.OptBannerHandle
-import ads.AdHandle
 import ads.AdManager
 import ads.BannerAdShowCallback
-import ads.NativeAdShowCallback
 import ads.PlacementShowListener
 import android.app.ActivityManager
 import android.content.Context
@@ -32,11 +30,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import memory.MemoryUtils
-import nativead.AdCallbackNativeAdapter
 import app.dimen.NetworkUtils
 import app.dimen.AppDispatchers
+import app.dimen.Analytics
+import app.ads4.NativeAdHandle
 import utils.DeviceInfo
-import utils.FirebaseUtil
 import java.util.concurrent.CancellationException
 
 /**
@@ -95,9 +93,9 @@ class BannerAdContainer @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private var failureCount = 0
 
-    private var currentAd: AdHandle? = null
+    private var currentAd: NativeAdHandle? = null
     private var refreshTimer: BannerRefreshTimer? = null
-    private var longCooldownTimer: BannerAdTimer? = null
+    var longCooldownTimer: BannerAdTimer? = null
     private var timerJob: Job? = null
 
     // Define refresh intervals
@@ -251,7 +249,7 @@ fun showBannerInternal(
     layoutId: Int,
     manual: Boolean,
     withAnalytics: Boolean = true,
-): AdHandle? {
+): NativeAdHandle? {
     if (AdManager.isAdFree()) {
         listener.onResult(false)
         return null
@@ -281,7 +279,7 @@ fun showBannerInternal(
     }
 
     if (skipType != null) {
-        FirebaseUtil.logEvent(
+        Analytics.logEvent(
             "Sum_Banner_Skip",
             "Location", positionId,
             "SkipType", skipType,
@@ -304,7 +302,7 @@ fun showBannerInternal(
             }
         }
         // Values up to 2.0 are labelled "2G_UP", so 2.5 is logged as "3G_UP".
-        FirebaseUtil.logEventParams(
+        Analytics.logEvent(
             "Sum_Banner_Should_Show",
             "Location", positionId,
             "type", type,
@@ -349,12 +347,12 @@ fun showBannerInternal(
                 parent,
                 positionId,
                 layoutId,
-                NativeAdShowCallback(listener, positionId, type, parent),
+                BannerAdShowCallback(listener, positionId, type, parent),
                 OptAdSceneType.BANNER,
                 withAnalytics,
                 AdConfig.nativeBannerAd
             )?.let {
-                AdCallbackNativeAdapter(it)
+                OptBannerHandle(it)
             } ?: run {
                 listener.onResult(false)
                 null

@@ -59,6 +59,7 @@ class AdRewardBlockAdsRetainFragment :
                 // over to this one.
                 AdManager.showRewardAd(
                     activity,
+                    "Reward",
                     RewardAdCallback(activity, Ref.BooleanRef(), this@AdRewardBlockAdsRetainFragment)
                 )
             }
@@ -84,11 +85,11 @@ class AdRewardBlockAdsRetainFragment :
         private val rewardRef: Ref.BooleanRef,
         private val owner: AdRewardBlockAdsRetainFragment
     ) : AdCallback {
-        override fun onAdInfoReceived(adInfo: OptAdInfo) {
+        override fun onAdShow(adInfo: OptAdInfo) {
             // ignore
         }
     
-        override fun onAdRewardFinished(rewardResult: Boolean) {
+        override fun onAdComplete(rewardResult: Boolean) {
             if (!rewardResult) {
                 ViewUtils.showToast(
                     activity.getString(
@@ -101,7 +102,7 @@ class AdRewardBlockAdsRetainFragment :
                 if (rewardRef.element) {
                     Analytics.logEvent("Ad_Reward")
                     Analytics.logEvent("Ad_Reward")
-                    AdManager.loadAd()
+                    AdManager.preloadAd()
                     // If the stored end time cannot be read, it falls back to zero.
                     val endTime = try {
                         MMKV.defaultMMKV().decodeLong("mmkv_key_reward_block_ads_benefit_end_time")
@@ -144,11 +145,11 @@ class AdRewardBlockAdsRetainFragment :
             rewardRef.element = code > 0
         }
     
-        override fun onAdPriceReceived(price: Double, priceType: Int) {
+        override fun onAdClick(price: Double, priceType: Int) {
             // ignore
         }
     
-        override fun onAdClosed() {
+        override fun onAdLoaded() {
             // ignore
         }
     }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.ads.AdManager
+import ads.AdManager
 import app.ads4.NativeAdHandle
 import app.binding.AdItemBinding
 import app.helper.AppHelper
@@ -21,7 +21,7 @@ class VideoFullNativeDialogFragment : GestureDialogFragment() {
         (binding as AdItemBinding?)?.let {
             val holder = AppHelper()
             // Stays null when ads are disabled, so nothing is loaded or later destroyed.
-            nativeAd = if (AdManager.isAdDisabled()) null else AdManager.loadNative(
+            nativeAd = if (AdManager.isAdFree()) null else AdManager.loadNative(
                     it.root,
                     "VideoDetails",
                     LayoutIds.layout_ad_native_video,

@@ -137,7 +137,7 @@ class EventNewsListActivity : BaseDialogActivity() {
                 ivVip.setImageResource(R.drawable.vip_not_opened2)
                 tvRemainNoAdDuration.isGone = true
             } else {
-                if (AdManager.isAdShowing()) {
+                if (AdManager.isNoAdTimeOver()) {
                     ivVip.setImageResource(R.drawable.home_ads)
                     pulse(2, ivVip)
                     tvRemainNoAdDuration.isGone = true
@@ -145,7 +145,7 @@ class EventNewsListActivity : BaseDialogActivity() {
                     ivVip.setImageResource(R.drawable.home_ads2)
                     tvRemainNoAdDuration.apply {
                         isVisible = true
-                        val ms = AdManager.getRemainingNoAdDuration()
+                        val ms = AdManager.getNoAdRemainTime()
                         text = TimeUtils.formatDuration(ms)
                         // The previous timer must be cancelled first. Otherwise two timers would
                         // write to the same text view.

@@ -212,14 +212,14 @@ class PostFeedFragment : NewsListFragment()
                     iv.setImageResource(R.drawable.vip_not_opened2)
                     hint.visibility = View.GONE
                 } else {
-                    if (AdManager.isRewardAdActive()) {
+                    if (AdManager.isNoAdTimeOver()) {
                         iv.setImageResource(R.drawable.home_ads)
                         vipAnimator = createPulseAnimator(2, iv)
                         hint.visibility = View.GONE
                     } else {
                         iv.setImageResource(R.drawable.home_ads2)
                         hint.visibility = View.VISIBLE
-                        val duration = AdManager.getRemainDuration()
+                        val duration = AdManager.getNoAdRemainTime()
                         hint.text = TimeUtils.formatDuration(duration)
                         remainTimer = RemainTimer(duration,this,this@PostFeedFragment)
                         remainTimer?.start()

@@ -41,7 +41,7 @@ import app.action.RefreshUserHandler
 import app.action.StepOverHandler
 import app.action.TaskCompleteHandler
 import app.dispatch4.UiActionFunction
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.ActivityTaskBinding
 import app.binding.ItemTaskRedeemInfoBinding
 import app.bridge.RedeemClickAction
@@ -604,7 +604,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             taskDaily.adapter = pointsAdapter
         }
 
-        AdManager.preload()
+        AdManager.preloadAd()
     }
 
     override fun initData() {

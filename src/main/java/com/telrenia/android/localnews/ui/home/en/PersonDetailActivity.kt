@@ -335,7 +335,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
 
     private fun showBannerAd() {
         // 如果不展示广告，隐藏广告区域
-        if (AdManager.isAdDisabled()) {
+        if (AdManager.isAdFree()) {
             binding.layoutAd.isGone = true
             binding.bannerAd.isGone = true
         } else {
@@ -396,7 +396,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         if (adLoading) return
 
         // 如果不展示广告，隐藏广告区域
-        if (AdManager.isAdDisabled()) {
+        if (AdManager.isAdFree()) {
             binding.layoutAd.isGone = true
             return
         }

@@ -87,21 +87,21 @@ class EarthquakeInfoActivity : BaseDialogActivity() {
         // the next resume after the ad was shown.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                AdManager.showInterstitial(this@EarthquakeInfoActivity, "JP_Earthquake_Detail_Back", DetailBackCallback(this@EarthquakeInfoActivity))
+                AdManager.showAd(this@EarthquakeInfoActivity, "JP_Earthquake_Detail_Back", DetailBackCallback(this@EarthquakeInfoActivity))
             }
         })
     }
 
     private class DetailBackCallback(private val activity: EarthquakeInfoActivity) : AdCallback {
-        override fun onAdRevenue(adValueMicros: Double, adLevel: Int) {
+        override fun onAdClick(adValueMicros: Double, adLevel: Int) {
 
         }
 
-        override fun onAdClicked() {
+        override fun onAdLoaded() {
 
         }
 
-        override fun onAdShown(optAdInfo: OptAdInfo) {
+        override fun onAdShow(optAdInfo: OptAdInfo) {
             activity.adRewarded = true
         }
 
@@ -112,7 +112,7 @@ class EarthquakeInfoActivity : BaseDialogActivity() {
         /**
          * Closes whether or not the ad was shown.
          */
-        override fun onAdClosed(shown: Boolean) {
+        override fun onAdComplete(shown: Boolean) {
             if (!activity.isClosing) {
                 activity.isClosing = true
                 activity.ensureMainActivityLaunched()

@@ -9,11 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.ForyouBinding
 import app.callback.DeferredTask
 import app.cardnews.ItemClickHandler
-import app.dimen.AdSwitch
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.event.ViewModelStoreHolder
@@ -222,7 +221,7 @@ class ForyouFragment : BaseOldFeedFragment() {
         var count = 0
         items.forEach {
             list.add(it)
-            if (!AdSwitch.isAdFree() && count != 0) {
+            if (!AdManager.isAdFree() && count != 0) {
                 if (count % adInterval == 0) {
                     list.add(
                         NewsModel.AdItem(

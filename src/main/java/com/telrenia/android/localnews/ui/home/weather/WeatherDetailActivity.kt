@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import app.feed.WeatherNewsAdapter
-import app.dispatch3.AdCallback
-import app.dispatch3.AdManager
+import ads.AdCallback
+import ads.AdManager
 import adconfig.AdConfig
 import app.ads4.NativeAdHandle
 import android.app.KeyguardManager
@@ -278,16 +278,16 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      */
     private fun loadFirstAd() {
         if (firstAdShown) return
-        if (AdManager.isRemoved()) {
+        if (AdManager.isAdFree()) {
             binding.layoutAd.visibility = View.GONE
             binding.adBottomLine.visibility = View.GONE
             return
         }
         // A limited placement is only marked shown, with no ad loaded. The flag is set so the mark
         // is not repeated until the flag is cleared.
-        if (AdManager.isLimited()) {
+        if (AdManager.isAdFree()) {
             firstAdShown = true
-            AdManager.markShown("Weather_First")
+            AdManager.onAdBlocked("Weather_First")
             return
         }
         binding.layoutAd.visibility = View.VISIBLE
@@ -304,10 +304,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         }
         firstAdShown = true
         firstAd = AdManager.show(binding.layoutAd, "Weather_First", object : AdCallback {
-            override fun onAdFailed(result: Boolean) {
+            override fun onAdComplete(result: Boolean) {
             }
 
-            override fun onAdClick(info: OptAdInfo?) {
+            override fun onAdShow(info: OptAdInfo?) {
             }
 
             override fun onAdReward(info: OptAdInfo?, amount: Int) {
@@ -321,7 +321,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                 binding.adBottomLine.visibility = View.VISIBLE
             }
 
-            override fun onAdPaid(value: Double, precision: Int) {
+            override fun onAdClick(value: Double, precision: Int) {
             }
         })
     }
@@ -331,7 +331,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * visible again on every call.
      */
     private fun loadSecondAd() {
-        if (AdManager.isRemoved()) {
+        if (AdManager.isAdFree()) {
             binding.layoutAd2.visibility = View.GONE
             binding.adBottomLine2.visibility = View.GONE
             return
@@ -348,10 +348,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         }
         secondAdLoaded = true
         secondAd = AdManager.show(binding.layoutAd2, "Weather_Second", object : AdCallback {
-            override fun onAdFailed(result: Boolean) {
+            override fun onAdComplete(result: Boolean) {
             }
 
-            override fun onAdClick(info: OptAdInfo?) {
+            override fun onAdShow(info: OptAdInfo?) {
             }
 
             override fun onAdReward(info: OptAdInfo?, amount: Int) {
@@ -365,7 +365,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                 binding.adBottomLine2.visibility = View.VISIBLE
             }
 
-            override fun onAdPaid(value: Double, precision: Int) {
+            override fun onAdClick(value: Double, precision: Int) {
             }
         })
     }
@@ -980,7 +980,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      */
     private inner class ActivityAdListener constructor(private val opened: Ref.BooleanRef) :
         AdCallback {
-        override fun onAdFailed(result: Boolean) {
+        override fun onAdComplete(result: Boolean) {
             if (!opened.element) {
                 val card = newsCard
                 if (card != null) {
@@ -1000,7 +1000,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
         }
 
-        override fun onAdClick(info: OptAdInfo?) {
+        override fun onAdShow(info: OptAdInfo?) {
         }
 
         override fun onAdReward(info: OptAdInfo?, amount: Int) {
@@ -1009,7 +1009,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         override fun onAdLoaded() {
         }
 
-        override fun onAdPaid(value: Double, precision: Int) {
+        override fun onAdClick(value: Double, precision: Int) {
         }
     }
 }

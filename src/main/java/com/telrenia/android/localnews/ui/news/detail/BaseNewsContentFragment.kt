@@ -218,7 +218,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
      * is added once ads are removed; index 0 gets the first-screen slot.
      */
     fun addAdItem(index: Int, items: ArrayList<ParagraphModel>): Int {
-        if (!AdManager.isAdRemoved()) {
+        if (!AdManager.isAdFree()) {
             if (index == 0) {
                 items.add(ParagraphModel.AdItem("Detail_First"))
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.ad.AdManager
+import ads.AdManager
 import app.binding.ContentLayoutBinding
 import app.binding.LayoutVoicePlayBinding
 import app.decoration.CityItemDecoration
@@ -141,7 +141,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
             localList.add(ParagraphModel.NewsLastParagraph(tmp, ""))
             viewModel.loadDetailComments(tmp)
 
-            if (!AdManager.isAdsDisabled()) {
+            if (!AdManager.isAdFree()) {
                 localList.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
             }
 

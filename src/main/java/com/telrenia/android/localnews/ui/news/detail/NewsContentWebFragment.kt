@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.detail
 import app.dimen.CoroutineErrorHandler
 import app.ui.holder.ActionLambda
 import app.relatednews.NewsDetailAdapter
-import ads.AdSettings
+import ads.AdManager
 import android.graphics.Rect
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -98,7 +98,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
     suspend fun appendEndParagraphs() {
         val news = this.news
         if (news != null) {
-            val adFree = AdSettings.isAdFree()
+            val adFree = AdManager.isAdFree()
             val paragraphs = paragraphsCopy
             // The recommendation ad goes before the closing paragraph, and only when ads are on
             // and the link is not a YouTube link. A random UUID gives each ad item its own key.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import app.dimen.CoroutineErrorHandler
-import admanager.AdManager
+import ads.AdManager
 import admanager.BannerShowListener
 import ads.AdHelper
 import ads.AdListener
@@ -640,7 +640,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
             // Initialization is checked before the network, so a device that is not initialized
             // and offline logs "initFailed".
-            val skipReason: String? = if (!AdHelper.isInitialized) {
+            val skipReason: String? = if (!AdManager.initialized.get()) {
                 "initFailed"
             } else if (!NetworkUtils.isNetworkAvailable(NewsApplication.getContext().applicationContext)) {
                 "NotNetwork"
@@ -1249,14 +1249,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // requested, only the countdown resumes. Otherwise the first resume with a loaded,
         // non-video news item requests the banner once. With news still null, nothing happens
         // until a later resume.
-        if (AdHelper.isAdFree()) {
+        if (AdManager.isAdFree()) {
             countDownTimer?.cancel()
             hideAdContainer()
         } else if (adRequested) {
             startAdCountDown(currentHideDelay)
         } else {
             news?.let { currentNews ->
-                if (!AdHelper.isAdFree() && !currentNews.isVideoNews) {
+                if (!AdManager.isAdFree() && !currentNews.isVideoNews) {
                     loadBannerAd(false)
                     adRequested = true
                     startAdCountDown(currentHideDelay)

@@ -8,8 +8,8 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
 import com.telrenia.android.localnews.R
-import qg.AdCallback
-import qg.AdManager
+import ads.AdCallback
+import ads.AdManager
 import app.binding.ImageViewerBinding
 
 /**
@@ -29,7 +29,7 @@ class ImagePageChangeListener(
         if (models.isNotEmpty()) {
             // Released a drag on the last picture: offer the ad once
             if (activity.adClosed.not() && activity.currentIndex >= models.size - 1 && scrollState.element == ViewPager2.SCROLL_STATE_DRAGGING && state == ViewPager2.SCROLL_STATE_IDLE) {
-                AdManager.show(
+                AdManager.showAd(
                     activity,
                     "NewsDetails_LastPicture",
                     ImageAdCallback(activity)
@@ -93,17 +93,17 @@ class ImagePageChangeListener(
     }
 
     class ImageAdCallback(private val activity: ImageViewerActivity) : AdCallback {
-        override fun onAdStatusChanged(status: Boolean) {}
+        override fun onAdComplete(status: Boolean) {}
 
-        override fun onAdClosed(ad: OptAdInfo?) {
+        override fun onAdShow(ad: OptAdInfo?) {
             // Once an ad has been closed, swiping to the last picture no longer shows another one.
             activity.adClosed = true
         }
 
-        override fun onAdClicked() {}
+        override fun onAdLoaded() {}
 
         override fun onAdReward(ad: OptAdInfo?, percentage: Int) {}
 
-        override fun onAdProgress(total: Double, current: Int) {}
+        override fun onAdClick(total: Double, current: Int) {}
     }
 }

@@ -1,0 +1,134 @@
+package ads
+
+import adconfig.AdConfig
+import adhandle.OptBannerHandle
+import ads.callback.AdShowCallback
+import android.app.Activity
+import android.text.format.DateUtils
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.ads4.NativeAdHandle
+import app.dimen.Analytics
+import app.dimen.CacheStore
+import com.optimobi.ads.optAdApi.OptAdPlacement
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+import com.optimobi.ads.optAdApi.bean.OptAdSceneType
+import com.telrenia.analysis.TimeProvider
+import com.telrenia.android.localnews.R
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The app's ads: whether the user is ad-free, and showing full-screen, rewarded, native and banner
+ * ads of AdConfig's placements. A rewarded ad whose reward comes through grants
+ * [REWARD_NO_AD_TIME] without ads.
+ */
+object AdManager {
+    /** Set once the ad SDK has started (app.preload.NewsAdHolder.load). */
+    @JvmField
+    val initialized = AtomicBoolean(false)
+
+    private const val KEY_NO_AD_END_TIME = "mmkv_key_reward_block_ads_benefit_end_time"
+    private const val KEY_SHOW_COUNT = "ad_full_screen_show_count"
+    private const val KEY_ECPM = "ad_ecpm_total"
+    private const val KEY_PAID_ECPM = "ad_paid_ecpm_total"
+
+    /** The ad-free time one rewarded ad grants. */
+    private const val REWARD_NO_AD_TIME = 30 * DateUtils.MINUTE_IN_MILLIS
+
+    /** No ads are shown while the ad-free time from a rewarded ad runs. */
+    @JvmStatic
+    fun isAdFree(): Boolean = !isNoAdTimeOver()
+
+    /** True when no ad-free time is left, so the no-ads offer (a rewarded ad) applies. */
+    @JvmStatic
+    fun isNoAdTimeOver(): Boolean = getNoAdRemainTime() <= 0
+
+    /** The ad-free time left, in ms (0 when none). */
+    @JvmStatic
+    fun getNoAdRemainTime(): Long =
+        (CacheStore.getLong(KEY_NO_AD_END_TIME) - TimeProvider.currentTimeMillis()).coerceAtLeast(0L)
+
+    /** A full-screen ad showed. */
+    @JvmStatic
+    fun markShown() {
+        CacheStore.put(CacheStore.getInt(KEY_SHOW_COUNT) + 1, KEY_SHOW_COUNT)
+    }
+
+    /** Adds a shown ad's estimated eCPM to the running total ([pingBack]: as AdMob's paid event reported it). */
+    @JvmStatic
+    fun recordEcpm(ecpm: Double, pingBack: Boolean) {
+        val key = if (pingBack) KEY_PAID_ECPM else KEY_ECPM
+        CacheStore.put(CacheStore.getString(key).toDoubleOrNull().let { (it ?: 0.0) + ecpm }.toString(), key)
+    }
+
+    /** An ad-free user passed the ad slot at [positionId] without an ad. */
+    @JvmStatic
+    fun onAdBlocked(positionId: String) {
+        Analytics.logEvent("Ad_Blocked", "Location", positionId)
+    }
+
+    /** Shows the interstitial ad at [positionId]; [callback] ends with onAdComplete(shown). */
+    @JvmStatic
+    fun showAd(activity: Activity, positionId: String, callback: AdCallback) {
+        if (isAdFree()) {
+            onAdBlocked(positionId)
+            callback.onAdComplete(false)
+            return
+        }
+        show(AdConfig.insertAd, activity, positionId, callback)
+    }
+
+    /**
+     * Shows the rewarded ad at [positionId]. Only the ad's reward callback grants the ad-free time;
+     * an ad that does not show grants nothing and ends with onAdComplete(false).
+     */
+    @JvmStatic
+    fun showRewardAd(activity: Activity, positionId: String, callback: AdCallback) {
+        show(AdConfig.rewardAd, activity, positionId, RewardGrant(callback))
+    }
+
+    /** Loads the rewarded placement again after its ad was used. */
+    @JvmStatic
+    fun preloadAd() {
+        AdConfig.rewardAd.startLoad(true, null)
+    }
+
+    /**
+     * Renders a native ad with [layoutId] into [container] at [positionId]; null when none is
+     * ready ([callback] then hears onAdComplete(false)).
+     */
+    @JvmStatic
+    fun loadNative(container: ViewGroup, positionId: String, layoutId: Int, style: Int, callback: AdCallback?): NativeAdHandle? =
+        AdConfig.showNative(container, positionId, layoutId, callback?.let { AdShowCallback(it, positionId) }, style, true, AdConfig.nativeAd)
+            ?.let { OptBannerHandle(it) }
+
+    /** Shows a banner in [container] at [positionId]; null when none is ready. */
+    @JvmStatic
+    fun loadBanner(container: ViewGroup, positionId: String, callback: AdCallback): NativeAdHandle? {
+        val ad = AdConfig.bannerAd
+        ad.shouldShow(positionId)
+        val color = ContextCompat.getColor(container.context, R.color.c1)
+        return ad.show(container, color, positionId, OptAdSceneType.BANNER, AdShowCallback(callback, positionId))
+            ?.let { OptBannerHandle(it) }
+    }
+
+    private fun show(ad: OptAdPlacement, activity: Activity, positionId: String, callback: AdCallback) {
+        ad.shouldShow(positionId)
+        if (ad.isReady() == null) {
+            callback.onAdComplete(false)
+            return
+        }
+        // A failed show reaches the callback through AdShowCallback.onAdShowFailed.
+        ad.show(activity, positionId, AdShowCallback(callback, positionId))
+    }
+
+    /** Grants the ad-free time when the rewarded ad reports its reward, then hands every event on. */
+    private class RewardGrant(private val callback: AdCallback) : AdCallback by callback {
+        override fun onAdReward(info: OptAdInfo?, amount: Int) {
+            if (amount > 0) {
+                CacheStore.put(TimeProvider.currentTimeMillis() + REWARD_NO_AD_TIME, KEY_NO_AD_END_TIME)
+            }
+            callback.onAdReward(info, amount)
+        }
+    }
+}

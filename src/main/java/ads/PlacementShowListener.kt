@@ -1,0 +1,6 @@
+package ads
+
+/** Hears whether a banner placement showed an ad. */
+interface PlacementShowListener {
+    fun onResult(success: Boolean)
+}
