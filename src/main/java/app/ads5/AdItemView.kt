@@ -10,11 +10,11 @@ import app.font.AvatarBorderTransform
 import com.telrenia.android.localnews.R
 
 class AdItemView(context: FragmentActivity, val slot: String) : LinearLayout(context, null, 0) {
-    private var handle: NativeAdHandle? = null
-    private val binding: AdItemBinding
-    private val EXPOSURE_THRESHOLD: Long = 400
-    private var exposed = false
-    private var exposureStartTime: Long = -1
+    var adView: NativeAdHandle? = null
+    val binding: AdItemBinding
+    val exposureThreshold: Long = 400
+    var isExposed = false
+    var exposureStartTime: Long = -1
 
     init {
         // Width is the screen width less 18dp on each side; for example, 1080px at density 3 gives
@@ -26,7 +26,7 @@ class AdItemView(context: FragmentActivity, val slot: String) : LinearLayout(con
         addView(view)
         binding = AdItemBinding.bind(view)
 
-        handle?.destroy()
+        adView?.destroy()
 
         val adContainer = binding.root
         // These params are not null because the view was inflated with this as its parent, without

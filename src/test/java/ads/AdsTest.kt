@@ -1,0 +1,99 @@
+package ads
+
+import adconfig.AdConfig
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import app.dimen.CacheStore
+import app.preload.NewsAdHolder
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+import com.telrenia.analysis.AnalysisTracker
+import com.telrenia.analysis.TimeProvider
+import com.telrenia.android.localnews.NewsApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The ad jobs over the stand-in ad networks, which never fill. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+
+    /** Records what a screen's ad callback hears. */
+    private class Heard : AdCallback {
+        val events = ArrayList<String>()
+        override fun onAdComplete(shown: Boolean) { events += "complete:$shown" }
+        override fun onAdShow(info: OptAdInfo?) { events += "show" }
+        override fun onAdReward(info: OptAdInfo?, amount: Int) { events += "reward:$amount" }
+        override fun onAdLoaded() { events += "loaded" }
+        override fun onAdClick(ecpm: Double, platformId: Int) { events += "click" }
+    }
+
+    private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun startUpLoadsEveryPlacementAndNoneFills() {
+        assertTrue(RuntimeEnvironment.getApplication() is NewsApplication)
+        NewsAdHolder.load()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(AdManager.initialized.get())
+        for (placement in AdConfig.placements) {
+            assertTrue(placement.placementId, placement.isLoadComplete)
+            assertNull(placement.isReady())
+            assertEquals(0, placement.availableCacheNum)
+        }
+        // The splash's ad check: both open-screen placements done, nothing cached, so it goes on.
+        assertTrue(AdConfig.appOpenAd.isLoadComplete && AdConfig.appOpenAdBackup.isLoadComplete)
+        assertEquals(0, AdConfig.appOpenAd.availableCacheNum + AdConfig.appOpenAdBackup.availableCacheNum)
+    }
+
+    @Test
+    fun interstitialWithoutFillLetsTheScreenGoOn() {
+        val heard = Heard()
+        AdManager.showAd(activity(), "NewsDetails_Back", heard)
+        assertEquals(listOf("complete:false"), heard.events)
+    }
+
+    @Test
+    fun rewardedAdWithoutFillGrantsNothing() {
+        val heard = Heard()
+        AdManager.showRewardAd(activity(), "Reward", heard)
+        assertEquals(listOf("complete:false"), heard.events)
+        assertFalse(AdManager.isAdFree())
+        assertTrue(AdManager.isNoAdTimeOver())
+        assertEquals(0L, AdManager.getNoAdRemainTime())
+    }
+
+    @Test
+    fun nativeAndBannerSlotsStayEmptyWithoutFill() {
+        val container = FrameLayout(activity())
+        val heard = Heard()
+        assertNull(AdManager.loadNative(container, "Foryou_First", com.telrenia.android.localnews.R.layout.layout_ad_native_card, 0, heard))
+        assertNull(AdManager.loadBanner(container, "NewsDetails_Recommend", heard))
+        assertEquals(0, container.childCount)
+        assertTrue(heard.events.isEmpty())
+    }
+
+    @Test
+    fun adFreeTimeSkipsInterstitialsUntilItEnds() {
+        CacheStore.put(TimeProvider.currentTimeMillis() + 60_000L, "mmkv_key_reward_block_ads_benefit_end_time")
+        assertTrue(AdManager.isAdFree())
+        assertFalse(AdManager.isNoAdTimeOver())
+        assertTrue(AdManager.getNoAdRemainTime() in 1..60_000L)
+
+        val heard = Heard()
+        AdManager.showAd(activity(), "Weather_Back", heard)
+        assertEquals(listOf("complete:false"), heard.events)
+        assertTrue(AnalysisTracker.events().any { it.name == "Ad_Blocked" && it.params["Location"] == "Weather_Back" })
+
+        CacheStore.put(TimeProvider.currentTimeMillis() - 1L, "mmkv_key_reward_block_ads_benefit_end_time")
+        assertFalse(AdManager.isAdFree())
+    }
+}
