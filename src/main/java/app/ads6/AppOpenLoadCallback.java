@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.optimobi.ads.admanager.log.AdLog;
 
-import app.dispatch.PaidEventHandler;
+import app.dispatch.CallbackDispatcherC;
 import c5.LogUtils;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
@@ -37,7 +37,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // The ad is stored on the wrapper before callLoadSuccess. A show triggered by that success
         // then finds it set.
         wrapper.ad = appOpenAd;
-        appOpenAd.setOnPaidEventListener(new PaidEventHandler(this, 14));
+        appOpenAd.setOnPaidEventListener(new CallbackDispatcherC(this, 14));
         wrapper.ad.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
         wrapper.callLoadSuccess();
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.admanager.log.ThrowableLogHelper;
 
-import gn.AppContextHolder;
+import com.telrenia.android.localnews.NewsApplication;
 
 /**
  * This runs wherever ThreadHelper posts it. Each run builds a new AdManagerAdView and replaces the
@@ -32,7 +32,7 @@ public final class BannerLoadTask implements Runnable {
         // shown is reset so an impression from this new view is deferred until showAd instead of
         // reporting success early.
         banner.shown = false;
-        Context mContext = AppContextHolder.getInstance().getContext();
+        Context mContext = NewsApplication.getContext();
         banner.adView = new AdManagerAdView(mContext);
         AdSize mAdSize = null;
         banner.adSizeType = adSizeType;

@@ -51,7 +51,7 @@ public abstract class AbstractTradPlusListener implements LoadAdEveryLayerListen
             sb.append("][");
             sb.append(adInfo.adSourceId);
             sb.append("], ecpm：");
-            LogUtils.logAppended(sb, adInfo.ecpm, "third");
+            LogUtils.appendAndLog(sb, adInfo.ecpm, "third");
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class AbstractTradPlusListener implements LoadAdEveryLayerListen
             sb.append("][");
             sb.append(adInfo.adSourceId);
             sb.append("], ecpm：");
-            LogUtils.logAppended(sb, adInfo.ecpm, "third");
+            LogUtils.appendAndLog(sb, adInfo.ecpm, "third");
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the banner adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
 package com.optimobi.ads.optActualAd.impl;
 
+import ads.AdCallback;
 import app.ads.params.AdPaidInfo;
 import android.view.ViewGroup;
 import java.util.HashMap;
@@ -14,6 +15,10 @@ public abstract class BaseBannerAd<T> {
 
     /** Loads the ad. */
     public void loadAd(int format, String adId, HashMap<?, ?> extras) {
+    }
+
+    /** Loads the ad and answers through the app's ad callback; the adapters here leave it empty. */
+    public void loadAdWithCallback(String adId, int format, AdCallback callback, HashMap<?, ?> extras) {
     }
 
     /** Shows the ad in the container; true when showing was started. Nothing loads here, so the base shows nothing. */
@@ -56,5 +61,8 @@ public abstract class BaseBannerAd<T> {
 
     /** Revenue hooks: the stand-in never earns, so they are never reached with a real value. */
     public void onPaid(AdPaidInfo paidInfo) {
+    }
+
+    public void reportPaid(AdPaidInfo paidInfo) {
     }
 }

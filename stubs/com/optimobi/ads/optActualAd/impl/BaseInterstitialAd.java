@@ -1,7 +1,9 @@
 // Stand-in for the interstitial adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
 package com.optimobi.ads.optActualAd.impl;
 
+import ads.AdCallback;
 import android.app.Activity;
+import app.ads.params.AdPaidInfo;
 import java.util.Map;
 
 public abstract class BaseInterstitialAd<T> {
@@ -13,6 +15,10 @@ public abstract class BaseInterstitialAd<T> {
 
     /** Loads the ad. */
     public void loadAd(String adId, Map<String, Object> extras) {
+    }
+
+    /** Loads the ad and answers through the app's ad callback; the adapters here leave it empty. */
+    public void loadAdWithCallback(String adId, AdCallback callback) {
     }
 
     /** Shows the ad; true when showing was started. Nothing loads here, so the base shows nothing. */
@@ -51,5 +57,12 @@ public abstract class BaseInterstitialAd<T> {
     }
 
     public void callAdClose() {
+    }
+
+    /** Revenue hooks: the stand-in never earns, so they are never reached with a real value. */
+    public void onPaid(AdPaidInfo paidInfo) {
+    }
+
+    public void reportPaid(AdPaidInfo paidInfo) {
     }
 }

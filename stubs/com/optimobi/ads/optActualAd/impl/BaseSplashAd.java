@@ -1,6 +1,7 @@
 // Stand-in for the splash adapter base of the Optimobi ad mediation SDK (the ad mediation SDK is not served here).
 package com.optimobi.ads.optActualAd.impl;
 
+import ads.AdCallback;
 import app.ads.params.AdPaidInfo;
 import android.app.Activity;
 import java.util.HashMap;
@@ -14,6 +15,10 @@ public abstract class BaseSplashAd<T> {
 
     /** Loads the ad. */
     public void loadAd(String adId, HashMap<?, ?> extras) {
+    }
+
+    /** Loads the ad and answers through the app's ad callback; the adapters here leave it empty. */
+    public void loadAdWithCallback(String adId, AdCallback callback) {
     }
 
     /** Shows the ad; true when showing was started. Nothing loads here, so the base shows nothing. */

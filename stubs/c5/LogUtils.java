@@ -1,0 +1,14 @@
+// Stand-in for the ad mediation SDK's shrunk log helper (the ad mediation SDK is not served here): its adapters log "message + ad id" lines with it.
+package c5;
+
+import com.optimobi.ads.admanager.log.AdLog;
+
+public final class LogUtils {
+    private LogUtils() {
+    }
+
+    /** Logs the message begun in sb followed by value under tag. */
+    public static void appendAndLog(StringBuilder sb, Object value, String tag) {
+        AdLog.d(tag, sb.append(value).toString());
+    }
+}
