@@ -10,11 +10,13 @@ import androidx.core.content.ContextCompat
 import app.ads4.NativeAdHandle
 import app.dimen.Analytics
 import app.dimen.CacheStore
+import com.optimobi.ads.admanager.log.AdLog
 import com.optimobi.ads.optAdApi.OptAdPlacement
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.optimobi.ads.optAdApi.bean.OptAdSceneType
 import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.NewsModel
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -34,6 +36,20 @@ object AdManager {
 
     /** The ad-free time one rewarded ad grants. */
     private const val REWARD_NO_AD_TIME = 30 * DateUtils.MINUTE_IN_MILLIS
+
+    /** Above 0, the ad code writes its debug lines (see [debugLog]). */
+    @JvmField
+    var debugLevel = 0
+
+    /** How many ad chances the user passed since the last screen that resets it. */
+    @JvmField
+    var rollCount = 0
+
+    /** A debug line about the ads' state, in the ad log. */
+    @JvmStatic
+    fun debugLog(message: String) {
+        AdLog.d("ad", message)
+    }
 
     /** No ads are shown while the ad-free time from a rewarded ad runs. */
     @JvmStatic
@@ -110,6 +126,56 @@ object AdManager {
         val color = ContextCompat.getColor(container.context, R.color.c1)
         return ad.show(container, color, positionId, OptAdSceneType.BANNER, AdShowCallback(callback, positionId))
             ?.let { OptBannerHandle(it) }
+    }
+
+    /** How many feed items lie between two native ads after the first one. */
+    @JvmStatic
+    fun feedInterval(): Int = 5
+
+    /**
+     * Puts [items] (each through [mapper]) into [target] at [startSize] with native ad rows
+     * between them: "[firstId]" after item [firstAt], then "[followPrefix]N" after every
+     * [interval] more items unless the user is ad-free. With an interval of 5: the first ad after
+     * item 1, "…followup_1" after item 6, "…followup_2" after item 11.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun insertAds(
+        target: MutableList<NewsModel>,
+        items: List<*>,
+        startSize: Int,
+        firstId: String,
+        followPrefix: String,
+        firstAt: Int = 1,
+        interval: Int = feedInterval(),
+        mapper: (Any?) -> NewsModel = { it as NewsModel },
+    ): MutableList<NewsModel> {
+        val feed = ArrayList<NewsModel>()
+        items.forEachIndexed { index, item ->
+            feed.add(mapper(item))
+            val count = index + 1
+            if (count == firstAt) {
+                feed.add(NewsModel.AdItem(firstId))
+            } else if (count > firstAt && !isAdFree() && (count - firstAt) % interval == 0) {
+                feed.add(NewsModel.AdItem(followPrefix + (count - firstAt) / interval))
+            }
+        }
+        target.addAll(startSize, feed)
+        return target
+    }
+
+    /** [insertAds] with the ad positions of [feedType]. */
+    @JvmStatic
+    fun insertAds(target: MutableList<NewsModel>, items: List<*>, startSize: Int, feedType: FeedType): MutableList<NewsModel> =
+        insertAds(target, items, startSize, feedType.adId, feedType.followPrefix)
+
+    /**
+     * Appends [feeds] to [models] with [feedType]'s later ads only: the caller has put its first
+     * ad ([FeedType.adId]) before them.
+     */
+    @JvmStatic
+    fun loadFeed(models: MutableList<NewsModel>, feeds: List<*>, feedType: FeedType) {
+        insertAds(models, feeds, models.size, feedType.adId, feedType.followPrefix, firstAt = 0)
     }
 
     private fun show(ad: OptAdPlacement, activity: Activity, positionId: String, callback: AdCallback) {

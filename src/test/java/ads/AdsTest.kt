@@ -10,6 +10,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -95,5 +96,23 @@ class AdsTest {
 
         CacheStore.put(TimeProvider.currentTimeMillis() - 1L, "mmkv_key_reward_block_ads_benefit_end_time")
         assertFalse(AdManager.isAdFree())
+    }
+
+    @Test
+    fun feedsGetNativeAdRowsAfterTheFirstItemThenEveryInterval() {
+        val items = (1..12).map { NewsModel.HintHeadItem("n$it") }
+        val feed = AdManager.insertAds(mutableListOf(NewsModel.HintNoticeItem("hint")), items, 1, "Foryou_First", "Foryou_followup_", interval = 5)
+        val names = feed.map { (it as? NewsModel.AdItem)?.positionId ?: (it as? NewsModel.HintHeadItem)?.desc ?: "hint" }
+        assertEquals(
+            listOf("hint", "n1", "Foryou_First", "n2", "n3", "n4", "n5", "n6", "Foryou_followup_1",
+                "n7", "n8", "n9", "n10", "n11", "Foryou_followup_2", "n12"),
+            names
+        )
+
+        // An ad-free user keeps the first ad row (its slot reports the skip) but gets no later ones.
+        CacheStore.put(TimeProvider.currentTimeMillis() + 60_000L, "mmkv_key_reward_block_ads_benefit_end_time")
+        val adFree = AdManager.insertAds(ArrayList(), items, 0, FeedType.LOCAL)
+        assertEquals(listOf("Local_First"), adFree.filterIsInstance<NewsModel.AdItem>().map { it.positionId })
+        CacheStore.put(0L, "mmkv_key_reward_block_ads_benefit_end_time")
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch4
 
 import app.mycontent.AccountViewModel
 import ads.AdManager
-import app.dispatch3.FeedType
+import ads.FeedType
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
@@ -212,7 +212,7 @@ class DispatchCallback(
                                         NewsModel.LocalHintMoreCityItem(data = "more city"),
                                     )
                                 }
-                                AdManager.fillNews(itemList, news, itemList.size, FeedType.LOCAL)
+                                AdManager.insertAds(itemList, news, itemList.size, FeedType.LOCAL)
                                 itemList.add(expandItem)
                                 LocalFragment.addLocationItem(itemList)
                                 adapter?.submitList(itemList)

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.user.NewsApiService
 import app.ui.base.BaseDialogActivity
 import ads.AdManager
-import feed.FeedType
+import ads.FeedType
 import share.image.SaveBitmapRequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -240,7 +240,7 @@ class EventHandler(
                                 val list = ArrayList<NewsModel>().toMutableList()
                                 val news = data.news
                                 val size = list.size
-                                AdManager.addNewsWithAds(list, news, size, FeedType.TOPIC_FEED)
+                                AdManager.insertAds(list, news, size, FeedType.TOPIC_FEED)
                                 // The footer must stay last, because the footer refresh above
                                 // addresses it as size - 1.
                                 list.add(loadMoreItem)

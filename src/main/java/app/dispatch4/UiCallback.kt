@@ -54,7 +54,7 @@ import app.newsui.SearchViewModel
 import app.font.LocalEmptyView
 import app.font.NoNetworkView
 import ads.AdManager
-import app.feed.FeedType
+import ads.FeedType
 import billing.BillingClientWrapper
 import billing.RestorePurchasesJob
 import ads.bidding.ReadOriginalBackCallback
@@ -175,7 +175,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 target.loadingView?.visibility = View.GONE
                                 val items = mutableListOf<NewsModel>()
                                 // items starts empty, so the position passed is 0.
-                                AdManager.addItems(items, it.news, items.size, FeedType.HEAD_LINE)
+                                AdManager.insertAds(items, it.news, items.size, FeedType.HEAD_LINE)
                                 // The runnable is handed to submitList, which runs it once the new
                                 // list has been committed.
                                 target.adapter?.submitList(items, UiActionRunnable(target, 0))

@@ -30,8 +30,8 @@ import com.tencent.mmkv.MMKV
 
 import java.util.TimeZone
 
-import ads.AdLogger
 import ads.AdManager
+import ads.NativeAdHelper
 import app.ui.base.BaseDialogActivity
 import app.callback.ClickCallback
 import customview.BiographyView
@@ -165,7 +165,7 @@ class NewsFeedAdapter(
      * One helper tracks the native ad slot for the whole list: its position, whether it should
      * refresh and which position is attached.
      */
-    val nativeAdHelper = AdManager("list")  
+    val nativeAdHelper = NativeAdHelper("list")  
   
     /**
      * The helper's sourceTag is cleared after every submitted list, including a null one, so a tag
@@ -226,7 +226,7 @@ class NewsFeedAdapter(
         // change == true means the caller expects a content change, so the off-screen case is not
         // logged.
         if (!change) {  
-            AdLogger.log("native not attach window")  
+            AdManager.debugLog("native not attach window")  
         }  
     }  
   

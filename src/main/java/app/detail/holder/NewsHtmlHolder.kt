@@ -159,8 +159,8 @@ class NewsHtmlHolder(
                     }
                 }
             }
-            if (AdManager.pendingCount > 0) {
-                AdManager.logEvent("html native not in screen")
+            if (AdManager.debugLevel > 0) {
+                AdManager.debugLog("html native not in screen")
             }
         }
     }

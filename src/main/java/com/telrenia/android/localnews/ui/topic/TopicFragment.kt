@@ -232,7 +232,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         // The list starts empty, so feed items and ads are inserted from position 0. The bottom
         // item is then appended so it always stays last.
         val newsList = ArrayList<NewsModel>().toMutableList()
-        AdManager.fillNewsList(newsList, list, newsList.size, FeedType.TOPIC_FEED)
+        AdManager.insertAds(newsList, list, newsList.size, FeedType.TOPIC_FEED)
         newsList.add(bottomItem)
         binding?.rvTopicNews?.let {
             // Scrolls back to the top before the new list replaces the old one, so a changed tag

@@ -92,22 +92,22 @@ class LotteryListFragment : BaseListFragment() {
                         // Logged when adPosition lies outside the two bounds, and also when there
                         // is no RecyclerView or layout manager.
                         if (first > adPosition || adPosition > last) {
-                            AdManager.i("native not attach window")
+                            AdManager.debugLog("native not attach window")
                         }
                     } else if (layoutManager is LinearLayoutManager) {
                         val first = layoutManager.T0()
                         val last = layoutManager.U0()
                         if (first > adPosition || adPosition > last) {
-                            AdManager.i("native not attach window")
+                            AdManager.debugLog("native not attach window")
                         }
                     } else {
-                        AdManager.i("native not attach window")
+                        AdManager.debugLog("native not attach window")
                     }
                 } else {
-                    AdManager.i("native not attach window")
+                    AdManager.debugLog("native not attach window")
                 }
             } else {
-                AdManager.i("native not attach window")
+                AdManager.debugLog("native not attach window")
             }
         }
         Analytics.logEvent("BR_Lottery_Show", "From", fromSource)

@@ -176,7 +176,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
     fun submitNewsList(list: List<NewsModel>) {
         // The list starts empty, so ads are inserted starting from index 0.
         val newList = ArrayList<NewsModel>().toMutableList()
-        AdManager.insertNativeAds(newList, list, newList.size, FeedType.FOLLOW)
+        AdManager.insertAds(newList, list, newList.size, FeedType.FOLLOW)
         followMediaItem?.let {
             newList.add(0, it)
         }

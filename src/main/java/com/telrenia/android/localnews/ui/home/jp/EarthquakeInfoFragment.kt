@@ -132,7 +132,7 @@ class EarthquakeInfoFragment : NewsListFragment() {
             }
             // postValue delivers on the main thread. If it is called again before delivery,
             // observers see only the last value.
-            n.newsLiveData.postValue(AdManager.buildFeed(feed, FeedType.EARTHQUAKE_DETAIL_LIST_FEED))
+            n.newsLiveData.postValue(AdManager.insertAds(ArrayList(), feed, 0, FeedType.EARTHQUAKE_DETAIL_LIST_FEED))
         }
     }
 }

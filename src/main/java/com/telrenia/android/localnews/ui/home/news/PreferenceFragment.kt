@@ -168,7 +168,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     private fun reportExposure(cityNews: ArrayList<NewsModel>, news: List<NewsModel>, size: Int) {
         cityNews.apply {
             // Ad placement keys are built from the category name.
-            AdManager.mergeNewsWithAds(this, news, size, "${category?.name}_First", "${category?.name}_followup_")
+            AdManager.insertAds(this, news, size, "${category?.name}_First", "${category?.name}_followup_")
         }
     }
 
