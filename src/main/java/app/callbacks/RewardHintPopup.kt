@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.binding.DialogHintActivityBinding
-import app.date.DateFormatUtils
+import app.util.DateFormatUtils
 import app.dimen.CacheStore
 import app.dimen.dp
 import app.dimen.ViewUtils
@@ -121,7 +121,7 @@ class RewardHintPopup @JvmOverloads constructor(
             val date = Date()
             date.time = TimeProvider.currentTimeMillis()
             // 上个月（1月时取12月）
-            var lastMonth = DateFormatUtils.date2String("MM", date).toInt() - 1
+            var lastMonth = DateFormatUtils.format("MM", date).toInt() - 1
             if (lastMonth == 0) lastMonth = 12
             val country = u.lastCountry
             val uid = u.id
@@ -161,7 +161,7 @@ class RewardHintPopup @JvmOverloads constructor(
             val u = UserCenter.getUser() ?: return false
             val date = Date()
             date.time = TimeProvider.currentTimeMillis()
-            var lastMonth = DateFormatUtils.date2String("MM", date).toInt() - 1
+            var lastMonth = DateFormatUtils.format("MM", date).toInt() - 1
             if (lastMonth == 0) lastMonth = 12
             val country = u.lastCountry
             val uid = u.id
@@ -211,7 +211,7 @@ class RewardHintPopup @JvmOverloads constructor(
 
             val date = Date()
             date.time = TimeProvider.currentTimeMillis()
-            val month = DateFormatUtils.date2String("MM", date).toInt()
+            val month = DateFormatUtils.format("MM", date).toInt()
             var lastMonth = month - 1
             if (lastMonth == 0) lastMonth = 12
             val country = u.lastCountry

@@ -400,7 +400,7 @@ class EventHandler(
                     source
                 )
                 activity?.let {
-                    AppLinkOpener.openAppStore(it, it.packageName)
+                    AppLinkOpener.openMarket(it, it.packageName)
                 }
                 // If saving the flag fails, the error is discarded and the dialog still closes.
                 try {

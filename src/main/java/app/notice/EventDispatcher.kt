@@ -14,7 +14,7 @@ import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ElectionScheduleHelper
 import app.dimen.ViewUtils
-import app.json.JsonUtils
+import com.android.billingclient.api.f0_2
 import app.main.listeners.MainVideoEventCoroutine
 import app.newsdetail.CommentScrollRunnable
 import app.newsdetail.NewsDetailViewModel
@@ -115,7 +115,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     Analytics.logEvent("EventList_Share_Click")
                     val intent = Intent(it, ShareAppActivity::class.java)
                     intent.putExtra("EXTRA_KEY_SHARE_TYPE", 1)
-                    intent.putExtra("EXTRA_KEY_ACTIVITY_INFO", JsonUtils.toJson(activityInfo))
+                    intent.putExtra("EXTRA_KEY_ACTIVITY_INFO", f0_2.getGson().toJson(activityInfo))
                     it.startActivity(intent)
                 }
             }

@@ -76,8 +76,8 @@ import app.dimen.CountFormatter.formatCount
 import app.util.isAdFree
 import app.util.isBlockedNews
 import app.util.resetTextSize
-import app.util.setOnSingleClick
-import app.util.setupWebView
+import app.dimen.click
+import app.dimen.ViewUtils
 import app.web.HtmlTemplate
 import app.widget.WidgetDateHelper
 import com.bumptech.glide.Glide
@@ -574,10 +574,10 @@ class NewsDetailAdapter(
                     holder.bindMedia(model)
                     holder.top(model, holder.mCanSelect)
                     holder.showWebContent(news)
-                    binding.newsImage.setOnSingleClick { holder.onImageClick(news) }
-                    binding.playYoutubeVideo.setOnSingleClick { holder.playYoutubeVideo(news) }
-                    binding.imageSource.setOnSingleClick { holder.onImageSourceClick(news) }
-                    binding.llSeeFull.setOnSingleClick { holder.onSeeFullClick() }
+                    binding.newsImage.click { holder.onImageClick(news) }
+                    binding.playYoutubeVideo.click { holder.playYoutubeVideo(news) }
+                    binding.imageSource.click { holder.onImageSourceClick(news) }
+                    binding.llSeeFull.click { holder.onSeeFullClick() }
                     pendingFirstParagraphBind = false
                 }
             }
@@ -652,9 +652,9 @@ class NewsDetailAdapter(
                         }
                         val itemRoot = itemBinding.root
                         commentContainer.addView(itemRoot)
-                        itemRoot.setOnSingleClick { holder.onCommentItemClick(model) }
+                        itemRoot.click { holder.onCommentItemClick(model) }
                     }
-                    comments.llMore.setOnSingleClick { holder.onMoreCommentsClick(model) }
+                    comments.llMore.click { holder.onMoreCommentsClick(model) }
                     binding.tags.layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
                     val interactionView = binding.interactionView
                     interactionView.setContentData(news)
@@ -662,12 +662,12 @@ class NewsDetailAdapter(
                     holder.activity.lifecycleScope.launch(Dispatchers.IO) {
                         holder.loadInteraction(news)
                     }
-                    binding.actionSource.setOnSingleClick { holder.onSourceClick(positionId) }
-                    binding.ivLike.setOnSingleClick { holder.onLikeClick(news) }
-                    binding.ivHappy.setOnSingleClick { holder.onHappyClick(news) }
-                    binding.ivSweat.setOnSingleClick { holder.onSweatClick(news) }
-                    binding.ivSurprise.setOnSingleClick { holder.onSurpriseClick(news) }
-                    binding.ivAngry.setOnSingleClick { holder.onAngryClick(news) }
+                    binding.actionSource.click { holder.onSourceClick(positionId) }
+                    binding.ivLike.click { holder.onLikeClick(news) }
+                    binding.ivHappy.click { holder.onHappyClick(news) }
+                    binding.ivSweat.click { holder.onSweatClick(news) }
+                    binding.ivSurprise.click { holder.onSurpriseClick(news) }
+                    binding.ivAngry.click { holder.onAngryClick(news) }
                 }
             }
             R.layout.item_ad_style_detail_recommend -> {
@@ -683,7 +683,7 @@ class NewsDetailAdapter(
                         holder.imageHeight = -1
                     }
                     holder.imageUrl = imageUrl
-                    holder.binding.root.setOnSingleClick { holder.onImageClick(savedPosition) }
+                    holder.binding.root.click { holder.onImageClick(savedPosition) }
                     trackedViews.add(holder.trackedView)
                 }
             }
@@ -726,7 +726,7 @@ class NewsDetailAdapter(
                     binding.webView.settings.defaultFontSize = 19
                     val htmlView = binding.webView
                     val activity = holder.activity
-                    setupWebView(activity, htmlView)
+                    ViewUtils.setupWebView(activity, htmlView)
                     holder.destroyWebView()
                     isAdFree()
                     val content = model.news.fullContent ?: model.news.content

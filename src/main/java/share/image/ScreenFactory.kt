@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import app.db.impl.NewsDaoImpl
 import helper.ViewStateHelper
-import json.JsonUtils
+import com.android.billingclient.api.f0_2
 import ui.factory.RankingCallback
 
 /**
@@ -39,7 +39,7 @@ class ScreenFactory(
     override fun invoke(): Any? {
         return when (index) {
             // The parsed bean is returned as nullable, so callers must handle a null result.
-            0 -> JsonUtils.fromJson(
+            0 -> f0_2.getGson().fromJson(
                 (target as ShareAppActivity).intent.getStringExtra("EXTRA_KEY_ACTIVITY_INFO"),
                 ReadingActivityBean::class.java
             ) as ReadingActivityBean?

@@ -46,14 +46,14 @@ import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.tencent.mmkv.MMKV
 import app.dimen.Analytics
-import common.AvatarUtils
+import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import databinding.FragmentMeBinding
 import dispatch.ActionHandler
 import app.dispatch4.ViewActionHandler2
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import format.DateFormatUtils
+import app.util.DateFormatUtils
 import app.helper.AppHelper
 import home.AvatarLoadListener
 import home.CheckRewardContinuation
@@ -548,7 +548,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         // Without a user nothing on the card is touched, so it keeps whatever it showed before.
         val user = UserCenter.getUser() ?: return
         binding?.let { binding ->
-            val defaultAvatar = AvatarUtils.getAvatarResId(user.id)
+            val defaultAvatar = CountFormatter.getAvatarBgRes(user.id)
             binding.appIcon.setBackgroundResource(defaultAvatar)
             // joinTime is in seconds; Date needs milliseconds, hence the multiplication by 1000.
             binding.tvJoinTime.text = getString(

@@ -22,9 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageUtil
 import com.telrenia.android.localnews.R as ThemeR
-import time.DateFormatUtils
+import app.util.DateFormatUtils
 import app.dimen.Analytics
-import utils.AvatarUtils
+import app.dimen.CountFormatter
 import app.dimen.click
 import app.font.EmptyView
 import app.font.NoNetworkView
@@ -142,7 +142,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
                     // A null id falls back to 0, and a null photo or name falls back to an empty
                     // string.
                     holder.binding.avatar.setAvatar(
-                        AvatarUtils.fromId(user.userId ?: 0L),
+                        CountFormatter.getAvatarBgRes(user.userId ?: 0L),
                         user.photo ?: "",
                         23f,
                         user.name ?: ""
@@ -177,7 +177,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
                     holder.user = null
                     holder.media = media
                     holder.binding.avatar.setAvatar(
-                        AvatarUtils.fromId(media.mediaId ?: 0),
+                        CountFormatter.getAvatarBgRes(media.mediaId ?: 0),
                         media.iconUrl ?: "",
                         23f,
                         media.mediaName ?: ""

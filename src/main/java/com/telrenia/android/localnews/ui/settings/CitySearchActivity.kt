@@ -49,7 +49,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import handlers.LocationRetryCallback
 import app.home.ViewActionCallback
-import json.JsonUtils
+import com.android.billingclient.api.f0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocatorHelper
@@ -134,7 +134,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                 // displayCache is cleared before the city is turned into JSON, so it is not sent
                 // back to the caller.
                 city.displayCache = null
-                resultIntent.putExtra(EX_KEY_RESULT_CITY, JsonUtils.toJson(city))
+                resultIntent.putExtra(EX_KEY_RESULT_CITY, f0_2.getGson().toJson(city))
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             } else {
@@ -434,7 +434,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                     null
                 } else {
                     kotlin.runCatching {
-                        JsonUtils.fromJson(result, City::class.java) as City?
+                        f0_2.getGson().fromJson(result, City::class.java) as City?
                     }.onFailure {
                         it.printStackTrace()
                     }.getOrNull()

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.network.rsp.UserHomePage
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import com.telrenia.android.localnews.widget.AvatarView
-import dateutil.DateFormatUtils
+import app.util.DateFormatUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import http.collectAll

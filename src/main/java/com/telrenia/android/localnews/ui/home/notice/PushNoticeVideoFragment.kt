@@ -30,7 +30,6 @@ import app.dimen.NetworkUtils
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import app.dimen.BlockUserHelper
-import util.NotificationUtils
 
 class PushNoticeVideoFragment : NewsVideoListFragment() {
 
@@ -61,7 +60,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
             // Stays true when the fragment has no context, so no hint row is added while detached.
             var hasInitPermission = true
             this@PushNoticeVideoFragment.context?.let {
-                hasInitPermission = NotificationUtils.isNotificationEnabled(it)
+                hasInitPermission = NetworkUtils.isNotificationEnabled(it)
             }
             if (!hasInitPermission) {
                 // The hint row always goes first, ahead of the pushed videos.
@@ -137,7 +136,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
         context?.run {
             // With notifications still off, the rows are rebound and the hint is kept. Once they
             // are on, the hint is removed.
-            if (!NotificationUtils.isNotificationEnabled(this)) {
+            if (!NetworkUtils.isNotificationEnabled(this)) {
                 adapter.notifyDataSetChanged()
                 return
             }
@@ -195,7 +194,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
             when (holder) {
                 is PageSwitchViewHolder -> {
                     holder.bindListeners()
-                    NotificationUtils.isNotificationEnabled(NewsApplication.getContext())
+                    NetworkUtils.isNotificationEnabled(NewsApplication.getContext())
                     holder.binding.apply {
                         tvTitle.setText(R.string.App_Notificaiton)
                         tvContent.text = root.context.getString(R.string.App_Notification_NewTip22)

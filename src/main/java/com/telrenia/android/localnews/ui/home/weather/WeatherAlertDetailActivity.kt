@@ -14,7 +14,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.weather.data.WeatherAlert
 import databinding.ActivityWeatherAlertDetailBinding
 import databinding.ItemAlertDetailBinding
-import date.DateFormatUtils
+import app.util.DateFormatUtils
 import app.decoration.CityItemDecoration
 import app.location.CityLocator
 import repository.WeatherRepository

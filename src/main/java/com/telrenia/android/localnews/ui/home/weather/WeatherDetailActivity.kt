@@ -73,7 +73,7 @@ import task.TaskReporter
 import task.TaskType
 import app.user.UserCenter
 import app.dimen.Analytics
-import util.NotificationUtils
+import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import com.telrenia.android.localnews.R as WeatherR
 import app.weather.WeatherCacheImageHandler
@@ -182,11 +182,11 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
     private var fullScreenShown = false
 
     private fun updatePermissionNotice() {
-        if (NotificationUtils.isNotificationEnabled(this)) {
+        if (NetworkUtils.isNotificationEnabled(this)) {
             binding.llNotification.visibility = View.GONE
         } else {
             binding.llNotification.visibility = View.VISIBLE
-            if (NotificationUtils.isNotificationEnabled(this)) {
+            if (NetworkUtils.isNotificationEnabled(this)) {
                 if (!fullScreenShown) {
                     fullScreenShown = true
                     Analytics.logEvent("FullScreen_Permission_Show", "location", "PageSwitch")
@@ -210,13 +210,13 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * reports on.
      */
     private fun onNotificationPermissionClick() {
-        if (!NotificationUtils.isNotificationEnabled(this)) {
+        if (!NetworkUtils.isNotificationEnabled(this)) {
             Analytics.logEvent("AllowNotice_Permission_Click", "location", "PageSwitch")
             permissionHelper?.checkNotificationPermission()
         } else {
             Analytics.logEvent("FullScreen_Permission_Click", "location", "PageSwitch")
             fullScreenPermissionClicked = true
-            NotificationUtils.openFullScreenSettings(this)
+            NetworkUtils.openFullScreenSettings(this)
         }
     }
 

@@ -124,7 +124,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lock.KeyguardHelper
+import compat.KeyguardHelper
 import menu.NewsMenuHelper
 import menu.NewsMenuPopup
 import app.dimen.NetworkUtils

@@ -68,7 +68,7 @@ import app.res2.ViewIds
 
 import app.dimen.Analytics
 import app.dimen.Logger2
-import util.configureWebView
+import app.dimen.ViewUtils
 import util.refreshGiftIcon
 import app.dimen.click
 
@@ -338,7 +338,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                 }
             }
 
-            configureWebView(this@NewsLinkActivity, webView)
+            ViewUtils.setupWebView(this@NewsLinkActivity, webView)
 
             webView?.setProgressListener(NewsLinkProgressListener(this@NewsLinkActivity))
 

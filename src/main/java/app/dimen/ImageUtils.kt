@@ -1,0 +1,41 @@
+package app.dimen
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import android.content.res.ColorStateList
+
+object ImageUtils {
+
+    /** Makes [view] [size] px wide and high. */
+    @JvmStatic
+    fun setSize(view: View, size: Int) {
+        val params = view.layoutParams
+        params.width = size
+        params.height = size
+        view.layoutParams = params
+    }
+
+    /** Tints [view]'s image with the colour resource [colorRes]. */
+    @JvmStatic
+    fun setTint(view: ImageView, @ColorRes colorRes: Int) =
+        ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ContextCompat.getColor(view.context, colorRes)))
+
+    /** [drawable] drawn into a bitmap of its own size (1 px where it has none). */
+    @JvmStatic
+    fun toBitmap(drawable: Drawable?): Bitmap? {
+        if (drawable == null) return null
+        if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
+        val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
+    }
+}
