@@ -27,7 +27,7 @@ internal class CrimeMapLoadCoroutine(
                 crimeMapCityReport = resp
                 withContext(Dispatchers.Main) {
                     isShownOnce = false
-                    dialogManager?.release()
+                    dialogManager?.showNext()
                 }
             }
         }

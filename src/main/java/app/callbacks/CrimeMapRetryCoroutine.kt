@@ -15,8 +15,8 @@ internal class CrimeMapRetryCoroutine(
         // Each retry passes count + 1, so the chain ends once a retry sees 2: the dialog leaves
         // the manager and release() runs instead.
         if (count == 2) {
-            dialog.dialogManager?.dialogs?.remove(dialog)
-            dialog.dialogManager?.release()
+            dialog.dialogManager?.queue?.remove(dialog)
+            dialog.dialogManager?.showNext()
             return
         }
         // Waits 3 s before reloading on IO in the dialog's lifecycleScope.

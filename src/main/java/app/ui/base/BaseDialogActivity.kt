@@ -277,7 +277,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 // thread after onCreate has returned, not inline.
                 lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
-                        queueManager.resumeQueue()
+                        queueManager.showNext()
                     }
                 }
             }

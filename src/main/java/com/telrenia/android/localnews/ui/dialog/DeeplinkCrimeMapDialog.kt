@@ -155,8 +155,8 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
         // manager's queue before flush() runs.
         dismissAllowingStateLoss()
         dialogManager?.apply {
-            dialogQueue?.remove(this@DeeplinkCrimeMapDialog)
-            flush()
+            queue.remove(this@DeeplinkCrimeMapDialog)
+            showNext()
         }
     }
 
@@ -174,8 +174,8 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
                 // it, as the no-data path does.
                 dismiss()
                 dialogManager?.apply {
-                    dialogQueue?.remove(this@DeeplinkCrimeMapDialog)
-                    flush()
+                    queue.remove(this@DeeplinkCrimeMapDialog)
+                    showNext()
                 }
             }
         }

@@ -43,7 +43,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                             // the manager's queue is not stalled.
                             hideDialog = true
                             isShownOnce = false
-                            dialogManager?.next()
+                            dialogManager?.showNext()
                         }
                     }
                 },
@@ -52,7 +52,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                         if (it?.info == null) {
                             hideDialog = true
                             isShownOnce = false
-                            dialogManager?.next()
+                            dialogManager?.showNext()
                         } else {
                             upgradeNotice = it.info
                             // Local copy of the var property, so the null check holds for the rest
@@ -64,7 +64,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                                 isShownOnce = false
                                 // Each branch calls next() exactly once, letting the manager show
                                 // or skip this dialog according to hideDialog.
-                                dialogManager?.next()
+                                dialogManager?.showNext()
                                 (binding as DialogUpgradedBinding?)?.let { binding ->
                                     binding.updateItems.run {
                                         text = upgradeNotice.content ?: ""
@@ -75,7 +75,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                             } else {
                                 hideDialog = true
                                 isShownOnce = false
-                                dialogManager?.next()
+                                dialogManager?.showNext()
                             }
                         }
                     }
