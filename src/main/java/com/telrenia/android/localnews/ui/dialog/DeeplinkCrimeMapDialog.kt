@@ -152,7 +152,7 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
             }
         }
         // Reached only without a report or a binding; the dialog closes and is dropped from the
-        // manager's queue before flush() runs.
+        // manager's queue before showNext() runs.
         dismissAllowingStateLoss()
         dialogManager?.apply {
             queue.remove(this@DeeplinkCrimeMapDialog)
