@@ -55,8 +55,8 @@ import app.exchange.ExchangePointsViewModel
 import app.newsui.SearchViewModel
 import app.font.LocalEmptyView
 import app.font.NoNetworkView
-import app.feed.AdManager
-import app.feed.FeedType
+import ads.AdManager
+import ads.FeedType
 import billing.BillingClientWrapper
 import billing.RestorePurchasesJob
 import ads.bidding.ReadOriginalBackCallback
@@ -177,7 +177,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 target.loadingView?.visibility = View.GONE
                                 val items = mutableListOf<NewsModel>()
                                 // items starts empty, so the position passed is 0.
-                                AdManager.addItems(items, it.news, items.size, FeedType.HEAD_LINE)
+                                AdManager.insertAds(items, it.news, items.size, FeedType.HEAD_LINE)
                                 // The runnable is handed to submitList, which runs it once the new
                                 // list has been committed.
                                 target.adapter?.submitList(items, UiActionRunnable(target, 0))

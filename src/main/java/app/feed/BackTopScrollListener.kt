@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 open class BackTopScrollListener(
     val fromTag: String, // 页面来源标识
-    val onLoadMore: () -> Unit, // 外部加载更多的回调
+    val onLoadMore: () -> Any?, // 外部加载更多的回调
     val backTopView: View? // Back To Top 按钮 View
 ) : RecyclerView.OnScrollListener() {
 
@@ -186,8 +186,8 @@ open class BackTopScrollListener(
         if (layoutManager is LinearLayoutManager) {
             // Counts attached child views, not adapter items.
             val itemCount = recyclerView.childCount
-            val firstVisibleItem = layoutManager.G()
-            val lastVisiblePosition = layoutManager.T0()
+            val firstVisibleItem = layoutManager.itemCount
+            val lastVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
             // 隐藏 Back To Top
             if (backTopView != null && lastVisiblePosition == 0 && backTopView.visibility == View.VISIBLE) {

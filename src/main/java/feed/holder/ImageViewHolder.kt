@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import app.binding.ItemBigImageViewBinding as ItemImageViewerBinding
+import app.binding.ItemBigImageViewBinding
 import app.ui.base.ClickEvent
 import app.image.ImageClickListener
 import image.LoadImageListener
@@ -21,7 +21,7 @@ import app.dimen.ViewUtils
 import app.dimen.dp
 
 class ImageViewHolder(
-    val binding: ItemImageViewerBinding,
+    val binding: ItemBigImageViewBinding,
     val loadImageListener: LoadImageListener,
     val onClick: ImageClickListener,
     activity: ImageViewerActivity
@@ -38,7 +38,7 @@ class ImageViewHolder(
         // With no bean set, nothing is requested.
         val item = imageBean ?: return
         val app = NewsApplication.getContext()
-        val request = com.bumptech.glide.b_2.c(app).f(app).m(item.imageUrl)
+        val request = com.bumptech.glide.b_2.c(app).f(app).m(item.url)
         val context = binding.root.context
         var placeHolder: Drawable? = null
         if (context != null) {

@@ -1,16 +1,17 @@
 package com.telrenia.android.localnews.model
 
 import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
-import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
+import app.feed.Tag
 
 /** One row of a news feed (For You, Local, follow, election, earthquake, …) and what it shows. */
 sealed class NewsModel {
@@ -26,8 +27,9 @@ sealed class NewsModel {
     data class MyContentItem(val news: News) : NewsModel()
     data class ShortsVideoItem(val list: List<News>) : NewsModel()
     data class LocalTopHeaderItem(val list: List<News>?) : NewsModel()
-    data class LocalHeaderItem(val list: List<LocalService>?) : NewsModel()
-    data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<LocalServiceModel>?) : NewsModel()
+    data class LocalHeaderItem(val list: List<LocalServiceModel>?) : NewsModel()
+    data class LableItem(val list: List<Tag>) : NewsModel()
+    data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<WeatherInfo>?) : NewsModel()
     data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()
     data class FollowMediaItem(val medias: List<NewsMediaV2>, val num: Int = medias.size) : NewsModel()
@@ -50,6 +52,7 @@ sealed class NewsModel {
     data class ElectionCandidateSummary(val candidates: List<ElectionCandidate>) : NewsModel()
     data class ElectionCandidateH2hModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
     data class ElectionCandidateH2hMxModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
+    data class ElectionSingleCandidateItem(val detail: ElectionCandidateDetail, val candidate: ElectionCandidate) : NewsModel()
     data class ElectionVoteResultModel(val info: ElectionVoteResult) : NewsModel()
     data class PersonDetail(val personInfoDetail: PersonInfoDetail) : NewsModel()
     data class ChildDetail(val childInfoDetail: ChildInfoDetail) : NewsModel()

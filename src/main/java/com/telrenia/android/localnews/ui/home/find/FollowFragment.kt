@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import app.binding.FollowEmptyBinding as EmptyStateBinding
+import app.binding.FollowEmptyBinding
 import databinding.FragmentFollowNewsBinding
 import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
@@ -36,7 +36,7 @@ import java.util.LinkedList
 
 class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
-    private var emptyStateBinding: EmptyStateBinding? = null
+    private var emptyStateBinding: FollowEmptyBinding? = null
     private var loadingView: NoNetworkView? = null
     private var followMediaItem: NewsModel.FollowMediaItem? = null
     private var isResumed = false
@@ -67,7 +67,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
     override fun createBinding(): FragmentFollowNewsBinding =
         FragmentFollowNewsBinding.inflate(layoutInflater, null, false)
 
-    override fun setupViews() {
+    override fun initView() {
         val context = requireContext()
         adapter = NewsFeedAdapter(
             context,
@@ -104,7 +104,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                scheduleRefresh()
+                refresh()
             }
         }
 
@@ -116,7 +116,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             // Stays null until the stub inflates, so showContent skips hiding an empty state that
             // was never shown.
             binding3.emptyContent.setOnInflateListener { _, inflated ->
-                emptyStateBinding = EmptyStateBinding.bind(inflated)
+                emptyStateBinding = FollowEmptyBinding.bind(inflated)
             }
 
             // A null or empty media list removes the header. The new header only enters the list
@@ -131,14 +131,14 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        val onTaskComplete: (TaskCompleteEvent) -> Unit = { scheduleRefresh() }
+        val onTaskComplete: (TaskCompleteEvent) -> Unit = { refresh() }
         val dispatcher = Dispatchers.Main.immediate
         val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventBus?.observeEvent(this, TaskCompleteEvent::class.java.name, dispatcher, false, onTaskComplete)
     }
 
-    override fun observeEvents() {
-        val onNetworkChange: (NetworkChangeEvent) -> Unit = { scheduleRefresh() }
+    override fun initListener() {
+        val onNetworkChange: (NetworkChangeEvent) -> Unit = { refresh() }
         val dispatcher = Dispatchers.Main.immediate
         // Network changes are delivered from CREATED onward, not only while resumed.
         val minState = Lifecycle.State.CREATED
@@ -162,7 +162,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
      * Bursts of refresh requests collapse into one reload. The pending message is dropped and sent
      * again, so only one is ever queued.
      */
-    override fun scheduleRefresh() {
+    override fun refresh() {
         messageQueue.offer(1)
         val handler = mainHandler
         handler.removeMessages(1)
@@ -176,7 +176,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
     fun submitNewsList(list: List<NewsModel>) {
         // The list starts empty, so ads are inserted starting from index 0.
         val newList = ArrayList<NewsModel>().toMutableList()
-        AdManager.insertNativeAds(newList, list, newList.size, FeedType.FOLLOW)
+        AdManager.insertAds(newList, list, newList.size, FeedType.FOLLOW)
         followMediaItem?.let {
             newList.add(0, it)
         }

@@ -9,11 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import ads.AdManager
 import app.binding.ForyouBinding
 import app.callback.DeferredTask
 import app.cardnews.ItemClickHandler
-import app.dimen.AdSwitch
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.event.ViewModelStoreHolder
@@ -47,9 +46,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Home "For you" feed. Feed updates arrive through viewModel.localNewsLiveData; pull-to-refresh
- * and bus events both go through refreshData().
+ * and bus events both go through refresh().
  */
-class ForyouFragment : BaseOldFeedFragment() {
+class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     companion object {
         /**
@@ -69,15 +68,18 @@ class ForyouFragment : BaseOldFeedFragment() {
         }
     }
 
-    private val viewModel by activityViewModels<NewsViewModel>()
-    private var emptyView: NoNetworkView? = null
-    private var errorView: LocalEmptyView? = null
-    private var isPageVisible = false
-    private val refreshQueue = LinkedList<Int>()
+    val viewModel by activityViewModels<NewsViewModel>()
+    var emptyView: NoNetworkView? = null
+    var errorView: LocalEmptyView? = null
+    var isPageVisible = false
+    val refreshQueue = LinkedList<Int>()
 
-    private val handler: Handler = Handler(Looper.getMainLooper(), ForyouMessageHandler(this@ForyouFragment, 0))
+    val handler: Handler = Handler(Looper.getMainLooper(), ForyouMessageHandler(this@ForyouFragment, 0))
 
-    private val pendingFlag = AtomicBoolean(false)
+    val pendingFlag = AtomicBoolean(false)
+
+    /** Set when the retry view sent the user to the network settings. */
+    var openedNetworkSettings = false
 
     /**
      * False until initView has set scrollListener, and false while its refreshSent flag is set.
@@ -91,11 +93,11 @@ class ForyouFragment : BaseOldFeedFragment() {
     }
 
     override fun initView() {
-        mBinding?.let {
+        binding?.let {
             it.list.attachScrollTracking("ForYou")
         }
         adapter = NewsFeedAdapter(requireContext(), ListItemClickHandler(this, 0), ItemClickHandler(this, 1), "ForYou")
-        mBinding?.apply {
+        binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter
             val context = requireContext()
@@ -113,12 +115,13 @@ class ForyouFragment : BaseOldFeedFragment() {
         }
         isPageVisible = true
         viewModel.loadLocalNews(0)
-        mBinding?.refreshLayout?.isRefreshing = true
-        // An empty result from a plain refresh (refresh without loadmore) shows the
-        // change-location empty view; every other empty result shows the no-network view.
+        binding?.refreshLayout?.isRefreshing = true
+        // An empty result that came from the network (not flagged no-network, not a no-network
+        // notice) shows the change-location empty view; every other empty result shows the
+        // no-network view.
         viewModel.localNewsLiveData.observe(this) {
-            if (it.refresh) {
-                if (it.loadmore) {
+            if (!it.noNetWork) {
+                if (it.notifyNoNetwork) {
                     showNewsOrError(it)
                 } else {
                     showNewsOrEmpty(it)
@@ -127,11 +130,11 @@ class ForyouFragment : BaseOldFeedFragment() {
                 showNewsOrError(it)
             }
         }
-        mBinding?.refreshLayout?.apply {
+        binding?.refreshLayout?.apply {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                refreshData()
+                refresh()
             }
         }
     }
@@ -144,7 +147,7 @@ class ForyouFragment : BaseOldFeedFragment() {
             Dispatchers.Main.immediate,
             false
         ) {
-            refreshData()
+            refresh()
         }
         // Sticky, so a LocationEvent posted before this fragment subscribed still triggers one
         // refresh.
@@ -154,7 +157,7 @@ class ForyouFragment : BaseOldFeedFragment() {
             Dispatchers.Main.immediate,
             false
         ) {
-            refreshData()
+            refresh()
         }
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
@@ -176,16 +179,16 @@ class ForyouFragment : BaseOldFeedFragment() {
     }
 
     override fun isRefreshing(): Boolean {
-        return mBinding?.refreshLayout?.let {
+        return binding?.refreshLayout?.let {
                     ViewUtils.isRefreshing(it)
                 }
                 ?: false
     }
 
-    override fun refreshData() {
-        mBinding?.refreshLayout?.let {
+    override fun refresh() {
+        binding?.refreshLayout?.let {
             if (!it.isRefreshing) {
-                mBinding?.refreshLayout?.isRefreshing = true
+                binding?.refreshLayout?.isRefreshing = true
             }
         }
         // Every call queues a request, but removing pending message 1 first keeps at most one
@@ -222,7 +225,7 @@ class ForyouFragment : BaseOldFeedFragment() {
         var count = 0
         items.forEach {
             list.add(it)
-            if (!AdSwitch.isAdFree() && count != 0) {
+            if (!AdManager.isAdFree() && count != 0) {
                 if (count % adInterval == 0) {
                     list.add(
                         NewsModel.AdItem(
@@ -255,7 +258,7 @@ class ForyouFragment : BaseOldFeedFragment() {
                     ?: run {
                         LocalEmptyView(requireContext()).also { emptyView ->
                             errorView = emptyView
-                            mBinding?.container?.addView(
+                            binding?.container?.addView(
                                     emptyView, 0, ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -263,11 +266,11 @@ class ForyouFragment : BaseOldFeedFragment() {
                             )
                             emptyView.bringToFront()
                             errorView?.bindChangeLocation {
-                                refreshData()
+                                refresh()
                             }
                         }
                     }
-            mBinding?.list?.visibility = View.GONE
+            binding?.list?.visibility = View.GONE
         } else {
             showList(it.news)
         }
@@ -287,17 +290,17 @@ class ForyouFragment : BaseOldFeedFragment() {
 
     fun showList(list: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        mBinding?.list?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val news = ArrayList<NewsModel>()
         buildItems(news, list)
         // Snapshots isPageVisible when the list is submitted, so a pause before the diff finishes
         // does not change what DeferredTask reads.
-        val needResume = Ref.BooleanObject()
+        val needResume = Ref.BooleanRef()
         if (isPageVisible) {
             needResume.element = true
         }
-        val finished = Ref.BooleanObject()
+        val finished = Ref.BooleanRef()
         val target = Ref.ObjectRef<Any?>()
         adapter?.submitList(
                 news,
@@ -311,12 +314,12 @@ class ForyouFragment : BaseOldFeedFragment() {
             // results just show that view again.
             if (null == emptyView) {
                 emptyView = NoNetworkView(requireContext())
-                emptyView?.attachTo(mBinding?.container)
-                mBinding?.list?.visibility = View.GONE
+                emptyView?.attachTo(binding?.container)
+                binding?.list?.visibility = View.GONE
             }
-            // Rebound on every empty result, so retry always calls refreshData() on this fragment.
+            // Rebound on every empty result, so retry always calls refresh() on this fragment.
             emptyView?.bindRetry {
-                refreshData()
+                refresh()
             }
             errorView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
