@@ -11,7 +11,7 @@ import app.binding.ItemFollowTopMediaBinding
 import app.binding.ItemFollowTopMediaDiscoverBinding
 import app.binding.ItemFollowTopMediaLastBinding
 import app.dimen.click
-import app.helper.FontUtils
+import androidx.core.content.res.ResourcesCompat
 import app.home.adapter.ActionClickListener
 import app.home.adapter.MediaSourceClickListener
 import app.home.adapter.MediaSourceViewHolder
@@ -88,7 +88,7 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
                     holder.binding.mediaNum.apply {
                         animationDelay = 500
                         animationDuration = 1500
-                        typeface = FontUtils.getTypeface(
+                        typeface = ResourcesCompat.getFont(
                             holder.binding.root.context,
                             FontIds.barlow_condensed
                         )

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.dimen.dp
 import app.dimen.CoroutineErrorHandler
 import android.graphics.Color
 import android.text.Spannable

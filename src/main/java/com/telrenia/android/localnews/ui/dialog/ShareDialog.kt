@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import app.dimen.dp
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

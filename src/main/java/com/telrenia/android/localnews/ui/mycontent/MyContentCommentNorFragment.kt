@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import app.dimen.dp
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.R

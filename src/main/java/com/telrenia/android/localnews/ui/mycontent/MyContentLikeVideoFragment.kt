@@ -22,7 +22,7 @@ import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
 import app.dimen.click
 import app.font.EmptyView
-import widget.GridSpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
 import widget.RoundCornerTransform
 
 /**

@@ -1,10 +1,11 @@
 package com.telrenia.android.localnews.ui.push
 
+import app.dimen.dp
 import android.view.View
 import android.widget.FrameLayout
 import androidx.datastore.preferences.protobuf.f_2
 import com.google.android.exoplayer2.h0_2
-import decoration.GridSpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
 import app.callbacks.ClickActionHandler
 import app.callbacks.UiActionHandler
 import app.newsdetail.CrimeReportHandler
@@ -89,7 +90,7 @@ class CrimeReportInitCoroutine(
 
             binding.recyclerView.adapter = adapter
             val spanCount = 3
-            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, 8.dpToPx().toInt()))
+            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, 8.dp.toInt()))
 
             binding.ivClose.click(UiActionHandler(activity, 14))
             binding.llContent.click(ClickActionHandler(activity, 12))

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.me.read
 
+import app.dimen.dp
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
