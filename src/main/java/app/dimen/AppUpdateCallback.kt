@@ -103,17 +103,16 @@ class AppUpdateCallback : (Any) -> Unit {
                 // Without network there is no retry; the live data is flagged as no-network.
                 if (NetworkUtils.isNetworkAvailable(NewsApplication.getContext())) {
                     val viewModel = host as NewsViewModel
-                    // A retry launches only while loadIndex is below 3. At the limit, loadIndex
-                    // resets to 0 and flagRef stays unset.
-                    if (viewModel.loadIndex < 3) {
-                        viewModel.viewModelScope.launch(
-                            Dispatchers.IO + CoroutineErrorHandler,
-                            block = RetryLocalNewsTask(flag, null, viewModel)
-                        )
+                    // A retry launches only while localRetryCount is below 3. At the limit,
+                    // localRetryCount resets to 0 and flagRef stays unset.
+                    if (viewModel.localRetryCount < 3) {
+                        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+                            RetryLocalNewsTask(viewModel, flag).run()
+                        }
                         flagRef.element = true
                         return
                     }
-                    viewModel.loadIndex = 0
+                    viewModel.localRetryCount = 0
                 } else {
                     (data as NewsLiveData).setNoNetWork(true)
                 }
