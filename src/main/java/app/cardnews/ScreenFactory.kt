@@ -19,7 +19,6 @@ import app.feed.BackTopScrollListener
 import app.feed.holder.MixedActionClickListener
 import app.font.EmptyView
 import app.font.NoNetworkView
-import app.helper.AppHelper
 import app.home.BackHotWordRecommendPoster
 import app.home.NewsViewModel
 import app.json.CityJsonSerializer
@@ -145,7 +144,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                             View.TRANSLATION_Y,
                             *floatArrayOf(
                                 0.0f,
-                                -AppHelper.dpToPx(10.0f).toFloat(),
+                                -ViewUtils.dpToPx(10.0f).toFloat(),
                                 0.0f
                             )
                         ).apply {

@@ -20,7 +20,6 @@ import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import app.feed.BackTopScrollListener
 import app.font.EmptyView
-import app.helper.AppHelper
 import app.lambdas.DispatchFunction0
 import app.main.listeners.ColorRes
 import app.newsdetail.BrowserModeType
@@ -200,7 +199,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           if (fragment.readMode == ReadMode.SINGLE_MODE) {
             // Single mode lifts the empty view by a quarter of the screen height, e.g. 2400 px
             // tall gives a top margin of -600.
-            emptyView.setMarginTop(-AppHelper.getDisplayMetrics2().heightPixels / 4)
+            emptyView.setMarginTop(-ViewUtils.displayMetrics().heightPixels / 4)
           }
         }
         return Unit

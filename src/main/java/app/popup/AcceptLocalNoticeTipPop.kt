@@ -12,7 +12,6 @@ import app.binding.PopAcceptLocalNoticeTipBinding
 import app.dispatch4.GestureTouchListener
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
-import app.helper.AppHelper
 import app.res2.DrawableIds
 import app.res2.StyleIds
 import app.ui.base.BaseDialogActivity
@@ -52,7 +51,7 @@ class AcceptLocalNoticeTipPop constructor(private val activity: BaseDialogActivi
         // Screen width minus 12dp; for example, 1080px at density 3 gives 1044px.
         elevation = ViewUtils.dpToPx(10).toFloat()
         animationStyle = StyleIds.popwin_anim_style
-        width = AppHelper.getDisplayMetrics2().widthPixels- ViewUtils.dpToPx(12).toInt()
+        width = ViewUtils.displayMetrics().widthPixels- ViewUtils.dpToPx(12).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Not focusable and not outside-touchable, so a tap outside does not dismiss it.
         isFocusable = false

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dimen.LifecycleLauncher
 import app.dimen.ViewUtils
-import app.helper.AppHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.LayoutCityNoFindTipPopBinding
 
@@ -52,7 +51,7 @@ class CityNoFindTipPop(override val activity: FragmentActivity) : BasePopup(acti
         setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_radius12_c1))
         elevation = ViewUtils.dpToPx(10)
         // Width leaves a 12dp margin in total across the screen width.
-        width = AppHelper.getDisplayMetrics().widthPixels - ViewUtils.dpToPx(12).toInt()
+        width = ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(12).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Non-focusable and not outside-touchable, so touches outside the bubble still reach the
         // activity underneath.

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.cardnews.OnFinishedCallback
 import app.dimen.ViewUtils
-import app.helper.AppHelper
 import app.image.ImageLoadListener
 import app.repository.NewsRepository
 import app.res2.DrawableIds
@@ -69,7 +68,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
                         // The card is the display width less ViewUtils.dpToPx(18f). For example, if
                         // that returns 54 on a 1080 px screen, the card is 1026 px wide.
                         layoutParams.width =
-                                AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dpToPx(12 + 6f).toInt()
+                                ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(12 + 6f).toInt()
                         view.layoutParams = layoutParams
                         findViewById<TextView>(ViewIds.tv_title).text = news.title
                         findViewById<ImageView>(ViewIds.iv_close).setOnClickListener(

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import databinding.CommentListBottomBinding
-import app.helper.AppHelper
+import app.dimen.ViewUtils
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.StyleIds
@@ -61,7 +61,7 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
                     // The sheet is two thirds of the display height. For example, 2400 px gives
                     // 1600 px; multiplying before the integer division keeps the result exact.
                     binding?.root?.layoutParams =
-                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppHelper.getDisplayMetrics2().heightPixels * 2 / 3)
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.displayMetrics().heightPixels * 2 / 3)
                     return binding?.root
                 }
             }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.zip
 import region.RegionHelper
 import request.collectResponse
 import request.requestFlow
-import utils.AppHelper
+import app.dimen.CacheStore
 import app.dimen.BlockUserHelper
 import utils.ScheduleSubscribeHelper
 
@@ -88,7 +88,7 @@ class ElectionViewModel : ViewModel() {
                     val candidatesFlow = requestFlow(NewsApiHolder) { it.getElectionCandidates() }
                         .catch { }
                         .map { list ->
-                            AppHelper.putValue("mmkv_key_candidates", list)
+                            CacheStore.put("mmkv_key_candidates", list)
                             null
                         }
                     val headToHeadFlow = requestFlow(NewsApiHolder) { it.getHeadToHead() }
@@ -431,9 +431,9 @@ class ElectionViewModel : ViewModel() {
             try {
                 // Candidates are stored as one JSON string per index, "mmkv_key_candidates0" up to
                 // count - 1, with the count under its own key. Empty entries are skipped.
-                val total = AppHelper.getIntValue("mmkv_key_candidates_array_index")
+                val total = CacheStore.getInt("mmkv_key_candidates_array_index")
                 for (i in 0 until total) {
-                    tempValue = AppHelper.getStringValue("mmkv_key_candidates$i")
+                    tempValue = CacheStore.getString("mmkv_key_candidates$i")
                     if (!TextUtils.isEmpty(tempValue)) {
                         val gson: Gson = f0_2.getGson()
                         list.add(gson.fromJson(tempValue, object : TypeToken<ElectionCandidate>() {}.type))
@@ -452,7 +452,7 @@ class ElectionViewModel : ViewModel() {
                     val kv = MMKV.defaultMMKV()
                     // The count is read again here because the one in the try block is out of
                     // scope.
-                    val total = AppHelper.getIntValue("mmkv_key_candidates" + "_array_index")
+                    val total = CacheStore.getInt("mmkv_key_candidates" + "_array_index")
                     for (i in 0 until total) {
                         kv.removeValueForKey("mmkv_key_candidates$i")
                     }
@@ -472,7 +472,7 @@ class ElectionViewModel : ViewModel() {
             list.filter { it.id == candidate.id }.forEach {
                 it.isFollow = candidate.isFollow
             }
-            AppHelper.putValue("mmkv_key_candidates", list)
+            CacheStore.put("mmkv_key_candidates", list)
         }
 
         fun find(candidateId: Int): ElectionCandidate? {

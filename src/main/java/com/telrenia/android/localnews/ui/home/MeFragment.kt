@@ -54,7 +54,6 @@ import app.dispatch4.ViewActionHandler2
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.util.DateFormatUtils
-import app.helper.AppHelper
 import home.AvatarLoadListener
 import home.CheckRewardContinuation
 import app.home.HomePagerAdapter
@@ -624,7 +623,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 binding.loginLabel.text = user.name
             }
             // The label may use the screen width less ViewUtils.dpToPx(140).
-            val maxWidth = (AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dpToPx(140)).toInt()
+            val maxWidth = (ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(140)).toInt()
             val minSpt = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 12f,

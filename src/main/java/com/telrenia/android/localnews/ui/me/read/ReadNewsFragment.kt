@@ -13,7 +13,6 @@ import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.font.EmptyView
-import app.helper.AppHelper
 import app.main.listeners.ColorRes
 import app.news.viewmodel.ReadNewsViewModel
 import app.read.ReadMode
@@ -210,7 +209,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
                     } else {
                         showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
                         if (fragment.readMode == ReadMode.SINGLE_MODE) {
-                            setMarginTop(0 - AppHelper.getDisplayMetrics2().heightPixels / 4)
+                            setMarginTop(0 - ViewUtils.displayMetrics().heightPixels / 4)
                         }
                     }
                 }.apply {
