@@ -73,7 +73,7 @@ import app.newsdetail.NewsDetailActionHandler
 import app.track.CoroutineLauncherHolder
 import app.util.colorHex
 import app.dimen.CountFormatter.formatCount
-import app.util.isAdFree
+import ads.AdManager
 import app.util.isBlockedNews
 import app.util.resetTextSize
 import app.dimen.click
@@ -728,7 +728,7 @@ class NewsDetailAdapter(
                     val activity = holder.activity
                     ViewUtils.setupWebView(activity, htmlView)
                     holder.destroyWebView()
-                    isAdFree()
+                    AdManager.isAdFree()
                     val content = model.news.fullContent ?: model.news.content
                     var template = HtmlTemplate.template
                     if (TextUtils.isEmpty(template)) {
@@ -756,7 +756,7 @@ class NewsDetailAdapter(
                         }
                         ?.replace("<img src=\"\"", "<img src=\"$placeholder\"")
                     if (html != null) {
-                        val page = if (isAdFree()) Regex("<div id=\"app_ad_(?!0)\\d+\"></div>").replace(html, "") else html
+                        val page = if (AdManager.isAdFree()) Regex("<div id=\"app_ad_(?!0)\\d+\"></div>").replace(html, "") else html
                         htmlView.addJavascriptInterface(NewsJsInterface(holder.newsId), "Android")
                         htmlView.setLoadListener { holder.onPageLoaded() }
                         holder.scrollListener?.let {

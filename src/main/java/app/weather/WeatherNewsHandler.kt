@@ -1,7 +1,7 @@
 package app.weather
 
 import android.view.View
-import app.dimen.AdFreeUtils
+import ads.AdManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -38,7 +38,7 @@ class WeatherNewsHandler(
                             listInsert.add(SmallNews.Item(news))
                         }
                         // An ad slot after every sixth news item
-                        if (pos % 6 == 0 && !AdFreeUtils.isAdFree()) {
+                        if (pos % 6 == 0 && !AdManager.isAdFree()) {
                             listInsert.add(
                                 SmallNews.AdItem(
                                     "Weather_followup_${pos / 6}"
