@@ -152,11 +152,11 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
             }
         }
         // Reached only without a report or a binding; the dialog closes and is dropped from the
-        // manager's queue before flush() runs.
+        // manager's queue before showNext() runs.
         dismissAllowingStateLoss()
         dialogManager?.apply {
-            dialogQueue?.remove(this@DeeplinkCrimeMapDialog)
-            flush()
+            queue.remove(this@DeeplinkCrimeMapDialog)
+            showNext()
         }
     }
 
@@ -174,8 +174,8 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
                 // it, as the no-data path does.
                 dismiss()
                 dialogManager?.apply {
-                    dialogQueue?.remove(this@DeeplinkCrimeMapDialog)
-                    flush()
+                    queue.remove(this@DeeplinkCrimeMapDialog)
+                    showNext()
                 }
             }
         }
