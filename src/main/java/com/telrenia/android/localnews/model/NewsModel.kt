@@ -15,16 +15,30 @@ import app.feed.Tag
 
 /** One row of a news feed (For You, Local, follow, election, earthquake, …) and what it shows. */
 sealed class NewsModel {
-    /** Whether the feed draws a divider under this row. */
-    open fun checkDrawDivider(): Boolean = true
+    /** Whether the feed draws a divider under this row: under news rows, not under full-width modules. */
+    open fun checkDrawDivider(): Boolean = false
 
-    data class CommonNewsItem(val news: News, var isEditorChoice: Boolean = false) : NewsModel()
-    data class CommonSmallItem(val news: News) : NewsModel()
-    data class NorPostItem(val news: News) : NewsModel()
-    data class ElectionDiscussItem(val news: News) : NewsModel()
-    data class SearchNewsItem(val news: News) : NewsModel()
-    data class CardNewsItem(val news: News) : NewsModel()
-    data class MyContentItem(val news: News) : NewsModel()
+    data class CommonNewsItem(val news: News, var isEditorChoice: Boolean = false) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
+    data class CommonSmallItem(val news: News) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
+    data class NorPostItem(val news: News) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
+    data class ElectionDiscussItem(val news: News) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
+    data class SearchNewsItem(val news: News) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
+    data class CardNewsItem(val news: News) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
+    data class MyContentItem(val news: News) : NewsModel() {
+        override fun checkDrawDivider(): Boolean = true
+    }
     data class ShortsVideoItem(val list: List<News>) : NewsModel()
     data class LocalTopHeaderItem(val list: List<News>?) : NewsModel()
     data class LocalHeaderItem(val list: List<LocalServiceModel>?) : NewsModel()
@@ -33,12 +47,8 @@ sealed class NewsModel {
     data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()
     data class FollowMediaItem(val medias: List<NewsMediaV2>, val num: Int = medias.size) : NewsModel()
-    data class AdItem(val positionId: String) : NewsModel() {
-        override fun checkDrawDivider(): Boolean = false
-    }
-    data class AdCardItem(val positionId: String) : NewsModel() {
-        override fun checkDrawDivider(): Boolean = false
-    }
+    data class AdItem(val positionId: String) : NewsModel()
+    data class AdCardItem(val positionId: String) : NewsModel()
     data class BottomItem(val desc: String) : NewsModel()
     data class HintHeadItem(val desc: String) : NewsModel()
     data class HintNoticeItem(val desc: String) : NewsModel()

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-/** A page of the Local feed; empty when the city has no local news. */
+/** A page of the Local feed; empty is the feed's location mode (1: the single followed city). */
 data class LocalPageResponse<T>(
     val list: List<T>? = null,
     val token: String = "",
-    val empty: Boolean = false
+    val empty: Int = 0
 )

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
-/** Asks for the newest news of a load type published after maxCreateTime. */
+/** Asks for a page of the newest news published after maxCreateTime. */
 data class NewestReq(
-    val type: Int = 0,
+    val page: Int = 0,
     val maxCreateTime: Long = 0
 )

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
-/** Asks for a page (page: the load key) of pageSize items. */
+/** Asks for a page of a list of a type. */
 data class PageReq(
     val page: Int = 0,
-    val pageSize: Int = 0
+    val type: Int = 0
 )

@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
+import app.res2.DrawableIds
+import com.telrenia.android.localnews.R
+
 /**
  * The signed-in (or guest) user as the server keeps it: place, language and the notice switches
  * (1 on, 0 off).
@@ -53,4 +56,32 @@ data class User(
     var likeContentNotice: Int = 1
 ) {
     fun isUserMexico(): Boolean = lastCountry == "MX"
+
+    /** The flag of the user's country. */
+    val countryDrawableRes: Int
+        get() = when (lastCountry) {
+            "US" -> DrawableIds.united_states
+            "CA" -> DrawableIds.canada
+            "MX" -> DrawableIds.mexico
+            "AR" -> DrawableIds.argentina
+            "CL" -> DrawableIds.chile
+            "CO" -> DrawableIds.colombia
+            "PE" -> DrawableIds.peru
+            "UY" -> DrawableIds.uruguay
+            "VE" -> DrawableIds.venezuela
+            "GY" -> DrawableIds.guyana
+            "NZ" -> DrawableIds.new_zealand
+            "AU" -> DrawableIds.australia
+            "SG" -> DrawableIds.singapore
+            else -> DrawableIds.others
+        }
+
+    /** The languages the app offers in the user's country, the default first. */
+    val countryLanguageRes: IntArray
+        get() = when (lastCountry) {
+            "US" -> intArrayOf(R.string.App_English_US, R.string.App_Spanish_US)
+            "CA" -> intArrayOf(R.string.App_English_Canada, R.string.App_French_Canada)
+            "MX", "AR", "CL", "CO", "PE", "UY", "VE" -> intArrayOf(R.string.App_Spanish_US)
+            else -> intArrayOf(R.string.App_English_US)
+        }
 }
