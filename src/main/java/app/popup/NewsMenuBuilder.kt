@@ -124,7 +124,7 @@ object NewsMenuBuilder {
                         isMyPost = user.getId() == postContent.getUserId()
                     }
                 } else if (objType == ObjTypeEnum.Discuss.type) {
-                    val postContent = news.getRealElectionContent()
+                    val postContent = news.realElectionContent
                     if (postContent != null) {
                         isMyPost = user.getId() == postContent.getUserId()
                     }

@@ -77,7 +77,7 @@ class SubjectNewsViewModel : ViewModel() {
                         newsDb.newsDao().insert(news)
                         val localNews = newsDb.newsDao().getNewsById(news.newsId)
                         localNews?.let { localItem ->
-                            localItem.getRealPostContent()
+                            localItem.realPostContent
                             // newsList grows across pages. Each post sends a copy, so a list
                             // already delivered does not change afterwards.
                             newsList.add(NewsModel.NorPostItem(localItem))

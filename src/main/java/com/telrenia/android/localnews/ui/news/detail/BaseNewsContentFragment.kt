@@ -621,7 +621,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         if (current != null && isAdded && activity != null) {
             val objType = current.objType
             if (objType == ObjTypeEnum.Discuss.type) {
-                val electionContent = current.getRealElectionContent()
+                val electionContent = current.realElectionContent
                 activity?.let {
                     UserHomePageActivity.start(
                         it,
