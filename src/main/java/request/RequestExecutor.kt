@@ -5,6 +5,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -36,8 +37,8 @@ abstract class RequestExecutor<S> {
 
     /**
      * Collects [source]: the data of every good answer goes to [onSuccess]. A failure is sent once
-     * more when [retryConfig] asks for it, then goes to [onError], or is thrown when there is no
-     * [onError]. An error that the config's filter picks out is thrown at once.
+     * more when [retryConfig] asks for it (after its delay), then goes to [onError], or is thrown
+     * when there is no [onError]. An error that the config's filter picks out is thrown at once.
      */
     suspend fun <T> fetchWithRetry(
         source: Flow<BaseResponse<T>>,
@@ -54,6 +55,7 @@ abstract class RequestExecutor<S> {
                 if (e is CancellationException || retryConfig.errorFilter?.filter(e) == true) throw e
                 if (retry) {
                     retry = false
+                    retryConfig.retryDelay?.let { delay(it(e)) }
                     continue
                 }
                 if (onError == null) throw e
