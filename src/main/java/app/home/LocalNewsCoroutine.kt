@@ -10,7 +10,7 @@ import app.dimen.AppUpdateCallback
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import helper.AppHelper
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.user.NewsApiHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.repository.weather.WeatherRepository
 
 /**

@@ -8,7 +8,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
 import app.location.CityLocator2
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.helper.AppHelper
 import worker.AsyncRunner
 

@@ -1,7 +1,7 @@
 package app.main.listeners
 
 import androidx.core.content.ContextCompat
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 

@@ -20,7 +20,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDeepLinkCrimeMapBinding
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.DialogManager

@@ -74,7 +74,7 @@ import push.NotificationManagerHelper
 import image.PhotoLoadRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.popup.PostSuccessTipPop
 import app.post.ViewActionListener
 import app.task3.MediaFollowRefreshTask

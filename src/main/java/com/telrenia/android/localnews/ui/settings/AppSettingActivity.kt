@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.font.DarkModeCheckListener
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import app.dimen.UpdateChecker

@@ -52,7 +52,7 @@ import app.home.ViewActionCallback
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import location.CountryCodeUtil
 import app.callbacks.ActionHandler
 import app.callbacks.ClickActionHandler

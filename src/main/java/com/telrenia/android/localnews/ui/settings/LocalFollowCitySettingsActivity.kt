@@ -22,7 +22,7 @@ import app.dimen.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import repository.FollowCityRepository
 import app.settings.LocalFollowCityViewModel
 

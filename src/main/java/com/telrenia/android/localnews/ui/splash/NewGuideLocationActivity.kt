@@ -31,7 +31,7 @@ import app.event.ViewModelStoreHolder
 import app.binding.GuideLocationBinding
 import app.language.LanguageUtil
 import app.location.CityLocator
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.popup.MenuAction
 import app.popup.ToolbarPopMenu
 import app.res2.RawRes
