@@ -20,7 +20,6 @@ import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import app.feed.BackTopScrollListener
 import app.font.EmptyView
-import app.helper.AppHelper
 import app.lambdas.DispatchFunction0
 import app.main.listeners.ColorRes
 import app.newsdetail.BrowserModeType
@@ -36,7 +35,7 @@ import app.collection.EmptyResult
 import app.read.ReadMode
 import app.ui.base.ErrorViewModel
 import app.share.ShareItemType
-import app.ads.AdManager
+import ads.AdManager
 import coroutines.CoroutineLauncher
 import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
@@ -117,7 +116,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
               val onShown = ActionHandler(fragment, 0)
               // Any other card goes through an ad placement first, with ActionHandler(fragment, 0)
               // passed as the follow-up callback.
-              AdManager.loadAndShow(activity, "KR_CardNews_NextPage", onShown)
+              AdManager.showAd(activity, "KR_CardNews_NextPage", onShown)
             }
           }
         }
@@ -200,7 +199,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           if (fragment.readMode == ReadMode.SINGLE_MODE) {
             // Single mode lifts the empty view by a quarter of the screen height, e.g. 2400 px
             // tall gives a top margin of -600.
-            emptyView.setMarginTop(-AppHelper.getDisplayMetrics2().heightPixels / 4)
+            emptyView.setMarginTop(-ViewUtils.displayMetrics().heightPixels / 4)
           }
         }
         return Unit

@@ -30,8 +30,8 @@ import com.tencent.mmkv.MMKV
 
 import java.util.TimeZone
 
-import ads.AdLogger
 import ads.AdManager
+import ads.NativeAdHelper
 import app.ui.base.BaseDialogActivity
 import app.callback.ClickCallback
 import customview.BiographyView
@@ -102,6 +102,14 @@ import feed.holder.EarthquakeDetailViewHolder
 import feed.holder.LocationItemClickListener
 import share.image.ClickActionHandler
 import app.dispatch4.UiEventHandler2
+import app.dispatch4.ElectionActionHandler
+import app.dispatch4.CandidateFollowCoroutine
+import app.dispatch4.ViewActionHandler
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.ui.home.en.PersonDetailActivity
 import app.ui.base.ClickEvent
 import feed.holder.EarthquakeSummaryViewHolder as EarthquakeLastViewHolder
 import feed.holder.EarthquakeHeaderViewHolder as EarthquakeNorViewHolder
@@ -165,7 +173,7 @@ class NewsFeedAdapter(
      * One helper tracks the native ad slot for the whole list: its position, whether it should
      * refresh and which position is attached.
      */
-    val nativeAdHelper = AdManager("list")  
+    val nativeAdHelper = NativeAdHelper("list")  
   
     /**
      * The helper's sourceTag is cleared after every submitted list, including a null one, so a tag
@@ -226,7 +234,7 @@ class NewsFeedAdapter(
         // change == true means the caller expects a content change, so the off-screen case is not
         // logged.
         if (!change) {  
-            AdLogger.log("native not attach window")  
+            AdManager.debugLog("native not attach window")  
         }  
     }  
   
@@ -927,7 +935,7 @@ class NewsFeedAdapter(
                         btnAlarm.setIconTintResource(R.color.i1)  
                     }  
                 }  
-                binding.card.click { scheduleHolder.onScheduleClick(scheduleInfo, item) }  
+                binding.card.click { ElectionActionHandler(scheduleHolder, scheduleInfo, item, 0)(it) }  
                 // This runs last, so the alarm button ends up hidden whatever the branches above
                 // set.
                 btnAlarm.visibility = View.GONE  
@@ -992,13 +1000,13 @@ class NewsFeedAdapter(
                 binding.tvTitle.text = shortsContext.getString(R.string.App_News_Interested)  
                 // A new inner adapter is created on each bind from the holder's own callbacks and
                 // from value.
-                val shortsAdapter = ShortsVideoAdapter(  
+                val shortsAdapter = SubscribeNewsAdapter(  
                     shortsContext,  
-                    shortsHolder.onClickLister,  
                     shortsHolder.onFailLoadImage,  
+                    shortsHolder.onClickLister,  
                     shortsHolder.from  
                 )  
-                shortsAdapter.setData(shownList ?: emptyList())  
+                shortsAdapter.setNews(shownList ?: emptyList())  
                 binding.rvList.adapter = shortsAdapter  
             }  
             is NewsModel.ElectionCandidateSummary -> {  
@@ -1085,10 +1093,10 @@ class NewsFeedAdapter(
                     boarder.alpha = 1.0f  
                     avatar.alpha = 1.0f  
                 }  
-                candidateHolder.updateFollowStatus(candidate)  
+                candidateHolder.updateFollowState(candidate)  
                 // An empty click handler on the root still consumes taps on the card.
                 root.click { }  
-                binding.actonFollow.click { candidateHolder.onFollowClick(candidate) }  
+                binding.actonFollow.click { (root.context as? LifecycleOwner)?.lifecycleScope?.launch(block = CandidateFollowCoroutine(candidateHolder, candidate)) }  
                 binding.summary.text = detail.getSummary(root.context)  
                 binding.about.text = detail.intro  
                 val biographies = binding.biographies  
@@ -1211,7 +1219,7 @@ class NewsFeedAdapter(
                         layouts[index].visibility = View.VISIBLE  
                         val view = views[index]  
                         view.text = resp.subjectName  
-                        view.click { topicsHolder.onTopicClick(view, resp) }  
+                        view.click { onClickLister(view, resp, ClickEvent.SUBJECT) }  
                     }  
                 }  
             }  
@@ -1237,7 +1245,10 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(personInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.click { personHolder.onPersonClick(item, personInfoDetail) }  
+                binding.root.click {
+                    val ctx = binding.root.context
+                    ctx.startActivity(Intent(ctx, PersonDetailActivity::class.java).putExtra("key_intent_person_id", personInfoDetail.id.toString()))
+                }  
             }  
             is NewsModel.ChildDetail -> {  
                 val childHolder = holder as MissingChildViewHolder  
@@ -1253,7 +1264,7 @@ class NewsFeedAdapter(
                 tvTime.text = tvTime.context.getString(R.string.App_USJP_Warning1) + " " + publishTime  
                 val ivCover = binding.ivCover  
                 Glide.with(ivCover).load(childInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
-                binding.root.click { childHolder.onChildClick(childInfoDetail) }  
+                binding.root.click { ViewActionHandler(11, binding, childInfoDetail)(it) }  
             }  
             is NewsModel.CardNewsItem -> {  
                 (holder as CardNewsViewHolder).bind(item.news)  

@@ -10,7 +10,7 @@ import app.dimen.AppUpdateCallback
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import helper.AppHelper
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.user.NewsApiHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +93,7 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
                 newsModels.size
                 viewModel.hasLoaded
                 viewModel.refreshRecommendList()
-                val newsList = ArrayList<NewsModel?>()
+                val newsList = ArrayList<NewsModel>()
                 newsList.addAll(newsModels)
                 val electionBanner = viewModel.electionScheduleItem
                 if (electionBanner != null) {
