@@ -114,7 +114,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
 
     override fun initView() {
         binding?.let {
-            bindFeedList(it.list, "LocalCity")
+            trackPage(it.list, "LocalCity")
         }
         adapter = NewsFeedAdapter(
             requireContext(),

@@ -95,7 +95,7 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     override fun initView() {
         binding?.let {
-            it.list.attachScrollTracking("ForYou")
+            trackPage(it.list, "ForYou")
         }
         adapter = NewsFeedAdapter(requireContext(), ListItemClickHandler(this, 0), ItemClickHandler(this, 1), "ForYou")
         binding?.apply {

@@ -66,7 +66,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             null
         }
         arguments?.getBoolean("arg_from_activity")
-        binding?.list?.let { setRecyclerName(it, category?.name ?: "PreferenceFragment") }
+        binding?.list?.let { trackPage(it, category?.name ?: "PreferenceFragment") }
         adapter = NewsFeedAdapter(requireContext(), CategoryClickHandler(this, 0), ItemClickHandler(this, 0),
             "Home_${category?.name ?: "Preference"}"
         )
