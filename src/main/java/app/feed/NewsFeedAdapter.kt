@@ -36,7 +36,7 @@ import app.ui.base.BaseDialogActivity
 import app.callback.ClickCallback
 import customview.BiographyView
 import app.font.AvatarBorderTransform
-import customview.TopNewsClickListener
+import app.font.NewsReadClickListener
 import databinding.ItemAdStyleCardBinding
 import app.binding.ItemAdStyleNormalBinding
 import databinding.ItemBottomCommonBinding
@@ -867,7 +867,7 @@ class NewsFeedAdapter(
                 }  
             }  
             is NewsModel.ExpandItem -> {  
-                (holder as LocalExpandViewHolder).bind(LoadState.Error(Exception("NextPage")))  
+                (holder as LocalExpandViewHolder).bindLoadState(LoadState.Error(Exception("NextPage")))  
             }  
             is NewsModel.BottomMoreItem -> {  
                 val moreHolder = holder as BottomMoreViewHolder  
@@ -1177,7 +1177,7 @@ class NewsFeedAdapter(
                     // A middle dot with surrounding spaces separates the media name from the
                     // publish time.
                     bigBinding.tvTime.text = "  \u00b7  " + news.getPublish(bigView.context)  
-                    bigBinding.root.setOnClickListener(TopNewsClickListener(news, topClickLister))  
+                    bigBinding.root.setOnClickListener(NewsReadClickListener(news, topClickLister))  
                 }  
                 // Each small view is hidden when its story is missing, so a shorter list leaves no
                 // stale story behind.
@@ -1270,7 +1270,7 @@ class NewsFeedAdapter(
                 (holder as CardNewsViewHolder).bind(item.news)  
             }  
             is NewsModel.EarthquakeItem -> {  
-                (holder as EarthquakeViewHolder).setEarthquakeList(item.list)  
+                (holder as EarthquakeViewHolder).setData(item.list)  
             }  
             is NewsModel.EarthquakeTitleItem -> {  
                 val titleHolder = holder as EarthquakeTitleViewHolder  
@@ -1278,13 +1278,13 @@ class NewsFeedAdapter(
                 titleHolder.binding.tvTime.text = TimeUtils.formatTime(titleHolder.context, item.timeStamp, TimeZone.getTimeZone("Asia/Tokyo"))  
             }  
             is NewsModel.EarthquakeNorItem -> {  
-                (holder as EarthquakeNorViewHolder).setEarthquakeDetail(item.earthquakeDetail)  
+                (holder as EarthquakeNorViewHolder).bindEarthquakeDetail(item.earthquakeDetail)  
             }  
             is NewsModel.EarthquakeLastItem -> {  
-                (holder as EarthquakeLastViewHolder).setEarthquakeDetail(item.earthquakeDetail)  
+                (holder as EarthquakeLastViewHolder).bindEarthquakeDetail(item.earthquakeDetail)  
             }  
             is NewsModel.EarthquakeDetailItem -> {  
-                (holder as EarthquakeDetailViewHolder).setEarthquakeDetail(item.earthquakeDetail)  
+                (holder as EarthquakeDetailViewHolder).bindEarthquakeInfo(item.earthquakeDetail)  
             }  
             else -> {}  
         }  
@@ -1338,11 +1338,11 @@ class NewsFeedAdapter(
                     if (payloads[0] is String) {  
                         val type = payloads[0]  
                         if (type == "local_expand_no_network") {  
-                            (holder as LocalExpandViewHolder).bind(LoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))  
+                            (holder as LocalExpandViewHolder).bindLoadState(LoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))  
                         } else if (type == "local_expand_empty") {  
-                            (holder as LocalExpandViewHolder).bind(LoadState.Error(Exception("empty")))  
+                            (holder as LocalExpandViewHolder).bindLoadState(LoadState.Error(Exception("empty")))  
                         } else {  
-                            (holder as LocalExpandViewHolder).bind(LoadState.Error(Exception("NextPage")))  
+                            (holder as LocalExpandViewHolder).bindLoadState(LoadState.Error(Exception("NextPage")))  
                         }  
                     }  
                 }  
@@ -1376,20 +1376,20 @@ class NewsFeedAdapter(
                     }  
                 }  
                 is NewsModel.EarthquakeItem -> {  
-                    (holder as EarthquakeViewHolder).setEarthquakeList(item.list)  
+                    (holder as EarthquakeViewHolder).setData(item.list)  
                 }  
                 is NewsModel.EarthquakeTitleItem -> {  
                     val titleHolder = holder as EarthquakeTitleViewHolder  
                     titleHolder.binding.tvTime.text = TimeUtils.formatTime(titleHolder.context, item.timeStamp, TimeZone.getTimeZone("Asia/Tokyo"))  
                 }  
                 is NewsModel.EarthquakeNorItem -> {  
-                    (holder as EarthquakeNorViewHolder).setEarthquakeDetail(item.earthquakeDetail)  
+                    (holder as EarthquakeNorViewHolder).bindEarthquakeDetail(item.earthquakeDetail)  
                 }  
                 is NewsModel.EarthquakeLastItem -> {  
-                    (holder as EarthquakeLastViewHolder).setEarthquakeDetail(item.earthquakeDetail)  
+                    (holder as EarthquakeLastViewHolder).bindEarthquakeDetail(item.earthquakeDetail)  
                 }  
                 is NewsModel.EarthquakeDetailItem -> {  
-                    (holder as EarthquakeDetailViewHolder).setEarthquakeDetail(item.earthquakeDetail)  
+                    (holder as EarthquakeDetailViewHolder).bindEarthquakeInfo(item.earthquakeDetail)  
                 }  
                 else -> {}  
             }  

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLocalExpandBinding
 import app.callback.ClickCallback
-import app.paging.PageLoadState
+import androidx.paging.LoadState
 import com.telrenia.android.localnews.R
 import app.trend.ClickHandler
 import app.ui.base.ClickEvent
@@ -70,7 +70,7 @@ class LocalExpandViewHolder (parent: ViewGroup, onClickLister: ClickCallback<Vie
     /**
      * Progress is hidden and retry shown first; the branches below then set the final visibility.
      */
-    fun bindLoadState(loadState: PageLoadState.Failure) {
+    fun bindLoadState(loadState: LoadState.Error) {
         binding.progressBar.visibility = View.GONE
         binding.retryButton.visibility = View.VISIBLE
         // "NextPage" and "empty" hide the error, retry and progress views; any other message is
