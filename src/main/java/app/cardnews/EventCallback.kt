@@ -104,7 +104,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
     if (fragment.needsRefresh) {
       fragment.needsRefresh = false
       if (event.isAvailable) {
-        fragment.requestLoad(0)
+        fragment.refresh()
       }
     }
   }

@@ -19,9 +19,9 @@ when (type) {
         val fragment = target as LocalFragment
         if (tag) {
             fragment.emptyView?.isVisible = false
-            fragment.requestLoad(0)
+            fragment.refresh()
         } else {
-            fragment.settingsOpened = true
+            fragment.openedNetworkSettings = true
             val context = fragment.requireContext()
             val intent = Intent("android.settings.WIRELESS_SETTINGS")
             if (intent.resolveActivity(context.packageManager) != null) {

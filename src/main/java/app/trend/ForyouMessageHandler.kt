@@ -38,9 +38,9 @@ class ForyouMessageHandler(
             }
             // Emptied before loading page 0 so old items are not shown during the refresh.
             fragment.adapter?.submitList(arrayListOf())
-            fragment.viewModel.isRefreshing = true
+            fragment.viewModel.localHasMore = true
             (fragment.binding as ForyouBinding?)?.refreshLayout?.setRefreshing(true)
-            fragment.viewModel.loadNews(0)
+            fragment.viewModel.loadLocalNews(0)
             // Removing first keeps at most one pending message 1.
             fragment.handler.removeMessages(1)
             fragment.handler.sendEmptyMessageDelayed(1, 50)

@@ -42,8 +42,8 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
                 if (!ViewUtils.isFastClick()) {
                     val fragment = target as ForyouFragment
                     fragment.adapter
-                    fragment.backTopListener?.loadingFlag = true
-                    fragment.getViewModel().loadNews(1)
+                    fragment.scrollListener?.loadingFlag = true
+                    fragment.viewModel.loadLocalNews(1)
                 }
             }
 

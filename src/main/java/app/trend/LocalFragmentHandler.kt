@@ -24,7 +24,7 @@ class LocalFragmentHandler(
                     fragment.localChanged = true
                     fragment.binding?.refreshLayout?.isRefreshing = true
                     fragment.scrollListener?.reset()
-                    fragment.viewModel.loadNews(0)
+                    fragment.viewModel.loadElectionNews(0)
                     updateHandler.removeMessages(1)
                     updateHandler.sendEmptyMessageDelayed(
                         1,

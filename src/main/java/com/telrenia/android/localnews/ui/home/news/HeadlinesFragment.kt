@@ -86,7 +86,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ForyouBinding>() {
     override fun initListener() {
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
-        ) { event: NetworkChangeEvent -> EventCallback(this, 1).invoke1(event) }
+        ) { event: NetworkChangeEvent -> EventCallback(this, 1)(event) }
     }
 
     /** The first load: the cached headlines, then the first page. */
