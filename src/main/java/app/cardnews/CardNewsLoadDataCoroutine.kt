@@ -8,12 +8,12 @@ import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
  * isLoading and loadingFlag are cleared only after the outcome has been handled.
  */
 suspend fun CardNewsFragment.loadCardNewsData(refresh: Boolean) {
-    this.backTopScrollListener?.loadingFlag = true
-    val loaded = Utils2.loadCardNewsData(refresh)
+    this.scrollListener?.loadingFlag = true
+    val loaded = CardNewsRepository.loadCardNews(refresh)
     if (loaded) {
         this.onDataLoaded(-1)
     } else {
-        val cards = this.cardAdapter?.currentList ?: emptyList()
+        val cards = this.adapter?.currentList ?: emptyList()
         // Error states appear only when nothing is displayed. If cards are already shown, a failed
         // load keeps them.
         if (cards.isEmpty()) {
@@ -29,5 +29,5 @@ suspend fun CardNewsFragment.loadCardNewsData(refresh: Boolean) {
         if (isRefreshing) isRefreshing = false
     }
     this.isLoading = false
-    this.backTopScrollListener?.loadingFlag = false
+    this.scrollListener?.loadingFlag = false
 }

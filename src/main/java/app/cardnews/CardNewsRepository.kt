@@ -1,7 +1,6 @@
 package app.cardnews
 
 import app.repository.NewsRepository
-import app.network.collectAll
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -10,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object CardNewsRepository {
-    val store by lazy { CardNewsProviders(0).invoke() as NewsRepository }
+    val store by lazy { ProviderFactory(0).invoke() as NewsRepository }
     val cards = ArrayList<News>()
     var nextToken = ""
     var hasMore = true
@@ -32,7 +31,7 @@ object CardNewsRepository {
         }
         withContext(Dispatchers.IO) {
             val pageResult = NewsApiHolder.collectAll {
-                it.fetchKoreaCardNews(
+                fetchKoreaCardNews(
                     hashMapOf(
                         "refresh_mode" to (if (refresh) 0 else 1),
                         "token" to nextToken
@@ -56,7 +55,7 @@ object CardNewsRepository {
                 store.insertNews(news)
                 // Each item is stored first and the stored copy is added; items the query cannot
                 // find are skipped.
-                store.queryNewsById(news.newsId)?.let { cards.add(it) }
+                store.getNewsById(news.newsId)?.let { cards.add(it) }
             }
             hasNext = incoming.isNotEmpty()
         }

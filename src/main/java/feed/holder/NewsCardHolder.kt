@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 /**
  * onFailLoadImage is passed to the image loader rather than used here.
  */
-class NewsCardHolder(private val context: Context, private val binding: ItemNewsStyleCardBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val onFailLoadImage: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
+class NewsCardHolder(private val context: Context, val binding: ItemNewsStyleCardBinding, val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val onFailLoadImage: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(news: News) {
         binding.run {

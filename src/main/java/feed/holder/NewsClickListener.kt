@@ -12,6 +12,6 @@ class NewsClickListener(private val news: News, private val holder: NewsCardHold
     override fun onClick(v: View?) {
         news.isRead = 1
         holder.updateReadState(news)
-        holder.onClickListener.invoke(v!!, news, ClickEvent.CLICK_NEW)
+        holder.onClickLister.invoke(v!!, news, ClickEvent.CLICK_NEW)
     }
 }
