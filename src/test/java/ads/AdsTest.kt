@@ -2,7 +2,10 @@ package ads
 
 import adconfig.AdConfig
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import app.dimen.CacheStore
 import app.preload.NewsAdHolder
@@ -11,6 +14,8 @@ import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The ad jobs over the stand-in ad networks, which never fill. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +119,43 @@ class AdsTest {
         CacheStore.put(TimeProvider.currentTimeMillis() + 60_000L, "mmkv_key_reward_block_ads_benefit_end_time")
         val adFree = AdManager.insertAds(ArrayList(), items, 0, FeedType.LOCAL)
         assertEquals(listOf("Local_First"), adFree.filterIsInstance<NewsModel.AdItem>().map { it.positionId })
+        CacheStore.put(0L, "mmkv_key_reward_block_ads_benefit_end_time")
+    }
+
+    @Test
+    fun bannerSlotReportsEachShowThatFindsNoAd() {
+        val container = BannerAdContainer(activity(), null)
+        var failures = 0
+        container.setBannerShowListener { failures++ }
+
+        // Before the ad SDK has started, the slot is skipped as "initFailed".
+        AdManager.initialized.set(false)
+        container.showBanner()
+        assertTrue(AnalysisTracker.events().any { it.name == "Sum_Banner_Skip" && it.params["SkipType"] == "initFailed" })
+        assertEquals(1, failures)
+
+        NewsAdHolder.load()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Offline, it is skipped as "NotNetwork".
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        container.showBanner()
+        assertTrue(AnalysisTracker.events().any { it.name == "Sum_Banner_Skip" && it.params["SkipType"] == "NotNetwork" })
+        assertEquals(2, failures)
+
+        // Online, the show is counted and finds no banner.
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        container.showBanner()
+        assertTrue(AnalysisTracker.events().any { it.name == "Sum_Banner_Should_Show" && it.params["Location"] == "Banner" })
+        assertEquals(3, failures)
+
+        // An ad-free user gets an empty, hidden slot and no failure.
+        CacheStore.put(TimeProvider.currentTimeMillis() + 60_000L, "mmkv_key_reward_block_ads_benefit_end_time")
+        container.showBanner()
+        assertEquals(View.GONE, container.findViewById<View>(com.telrenia.android.localnews.R.id.ad_content).visibility)
+        assertEquals(3, failures)
         CacheStore.put(0L, "mmkv_key_reward_block_ads_benefit_end_time")
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import memory.MemoryUtils
 import app.dimen.NetworkUtils
-import app.dimen.AppDispatchers
+import app.dimen.CoroutineErrorHandler
 import app.dimen.Analytics
 import app.ads4.NativeAdHandle
 import utils.DeviceInfo
@@ -81,6 +81,7 @@ class BannerAdContainer @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
+    @JvmField
     var isDetached = false
     private var bannerShowListener: BannerShowListener? = null
     fun setBannerShowListener(listener: BannerShowListener) {
@@ -104,7 +105,7 @@ class BannerAdContainer @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var currentDuration = BANNER_FRESH_DURATION
 
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + AppDispatchers.appScope)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineErrorHandler)
 
     /**
      * timerJob is left running here, so a pending cooldown can still restart refreshTimer later.
