@@ -21,7 +21,7 @@ class NewsRewardHandler : AdCallback {
         state = HashMap<Any?, Any?>()
     }
 
-    constructor(state: Ref.BooleanRef, holder: BaseNewsContentFragment) {
+    constructor(state: Ref.BooleanRef, holder: BaseNewsContentFragment<*>) {
         this.state = state
         this.holder = holder
     }
@@ -32,7 +32,7 @@ class NewsRewardHandler : AdCallback {
         // reward, and the flag is set either way.
         if (!handled.element) {
             if (!rewarded) {
-                val fragment = holder as BaseNewsContentFragment
+                val fragment = holder as BaseNewsContentFragment<*>
                 val news = fragment.news
                 if (news != null) {
                     val activity = fragment.activity
@@ -58,7 +58,7 @@ class NewsRewardHandler : AdCallback {
     }
 
     override fun onAdShow(value: OptAdInfo?) {
-        (holder as BaseNewsContentFragment).pendingAction = 0
+        (holder as BaseNewsContentFragment<*>).pendingAction = 0
     }
 
     override fun onAdReward(value: OptAdInfo?, unit: Int) {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.R
 import databinding.ActivityFullScreenInsertNativeAdBinding
 import app.dimen.ViewUtils
 
-class FullScreenInsertNativeAdActivity : BaseDialogActivity() {
+class FullScreenInsertNativeAdActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun createBinding(container: ViewGroup?): ViewBinding =
         ActivityFullScreenInsertNativeAdBinding.inflate(layoutInflater, container, false)

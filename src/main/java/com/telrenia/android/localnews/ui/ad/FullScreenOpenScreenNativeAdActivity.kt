@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R
 import databinding.ActivityFullScreenNativeAdBinding
 import app.dimen.ViewUtils
 
-class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity() {
+class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity() {
     }
 
     override fun initData() {
-        onBackPressedDispatcher.addCallback(this, FullScreenOpenBackCallback(true))
+        onBackPressedDispatcher.addCallback(this, FullScreenInsertBackCallback(true))
         // Tapping the top panel closes the screen.
         ViewUtils.setOnClick((binding as ActivityFullScreenNativeAdBinding).top) {
             finish()
