@@ -101,7 +101,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : ads.AdCallba
         }
         // A null adInfo records the show under platform 0.
         val adPlatform = adInfo?.getPlatformId() ?: 0
-        AdManager.recordAdShow(adPlatform)
+        AdManager.markShown()
         (DateFormat.format("hh:mm:ss", curSec * 1000)).toString()
     }
 
