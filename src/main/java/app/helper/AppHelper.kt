@@ -16,7 +16,7 @@ import android.util.TypedValue
 
 import androidx.datastore.preferences.protobuf.t0_2
 
-import ads.AdEventListener
+import ads.AdCallback
 
 import app.user.AuthStore
 
@@ -51,7 +51,7 @@ import viewcompat.ViewEventListener
 /**
  * All members of the companion object are process-wide.
  */
-open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
+open class AppHelper : TimeSource, ViewEventListener, AdCallback {
     companion object {
 
         @JvmStatic
@@ -316,7 +316,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
 
     }
 
-    override fun onAdShown(info: OptAdInfo?) {
+    override fun onAdShow(info: OptAdInfo?) {
 
     }
 
@@ -328,11 +328,11 @@ open class AppHelper : TimeSource, ViewEventListener, AdEventListener {
 
     }
 
-    override fun onAdRevenue(value: Double, precision: Int) {
+    override fun onAdClick(value: Double, precision: Int) {
 
     }
 
-    override fun onAdFinished(isFreshStart: Boolean) {
+    override fun onAdComplete(isFreshStart: Boolean) {
 
     }
 
