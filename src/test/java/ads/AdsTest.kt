@@ -158,4 +158,37 @@ class AdsTest {
         assertEquals(3, failures)
         CacheStore.put(0L, "mmkv_key_reward_block_ads_benefit_end_time")
     }
+
+    @Test
+    fun onlyTheRewardCallbackGrantsAdFreeTime() {
+        val ad = object : OptAdInfo() {}
+        AdConfig.rewardAd.fillForTest(ad)
+        try {
+            // The ad shows and closes without a reward: nothing is granted.
+            val closed = Heard()
+            AdManager.showRewardAd(activity(), "Reward", closed)
+            AdConfig.rewardAd.shownListener.run {
+                onAdShowSuccess(ad)
+                onAdReward(ad, 0)
+                onAdClose(ad)
+            }
+            assertEquals(listOf("show", "reward:0", "complete:true"), closed.events)
+            assertFalse(AdManager.isAdFree())
+
+            // The reward callback grants 30 minutes without ads.
+            val rewarded = Heard()
+            AdManager.showRewardAd(activity(), "Reward", rewarded)
+            AdConfig.rewardAd.shownListener.run {
+                onAdShowSuccess(ad)
+                onAdReward(ad, 1)
+                onAdClose(ad)
+            }
+            assertEquals(listOf("show", "reward:1", "complete:true"), rewarded.events)
+            assertTrue(AdManager.isAdFree())
+            assertTrue(AdManager.getNoAdRemainTime() in 29 * 60_000L..30 * 60_000L)
+        } finally {
+            AdConfig.rewardAd.fillForTest(null)
+            CacheStore.put(0L, "mmkv_key_reward_block_ads_benefit_end_time")
+        }
+    }
 }

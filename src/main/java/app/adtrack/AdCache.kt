@@ -9,11 +9,11 @@ object AdCache {
 
     @JvmStatic
     fun put(info: OptAdInfo) {
-        loaded[info.placementId] = info
+        loaded[info.placementId ?: return] = info
     }
 
     @JvmStatic
     fun remove(info: OptAdInfo) {
-        loaded.remove(info.placementId, info)
+        loaded.remove(info.placementId ?: return, info)
     }
 }

@@ -17,6 +17,8 @@ import com.optimobi.ads.optAdApi.renderview.IRenderView;
 public class OptAdPlacement {
     private final String placementId;
     private volatile boolean loadComplete;
+    private OptAdInfo testAd;
+    private OptAdShowListener shownListener;
 
     public OptAdPlacement(String placementId) {
         this.placementId = placementId;
@@ -46,9 +48,21 @@ public class OptAdPlacement {
         return loadComplete;
     }
 
-    /** The best cached ad, or null when none is ready (always, as nothing fills). */
+    /** The best cached ad, or null when none is ready (always, as nothing fills, unless a test filled it). */
     public OptAdInfo isReady() {
-        return null;
+        return testAd;
+    }
+
+    /**
+     * Tests only (nothing fills here): holds ad as ready, so a full-screen show starts and its
+     * listener goes to getShownListener() for the test to report the ad's events on.
+     */
+    public void fillForTest(OptAdInfo ad) {
+        testAd = ad;
+    }
+
+    public OptAdShowListener getShownListener() {
+        return shownListener;
     }
 
     public int getAvailableCacheNum() {
@@ -61,10 +75,14 @@ public class OptAdPlacement {
 
     /**
      * Shows a full-screen ad, whose events go to the listener; false when none is ready (always
-     * here), and then the listener hears nothing.
+     * here, unless a test filled it), and then the listener hears nothing.
      */
     public boolean show(Activity activity, String positionId, OptAdShowListener listener) {
-        return false;
+        if (testAd == null) {
+            return false;
+        }
+        shownListener = listener;
+        return true;
     }
 
     /** Shows a banner in the parent; null when none is ready (always here). */
