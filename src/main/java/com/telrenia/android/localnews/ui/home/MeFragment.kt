@@ -46,15 +46,14 @@ import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.tencent.mmkv.MMKV
 import app.dimen.Analytics
-import common.AvatarUtils
+import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import databinding.FragmentMeBinding
 import dispatch.ActionHandler
 import app.dispatch4.ViewActionHandler2
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import format.DateFormatUtils
-import app.helper.AppHelper
+import app.util.DateFormatUtils
 import home.AvatarLoadListener
 import home.CheckRewardContinuation
 import app.home.HomePagerAdapter
@@ -74,7 +73,7 @@ import push.NotificationManagerHelper
 import image.PhotoLoadRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import app.popup.PostSuccessTipPop
 import app.post.ViewActionListener
 import app.task3.MediaFollowRefreshTask
@@ -548,7 +547,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         // Without a user nothing on the card is touched, so it keeps whatever it showed before.
         val user = UserCenter.getUser() ?: return
         binding?.let { binding ->
-            val defaultAvatar = AvatarUtils.getAvatarResId(user.id)
+            val defaultAvatar = CountFormatter.getAvatarBgRes(user.id)
             binding.appIcon.setBackgroundResource(defaultAvatar)
             // joinTime is in seconds; Date needs milliseconds, hence the multiplication by 1000.
             binding.tvJoinTime.text = getString(
@@ -624,7 +623,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 binding.loginLabel.text = user.name
             }
             // The label may use the screen width less ViewUtils.dpToPx(140).
-            val maxWidth = (AppHelper.getDisplayMetrics2().widthPixels - ViewUtils.dpToPx(140)).toInt()
+            val maxWidth = (ViewUtils.displayMetrics().widthPixels - ViewUtils.dpToPx(140)).toInt()
             val minSpt = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 12f,
