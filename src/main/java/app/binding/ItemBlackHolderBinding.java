@@ -11,16 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.AvatarView;
 
 public final class ItemBlackHolderBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RelativeLayout avatar;
+    @NonNull public final AvatarView avatar;
     @NonNull public final TextView content;
     @NonNull public final TextView tvInfo;
     @NonNull public final TextView tvName;
     @NonNull public final View vLine;
 
-    public ItemBlackHolderBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatar, @NonNull TextView content, @NonNull TextView tvInfo, @NonNull TextView tvName, @NonNull View vLine) {
+    public ItemBlackHolderBinding(@NonNull LinearLayout rootView, @NonNull AvatarView avatar, @NonNull TextView content, @NonNull TextView tvInfo, @NonNull TextView tvName, @NonNull View vLine) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.content = content;
@@ -51,7 +52,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RelativeLayout avatar = ViewBindings.findChildViewById(rootView, id);
+            AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) break missingId;
             id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);

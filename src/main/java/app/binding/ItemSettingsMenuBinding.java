@@ -16,7 +16,6 @@ import com.telrenia.android.localnews.R;
 public final class ItemSettingsMenuBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View badge;
-    @NonNull public final SwitchCompat dayNightSwitch;
     @NonNull public final AppCompatImageView menuIcon;
     @NonNull public final TextView menuTitle;
     @NonNull public final View right;
@@ -24,10 +23,9 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
     @NonNull public final SwitchCompat switchCompat;
     @NonNull public final View underLine;
 
-    public ItemSettingsMenuBinding(@NonNull LinearLayout rootView, @NonNull View badge, @NonNull SwitchCompat dayNightSwitch, @NonNull AppCompatImageView menuIcon, @NonNull TextView menuTitle, @NonNull View right, @NonNull TextView rightText, @NonNull SwitchCompat switchCompat, @NonNull View underLine) {
+    public ItemSettingsMenuBinding(@NonNull LinearLayout rootView, @NonNull View badge, @NonNull AppCompatImageView menuIcon, @NonNull TextView menuTitle, @NonNull View right, @NonNull TextView rightText, @NonNull SwitchCompat switchCompat, @NonNull View underLine) {
         this.rootView = rootView;
         this.badge = badge;
-        this.dayNightSwitch = dayNightSwitch;
         this.menuIcon = menuIcon;
         this.menuTitle = menuTitle;
         this.right = right;
@@ -60,9 +58,6 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
             id = R.id.badge;
             View badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) break missingId;
-            id = R.id.day_night_switch;
-            SwitchCompat dayNightSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (dayNightSwitch == null) break missingId;
             id = R.id.menu_icon;
             AppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
             if (menuIcon == null) break missingId;
@@ -81,7 +76,7 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
             id = R.id.under_line;
             View underLine = ViewBindings.findChildViewById(rootView, id);
             if (underLine == null) break missingId;
-            return new ItemSettingsMenuBinding((LinearLayout) rootView, badge, dayNightSwitch, menuIcon, menuTitle, right, rightText, switchCompat, underLine);
+            return new ItemSettingsMenuBinding((LinearLayout) rootView, badge, menuIcon, menuTitle, right, rightText, switchCompat, underLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ class DarkModeCheckListener(val menuItem: MenuItemView) :
   CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
     // The switch stays unclickable until the coroutine below restores it about one second later.
-    menuItem.binding.dayNightSwitch.isClickable = false
+    menuItem.binding.switchCompat.isClickable = false
     // Any change, including one made in code, turns automatic day/night mode off.
     AppConfig.autoDayNightMode = false
     // Only a user press logs, saves and broadcasts the choice; setChecked calls made in code skip
@@ -44,7 +44,7 @@ class DarkModeCheckListener(val menuItem: MenuItemView) :
     }
     AppDispatchers.main.launch {
       delay(1000)
-      menuItem.binding.dayNightSwitch.isClickable = true
+      menuItem.binding.switchCompat.isClickable = true
     }
   }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip
 
 class AppSettingInitTask(private val activity: AppSettingActivity) {
@@ -22,13 +22,13 @@ class AppSettingInitTask(private val activity: AppSettingActivity) {
     suspend operator fun invoke() {
 
         val viewModel = activity.viewModel
-        val glideCacheFlow = flow(GlideDiskCacheFlow(viewModel)).onCompletion(GlideCacheErrorFallback())
-        val cacheSizeFlow = flow(CacheSizeFlowLambda(viewModel)).onCompletion(CacheSizeErrorHandler())
-        val shareImageCacheFlow = flow(ShareImageCacheFlow(viewModel)).onCompletion(ShareImageCacheErrorFallback())
+        val glideCacheFlow = flow { GlideDiskCacheFlow(viewModel)(this) }.catch { GlideCacheErrorFallback()(this, it) }
+        val cacheSizeFlow = flow { CacheSizeFlowLambda(viewModel)(this) }.catch { CacheSizeErrorHandler()(this, it) }
+        val shareImageCacheFlow = flow { ShareImageCacheFlow(viewModel)(this) }.catch { ShareImageCacheErrorFallback()(this, it) }
 
         // zip pairs values one-to-one and ends with the shorter flow, so a flow that emits nothing
         // yields no text. Reads run on IO, and repeated strings are dropped.
-        shareImageCacheFlow.zip(cacheSizeFlow.zip(glideCacheFlow, CacheErrorFallback()), NewsCacheSizeFormatter())
+        shareImageCacheFlow.zip(cacheSizeFlow.zip(glideCacheFlow) { a, b -> CacheErrorFallback()(a, b) }) { a, b -> NewsCacheSizeFormatter()(a, b) }
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
             .collect(AppSettingCollector(activity))
@@ -41,7 +41,7 @@ class AppSettingInitTask(private val activity: AppSettingActivity) {
          */
         override suspend fun emit(value: String) {
 
-            activity.binding.e.setRightText(value)
+            activity.binding.menuClearCache.setRightText(value)
         }
     }
 }

@@ -9,6 +9,6 @@ class CitySearchListTask(private val activity: CitySearchActivity, private val c
     suspend operator fun invoke() {
 
         // The list is wrapped as static paging data, so no further pages load.
-        activity.cityAdapter.value.submitData(PagingData.from(cities))
+        activity.cityAdapter.submitData(PagingData.from(cities))
     }
 }

@@ -8,5 +8,5 @@ class MediaIdFilter(private val mediaId: Int) : (BlackListActivity.BlackListItem
      * Only MediaItem2 entries can match; other item kinds never match.
      */
     override fun invoke(item: BlackListActivity.BlackListItem) =
-        (item is BlackListActivity.BlackListItem.MediaItem2) && (item.item.mediaId == mediaId)
+        (item is BlackListActivity.BlackListItem.MediaItem) && (item.media.mediaId == mediaId)
 }

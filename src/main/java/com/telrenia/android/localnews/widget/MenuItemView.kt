@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.R
 class MenuItemView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private lateinit var binding: ItemSettingsMenuBinding
+    lateinit var binding: ItemSettingsMenuBinding
 
     val switch: SwitchCompat get() = binding.switchCompat
 

@@ -44,7 +44,7 @@ import util.TermsLinkAction
 import app.dimen.click
 import app.home.MeViewModel
 
-class AboutActivity : BaseDialogActivity() {
+class AboutActivity : BaseDialogActivity<ViewBinding>() {
 
     private val viewModel: MeViewModel by viewModels()
     var loadingDialog: LoadingDialogFragment? = null
@@ -95,7 +95,7 @@ class AboutActivity : BaseDialogActivity() {
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_MediaSource_AboutUs))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val privacyService = (binding as AboutBinding).privacyService
         val privacyPolicy = getString(StringRes.App_WelcomePrivatePolicy)
         val termsOfService = getString(StringRes.App_WelcomeTermsOfService)

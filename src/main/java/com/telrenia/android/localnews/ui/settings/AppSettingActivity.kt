@@ -31,7 +31,11 @@ import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import app.dimen.UpdateChecker
 import app.dimen.click
-import viewmodel.AppSettingViewModel
+import app.home.CleanCacheTask
+import app.home.MeViewModel
+import app.settings.AppSettingInitTask
+import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 
 /**
  * Settings menu screen. Badges and the day/night switch are read from MMKV, and Logout is shown
@@ -39,7 +43,7 @@ import viewmodel.AppSettingViewModel
  */
 class AppSettingActivity :
     BaseDialogActivity<ActivityAppSettingBinding>() {
-    private val viewModel: AppSettingViewModel by viewModels()
+    val viewModel: MeViewModel by viewModels()
     private var contactDialog: ContactDialogFragment? = null
     private var loadingDialog: LoadingDialogFragment? = null
     private var cleanCacheDialog: CleanCacheDialogFragment? = null
@@ -97,10 +101,10 @@ class AppSettingActivity :
             // Logout is only offered to users signed in through a third party
             if (authModel == null) {
                 binding.menuLogout.visibility = View.GONE
-                binding.menuContact.setLastItem(true)
+                binding.menuContact.setUnderLineHidden(true)
             } else {
                 binding.menuLogout.visibility = View.VISIBLE
-                binding.menuContact.setLastItem(false)
+                binding.menuContact.setUnderLineHidden(false)
             }
         }
     }
@@ -116,7 +120,7 @@ class AppSettingActivity :
         refreshBadges()
         // The check listener set in initListener is already attached, so assigning a value that
         // differs from the current one triggers DarkModeCheckListener.
-        binding.menuDayNight.binding.switchButton.isChecked =
+        binding.menuDayNight.switch.isChecked =
             try {
                 MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
             } catch (e: Exception) {
@@ -125,7 +129,7 @@ class AppSettingActivity :
             }
     }
 
-    override fun createBinding(group: ViewGroup): ActivityAppSettingBinding {
+    override fun createBinding(group: ViewGroup?): ActivityAppSettingBinding {
         return ActivityAppSettingBinding.inflate(
             layoutInflater,
             group,
@@ -134,8 +138,8 @@ class AppSettingActivity :
     }
 
     override fun initView() {
-        title(getString(R.string.App_Menu_Offline_Setting))
-        titleBinding.actionRightMainMenu.visibility = View.GONE
+        setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         refreshBadges()
         with(binding) {
@@ -145,7 +149,7 @@ class AppSettingActivity :
         val vm = viewModel
         // Runs on IO with the shared exception handler so a failed load does not crash the screen.
         vm.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            vm.loadReadCount()
+            withContext(Dispatchers.Main) { AppSettingInitTask(this@AppSettingActivity)() }
         }
 
         refreshLogoutVisibility()
@@ -156,29 +160,29 @@ class AppSettingActivity :
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         with(binding) {
-            menuLocation.click { AppSettingAddressActivity.start(this@AppSettingActivity) }
+            menuLocation.click { LocalSettingActivity.Launcher.start(this@AppSettingActivity, LocationSettingFragment.From.Me_Location) }
             menuPreference.click {
                 // The click is stored before navigating, so refreshBadges in onResume keeps this
                 // badge hidden on return.
                 MMKV.defaultMMKV().encode("preference_red_brade_click", true)
                 menuPreference.setBadgeVisible(false)
-                PushPreferenceActivity.start(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, PreferenceSettingsActivity::class.java))
             }
-            menuBlack.click { BlackListActivity.start(this@AppSettingActivity) }
-            menuTopics.click { TopicsActivity.start(this@AppSettingActivity) }
-            menuFind.click { FindActivity.start(this@AppSettingActivity) }
-            menuWidget.click { WidgetActivity.start(this@AppSettingActivity) }
-            menuNotificationSettings.click { NotificationSettingsActivity.start(this@AppSettingActivity) }
+            menuBlack.click { startActivity(Intent(this@AppSettingActivity, BlackListActivity::class.java)) }
+            menuTopics.click { startActivity(Intent(this@AppSettingActivity, TopicsManagerActivity::class.java)) }
+            menuFind.click { DiscoveryMediaActivity.start(this@AppSettingActivity) }
+            menuWidget.click { DeskWidgetHelper.addWidget(this@AppSettingActivity, DeskWidgetHelper.WidgetType.Me) }
+            menuNotificationSettings.click { startActivity(Intent(this@AppSettingActivity, NewsNotificationSettingsActivity::class.java).putExtra("from", "Me")) }
             menuLanguage.click {
                 // Same persisted click flag as the preference badge.
                 MMKV.defaultMMKV().encode("languag_red_brade_click", true)
                 menuLanguage.setBadgeVisible(false)
-                LanguageActivity.start(this@AppSettingActivity)
+                startActivity(Intent(this@AppSettingActivity, SelectLanguageActivity::class.java))
             }
-            menuBrowser.click { BrowserSettingActivity.start(this@AppSettingActivity) }
-            menuPrivacySetting.click { PrivacySettingActivity.start(this@AppSettingActivity) }
+            menuBrowser.click { startActivity(Intent(this@AppSettingActivity, BrowserModeActivity::class.java)) }
+            menuPrivacySetting.click { startActivity(Intent(this@AppSettingActivity, PrivacySettingActivity::class.java)) }
             menuDayNight.apply {
                 val mode = try {
                     MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
@@ -189,16 +193,16 @@ class AppSettingActivity :
                 // Icon and title are chosen once from the stored mode here; onResume re-syncs only
                 // the switch.
                 if (mode) {
-                    this.binding.ivIcon.setImageResource(R.drawable.icon_sleep)
-                    this.binding.tvTitle.text =
+                    this.binding.menuIcon.setImageResource(R.drawable.icon_sleep)
+                    this.binding.menuTitle.text =
                         context?.getString(R.string.App_Menu_DayNight) ?: ""
                 } else {
-                    this.binding.ivIcon.setImageResource(R.drawable.icon_day)
-                    this.binding.tvTitle.text =
+                    this.binding.menuIcon.setImageResource(R.drawable.icon_day)
+                    this.binding.menuTitle.text =
                         context?.getString(R.string.App_Menu_Day) ?: ""
                 }
-                this.binding.switchButton.isChecked = mode
-                this.binding.switchButton.setOnCheckedChangeListener(DarkModeCheckListener(this))
+                this.switch.isChecked = mode
+                this.switch.setOnCheckedChangeListener(DarkModeCheckListener(this))
             }
             menuUpdate.click { activityResultHandler.checkUpdate() }
 
@@ -207,19 +211,20 @@ class AppSettingActivity :
                     (cleanCacheDialog ?: CleanCacheDialogFragment()).apply {
                         // Reusing one instance and returning while it is added avoids showing the
                         // same fragment twice on repeated taps.
-                        if (isAdded || isVisible) return@onSingleClick
+                        if (isAdded || isVisible) return@click
                         show(
                             supportFragmentManager,
                             CleanCacheDialogFragment::class.simpleName
                         )
                     }
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { CleanCacheTask(viewModel).run() }
             }
-            menuAbout.click { AboutActivity.start(this@AppSettingActivity) }
+            menuAbout.click { startActivity(Intent(this@AppSettingActivity, AboutActivity::class.java)) }
             menuContact.click {
                 contactDialog =
                     (contactDialog ?: ContactDialogFragment()).apply {
                         // Same single-instance guard as the cache dialog.
-                        if (isAdded || isVisible) return@onSingleClick
+                        if (isAdded || isVisible) return@click
                         show(
                             supportFragmentManager,
                             ContactDialogFragment::class.simpleName
@@ -231,22 +236,27 @@ class AppSettingActivity :
                     (loadingDialog ?: LoadingDialogFragment()).apply {
                         // While the loading dialog is showing, the click returns before signOut,
                         // so repeated taps never start a second sign-out.
-                        if (isAdded || isVisible) return@onSingleClick
+                        if (isAdded || isVisible) return@click
                         show(
                             supportFragmentManager,
                             LoadingDialogFragment::class.simpleName
                         )
                     }
-                viewModel.signOut()
+                viewModel.signOutThirdParty(this@AppSettingActivity, false)
             }
         }
         // Dismisses the loading dialog when sign-out data is posted; logoutState below also
         // dismisses it.
-        viewModel.signOutPostData.observe(this) {
+        // The cleaning task posts loginStatus when the caches are emptied: the size is measured again.
+        viewModel.loginStatus.observe(this) {
+            cleanCacheDialog?.dismissAllowingStateLoss()
+            lifecycleScope.launch { AppSettingInitTask(this@AppSettingActivity)() }
+        }
+        viewModel.loggedOut.observe(this) {
             loadingDialog?.dismiss()
         }
 
-        viewModel.logoutState.observe(this) {
+        viewModel.loggedOut.observe(this) {
             // The event is posted off the main thread; the view updates below switch back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 val event = RefreshUserEvent()

@@ -24,6 +24,7 @@ import app.language.LanguageUtil
 import com.telrenia.android.localnews.R as ThemeR
 import app.util.DateFormatUtils
 import app.dimen.Analytics
+import app.dimen.BlockUserHelper
 import app.dimen.CountFormatter
 import app.dimen.click
 import app.font.EmptyView
@@ -43,17 +44,17 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
         EmptyView(this)
     }
 
-    private val adapter: BlackListAdapter by lazy {
+    val adapter: BlackListAdapter by lazy {
         BlackListAdapter()
     }
 
-    override fun createBinding(root: ViewGroup?): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ActivityBlackListBinding {
         return ActivityBlackListBinding.inflate(layoutInflater, root, false)
     }
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_BlockedList))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         binding.listView.adapter = this.adapter
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, ThemeR.color.c5))
     }
@@ -177,7 +178,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
                     holder.user = null
                     holder.media = media
                     holder.binding.avatar.setAvatar(
-                        CountFormatter.getAvatarBgRes(media.mediaId ?: 0),
+                        CountFormatter.getAvatarBgRes((media.mediaId ?: 0).toLong()),
                         media.iconUrl ?: "",
                         23f,
                         media.mediaName ?: ""
@@ -207,10 +208,10 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
             binding.content.click {
                 if (user != null) {
                     Analytics.logEvent("Sum_Blocklist_UserUnblock_Click")
-                    blockUnBlockUser(this@BlackListActivity, "", user!!.userId, 1)
+                    lifecycleScope.launch { BlockUserHelper.unblockUserRemote(user!!.userId ?: 0L) }
                 } else if (media != null) {
                     Analytics.logEvent("Sum_Blocklist_MediaUnblock_Click")
-                    blockUnBlockMedia(this@BlackListActivity, "", media!!.mediaId, 1)
+                    lifecycleScope.launch { BlockUserHelper.unblockMediaRemote(media!!.mediaId ?: 0) }
                 }
             }
         }

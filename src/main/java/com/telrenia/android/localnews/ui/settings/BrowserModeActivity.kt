@@ -19,14 +19,14 @@ class BrowserModeActivity : BaseDialogActivity<ActivityBrowserModeBinding>() {
      */
     var browserMode = BrowserModeStore.AUTOSAVE_MODE_SMALL
 
-    override fun createBinding(root: ViewGroup?): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ActivityBrowserModeBinding {
         return ActivityBrowserModeBinding.inflate(layoutInflater, root, false)
     }
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Menu_Browser_Mode))
         Analytics.logEvent("Sum_ReadMode_Show")
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         browserMode = mode
 

@@ -71,7 +71,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
     private var keyword: String? = null
     private var fromSource = DEFAULT_SOURCE
     private var resultMode: Boolean = false
-    private val cityAdapter: CityAdapter by lazy {
+    val cityAdapter: CityAdapter by lazy {
         CityAdapter(false, this, false)
     }
     private val searchResultAdapter =

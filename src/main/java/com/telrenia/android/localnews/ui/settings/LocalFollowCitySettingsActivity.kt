@@ -29,7 +29,7 @@ import app.settings.LocalFollowCityViewModel
 /**
  * Page for managing the followed cities.
  */
-class LocalFollowCitySettingsActivity : BaseDialogActivity() {
+class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -94,13 +94,13 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
         recommendAdapter?.setCities(targetList)
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return LocalFollowCityBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Manage_City))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // 当前定位城市
         (binding as LocalFollowCityBinding).tvCurCityName.text =

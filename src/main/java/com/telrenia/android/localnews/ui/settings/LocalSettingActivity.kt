@@ -11,20 +11,20 @@ import app.ui.base.BaseDialogActivity
 import binding.LocalSettingBinding
 import com.telrenia.android.localnews.R
 
-class LocalSettingActivity : BaseDialogActivity() {
+class LocalSettingActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val binding = LocalSettingBinding.inflate(layoutInflater, parent, false)
         return binding
     }
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_location_set))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         supportFragmentManager.commit {
             add(
                 R.id.fly,

@@ -36,13 +36,13 @@ import app.dimen.ViewUtils
 import app.dimen.dp
 import app.settings.LocationViewModel
 
-class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListener {
+class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.CityChooseListener {
 
     /**
      * The first argument is the only difference from gpsAdapter; both report choices back to this
      * activity.
      */
-    private val cityAdapter = CityListAdapter(false, this, false)
+    val cityAdapter = CityListAdapter(false, this, false)
     private val gpsAdapter = CityListAdapter(true, this, false)
     private lateinit var itemDecoration: CityItemDecoration
     private var chooseDialog: LocationChooseDialog? = null
@@ -77,7 +77,7 @@ class LocationActivity : BaseDialogActivity(), CityListAdapter.CityChooseListene
             }
         }
 
-    override fun createBinding(viewGroup: ViewGroup): ViewBinding {
+    override fun createBinding(viewGroup: ViewGroup?): ViewBinding {
         return ActivityLocationBinding.inflate(layoutInflater, viewGroup, false)
     }
 

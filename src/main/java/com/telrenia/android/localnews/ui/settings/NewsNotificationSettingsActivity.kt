@@ -36,20 +36,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
+open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
 
     private var user: User? = null
     private var locationPermissionShown = false
     private var fullScreenPermissionShown = false
     private var permissionDialog: NoticePermissionHelper? = null
 
-    override fun createBinding(parent: ViewGroup): SettingsBinding {
+    override fun createBinding(parent: ViewGroup?): SettingsBinding {
         return SettingsBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_NotificaionSetting))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         permissionDialog = NoticePermissionHelper(
             this, EventActionHandler(this, 15),
             "PageSwitch", ComponentLauncherFactory(this)
@@ -110,7 +110,7 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
         )
     }
 
-    private fun updatePermissionTip() {
+    fun updatePermissionTip() {
         // Called from onResume, so the card updates when the user comes back from the system
         // notification settings. When notifications are enabled, the card is hidden and nothing is
         // logged.
@@ -138,7 +138,7 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
         }
     }
 
-    private fun onPermissionClick() {
+    fun onPermissionClick() {
         // Uses the application context, so the check does not depend on this activity's state.
         if (!NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
             "AllowNotice_Permission_Click".let { Analytics.logEvent(it, "location", "PageSwitch") }

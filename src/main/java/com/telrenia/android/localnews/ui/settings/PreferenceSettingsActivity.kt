@@ -23,7 +23,7 @@ import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.settings.PreferenceViewModel
 
-class PreferenceSettingsActivity : BaseDialogActivity() {
+class PreferenceSettingsActivity : BaseDialogActivity<ViewBinding>() {
     private lateinit var adapter: PreferenceCheckAdapter
     private val viewModel: PreferenceViewModel by viewModels()
 
@@ -119,7 +119,7 @@ class PreferenceSettingsActivity : BaseDialogActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_preference_settings, parent, false)
         val id = R.id.content_list
         val contentList = g_2.e(id, view) as RecyclerView?
@@ -130,7 +130,7 @@ class PreferenceSettingsActivity : BaseDialogActivity() {
     override fun initView() {
         Analytics.logEvent("NewsPreference_Show", "From", intent.getStringExtra("KEY_FROM").orEmpty())
         setToolbarTitle(getString(R.string.App_Interest_Select))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         viewModel.fetchPreferenceCategories()
         val preferenceCategories = UserCenter.getPreferenceCategoryList()
         (binding as ActivityPreferenceSettingsBinding).contentList.layoutManager = LinearLayoutManager(this)

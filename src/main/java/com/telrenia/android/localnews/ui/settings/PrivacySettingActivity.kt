@@ -13,10 +13,10 @@ import databinding.PrivacySettingBinding
 import com.telrenia.android.localnews.R
 import app.dimen.click
 
-class PrivacySettingActivity : BaseDialogActivity() {
-    private var currentUser: User? = null
+class PrivacySettingActivity : BaseDialogActivity<ViewBinding>() {
+    var currentUser: User? = null
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_privacy_setting, parent, false)
         // id 记录最后查找的视图, 用于报错信息
         var id = R.id.cb_all
@@ -49,7 +49,7 @@ class PrivacySettingActivity : BaseDialogActivity() {
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Setup_PrivacySetting))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // init value
         currentUser = UserCenter.getUser()
@@ -79,10 +79,10 @@ class PrivacySettingActivity : BaseDialogActivity() {
     override fun onStop() {
         super.onStop()
         // Sends the settings on every stop, whether or not anything changed.
-        currentUser?.also { NewsNotificationSettingsActivity.NoticeSettingsUpdater.updateNoticeSettings(it) }
+        currentUser?.also { NewsNotificationSettingsActivity.updateNoticeSettings(it) }
     }
 
-    private fun updateCheckedState(user: User) = (binding as PrivacySettingBinding).run {
+    fun updateCheckedState(user: User) = (binding as PrivacySettingBinding).run {
         val typeForSelf = user.interactInfoForSelf
         // Only 0 checks cbAll. Any other value checks cbOnly, so exactly one box is ever checked.
         if (typeForSelf == 0) {

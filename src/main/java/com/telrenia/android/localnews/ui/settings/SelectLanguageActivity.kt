@@ -40,7 +40,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
     private var loadingDialog: LoadingDialogFragment? = null
 
     // Inflates the layout and binds the required views, failing on a missing one
-    override fun createBinding(container: ViewGroup): ActivitySelectLanguageBinding {
+    override fun createBinding(container: ViewGroup?): ActivitySelectLanguageBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_language_select, container, false)
         // id always holds the ID being looked up, so the exception names the first missing view
         // rather than the last one.
@@ -98,7 +98,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_Select_Language))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // US shows Spanish and English, GY only English, and every other code only Spanish; French
         // stays hidden in all cases.
         when (CityLocator2.detectCountryCode()) {
@@ -123,7 +123,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         selectCurrentLanguage()
     }
 
-    override fun initListener() {
+    override fun initData() {
         binding.radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))
         viewModel.languageLiveData.observe(this) { language ->
             // Apply the chosen language, then ask the app to restart

@@ -28,7 +28,7 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
     private var adapter: TagListAdapter? = null
 
     // Inflates the layout and binds the required views, failing on a missing one
-    override fun createBinding(container: ViewGroup): ActivityTopicsManagerBinding {
+    override fun createBinding(container: ViewGroup?): ActivityTopicsManagerBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_topics_manager, container, false)
         var id = ViewIds.desc
         // The desc view is only checked for presence and is not kept in the binding.
@@ -53,9 +53,9 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         setToolbarTitle(getString(StringRes.App_Preference_Classification))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         viewModel.topicsLiveData.observe(this) { topics ->
             adapter = TagListAdapter()
             binding.topicsList.adapter = adapter

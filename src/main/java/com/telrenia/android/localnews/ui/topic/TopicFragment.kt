@@ -337,7 +337,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                         // The repository update runs off the main thread, and the coroutine
                         // resumes on the main thread to change the dialog and show toasts.
                         val succ = withContext(Dispatchers.IO) {
-                            NewsTagRepository.updateFollowTags(tags, !oriStatus)
+                            NewsTagRepository.followTag(tags.map { UserNewsTag(it) }, !oriStatus)
                         }
                         if (loadingDialog.isDialogShowing) {
                             loadingDialog.dismissAllowingStateLoss()

@@ -28,7 +28,7 @@ class OfflineSettingActivity : BaseDialogActivity<OfflineSettingBinding>() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
         Analytics.logEvent("Sum_OffLineNews_SettingDetail_Show")
 
-        toolbarBinding().actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         if (FeatureConfig.hideBottomView) {
             binding.viewBottom.isVisible = false
         }

@@ -44,7 +44,7 @@ import app.newsui.SearchViewModel
 import app.feed.SearchHistoryAdapter
 import app.binding.SearchBinding
 
-class SearchActivity : BaseDialogActivity() {
+class SearchActivity : BaseDialogActivity<ViewBinding>() {
     val viewModel: SearchViewModel by viewModels()
 
     var searchKey: String = ""
@@ -238,7 +238,7 @@ class SearchActivity : BaseDialogActivity() {
             fragment.callback = {
                 searchBinding.btnFollow.visibility = View.VISIBLE
                 searchBinding.btnFollow.setText(
-                    if (NewsTagRepository.strList.contains(
+                    if (NewsTagRepository.isTagFollowed(
                             searchKey
                         )
                     )
@@ -263,7 +263,7 @@ class SearchActivity : BaseDialogActivity() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         // Hides the hot word bar once the searched tag has been followed
         val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         eventChannel?.observeEvent(

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings.discovery
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.R
 import databinding.ActivityDiscoveryMediaBinding
 
-class DiscoveryMediaActivity : BaseDialogActivity(){
+class DiscoveryMediaActivity : BaseDialogActivity<ViewBinding>(){
 
 
     companion object {
@@ -27,7 +28,7 @@ class DiscoveryMediaActivity : BaseDialogActivity(){
     override fun initData() {
         val title: String = getString(R.string.App_Me_Find)
         setToolbarTitle(title)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     override fun initView() {

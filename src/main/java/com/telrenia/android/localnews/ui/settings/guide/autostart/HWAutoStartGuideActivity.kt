@@ -36,7 +36,7 @@ class HWAutoStartGuideActivity : BaseDialogActivity<HwAutoStartGuideBinding>() {
         )
 
         setToolbarTitle(getString(R.string.App_AutoStart_Huawei_Permission))
-        toolbarBinding().actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
 
 
         // Missing extras become empty strings, so the analytics parameters are never null.
@@ -76,8 +76,8 @@ class HWAutoStartGuideActivity : BaseDialogActivity<HwAutoStartGuideBinding>() {
     }
 
     override fun onDestroy() {
-        binding.lottieView.d()
-        binding.lottieView.i()
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.removeAllAnimatorListeners()
         super.onDestroy()
     }
 
