@@ -66,7 +66,7 @@ class VideoPageSelectRunnable(
                         }
                     } else if (VideoHotNewsDialogFragment.shouldShow()) {
                         val dialog = VideoHotNewsDialogFragment()
-                        dialog.showDialog(
+                        dialog.showWithDismissListener(
                             fragment.childFragmentManager,
                             BaseVideoFragment.HotNewsListener(fragment, position)
                         )

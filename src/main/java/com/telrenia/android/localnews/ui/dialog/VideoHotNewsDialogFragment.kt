@@ -54,15 +54,15 @@ class VideoHotNewsDialogFragment : GestureDialogFragment() {
         viewModel.fetchTopNews(true)
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         with(viewModel) {
             // With this fragment as lifecycle owner, updates stop once it is destroyed.
             topNewsLiveData.observe(this@VideoHotNewsDialogFragment, ViewActionHandler(this@VideoHotNewsDialogFragment, 2))
         }
     }
 
-    override fun onShow(fragmentManager: FragmentManager) {
-        super.onShow(fragmentManager)
+    override fun onViewShown() {
+        super.onViewShown()
         Analytics.logEvent("Video_Topnew_Show")
 
         // shouldShowGuide checks this same key.

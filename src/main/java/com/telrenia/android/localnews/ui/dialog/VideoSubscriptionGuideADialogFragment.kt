@@ -25,7 +25,7 @@ import app.dimen.click
 import variant.VariantPicker
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
-import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
+import app.main.listeners.Dismissible
 import com.tencent.mmkv.MMKV
 
 class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
@@ -79,7 +79,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
 
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         binding?.run {
             this as VideoSubscriptionGuideABinding
             cardAction.click(
@@ -149,7 +149,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
 
     object SubscriptionGuideHelper {
         @JvmStatic
-        fun showIfNeeded(fragmentManager: FragmentManager, onDialogDismiss: BaseVideoFragment.DialogDismissCallback): Boolean {
+        fun showIfNeeded(fragmentManager: FragmentManager, onDialogDismiss: Dismissible): Boolean {
             val lastGuideTime = try {
                 MMKV.defaultMMKV().decodeLong("mmkv_key_show_subs_ad_guide_time")
             } catch (e: Exception) {
@@ -165,10 +165,10 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
             // Randomly pick variant A or B of the guide
             when (VariantPicker.random.nextInt(0, 2)) {
                 0 -> {
-                    VideoSubscriptionGuideADialogFragment().show(fragmentManager, onDialogDismiss)
+                    VideoSubscriptionGuideADialogFragment().showWithDismissListener(fragmentManager, onDialogDismiss)
                 }
                 1 -> {
-                    VideoSubscriptionGuideBDialogFragment().show(fragmentManager, onDialogDismiss)
+                    VideoSubscriptionGuideBDialogFragment().showWithDismissListener(fragmentManager, onDialogDismiss)
                 }
             }
             

@@ -29,13 +29,13 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
 
     var mediaPlayer: MediaPlayer? = null
 
-    override fun createViewBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         return VideoSubscriptionGuideBBinding.inflate(
             LayoutInflater.from(context)
         )
     }
 
-    override fun bindData() {
+    override fun initData() {
         val cvb =
             binding as VideoSubscriptionGuideBBinding? ?: return
         cvb.apply {
@@ -113,7 +113,7 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
         }
     }
 
-    override fun setupClickListeners() {
+    override fun initViews() {
         val cvb = binding as VideoSubscriptionGuideBBinding? ?: return
         cvb.apply {
             cardAction.click {
@@ -164,8 +164,8 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onViewShown() {
+        super.onViewShown()
         // MediaPlayer.create returns null when the resource cannot be prepared. Every later use is
         // null-safe, so the dialog then runs without music.
         mediaPlayer = MediaPlayer.create(context, R.raw.bgm1_1)?.apply {
