@@ -113,7 +113,7 @@ class ElectionHomeFragment : BaseBindingFragment<FragmentElectionBinding>() {
         }
     }
 
-    override fun setupBackClick() {
+    override fun initListener() {
         binding?.apply {
             tvBack.click {
                 requireActivity().finish()

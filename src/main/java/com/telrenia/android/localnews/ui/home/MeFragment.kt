@@ -125,7 +125,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         return FragmentMeBinding.inflate(layoutInflater)
     }
 
-    override fun setupViewPager() {
+    override fun initView() {
         MediaFollowRefreshTask.run(null)
         updateRedBadge()
         viewModel.readCount()

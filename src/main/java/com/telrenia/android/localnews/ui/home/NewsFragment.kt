@@ -402,7 +402,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         NewsFragmentBinding.inflate(layoutInflater)
 
 
-    override fun initPager() {
+    override fun initView() {
         val binding = binding ?: return
         val pager = binding.pager
         pager.checkNotFinished()

@@ -41,7 +41,7 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupPager() {
+    override fun initView() {
         (binding as LotteryBinding?)?.pager.let { pager ->
             pager?.disableUiTracking()
             // Keeps one page on each side of the current one alive.
@@ -55,7 +55,7 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override fun loadLotteryTabs() {
+    override fun initData() {
         try {
             // Cleared first so a repeated load does not duplicate tabs; the order of adds is the
             // tab order.
