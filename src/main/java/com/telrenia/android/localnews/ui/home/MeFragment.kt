@@ -66,7 +66,7 @@ import app.home.MeFragmentTaskHandler
 import home.MeFragmentUserHandler
 import app.home.MeTabSelectedListener
 import app.home.MeViewModel
-import home.RewardRequestAction
+import app.home.MeFragmentHandler
 import app.home.UiEventHandler
 import app.home.ViewActionCallback
 import push.NotificationManagerHelper
@@ -159,7 +159,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ViewUtils.setOnClick(layoutRead, ViewActionCallback(this@MeFragment, 0))
             ViewUtils.setOnClick(layoutFollow, ViewActionHandler2(this@MeFragment, 29))
             ViewUtils.setOnClick(layoutFavor, CheckRewardContinuation(this@MeFragment, 1))
-            ViewUtils.setOnClick(layoutNotice, RewardRequestAction(this@MeFragment, 1))
+            ViewUtils.setOnClick(layoutNotice, MeFragmentHandler(this@MeFragment, 1))
             ViewUtils.setOnClick(cardVip, VipCardClickHandler(7))
             ViewUtils.setOnClick(clTask, MeFragmentTaskHandler(this@MeFragment, 1))
         }
@@ -232,7 +232,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false,
-            RewardRequestAction(this, 0)
+            MeFragmentHandler(this, 0)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
