@@ -73,7 +73,7 @@ class CardNewsFragment : BaseOldFeedFragment<FragmentCardNewsBinding>() {
     override fun initListener() {
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
-        ) { event: NetworkChangeEvent -> ActionDispatcher2(this, 1)(event) }
+        ) { event -> ActionDispatcher2(this, 1)(event) }
     }
 
     /** Loads the first page again (pull, retry, tab re-tap). */

@@ -63,7 +63,8 @@ class HeadlinesFragment : BaseOldFeedFragment<ForyouBinding>() {
     override fun canLoadMore(): Boolean = scrollListener?.refreshSent == false
 
     override fun initView() {
-        adapter = NewsFeedAdapter(requireContext(), FeedItemClickAction(this, 0), ItemClickHandler(this, 3), "Headlines")
+        val clickAction = FeedItemClickAction(this, 0)
+        adapter = NewsFeedAdapter(requireContext(), { view, item, event -> clickAction(view, item, event) }, ItemClickHandler(this, 3), "Headlines")
         binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter
@@ -86,7 +87,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ForyouBinding>() {
     override fun initListener() {
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
-        ) { event: NetworkChangeEvent -> EventCallback(this, 1)(event) }
+        ) { event -> EventCallback(this, 1)(event) }
     }
 
     /** The first load: the cached headlines, then the first page. */

@@ -70,7 +70,8 @@ class LocalFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     override fun initView() {
         binding?.let { trackPage(it.list, "Local") }
-        adapter = NewsFeedAdapter(requireContext(), LocalFeedClickHandler(this), FeedItemClickAction(this, 1), "Local")
+        val imageAction = FeedItemClickAction(this, 1)
+        adapter = NewsFeedAdapter(requireContext(), LocalFeedClickHandler(this), { view, item, event -> imageAction(view, item, event) }, "Local")
         binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter
@@ -96,7 +97,7 @@ class LocalFragment : BaseOldFeedFragment<ForyouBinding>() {
     override fun initListener() {
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
-        ) { event: NetworkChangeEvent -> EventCallback(this, 2)(event) }
+        ) { event -> EventCallback(this, 2)(event) }
     }
 
     /** Queues one refresh of the first page; repeated calls leave one message waiting. */
