@@ -56,7 +56,7 @@ class SubscribeNewsAdapter(
     fun setNews(list: List<News>) {
         items.clear()
         // The list is replaced on each call, so a banner from an earlier call never survives.
-        items.addAll(list.map { NewsListItem.PureNewsItem(it) })
+        items.addAll(list.map { NewsListItem.PureNews(it) })
         // Non-VIP users get the subscription banner as the third item
         if (!UserCenter.isVip() && items.size >= 2) {
             items.add(2, NewsListItem.ShortSubItem())
@@ -116,7 +116,7 @@ class SubscribeNewsAdapter(
             // View type 1 covers any item that is not the banner, so the item type is checked
             // again here. Other types leave the row unbound.
             when (val item = items[position]) {
-                is NewsListItem.PureNewsItem -> {
+                is NewsListItem.PureNews -> {
                     val news = item.news
                     holder.news = news
                     val binding = holder.binding
