@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemNewsCardBinding
+import app.binding.ItemNorPostDefaultBinding
 import app.binding.ItemNewsSmallBinding
 import app.dispatch4.ElectionViewHolder
 import app.mycontent.AdapterFactory
@@ -59,7 +59,7 @@ class NewsListAdapter3(
             TYPE_SMALL -> {
                 PostItemHolder(
                     context,
-                    ItemNewsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ItemNorPostDefaultBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onClickLister,
                     false
                 )

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import app.feed.BackTopScrollListener
 import app.feed.CityListAdapter
-import feed.NewsListAdapter
+import app.feed.NewsListAdapter3
 import app.feed.holder.MultiActionClickListener
 import json.CityJsonSerializer
 import kotlin.Unit
@@ -61,7 +61,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
 
             3 -> {
                 val fragment = target as MyContentPostFragment
-                return NewsListAdapter(
+                return NewsListAdapter3(
                     fragment.requireContext(),
                     NewsClickHandler(fragment, 1),
                     AdapterFactory()
