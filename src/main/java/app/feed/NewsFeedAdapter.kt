@@ -443,7 +443,7 @@ class NewsFeedAdapter(
                 )  
                 // The ad holder's release callback is queued so runPendingActions can release ads
                 // whose holders were never recycled.
-                pendingActions.add(adHolder.onDestroy)  
+                pendingActions.add(adHolder.refreshTask::run)  
                 adHolder  
             }  
   
@@ -671,7 +671,7 @@ class NewsFeedAdapter(
                 val adHolder = AdCardViewHolder(  
                     ItemAdStyleCardBinding.inflate(inflater, parent, false)  
                 )  
-                pendingActions.add(adHolder.onDestroy)  
+                pendingActions.add(adHolder.refreshTask::run)  
                 adHolder  
             }  
   
@@ -1372,7 +1372,7 @@ class NewsFeedAdapter(
                 }  
                 is NewsModel.AdCardItem -> {  
                     if (holder is AdCardViewHolder) {  
-                        holder.loadAd(item.positionId, holder)  
+                        AdCardViewHolder.loadAd(item.positionId, holder)  
                     }  
                 }  
                 is NewsModel.EarthquakeItem -> {  
@@ -1420,7 +1420,7 @@ class NewsFeedAdapter(
             holder is NewsSmallViewHolder -> holder.clearImages()  
             // Post holders are listed so they match no later branch; they get no cleanup here.
             holder is NorPostViewHolder -> {}  
-            holder is AdNormalViewHolder -> holder.onDestroy.invoke()  
+            holder is AdNormalViewHolder -> holder.refreshTask.run()  
             holder is LocalTopNewsViewHolder -> {  
                 val binding = holder.binding  
                 try {  
@@ -1448,7 +1448,7 @@ class NewsFeedAdapter(
                     e.printStackTrace()  
                 }  
             }  
-            holder is AdCardViewHolder -> holder.onDestroy.invoke()  
+            holder is AdCardViewHolder -> holder.refreshTask.run()  
         }  
     }  
 }
