@@ -19,7 +19,7 @@ import app.feed.BackTopScrollListener
 import app.feed.holder.MixedActionClickListener
 import app.font.EmptyView
 import app.font.NoNetworkView
-import app.home.BackHotWordRecommendPoster
+import app.home.BackHotWordRecommendLoader.BackHotWordRecommendPoster
 import app.home.NewsViewModel
 import app.json.CityJsonSerializer
 import app.lambdas.DispatchFunction0
@@ -196,9 +196,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 target as NewsViewModel
                 // Tied to viewModelScope, so the work is cancelled when the view model is cleared.
                 target.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                    BackHotWordRecommendPoster(target) { word ->
-                        target.filterLive.value = word
-                    }
+                    BackHotWordRecommendPoster(target).post()
                 }
                 Unit
             }
