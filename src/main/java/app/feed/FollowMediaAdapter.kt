@@ -25,7 +25,7 @@ import app.ui.base.ClickEvent
  * Shows the followed media as a row of cells, plus one trailing cell that is either a discover
  * cell or a "+N" count cell.
  */
-class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEvent?, Unit?>) :
+class FollowMediaAdapter(val onClickListener: ClickCallback<View, Any, ClickEvent, Unit>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -79,7 +79,7 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
 
                 holder.binding.root.layoutParams = holder.binding.root.layoutParams.apply {
                     // Integer division, so a getColumnCount() of 1003 gives a width of 200.
-                    width = holder.getColumnCount() / 5
+                    width = holder.columnCount / 5
                 }
 
                 // A failure while styling or setting the count text is only logged; the icon
@@ -103,8 +103,8 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
                 mediaIcon.layoutParams = mediaIcon.layoutParams.apply {
                     // The fifth is truncated first, then scaled by 0.7 and truncated again: 1003
                     // gives 200, then 140.
-                    width = (holder.getColumnCount() / 5 * 0.7).toInt()
-                    height = (holder.getColumnCount() / 5 * 0.7).toInt()
+                    width = (holder.columnCount / 5 * 0.7).toInt()
+                    height = (holder.columnCount / 5 * 0.7).toInt()
                 }
 
                 holder.binding.root.setOnClickListener(
@@ -116,12 +116,12 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
             }
             is NewsGridViewHolder -> {
                 holder.binding.root.layoutParams = holder.binding.root.layoutParams.apply {
-                    width = holder.getColumnCount() / 5
+                    width = holder.columnCount / 5
                 }
                 val mediaIcon = holder.binding.sourceIcon
                 mediaIcon.layoutParams = mediaIcon.layoutParams.apply {
-                    width = (holder.getColumnCount() / 5 * 0.7).toInt()
-                    height = (holder.getColumnCount() / 5 * 0.7).toInt()
+                    width = (holder.columnCount / 5 * 0.7).toInt()
+                    height = (holder.columnCount / 5 * 0.7).toInt()
                 }
                 // The discover cell hands a new DiscoverMedia and ClickEvent.DiscoverMediaSource
                 // to the adapter's callback.
@@ -137,13 +137,13 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View?, Any?, ClickEv
                     // NewsMediaV2 throws ClassCastException here.
                     val media: NewsMediaV2 = it.medias[position] as NewsMediaV2
                     holder.binding.root.layoutParams = holder.binding.root.layoutParams.apply {
-                        width = holder.getColumnCount() / 5
+                        width = holder.columnCount / 5
                     }
 
                     val mediaIcon = holder.binding.sourceIcon
                     mediaIcon.layoutParams = mediaIcon.layoutParams.apply {
-                        width = (holder.getColumnCount() / 5 * 0.7).toInt()
-                        height = (holder.getColumnCount() / 5 * 0.7).toInt()
+                        width = (holder.columnCount / 5 * 0.7).toInt()
+                        height = (holder.columnCount / 5 * 0.7).toInt()
                     }
                     holder.binding.sourceName.text = media.mediaName
                     Glide.with(mediaIcon).load(media.iconUrl).centerCrop().into(mediaIcon)
