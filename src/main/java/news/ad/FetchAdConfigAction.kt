@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 
 class FetchAdConfigAction(private val requestTime: String) {
     suspend fun run() {
-        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.getAdConfig() },
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchAdConfig() },
             RetryConfig(true) {
                 if (it is HttpException) {
                     if (it.code() >= 500) {
