@@ -12,11 +12,11 @@ import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optActualAd.impl.k_2;
 
-import dispatch.TaskDispatcher;
+import jn.ThreadHelper;
 
 import java.util.HashMap;
 
-import logging.LogHelper;
+import c5.LogUtils;
 
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;
@@ -87,7 +87,7 @@ public final class BigoBannerAd extends com.optimobi.ads.optActualAd.impl.c_2<Ba
 
     @Override
     public final boolean w(ViewGroup viewGroup) {
-        LogHelper.logAppended(new StringBuilder("[Bigo] [Banner] \u5F00\u59CB\u8C03\u7528show\uFF0CadId\uFF1A"), this.adId, "third");
+        LogUtils.appendAndLog(new StringBuilder("[Bigo] [Banner] \u5F00\u59CB\u8C03\u7528show\uFF0CadId\uFF1A"), this.adId, "third");
         if (this.bannerAd != null) {
             // The listener is attached before the view check, so it is set even when show returns
             // false.
@@ -99,7 +99,7 @@ public final class BigoBannerAd extends com.optimobi.ads.optActualAd.impl.c_2<Ba
             return false;
         }
         // Adding the view is posted to TaskDispatcher, so true means scheduled, not displayed.
-        TaskDispatcher.getInstance().post(new TaskRunnable(6, this, viewGroup));
+        ThreadHelper.getInstance().post(new TaskRunnable(6, this, viewGroup));
         return true;
     }
 

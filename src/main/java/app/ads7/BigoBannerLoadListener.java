@@ -7,7 +7,7 @@ import bid.BidInfo;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 
-import logging.LogHelper;
+import c5.LogUtils;
 
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;
@@ -37,7 +37,7 @@ public final class BigoBannerLoadListener
     {
         // The loader built with this listener is a BannerAdLoader.
         BannerAd bannerad = (BannerAd)ad;
-        LogHelper.logAppended(new StringBuilder("[Bigo] [Banner] \u52A0\u8F7D\u6210\u529F\uFF0CadId\uFF1A"), adId, "third");
+        LogUtils.appendAndLog(new StringBuilder("[Bigo] [Banner] \u52A0\u8F7D\u6210\u529F\uFF0CadId\uFF1A"), adId, "third");
         BigoBannerAd owner = banner;
         if (bannerad != null && bannerad.getBid() != null)
         {

@@ -15,13 +15,13 @@ import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optActualAd.impl.k_2;
 
-import dispatch.TaskDispatcher;
+import jn.ThreadHelper;
 
 import java.util.HashMap;
 
 import lifecycle.ActivityTracker;
 
-import logging.LogHelper;
+import c5.LogUtils;
 
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;
@@ -117,7 +117,7 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
     @Override
     public final boolean x(Activity activity)
     {
-        LogHelper.logAppended(new StringBuilder("[Bigo] [\u5F00\u5C4F] \u5F00\u59CB\u8C03\u7528show\uFF0CadId\uFF1A"), adId, "third");
+        LogUtils.appendAndLog(new StringBuilder("[Bigo] [\u5F00\u5C4F] \u5F00\u59CB\u8C03\u7528show\uFF0CadId\uFF1A"), adId, "third");
         // Showing needs an activity and a loaded ad, and false is returned without either.
         if (activity == null)
         {
@@ -167,7 +167,7 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
                 public final void onAdFinished()
                 {
                     // Finish and skip events are only logged.
-                    LogHelper.logAppended(new StringBuilder("[Bigo] [\u5F00\u5C4F] Finish\uFF0CadId\uFF1A"), adId, "third");
+                    LogUtils.appendAndLog(new StringBuilder("[Bigo] [\u5F00\u5C4F] Finish\uFF0CadId\uFF1A"), adId, "third");
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
                 @Override
                 public final void onAdSkipped()
                 {
-                    LogHelper.logAppended(new StringBuilder("[Bigo] [\u5F00\u5C4F] Skip\uFF0CadId\uFF1A"), adId, "third");
+                    LogUtils.appendAndLog(new StringBuilder("[Bigo] [\u5F00\u5C4F] Skip\uFF0CadId\uFF1A"), adId, "third");
                 }
             });
             // The show itself is posted to TaskDispatcher, so true means it was scheduled, not
@@ -197,7 +197,7 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
             if (ad != null)
             {
                 AdLog.d("third", "[Bigo] [\u5F00\u5C4F] \u5F00\u59CBshow\uFF0CadId\uFF1A" + adId);
-                TaskDispatcher.getInstance().post(new FallbackDispatchRunnable(this, 9));
+                ThreadHelper.getInstance().post(new FallbackDispatchRunnable(this, 9));
                 return true;
             } else
             {

@@ -7,7 +7,7 @@ import bid.BidInfo;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 
-import logging.LogHelper;
+import c5.LogUtils;
 
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;
@@ -37,7 +37,7 @@ public final class SplashLoadListener implements AdLoadListener
     {
         // The loader built with this listener is a SplashAdLoader.
         SplashAd splashad = (SplashAd)ad;
-        LogHelper.logAppended(new StringBuilder("[Bigo] [\u5F00\u5C4F] \u52A0\u8F7D\u6210\u529F\uFF0CadId\uFF1A"), adId, "third");
+        LogUtils.appendAndLog(new StringBuilder("[Bigo] [\u5F00\u5C4F] \u52A0\u8F7D\u6210\u529F\uFF0CadId\uFF1A"), adId, "third");
         BigoSplashAd owner = this.splash;
         if (splashad != null && splashad.getBid() != null)
         {
