@@ -98,7 +98,7 @@ public final class BigoBannerAd extends com.optimobi.ads.optActualAd.impl.c_2<Ba
         if (ad == null || ad.adView() == null) {
             return false;
         }
-        // Adding the view is posted to TaskDispatcher, so true means scheduled, not displayed.
+        // Adding the view is posted to ThreadHelper, so true means scheduled, not displayed.
         ThreadHelper.getInstance().post(new TaskRunnable(6, this, viewGroup));
         return true;
     }

@@ -192,7 +192,7 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
                     LogUtils.appendAndLog(new StringBuilder("[Bigo] [\u5F00\u5C4F] Skip\uFF0CadId\uFF1A"), adId, "third");
                 }
             });
-            // The show itself is posted to TaskDispatcher, so true means it was scheduled, not
+            // The show itself is posted to ThreadHelper, so true means it was scheduled, not
             // that it appeared.
             if (ad != null)
             {
