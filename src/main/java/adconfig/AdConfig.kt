@@ -25,6 +25,10 @@ object AdConfig {
     val placements: List<OptAdPlacement>
         get() = listOf(appOpenAd, appOpenAdBackup, appOpenAdAlt, insertAd, rewardAd, nativeAd, bannerAd, nativeBannerAd)
 
+    /** Whether an ad row should open to its full height before loading: only when an ad is ready for it. */
+    @JvmStatic
+    fun shouldReserveSpace(): Boolean = nativeAd.isReady() != null || bannerAd.isReady() != null
+
     /**
      * Renders [ad]'s native ad with [layoutId] into [parent] at [positionId]; null when it has
      * none ready. With [withAnalytics] the show opportunity is counted first.

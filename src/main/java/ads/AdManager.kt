@@ -118,6 +118,22 @@ object AdManager {
         AdConfig.showNative(container, positionId, layoutId, callback?.let { AdShowCallback(it, positionId) }, style, true, AdConfig.nativeAd)
             ?.let { OptBannerHandle(it) }
 
+    /** Native ads are skipped while the ad SDK has not started (as banners are, "initFailed"). */
+    @JvmStatic
+    fun shouldSkipNative(): Boolean = !initialized.get()
+
+    /**
+     * A feed row's native ad in [container] at [positionId]; with [refresh] (the row came back on
+     * screen) the placement loads its next ad too. Null when none is ready.
+     */
+    @JvmStatic
+    fun loadInline(container: ViewGroup, positionId: String, callback: AdCallback, refresh: Boolean): NativeAdHandle? {
+        if (refresh) {
+            AdConfig.nativeAd.startLoad(true, null)
+        }
+        return loadNative(container, positionId, R.layout.layout_ad_native_paragraph, 1, callback)
+    }
+
     /** Shows a banner in [container] at [positionId]; null when none is ready. */
     @JvmStatic
     fun loadBanner(container: ViewGroup, positionId: String, callback: AdCallback): NativeAdHandle? {
