@@ -29,6 +29,10 @@ object AdConfig {
     @JvmStatic
     fun shouldReserveSpace(): Boolean = nativeAd.isReady() != null || bannerAd.isReady() != null
 
+    /** Whether a shown native ad may give way to a new one: only when the native placement has one ready. */
+    @JvmStatic
+    fun canReloadAd(): Boolean = nativeAd.isReady() != null
+
     /**
      * Renders [ad]'s native ad with [layoutId] into [parent] at [positionId]; null when it has
      * none ready. With [withAnalytics] the show opportunity is counted first.

@@ -1,6 +1,7 @@
 package app.callbacks
 
-import app.ads.AdConfig
+import adconfig.AdConfig
+import ads.AdManager
 import app.binding.LoadVideoInsertBinding
 import com.telrenia.android.localnews.ui.dialog.LoadVideoInsertDialogFragment
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ suspend fun LoadVideoInsertDialogFragment.insertAdProgressJob() {
             progress += delayed
             delay(delayed)
             if (isLoadFinished) {
-                if (AdConfig.shouldSkipLoading()) {
+                if (AdManager.shouldSkipNative()) {
                     progress = adDelayMills
                 } else {
                     val rewardAd = AdConfig.rewardAd

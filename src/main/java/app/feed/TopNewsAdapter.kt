@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adconfig.AdConfig2
+import adconfig.AdConfig
 import databinding.ItemBottomCommonBinding
 import app.binding.ItemAdStyleSmallBinding
 import app.binding.ItemHottestNewsBinding
@@ -199,7 +199,7 @@ class TopNewsAdapter(
                         layoutParams.height = 1
                         binding.root.layoutParams = layoutParams
                         binding.root.visibility = View.VISIBLE
-                        if (AdConfig2.isAdEnabled()) {
+                        if (AdConfig.shouldReserveSpace()) {
                             binding.root.visibility = View.VISIBLE
                             val wrapParams = binding.root.layoutParams
                             wrapParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

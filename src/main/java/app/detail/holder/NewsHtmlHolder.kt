@@ -128,7 +128,7 @@ class NewsHtmlHolder(
                                 if (AdManager.isAdFree()) {
                                     AdManager.onAdBlocked(adSlotValue)
                                 }else{
-                                    val adView = if (AdManager.isBlocked()) null else AdManager.loadNative(
+                                    val adView = if (AdManager.shouldSkipNative()) null else AdManager.loadNative(
                                         adItemView.binding.layoutAd,
                                         adSlotValue,
                                         LayoutIds.layout_ad_native_paragraph,

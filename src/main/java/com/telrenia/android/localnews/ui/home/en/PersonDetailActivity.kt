@@ -26,7 +26,7 @@ import adapter.PersonImageAdapter
 import ads.AdManager
 import app.user.NewsApiHolder
 import app.ui.base.BaseDialogActivity
-import config.AdConfig2
+import adconfig.AdConfig
 import app.binding.PersonDetailBinding
 import app.support.AppHelper
 import listeners.BackPressCallback
@@ -416,7 +416,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         nativeAdHandle?.destroy()
 
         // 需要时调整广告布局高度为自适应
-        if (AdConfig2.isAdaptiveHeight()) {
+        if (AdConfig.shouldReserveSpace()) {
             val layoutParams = binding.layoutAd.layoutParams
             // Only LinearLayout params are changed. Any other params type keeps its original
             // height.

@@ -293,7 +293,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         binding.layoutAd.visibility = View.VISIBLE
         // The previous handle is destroyed before the new one replaces it.
         firstAd?.destroy()
-        if (AdConfig.isEnabled()) {
+        if (AdConfig.shouldReserveSpace()) {
             val layoutParams = binding.layoutAd.layoutParams
             if (layoutParams is LinearLayout.LayoutParams) {
                 // WRAP_CONTENT lets the slot take the ad's height. onAdLoaded applies it again,
@@ -339,7 +339,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         binding.layoutAd2.visibility = View.VISIBLE
         if (secondAdLoaded) return
         secondAd?.destroy()
-        if (AdConfig.isEnabled()) {
+        if (AdConfig.shouldReserveSpace()) {
             val layoutParams = binding.layoutAd2.layoutParams
             if (layoutParams is LinearLayout.LayoutParams) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

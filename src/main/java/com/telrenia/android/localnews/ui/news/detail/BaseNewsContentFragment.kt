@@ -102,7 +102,6 @@ import providers.NewsIdProvider
 import tasks.TaskManager
 import tasks.TaskType
 import tips.WidgetTipAction
-import util.AdConfig
 import util.ConversionTracker
 import app.dimen.Analytics
 import app.dimen.CacheStore
@@ -223,7 +222,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 items.add(ParagraphModel.AdItem("Detail_First"))
             }
             // a follow-up ad after every sixth paragraph
-            if (!AdConfig.isFollowAdOff() && index != 0 && index % 6 == 0) {
+            if (!AdManager.isAdFree() && index != 0 && index % 6 == 0) {
                 // Index 12 gives "NewsDetails_followup_2".
                 val pageName = "NewsDetails_followup_" + index / 6
                 items.add(ParagraphModel.AdItem(pageName))
