@@ -38,7 +38,7 @@ class NewsRewardHandler : AdCallback {
                     val activity = fragment.activity
                     if (activity != null) {
                         val intent = NewsLinkActivity.newIntent(activity, news, false)
-                        fragment.linkLauncher.launch(intent)
+                        fragment.resultLauncher.launch(intent)
                     }
                 }
             }
