@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 
 class CommentCountUpdateHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val kind: Int
 ): (Any?) -> Unit {
 

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlinx.coroutines.launch
 
-class ContentEventHandler(private val fragment: BaseNewsContentFragment, private val kind: Int) :
+class ContentEventHandler(private val fragment: BaseNewsContentFragment<*>, private val kind: Int) :
     (Any) -> Unit {
 
     override fun invoke(result: Any) {

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
  */
 class ContentObserver2(
     private val kind: Int, // 0 -> List<News>, else -> DataResult<News>
-    private val fragment: com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
+    private val fragment: com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment<*>
 ) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (kind == 0) {
@@ -82,7 +82,7 @@ class ContentObserver2(
                 val p = (news.content.length * 100.0) / news.contentLength
                 Math.rint(p).toInt()
             } catch (_: Throwable) { 0 }
-            fragment.readProgress = percent
+            fragment.maxScrollPercent = percent
             fragment.refreshContent()
         }
     }

@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.continueReadNews(
     news.newsId
     // The paragraph is loaded once per view model; later calls reuse it.
     if (AppHelper.isEnabled() && viewModel.paragraph == null) {
-        viewModel.paragraph = viewModel.loadNewsById(
+        viewModel.paragraph = viewModel.getElection(
             news.newsId
         )
     }
@@ -27,5 +27,5 @@ internal suspend fun CoroutineScope.continueReadNews(
     videoDeferred.await()
 
     viewModel.historyNewsIds.clear()
-    viewModel.resultLive.postValue(emptyList())
+    viewModel.shortsNews.postValue(emptyList())
 }

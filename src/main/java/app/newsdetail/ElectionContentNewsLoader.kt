@@ -39,7 +39,7 @@ internal class ElectionContentNewsLoader(
             newsDetail.objType = ObjTypeEnum.Discuss.type
             newsDetail.fullContent = newsDetail.electionContent?.content
 
-            val repo = viewModel.newsRepository
+            val repo = viewModel.repository
             val exist = repo.findNewsDetail(newsDetail.newsId)
             if (exist == null) {
                 repo.cacheNews(newsDetail)

@@ -22,6 +22,7 @@ class GetElectionContinuation(
         // Setting the sign bit marks a resumed call, so getElection continues from this state
         // instead of starting over.
         this.label = label or Integer.MIN_VALUE
-        return viewModel.getElection(0L, this)
+        @Suppress("UNCHECKED_CAST")
+        return (viewModel::getElection as (Long, Continuation<Any?>) -> Any?)(0L, this)
     }
 }

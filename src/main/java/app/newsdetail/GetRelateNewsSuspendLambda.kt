@@ -17,7 +17,7 @@ class GetRelateNewsSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val excludeList = viewModel.newsRepository.getExcludeList()
+        val excludeList = viewModel.repository.getExcludeList()
         val executor = RequestExecutor
         val flow = executor.createFlow(RelateNewsRequest(excludeList, isAutoLoad, newsId))
         // The filter matches only cancellation, keeping it apart from other failures handed to the

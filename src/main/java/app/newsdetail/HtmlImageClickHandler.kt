@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 class HtmlImageClickHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val kind: Int
 ): (Any?) ->Unit {
 
@@ -31,7 +31,7 @@ class HtmlImageClickHandler(
                     // Nothing opens while the fragment has no activity.
                     activity?.let { activity ->
                         val newsX = news!!
-                        ImageViewerActivity.Launcher.open(
+                        ImageViewerActivity.start(
                             activity,
                             p1.index,
                             newsX,

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 
 class LikeShareLinkHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val kind: Int
 ): (Any?) -> Unit {
 
@@ -59,7 +59,7 @@ class LikeShareLinkHandler(
                             // A video opens only while the fragment is added.
                             HtmlLinkEnum.VIDEO -> if (fragment.isAdded) {
                                 fragment.activity?.let { activity ->
-                                    NewsLinkActivity.Launcher.openVideo(activity, p1.url)
+                                    NewsLinkActivity.openVideo(activity, p1.url)
                                 }
                             }
                             HtmlLinkEnum.AD -> {
@@ -75,7 +75,7 @@ class LikeShareLinkHandler(
                                                 // linkNews is read when the callback runs, not when
                                                 // the click happened.
                                                 linkNews?.let { link ->
-                                                    NewsLinkActivity.Launcher.openLink(activity, link.linkUrl)
+                                                    NewsLinkActivity.openLink(activity, link.linkUrl)
                                                 }
                                             }
                                         }
@@ -90,7 +90,7 @@ class LikeShareLinkHandler(
                                     when (p1.linkType) {
                                         HtmlLinkEnum.VIDEO -> activity?.let { activity ->
                                             if (isAdded) {
-                                                NewsLinkActivity.Launcher.openVideo(activity, p1.url)
+                                                NewsLinkActivity.openVideo(activity, p1.url)
                                             }
                                         }
                                         HtmlLinkEnum.AD -> {
@@ -100,7 +100,7 @@ class LikeShareLinkHandler(
                                             activity?.let { activity ->
                                                 if (isAdded) {
                                                     linkNews?.let { link ->
-                                                        NewsLinkActivity.Launcher.openLink(activity, link.linkUrl)
+                                                        NewsLinkActivity.openLink(activity, link.linkUrl)
                                                     }
                                                 }
                                             }

@@ -10,7 +10,7 @@ internal class NewsByIdLoader(
     private val viewModel: NewsDetailViewModel,
 ) {
     suspend fun load() {
-        val repo = viewModel.newsRepository
+        val repo = viewModel.repository
         val newsDetail = repo.findNewsById(newsId)
         if (newsDetail != null) {
             // Follow state comes from the media record. If that record is missing, followed keeps

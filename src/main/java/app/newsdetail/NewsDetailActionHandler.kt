@@ -47,7 +47,7 @@ class NewsDetailActionHandler(
             0 -> {
                 // Branches key on ClickEvent ordinals, so adding or reordering enum constants
                 // sends clicks to different branches without any compile error.
-                val newsFragment = fragment as BaseNewsContentFragment
+                val newsFragment = fragment as BaseNewsContentFragment<*>
                 // Click types are matched by their ordinal
                 when (val ordinal = type.ordinal) {
                     52 -> {

@@ -6,15 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dimen.BlockUserHelper
 import app.dimen.CacheStore
-import app.dispatch4.ActionDispatcher3
+import app.dispatch4.ViewActionHandler2
 import app.dispatch4.DispatchLambda
-import app.errors.ErrorCallback
 import share.image.ClickDispatcher
-import app.filter.DefaultExceptionFilter
 import app.home.BaseViewModel
-import app.network.callWithDefaults
-import app.network.collectAll
-import app.network.fetchAsFlow
 import app.notice.EventDispatcher
 import app.recommend.data.NewsIdQuery
 import request.ExceptionFilter
@@ -30,6 +25,12 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.model.NewsMedia
+import kotlinx.coroutines.flow.Flow
+import kotlin.jvm.internal.Ref
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,26 +63,117 @@ class NewsDetailViewModel : BaseViewModel() {
 
     val commentsLive = MutableLiveData<PageResponse<Comment>>()
 
-    suspend fun loadNewsById(newsId: Long): News? {
-        var news: News? = null
+    /** A post's (user content's) detail, as UserContentLambda stores and reads it back. */
+    val userContentNews = MutableLiveData<DataResult<News?>>()
+
+    /** The related news of the open news (GetRelateNewsSuspendLambda), and their ids. */
+    val relateNewsLiveData = MutableLiveData<List<News>>()
+    val relateNewsIds = ArrayList<Long>()
+
+    /** True once a follow or unfollow of the news' media went through. */
+    val followLiveData = MutableLiveData<Boolean>()
+
+    /** Loads the stored news row with the auto id [autoId] into [fullNews]. */
+    fun loadNewsByAutoId(autoId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val news = repository.getNewsByAutoId(autoId)
+            if (news == null) {
+                fullNews.postValue(DataResult(null))
+            } else {
+                NewsByIdLoader(news.newsId, this@NewsDetailViewModel).load()
+            }
+        }
+    }
+
+    /** Loads an election discussion post into [fullNewsResult]. */
+    fun loadDiscuss(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            ElectionContentNewsLoader(newsId, this@NewsDetailViewModel).load()
+        }
+    }
+
+    /** Loads a user's post into [userContentNews]. */
+    fun loadPost(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            UserContentLambda(newsId, this@NewsDetailViewModel)()
+        }
+    }
+
+    /** Loads the related news of [newsId] into [relateNewsLiveData]. */
+    fun loadRelatedNews(newsId: Long, isAutoLoad: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = GetRelateNewsSuspendLambda(newsId, this, isAutoLoad))
+    }
+
+    /** Loads the next page of news to read after [news] into [shortsNews]. */
+    fun loadRecommendNews(news: News) {
+        if (!hasMore) return
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val flow = NewsApiHolder.fetchAsFlow {
+                it.fetchRelatedNews(hashMapOf("news_id" to news.newsId, "token" to sourceTag))
+            }
+            if (news.isHistoryNews) {
+                HistoryContinueReadLoader(flow, this@NewsDetailViewModel, news).load()
+            } else {
+                ContinueNewsServiceLambda(flow, this@NewsDetailViewModel, news, true)()
+            }
+        }
+    }
+
+    /** Reports to the server that [newsId] was read (once per news, ReadingReportTask). */
+    fun reportNewsRead(newsId: Long, isAiNews: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = ReadingReportTask(newsId, this))
+    }
+
+    /** The detail page of [newsId] closed: its continue-reading list is dropped. */
+    fun onNewsClosed(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            clearContinueRead(this@NewsDetailViewModel, newsId)
+        }
+    }
+
+    /** Loads the post that a discussion or history news shows. */
+    fun loadPostDetail(news: News) {
+        loadPost(news.newsId)
+    }
+
+    /**
+     * Follows (when [followed] is 0) or unfollows [media]; [followLiveData] hears true once it went
+     * through.
+     */
+    fun updateFollow(media: NewsMedia?, followed: Int, from: Int) {
+        val mediaId = media?.mediaId ?: return
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val req = FollowMediaReq(mediaId)
+            val flow = NewsApiHolder.fetchAsFlow {
+                if (followed == 0) it.followMedia(req) else it.unfollowMedia(req)
+            }
+            NewsApiHolder.fetchWithRetry(flow, onError = { e -> e.toString() }) {
+                followLiveData.postValue(true)
+            }
+        }
+    }
+
+    suspend fun getElection(newsId: Long): ParagraphModel? {
+        val result = Ref.ObjectRef<ParagraphModel>()
         NewsApiHolder.fetchWithRetry(
-            NewsApiHolder.fetchAsFlow(NewsIdQuery(newsId, 1)),
-            RetryConfig(true, DefaultExceptionFilter()),
-            ErrorCallback(2)
+            NewsApiHolder.fetchAsFlow { @Suppress("UNCHECKED_CAST") (NewsIdQuery(newsId, 1)(it) as Flow<BaseResponse<CandidateH2hResp>>) },
+            RetryConfig(true, { e: Throwable -> e is CancellationException }),
+            { e: Throwable -> e.toString() }
         ) {
             // Null emissions are ignored. The last non-null one wins, and the result is null if
             // none arrives.
             it?.let {
-                news = it
+                @Suppress("UNCHECKED_CAST")
+                (ElectionCandidateLoader(result, null) as suspend (CandidateH2hResp) -> Any?)(it)
             }
         }
-        return news
+        return result.element
     }
 
     suspend fun loadShortsVideos(): ParagraphModel.ShortsVideoItem? {
         var shortsItem: ParagraphModel.ShortsVideoItem? = null
         try {
-            val result = NewsApiHolder.collectAll(CityNewsLoader(2, null))
+            val result = NewsApiHolder.collectAll { ShortsVideoLambda()(this) }
             val news = result.response?.data?.list
             val error = result.error
             if (error != null) {
@@ -127,7 +219,7 @@ class NewsDetailViewModel : BaseViewModel() {
             if (!cancelFavor) {
                 NewsApiHolder.fetchWithRetry(
                     NewsApiHolder.fetchAsFlow(DispatchLambda(5, newsId, articleGroup)),
-                    requestHandler = null
+                    onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
                     // The server count goes to UserCenter, while this LiveData only carries the
@@ -137,7 +229,7 @@ class NewsDetailViewModel : BaseViewModel() {
             } else {
                 NewsApiHolder.fetchWithRetry(
                     NewsApiHolder.fetchAsFlow(ClickDispatcher(2, newsId, articleGroup)),
-                    requestHandler = null
+                    onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
                     favorCount.postValue(0)
@@ -155,7 +247,7 @@ class NewsDetailViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow(
-                    ActionDispatcher(
+                    FullNewsRequestAction(
                         id,
                         useCache,
                         fromPush
@@ -168,7 +260,7 @@ class NewsDetailViewModel : BaseViewModel() {
                         return e is CancellationException
                     }
                 }),
-                ActionDispatcher3(id, this@NewsDetailViewModel)
+                ViewActionHandler2(id, this@NewsDetailViewModel)
             ) {
                 val news = it.news
                 if (news == null) {
@@ -203,7 +295,7 @@ class NewsDetailViewModel : BaseViewModel() {
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow(CommentRequestAction(news, 0)),
+                NewsApiHolder.fetchAsFlow(NewsIdRequestAction(news, 0)),
                 RetryConfig(true, object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {
                         return e is CancellationException

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Observer for follow events (kind 0) and loaded news results (any other kind).
  */
 class NewsUpdateHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -49,11 +49,11 @@ class NewsUpdateHandler(
                     }
                     this.news = news
                     // True when the news has no cover in no-picture mode.
-                    restoreForceImage = !news.hasCover()
+                    forceImage = !news.hasCover()
                     val readViewModel = viewModel
                     // Runs on IO, with errors routed to CoroutineErrorHandler.
                     readViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                        markReadNews(readViewModel, news)
+                        MarkReadNewsJob(readViewModel, news).run()
                     }
                     if (adapter != null && newsFrom != null) {
                         news.isVideoNews
@@ -63,10 +63,10 @@ class NewsUpdateHandler(
                     val openViewModel = viewModel
                     // newsFrom must be non-null here; otherwise this throws after onContentReady
                     // and before the open report starts.
-                    val from = newsFrom!!
+                    val from = newsFrom
                     val push = pushType
                     openViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                        reportNewsOpen(openViewModel, news, from, push)
+                        SubmitNewsOpenCoroutine(news, openViewModel, from, push ?: "").submit()
                     }
                 }
             }

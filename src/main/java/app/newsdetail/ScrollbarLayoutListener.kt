@@ -17,7 +17,7 @@ class ScrollbarLayoutListener(private val fragment: NewsContentFragment, private
             val listContent = contentBinding.listContent
             listContent.canScrollVertically(1)
             // Visible items are tracked on each pass until that point.
-            fragment2.trackVisibleItems(listContent)
+            fragment2.checkItemsVisibility(listContent)
             // A value of 1 checks for content below the viewport. Short articles keep the
             // scrollbar INVISIBLE, so its space stays reserved.
             if (listContent.canScrollVertically(1)) {

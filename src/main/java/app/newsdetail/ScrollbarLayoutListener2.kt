@@ -16,7 +16,7 @@ class ScrollbarLayoutListener2(
             binding.listContent.canScrollVertically(1)
             val rv = binding.listContent
             rv.canScrollVertically(1)
-            fragment.handleVisibleItems(rv)
+            fragment.checkItemsVisibility(rv)
             if (rv.canScrollVertically(1)) {
                 fragment.scrollbarShown = true
                 binding.scrollbar.visibility = View.VISIBLE

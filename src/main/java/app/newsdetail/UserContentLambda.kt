@@ -37,18 +37,18 @@ class UserContentLambda(
             news.newsId = news.userContent?.newsId ?: 0L
             news.objType = ObjTypeEnum.Post.type
             news.fullContent = news.userContent?.content
-            val storedNews = viewModel.newsRepository.getNewsById(news.newsId)
+            val storedNews = viewModel.repository.getNewsById(news.newsId)
             if (storedNews == null) {
-                viewModel.newsRepository.insertNews(news)
+                viewModel.repository.insertNews(news)
             } else {
                 // On update the stored content wins over the fetched one, or an empty string if
                 // none was stored.
                 news.userContent?.content = storedNews.userContent?.content ?: ""
-                viewModel.newsRepository.updateNews(news)
+                viewModel.repository.updateNews(news)
             }
             news.userContent?.content
             // Read back after the write, so observers get the stored row.
-            viewModel.userContentNews.postValue(DataResult(viewModel.newsRepository.getNewsById(news.newsId)))
+            viewModel.userContentNews.postValue(DataResult(viewModel.repository.getNewsById(news.newsId)))
         }
     }
 

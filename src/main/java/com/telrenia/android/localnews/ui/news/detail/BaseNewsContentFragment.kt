@@ -1,15 +1,14 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import app.dimen.CoroutineErrorHandler
-import actions.AdCloseAction
-import actions.AdResumeAction
-import actions.DataObserverAction
-import actions.EventAction
 import app.relatednews.NewsDetailAdapter
-import adholder.BannerAdViewHolder
-import adholder.NativeAdViewHolder
-import adholder.RecommendViewHolder
-import adholder.VideoNewsViewHolder
+import app.feed.holder.AdNativeNewsParagraphViewHolder
+import app.feed.holder.AdNativeDetailRecommendViewHolder
+import feed.holder.NewsExposureViewHolder
+import feed.holder.BannerAdHolder
+import feed.holder.NewsCardHolder2
+import feed.holder.NewsItemHolder
+import feed.holder.NewsItemViewHolder
 import ads.AdManager
 import android.content.Context
 import android.content.Intent
@@ -31,9 +30,32 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import api.ApiClient
-import api.UserManager
-import callbacks.ViewCallback
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import app.dispatch4.ViewActionHandler2
+import app.dispatch4.DispatchCallback
+import app.dispatch4.UiCallback
+import app.notice.EventDispatcher
+import app.trend.LazyValueSupplier
+import app.home.action.SwitchedViewAction
+import app.comment.ui.CommentViewHolder
+import app.detail.holder.ImageItemHolder
+import app.detail.holder.ImageLoadTarget
+import app.detail.holder.NewsFirstParagraphViewHolder
+import app.detail.holder.NewsHtmlFirstParagraphViewHolder
+import app.detail.holder.NewsLastParagraphViewHolder
+import app.detail.holder.NewsParagraphViewHolder
+import app.detail.holder.RelatedNewsViewHolder
+import app.newsdetail.BlockUserFilter
+import app.newsdetail.CommentCountUpdateHandler
+import app.newsdetail.ContentEventHandler
+import app.newsdetail.ContentObserver2
+import app.newsdetail.HtmlImageClickHandler
+import app.newsdetail.LikeShareLinkHandler
+import app.newsdetail.NewsDetailActionHandler
+import app.newsdetail.NewsDetailViewModel
+import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsUpdateHandler
 import city.FollowCityManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -50,7 +72,6 @@ import com.telrenia.android.localnews.core.eventbus.HtmlImageClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
-import com.telrenia.android.localnews.deskwidget.DeskWidgetManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -63,33 +84,10 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.tencent.mmkv.MMKV
 import share.image.DeferredAction
-import detail.ContentAction
-import detail.CountAction
-import detail.FollowAction
-import detail.ImageAction
-import detail.NativeListenerAction
-import detail.NewsDetailHelper
-import detail.NewsDetailViewModel
-import detail.NewsListAction
-import detail.ShareAction
-import detail.StateAction
 import dialog.TipDialog
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import handlers.WidgetEventAction
-import holder.CommentViewHolder
-import holder.FeedEditViewHolder
-import holder.FeedNewsViewHolder
-import holder.ImageTarget
-import holder.ImageViewHolder
-import holder.NewsHeaderViewHolder
-import holder.RelatedNewsViewHolder
-import holder.SmallNewsViewHolder
-import holder.TagsViewHolder
-import holder.TextViewHolder
-import holder.TitleViewHolder
-import holder.VideoViewHolder
-import image.RoundedTransformation
+import app.font.AvatarBorderTransform
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,12 +95,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.LocationHelper
-import net.RequestConfig
-import providers.NewsIdProvider
-import tasks.TaskManager
-import tasks.TaskType
+import task.TaskReporter
+import task.TaskType
+import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
+import com.telrenia.android.localnews.ui.video.VideoDetailActivity
+import app.popup.MostCommentPop
 import tips.WidgetTipAction
-import util.AdConfig
+import adconfig.AdConfig
 import util.ConversionTracker
 import app.dimen.Analytics
 import app.dimen.CacheStore
@@ -129,6 +128,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var reportDetailEvent = false
     var detailEventPending = false
     var readPending = false
+    @get:JvmName("isRefreshingFlag")
     var isRefreshing = false
     var scrollState = 0
     var scrollDistance = 0
@@ -193,9 +193,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val logTag = "[fragment]"
     val mainHandler: Handler = object : Handler(Looper.getMainLooper()) {}
     val deferredAction = DeferredAction(this, 3)
-    val lazyNewsId = lazy(NewsIdProvider(this, 4))
-    val nativeListener = NativeListenerAction(this, 0)
-    val viewCallback = ViewCallback(this, 1)
+    val lazyNewsId = lazy(LazyValueSupplier(this, 4))
+    val nativeListener = NewsDetailActionHandler(this, 0)
+    val viewCallback = SwitchedViewAction(this, 1)
     /**
      * Registered as a property at construction, as the Activity Result API requires registration
      * before the fragment is created. The contract passes the intent through unchanged and wraps
@@ -208,7 +208,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult =
                 ActivityResult(resultCode, intent)
         },
-        com.facebook.login.o_2(this, 3)
+        { _: ActivityResult -> actionAfterClickReadSource() }
     )
     val visibleHolderHashes = ArrayList<Int>()
     val visibleRect = Rect()
@@ -278,8 +278,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         if (list != null) {
             val layoutManager = list.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val first = layoutManager.T0()
-                var position = layoutManager.U0()
+                val first = layoutManager.findFirstVisibleItemPosition()
+                var position = layoutManager.findLastVisibleItemPosition()
                 // Holds only the holders seen in this pass; the scrolled-off check below depends
                 // on that.
                 val hashes = visibleHolderHashes
@@ -290,65 +290,65 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 // greater.
                 if (first <= position) {
                     while (true) {
-                        val itemView = layoutManager.r(position)
+                        val itemView = layoutManager.findViewByPosition(position)
                         if (itemView != null) {
-                            val holder = list.L(itemView)
+                            val holder = list.getChildViewHolder(itemView)
                             if (holder != null) {
                                 hashes.add(holder.hashCode())
                                 val rect = visibleRect
                                 when (holder) {
-                                    is NativeAdViewHolder -> {
+                                    is AdNativeNewsParagraphViewHolder -> {
                                         if (itemView.getGlobalVisibleRect(rect)) {
                                             holder.show()
                                         } else {
                                             // An off-screen native ad holder releases its ad view
-                                            // and clears isRendered.
-                                            holder.isRendered = false
-                                            holder.adView?.destroy()
-                                            holder.adView = null
+                                            // and clears isAdShown.
+                                            holder.isAdShown = false
+                                            holder.nativeAd?.destroy()
+                                            holder.nativeAd = null
                                         }
                                     }
-                                    is BannerAdViewHolder -> {
+                                    is BannerAdHolder -> {
                                         if (itemView.getGlobalVisibleRect(rect)) {
                                             // A banner that was not on screen in the previous pass
                                             // is paused before being resumed.
                                             if (!bannerAdVisible) {
-                                                holder.pause()
+                                                holder.releaseAd()
                                             }
                                             try {
-                                                holder.resume(AdCloseAction(this, 15))
+                                                holder.showAd(DispatchCallback(this, 15))
                                             } catch (e: Throwable) {
                                                 e.message
                                             }
                                             bannerVisible = true
                                         } else {
-                                            holder.pause()
+                                            holder.releaseAd()
                                         }
                                     }
-                                    is VideoViewHolder -> {
+                                    is NewsFirstParagraphViewHolder -> {
                                         videoVisible = itemView.getGlobalVisibleRect(rect)
                                     }
-                                    is ImageViewHolder -> {
+                                    is ImageItemHolder -> {
                                         if (itemView.getGlobalVisibleRect(rect)) {
                                             // loadState is set to 0 before the request, so later
                                             // passes over the same visible image do not request it
                                             // again.
-                                            if (holder.loadState != 0) {
-                                                holder.loadState = 0
+                                            if (holder.loadedIndex != 0) {
+                                                holder.loadedIndex = 0
                                                 if (!TextUtils.isEmpty(holder.imageUrl)) {
                                                     val application = NewsApplication.getContext()
-                                                    val request = Glide.with(application).h().load(holder.imageUrl)
-                                                    val context = holder.binding.image.context
-                                                    request.transform(RoundedTransformation(context, 0, 0, 0, 30))
+                                                    val request = Glide.with(application).asBitmap().load(holder.imageUrl)
+                                                    val context = holder.binding.imageView.context
+                                                    request.placeholder(AvatarBorderTransform(context, 0, 0, 0, 30))
                                                     request.diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                        .into(ImageTarget(holder))
+                                                        .into(ImageLoadTarget(holder))
                                                 }
                                             }
                                         } else {
-                                            holder.clear()
+                                            holder.recycleBitmap()
                                         }
                                     }
-                                    is NewsHeaderViewHolder -> {
+                                    is NewsLastParagraphViewHolder -> {
                                         val sourceView = itemView.findViewById<View>(R.id.action_source_flg)
                                         if (sourceView != null) {
                                             if (sourceView.getGlobalVisibleRect(rect)) {
@@ -363,7 +363,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     val fragmentActivity = requireActivity()
                                                     val root = binding?.root
                                                     var tipShown = false
-                                                    if (!DeskWidgetManager.isWidgetAdded()) {
+                                                    if (!DeskWidgetHelper.isWidgetAdded()) {
                                                         // A failed read counts as not shown yet, so the tip
                                                         // may still be offered.
                                                         val hasShownTip = try {
@@ -475,7 +475,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             }
                                         }
                                     }
-                                    is FeedNewsViewHolder -> {
+                                    is NewsItemViewHolder -> {
                                         // Exposure is recorded on every pass while the fragment is
                                         // visible, using the city id from getCityId.
                                         if (isVisible) {
@@ -493,7 +493,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             firstFeedHolderHash = holder.hashCode()
                                         }
                                     }
-                                    is FeedEditViewHolder -> {
+                                    is NewsCardHolder2 -> {
                                         if (isVisible) {
                                             val item = holder.news
                                             if (item != null) {
@@ -505,7 +505,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                         ) {
                                             firstFeedHolderHash = holder.hashCode()
                                         }
-                                        if (holder.isEditPush) {
+                                        if (holder.showEditor) {
                                             if (itemView.getGlobalVisibleRect(rect)) {
                                                 if (!editPushShown) {
                                                     editPushShown = true
@@ -516,7 +516,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             }
                                         }
                                     }
-                                    is SmallNewsViewHolder -> {
+                                    is NewsItemHolder -> {
                                         if (isVisible) {
                                             val item = holder.news
                                             if (item != null) {
@@ -542,7 +542,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 bannerAdVisible = bannerVisible
                 // Shared by all video holders. Because the loop runs downward and each check
                 // overwrites the flag, the value comes from the last video holder checked.
-                VideoViewHolder.inScreen.set(videoVisible)
+                NewsFirstParagraphViewHolder.inScreen.set(videoVisible)
                 val feedHash = firstFeedHolderHash
                 // the first fully shown feed item has left the screen
                 if (feedHash != 0 && !feedScrollReported && !hashes.contains(feedHash)) {
@@ -663,29 +663,29 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         if (fromPosition <= toPosition) {
             var position = fromPosition
             while (true) {
-                val view = layoutManager.r(position)
+                val view = layoutManager.findViewByPosition(position)
                 if (view != null) {
-                    val holder = recyclerView.G(position)
+                    val holder = recyclerView.findViewHolderForAdapterPosition(position)
                     if (holder != null && isViewInRecycler(view, recyclerView)) {
                         val from = Ref.ObjectRef<String>()
                         var source = "feed"
                         from.element = "feed"
                         val items: List<News?> = when (holder) {
-                            is FeedEditViewHolder -> {
-                                if (holder.isEditPush) {
+                            is NewsCardHolder2 -> {
+                                if (holder.showEditor) {
                                     source = "feed_edited"
                                 }
                                 from.element = source
                                 listOf(holder.news)
                             }
-                            is FeedNewsViewHolder -> listOf(holder.news)
-                            is SmallNewsViewHolder -> listOf(holder.news)
-                            is VideoNewsViewHolder -> listOf(holder.news)
+                            is NewsItemViewHolder -> listOf(holder.news)
+                            is NewsItemHolder -> listOf(holder.news)
+                            is NewsExposureViewHolder -> listOf(holder.news)
                             is RelatedNewsViewHolder -> {
                                 holder.reportShow()
                                 emptyList()
                             }
-                            is RecommendViewHolder -> {
+                            is AdNativeDetailRecommendViewHolder -> {
                                 holder.report()
                                 emptyList()
                             }
@@ -755,50 +755,48 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
      * Main.immediate.
      */
     override fun initObserver() {
-        val widgetAction = WidgetEventAction(this, 7)
+        val widgetAction = EventDispatcher(this, 7)
         val minState = Lifecycle.State.CREATED
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, AddWidgetEvent::class.java.name, minState, Dispatchers.Main.immediate, false, widgetAction
         )
-        viewModel.newsLiveData.observe(this, Observer(FollowAction(this, 1)))
-        viewModel.statusLiveData.observe(this, Observer(DataObserverAction(this, 18)))
-        val relatedNews = viewModel.relatedNewsList
-        val listAction = NewsListAction(this, 0)
+        viewModel.fullNews.observe(this, Observer(NewsUpdateHandler(this, 1)))
+        viewModel.fullNewsResult.observe(this, ContentObserver2(1, this))
+        val relatedNews = viewModel.relateNewsLiveData
+        val listAction = ContentObserver2(0, this)
         relatedNews.observe(this, OnceObserver(listAction, relatedNews))
-        viewModel.commentLiveData.observe(this, Observer(ContentAction(this, 0)))
-        viewModel.followLiveData.observe(this, Observer(StateAction(this, 0)))
-        viewModel.paragraphLiveData.observe(this, Observer(CountAction(this, 0)))
-        viewModel.likeLiveData.observe(this, Observer(ImageAction(this, 0)))
-        val likeShareAction = ShareAction(this, 0)
+        viewModel.shortsNews.observe(this, Observer(ContentEventHandler(this, 0)))
+        viewModel.followLiveData.observe(this, Observer(CommentCountUpdateHandler(this, 0)))
+        viewModel.currentNewsLive.observe(this, Observer(HtmlImageClickHandler(this, 0)))
+        val likeShareAction = LikeShareLinkHandler(this, 0)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
         )
-        val followAction = FollowAction(this, 0)
+        val followAction = NewsUpdateHandler(this, 0)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, FollowEvent::class.java.name, minState, Dispatchers.Main.immediate, false, followAction
         )
-        val noInterestedAction = EventAction(this, 9)
+        val noInterestedAction = ViewActionHandler2(this, 9)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, minState, Dispatchers.Main.immediate, false, noInterestedAction
         )
-        val blockMediaAction = ContentAction(this, 1)
+        val blockMediaAction = ContentEventHandler(this, 1)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockMediaAction
         )
-        val blockUserAction = StateAction(this, 1)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
-            this, BlockUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockUserAction
-        )
-        val commentCountAction = CountAction(this, 1)
+            this, BlockUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false
+        ) { event: BlockUserEvent -> BlockUserFilter(this, event).filter() }
+        val commentCountAction = CommentCountUpdateHandler(this, 1)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountAction
         )
-        val imageClickAction = ImageAction(this, 1)
+        val imageClickAction = HtmlImageClickHandler(this, 1)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, HtmlImageClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, imageClickAction
         )
-        val linkClickAction = ShareAction(this, 1)
+        val linkClickAction = LikeShareLinkHandler(this, 1)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, HtmlLinkClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, linkClickAction
         )
@@ -813,23 +811,23 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     fun handleScrollReadTimer(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            var position = layoutManager.T0()
-            val last = layoutManager.U0()
+            var position = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             val handler = mainHandler
             var hasContent = false
             if (position <= last) {
                 while (true) {
-                    val view = layoutManager.r(position)
+                    val view = layoutManager.findViewByPosition(position)
                     if (view != null) {
-                        val holder = recyclerView.G(position)
+                        val holder = recyclerView.findViewHolderForAdapterPosition(position)
                         if (holder != null) {
                             val inRecycler = isViewInRecycler(view, recyclerView)
                             val relatedMessage = relatedNewsMessage
                             if (inRecycler) {
-                                if (holder !is TitleViewHolder && holder !is CommentViewHolder
-                                    && holder !is NewsHeaderViewHolder && holder !is ImageViewHolder
-                                    && holder !is TextViewHolder && holder !is VideoViewHolder
-                                    && holder !is TagsViewHolder && holder !is VideoNewsViewHolder
+                                if (holder !is NewsFirstParagraphViewHolder && holder !is CommentViewHolder
+                                    && holder !is NewsLastParagraphViewHolder && holder !is ImageItemHolder
+                                    && holder !is NewsParagraphViewHolder && holder !is NewsFirstParagraphViewHolder
+                                    && holder !is NewsHtmlFirstParagraphViewHolder && holder !is NewsExposureViewHolder
                                 ) {
                                     if (holder is RelatedNewsViewHolder) {
                                         if (!handler.hasMessages(relatedMessage)) {
@@ -882,7 +880,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             // its saved state. An autoId of 0 means loading by newsId.
             if (savedInstanceState == null) {
                 if (autoId == 0L) {
-                    viewModel.loadNews(newsId, newsFromType == 100016, true, newsFrom == "Post_Link_News")
+                    viewModel.getFullContentNews(newsId, newsFromType == 100016, true, newsFrom == "Post_Link_News")
                 } else {
                     viewModel.loadNewsByAutoId(autoId)
                 }
@@ -1017,12 +1015,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             }
             1 -> {
                 pendingNews?.let {
-                    NewsDetailHelper.startNewsDetail(
+                    NewsNavigator.openNewsDetail(
                         requireActivity(),
                         it,
-                        newsFromType,
+                        "NewsDetail",
                         searchKey,
-                        news?.newsId ?: 0L,
+                        newsFromType,
                         categoryId
                     )
                 }
@@ -1035,14 +1033,14 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     activity?.let {
                         val link = linkNews
                         if (link != null) {
-                            NewsLinkActivity.start(it, link.linkUrl)
+                            NewsLinkActivity.openLink(it, link.linkUrl)
                         }
                     }
                 }
             }
             3 -> {
                 pendingNews?.let {
-                    NewsDetailHelper.startVideoDetail(requireActivity(), it)
+                    VideoDetailActivity.start(requireActivity(), "NewsDetail", it.newsId)
                 }
                 pendingAction = -1
                 pendingNews = null
@@ -1050,7 +1048,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             4 -> {
                 pendingAction = -1
                 pendingNews?.let {
-                    NewsDetailHelper.startPostDetail(requireActivity(), it)
+                    NewsNavigator.openNewsDetail(requireActivity(), it, "NewsDetail")
                 }
                 pendingAction = -1
                 pendingNews = null
@@ -1070,8 +1068,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // The desk widget task completes on a resume after the tip was shown, once the widget is
         // pinned.
         if (widgetTipShown) {
-            if (DeskWidgetManager.isWidgetPinned()) {
-                TaskManager.completeTask(TaskType.DESK_WIDGET, 0L)
+            if (DeskWidgetHelper.isWidgetAdded()) {
+                TaskReporter.report(TaskType.DESK_WIDGET, 0L)
             }
         }
         if (noPendingAction) {
@@ -1090,39 +1088,39 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             if (list != null) {
                 val layoutManager = list.layoutManager
                 if (layoutManager is LinearLayoutManager) {
-                    val first = layoutManager.T0()
-                    var position = layoutManager.U0()
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    var position = layoutManager.findLastVisibleItemPosition()
                     if (first <= position) {
                         while (true) {
-                            val view = layoutManager.r(position)
+                            val view = layoutManager.findViewByPosition(position)
                             if (view != null) {
-                                val holder = list.L(view)
+                                val holder = list.getChildViewHolder(view)
                                 if (holder != null) {
                                     val rect = visibleRect
-                                    if (holder is NativeAdViewHolder) {
+                                    if (holder is AdNativeNewsParagraphViewHolder) {
                                         if (view.getGlobalVisibleRect(rect)) {
                                             // Unlike a scroll pass, a visible native ad is marked
                                             // unrendered before show(), so it is shown again on
                                             // every resume.
-                                            holder.isRendered = false
+                                            holder.isAdShown = false
                                             holder.show()
                                         } else {
-                                            holder.isRendered = false
-                                            holder.adView?.destroy()
-                                            holder.adView = null
+                                            holder.isAdShown = false
+                                            holder.nativeAd?.destroy()
+                                            holder.nativeAd = null
                                         }
-                                    } else if (holder is BannerAdViewHolder) {
+                                    } else if (holder is BannerAdHolder) {
                                         if (view.getGlobalVisibleRect(rect)) {
                                             if (!bannerAdVisible) {
-                                                holder.pause()
+                                                holder.releaseAd()
                                             }
                                             try {
-                                                holder.resume(AdResumeAction(this, 12))
+                                                holder.showAd(UiCallback(this, 12))
                                             } catch (e: Throwable) {
                                                 e.message
                                             }
                                         } else {
-                                            holder.pause()
+                                            holder.releaseAd()
                                         }
                                     }
                                 }
@@ -1189,7 +1187,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // the stored list is unreadable: report it and drop it
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key $key, tempValue $tempValue, class ${Long::class}"
@@ -1218,10 +1216,10 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         CacheStore.put(readNewsIdsKey, newIds)
                     }
                     // The server is told the read finished even when the id was already stored.
-                    val result = ApiClient.executor.caller.call(RequestConfig(3, 14)) { service ->
+                    val result = NewsApiHolder.collectAll {
                         val params = HashMap<String, Any>()
                         params["news_id"] = current.newsId
-                        service.readFinished(params)
+                        readFinished(params)
                     }
                     val error = result.error
                     if (error != null) {
@@ -1230,7 +1228,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         current.newsId
                     }
                 }
-                TaskManager.completeTask(TaskType.READ_NEWS, current.newsId)
+                TaskReporter.report(TaskType.READ_NEWS, current.newsId)
             }
         }
     }
@@ -1248,6 +1246,50 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     abstract fun onContentReady()
+
+    /** Set once the list first overflows the screen; from then on its scrollbar stays shown. */
+    var scrollbarShown = false
+
+    /** Set when the user asked to read the original article. */
+    var readOriginalClicked = false
+
+    /** The most-commented news popup, made once per fragment and reused. */
+    var mostCommentPop: MostCommentPop? = null
+    var mostCommentShown = false
+
+    /** Binds the content views once the binding exists. */
+    open fun onBindContent() {}
+
+    /** The web content finished loading; [isEnd] is true for the last part. */
+    open fun webContentLoadComplete(isEnd: Boolean) {}
+
+    /** Moves the list on after the user came back from the original article. */
+    open fun actionAfterClickReadSource() {}
+
+    /** The news is on screen again (after a resume or a redraw). */
+    open fun onNewsShown() {}
+
+    /**
+     * Puts [list] (the news the detail page recommends) after the items already shown, each once.
+     */
+    fun bindNewsItems(adapter: NewsDetailAdapter, list: List<*>) {
+        val items = ArrayList(adapter.currentList)
+        val shown = items.mapNotNullTo(HashSet()) { (it as? ParagraphModel.RecommendCommonNews)?.news?.newsId }
+        for (item in list) {
+            if (item is News && shown.add(item.newsId)) {
+                items.add(ParagraphModel.RecommendCommonNews(item))
+            }
+        }
+        paragraphs.clear()
+        paragraphs.addAll(items.filterIsInstance<ParagraphModel.RecommendCommonNews>())
+        adapter.submitList(items)
+    }
+
+    /** Loads the news the page recommends after the related news ([bindNewsItems] shows them). */
+    fun loadNewsDetail() {
+        val current = news ?: return
+        viewModel.loadRecommendNews(current)
+    }
 
     /**
      * Called at the start of onSaveInstanceState.

@@ -15,8 +15,9 @@ import androidx.viewbinding.ViewBinding
 import ads.AdManager
 import app.binding.ContentLayoutBinding
 import app.binding.LayoutVoicePlayBinding
+import app.binding.PlaybackControllerBinding
 import app.decoration.CityItemDecoration
-import app.detail.holder.DetailHolder
+import app.detail.holder.NewsHtmlHolder
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -54,10 +55,16 @@ import java.util.UUID
  * Shows an HTML news body as a list of paragraph models, with optional voice playback through
  * ExoPlayer and a read percentage tracked from scrolling.
  */
-class NewsContentHtmlFragment : BaseNewsContentFragment() {
+class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
 
     var player: SimpleExoPlayer? = null
     var voiceBinding: LayoutVoicePlayBinding? = null
+    var controllerBinding: PlaybackControllerBinding? = null
+    var autoPlay = false
+
+    /** The first and last list positions on screen, as the scroll listener last saw them. */
+    var visibleCount = 0
+    var visibleTotal = 0
     var durationText: String = "00:00"
     var isForeground = false
 
@@ -99,14 +106,14 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
 
     override fun onBindContent() {
         try {
-            content as ContentLayoutBinding?
+            binding as ContentLayoutBinding?
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onSaveState() {
-        val binding = content as ContentLayoutBinding?
+    override fun saveState() {
+        val binding = binding as ContentLayoutBinding?
         scrollY = if (binding != null) {
             // Falls back to 0 when the view binding is already gone.
             binding.listContent.computeVerticalScrollOffset()
@@ -160,10 +167,10 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
     }
 
     fun hideVoiceLoading() {
-        val binding = content as ContentLayoutBinding?
+        val binding = binding as ContentLayoutBinding?
         if (binding != null && binding.layoutVoicePlay.visibility == View.VISIBLE) {
-            (content as ContentLayoutBinding?)?.layoutVoicePlay?.visibility = View.GONE
-            (content as ContentLayoutBinding?)?.lavLoading?.g()
+            (binding as ContentLayoutBinding?)?.layoutVoicePlay?.visibility = View.GONE
+            (binding as ContentLayoutBinding?)?.lavLoading?.cancelAnimation()
         }
     }
 
@@ -202,7 +209,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
     override fun initArguments() {
         super.initArguments()
 
-        (content as ContentLayoutBinding?)?.let {
+        (binding as ContentLayoutBinding?)?.let {
             recyclerView = it.listContent
             it.listContent.adapter = adapter
             // Item animations are off, so list replacements and payload updates redraw in place.
@@ -210,11 +217,10 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
             val context = requireContext()
             it.listContent.addItemDecoration(
                 CityItemDecoration(
-                    context, ViewUtils.dpToPx(context, 6).toInt(),
+                    context, ViewUtils.dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    isHasEndDivider = true
-                    dividerCheck = ParagraphDividerCheck(this@NewsContentHtmlFragment)
+                    dividerPredicate = ParagraphDividerCheck(this@NewsContentHtmlFragment)
                 })
             it.listContent.layoutManager =
                 LinearLayoutManagerWrapper(requireContext())
@@ -222,15 +228,15 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initObserver() {
+        super.initObserver()
 
-        val binding = content as ContentLayoutBinding? ?: return
+        val binding = binding as ContentLayoutBinding? ?: return
         // Running sum of vertical scroll deltas, shared with ScrollListener.
         val offset = Ref.IntRef()
-        binding.listContent.addOnScrollListener(backTopListenerLazy.value as BackTopScrollListener)
+        binding.listContent.addOnScrollListener(lazyNewsId.value as BackTopScrollListener)
         binding.listContent.addOnScrollListener(ScrollListener(offset, this, binding))
-        binding.layoutVoicePlay.setOnClickLister {
+        binding.layoutVoicePlay.setOnClickListener {
             player?.let {
                 if (it.isPlaying) it.pause() else it.play()
             }
@@ -260,7 +266,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
                     return
                 }
 
-                (this@NewsContentHtmlFragment.content as ContentLayoutBinding?)?.let { binding ->
+                (this@NewsContentHtmlFragment.binding as ContentLayoutBinding?)?.let { binding ->
                     binding.listContent.let { recyclerView ->
                         (recyclerView.layoutManager)?.let { layoutManager ->
                             if (layoutManager is LinearLayoutManager) {
@@ -275,7 +281,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
                                 for (i in first..last) {
                                     val view = layoutManager.findViewByPosition(i) ?: continue
                                     val vh = recyclerView.getChildViewHolder(view)
-                                    if (vh is DetailHolder) {
+                                    if (vh is NewsHtmlHolder) {
                                         offset.element = view.top
                                         break
                                     }
@@ -299,7 +305,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
         }
     }
 
-    override fun getReadPercent(): Int = maxScrollPercent
+    override fun readProgress(): Int = maxScrollPercent
 
     override fun onDestroy() {
         // The player is released before super; the position loop ends because player becomes null.
@@ -338,8 +344,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
             voiceBinding?.root,
             null,
             requireActivity(),
-            paragraphListener,
-            newsItemListener
+            nativeListener,
+            viewCallback
         )
     }
 
@@ -381,10 +387,18 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
         }
     }
 
-    override fun handleNewsDetailContent(list: ArrayList<Any>) {
+    override fun renderParagraphs(list: ArrayList<ParagraphModel>) {
         // Appends the current paragraphs to the caller's list; paragraphsCopy itself is not
         // changed.
         list.addAll(paragraphsCopy)
+    }
+
+    override fun setLoading(loading: Boolean) {
+        (activity as? NewsDetailActivity)?.binding?.loadBar?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    override fun onLoadFailed() {
+        setLoading(false)
     }
 
     override fun onContentReady() {
@@ -428,24 +442,24 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
                     // other types go through getFullContentNews with three flags.
                     if (news.objType == ObjTypeEnum.Discuss.type) {
                         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                            ElectionContentNewsLoader.loadElectionDetail(
+                            ElectionContentNewsLoader(
                                 news.newsId,
                                 viewModel
-                            )
+                            ).load()
                         }
                     } else if (news.objType == ObjTypeEnum.Post.type) {
                         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                            UserContentLambda.loadUserDetail(
+                            UserContentLambda(
                                 news.newsId,
                                 viewModel
-                            )
+                            )()
                         }
                     } else {
                         viewModel.getFullContentNews(
                             news.newsId,
-                            fromType == 100016,
+                            newsFromType == 100016,
                             false,
-                            fromSource == "Post_Link_News"
+                            newsFrom == "Post_Link_News"
                         )
                     }
                 }

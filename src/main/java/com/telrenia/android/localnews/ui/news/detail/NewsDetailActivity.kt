@@ -2,17 +2,8 @@ package com.telrenia.android.localnews.ui.news.detail
 
 import app.dimen.CoroutineErrorHandler
 import ads.AdManager
-import admanager.BannerShowListener
-import ads.AdHelper
-import ads.AdListener
-import ads.BackInterstitialListener
-import ads.BannerAdHolder
-import ads.BannerLoadListener
-import ads.BannerViewHolder
-import ads.NativeBannerHolder
-import ads.NativeBannerLoadListener
-import ads.SwipeLeftInterstitialListener
-import ads.SwipeRightInterstitialListener
+import ads.AdCallback
+import app.ads4.NativeAdHandle
 import android.app.Activity
 import android.app.KeyguardManager
 import android.app.NotificationManager
@@ -40,7 +31,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import base.BaseBindingActivity
+import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
@@ -79,7 +70,9 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import com.optimobi.ads.optAdApi.renderview.IRenderView
+import adconfig.AdConfig
+import app.newsdetail.NewsDetailMenuHandler
+import kotlin.reflect.KProperty
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNewsDetailBinding
 import detail.CommentCountEventHandler
@@ -87,23 +80,19 @@ import detail.DetailInitTask
 import detail.DiscussObserver
 import detail.FollowEventHandler
 import detail.LikeShareEventHandler
-import detail.NewsContentHtmlFragment
-import detail.NewsContentNativeFragment
-import detail.NewsContentWebFragment
 import detail.NewsDetailStack
-import detail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import detail.NewsObserver
 import detail.PostObserver
 import detail.PushListenTask
 import detail.ReadNewsReportTask
 import detail.RemoteNewsObserver
-import detail.SilentAudioFocusListener
-import detail.ThemeChangeTask
+import app.newsdetail.AudioFocusChangeListener
+import app.newsdetail.DayNightRecreateLambda
 import detail.TtsFloatLifecycle
 import detail.TtsFloatTouchListener
-import detail.TypefaceResultListener
 import dialog.ContentStateDialog
-import dialog.FontSizeDialog
+import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import dialog.ForceUpdateDialog
 import dialog.GradeReviewDialog
 import dialog.NotificationPermissionDialog
@@ -125,8 +114,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lock.KeyguardHelper
-import menu.NewsMenuHelper
-import menu.NewsMenuPopup
+import app.popup.NewsMenuBuilder
+import app.popup.CommonToolbarPop
 import app.dimen.NetworkUtils
 import tts.TtsPlayer
 import app.dimen.AppDispatchers
@@ -136,10 +125,10 @@ import util.LockScreenUtils
 import util.collectNews
 import app.dimen.ViewUtils
 import app.dimen.click
-import vip.VipManager
+import app.user.UserCenter
 import java.lang.ref.WeakReference
 
-open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
+open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() {
 
     val contentState by lazy { ContentStateDialog() }
 
@@ -161,11 +150,11 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     val viewModel: NewsDetailViewModel by viewModels()
 
-    var shareMenu: NewsMenuPopup? = null
+    var shareMenu: CommonToolbarPop? = null
 
-    var changeSizeDialog: FontSizeDialog? = null
+    var changeSizeDialog: TypeFaceFontDialogFragment? = null
 
-    var bannerAd: BannerAdHolder? = null
+    var bannerAd: NativeAdHandle? = null
 
     // swipe
     var downX = 0f
@@ -191,7 +180,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     var notificationDialog: NotificationPermissionDialog? = null
 
     var audioManager: AudioManager? = null
-    var audioFocusListener: SilentAudioFocusListener? = null
+    var audioFocusListener: AudioFocusChangeListener? = null
 
     var homeBackPending = false
 
@@ -224,7 +213,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     // pushes the new state to the open menu
     var isFavorite: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) {
-            shareMenu?.setFavorite(isFavorite)
+            shareMenu?.updateBookmarkState(isFavorite)
         }
     }
 
@@ -232,7 +221,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
      * Required views are checked in a fixed order. missingId always names the first one absent,
      * and the exception reports it by resource name.
      */
-    override fun inflateBinding(parent: ViewGroup): ActivityNewsDetailBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityNewsDetailBinding {
         val view = layoutInflater.inflate(R.layout.activity_news_detail, parent, false)
         var missingId = R.id.ad_content
         if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ad_content) != null) {
@@ -265,7 +254,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun init() {
+    override fun initView() {
         val keyGuardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         if (KeyguardHelper.isLocked(keyGuardManager)) {
             binding.likeShareView.setLockMode()
@@ -401,7 +390,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         supportFragmentManager.setFragmentResultListener(
             "typeface_font_request_key",
             this,
@@ -428,8 +417,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 NewsDetailStack.finishAll()
             } else {
                 val fragment = contentFragment
-                if (fragment is NewsContentNativeFragment || fragment is NewsContentHtmlFragment) {
-                    if (fragment is NewsContentNativeFragment) {
+                if (fragment is NewsContentFragment || fragment is NewsContentHtmlFragment) {
+                    if (fragment is NewsContentFragment) {
                         fragment.playTts()
                     } else if (fragment is NewsContentHtmlFragment) {
                         fragment.playTts()
@@ -514,22 +503,22 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             val keyGuardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val fromValue = if (KeyguardHelper.isLocked(keyGuardManager)) "Lockscreen" else "UnlockScreen"
             Analytics.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click", "From", fromValue)
-            if (changeSizeDialog == null) changeSizeDialog = FontSizeDialog()
+            if (changeSizeDialog == null) changeSizeDialog = TypeFaceFontDialogFragment()
             changeSizeDialog?.showDialog(supportFragmentManager)
         }
         // The menu is rebuilt on every click, so it reflects the current news. The favorite state
         // is applied before showing it, and nothing is shown once the activity is finishing or
         // destroyed.
         mToolbarBinding.actionRightMainMenu.click {
-            shareMenu = NewsMenuHelper.create(
+            shareMenu = NewsMenuBuilder.buildNewsMenu(
                 news,
                 this,
                 true,
                 mToolbarBinding.actionRightMainMenu,
-                MenuActionCallback(this)
+                NewsDetailMenuHandler(this, 0)
             )
-            shareMenu?.setFavorite(isFavorite)
-            if (!isFinishing && !isDestroyed) shareMenu?.show(mToolbarBinding.actionRightMainMenu)
+            shareMenu?.updateBookmarkState(isFavorite)
+            if (!isFinishing && !isDestroyed) shareMenu?.showBelow(mToolbarBinding.actionRightMainMenu)
         }
 
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
@@ -593,13 +582,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
         val container = binding.rlAd
 
-        val impressListener = object : AdListener {
-            override fun onAdImpression(adPlatform: Int, ecpm: Double) {
+        val impressListener = object : AdCallback {
+            override fun onAdShow(info: OptAdInfo?) {
                 adShown = true
                 showAdContainer()
             }
 
-            override fun onAdClose(isShow: Boolean) {
+            override fun onAdComplete(isShow: Boolean) {
                 if (!isShow && !isManual) {
                     hideAdContainer()
                 }
@@ -609,22 +598,22 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 showAdContainer()
             }
 
-            override fun onAdClicked(adPlatform: Int, ecpm: Double) {
+            override fun onAdClick(ecpm: Double, adPlatform: Int) {
             }
 
-            override fun onAdReward(info: OptAdInfo, reward: Int) {
+            override fun onAdReward(info: OptAdInfo?, reward: Int) {
             }
         }
 
         val km = NewsApplication.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // VIP users and a locked keyguard get no ad at all. bannerAd is then set to null.
-        val skipAd = VipManager.isVip() || KeyguardHelper.isLocked(km)
-        var holder: BannerAdHolder? = null
+        val skipAd = UserCenter.isVip() || KeyguardHelper.isLocked(km)
+        var holder: NativeAdHandle? = null
         if (!skipAd) {
             // pick the ready ad with the highest ecpm
-            val banner = AdManager.banner
+            val banner = AdConfig.bannerAd
             val ecpm1 = if (banner.isReady() != null) banner.isReady().ecpm else -1.0
-            val nativeAd = AdManager.nativeAd
+            val nativeAd = AdConfig.nativeAd
             val ecpm2 = if (nativeAd.isReady() != null) nativeAd.isReady().ecpm else -1.0
             val ecpmArray = doubleArrayOf(ecpm1, ecpm2)
             val maxEcpm = ecpmArray.maxOrNull()
@@ -672,34 +661,32 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 if (idx != 0) {
                     if (idx == 1) {
                         container.visibility = View.VISIBLE
-                        val view: IRenderView? = AdManager.showNativeBanner(
+                        val view: NativeAdHandle? = AdManager.loadNative(
                             container,
                             "NewsDetails_Top",
                             R.layout.layout_ad_native_banner,
-                            NativeBannerLoadListener(impressListener, type, container, 0)
+                            0,
+                            impressListener
                         )
                         if (view != null) {
-                            holder = NativeBannerHolder(view)
+                            holder = view
                         }
                     }
                 } else {
-                    val loadListener = BannerLoadListener(impressListener, type, container, 0)
-                    val topBanner = AdManager.banner
-                    topBanner.shouldShow("NewsDetails_Top")
+                    val loadListener = impressListener
+                    val topBanner = AdConfig.bannerAd
                     // When a banner is already ready, onAdLoaded is delivered before show, so the
                     // container expands right away.
                     if (topBanner.isReady() != null) {
                         loadListener.onAdLoaded()
                     }
-                    val context = container.context
-                    val view: IRenderView? = topBanner.show(
+                    val view: NativeAdHandle? = AdManager.loadBanner(
                         container,
-                        ContextCompat.getColor(context, R.color.c1),
                         "NewsDetails_Top",
-                        BannerShowListener(loadListener, container)
+                        loadListener
                     )
                     if (view != null) {
-                        holder = BannerViewHolder(view)
+                        holder = view
                     }
                 }
             }
@@ -824,22 +811,18 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // path, or a plain back.
         if (!noticeDialogPosted) {
             if (swipeRightBack) {
-                if (AdHelper.canShowInterstitial()) {
-                    AdHelper.showInterstitial(
-                        this,
-                        "NewsDetail_Swipe_Right",
-                        SwipeRightInterstitialListener(this)
-                    )
-                }
+                AdManager.showAd(
+                    this,
+                    "NewsDetail_Swipe_Right",
+                    BackAdCallback
+                )
             } else {
                 val v = homeBackPending
-                if (AdHelper.canShowInterstitial()) {
-                    AdHelper.showInterstitial(
-                        this,
-                        if (v) "NewsDetails_HomeBack" else "NewsDetails_Back",
-                        BackInterstitialListener(this)
-                    )
-                }
+                AdManager.showAd(
+                    this,
+                    if (v) "NewsDetails_HomeBack" else "NewsDetails_Back",
+                    BackAdCallback
+                )
             }
         }
         // Both flags are reset before leaving, so a later back press starts clean.
@@ -912,7 +895,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         super.onDestroy()
         bannerAd?.destroy()
 
-        shareMenu?.dismiss()
+        shareMenu?.dismissPop()
         countDownTimer?.cancel()
     }
 
@@ -996,8 +979,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                 val fragment = contentFragment
                                 if (fragment != null && fragment.news != null) {
                                     var handled = false
-                                    val listener = object : AdListener {
-                                        override fun onAdImpression(adPlatform: Int, ecpm: Double) {
+                                    val listener = object : AdCallback {
+                                        override fun onAdShow(info: OptAdInfo?) {
                                             // Marks the read duration as owed. onResume reports it
                                             // after the interstitial closes and the page comes
                                             // back.
@@ -1007,7 +990,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                         // handled makes this run once, whether it is called by the
                                         // ad listener or directly below. Read duration is reported
                                         // only when no ad was shown and the device is unlocked.
-                                        override fun onAdClose(isShow: Boolean) {
+                                        override fun onAdComplete(isShow: Boolean) {
                                             if (!handled) {
                                                 if (!isShow) {
                                                     val fragmentNews = fragment.news
@@ -1036,25 +1019,20 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                         override fun onAdLoaded() {
                                         }
 
-                                        override fun onAdClicked(adPlatform: Int, ecpm: Double) {
+                                        override fun onAdClick(ecpm: Double, adPlatform: Int) {
                                         }
 
-                                        override fun onAdReward(info: OptAdInfo, reward: Int) {
+                                        override fun onAdReward(info: OptAdInfo?, reward: Int) {
                                         }
                                     }
-                                    // If an interstitial cannot be shown, or showInterstitial
-                                    // returns false, the close path runs at once with isShow =
-                                    // false so the read duration is still reported.
-                                    if (!AdHelper.canShowInterstitial()) {
-                                        listener.onAdClose(false)
-                                    } else if (!AdHelper.showInterstitial(
-                                            this@NewsDetailActivity,
-                                            "NewsDetail_Swipe_Left",
-                                            SwipeLeftInterstitialListener(listener, this@NewsDetailActivity)
-                                        )
-                                    ) {
-                                        listener.onAdClose(false)
-                                    }
+                                    // If an interstitial cannot be shown, the close path runs at
+                                    // once with isShow = false so the read duration is still
+                                    // reported.
+                                    AdManager.showAd(
+                                        this@NewsDetailActivity,
+                                        "NewsDetail_Swipe_Left",
+                                        listener
+                                    )
                                 }
                             }
                         } else {
@@ -1171,7 +1149,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val currentFragment = contentFragment
         if (currentFragment != null && (currentFragment is NewsContentWebFragment || currentFragment is NewsContentHtmlFragment)) {
             audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-            audioFocusListener = SilentAudioFocusListener
+            audioFocusListener = AudioFocusChangeListener()
             audioManager?.requestAudioFocus(
                 audioFocusListener,
                 AudioManager.STREAM_MUSIC,
@@ -1237,7 +1215,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (value) {
             AppConfig.themeSynced = false
             AppConfig.themeChanged = true
-            AppDispatchers.appScope.launch(block = ThemeChangeTask(this, null))
+            AppDispatchers.appScope.launch { DayNightRecreateLambda(this@NewsDetailActivity)() }
             try {
                 MMKV.defaultMMKV().encode("change_daynight_news_detail_page", false)
             } catch (e: Exception) {
@@ -1318,7 +1296,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         } else if (currentNews.isWebStyle) {
                             NewsContentWebFragment()
                         } else {
-                            NewsContentNativeFragment()
+                            NewsContentFragment()
                         }
                     } else if (currentNews.isShowFullContent && Analytics.isFullContentEnabled()) {
                         if (currentNews.isContentHtml) {
@@ -1327,10 +1305,10 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         } else if (currentNews.isWebStyle) {
                             NewsContentWebFragment()
                         } else {
-                            NewsContentNativeFragment()
+                            NewsContentFragment()
                         }
                     } else {
-                        NewsContentNativeFragment()
+                        NewsContentFragment()
                     }
                     contentFragment = fragment
                     fragment.arguments = arguments

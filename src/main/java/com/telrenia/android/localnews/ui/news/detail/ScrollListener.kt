@@ -30,15 +30,15 @@ class ScrollListener(
 
         // Marks the news as read once the scroll offset reaches one screen height. This is skipped
         // while screenHeightM is 0.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.screenHeightM != 0) {
-            val content = fragment.content as ContentLayoutBinding?
-            if (content != null && content.listContent.computeVerticalScrollOffset() >= fragment.screenHeightM) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.screenHeight != 0) {
+            val content = fragment.binding as ContentLayoutBinding?
+            if (content != null && content.listContent.computeVerticalScrollOffset() >= fragment.screenHeight) {
                 fragment.markReadNewsCompleted()
             }
         }
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.handleVisibleItems(recyclerView, offset.element)
+            fragment.checkItemsVisibility(recyclerView, offset.element)
         }
 
         val voiceBinding = fragment.voiceBinding
@@ -50,7 +50,7 @@ class ScrollListener(
                     fragment.hideVoiceLoading()
                 }
             } else {
-                val content = fragment.content as ContentLayoutBinding?
+                val content = fragment.binding as ContentLayoutBinding?
                 val currentVoiceBinding = fragment.voiceBinding
                 if (content != null && currentVoiceBinding != null
                     && !fragment.isViewFullyVisible(currentVoiceBinding.root)
@@ -59,13 +59,13 @@ class ScrollListener(
                     content.layoutVoicePlay.visibility = View.VISIBLE
                     fragment.player?.apply {
                         if (isPlaying) {
-                            (fragment.content as ContentLayoutBinding?)?.lavLoading?.visibility = View.VISIBLE
-                            (fragment.content as ContentLayoutBinding?)?.lavLoading?.h()
-                            (fragment.content as ContentLayoutBinding?)?.ivVoice?.visibility = View.GONE
+                            (fragment.binding as ContentLayoutBinding?)?.lavLoading?.visibility = View.VISIBLE
+                            (fragment.binding as ContentLayoutBinding?)?.lavLoading?.playAnimation()
+                            (fragment.binding as ContentLayoutBinding?)?.ivVoice?.visibility = View.GONE
                         } else {
-                            (fragment.content as ContentLayoutBinding?)?.lavLoading?.visibility = View.GONE
-                            (fragment.content as ContentLayoutBinding?)?.lavLoading?.g()
-                            (fragment.content as ContentLayoutBinding?)?.ivVoice?.visibility = View.VISIBLE
+                            (fragment.binding as ContentLayoutBinding?)?.lavLoading?.visibility = View.GONE
+                            (fragment.binding as ContentLayoutBinding?)?.lavLoading?.cancelAnimation()
+                            (fragment.binding as ContentLayoutBinding?)?.ivVoice?.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class ScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Includes programmatic scrolls, since onScrolled reports every move.
         offset.element += dy
-        fragment.handleVisibleItems(recyclerView, offset.element)
+        fragment.checkItemsVisibility(recyclerView, offset.element)
         fragment.handleScrollReadTimer(recyclerView)
         val manager = recyclerView.layoutManager
         if (manager is LinearLayoutManager) {

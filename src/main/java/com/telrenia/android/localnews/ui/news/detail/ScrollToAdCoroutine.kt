@@ -14,10 +14,10 @@ internal suspend fun scrollToAd(
     // moves to adIndex and measures again.
     if (offset.element != 0) {
         delay(200L)
-        binding.listContent.k0(0, offset.element, false)
+        binding.listContent.smoothScrollBy(0, offset.element)
     } else {
         // Bring the ad into the layout first, then measure again
-        binding.listContent.i0(adIndex)
+        binding.listContent.scrollToPosition(adIndex)
         delay(200L)
         ui.actionAfterClickReadSource()
     }
