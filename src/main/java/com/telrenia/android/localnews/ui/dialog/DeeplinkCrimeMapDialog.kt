@@ -20,7 +20,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDeepLinkCrimeMapBinding
-import app.location.CityLocatorHelper
+import app.location.CityLocator.CityLocatorHelper
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.DialogManager
@@ -152,11 +152,11 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
             }
         }
         // Reached only without a report or a binding; the dialog closes and is dropped from the
-        // manager's queue before flush() runs.
+        // manager's queue before showNext() runs.
         dismissAllowingStateLoss()
         dialogManager?.apply {
-            dialogQueue?.remove(this@DeeplinkCrimeMapDialog)
-            flush()
+            queue.remove(this@DeeplinkCrimeMapDialog)
+            showNext()
         }
     }
 
@@ -174,8 +174,8 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
                 // it, as the no-data path does.
                 dismiss()
                 dialogManager?.apply {
-                    dialogQueue?.remove(this@DeeplinkCrimeMapDialog)
-                    flush()
+                    queue.remove(this@DeeplinkCrimeMapDialog)
+                    showNext()
                 }
             }
         }

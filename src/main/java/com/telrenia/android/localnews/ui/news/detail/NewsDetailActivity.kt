@@ -113,7 +113,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lock.KeyguardHelper
+import compat.KeyguardHelper
 import app.popup.NewsMenuBuilder
 import app.popup.CommonToolbarPop
 import app.dimen.NetworkUtils
