@@ -30,11 +30,10 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull public final View notificationNumber;
     @NonNull public final SwitchCompat switchDisturb;
     @NonNull public final SwitchCompat switchNotification;
-    @NonNull public final SwitchCompat switchPush;
     @NonNull public final SwitchCompat switchSound;
     @NonNull public final TextView tvNotification;
 
-    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull VipNoticeSettingItemView itemBreakingNews, @NonNull VipNoticeSettingItemView itemEdit, @NonNull VipNoticeSettingItemView itemHeadline, @NonNull VipNoticeSettingItemView itemHistoryToday, @NonNull VipNoticeSettingItemView itemSafety, @NonNull VipNoticeSettingItemView itemTopNews, @NonNull VipNoticeSettingItemView itemWeather, @NonNull View notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchPush, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
+    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull VipNoticeSettingItemView itemBreakingNews, @NonNull VipNoticeSettingItemView itemEdit, @NonNull VipNoticeSettingItemView itemHeadline, @NonNull VipNoticeSettingItemView itemHistoryToday, @NonNull VipNoticeSettingItemView itemSafety, @NonNull VipNoticeSettingItemView itemTopNews, @NonNull VipNoticeSettingItemView itemWeather, @NonNull View notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
         this.rootView = rootView;
         this.cardNotification = cardNotification;
         this.clCategoryNotification = clCategoryNotification;
@@ -49,7 +48,6 @@ public final class SettingsBinding implements ViewBinding {
         this.notificationNumber = notificationNumber;
         this.switchDisturb = switchDisturb;
         this.switchNotification = switchNotification;
-        this.switchPush = switchPush;
         this.switchSound = switchSound;
         this.tvNotification = tvNotification;
     }
@@ -114,16 +112,13 @@ public final class SettingsBinding implements ViewBinding {
             id = R.id.switch_notification;
             SwitchCompat switchNotification = ViewBindings.findChildViewById(rootView, id);
             if (switchNotification == null) break missingId;
-            id = R.id.switch_push;
-            SwitchCompat switchPush = ViewBindings.findChildViewById(rootView, id);
-            if (switchPush == null) break missingId;
             id = R.id.switch_sound;
             SwitchCompat switchSound = ViewBindings.findChildViewById(rootView, id);
             if (switchSound == null) break missingId;
             id = R.id.tv_notification;
             TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
             if (tvNotification == null) break missingId;
-            return new SettingsBinding((LinearLayout) rootView, cardNotification, clCategoryNotification, descNotification, itemBreakingNews, itemEdit, itemHeadline, itemHistoryToday, itemSafety, itemTopNews, itemWeather, notificationNumber, switchDisturb, switchNotification, switchPush, switchSound, tvNotification);
+            return new SettingsBinding((LinearLayout) rootView, cardNotification, clCategoryNotification, descNotification, itemBreakingNews, itemEdit, itemHeadline, itemHistoryToday, itemSafety, itemTopNews, itemWeather, notificationNumber, switchDisturb, switchNotification, switchSound, tvNotification);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

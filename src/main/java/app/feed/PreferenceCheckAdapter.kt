@@ -36,7 +36,7 @@ class PreferenceCheckAdapter(
      * entry, and the later value wins. For example, 3 distinct top categories give 1 + 2 × 2 = 5
      * rows. An empty map gives no rows.
      */
-    fun submitCategories(map: HashMap<NewsTopCategory, List<NewsCategory>>) {
+    fun submitCategories(map: Map<NewsTopCategory, List<NewsCategory>>) {
         items.clear()
         val newMap = TreeMap<NewsTopCategory, List<NewsCategory>>(TopCategoryOrderComparator())
         newMap.putAll(map)

@@ -106,7 +106,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     // A null list keeps the current adapter.
                     p1?.let {
                         adapter = TagListAdapter(it, CategoryClickHandler(this, 1), "Settings")
-                        binding.recycler.adapter = adapter
+                        binding.topicsList.adapter = adapter
                     }
                 }
             }

@@ -54,6 +54,6 @@ public final class BreakingNewsSwitchListener implements CompoundButton.OnChecke
             }
         }
         // This runs after every change, whatever the user state, and gets the switch.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new NotificationSwitchEnableTask(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new NotificationSwitchEnableTask(this.switchCompat).invoke(continuation), 3);
     }
 }

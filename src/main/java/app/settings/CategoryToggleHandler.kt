@@ -88,6 +88,6 @@ class CategoryToggleHandler(
         }
 
         //刷新列表
-        activity.binding3?.submitCategories(categoriesMap)
+        activity.adapter.submitCategories(categoriesMap)
     }
 }

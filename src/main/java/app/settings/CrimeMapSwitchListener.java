@@ -56,6 +56,6 @@ public final class CrimeMapSwitchListener implements CompoundButton.OnCheckedCha
             }
         }
         // This runs after every change, whatever the user state, and gets the switch.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new SafeMapSwitchEnabler(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new SafeMapSwitchEnabler(this.switchCompat).enable(continuation), 3);
     }
 }

@@ -54,6 +54,6 @@ public final class EditNewsSwitchListener implements CompoundButton.OnCheckedCha
             }
         }
         // This runs after every change, with or without a user.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new EditNewsSwitchEnableTask(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new EditNewsSwitchEnableTask(this.switchCompat).invoke(continuation), 3);
     }
 }

@@ -57,6 +57,6 @@ public final class HeadlineSwitchListener implements CompoundButton.OnCheckedCha
             }
         }
         // This runs on every change, including when no user is signed in.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new HeadlineSwitchEnableTask(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new HeadlineSwitchEnableTask(this.switchCompat).invoke(continuation), 3);
     }
 }

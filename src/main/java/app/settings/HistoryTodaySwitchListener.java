@@ -54,6 +54,6 @@ public final class HistoryTodaySwitchListener implements CompoundButton.OnChecke
             }
         }
         // This runs after every change, signed in or not.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new HistorySwitchEnabler(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new HistorySwitchEnabler(this.switchCompat).enable(continuation), 3);
     }
 }

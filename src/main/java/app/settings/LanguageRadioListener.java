@@ -5,7 +5,6 @@ import android.widget.RadioGroup;
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity;
 
 import app.language.LanguageUtil;
-import app.locale.LanguageViewModel;
 import app.res2.ViewIds;
 
 /**
@@ -27,22 +26,22 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
                 return;
             }
             // The loading dialog opens before the view model is asked to change the language.
-            this.activity.showLoadingDialog();
-            ((LanguageViewModel) this.activity.viewModel.getValue()).changeLanguage("en");
+            this.activity.showLoading();
+            this.activity.getViewModel().changeLanguage("en");
             return;
         }
         if (i == ViewIds.rb_fr) {
             if (LanguageUtil.getUserLanguage().equals("fr")) {
                 return;
             }
-            this.activity.showLoadingDialog();
-            ((LanguageViewModel) this.activity.viewModel.getValue()).changeLanguage("fr");
+            this.activity.showLoading();
+            this.activity.getViewModel().changeLanguage("fr");
             return;
         }
         if (LanguageUtil.getUserLanguage().equals("es")) {
             return;
         }
-        this.activity.showLoadingDialog();
-        ((LanguageViewModel) this.activity.viewModel.getValue()).changeLanguage("es");
+        this.activity.showLoading();
+        this.activity.getViewModel().changeLanguage("es");
     }
 }

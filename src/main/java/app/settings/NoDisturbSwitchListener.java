@@ -26,7 +26,7 @@ public final class NoDisturbSwitchListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = NewsNotificationSettingsActivity.DEFAULT_VALUE;
-        ((SettingsBinding) this.activity.getBinding()).noDisturbSwitch.setClickable(false);
+        ((SettingsBinding) this.activity.getBinding()).switchDisturb.setClickable(false);
         // Clicks are blocked first, so another tap cannot arrive while this change is handled. The
         // task launched at the end gets the activity.
         if (compoundButton.isPressed()) {
@@ -39,6 +39,6 @@ public final class NoDisturbSwitchListener implements CompoundButton.OnCheckedCh
                 this.user.setDndMode(0);
             }
         }
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new DisturbSwitchEnabler(this.activity, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new DisturbSwitchEnabler(this.activity).enable(continuation), 3);
     }
 }

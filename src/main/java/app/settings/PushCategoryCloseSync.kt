@@ -15,10 +15,10 @@ class PushCategoryCloseSync(private val activity: NewsNotificationCategorySettin
             it.pushCloseIds.clear()
             it.pushCloseIdsSnapshot.clear()
         }
-        NewsApiHolder.apiClient.execute(PagingParams(3, 14)) {
-            it.getPushByCategory()
+        NewsApiHolder.collectAll(PagingParams(3, 14)) {
+            fetchPushByCategory()
         }.apply {
-            (this.value as BaseResponse<GetPushByCategoryResp>?)?.let { response ->
+            (this.response as BaseResponse<GetPushByCategoryResp>?)?.let { response ->
                 response.data?.pushCategoryClose?.let {
                     // The snapshot and the working list start out with the same ids.
                     activity.pushCloseIdsSnapshot.addAll(it)

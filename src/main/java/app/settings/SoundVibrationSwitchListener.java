@@ -26,7 +26,7 @@ public final class SoundVibrationSwitchListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = NewsNotificationSettingsActivity.DEFAULT_VALUE;
-        ((SettingsBinding) this.activity.getBinding()).soundVibrationSwitch.setClickable(false);
+        ((SettingsBinding) this.activity.getBinding()).switchSound.setClickable(false);
         // Further taps are blocked while this change is handled. The task launched at the end gets
         // the activity, not the switch.
         if (compoundButton.isPressed()) {
@@ -39,6 +39,6 @@ public final class SoundVibrationSwitchListener implements CompoundButton.OnChec
                 this.user.setSoundVibration(0);
             }
         }
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new SoundSwitchEnabler(this.activity, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new SoundSwitchEnabler(this.activity).enable(continuation), 3);
     }
 }

@@ -54,6 +54,6 @@ public final class TopNewsSwitchListener implements CompoundButton.OnCheckedChan
             }
         }
         // This runs after every change, with or without a signed-in user.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new TopNewsSwitchEnabler(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new TopNewsSwitchEnabler(this.switchCompat).enable(continuation), 3);
     }
 }

@@ -53,6 +53,6 @@ public final class WeatherSwitchListener implements CompoundButton.OnCheckedChan
             }
         }
         // This runs after every change, signed in or not.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new WeatherSwitchEnabler(this.switchCompat, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, (scope, continuation) -> new WeatherSwitchEnabler(this.switchCompat).enable(continuation), 3);
     }
 }

@@ -239,7 +239,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                     var categories = NewsNotificationCategorySettingsActivity.loadCategories(t, id)
                     // The whole group under this top category is toggled as one set of ids.
                     var categoryIds0 = categories.map { it.id }.toSet()
-                    var selectedInterests = t.selectedInterests
+                    var selectedInterests = t.pushCloseIds
 
                     // Any category of this top category already in the set switches the whole group back
                     val hasIntersection = categoryIds0.any { selectedInterests.contains(it) }

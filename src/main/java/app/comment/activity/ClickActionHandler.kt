@@ -156,7 +156,7 @@ class ClickActionHandler(
 
             7 -> {
                 val view = p1 as View
-                val switchPush = (designContainer as SettingsBinding).switchPush
+                val switchPush = (designContainer as SettingsBinding).switchNotification
                 // The switch is set to off before onPermissionClick runs.
                 switchPush.isChecked = false
                 (businessData as NewsNotificationSettingsActivity).onPermissionClick()

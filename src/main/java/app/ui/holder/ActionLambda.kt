@@ -7,7 +7,7 @@ import androidx.lifecycle.v_2
 import app.binding.AppSettingBinding
 import app.binding.FsiPermissionBinding
 import app.binding.NewsWebBinding
-import app.binding.PreferenceSettingsBinding
+import databinding.ActivityPreferenceSettingsBinding
 import app.binding.ReadingMasterBinding
 import app.comment.ui.CommentViewHolder
 import app.db.impl.PopRecommendDaoImpl
@@ -385,9 +385,9 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             }
             val actions = CategoryToggleHandler(activity, topList)
             // The adapter is attached to the list before categories are submitted to it.
-            activity.binding3 = PreferenceCheckAdapter(activity, actions)
-            (activity.binding as PreferenceSettingsBinding).recyclerView.setAdapter(activity.binding3)
-            val adapter = activity.binding3
+            activity.adapter = PreferenceCheckAdapter(activity, actions)
+            (activity.binding as ActivityPreferenceSettingsBinding).contentList.setAdapter(activity.adapter)
+            val adapter = activity.adapter
             if (adapter != null) {
                 adapter.submitCategories(categoriesByTop)
             }

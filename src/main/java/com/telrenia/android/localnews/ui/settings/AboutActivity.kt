@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import actions.ActivityClickAction
-import actions.ActivityObserverAction
+import app.callbacks.ViewActionHandler2
+import app.callbacks.ViewClickHandler
 import app.ui.base.BaseDialogActivity
 import androidx.viewbinding.ViewBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import clicks.ClickHandler
+import app.post.ViewEventLambda
 import app.main.listeners.ColorRes
 import com.android.billingclient.api.f0_2
 import com.google.gson.internal.g_2
@@ -36,7 +36,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.user.UserCenter
-import spans.SpanClickAction
+import app.dispatch4.ClickDispatchLambda
 import app.dimen.Analytics
 import util.LinkSpan
 import util.PrivacyLinkAction
@@ -44,13 +44,13 @@ import util.TermsLinkAction
 import app.dimen.click
 import app.home.MeViewModel
 
-class AboutActivity : BaseDialogActivity<ViewBinding>() {
+class AboutActivity : BaseDialogActivity<AboutBinding>() {
 
     private val viewModel: MeViewModel by viewModels()
     var loadingDialog: LoadingDialogFragment? = null
     var contactDialog: ContactDialogFragment? = null
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): AboutBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_about, parent, false)
         // id always holds the last view looked up, so the exception names the first missing view.
         var id = ViewIds.app_icon
@@ -96,7 +96,7 @@ class AboutActivity : BaseDialogActivity<ViewBinding>() {
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_MediaSource_AboutUs))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        val privacyService = (binding as AboutBinding).privacyService
+        val privacyService = binding.privacyService
         val privacyPolicy = getString(StringRes.App_WelcomePrivatePolicy)
         val termsOfService = getString(StringRes.App_WelcomeTermsOfService)
         val commentGuide = getString(StringRes.App_Comment_Guide)
@@ -134,7 +134,7 @@ class AboutActivity : BaseDialogActivity<ViewBinding>() {
             )
             ssb.setSpan(
                 LinkSpan(
-                    SpanClickAction(this, 9),
+                    ClickDispatchLambda(this, 9),
                     this,
                     ColorRes.t6
                 ), coc, coc + commentGuide.length,
@@ -142,10 +142,10 @@ class AboutActivity : BaseDialogActivity<ViewBinding>() {
             )
             privacyService.text = ssb
         }
-        (binding as AboutBinding).version.text = "Version 2.10.0"
+        binding.version.text = "Version 2.10.0"
         // With no user, the UID view keeps its layout text.
         UserCenter.getUser()?.let {
-            (binding as AboutBinding).userId.text = "UID ${it.id}"
+            binding.userId.text = "UID ${it.id}"
         }
 
         // Any read failure leaves json empty, and any parse failure yields null. The
@@ -166,9 +166,9 @@ class AboutActivity : BaseDialogActivity<ViewBinding>() {
             null
         }
         if (thirdAuthModel == null) {
-            (binding as AboutBinding).tvDelAccount.visibility = View.GONE
+            binding.tvDelAccount.visibility = View.GONE
         } else {
-            (binding as AboutBinding).tvDelAccount.visibility = View.VISIBLE
+            binding.tvDelAccount.visibility = View.VISIBLE
         }
     }
 
@@ -180,15 +180,15 @@ class AboutActivity : BaseDialogActivity<ViewBinding>() {
             this,
             ResultRouter(this, 8)
         )
-        (binding as AboutBinding).tvDelAccount.click(ActivityClickAction(this, 13))
-        (binding as AboutBinding).tvContact.click(ClickHandler(this, 8))
+        binding.tvDelAccount.click(ViewActionHandler2(this, 13))
+        binding.tvContact.click(ViewEventLambda(this, 8))
 
-        viewModel.loggedOutForced.observe(this, Observer(ActivityObserverAction(this, 14)))
+        viewModel.loggedOutForced.observe(this, Observer(ViewClickHandler(this, 14)))
         // The user is read again on each event, so the UID reflects the latest stored user.
         val onRefreshUser: (RefreshUserEvent) -> Unit = {
             lifecycleScope.launch {
                 UserCenter.getUser()?.let { user ->
-                    (binding as AboutBinding).userId.text = "UID ${user.id}"
+                    binding.userId.text = "UID ${user.id}"
                 }
             }
         }

@@ -28,7 +28,8 @@ import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import app.task2.ActionRunnable
 import app.db.impl.CleanupAction
-import app.request.fetchAsFlow
+import app.home.CancellationFilter
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import request.RetryConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.User
@@ -206,12 +207,13 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding
             // The scope is created here and not tied to any lifecycle, so the request keeps
             // running after the activity that started it from onStop is gone.
             CoroutineScope(Dispatchers.IO).launch {
-                val flow = NewsApiHolder.fetchAsFlow(ViewActionHandler2(params, 16))
-                val retryConfig = RetryConfig(true, NoticeRetryCondition())
+                @Suppress("UNCHECKED_CAST")
+                val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler2(params, 16)(it) as ls.f_2<BaseResponse<User>> }
+                val retryConfig = RetryConfig(true, CancellationFilter())
                 val cleanupAction: CleanupAction = CleanupAction(4)
                 // The user object, with any changes made after this call, is stored only through
                 // the success callback.
-                NewsApiHolder.executeRequest(flow, retryConfig, cleanupAction) { UserCenter.updateUser(user) }
+                NewsApiHolder.fetchWithRetry(flow, retryConfig, { cleanupAction(it) }) { UserCenter.updateUser(user) }
             }
         }
     }

@@ -21,21 +21,25 @@ import databinding.ActivityPreferenceSettingsBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.CacheStore
+import app.settings.CategoryRequestCoroutine
 import app.settings.PreferenceViewModel
+import app.ui.holder.ActionLambda
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class PreferenceSettingsActivity : BaseDialogActivity<ViewBinding>() {
-    private lateinit var adapter: PreferenceCheckAdapter
+    lateinit var adapter: PreferenceCheckAdapter
     private val viewModel: PreferenceViewModel by viewModels()
 
-    private var hasChanges = false
-    private val categoriesByTop = HashMap<NewsTopCategory, ArrayList<NewsCategory>>()
+    var hasChanges = false
+    val categoriesByTop = HashMap<NewsTopCategory, ArrayList<NewsCategory>>()
 
-    private val selectedCategories = ArrayList<NewsCategory>()
-    private var tempCategories = ArrayList<Any>()
-    private var originPreferences = ArrayList<NewsCategory>()
+    val selectedCategories = ArrayList<NewsCategory>()
+    var tempCategories = ArrayList<Any>()
+    var originPreferences = ArrayList<NewsCategory>()
 
     //用户在编辑页面选择的所有偏好
-    private val allCategory = NewsTopCategory(-1, ArrayList<CategoryName>(), 1000000)
+    val allCategory = NewsTopCategory(-1, ArrayList<CategoryName>(), 1000000)
 
     override fun onPause() {
         super.onPause()
@@ -131,7 +135,7 @@ class PreferenceSettingsActivity : BaseDialogActivity<ViewBinding>() {
         Analytics.logEvent("NewsPreference_Show", "From", intent.getStringExtra("KEY_FROM").orEmpty())
         setToolbarTitle(getString(R.string.App_Interest_Select))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        viewModel.fetchPreferenceCategories()
+        lifecycleScope.launch { CategoryRequestCoroutine(viewModel)() }
         val preferenceCategories = UserCenter.getPreferenceCategoryList()
         (binding as ActivityPreferenceSettingsBinding).contentList.layoutManager = LinearLayoutManager(this)
         // This observer runs again after each refetch triggered by resultLiveData. It rebuilds
@@ -141,17 +145,20 @@ class PreferenceSettingsActivity : BaseDialogActivity<ViewBinding>() {
             // ui 构建, 根据用户选择进行设置
             if (preferenceCategories != null) {
                 categories.forEach { category ->
-                    category.isCheck = preferenceCategories.any { user -> category.id == user.categoryId }
+                    category.isCheck = preferenceCategories.any { user -> category.id == user }
                 }
             }
 
             selectedCategories.clear()
             selectedCategories.addAll(categories.filter { e -> e.isCheck })
             categoriesByTop[allCategory] = ArrayList(selectedCategories)
+            // The rest of the screen's build: fixed entries, the unchecked categories grouped by
+            // top category, and the list's adapter.
+            ActionLambda(12, this, null)(categories)
         }
         viewModel.resultLiveData.observe(this) {
             if (it) {
-                viewModel.fetchPreferenceCategories()
+                lifecycleScope.launch { CategoryRequestCoroutine(viewModel)() }
             }
         }
     }
@@ -160,4 +167,7 @@ class PreferenceSettingsActivity : BaseDialogActivity<ViewBinding>() {
 
     }
 
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }

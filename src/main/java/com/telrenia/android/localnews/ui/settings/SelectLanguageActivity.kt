@@ -36,8 +36,8 @@ import util.WebViewUtil
 import viewmodel.LanguageViewModel
 
 class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding>() {
-    private val viewModel: LanguageViewModel by viewModels()
-    private var loadingDialog: LoadingDialogFragment? = null
+    val viewModel: LanguageViewModel by viewModels()
+    var loadingDialog: LoadingDialogFragment? = null
 
     // Inflates the layout and binds the required views, failing on a missing one
     override fun createBinding(container: ViewGroup?): ActivitySelectLanguageBinding {
@@ -148,7 +148,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         }
     }
 
-    private fun selectCurrentLanguage() {
+    fun selectCurrentLanguage() {
         //set flag icon
         val user = UserCenter.getUser()
         // The flags are set only when a user with a non-null countryDrawableRes exists, and all
@@ -166,5 +166,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         }
     }
 
-    companion object
+    companion object {
+        const val defaultState = 0
+    }
 }

@@ -21,11 +21,13 @@ import kotlinx.coroutines.launch
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
+import app.settings.TopicsLoadTask
 import app.settings.TopicsManagerViewModel
+import app.trend.CategoryClickHandler
 
 class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>() {
     private val viewModel: TopicsManagerViewModel by viewModels()
-    private var adapter: TagListAdapter? = null
+    var adapter: TagListAdapter? = null
 
     // Inflates the layout and binds the required views, failing on a missing one
     override fun createBinding(container: ViewGroup?): ActivityTopicsManagerBinding {
@@ -49,7 +51,7 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
         // Loading runs in the view model's scope, so it is cancelled when the view model is
         // cleared rather than when the activity is recreated.
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            viewModel.loadTopics()
+            TopicsLoadTask(viewModel)(this)
         }
     }
 
@@ -57,9 +59,8 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
         setToolbarTitle(getString(StringRes.App_Preference_Classification))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         viewModel.topicsLiveData.observe(this) { topics ->
-            adapter = TagListAdapter()
+            adapter = TagListAdapter(topics, CategoryClickHandler(this, 1), "Settings")
             binding.topicsList.adapter = adapter
-            adapter?.submitList(topics)
         }
     }
 

@@ -15,7 +15,7 @@ class NotificationCategoryLoader(private val activity: NewsNotificationCategoryS
          * 加载分类数据
          */
         suspend operator fun invoke() = withContext(Dispatchers.IO) {
-            RewardRequestAction(activity)()
+            LoadCategoryJob(activity).loadCategory()
         }
     }
     
@@ -24,7 +24,7 @@ class NotificationCategoryLoader(private val activity: NewsNotificationCategoryS
          * 加载按分类推送数据
          */
         suspend operator fun invoke() = withContext(Dispatchers.IO) {
-            CheckRewardContinuation(activity)()
+            PushCategoryCloseSync(activity).getPushByCategory()
         }
     }
     
