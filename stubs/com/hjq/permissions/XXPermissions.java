@@ -26,12 +26,15 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public static boolean isGranted(Context context, String permission) {
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
 
-    public XXPermissions permission(String permission) {
-        permissions.add(permission);
+    public XXPermissions permission(String... permissions) {
+        for (String permission : permissions) this.permissions.add(permission);
         return this;
     }
 

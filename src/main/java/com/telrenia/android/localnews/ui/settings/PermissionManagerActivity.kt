@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import app.ui.base.BaseBindingActivity
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.R
@@ -27,10 +27,9 @@ import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.FullScreenNoticeCheckedListener
-import permission.PermissionChecker
+import com.hjq.permissions.XXPermissions
 import privacy.PrivacyHelper
 import app.dimen.Analytics
-import util.AutoStartChecker
 import util.BrandChecker
 import app.dimen.PermissionUtils
 
@@ -54,7 +53,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
      * Launchers are registered here because the Activity Result API only accepts registration
      * before the activity reaches STARTED; registering later from a click would throw.
      */
-    override fun init() {
+    override fun initView() {
 
         notificationSettingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -118,10 +117,10 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         refreshCalendar()
     }
 
-    override fun inflateBinding(parent: ViewGroup): ActivityPermissionManagerBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityPermissionManagerBinding =
         ActivityPermissionManagerBinding.inflate(layoutInflater, parent, false)
 
-    override fun setupViews() {
+    override fun initData() {
         setToolbarTitle(getString(R.string.App_PermissionManagement_Necessary))
         mToolbarBinding.actionRightMainMenu.isVisible = false
 
@@ -176,7 +175,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
             // This handler runs whether the switch went on or off. Brands are tried in order and
             // the first match wins. On other brands nothing is launched, and PermissionUtils.brand
             // keeps whatever value it had before.
-            if (AutoStartChecker.isXiaomi(ctx)) {
+            if (BrandChecker.isXiaomi()) {
                 AppConfig.isOpeningSettings = true
                 // If the Xiaomi page cannot be launched, the exception falls through to the
                 // generic app details page.
@@ -247,7 +246,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
 
         // The image permission is requested on every toggle, including switching off.
         binding.permissionAlbums.setOnSwitchChangeListener { v, checked ->
-            PermissionChecker(this).permission(Manifest.permission.READ_MEDIA_IMAGES)
+            XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES)
                 .request(AlbumPermissionCallback(this))
         }
 
@@ -307,7 +306,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         binding.permissionCalendar.setOnSwitchChangeListener { v, checked ->
             Analytics.logEvent("PermissionManage_Calerdar_Click")
             if (checked) {
-                PermissionChecker(this)
+                XXPermissions.with(this)
                     .permission(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
                     .request(CalendarPermissionCallback(this))
             }
@@ -319,7 +318,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
      * shown only for the four handled brands.
      */
     fun refreshAutoStart() {
-        if (AutoStartChecker.isXiaomi(this) || BrandChecker.isVivo() || BrandChecker.isOppo() || BrandChecker.isHuawei()) {
+        if (BrandChecker.isXiaomi() || BrandChecker.isVivo() || BrandChecker.isOppo() || BrandChecker.isHuawei()) {
             binding.permissionAutoStart.isVisible = true
             // Any failure reads as off, including the NullPointerException from !! when
             // defaultMMKV() returns null.
@@ -337,7 +336,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     }
 
     fun refreshAlbums() {
-        val enable = PermissionChecker.isGranted(this, Manifest.permission.READ_MEDIA_IMAGES)
+        val enable = XXPermissions.isGranted(this, Manifest.permission.READ_MEDIA_IMAGES)
         binding.permissionAlbums.setChecked(enable)
     }
 
@@ -357,7 +356,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     fun refreshCalendar() {
         // Both calendar permissions are passed, matching the pair requested by the calendar
         // switch.
-        val enable = PermissionChecker
+        val enable = XXPermissions
             .isGranted(this, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
         binding.permissionCalendar.setChecked(enable)
     }
@@ -373,8 +372,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 // The event is only posted when every tracked permission is granted, and it goes
                 // on the non-sticky channel.
                 ViewModelStoreHolder.eventViewModel?.let {
-                    it.eventsOf(false)
-                        .post(AllPermissionOpenEvent::class.java.name, event)
+                    it.postEvent(false, AllPermissionOpenEvent::class.java.name, event)
                 }
             }
             // Pending analytics are flushed before the opened event is logged.

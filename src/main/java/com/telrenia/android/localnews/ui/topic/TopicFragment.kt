@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import callback.SubmitListCallback
-import cardnews.ItemClickHandler
+import app.dispatch3.DispatchRunnable
+import app.cardnews.ItemClickHandler
 import app.cardnews.NewsItemActionHandler
 import app.cardnews.ScreenFactory
 import com.android.billingclient.api.f0_2
@@ -48,17 +48,17 @@ import app.data.NewsTagRepository
 import topictag.ItemClickListener
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import viewmodel.TopicViewModel
+import app.home.NewsViewModel
 import app.font.EmptyView
-import views.ErrorView
+import app.font.NoNetworkView
 import app.font.ItemSpacingDecoration
 import java.util.LinkedList
 
 class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
 
-    val topicViewModel = TopicViewModel()
+    val topicViewModel = NewsViewModel()
     var emptyView: EmptyView? = null
-    var errorView: ErrorView? = null
+    var errorView: NoNetworkView? = null
     var selectedTag: TopicTagInfo? = null
     private val bottomItem = NewsModel.BottomItem("")
     var topicIndex = 0
@@ -70,10 +70,10 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         return listener != null && !listener.refreshSent
     }
 
-    override fun getBinding(): FragmentTopicNewsBinding =
+    override fun createBinding(): FragmentTopicNewsBinding =
         FragmentTopicNewsBinding.inflate(layoutInflater, null, false)
 
-    override fun setupViews() {
+    override fun initView() {
         // No tag is selected yet on first setup, so the first load uses a null tag name.
         topicViewModel.loadTopicNewsList(selectedTag?.name)
 
@@ -121,7 +121,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
             binding?.listTag?.visibility = View.GONE
         }
 
-        feedAdapter = NewsFeedAdapter(
+        adapter = NewsFeedAdapter(
             requireContext(),
             ItemClickHandler(this, 2),
             NewsItemActionHandler(this, 2),
@@ -139,7 +139,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 // With no item animator, list updates from submitList show without change
                 // animations.
                 itemAnimator = null
-                setAdapter(feedAdapter)
+                setAdapter(this@TopicFragment.adapter)
                 val context = requireContext()
                 // 6dp gap between news items
                 val dividerHeight = TypedValue.applyDimension(
@@ -151,7 +151,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                         dividerHeight,
                         ContextCompat.getColor(requireContext(), R.color.c1_1)
                     ).apply {
-                        onBottomSheetOpenListener = ItemClickListener(this@TopicFragment)
+                        listener = ItemClickListener(this@TopicFragment)
                     }
                 )
                 val exposureScrollListener = ExposureScrollListener(
@@ -181,7 +181,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         }
     }
 
-    override fun registerEvents() {
+    override fun initListener() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
@@ -202,6 +202,11 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 loadMore()
             }
         }
+    }
+
+    /** Pull to refresh: the selected tag's news (all topic news when none) loads again. */
+    override fun refresh() {
+        topicViewModel.loadTopicNewsList(selectedTag?.name)
     }
 
     override fun isRefreshing(): Boolean {
@@ -239,7 +244,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
             // starts at its first item.
             ViewUtils.scrollToPosition(it, 0)
         }
-        feedAdapter?.submitList(newsList, SubmitListCallback(this, 9))
+        adapter?.submitList(newsList, DispatchRunnable(this, 9))
     }
 
     inner class TagAdapter : RecyclerView.Adapter<ItemHolder>() {
@@ -358,7 +363,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
      * Runs on the main thread, so the view model is always called from the UI thread. Returning
      * true marks the message as handled.
      */
-    private val handler = Handler(Looper.getMainLooper()) { msg ->
+    val handler = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == 1 && pendingLoads.poll() != null) {
             topicViewModel.loadTopicNewsList(selectedTag?.name)
         }
@@ -368,7 +373,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        feedAdapter?.runPendingActions()
+        adapter?.runPendingActions()
     }
 
     override fun onPause() {
