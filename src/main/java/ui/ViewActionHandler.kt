@@ -240,7 +240,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             8 -> {
                 p1 as View
                 Analytics.logEvent("LocationSetting_LocatedChange_Click")
-                (target as LocationSettingFragment).navigator.navigate(6)
+                (target as LocationSettingFragment).navigateTo(6)
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -14,16 +14,16 @@ import com.telrenia.android.localnews.R;
 
 public final class LocalFollowCityBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View actionSearch;
-    @NonNull public final View followCity;
+    @NonNull public final TextView actionSearch;
+    @NonNull public final RecyclerView followCity;
     @NonNull public final TextView followTitle;
     @NonNull public final RecyclerView followedHistoryCity;
-    @NonNull public final View history;
+    @NonNull public final TextView history;
     @NonNull public final LinearLayout llLocation;
     @NonNull public final TextView tvCity;
     @NonNull public final TextView tvCurCityName;
 
-    public LocalFollowCityBinding(@NonNull LinearLayout rootView, @NonNull View actionSearch, @NonNull View followCity, @NonNull TextView followTitle, @NonNull RecyclerView followedHistoryCity, @NonNull View history, @NonNull LinearLayout llLocation, @NonNull TextView tvCity, @NonNull TextView tvCurCityName) {
+    public LocalFollowCityBinding(@NonNull LinearLayout rootView, @NonNull TextView actionSearch, @NonNull RecyclerView followCity, @NonNull TextView followTitle, @NonNull RecyclerView followedHistoryCity, @NonNull TextView history, @NonNull LinearLayout llLocation, @NonNull TextView tvCity, @NonNull TextView tvCurCityName) {
         this.rootView = rootView;
         this.actionSearch = actionSearch;
         this.followCity = followCity;
@@ -57,10 +57,10 @@ public final class LocalFollowCityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.action_search;
-            View actionSearch = ViewBindings.findChildViewById(rootView, id);
+            TextView actionSearch = ViewBindings.findChildViewById(rootView, id);
             if (actionSearch == null) break missingId;
             id = R.id.follow_city;
-            View followCity = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView followCity = ViewBindings.findChildViewById(rootView, id);
             if (followCity == null) break missingId;
             id = R.id.follow_title;
             TextView followTitle = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class LocalFollowCityBinding implements ViewBinding {
             RecyclerView followedHistoryCity = ViewBindings.findChildViewById(rootView, id);
             if (followedHistoryCity == null) break missingId;
             id = R.id.history;
-            View history = ViewBindings.findChildViewById(rootView, id);
+            TextView history = ViewBindings.findChildViewById(rootView, id);
             if (history == null) break missingId;
             id = R.id.ll_location;
             LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);

@@ -195,9 +195,9 @@ class ActionHandler(
                 val selectedCity = event as City?
                 if (selectedCity != null) {
                     val locationFragment = target as LocationSettingFragment
-                    LocationSettingFragment.reloadSettings(locationFragment)
+                    LocationSettingFragment.resetGpsCity(locationFragment)
                     CityLocator.CityLocatorHelper.updateCity(selectedCity, true, false)
-                    locationFragment.refreshUi()
+                    locationFragment.refreshLocation()
                 }
             }
             else -> {

@@ -148,7 +148,7 @@ class UiEventHandler2(
                 val context = (capturedThis as BoundViewHolder).binding.root.context
                 ActivityUtils.findActivity(context)?.let {
                     LocalSettingActivity.Launcher.start(
-                        it, LocationSettingFragment.SettingType.Located_City
+                        it, LocationSettingFragment.From.Located_City
                     )
                 }
             }

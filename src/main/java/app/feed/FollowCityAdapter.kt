@@ -41,6 +41,10 @@ class FollowCityAdapter(
         notifyDataSetChanged()
     }
 
+    /** No more cities can be followed: [MAX_CITIES] are. */
+    val isFull: Boolean
+        get() = selectedCities.size >= MAX_CITIES
+
     fun getCustomCities(): ArrayList<FollowCityListItem> {
         return ArrayList(selectedCities.filter { !it.isRecommend })
     }
@@ -152,4 +156,8 @@ class FollowCityAdapter(
 
     inner class HistoryCityViewHolder(val binding: ItemLocalHistoryFollowCityBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        const val MAX_CITIES = 10
+    }
 }

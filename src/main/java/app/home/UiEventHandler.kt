@@ -78,7 +78,7 @@ internal class UiEventHandler(
             }
             6 -> {
                 Analytics.logEvent("LocationSetting_Search_Click")
-                (target as LocationSettingFragment).searchHelper.navigateTo(6)
+                (target as LocationSettingFragment).navigateTo(6)
                 Unit
             }
             7 -> {

@@ -166,13 +166,13 @@ class CommentNoticeClickHandler(
                 @Suppress("UNCHECKED_CAST")
                 val citiesPair = param as Pair<List<FollowCityListItem>, List<FollowCityListItem>>
                 val binding = argument as LocationSettingBinding
-                val followAdapter = locationFragment.followCityAdapter
+                val followAdapter = locationFragment.followAdapter
 
                 followAdapter?.setCities(citiesPair.first)
 
                 // The followed section is only hidden here, never shown again, and only when the
                 // adapter exists and has no selected items.
-                if (followAdapter != null && followAdapter.selectedItems.isEmpty()) {
+                if (followAdapter != null && followAdapter.selectedCities.isEmpty()) {
                     binding.followCity.visibility = View.GONE
                     binding.followTitle.visibility = View.GONE
                 }
@@ -182,7 +182,7 @@ class CommentNoticeClickHandler(
                 val historyAdapter = locationFragment.historyAdapter
                 // Unlike the followed section, history visibility follows its selection both ways.
                 historyAdapter?.let { adapter ->
-                    if (adapter.selectedItems.isEmpty()) {
+                    if (adapter.selectedCities.isEmpty()) {
                         binding.history.visibility = View.GONE
                         binding.followedHistoryCity.visibility = View.GONE
                     } else {

@@ -46,7 +46,7 @@ internal class ViewActionListener(private val target: Any, private val type: Int
             (target as MainLocalFragment).run {
                 LocalSettingActivity.Launcher.start(
                     requireActivity(),
-                    LocationSettingFragment.EntryType.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
             }
         }

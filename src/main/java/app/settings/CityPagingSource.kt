@@ -2,8 +2,7 @@ package app.settings
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.location.CityLocator
-import app.network.collectAll
+import app.location.CityLocator.CityLocatorHelper as CityLocator
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.City
 
@@ -28,20 +27,20 @@ class CityPagingSource(
             val lng = CityLocator.getCurrentCity().lng
             val lat = CityLocator.getCurrentCity().lat
 
-            val r = NewsApiHolder.collectAll(
+            val r = NewsApiHolder.collectAll {
                 SearchCityRequestCoroutine(
-                    this,
+                    this@CityPagingSource,
                     page,
                     params.loadSize,
                     lat,
                     lng
-                )
-            )
+                ).request(this)
+            }
             // A missing nextPage counts as the same page, which ends paging.
-            val nextPage = r.a?.data?.nextPage ?: page
-            val response = r.a?.data
+            val nextPage = r.response?.data?.nextPage ?: page
+            val response = r.response?.data
             // When b is set or data is missing, the page is empty; it is not a LoadResult.Error.
-            val cities = if (r.b == null && response != null) {
+            val cities = if (r.error == null && response != null) {
                 response.list as ArrayList<City>
             } else {
                 ArrayList()

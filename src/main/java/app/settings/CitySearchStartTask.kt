@@ -13,7 +13,7 @@ class CitySearchStartTask(private val activity: CitySearchActivity, private val 
         activity.searchResultAdapter.query = query
 
         // collectLatest cancels handling of older paging data when newer data arrives.
-        activity.viewModel.cityListLiveData(query).collectLatest(CitySearchQueryTask(activity))
+        activity.viewModel.searchCities(query).collectLatest(CitySearchQueryTask(activity))
     }
 
     private class CitySearchQueryTask(private val activity: CitySearchActivity) :
@@ -21,7 +21,7 @@ class CitySearchStartTask(private val activity: CitySearchActivity, private val 
 
         override suspend fun invoke(pagingData: PagingData<City>) {
 
-            val text = activity.binding.c.text.toString().trim()
+            val text = activity.binding.inputCityKey.text.toString().trim()
 
             activity.apply {
                 // Both flags are reset for every result set.

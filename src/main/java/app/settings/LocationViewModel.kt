@@ -7,12 +7,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.api.ApiProvider
 import request.ExceptionFilter
 import request.RetryConfig
 import app.dimen.CoroutineErrorHandler
 import app.location.CityLocator2
-import app.network.fetchAsFlow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import share.image.TelegramShareLambda
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.City
@@ -27,7 +26,7 @@ import kotlin.random.Random
  * screen.
  */
 class LocationViewModel : ViewModel() {
-    private val api by lazy(ApiProvider(2))
+    private val api by lazy { NewsApiHolder }
     
     val popularCities = MutableLiveData<ArrayList<City>>()
 
@@ -75,14 +74,15 @@ class LocationViewModel : ViewModel() {
     ) {
         // This runs on IO, so results are delivered with postValue and not by setting value.
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val request = NewsApiHolder.fetchAsFlow(
+            @Suppress("UNCHECKED_CAST")
+            val request = NewsApiHolder.fetchAsFlow {
                 TelegramShareLambda(
                     admin,
                     city,
                     code,
                     2
-                )
-            )
+                )(it) as ls.f_2<BaseResponse<Void>>
+            }
             // The filter matches only CancellationException. The first callback posts false; the
             // second ignores its argument and posts true.
             NewsApiHolder.fetchWithRetry(

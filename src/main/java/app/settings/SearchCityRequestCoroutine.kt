@@ -4,7 +4,7 @@ import app.user.NewsApiService
 import com.telrenia.android.localnews.network.req.CitySeachReq
 
 class SearchCityRequestCoroutine(
-    private val source: LocationViewModel.SearchCityPagingSource,
+    private val source: CityPagingSource,
     private val page: Int,
     private val pageSize: Int,
     private val lat: Double,
@@ -14,7 +14,7 @@ class SearchCityRequestCoroutine(
      * The query and source tag are read from source when this runs, not at construction.
      */
     suspend fun request(data: NewsApiService) =
-        data.searchCity(
-            CitySeachReq(source.query, page, pageSize, lat, lng, 0, source.sourceTag)
+        data.searchCities(
+            CitySeachReq(source.key, page, pageSize, lat, lng, 0, source.searchSessionId)
         )
 }

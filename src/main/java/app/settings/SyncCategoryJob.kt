@@ -10,7 +10,7 @@ import app.user.NewsApiHolder
 import app.user.UserCenter
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import flows.flow
+import com.telrenia.android.localnews.network.req.PreferenceReq
 import request.ExceptionFilter
 import request.RetryConfig
 import app.dimen.CacheStore
@@ -39,7 +39,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
         val preference = authModel?.user?.preferenceCategories ?: return
 
         NewsApiHolder.fetchWithRetry(
-            NewsApiHolder.fetchAsFlow { it.uploadPreference(preference) },
+            NewsApiHolder.fetchAsFlow { it.updatePreference(PreferenceReq(preference)) },
             RetryConfig(true, object : ExceptionFilter {
                 // The filter matches only CancellationException.
                 override fun filter(e: Throwable): Boolean = e is CancellationException
@@ -87,7 +87,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
 
             // RefreshUserEvent is posted only after the media follow refresh completes, which is
             // after success has already been reported.
-            MediaFollowRefreshTask.dispatcher.run(object : MediaFollowRefreshTask.Callback {
+            MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.Callback {
                 override fun onComplete() {
                     // Ask for the user data to be refreshed
                     val refreshEvent = RefreshUserEvent()

@@ -34,9 +34,9 @@ class ActionInvoker(
 ) : () -> Any? { override fun invoke(): Any? { val target = target; val type = type
         return when (type) {
             0 -> {
-                LocalSettingActivity.start(
+                LocalSettingActivity.Launcher.start(
                     (target as HeadlinesFragment).requireActivity(),
-                    LocationSettingFragment.CityType.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
                 Unit
             }

@@ -82,9 +82,9 @@ class LocalFeedClickHandler(
                 )
             }
             ClickEvent.CHANGE_LOCATION -> {
-                LocalSettingActivity.launch(
+                LocalSettingActivity.Launcher.start(
                     fragment.requireActivity(),
-                    LocationSettingFragment.Source.Follow_City
+                    LocationSettingFragment.From.Follow_City
                 )
             }
             ClickEvent.REFRESH -> {

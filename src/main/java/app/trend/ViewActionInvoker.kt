@@ -36,9 +36,9 @@ class ViewActionInvoker(
         return when (type) {
             0 -> {
                 val fragment = target as LocalFragment
-                LocalSettingActivity.start(
+                LocalSettingActivity.Launcher.start(
                     fragment.requireActivity(),
-                    LocationSettingFragment.CityType.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
                 Unit
             }

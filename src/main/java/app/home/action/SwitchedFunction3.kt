@@ -66,7 +66,7 @@ class SwitchedFunction3(
                         )
                     }
                     ClickEvent.TO_LOCAL_SETTING -> {
-                        LocalSettingActivity.Launcher.start(localFragment.requireActivity(), LocationSettingFragment.Type.Follow_City)
+                        LocalSettingActivity.Launcher.start(localFragment.requireActivity(), LocationSettingFragment.From.Follow_City)
                     }
                     ClickEvent.CLICK_ALL_OBJ -> if (pos is LocalService) {
                         // context is null once the fragment is detached, so the link opens only

@@ -32,28 +32,28 @@ import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import app.home.action.FragmentValueProvider
 import app.home.action.LocalNewsClickListener
-import actions.LocationHelperProvider
-import adapter.CityAdapter
+import app.home.action.ActionFunction
+import app.feed.CityListAdapter
 import ads.CitySearchAdHelper
 import app.ui.base.BaseDialogActivity
 import citysearch.CityAdCallback
 import app.settings.CitySearchKeyListener
 import app.settings.CitySearchStartTask
-import citysearch.ClearLongClickListener
+import app.settings.CitySearchLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
 import app.binding.SearchBinding
 import app.decoration.CityItemDecoration
-import dialogs.LocationPermissionDeniedCallback
+import app.notice.CacheClearAction
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import handlers.LocationRetryCallback
+import app.home.MultiActionHandler
 import app.home.ViewActionCallback
 import com.android.billingclient.api.f0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator.CityLocatorHelper
-import location.CountryCodeUtil
+import app.location.CityLocator2
 import app.callbacks.ActionHandler
 import app.callbacks.ClickActionHandler
 import app.callbacks.UiActionHandler
@@ -66,32 +66,32 @@ import app.dimen.ViewUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 
-class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.CityChooseListener {
+class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.CityChooseListener {
 
     private var keyword: String? = null
     private var fromSource = DEFAULT_SOURCE
-    private var resultMode: Boolean = false
-    val cityAdapter: CityAdapter by lazy {
-        CityAdapter(false, this, false)
+    var resultMode: Boolean = false
+    val cityAdapter: CityListAdapter by lazy {
+        CityListAdapter(false, this, false)
     }
-    private val searchResultAdapter =
-        CityAdapter(inSearchMode = true, cityChooseListener = this, showLabelTips = false)
-    private val locationHelper by lazy(LocationHelperProvider(this, 12))
+    val searchResultAdapter =
+        CityListAdapter(inSearchMode = true, cityChooseListener = this, showLabelTips = false)
+    val locationHelper by lazy(ActionFunction(this, 12))
 
     private lateinit var itemDecoration: CityItemDecoration
 
     private var searchRunnable: Runnable? = null
 
-    private val viewModel: LocationViewModel by viewModels()
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    val viewModel: LocationViewModel by viewModels()
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
-    private var defaultText = CountryCodeUtil.detectCountryCode()
-    private val loadingDialog by lazy {
+    private var defaultText = CityLocator2.detectCountryCode()
+    val loadingDialog by lazy {
         LoadingSuccessDialogFragment()
     }
 
-    private val adShown = AtomicBoolean(false)
-    private val noCityShown = AtomicBoolean(false)
+    val adShown = AtomicBoolean(false)
+    val noCityShown = AtomicBoolean(false)
 
     /**
      * Registered when the activity is constructed, which is before STARTED as registration
@@ -124,8 +124,8 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                 CityLocatorHelper.requestLocationUpdate(this)
             } else {
                 val locationPermissionDialog = LocationPermissionDialog()
-                locationPermissionDialog.setOnAllowCallback(LocationRetryCallback(this, 6))
-                locationPermissionDialog.setOnCancelCallback(LocationPermissionDeniedCallback(6))
+                locationPermissionDialog.onAllowCallback = MultiActionHandler(this, 6)
+                locationPermissionDialog.onCancelCallback = { CacheClearAction(6)(it) }
                 locationPermissionDialog.showFrom(supportFragmentManager, "CityChoose")
             }
         } else {
@@ -196,7 +196,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
         }
         viewModel.popularCities.observe(this, UiActionHandler(this, 19))
         viewModel.reportSubmitted.observe(this, ClickActionHandler(this, 17))
-        viewModel.loadPopularCities()
+        viewModel.requestPopularCityList()
         val locationChooseHandler = ActionHandler(this, 14)
         // Main.immediate runs the handler right away when the event is already on the main thread,
         // instead of posting it again.
@@ -238,8 +238,8 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
         binding.actionBack.setOnClickListener(LocalNewsClickListener(this, 3))
-        binding.actionBack.setOnLongClickListener(ClearLongClickListener(this))
-        searchResultAdapter.setCityChooseListener(FragmentValueProvider(this, 15))
+        binding.actionBack.setOnLongClickListener(CitySearchLongClickListener(this))
+        searchResultAdapter.addOnPagesUpdatedListener { FragmentValueProvider(this, 15)() }
         binding.inputCityKey.setOnTouchListener(object : View.OnTouchListener {
 
             private var xDown = -1f
@@ -345,7 +345,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
 
                 val viewHolder = binding.rvCityList.findViewHolderForAdapterPosition(firstVisiblePosition)
                 // The no-city event is sent at most once per activity instance.
-                if (viewHolder is CityAdapter.SearchItemHolder && noCityShown.compareAndSet(false, true)) {
+                if (viewHolder is CityListAdapter.SearchItemHolder && noCityShown.compareAndSet(false, true)) {
                     Analytics.logEvent("Nocity-Show", "style", "bottom")
                 }
             }
@@ -374,7 +374,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityAdapter.City
                 // dividers.
                 override fun shouldDrawDivider(position: Int): Boolean {
                     val adapter = binding.rvCityList.adapter
-                    if (adapter is CityAdapter) {
+                    if (adapter is CityListAdapter) {
                         val itemType = adapter.getItemViewType(position)
                         return itemType != LayoutIds.item_city_location
                     }

@@ -23,7 +23,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.CityLocator.CityLocatorHelper
-import repository.FollowCityRepository
+import app.data.CityHistory
+import app.dimen.AppDispatchers
+import app.location.CityLocator2
+import app.settings.LocalFollowCityRequestTask
 import app.settings.LocalFollowCityViewModel
 
 /**
@@ -39,7 +42,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
     private var followedAdapter: FollowCityAdapter? = null
     private var recommendAdapter: FollowCityAdapter? = null
     private val recommendCities = ArrayList<FollowCityListItem>()
-    private val cityPickerLauncher =
+    val cityPickerLauncher =
         registerForActivityResult(CitySearchActivity.CityResultContract()) {}
 
     override fun onPause() {
@@ -56,13 +59,15 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
                 // The view model is taken into a local before the callback, so the callback
                 // refreshes through it rather than through the activity.
                 val model = viewModel
-                FollowCityRepository.updateFollowCities(
-                    newFollowComitedCities,
-                    newUnfollowComitedCities
-                ) {
-                    // The refresh reaches the followCitiesLiveData observer, which rebuilds the
-                    // recommend list.
-                    model.refreshFollowCities()
+                AppDispatchers.appScope.launch {
+                    CityHistory.updateFollowCities(
+                        newFollowComitedCities,
+                        newUnfollowComitedCities
+                    ) {
+                        // The refresh reaches the followCitiesLiveData observer, which rebuilds the
+                        // recommend list.
+                        AppDispatchers.appScope.launch { LocalFollowCityRequestTask(model)() }
+                    }
                 }
             }
         }
@@ -107,7 +112,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
             CityLocatorHelper.getCurrentCityDisplayName()
 
         // 本地推荐城市
-        CityLocator.getCitiesNear(0.0, 0.0, "", "", "").map {
+        CityLocator2.getCitiesNear(0.0, 0.0, "", "", "").map {
             // Nearby entries with an empty city name are skipped.
             if (!TextUtils.isEmpty(it.cityName)) {
                 // Every nearby entry starts flagged as recommended.
@@ -123,7 +128,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
         followedAdapter =
             FollowCityAdapter(this, false) { city, _ ->
                 val data =
-                    followedAdapter?.getData()?.filterNot { city.id == it.id }
+                    followedAdapter?.selectedCities?.filterNot { city.id == it.id }
                 followedAdapter?.setCities(
                     data ?: emptyList()
                 )
@@ -149,7 +154,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
                 // removal of this city is counted as an unfollow on pause.
                 if (!it.isFull) {
                     city.isRecommend = false
-                    followedAdapter?.setCity(city)
+                    followedAdapter?.addCity(city, true)
                 }
             }
         }
@@ -168,15 +173,10 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
             })
 
         // 我的关注列表
-        viewModel.followCitiesLiveData.observe(this) {
-            // Each observer reads the other list's current value, treating it as empty until
-            // loaded. Whichever arrives second rebuilds the list with both.
-            refreshRecommendList(it, viewModel.historyLiveData.value ?: emptyList())
-        }
-
-        // 历史
-        viewModel.historyLiveData.observe(this) {
-            refreshRecommendList(viewModel.followCitiesLiveData.value ?: emptyList(), it)
+        // The history comes with it (first the history, then the followed cities).
+        viewModel.followCitiesLiveData.observe(this) { (history, followed) ->
+            followedAdapter?.setCities(followed)
+            refreshRecommendList(followed, history)
         }
 
         (binding as LocalFollowCityBinding).actionSearch.click {
@@ -186,7 +186,8 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
         // Initial load. Results arrive through the two observers registered above, so they must be
         // registered first.
         viewModel.viewModelScope.launch {
-            viewModel.refreshFollowCities()
+            CityHistory.fetchFollowedCities()
+            LocalFollowCityRequestTask(viewModel)()
         }
     }
 

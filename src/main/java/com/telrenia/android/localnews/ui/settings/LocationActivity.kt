@@ -28,13 +28,17 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.location.CityLocator
+import app.location.CityLocator.CityLocatorHelper as CityLocator
 import app.location.CityLocator2
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.ViewUtils
 import app.dimen.dp
+import app.settings.CityListLoader
+import app.settings.LocationUpdateCoroutine
 import app.settings.LocationViewModel
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 
 class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.CityChooseListener {
 
@@ -45,8 +49,8 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
     val cityAdapter = CityListAdapter(false, this, false)
     private val gpsAdapter = CityListAdapter(true, this, false)
     private lateinit var itemDecoration: CityItemDecoration
-    private var chooseDialog: LocationChooseDialog? = null
-    private var iso = CityLocator2.detectCountryCode()
+    var chooseDialog: LocationChooseDialog? = null
+    var iso = CityLocator2.detectCountryCode()
 
     private val viewModel by viewModels<LocationViewModel>()
 
@@ -62,7 +66,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
         }
 
     // Only registered when the location permission is missing
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     private var fromSource = EXTRA_KEY_FROM_UNKNOWN
 
@@ -120,9 +124,9 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
         }
 
         viewModel.popularCities.observe(this) {
-            cityAdapter.submitList(it)
+            lifecycleScope.launch { CityListLoader(this@LocationActivity, it).load() }
         }
-        viewModel.loadPopularCities()
+        viewModel.requestPopularCityList()
 
         // A failed read counts as not manual, so cities are then loaded by location.
         val useManual = try {
@@ -137,7 +141,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
             // loadCitiesByLocation needs a coroutine, and viewModelScope is not cancelled by a
             // configuration change.
             viewModel.viewModelScope.launch {
-                viewModel.loadCitiesByLocation(this@LocationActivity)
+                LocationUpdateCoroutine(this@LocationActivity, viewModel)
             }
         }
 
@@ -197,7 +201,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
             CacheStore.put(null, "key_gps_location_city")
             val dialog = LocationChooseDialog()
             dialog.setCities(cacheCity, curCity)
-            dialog.setCallback { }
+            dialog.onCitySelected = { }
             dialog.show(supportFragmentManager, null)
         }
     }
@@ -206,7 +210,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
      * The event's contents are ignored, and any location change reloads the list.
      */
     private fun observeEvent(event: LocationEvent) {
-        viewModel.loadPopularCities()
+        viewModel.requestPopularCityList()
     }
 
     override fun initData() {
@@ -244,9 +248,9 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
             rvCityList.addItemDecoration(itemDecoration)
             moreCityBtn.setOnClickListener {
                 // A null argument from the dialog throws here.
-                BottomSelectCityDialog.show(supportFragmentManager, false) { admin, city, code ->
-                    onAdminAreaPicked(admin!!, city!!, code!!)
-                }
+                SearchCityNoFindDialog().apply {
+                    onSubmitListener = { admin, city, code -> onCityCodeSelected(admin!!, city!!, code!!) }
+                }.showDialog(supportFragmentManager)
             }
 
             itemDecoration = CityItemDecoration(
@@ -292,12 +296,12 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
                 CityLocator.requestCityLocation(this, null)
             } else {
                 val dialog = LocationPermissionDialog()
-                dialog.setOnAllowCallback {
+                dialog.onAllowCallback = {
                     // This does nothing if permission was granted when the screen opened, because
                     // the launcher was never registered then.
                     permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
-                dialog.setOnCancelCallback {
+                dialog.onCancelCallback = {
 
                 }
                 dialog.showFrom(supportFragmentManager, "CityChoose")
@@ -305,7 +309,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
         }
     }
 
-    override fun onAdminAreaPicked(admin: String, city: String, code: String) {
+    override fun onCityCodeSelected(admin: String, city: String, code: String) {
     }
 
     /**

@@ -1,0 +1,165 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.text.TextUtils
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LocationSettingBinding
+import app.callbacks.EventActionHandler
+import app.data.CityHistory
+import app.dimen.AppDispatchers
+import app.dimen.CacheStore
+import app.feed.FollowCityAdapter
+import app.home.MultiActionHandler2
+import app.location.CityLocator.CityLocatorHelper
+import app.location.CityLocator2
+import app.settings.FollowCityToggleAction
+import app.settings.LocalFollowCityRequestTask
+import app.settings.LocalFollowCityViewModel
+import app.settings.LocationPermissionCallback
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The local settings page (hosted by LocalSettingActivity): the current city with its locate and
+ * change actions, the followed cities and the recent and nearby cities (a tap follows one). The
+ * follow changes are sent to the server when the page pauses.
+ */
+class LocationSettingFragment : BaseBindingFragment<LocationSettingBinding>() {
+
+    /** Where the page was opened from. */
+    enum class From { Setting, Me_Location, Located_City, Follow_City }
+
+    val viewModel: LocalFollowCityViewModel by createViewModelLazy(
+        LocalFollowCityViewModel::class,
+        ViewModelStoreProducer { requireActivity() },
+        factoryProducer = ViewModelFactoryProducer({ requireActivity() }, this),
+    )
+
+    var followAdapter: FollowCityAdapter? = null
+    var historyAdapter: FollowCityAdapter? = null
+
+    /** The app's page in the system settings; back from it, a granted location permission locates. */
+    val settingsLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LocationPermissionCallback(this))
+
+    /** Nearby cities offered to follow. */
+    private val recommendCities = ArrayList<FollowCityListItem>()
+
+    override fun createBinding(): LocationSettingBinding = LocationSettingBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        val views = binding ?: return
+        CityLocator2.getCities().forEach {
+            if (!TextUtils.isEmpty(it.cityName)) {
+                recommendCities.add(FollowCityListItem(it.serviceCityId, it.cityName, HashMap(), 0L).apply {
+                    postalCode = it.postalCode
+                    adminCode = it.adminCode
+                    isRecommend = true
+                })
+            }
+        }
+        val toggle = { city: FollowCityListItem, add: Boolean -> FollowCityToggleAction(views, this)(city, add); Unit }
+        followAdapter = FollowCityAdapter(requireContext(), false, toggle)
+        historyAdapter = FollowCityAdapter(requireContext(), true, toggle)
+        views.followCity.layoutManager = LinearLayoutManager(requireContext())
+        views.followCity.adapter = followAdapter
+        views.followedHistoryCity.layoutManager = LinearLayoutManager(requireContext())
+        views.followedHistoryCity.adapter = historyAdapter
+        refreshLocation()
+    }
+
+    override fun initListener() {
+        val views = binding ?: return
+        views.actionLocate.setOnClickListener { EventActionHandler(this, 14)(it) }
+        views.actionChange.setOnClickListener { navigateTo(CITY_SEARCH_SOURCE) }
+        views.actionSearch.setOnClickListener { navigateTo(CITY_SEARCH_SOURCE) }
+    }
+
+    override fun initObserver() {
+        viewModel.followCitiesLiveData.observe(this) { (history, followed) ->
+            followAdapter?.setCities(followed)
+            val hasFollowed = followed.isNotEmpty()
+            binding?.followCity?.isVisible = hasFollowed
+            binding?.followTitle?.isVisible = hasFollowed
+            updateCityLists(history, followed)
+        }
+        viewModel.followStateLiveData.observe(this, MultiActionHandler2(this, 3))
+    }
+
+    override fun initData() {
+        refreshCities()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshLocation()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val adapter = followAdapter ?: return
+        if (!adapter.changed) return
+        val added = adapter.getAddedCities()
+        val removed = adapter.getRemovedCities().filter { !it.isRecommend }
+        if (added.isEmpty() && removed.isEmpty()) return
+        val model = viewModel
+        AppDispatchers.appScope.launch {
+            CityHistory.updateFollowCities(added, removed) { model.followStateLiveData.postValue(true) }
+        }
+    }
+
+    /** Loads the followed cities from the server, then the lists show them with the history. */
+    fun refreshCities() {
+        lifecycleScope.launch {
+            CityHistory.fetchFollowedCities()
+            LocalFollowCityRequestTask(viewModel)()
+        }
+    }
+
+    /** Shows the current city. */
+    fun refreshLocation() {
+        binding?.tvCurCityName?.text = CityLocatorHelper.getCurrentCityDisplayName()
+    }
+
+    /**
+     * The recent and nearby list: the given cities, then the nearby ones (at most 10), none that
+     * is followed already.
+     */
+    fun updateCityLists(cities: List<FollowCityListItem>, otherCities: List<FollowCityListItem>) {
+        val followed = followAdapter?.selectedCities.orEmpty()
+        fun isFollowed(city: FollowCityListItem) = followed.any { it.isSameCity(city.id, city.name) }
+        val shown = (cities + otherCities).filterNot(::isFollowed).distinctBy { it.id + it.name }
+        val nearby = recommendCities.filterNot { city -> isFollowed(city) || shown.any { it.isSameCity(city.id, city.name) } }.take(10)
+        val rows = shown + nearby
+        historyAdapter?.setCities(rows)
+        binding?.history?.isVisible = rows.isNotEmpty()
+        binding?.followedHistoryCity?.isVisible = rows.isNotEmpty()
+    }
+
+    /** The follow changes were saved: the lists show the server's state. */
+    fun onSaveSuccess() {
+        refreshCities()
+    }
+
+    /** Opens the city search (the current city changes there). */
+    fun navigateTo(source: Int) {
+        startActivity(CitySearchActivity.LaunchHelper.createIntent(requireActivity(), source))
+    }
+
+    companion object {
+        /** The city search's source for the manage-cities pages. */
+        const val CITY_SEARCH_SOURCE = 6
+
+        /** Forgets the GPS city cached for the choose dialog and shows the current city again. */
+        fun resetGpsCity(fragment: LocationSettingFragment) {
+            CacheStore.put(null, "key_gps_location_city")
+            fragment.refreshLocation()
+        }
+    }
+}

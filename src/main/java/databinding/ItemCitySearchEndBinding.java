@@ -1,0 +1,47 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class ItemCitySearchEndBinding implements ViewBinding {
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final TextView tvTip;
+
+    public ItemCitySearchEndBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTip) {
+        this.rootView = rootView;
+        this.tvTip = tvTip;
+    }
+
+    @Override @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemCitySearchEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_city_search_end, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemCitySearchEndBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_tip;
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvTip == null) break missingId;
+            return new ItemCitySearchEndBinding((FrameLayout) rootView, tvTip);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
