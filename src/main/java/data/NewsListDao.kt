@@ -64,6 +64,16 @@ interface NewsListDao {
     suspend fun insertTop(list: List<TopNews>)
 
     suspend fun markNotInterested(newsId: Long)
+
+    suspend fun newsByAutoId(id: Long): News?
+
+    suspend fun markRead(newsId: Long, time: Long)
+
+    suspend fun updateReadTime(newsId: Long, time: Long)
+
+    suspend fun readNewsIds(): List<Long>
+
+    suspend fun queryByNewsId(newsId: Long, tag: String): List<News>
 }
 
 /** Implementation of NewsListDao. */
@@ -242,5 +252,30 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
 
     override suspend fun markNotInterested(newsId: Long) = performSuspending(__db, false, true) {
         NewsRows.exec(it, "UPDATE news SET is_interest = 1 WHERE news_id = ?", newsId)
+    }
+
+    override suspend fun newsByAutoId(id: Long): News? = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT * FROM news WHERE id = ?", id).firstOrNull()
+    }
+
+    override suspend fun markRead(newsId: Long, time: Long) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "UPDATE news SET is_read = 1, last_read_time = ? WHERE news_id = ?", time, newsId)
+    }
+
+    override suspend fun updateReadTime(newsId: Long, time: Long) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "UPDATE news SET last_read_time = ? WHERE news_id = ?", time, newsId)
+    }
+
+    override suspend fun readNewsIds(): List<Long> = performSuspending(__db, true, false) { _connection ->
+        _connection.prepare("SELECT DISTINCT news_id FROM news WHERE is_read = 1").use { _stmt ->
+            val _result = mutableListOf<Long>()
+            while (_stmt.step()) _result.add(_stmt.getLong(0))
+            _result
+        }
+    }
+
+    /** The news saved for the detail page of [newsId] under [tag], in the order they were saved. */
+    override suspend fun queryByNewsId(newsId: Long, tag: String): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.* FROM detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id WHERE detail_news_req_record.detail_news_id = ? AND detail_news_req_record.type = ? GROUP BY news.news_id ORDER BY detail_news_req_record.id ASC", newsId, tag)
     }
 }

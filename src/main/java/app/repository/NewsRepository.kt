@@ -3,6 +3,7 @@ package app.repository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.LocalNews
@@ -10,6 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.model.ReadingReports
 import com.telrenia.android.localnews.model.TopNews
 import com.telrenia.android.localnews.model.TopicNews
 
@@ -176,4 +178,26 @@ object NewsRepository {
 
     /** Forgets the followed media, so the follow list is fetched from its start. */
     suspend fun clearMediaFollow() = database.getNewsMediaDao().deleteAll()
+
+    /** The stored row with this auto id (news.id), or null. */
+    suspend fun getNewsByAutoId(id: Long): News? = database.getNewsDao().newsByAutoId(id)
+
+    /** The report of this news item's reading, or null when it was not reported yet. */
+    suspend fun getReadingReports(newsId: Long): ReadingReports? = database.getReadingReportDao().findByNewsId(newsId)
+
+    suspend fun insertReadingReports(readingReports: ReadingReports) = database.getHeadlinesDao().insert(readingReports)
+
+    /** Marks the item read now, for the read history. */
+    suspend fun markRead(newsId: Long) = database.getNewsDao().markRead(newsId, System.currentTimeMillis())
+
+    suspend fun updateReadTime(newsId: Long, timeMillis: Long) = database.getNewsDao().updateReadTime(newsId, timeMillis)
+
+    /** Stores the news shown on a detail page, to continue reading from it. */
+    suspend fun saveNewsList(list: List<DetailNewsReqRecord>) = database.getResidentPushDao().insert(list)
+
+    /** Forgets the news stored for the detail page of [newsId] under [tag]. */
+    suspend fun clearContinueRead(newsId: Long, tag: String) = database.getResidentPushDao().deleteDetailNewsReq(newsId, tag)
+
+    /** The news ids the user already read. */
+    suspend fun getExcludeList(): List<Long> = database.getNewsDao().readNewsIds()
 }
