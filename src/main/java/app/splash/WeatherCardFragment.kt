@@ -1,0 +1,207 @@
+package app.splash
+
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.binding.ActivitySplashBinding
+import app.dimen.Analytics
+import app.dimen.TimeUtils
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.repository.NewsRepository
+import kotlin.jvm.internal.Ref
+
+/**
+ * The splash screen (SplashActivity's base): it counts the launch, shows the logo and the weather
+ * card, starts the start-up work (analytics, user and config loading, weather) and the progress loop
+ * that waits for the open ad, and hands the launch intent on to MainActivity once the progress is
+ * complete, or after the fallback delay at the latest.
+ */
+open class WeatherCardFragment : AppCompatActivity() {
+
+    var binding: ActivitySplashBinding? = null
+
+    // Splash state; SplashActivity clears it for a new intent before calling resetState.
+    var isLoading = false
+    var isRetrying = false
+    var isFirstLaunch = false
+    var isDataReady = false
+    var isAdShown = false
+    var pendingRequest: Job? = null
+    var retryCount = 0
+    var isNavigating = false
+
+    /** Set once MainActivity has been started; later navigation requests do nothing. */
+    var isFinished = false
+
+    // The progress loop (AdCheckCoroutine): elapsedMs grows by 200 per pass; the bar shows from
+    // totalMs on and fills over progressScale ms.
+    var elapsedMs = 0
+    val totalMs = 1000
+    val progressScale = 4000
+
+    // The progress observer (DispatchLambda 2): the splash completes at minProgress ms once the ad
+    // is ready (or at once in quick mode), else at extraProgress + minProgress ms.
+    var hasStarted = false
+    var quickMode = false
+    val minProgress = 1000
+    val extraProgress = 4000
+    var finished = false
+
+    /** The page name the weather card is shown under. */
+    val label = "Splash"
+
+    /** The source of the deep link that opened the app (Email, Share, …), or "". */
+    var deepLinkSource = ""
+
+    @Suppress("UNCHECKED_CAST")
+    val newsRepository: Lazy<NewsRepository> = lazy(SwitchFactory(0) as () -> NewsRepository)
+
+    private var stopLoop = Ref.BooleanRef()
+    private val cacheSuccess = Ref.BooleanRef()
+    private var isColdStart = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isColdStart = savedInstanceState == null
+        val viewBinding = ActivitySplashBinding.inflate(layoutInflater)
+        binding = viewBinding
+        setContentView(viewBinding.root)
+
+        val bootTime = Ref.IntRef()
+        bootTime.element = countLaunch()
+        isFirstLaunch = bootTime.element == 1
+
+        startProgress()
+    }
+
+    /**
+     * Counts this launch: boot_time (all launches) and mmkv_launch_number_one_day (launches on the
+     * day of the last open, restarting at 1 on a new day). Returns the new boot_time.
+     */
+    private fun countLaunch(): Int {
+        val mmkv = MMKV.defaultMMKV()
+        val bootTime = mmkv.decodeInt("boot_time") + 1
+        mmkv.encode("boot_time", bootTime)
+        val today = TimeUtils.formatDate(System.currentTimeMillis())
+        val lastOpen = mmkv.decodeString("last_open_app_time") ?: ""
+        val launchesToday = if (lastOpen == today) mmkv.decodeInt("mmkv_launch_number_one_day", 0) + 1 else 1
+        mmkv.encode("mmkv_launch_number_one_day", launchesToday)
+        return bootTime
+    }
+
+    /** Starts the progress loop and the fallback that goes on to the main screen after 6 s. */
+    private fun startProgress() {
+        isLoading = true
+        elapsedMs = 0
+        finished = false
+        stopLoop = Ref.BooleanRef()
+        val loop = stopLoop
+        lifecycleScope.launch { ShowAdContinuation(this@WeatherCardFragment).invoke(this) }
+    }
+
+    /** Ends the progress loop with a full bar and runs [onDone]. */
+    fun complete(onDone: () -> Unit) {
+        stopLoop.element = true
+        isLoading = false
+        binding?.loadBar?.progress = 100
+        onDone()
+    }
+
+    /**
+     * The step after the splash: the open ad when [showAd] and one is ready, then the main screen.
+     * [askPermission] and [afterAd] tell a first pass from the one after a dialog or an ad.
+     */
+    fun proceed(showAd: Boolean, askPermission: Boolean, afterAd: Boolean) {
+        if (isNavigating || isFinished) {
+            return
+        }
+        proceedToMain()
+    }
+
+    /** Called when the notice-permission dialog was closed without going on by itself. */
+    fun onDialogDismissed() {
+        proceed(true, false, false)
+    }
+
+    fun proceedToMain() {
+        launchMain()
+    }
+
+    /**
+     * Starts MainActivity with this launch's intent data and extras (the push, widget or deep-link
+     * source and the news they name) and finishes the splash. Runs once.
+     */
+    fun launchMain() {
+        if (isFinished) {
+            return
+        }
+        isFinished = true
+        isNavigating = true
+        val main = Intent(this, MainActivity::class.java)
+        intent?.let { launch ->
+            launch.extras?.let { main.putExtras(it) }
+            main.data = launch.data
+            main.action = launch.action
+        }
+        startActivity(main)
+        finish()
+    }
+
+    /** Loads the user and config again, after a failed or interrupted load. */
+    fun refresh() {
+        isRetrying = true
+        retryCount++
+    }
+
+    /** Starts the splash over for a new launch intent: views back, progress and loading again. */
+    fun resetState() {
+        binding?.apply {
+            listOf(headerView, bodyView, footerView, actionLayout, primaryView, secondaryView).forEach {
+                it.visibility = View.VISIBLE
+            }
+        }
+        pendingRequest?.cancel()
+        refresh()
+        startProgress()
+    }
+
+
+    /** Preloads the news an email or app link names (see DeepLinkPreloadCoroutine). */
+    suspend fun handleDeepLink(activity: SplashActivity, uri: Uri, intent: Intent) {
+        DeepLinkPreloadCoroutine(intent, uri, activity).preLoadDeepLinkNews()
+    }
+
+    /** Loads the news a shared link names (see PreShareNewsJob). */
+    suspend fun interceptPreShareLink(activity: SplashActivity, uri: Uri, intent: Intent) {
+        PreShareNewsJob(intent, uri, activity).run()
+    }
+
+    fun trackLaunchFrom(from: String) {
+        Analytics.logEvent("Splash_Show", "From", from)
+    }
+
+    fun trackLaunchSource(source: String) {
+        Analytics.logEvent("App_Launch", "Source", source)
+    }
+
+    fun setDeepLinkSource(source: String) {
+        deepLinkSource = source
+    }
+
+    fun reportDeepLinkSource(source: String) {
+        Analytics.logEvent("DeepLink_Open", "From", source)
+    }
+
+    companion object {
+        @JvmStatic
+        fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    }
+}

@@ -1,0 +1,190 @@
+package com.telrenia.android.localnews.ui.base
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentNewsListBinding
+import app.dimen.Analytics
+import app.dimen.NetworkUtils
+import app.dispatch.CallbackDispatcherC
+import app.feed.BackTopScrollListener
+import app.feed.NewsFeedAdapter
+import app.font.EmptyView
+import app.font.NoNetworkView
+import app.maps.ValueSupplier
+import app.maps.ViewFactory
+import app.newsdetail.NewsNavigator
+import app.res2.DrawableIds
+import app.ui.base.ClickEvent
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+
+/**
+ * Base of the plain news lists (a subject's or a media's news, favourites, related news, election
+ * lists, missing persons, earthquake news, the post feed): a pull-to-refresh list of feed items
+ * that loads its first page when first shown, the next page at the list's end, and shows an empty
+ * or a no-network view when a load brings nothing.
+ */
+abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
+
+    var adapter: NewsFeedAdapter? = null
+    var emptyView: EmptyView? = null
+    var errorView: NoNetworkView? = null
+    var loadingView: View? = null
+
+    /** The list's name: the adapter's source and the scroll listener's tag. */
+    var type: String = "NewsList"
+
+    /** Set when a load found no network; the next network-available event loads again. */
+    var pendingReload = false
+
+    @JvmField
+    var listTag: String = "NewsList"
+
+    /** What the scroll listener runs at the end of the list. */
+    @JvmField
+    val listAction: () -> Unit = { loadMore() }
+
+    /** The list's load-more and back-to-top listener, made on first use. */
+    val scrollListenerLazy: Lazy<Any?> = lazy(ValueSupplier(this, 2))
+
+    override fun createBinding(): FragmentNewsListBinding = FragmentNewsListBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        setupHeader()
+        setupList()
+        addDivider()
+    }
+
+    /** Room for a header above the list; the base has none. */
+    open fun setupHeader() {}
+
+    open fun setupList() {
+        val viewBinding = binding ?: return
+        listTag = type
+        val newsAdapter = NewsFeedAdapter(requireContext(), { view, data, event -> onItemClick(view, data, event) }, { _, _, _ -> }, type)
+        adapter = newsAdapter
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.recyclerView.adapter = newsAdapter
+        if (isLoadMoreEnabled()) {
+            viewBinding.recyclerView.addOnScrollListener(scrollListenerLazy.value as BackTopScrollListener)
+        }
+        viewBinding.swipeRefresh.setOnRefreshListener(CallbackDispatcherC(this, 0))
+    }
+
+    /** Room for a divider between the items; the base draws none. */
+    open fun addDivider() {}
+
+    open fun isLoadMoreEnabled(): Boolean = true
+
+    override fun onLazyLoad() {
+        binding?.swipeRefresh?.isRefreshing = true
+        loadMore()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackShow()
+        adapter?.resumeNativeAds(false)
+    }
+
+    /** Reports the page's show event. */
+    open fun trackShow() {}
+
+    /** Loads the next page (the first one after a refresh). */
+    open fun loadMore() {}
+
+    /** Loads again after a failed or empty load. */
+    open fun reload() {
+        loadMore()
+    }
+
+    /** The pull-to-refresh: the list starts over from its first page. */
+    fun requestUpdate() {
+        refresh()
+    }
+
+    override fun canLoadMore(): Boolean = !(binding?.swipeRefresh?.isRefreshing ?: false)
+
+    override fun isRefreshing(): Boolean = binding?.swipeRefresh?.isRefreshing ?: false
+
+    override fun isSwipeRefreshVisible(): Boolean = binding?.swipeRefresh?.visibility == View.VISIBLE
+
+    /**
+     * Shows a loaded list: the items, or the empty view when there are none (the no-network view
+     * when the device is offline).
+     */
+    fun handleData(list: List<NewsModel>?) {
+        binding?.swipeRefresh?.isRefreshing = false
+        if (list.isNullOrEmpty()) {
+            adapter?.submitList(emptyList())
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+                pendingReload = true
+                showNetworkError()
+            } else {
+                showEmptyView()
+            }
+        } else {
+            showContentView()
+            adapter?.submitList(list)
+        }
+    }
+
+    /** A changed list from a view model that tells whether it is new and whether items were inserted. */
+    fun onDataChanged(data: List<NewsModel>?, listChanged: Boolean, inserted: Boolean) {
+        handleData(data)
+        if (listChanged && !inserted) {
+            binding?.recyclerView?.scrollToPosition(0)
+        }
+    }
+
+    open fun showEmptyView() {
+        errorView?.visibility = View.GONE
+        val view = emptyView ?: EmptyView(requireContext()).also {
+            it.showEmptyMessage(R.string.App_NoData, DrawableIds.no_news, 0)
+            it.attachTo(binding?.root)
+            emptyView = it
+        }
+        view.visibility = View.VISIBLE
+        binding?.recyclerView?.visibility = View.GONE
+    }
+
+    open fun hideEmptyView() {
+        emptyView?.visibility = View.GONE
+    }
+
+    fun showNetworkError() {
+        emptyView?.visibility = View.GONE
+        val view = errorView ?: NoNetworkView(requireContext()).also {
+            it.attachTo(binding?.root)
+            it.bindRetry { ViewFactory(this, 4).invoke() }
+            errorView = it
+        }
+        view.visibility = View.VISIBLE
+        binding?.recyclerView?.visibility = View.GONE
+    }
+
+    fun showContentView() {
+        hideEmptyView()
+        errorView?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
+        binding?.recyclerView?.visibility = View.VISIBLE
+    }
+
+    /** The height the empty view takes; 0 fills the list's place. */
+    open fun getEmptyHeight(): Int = 0
+
+    /** A page's own handling of an item click; true when it handled it. */
+    open fun handleClick(view: View, data: Any, event: ClickEvent): Boolean = false
+
+    private fun onItemClick(view: View, data: Any, event: ClickEvent) {
+        if (handleClick(view, data, event)) {
+            return
+        }
+        if (data is News) {
+            Analytics.logEvent("NewsList_Item_Click", "From", type)
+            NewsNavigator.openNewsDetail(requireActivity(), data, type)
+        }
+    }
+}
