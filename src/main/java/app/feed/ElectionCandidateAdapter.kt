@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.ui.election.ElectionViewModel
 
 class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, Any, ClickEvent, Unit>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val from = CandidateFrom.FromSummary
-    private val candidates = ArrayList<ElectionCandidate>()
+    val from = CandidateFrom.FromSummary
+    val candidates = ArrayList<ElectionCandidate>()
 
     /**
      * Copies the follow flag from ElectionViewModel into the matching row and redraws only that

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Reports exposure of the visible feed items once scrolling stops.
  */
-class ExposureScrollListener(val fromTag: String, onLoadMore: () -> Any?) : BackTopScrollListener(fromTag, onLoadMore, null) {
+class ExposureScrollListener(fromTag: String, onLoadMore: () -> Any?) : BackTopScrollListener(fromTag, onLoadMore, null) {
 
     val tabsSet = arrayListOf("foryouNews", "localNews", "preferenceNews", "topicNews", "headLinesNews", "HotNews")
 

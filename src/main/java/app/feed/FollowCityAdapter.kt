@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 class FollowCityAdapter(
     private val context: Context,
     private val isHistory: Boolean,
-    private val onCityToggle: ((FollowCityListItem, Boolean) -> Unit)?
+    val onCityToggle: ((FollowCityListItem, Boolean) -> Unit)?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,10 +25,10 @@ class FollowCityAdapter(
      * selectedCities is the working list. originalCities is the snapshot from the last setCities
      * call, and the added/removed diffs are computed against it.
      */
-    private val selectedCities = ArrayList<FollowCityListItem>()
+    val selectedCities = ArrayList<FollowCityListItem>()
     private val originalCities = ArrayList<FollowCityListItem>()
 
-    private var changed = false
+    var changed = false
 
     /**
      * Resetting both lists makes getAddedCities and getRemovedCities empty until the next change.

@@ -132,12 +132,12 @@ import ui.holders.LocalExpandViewHolder
 import ui.holders.ActionViewHolder as LocalHeaderViewHolder
 import ui.holders.BoundViewHolder as LocalHintMoreCityViewHolder
 import ui.holders.SelectableViewHolder as WeatherHeaderViewHolder
-import location.LocationStore
+import app.location.CityLocator
 import missing.MissingChildViewHolder
 import missing.MissingPersonViewHolder
 import app.dimen.Analytics
 import app.dimen.Logger2
-import utils.NewsFilter
+import app.dimen.BlockUserHelper
 import app.dimen.TimeUtils
 import app.dimen.click
 
@@ -158,6 +158,18 @@ class NewsFeedAdapter(
      * manager to find the visible range.
      */
     var recyclerView: RecyclerView? = null  
+    /**
+     * The holders whose callback takes a nullable view or item get these: a click reaches
+     * onClickLister (an image failure onFailLoadImage) only with a view and an item.
+     */
+    private fun onHolderClick(view: View?, data: Any?, event: ClickEvent) {
+        if (view != null && data != null) onClickLister(view, data, event)
+    }
+
+    private fun onHolderImageFail(view: View?, data: Any?, event: ClickEvent) {
+        if (view != null && data != null) onFailLoadImage(view, data, event)
+    }
+
     /**
      * Each ad holder created below adds its onDestroy here. Entries are only ever added in this
      * class, so a second runPendingActions call runs every queued callback again.
@@ -247,7 +259,7 @@ class NewsFeedAdapter(
      * no branch return 0, which onCreateViewHolder treats as the default news layout.
      */
     override fun getItemViewType(position: Int): Int {  
-        val self = BrowserModeActivity.getSavedMode()  
+        val self = BrowserModeActivity.mode  
         val item = getItem(position)  
         return when (item) {  
             is NewsModel.CommonNewsItem -> {  
@@ -426,14 +438,14 @@ class NewsFeedAdapter(
                 DetailNewsCompactViewHolder(  
                     context,  
                     ItemNewsDetailStyleCompactBinding.inflate(inflater, parent, false),  
-                    onClickLister  
+                    ::onHolderClick  
                 )  
             }  
   
             R.layout.item_local_expand -> {  
                 LocalExpandViewHolder(  
                     parent,  
-                    onClickLister  
+                    ::onHolderClick  
                 )  
             }  
   
@@ -479,14 +491,14 @@ class NewsFeedAdapter(
             R.layout.local_header -> {  
                 LocalHeaderViewHolder(  
                     LocalHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false),  
-                    onClickLister  
+                    ::onHolderClick  
                 )  
             }  
   
             R.layout.news_header_weather -> {  
                 WeatherHeaderViewHolder(  
                     NewsHeaderWeatherBinding.inflate(LayoutInflater.from(parent.context), parent, false),  
-                    onClickLister  
+                    ::onHolderClick  
                 )  
             }  
   
@@ -511,7 +523,7 @@ class NewsFeedAdapter(
                         parent,  
                         false  
                     )),  
-                    onClickLister  
+                    ::onHolderClick  
                 )  
             }  
   
@@ -532,7 +544,7 @@ class NewsFeedAdapter(
             R.layout.item_news_hot_key_holder -> {  
                 HotSearchViewHolder(  
                     ItemNewsHotKeyHolderBinding.inflate(inflater, parent, false),  
-                    onClickLister  
+                    ::onHolderClick  
                 )  
             }  
   
@@ -612,7 +624,7 @@ class NewsFeedAdapter(
                 NorPostViewHolder(  
                     context,  
                     ItemNorPostDefaultBinding.inflate(inflater, parent, false),  
-                    onClickLister,  
+                    ::onHolderClick,  
                     true  
                 )  
             }  
@@ -662,8 +674,8 @@ class NewsFeedAdapter(
                 CardNewsViewHolder(  
                     context,  
                     ItemNewsStyleCardBinding.inflate(inflater, parent, false),  
-                    onClickLister,  
-                    onFailLoadImage  
+                    ::onHolderClick,  
+                    ::onHolderImageFail  
                 )  
             }  
   
@@ -777,7 +789,7 @@ class NewsFeedAdapter(
                 Glide.with(binding.ivVote)  
                     .asDrawable()  
                     .load(R.drawable.en_vote_big_banner)  
-                    .transform(RoundedCorners(ViewUtils.dpToPx(6.0f)))  
+                    .transform(RoundedCorners(ViewUtils.dpToPx(6.0f).toInt()))  
                     .into(binding.ivVote)  
                 binding.cardVote.click(ClickActionHandler(8, bannerHolder, item))  
             }  
@@ -877,7 +889,7 @@ class NewsFeedAdapter(
                 val locationHolder = holder as ForyouLocationViewHolder  
                 val binding = locationHolder.binding  
                 // The city name is read from LocationStore at bind time, not from the item.
-                binding.tvCityName.text = LocationStore.getCityName()  
+                binding.tvCityName.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()  
                 binding.btnYes.setOnClickListener(LocationItemClickListener(locationHolder, item))  
                 binding.btnNo.setOnClickListener { locationHolder.onClickLister(it, item, ClickEvent.FORYOU_LOCATION_CLOSE) }  
             }  
@@ -994,7 +1006,7 @@ class NewsFeedAdapter(
                 val shortsHolder = holder as ShortsVideoViewHolder  
                 val list = item.list  
                 // Blocked items are filtered out; a null list gives an empty adapter.
-                val shownList = list?.filter { !NewsFilter.isBlocked(it) }  
+                val shownList = list?.filter { !BlockUserHelper.isNewsBlocked(it) }  
                 val binding = shortsHolder.binding  
                 val shortsContext = shortsHolder.context  
                 binding.tvTitle.text = shortsContext.getString(R.string.App_News_Interested)  
@@ -1086,7 +1098,7 @@ class NewsFeedAdapter(
                 boarder.setStrokeColorResource(candidate.borderColor)  
                 // Candidates who are out are drawn at half opacity; the else resets to full
                 // opacity because holders are reused.
-                if (candidate.isOut) {  
+                if (candidate.isOut()) {  
                     boarder.alpha = 0.5f  
                     avatar.alpha = 0.5f  
                 } else {  
@@ -1149,7 +1161,7 @@ class NewsFeedAdapter(
                 // Blocked items are dropped; up to three stories are shown: the first in the big
                 // view, the second and third in the small ones. With two stories the third small
                 // view is hidden.
-                val topList = (list ?: emptyList()).filter { !NewsFilter.isBlocked(it) }  
+                val topList = (list ?: emptyList()).filter { !BlockUserHelper.isNewsBlocked(it) }  
                 topHolder.items.clear()  
                 topHolder.items.addAll(topList)  
                 val topFailLoadImage = topHolder.onFailLoadImage  

@@ -26,7 +26,7 @@ import java.util.TreeMap
  * category gets a title row followed by a list row.
  */
 class PreferenceCheckAdapter(
-    private val context: Context,
+    val context: Context,
     private val selectListener: CategoryToggleHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<AdapterModel>()

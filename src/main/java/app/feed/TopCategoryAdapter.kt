@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import feed.holder.CategoryClickListener
 import feed.holder.DiscoveryTabHolder
 
-class TopCategoryAdapter(val context: Context, val categories: List<NewsTopCategory>, val clickListener: MultiActionFunction) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class TopCategoryAdapter(val context: Context, val categories: List<NewsTopCategory>, val clickListener: MultiActionFunction) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 0 gives the default look, with the first tab selected and the second given its background.
      * Any other value leaves every tab unselected.

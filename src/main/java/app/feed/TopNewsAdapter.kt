@@ -71,7 +71,7 @@ class TopNewsAdapter(
                     binding.sourceName.text = news.mediaName
                     bindNews(news)
                     Glide.with(binding.sourceIcon).load(news.mediaIconUrl).into(binding.sourceIcon)
-                    val browserMode = BrowserModeActivity.getBrowserMode()
+                    val browserMode = BrowserModeActivity.mode
                     // Content type 1 is always text only. Types 2, 3, 4 and 5 turn text only when
                     // browser mode is 2. Type 6 ignores the browser mode.
                     when (news.contentType) {

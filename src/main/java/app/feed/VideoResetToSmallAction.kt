@@ -9,7 +9,7 @@ import app.font.VideoScaleMode
  */
 class VideoResetToSmallAction(private val holder: ExoVideoViewHolder) {
     fun invoke() {
-        holder.binding.videoView.setScaleMode(VideoScaleMode.SMALL)
-        holder.binding.lineView.layoutParams.height = ViewUtils.dpToPx(1).toInt()
+        holder.binding.seekbar.setMode(VideoScaleMode.SMALL)
+        holder.binding.seekNavLine.layoutParams.height = ViewUtils.dpToPx(1).toInt()
     }
 }

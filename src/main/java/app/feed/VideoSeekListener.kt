@@ -95,7 +95,7 @@ class VideoSeekListener(
             binding.tvTime.visibility = View.VISIBLE
             // LARGE mode is restored to NORMAL on release. PlayerEventListener only starts a
             // playing session while the mode is NORMAL.
-            binding.seekbar.switchMode(VideoScaleMode.LARGE)
+            binding.seekbar.setMode(VideoScaleMode.LARGE)
             binding.seekNavLine.layoutParams.height = 5.dp.toInt()
         }
     }
@@ -107,7 +107,7 @@ class VideoSeekListener(
             val binding = viewHolder.binding
             binding.tvTime.visibility = View.GONE
             binding.controls.root.visibility = View.VISIBLE
-            binding.seekbar.switchMode(VideoScaleMode.NORMAL)
+            binding.seekbar.setMode(VideoScaleMode.NORMAL)
             binding.seekNavLine.layoutParams.height = 5.dp.toInt()
             val progress = it.progress
             val max = it.max

@@ -49,7 +49,7 @@ class WeatherNewsAdapter(
      * normal-style holder.
      */
     override fun getItemViewType(position: Int): Int {
-        val browserMode = BrowserModeActivity.getSavedMode()
+        val browserMode = BrowserModeActivity.mode
         return when (getItem(position)) {
             // Mode 2 is the compact browser mode
             is SmallNews.Item -> if (browserMode == 2) R.layout.item_news_detail_style_compact else R.layout.item_news_detail_style

@@ -26,7 +26,7 @@ class NewsClickListener(val news: News, val target: Any, val kind: Int) :
         holder.binding.ivNewsPic.setBackgroundColor(Color.TRANSPARENT)
         // Rebinds after setting read so the holder shows the read state.
         holder.bind(news)
-        holder.clickListener.invoke(v, news, ClickEvent.CLICK_NEW)
+        holder.onClickLister.invoke(v, news, ClickEvent.CLICK_NEW)
       }
     }
   }

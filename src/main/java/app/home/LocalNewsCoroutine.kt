@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 import app.dimen.AppUpdateCallback
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
-import helper.AppHelper
+import app.helper.AppHelper
 import app.location.CityLocator.CityLocatorHelper
 import app.user.NewsApiHolder
 import kotlin.jvm.internal.Ref

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 public suspend fun NewsApiService.fetchLocalTopNewsSync(city: String): BaseResponse<PageResponse<News>> {
-    val serviceCityId = CityLocator.getCurrentServiceCityId()
+    val serviceCityId = CityLocator.CityLocatorHelper.getCurrentServiceCityId()
     val requestParams = HashMap<String, Any>()
     // city_id is left out when empty or null, while city is always sent.
     if (!TextUtils.isEmpty(serviceCityId)) {

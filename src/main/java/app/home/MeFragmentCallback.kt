@@ -12,7 +12,7 @@ class MeFragmentCallback(val fragment: MeFragment, val kind: Int): (Any?) -> Uni
         when (kind) {
             0 -> {
                 val viewModel = fragment.viewModel
-                AppDispatchers.appScope.launch(block = NoticeRemindContinuation(viewModel, null))
+                AppDispatchers.appScope.launch(block = NoticeRemindContinuation(viewModel))
             }
             else -> {
                 // A non-null, non-Int p1 makes this cast throw. A null count shows as "0".

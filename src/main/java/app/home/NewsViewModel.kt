@@ -2,7 +2,7 @@ package app.home
 
 import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.viewModelScope
-import app.config.isElectionRegion
+import app.helper.AppHelper
 import app.dimen.BlockUserHelper
 import app.dimen.Logger2
 import app.event.EventChannelViewModel
@@ -134,7 +134,7 @@ class NewsViewModel : BaseViewModel() {
     suspend fun fetchLocalTopNews(): NewsModel.LocalTopHeaderItem? {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
-            val city = CityLocator.getCurrentCity()
+            val city = CityLocator.CityLocatorHelper.getCurrentCity()
             val rsp = NewsApiHolder.collectAll { fetchLocalTopNewsSync(city) }
             val data = rsp.response?.data
             if (rsp.error == null && !data?.list.isNullOrEmpty()) {
@@ -271,7 +271,7 @@ class NewsViewModel : BaseViewModel() {
             // These returns leave the whole function, so the area and tag words are kept but no
             // category is recorded when the category, user or followed list is missing.
             val category = CategoryManager.getCategoryById(news.categoryId) ?: return
-            val currentUser = UserCenter.getUser() ?: return
+            val currentUser = UserCenter.loadUser() ?: return
             val followed = currentUser.preferenceCategories ?: return
             if (followed.contains(category.id)) {
                 // The last argument is 1 when the user follows this category and 0 otherwise.
@@ -343,7 +343,7 @@ class NewsViewModel : BaseViewModel() {
             }
 
             val category = CategoryManager.getCategoryById(news.categoryId) ?: return
-            val currentUser = UserCenter.getUser() ?: return
+            val currentUser = UserCenter.loadUser() ?: return
             val followed = currentUser.preferenceCategories ?: return
             if (followed.contains(category.id)) {
                 Tag.CategoryTag(category.name, category.id, 1)
@@ -502,7 +502,7 @@ class NewsViewModel : BaseViewModel() {
                     true
                 } else if (cities.size == 1) {
                     // A single followed city only counts when it is the current city
-                    (cities[0] as FollowCityListItem).isSameCity(CityLocator.currentCityName(), CityLocator.currentCityId())
+                    (cities[0] as FollowCityListItem).isSameCity(CityLocator.CityLocatorHelper.getCurrentServiceCityId(), CityLocator.CityLocatorHelper.getCurrentCity().cityName)
                 } else {
                     false
                 }
@@ -607,7 +607,7 @@ class NewsViewModel : BaseViewModel() {
                             viewModel.cityName = cityName
                         }
                         listOf<Deferred<Unit>?>(
-                            if (isElectionRegion() && electionScheduleItem == null) {
+                            if (AppHelper.isElectionRegion() && electionScheduleItem == null) {
                                 scope.async { ForYouElectionTask(viewModel).run() }
                             } else {
                                 null

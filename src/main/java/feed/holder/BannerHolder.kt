@@ -9,5 +9,5 @@ import app.binding.ItemTagBinding
  */
 class BannerHolder(
     val binding: ItemTagBinding,
-    val onClickLister: (View, Any, ClickEvent) -> Unit
+    val onClickLister: (View?, Any?, ClickEvent?) -> Unit?
 ) : RecyclerView.ViewHolder(binding.root)

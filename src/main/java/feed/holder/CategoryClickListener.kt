@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 /**
  * Captures position and category when created, and passes both to the holder's callback on click.
  */
-class CategoryClickListener(
+internal class CategoryClickListener(
     val holder: DiscoveryTabHolder,
     val position: Int,
     val category: NewsTopCategory

@@ -11,7 +11,7 @@ import app.res2.DrawableIds
 /**
  * The binding root is styled directly as the tab's text view.
  */
-class DiscoveryTabHolder(val context:Context,val binding: ItemDiscoveryCategoryBinding,
+internal class DiscoveryTabHolder(val context:Context,val binding: ItemDiscoveryCategoryBinding,
                          val onClickListener: MultiActionFunction):
     RecyclerView.ViewHolder(binding.root){
 

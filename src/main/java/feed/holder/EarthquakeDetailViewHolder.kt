@@ -22,7 +22,7 @@ class EarthquakeDetailViewHolder(
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var earthquakeDetail: EarthquakeDetail? = null
+    var earthquakeDetail: EarthquakeDetail? = null
 
     /**
      * Created at once, because init assigns it to the list straight away.

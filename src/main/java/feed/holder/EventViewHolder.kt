@@ -9,4 +9,4 @@ import app.ui.base.ClickEvent
  * Holds the binding, callback and event string only; it contains no binding logic.
  */
 class EventViewHolder(val binding: ItemTagBinding,  private val onClickLister: (View, Any, ClickEvent) -> Unit,
-                      private val event:String) : RecyclerView.ViewHolder(binding.root)
+                      val event:String) : RecyclerView.ViewHolder(binding.root)

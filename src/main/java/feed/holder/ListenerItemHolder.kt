@@ -7,5 +7,5 @@ import app.maps.SafetyMapCallbacks
 /**
  * Keeps the binding and a SafetyMapCallbacks receiver. This class has no bind logic.
  */
-class ListenerItemHolder(val binding: ItemSearchHistoryBinding, private val onClickListener: SafetyMapCallbacks) : RecyclerView.ViewHolder(binding.root) {
+class ListenerItemHolder(val binding: ItemSearchHistoryBinding, val onClickListener: SafetyMapCallbacks) : RecyclerView.ViewHolder(binding.root) {
 }

@@ -7,7 +7,7 @@ import app.newsui.MediaItemActionHandler
 import app.res2.StringRes
 import com.telrenia.android.localnews.model.NewsMediaV2
 
-class MediaFollowHolder(private val context: Context, private val binding: MediaFollowBinding, private val onClickListener: MediaItemActionHandler) : RecyclerView.ViewHolder(binding.root) {
+class MediaFollowHolder(private val context: Context, val binding: MediaFollowBinding, val onClickListener: MediaItemActionHandler) : RecyclerView.ViewHolder(binding.root) {
     var media: NewsMediaV2? = null
 
     fun bind(media: NewsMediaV2) {

@@ -115,7 +115,7 @@ open class NewsCardHolder2(
             // If the area is empty, show the category name without the location icon. If
             // categoryId maps to no category, hide the whole location row.
             if (TextUtils.isEmpty(showPublishStr)) {
-                val category = CategoryManager.getCategoryByCode(news.categoryId)
+                val category = CategoryManager.getCategoryById(news.categoryId)
                 if (category != null) {
                     cityName.visibility = View.VISIBLE
                     icLocation.visibility = View.GONE

@@ -41,7 +41,7 @@ open class NewsItemHolder(
      * Binds the same root again, so itemBinding and rootBinding refer to the same views.
      */
     val itemBinding = NewsItemBinding.bind(rootBinding.root)
-    private var news: News? = null
+    var news: News? = null
 
     open fun bind(news: News, province: String?, city: String?) {
         this.news = news
@@ -60,7 +60,7 @@ open class NewsItemHolder(
             if (TextUtils.isEmpty(displayArea)) {
                 // Fallback to the cached category name, shown without the pin icon. If the
                 // category is not cached, the whole location row is hidden.
-                when (val category = CategoryManager.CategoryCache[news.categoryId]) {
+                when (val category = CategoryManager.getCategoryById(news.categoryId)) {
                     null -> {
                         cityName.visibility = View.GONE
                         icLocation.visibility = View.GONE

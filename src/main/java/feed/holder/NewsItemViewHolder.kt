@@ -47,7 +47,7 @@ open class NewsItemViewHolder(
 
 
 
-    private var news: News? = null
+    var news: News? = null
 
     open fun bindNews(news: News, province: String?, city: String?) {
         this.news = news

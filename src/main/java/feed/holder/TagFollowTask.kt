@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import app.data.NewsTagRepository
+import com.telrenia.android.localnews.model.UserNewsTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dimen.ViewUtils
@@ -21,7 +22,7 @@ class TagFollowTask(
 
     suspend fun run() {
         // UI feedback happens only when the repository reports success.
-        if (NewsTagRepository.updateTagFollow(tagList, !isFollow)) {
+        if (NewsTagRepository.followTag(tagList.map { UserNewsTag(it) }, !isFollow)) {
             // Toast and dialog need the main thread, since run may be called off it.
             withContext(Dispatchers.Main) {
                 // Feedback is given only when following, never when unfollowing.

@@ -2,6 +2,7 @@ package feed.holder
 
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.data.NewsTagRepository
+import com.telrenia.android.localnews.model.UserNewsTag
 import feed.holder.HotKeyGroupHolder.HotKeyHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ import app.dimen.ViewUtils
  */
 suspend fun toggleFollow(item: DailyTrendingNewsInfo, isFollowed: Boolean, holder: HotKeyHolder) {
     val tags = listOf(item.keywords.orEmpty())
-    val result = NewsTagRepository.followTags(tags, !isFollowed)
+    val result = NewsTagRepository.followTag(tags.map { UserNewsTag(it) }, !isFollowed)
     // A false result changes nothing on screen.
     if (result) {
         withContext(Dispatchers.Main) {

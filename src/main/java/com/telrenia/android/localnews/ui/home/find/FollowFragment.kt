@@ -36,25 +36,25 @@ import java.util.LinkedList
 
 class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
-    private var emptyStateBinding: FollowEmptyBinding? = null
-    private var loadingView: NoNetworkView? = null
-    private var followMediaItem: NewsModel.FollowMediaItem? = null
+    var emptyStateBinding: FollowEmptyBinding? = null
+    var loadingView: NoNetworkView? = null
+    var followMediaItem: NewsModel.FollowMediaItem? = null
     private var isResumed = false
-    private var activityLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null
+    var activityLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null
     private var popup: PopupHelper? = null
 
     /**
      * Scoped to the activity, so this fragment shares its feed state with the host and its other
      * fragments.
      */
-    private val viewModel by activityViewModels<NewsViewModel>()
-    private var currentPage = 1
+    val viewModel by activityViewModels<NewsViewModel>()
+    var currentPage = 1
     private val footerItem = NewsModel.ExpandItem("follow_footer")
 
-    private val messageQueue = LinkedList<Int>()
+    val messageQueue = LinkedList<Int>()
 
     // Message 1 asks for a reload of the follow feed
-    private val mainHandler = Handler(Looper.getMainLooper()) { message ->
+    val mainHandler = Handler(Looper.getMainLooper()) { message ->
         if (message.what == 1 && messageQueue.poll() != null) {
             // Queued requests are drained together, so many refresh triggers cause a single load
             // of currentPage.

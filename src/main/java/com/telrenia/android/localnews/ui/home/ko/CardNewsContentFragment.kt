@@ -20,12 +20,12 @@ import app.dimen.click
 
 class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentBinding>() {
 
-    private var currentIndex: Int = INITIAL_INDEX
-    private var isDirectMode = false
-    private var pendingDetailOpen = false
+    var currentIndex: Int = INITIAL_INDEX
+    var isDirectMode = false
+    var pendingDetailOpen = false
 
     // 点击图片时打开图片浏览页
-    private val imageAdapter by lazy {
+    val imageAdapter by lazy {
         ImagePreviewAdapter { index ->
             news?.let { news ->
                 lifecycleScope.launch {
@@ -56,7 +56,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     override fun loadData() {
     }
 
-    private fun loadNewsImages() {
+    fun loadNewsImages() {
         val news = news ?: return
         lifecycleScope.launch {
             val images = withContext(Dispatchers.IO) { news.loadImages() }
@@ -67,7 +67,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         }
     }
 
-    private fun updateControls() {
+    fun updateControls() {
         val currentPosition = binding?.viewpager?.currentItem ?: 0
 
         // The counter is one-based, e.g. position 2 of 5 photos shows "3/5".
@@ -105,7 +105,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         }
     }
 
-    private fun openNextNews() {
+    fun openNextNews() {
         val nextNews = CardNewsRepository.cards.getOrNull(++currentIndex)
         if (nextNews != null) {
             // The pending flag is cleared only when a next card exists.

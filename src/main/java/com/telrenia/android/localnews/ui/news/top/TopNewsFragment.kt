@@ -112,7 +112,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     var onNewsLoaded: ((List<Any>) -> Unit)? = null
     private val viewModel: TopNewsViewModel by viewModels()
     private val keyNestedScrollingEnabled = "KEY_IS_NESTED_SCROLLING_ENABLED"
-    private val keyFrom = "KEY_FROM"
+    val keyFrom = "KEY_FROM"
     private val hotSearchHolder by lazy { FragmentValueProvider(this, 13)() as HotKeyGroupHolder }
     var hasLoaded: Boolean = false
 
@@ -232,7 +232,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         }
     }
 
-    private var adapter: TopNewsAdapter? = null
+    var adapter: TopNewsAdapter? = null
 
     override fun initView() {
         binding?.run {
