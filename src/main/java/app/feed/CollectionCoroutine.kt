@@ -21,7 +21,7 @@ suspend fun showCollection(
     NewsApiHolder.fetchWithRetry<FavorNewsStatusResp>(NewsApiHolder.fetchAsFlow(FavorNewsStatusEvent(news, 20))) {
         news.isCollection = it.isFavor
         withContext(Dispatchers.Main) {
-            holder.bindCollectionIcon(news, binding)
+            VideoPagerAdapter.bindCollectionIcon(news, binding)
         }
     }
 }

@@ -12,7 +12,6 @@ import app.cardnews.CardNewsClickListener
 import app.dimen.click
 import app.dispatch4.ActionDispatcher3
 import app.dispatch4.ClickActionListener
-import app.listener.PreferenceClickListener
 import app.res2.LayoutIds
 import app.settings.CategoryToggleHandler
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -204,7 +203,7 @@ class PreferenceCheckAdapter(
                         18
                     )
                 )
-                root.click(PreferenceClickListener(1))
+                root.click(CardNewsClickListener(1))
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adconfig.AdConfig2
+import ads.AdManager
 import databinding.ItemBottomCommonBinding
 import app.binding.ItemAdStyleSmallBinding
 import app.binding.ItemHottestNewsBinding
@@ -75,11 +75,11 @@ class TopNewsAdapter(
                     // Content type 1 is always text only. Types 2, 3, 4 and 5 turn text only when
                     // browser mode is 2. Type 6 ignores the browser mode.
                     when (news.contentType) {
-                        1 -> showTextOnly()
+                        1 -> hideImages()
                         2, 3, 5 -> {
                             // Mode 2 shows news without images
                             if (browserMode == 2) {
-                                showTextOnly()
+                                hideImages()
                             } else {
                                 binding.newsImageView.visibility = View.VISIBLE
                                 binding.withoutImageTop1.visibility = View.GONE
@@ -116,7 +116,7 @@ class TopNewsAdapter(
                                         .placeholder(AvatarBorderTransform(binding.newsImage.context, 0, 0, 0, 30))
                                         .centerCrop()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .listener(NewsImageLoadListener(isOrgImage, news, this.onClickLister, binding.newsImage))
+                                        .listener(NewsImageLoadListener(isOrgImage, news, this.onFailLoadImage, binding.newsImage))
                                         .into(binding.newsImage)
                                 }
                             }
@@ -125,7 +125,7 @@ class TopNewsAdapter(
                         // no image request.
                         4 -> {
                             if (browserMode == 2) {
-                                showTextOnly()
+                                hideImages()
                             } else {
                                 binding.newsImageView.visibility = View.VISIBLE
                                 binding.imgVideo.visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class TopNewsAdapter(
                         2 -> binding.tvNumber.setTextColor(this.context.resources.getColor(ColorRes.c7_3, null))
                         else -> binding.tvNumber.setTextColor(this.context.resources.getColor(ColorRes.c7_4, null))
                     }
-                    ViewUtils.loadNewsImage(binding.newsImage, binding.imgType, searchNews, this.onClickLister)
+                    ViewUtils.loadNewsImage(binding.newsImage, binding.imgType, searchNews, this.onFailLoadImage)
                     // The shown rank is one-based, so index 0 displays "1".
                     binding.tvNumber.text = (item.index + 1).toString()
                     binding.tvTitle.text = searchNews.title
@@ -199,7 +199,7 @@ class TopNewsAdapter(
                         layoutParams.height = 1
                         binding.root.layoutParams = layoutParams
                         binding.root.visibility = View.VISIBLE
-                        if (AdConfig2.isAdEnabled()) {
+                        if (!AdManager.isAdFree()) {
                             binding.root.visibility = View.VISIBLE
                             val wrapParams = binding.root.layoutParams
                             wrapParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

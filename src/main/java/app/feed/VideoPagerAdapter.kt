@@ -135,7 +135,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         }
 
         @JvmStatic
-        private fun bindCollectionIcon(news: News, binding: CollectionItemBinding) {
+        fun bindCollectionIcon(news: News, binding: CollectionItemBinding) {
 
             // 收藏按钮
             val collectionFrame = binding.lottieCollection

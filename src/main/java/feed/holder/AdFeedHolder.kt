@@ -16,7 +16,7 @@ import app.dimen.dp
 
 class AdFeedHolder(val binding: ItemAdStyleSmallBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    var adSlot: NativeAdHandle? = null
+    var adView: NativeAdHandle? = null
     val pollTask = PollTask(this)
     /**
      * Every message posted here goes to pollTask on the main thread; returning false lets

@@ -9,6 +9,6 @@ import app.callback.ClickCallback
 /**
  * The binding goes only to the superclass and is not kept as a property.
  */
-class ClickableItemHolder(binding: ItemBottomCommonBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
+class ClickableItemHolder(binding: ItemBottomCommonBinding, private val onClickLister: ClickCallback<View, Any, ClickEvent, Unit>) : RecyclerView.ViewHolder(binding.root) {
 
 }

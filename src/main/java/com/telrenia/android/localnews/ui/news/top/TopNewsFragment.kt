@@ -301,7 +301,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         return binding?.swipeRefresh?.let { ViewUtils.isRefreshing(it) } ?: false
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         refreshNews()
     }
 
