@@ -63,7 +63,7 @@ class ImageViewerAdapter(
             // guidePosition.
             val showGuideView = images.size > 1 && position == guidePosition
             if (imageModel is ImageModel.ImageBean) {
-                holder.currentPosition = position
+                holder.imageIndex = position
                 holder.imageBean = imageModel
                 with(holder.binding) {
                     if (showGuideView) {
@@ -105,7 +105,7 @@ class ImageViewerAdapter(
                             bigImage.setImageBitmap(bitmap)
                             // A cached bitmap counts as loaded right away, so IMAGE_LOADED is sent
                             // and the spinner is hidden.
-                            holder.onClick(bigImage, holder.currentPosition, ClickEvent.IMAGE_LOADED)
+                            holder.onClick(bigImage, holder.imageIndex, ClickEvent.IMAGE_LOADED)
                             imgLoading.visibility = View.GONE
                         } else {
                             holder.loadImage()
@@ -114,7 +114,7 @@ class ImageViewerAdapter(
                         val bitmap = ImageViewerActivity.getCachedBitmap(imageModel.cacheKey)
                         if (bitmap != null && !bitmap.isRecycled) {
                             bigImage.setImageBitmap(bitmap)
-                            holder.onClick(bigImage, holder.currentPosition, ClickEvent.IMAGE_LOADED)
+                            holder.onClick(bigImage, holder.imageIndex, ClickEvent.IMAGE_LOADED)
                             imgLoading.visibility = View.GONE
                         } else {
                             holder.loadImage()

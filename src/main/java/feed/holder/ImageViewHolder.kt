@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import app.binding.ItemBigImageViewBinding
 import app.ui.base.ClickEvent
 import app.image.ImageClickListener
-import image.LoadImageListener
+import app.image.ImageLoadListener as LoadImageListener
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.dimen.ViewUtils

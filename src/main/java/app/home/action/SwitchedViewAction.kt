@@ -26,14 +26,13 @@ import `is`.z0_2
 import app.callback.ClickCallback
 
 /**
- * Click callback that switches on kind. a must be a View and c a ClickEvent for every kind,
- * because both are cast before the branch.
+ * Click callback that switches on kind; a is the clicked view and c the event for every kind.
  */
 class SwitchedViewAction(
     val target: Any?,
     val kind: Int,
-) : ClickCallback<Any?, Any?, Any?, Any> {
-    override fun invoke(a: Any?, b: Any?, c: Any?): Any {
+) : ClickCallback<View, Any, ClickEvent, Unit> {
+    override fun invoke(a: View, b: Any, c: ClickEvent) {
         val view = a as View
         val clickEvent = c as ClickEvent
         when (kind) {
