@@ -34,7 +34,7 @@ class NewsListAdapter(private val context: Context, private val newsList: List<N
         }
 
         val news = newsList[position]
-        ViewUtils.loadNewsImage(binding.coverParent, binding.cover, news, null)
+        ViewUtils.loadNewsImage(binding.coverParent, binding.cover, null, news, null)
         binding.title.text = news.showTitle
 
         return binding.root

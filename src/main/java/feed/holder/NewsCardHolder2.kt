@@ -157,7 +157,7 @@ open class NewsCardHolder2(
             }
 
             // Only runs when the single image was not replaced by the multi-cover row.
-            img?.let { ViewUtils.loadNewsImage(it, imgLess,oldImgUrl, news, onFailLoadImage) }
+            img?.let { ViewUtils.loadNewsImage(it, imgLess, null, news, onFailLoadImage) }
 
             newsTitle.text = title
             newsTitle.tag = news.id

@@ -3,7 +3,6 @@ package feed.holder
 import android.view.View
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
-import kotlin.jvm.functions.Function1
 
 class NewsClickAction(private val news: News, private val holder: NewsCardHolder2, private val isEditorChoice: Boolean) : Function1<View, Unit> {
     override fun invoke(it: View) {
@@ -13,9 +12,9 @@ class NewsClickAction(private val news: News, private val holder: NewsCardHolder
         // Editor-choice clicks are tracked first and then sent with their own event type.
         if (isEditorChoice) {
             holder.trackEditPushBannerClick()
-            holder.onClickListener.invoke(it, news, ClickEvent.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS)
+            holder.onClickLister.invoke(it, news, ClickEvent.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS)
         } else {
-            holder.onClickListener.invoke(it, news, ClickEvent.CLICK_NEW)
+            holder.onClickLister.invoke(it, news, ClickEvent.CLICK_NEW)
         }
     }
 }

@@ -1,5 +1,6 @@
 package feed.holder
 
+import com.telrenia.android.localnews.widget.LikeShareView
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -92,7 +93,7 @@ open class NewsItemHolder(
 
     open fun bindStatus(news: News) {
         itemBinding.run {
-            likeShare.bindNews(news)
+            LikeShareView.bindNews(likeShare, news)
             // If a news item is flagged as both video and voice, the video badge wins.
             if (news.isVideoNews) {
                 llType.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.widget.AvatarView
+
 import app.font.AvatarBorderTransform
 import app.callback.ClickCallback
 import app.click.MediaOpenClickListener
@@ -33,13 +33,13 @@ class NewsItemHolder2(
         binding.tvPublishTime.text = new.getPublish(context)
 
         bindReadState(new)
-        AvatarView.bindAvatar(binding.avatarView, new)
+        binding.avatarView.bindNews(new)
 
         // Only New, Post and Discuss change the image area; any other objType leaves newsImageView
         // visibility as the previous bind set it on this recycled view.
         when (new.objType) {
             ObjTypeEnum.New.type -> {
-                ViewUtils.loadCacheImage(new, binding, onFailLoadImage)
+                ViewUtils.loadNewsImage(binding.newsImageView, binding.ivNewsImage, null, new, onFailLoadImage)
             }
 
             ObjTypeEnum.Post.type -> {

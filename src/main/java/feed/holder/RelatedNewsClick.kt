@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.dimen.Analytics
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
-import kotlin.jvm.functions.Function1
 
 /**
  * Click action for the related-news label. It logs the click and opens RelateNewsActivity for

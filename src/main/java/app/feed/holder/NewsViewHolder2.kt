@@ -49,7 +49,7 @@ class NewsViewHolder2(
             updateReadState(news)
             avatarView.bind(news)
 
-            ViewUtils.loadCacheImage(news, binding, onFailLoadImage)
+            ViewUtils.loadNewsImage(binding.newsImageView, binding.ivNewsImage, null, news, onFailLoadImage)
             // Listeners are rebuilt on every bind so they hold this news, not the one from an
             // earlier use of this view.
             val listener = MixedActionClickListener(0, news, this@NewsViewHolder2)

@@ -10,7 +10,6 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.f0_2
 import ads.AdManager
 import app.binding.MyContentBinding
