@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -15,9 +15,9 @@ import com.telrenia.android.localnews.R;
 public final class DetailHtmlBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout layoutAd;
-    @NonNull public final WebView webView;
+    @NonNull public final NewsWebView webView;
 
-    public DetailHtmlBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd, @NonNull WebView webView) {
+    public DetailHtmlBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd, @NonNull NewsWebView webView) {
         this.rootView = rootView;
         this.layoutAd = layoutAd;
         this.webView = webView;
@@ -48,7 +48,7 @@ public final class DetailHtmlBinding implements ViewBinding {
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
             if (layoutAd == null) break missingId;
             id = R.id.web_view;
-            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            NewsWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) break missingId;
             return new DetailHtmlBinding((LinearLayout) rootView, layoutAd, webView);
         }

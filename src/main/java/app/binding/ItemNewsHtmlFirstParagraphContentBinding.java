@@ -3,21 +3,21 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class ItemNewsHtmlFirstParagraphContentBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final NewsCommonFirstParagraphView rootView;
 
-    public ItemNewsHtmlFirstParagraphContentBinding(@NonNull LinearLayout rootView) {
+    public ItemNewsHtmlFirstParagraphContentBinding(@NonNull NewsCommonFirstParagraphView rootView) {
         this.rootView = rootView;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public NewsCommonFirstParagraphView getRoot() {
         return rootView;
     }
 
@@ -35,6 +35,9 @@ public final class ItemNewsHtmlFirstParagraphContentBinding implements ViewBindi
 
     @NonNull
     public static ItemNewsHtmlFirstParagraphContentBinding bind(@NonNull View rootView) {
-        return new ItemNewsHtmlFirstParagraphContentBinding((LinearLayout) rootView);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemNewsHtmlFirstParagraphContentBinding((NewsCommonFirstParagraphView) rootView);
     }
 }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
@@ -34,9 +35,9 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final TextView tvSeeFull;
     @NonNull public final TextView tvSeeFullPage;
     @NonNull public final AppCompatImageView viewCover;
-    @NonNull public final WebView webView;
+    @NonNull public final NestedScrollingNewsWebView webView;
 
-    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull View scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull WebView webView) {
+    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull View scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
         this.rootView = rootView;
         this.clWeb = clWeb;
         this.container = container;
@@ -119,7 +120,7 @@ public final class NewsWebBinding implements ViewBinding {
             AppCompatImageView viewCover = ViewBindings.findChildViewById(rootView, id);
             if (viewCover == null) break missingId;
             id = R.id.web_view;
-            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) break missingId;
             return new NewsWebBinding((LinearLayout) rootView, clWeb, container, line, listContent, llContact, loadBar, loadLayout, newsWebView, scrollContainer, scrollView, scrollbar, tvSeeFull, tvSeeFullPage, viewCover, webView);
         }

@@ -4,16 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class PostDiscussBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final NewsCommonFirstParagraphView header;
+    @NonNull public final TextView newsContent;
 
-    public PostDiscussBinding(@NonNull LinearLayout rootView) {
+    public PostDiscussBinding(@NonNull LinearLayout rootView, @NonNull NewsCommonFirstParagraphView header, @NonNull TextView newsContent) {
         this.rootView = rootView;
+        this.header = header;
+        this.newsContent = newsContent;
     }
 
     @Override @NonNull
@@ -27,6 +34,11 @@ public final class PostDiscussBinding implements ViewBinding {
     }
 
     @NonNull
+    public static PostDiscussBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static PostDiscussBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_post_discuss_paragraph_content, parent, false);
         if (attachToParent) parent.addView(root);
@@ -35,6 +47,17 @@ public final class PostDiscussBinding implements ViewBinding {
 
     @NonNull
     public static PostDiscussBinding bind(@NonNull View rootView) {
-        return new PostDiscussBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.header;
+            NewsCommonFirstParagraphView header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) break missingId;
+            id = R.id.news_content;
+            TextView newsContent = ViewBindings.findChildViewById(rootView, id);
+            if (newsContent == null) break missingId;
+            return new PostDiscussBinding((LinearLayout) rootView, header, newsContent);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

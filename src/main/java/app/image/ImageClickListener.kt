@@ -4,12 +4,12 @@ import android.view.View
 import app.binding.ImageViewerBinding
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import op.n_2
+import app.callback.ClickCallback
 
 /**
  * For start and leave events, data is the image position; data that is not an Int is ignored.
  */
-class ImageClickListener(private val activity: ImageViewerActivity) : n_2<View, Any, ClickEvent, Unit> {
+class ImageClickListener(private val activity: ImageViewerActivity) : ClickCallback<View, Any, ClickEvent, Unit> {
     override fun invoke(view: View, data: Any, clickType: ClickEvent) {
         when(clickType) {
             ClickEvent.IMAGE_CLICK_DOWNLOAD_START -> {
@@ -17,7 +17,7 @@ class ImageClickListener(private val activity: ImageViewerActivity) : n_2<View, 
                     activity.loadStates.put(data, true)
                     // Only the page on screen changes the button's visibility; other positions
                     // just record their state.
-                    if (data == activity.currentPosition) {
+                    if (data == activity.currentIndex) {
                         (activity.binding as ImageViewerBinding).actionDownload.visibility = View.VISIBLE
                     }
                 }
@@ -25,7 +25,7 @@ class ImageClickListener(private val activity: ImageViewerActivity) : n_2<View, 
             ClickEvent.IMAGE_CLICK_DOWNLOAD_LEAVE-> {
                 if (data is Int) {
                     activity.loadStates.put(data, true)
-                    if (data == activity.currentPosition) {
+                    if (data == activity.currentIndex) {
                         (activity.binding as ImageViewerBinding).actionDownload.visibility = View.GONE
                     }
                 }

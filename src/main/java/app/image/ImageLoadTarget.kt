@@ -36,7 +36,7 @@ class ImageLoadTarget(private val activity: ImageViewerActivity) : CustomTarget<
      * exits hide the loading indicator.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        val position = activity.currentPosition
+        val position = activity.currentIndex
         if (position < 0) {
             activity.showLoading(false)
             return

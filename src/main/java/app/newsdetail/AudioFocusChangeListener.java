@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import vp.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Every focus change, including a loss, leaves playback as it is.
@@ -13,6 +13,6 @@ public final class AudioFocusChangeListener implements AudioManager.OnAudioFocus
     @Override
     public final void onAudioFocusChange(int focus) {
         // focus changes are ignored
-        k_2[] kPropertyArr = NewsDetailActivity.delegatedProperties;
+        KProperty<?>[] kPropertyArr = NewsDetailActivity.delegatedProperties;
     }
 }

@@ -30,7 +30,7 @@ class CommentCountUpdateHandler(
             p1 as CommentListActivityUpdateCommentCountEvent
             if (fragment.newsId == p1.newsId ) {
                 fragment.news?.apply {
-                    this.showCommentCount = p1.commentCount
+                    this.commentCount = p1.commentCount
                     fragment.viewModel.loadDetailComments(this)
                 }
             }

@@ -19,7 +19,7 @@ class ContentObserver2(
             val news2 = fragment.news ?: return
             if (!relatedNews.isNullOrEmpty()) {
                 // Related news needs at least two items, except for AI news, where one is enough.
-                if (relatedNews.size >= 2 || news2.isAiNews) {
+                if (relatedNews.size >= 2 || news2.isAiNews()) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
                         val newParagraphs = adapter.currentList.toMutableList()
@@ -29,10 +29,10 @@ class ContentObserver2(
                         if (lastIndexField == -1) return
                         val paragraphsCopy = fragment.paragraphsCopy
                         try {
-                            val relatedModel = ParagraphModel.RelatedNewsItem(relatedNews, news2.isAiNews)
+                            val relatedModel = ParagraphModel.RelatedNewsItem(relatedNews, news2.isAiNews())
                             // AI news places related items before the last paragraph; other news
                             // appends them at the end. paragraphsCopy is kept in step.
-                            if (news2.isAiNews) {
+                            if (news2.isAiNews()) {
                                 if (newParagraphs.size > 0) {
                                     newParagraphs.add(lastIndexField, relatedModel)
                                     val lastIndexCopy = paragraphsCopy.indexOfFirst { it is ParagraphModel.NewsLastParagraph }

@@ -2,7 +2,6 @@ package app.newsdetail
 
 import android.text.TextUtils
 import app.user.NewsApiHolder
-import apiext.callWithDefaults
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -34,8 +33,8 @@ class ContinueNewsServiceLambda(
 
     suspend operator fun invoke() {
         NewsApiHolder.fetchWithRetry(
-            flow = responseFlow,
-            lambda = ContinueNewsPageLambda(viewModel, news, refresh)::invoke
+            source = responseFlow,
+            onSuccess = ContinueNewsPageLambda(viewModel, news, refresh)::invoke
         )
     }
 }

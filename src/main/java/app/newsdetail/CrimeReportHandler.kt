@@ -38,7 +38,7 @@ class CrimeReportHandler(private val param:Int,
                     var _argIndex: Int = 1
                     _stmt.l(_argIndex, cityName)
                     _argIndex = 2
-                    _stmt.b(_argIndex, param)
+                    _stmt.b(_argIndex, param.toLong())
                     val _columnIndexOfNewsId: Int = l_2.d(_stmt, "news_id")
                     val _columnIndexOfCityName: Int = l_2.d(_stmt, "city_name")
                     val _columnIndexOfResId: Int = l_2.d(_stmt, "res_id")

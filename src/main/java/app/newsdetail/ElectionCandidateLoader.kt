@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 
 @DebugMetadata(c = "com.telrenia.android.localnews.ui.news.detail.NewsDetailViewModel\$getElection\$4", f = "NewsDetailViewModel.kt", l = [], m = "invokeSuspend")
-final class ElectionCandidateLoader(
+internal class ElectionCandidateLoader(
     val result: Ref.ObjectRef<ParagraphModel>,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), (CandidateH2hResp, Continuation<Any?>) -> Any? {

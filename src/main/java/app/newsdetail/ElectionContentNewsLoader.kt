@@ -21,17 +21,16 @@ internal class ElectionContentNewsLoader(
     suspend fun load() {
         NewsApiHolder.fetchWithRetry(
             NewsApiHolder.fetchAsFlow {
-                getElectionById(electionId)
+                it.fetchElectionDetail(hashMapOf("news_id" to electionId))
             },
-            RetryConfig(true) { it is CancellationException },
-            ViewActionHandler2(electionId, viewModel),
-        ) {
-            val electionDetail = this
+            RetryConfig(true, { it is CancellationException }),
+            { e -> ViewActionHandler2(electionId, viewModel)(e) },
+        ) { electionDetail ->
             val newsDetail = electionDetail.news
             // Observers always get a result; it is null when the election has no news.
             if (newsDetail == null) {
                 viewModel.fullNewsResult.postValue(DataResult(null))
-                return@execute
+                return@fetchWithRetry
             }
             // The local row is keyed by the election content's newsId, or 0 when there is no
             // election content.
@@ -40,9 +39,9 @@ internal class ElectionContentNewsLoader(
             newsDetail.fullContent = newsDetail.electionContent?.content
 
             val repo = viewModel.repository
-            val exist = repo.findNewsDetail(newsDetail.newsId)
+            val exist = repo.getNewsById(newsDetail.newsId)
             if (exist == null) {
-                repo.cacheNews(newsDetail)
+                repo.saveNews(newsDetail)
             } else {
                 // For an existing row, the cached content replaces the fetched content before
                 // updating, or an empty string if the cache has none. fullContent was already set
@@ -50,11 +49,11 @@ internal class ElectionContentNewsLoader(
                 newsDetail.electionContent?.apply {
                     content = exist.electionContent?.content ?: ""
                 }
-                repo.updateNews(newsDetail)
+                repo.saveNews(newsDetail)
             }
             val newContent = newsDetail.electionContent?.content
             // Posts the re-read row, not newsDetail, so observers see what was stored.
-            viewModel.fullNewsResult.postValue(DataResult(repo.findNewsDetail(newsDetail.newsId)))
+            viewModel.fullNewsResult.postValue(DataResult(repo.getNewsById(newsDetail.newsId)))
         }
     }
 }

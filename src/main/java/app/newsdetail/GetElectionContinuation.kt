@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.jvm.internal.Ref
 
 @DebugMetadata(c = "com.telrenia.android.localnews.ui.news.detail.NewsDetailViewModel", f = "NewsDetailViewModel.kt", l = [247], m = "getElection")
-class GetElectionContinuation(
+internal class GetElectionContinuation(
     val viewModel: NewsDetailViewModel,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

@@ -1,9 +1,7 @@
 package app.newsdetail
 
-import app.callback.RelateNewsErrorHandler
-import app.dimen.BlockManager
-import app.flows.createFlow
-import request.RequestExecutor
+import app.user.NewsApiHolder
+import app.dimen.BlockUserHelper
 import request.ExceptionFilter
 import request.RetryConfig
 import com.telrenia.android.localnews.network.rsp.RelateRsp
@@ -18,8 +16,7 @@ class GetRelateNewsSuspendLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val excludeList = viewModel.repository.getExcludeList()
-        val executor = RequestExecutor
-        val flow = executor.createFlow(RelateNewsRequest(excludeList, isAutoLoad, newsId))
+        val flow = viewModel.requestOf<RelateRsp>(RelateNewsRequestAction(excludeList, isAutoLoad, newsId))
         // The filter matches only cancellation, keeping it apart from other failures handed to the
         // retry logic.
         val retryConfig = RetryConfig(true, object : ExceptionFilter {
@@ -27,13 +24,13 @@ class GetRelateNewsSuspendLambda(
                 return e is CancellationException
             }
         })
-        executor.execute(flow, retryConfig, RelateNewsErrorHandler(newsId, viewModel)) { rsp: RelateRsp ->
+        NewsApiHolder.fetchWithRetry(flow, retryConfig, { viewModel.relateNewsLiveData.postValue(ArrayList()) }) { rsp: RelateRsp ->
             val relateNewsLiveData = viewModel.relateNewsLiveData
             val list = rsp.list
             // A null or empty response posts an empty list, so observers still receive a value.
             if (!list.isNullOrEmpty()) {
                 // Drop the news that the user has blocked
-                val newsList = list.filter { !BlockManager.isBlocked(it) }
+                val newsList = list.filter { !BlockUserHelper.isNewsBlocked(it) }
                 val relateNewsIds = viewModel.relateNewsIds
                 // The ids are rebuilt to match exactly the filtered list posted below, so blocked
                 // news never appears among them.

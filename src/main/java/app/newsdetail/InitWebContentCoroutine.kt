@@ -21,5 +21,5 @@ suspend fun initWebContentCoroutine(
     }
     val screenH = (height * 1.5f).toInt()
     binding.webView.setJsCallWebViewContentHeight(screenH)
-    NewsContentWebFragment.appendTailParagraphs(fragment)
+    fragment.appendEndParagraphs()
 }

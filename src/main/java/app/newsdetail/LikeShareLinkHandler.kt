@@ -2,7 +2,9 @@ package app.newsdetail
 
 import android.content.Intent
 import android.net.Uri
+import ads.AdCallback
 import ads.AdManager
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
@@ -67,7 +69,12 @@ class LikeShareLinkHandler(
                                 // invoked again.
                                 var handled = false
                                 // requireActivity throws when the fragment is detached.
-                                AdManager.showAd(requireActivity(), "NewsDetails_HTML") {
+                                AdManager.showAd(requireActivity(), "NewsDetails_HTML", object : AdCallback {
+                                  override fun onAdShow(info: OptAdInfo?) {}
+                                  override fun onAdReward(info: OptAdInfo?, amount: Int) {}
+                                  override fun onAdLoaded() {}
+                                  override fun onAdClick(ecpm: Double, platformId: Int) {}
+                                  override fun onAdComplete(shown: Boolean) {
                                     if (!handled) {
                                         handled = true
                                         activity?.let { activity ->
@@ -80,7 +87,8 @@ class LikeShareLinkHandler(
                                             }
                                         }
                                     }
-                                }
+                                  }
+                                })
                             }
                             // Needs an attached activity; news is read into a local so the id
                             // check and the later copy see the same object.
@@ -121,8 +129,10 @@ class LikeShareLinkHandler(
                                                 }
                                             }
                                         }
+                                        else -> {}
                                     }
                                 }
+                            else -> {}
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
 import app.binding.NewsWebBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import ready.ReadyCallback
+import app.web.ReadyCallback
 
 /**
  * All three properties must be assigned before the first progress callback, or property access
@@ -32,9 +32,9 @@ class LoadProgressListener : ReadyCallback {
         if (progress >= 50 && fragment.paginationEnabled) {
             fragment.paginationEnabled = false
             fragment.binding?.let { b ->
-                fragment.lifecycleScope.launch(
-                    block = InitWebContentCoroutine(fragment, b, null)
-                )
+                fragment.lifecycleScope.launch {
+                    initWebContentCoroutine(fragment, b as NewsWebBinding)
+                }
             }
             binding.loadLayout.visibility = View.GONE
         }
@@ -44,10 +44,9 @@ class LoadProgressListener : ReadyCallback {
         if (progress == 100 && !flag.element) {
             flag.element = true
             fragment.binding?.let { b ->
-                fragment.lifecycleScope.launch(
-                    CoroutineErrorHandler,
-                    block = MainWebContentCoroutine(fragment, b, null)
-                )
+                fragment.lifecycleScope.launch(CoroutineErrorHandler) {
+                    WebContentRefresh(fragment).refresh()
+                }
             }
         }
     }

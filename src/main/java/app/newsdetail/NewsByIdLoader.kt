@@ -11,7 +11,7 @@ internal class NewsByIdLoader(
 ) {
     suspend fun load() {
         val repo = viewModel.repository
-        val newsDetail = repo.findNewsById(newsId)
+        val newsDetail = repo.getNewsById(newsId)
         if (newsDetail != null) {
             // Follow state comes from the media record. If that record is missing, followed keeps
             // its stored value.

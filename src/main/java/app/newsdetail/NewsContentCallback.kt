@@ -38,7 +38,7 @@ class NewsContentCallback(val first: Any, val second: Any) : LoadCallback, OnCom
             if (binding2 != null) {
                 // Content work starts only after an error-free load while the view binding still
                 // exists.
-                fragment.lifecycleScope.launch(CoroutineErrorHandler, block = WebContentLoadedTask(fragment, binding2, null))
+                fragment.lifecycleScope.launch(CoroutineErrorHandler) { WebContentRefresh(fragment).refresh() }
             }
         }
     }

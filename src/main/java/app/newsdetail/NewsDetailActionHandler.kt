@@ -45,12 +45,10 @@ class NewsDetailActionHandler(
     override fun invoke(view: View, any: Any, type: ClickEvent) {
         when (kind) {
             0 -> {
-                // Branches key on ClickEvent ordinals, so adding or reordering enum constants
-                // sends clicks to different branches without any compile error.
                 val newsFragment = fragment as BaseNewsContentFragment<*>
-                // Click types are matched by their ordinal
-                when (val ordinal = type.ordinal) {
-                    52 -> {
+                val ordinal = type.ordinal
+                when (type) {
+                    ClickEvent.CLICK_ADD_NEWS_DESK_WIDGET_TIP -> {
                         // Handle widget tip notification
                         try {
                             // A failure writing this flag is caught, so the widget is still added
@@ -84,7 +82,7 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    53 -> {
+                    ClickEvent.CLICK_NEWS_DESK_WIDGET_TIP_MORE -> {
                         // Same flag as the add path, written before the widget page opens; write
                         // failures are ignored here too.
                         try {
@@ -112,7 +110,7 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    34 -> {
+                    ClickEvent.DETAIL_CLICK_FOLLOW -> {
                         if (any is News) {
                             val news = any
                             // Passes the followed value as it was at click time.
@@ -132,10 +130,10 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    9, 35 -> {
+                    ClickEvent.DETAIL_CLICK_MEDIA_SOURCE, ClickEvent.CLICK_MEDIA_SOURCE -> {
                         newsFragment.openAuthorPage()
                     }
-                    36 -> {
+                    ClickEvent.DETAIL_CLICK_USER -> {
                         if (any is News) {
                             val news = any
                             // Only Discuss and Post items open a user page; other object types
@@ -160,7 +158,7 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    37 -> {
+                    ClickEvent.DETAIL_CLICK_ORIGIN_LINK -> {
                         // The flag and read completion are recorded before any ad is requested, so
                         // they hold whether or not the ad shows.
                         newsFragment.readOriginalClicked = true
@@ -186,10 +184,11 @@ class NewsDetailActionHandler(
                     }
                     // These click types share one navigation path and differ only in the analytics
                     // module name; 1 and 38 both log as feed.
-                    23, 1, 38, 44, 45, 56 -> {
+                    ClickEvent.CLICK_NEW_LIST_COMMENT, ClickEvent.CLICK_NEW, ClickEvent.CLICK_ITEM, ClickEvent.DETAIL_CLICK_NEWS,
+                    ClickEvent.CLICK_RELATE_AI_NEWS, ClickEvent.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> {
                         if (any is News) {
-                            when (ordinal) {
-                                23 -> {
+                            when (type) {
+                                ClickEvent.CLICK_NEW_LIST_COMMENT -> {
                                     RecommendModuleActionEvent.onEvent(
                                         "Detail",
                                         "hot_comment",
@@ -197,7 +196,7 @@ class NewsDetailActionHandler(
                                         any
                                     )
                                 }
-                                44 -> {
+                                ClickEvent.DETAIL_CLICK_NEWS -> {
                                     RecommendModuleActionEvent.onEvent(
                                         "Detail",
                                         "relate_news",
@@ -205,7 +204,7 @@ class NewsDetailActionHandler(
                                         any
                                     )
                                 }
-                                45 -> {
+                                ClickEvent.CLICK_RELATE_AI_NEWS -> {
                                     RecommendModuleActionEvent.onEvent(
                                         "Detail",
                                         "AI_relate_news",
@@ -213,7 +212,7 @@ class NewsDetailActionHandler(
                                         any
                                     )
                                 }
-                                56 -> {
+                                ClickEvent.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> {
                                     RecommendModuleActionEvent.onEvent(
                                         "Detail",
                                         "feed_edited",
@@ -256,7 +255,7 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    39 -> {
+                    ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE -> {
                         // An Int is an image index into the fragment's current news; a News item
                         // opens at index 0. Both pass true, unlike the 40 branch.
                         if (any is Int) {
@@ -273,7 +272,7 @@ class NewsDetailActionHandler(
                             )
                         }
                     }
-                    40 -> {
+                    ClickEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST -> {
                         if (any is Int) {
                             val news = newsFragment.news
                             if (news != null) {
@@ -283,7 +282,7 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    41 -> {
+                    ClickEvent.FORYOU_TAG_CLICK -> {
                         // Uses the nullable activity here, where the other branches use
                         // requireActivity.
                         if (any is String) {
@@ -292,13 +291,13 @@ class NewsDetailActionHandler(
                             )
                         }
                     }
-                    42 -> {
+                    ClickEvent.DETAIL_SHOW_WEB_LOADED -> {
                         newsFragment.setLoading(false)
                     }
-                    43 -> {
+                    ClickEvent.CLICK_WEB_NEWS -> {
                         newsFragment.setLoading(true)
                     }
-                    21 -> {
+                    ClickEvent.CLICK_COMMENTS -> {
                         if (any is News) {
                             // Skipped when the fragment has no context. The comment list opens
                             // without the input field.
@@ -310,7 +309,7 @@ class NewsDetailActionHandler(
                             }
                         }
                     }
-                    46 -> {
+                    ClickEvent.CLICK_SUBJECT_DETAIL -> {
                         if (any is SubjectResp) {
                             SubjectNewsActivity.Launcher.start(
                                 any.subjectId,

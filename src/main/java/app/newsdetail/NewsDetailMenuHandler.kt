@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 /**
  * Type 0 takes a menu item id as an Int, and any other type acts as the back-home button.
  */
-class NewsDetailMenuHandler(private val activity: NewsDetailActivity,private val type: Int): Function1<Any, Unit>{
-    override fun invoke(data: Any) {
+class NewsDetailMenuHandler(private val activity: NewsDetailActivity,private val type: Int): Function1<Any?, Unit>{
+    override fun invoke(data: Any?) {
         val activity = this.activity
         when (type){
             0->{
@@ -18,18 +18,18 @@ class NewsDetailMenuHandler(private val activity: NewsDetailActivity,private val
                     1-> { //字体
                         Analytics.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click")
                         // The font dialog is created on first use and reused on later taps.
-                        if (activity.fontDialog == null) {
-                            activity.fontDialog = TypeFaceFontDialogFragment()
+                        if (activity.changeSizeDialog == null) {
+                            activity.changeSizeDialog = TypeFaceFontDialogFragment()
                         }
-                        activity.fontDialog?.showDialog(activity.supportFragmentManager)
+                        activity.changeSizeDialog?.showDialog(activity.supportFragmentManager)
                     }
                     4 -> {
                         Analytics.logEvent("Sum_NewsDetail_Menu_Collection_Click")
                         // newsId and objType are passed as null while news is not loaded yet.
-                        activity.detailViewModel().favorNews(
+                        activity.viewModel.favorNews(
                             activity.news?.newsId,
                             activity.news?.objType,
-                            activity.pageFrom()
+                            activity.isFavorite
                         )
                     }
                     // Menu ids 3 and 6 are forwarded as menu actions 49 and 50.

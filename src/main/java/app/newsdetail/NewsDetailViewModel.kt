@@ -31,6 +31,8 @@ import com.telrenia.android.localnews.model.NewsMedia
 import kotlinx.coroutines.flow.Flow
 import kotlin.jvm.internal.Ref
 import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
+import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -218,7 +220,7 @@ class NewsDetailViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             if (!cancelFavor) {
                 NewsApiHolder.fetchWithRetry(
-                    NewsApiHolder.fetchAsFlow(DispatchLambda(5, newsId, articleGroup)),
+                    requestOf<FavorNewsResp>(DispatchLambda(5, newsId, articleGroup)),
                     onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
@@ -228,7 +230,7 @@ class NewsDetailViewModel : BaseViewModel() {
                 }
             } else {
                 NewsApiHolder.fetchWithRetry(
-                    NewsApiHolder.fetchAsFlow(ClickDispatcher(2, newsId, articleGroup)),
+                    requestOf<FavorNewsResp>(ClickDispatcher(2, newsId, articleGroup)),
                     onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
@@ -246,7 +248,7 @@ class NewsDetailViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow(
+                requestOf<NewsInfoRsp>(
                     FullNewsRequestAction(
                         id,
                         useCache,
@@ -260,7 +262,7 @@ class NewsDetailViewModel : BaseViewModel() {
                         return e is CancellationException
                     }
                 }),
-                ViewActionHandler2(id, this@NewsDetailViewModel)
+                { e -> ViewActionHandler2(id, this@NewsDetailViewModel)(e) }
             ) {
                 val news = it.news
                 if (news == null) {
@@ -295,13 +297,13 @@ class NewsDetailViewModel : BaseViewModel() {
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow(NewsIdRequestAction(news, 0)),
+                requestOf<PageResponse<Comment>>(NewsIdRequestAction(news, 0)),
                 RetryConfig(true, object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {
                         return e is CancellationException
                     }
                 }),
-                EventDispatcher(this@NewsDetailViewModel, 9)
+                { e -> EventDispatcher(this@NewsDetailViewModel, 9)(e) }
             ) {
                 it?.toString()
                 commentsLive.postValue(it)
@@ -427,6 +429,11 @@ class NewsDetailViewModel : BaseViewModel() {
             it.addAll(list)
         })
     }
+
+    /** A request lambda of the detail page (the service to its answer's flow) as a flow. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requestOf(action: Function1<*, *>): Flow<BaseResponse<T>> =
+        NewsApiHolder.fetchAsFlow { (action as (Any?) -> Any?)(it) as Flow<BaseResponse<T>> }
 
     companion object {
         val favorStates: HashMap<Long, Boolean> = HashMap()

@@ -9,7 +9,7 @@ class ParagraphDividerPredicate(private val fragment: NewsContentFragment) :
     CityItemDecoration.DividerPredicate {
     override fun shouldDrawDivider(i: Int): Boolean {
         // No adapter yet: draw the divider.
-        val adapter = fragment.paragraphAdapter ?: return true
+        val adapter = fragment.adapter ?: return true
         // A null item also draws a divider. The index must be inside currentList.
         return (adapter.currentList[i] as ParagraphModel?)?.checkDrawDivider() ?: true
     }

@@ -2,7 +2,6 @@ package app.newsdetail
 
 import android.os.Handler
 import android.os.Message
-import androidx.activity.d_2
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -14,7 +13,7 @@ class PlaybackProgressCallback(private val fragment: NewsContentFragment): Handl
      * inside this branch.
      */
     override fun handleMessage(it: Message): Boolean {
-        fragment.controlBinding?.let { binding ->
+        fragment.controllerBinding?.let { binding ->
             fragment.player?.takeIf { it.isPlaying }?.let {
                 val position = it.currentPosition
                 // The position is an elapsed duration, so it is formatted in UTC
@@ -25,7 +24,7 @@ class PlaybackProgressCallback(private val fragment: NewsContentFragment): Handl
                 binding.progressBar.progress = (it.currentPosition / 1_000).toInt()
                 binding.timeText.text = "$time/${fragment.durationText}"
                 // Refresh the progress again after a second
-                fragment.handler.postDelayed(d_2(fragment, 6), 1000L)
+                fragment.handler.postDelayed({ fragment.handler.sendEmptyMessage(0) }, 1000L)
             }
         }
         // Returning true marks the message as handled.

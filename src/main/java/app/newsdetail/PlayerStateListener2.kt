@@ -15,20 +15,20 @@ class PlayerStateListener2(private val fragment: NewsContentFragment) : Player.L
         if (isPlaying) {
             (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.VISIBLE
             (fragment.binding as ContentLayoutBinding?)?.playIcon?.visibility = View.GONE
-            fragment.playerControlsBinding?.playButton?.setImageResource(DrawableIds.ic_details_suspend)
+            fragment.controllerBinding?.playButton?.setImageResource(DrawableIds.ic_details_suspend)
             // Schedules a runnable one second after playback starts.
-            fragment.handler.postDelayed(androidx.activity.d_2(fragment, 6), 1000L)
+            fragment.handler.postDelayed({ fragment.handler.sendEmptyMessage(0) }, 1000L)
         } else {
             (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.GONE
             (fragment.binding as ContentLayoutBinding?)?.playIcon?.visibility = View.VISIBLE
-            fragment.playerControlsBinding?.playButton?.setImageResource(DrawableIds.ic_details_play)
+            fragment.controllerBinding?.playButton?.setImageResource(DrawableIds.ic_details_play)
         }
     }
 
     override fun onPlaybackStateChanged(state: Int) {
         // Only the ready state sets up the controls; other states change nothing here.
         if (state != Player.STATE_READY) return
-        val binding = fragment.playerControlsBinding ?: return
+        val binding = fragment.controllerBinding ?: return
         val player = fragment.player ?: return
         (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.VISIBLE
         (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.playAnimation()

@@ -47,7 +47,7 @@ final class RecommendNewsCoroutine(
             o.throwOnFailure()
         } else {
             o.throwOnFailure()
-            currentCityId = fragment.cityId
+            currentCityId = fragment.getCityId()
             cityId = currentCityId
             this.label = 1
             if (emptyList<News>() === suspended) {
@@ -68,7 +68,7 @@ final class RecommendNewsCoroutine(
         val recommendModels = cachedNews.map { news -> ParagraphModel.RecommendCommonNews(news) }
         if (recommendModels.isNotEmpty()) {
             // -1 when the layout manager is not linear or U0 gives -1; then nothing is inserted.
-            val i = (view.layoutManager as? LinearLayoutManager)?.U0() ?: -1
+            val i = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
             if (i != -1) {
                 val adapter = fragment.adapter
                 val collection = adapter?.currentList ?: emptyList()

@@ -17,7 +17,7 @@ class ScrollVisibilityListener(
         val scrollBounds = Rect()
         // Only handle the list items while the container is on screen
         if (binding.container.getGlobalVisibleRect(scrollBounds)) {
-            fragment.handleVisibleItems(binding.listContent)
+            fragment.checkItemsVisibility(binding.listContent)
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.newsdetail
 
 import app.user.NewsApiHolder
-import apiext.fetchAsFlow
-import callback.UserContentCallback
+import app.dispatch4.ViewActionHandler2
+import kotlinx.coroutines.flow.Flow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.UgcDetailRequest
@@ -44,7 +45,7 @@ class UserContentLambda(
                 // On update the stored content wins over the fetched one, or an empty string if
                 // none was stored.
                 news.userContent?.content = storedNews.userContent?.content ?: ""
-                viewModel.repository.updateNews(news)
+                viewModel.repository.saveNews(news)
             }
             news.userContent?.content
             // Read back after the write, so observers get the stored row.
@@ -53,11 +54,11 @@ class UserContentLambda(
     }
 
     suspend operator fun invoke() {
-        val flow = NewsApiHolder.fetchAsFlow(UgcDetailRequest(userId, 1))
+        val flow = viewModel.requestOf<UgcDetailInfoRsp>(UgcDetailRequest(userId, 1))
         NewsApiHolder.fetchWithRetry(
             flow,
             RetryConfig(true, CancellationFilter()),
-            UserContentCallback(userId, viewModel),
+            { e -> ViewActionHandler2(userId, viewModel)(e) },
             UserContentLoader(userId, viewModel)::invoke
         )
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRelateAiNewsBinding
 import app.dimen.ViewUtils
+import app.ui.base.ClickEvent
 import app.home.action.SwitchedViewAction
 import app.newsdetail.NewsDetailActionHandler
 import com.telrenia.android.localnews.model.News
@@ -39,7 +40,7 @@ class AiRelatedNewsAdapter constructor(
             ViewUtils.loadNewsImage(newsBind.ivIcon, null, news, holder.onFailLoadImage)
             ViewUtils.setOnClick(newsBind.root) {
                 // Position is read at click time, so it reflects moves made after binding.
-                holder.onClickLister.onRelatedNewsItemClick(holder.bindingAdapterPosition, news)
+                holder.onClickLister.invoke(it, news, ClickEvent.CLICK_RELATE_AI_NEWS)
             }
         }
     }

@@ -27,6 +27,8 @@ import app.binding.AddNewsDeskWidgetTipBinding
 import app.binding.DetailHtmlBinding
 import databinding.ItemElectionCandidateH2hBinding
 import app.binding.ImageItemBinding
+import app.binding.ItemNewsFirstParagraphBinding
+import app.binding.ItemDetailRelateNewsBinding
 import app.binding.ItemAdStyleDetailNewsParagraphBinding
 import app.binding.ItemAdStyleNormalBinding
 import app.binding.ItemCommentBinding
@@ -37,8 +39,6 @@ import app.binding.ItemNewsParagraphContentBinding
 import app.binding.ItemNewsStyleNormalBinding
 import app.binding.ItemNorPostDefaultBinding
 import databinding.ItemNewsDetailStyleCompactBinding
-import app.binding.NewsItemBinding
-import app.binding.NewsItemBinding2
 import app.binding.NewsLastParagraphBinding
 import app.binding.PostDiscussBinding
 import databinding.ItemShortsVideoBinding
@@ -48,10 +48,16 @@ import feed.holder.NewsCardHolder2
 import feed.holder.NewsExposureViewHolder
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlFirstParagraphViewHolder
-import app.detail.holder.NewsHtmlParagraphViewHolder
-import app.detail.holder.NewsImageViewHolder
+import app.detail.holder.NewsHtmlHolder
+import app.detail.holder.WebProgressListener
+import app.detail.holder.HtmlHolderCallback
+import app.detail.holder.ImageItemHolder
 import feed.holder.NewsItemHolder
 import feed.holder.NewsItemViewHolder
+import feed.holder.NewsItemHolder2
+import detail.DetailNewsViewHolder
+import detail.DetailNewsSmallViewHolder
+import detail.DetailNewsCompactViewHolder
 import app.detail.holder.NewsJsInterface
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.detail.holder.NewsParagraphViewHolder
@@ -59,26 +65,25 @@ import app.detail.holder.PostDiscussParagraphViewHolder
 import app.detail.holder.RelatedNewsViewHolder
 import app.diff.ParagraphDiffCallback
 import app.dispatch4.ElectionCandidateH2hViewHolder
-import app.feed.ShortsVideoAdapter
+import app.feed.SubscribeNewsAdapter
 import app.feed.WidgetNewsAdapter
 import app.feed.holder.AdNativeDetailRecommendViewHolder
 import app.feed.holder.AdNativeNewsParagraphViewHolder
-import app.feed.holder.BannerAdHolder2
-import app.feed.holder.BaseNewsCompactViewHolder
-import app.feed.holder.BaseNewsSmallViewHolder
+import feed.holder.PostItemHolder
 import feed.holder.InlineAdHolder
-import app.feed.holder.ShortsVideoHolder
 import app.home.action.SwitchedViewAction
 import app.newsdetail.NewsDetailActionHandler
-import app.track.CoroutineLauncherHolder
-import app.util.colorHex
-import app.dimen.CountFormatter.formatCount
+import app.dimen.CountFormatter
 import ads.AdManager
-import app.util.isBlockedNews
-import app.util.resetTextSize
+import app.dimen.BlockUserHelper
+import app.dimen.ViewUtils
+import app.ui.base.ClickEvent
 import app.dimen.click
 import app.dimen.ViewUtils
 import app.web.HtmlTemplate
+import app.util.colorHex
+import app.detail.holder.ImageClickHandler
+import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import app.widget.WidgetDateHelper
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexDirection
@@ -86,6 +91,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
@@ -103,12 +109,21 @@ class NewsDetailAdapter(
     private val onFailLoadImage: SwitchedViewAction
 ) : ListAdapter<ParagraphModel, ViewHolder>(ParagraphDiffCallback()) {
     private var fontGear = 2
+    private val failLoadImage: (View, Any, ClickEvent) -> Unit = { view, item, event -> onFailLoadImage(view, item, event) }
     private val scrollPositions = SparseIntArray()
     var pendingFirstParagraphBind = false
     private val trackedViews = ArrayList<Any>()
-    private val viewAttachTracker = CoroutineLauncherHolder("detail").apply {
-        enabled = true
+    /** Actions the page runs when it is destroyed (an ad row's release, …). */
+    val destroyActions = ArrayList<() -> Unit>()
+
+    /** Where the native ad row is, and whether the page came back to the front since it was drawn. */
+    class NativeAdState {
+        var resumed = false
+        var position = -1
+        var refreshPosition = -1
     }
+
+    val nativeAdState = NativeAdState()
 
     init {
         fontGear = readFontGear()
@@ -210,7 +225,7 @@ class NewsDetailAdapter(
             val model = getItem(position)
             when (getItemViewType(position)) {
                 R.layout.item_news_html_paragraph_content -> {
-                    val holder = holder as NewsHtmlParagraphViewHolder
+                    val holder = holder as NewsHtmlHolder
                     when (it) {
                         is String -> {
                             when (it) {
@@ -221,7 +236,7 @@ class NewsDetailAdapter(
                                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                     holder.fullHeightApplied = false
                                     holder.binding.webView.layoutParams = layoutParams
-                                    holder.setUpWebViewDefaults()
+                                    holder.applyFontGear()
                                 }
                                 PAYLOAD_WEB_VIEW_RECOVER_MATCH_PARENT -> {
                                     if (model is ParagraphModel.HtmlParagraph) {
@@ -241,7 +256,7 @@ class NewsDetailAdapter(
                                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                     holder.fullHeightApplied = false
                                     holder.binding.webView.layoutParams = layoutParams
-                                    holder.setUpWebViewDefaults()
+                                    holder.applyFontGear()
                                 }
                             }
                         }
@@ -254,11 +269,11 @@ class NewsDetailAdapter(
                             when (it) {
                                 CHANGE_FONT -> {
                                     fontGear = readFontGear()
-                                    holder.binding.root.binding.newsTitle.resetTextSize(fontGear, 22)
+                                    ViewUtils.setFontSize(holder.binding.root.binding.newsTitle, fontGear, 22)
                                 }
                                 else -> {
                                     if (model is ParagraphModel.HtmlFirstParagraph) {
-                                        holder.binding.root.updateFollow(model.news)
+                                        holder.binding.root.updateFollowButton(model.news)
                                     }
                                 }
                             }
@@ -320,21 +335,21 @@ class NewsDetailAdapter(
                                 when (it) {
                                     PAYLOADS_INTERACTION_UPDATE -> {
                                         val news = model.news
-                                        holder.updateInteraction(news)
+                                        holder.updateReactionCounts(news)
                                         holder.binding.interactionView.setContentData(news)
                                     }
                                     PAYLOADS_HIDE_LINE -> {
-                                        holder.updateLine()
+                                        holder.updateCommentLine()
                                     }
                                     PAYLOADS_UPDATE_FOLLOW -> {
                                     }
                                     else -> {
-                                        holder.bindContent(fontGear, model.paragraph)
+                                        holder.showMoreContent(fontGear, model.paragraph)
                                     }
                                 }
                             }
                             else -> {
-                                holder.bindContent(fontGear, model.paragraph)
+                                holder.showMoreContent(fontGear, model.paragraph)
                             }
                         }
                     }
@@ -343,7 +358,7 @@ class NewsDetailAdapter(
                     holder as AdNativeDetailRecommendViewHolder
                 }
                 R.layout.item_news_image_content -> {
-                    holder as NewsImageViewHolder
+                    holder as ImageItemHolder
                 }
                 R.layout.item_ad_style_normal -> {
                     if (holder is InlineAdHolder && model is ParagraphModel.AdItem) {
@@ -362,7 +377,7 @@ class NewsDetailAdapter(
                         else -> {
                             if (model is ParagraphModel.PostDiscussItem) {
                                 val newsContent = holder.binding.newsContent
-                                newsContent.resetTextSize(fontGear, 17)
+                                ViewUtils.setFontSize(newsContent, fontGear, 17)
                                 holder.binding.newsContent.text = holder.content
                             }
                         }
@@ -377,7 +392,7 @@ class NewsDetailAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         when (viewType) {
             R.layout.item_news_first_paragraph_content -> {
-                val binding = NewsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemNewsFirstParagraphBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return NewsFirstParagraphViewHolder(context, binding, onClickLister, onFailLoadImage, containerLayout, webView)
             }
             R.layout.item_ad_style_detail_news_paragraph -> {
@@ -398,39 +413,39 @@ class NewsDetailAdapter(
             R.layout.item_ad_style_detail_recommend -> {
                 val binding = AdNativeDetailRecommendBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val holder = AdNativeDetailRecommendViewHolder(binding)
-                trackedViews.add(holder.trackedView)
+                trackedViews.add(holder.itemView)
                 return holder
             }
             R.layout.item_news_image_content -> {
                 val binding = ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val holder = NewsImageViewHolder(context, binding, onClickLister)
-                trackedViews.add(holder.trackedView)
+                val holder = ImageItemHolder(context, binding, onClickLister)
+                trackedViews.add(holder.itemView)
                 return holder
             }
             R.layout.item_news_stylel_normal -> {
                 val binding = ItemNewsStyleNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return NewsItemHolder(context, binding, onClickLister, onFailLoadImage)
+                return NewsItemHolder2(context, binding, onClickLister, failLoadImage)
             }
             R.layout.item_news_detail_style_small -> {
                 val binding = ItemNewsDetailStyleSmallBinding.inflate(LayoutInflater.from(context), parent, false)
-                return NewsCardHolder2(context, binding, onClickLister, onFailLoadImage)
+                return DetailNewsSmallViewHolder(context, binding, onClickLister, failLoadImage)
             }
             R.layout.item_news_detail_style_compact -> {
                 val binding = ItemNewsDetailStyleCompactBinding.inflate(LayoutInflater.from(context), parent, false)
-                return NewsExposureViewHolder(context, binding, onClickLister)
+                return DetailNewsCompactViewHolder(context, binding, onClickLister)
             }
             R.layout.item_news_detail_style -> {
                 val binding = ItemNewsDetailStyleBinding.inflate(LayoutInflater.from(context), parent, false)
-                return NewsItemViewHolder(context, binding, onClickLister, onFailLoadImage)
+                return DetailNewsViewHolder(context, binding, onClickLister, failLoadImage)
             }
             R.layout.item_ad_style_normal -> {
                 val binding = ItemAdStyleNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val holder = InlineAdHolder(binding)
-                trackedViews.add(holder.trackedView)
+                trackedViews.add(holder.itemView)
                 return holder
             }
             R.layout.item_detail_relate_news -> {
-                val binding = NewsItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemDetailRelateNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return RelatedNewsViewHolder(context, binding, onFailLoadImage, onClickLister)
             }
             R.layout.item_news_html_first_paragraph_content -> {
@@ -440,8 +455,8 @@ class NewsDetailAdapter(
             }
             R.layout.item_news_html_paragraph_content -> {
                 val binding = DetailHtmlBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val holder = NewsHtmlParagraphViewHolder(context, binding, onClickLister)
-                trackedViews.add(holder.trackedView)
+                val holder = NewsHtmlHolder(context, binding, onClickLister)
+                trackedViews.add(holder.itemView)
                 return holder
             }
             R.layout.item_post_discuss_paragraph_content -> {
@@ -450,7 +465,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_nor_post_default -> {
                 val binding = ItemNorPostDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
-                return BannerAdHolder2(context, binding, onClickLister, true)
+                return PostItemHolder(context, binding, onClickLister, true)
             }
             R.layout.item_election_candidate_h2h -> {
                 val binding = ItemElectionCandidateH2hBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -458,7 +473,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_shorts_video -> {
                 val binding = ItemShortsVideoBinding.inflate(LayoutInflater.from(context), parent, false)
-                return ShortsVideoHolder(context, binding, onFailLoadImage, onClickLister, "NewsDetail")
+                return NewsExposureViewHolder(context, binding, failLoadImage, onClickLister, "NewsDetail")
             }
             R.layout.item_add_news_desk_widget_tip -> {
                 val binding = AddNewsDeskWidgetTipBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -476,7 +491,7 @@ class NewsDetailAdapter(
         super.onViewAttachedToWindow(holder)
         try {
             val model = getItem(holder.bindingAdapterPosition)
-            viewAttachTracker.track(holder, model)
+            (model as? ParagraphModel.RecommendCommonNews)?.let { RecommendModuleActionEvent.onEvent("Detail", "feed", "show", it.news) }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -485,12 +500,12 @@ class NewsDetailAdapter(
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         when (holder) {
-            is NewsItemHolder -> {
+            is NewsItemHolder2 -> {
                 val binding = holder.binding
                 try {
-                    val newsImage = binding.newsImage
-                    val sourceImage = binding.sourceImage
-                    Glide.with(newsImage).clear(binding.newsImage)
+                    val newsImage = binding.ivNewsImage
+                    val sourceImage = binding.ivAvatar
+                    Glide.with(newsImage).clear(binding.ivNewsImage)
                     Glide.with(sourceImage).clear(sourceImage)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -504,12 +519,9 @@ class NewsDetailAdapter(
             is AdNativeDetailRecommendViewHolder -> {
             }
             is NewsItemViewHolder -> {
-                holder.release()
+                holder.clearImages()
             }
-            is BaseNewsSmallViewHolder -> {
-                holder.release()
-            }
-            is BannerAdHolder2 -> {
+            is PostItemHolder -> {
             }
         }
     }
@@ -568,9 +580,9 @@ class NewsDetailAdapter(
                         binding.voiceViewContainer.removeAllViews()
                         binding.voiceViewContainer.addView(voiceView)
                     }
-                    binding.header.bindNews(news, fontGear, holder.listener)
-                    binding.newsContent.resetTextSize(fontGear, 17)
-                    binding.header.binding.newsTitle.resetTextSize(fontGear, 22)
+                    binding.header.bind(news, fontGear, holder.listener)
+                    ViewUtils.setFontSize(binding.newsContent, fontGear, 17)
+                    ViewUtils.setFontSize(binding.header.binding.newsTitle, fontGear, 22)
                     holder.bindMedia(model)
                     holder.top(model, holder.mCanSelect)
                     holder.showWebContent(news)
@@ -583,7 +595,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_ad_style_detail_news_paragraph -> {
                 if (holder is AdNativeNewsParagraphViewHolder) {
-                    trackedViews.add(holder.trackedView)
+                    trackedViews.add(holder.itemView)
                     if (model is ParagraphModel.AdItemParagraph) {
                         holder.adItemId = model.id
                     }
@@ -599,7 +611,7 @@ class NewsDetailAdapter(
                     val positionId = position.toString()
                     holder.lastParagraph = model
                     val news = model.news
-                    holder.updateInteraction(news)
+                    holder.updateReactionCounts(news)
                     val content = model.paragraph
                     val binding = holder.binding
                     if (news.isNewsPostDiscuss) {
@@ -611,7 +623,7 @@ class NewsDetailAdapter(
                         } else {
                             binding.moreContent.visibility = View.VISIBLE
                         }
-                        holder.bindContent(fontGear, content)
+                        holder.showMoreContent(fontGear, content)
                         if (!news.linkUrlEmpty() && news.isCopyrighted) {
                             binding.actionSource.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                             binding.actionSource.visibility = View.VISIBLE
@@ -620,16 +632,16 @@ class NewsDetailAdapter(
                         }
                     }
                     val total = model.total
-                    val comments = binding.layoutComments
+                    val comments = binding.commentLayout
                     if (total != 0) {
                         val totalView = comments.tvTotalComments
                         if (total != 1) {
                             comments.root.visibility = View.VISIBLE
-                            totalView.text = formatCount(total) + " " +
+                            totalView.text = CountFormatter.formatCount(total) + " " +
                                 totalView.context.getString(R.string.App_Comment_Commentstotle)
                         } else {
                             comments.root.visibility = View.VISIBLE
-                            holder.updateLine()
+                            holder.updateCommentLine()
                             totalView.text = "$total " + totalView.context.getString(R.string.App_Comment_Commentstotle_Odd)
                         }
                     } else {
@@ -641,7 +653,7 @@ class NewsDetailAdapter(
                         val itemBinding = ItemCommentBinding.inflate(
                             LayoutInflater.from(binding.root.context), comments.root, false
                         )
-                        val commentHolder = CommentViewHolder(itemBinding, holder.listener)
+                        val commentHolder = CommentViewHolder(itemBinding, holder.onClickLister)
                         commentHolder.bind(model.news.objType, comment)
                         // Comment previews show no actions
                         val actions = commentHolder.binding.commentView.actionsBinding
@@ -652,80 +664,80 @@ class NewsDetailAdapter(
                         }
                         val itemRoot = itemBinding.root
                         commentContainer.addView(itemRoot)
-                        itemRoot.click { holder.onCommentItemClick(model) }
+                        itemRoot.click { holder.onClickLister(it, model.news, ClickEvent.CLICK_COMMENTS) }
                     }
-                    comments.llMore.click { holder.onMoreCommentsClick(model) }
+                    comments.llMore.click { holder.onClickLister(it, model.news, ClickEvent.CLICK_COMMENTS) }
                     binding.tags.layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
                     val interactionView = binding.interactionView
                     interactionView.setContentData(news)
                     interactionView.setInteractionSyncDataListener { holder.syncInteraction() }
-                    holder.activity.lifecycleScope.launch(Dispatchers.IO) {
+                    holder.context.lifecycleScope.launch(Dispatchers.IO) {
                         holder.loadInteraction(news)
                     }
-                    binding.actionSource.click { holder.onSourceClick(positionId) }
-                    binding.ivLike.click { holder.onLikeClick(news) }
-                    binding.ivHappy.click { holder.onHappyClick(news) }
-                    binding.ivSweat.click { holder.onSweatClick(news) }
-                    binding.ivSurprise.click { holder.onSurpriseClick(news) }
-                    binding.ivAngry.click { holder.onAngryClick(news) }
+                    binding.actionSource.click { holder.onClickLister(it, news, ClickEvent.DETAIL_CLICK_ORIGIN_LINK) }
+                    binding.ivLike.click { holder.onEmojiClicked(DockEmojiEnum.THUMBS, news) }
+                    binding.ivHappy.click { holder.onEmojiClicked(DockEmojiEnum.HAPPY, news) }
+                    binding.ivSweat.click { holder.onEmojiClicked(DockEmojiEnum.SWEAT, news) }
+                    binding.ivSurprise.click { holder.onEmojiClicked(DockEmojiEnum.SURPRISED, news) }
+                    binding.ivAngry.click { holder.onEmojiClicked(DockEmojiEnum.ANGRY, news) }
                 }
             }
             R.layout.item_ad_style_detail_recommend -> {
                 if (holder is AdNativeDetailRecommendViewHolder) {
-                    trackedViews.add(holder.trackedView)
+                    trackedViews.add(holder.itemView)
                 }
             }
             R.layout.item_news_image_content -> {
-                if (holder is NewsImageViewHolder && model is ParagraphModel.NewsImageParagraph) {
+                if (holder is ImageItemHolder && model is ParagraphModel.NewsImageParagraph) {
                     val imageUrl = model.imageUrl
                     val savedPosition = scrollPositions.get(position)
                     if (holder.imageUrl != imageUrl) {
-                        holder.imageHeight = -1
+                        holder.loadedIndex = -1
                     }
                     holder.imageUrl = imageUrl
-                    holder.binding.root.click { holder.onImageClick(savedPosition) }
-                    trackedViews.add(holder.trackedView)
+                    holder.binding.root.click(ImageClickHandler(holder, savedPosition))
+                    trackedViews.add(holder.itemView)
                 }
             }
             R.layout.item_ad_style_normal -> {
             }
             R.layout.item_news_detail_style -> {
-                if (holder is NewsItemViewHolder && model is ParagraphModel.RecommendCommonNews) {
-                    holder.bind(model.news, model.isEditorChoice)
+                if (holder is DetailNewsViewHolder && model is ParagraphModel.RecommendCommonNews) {
+                    holder.bind3(model.news, model.isEditorChoice)
                 }
             }
             R.layout.item_news_detail_style_small -> {
-                if (holder is NewsCardHolder2) {
+                if (holder is DetailNewsSmallViewHolder) {
                     if (model is ParagraphModel.RecommendCommonNews) {
-                        holder.bind(model.news)
+                        NewsItemViewHolder.bindNewsDefault(holder, model.news)
                     } else if (model is ParagraphModel.NorPostItem) {
-                        holder.bind(model.news)
+                        NewsItemViewHolder.bindNewsDefault(holder, model.news)
                     }
                 }
             }
             R.layout.item_news_detail_style_compact -> {
-                if (holder is NewsExposureViewHolder) {
+                if (holder is DetailNewsCompactViewHolder) {
                     if (model is ParagraphModel.RecommendCommonNews) {
-                        holder.bind(model.news)
+                        NewsItemHolder.bindDefault(holder, model.news)
                     } else if (model is ParagraphModel.NorPostItem) {
-                        holder.bind(model.news)
+                        NewsItemHolder.bindDefault(holder, model.news)
                     }
                 }
             }
             R.layout.item_news_html_paragraph_content -> {
-                if (holder is NewsHtmlParagraphViewHolder && model is ParagraphModel.HtmlParagraph) {
+                if (holder is NewsHtmlHolder && model is ParagraphModel.HtmlParagraph) {
                     holder.newsId = model.news.newsId
-                    holder.pageStarted.set(false)
-                    holder.pageFinished.set(false)
-                    holder.contentMeasured.set(false)
-                    NewsHtmlParagraphViewHolder.anyPageLoading.set(false)
+                    holder.initialized.set(false)
+                    holder.visibleOnScreen.set(false)
+                    holder.adsRequested.set(false)
+                    NewsHtmlHolder.anyHtmlVisible.set(false)
                     val binding = holder.binding
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         binding.webView.setLayerType(View.LAYER_TYPE_NONE, null)
                     }
                     binding.webView.settings.defaultFontSize = 19
                     val htmlView = binding.webView
-                    val activity = holder.activity
+                    val activity = holder.context
                     ViewUtils.setupWebView(activity, htmlView)
                     holder.destroyWebView()
                     AdManager.isAdFree()
@@ -735,10 +747,10 @@ class NewsDetailAdapter(
                         HtmlTemplate.load()
                         template = HtmlTemplate.template
                     }
-                    val placeholder = NewsHtmlParagraphViewHolder.placeholderUrl(activity)
+                    val placeholder = NewsHtmlHolder.BackgroundDataUri.encodeBackground(activity)
                     val html = template
                         ?.replace("{PAGE_TITLE}", NewsApplication.getContext().getString(R.string.App_Name))
-                        ?.replace("{PLACEHOLDER}", NewsHtmlParagraphViewHolder.placeholderUrl(activity))
+                        ?.replace("{PLACEHOLDER}", placeholder)
                         ?.let { page ->
                             // Embedded YouTube players are swapped for a tappable cover
                             val youtubeRegex = Regex(
@@ -758,20 +770,20 @@ class NewsDetailAdapter(
                     if (html != null) {
                         val page = if (AdManager.isAdFree()) Regex("<div id=\"app_ad_(?!0)\\d+\"></div>").replace(html, "") else html
                         htmlView.addJavascriptInterface(NewsJsInterface(holder.newsId), "Android")
-                        htmlView.setLoadListener { holder.onPageLoaded() }
+                        htmlView.webViewCallback = HtmlHolderCallback(holder)
                         holder.scrollListener?.let {
                             htmlView.viewTreeObserver.removeOnScrollChangedListener(it)
                         }
-                        val scrollListener = ViewTreeObserver.OnScrollChangedListener { holder.onWebViewScrolled() }
+                        val scrollListener = ViewTreeObserver.OnScrollChangedListener { holder.checkVisibleAds() }
                         holder.scrollListener = scrollListener
                         htmlView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
                         val firstProgress = Ref.BooleanRef()
                         firstProgress.element = true
                         val firstComplete = Ref.BooleanRef()
                         firstComplete.element = true
-                        htmlView.setProgressListener { holder.onProgressChanged(it, firstProgress, firstComplete) }
+                        htmlView.setProgressListener(WebProgressListener(holder, firstProgress, firstComplete))
                         htmlView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null)
-                        val onContentReady: () -> Unit = { holder.onContentReady() }
+                        val onContentReady: () -> Unit = { holder.visibilityTask.run() }
                         activity.lifecycleScope.launch(Dispatchers.Main) {
                             onContentReady()
                         }
@@ -782,8 +794,8 @@ class NewsDetailAdapter(
                 if (holder is NewsHtmlFirstParagraphViewHolder && model is ParagraphModel.HtmlFirstParagraph) {
                     val news = model.news
                     val binding = holder.binding
-                    binding.root.binding.newsTitle.resetTextSize(fontGear, 22)
-                    binding.root.bindNews(news, fontGear, holder.listener)
+                    ViewUtils.setFontSize(binding.root.binding.newsTitle, fontGear, 22)
+                    binding.root.bind(news, fontGear, holder.listener)
                 }
             }
             R.layout.item_detail_relate_news -> {
@@ -796,7 +808,7 @@ class NewsDetailAdapter(
                     } else {
                         binding.line.visibility = View.GONE
                     }
-                    val newsList = model.list.filter { !isBlockedNews(it) }
+                    val newsList = model.list.filter { !BlockUserHelper.isNewsBlocked(it) }
                     val size = newsList.size
                     val holderContext = holder.context
                     if (aiNews) {
@@ -838,12 +850,12 @@ class NewsDetailAdapter(
             }
             R.layout.item_nor_post_default -> {
                 if (model is ParagraphModel.NorPostItem) {
-                    if (holder is BannerAdHolder2) {
-                        holder.bindNews(model.news, true)
-                    } else if (holder is BaseNewsSmallViewHolder) {
-                        holder.bind(model.news)
-                    } else if (holder is BaseNewsCompactViewHolder) {
-                        holder.bind(model.news)
+                    if (holder is PostItemHolder) {
+                        holder.bind(model.news, true)
+                    } else if (holder is NewsItemViewHolder) {
+                        NewsItemViewHolder.bindNewsDefault(holder, model.news)
+                    } else if (holder is NewsItemHolder) {
+                        NewsItemHolder.bindDefault(holder, model.news)
                     }
                 }
             }
@@ -855,18 +867,18 @@ class NewsDetailAdapter(
                 }
             }
             R.layout.item_shorts_video -> {
-                if (holder is ShortsVideoHolder) {
+                if (holder is NewsExposureViewHolder) {
                     if (model is ParagraphModel.ShortsVideoItem) {
-                        val videos = model.list?.filter { !isBlockedNews(it) }
+                        val videos = model.list?.filter { !BlockUserHelper.isNewsBlocked(it) }
                         val binding = holder.binding
                         binding.tvTitle.text = holder.context.getString(R.string.App_News_Interested)
-                        val adapter = ShortsVideoAdapter(
+                        val adapter = SubscribeNewsAdapter(
                             holder.context,
                             holder.failLoadListener,
                             holder.clickListener,
                             holder.source
                         )
-                        adapter.setData(videos ?: emptyList())
+                        adapter.setNews(videos ?: emptyList())
                         binding.rvVideos.adapter = adapter
                     }
                 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRelateNewsBinding
 import app.dimen.ViewUtils
+import app.ui.base.ClickEvent
 import app.home.action.SwitchedViewAction
 import app.newsdetail.NewsDetailActionHandler
 import com.telrenia.android.localnews.model.News
@@ -30,7 +31,7 @@ class RelatedNewsAdapter constructor(
             ViewUtils.setOnClick(root) {
                 // bindingAdapterPosition is read at click time rather than using the bind-time
                 // position, so it stays correct after items move.
-                holder.onClickLister.onRelatedNewsItemClick(holder.bindingAdapterPosition, news)
+                holder.onClickLister.invoke(it, news, ClickEvent.DETAIL_CLICK_NEWS)
             }
         }
     }

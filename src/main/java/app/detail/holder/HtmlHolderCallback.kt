@@ -1,6 +1,6 @@
 package app.detail.holder
 
-import webview.WebViewCallback
+import app.web.WebViewCallback
 
 class HtmlHolderCallback(val holder: NewsHtmlHolder) : WebViewCallback {
     override fun onReady() {}

@@ -1,5 +1,7 @@
 package app.detail.holder
 
+import android.view.ViewTreeObserver
+import kotlin.jvm.internal.Ref
 import ads.bidding.AdWrapper
 import app.res2.LayoutIds
 import ads.AdManager
@@ -65,6 +67,12 @@ class NewsHtmlHolder(
         checkVisibleAds()
     }
     var commentViewModel: MyContentCommentViewModel? = null
+
+    /** The news whose body the page shows. */
+    var newsId = 0L
+
+    /** Watches the list's scrolling for the ad slots that come on screen. */
+    var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     val visibilityTask = Runnable {
         // Stops once ads have been requested; until then each run schedules another init attempt
         // on the next pre-draw.
@@ -211,6 +219,31 @@ class NewsHtmlHolder(
         }
     }
 
+
+    /** Stops what the page did for the news shown before, before another body is loaded. */
+    fun destroyWebView() {
+        mainHandler.removeCallbacksAndMessages(null)
+        binding.webView.stopLoading()
+    }
+
+    /**
+     * An embedded YouTube player ([match] of the body's iframe) as a tappable cover in the page's
+     * colours; a tap opens the video through the page's link bridge.
+     */
+    fun buildYoutubeCover(
+        match: MatchResult,
+        index: Ref.IntRef,
+        accentColor: String,
+        textColor: String,
+        backgroundColor: String,
+        playText: String,
+    ): String {
+        index.element += 1
+        val url = match.groupValues[1]
+        return "<div id=\"youtube_${index.element}\" style=\"background:$backgroundColor;color:$textColor;" +
+            "border:1px solid $accentColor;padding:40px 0;text-align:center\" " +
+            "onclick=\"Android.onLinkClick('$url','VIDEO')\"><span style=\"color:$accentColor\">&#9654;</span> $playText</div>"
+    }
 
     fun applyFontGear() {
         val fontGear = try {

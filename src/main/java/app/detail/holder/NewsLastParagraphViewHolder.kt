@@ -1,5 +1,8 @@
 package app.detail.holder
 
+import app.repository.NewsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.animation.OvershootInterpolator
@@ -171,7 +174,7 @@ class NewsLastParagraphViewHolder(
         LikeShareView.updateLikeShare(news, LikeShareEventFromEnum.FROM_DETAIL_EMOJI, true)
         LikeShareView.upLoadNewsLike(news, lastEmoji1)
         updateReactionCounts(news)
-        binding.likeShareView.setContentData(news)
+        binding.interactionView.setContentData(news)
     }
 
     /**
@@ -255,6 +258,21 @@ class NewsLastParagraphViewHolder(
             }
             null -> {
             }
+        }
+    }
+
+    /** The bar under the article changed the news: its reaction counts are shown again. */
+    fun syncInteraction() {
+        lastParagraph?.news?.let { updateReactionCounts(it) }
+    }
+
+    /** Shows the reactions of the stored copy of [news] once it was read off the main thread. */
+    suspend fun loadInteraction(news: News) {
+        val stored = NewsRepository.getNewsById(news.newsId) ?: return
+        news.updateReactionInfo(stored)
+        withContext(Dispatchers.Main) {
+            updateReactionCounts(news)
+            binding.interactionView.setContentData(news)
         }
     }
 }

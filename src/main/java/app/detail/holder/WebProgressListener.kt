@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.binding.DetailActivityBinding
 import views.OneShotPreDrawHelper
-import webview.ReadyCallback
+import app.web.ReadyCallback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,9 +19,9 @@ class WebProgressListener(
     val finishedRef: Ref.BooleanRef
 ) : ReadyCallback {
     override fun isReady() {}
-    override fun onProgressChanged(progress: Int) {
+    override fun onProgress(progress: Int) {
         (holder.context as? NewsDetailActivity)?.let {
-            val activityBinding = it.requireBinding() as DetailActivityBinding
+            val activityBinding = it.binding
             activityBinding.loadBar.progress = progress
             if (progress == 100) activityBinding.loadBar.visibility = View.GONE
         }

@@ -56,6 +56,7 @@ import app.newsdetail.NewsDetailActionHandler
 import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsNavigator
 import app.newsdetail.NewsUpdateHandler
+import app.newsdetail.RecommendNewsCoroutine
 import city.FollowCityManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -100,6 +101,7 @@ import task.TaskType
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.popup.MostCommentPop
+import tts.TtsPlayer
 import tips.WidgetTipAction
 import adconfig.AdConfig
 import util.ConversionTracker
@@ -446,7 +448,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                         if (interactionPosition == -1) {
                                                             interactionPosition = dy
                                                         }
-                                                        detailActivity.showInteractionBar(false)
+                                                        detailActivity.setLikeShareVisible(false, interactionView)
                                                     }
                                                 }
                                             } else {
@@ -457,7 +459,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     // screen and dy is below the saved value. With
                                                     // nothing saved it stays hidden.
                                                     if (dy < savedPosition && savedPosition != -1) {
-                                                        detailActivity.showInteractionBar(true)
+                                                        detailActivity.setLikeShareVisible(true, interactionView)
                                                     }
                                                 }
                                             }
@@ -1247,6 +1249,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     abstract fun onContentReady()
 
+    /** Reads the news aloud (the toolbar's listen button). */
+    fun playTts() {
+        val current = news ?: return
+        TtsPlayer.play(current.title + "\n" + (current.fullContent ?: current.content))
+    }
+
     /** Set once the list first overflows the screen; from then on its scrollbar stays shown. */
     var scrollbarShown = false
 
@@ -1312,7 +1320,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     abstract fun renderParagraphs(paragraphs: ArrayList<ParagraphModel>)
 
     /**
-     * Called once, after the first fully visible feed item leaves the screen.
+     * Called once, after the first fully visible feed item leaves the screen: the news the city
+     * recommends are put among the recommended rows (RecommendNewsCoroutine).
      */
-    abstract fun refreshContent()
+    open fun refreshContent() {
+        val list = recyclerView ?: return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(CoroutineErrorHandler, block = RecommendNewsCoroutine(this, list, null) as (suspend CoroutineScope.() -> Unit))
+    }
 }

@@ -20,7 +20,6 @@ import app.newsdetail.ParagraphDividerPredicate
 import app.newsdetail.PlaybackProgressCallback
 import app.newsdetail.PlayerStateListener2
 import app.newsdetail.PlayerToggleClickListener
-import app.newsdetail.RecommendNewsCoroutine
 import app.newsdetail.RefreshParagraphsJob
 import app.newsdetail.ScrollbarLayoutListener
 import app.relatednews.NewsDetailAdapter
@@ -30,10 +29,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tts.TtsPlayer
 import utils.ParagraphBuilder
 
 /**
@@ -138,12 +135,6 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
         voicePlayer.prepare()
     }
 
-    /** Reads the news aloud (the toolbar's listen button). */
-    fun playTts() {
-        val current = news ?: return
-        TtsPlayer.play(current.title + "\n" + (current.fullContent ?: current.content))
-    }
-
     /** Redraws the paragraphs in the font size the user chose. */
     suspend fun applyFontChange() {
         RefreshParagraphsJob(this).run()
@@ -165,12 +156,6 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
 
     override fun renderParagraphs(paragraphs: ArrayList<ParagraphModel>) {
         paragraphs.addAll(paragraphsCopy)
-    }
-
-    override fun refreshContent() {
-        val list = recyclerView ?: return
-        @Suppress("UNCHECKED_CAST")
-        lifecycleScope.launch(CoroutineErrorHandler, block = RecommendNewsCoroutine(this, list, null) as (suspend CoroutineScope.() -> Unit))
     }
 
     override fun onPause() {

@@ -27,11 +27,10 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import app.decoration.CityItemDecoration
 import app.dispatch4.CallbackDispatcher5
-import dispatch.RecordListTypeToken
-import app.dispatch2.ReportCollector
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import holder.ContentHolder
+import app.detail.holder.NewsFirstParagraphViewHolder
+import app.detail.holder.NewsParagraphViewHolder
 import java.lang.ref.WeakReference
 import java.util.Objects
 import java.util.UUID
@@ -42,20 +41,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.ContactUsSpan
 import app.newsdetail.DividerDrawFilter
-import newsdetail.GlobalLayoutListener
+import app.newsdetail.GlobalLayoutListener
+import app.newsdetail.WebContentRefresh
 import app.newsdetail.LinkTouchListener
 import app.newsdetail.LoadProgressListener
 import app.newsdetail.NewsContentCallback
 import app.newsdetail.ScrollVisibilityListener
-import app.notice.PredicateAdapter
-import scroll.attachTo
-import app.splash.ChannelSetup
+import app.lambdas.attachTo
 import app.dimen.Analytics
 import utils.ParagraphBuilder
 import app.dimen.ViewUtils
 import androidx.viewbinding.ViewBinding
 
-class NewsContentWebFragment : BaseNewsContentFragment(){
+class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>(){
 
     // Bridge exposed to the page script as "Android"; reports the measured content height
     class HeightDetectionBridge(fragment: NewsContentWebFragment) {
@@ -95,6 +93,12 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
 
     var reportNewsEnabled = true
 
+    /** Cleared once the page reached half its load and the tail paragraphs were added. */
+    var paginationEnabled = true
+
+    /** The page offset at which the news counts as read (0 until the page was measured). */
+    var readCompleteOffset = 0
+
     suspend fun appendEndParagraphs() {
         val news = this.news
         if (news != null) {
@@ -106,17 +110,17 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                 paragraphs.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
             }
             paragraphs.add(ParagraphModel.NewsLastParagraph(news, ""))
-            detailViewModel().onNewsShown(news)
+            viewModel.loadDetailComments(news)
             withContext(Dispatchers.Main) {
                 adapter?.submitList(paragraphsCopy)
             }
         }
         // Runs even when there is no news, so callers waiting on the paragraphs are still
         // released.
-        onParagraphsReady()
+        recordNewsRead()
     }
 
-    override fun createViewBinding(): ViewBinding{
+    override fun createBinding(): ViewBinding{
         return NewsWebBinding.inflate(layoutInflater)
     }
 
@@ -131,7 +135,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
             val context = requireContext()
             val decoration = CityItemDecoration(
                 context,
-                ReportCollector.getDimension(
+                ViewUtils.dpToPx(
                     context,
                     6,
                     "requireContext(...)"
@@ -146,20 +150,22 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initObserver() {
+        super.initObserver()
         (binding as NewsWebBinding?)?.let { b ->
             val intRef = Ref.IntRef()
             // The web view and the list are watched separately; the shared IntRef below carries
             // state between calls of the list's scroll listener.
-            b.webView.setOnScrollChangedCallback(MultiTypeCallback(this, 11))
+            b.webView.setOnScrollChangedCallback(object : NestedScrollingNewsWebView.Callback {
+                override fun onScrollChanged(scrollY: Int) = checkAutoLoadMore(true)
+            })
             b.scrollView.viewTreeObserver.addOnScrollChangedListener(
                 ScrollVisibilityListener(
                     this,
                     b
                 )
             )
-            b.listContent.addOnScrollListener(viewModelLazy.value)
+            b.listContent.addOnScrollListener(lazyNewsId.value as RecyclerView.OnScrollListener)
             b.listContent.addOnScrollListener(
                 RecyclerScrollListener(
                     intRef,
@@ -244,11 +250,11 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                                     if (view != null) {
                                         val holder: RecyclerView.ViewHolder =
                                             listContent.getChildViewHolder(view)
-                                        if (holder is RecordListTypeToken<*>) {
+                                        if (holder is NewsFirstParagraphViewHolder) {
                                             lastHolderTop.element = view.top
                                             break
                                         }
-                                        if (holder is ContentHolder<*>) {
+                                        if (holder is NewsParagraphViewHolder) {
                                             lastHolderTop.element = view.top
                                             break
                                         }
@@ -298,13 +304,14 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
             val activity = this.activity
             if (activity != null) {
                 if (!activity.isFinishing) {
-                    val density: Float = NewsApplication.AppInstance.getContext().resources.displayMetrics.density
+                    val density: Float = NewsApplication.getContext().resources.displayMetrics.density
                     this.visibleHeightPx =
                         ((if (lineCount == 0) 0 else lineCount + 80) * density).toInt()
                     val fallbackHeight = (screenHeight * density).toInt()
                     if (this.visibleHeightPx == 0) {
                         this.visibleHeightPx = fallbackHeight
                     }
+                    readCompleteOffset = visibleHeightPx
 
                     val height = this.visibleHeightPx
                     val b = this.binding as NewsWebBinding?
@@ -312,8 +319,8 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                         val contentWebView = b.webView
                         // The content height is only ever raised here, never shrunk, and only when
                         // the web view is marked expandable.
-                        if (height > 0 && height > contentWebView.contentHeight) {
-                            contentWebView.contentHeight = height
+                        if (height > 0 && height > contentWebView.webContentHeight) {
+                            contentWebView.webContentHeight = height
                         }
                     }
 
@@ -334,7 +341,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
     }
 
     override fun loadData() {
-        this.adapter = NewsDetailAdapter(null, null, this.requireActivity(), this.actionHandler, viewAction)
+        this.adapter = NewsDetailAdapter(null, null, this.requireActivity(), nativeListener, viewCallback)
     }
 
     override fun bindEvents() {
@@ -349,9 +356,8 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                     eventName,
                     Lifecycle.State.CREATED,
                     Dispatchers.Main.immediate,
-                    false,
-                    it
-                )
+                    false
+                ) { event -> it(event) }
             }
         }
     }
@@ -376,7 +382,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
             val localNewsProgress = LoadProgressListener()
             localNewsProgress.binding = binding
             localNewsProgress.fragment = this
-            localNewsProgress.loadedRef = loadedRef
+            localNewsProgress.flag = loadedRef
             webView.setProgressListener(localNewsProgress)
             webView.setLoadListener(NewsContentCallback(this, binding))
             ViewUtils.setupWebView(this.requireActivity(), webView)
@@ -401,7 +407,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                     }
 
                     val scrollView = currentBinding.scrollView
-                    scrollView.setOnScrollChangeListener(ScrollChangeListener(this, currentBinding))
+                    scrollView.setOnScrollChangeListener { _, _, _, _, _ -> checkAutoLoadMore(false) }
 
                     val formatArgs: Array<Any?> = arrayOfNulls<Any>(1)
                     val contactUsText: String = this.getString(R.string.App_MediaSource_Contact)
@@ -462,7 +468,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                         dealedParagraphs = ParagraphBuilder.buildParagraphs(
                             requireActivity(),
                             this@NewsContentWebFragment.news!!,
-                            restoreForceImage
+                            forceImage
                         )
                     }
 
@@ -484,7 +490,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                     try {
                         // Matching items are removed before the new first paragraph is inserted at
                         // index 0, so exactly one leads the list.
-                        updatedParagraphs.removeIf(PredicateAdapter(2, ChannelSetup(5)))
+                        updatedParagraphs.removeIf { it is ParagraphModel.FirstParagraph }
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
@@ -495,7 +501,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
                         try {
                             // The scroll is posted 500 ms later, giving the newly submitted list
                             // time to lay out.
-                            p.scrollView.postDelayed(ScrollRunnable(p, 5), 500L)
+                            p.scrollView.postDelayed({ p.scrollView.scrollTo(0, 0) }, 500L)
                         } catch (t: Throwable) {
                             t.printStackTrace()
                         }
@@ -511,7 +517,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
         }
     }
 
-    override fun onSaveState() {
+    override fun saveState() {
         val b = this.binding as NewsWebBinding?
         var scrollY = 0
         if (b != null) {
@@ -529,7 +535,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
             // Reports 100 once reading is complete. With the page loaded it reports 50 while the
             // web view still reaches past the container's bottom edge, and 100 once its end is on
             // screen. Before load, or with no binding, it reports 15.
-            if (this.readComplete) {
+            if (this.readCompleted) {
                 reportVisiblePercent = 100.0
             } else {
                 val bounds: Rect = Rect()
@@ -553,8 +559,8 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
         return Math.rint(reportVisiblePercent).toInt()
     }
 
-    override val layoutId: Int
-        get() {
+    override fun readProgress(): Int {
+        run {
             // Returns the highest read progress seen so far, raising the stored maximum first if
             // the current value is higher.
             val progress: Int = this.readProgressPercent()
@@ -564,6 +570,7 @@ class NewsContentWebFragment : BaseNewsContentFragment(){
 
             return this.maxReadProgress
         }
+    }
 
     override fun onDestroy() {
         super.onDestroy()

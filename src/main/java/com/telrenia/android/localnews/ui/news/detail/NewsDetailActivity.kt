@@ -75,18 +75,18 @@ import app.newsdetail.NewsDetailMenuHandler
 import kotlin.reflect.KProperty
 import com.tencent.mmkv.MMKV
 import databinding.ActivityNewsDetailBinding
-import detail.CommentCountEventHandler
 import detail.DetailInitTask
-import detail.DiscussObserver
-import detail.FollowEventHandler
-import detail.LikeShareEventHandler
-import detail.NewsDetailStack
 import app.newsdetail.NewsDetailViewModel
 import detail.NewsObserver
-import detail.PostObserver
+import app.newsdetail.NewsNavigator
+import app.newsdetail.ReadingReportTask
+import app.newsdetail.MarkReadNewsJob
+import app.dispatch4.CallbackDispatcher
+import app.dispatch4.EventHandler
+import app.dispatch4.ActionDispatcher2
+import app.dispatch.CallbackDispatcherC
+import com.telrenia.android.localnews.network.event.NewsEvent
 import detail.PushListenTask
-import detail.ReadNewsReportTask
-import detail.RemoteNewsObserver
 import app.newsdetail.AudioFocusChangeListener
 import app.newsdetail.DayNightRecreateLambda
 import detail.TtsFloatLifecycle
@@ -104,7 +104,6 @@ import floathelper.AppFloatHelper
 import floatlog.FloatLogger
 import floatplatform.AppFloatPlatform
 import floatwindow.FloatManager
-import history.ReadHistory
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.properties.Delegates
@@ -121,8 +120,6 @@ import tts.TtsPlayer
 import app.dimen.AppDispatchers
 import app.dimen.Analytics
 import util.FloatScrollListener
-import util.LockScreenUtils
-import util.collectNews
 import app.dimen.ViewUtils
 import app.dimen.click
 import app.user.UserCenter
@@ -288,46 +285,46 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         intent.getLongExtra("news_from_new_id", 0)
         categoryId = intent.getIntExtra("INTENT_KEY_PREFERENCE_ID", -1)
 
-        // Registers this page weakly in the shared stack, so NewsDetailStack.finishAll can close
+        // Registers this page weakly in the shared stack, so NewsNavigator.finishAll can close
         // every open detail page. onDestroy removes the entry.
-        NewsDetailStack.activities.addLast(WeakReference(this))
+        NewsNavigator.activities.addLast(WeakReference(this))
         toString()
         // Keeps only the first newsId stored for an auto id. The map is cleared when the last
         // detail page is destroyed.
-        if (!NewsDetailStack.newsIds.containsKey(newsAutoId)) {
-            NewsDetailStack.newsIds[newsAutoId] = newsId
-            NewsDetailStack.newsIds.toString()
+        if (!NewsNavigator.newsIds.containsKey(newsAutoId)) {
+            NewsNavigator.newsIds[newsAutoId] = newsId
+            NewsNavigator.newsIds.toString()
         }
 
-        val postObserver = PostObserver(this)
-        viewModel.postData.observe(this, Observer { postObserver.invoke(it) })
+        val postObserver = NewsObserver(this)
+        viewModel.userContentNews.observe(this, Observer { postObserver.invoke(it) })
         val newsObserver = NewsObserver(this)
-        viewModel.newsData.observe(this, Observer { newsObserver.invoke(it) })
-        val remoteNewsObserver = RemoteNewsObserver(this)
-        viewModel.remoteNewsData.observe(this, Observer { remoteNewsObserver.invoke(it) })
-        val discussObserver = DiscussObserver(this)
-        viewModel.discussData.observe(this, Observer { discussObserver.invoke(it) })
+        viewModel.fullNews.observe(this, Observer { newsObserver.invoke(it) })
+        val remoteNewsObserver = NewsObserver(this)
+        viewModel.fullNewsResult.observe(this, Observer { remoteNewsObserver.invoke(it) })
+        val discussObserver = NewsObserver(this)
+        viewModel.fullNewsResult.observe(this, Observer { discussObserver.invoke(it) })
 
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
-            LikeShareEventHandler(this)
+            CallbackDispatcher(this, 7)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
-            CommentCountEventHandler(this)
+            EventHandler(this, 10)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
-            FollowEventHandler(this)
+            ActionDispatcher2(this, 15)
         )
 
         // An auto id of 0 means the item is loaded by newsId, and objType selects a discuss, a
@@ -341,7 +338,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
                     viewModel.loadPost(newsId)
                 }
                 else -> {
-                    viewModel.loadNewsById(newsId, true)
+                    viewModel.getFullContentNews(newsId, fromType == 100016, true, false)
                 }
             }
         } else {
@@ -394,7 +391,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         supportFragmentManager.setFragmentResultListener(
             "typeface_font_request_key",
             this,
-            TypefaceResultListener(this)
+            CallbackDispatcherC(this, 0)
         )
         mToolbarBinding.actionBack.click {
             Analytics.logEvent("Back_Home_Click")
@@ -405,16 +402,16 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
             Analytics.logEvent("Back_Home_Click")
             Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "Home")
             onFinishRequested()
-            NewsDetailStack.finishAll()
+            NewsNavigator.finishAll()
         }
         // On the lock screen, the listen button hands off to the splash screen with action 60 and
         // closes all detail pages. Otherwise only native and HTML content can play TTS.
         mToolbarBinding.actionRightViceMenu2.click {
-            LockScreenUtils.isLockScreen(this)
-            if (LockScreenUtils.isLockScreen(this)) {
+            val lockManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            if (KeyguardHelper.isLocked(lockManager)) {
                 Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "ListenNews")
                 startSplash(60)
-                NewsDetailStack.finishAll()
+                NewsNavigator.finishAll()
             } else {
                 val fragment = contentFragment
                 if (fragment is NewsContentFragment || fragment is NewsContentHtmlFragment) {
@@ -490,7 +487,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
                         }
                     }
 
-                    MainScope().launch(block = ListenClickTask(this@NewsDetailActivity, null))
+                    MainScope().launch(block = TtsStateTask(this@NewsDetailActivity, null))
                     val appContext: Context = NewsApplication.getContext()
                     val playIntent = Intent("com.telrenia.android.localnews.es_INTENT_KEY_PLAY")
                     playIntent.putExtra("fromNewsDetail", true)
@@ -725,7 +722,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         } else if (action == 58) {
             pushAction = -1
             news?.let {
-                collectNews(this, it)
+                viewModel.favorNews(it.newsId, it.objType, isFavorite)
             }
         } else if (action == 59) {
             pushAction = -1
@@ -743,13 +740,13 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
      */
     fun recordReadNews() {
         val value: News = news ?: return
-        ReadHistory.repository.recordReadNews(value, value.publishTime)
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { MarkReadNewsJob(viewModel, value).run() }
         val readNewsId = value.newsId
         val readObjType = value.objType
         if (readNewsId != null) {
             viewModel.viewModelScope.launch(
                 Dispatchers.IO + CoroutineErrorHandler,
-                block = ReadNewsReportTask(readNewsId, readObjType, viewModel, null)
+                block = ReadingReportTask(readNewsId, viewModel)
             )
         }
     }
@@ -867,8 +864,8 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
      */
     override fun onDestroy() {
         // drop this activity from the stack of open detail pages
-        if (NewsDetailStack.activities.size > 0) {
-            val iterator = NewsDetailStack.activities.iterator()
+        if (NewsNavigator.activities.size > 0) {
+            val iterator = NewsNavigator.activities.iterator()
             while (iterator.hasNext()) {
                 val activityWeakRef = iterator.next()
                 val activity = activityWeakRef.get()
@@ -879,8 +876,8 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
                 }
             }
         }
-        if (NewsDetailStack.activities.isEmpty()) {
-            NewsDetailStack.newsIds.clear()
+        if (NewsNavigator.activities.isEmpty()) {
+            NewsNavigator.newsIds.clear()
         }
 
         val currentFragment = contentFragment
@@ -999,13 +996,13 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
                                                         val keyGuardManager =
                                                             context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                                                         if (!KeyguardHelper.isLocked(keyGuardManager)) {
-                                                            NewsDetailStack.reportReadDuration(
+                                                            NewsNavigator.reportReadDuration(
                                                                 this@NewsDetailActivity,
                                                                 fragmentNews,
                                                                 fromType,
                                                                 searchKey,
                                                                 newsAutoId,
-                                                                fragment.enterTime,
+                                                                fragment.resumeTime,
                                                                 newsId,
                                                                 categoryId
                                                             )
@@ -1091,7 +1088,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
             try {
                 if (fromType == 11) {
                     binding.likeShareView.postDelayed(
-                        com.amazon.aps.shared.util.d_2(this, view, 4),
+                        { view.requestLayout() },
                         500L
                     )
                 }
@@ -1187,13 +1184,13 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         if (pendingNews == 0) {
             contentFragment?.let { fragment ->
                 fragment.news?.let { news ->
-                    NewsDetailStack.reportReadDuration(
+                    NewsNavigator.reportReadDuration(
                         this,
                         news,
                         fromType,
                         searchKey,
                         newsAutoId,
-                        fragment.enterTime,
+                        fragment.resumeTime,
                         fragment.newsId,
                         fragment.categoryId
                     )
@@ -1249,8 +1246,8 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.discussData.value = null
-        viewModel.newsData.value = null
+        viewModel.fullNewsResult.value = null
+        viewModel.fullNews.value = null
     }
 
     /**
@@ -1328,4 +1325,24 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
      * A no-op hook, called on the home button and on every back press.
      */
     open fun onFinishRequested() {}
+
+    /** Shows the news' reactions and comment count on the like and share bar again. */
+    fun refreshReactions() {
+        news?.let { LikeShareView.bindNews(binding.likeShareView, it) }
+    }
+
+    /** The interstitial offered when the page is left: nothing is left to do once it closes. */
+    object BackAdCallback : AdCallback {
+        override fun onAdComplete(shown: Boolean) {}
+        override fun onAdShow(info: OptAdInfo?) {}
+        override fun onAdReward(info: OptAdInfo?, amount: Int) {}
+        override fun onAdLoaded() {}
+        override fun onAdClick(ecpm: Double, platformId: Int) {}
+    }
+
+    companion object {
+        /** The property that the Delegates.observable above declares (isFavorite). */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(NewsDetailActivity::isFavorite)
+    }
 }

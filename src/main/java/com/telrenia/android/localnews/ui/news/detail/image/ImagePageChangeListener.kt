@@ -70,14 +70,14 @@ class ImagePageChangeListener(
         val model = models[position]
         activity.currentIndex = position
 
-        val adStatusMap = activity.adStatusMap
+        val adStatusMap = activity.loadStates
         if (model is ImageModel.ImageAd) {
             // Ad pages reset their status and never show the download action.
             adStatusMap.put(position, false)
-            activity.getBinding<ImageViewerBinding>().actionDownload.visibility = View.GONE
+            activity.binding.actionDownload.visibility = View.GONE
             activity.adapter?.notifyItemChanged(position, "update_ad")
         } else {
-            activity.getBinding<ImageViewerBinding>().run {
+            activity.binding.run {
                 pageText.text =
                     "${pageNumbers.get(position)}/${pageIndex.element}"
                 if (adStatusMap[activity.currentIndex] == true) {
@@ -86,9 +86,9 @@ class ImagePageChangeListener(
                     actionDownload.visibility = View.GONE
                 }
             }
-            activity.getBinding<ImageViewerBinding>().icLoad.setImageResource(R.drawable.icon_download)
-            activity.getBinding<ImageViewerBinding>().loading.visibility = View.GONE
-            activity.getBinding<ImageViewerBinding>().icLoad.visibility = View.VISIBLE
+            activity.binding.icLoad.setImageResource(R.drawable.icon_download)
+            activity.binding.loading.visibility = View.GONE
+            activity.binding.icLoad.visibility = View.VISIBLE
         }
     }
 

@@ -1,0 +1,43 @@
+package detail
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.newsdetail.CheckFavorCoroutine
+import app.ui.base.DataResult
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.widget.LikeShareView
+import app.dimen.CoroutineErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The detail screen's answer to a loaded news (stored, fetched, a post or a discussion): the page
+ * takes the news, fills its like and share bar and, the first time, opens the content fragment,
+ * runs the push's action, records the read and asks whether the news is a favourite. A failed
+ * load only hides the load bar.
+ */
+class NewsObserver(private val activity: NewsDetailActivity) : (DataResult<News?>?) -> Unit {
+
+    override fun invoke(result: DataResult<News?>?) {
+        val news = result?.data
+        if (news == null) {
+            activity.binding.loadBar.visibility = View.GONE
+            return
+        }
+        activity.news = news
+        activity.newsId = news.newsId
+        if (activity.newsAutoId == 0L) activity.newsAutoId = news.id
+        LikeShareView.bindNews(activity.binding.likeShareView, news)
+        if (activity.contentFragment != null) return
+        activity.openContentFragment()
+        activity.handlePushAction()
+        activity.recordReadNews()
+        val viewModel = activity.viewModel
+        viewModel.favorCount.observe(activity) { activity.isFavorite = it == 1 }
+        viewModel.commentTotal.observe(activity) { activity.isFavorite = it == 1 }
+        activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            CheckFavorCoroutine(news.newsId, news.objType, viewModel).load()
+        }
+    }
+}
