@@ -25,6 +25,14 @@ object AdConfig {
     val placements: List<OptAdPlacement>
         get() = listOf(appOpenAd, appOpenAdBackup, appOpenAdAlt, insertAd, rewardAd, nativeAd, bannerAd, nativeBannerAd)
 
+    /** Whether an ad row should open to its full height before loading: only when an ad is ready for it. */
+    @JvmStatic
+    fun shouldReserveSpace(): Boolean = nativeAd.isReady() != null || bannerAd.isReady() != null
+
+    /** Whether a shown native ad may give way to a new one: only when the native placement has one ready. */
+    @JvmStatic
+    fun canReloadAd(): Boolean = nativeAd.isReady() != null
+
     /**
      * Renders [ad]'s native ad with [layoutId] into [parent] at [positionId]; null when it has
      * none ready. With [withAnalytics] the show opportunity is counted first.

@@ -103,7 +103,6 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.popup.MostCommentPop
 import tts.TtsPlayer
 import tips.WidgetTipAction
-import adconfig.AdConfig
 import util.ConversionTracker
 import app.dimen.Analytics
 import app.dimen.CacheStore
@@ -225,7 +224,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 items.add(ParagraphModel.AdItem("Detail_First"))
             }
             // a follow-up ad after every sixth paragraph
-            if (!AdConfig.isFollowAdOff() && index != 0 && index % 6 == 0) {
+            if (!AdManager.isAdFree() && index != 0 && index % 6 == 0) {
                 // Index 12 gives "NewsDetails_followup_2".
                 val pageName = "NewsDetails_followup_" + index / 6
                 items.add(ParagraphModel.AdItem(pageName))
