@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
+import com.telrenia.android.localnews.widget.interaction.InteractionCommentView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 import databinding.ActionMenuBinding;
@@ -20,10 +22,10 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final ActionMenuBinding actionMenu;
     @NonNull public final Button actionMoreNews;
-    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final BannerAdContainer bannerAd;
     @NonNull public final LinearLayout content;
     @NonNull public final FrameLayout flContent;
-    @NonNull public final ConstraintLayout interactionView;
+    @NonNull public final InteractionCommentView interactionView;
     @NonNull public final ProgressBar loadBar;
     @NonNull public final ViewStub stubError;
     @NonNull public final ConstraintLayout bottomActionView;
@@ -32,7 +34,7 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final View pcAiSummary;
     @NonNull public final View tipLayout;
 
-    public NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull ActionMenuBinding actionMenu, @NonNull Button actionMoreNews, @NonNull LinearLayout bannerAd, @NonNull LinearLayout content, @NonNull FrameLayout flContent, @NonNull ConstraintLayout interactionView, @NonNull ProgressBar loadBar, @NonNull ViewStub stubError) {
+    public NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull ActionMenuBinding actionMenu, @NonNull Button actionMoreNews, @NonNull BannerAdContainer bannerAd, @NonNull LinearLayout content, @NonNull FrameLayout flContent, @NonNull InteractionCommentView interactionView, @NonNull ProgressBar loadBar, @NonNull ViewStub stubError) {
         this.rootView = rootView;
         this.actionMenu = actionMenu;
         this.actionMoreNews = actionMoreNews;
@@ -78,7 +80,7 @@ public final class NewsLinkBinding implements ViewBinding {
             Button actionMoreNews = ViewBindings.findChildViewById(rootView, id);
             if (actionMoreNews == null) break missingId;
             id = R.id.banner_ad;
-            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+            BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.content;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -87,7 +89,7 @@ public final class NewsLinkBinding implements ViewBinding {
             FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) break missingId;
             id = R.id.interaction_view;
-            ConstraintLayout interactionView = ViewBindings.findChildViewById(rootView, id);
+            InteractionCommentView interactionView = ViewBindings.findChildViewById(rootView, id);
             if (interactionView == null) break missingId;
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);

@@ -34,6 +34,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.FavorNewsResp
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -71,6 +72,26 @@ class NewsDetailViewModel : BaseViewModel() {
     /** The related news of the open news (GetRelateNewsSuspendLambda), and their ids. */
     val relateNewsLiveData = MutableLiveData<List<News>>()
     val relateNewsIds = ArrayList<Long>()
+
+    /** The desk widget row to show under the news, when the widget is not on the home screen. */
+    val widgetTipLive = MutableLiveData<ParagraphModel.AddNewsDeskWidgetTipModel>()
+
+    /**
+     * Offers the news desk widget under [news] when it is not on the home screen yet and the tip
+     * was not acted on: the row previews the news the page recommends.
+     */
+    fun checkWidgetNews(news: News) {
+        if (DeskWidgetHelper.isWidgetAdded()) return
+        val acted = try {
+            MMKV.defaultMMKV().decodeBool("key_has_do_action_news_widget_tip", false)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+        if (acted) return
+        val list = (shortsNews.value ?: emptyList()).filter { it.newsId != news.newsId }.take(3)
+        widgetTipLive.postValue(ParagraphModel.AddNewsDeskWidgetTipModel(null, list))
+    }
 
     /** True once a follow or unfollow of the news' media went through. */
     val followLiveData = MutableLiveData<Boolean>()

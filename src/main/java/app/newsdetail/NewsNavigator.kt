@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import java.lang.ref.WeakReference
 import java.util.LinkedList
@@ -65,26 +66,51 @@ object NewsNavigator {
         context.startActivity(builder.toIntent(context))
     }
 
-    /** Opens [news]'s detail page, [from] naming the page it was tapped on. */
+    /**
+     * Opens [news]'s detail page: [from] names the page it was tapped on, [tag] the feed it came
+     * from, [type] the opening source's code, [keyword] the search that found it.
+     */
     @JvmStatic
     @JvmOverloads
     fun openNewsDetail(
         activity: Activity,
         news: News,
         from: String = "",
-        keyword: String? = null,
+        tag: String? = null,
         type: Int = 0,
         categoryId: Int = -1,
+        keyword: String? = null,
     ) {
         start(activity, Builder().also {
             it.id = news.id
             it.newsId = news.newsId
             it.objType = news.objType
             it.from = from
-            it.keyword = keyword ?: ""
+            it.tag = tag ?: ""
             it.type = type
             it.categoryId = categoryId
+            it.keyword = keyword ?: ""
         })
+    }
+
+    /**
+     * Reports how long [news] was read on the page [activity] before the user swiped it away: the
+     * time since [enterTime], with the page the news was opened from ([fromType]) and, from a
+     * search, [searchKey].
+     */
+    @JvmStatic
+    fun reportReadDuration(
+        activity: Activity,
+        news: News,
+        fromType: Int,
+        searchKey: String,
+        autoId: Long,
+        enterTime: Long,
+        newsId: Long,
+        categoryId: Int,
+    ) {
+        val page = if (searchKey.isNotEmpty()) "search" else "Detail"
+        NewsEvent.onNewsReadEvent(page, "swipe", news, System.currentTimeMillis() - enterTime, 0, 0)
     }
 
     /** Finishes every open detail page. */

@@ -79,7 +79,6 @@ import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import app.ui.base.ClickEvent
 import app.dimen.click
-import app.dimen.ViewUtils
 import app.web.HtmlTemplate
 import app.util.colorHex
 import app.detail.holder.ImageClickHandler
@@ -110,6 +109,7 @@ class NewsDetailAdapter(
 ) : ListAdapter<ParagraphModel, ViewHolder>(ParagraphDiffCallback()) {
     private var fontGear = 2
     private val failLoadImage: (View, Any, ClickEvent) -> Unit = { view, item, event -> onFailLoadImage(view, item, event) }
+    private val clickListener: (View, Any?, ClickEvent) -> Unit = { view, item, event -> if (item != null) onClickLister(view, item, event) }
     private val scrollPositions = SparseIntArray()
     var pendingFirstParagraphBind = false
     private val trackedViews = ArrayList<Any>()
@@ -432,7 +432,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_news_detail_style_compact -> {
                 val binding = ItemNewsDetailStyleCompactBinding.inflate(LayoutInflater.from(context), parent, false)
-                return DetailNewsCompactViewHolder(context, binding, onClickLister)
+                return DetailNewsCompactViewHolder(context, binding, clickListener)
             }
             R.layout.item_news_detail_style -> {
                 val binding = ItemNewsDetailStyleBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -465,7 +465,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_nor_post_default -> {
                 val binding = ItemNorPostDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
-                return PostItemHolder(context, binding, onClickLister, true)
+                return PostItemHolder(context, binding, clickListener, true)
             }
             R.layout.item_election_candidate_h2h -> {
                 val binding = ItemElectionCandidateH2hBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -809,6 +809,7 @@ class NewsDetailAdapter(
                         binding.line.visibility = View.GONE
                     }
                     val newsList = model.list.filter { !BlockUserHelper.isNewsBlocked(it) }
+                    holder.bindItems(newsList)
                     val size = newsList.size
                     val holderContext = holder.context
                     if (aiNews) {
@@ -825,8 +826,8 @@ class NewsDetailAdapter(
                         binding.relateNews.layoutManager =
                             GridLayoutManager(holderContext, spanCount, RecyclerView.HORIZONTAL, false)
                         val adapter = AiRelatedNewsAdapter(holder.failLoadListener, holder.clickListener)
-                        adapter.dataList.clear()
-                        adapter.dataList.addAll(newsList)
+                        adapter.items.clear()
+                        adapter.items.addAll(newsList)
                         adapter.notifyDataSetChanged()
                         binding.relateNews.adapter = adapter
                     } else {
@@ -834,8 +835,8 @@ class NewsDetailAdapter(
                         binding.relateNews.layoutManager =
                             LinearLayoutManager(holderContext, RecyclerView.HORIZONTAL, false)
                         val adapter = RelatedNewsAdapter(holder.failLoadListener, holder.clickListener)
-                        adapter.dataList.clear()
-                        adapter.dataList.addAll(newsList)
+                        adapter.items.clear()
+                        adapter.items.addAll(newsList)
                         adapter.notifyDataSetChanged()
                         binding.relateNews.adapter = adapter
                     }
@@ -874,12 +875,12 @@ class NewsDetailAdapter(
                         binding.tvTitle.text = holder.context.getString(R.string.App_News_Interested)
                         val adapter = SubscribeNewsAdapter(
                             holder.context,
-                            holder.failLoadListener,
-                            holder.clickListener,
-                            holder.source
+                            holder.onFailLoadImage,
+                            holder.onClickLister,
+                            holder.from
                         )
                         adapter.setNews(videos ?: emptyList())
-                        binding.rvVideos.adapter = adapter
+                        binding.rvList.adapter = adapter
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 
-class RelateNewsActivity : BaseDialogActivity() {
+class RelateNewsActivity : BaseDialogActivity<ViewBinding>() {
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_relate_news, null, false)
         val fragmentContainerView = ViewIds.fragment_container_view
@@ -56,7 +56,7 @@ class RelateNewsActivity : BaseDialogActivity() {
 
     override fun initData() {
         setToolbarTitle(getString(StringRes.App_Related_news))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     object Launcher {

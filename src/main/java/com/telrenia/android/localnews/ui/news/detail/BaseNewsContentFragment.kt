@@ -85,7 +85,6 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.tencent.mmkv.MMKV
 import share.image.DeferredAction
-import dialog.TipDialog
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.font.AvatarBorderTransform
@@ -102,7 +101,7 @@ import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.popup.MostCommentPop
 import tts.TtsPlayer
-import tips.WidgetTipAction
+import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
 import util.ConversionTracker
 import app.dimen.Analytics
 import app.dimen.CacheStore
@@ -152,7 +151,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var linkNews: News? = null
     var autoId: Long = 0
     var newsId: Long = 0
-    var tipDialog: TipDialog? = null
+    var tipDialog: AddTopNewsWidgetTipDialog? = null
     var newsFrom: String = ""
     var categoryId = -1
     var searchKey: String = ""
@@ -317,7 +316,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                 holder.releaseAd()
                                             }
                                             try {
-                                                holder.showAd(DispatchCallback(this, 15))
+                                                holder.showAd { DispatchCallback(this, 15)(it) }
                                             } catch (e: Throwable) {
                                                 e.message
                                             }
@@ -383,7 +382,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                                 // root, so it runs after layout.
                                                                 OneShotPreDrawListener.add(
                                                                     root,
-                                                                    WidgetTipAction(root, fragmentActivity, root)
+                                                                    { tipDialog = AddTopNewsWidgetTipDialog().also { it.showDialog(fragmentActivity.supportFragmentManager) } }
                                                                 )
                                                             }
                                                             tipShown = true
@@ -769,6 +768,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         viewModel.shortsNews.observe(this, Observer(ContentEventHandler(this, 0)))
         viewModel.followLiveData.observe(this, Observer(CommentCountUpdateHandler(this, 0)))
         viewModel.currentNewsLive.observe(this, Observer(HtmlImageClickHandler(this, 0)))
+        viewModel.widgetTipLive.observe(this) { tip ->
+            adapter?.let { it.submitList(ArrayList(it.currentList).apply { add(tip) }) }
+        }
         val likeShareAction = LikeShareLinkHandler(this, 0)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
@@ -1020,9 +1022,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         requireActivity(),
                         it,
                         "NewsDetail",
-                        searchKey,
-                        newsFromType,
-                        categoryId
+                        type = newsFromType,
+                        categoryId = categoryId,
+                        keyword = searchKey
                     )
                 }
                 pendingAction = -1
@@ -1116,7 +1118,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                 holder.releaseAd()
                                             }
                                             try {
-                                                holder.showAd(UiCallback(this, 12))
+                                                holder.showAd { UiCallback(this, 12)(it) }
                                             } catch (e: Throwable) {
                                                 e.message
                                             }

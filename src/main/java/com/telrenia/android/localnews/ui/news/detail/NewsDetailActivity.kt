@@ -93,8 +93,8 @@ import detail.TtsFloatLifecycle
 import detail.TtsFloatTouchListener
 import dialog.ContentStateDialog
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
-import dialog.ForceUpdateDialog
-import dialog.GradeReviewDialog
+import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
+import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import dialog.NotificationPermissionDialog
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -358,14 +358,16 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         }
         val versionObj: UpdateVersion? =
             try {
-                com.google.gson.internal.b_2.j().c(versionJson, UpdateVersion::class.java) as UpdateVersion?
+                com.android.billingclient.api.f0_2.getGson().fromJson(versionJson, UpdateVersion::class.java) as UpdateVersion?
             } catch (e: Exception) {
                 e.toString()
                 null
             }
 
         if (versionObj != null) {
-            ForceUpdateDialog.newInstance(versionObj).showDialog(supportFragmentManager)
+            UpdateDialogFragment().apply {
+                arguments = Bundle().apply { putParcelable("version_info", versionObj) }
+            }.showDialog(supportFragmentManager)
         }
 
         try {
@@ -391,7 +393,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         supportFragmentManager.setFragmentResultListener(
             "typeface_font_request_key",
             this,
-            CallbackDispatcherC(this, 0)
+            { key, result -> CallbackDispatcherC(this, 0).f(result, key) }
         )
         mToolbarBinding.actionBack.click {
             Analytics.logEvent("Back_Home_Click")
@@ -538,7 +540,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
                     false
                 }
                 if (f) {
-                    val dialog = GradeReviewDialog()
+                    val dialog = RateDialogFragment()
                     dialog.from = "Share"
                     dialog.showDialog(supportFragmentManager)
                 }
@@ -727,7 +729,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         } else if (action == 59) {
             pushAction = -1
             news?.let {
-                LikeShareView.share(this, it, false)
+                ViewUtils.shareNews(this, it)
             }
         } else if (action == 60) {
             pushAction = -1

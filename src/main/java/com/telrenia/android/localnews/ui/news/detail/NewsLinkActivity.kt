@@ -77,7 +77,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     companion object {
         @JvmStatic
         fun newIntent(context: Context, news: News, showBannerAd: Boolean): Intent {
-            return Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
+            return Intent(context, NewsLinkActivity::class.java).apply {
                 // Mode 1 is the only mode that fetches the News by id, fills the interaction view
                 // and runs the read timer.
                 putExtra("INTENT_KEY_BROWSER_MODE", 1)
@@ -89,7 +89,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         @JvmStatic
         fun openLink(context: FragmentActivity, linkUrl: String) {
-            val intent = Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
+            val intent = Intent(context, NewsLinkActivity::class.java).apply {
                 putExtra("INTENT_KEY_BROWSER_MODE", 6)
                 putExtra("INTENT_KEY_BROWSER_URL", linkUrl)
                 putExtra("INTENT_KEY_SHOW_BEFORE_AD", false)
@@ -99,7 +99,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         @JvmStatic
         fun openVideo(context: FragmentActivity, videoId: String) {
-            val intent = Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
+            val intent = Intent(context, NewsLinkActivity::class.java).apply {
                 // The video id is passed as the URL extra and loaded as is.
                 putExtra("INTENT_KEY_BROWSER_MODE", 2)
                 putExtra("INTENT_KEY_BROWSER_URL", videoId)
@@ -109,7 +109,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         @JvmStatic
         fun openService(context: Context, service: LocalService) {
-            val intent = Intent(CoroutineErrorHandler, NewsLinkActivity::class.java).apply {
+            val intent = Intent(context, NewsLinkActivity::class.java).apply {
                 // Mode 3 takes the default branch in initView, so it has no menu and no scroll
                 // listener.
                 putExtra("INTENT_KEY_BROWSER_MODE", 3)
@@ -231,7 +231,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     }
 
     override fun initData() {
-        toolbarBinding.actionRightMainMenu.click {
+        mToolbarBinding.actionRightMainMenu.click {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, browserUrl)
@@ -281,7 +281,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     override fun initView() {
         binding.run {
             stubError.setOnInflateListener(NewsLinkViewStubListener(this@NewsLinkActivity))
-            toolbarBinding.bgTitle.let { textView ->
+            mToolbarBinding.bgTitle.let { textView ->
                 textView.doOnPreDraw {
                     // Caps the title at half the screen width, for example 540 px on a 1080 px
                     // screen. This is set at pre-draw, once the view is attached.
@@ -311,7 +311,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                     actionMenu.actionMap.visibility = View.VISIBLE
                     actionMenu.actionTask.visibility = View.VISIBLE
                     interactionView.visibility = View.GONE
-                    toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.icon_more)
+                    mToolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.icon_more)
                 }
 
                 1 -> {
@@ -322,18 +322,18 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                     news?.let {
                         interactionView.setContentData(it)
                     }
-                    toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.icon_more)
+                    mToolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.icon_more)
                 }
 
                 2 -> {
-                    toolbarBinding.actionRightMainMenu.visibility = View.GONE
+                    mToolbarBinding.actionRightMainMenu.visibility = View.GONE
                     interactionView.visibility = View.GONE
                     actionMenu.root.visibility = View.GONE
                 }
 
                 else -> {
                     showScrollListener = false
-                    toolbarBinding.actionRightMainMenu.visibility = View.GONE
+                    mToolbarBinding.actionRightMainMenu.visibility = View.GONE
                     actionMenu.root.visibility = View.GONE
                 }
             }
@@ -418,8 +418,8 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             val title = browserUrl
             val onClickLister: () -> Unit = { webView?.reload() }
             // The toolbar shows the raw URL as its title, and tapping it reloads the page.
-            toolbarBinding.title.visibility = View.GONE
-            toolbarBinding.bgTitle.let { textView ->
+            mToolbarBinding.title.visibility = View.GONE
+            mToolbarBinding.bgTitle.let { textView ->
                 textView.visibility = View.VISIBLE
                 textView.text = title
                 textView.setOnClickListener {
@@ -428,9 +428,9 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             }
         }
 
-        toolbarBinding.actionLeftMainMenu.setImageResource(DrawableIds.icon_home)
-        toolbarBinding.actionLeftMainMenu.visibility = View.VISIBLE
-        toolbarBinding.actionLeftMainMenu.click {
+        mToolbarBinding.actionLeftMainMenu.setImageResource(DrawableIds.icon_home)
+        mToolbarBinding.actionLeftMainMenu.visibility = View.VISIBLE
+        mToolbarBinding.actionLeftMainMenu.click {
             sendHomeAction()
         }
     }
@@ -525,7 +525,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent ?: return)
     }
@@ -573,7 +573,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
      * Each required view is looked up in order. The first one missing sets id and ends in a
      * NullPointerException naming that view's resource.
      */
-    override fun createBinding(parent: ViewGroup): NewsLinkBinding {
+    override fun createBinding(parent: ViewGroup?): NewsLinkBinding {
         val root = layoutInflater.inflate(LayoutIds.activity_news_link, parent, false)
         val id: Int
         val actionBar = g_2.e<View>(ViewIds.action_menu, root)
@@ -634,7 +634,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         } else {
             id = ViewIds.action_menu
         }
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
     override fun beforeSetup() {

@@ -29,7 +29,8 @@ open class NewsWebView @JvmOverloads constructor(
         private val ZOOM = intArrayOf(85, 92, 100, 115, 130)
 
         @JvmStatic
-        fun setFontGear(gear: Int, webView: WebView) {
+        fun setFontGear(gear: Int, webView: WebView?) {
+            webView ?: return
             webView.settings.textZoom = ZOOM[gear.coerceIn(0, ZOOM.size - 1)]
         }
     }
