@@ -12,15 +12,16 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.LikeShareView;
 
 public final class ActivityNewsDetailBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final FragmentContainerView fragmentContainerView;
-    @NonNull public final ConstraintLayout likeShareView;
+    @NonNull public final LikeShareView likeShareView;
     @NonNull public final ProgressBar loadBar;
     @NonNull public final LinearLayout rlAd;
 
-    public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentContainerView fragmentContainerView, @NonNull ConstraintLayout likeShareView, @NonNull ProgressBar loadBar, @NonNull LinearLayout rlAd) {
+    public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentContainerView fragmentContainerView, @NonNull LikeShareView likeShareView, @NonNull ProgressBar loadBar, @NonNull LinearLayout rlAd) {
         this.rootView = rootView;
         this.fragmentContainerView = fragmentContainerView;
         this.likeShareView = likeShareView;
@@ -53,7 +54,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
             FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView == null) break missingId;
             id = R.id.like_share_view;
-            ConstraintLayout likeShareView = ViewBindings.findChildViewById(rootView, id);
+            LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
             if (likeShareView == null) break missingId;
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);

@@ -5,6 +5,7 @@ import app.relatednews.NewsDetailAdapter
 import app.feed.holder.AdNativeNewsParagraphViewHolder
 import app.feed.holder.AdNativeDetailRecommendViewHolder
 import feed.holder.NewsExposureViewHolder
+import feed.holder.NewsSourceHolder
 import feed.holder.BannerAdHolder
 import feed.holder.NewsCardHolder2
 import feed.holder.NewsItemHolder
@@ -680,7 +681,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             }
                             is NewsItemViewHolder -> listOf(holder.news)
                             is NewsItemHolder -> listOf(holder.news)
-                            is NewsExposureViewHolder -> listOf(holder.news)
+                            is NewsSourceHolder -> listOf(holder.news)
                             is RelatedNewsViewHolder -> {
                                 holder.reportShow()
                                 emptyList()
@@ -1222,7 +1223,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val result = NewsApiHolder.collectAll {
                         val params = HashMap<String, Any>()
                         params["news_id"] = current.newsId
-                        readFinished(params)
+                        reportNewsReading(params)
                     }
                     val error = result.error
                     if (error != null) {
