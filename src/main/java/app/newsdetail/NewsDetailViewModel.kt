@@ -31,7 +31,10 @@ import com.telrenia.android.localnews.model.NewsMedia
 import kotlinx.coroutines.flow.Flow
 import kotlin.jvm.internal.Ref
 import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
+import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -69,6 +72,26 @@ class NewsDetailViewModel : BaseViewModel() {
     /** The related news of the open news (GetRelateNewsSuspendLambda), and their ids. */
     val relateNewsLiveData = MutableLiveData<List<News>>()
     val relateNewsIds = ArrayList<Long>()
+
+    /** The desk widget row to show under the news, when the widget is not on the home screen. */
+    val widgetTipLive = MutableLiveData<ParagraphModel.AddNewsDeskWidgetTipModel>()
+
+    /**
+     * Offers the news desk widget under [news] when it is not on the home screen yet and the tip
+     * was not acted on: the row previews the news the page recommends.
+     */
+    fun checkWidgetNews(news: News) {
+        if (DeskWidgetHelper.isWidgetAdded()) return
+        val acted = try {
+            MMKV.defaultMMKV().decodeBool("key_has_do_action_news_widget_tip", false)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+        if (acted) return
+        val list = (shortsNews.value ?: emptyList()).filter { it.newsId != news.newsId }.take(3)
+        widgetTipLive.postValue(ParagraphModel.AddNewsDeskWidgetTipModel(null, list))
+    }
 
     /** True once a follow or unfollow of the news' media went through. */
     val followLiveData = MutableLiveData<Boolean>()
@@ -218,7 +241,7 @@ class NewsDetailViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             if (!cancelFavor) {
                 NewsApiHolder.fetchWithRetry(
-                    NewsApiHolder.fetchAsFlow(DispatchLambda(5, newsId, articleGroup)),
+                    requestOf<FavorNewsResp>(DispatchLambda(5, newsId, articleGroup)),
                     onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
@@ -228,7 +251,7 @@ class NewsDetailViewModel : BaseViewModel() {
                 }
             } else {
                 NewsApiHolder.fetchWithRetry(
-                    NewsApiHolder.fetchAsFlow(ClickDispatcher(2, newsId, articleGroup)),
+                    requestOf<FavorNewsResp>(ClickDispatcher(2, newsId, articleGroup)),
                     onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
@@ -246,7 +269,7 @@ class NewsDetailViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow(
+                requestOf<NewsInfoRsp>(
                     FullNewsRequestAction(
                         id,
                         useCache,
@@ -260,7 +283,7 @@ class NewsDetailViewModel : BaseViewModel() {
                         return e is CancellationException
                     }
                 }),
-                ViewActionHandler2(id, this@NewsDetailViewModel)
+                { e -> ViewActionHandler2(id, this@NewsDetailViewModel)(e) }
             ) {
                 val news = it.news
                 if (news == null) {
@@ -295,13 +318,13 @@ class NewsDetailViewModel : BaseViewModel() {
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow(NewsIdRequestAction(news, 0)),
+                requestOf<PageResponse<Comment>>(NewsIdRequestAction(news, 0)),
                 RetryConfig(true, object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {
                         return e is CancellationException
                     }
                 }),
-                EventDispatcher(this@NewsDetailViewModel, 9)
+                { e -> EventDispatcher(this@NewsDetailViewModel, 9)(e) }
             ) {
                 it?.toString()
                 commentsLive.postValue(it)
@@ -427,6 +450,11 @@ class NewsDetailViewModel : BaseViewModel() {
             it.addAll(list)
         })
     }
+
+    /** A request lambda of the detail page (the service to its answer's flow) as a flow. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requestOf(action: Function1<*, *>): Flow<BaseResponse<T>> =
+        NewsApiHolder.fetchAsFlow { (action as (Any?) -> Any?)(it) as Flow<BaseResponse<T>> }
 
     companion object {
         val favorStates: HashMap<Long, Boolean> = HashMap()
