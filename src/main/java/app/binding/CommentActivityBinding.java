@@ -3,11 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
@@ -15,34 +15,48 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class CommentActivityBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final AppCompatButton actionButton;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final View clRootContent;
+    @NonNull public final LinearLayout clickArea;
     @NonNull public final AppCompatEditText etComment;
-    @NonNull public final View groupCollapsed;
-    @NonNull public final View groupExpanded;
-    @NonNull public final AppCompatEditText inputLayout;
-    @NonNull public final AppCompatImageView ivSurprise;
-    @NonNull public final AppCompatImageView ivSweat;
-    @NonNull public final TextView labelNoInterest;
-    @NonNull public final TextView labelSurprise;
+    @NonNull public final LinearLayout groupAddPost;
+    @NonNull public final LinearLayout groupCollapsed;
+    @NonNull public final LinearLayout groupExpanded;
+    @NonNull public final TextView guideAddPost;
+    @NonNull public final TextView guideLocation;
+    @NonNull public final FrameLayout inputLayout;
+    @NonNull public final AppCompatImageView ivAddPost;
+    @NonNull public final AppCompatImageView ivBig;
+    @NonNull public final AppCompatImageView ivSmall;
     @NonNull public final TextView tvCommunityGuide;
+    @NonNull public final TextView tvLocation;
+    @NonNull public final TextView tvSend;
+    @NonNull public final View viewAddPostClick;
+    @NonNull public final View viewLocationClick;
 
-    public CommentActivityBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton actionButton, @NonNull AppCompatEditText etComment, @NonNull View groupCollapsed, @NonNull View groupExpanded, @NonNull AppCompatEditText inputLayout, @NonNull AppCompatImageView ivSurprise, @NonNull AppCompatImageView ivSweat, @NonNull TextView labelNoInterest, @NonNull TextView labelSurprise, @NonNull TextView tvCommunityGuide) {
+    public CommentActivityBinding(@NonNull FrameLayout rootView, @NonNull View clRootContent, @NonNull LinearLayout clickArea, @NonNull AppCompatEditText etComment, @NonNull LinearLayout groupAddPost, @NonNull LinearLayout groupCollapsed, @NonNull LinearLayout groupExpanded, @NonNull TextView guideAddPost, @NonNull TextView guideLocation, @NonNull FrameLayout inputLayout, @NonNull AppCompatImageView ivAddPost, @NonNull AppCompatImageView ivBig, @NonNull AppCompatImageView ivSmall, @NonNull TextView tvCommunityGuide, @NonNull TextView tvLocation, @NonNull TextView tvSend, @NonNull View viewAddPostClick, @NonNull View viewLocationClick) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.clRootContent = clRootContent;
+        this.clickArea = clickArea;
         this.etComment = etComment;
+        this.groupAddPost = groupAddPost;
         this.groupCollapsed = groupCollapsed;
         this.groupExpanded = groupExpanded;
+        this.guideAddPost = guideAddPost;
+        this.guideLocation = guideLocation;
         this.inputLayout = inputLayout;
-        this.ivSurprise = ivSurprise;
-        this.ivSweat = ivSweat;
-        this.labelNoInterest = labelNoInterest;
-        this.labelSurprise = labelSurprise;
+        this.ivAddPost = ivAddPost;
+        this.ivBig = ivBig;
+        this.ivSmall = ivSmall;
         this.tvCommunityGuide = tvCommunityGuide;
+        this.tvLocation = tvLocation;
+        this.tvSend = tvSend;
+        this.viewAddPostClick = viewAddPostClick;
+        this.viewLocationClick = viewLocationClick;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -62,37 +76,58 @@ public final class CommentActivityBinding implements ViewBinding {
     public static CommentActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.action_button;
-            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) break missingId;
+            id = R.id.cl_root_content;
+            View clRootContent = ViewBindings.findChildViewById(rootView, id);
+            if (clRootContent == null) break missingId;
+            id = R.id.click_area;
+            LinearLayout clickArea = ViewBindings.findChildViewById(rootView, id);
+            if (clickArea == null) break missingId;
             id = R.id.et_comment;
             AppCompatEditText etComment = ViewBindings.findChildViewById(rootView, id);
             if (etComment == null) break missingId;
+            id = R.id.group_add_post;
+            LinearLayout groupAddPost = ViewBindings.findChildViewById(rootView, id);
+            if (groupAddPost == null) break missingId;
             id = R.id.group_collapsed;
-            View groupCollapsed = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout groupCollapsed = ViewBindings.findChildViewById(rootView, id);
             if (groupCollapsed == null) break missingId;
             id = R.id.group_expanded;
-            View groupExpanded = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout groupExpanded = ViewBindings.findChildViewById(rootView, id);
             if (groupExpanded == null) break missingId;
+            id = R.id.guide_add_post;
+            TextView guideAddPost = ViewBindings.findChildViewById(rootView, id);
+            if (guideAddPost == null) break missingId;
+            id = R.id.guide_location;
+            TextView guideLocation = ViewBindings.findChildViewById(rootView, id);
+            if (guideLocation == null) break missingId;
             id = R.id.input_layout;
-            AppCompatEditText inputLayout = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) break missingId;
-            id = R.id.iv_surprise;
-            AppCompatImageView ivSurprise = ViewBindings.findChildViewById(rootView, id);
-            if (ivSurprise == null) break missingId;
-            id = R.id.iv_sweat;
-            AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
-            if (ivSweat == null) break missingId;
-            id = R.id.label_no_interest;
-            TextView labelNoInterest = ViewBindings.findChildViewById(rootView, id);
-            if (labelNoInterest == null) break missingId;
-            id = R.id.label_surprise;
-            TextView labelSurprise = ViewBindings.findChildViewById(rootView, id);
-            if (labelSurprise == null) break missingId;
+            id = R.id.iv_add_post;
+            AppCompatImageView ivAddPost = ViewBindings.findChildViewById(rootView, id);
+            if (ivAddPost == null) break missingId;
+            id = R.id.iv_big;
+            AppCompatImageView ivBig = ViewBindings.findChildViewById(rootView, id);
+            if (ivBig == null) break missingId;
+            id = R.id.iv_small;
+            AppCompatImageView ivSmall = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmall == null) break missingId;
             id = R.id.tv_community_guide;
             TextView tvCommunityGuide = ViewBindings.findChildViewById(rootView, id);
             if (tvCommunityGuide == null) break missingId;
-            return new CommentActivityBinding((LinearLayout) rootView, actionButton, etComment, groupCollapsed, groupExpanded, inputLayout, ivSurprise, ivSweat, labelNoInterest, labelSurprise, tvCommunityGuide);
+            id = R.id.tv_location;
+            TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+            if (tvLocation == null) break missingId;
+            id = R.id.tv_send;
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
+            if (tvSend == null) break missingId;
+            id = R.id.view_add_post_click;
+            View viewAddPostClick = ViewBindings.findChildViewById(rootView, id);
+            if (viewAddPostClick == null) break missingId;
+            id = R.id.view_location_click;
+            View viewLocationClick = ViewBindings.findChildViewById(rootView, id);
+            if (viewLocationClick == null) break missingId;
+            return new CommentActivityBinding((FrameLayout) rootView, clRootContent, clickArea, etComment, groupAddPost, groupCollapsed, groupExpanded, guideAddPost, guideLocation, inputLayout, ivAddPost, ivBig, ivSmall, tvCommunityGuide, tvLocation, tvSend, viewAddPostClick, viewLocationClick);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import app.comment.ui.CommentLikeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -21,11 +21,11 @@ public final class ItemCommentBinding implements ViewBinding {
     @NonNull public final AppCompatImageView icHot;
     @NonNull public final AppCompatImageView image;
     @NonNull public final TextView info;
-    @NonNull public final ConstraintLayout likeView;
+    @NonNull public final CommentLikeView likeView;
     @NonNull public final TextView name;
     @NonNull public final TextView tvMe;
 
-    public ItemCommentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView icHot, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull ConstraintLayout likeView, @NonNull TextView name, @NonNull TextView tvMe) {
+    public ItemCommentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView icHot, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull CommentLikeView likeView, @NonNull TextView name, @NonNull TextView tvMe) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.avatarText = avatarText;
@@ -78,7 +78,7 @@ public final class ItemCommentBinding implements ViewBinding {
             TextView info = ViewBindings.findChildViewById(rootView, id);
             if (info == null) break missingId;
             id = R.id.like_view;
-            ConstraintLayout likeView = ViewBindings.findChildViewById(rootView, id);
+            CommentLikeView likeView = ViewBindings.findChildViewById(rootView, id);
             if (likeView == null) break missingId;
             id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);

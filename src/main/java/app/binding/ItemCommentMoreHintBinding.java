@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemCommentMoreHintBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView moreHint;
 
-    public ItemCommentMoreHintBinding(@NonNull LinearLayout rootView) {
+    public ItemCommentMoreHintBinding(@NonNull LinearLayout rootView, @NonNull TextView moreHint) {
         this.rootView = rootView;
+        this.moreHint = moreHint;
     }
 
     @Override @NonNull
@@ -35,6 +39,12 @@ public final class ItemCommentMoreHintBinding implements ViewBinding {
 
     @NonNull
     public static ItemCommentMoreHintBinding bind(@NonNull View rootView) {
-        return new ItemCommentMoreHintBinding((LinearLayout) rootView);
+        int id = R.id.more_hint;
+        TextView moreHint = ViewBindings.findChildViewById(rootView, id);
+        if (moreHint == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ItemCommentMoreHintBinding((LinearLayout) rootView, moreHint);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.telrenia.android.localnews.widget.ReplyLikeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -21,11 +21,11 @@ public final class ItemReplyBinding implements ViewBinding {
     @NonNull public final AppCompatImageView image;
     @NonNull public final TextView info;
     @NonNull public final TextView name;
-    @NonNull public final ConstraintLayout replyLikeView;
+    @NonNull public final ReplyLikeView replyLikeView;
     @NonNull public final TextView tvMe;
     @NonNull public final TextView tvReferContent;
 
-    public ItemReplyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull TextView name, @NonNull ConstraintLayout replyLikeView, @NonNull TextView tvMe, @NonNull TextView tvReferContent) {
+    public ItemReplyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull TextView name, @NonNull ReplyLikeView replyLikeView, @NonNull TextView tvMe, @NonNull TextView tvReferContent) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.avatarText = avatarText;
@@ -78,7 +78,7 @@ public final class ItemReplyBinding implements ViewBinding {
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) break missingId;
             id = R.id.reply_like_view;
-            ConstraintLayout replyLikeView = ViewBindings.findChildViewById(rootView, id);
+            ReplyLikeView replyLikeView = ViewBindings.findChildViewById(rootView, id);
             if (replyLikeView == null) break missingId;
             id = R.id.tv_me;
             TextView tvMe = ViewBindings.findChildViewById(rootView, id);

@@ -120,7 +120,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
                 } catch (e: Exception) {
                     e.toString()
                 }
-                (target as CommentActivityBinding).actionButton.performClick()
+                (target as CommentActivityBinding).tvSend.performClick()
                 Unit
             }
 

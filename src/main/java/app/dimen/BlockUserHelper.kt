@@ -3,7 +3,7 @@ package app.dimen
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -311,7 +311,7 @@ object BlockUserHelper {
 
     fun showReportNewsUserDialog(
         fragmentManager: FragmentManager,
-        lifecycleScope: LifecycleCoroutineScopeImpl,
+        lifecycleScope: LifecycleCoroutineScope,
         news: News,
         fromEvent: String
     ) {
@@ -336,7 +336,7 @@ object BlockUserHelper {
     fun showReportUserDialog(
         userId: Long,
         fragmentManager: FragmentManager,
-        lifecycleScope: LifecycleCoroutineScopeImpl,
+        lifecycleScope: LifecycleCoroutineScope,
         fromEvent: String
     ) {
         val reportUserHeader = ReportUserIdHeaderListener(

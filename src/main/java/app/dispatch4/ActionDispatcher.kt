@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import app.ui.UiActionRunnable
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -367,7 +368,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val activity = target as NewsCommentActivity
         // The keyboard is hidden before the delayed action is posted 200 ms later.
         ViewUtils.hideKeyboard(activity)
-        view.postDelayed(androidx.activity.j_2(activity, 11), 200L)
+        view.postDelayed(UiActionRunnable(activity, 11), 200L)
         return Unit
       }
       19 -> {

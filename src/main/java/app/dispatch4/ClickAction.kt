@@ -9,7 +9,7 @@ import app.binding.ActivityBannerBinding
 import app.binding.DialogNewsCustomReportBinding
 import app.binding.ElectionEntryBinding
 import app.binding.PostBinding
-import app.comment.ui.StatusViewHolder
+import app.comment.ui.CommentViewHolder
 import app.detail.holder.NewsAdapterListener
 import app.detail.listener.NewsActionCallback
 import app.dimen.Analytics
@@ -172,7 +172,7 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
         }
         if(type == 9){
             val view = it as View
-            val listener =(target as StatusViewHolder).listener
+            val listener =(target as CommentViewHolder).onClickListener
             listener.invoke(view, arg as Comment,ClickEvent.CLICK_USER)
             return Unit
         }

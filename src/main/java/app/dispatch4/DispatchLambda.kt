@@ -17,7 +17,7 @@ import androidx.sqlite.SQLiteConnection
 import api.LoadConfig
 import app.user.NewsApiService
 import databinding.ActivityAppSettingBinding
-import bindings.CommentInputBinding
+import app.binding.CommentActivityBinding
 import bindings.DialogRateBinding
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.DockEmojiEnum
@@ -193,13 +193,13 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
 
             6 -> {
                 // Expands the comment editor to fill its container.
-                val binding = extra as CommentInputBinding
+                val binding = extra as CommentActivityBinding
                 val input: AppCompatEditText = binding.etComment
                 // Removing the height limits lets the input take the size its new layout params
                 // give it.
                 input.setMaxHeight(Int.MAX_VALUE)
                 input.setMinHeight(0)
-                val container: View = binding.inputContainer
+                val container: View = binding.inputLayout
                 val containerParams: ViewGroup.LayoutParams = container.layoutParams
                 containerParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 // The params are assigned again after being changed so the view lays itself out
@@ -208,8 +208,8 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 val inputParams: ViewGroup.LayoutParams = input.layoutParams
                 inputParams.height = 0
                 input.layoutParams = inputParams
-                binding.collapsedBar.visibility = View.GONE
-                binding.expandedBar.visibility = View.VISIBLE
+                binding.groupExpanded.visibility = View.GONE
+                binding.groupCollapsed.visibility = View.VISIBLE
                 Unit
             }
 

@@ -304,10 +304,10 @@ class EventHandler(
             with(target as NewsCommentActivity) {
                 // The flag is toggled before it is saved. If the MMKV write fails, the error is
                 // discarded and the view still shows the new state.
-                isShowLocation = !isShowLocation
+                showLocation = !showLocation
                 try {
                     MMKV.defaultMMKV().encode(
-                        "last_add_comment_is_show_location", isShowLocation
+                        "last_add_comment_is_show_location", showLocation
                     )
                 } catch (th: Exception) {
                     th.toString()

@@ -286,7 +286,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         val reply = param as ReplyComment
         val filterState = target as ReplyFilterState
         // True when this reply's id is in the filter set.
-        filterState.ids.contains(reply.id)
+        filterState.hiddenReplyIds.contains(reply.id)
       }
       15 -> {
         val event = param as FollowTagEvent

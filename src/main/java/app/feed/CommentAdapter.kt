@@ -3,7 +3,7 @@ package app.feed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.action.CommentClickHandler
+import share.image.DispatchingClickAction
 import app.binding.ItemActionBinding
 import app.binding.ItemCommentBinding
 import app.binding.ItemCommentMoreHintBinding
@@ -20,7 +20,9 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.CommentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import news.hot.ElectionViewModel
+import android.view.View
+import app.callback.ClickCallback
+import app.ui.base.ClickEvent
 
 /**
  * Rows come from CommentModel, and each row's view type is the layout id of its subtype. The same
@@ -28,9 +30,9 @@ import news.hot.ElectionViewModel
  */
 class CommentAdapter(
     val displayMode: Int,
-    val onClickLister: ElectionViewModel
+    val onClickLister: ClickCallback<View, Any, ClickEvent, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<CommentModel>()
+    val items = ArrayList<CommentModel>()
 
     /**
      * The list is swapped inside withContext(Dispatchers.IO). notifyDataSetChanged runs only after
@@ -109,7 +111,7 @@ class CommentAdapter(
                 )
                 // The click handler is rebuilt on every bind, so it always holds the current
                 // comment and holder.
-                binding.root.click(CommentClickHandler(8, moreHintHolder, comment))
+                binding.root.click(DispatchingClickAction(8, moreHintHolder, comment))
             }
         } else if (viewType == LayoutIds.item_comment_no_more_hint) {
             holder as CommentActionHolder

@@ -51,7 +51,6 @@ import app.font.NoNetworkView
 import app.history.HistoryRetry
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * One [Function0] shared by several call sites; [kind] selects the action that runs on [target].
@@ -161,7 +160,7 @@ class DispatchFunction0(
                 val activity = target as RepliesListActivity
                 // Same guard as the fragment branches, but this binding is read without a null
                 // check.
-                if (!activity.binding.refreshLayout.isRefreshing && activity.hasMore) {
+                if (!activity.binding.swipeRefresh.isRefreshing && activity.hasMore) {
                     activity.loadReplies(false)
                 }
                 Unit

@@ -1,8 +1,7 @@
 package app.comment.activity
 
-import app.network.ApiResult
+import request.RequestResult
 import app.res2.StringRes
-import app.support.AppHelper
 import app.dimen.ViewUtils
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -12,7 +11,7 @@ import com.telrenia.android.localnews.network.rsp.comment.AddReply
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.tencent.mmkv.MMKV
-import androidx.datastore.preferences.protobuf.u0_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
@@ -62,7 +61,7 @@ class AddReplyCoroutine(
             // A repeat is shown as success and the screen is closed, without a second request.
             withContext(Dispatchers.Main) {
                 ViewUtils.showToast(StringRes.App_Comment_Success)
-                activity.dialogFragment?.dismissAllowingStateLoss()
+                activity.currentDialog?.dismissAllowingStateLoss()
                 activity.finish()
             }
             return
@@ -85,7 +84,7 @@ class AddReplyCoroutine(
         // lat and lon are sent only when showLocation is on and UserCenter returns a user.
         if (activity.showLocation) {
             paramsMap["show_location"] = "1"
-            val geo = UserCenter.getUser()
+            val geo = UserCenter.loadUser()
             if (geo != null) {
                 paramsMap["lat"] = geo.lat
                 paramsMap["lon"] = geo.lon
@@ -97,16 +96,16 @@ class AddReplyCoroutine(
         // A new random client_id is generated on every call.
         paramsMap["client_id"] = UUID.randomUUID().toString()
         handleResult(
-            AppHelper.collectAll(NewsApiHolder) { postReply(paramsMap) },
+            NewsApiHolder.collectAll { postReply(paramsMap) },
             dedupeKey
         )
     }
 
     private suspend fun handleResult(
-        addReply: ApiResult<BaseResponse<AddReply>>,
+        addReply: RequestResult<AddReply>,
         dedupeKey: String
     ) {
-        val rsp = addReply.value
+        val rsp = addReply.response
         // A transport error or a missing body is handled the same way as a nonzero server code.
         if (addReply.error != null || rsp == null) {
             NewsCommentActivity.onReplyFailed(activity)
@@ -124,11 +123,11 @@ class AddReplyCoroutine(
                 NewsCommentActivity.onReplyAdded(activity, dedupeKey, comment)
             } else
                 withContext(Dispatchers.Main) {
-                    activity.dialogFragment?.dismissAllowingStateLoss()
+                    activity.currentDialog?.dismissAllowingStateLoss()
                     val blackType = rsp.data.blackType
                     val blackEndTime = rsp.data.blackEndTime
                     val dialog = BannedTipDialog()
-                    val bundle = u0_2.c("from", "Comment_Pop")
+                    val bundle = bundleOf("from" to "Comment_Pop")
                     // Missing ban fields reach the dialog as 0.
                     bundle.putInt("blackType", blackType ?: 0)
                     bundle.putLong("blackEndTime", blackEndTime ?: 0L)

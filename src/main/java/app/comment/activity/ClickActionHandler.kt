@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
-import app.action.SendCommentClickListener
+import app.cardnews.LazyArgumentSupplier
 import app.binding.CollectionItemBinding
 import app.binding.CommentActivityBinding
 import app.binding.SettingsBinding
@@ -13,7 +13,7 @@ import app.db.impl.ConnectionHolder
 import app.db.impl.DaoHolder
 import app.detail.holder.NewsClickHolder
 import app.detail.holder.NewsLastParagraphViewHolder
-import app.dialog.DismissListenerFactory
+import app.splash.SwitchFactory
 import app.dimen.AppDispatchers
 import app.home.NewsViewModel
 import app.ui.base.ClickEvent
@@ -40,7 +40,7 @@ class ClickActionHandler(
     private val action: Int,
     private val designContainer: Any,
     private val businessData: Any
-) : kotlin.jvm.functions.Function1<Any, kotlin.Unit> {
+) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (action) {
             0 -> {
@@ -57,11 +57,11 @@ class ClickActionHandler(
                 }
                 if (!agreeGuidelines) {
                     CommunityGuidelinesDialog().apply {
-                        onAgreeListener = SendCommentClickListener(binding, 10)
-                        onDismissListener = DismissListenerFactory(4)
+                        onAgreeListener = { LazyArgumentSupplier(binding, 10).invoke() }
+                        onDismissListener = { SwitchFactory(4).invoke() }
                     }.showDialog(activity.supportFragmentManager)
                 } else
-                    AppDispatchers.appScope.launch { SendCommentCoroutine(binding, activity).invoke() }
+                    AppDispatchers.appScope.launch { SendCommentCoroutine(binding, activity).run() }
             }
 
             1 -> {
@@ -69,7 +69,7 @@ class ClickActionHandler(
                     ?.let {
                         // A mediaId of 0 opens nothing.
                         if ((businessData as News).mediaId != 0) {
-                            MediaHomeActivity.MediaStarter.launch(
+                            MediaHomeActivity.launch(
                                 it,
                                 businessData.mediaId,
                                 true
@@ -145,7 +145,7 @@ class ClickActionHandler(
                     )
                 } else {
                     holder.media?.let {
-                        MediaHomeActivity.MediaStarter.launch(
+                        MediaHomeActivity.launch(
                             businessData as BlackListActivity,
                             it.mediaId ?: 0,
                             false

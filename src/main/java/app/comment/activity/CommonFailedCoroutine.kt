@@ -17,7 +17,7 @@ class CommonFailedCoroutine(
         val dialog = CommonSingleBtnDialog.ArgsFactory.newInstance(
             StringRes.App_Comment_Failed,
             StringRes.App_Comment_Failed_Network,
-            "news_comment_failed"
+            requestKey = "news_comment_failed"
         )
         val fragmentManager = activity.supportFragmentManager
         dialog.show(fragmentManager, "")

@@ -4,7 +4,6 @@ import androidx.viewbinding.ViewBinding
 import app.binding.CommentActivityBinding
 import app.binding.PostActivityBinding
 import app.dimen.Analytics
-import app.dimen.GuidelinesDismissAction
 import app.post.AgreeGuidelinesAction
 import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
@@ -17,18 +16,18 @@ import com.telrenia.android.localnews.ui.post.PostActivity
  * mismatched pair throws ClassCastException at the casts.
  */
 class GuidelinesDialogLauncher(
-    private val activity: BaseDialogActivity,
+    private val activity: BaseDialogActivity<*>,
     private val binding: ViewBinding,
     private val action: Int
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke(): kotlin.Unit {
         when (action) {
             0 -> {
                 val commentBinding = binding as CommentActivityBinding
                 val commentActivity = activity as NewsCommentActivity
                 CommunityGuidelinesDialog().apply {
-                    onAgreeListener = CommentGuidelinesAction(0, commentBinding, commentActivity)
-                    onDismissListener = GuidelinesDismissAction(1, commentBinding, commentActivity)
+                    onAgreeListener = { CommentAction(0, commentBinding, commentActivity).invoke() }
+                    onDismissListener = { commentActivity.showKeyboard(commentBinding.etComment) }
                 }.show(commentActivity.supportFragmentManager, "")
             }
 

@@ -12,7 +12,6 @@ import android.view.View
 import app.dimen.CacheStore
 import app.dimen.GuideSpan
 import app.dimen.ViewUtils
-import app.dispatch2.InitDispatcher
 import app.dispatch4.ActionDispatcher
 import app.dispatch4.CallbackDispatcher
 import app.dispatch4.DispatchLambda
@@ -27,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.repository.NewsRepository
 import share.image.ClickDispatcher
-import viewcompat.OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener
 
 class InitCommentCoroutine(
     val activity: NewsCommentActivity
@@ -35,7 +34,7 @@ class InitCommentCoroutine(
     suspend fun run() {
         // The lookup runs on the IO dispatcher, and its result may be null.
         val result = withContext(Dispatchers.IO) {
-            NewsRepository.fetchNewsById(activity.newsId)
+            NewsRepository.getNewsById(activity.newsId)
         }
         activity.news = result as News?
         val binding = activity.binding
@@ -51,7 +50,7 @@ class InitCommentCoroutine(
             val format =
                 activity.getString(StringRes.App_Comment_Guideline_Accept)
             val guide = activity.getString(StringRes.App_Comment_Guide)
-            val formatted = InitDispatcher.formatArgs(1, format, "format(...)", arrayOf<Any?>(guide))
+            val formatted = String.format(format, guide)
             val spannable = SpannableString(formatted)
             val span = GuideSpan(
                 ContextCompat.getColor(activity, ColorRes.t6),
@@ -176,7 +175,7 @@ class InitCommentCoroutine(
         NewsCommentActivity.updateSubmitState(activity)
         NewsCommentActivity.refreshLocation(activity)
         // The keyboard is requested at the next pre-draw, once the edit field has been laid out.
-        OneShotPreDrawHelper.onNextPreDraw(etComment, object : Runnable {
+        OneShotPreDrawListener.add(etComment, object : Runnable {
             override fun run() {
                 activity.showKeyboard(binding.etComment)
             }

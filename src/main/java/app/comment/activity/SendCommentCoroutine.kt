@@ -22,7 +22,7 @@ class SendCommentCoroutine(
         val trimmed = comment.trim().toString()
         val main = Dispatchers.Main
         // Text that fails validation after trimming stops here, before any login check or send.
-        if (!validateComment(trimmed)) {
+        if (!trimmed.validateComment()) {
             return
         }
         withContext(main) {

@@ -13,8 +13,7 @@ import app.ui.holder.ActionLambda
 import app.user.UserCenter
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.network.rsp.comment.Comment
-import push2.ClickAction
-import share.image.AreaFollowClick
+import app.dispatch4.ClickAction
 import share.image.ViewClickLambda
 
 class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCallback<View, Any, ClickEvent, Unit>) :
@@ -33,7 +32,7 @@ class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCal
         if (comment.hasAvatar()) {
             Glide.with(binding.avatar)
                 .load(comment.avatar)
-                .G(CommentAvatarListener(comment, this, placeHolder))
+                .listener(CommentAvatarListener(comment, this, placeHolder))
                 .into(binding.avatar)
         } else {
             // Cancels any load started by an earlier bind of this recycled view, so an older
@@ -46,7 +45,7 @@ class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCal
             }
         }
         binding.name.text = comment.userName
-        val currentUser = UserCenter.getUser()
+        val currentUser = UserCenter.loadUser()
         // A null user, meaning nobody is signed in, always hides the "me" marker.
         binding.tvMe.visibility =
             if (currentUser != null && comment.userId == currentUser.id) View.VISIBLE else View.GONE
@@ -66,12 +65,13 @@ class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCal
         binding.likeView.comment = comment
         binding.likeView.setContentData(SpannableString(comment.content))
 
-        binding.likeView.setOnActionComment(ClickAction(6, this, comment))
-        binding.likeView.setOnActionMenu(ViewClickLambda(7, this, comment))
+        // The reply button of a comment row (its merged case is not in the first commit).
+        binding.likeView.onActionComment = { onClickListener(it, comment, ClickEvent.CLICK_COMMENT_REPLY) }
+        binding.likeView.onActionMenu = ViewClickLambda(7, this, comment)
         binding.root.setOnLongClickListener(CommentLongClickListener(this, comment))
 
         ViewUtils.setOnClick(binding.root, ActionLambda(10, this, comment))
-        ViewUtils.setOnClick(binding.avatar, AreaFollowClick(9, this, comment))
+        ViewUtils.setOnClick(binding.avatar, ClickAction(9, this, comment))
         ViewUtils.setOnClick(binding.name, ActionClickDispatcher(8, this, comment))
     }
 

@@ -22,7 +22,7 @@ class ReferContentClickListener(
             val activity = holder.binding.tvReferContent.context as? FragmentActivity ?: return
 
             val pop = BlackContentTipPop(activity)
-            pop.onClick = CommentBlockClickAction(holder, view, comment)
+            pop.clickAction = CommentBlockClickAction(holder, view, comment)
             pop.showAsDropDown(holder.binding.tvReferContent)
         }
 

@@ -41,7 +41,7 @@ class ReplyViewHolder(val binding: ItemReplyBinding, onClickLister: ClickCallbac
         if (comment.hasAvatar()) {
             Glide.with(binding.avatar)
                 .load(comment.avatar)
-                .G(ReplyAvatarListener(comment, this))
+                .listener(ReplyAvatarListener(comment, this))
                 .into(binding.avatar)
         } else {
             // Cancels a pending load from an earlier bind, so a stale avatar cannot appear on this
@@ -55,7 +55,7 @@ class ReplyViewHolder(val binding: ItemReplyBinding, onClickLister: ClickCallbac
 
         }
         binding.name.text = comment.userName
-        val currentUser = UserCenter.getUser()
+        val currentUser = UserCenter.loadUser()
         binding.tvMe.visibility =
             if (currentUser != null && comment.userId == currentUser.id) View.VISIBLE else View.GONE
         if (comment.showLocation == 1) {
@@ -89,7 +89,7 @@ class ReplyViewHolder(val binding: ItemReplyBinding, onClickLister: ClickCallbac
             binding.tvReferContent.visibility = View.GONE
         }
 
-        binding.replyLikeView.position = position
+        binding.replyLikeView.replyId = position
         binding.replyLikeView.comment = comment
         // An empty referUserName gives plain content with no "@" prefix.
         if (comment.referUserName.isEmpty()) {
@@ -107,8 +107,8 @@ class ReplyViewHolder(val binding: ItemReplyBinding, onClickLister: ClickCallbac
         // agrees with what is displayed.
         ViewUtils.setOnClick(binding.tvReferContent, ReferContentClickListener(comment, hideReply, this))
 
-        binding.replyLikeView.setOnActionComment(DispatchLambda(11, this, comment))
-        binding.replyLikeView.setOnActionMenu(ClickDispatcher(12, this, comment))
+        binding.replyLikeView.onActionComment = { DispatchLambda(11, this, comment).invoke(it) }
+        binding.replyLikeView.onActionMenu = { ClickDispatcher(12, this, comment).invoke(it) }
         binding.root.setOnLongClickListener(ReplyLongClickListener(comment, this))
 
         ViewUtils.setOnClick(binding.root, ClickActionHandler(9, this, comment))

@@ -72,7 +72,7 @@ class BinaryDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val target:
             5 -> {
                 target as NewsCommentActivity
                 argument as CommentActivityBinding
-                target.showSoftInput(argument.etComment)
+                target.showKeyboard(argument.etComment)
             }
             6 -> {
                 val dispatcher = target as VideoSizeDispatcher

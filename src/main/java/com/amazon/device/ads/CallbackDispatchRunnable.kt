@@ -4,7 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import app.binding.CommentActivityBinding
-import comment.AddCommentCoroutine
+import app.comment.activity.AddCommentCoroutine
+import app.dimen.ViewUtils
 import app.comment.activity.AddReplyCoroutine
 import app.detail.holder.NewsHtmlHolder
 import app.event.EventChannelViewModel
@@ -85,22 +86,22 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             10 -> {
                 target as NewsCommentActivity
                 // Nothing is hidden or sent when canSendComment(true) returns false.
-                if (target.canSendComment(true)) {
+                if (target.checkLogin(true)) {
                     // Null text becomes an empty string, so the call below always gets non-null
                     // input.
-                    val content = (target.getBinding() as CommentActivityBinding).etComment.text?.toString() ?: ""
+                    val content = (target.binding as CommentActivityBinding).etComment.text?.toString() ?: ""
                     val value = kotlin.text.u_2.R(content).toString()
                     // The keyboard is hidden before the send is launched, so it is dismissed
                     // whatever the send's outcome.
-                    target.hideSoftInput()
+                    ViewUtils.hideKeyboard(target)
                     // A negative replyCommentId selects AddCommentCoroutine. Any value of 0 or
                     // more goes to AddReplyCoroutine.
-                    if (target.replyCommentId < 0L) {
+                    if (target.commentId < 0L) {
                         CoroutineLauncher.launch(
                             androidx.lifecycle.v_2.a(target),
                             Dispatchers.IO,
                             null,
-                            AddCommentCoroutine(target, value, null),
+                            { AddCommentCoroutine(target, value).invoke() },
                             2
                         )
                     } else {
@@ -108,7 +109,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                             androidx.lifecycle.v_2.a(target),
                             Dispatchers.IO,
                             null,
-                            AddReplyCoroutine(target, value, null),
+                            { AddReplyCoroutine(target, value).invoke() },
                             2
                         )
                     }

@@ -48,7 +48,7 @@ class ThreeArgDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val targe
                 target as NewsCommentActivity
                 argument as CommentActivityBinding
                 // This matches BinaryDispatchRunnable case 5, so keep the two in step.
-                target.showSoftInput(argument.etComment)
+                target.showKeyboard(argument.etComment)
             }
             6 -> {
                 target as RequestBatch.Callback

@@ -6,9 +6,9 @@ import android.content.Context
 import android.util.AttributeSet
 import coroutines.CoroutineLauncher
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import comments.CommentRepository
+import app.user.NewsApiHolder
 import comments.ReplyLikeTask
-import scopes.ScopeFactory
+import app.dimen.AppDispatchers
 import app.font.CommentView
 
 /**
@@ -29,13 +29,13 @@ class ReplyLikeView(context: Context, attrs: AttributeSet?) : CommentView(contex
     override fun onLikeChanged() {
         // With no comment bound, a tap does nothing.
         comment?.let {
-            CommentRepository.lazyService
+            NewsApiHolder.apiService
             // The task gets the opposite of the current state; this method never changes comment
             // itself.
             val like = !it.isLike
             val background = Dispatchers.IO
             CoroutineLauncher.launch(
-                ScopeFactory.create(background, background, CoroutineErrorHandler),
+                AppDispatchers.appScope,
                 null,
                 null,
                 ReplyLikeTask(replyId, it, null, like),

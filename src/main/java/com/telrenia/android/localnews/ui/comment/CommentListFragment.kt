@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -29,9 +28,10 @@ import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.RequestHelper
+import app.user.NewsApiHolder
+import app.comment.CommentActionHandler
 import recycler.CommentItemDecoration
-import recycler.CommentListAdapter
+import app.feed.CommentAdapter
 import app.dimen.NetworkUtils
 import app.dimen.CountFormatter
 import app.dimen.CacheStore
@@ -46,19 +46,19 @@ import app.font.EmptyView
  */
 class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
 
-    private var newsId = -1L
-    private var newsObjType: Int = 0
+    var newsId = -1L
+    var newsObjType: Int = 0
     private var commentCount: Int = 0
     private var showSoftKeyboard: Boolean = false
     private var softKeyboardHandled: Boolean = false
 
-    private var news: News? = null
+    var news: News? = null
 
     // When set, receives the title instead of the hosting CommentListActivity
     var replyHandler: ((String) -> Unit)? = null
 
     var emptyView: EmptyView? = null
-    var commentMenu: CommentMenu? = null
+    var commentMenu: CommentListPresenter? = null
 
     private var replyComment: ReplyComment? = null
     private var comment: Comment? = null
@@ -67,8 +67,8 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         CommentItemDecoration(this)
     }
 
-    private val adapter: CommentListAdapter by lazy {
-        CommentListAdapter(this)
+    private val adapter: CommentAdapter by lazy {
+        CommentAdapter(newsObjType, CommentActionHandler(this, 1))
     }
 
     private var rateDialog: RateDialogFragment? = null
@@ -95,7 +95,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             news = viewModel.getNews(newsId)
         }
 
-        commentMenu = CommentMenu(requireActivity(), CommentMenu.Type.REPLIES)
+        commentMenu = CommentListPresenter(requireActivity(), CommentListPresenter.Type.REPLIES)
 
         binding?.apply {
             swipeRefresh.setColorSchemeColors(
@@ -229,7 +229,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         }
         binding?.apply {
             actionWrite.click {
-                commentMenu?.showCommentInput(newsId, newsObjType)
+                commentMenu?.showReplyInput(newsObjType, newsId)
             }
         }
 
@@ -302,7 +302,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             params["obj_type"] = objType.toString()
             params["news_id"] = id.toString()
             params["page_no"] = vm.page.toString()
-            val request = RequestHelper.request(ApiClient.commentApi) { it.getCommentList(params) }
+            val request = NewsApiHolder.fetchAsFlow { it.fetchCommentList(params) }
             vm.viewModelScope.launch(Dispatchers.IO) {
                 vm.handleCommentPage(refresh, id, request, params)
             }
@@ -451,7 +451,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         withContext(Dispatchers.IO) {
             adapter.items.filterTo(newList) {
                 !(it is CommentModel.CommentMain && it.comment.userId == event.userId)
-                        && !(it is CommentModel.CommentSecondary && it.reply.uid == event.userId)
+                        && !(it is CommentModel.CommentSecondary && it.comment.userId == event.userId)
             }
         }
         adapter.setComments(newList)
@@ -466,7 +466,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             softKeyboardHandled = true
             // Posted so the input opens after the current layout pass.
             binding?.root?.post {
-                commentMenu?.showCommentInput(newsId, newsObjType)
+                commentMenu?.showReplyInput(newsObjType, newsId)
             }
         }
 
@@ -490,7 +490,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             if (softKeyboardHandled.not()) {
                 softKeyboardHandled = true
                 binding?.root?.post {
-                    commentMenu?.showCommentInput(newsId, newsObjType)
+                    commentMenu?.showReplyInput(newsObjType, newsId)
                 }
             }
         } else {

@@ -50,8 +50,10 @@ import app.res2.ViewIds
 import app.ui.base.BaseDialogActivity
 import app.feed.BackTopScrollListener
 import app.comment.activity.ReplyFilterState
-import app.feed.CommentItemDecoration
-import app.feed.RepliesAdapter
+import recycler.CommentItemDecoration
+import app.feed.CommentAdapter
+import app.lambdas.DispatchFunction0
+import app.trend.FeedItemClickAction
 import app.binding.ExpandableTextBinding
 import app.binding.RepliesBinding
 import app.font.EmptyView
@@ -80,7 +82,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         }
     }
 
-    private var replyHelper: CommentListPresenter? = null
+    var replyHelper: CommentListPresenter? = null
     private val sourceType by lazy {
         intent.getIntExtra("extra_key_from", 0)
     }
@@ -98,32 +100,34 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
     }
 
     private val decoration by lazy { CommentItemDecoration(this, isReverseDraw = false) }
-    private val repliesAdapterLazy = lazy { RepliesAdapter(this) }
-    val repliesAdapter: RepliesAdapter
+    private val repliesAdapterLazy = lazy {
+        CommentAdapter(0) { view, item, event -> FeedItemClickAction(this, 2).invoke(view, item, event) }
+    }
+    val repliesAdapter: CommentAdapter
         get() = repliesAdapterLazy.value
     private var emptyView: EmptyView? = null
 
     // A reply id of 0 targets the main comment itself
     private val needScrollToReply by lazy { replyId != -1L }
 
-    private var newsId: Long = -1L
-    private var news: News? = null
-    private var commentId: Long = -1L
-    private var selectedReply: ReplyComment? = null
-    private var mainComment: Comment? = null
+    var newsId: Long = -1L
+    var news: News? = null
+    var commentId: Long = -1L
+    var selectedReply: ReplyComment? = null
+    var mainComment: Comment? = null
     private var pageNo: Int = 1
-    private var hasMore = true
-    private var newsObjType: Int = 0
+    var hasMore = true
+    var newsObjType: Int = 0
 
     fun updateLikeView(comment: Comment) {
         if (comment.isLike) {
-            requireBinding().icLike.setImageResource(DrawableIds.ic_fabulous_selector)
+            binding.icLike.setImageResource(DrawableIds.ic_fabulous_selector)
         } else {
-            requireBinding().icLike.setImageResource(DrawableIds.ic_fabulous_normal)
+            binding.icLike.setImageResource(DrawableIds.ic_fabulous_normal)
         }
-        requireBinding().tvLike.text = CountFormatter.formatCount(comment.likeCount)
+        binding.tvLike.text = CountFormatter.formatCount(comment.likeCount)
         // A like count of 0 hides the number entirely.
-        requireBinding().tvLike.visibility = if (comment.likeCount == 0) View.GONE else View.VISIBLE
+        binding.tvLike.visibility = if (comment.likeCount == 0) View.GONE else View.VISIBLE
     }
 
     fun getCommentTag(): String {
@@ -139,8 +143,8 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
 
     fun loadReplies(refresh: Boolean) {
         if (refresh) {
-            requireBinding().swipeRefresh.isRefreshing = true
-            decoration.refresh()
+            binding.swipeRefresh.isRefreshing = true
+            decoration.reset()
             pageNo = 1
         }
 
@@ -207,7 +211,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): RepliesBinding {
+    override fun createBinding(container: ViewGroup?): RepliesBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_replies_list, container, false)
         var id = ViewIds.action_like
         // Every null lookup returns from this block with id still holding that view's id, so the
@@ -284,8 +288,8 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         setToolbarTitle(getString(StringRes.App_Comment_Reply))
 
         replyHelper = CommentListPresenter(this, CommentListPresenter.Type.REPLIES)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
-        val b = requireBinding()
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        val b = binding
         b.swipeRefresh.run {
             setColorSchemeColors(ContextCompat.getColor(this@RepliesListActivity, ColorRes.c5))
             isRefreshing = true
@@ -293,7 +297,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         b.list.run {
             itemAnimator = null
             addItemDecoration(decoration)
-            addOnScrollListener(BackTopScrollListener(b))
+            addOnScrollListener(BackTopScrollListener("RepliesListActivity", DispatchFunction0(this@RepliesListActivity, 14), null))
             adapter = repliesAdapter
         }
 
@@ -304,7 +308,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         supportFragmentManager.setFragmentResultListener("comment_menu_dialog", this) { _, result ->
             replyHelper?.onMenuResult(result)
         }
@@ -329,14 +333,14 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                         models.add(0, CommentModel.CommentMain(comment))
                         // This raw count is overwritten by updateLikeView below, which formats it
                         // and hides it at 0.
-                        requireBinding().tvLike.text = comment.likeCount.toString()
+                        binding.tvLike.text = comment.likeCount.toString()
                         if (comment.isLike) {
-                            requireBinding().icLike.setImageResource(DrawableIds.ic_fabulous_selector)
+                            binding.icLike.setImageResource(DrawableIds.ic_fabulous_selector)
                         } else {
-                            requireBinding().icLike.setImageResource(DrawableIds.ic_fabulous_normal)
+                            binding.icLike.setImageResource(DrawableIds.ic_fabulous_normal)
                         }
                         val avatarBackground = CountFormatter.getAvatarBgRes(comment.userId)
-                        val top = requireBinding().layoutTop
+                        val top = binding.layoutTop
                         val avatar = top.ivAvatar
                         avatar.setBackgroundResource(avatarBackground)
                         top.avatarBorder.setBackgroundResource(ColorRes.c1_1)
@@ -352,15 +356,15 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                             }
                         }
                         top.tvName.text = comment.userName
-                        val user = UserCenter.getCurrentUser()
+                        val user = UserCenter.loadUser()
                         top.tvMe.visibility =
                             if (user != null && comment.userId == user.id) View.VISIBLE else View.GONE
-                        val context = requireBinding().root.context
+                        val context = binding.root.context
                         top.tvTime.text = CountFormatter.formatTime(context, comment.createTime)
                         top.tvContent.text = comment.content
                         updateLikeView(comment)
                         mainComment = comment
-                        repliesAdapter.setData(models)
+                        repliesAdapter.setComments(models)
                     } else {
                         val adapter = repliesAdapter
                         // Later pages are appended to what is shown, and duplicates are dropped,
@@ -391,20 +395,20 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                         emptyView = EmptyView(this@RepliesListActivity).apply {
                             setTipTxt(StringRes.App_commet_notexist)
                         }
-                        emptyView?.attachTo(requireBinding().root)
+                        emptyView?.attachTo(binding.root)
                     }
                     emptyView?.visibility = View.VISIBLE
-                    requireBinding().list.visibility = View.GONE
+                    binding.list.visibility = View.GONE
                 } else {
                     emptyView?.visibility = View.GONE
-                    requireBinding().list.visibility = View.VISIBLE
+                    binding.list.visibility = View.VISIBLE
                     if (needScrollToReply) {
                         // A replyId of 0 opens the reply dialog for the main comment instead of
                         // scrolling.
                         if (replyId == 0L) {
                             val comment = mainComment
                             if (comment != null) {
-                                replyHelper?.showReplyDialog(
+                                replyHelper?.showReplyInput(
                                     newsObjType,
                                     newsId,
                                     commentId,
@@ -414,19 +418,19 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                                 )
                             }
                         } else {
-                            val list = requireBinding().list
+                            val list = binding.list
                             // The target reply can only be clicked once rows exist. This waits for
                             // the next pre-draw, then 500 ms more. Adapter positions 0 until
                             // childCount are scanned, and nothing is clicked if the target reply
                             // is not among them.
                             OneShotPreDrawListener.add(list) {
                                 // Open the reply dialog of the target reply once it is laid out
-                                requireBinding().list.postDelayed({
-                                    val childCount = requireBinding().list.childCount
+                                binding.list.postDelayed({
+                                    val childCount = binding.list.childCount
                                     for (i in 0 until childCount) {
-                                        val holder = requireBinding().list.findViewHolderForAdapterPosition(i)
+                                        val holder = binding.list.findViewHolderForAdapterPosition(i)
                                         if (holder is ReplyViewHolder) {
-                                            val reply = holder.reply
+                                            val reply = holder.comment
                                             if (reply != null && reply.id == replyId) {
                                                 holder.binding.root.performClick()
                                                 return@postDelayed
@@ -502,7 +506,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                     list.removeIf {
                         it is CommentModel.CommentSecondary && it.comment.userId == event.userId
                     }
-                    repliesAdapter.setData(list)
+                    repliesAdapter.setComments(list)
                 }
             }
         }
@@ -574,13 +578,13 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
             likeChangeCallback
         )
 
-        requireBinding().animLike.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.animLike.addAnimatorListener(object : Animator.AnimatorListener {
 
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                requireBinding().run {
+                binding.run {
                     actionLike.isEnabled = true
                     animLike.visibility = View.GONE
                 }
@@ -593,12 +597,12 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
             }
         })
 
-        requireBinding().swipeRefresh.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             loadReplies(refresh = true)
         }
-        requireBinding().actionWrite.click {
-            val comment = mainComment ?: return@onClick
-            replyHelper?.showReplyDialog(
+        binding.actionWrite.click {
+            val comment = mainComment ?: return@click Unit
+            replyHelper?.showReplyInput(
                 newsObjType,
                 newsId,
                 commentId,
@@ -607,9 +611,9 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 comment.userId
             )
         }
-        requireBinding().actionLike.click {
-            val comment = mainComment ?: return@onClick
-            requireBinding().run {
+        binding.actionLike.click {
+            val comment = mainComment ?: return@click Unit
+            binding.run {
                 // The like button stays disabled while the animation plays. It is re-enabled in
                 // onAnimationEnd.
                 actionLike.isEnabled = false
@@ -618,7 +622,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
             }
             replyHelper?.like(comment)
         }
-        requireBinding().actionMenu.click {
+        binding.actionMenu.click {
             replyHelper?.showMenuDialog(news, mainComment)
         }
 
