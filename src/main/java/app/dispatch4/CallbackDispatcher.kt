@@ -130,7 +130,7 @@ class CallbackDispatcher(
                 val event = p1 as CandidateFollowUpdateEvent
                 // Events whose source is FromSummary are ignored. Every other source refreshes the
                 // follow state in all three lists.
-                if (event.from != ElectionCandidateSource.FromSummary) {
+                if (event.from != CandidateFrom.FromSummary) {
                     val holder = target as ElectionCandidatesHolder
                     val binding = holder.binding
                     val primaryAdapter = binding.primaryList.adapter

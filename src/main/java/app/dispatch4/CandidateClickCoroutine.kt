@@ -18,7 +18,7 @@ class CandidateClickCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (holder.from) {
-            ElectionCandidateSource.FromSummary -> {
+            CandidateFrom.FromSummary -> {
                 Analytics.logEvent(
                     "Election_Candidates_Who_Click",
                     "from",

@@ -22,7 +22,7 @@ class CandidateFollowToggleCoroutine(
         ElectionViewModel.CandidateStorage.update(candidate)
         val event = CandidateFollowUpdateEvent(
             candidate.id,
-            ElectionCandidateSource.FromSingleDetail
+            CandidateFrom.FromSingleDetail
         )
         val bus = o8.a_2.a() as o8.b_2?
         if (bus != null) {

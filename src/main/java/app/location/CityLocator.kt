@@ -2,21 +2,26 @@ package app.location
 
 import app.dimen.CoroutineErrorHandler
 import android.app.Activity
+import android.location.Location
 import android.text.format.DateUtils
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.CacheStore
 import app.event.ViewModelStoreHolder
+import app.helper.AppHelper
 import app.home.HomeActionHelper
 import app.language.LanguageUtil
 import app.task.AnalyticsEvent
-import app.task.TaskReqKt
+import app.task.updateTaskItem
+import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.baseflow.geolocator.errors.PermissionUndefinedException
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.CityLocationEvent
+import com.telrenia.android.localnews.network.req.LocationReq
+import com.telrenia.android.localnews.network.req.UpdateCityReq
 import com.tencent.mmkv.MMKV
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
@@ -398,6 +403,34 @@ class CityLocator {
                 }
             }
 
+            /**
+             * Moves the user to [city] on the server and keeps the stored user in step; the answer's
+             * election flag decides whether the election pages apply there.
+             */
+            suspend fun persistCityAsync(oldCity: City, city: City, cityAscii: String, cityAndState: String) {
+                val result = NewsApiHolder.collectAll {
+                    updateCity(UpdateCityReq(city.iso, cityAscii, cityAndState, city.lat.toString(), city.lng.toString(), city.serviceCityId))
+                }
+                val data = result.response?.data
+                if (result.error != null || data == null) return
+                data.electionFlag?.let { AppHelper.setElectionFlag(it) }
+                if (oldCity.isSameCity(city)) return
+                val user = UserCenter.getUser() ?: return
+                user.lastCountry = city.iso
+                user.serviceCityId = city.serviceCityId
+                user.city = cityAscii
+                user.cityShow = cityAndState
+                user.cityName = city.cityName
+                user.stateName = city.stateName
+                user.cityNameAscii = city.cityNameAscii
+                user.stateNameAscii = city.stateNameAscii
+                user.adminCode = city.adminCode
+                user.postalCode = city.postalCode
+                user.lat = city.lat.toString()
+                user.lon = city.lng.toString()
+                UserCenter.updateUser(user)
+            }
+
             /** 若城市发生变化，更新本地缓存并广播 LocationEvent */
             fun updateCity(city: City, fromLocationClick: Boolean, forceUpdate: Boolean) {
                 val cityChanged = isCityChanged(city.cityName, city.stateName)
@@ -459,7 +492,36 @@ class CityLocator {
             // requestCityLocation returns without waiting.
             Analytics.endLocationInit()
 
-            TaskReqKt.updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
+            updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
         }
     }
+}
+
+/** The city the server places [location] in, or null when it can't be asked. */
+private suspend fun cityOf(location: Location): City? =
+    NewsApiHolder.collectAll { fetchCityByLocation(LocationReq(location.latitude, location.longitude)) }.response?.data?.city
+
+/**
+ * A position came: its city replaces the current one at once for a new user or a request from the
+ * settings; otherwise, when it differs, the user is asked which to keep (onCityChosen).
+ */
+suspend fun handleLocationUpdate(location: Location, locator: CityLocator, callback: CityLocator.CityLocatorCallback?, fromSettings: Boolean) {
+    val city = cityOf(location)
+    if (city == null) {
+        CityLocator.notifyError(callback, -2, "no city for the position")
+        return
+    }
+    val helper = CityLocator.CityLocatorHelper
+    if (!fromSettings && helper.isModifiedFromLocal() && helper.isCityChanged(city.cityName, city.stateName)) {
+        callback?.onCityChosen(city, helper.getCurrentCity())
+        return
+    }
+    CityLocator.updateCityIfChanged(locator, fromSettings, city)
+    callback?.onCityResolved(true, city)
+}
+
+/** The location guide's position came: its city goes to [onCity], or -2 to [onError] when the server can't place it. */
+suspend fun handleGuideLocation(location: Location, onError: (Int) -> Any?, onCity: (City) -> Any?, activity: Activity) {
+    val city = cityOf(location)
+    if (city == null) onError(-2) else onCity(city)
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.dimen.AppDispatchers
 import app.dimen.TimeUtils
 import app.language.LanguageUtil
-import collection.ArrayUtils
+import app.util.CollectionUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.weather.data.WeatherConst
@@ -128,8 +128,8 @@ object CityLocator2 {
         // equals that method's row for the country. The US lists put Washington further down
         // instead.
         return when (detectCountryCode()) {
-            "AR" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "AR" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("AR"),
                     City("", "AR", -34.5997, -58.3819, "Buenos Aires", "Ciudad Autónoma de Buenos Aire", "Buenos Aires", "Buenos Aires, Ciudad Autonoma de", "CABA", "C1420", "1032717330"),
                     City("", "AR", -31.4167, -64.1833, "Córdoba", "Córdoba", "Cordoba", "Cordoba", "CD", "X5022", "1032803249"),
@@ -154,8 +154,8 @@ object CityLocator2 {
                 )
             )
 
-            "MX" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "MX" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("MX"),
                     City("", "MX", 19.4333, -99.1333, "Ciudad de México", "Ciudad de México", "Ciudad de México", "Ciudad de Mexico", "CMX", "01000", "1484247881"),
                     City("", "MX", 32.525, -117.033, "Tijuana", "Baja California", "Tijuana", "Baja California", "BCN", "22000", "1484708778"),
@@ -180,8 +180,8 @@ object CityLocator2 {
                 )
             )
 
-            "CL" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "CL" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("CL"),
                     City("", "CL", -33.45, -70.6667, "Santiago", "Región Metropolitana", "Santiago", "Region Metropolitana", "Región Metropolitana", "", "1152554349"),
                     City("", "CL", -33.0458, -71.6197, "Valparaíso", "Valparaíso", "Valparaiso", "Valparaiso", "Valparaíso", "", "1152337970"),
@@ -206,8 +206,8 @@ object CityLocator2 {
                 )
             )
 
-            "CO" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "CO" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("CO"),
                     City("", "CO", 4.6126, -74.0705, "Bogotá", "Bogotá", "Bogota", "Bogota", "Bogotá", "", "1170483426"),
                     City("", "CO", 6.2447, -75.5748, "Medellín", "Antioquia", "Medellin", "Antioquia", "Antioquia", "", "1170680389"),
@@ -232,8 +232,8 @@ object CityLocator2 {
                 )
             )
 
-            "UY" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "UY" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("UY"),
                     City("", "UY", -34.8667, -56.1667, "Montevideo", "Montevideo", "Montevideo", "Montevideo", "MO", "", "1858107000"),
                     City("", "UY", -31.3883, -57.9606, "Salto", "Salto", "Salto", "Salto", "SA", "", "1858575950"),
@@ -258,8 +258,8 @@ object CityLocator2 {
                 )
             )
 
-            "PE" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "PE" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("PE"),
                     City("", "PE", -12.06, -77.0375, "Lima", "Lima", "Lima", "Lima", "Lima", "", "1604728603"),
                     City("", "PE", -16.3988, -71.5369, "Arequipa", "Arequipa", "Arequipa", "Arequipa", "Arequipa", "", "1604723954"),
@@ -284,8 +284,8 @@ object CityLocator2 {
                 )
             )
 
-            "NZ" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "NZ" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("NZ"),
                     City("", "NZ", -36.85, 174.7833, "Auckland", "Auckland", "Auckland", "Auckland", "AUK", "1010", "1554435911"),
                     City("", "NZ", -43.5309, 172.6365, "Christchurch", "Canterbury", "Christchurch", "Canterbury", "CAN", "7670", "1554377228"),
@@ -310,8 +310,8 @@ object CityLocator2 {
                 )
             )
 
-            "GY" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "GY" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("GY"),
                     City("", "GY", 6.7833, -58.1667, "Georgetown", "Demerara-Mahaica", "Georgetown", "Demerara-Mahaica", "DE", "", "1328160906"),
                     City("", "GY", 6.25, -57.5167, "New Amsterdam", "East Berbice-Corentyne", "New Amsterdam", "East Berbice-Corentyne", "EB", "", "1328195392"),
@@ -336,8 +336,8 @@ object CityLocator2 {
                 )
             )
 
-            "VE" -> ArrayUtils.toArrayList(
-                arrayOf(
+            "VE" -> CollectionUtils.toArrayList(
+                listOf(
                     currentCity("VE"),
                     City("", "VE", 10.5, -66.9333, "Caracas", "Distrito Capital", "Caracas", "Distrito Capital", "Distrito Capital", "", "1862748204"),
                     City("", "VE", 10.6333, -71.6333, "Maracaibo", "Zulia", "Maracaibo", "Zulia", "Zulia", "", "1862072711"),
@@ -369,7 +369,7 @@ object CityLocator2 {
                 // the second pair stays "Philadelphia", "Pennsylvania". Both US lists still hold
                 // 20 fixed cities.
                 if (LanguageUtil.getUserLanguage() == "es") {
-                    ArrayUtils.toArrayList(arrayOf(
+                    CollectionUtils.toArrayList(listOf(
                         currentCity("US"),
                         City("", "US", 40.6943, -73.9249, "Nueva York", "Nueva York", "New York", "New York", "NY", "10001", "1840034016"),
                         City("", "US", 34.0836, -118.2004, "Los Ángeles", "California", "Los Angeles", "California", "CA", "90031", "1840143899"),
@@ -395,7 +395,7 @@ object CityLocator2 {
                 } else {
                     // Any language other than "es", including an empty one, gets this list.
                     // Washington sits at index 9 here. In the Spanish list it is at index 19.
-                    ArrayUtils.toArrayList(arrayOf(
+                    CollectionUtils.toArrayList(listOf(
                         currentCity("US"),
                         City("", "US", 40.6943, -73.9249, "New York", "New York", "New York", "New York", "NY", "10001", "1840034016"),
                         City("", "US", 34.0836, -118.2004, "Los Angeles", "California", "Los Angeles", "California", "CA", "90031", "1840143899"),
@@ -506,7 +506,7 @@ object CityLocator2 {
             if (last != date) {
                 // The action runs on AppDispatchers.appScope with the same date value that was compared
                 // above.
-                CoroutineLauncher.launch(AppDispatchers.appScope, null, null, FetchAdConfigAction(date, null), 3)
+                CoroutineLauncher.launch(AppDispatchers.appScope, null, null, { FetchAdConfigAction(date).run() }, 3)
             }
         }
     }

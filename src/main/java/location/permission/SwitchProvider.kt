@@ -6,7 +6,7 @@ import app.dimen.Analytics
 import app.factory.Clock
 import app.permission.PermissionCallback
 import app.task.AnalyticsEvent
-import app.task.TaskReqKt
+import app.task.updateTaskItem
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import ui.ViewActionHandler
 
@@ -38,7 +38,7 @@ class SwitchProvider(val source: Any?, val type: Int) : Clock, PermissionCallbac
         try {
             if (denied) {
                 Analytics.onLocationPermissionGranted()
-                TaskReqKt.updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
+                updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
             }
 
             (source as LocationGuideActivity).locateCity(

@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import coroutines.CoroutineLauncher
 import coroutines.Dispatchers
-import errors.ErrorListener
-import errors.RequestError
+import s6.a_2 as ErrorListener
+import s6.b_2 as RequestError
 import app.location.CityLocator
 import popup.FavorPopup
 
@@ -119,7 +119,7 @@ class d0_2 :
     }
 
     // Only v is used here; u is ignored.
-    override fun reportError(error: RequestError) {
+    override fun a(error: RequestError) {
         val message = error.toString()
         val callback = v as CityLocator.CityLocatorCallback
         CityLocator.notifyError(callback, -2, message)

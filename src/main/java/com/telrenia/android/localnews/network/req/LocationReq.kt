@@ -1,4 +1,4 @@
 package com.telrenia.android.localnews.network.req
 
 /** Asks which city a position lies in. */
-class LocationReq
+class LocationReq(val lat: Double, val lon: Double)
