@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.DialogAddTopNewsWidgetTipBinding
 import app.feed.NewsListAdapter
 import app.location.CityLocator
-import app.repository.weather.WeatherRepository
+import app.repository.weather.MMKVWeatherRepository as WeatherRepository
 import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class AddTopNewsWidgetTipInitLambda(
                 listView.visibility = View.VISIBLE
                 tvCity.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
                 // Without weather data, the icon, temperature and unit keep their layout defaults.
-                WeatherRepository.loadWeather(CityLocator.CityLocatorHelper.getCurrentCity())?.let {
+                WeatherRepository.requestWeather(CityLocator.CityLocatorHelper.getCurrentCity())?.current?.let {
                     weatherIcon.setImageResource(it.resId)
                     it.main?.apply {
                         tvTemp.text = tempDes

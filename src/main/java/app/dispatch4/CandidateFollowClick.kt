@@ -78,7 +78,7 @@ internal class CandidateFollowClick(
             }
             // Stored before the event is posted, so anything reacting to the event can read the
             // new value.
-            ElectionViewModel.CandidateStorage.update(candidate)
+            ElectionViewModel.CandidateStorage.save(candidate)
             ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 CandidateFollowUpdateEvent::class.java.name,

@@ -19,7 +19,7 @@ class CandidateFollowToggleCoroutine(
     override suspend fun invoke(result: Any?) {
         val candidate = candidate
         candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
-        ElectionViewModel.CandidateStorage.update(candidate)
+        ElectionViewModel.CandidateStorage.save(candidate)
         val event = CandidateFollowUpdateEvent(
             candidate.id,
             CandidateFrom.FromSingleDetail

@@ -82,7 +82,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 // The election screen opens only when the view's context is a FragmentActivity. In
                 // any other case, the click does nothing.
                 if (context is FragmentActivity) {
-                    ElectionActivity.start(context, ElectionActivity.Companion.Source.NewsDetail)
+                    ElectionActivity.start(context, ElectionActivity.ElectionSource.ElectionEntry.NewsDetail)
                 }
                 return Unit
             }

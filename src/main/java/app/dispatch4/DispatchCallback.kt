@@ -104,7 +104,7 @@ class DispatchCallback(
         when (arity) {
             0 -> {
                 val event = v as CandidateFollowUpdateEvent
-                val vm = ElectionViewModel.CandidateStorage.getCandidate(event.id)
+                val vm = ElectionViewModel.CandidateStorage.find(event.id)
                 // An id with no stored candidate leaves the list unchanged. A candidate that is
                 // neither democrat nor republican gets its follow flag but no party-list update.
                 if (vm != null) {

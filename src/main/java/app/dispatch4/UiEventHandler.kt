@@ -108,7 +108,7 @@ class UiEventHandler<T>(
             // refreshes this holder from the cached candidate, if one exists.
             if (event.from != CandidateFrom.FromSingleDetail) {
                 val target = target as CandidateDetailViewHolder
-                ElectionViewModel.CandidateStorage.getCandidate(event.id)?.let {
+                ElectionViewModel.CandidateStorage.find(event.id)?.let {
                     target.updateFollowState(it)
                 }
             }

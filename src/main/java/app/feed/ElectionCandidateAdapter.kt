@@ -29,7 +29,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
      */
     fun updateFollowState(candidateId: Int) {
         kotlin.run {
-            val newState = ElectionViewModel.getCandidate(candidateId) ?: return
+            val newState = ElectionViewModel.CandidateStorage.find(candidateId) ?: return
             candidates.forEachIndexed { index, scores ->
                 if (scores.id == candidateId) {
                     scores.isFollow = newState.isFollow

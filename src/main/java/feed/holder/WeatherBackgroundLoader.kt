@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import repository.WeatherRepository
+import app.repository.weather.MMKVWeatherRepository as WeatherRepository
 import com.telrenia.android.localnews.R
 
 class WeatherBackgroundLoader(
@@ -16,7 +16,7 @@ class WeatherBackgroundLoader(
         // Returns without touching the view when weather or its description is null.
         val weather = info.weather ?: return
         val backgroundUrl =
-            WeatherRepository.getBackgroundUrl(
+            WeatherRepository.getWeatherBackground(
                 weather.description ?: return,
                 info.isNightBackgroundFromNet
             )

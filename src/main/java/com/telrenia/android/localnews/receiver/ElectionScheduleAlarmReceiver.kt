@@ -3,7 +3,8 @@ package com.telrenia.android.localnews.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import appscope.AppCoroutineScopes
+import app.dimen.AppDispatchers
+import app.repository.NewsRepository
 import election.ElectionAlarmScheduler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class ElectionScheduleAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        AppCoroutineScopes.appScope.launch {
+        AppDispatchers.appScope.launch {
             val electionScheduleId = intent.getIntExtra("ex_election_schedule_id", -1)
             // A missing extra reads as -1; with no schedule to look up, only the next alarm is
             // set.
@@ -20,7 +21,7 @@ class ElectionScheduleAlarmReceiver : BroadcastReceiver() {
                 return@launch
             }
             val schedule = withContext(Dispatchers.IO) {
-                ElectionAlarmScheduler.getDatabase().electionScheduleDao().getById(electionScheduleId)
+                NewsRepository.database.getElectionDao().getById(electionScheduleId)
             }
 
             if (schedule != null) {

@@ -17,7 +17,7 @@ import databinding.CandidateActivityBinding
  * Dialog-style screen whose only content is an ElectionSingleCandidateFragment placed in
  * fragment_container_view.
  */
-class ElectionCandidateActivity : BaseDialogActivity() {
+class ElectionCandidateActivity : BaseDialogActivity<ViewBinding>() {
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_candidate, parent, false)
         val fragmentContainerView = R.id.fragment_container_view
@@ -33,7 +33,7 @@ class ElectionCandidateActivity : BaseDialogActivity() {
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Candidate))
-        getToolbarBinding().actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         try {
             supportFragmentManager.beginTransaction()
                 .add(
@@ -49,7 +49,7 @@ class ElectionCandidateActivity : BaseDialogActivity() {
         }
     }
 
-    override fun initListener() {}
+    override fun initData() {}
 
     companion object {
         const val DEFAULT_VALUE = 0

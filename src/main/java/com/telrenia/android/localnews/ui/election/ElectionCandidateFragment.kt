@@ -12,24 +12,24 @@ class ElectionCandidateFragment : NewsListFragment() {
      * Paging state is cleared so the first page is fetched again; the running job is cancelled
      * first so an older page cannot arrive after the reset.
      */
-    override fun resetAndLoad() {
+    override fun refresh() {
         viewModel.apply {
-            loadJob?.cancel()
-            hasMore = true
-            nextPageKey = ""
-            loadNews()
+            candidateNewsJob?.cancel()
+            candidateHasMore = true
+            candidateToken = ""
+            loadCandidateAndNews()
         }
     }
 
-    override fun onShow() {
-        viewModel.loadNews()
+    override fun loadMore() {
+        viewModel.loadCandidateAndNews()
     }
 
-    override fun onReload() {
-        viewModel.loadNews()
+    override fun reload() {
+        viewModel.loadCandidateAndNews()
     }
 
-    override fun reportShowEvent() {
+    override fun trackShow() {
         val activity = activity ?: return
         // A missing extra defaults to 0 and is reported as "icon".
         when (activity.intent.getIntExtra("election_activity_from", 0)) {
@@ -41,7 +41,7 @@ class ElectionCandidateFragment : NewsListFragment() {
         }
     }
 
-    override fun observeData() {
-        viewModel.newsEvent.observe(this, ViewActionHandler(this))
+    override fun initObserver() {
+        viewModel.candidateFeedLive.observe(this, ViewActionHandler(this, 0))
     }
 }

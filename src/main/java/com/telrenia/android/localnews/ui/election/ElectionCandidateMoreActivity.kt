@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.binding.ElectionFeedBinding
+import com.telrenia.android.localnews.model.election.ElectionCandidate
 import app.dimen.CoroutineErrorHandler
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -15,11 +17,13 @@ import app.binding.ElectionCandidateMoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ElectionCandidateMoreActivity : BaseDialogActivity() {
+class ElectionCandidateMoreActivity : BaseDialogActivity<ViewBinding>() {
     private val viewModel by viewModels<ElectionViewModel>()
 
     private val listAdapter by lazy {
-        ElectionSummaryViewHolder(this)
+        ElectionSummaryViewHolder(ElectionFeedBinding.inflate(layoutInflater, (binding as ElectionCandidateMoreBinding).contentLayout, true)) { _, data, _ ->
+            if (data is ElectionCandidate) ElectionCandidateActivity.Launcher.start(this, data.id)
+        }
     }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
@@ -30,7 +34,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity() {
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Election_More))
-        getToolbarBinding().actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
 
         // The fetch runs on IO in the view model's scope, so it survives configuration changes;
         // failures go to the shared handler instead of crashing.
@@ -39,7 +43,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         viewModel.candidates.observe(this) { candidates ->
             lifecycleScope.launch {
                 // The list is copied into a new ArrayList, so the adapter never holds the

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import databinding.DiscussFactionActivityBinding
 import ui.FactionType
 
-class ElectionDiscussFactionActivity : BaseDialogActivity() {
+class ElectionDiscussFactionActivity : BaseDialogActivity<ViewBinding>() {
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_discuss_faction, parent, false)
         val fragmentContainerView = R.id.fragment_container_view
@@ -37,7 +37,7 @@ class ElectionDiscussFactionActivity : BaseDialogActivity() {
             2 -> setToolbarTitle(getString(R.string.App_Democracy))
             else -> setToolbarTitle(getString(R.string.App_Neutral))
         }
-        getToolbarBinding().actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         // A failed transaction is only logged, leaving the container empty instead of crashing the
         // screen.
         try {
@@ -54,7 +54,7 @@ class ElectionDiscussFactionActivity : BaseDialogActivity() {
         }
     }
 
-    override fun initListener() {}
+    override fun initData() {}
 
     companion object {
         const val DEFAULT_VALUE = 0

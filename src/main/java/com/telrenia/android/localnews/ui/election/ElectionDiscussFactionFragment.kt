@@ -18,7 +18,7 @@ class ElectionDiscussFactionFragment : NewsListFragment() {
      * Both fields are assigned before super is called, so anything the base class does from here
      * already sees them.
      */
-    override fun resolveFactionArgs() {
+    override fun initArguments() {
         // A null activity or a missing extra (default 3) falls through to the third-party branch.
         when (activity?.intent?.getIntExtra("intent_faction", 3)) {
             2 -> {
@@ -52,31 +52,31 @@ class ElectionDiscussFactionFragment : NewsListFragment() {
             }
         }
 
-        super.resolveFactionArgs()
+        super.initArguments()
     }
 
     /**
      * Paging state is cleared so the first page is fetched again; the running job is cancelled
      * first so an older page cannot arrive after the reset.
      */
-    override fun resetAndLoad() {
+    override fun refresh() {
         viewModel.apply {
-            loadJob?.cancel()
-            hasMore = true
-            nextPageKey = ""
-            loadNews(factionCode, newsType)
+            pendingTask?.cancel()
+            resetFlag = true
+            keyword = ""
+            load(factionCode, newsType)
         }
     }
 
-    override fun onShow() {
-        viewModel.loadNews(factionCode, newsType)
+    override fun loadMore() {
+        viewModel.load(factionCode, newsType)
     }
 
-    override fun onReload() {
-        viewModel.loadNews(factionCode, newsType)
+    override fun reload() {
+        viewModel.load(factionCode, newsType)
     }
 
-    override fun observeData() {
-        viewModel.newsEvent.observe(this, ClickActionHandler(this))
+    override fun initObserver() {
+        viewModel.newsEvent.observe(this, ClickActionHandler(this, 5))
     }
 }

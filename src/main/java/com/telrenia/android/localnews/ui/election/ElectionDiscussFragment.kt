@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import databinding.ElectionDiscussEmptyBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -46,7 +46,7 @@ class ElectionDiscussFragment : NewsListFragment() {
     private val viewModel: ElectionDiscussViewModel by viewModels()
 
     private var addButton: FloatingActionButton? = null
-    private var emptyView: ActionTipView? = null
+    private var discussEmptyView: ActionTipView? = null
 
     override fun initView() {
         binding?.apply {
@@ -103,7 +103,7 @@ class ElectionDiscussFragment : NewsListFragment() {
      * Cancel the pending task first, then set resetFlag and clear the keyword, so the following
      * load runs without the old keyword.
      */
-    override fun resetState() {
+    override fun refresh() {
         viewModel.apply {
             pendingTask?.cancel()
             resetFlag = true
@@ -112,15 +112,15 @@ class ElectionDiscussFragment : NewsListFragment() {
         }
     }
 
-    override fun refreshData() {
+    override fun loadMore() {
         viewModel.load(null, null)
     }
 
-    override fun reloadData() {
+    override fun reload() {
         viewModel.load(null, null)
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         viewModel.dataLiveData.observe(this) {
             // Null events are ignored.
             val event = it ?: return@observe
@@ -185,7 +185,7 @@ class ElectionDiscussFragment : NewsListFragment() {
         // action opens the same publish dialog.
         addButton?.visibility = View.GONE
         loadingView?.visibility = View.GONE
-        val currentEmptyView = emptyView
+        val currentEmptyView = discussEmptyView
         // The empty view is built once and later only made visible again.
         if (currentEmptyView == null) {
             run bind@{
@@ -240,9 +240,9 @@ class ElectionDiscussFragment : NewsListFragment() {
                                             else -> 0
                                         }
                                     )
-                                    emptyView = tipView
+                                    discussEmptyView = tipView
                                     tipView.setActionView { onPublishClick() }
-                                    val addedView = emptyView
+                                    val addedView = discussEmptyView
                                     if (addedView != null) {
                                         // Inserted at index 0 to fill the parent, then brought to
                                         // front so it draws above the list and the button.
@@ -270,7 +270,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             currentEmptyView.visibility = View.VISIBLE
         }
         binding?.apply {
-            newsList.visibility = View.GONE
+            recyclerView.visibility = View.GONE
         }
     }
 
@@ -279,7 +279,7 @@ class ElectionDiscussFragment : NewsListFragment() {
      */
     override fun hideEmptyView() {
         super.hideEmptyView()
-        emptyView?.visibility = View.GONE
+        discussEmptyView?.visibility = View.GONE
     }
 
     override fun trackShow() {

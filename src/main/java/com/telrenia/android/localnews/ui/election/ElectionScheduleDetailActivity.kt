@@ -19,7 +19,7 @@ import app.dimen.Analytics
  * Dialog-style screen that hosts the schedule fragment. Callers set the entry source through the
  * companion fields.
  */
-class ElectionScheduleDetailActivity : BaseDialogActivity() {
+class ElectionScheduleDetailActivity : BaseDialogActivity<ActivityScheduleDetailBinding>() {
 
     companion object {
         /**
@@ -63,7 +63,7 @@ class ElectionScheduleDetailActivity : BaseDialogActivity() {
         }
 
         setToolbarTitle(getString(StringRes.App_Schedule))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         try {
             supportFragmentManager.apply {
 

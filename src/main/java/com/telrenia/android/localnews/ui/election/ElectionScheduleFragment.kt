@@ -18,7 +18,7 @@ class ElectionScheduleFragment : NewsListFragment() {
     private val viewModel by viewModels<ElectionViewModel>()
     private var scheduleSource = 0
 
-    override fun readIntentExtras() {
+    override fun initArguments() {
         val scheduleValue = activity?.intent?.getBooleanExtra(
             "intent_schedule_detail", false
         ) ?: false
@@ -43,22 +43,22 @@ class ElectionScheduleFragment : NewsListFragment() {
                 }
             }
         }
-        super.readIntentExtras()
+        super.initArguments()
     }
 
-    override fun refreshData() {
+    override fun refresh() {
         val model = viewModel
         // Drop the running request and restart paging from the beginning
         model.scheduleJob?.cancel()
-        model.isScheduleRefresh = true
-        model.scheduleCursor = ""
+        model.scheduleHasMore = true
+        model.scheduleToken = ""
         // In detail mode no request is made while ElectionScheduleDetailActivity.schedule is null.
         if (isScheduleDetail) {
             ElectionScheduleDetailActivity.schedule?.let {
-                model.loadSchedules(scheduleSource, it.specialId)
+                model.loadScheduleAndNews(scheduleSource, it.specialId)
             }
         } else {
-            model.loadSchedules(scheduleSource, null)
+            model.loadScheduleAndNews(scheduleSource, null)
         }
     }
 
@@ -69,28 +69,28 @@ class ElectionScheduleFragment : NewsListFragment() {
     override fun loadMore() {
         if (isScheduleDetail) {
             ElectionScheduleDetailActivity.schedule?.let {
-                viewModel.loadSchedules(scheduleSource, it.specialId)
+                viewModel.loadScheduleAndNews(scheduleSource, it.specialId)
             }
         } else {
-            viewModel.loadSchedules(scheduleSource, null)
+            viewModel.loadScheduleAndNews(scheduleSource, null)
         }
     }
 
-    override fun retryLoad() {
+    override fun reload() {
         if (isScheduleDetail) {
             ElectionScheduleDetailActivity.schedule?.let {
-                viewModel.loadSchedules(scheduleSource, it.specialId)
+                viewModel.loadScheduleAndNews(scheduleSource, it.specialId)
             }
         } else {
-            viewModel.loadSchedules(scheduleSource, null)
+            viewModel.loadScheduleAndNews(scheduleSource, null)
         }
     }
 
-    override fun trackPageShow() {
+    override fun trackShow() {
         Analytics.logEvent("Election_Calendar_Show")
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
@@ -111,7 +111,7 @@ class ElectionScheduleFragment : NewsListFragment() {
                 }
             }
         }
-        viewModel.schedules.observe(this) {
+        viewModel.scheduleLive.observe(this) {
             handleData(it)
         }
     }

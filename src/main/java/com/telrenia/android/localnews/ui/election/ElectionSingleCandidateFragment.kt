@@ -9,49 +9,49 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
     private val viewModel by viewModels<ElectionViewModel>()
     private var candidateId = 0
 
-    override fun readIntentExtras() {
+    override fun initArguments() {
         activity?.run {
             candidateId = intent.getIntExtra("intent_election_candidate_id", 0)
         }
         type = "election_candidate_detail"
-        super.readIntentExtras()
+        super.initArguments()
     }
 
-    override fun refreshData() {
+    override fun refresh() {
         // An id of 0 means the extra was missing, and then refresh, paging and retry never load
         // anything.
         if (candidateId != 0) {
             val model = viewModel
             // Drop the running request and restart paging from the beginning
-            model.candidateJob?.cancel()
-            model.isCandidateRefresh = true
-            model.candidateCursor = ""
-            model.loadCandidate(candidateId)
+            model.singleCandidateJob?.cancel()
+            model.singleHasMore = true
+            model.singleToken = ""
+            model.loadSingleCandidateNews(candidateId)
         }
     }
 
     override fun loadMore() {
         if (candidateId != 0) {
-            viewModel.loadCandidate(candidateId)
+            viewModel.loadSingleCandidateNews(candidateId)
         }
     }
 
-    override fun retryLoad() {
+    override fun reload() {
         if (candidateId != 0) {
-            viewModel.loadCandidate(candidateId)
+            viewModel.loadSingleCandidateNews(candidateId)
         }
     }
 
-    override fun trackPageShow() {
+    override fun trackShow() {
         // The event is logged only when the candidate is found in CandidateStorage, with its name
         // as the from value.
-        ElectionViewModel.CandidateStorage.findCandidate(candidateId)?.let {
+        ElectionViewModel.CandidateStorage.find(candidateId)?.let {
             Analytics.logEvent("Election_CandidatesDetails_Show", "from", it.name)
         }
     }
 
-    override fun observeViewModel() {
-        viewModel.candidate.observe(this) {
+    override fun initObserver() {
+        viewModel.singleCandidateLive.observe(this) {
             handleData(it)
         }
     }

@@ -13,7 +13,7 @@ import com.android.billingclient.api.f0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telrenia.android.localnews.db.NewsDb
+import app.repository.NewsRepository
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -31,43 +31,42 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.zip
-import region.RegionHelper
-import request.collectResponse
-import request.requestFlow
+import app.helper.AppHelper as RegionHelper
 import app.dimen.CacheStore
 import app.dimen.BlockUserHelper
 import utils.ScheduleSubscribeHelper
 
 class ElectionViewModel : ViewModel() {
 
-    private val newsDb by lazy { NewsDb.instance }
+    private val newsDb by lazy { NewsRepository.database }
 
     private var candidateDetail: ElectionCandidateDetail? = null
 
     private var voteResult: ElectionVoteResult? = null
-    private var candidateNewsJob: Job? = null
+    var candidateNewsJob: Job? = null
 
     val scheduleLive = MutableLiveData<List<NewsModel>>()
-    private var scheduleJob: Job? = null
-    private var scheduleToken: String = ""
-    private var scheduleHasMore = true
+    var scheduleJob: Job? = null
+    var scheduleToken: String = ""
+    var scheduleHasMore = true
     private val schedules = ArrayList<ElectionSchedule>()
 
     val candidateFeedLive = MutableLiveData<List<NewsModel>>()
-    private var candidateToken: String = ""
-    private var candidateHasMore = true
+    var candidateToken: String = ""
+    var candidateHasMore = true
 
     val singleCandidateLive = MutableLiveData<List<NewsModel>>()
-    private var singleCandidateJob: Job? = null
-    private var singleToken: String = ""
-    private var singleHasMore = true
+    var singleCandidateJob: Job? = null
+    var singleToken: String = ""
+    var singleHasMore = true
 
     val loadingLive = MutableLiveData<Boolean>()
 
     private var headToHead: String = ""
     private val headToHeadCandidates = ArrayList<ElectionCandidate>()
 
-    private val candidates = ArrayList<ElectionCandidate>()
+    /** The candidates of the candidates page. */
+    val candidates = MutableLiveData<List<ElectionCandidate>>()
     private var selectedKey: String = ""
 
     fun loadCandidateAndNews() {
@@ -85,41 +84,41 @@ class ElectionViewModel : ViewModel() {
             } else {
                 candidateNewsJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     // Candidates, head-to-head, vote result and the first news page are requested together
-                    val candidatesFlow = requestFlow(NewsApiHolder) { it.getElectionCandidates() }
+                    val candidatesFlow = NewsApiHolder.fetchAsFlow { it.fetchCandidateList() }
                         .catch { }
                         .map { list ->
-                            CacheStore.put("mmkv_key_candidates", list)
+                            CacheStore.put("mmkv_key_candidates", list.data?.list)
                             null
                         }
-                    val headToHeadFlow = requestFlow(NewsApiHolder) { it.getHeadToHead() }
+                    val headToHeadFlow = NewsApiHolder.fetchAsFlow { it.fetchCandidateHeadToHead(HashMap()) }
                         .catch { }
                         .map { h2h ->
-                            headToHead = h2h.title
+                            headToHead = h2h.data?.title ?: ""
                             headToHeadCandidates.clear()
-                            headToHeadCandidates.addAll(h2h.candidates)
+                            headToHeadCandidates.addAll(h2h.data?.list.orEmpty())
                             null
                         }
-                    val voteFlow = requestFlow(NewsApiHolder) { it.getVoteResult() }
+                    val voteFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionVoteResult() }
                         .catch { }
                         .map { result ->
-                            voteResult = result
+                            voteResult = result.data
                             null
                         }
-                    val newsFlow = requestFlow(NewsApiHolder) { it.getCandidateNews("") }
+                    val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionCandidateNews(hashMapOf("token" to "")) }
                         .catch { loadingLive.postValue(false) }
                         .map { response ->
                             deleteElectionNews(ElectionNewType.SUMMARY_CANDIDATE.value)
-                            response
+                            response.data
                         }
                     var finished = 0
-                    var newsPage: PageResponse? = null
+                    var newsPage: PageResponse<News>? = null
                     // The page is handled only on the fourth emission. The three side flows map to
                     // null and only the news flow yields a PageResponse, so by then newsPage holds
                     // the first page, or stays null if that response was null. A flow that fails
                     // is swallowed by its catch and emits nothing, so the count then stays short
                     // of 4.
                     merge(candidatesFlow, headToHeadFlow, voteFlow, newsFlow).collect { response ->
-                        if (response != null) newsPage = response
+                        if (response is PageResponse<*>) newsPage = response as PageResponse<News>
                         finished++
                         if (finished == 4) {
                             handleCandidateNewsPage(newsPage)
@@ -132,12 +131,20 @@ class ElectionViewModel : ViewModel() {
         }
     }
 
+    /** Fetches the candidates (kept in CandidateStorage) and shows them; the kept ones when the request fails. */
+    suspend fun fetchCandidates() {
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchCandidateList() }, onError = {}) { response ->
+            response?.list?.let { CacheStore.put("mmkv_key_candidates", it) }
+        }
+        candidates.postValue(CandidateStorage.load())
+    }
+
     fun requestCandidateNews() {
         if (candidateNewsJob?.isActive == true) return
         candidateNewsJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val newsFlow = requestFlow(NewsApiHolder) { it.getCandidateNews(candidateToken) }
+            val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionCandidateNews(hashMapOf("token" to candidateToken)) }
                 .catch { }
-            collectResponse(NewsApiHolder, newsFlow) { response ->
+            NewsApiHolder.fetchWithRetry(newsFlow) { response ->
                 handleCandidateNewsPage(response)
             }
         }
@@ -151,11 +158,11 @@ class ElectionViewModel : ViewModel() {
         if (TextUtils.isEmpty(singleToken)) {
             if (singleCandidateJob?.isActive == true) return
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val detailFlow = requestFlow(NewsApiHolder) { it.getCandidateDetail(candidateId) }
-                val newsFlow = requestFlow(NewsApiHolder) { it.getSingleCandidateNews(candidateId, "") }
+                val detailFlow = NewsApiHolder.fetchAsFlow { it.fetchCandidateDetail(hashMapOf("peopleId" to candidateId)) }
+                val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionCandidateNews(hashMapOf("peopleId" to candidateId, "token" to "")) }
                 // zip pairs the detail with the first news page. If either request fails, catch
                 // ends the flow and nothing is posted.
-                detailFlow.zip(newsFlow) { detail, response -> detail to response }
+                detailFlow.zip(newsFlow) { detail, response -> detail.data?.info to response.data }
                     .catch { }
                     .collect { (detail, response) ->
                         candidateDetail = detail
@@ -166,9 +173,9 @@ class ElectionViewModel : ViewModel() {
         } else {
             if (singleCandidateJob?.isActive == true) return
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val newsFlow = requestFlow(NewsApiHolder) { it.getSingleCandidateNews(candidateId, singleToken) }
+                val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionCandidateNews(hashMapOf("peopleId" to candidateId, "token" to singleToken)) }
                     .catch { }
-                collectResponse(NewsApiHolder, newsFlow) { response ->
+                NewsApiHolder.fetchWithRetry(newsFlow) { response ->
                     handleSingleCandidatePage(response, candidateDetail, candidate)
                 }
             }
@@ -185,11 +192,11 @@ class ElectionViewModel : ViewModel() {
             if (TextUtils.isEmpty(scheduleToken)) {
                 if (scheduleJob?.isActive == true) return
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                    val schedulesFlow = requestFlow(NewsApiHolder) { it.getElectionSchedules() }
+                    val schedulesFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionSchedule() }
                         .catch { }
-                    val newsFlow = requestFlow(NewsApiHolder) { it.getScheduleNews("") }
+                    val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionScheduleNews(hashMapOf("token" to "")) }
                         .catch { loadingLive.postValue(false) }
-                    schedulesFlow.zip(newsFlow) { scheduleList, response -> scheduleList to response }
+                    schedulesFlow.zip(newsFlow) { scheduleList, response -> scheduleList.data?.list.orEmpty() to response.data }
                         .collect { (scheduleList, response) ->
                             schedules.clear()
                             schedules.addAll(scheduleList)
@@ -202,9 +209,9 @@ class ElectionViewModel : ViewModel() {
             } else {
                 if (scheduleJob?.isActive == true) return
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                    val newsFlow = requestFlow(NewsApiHolder) { it.getScheduleNews(scheduleToken) }
+                    val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionScheduleNews(hashMapOf("token" to scheduleToken)) }
                         .catch { }
-                    collectResponse(NewsApiHolder, newsFlow) { response ->
+                    NewsApiHolder.fetchWithRetry(newsFlow) { response ->
                         handleScheduleResponse(response, type, false)
                     }
                 }
@@ -212,9 +219,9 @@ class ElectionViewModel : ViewModel() {
         } else {
             if (scheduleJob?.isActive == true) return
             scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val newsFlow = requestFlow(NewsApiHolder) { it.getScheduleDetailNews(cityId, scheduleToken) }
+                val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionScheduleNews(hashMapOf("specialId" to cityId, "token" to scheduleToken)) }
                     .catch { }
-                collectResponse(NewsApiHolder, newsFlow) { response ->
+                NewsApiHolder.fetchWithRetry(newsFlow) { response ->
                     handleScheduleResponse(response, type, true)
                 }
             }
@@ -222,31 +229,31 @@ class ElectionViewModel : ViewModel() {
     }
 
     private suspend fun deleteElectionNews(type: Int) {
-        newsDb.electionNewsDao().deleteByType(type)
+        newsDb.getElectionNewsDao().deleteByType(type)
     }
 
     private suspend fun loadSchedules(isDetail: Boolean): List<News> {
-        val list = if (!isDetail) newsDb.electionNewsDao().getScheduleNews(
+        val list = if (!isDetail) newsDb.getElectionNewsDao().getElectionNews(
             ElectionNewType.SCHEDULE.value
-        ) else newsDb.electionNewsDao().getScheduleNews(
+        ) else newsDb.getElectionNewsDao().getElectionNews(
             ElectionNewType.SCHEDULE_DETAIL.value
         )
         // Filtering on read also drops rows stored before their author was blocked.
-        return list.filter { !BlockUserHelper.isBlocked(it) }
+        return list.filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     private suspend fun loadSummaryCandidates(): List<News> {
-        val list = newsDb.electionNewsDao().getSummaryNews(
+        val list = newsDb.getElectionNewsDao().getElectionNews(
             ElectionNewType.SUMMARY_CANDIDATE.value
         )
-        return list.filter { !BlockUserHelper.isBlocked(it) }
+        return list.filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     private suspend fun loadSingleCandidates(): List<News> {
-        val list = newsDb.electionNewsDao().getCandidateNews(
+        val list = newsDb.getElectionNewsDao().getElectionNews(
             ElectionNewType.SINGLE_CANDIDATE.value
         )
-        return list.filter { !BlockUserHelper.isBlocked(it) }
+        return list.filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     private suspend fun saveSingleCandidateNews(newsList: List<News>) {
@@ -260,9 +267,9 @@ class ElectionViewModel : ViewModel() {
         newsList.forEach {
             // Each News row is inserted before the rows that link it to an election feed by
             // newsId.
-            newsDb.newsDao().insertNews(it)
+            NewsRepository.insertNews(it)
         }
-        newsDb.electionNewsDao().insertAll(list)
+        newsDb.getElectionNewsDao().insertAll(list)
     }
 
     private suspend fun saveSummaryCandidateNews(newsList: List<News>) {
@@ -274,9 +281,9 @@ class ElectionViewModel : ViewModel() {
             )
         }
         newsList.forEach {
-            newsDb.newsDao().insertNews(it)
+            NewsRepository.insertNews(it)
         }
-        newsDb.electionNewsDao().insertAll(list)
+        newsDb.getElectionNewsDao().insertAll(list)
     }
 
     private suspend fun saveScheduleNews(newsList: List<News>, isDetail: Boolean) {
@@ -296,12 +303,12 @@ class ElectionViewModel : ViewModel() {
             }
         }
         newsList.forEach {
-            newsDb.newsDao().insertNews(it)
+            NewsRepository.insertNews(it)
         }
-        newsDb.electionNewsDao().insertAll(list)
+        newsDb.getElectionNewsDao().insertAll(list)
     }
 
-    private suspend fun handleScheduleResponse(response: PageResponse?, type: Int, isDetail: Boolean) {
+    private suspend fun handleScheduleResponse(response: PageResponse<News>?, type: Int, isDetail: Boolean) {
         if (response != null) {
             // A response without a token is the last page; scheduleHasMore then blocks further
             // calls.
@@ -314,7 +321,7 @@ class ElectionViewModel : ViewModel() {
             val newsList = response.list
             if (!newsList.isNullOrEmpty()) {
                 // Blocked news is dropped before saving, so it never reaches the stored feed.
-                val list = newsList.filter { !BlockUserHelper.isBlocked(it) }
+                val list = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
                 saveScheduleNews(list, isDetail)
             }
         }
@@ -344,7 +351,7 @@ class ElectionViewModel : ViewModel() {
         scheduleLive.postValue(scheduleModels)
     }
 
-    private suspend fun handleCandidateNewsPage(response: PageResponse?) {
+    private suspend fun handleCandidateNewsPage(response: PageResponse<News>?) {
         if (response != null) {
             if (TextUtils.isEmpty(response.token)) {
                 candidateHasMore = false
@@ -354,7 +361,7 @@ class ElectionViewModel : ViewModel() {
             }
             val newsList = response.list
             if (!newsList.isNullOrEmpty()) {
-                val list = newsList.filter { !BlockUserHelper.isBlocked(it) }
+                val list = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
                 saveSummaryCandidateNews(list)
             }
         }
@@ -389,7 +396,7 @@ class ElectionViewModel : ViewModel() {
     }
 
     private suspend fun handleSingleCandidatePage(
-        response: PageResponse?,
+        response: PageResponse<News>?,
         detail: ElectionCandidateDetail?,
         candidate: ElectionCandidate?
     ) {
@@ -402,7 +409,7 @@ class ElectionViewModel : ViewModel() {
             }
             val newsList = response.list
             if (!newsList.isNullOrEmpty()) {
-                val list = newsList.filter { !BlockUserHelper.isBlocked(it) }
+                val list = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
                 saveSingleCandidateNews(list)
             }
         }
@@ -470,7 +477,7 @@ class ElectionViewModel : ViewModel() {
             // entries with the same id. A candidate not already stored is not added.
             val list = load()
             list.filter { it.id == candidate.id }.forEach {
-                it.isFollow = candidate.isFollow
+                it.setFollow(candidate.isFollow())
             }
             CacheStore.put("mmkv_key_candidates", list)
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Hosts EventNewsListFragment beneath a custom toolbar. The toolbar shows VIP status or the
  * remaining ad-free time.
  */
-class EventNewsListActivity : BaseDialogActivity() {
+class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
 
     object Launcher {
         @JvmStatic
@@ -158,7 +158,7 @@ class EventNewsListActivity : BaseDialogActivity() {
         }
     }
 
-    override fun createBinding(rootView: ViewGroup): ViewBinding {
+    override fun createBinding(rootView: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_event_news, rootView, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout
@@ -217,7 +217,7 @@ class EventNewsListActivity : BaseDialogActivity() {
         )
     }
 
-    override fun setupViews() {
+    override fun initView() {
         // If creating or adding the fragment fails, the error is only logged and the screen shows
         // no list.
         runCatching {
@@ -247,7 +247,7 @@ class EventNewsListActivity : BaseDialogActivity() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         // Main.immediate runs the handler at once when already on the main thread, instead of
         // reposting it.
         val dispatcher = Dispatchers.Main.immediate

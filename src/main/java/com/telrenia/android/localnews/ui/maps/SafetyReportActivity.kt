@@ -45,7 +45,7 @@ import app.dimen.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SafetyReportActivity : BaseDialogActivity() {
+class SafetyReportActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
 

@@ -98,7 +98,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): PersonDetailBinding {
+    override fun createBinding(parent: ViewGroup?): PersonDetailBinding {
         return PersonDetailBinding.inflate(layoutInflater, parent, false)
     }
 

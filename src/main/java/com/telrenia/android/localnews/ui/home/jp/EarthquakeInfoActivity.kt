@@ -21,7 +21,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import quake.BannerShowListener
 import com.telrenia.android.localnews.R
 
-class EarthquakeInfoActivity : BaseDialogActivity() {
+class EarthquakeInfoActivity : BaseDialogActivity<ViewBinding>() {
     /**
      * Read from the intent on first access only.
      */
@@ -32,7 +32,7 @@ class EarthquakeInfoActivity : BaseDialogActivity() {
     var bannerAdSkipOnce = -1
     override fun initView() {
         setToolbarTitle(getString(R.string.App_JP_Earthquake2))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         try {
             // A missing id is passed to the fragment as an empty string.
@@ -121,7 +121,7 @@ class EarthquakeInfoActivity : BaseDialogActivity() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_earthquake_info, container, false)
         var id = R.id.banner_ad
         val bannerAd = g_2.e(id, view) as BannerAdContainer?

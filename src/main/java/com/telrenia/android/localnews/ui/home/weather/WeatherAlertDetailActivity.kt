@@ -17,7 +17,7 @@ import databinding.ItemAlertDetailBinding
 import app.util.DateFormatUtils
 import app.decoration.CityItemDecoration
 import app.location.CityLocator
-import repository.WeatherRepository
+import app.repository.weather.MMKVWeatherRepository as WeatherRepository
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
 import app.dimen.ViewUtils
@@ -31,9 +31,9 @@ import kotlinx.coroutines.withContext
  * Dialog-style screen that lists weather alerts. Every row shows the current city, the alert's
  * update time and its description.
  */
-class WeatherAlertDetailActivity : BaseDialogActivity() {
+class WeatherAlertDetailActivity : BaseDialogActivity<ViewBinding>() {
 
-    override fun createBinding(rootView: ViewGroup): ViewBinding {
+    override fun createBinding(rootView: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_weather_alert_detail, rootView, false)
         val listViewId = R.id.list_view
         // A null result aborts with the resource name of the missing id, so a layout without
@@ -45,10 +45,10 @@ class WeatherAlertDetailActivity : BaseDialogActivity() {
         return ActivityWeatherAlertDetailBinding(view as ConstraintLayout, listView)
     }
 
-    override fun setupViews() {
-        toolbarTitle = getString(R.string.App_BadWeather_Push_Title)
-        toolbarBinding().actionRightMainMenu.isGone = true
-        (dialogBinding() as ActivityWeatherAlertDetailBinding).listView.run {
+    override fun initView() {
+        setToolbarTitle(getString(R.string.App_BadWeather_Push_Title))
+        mToolbarBinding.actionRightMainMenu.isGone = true
+        (binding as ActivityWeatherAlertDetailBinding).listView.run {
             adapter = this@WeatherAlertDetailActivity.adapter
             addItemDecoration(
                 CityItemDecoration(
@@ -60,11 +60,11 @@ class WeatherAlertDetailActivity : BaseDialogActivity() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         // The repository is read on IO. The list is changed and notified on Main, because
         // RecyclerView adapters must only be changed on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val alertData = WeatherRepository.getAlerts()
+            val alertData = WeatherRepository.getWeatherAlert()
             withContext(Dispatchers.Main) {
                 // The list is replaced, not appended to, so running this again cannot duplicate
                 // alerts. An empty result leaves the list empty.
@@ -91,7 +91,7 @@ class WeatherAlertDetailActivity : BaseDialogActivity() {
             holder.binding.run {
                 // Rows do not carry their own location. All of them show the current city's
                 // display name.
-                tvLocation.text = CityLocator.getCurrentCity().displayCityName
+                tvLocation.text = CityLocator.CityLocatorHelper.getCurrentCity().displayCityName
                 val updateTime = alert.updateTime
                 // Reuse the cached formatter for this pattern, creating it on first use
                 val formatCache = DateFormatUtils.dateFormatCache.get()

@@ -68,7 +68,7 @@ import kotlinx.coroutines.withContext
 import newsdetail.NewsDetailLauncher
 import app.notice2.NoticePermissionHelper
 import permission.PermissionRequester
-import repository.WeatherRepository
+import app.repository.weather.MMKVWeatherRepository as WeatherRepository
 import task.TaskReporter
 import task.TaskType
 import app.user.UserCenter
@@ -136,7 +136,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             withContext(Dispatchers.Main) {
                 binding.weatherAlert.visibility = View.GONE
             }
-            val alerts = WeatherRepository.getAlerts(city)
+            val alerts = WeatherRepository.getWeatherAlert(city)
             withContext(Dispatchers.Main) {
                 if (alerts.isEmpty()) {
                     binding.weatherAlert.visibility = View.GONE
@@ -152,7 +152,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
     // Resolves the background for the current weather and applies it on the main thread.
     private suspend fun applyWeatherBackground(description: String, isNight: Boolean) {
-        val background = WeatherRepository.getBackgroundUrl(description, isNight)
+        val background = WeatherRepository.getWeatherBackground(description, isNight)
         withContext(Dispatchers.Main) {
             // createFromPath returns null when the file cannot be decoded, and the current
             // background is then kept.
