@@ -19,10 +19,10 @@ class CandidateFollowToggleCoroutine(
     override suspend fun invoke(result: Any?) {
         val candidate = candidate
         candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
-        ElectionViewModel.CandidateStorage.update(candidate)
+        ElectionViewModel.CandidateStorage.save(candidate)
         val event = CandidateFollowUpdateEvent(
             candidate.id,
-            ElectionCandidateSource.FromSingleDetail
+            CandidateFrom.FromSingleDetail
         )
         val bus = o8.a_2.a() as o8.b_2?
         if (bus != null) {

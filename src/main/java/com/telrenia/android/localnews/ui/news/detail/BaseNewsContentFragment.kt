@@ -5,6 +5,7 @@ import app.relatednews.NewsDetailAdapter
 import app.feed.holder.AdNativeNewsParagraphViewHolder
 import app.feed.holder.AdNativeDetailRecommendViewHolder
 import feed.holder.NewsExposureViewHolder
+import feed.holder.NewsSourceHolder
 import feed.holder.BannerAdHolder
 import feed.holder.NewsCardHolder2
 import feed.holder.NewsItemHolder
@@ -56,6 +57,7 @@ import app.newsdetail.NewsDetailActionHandler
 import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsNavigator
 import app.newsdetail.NewsUpdateHandler
+import app.newsdetail.RecommendNewsCoroutine
 import city.FollowCityManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -84,7 +86,6 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.tencent.mmkv.MMKV
 import share.image.DeferredAction
-import dialog.TipDialog
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.font.AvatarBorderTransform
@@ -100,7 +101,8 @@ import task.TaskType
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.popup.MostCommentPop
-import tips.WidgetTipAction
+import tts.TtsPlayer
+import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
 import util.ConversionTracker
 import app.dimen.Analytics
 import app.dimen.CacheStore
@@ -150,7 +152,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var linkNews: News? = null
     var autoId: Long = 0
     var newsId: Long = 0
-    var tipDialog: TipDialog? = null
+    var tipDialog: AddTopNewsWidgetTipDialog? = null
     var newsFrom: String = ""
     var categoryId = -1
     var searchKey: String = ""
@@ -315,7 +317,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                 holder.releaseAd()
                                             }
                                             try {
-                                                holder.showAd(DispatchCallback(this, 15))
+                                                holder.showAd { DispatchCallback(this, 15)(it) }
                                             } catch (e: Throwable) {
                                                 e.message
                                             }
@@ -381,7 +383,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                                 // root, so it runs after layout.
                                                                 OneShotPreDrawListener.add(
                                                                     root,
-                                                                    WidgetTipAction(root, fragmentActivity, root)
+                                                                    { tipDialog = AddTopNewsWidgetTipDialog().also { it.showDialog(fragmentActivity.supportFragmentManager) } }
                                                                 )
                                                             }
                                                             tipShown = true
@@ -445,7 +447,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                         if (interactionPosition == -1) {
                                                             interactionPosition = dy
                                                         }
-                                                        detailActivity.showInteractionBar(false)
+                                                        detailActivity.setLikeShareVisible(false, interactionView)
                                                     }
                                                 }
                                             } else {
@@ -456,7 +458,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                     // screen and dy is below the saved value. With
                                                     // nothing saved it stays hidden.
                                                     if (dy < savedPosition && savedPosition != -1) {
-                                                        detailActivity.showInteractionBar(true)
+                                                        detailActivity.setLikeShareVisible(true, interactionView)
                                                     }
                                                 }
                                             }
@@ -679,7 +681,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             }
                             is NewsItemViewHolder -> listOf(holder.news)
                             is NewsItemHolder -> listOf(holder.news)
-                            is NewsExposureViewHolder -> listOf(holder.news)
+                            is NewsSourceHolder -> listOf(holder.news)
                             is RelatedNewsViewHolder -> {
                                 holder.reportShow()
                                 emptyList()
@@ -767,6 +769,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         viewModel.shortsNews.observe(this, Observer(ContentEventHandler(this, 0)))
         viewModel.followLiveData.observe(this, Observer(CommentCountUpdateHandler(this, 0)))
         viewModel.currentNewsLive.observe(this, Observer(HtmlImageClickHandler(this, 0)))
+        viewModel.widgetTipLive.observe(this) { tip ->
+            adapter?.let { it.submitList(ArrayList(it.currentList).apply { add(tip) }) }
+        }
         val likeShareAction = LikeShareLinkHandler(this, 0)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
@@ -1018,9 +1023,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         requireActivity(),
                         it,
                         "NewsDetail",
-                        searchKey,
-                        newsFromType,
-                        categoryId
+                        type = newsFromType,
+                        categoryId = categoryId,
+                        keyword = searchKey
                     )
                 }
                 pendingAction = -1
@@ -1114,7 +1119,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                 holder.releaseAd()
                                             }
                                             try {
-                                                holder.showAd(UiCallback(this, 12))
+                                                holder.showAd { UiCallback(this, 12)(it) }
                                             } catch (e: Throwable) {
                                                 e.message
                                             }
@@ -1218,7 +1223,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val result = NewsApiHolder.collectAll {
                         val params = HashMap<String, Any>()
                         params["news_id"] = current.newsId
-                        readFinished(params)
+                        reportNewsReading(params)
                     }
                     val error = result.error
                     if (error != null) {
@@ -1245,6 +1250,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     abstract fun onContentReady()
+
+    /** Reads the news aloud (the toolbar's listen button). */
+    fun playTts() {
+        val current = news ?: return
+        TtsPlayer.play(current.title + "\n" + (current.fullContent ?: current.content))
+    }
 
     /** Set once the list first overflows the screen; from then on its scrollbar stays shown. */
     var scrollbarShown = false
@@ -1311,7 +1322,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     abstract fun renderParagraphs(paragraphs: ArrayList<ParagraphModel>)
 
     /**
-     * Called once, after the first fully visible feed item leaves the screen.
+     * Called once, after the first fully visible feed item leaves the screen: the news the city
+     * recommends are put among the recommended rows (RecommendNewsCoroutine).
      */
-    abstract fun refreshContent()
+    open fun refreshContent() {
+        val list = recyclerView ?: return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(CoroutineErrorHandler, block = RecommendNewsCoroutine(this, list, null) as (suspend CoroutineScope.() -> Unit))
+    }
 }
