@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextSwitcher;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.SearchTextSwitcher;
 
 public final class SearchBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
@@ -27,7 +28,6 @@ public final class SearchBinding implements ViewBinding {
     @NonNull public final ConstraintLayout clyHistory;
     @NonNull public final AppCompatEditText etKey;
     @NonNull public final FrameLayout flyHotKey;
-    @NonNull public final TextSwitcher hintWordView;
     @NonNull public final AppCompatEditText inputCityKey;
     @NonNull public final AppCompatImageView ivBack;
     @NonNull public final AppCompatImageView ivBtn;
@@ -40,9 +40,12 @@ public final class SearchBinding implements ViewBinding {
     @NonNull public final RecyclerView rvHistory;
     @NonNull public final AppCompatEditText searchEdit;
     @NonNull public final TabLayout tblResult;
-    @NonNull public final View topNewsLl;
+    @NonNull public final FrameLayout topNewsLl;
+    @NonNull public final TextView tvEmptyView;
+    @NonNull public final TextView tvHotWord;
+    @NonNull public final SearchTextSwitcher tvSuggestion;
 
-    public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull TextSwitcher hintWordView, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvCityList, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull TabLayout tblResult, @NonNull View topNewsLl) {
+    public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvCityList, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull TabLayout tblResult, @NonNull FrameLayout topNewsLl, @NonNull TextView tvEmptyView, @NonNull TextView tvHotWord, @NonNull SearchTextSwitcher tvSuggestion) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionView = actionView;
@@ -50,7 +53,6 @@ public final class SearchBinding implements ViewBinding {
         this.clyHistory = clyHistory;
         this.etKey = etKey;
         this.flyHotKey = flyHotKey;
-        this.hintWordView = hintWordView;
         this.inputCityKey = inputCityKey;
         this.ivBack = ivBack;
         this.ivBtn = ivBtn;
@@ -64,6 +66,9 @@ public final class SearchBinding implements ViewBinding {
         this.searchEdit = searchEdit;
         this.tblResult = tblResult;
         this.topNewsLl = topNewsLl;
+        this.tvEmptyView = tvEmptyView;
+        this.tvHotWord = tvHotWord;
+        this.tvSuggestion = tvSuggestion;
     }
 
     @Override @NonNull
@@ -105,9 +110,6 @@ public final class SearchBinding implements ViewBinding {
             id = R.id.fly_hot_key;
             FrameLayout flyHotKey = ViewBindings.findChildViewById(rootView, id);
             if (flyHotKey == null) break missingId;
-            id = R.id.hint_word_view;
-            TextSwitcher hintWordView = ViewBindings.findChildViewById(rootView, id);
-            if (hintWordView == null) break missingId;
             id = R.id.input_city_key;
             AppCompatEditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
             if (inputCityKey == null) break missingId;
@@ -145,9 +147,18 @@ public final class SearchBinding implements ViewBinding {
             TabLayout tblResult = ViewBindings.findChildViewById(rootView, id);
             if (tblResult == null) break missingId;
             id = R.id.top_news_ll;
-            View topNewsLl = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout topNewsLl = ViewBindings.findChildViewById(rootView, id);
             if (topNewsLl == null) break missingId;
-            return new SearchBinding((LinearLayout) rootView, actionBack, actionView, btnFollow, clyHistory, etKey, flyHotKey, hintWordView, inputCityKey, ivBack, ivBtn, ivHistoryDel, ivSearch, llBtn, llyResult, pagerResult, rvCityList, rvHistory, searchEdit, tblResult, topNewsLl);
+            id = R.id.tv_empty_view;
+            TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmptyView == null) break missingId;
+            id = R.id.tv_hot_word;
+            TextView tvHotWord = ViewBindings.findChildViewById(rootView, id);
+            if (tvHotWord == null) break missingId;
+            id = R.id.tv_suggestion;
+            SearchTextSwitcher tvSuggestion = ViewBindings.findChildViewById(rootView, id);
+            if (tvSuggestion == null) break missingId;
+            return new SearchBinding((LinearLayout) rootView, actionBack, actionView, btnFollow, clyHistory, etKey, flyHotKey, inputCityKey, ivBack, ivBtn, ivHistoryDel, ivSearch, llBtn, llyResult, pagerResult, rvCityList, rvHistory, searchEdit, tblResult, topNewsLl, tvEmptyView, tvHotWord, tvSuggestion);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

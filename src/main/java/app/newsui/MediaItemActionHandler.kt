@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment
  * EarthquakeFragment and a ClickEvent. Mismatched types throw ClassCastException.
  */
 class MediaItemActionHandler(
-    private val target: BaseBindingFragment,
+    private val target: BaseBindingFragment<*>,
     private val kind: Int,
 ) : (View, Any, Any) -> Unit {
     override fun invoke(view: View, data: Any, action: Any) {

@@ -62,12 +62,12 @@ class NewsItemActionHandler(
                                 // The module action is logged with the fragment's page name, not
                                 // with the rewritten origin.
                                 RecommendModuleActionEvent.onEvent(frag.pageName, "top", "click", data)
-                                NewsNavigator.openNewsDetail(frag.requireActivity(), NewsNavigator.Builder().apply {
+                                NewsNavigator.start(frag.requireActivity(), NewsNavigator.Builder().apply {
                                     id = data.id
                                     newsId = data.newsId
-                                    this.eventFrom = eventFrom
+                                    this.from = eventFrom
                                     tag = if (data.isHistoryNews) "historyToday" else "foryou"
-                                    pageType = 3
+                                    type = 3
                                 })
                             }
                         }

@@ -6,10 +6,10 @@ class RecommendKeyCoroutine(
     private val activity: SearchActivity,
 ) {
     suspend fun run() {
-        activity.binding.recommendKey.fetchRecommendKeys()
+        activity.binding.tvSuggestion.initOnLayout()
         // A focused box shows history, so recommendations appear only without focus.
         if (!activity.binding.etKey.isFocused) {
-            activity.binding.recommendKey.showRecommendKeys()
+            activity.binding.tvSuggestion.updateCurrentText()
         }
     }
 }

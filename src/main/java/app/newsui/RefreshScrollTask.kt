@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.post.PostFeedFragment
  */
 class RefreshScrollTask(
     private val isEnd: Boolean,
-    private val target: BaseBindingFragment,
+    private val target: BaseBindingFragment<*>,
     private val kind: Int,
 ) : Runnable {
     override fun run() {
@@ -25,7 +25,7 @@ class RefreshScrollTask(
                     // A failure in i0 is printed and swallowed, so the posted task cannot crash
                     // the app.
                     try {
-                        (fragment.binding as ElectionBinding?)?.recyclerView?.i0(0)
+                        (fragment.binding as ElectionBinding?)?.recyclerView?.scrollToPosition(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -35,7 +35,7 @@ class RefreshScrollTask(
                 val fragment = target as PostFeedFragment
                 if (isEnd) {
                     try {
-                        (fragment.binding as ElectionBinding?)?.let { it.recyclerView.i0(0) }
+                        (fragment.binding as ElectionBinding?)?.let { it.recyclerView.scrollToPosition(0) }
                         // The refresh-end event is posted only after i0 returns. If i0 throws, no
                         // event is sent.
                         val event = RefreshEndEvent()

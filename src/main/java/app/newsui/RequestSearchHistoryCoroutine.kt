@@ -2,7 +2,6 @@ package app.newsui
 
 import android.text.TextUtils
 import app.dimen.CacheStore
-import app.repository.weather.RequestHistoryTypeToken
 import app.user.UserCenter
 import com.android.billingclient.api.f0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -29,7 +28,7 @@ fun requestSearchHistory(bundle: SearchViewModel) {
             // Empty or missing entries are skipped and do not stop the read.
             if (!TextUtils.isEmpty(tempValue)) {
                 val gson: Gson = f0_2.getGson()
-                dataList.add(gson.fromJson<String>(tempValue, RequestHistoryTypeToken().getType()))
+                dataList.add(gson.fromJson<String>(tempValue, String::class.java))
             }
             index++
         }

@@ -18,7 +18,7 @@ class SearchFocusListener(
 
         activity.hideSuggestion()
 
-        activity.binding.recommendKey.curWord.let {
+        activity.binding.tvSuggestion.getCurWord().let {
             if (null != it) {
                 // A null recommended word keeps the previous hint.
                 activity.binding.etKey.hint = it

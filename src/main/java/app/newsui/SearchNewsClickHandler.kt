@@ -28,12 +28,12 @@ class SearchNewsClickHandler(
                     if (frag.activity is SearchActivity) {
                         val keyword = frag.viewModel.keyword.value
                         if (keyword != null && keyword.isNotEmpty()) {
-                            NewsNavigator.openNewsDetail(frag.requireActivity(), NewsNavigator.Builder().apply {
+                            NewsNavigator.start(frag.requireActivity(), NewsNavigator.Builder().apply {
                                 id = news.id
                                 newsId = news.newsId
                                 type = 5
                                 this.keyword = keyword
-                                eventFrom = upEventFrom
+                                from = upEventFrom
                                 tag = "foryou"
                             })
                         }

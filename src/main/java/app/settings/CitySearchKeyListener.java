@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
-import app.binding.SearchBinding2;
 import app.dimen.ViewUtils;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
@@ -17,7 +16,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        String query = kotlin.text.u_2.R(((SearchBinding2) this.activity.getBinding()).searchInput.getText().toString()).toString();
+        String query = this.activity.getBinding().inputCityKey.getText().toString().trim();
         // A search runs only on Enter with a non-empty query, and not for a click the fast-click
         // check flags. Returning false leaves the key event unconsumed.
         if (i == KeyEvent.KEYCODE_ENTER && query.length() > 0 && !ViewUtils.isFastClick()) {

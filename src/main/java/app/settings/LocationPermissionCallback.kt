@@ -5,7 +5,8 @@ import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dimen.Analytics
-import app.location.CityLocator
+import app.location.CityLocator.CityLocatorHelper as CityLocator
+import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 
@@ -17,7 +18,7 @@ class LocationPermissionCallback(private val fragment: LocationSettingFragment) 
     override fun onActivityResult(result: ActivityResult) {
         val application = NewsApplication.getContext()
         // When permission is still denied, nothing happens.
-        if (i0.a_2.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
             Analytics.logEvent(

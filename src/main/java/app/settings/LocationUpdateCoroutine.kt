@@ -41,7 +41,7 @@ internal suspend fun LocationUpdateCoroutine(
             }
         }
     }
-    locator.requestLocation(activity, showProgress = false, cityLocatorCallback)
+    locator.requestLocation(activity, fromSettings = false, cityLocatorCallback)
 
     // If no callback has answered within 5 seconds, the default city list is shown.
     delay(5000)

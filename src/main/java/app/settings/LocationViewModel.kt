@@ -87,7 +87,7 @@ class LocationViewModel : ViewModel() {
             // second ignores its argument and posts true.
             NewsApiHolder.fetchWithRetry(
                 request,
-                RetryConfig(true, filter = object : ExceptionFilter {
+                RetryConfig(true, errorFilter = object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {
                         return e is CancellationException
                     }

@@ -7,7 +7,7 @@ import app.misc.SettingTaskHandler
 import app.model.CandidateParam
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
-import com.telrenia.android.localnews.widget.TypeFaceFontView
+import android.view.View
 import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum
 import com.optimobi.ads.optActualAd.ad.ActualAdVideo
 import kotlin.jvm.internal.Ref
@@ -21,7 +21,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
     /**
      * Always kind 2, with the user as target and the activity as payload. The view is not kept.
      */
-    constructor(view: TypeFaceFontView, activity: NewsNotificationSettingsActivity, data: User) : this(2, data, activity)
+    constructor(view: View, activity: NewsNotificationSettingsActivity, data: User) : this(2, data, activity)
 
     override fun run() {
         when (kind) {

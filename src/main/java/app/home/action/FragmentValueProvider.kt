@@ -10,7 +10,7 @@ import app.binding.EmptyContentBinding
 import databinding.ItemNewsHotKeyHolderBinding
 import app.binding.MyContentBinding
 import app.binding.NoticeFragmentBinding2
-import app.binding.SearchBinding2
+import app.binding.SearchBinding
 import app.binding.TaskBinding
 import app.binding.TopNewsBinding
 import app.db.impl.NewsMediaSender
@@ -167,7 +167,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                     // with an empty key keeps the list visible.
                     it.cityAdapter.itemCount > 0 || it.cityAdapter.searchKey.isNullOrEmpty()
                 }
-                with (source.requireBinding() as SearchBinding2) {
+                with (source.requireBinding() as SearchBinding) {
                     tvEmptyView.visibility = if (show1) View.GONE else View.VISIBLE
                     rvCityList.visibility = if (show1) View.VISIBLE else View.GONE
                 }

@@ -89,7 +89,7 @@ class LocationSettingFragment : BaseBindingFragment<LocationSettingBinding>() {
             binding?.followTitle?.isVisible = hasFollowed
             updateCityLists(history, followed)
         }
-        viewModel.followStateLiveData.observe(this, MultiActionHandler2(this, 3))
+        viewModel.followStateLiveData.observe(this) { MultiActionHandler2(this, 3)(it) }
     }
 
     override fun initData() {

@@ -41,22 +41,25 @@ import app.newsui.SearchFocusListener
 import app.newsui.SearchKeyListener
 import app.newsui.SearchPagerAdapter
 import app.newsui.SearchViewModel
+import app.newsui.SearchInitCoroutine
+import app.newsui.RecommendKeyCoroutine
+import app.newsui.clearSearchHistory
 import app.feed.SearchHistoryAdapter
 import app.binding.SearchBinding
 
-class SearchActivity : BaseDialogActivity<ViewBinding>() {
+class SearchActivity : BaseDialogActivity<SearchBinding>() {
     val viewModel: SearchViewModel by viewModels()
 
     var searchKey: String = ""
     var from: Int = DEFAULT_FROM
     private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
 
-    private val topNewsWhat = 1
+    val topNewsWhat = 1
     /**
      * Posts on the main looper so the delayed "TopNews_Show" event from initView is logged on the
      * UI thread; other message codes are ignored.
      */
-    private val topNewsHandler = object : Handler(Looper.getMainLooper()) {
+    val topNewsHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == topNewsWhat) {
@@ -91,7 +94,7 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
      * A non-empty key hides the rotating suggestion. An empty key clears the keyword, which resets
      * the result pages.
      */
-    private fun updateSearchKey(key: String, strategy: Boolean) {
+    fun updateSearchKey(key: String, strategy: Boolean) {
         if (key.isNotEmpty()) {
             hideSuggestion()
         }
@@ -137,7 +140,7 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     fun hideSuggestion() {
-        SearchTextSwitcher.interval.remove(searchBinding.tvSuggestion)
+        SearchTextSwitcher.instances.remove(searchBinding.tvSuggestion)
         searchBinding.tvSuggestion.visibility = View.GONE
     }
 
@@ -171,10 +174,9 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
         return super.dispatchTouchEvent(event)
     }
 
-    override val hasToolbar: Boolean
-        get() = false
+    override fun hasToolbar(): Boolean = false
 
-    override fun createBinding(container: ViewGroup?): ViewBinding =
+    override fun createBinding(container: ViewGroup?): SearchBinding =
         SearchBinding.inflate(layoutInflater, container, false)
 
     private val searchBinding: SearchBinding
@@ -201,7 +203,7 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
             }
         }
         lifecycleScope.launch {
-            viewModel.searchInitCoroutine.run()
+            SearchInitCoroutine(this@SearchActivity).run()
         }
         mSearchHistoryAdapter = SearchHistoryAdapter {
             setSearchText(it, false)
@@ -230,12 +232,12 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
 
         TopNewsFragment().also { fragment ->
             val arguments = Bundle()
-            arguments.putString(fragment.ARG_FROM, "Search")
+            arguments.putString(fragment.keyFrom, "Search")
             arguments.putBoolean(fragment.ARG_IS_SEARCH, true)
             fragment.arguments = arguments
             // When the fragment calls back, the follow button appears. Its label depends on
             // whether searchKey is in NewsTagRepository.strList.
-            fragment.callback = {
+            fragment.onNewsLoaded = {
                 searchBinding.btnFollow.visibility = View.VISIBLE
                 searchBinding.btnFollow.setText(
                     if (NewsTagRepository.isTagFollowed(
@@ -259,7 +261,7 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
         // followed tag.
         setSearchText(searchKey, from == 5 && !NewsTagRepository.isTagFollowed(searchKey))
         lifecycleScope.launch {
-            viewModel.recommendKeyCoroutine.run()
+            RecommendKeyCoroutine(this@SearchActivity).run()
         }
     }
 
@@ -331,11 +333,11 @@ class SearchActivity : BaseDialogActivity<ViewBinding>() {
         }
         searchBinding.ivHistoryDel.setOnClickListener {
             SearchDeleteDialog.Launcher.show(supportFragmentManager) {
-                viewModel.clearHistory()
+                clearSearchHistory(viewModel)
             }
         }
 
-        viewModel.history.observe(this) {
+        viewModel.searchHistory.observe(this) {
             if (it.isNotEmpty()) {
                 // At most five history entries are shown.
                 mSearchHistoryAdapter.submitList(if (it.size > 5) it.subList(0, 5) else it)

@@ -35,7 +35,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
     private lateinit var mAdapter: MediaAdapter
     private var placeholderView: NoNetworkView? = null
     private var inputView: SearchEmptyView? = null
-    private val viewModel by activityViewModels<SearchViewModel>()
+    val viewModel by activityViewModels<SearchViewModel>()
     private var defaultInput: String = ""
     private var exposureTracker: ExposureScrollListener? = null
 

@@ -36,25 +36,25 @@ import java.util.LinkedList
  * refreshes through a main-thread handler.
  */
 class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
-    private lateinit var mAdapter: NewsAdapter
+    lateinit var mAdapter: NewsAdapter
     private var placeholderView: NoNetworkView? = null
-    private var inputView: SearchEmptyView? = null
-    private val viewModel by activityViewModels<SearchViewModel>()
-    private var defaultInput: String = ""
-    private var isEditing = false
-    private var exposureTracker: ExposureScrollListener? = null
-    private var isLoadingMore = false
-    private var isTagSearch = false
+    var inputView: SearchEmptyView? = null
+    val viewModel by activityViewModels<SearchViewModel>()
+    var defaultInput: String = ""
+    var isEditing = false
+    var exposureTracker: ExposureScrollListener? = null
+    var isLoadingMore = false
+    var isTagSearch = false
     /**
      * Gets one entry per requestRefresh call, even when the handler messages are collapsed into
      * one.
      */
-    private val pendingRefreshes = LinkedList<Int>()
+    val pendingRefreshes = LinkedList<Int>()
     private var isFirstLoad = true
     /**
      * Messages are handled on the main thread by SearchPollHandler, which receives this fragment.
      */
-    private val mainHandler = Handler(Looper.getMainLooper(), SearchPollHandler(this))
+    val mainHandler = Handler(Looper.getMainLooper(), SearchPollHandler(this))
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
