@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
@@ -19,9 +20,9 @@ public final class OfflineSettingBinding implements ViewBinding {
     @NonNull public final RadioGroup radioGroup;
     @NonNull public final SwitchCompat swRead;
     @NonNull public final SwitchCompat swWifi;
-    @NonNull public final View viewBottom;
+    @NonNull public final FrameLayout viewBottom;
 
-    public OfflineSettingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnDownload, @NonNull RadioGroup radioGroup, @NonNull SwitchCompat swRead, @NonNull SwitchCompat swWifi, @NonNull View viewBottom) {
+    public OfflineSettingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnDownload, @NonNull RadioGroup radioGroup, @NonNull SwitchCompat swRead, @NonNull SwitchCompat swWifi, @NonNull FrameLayout viewBottom) {
         this.rootView = rootView;
         this.btnDownload = btnDownload;
         this.radioGroup = radioGroup;
@@ -64,7 +65,7 @@ public final class OfflineSettingBinding implements ViewBinding {
             SwitchCompat swWifi = ViewBindings.findChildViewById(rootView, id);
             if (swWifi == null) break missingId;
             id = R.id.view_bottom;
-            View viewBottom = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewBottom == null) break missingId;
             return new OfflineSettingBinding((LinearLayout) rootView, btnDownload, radioGroup, swRead, swWifi, viewBottom);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,15 +21,15 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
     @NonNull public final AppCompatButton btnDel;
     @NonNull public final AppCompatButton btnDownload;
     @NonNull public final AppCompatImageView ivDownload;
-    @NonNull public final View listOfflineNews;
+    @NonNull public final RecyclerView listOfflineNews;
     @NonNull public final ProgressBar progressBar;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
     @NonNull public final TextView tvDownload;
     @NonNull public final TextView tvPosition;
     @NonNull public final TextView tvTotal;
-    @NonNull public final View viewDownload;
+    @NonNull public final LinearLayout viewDownload;
 
-    public ActivityOfflineNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnDel, @NonNull AppCompatButton btnDownload, @NonNull AppCompatImageView ivDownload, @NonNull View listOfflineNews, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvDownload, @NonNull TextView tvPosition, @NonNull TextView tvTotal, @NonNull View viewDownload) {
+    public ActivityOfflineNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnDel, @NonNull AppCompatButton btnDownload, @NonNull AppCompatImageView ivDownload, @NonNull RecyclerView listOfflineNews, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvDownload, @NonNull TextView tvPosition, @NonNull TextView tvTotal, @NonNull LinearLayout viewDownload) {
         this.rootView = rootView;
         this.btnDel = btnDel;
         this.btnDownload = btnDownload;
@@ -73,7 +74,7 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
             AppCompatImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
             if (ivDownload == null) break missingId;
             id = R.id.list_offline_news;
-            View listOfflineNews = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView listOfflineNews = ViewBindings.findChildViewById(rootView, id);
             if (listOfflineNews == null) break missingId;
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +92,7 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) break missingId;
             id = R.id.view_download;
-            View viewDownload = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout viewDownload = ViewBindings.findChildViewById(rootView, id);
             if (viewDownload == null) break missingId;
             return new ActivityOfflineNewsBinding((LinearLayout) rootView, btnDel, btnDownload, ivDownload, listOfflineNews, progressBar, swipeRefresh, tvDownload, tvPosition, tvTotal, viewDownload);
         }

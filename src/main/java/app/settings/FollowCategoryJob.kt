@@ -14,7 +14,8 @@ class FollowCategoryJob(val viewModel: PreferenceViewModel, val category: NewsCa
             // appended.
             val isFollowed = PreferenceViewModel.isPreferred(category)
             // A null stored list is treated as empty.
-            val preferenceCategoryList = UserCenter.getPreferenceCategoryList()
+            @Suppress("UNCHECKED_CAST")
+            val preferenceCategoryList = (UserCenter.getPreferenceCategoryList() as List<Int>?)
                 ?.toMutableList()
                 ?: mutableListOf()
             if (isFollowed) {

@@ -46,7 +46,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
             }),
             { successLiveData?.postValue(false) }
         ) {
-            UserCenter.syncUserCity(it.user)
+            UserCenter.updateUser(it.user)
             try {
                 val mmkv = MMKV.defaultMMKV()
                 mmkv.encode("key_save_preference_success", true)
@@ -75,7 +75,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
                 // cleared.
                 user = it.user
                 CacheStore.put(this, "key_auth_model")
-                UserCenter.clear()
+                UserCenter.clearUserCache()
             }
 
             // Publish the preference change

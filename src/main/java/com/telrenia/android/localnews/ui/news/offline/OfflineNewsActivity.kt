@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import dh.OfflineNewsAdapter
-import eh.SpaceItemDecoration
+import app.decoration.CityItemDecoration
 import app.dimen.ViewUtils
 import app.dimen.dp
 import fi.ActivityOfflineNewsBinding
@@ -35,14 +35,14 @@ import rj.NewsItemActionListener
 import rj.NewsItemClickListener
 import rj.NewsListCallback
 import rj.OfflineNewsViewModel
-import sk.LoadingView
+import app.font.EmptyView
 import app.ui.base.BaseDialogActivity
 import wi.ConfirmDialog
 
 class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
     val viewModel = OfflineNewsViewModel()
     var adapter: OfflineNewsAdapter? = null
-    var loadingView: LoadingView? = null
+    var loadingView: EmptyView? = null
 
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_News))
@@ -66,12 +66,12 @@ class OfflineNewsActivity : BaseDialogActivity<ActivityOfflineNewsBinding>() {
             itemAnimator = null
             adapter = this@OfflineNewsActivity.adapter
             addItemDecoration(
-                SpaceItemDecoration(
+                CityItemDecoration(
                     this@OfflineNewsActivity,
                     6.dp.toInt(),
                     ContextCompat.getColor(this@OfflineNewsActivity, R.color.c1_1)
                 ).apply {
-                    callback = DecorationCallback(this@OfflineNewsActivity)
+                    dividerPredicate = DecorationCallback(this@OfflineNewsActivity)
                 })
         }
 

@@ -29,7 +29,7 @@ class OfflineSettingActivity : BaseDialogActivity<OfflineSettingBinding>() {
         Analytics.logEvent("Sum_OffLineNews_SettingDetail_Show")
 
         mToolbarBinding.actionRightMainMenu.isVisible = false
-        if (FeatureConfig.hideBottomView) {
+        if (OfflineNewsManager.isDownloading) {
             binding.viewBottom.isVisible = false
         }
         // restore the saved settings

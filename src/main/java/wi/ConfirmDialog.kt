@@ -1,0 +1,20 @@
+package wi
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/** A question with OK and Cancel; [listener] runs on OK. */
+class ConfirmDialog : DialogFragment() {
+
+    var title: String = ""
+    var listener: (() -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(title)
+            .setPositiveButton(android.R.string.ok) { _, _ -> listener?.invoke() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+}
