@@ -62,7 +62,7 @@ internal class MultiActionFunction(
                     item.followTime = System.currentTimeMillis()
                     followAdapter.addCity(item, true)
                     it.historyAdapter?.let { re ->
-                        it.updateCityLists(followAdapter.selectedCities, re.customCities)
+                        it.updateCityLists(followAdapter.selectedCities, re.getCustomCities())
                         // Both history views are hidden once history has no selected cities.
                         if (re.selectedCities.isEmpty()) {
                             bd.history.isGone = true

@@ -91,7 +91,7 @@ class HomeClickHandler(
             6 -> {
                 val activity = owner as AppSettingActivity
                 Analytics.logEvent("Me_Update_Click")
-                activity.activityResultHandler.value.checkUpdate()
+                activity.activityResultHandler.checkUpdate()
             }
             7 -> {
                 val activity = owner as BrowserModeActivity

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.feed.CityListAdapter
+import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 
 class CitySearchFactory(private val activity: CitySearchActivity, private val caseIndex: Int) : () -> Any {
@@ -10,7 +11,7 @@ class CitySearchFactory(private val activity: CitySearchActivity, private val ca
         // Index 0 builds the city list adapter; any other index shows the location dialog.
         return when (caseIndex) {
             0 -> CityListAdapter(false, activity, activity.resultMode)
-            else -> activity.locationHelper.value.showDialog(activity.supportFragmentManager)
+            else -> (activity.locationHelper as SearchCityNoFindDialog).showDialog(activity.supportFragmentManager)
         }
     }
 }

@@ -35,7 +35,7 @@ class FollowCityToggleAction(
 
                     // History is rebuilt from the current selection plus the follow adapter's
                     // custom cities.
-                    fragment.updateCityLists(historyList, followAdapter.customCities)
+                    fragment.updateCityLists(historyList, followAdapter.getCustomCities())
                 }
             }
         } else {

@@ -177,9 +177,8 @@ class AboutActivity : BaseDialogActivity<AboutBinding>() {
         // The result key must match the key the delete-account sender uses.
         supportFragmentManager.setFragmentResultListener(
             "delete_account",
-            this,
-            ResultRouter(this, 8)
-        )
+            this
+        ) { key, bundle -> ResultRouter(this, 8).f(bundle, key) }
         binding.tvDelAccount.click(ViewActionHandler2(this, 13))
         binding.tvContact.click(ViewEventLambda(this, 8))
 

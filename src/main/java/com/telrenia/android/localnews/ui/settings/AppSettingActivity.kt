@@ -45,13 +45,13 @@ class AppSettingActivity :
     BaseDialogActivity<ActivityAppSettingBinding>() {
     val viewModel: MeViewModel by viewModels()
     private var contactDialog: ContactDialogFragment? = null
-    private var loadingDialog: LoadingDialogFragment? = null
-    private var cleanCacheDialog: CleanCacheDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
+    var cleanCacheDialog: CleanCacheDialogFragment? = null
 
     /**
      * Lazy, so UpdateChecker is built on first use from an already constructed activity.
      */
-    private val activityResultHandler by lazy { UpdateChecker(this) }
+    val activityResultHandler by lazy { UpdateChecker(this) }
 
     fun refreshBadges() {
         with(binding) {
@@ -211,7 +211,7 @@ class AppSettingActivity :
                     (cleanCacheDialog ?: CleanCacheDialogFragment()).apply {
                         // Reusing one instance and returning while it is added avoids showing the
                         // same fragment twice on repeated taps.
-                        if (isAdded || isVisible) return@click
+                        if (isAdded || isVisible) return@click Unit
                         show(
                             supportFragmentManager,
                             CleanCacheDialogFragment::class.simpleName
@@ -224,7 +224,7 @@ class AppSettingActivity :
                 contactDialog =
                     (contactDialog ?: ContactDialogFragment()).apply {
                         // Same single-instance guard as the cache dialog.
-                        if (isAdded || isVisible) return@click
+                        if (isAdded || isVisible) return@click Unit
                         show(
                             supportFragmentManager,
                             ContactDialogFragment::class.simpleName
@@ -236,7 +236,7 @@ class AppSettingActivity :
                     (loadingDialog ?: LoadingDialogFragment()).apply {
                         // While the loading dialog is showing, the click returns before signOut,
                         // so repeated taps never start a second sign-out.
-                        if (isAdded || isVisible) return@click
+                        if (isAdded || isVisible) return@click Unit
                         show(
                             supportFragmentManager,
                             LoadingDialogFragment::class.simpleName

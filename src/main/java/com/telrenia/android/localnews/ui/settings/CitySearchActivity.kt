@@ -85,7 +85,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
     val viewModel: LocationViewModel by viewModels()
     var permissionLauncher: ActivityResultLauncher<String>? = null
 
-    private var defaultText = CityLocator2.detectCountryCode()
+    var defaultText = CityLocator2.detectCountryCode()
     val loadingDialog by lazy {
         LoadingSuccessDialogFragment()
     }
@@ -97,13 +97,13 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
      * Registered when the activity is constructed, which is before STARTED as registration
      * requires.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 2).onActivityResult(it) }
 
     fun queryCities(text: String) {
         // Blank or whitespace-only text never starts a query.
         if (text.trim().isEmpty()) return
-        lifecycleScope.launch(block = CitySearchStartTask(this, text))
+        lifecycleScope.launch { CitySearchStartTask(this@CitySearchActivity, text)() }
     }
 
     override fun onEmptyAction() {
@@ -194,8 +194,8 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
                 eventChannel?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
             }
         }
-        viewModel.popularCities.observe(this, UiActionHandler(this, 19))
-        viewModel.reportSubmitted.observe(this, ClickActionHandler(this, 17))
+        viewModel.popularCities.observe(this) { UiActionHandler(this, 19)(it) }
+        viewModel.reportSubmitted.observe(this) { ClickActionHandler(this, 17)(it) }
         viewModel.requestPopularCityList()
         val locationChooseHandler = ActionHandler(this, 14)
         // Main.immediate runs the handler right away when the event is already on the main thread,
@@ -229,9 +229,8 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission(),
-                CityLocationPermissionCallback(this, 1)
-            )
+                ActivityResultContracts.RequestPermission()
+            ) { CityLocationPermissionCallback(this, 1).onActivityResult(it) }
         }
     }
 

@@ -58,7 +58,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
      * Launchers are registered as fields because registerForActivityResult throws once the
      * activity is STARTED. A successful return starts a new location lookup.
      */
-    private val settingsLauncher =
+    val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 CityLocator.requestCityLocation(this, null)

@@ -32,11 +32,11 @@ import app.font.SearchEmptyView
  * follows whatever the activity and sibling fragments ask it to load.
  */
 class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
-    private lateinit var mAdapter: MediaAdapter
+    lateinit var mAdapter: MediaAdapter
     private var placeholderView: NoNetworkView? = null
     private var inputView: SearchEmptyView? = null
     val viewModel by activityViewModels<SearchViewModel>()
-    private var defaultInput: String = ""
+    var defaultInput: String = ""
     private var exposureTracker: ExposureScrollListener? = null
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
