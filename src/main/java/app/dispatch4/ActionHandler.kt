@@ -269,8 +269,8 @@ class ActionHandler(
                     // A null query becomes "". A search runs when either the old keyword or the
                     // query is non-empty, so clearing a non-empty keyword searches for "".
                     t.keyword = query ?: ""
-                    t.binding?.swipeRefresh?.isRefreshing = true
-                    t.viewModel.value.search(t.keyword)
+                    t.binding?.refreshLayout?.isRefreshing = true
+                    t.viewModel.search(t.keyword)
                 }
             }
 

@@ -9,7 +9,7 @@ import app.dimen.CountFormatter
 import app.dimen.click
 import app.helper.TaskDispatcher
 import app.home.action.SwitchedFunction3
-import app.media.MediaClickListener
+import discovery.MediaClickListener
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds

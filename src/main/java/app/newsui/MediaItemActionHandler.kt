@@ -29,7 +29,7 @@ class MediaItemActionHandler(
                 // Action 0 opens the media home page and action 1 toggles follow. Any other value
                 // does nothing.
                 when (action) {
-                    0 -> MediaHomeActivity.MediaStarter.launch(fragment.requireActivity(), media.mediaId, startDirect = false)
+                    0 -> MediaHomeActivity.launch(fragment.requireActivity(), media.mediaId, false)
                     1 -> {
                         // The current follow status is passed along with 6.
                         fragment.viewModel.toggleFollow(media, media.followStatus, 6)

@@ -1,5 +1,6 @@
 package app.home.action
 
+import discovery.MediaViewModel
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bp.a0_2
@@ -130,7 +131,7 @@ class SwitchedFunction3(
                 // passes the media's own followStatus.
                 val media = p1 as NewsMediaV2
                 p2 as Boolean
-                (fragment as MediaFragment).viewModel.changeFollowStatus(media, media.followStatus, 3)
+                ((fragment as MediaFragment).viewModel as MediaViewModel).changeFollowStatus(media, media.followStatus, 3)
             }
         }
         return Unit

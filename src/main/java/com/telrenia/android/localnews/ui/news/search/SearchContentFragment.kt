@@ -23,30 +23,32 @@ import app.feed.NewsAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dimen.ViewUtils
+import app.newsui.NewsItemActionHandler
+import app.dispatch4.ActionHandler
 import app.newsui.SearchViewModel
 import app.font.EmptyView
 import app.font.NoNetworkView
 
 class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
 
-    private var adapter: NewsAdapter? = null
-    private var emptyView: EmptyView? = null
-    private var noNetworkView: NoNetworkView? = null
+    var adapter: NewsAdapter? = null
+    var emptyView: EmptyView? = null
+    var noNetworkView: NoNetworkView? = null
     private var hasLoaded = false
     private val searchType = "searchPost"
     /**
      * This is scoped to the activity, so every fragment in the same activity shares the same
      * search state and results.
      */
-    private val viewModel: SearchViewModel by activityViewModels()
-    private var keyword = ""
+    val viewModel: SearchViewModel by activityViewModels()
+    var keyword = ""
     private val eventCallback = { _: NewsModel -> }
-    private val itemDecorationLazy = lazy { BackTopScrollListener {} }
+    private val itemDecorationLazy = lazy { BackTopScrollListener(searchType, {}, null) }
 
     override fun createBinding() = ElectionBinding.inflate(layoutInflater)
 
     override fun initView() {
-        adapter = NewsAdapter(requireContext(), { }, { })
+        adapter = NewsAdapter(requireContext(), { _, _, _ -> }, NewsItemActionHandler(this, 0))
 
         binding?.apply {
             refreshLayout.setColorSchemeColors(
@@ -91,6 +93,8 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             loadData()
         }
 
+        // A new keyword searches again.
+        viewModel.keyword.observe(this) { ActionHandler(this, 12)(it) }
         // handleList replaces the whole list, including with an empty one, and also stops the
         // spinner.
         viewModel.newsList.observe(this) {
@@ -115,46 +119,42 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
                     when (viewData) {
                         is NewsModel.CommonNewsItem -> {
                             val news = viewData.news
-                            if (news.newsId == event.newsId) {
-                                // All five counters come from the event, and copy keeps every
-                                // other field of the news. hasStatData is reset only in this
-                                // like/share path, not in the comment paths.
+                            if (news.newsId == event.news.newsId) {
+                                // The counters come from the event's news, and copy keeps every
+                                // other field of the news.
                                 data[index] = viewData.copy(
                                     news = news.copy(
-                                        likeStatus = event.likeStatus,
-                                        likeCount = event.likeCount,
-                                        dislikeCount = event.dislikeCount,
-                                        commentCount = event.commentCount,
-                                        shareCount = event.shareCount
-                                    ), hasStatData = false
+                                        likeCount = event.news.likeCount,
+                                        isLiked = event.news.isLiked,
+                                        commentCount = event.news.commentCount,
+                                        shareCount = event.news.shareCount
+                                    )
                                 )
                             }
                         }
                         is NewsModel.NorPostItem -> {
                             val news = viewData.news
-                            if (news.newsId == event.newsId) {
+                            if (news.newsId == event.news.newsId) {
                                 data[index] = viewData.copy(
                                     news = news.copy(
-                                        likeStatus = event.likeStatus,
-                                        likeCount = event.likeCount,
-                                        dislikeCount = event.dislikeCount,
-                                        commentCount = event.commentCount,
-                                        shareCount = event.shareCount
-                                    ), hasStatData = false
+                                        likeCount = event.news.likeCount,
+                                        isLiked = event.news.isLiked,
+                                        commentCount = event.news.commentCount,
+                                        shareCount = event.news.shareCount
+                                    )
                                 )
                             }
                         }
                         is NewsModel.ElectionDiscussItem -> {
                             val news = viewData.news
-                            if (news.newsId == event.newsId) {
+                            if (news.newsId == event.news.newsId) {
                                 data[index] = viewData.copy(
                                     news = news.copy(
-                                        likeStatus = event.likeStatus,
-                                        likeCount = event.likeCount,
-                                        dislikeCount = event.dislikeCount,
-                                        commentCount = event.commentCount,
-                                        shareCount = event.shareCount
-                                    ), hasStatData = false
+                                        likeCount = event.news.likeCount,
+                                        isLiked = event.news.isLiked,
+                                        commentCount = event.news.commentCount,
+                                        shareCount = event.news.shareCount
+                                    )
                                 )
                             }
                         }

@@ -92,6 +92,8 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
             // network swaps the list for the placeholder.
             setPlaceholderVisible(!event.isAvailable)
         }
+        // A new keyword searches its media.
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) requestRefresh() }
         viewModel.inputState.observe(this) { model ->
             model.defaultInput?.let {
                 // Only a non-null default overwrites the stored one, so the last known input

@@ -139,6 +139,12 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         viewModel.errorState.observe(this) { model ->
             setPlaceholderVisible(model.visible)
         }
+        // The found news, and a new keyword searches again.
+        viewModel.newsList.observe(this) { list ->
+            mAdapter.submitList(list)
+            binding?.swipeRefresh?.isRefreshing = false
+        }
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) requestRefresh() }
         // Editing is true only for an explicit true; null or false both clear it.
         viewModel.editingState.observe(this) { model ->
             isEditing = model.data == true

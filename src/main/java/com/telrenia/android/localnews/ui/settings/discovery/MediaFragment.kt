@@ -16,13 +16,13 @@ import app.decoration.CityItemDecoration
 import discovery.MediaClickListener
 import discovery.MediaViewModel
 import app.event.EventChannelViewModel
-import event.EventViewModelHolder
+import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import app.dimen.ViewUtils
 import app.dimen.dp
 import app.home.BaseViewModel
 
-class MediaFragment : BaseListFragment() {
+class MediaFragment : BaseListFragment<NewsMediaV2>() {
     private val baseViewModel by activityViewModels<BaseViewModel>()
     override fun initData() {
         super.initData()
@@ -36,7 +36,7 @@ class MediaFragment : BaseListFragment() {
     }
     override fun initView() {
         super.initView()
-        (EventViewModelHolder.getEventViewModel() as EventChannelViewModel?)?.observeEvent(
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this@MediaFragment,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -71,7 +71,7 @@ class MediaFragment : BaseListFragment() {
         return MediaAdapter2(MediaClickListener(this@MediaFragment), SwitchedFunction3(this@MediaFragment, 2))
     }
 
-    override fun createViewModel(): ErrorViewModel {
+    override fun createViewModel(): ErrorViewModel<*> {
         // Scoped to this fragment, so each category fragment holds its own MediaViewModel and
         // categoryId.
         return ViewModelProvider(this)[MediaViewModel::class.java]
@@ -80,7 +80,7 @@ class MediaFragment : BaseListFragment() {
     /**
      * Replaces all items and redraws everything. A null adapter ignores the update.
      */
-    override fun updateList(models: MutableList<NewsMediaV2>) {
+    override fun updateList(models: List<NewsMediaV2>) {
         with(adapter as MediaAdapter2?) {
             if (this != null) {
                 items.clear()
