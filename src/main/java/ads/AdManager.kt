@@ -16,6 +16,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.optimobi.ads.optAdApi.bean.OptAdSceneType
 import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -149,7 +150,7 @@ object AdManager {
     fun feedInterval(): Int = 5
 
     /**
-     * Puts [items] (each through [mapper]) into [target] at [startSize] with native ad rows
+     * Puts [items] (each through [mapper]; by default news become CommonNewsItem rows) into [target] at [startSize] with native ad rows
      * between them: "[firstId]" after item [firstAt], then "[followPrefix]N" after every
      * [interval] more items unless the user is ad-free. With an interval of 5: the first ad after
      * item 1, "…followup_1" after item 6, "…followup_2" after item 11.
@@ -164,7 +165,7 @@ object AdManager {
         followPrefix: String,
         firstAt: Int = 1,
         interval: Int = feedInterval(),
-        mapper: (Any?) -> NewsModel = { it as NewsModel },
+        mapper: (Any?) -> NewsModel = { it as? NewsModel ?: NewsModel.CommonNewsItem(it as News) },
     ): MutableList<NewsModel> {
         val feed = ArrayList<NewsModel>()
         items.forEachIndexed { index, item ->

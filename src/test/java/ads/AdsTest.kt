@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import app.dimen.CacheStore
+import app.binding.ItemAdStyleNormalBinding
 import app.preload.NewsAdHolder
+import feed.holder.InlineAdHolder
+import android.view.LayoutInflater
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.analysis.TimeProvider
@@ -102,6 +105,24 @@ class AdsTest {
 
         CacheStore.put(TimeProvider.currentTimeMillis() - 1L, "mmkv_key_reward_block_ads_benefit_end_time")
         assertFalse(AdManager.isAdFree())
+    }
+
+    @Test
+    fun feedAdRowCollapsesWhenNoAdFills() {
+        NewsAdHolder.load()
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = InlineAdHolder(ItemAdStyleNormalBinding.inflate(LayoutInflater.from(activity()), FrameLayout(activity()), false))
+        holder.loadAd("Foryou_First", false)
+        assertNull(holder.adView)
+        assertEquals(View.GONE, holder.binding.adRoot.visibility)
+        assertEquals(1, holder.binding.adRoot.layoutParams.height)
+
+        // An ad-free user's row collapses too, and the skipped slot is reported.
+        CacheStore.put(TimeProvider.currentTimeMillis() + 60_000L, "mmkv_key_reward_block_ads_benefit_end_time")
+        holder.loadAd("Foryou_followup_1", true)
+        assertEquals(View.GONE, holder.binding.adRoot.visibility)
+        assertTrue(AnalysisTracker.events().any { it.name == "Ad_Blocked" && it.params["Location"] == "Foryou_followup_1" })
+        CacheStore.put(0L, "mmkv_key_reward_block_ads_benefit_end_time")
     }
 
     @Test
