@@ -76,8 +76,8 @@ class Routes(private val store: Store) {
         return u
     }
 
-    /** Election pages are for users in the US. */
-    private fun electionFlag() = if (me.user["lastCountry"].asString == "US") "1" else "0"
+    /** The election country the app shows election pages for: the user's own when it has an election. */
+    private fun electionFlag() = me.user["lastCountry"].asString.takeIf { it == "US" } ?: ""
 
     /** Billing stand-in: nobody has paid, so nobody is VIP. */
     private fun power() = json("isVip" to false)
@@ -364,10 +364,14 @@ class Routes(private val store: Store) {
         on("/api/user/followCityV2") { c ->
             val id = c.str("serviceCityId", "cityId") ?: throw Fail(400, "missing city_id")
             if (store.city(id) == null) throw Fail(404, "city not found")
-            if (c.int("type", "opType", "follow") == 0) me.followedCities.remove(id) else me.followedCities.add(id)
+            if (c.int("type", "opType", "follow") == 0) me.followedCities.remove(id) else me.followedCities.putIfAbsent(id, now)
             null
         }
-        on("/api/user/followCityListV2") { _ -> json("list" to me.followedCities.mapNotNull { store.city(it) }) }
+        on("/api/user/followCityListV2") { _ ->
+            json("list" to me.followedCities.mapNotNull { (id, time) ->
+                store.city(id)?.let { json("id" to id, "name" to it["cityName"], "names" to mapOf("default" to it["cityName"].asString), "followTime" to time) }
+            })
+        }
         on("/api/user/updateCity") { c ->
             val id = c.str("serviceCityId", "cityId")
             if (id != null && store.city(id) != null) {
@@ -558,7 +562,7 @@ class Routes(private val store: Store) {
         }
         on("/api/weather/alerts") { _ -> json("list" to JsonArray()) }
         on("/api/weather/bgImgList") { _ ->
-            json("day" to mapOf("01d" to "${store.base}/img/90caf9.png"), "night" to mapOf("01n" to "${store.base}/img/1a237e.png"))
+            json("day" to mapOf("clear sky" to "${store.base}/img/90caf9.png"), "night" to mapOf("clear sky" to "${store.base}/img/1a237e.png"))
         }
 
         // ---- safety map: reports people send and the news of their city
@@ -577,20 +581,25 @@ class Routes(private val store: Store) {
         }
 
         // ---- election
-        fun person(p: JsonObject) = p.deepCopy().apply { addProperty("isFollow", me.followedPeople.contains(p["peopleId"].asLong)) }
-        fun people(c: Call) = store.candidates.firstOrNull { it["peopleId"].asLong == c.need("peopleId", "id") } ?: throw Fail(404, "candidate not found")
-        on("/api/election/usa/people/list") { _ -> json("list" to store.candidates.map { person(it) }) }
-        on("/api/election/usa/people/detail") { c -> json("people" to person(people(c))) }
-        on("/api/election/usa/people/follow") { c -> me.followedPeople.add(people(c)["peopleId"].asLong); null }
-        on("/api/election/usa/people/unFollow") { c -> me.followedPeople.remove(people(c)["peopleId"].asLong); null }
-        on("/api/election/usa/people/h2h") { _ -> json("list" to store.candidates.map { person(it) }) }
-        on("/api/election/usa/people/news") { c ->
-            val name = people(c)["name"].asString.split(' ').last().lowercase()
-            c.newsPage(store.visibleNews().filter { it["tags"].asString.contains("election") || it["title"].asString.lowercase().contains(name) })
+        fun person(p: JsonObject) = p.deepCopy().apply {
+            remove("info")
+            addProperty("is_follow", if (me.followedPeople.contains(p["people_id"].asLong)) 1 else 0)
         }
-        on("/api/election/usa/schedule/news") { c -> c.newsPage(store.visibleNews().filter { it["tags"].asString.contains("election") }) }
-        on("/api/election/usa/schedule/list", "/api/election/usa/schedule/check") { _ -> json("list" to JsonArray()) }
-        on("/api/election/voteFinal") { _ -> json("list" to store.candidates.map { person(it) }) }
+        fun people(c: Call) = store.candidates.firstOrNull { it["people_id"].asLong == c.need("peopleId", "id") } ?: throw Fail(404, "candidate not found")
+        fun electionNews() = store.visibleNews().filter { it["tags"].asString.contains("election") }
+        on("/api/election/usa/people/list", "/api/election/usa/people/h2h", "/api/election/voteFinal") { _ ->
+            json("title" to "Head to head", "list" to store.candidates.map { person(it) })
+        }
+        on("/api/election/usa/people/detail") { c -> json("info" to people(c)["info"]) }
+        on("/api/election/usa/people/follow") { c -> me.followedPeople.add(people(c)["people_id"].asLong); null }
+        on("/api/election/usa/people/unFollow") { c -> me.followedPeople.remove(people(c)["people_id"].asLong); null }
+        on("/api/election/usa/people/news") { c ->
+            if (c.long("peopleId") == null) return@on c.newsPage(electionNews())
+            val name = people(c)["name"].asString.split(' ').last().lowercase()
+            c.newsPage(electionNews().filter { it["title"].asString.lowercase().contains(name) }.ifEmpty { electionNews() })
+        }
+        on("/api/election/usa/schedule/news") { c -> c.newsPage(electionNews()) }
+        on("/api/election/usa/schedule/list", "/api/election/usa/schedule/check") { _ -> json("list" to store.electionSchedule) }
     }
 
     private operator fun JsonObject.plus(other: JsonObject): JsonObject {

@@ -15,7 +15,7 @@ class Account(val user: JsonObject) {
     val reactions = HashMap<Long, Int>()            // news id -> emoji type
     val favors = LinkedHashSet<Long>()
     val followedMedia = LinkedHashSet<Long>()
-    val followedCities = LinkedHashSet<String>()
+    val followedCities = LinkedHashMap<String, Long>()         // service city id -> follow time
     val followedTags = LinkedHashSet<String>()
     val followedPeople = LinkedHashSet<Long>()
     val blockedUsers = LinkedHashSet<Long>()
@@ -42,6 +42,7 @@ class Store(val base: String) {
     val products = objects("products")
     val subjects = objects("subjects")
     val candidates = objects("candidates")
+    val electionSchedule = objects("electionSchedule")
     val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")

@@ -2,6 +2,7 @@ package data
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -16,8 +17,8 @@ import com.telrenia.android.localnews.model.TopicNews
 
 /**
  * The feeds' lists: which news the For You (foryou_news), Local (local_news), Headlines
- * (headlines_news), category (preference_news), topic (topic_news), follow (follow_news) and top
- * news (top_news) feeds hold, in the order they were stored. The news readers take the id after
+ * (headlines_news), category (preference_news), topic (topic_news), follow (follow_news), top
+ * news (top_news) and offline (offline_news) lists hold, in the order they were stored. The news readers take the id after
  * which to read, 0 for the whole list.
  */
 interface NewsListDao {
@@ -74,6 +75,14 @@ interface NewsListDao {
     suspend fun readNewsIds(): List<Long>
 
     suspend fun queryByNewsId(newsId: Long, tag: String): List<News>
+
+    suspend fun insertOfflineNews(newsId: Long)
+
+    suspend fun getOfflineNews(): List<News>
+
+    suspend fun deleteOfflineNews(newsIds: List<Long>)
+
+    suspend fun clearOfflineNews()
 }
 
 /** Implementation of NewsListDao. */
@@ -278,4 +287,23 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
     override suspend fun queryByNewsId(newsId: Long, tag: String): List<News> = performSuspending(__db, true, false) {
         NewsRows.query(it, "SELECT news.* FROM detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id WHERE detail_news_req_record.detail_news_id = ? AND detail_news_req_record.type = ? GROUP BY news.news_id ORDER BY detail_news_req_record.id ASC", newsId, tag)
     }
+
+    override suspend fun insertOfflineNews(newsId: Long) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "INSERT INTO offline_news (news_id) VALUES (?)", newsId)
+    }
+
+    /** The offline list's news, newest saved first. */
+    override suspend fun getOfflineNews(): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.* FROM offline_news INNER JOIN news ON offline_news.news_id = news.news_id GROUP BY news.news_id ORDER BY max(offline_news.id) DESC")
+    }
+
+    override suspend fun deleteOfflineNews(newsIds: List<Long>) {
+        val _stringBuilder = StringBuilder("DELETE FROM offline_news WHERE news_id IN (")
+        appendPlaceholders(_stringBuilder, newsIds.size)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        performSuspending(__db, false, true) { NewsRows.exec(it, _sql, *newsIds.toTypedArray()) }
+    }
+
+    override suspend fun clearOfflineNews() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM offline_news") }
 }

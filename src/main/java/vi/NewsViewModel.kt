@@ -248,7 +248,7 @@ class NewsViewModel : BaseViewModel() {
             // These returns leave the whole function, so the area and tag words are kept but no
             // category is recorded when the category, user or followed list is missing.
             val category = CategoryManager.getCategoryById(news.categoryId) ?: return
-            val currentUser = UserCenter.loadUser() ?: return
+            val currentUser = UserCenter.getUser() ?: return
             val followed = currentUser.preferenceCategories ?: return
             if (followed.contains(category.id)) {
                 // The last argument is 1 when the user follows this category and 0 otherwise.
@@ -320,7 +320,7 @@ class NewsViewModel : BaseViewModel() {
             }
 
             val category = CategoryManager.getCategoryById(news.categoryId) ?: return
-            val currentUser = UserCenter.loadUser() ?: return
+            val currentUser = UserCenter.getUser() ?: return
             val followed = currentUser.preferenceCategories ?: return
             if (followed.contains(category.id)) {
                 Tag.CategoryTag(category.name, category.id, 1)

@@ -24,7 +24,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
                 // The Boolean is cast but never read.
                 p1 as Boolean
                 if (!UserCenter.isVip()) {
-                    UserCenter.loadUser()?.let {
+                    UserCenter.getUser()?.let {
                         it.isVipNoticeNeedToReset()
                         if (it.isVipNoticeNeedToReset()) {
                             it.resetVipNoticeSwitch()

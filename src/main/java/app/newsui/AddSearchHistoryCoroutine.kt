@@ -39,7 +39,7 @@ fun addSearchHistory(bundle: SearchViewModel, keyword: String) {
         // The stored array is unreadable: report it and remove all of its entries
         try {
             val firebaseCrashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
-            firebaseCrashlytics.setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
+            firebaseCrashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
             FirebaseCrashlytics.getInstance().setCustomKey(
                 "Data",
                 "MMKV getArray key $keyTag, tempValue $tempValue, class ${String::class}"

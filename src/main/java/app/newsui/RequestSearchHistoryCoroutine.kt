@@ -38,7 +38,7 @@ fun requestSearchHistory(bundle: SearchViewModel) {
         try {
             val firebaseCrashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
             // An empty string is recorded when UserCenter has no user.
-            firebaseCrashlytics.setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
+            firebaseCrashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
             FirebaseCrashlytics.getInstance().setCustomKey(
                 "Data",
                 "MMKV getArray key $keyTag, tempValue $tempValue, class ${String::class}"

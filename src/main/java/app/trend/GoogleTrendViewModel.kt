@@ -99,7 +99,7 @@ class GoogleTrendViewModel : ErrorViewModel<DailyTrendingNewsInfo>() {
                                 // reporting is swallowed.
                                 try {
                                     FirebaseCrashlytics.getInstance()
-                                        .setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
+                                        .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                                     FirebaseCrashlytics.getInstance().setCustomKey(
                                         "Data",
                                         "MMKV getArrayV2 key mmkv_key_google_trend_cache, beanListString " +

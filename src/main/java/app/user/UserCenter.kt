@@ -49,7 +49,7 @@ object UserCenter {
 
     private var cachedUserPower: UserPower? = null
 
-    fun loadUser(): User? {
+    fun getUser(): User? {
         // Only a non-null user is cached, so a missing or unreadable stored model rereads storage
         // on every call.
         cachedUser?.apply {
@@ -94,8 +94,8 @@ object UserCenter {
         return cachedUser
     }
 
-    fun loadPreferenceCategoryList(): ArrayList<*> {
-        return loadUser()?.preferenceCategories?.takeIf { it.isNotEmpty() }
+    fun getPreferenceCategoryList(): ArrayList<*> {
+        return getUser()?.preferenceCategories?.takeIf { it.isNotEmpty() }
             ?: arrayListOf<String>()
     }
 
@@ -106,7 +106,7 @@ object UserCenter {
 
     fun clearUserCache() {
         cachedUser = null
-        loadUser()
+        getUser()
     }
 
     fun refreshPowerIfChanged() {
@@ -234,7 +234,7 @@ object UserCenter {
                 refreshPowerIfChanged()
             }
 
-            UserCenter.loadUser()?.let {
+            UserCenter.getUser()?.let {
                 try {
                     if (it.lastCountry == "GY") {
                         // 检测到圭亚那重置语言为英语
@@ -263,7 +263,7 @@ object UserCenter {
                 }
 
             }
-            loadUser()?.let {
+            getUser()?.let {
                 FirebaseCrashlytics.getInstance().setUserId(it.id.toString())
             }
             return needShowEmailDialog
@@ -314,7 +314,7 @@ object UserCenter {
      * Changes the loaded user, then persists it through updateUser.
      */
     fun updateFavorCount(favorCount: Int) {
-        loadUser()?.let {
+        getUser()?.let {
             it.favorCount = favorCount
             updateUser(it)
         }
@@ -323,7 +323,7 @@ object UserCenter {
     fun checkAndUploadInfo(user: User?) {
         if (user == null) return
         // With no stored user yet, the server language is applied locally and no sync is sent.
-        if (UserCenter.loadUser() == null) {
+        if (UserCenter.getUser() == null) {
             LanguageUtil.setLanguage(
                 NewsApplication.getContext(),
                 user.appLanguage
