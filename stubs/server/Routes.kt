@@ -169,7 +169,8 @@ class Routes(private val store: Store) {
         }
         on("/api/news/v3/localNews", "/api/news/v2/cityNews", "/api/news/v2/localTop", "/api/safetyMap/citySafetyNewsList") { c ->
             val items = inCity(c)
-            c.newsPage(items, json("empty" to items.isEmpty()))
+            // empty is the feed's location mode: 1 while the user's own city is the only one followed.
+            c.newsPage(items, json("empty" to if (me.followedCities.isEmpty()) 1 else 0))
         }
         on("/api/news/followNews") { c -> c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) }) }
         on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
@@ -351,7 +352,7 @@ class Routes(private val store: Store) {
 
         // ---- cities
         on("/api/city/search") { c ->
-            val word = c.str("keyWord", "keyword", "name")?.lowercase() ?: ""
+            val word = c.str("query", "keyWord", "keyword", "name")?.lowercase() ?: ""
             json("list" to store.cities.filter { it["cityName"].asString.lowercase().contains(word) || it["stateName"].asString.lowercase().contains(word) })
         }
         on("/api/city/location") { c ->
@@ -566,13 +567,28 @@ class Routes(private val store: Store) {
         }
 
         // ---- safety map: reports people send and the news of their city
-        on("/api/safetyMap/typeList") { _ -> json("list" to listOf(json("type" to 1, "name" to "Theft"), json("type" to 2, "name" to "Traffic"), json("type" to 3, "name" to "Fire"))) }
+        val safetyCategories = listOf("theft" to "Theft", "traffic" to "Traffic", "fire" to "Fire")
+        on("/api/safetyMap/typeList") { _ -> json("list" to safetyCategories.mapIndexed { i, (key, name) -> json("type" to i + 1, "key" to key, "name" to name) }) }
         on("/api/local/serviceReport") { c -> report(c, "safety") }
         on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c ->
             json("cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
                 "count2" to inCity(c).size, "list" to reportsOf("safety", c))
         }
-        on("/api/safetyMap/querySafetyReportAndNews") { c -> json("forCity" to if (c.str("adminName") == null) 1 else 0) }
+        on("/api/safetyMap/querySafetyReportAndNews") { c ->
+            // The place's reports by category, and the place's news counted with each category.
+            val reports = reportsOf("safety", c)
+            val wanted = c.str("categoryKey")?.takeIf { it != "all" }
+            val categories = safetyCategories.filter { wanted == null || it.first == wanted }
+            val news = inCity(c)
+            json("forCity" to (c.int("forCity") ?: 1), "count1" to reports.size, "count2" to 0,
+                "list" to categories.map { (key, name) ->
+                    json("topCategory" to name, "topCategoryKey" to key,
+                        "count" to reports.count { it["categoryKey"]?.asString == key || it["topCategoryKey"]?.asString == key }, "changeFlag" to 0)
+                },
+                "categoryNewsList" to if (c.int("needNews") == 0) emptyList() else categories.map { (key, name) ->
+                    json("category" to name, "categoryKey" to key, "count" to news.size, "newsInfo" to news.firstOrNull()?.let { store.view(it) })
+                })
+        }
         on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
         on("/api/localization/us/missingPersonList", "/api/localization/us/missingChildrenList", "/api/localization/us/wantedWarrantList",
             "/api/localization/jp/earthquakeList", "/api/localization/br/lotteryList") { c -> c.page(emptyList()) }

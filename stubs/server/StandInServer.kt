@@ -30,7 +30,10 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
         for (k in keys) {
             val v = value(k) ?: continue
             if (v.isJsonNull) continue
-            return if (v.isJsonPrimitive) v.asString else v.toString()
+            val text = if (v.isJsonPrimitive) v.asString else v.toString()
+            // The app sends keys it has no value for as "": they count as not given.
+            if (text.isEmpty()) continue
+            return text
         }
         return null
     }
