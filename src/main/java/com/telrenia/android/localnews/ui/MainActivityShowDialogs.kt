@@ -226,7 +226,7 @@ class MainActivityShowDialogs(
             val pendingNews2 = SuspendingBase.deepLinkCache.current()
             this_.isFirstLoadDone = false
             if (pendingNews2 != null) {
-                val deepLinkType = pendingNews2.getDeepLinkType()
+                val deepLinkType = pendingNews2.deepLinkType
                 if (deepLinkType === DeepLinkEnum.Weather) {
                     dialogs.enqueue(FutureWeatherDialog())
                     this_.isFirstLoadDone = true
