@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.city.CityJsonSerializer
+import app.json.CityJsonSerializer
 import app.network.collectFlow
 import app.network.fetchAsFlow
 import app.user.NewsApiHolder
@@ -43,7 +43,7 @@ class SafetyReportLinkSpan(private val activity: SafetyReportActivity) : Clickab
                     AddSafetyMapWidgetTipDialog().apply {
                         arguments = Bundle().apply {
                             // The report is passed to the dialog as a serialized string.
-                            putString("EX_KEY_REPORT_INFO", CityJsonSerializer.serialize(it))
+                            putString("EX_KEY_REPORT_INFO", CityJsonSerializer.toJson(it))
                             putString("EX_KEY_LOCATION_NAME", locationName)
                             putInt("EX_KEY_CUR_REPORT_TYPE", curReportType)
                         }

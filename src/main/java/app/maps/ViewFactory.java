@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.ui.push.ForceNewsPushActivity;
 
 import feed.holder.InfoAdHolder;
 
-import json.CityJsonSerializer;
+import app.json.CityJsonSerializer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

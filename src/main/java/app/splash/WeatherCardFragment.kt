@@ -53,13 +53,11 @@ open class WeatherCardFragment : AppCompatActivity() {
     var quickMode = false
     val minProgress = 1000
     val extraProgress = 4000
+    @set:JvmName("setProgressFinished")
     var finished = false
 
     /** The page name the weather card is shown under. */
     val label = "Splash"
-
-    /** The source of the deep link that opened the app (Email, Share, …), or "". */
-    var deepLinkSource = ""
 
     @Suppress("UNCHECKED_CAST")
     val newsRepository: Lazy<NewsRepository> = lazy(SwitchFactory(0) as () -> NewsRepository)
@@ -192,8 +190,9 @@ open class WeatherCardFragment : AppCompatActivity() {
         Analytics.logEvent("App_Launch", "Source", source)
     }
 
+    /** Keeps the source of the link that opened the app (Email, Share, …) as a user property. */
     fun setDeepLinkSource(source: String) {
-        deepLinkSource = source
+        Analytics.setUserProperty("deeplink_source", source)
     }
 
     fun reportDeepLinkSource(source: String) {

@@ -22,7 +22,7 @@ import app.feed.BackTopScrollListener
 import app.feed.CityListAdapter
 import app.feed.NewsListAdapter3
 import app.feed.holder.MultiActionClickListener
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
 import kotlin.Unit
 import app.mycontent.AdapterFactory
 import app.news.viewmodel.NewsClickHandler

@@ -13,7 +13,7 @@ import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.home.MultiActionHandler
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
 import kotlinx.coroutines.launch
 import providers.InstanceProvider
 import app.res2.LayoutIds

@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.tencent.mmkv.MMKV
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -27,7 +27,8 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.R as CommonR
 import app.decoration.CityItemDecoration
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
+import com.android.billingclient.api.f0_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.post.PostViewModel
@@ -62,7 +63,7 @@ class SelectSubjectActivity : BaseDialogActivity() {
         val keys = intent.getStringExtra("ex_key_select_subject_list") ?: ""
         try {
             val type = object : TypeToken<List<SubjectResp>>() {}.type
-            val list: List<SubjectResp> = CityJsonSerializer.gson.fromJson(keys, type)
+            val list: List<SubjectResp> = f0_2.getGson().fromJson(keys, type)
             selectedSubjects.addAll(list)
         } catch (e: Throwable) {
             e.printStackTrace()
