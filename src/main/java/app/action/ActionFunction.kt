@@ -56,7 +56,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
             8 -> (p1 as NewsApiService).fetchUsSafetyWarningRes()
             else -> {
                 p1 as View
-                CityLocator.sendLocationEvent(-1, "")
+                CityLocator.CityLocatorHelper.sendLocationEvent(-1, "")
                 Unit
             }
         }

@@ -108,7 +108,7 @@ public class MultiActionHandler2(
             2->{
                 (target as AppSettingActivity).run {
                     refreshUser()
-                    (binding() as AppSettingBinding).cityItem.setRightText(CityLocator.getCurrentCityDisplayName())
+                    (binding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
                 }
             }
             else->{

@@ -48,6 +48,7 @@ import app.feed.Tag
 import request.RetryConfig
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.CityNewsReq
 import app.dimen.ViewUtils
 
 class NewsViewModel : BaseViewModel() {
@@ -384,6 +385,41 @@ class NewsViewModel : BaseViewModel() {
             ret.news = mutableListOf()
             isFirstLoad = false
             followLiveData.postValue(ret)
+        }
+    }
+
+    /** A followed city's Local feed (ui.home.local.NorLocalFragment): the last page loaded and whether another follows. */
+    val cityFeedLiveData = MutableLiveData<NewsLiveData>()
+    var cityPage = 0
+    var cityHasMore = false
+    private val cityNews = ArrayList<NewsModel>()
+
+    /**
+     * Loads page [page] (1 starts over) of the news of the followed city [cityId] / [cityName] and
+     * posts the city's list so far on cityFeedLiveData with loadKey = page; blocked sources are
+     * left out. A failed request posts an empty list marked noNetWork and keeps what was loaded.
+     */
+    fun loadNews(page: Int, cityId: String, cityName: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            NewsApiHolder.fetchWithRetry(
+                NewsApiHolder.fetchAsFlow { it.fetchCityNews(CityNewsReq(cityId, cityName, page, 10)) },
+                RetryConfig(true, object : ExceptionFilter {
+                    override fun filter(e: Throwable): Boolean = e is CancellationException
+                }),
+                { cityFeedLiveData.postValue(NewsLiveData(mutableListOf(), page, noNetWork = true)) }
+            ) { response ->
+                cityPage = page
+                cityHasMore = response.hasNext()
+                val items = response.list.orEmpty()
+                    .filter { !BlockUserHelper.isNewsBlocked(it) }
+                    .map { NewsModel.CommonNewsItem(it) }
+                val all = synchronized(cityNews) {
+                    if (page <= 1) cityNews.clear()
+                    cityNews.addAll(items)
+                    ArrayList(cityNews)
+                }
+                cityFeedLiveData.postValue(NewsLiveData(all, page))
+            }
         }
     }
 

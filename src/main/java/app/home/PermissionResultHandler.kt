@@ -40,13 +40,13 @@ public class PermissionResultHandler(
                         // update starts.
                         val hostActivity = activity
                         if (hostActivity != null) {
-                            CityLocator.requestLocationUpdate(hostActivity)
+                            CityLocator.CityLocatorHelper.requestLocationUpdate(hostActivity)
                             CityLocator.initLocation(hostActivity)
                         }
                     } else {
                         // Reports code -1 with an empty city, so listeners waiting for a
                         // LocationEvent still get a result.
-                        CityLocator.sendLocationEvent(-1, "")
+                        CityLocator.CityLocatorHelper.sendLocationEvent(-1, "")
                     }
                 }
             }

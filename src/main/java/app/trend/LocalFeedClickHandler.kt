@@ -77,7 +77,7 @@ class LocalFeedClickHandler(
                 Analytics.logEvent("Home_Local_Weather_Click")
                 WeatherDetailActivity.Navigator.start(
                     fragment.requireActivity(),
-                    CityLocator.getCurrentCity(),
+                    CityLocator.CityLocatorHelper.getCurrentCity(),
                     "Local"
                 )
             }

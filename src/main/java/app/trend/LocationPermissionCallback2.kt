@@ -21,7 +21,7 @@ class LocationPermissionCallback2(
         permissions: ArrayList<String>,
         denied: Boolean
     ) {
-        CityLocator.requestCityLocation(
+        CityLocator.CityLocatorHelper.requestCityLocation(
             fragment.requireActivity(),
             null
         )

@@ -55,8 +55,8 @@ class SwitchedFunction3(
                     // Item and see-all clicks open details only for a News item while the fragment
                     // is hosted in MainActivity. Otherwise nothing happens.
                     ClickEvent.ITEM_CLICK, ClickEvent.LOCAL_SEE_ALL_NEWS -> if (pos is News && localFragment.activity is MainActivity) {
-                        LoadParamBean(localFragment.tab.tabName, 0, 0L).setCityId(localFragment.cityId)
-                        localFragment.newsDetailLauncher?.launch(
+                        LoadParamBean(localFragment.getCityName(), 0, 0L).setCityId(localFragment.getCityId())
+                        localFragment.activityResultLauncher?.launch(
                             NewsNavigator.Builder().also {
                                 it.type = pos.type
                                 it.id = pos.id
@@ -86,12 +86,12 @@ class SwitchedFunction3(
                     }
                     ClickEvent.LOCAL_CLICK_WEATHER -> {
                         Analytics.logEvent("Home_Local_Weather_Click")
-                        WeatherDetailActivity.Navigator.start(localFragment.requireActivity(), CityLocator.getCurrentCity(), "Local")
+                        WeatherDetailActivity.Navigator.start(localFragment.requireActivity(), CityLocator.CityLocatorHelper.getCurrentCity(), "Local")
                     }
                     ClickEvent.LOCAL_REFRESH_TO_NEW -> {
                         // Posted under the event class name as key.
                         val tabEvent = SwitchNewTabEvent()
-                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.post(false, SwitchNewTabEvent::class.java.name, tabEvent)
+                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, SwitchNewTabEvent::class.java.name, tabEvent)
                         // The tab event is posted even when the fragment is detached. Only the
                         // list edit below requires the fragment to be added.
                         if (!localFragment.isAdded) {
@@ -100,7 +100,7 @@ class SwitchedFunction3(
                         // An empty list makes list[0] throw. The catch below prints the trace and
                         // leaves the adapter's list unchanged.
                         try {
-                            localFragment.newsAdapter?.let {
+                            localFragment.adapter?.let {
                                 val list = a0_2.e0(it.currentList)
                                 // Only a leading hint header is dropped, and the trimmed list is
                                 // submitted only in that case.

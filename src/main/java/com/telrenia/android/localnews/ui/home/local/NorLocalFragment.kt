@@ -27,9 +27,14 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
+import app.dispatch4.CallbackDispatcher3
+import com.telrenia.android.localnews.model.NewsLiveData
 import app.home.action.DividerDrawCallback
+import app.home.action.FragmentValueProvider
+import app.home.action.SwitchedFunction0
+import app.home.action.SwitchedFunction3
+import app.home.action.SwitchedViewAction
 import kotlinx.coroutines.Dispatchers
-import metrics.DisplayUtils
 import app.newsdetail.NewsNavigator
 import app.dimen.Analytics
 import app.dimen.ViewUtils
@@ -48,7 +53,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         val pendingNewsByCity = HashMap<String, Pair<AtomicBoolean, News>>()
 
         @JvmStatic
-        fun postRefreshEndEvent() {
+        fun onLoadFinished() {
             val event = RefreshEndEvent()
             (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                 ?.postEvent(false, RefreshEndEvent::class.java.name, event)
@@ -67,26 +72,35 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
      * so a fragment with no city still builds its requests and event names.
      */
     val cityIdLazy: Lazy<String> = lazy {
-        argstring(Constants.Key.CityId, "").value
+        FragmentValueProvider(this, 0).invoke() as String
     }
 
     val cityNameLazy: Lazy<String> = lazy {
-        argstring(Constants.Key.CityName, "").value
+        SwitchedFunction0(this, 0).invoke() as String
     }
     /**
-     * Each delivered message polls one queued id and fetches with the current city and hasMore.
-     * The id itself is not passed to the fetch.
+     * Each delivered message polls one queued id and fetches the current city's first page (id 0)
+     * or next page (any other id).
      */
     val handler = Handler(Looper.getMainLooper()) {
         if (it.what == WHAT_LIST_DATA) {
             // poll() returns null on an empty queue, so a message with nothing queued fetches
-            // nothing.
+            // nothing. Request 0 starts over at page 1; any other asks for the next page.
             val requestId = pendingRequests.poll()
             if (requestId != null) {
-                viewModel.getCityNews(getCityId(), getCityName(), hasMore)
+                // hasMore marks a refresh until its result has been delivered.
+                hasMore = requestId == 0
+                viewModel.loadNews(if (hasMore) 1 else viewModel.cityPage + 1, getCityId(), getCityName())
             }
         }
         true
+    }
+
+    /** The list neared its end: the next page is asked for while the city has more. */
+    override fun loadMore() {
+        if (viewModel.cityHasMore) {
+            requestRefresh(1)
+        }
     }
 
     override fun canLoadMore(): Boolean {
@@ -116,29 +130,26 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         binding?.let {
             trackPage(it.list, "LocalCity")
         }
+        // The list's clicks and image failures go to the fragment's merged handlers (kind 0).
+        val itemClick = SwitchedFunction3(this, 0)
         adapter = NewsFeedAdapter(
             requireContext(),
-            { item ->
-                viewModel.gotoNewsDetail(requireContext(), "Local", item)
-            },
-            {
-                Analytics.logEvent("Local_Like")
-            },
+            { view, item, event -> itemClick(view, item, event) },
+            SwitchedViewAction(this, 0),
             "Local"
         )
         adapter?.apply {
             sourceTag = getCityName()
             filterTag = getCityId()
         }
-        val binding = viewBinding as FragmentNorLocalNewsBinding?
         binding?.list?.apply {
             itemAnimator = null
-            adapter = adapter
+            adapter = this@NorLocalFragment.adapter
             val decorationContext = requireContext()
             addItemDecoration(
                 CityItemDecoration(
                     decorationContext,
-                    DisplayUtils.dpToPx(decorationContext, 6, "requireContext(...)").toInt(),
+                    ViewUtils.dpToPx(decorationContext, 6, "requireContext(...)").toInt(),
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.c1_1
@@ -150,10 +161,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
 
             // The exposure listener is created once and reused when the views are rebuilt
             if (scrollListener == null) {
-                val onlineTrackItem = ExposureScrollListener("followCityNews") {
-                    actionView(IMPRESSION, this as List<Any>?)
-                    true
-                }
+                val onlineTrackItem = ExposureScrollListener("followCityNews") { loadMore() }
                 scrollListener = onlineTrackItem
                 onlineTrackItem.reset()
             }
@@ -163,15 +171,10 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         // gesture.
         requestRefresh(0)
         binding?.refresh?.isRefreshing = true
-        viewModel.shortsPageLiveData.observe(this) { result ->
-            result.onSuccess {
-                if (!isPageInvisible) {
-                    NewsNavigator.gotoShortsDetail(
-                        requireContext(), activityResultLauncher, null, "toTop"
-                    )
-                }
-            }
-        }
+        // Each delivery (the city's whole list so far) goes to the fragment's merged observer
+        // (kind 1): the no-network and empty views after a refresh, else the list.
+        val onCityFeed = CallbackDispatcher3<NewsLiveData?, Unit>(this, 1)
+        viewModel.cityFeedLiveData.observe(viewLifecycleOwner) { onCityFeed(it) }
         binding?.refresh?.apply {
             setRefreshing(true)
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
@@ -208,7 +211,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         return refresh != null && ViewUtils.isRefreshing(refresh)
     }
 
-    fun showNewsList(data: List<NewsModel>) {
+    fun showNews(data: List<NewsModel>) {
         loadingView?.setVisibility(View.GONE)
         binding?.list?.setVisibility(View.VISIBLE)
         emptyView?.setVisibility(View.GONE)
@@ -226,7 +229,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         }
         // The position is 1 when the city item was inserted and 0 otherwise, so inserted content
         // goes after that item.
-        trackNewsExposure(newList, data, newList.size)
+        appendNews(newList, data, newList.size)
         var allowLoadMore = false
         if (hasMore) {
             allowLoadMore = true
@@ -240,7 +243,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    fun trackNewsExposure(
+    fun appendNews(
         exposedItems: ArrayList<NewsModel>,
         newsItems: List<NewsModel>,
         position: Int

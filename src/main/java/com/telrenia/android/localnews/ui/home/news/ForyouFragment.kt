@@ -96,7 +96,10 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         binding?.let {
             trackPage(it.list, "ForYou")
         }
-        adapter = NewsFeedAdapter(requireContext(), ListItemClickHandler(this, 0), ItemClickHandler(this, 1), "ForYou")
+        // The merged click handler takes its arguments untyped, so the adapter's callback hands
+        // them on.
+        val itemClick = ListItemClickHandler(this, 0)
+        adapter = NewsFeedAdapter(requireContext(), { view, item, event -> itemClick(view, item, event) }, ItemClickHandler(this, 1), "ForYou")
         binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter
