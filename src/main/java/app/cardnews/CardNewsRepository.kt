@@ -1,5 +1,6 @@
 package app.cardnews
 
+import androidx.lifecycle.MutableLiveData
 import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
@@ -13,6 +14,10 @@ object CardNewsRepository {
     val cards = ArrayList<News>()
     var nextToken = ""
     var hasMore = true
+
+    /** The cards after each load, and whether a load is running (the card pages' controls follow both). */
+    val cardsLive = MutableLiveData<List<News>>()
+    val loadingLive = MutableLiveData<Boolean>()
 
     /**
      * Returns true only when this call fetched a non-empty page; a false return does not by itself
@@ -29,6 +34,7 @@ object CardNewsRepository {
         if (!hasMore) {
             return hasNext
         }
+        loadingLive.postValue(true)
         withContext(Dispatchers.IO) {
             val pageResult = NewsApiHolder.collectAll {
                 fetchKoreaCardNews(
@@ -59,6 +65,8 @@ object CardNewsRepository {
             }
             hasNext = incoming.isNotEmpty()
         }
+        cardsLive.postValue(ArrayList(cards))
+        loadingLive.postValue(false)
         return hasNext
     }
 }

@@ -135,7 +135,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
 
             13 -> {
                 val followFragment = target as FollowFragment
-                followFragment.getViewModel().loadPage(followFragment.currentPage)
+                followFragment.viewModel.loadForyouNews(followFragment.currentPage)
                 Unit
             }
 

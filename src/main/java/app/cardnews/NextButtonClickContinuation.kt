@@ -4,8 +4,23 @@ import ads.AdManager
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend inline fun CardNewsContentFragment.nextButtonClick() {
+/**
+ * The card page's Next on the last loaded card while more cards exist: the next page of cards
+ * loads behind a loading dialog, then the next news opens after the "KR_CardNews_NextPage" ad.
+ */
+class NextButtonClickContinuation(
+    private val fragment: CardNewsContentFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.nextButtonClick()
+    }
+}
+
+private suspend fun CardNewsContentFragment.nextButtonClick() {
     // The dialog covers the card load. dismissAllowingStateLoss avoids an exception if the
     // fragment's state was saved during the suspend.
     lazyTracker.value.showDialog(childFragmentManager)
@@ -19,7 +34,7 @@ private suspend inline fun CardNewsContentFragment.nextButtonClick() {
         // succeeded.
         AdManager.showAd(
             requireActivity(),
-            adKey = "KR_CardNews_NextPage",
+            "KR_CardNews_NextPage",
             ActionHandler(this, 0)
         )
     }

@@ -59,7 +59,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 if (!ViewUtils.isFastClick()) {
                     (source as PreferenceFragment).run {
                         category?.let {
-                            categoryLoader.load(it, 1)
+                            viewModel.loadCategoryNews(it, 1)
                         }
                     }
                 }

@@ -1,11 +1,33 @@
 package com.telrenia.android.localnews.ui.base
 
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dimen.Analytics
+import app.dispatch4.ActionDispatcher
+import app.dispatch4.ActionDispatcher2
+import app.dispatch4.CallbackDispatcher
+import app.dispatch4.EventHandler
+import app.dispatch4.SwitchActionCallback
+import app.dispatch4.UiEventHandler
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.BackTopScrollListener
 import app.feed.NewsFeedAdapter
+import app.notice.EventDispatcher
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Base of the feed pages of the home pager (For You, Local, Follow, a category, a topic,
@@ -38,5 +60,123 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
                 }
             }
         })
+    }
+
+    /**
+     * The feed events every feed page follows while it exists: each is handled by the page's
+     * merged event lambda of that kind, which runs the job below in the view's lifecycle scope.
+     */
+    override fun initObserver() {
+        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val state = Lifecycle.State.CREATED
+        val main = Dispatchers.Main.immediate
+        events.observeEvent(this, NoInterestedEvent::class.java.name, state, main, false, ActionDispatcher(this, 16))
+        events.observeEvent(this, LikeShareEvent::class.java.name, state, main, false, EventDispatcher(this, 12))
+        events.observeEvent(this, AddReplyEvent::class.java.name, state, main, false, UiEventHandler<Any?>(this, 16))
+        events.observeEvent(this, DelCommentEvent::class.java.name, state, main, false, SwitchActionCallback(this, 17))
+        events.observeEvent(this, DelUserContentEvent::class.java.name, state, main, false, ActionDispatcher2(this, 18))
+        events.observeEvent(this, BlockMediaEvent::class.java.name, state, main, false, CallbackDispatcher(this, 11))
+        events.observeEvent(this, BlockUserEvent::class.java.name, state, main, false, EventHandler(this, 12))
+    }
+
+    /** The list without the items [drop] picks; items without a news are kept. */
+    fun submitWithout(drop: (News) -> Boolean) {
+        val adapter = adapter ?: return
+        adapter.submitList(adapter.currentList.filter { item -> newsOf(item)?.let(drop) != true })
+    }
+
+    /** Redraws the rows showing the news [newsId] after [change] updated it. */
+    fun updateNews(newsId: Long, change: (News) -> Unit) {
+        val adapter = adapter ?: return
+        adapter.currentList.forEachIndexed { index, item ->
+            val news = newsOf(item)
+            if (news != null && news.newsId == newsId) {
+                change(news)
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
+    /** A deleted post or article leaves the list. */
+    suspend fun delUserContent(event: DelUserContentEvent) {
+        submitWithout { it.newsId == event.newsId }
+    }
+
+    /** Everything from a blocked media leaves the list. */
+    suspend fun removeBlockedMedia(event: BlockMediaEvent) {
+        submitWithout { it.mediaId == event.mediaId }
+    }
+
+    /** A blocked user's posts and discussions leave the list. */
+    suspend fun removeBlockedUserContent(event: BlockUserEvent) {
+        submitWithout { news ->
+            val authorId = news.realPostContent?.userId ?: news.realElectionContent?.userId
+            authorId != null && authorId == event.userId
+        }
+    }
+
+    companion object {
+        /** The news a feed row shows, or null for rows without one (headers, ads, footers). */
+        fun newsOf(item: NewsModel): News? = when (item) {
+            is NewsModel.CommonNewsItem -> item.news
+            is NewsModel.CommonSmallItem -> item.news
+            is NewsModel.NorPostItem -> item.news
+            is NewsModel.ElectionDiscussItem -> item.news
+            else -> null
+        }
+    }
+
+    /** The user is not interested in a news item any more: it leaves the list. */
+    class NoInterestedContinuation(
+        private val fragment: BaseOldFeedFragment<*>,
+        private val event: NoInterestedEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.submitWithout { it.newsId == event.newsId }
+        }
+    }
+
+    /** A news item was liked or shared elsewhere: its rows take the new counts. */
+    class LikeEventCoroutine(
+        private val fragment: BaseOldFeedFragment<*>,
+        private val event: LikeShareEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val changed = event.news
+            fragment.updateNews(changed.newsId) {
+                it.likeCount = changed.likeCount
+                it.shareCount = changed.shareCount
+                it.isLiked = changed.isLiked
+            }
+        }
+    }
+
+    /** A reply was added to a comment of a news item: its rows count one comment more. */
+    class AddReplyCoroutine(
+        private val fragment: BaseOldFeedFragment<*>,
+        private val event: AddReplyEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.updateNews(event.replyInfo.newsId) { it.commentCountAdd(1) }
+        }
+    }
+
+    /**
+     * A comment of a news item was deleted: its rows take the count the event carries, or count
+     * one less when it carries none.
+     */
+    class DelCommentCoroutine(
+        private val fragment: BaseOldFeedFragment<*>,
+        private val event: DelCommentEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.updateNews(event.newsId) {
+                if (event.commentCount > 0) it.commentCount = event.commentCount else it.commentCountAdd(-1)
+            }
+        }
     }
 }

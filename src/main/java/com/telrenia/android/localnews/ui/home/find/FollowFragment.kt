@@ -24,11 +24,13 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
+import app.cardnews.LazyArgumentSupplier
+import app.newsdetail.NewsDetailActionHandler
+import app.trend.ItemClickHandler
 import app.home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsNavigator
-import popup.PopupHelper
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.font.NoNetworkView
@@ -41,7 +43,6 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
     var followMediaItem: NewsModel.FollowMediaItem? = null
     private var isResumed = false
     var activityLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null
-    private var popup: PopupHelper? = null
 
     /**
      * Scoped to the activity, so this fragment shares its feed state with the host and its other
@@ -69,10 +70,11 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
     override fun initView() {
         val context = requireContext()
+        // Item clicks and image failures go to the page's merged handlers.
         adapter = NewsFeedAdapter(
             context,
-            { },
-            { builder -> activityLauncher?.launch(builder) },
+            ItemClickHandler(this, 2),
+            NewsDetailActionHandler(this, 1),
             "Me_follow"
         )
 
@@ -88,7 +90,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             // get one and 4 does not.
             decoration.dividerPredicate = { position -> position + 1 < (adapter?.itemCount ?: 0) }
             list.addItemDecoration(decoration)
-            list.addOnScrollListener(ExposureScrollListener("followNews") { }.also { exposureListener = it })
+            list.addOnScrollListener(ExposureScrollListener("followNews", LazyArgumentSupplier(this, 13)).also { scrollListener = it })
         }
 
         viewModel.loadForyouNews(currentPage)
@@ -97,7 +99,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
         viewModel.followLiveData.observe(this) { list ->
             binding?.swipeRefresh?.isRefreshing = false
-            showContent(list)
+            showContent(list.news)
         }
 
         binding?.swipeRefresh?.apply {
@@ -119,16 +121,6 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
                 emptyStateBinding = FollowEmptyBinding.bind(inflated)
             }
 
-            // A null or empty media list removes the header. The new header only enters the list
-            // on the next submitNewsList.
-            viewModel.followMediaLiveData.observe(this) { mediaList ->
-                followMediaItem = if (mediaList.isNullOrEmpty()) {
-                    null
-                } else {
-                    NewsModel.FollowMediaItem(mediaList)
-                }
-                adapter?.notifyItemChanged(0)
-            }
         }
 
         val onTaskComplete: (TaskCompleteEvent) -> Unit = { refresh() }

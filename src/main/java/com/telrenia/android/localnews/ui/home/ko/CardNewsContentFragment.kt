@@ -4,11 +4,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.cardnews.CardNewsRepository
 import app.cardnews.ImagePreviewAdapter
+import app.cardnews.ScreenFactory
+import app.dispatch4.ActionDispatcher
+import app.dispatch4.CallbackDispatcher5
+import app.dispatch4.SwitchActionCallback
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import databinding.FragmentCardNewsContentBinding
 import kotlinx.coroutines.Dispatchers
@@ -24,25 +30,20 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     var isDirectMode = false
     var pendingDetailOpen = false
 
-    // 点击图片时打开图片浏览页
-    val imageAdapter by lazy {
-        ImagePreviewAdapter { index ->
-            news?.let { news ->
-                lifecycleScope.launch {
-                    // Images are loaded off the main thread; the viewer is told whether the list
-                    // came back null or empty.
-                    val images = withContext(Dispatchers.IO) {
-                        news.loadImages()
-                    }
-                    val context = requireActivity()
-                    if (images.isNullOrEmpty()) {
-                        ImageViewerActivity.open(context, index, news, true)
-                    } else {
-                        ImageViewerActivity.open(context, index, news, false)
-                    }
-                }
-            }
+    /** The loading dialog shown while the next page of cards loads. */
+    val lazyTracker = lazy { LoadingDialogFragment() }
+
+    // 点击图片时打开图片浏览页 (the adapter's tap goes to openImage through ResultCallback kind 0)
+    val imageAdapter by lazy { ScreenFactory(this, 0).invoke() as ImagePreviewAdapter }
+
+    /** Opens the image viewer at [index]; the news cover leads the images when it has none of its own. */
+    suspend fun openImage(index: Int, news: News) {
+        // Images are loaded off the main thread; the viewer is told whether the list came back
+        // empty.
+        val images = withContext(Dispatchers.IO) {
+            news.loadImages()
         }
+        ImageViewerActivity.start(requireActivity(), index, news, images.isEmpty())
     }
 
     private val imageModels by lazy { ArrayList<ImageModel>() }
@@ -60,9 +61,8 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         val news = news ?: return
         lifecycleScope.launch {
             val images = withContext(Dispatchers.IO) { news.loadImages() }
-            // The photo list is replaced and the whole adapter refreshed.
-            imageAdapter.photos = images.orEmpty()
-            imageAdapter.notifyDataSetChanged()
+            // The photo list is replaced.
+            imageAdapter.updatePhotos(images)
             updateControls()
         }
     }
@@ -92,8 +92,11 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         }
     }
 
-    override fun onSaveState() {
+    override fun saveState() {
     }
+
+    /** Card news has no text to read through. */
+    override fun readProgress(): Int = 0
 
     override fun onResume() {
         super.onResume()
@@ -115,10 +118,10 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
                 if (activity is NewsDetailActivity) {
                     // 直接更新Activity中的当前新闻
                     activity.news = nextNews
-                    // Both ids are set along with the news before reloadNews().
-                    activity.newsDbId = nextNews.id
-                    activity.newsNewsId = nextNews.newsId
-                    activity.reloadNews()
+                    // Both ids are set along with the news before the content is opened again.
+                    activity.newsAutoId = nextNews.id
+                    activity.newsId = nextNews.newsId
+                    activity.openContentFragment()
                 }
             }
         }
@@ -141,9 +144,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
         loadNewsImages()
     }
 
-    override fun getLayoutId() = 0
-
-    override fun inflateBinding(): FragmentCardNewsContentBinding {
+    override fun createBinding(): FragmentCardNewsContentBinding {
         val binding = FragmentCardNewsContentBinding.inflate(layoutInflater)
         return binding
     }
@@ -175,32 +176,20 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
             })
         }
 
+        // Previous pages back through the images; Next pages forward and, past the last image,
+        // moves to the next card (after loading more cards and an ad when needed).
         binding?.let {
-            click(it.btnPre) {
-                binding?.viewpager?.let { viewpager -> viewpager.currentItem-- }
-            }
+            it.btnPre.click(SwitchActionCallback(this, 1))
+            it.btnNext.click(ActionDispatcher(this, 1))
         }
         binding?.let {
-            click(it.btnNext) {
-                val viewpager = binding?.viewpager ?: return@setOnClick
-                // On the last image, Next moves to the next news instead of paging.
-                if (viewpager.currentItem == imageAdapter.photos.size - 1) {
-                    // 最后一页：跳转到下一条新闻
-                    openNextNews()
-                } else {
-                    viewpager.currentItem++
-                }
-            }
-        }
-
-        binding?.let {
-            click(it.actionBack) {
+            it.actionBack.click {
                 activity?.finish()
             }
 
-            click(it.llMedia) {
-                openNewsUrl(news?.linkUrl)
-            }
+            // The media row opens the news' media home page.
+            val mediaClick = CallbackDispatcher5(this, 1)
+            it.llMedia.click { view -> mediaClick.invoke(view) }
         }
 
         if (news != null) {
@@ -209,12 +198,12 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     }
 
     override fun bindEvents() {
-        viewModel.cardsLive.observe(this) { list ->
+        CardNewsRepository.cardsLive.observe(this) { list ->
             if (list.size > currentIndex) {
                 updateControls()
             }
         }
-        viewModel.loadingLive.observe(this) {
+        CardNewsRepository.loadingLive.observe(this) {
             lifecycleScope.launch {
                 // Controls refresh 200 ms after each loading change; the job runs in
                 // lifecycleScope, so it is cancelled with the fragment.
@@ -227,7 +216,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     override fun onLoadFailed() {
     }
 
-    override fun renderParagraphs(list: ArrayList<*>) {
+    override fun renderParagraphs(paragraphs: ArrayList<ParagraphModel>) {
     }
 
     override fun onContentReady() {

@@ -91,7 +91,7 @@ class CardNewsFragment : BaseOldFeedFragment<FragmentCardNewsBinding>() {
     /** The network came back after a failed load. */
     fun autoRefresh() = refresh()
 
-    override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isLayoutReady(it) } ?: false
+    override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
 
     /** Shows the loaded cards (the repository's list, every page so far). */
     fun onDataLoaded(position: Int) {

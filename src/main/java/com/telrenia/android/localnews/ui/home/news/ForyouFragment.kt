@@ -341,7 +341,7 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         val index = list.indexOf(item)
         newList.removeAt(index)
         adapter?.notifyItemRemoved(index)
-        adapter?.updateList(newList)
+        adapter?.submitList(newList)
         adapter?.notifyItemRangeRemoved(index, 1)
     }
 }

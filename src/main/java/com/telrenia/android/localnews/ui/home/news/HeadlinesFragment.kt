@@ -104,7 +104,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     override fun refresh() = requestUpdate()
 
-    override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isLayoutReady(it) } ?: false
+    override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
 
     fun showNews(news: List<NewsModel>) {
         pendingRefresh = false

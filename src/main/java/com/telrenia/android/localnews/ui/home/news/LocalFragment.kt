@@ -107,7 +107,7 @@ class LocalFragment : BaseOldFeedFragment<ForyouBinding>() {
         updateHandler.sendEmptyMessage(1)
     }
 
-    override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isLayoutReady(it) } ?: false
+    override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
 
     /** After the list has been scrolled back to the top, the first page is loaded again. */
     fun onScrollSettled() {

@@ -86,7 +86,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             addOnScrollListener(
                 (ExposureScrollListener("preferenceNews",
                     FragmentValueProvider
-                        (this@PreferenceFragment
+                        (this@PreferenceFragment, 1
                     )
                 )).also {
                     // The listener is kept so canLoadMore can read its refreshSent flag.
@@ -108,7 +108,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
 
         // On a network change, hide the error view and reload page 0, but only if the category is
         // known.
-        val onNetworkChange = { _: NetworkChangeEvent ->
+        val onNetworkChange: (NetworkChangeEvent) -> Unit = {
             errorView?.let {
                 it.setVisibility(View.GONE)
             }
@@ -120,7 +120,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             this, NetworkChangeEvent::class.java.name, state, Dispatchers.Main.immediate, false, onNetworkChange
         )
 
-        val onRefreshUser = { _: RefreshUserEvent ->
+        val onRefreshUser: (RefreshUserEvent) -> Unit = {
             category?.let { viewModel.loadCategoryNews(it, 0) }
             adapter?.notifyDataSetChanged()
         }
