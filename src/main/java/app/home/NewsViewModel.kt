@@ -484,7 +484,7 @@ class NewsViewModel : BaseViewModel() {
         }
     }
 
-    fun loadTopicNewsList(topicName: String) {
+    fun loadTopicNewsList(topicName: String?) {
 
         if (topicFirstLoad) {
             viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {

@@ -54,7 +54,7 @@ class ClickHandler(val instance: Any, val tag: Int) :
                 } else {
                     activity.hideSuggestion()
                     val curWord: String? =
-                        (activity.binding as SearchBinding).hintWordView.getCurWord()
+                        (activity.binding as SearchBinding).tvSuggestion.getCurWord()
                     if (curWord != null) {
                         val imageView = (activity.binding as SearchBinding).clyHistory
                         // 0 is View.VISIBLE and 8 is View.GONE.

@@ -59,7 +59,7 @@ class CategoryClickHandler(
                                     "Topic_ID",
                                     fragment.category?.id.toString()
                                 )
-                                NewsNavigator.navigate(
+                                NewsNavigator.start(
                                     fragment.requireActivity(),
                                     NewsNavigator.Builder().apply {
                                         id = news.id
@@ -75,7 +75,7 @@ class CategoryClickHandler(
                                         } else {
                                             "foryou"
                                         }
-                                        actionType = 4
+                                        type = 4
                                     }
                                 )
                             }

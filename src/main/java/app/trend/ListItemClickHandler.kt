@@ -134,9 +134,9 @@ class ListItemClickHandler(
                                 // pushGroup 4 items go through openDetail; all others through
                                 // openNews with source Foryou.
                                 if (news.pushGroup == 4) {
-                                    NewsNavigator.openDetail(fragment.requireActivity(), news)
+                                    NewsNavigator.openNewsDetail(fragment.requireActivity(), news)
                                 } else {
-                                    NewsNavigator.openNews(
+                                    NewsNavigator.openNewsDetail(
                                         fragment.requireActivity(),
                                         news,
                                         "Foryou"
@@ -153,7 +153,7 @@ class ListItemClickHandler(
                         // pushGroup.
                         news.isRead = 1
                         if (fragment.activity is MainActivity) {
-                            NewsNavigator.openDetail(fragment.requireActivity(), news)
+                            NewsNavigator.openNewsDetail(fragment.requireActivity(), news)
                         }
                     }
 

@@ -68,7 +68,7 @@ class LocalFeedClickHandler(
                             from = "Local"
                             id = req.id
                             newsId = req.newsId
-                            actionType = 1
+                            type = 1
                         }
                     )
                 }
@@ -135,7 +135,7 @@ class LocalFeedClickHandler(
                         "click",
                         req
                     )
-                    // Unlike the feed click above, no actionType is set here.
+                    // Unlike the feed click above, no type is set here.
                     fragment.permissionLauncher?.launch(
                         NewsNavigator.Builder().apply {
                             from = "LocalTop"

@@ -58,10 +58,10 @@ class SwitchedFunction3(
                         LoadParamBean(localFragment.getCityName(), 0, 0L).setCityId(localFragment.getCityId())
                         localFragment.activityResultLauncher?.launch(
                             NewsNavigator.Builder().also {
-                                it.type = pos.type
+                                it.objType = pos.objType
                                 it.id = pos.id
                                 it.newsId = pos.newsId
-                                it.sourceType = 1
+                                it.actionSource = 1
                             },
                         )
                     }

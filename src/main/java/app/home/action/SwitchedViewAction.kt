@@ -75,7 +75,7 @@ class SwitchedViewAction(
                             // and opened.
                             if (b is News) {
                                 RecommendModuleActionEvent.onEvent("TopNewsList", "top", "click", b)
-                                NewsNavigator.navigateToNewsDetail((target as HotNewsActivity), b)
+                                NewsNavigator.start((target as HotNewsActivity), b)
                             }
                         }
                         else -> {}

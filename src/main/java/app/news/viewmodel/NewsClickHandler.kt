@@ -63,7 +63,7 @@ class NewsClickHandler(
                                 builder.type = 10
                                 builder.action = "Read"
                                 builder.from = from
-                                NewsNavigator.open(activity, builder)
+                                NewsNavigator.start(activity, builder)
                             }
                             2 -> {
                                 // The view tag must be an Int position. Any other tag leaves the

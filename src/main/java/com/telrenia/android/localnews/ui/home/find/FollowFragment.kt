@@ -189,7 +189,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         Analytics.logEvent("Me_Following_Show")
         // Launchers must be registered before the fragment is started, hence onCreate. The adapter
         // reaches it lazily through the nullable field.
-        activityLauncher = registerForActivityResult(NewsNavigator.ResultContract()) { }
+        activityLauncher = registerForActivityResult(NewsNavigator.Contract()) { }
     }
 
     override fun onDestroy() {

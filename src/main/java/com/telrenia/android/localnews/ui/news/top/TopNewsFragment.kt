@@ -111,7 +111,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     var contentListener: PostActionDispatcher? = null
     var onNewsLoaded: ((List<Any>) -> Unit)? = null
     private val viewModel: TopNewsViewModel by viewModels()
-    private val keyNestedScrollingEnabled = "KEY_IS_NESTED_SCROLLING_ENABLED"
+    val keyNestedScrollingEnabled = "KEY_IS_NESTED_SCROLLING_ENABLED"
     val keyFrom = "KEY_FROM"
     private val hotSearchHolder by lazy { FragmentValueProvider(this, 13)() as HotKeyGroupHolder }
     var hasLoaded: Boolean = false
