@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.tencent.mmkv.MMKV
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import app.dimen.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SafetyReportActivity : BaseDialogActivity() {
+class SafetyReportActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
 
