@@ -4,28 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentContentListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final AppCompatImageView cover;
-    @NonNull public final TextView read;
+    @NonNull public final RecyclerView list;
     @NonNull public final SwipeRefreshLayout refreshLayout;
-    @NonNull public final TextView title;
 
-    public FragmentContentListBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView cover, @NonNull TextView read, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView title) {
+    public FragmentContentListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.cover = cover;
-        this.read = read;
+        this.list = list;
         this.refreshLayout = refreshLayout;
-        this.title = title;
     }
 
     @Override @NonNull
@@ -49,19 +44,13 @@ public final class FragmentContentListBinding implements ViewBinding {
     public static FragmentContentListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.cover;
-            AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
-            if (cover == null) break missingId;
-            id = R.id.read;
-            TextView read = ViewBindings.findChildViewById(rootView, id);
-            if (read == null) break missingId;
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) break missingId;
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missingId;
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) break missingId;
-            return new FragmentContentListBinding((LinearLayout) rootView, cover, read, refreshLayout, title);
+            return new FragmentContentListBinding((LinearLayout) rootView, list, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

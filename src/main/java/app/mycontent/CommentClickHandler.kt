@@ -1,7 +1,7 @@
 package app.mycontent
 
 import android.view.View
-import app.feed.NewsListAdapter2.ClickType
+import recycler.CommentListAdapter.ClickType
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment
@@ -32,7 +32,7 @@ class CommentClickHandler(private val fragment: MyContentCommentNorFragment) :
             ClickType.ToggleLike -> {
                 // Only objType and newsId identify the target, so the same handler serves every
                 // kind of content.
-                fragment.viewModel.value.toggleLike(userContent.objType, userContent.newsId)
+                fragment.viewModel.toggleLike(userContent.objType, userContent.newsId)
             }
         }
 

@@ -1,11 +1,13 @@
 package app.mycontent
 
 import app.dispatch4.ActionDispatcher2
-import app.support.AppHelper
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import java.util.concurrent.CancellationException
 import request.RetryConfig
+import app.notice.NoticeQueryLambda
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 竞选内容全文获取工具
@@ -19,19 +21,18 @@ class ElectionFullContentFetcher(
      * request or loading flag is issued.
      */
     suspend fun fetch() {
-        val localNews = viewModel.repository.fetchNewsById(newsId)
+        val localNews = viewModel.repository.getNewsById(newsId)
 
         localNews?.let {
             viewModel.newsDetail.postValue(it)
         } ?: run {
             viewModel.loadingState.postValue(true)
             NewsApiHolder.fetchWithRetry(
-                s = AppHelper.fetchAsFlow(
-                    api = NewsApiHolder,
-                    action = ElectionNewsFetchAction(newsId, 0)
+                source = NewsApiHolder.fetchAsFlow(
+                    { NoticeQueryLambda(newsId, 1)(it) as Flow<BaseResponse<ElectionDetailInfoRsp>>? }
                 ),
-                config = RetryConfig(retryInvalid = true) { it is CancellationException },
-                callback = ActionDispatcher2(viewModel, 13)
+                retryConfig = RetryConfig(true, CancelFilterFallback),
+                onError = { ActionDispatcher2(viewModel, 13)(it) }
             ) {
                 // Cleared before branching so the spinner stops whether or not the response
                 // carries news.
@@ -49,7 +50,7 @@ class ElectionFullContentFetcher(
                     // Re-read after saving, so observers get the stored form, the same shape the
                     // local-first path posts.
                     viewModel.newsDetail.postValue(
-                        viewModel.repository.fetchNewsById(
+                        viewModel.repository.getNewsById(
                             news.newsId
                         )
                     )

@@ -1,11 +1,12 @@
 package app.mycontent
 
-import app.dispatch.CallbackDispatcher
 import app.notice.NoticeQueryLambda
 import request.RetryConfig
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
 class ElectionFullContentFetcher2(
     private val viewModel: CommentViewModel,
@@ -17,16 +18,19 @@ class ElectionFullContentFetcher2(
      * and caches the result before posting it.
      */
     suspend fun run() {
-        val localNews = viewModel.repository.getNews(newsId)
+        val localNews = viewModel.repository.getNewsById(newsId)
         if (localNews != null) {
             viewModel.newsResult.postValue(0 to localNews)
         } else {
             viewModel.loadingState.postValue(true)
-            val flow = NewsApiHolder.fetchAsFlow(NoticeQueryLambda(newsId, 1))
-            val policy = ElectionRetryPolicy()
-            val retryConfig = RetryConfig(enabled = true, policy = policy)
-            val outputCallback = CallbackDispatcher(viewModel, 16)
-            NewsApiHolder.executeFlow(
+            val flow = NewsApiHolder.fetchAsFlow { NoticeQueryLambda(newsId, 1)(it) as Flow<BaseResponse<ElectionDetailInfoRsp>>? }
+            val retryConfig = RetryConfig(true, CancelFilterFallback)
+            // A failure ends the loading and posts no item.
+            val outputCallback: (Throwable) -> Unit = {
+                viewModel.loadingState.postValue(false)
+                viewModel.newsResult.postValue(null)
+            }
+            NewsApiHolder.fetchWithRetry(
                 flow, retryConfig, outputCallback
             ) { data: ElectionDetailInfoRsp ->
                 viewModel.loadingState.postValue(false)
@@ -41,7 +45,7 @@ class ElectionFullContentFetcher2(
                     electionData.objType = ObjTypeEnum.Discuss.type
                     viewModel.repository.saveNews(electionData)
                     // Reload the saved news from the repository before posting it
-                    val storedNews = viewModel.repository.getNews(electionData.newsId)
+                    val storedNews = viewModel.repository.getNewsById(electionData.newsId)
                     viewModel.newsResult.postValue(0 to storedNews)
                 }
             }

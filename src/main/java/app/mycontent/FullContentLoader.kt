@@ -11,6 +11,8 @@ import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.network.rsp.VideoInfoRsp
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 
 internal suspend fun UserReactionAndPostFragment.loadFullContent(
@@ -19,7 +21,7 @@ internal suspend fun UserReactionAndPostFragment.loadFullContent(
     objType: Int
 ) {
     // Try the repository first
-    val localNews = newsRepository.loadNews(newsId)
+    val localNews = newsRepository.getNewsById(newsId)
     // A local hit returns with code 0 and never shows or hides loading.
     if (localNews != null) {
         callback(0, localNews)
@@ -30,8 +32,8 @@ internal suspend fun UserReactionAndPostFragment.loadFullContent(
     lifecycleScope.launch { showLoading() }
     if (objType == ObjTypeEnum.Video.type) {
         // Fetch video content from remote
-        NewsApiHolder.collect(
-            NewsApiHolder.fetchAsFlow(VideoInfoRequest(newsId, 1)),
+        NewsApiHolder.fetchWithRetry(
+            NewsApiHolder.fetchAsFlow { NewsFetchAction(newsId, 2)(it) as Flow<BaseResponse<VideoInfoRsp>>? },
             RetryConfig(true, CancelFilterFallback),
             { throwable -> this@loadFullContent.deliverApiError(throwable, callback) }) { rsp: VideoInfoRsp ->
             val news = rsp.news?.apply {
@@ -42,7 +44,7 @@ internal suspend fun UserReactionAndPostFragment.loadFullContent(
             }
             // Reload after saving so the callback gets the stored record, not the raw response; if
             // the response has no news, the callback gets code 0 with null.
-            val savedNews = news?.let { newsRepository.loadNews(newsId) }
+            val savedNews = news?.let { newsRepository.getNewsById(newsId) }
             lifecycleScope.launch {
                 hideLoading()
                 callback(0, savedNews)
@@ -50,15 +52,15 @@ internal suspend fun UserReactionAndPostFragment.loadFullContent(
         }
     } else {
         // Fetch news content from remote
-        NewsApiHolder.collect(
-            NewsApiHolder.fetchAsFlow(CheckRewardContinuation(newsId, 1)),
+        NewsApiHolder.fetchWithRetry(
+            NewsApiHolder.fetchAsFlow { NewsActionFunction(newsId, 0)(it) as Flow<BaseResponse<NewsInfoRsp>>? },
             RetryConfig(true, CancelFilterFallback),
             { throwable -> this@loadFullContent.deliverApiErrorRetry(throwable, callback) }) { rsp: NewsInfoRsp ->
             val news = rsp.news?.apply {
                 detailNewsSetContent()
                 newsRepository.saveNews(this)
             }
-            val savedNews = news?.let { newsRepository.loadNews(newsId) }
+            val savedNews = news?.let { newsRepository.getNewsById(newsId) }
             lifecycleScope.launch {
                 hideLoading()
                 callback(0, savedNews)
@@ -74,7 +76,7 @@ private fun UserReactionAndPostFragment.deliverApiError(
     lifecycleScope.launch {
         hideLoading()
         // The code is ApiException's n; any other throwable gives a null code.
-        callback((throwable as? ApiException)?.n, null)
+        callback((throwable as? ApiException)?.code, null)
     }
 }
 
@@ -84,11 +86,11 @@ private fun UserReactionAndPostFragment.deliverApiErrorRetry(
 ) {
     lifecycleScope.launch {
         hideLoading()
-        callback((throwable as? ApiException)?.n, null)
+        callback((throwable as? ApiException)?.code, null)
     }
 }
 
-private val CancelFilterFallback = object : ExceptionFilter {
+internal val CancelFilterFallback = object : ExceptionFilter {
     // Matches only java.util.concurrent.CancellationException and its subclasses.
     override fun filter(e: Throwable): Boolean = e is CancellationException
 }

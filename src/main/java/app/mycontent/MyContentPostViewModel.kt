@@ -16,4 +16,7 @@ class MyContentPostViewModel : ViewModel() {
     val loadingState = MutableLiveData<Boolean>()
     val newsDetail = MutableLiveData<News>()
 
+    /** Page [page] of the posts of [userId] (0: the user's own) into [pagedNewsList]. */
+    suspend fun requestPosts(userId: Long, page: Int) = UserContentListFetcher(this, userId, page).run()
+
 }

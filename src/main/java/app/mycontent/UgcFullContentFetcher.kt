@@ -1,11 +1,12 @@
 package app.mycontent
 
 import app.dispatch4.UiCallback
-import app.support.AppHelper
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import java.util.concurrent.CancellationException
 import request.RetryConfig
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 用户发布内容全文获取工具
@@ -19,19 +20,18 @@ class UgcFullContentFetcher(
      * loading flag.
      */
     suspend fun fetch() {
-        val localNews = viewModel.repository.fetchNewsById(newsId)
+        val localNews = viewModel.repository.getNewsById(newsId)
 
         localNews?.let {
             viewModel.newsDetail.postValue(it)
         } ?: run {
             viewModel.loadingState.postValue(true)
             NewsApiHolder.fetchWithRetry(
-                s = AppHelper.fetchAsFlow(
-                    api = NewsApiHolder,
-                    action = NewsFetchAction(newsId, 0)
+                source = NewsApiHolder.fetchAsFlow(
+                    { NewsFetchAction(newsId, 0)(it) as Flow<BaseResponse<UgcDetailInfoRsp>>? }
                 ),
-                config = RetryConfig(retryInvalid = true) { it is CancellationException },
-                callback = UiCallback(viewModel, 11)
+                retryConfig = RetryConfig(true, CancelFilterFallback),
+                onError = { UiCallback(viewModel, 11)(it) }
             ) {
                 // Cleared before branching so both outcomes, with and without news, stop the
                 // spinner.
@@ -49,7 +49,7 @@ class UgcFullContentFetcher(
                     // Reloaded from the repository after saving, so observers see the same shape
                     // as on the local path.
                     viewModel.newsDetail.postValue(
-                        viewModel.repository.fetchNewsById(
+                        viewModel.repository.getNewsById(
                             news.newsId
                         )
                     )

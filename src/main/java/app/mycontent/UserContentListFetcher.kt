@@ -18,7 +18,7 @@ class UserContentListFetcher(
         params["page_no"] = "$pageNo"
 
         val result = NewsApiHolder.collectAll { fetchUserContentList(params) }
-        val response = result.data
+        val response = result.response
         if (result.error != null || response == null) {
             viewModel.pagedNewsList.postValue(-1 to emptyList())
         } else {

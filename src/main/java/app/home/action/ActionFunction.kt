@@ -5,7 +5,7 @@ import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.feed.NewsListAdapter2
+import recycler.CommentListAdapter
 import feed.holder.PostItemHolder
 import app.main.listeners.ColorRes
 import app.mycontent.CommentClickHandler
@@ -100,7 +100,7 @@ class ActionFunction(
 
       6 -> {
         val itemHolderListener = CommentClickHandler(u as MyContentCommentNorFragment)
-        return NewsListAdapter2(itemHolderListener)
+        return CommentListAdapter(itemHolderListener)
       }
 
       7 -> {

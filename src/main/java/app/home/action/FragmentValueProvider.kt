@@ -118,7 +118,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 Unit
             }
             8 -> {
-                (source as MyContentCommentFragment).tabFragment.value.toLong().let { id ->
+                (source as MyContentCommentFragment).userId.let { id ->
                     MyContentCommentVideoFragment().apply {
                         // The user id passed on comes from tabFragment.value.
                         arguments = Bundle().apply {

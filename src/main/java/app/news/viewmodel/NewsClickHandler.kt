@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import ui.FactionType
-import app.mycontent.electionFullContentFetcher
-import app.mycontent.ugcFullContentFetcher
+import app.mycontent.ElectionFullContentFetcher
+import app.mycontent.UgcFullContentFetcher
 import app.newsdetail.NewsNavigator
 import app.ui.base.BaseDialogActivity
 import app.callback.ClickCallback
@@ -115,16 +115,16 @@ class NewsClickHandler(
                     if (any is News) {
                         val read = any
                         if (read.objType == ObjTypeEnum.Post.type) {
-                            val viewModel = fragment.getViewModel()
+                            val viewModel = fragment.postViewModel
                             // Missing post content falls back to id 0L, and the fetch still runs.
                             val postId = read.realPostContent?.newsId ?: 0L
                             // Both fetches run on the IO dispatcher. Items that are neither posts
                             // nor discussions are ignored.
-                            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { ugcFullContentFetcher(viewModel, postId) }
+                            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { UgcFullContentFetcher(viewModel, postId).fetch() }
                         } else if (read.objType == ObjTypeEnum.Discuss.type) {
-                            val viewModel = fragment.getViewModel()
+                            val viewModel = fragment.postViewModel
                             val electionId = read.realElectionContent?.newsId ?: 0L
-                            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { electionFullContentFetcher(viewModel, electionId) }
+                            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { ElectionFullContentFetcher(viewModel, electionId).fetch() }
                         }
                     }
                 }

@@ -195,7 +195,11 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                         ?.postEvent(true, OpenMainVideoEvent::class.java.name, event)
                 }
             } else {
-                NewsNavigator.openNews(this, newsId, "4", newsObjType)
+                NewsNavigator.start(this, NewsNavigator.Builder().also {
+                    it.newsId = newsId
+                    it.objType = newsObjType
+                    it.type = 4
+                })
             }
             finish()
         } else {

@@ -8,12 +8,12 @@ import app.ui.base.BaseDialogActivity
 import com.telrenia.android.localnews.R
 import databinding.ActivityMyContentBinding
 
-class MyContentActivity : BaseDialogActivity() {
+class MyContentActivity : BaseDialogActivity<ViewBinding>() {
     override fun initView() {
         setToolbarTitle(getString(R.string.App_Mycontent))
         // The right menu is hidden, and zero elevation removes the app bar shadow.
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
-        toolbarBinding.appBar.elevation = 0f
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        resetToolbarElevation()
 
         supportFragmentManager.beginTransaction()
             .add(R.id.main_content, UserContentFragment().apply {

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.mycontent
 
 import com.telrenia.android.localnews.R
+import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import comment.ToggleListener
 import databinding.FragmentMyContentCommentBinding
@@ -10,10 +11,11 @@ import databinding.FragmentMyContentCommentBinding
  *
  */
 class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBinding>() {
+    val userId by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     private val tabFragment by lazy { MyContentCommentVideoFragment() }
-    private val norFragment by lazy { MyContentCommentNorFragment() }
+    private val norFragment by lazy { MyContentCommentNorFragment().apply { arguments = bundleOf("EX_KEY_USER_ID" to userId) } }
 
-    private val videoFragment by lazy { MyContentCommentVideoFragment() }
+    private val videoFragment by lazy { MyContentCommentVideoFragment().apply { arguments = bundleOf("EX_KEY_USER_ID" to userId) } }
 
     override fun createBinding() = FragmentMyContentCommentBinding.inflate(layoutInflater)
 
@@ -23,8 +25,8 @@ class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBin
         childFragmentManager.beginTransaction()
             .add(R.id.fly, videoFragment)
             .add(R.id.fly, norFragment)
-            .j(videoFragment)
-            .m(norFragment)
+            .hide(videoFragment)
+            .show(norFragment)
             .commitAllowingStateLoss()
     }
 

@@ -9,7 +9,12 @@ import app.mycontent.CommentViewModel
 import app.binding.MyContentBinding
 import app.decoration.CityItemDecoration
 import recycler.CommentListAdapter
-import recycler.LoadMoreScrollListener
+import app.mycontent.CommentClickHandler
+import app.feed.BackTopScrollListener
+import androidx.lifecycle.viewModelScope
+import app.dimen.CoroutineErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.dimen.ViewUtils
 import app.font.EmptyView
 
@@ -18,9 +23,9 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
         // A missing argument bundle or key gives 0L.
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
-    private val viewModel: CommentViewModel by viewModels()
+    val viewModel: CommentViewModel by viewModels()
     private var page = 1
-    private var hasMore = true
+    var hasMore = true
     private var pageLoader: EmptyView? = null
 
     /**
@@ -28,16 +33,14 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
      * is true, then loads without refreshing.
      */
     val dividerDecoration = lazy {
-        LoadMoreScrollListener {
+        BackTopScrollListener("MyContentCommentFragment", {
             if (hasMore) {
                 page++
                 loadComments(false)
             }
-        }
+        }, null)
     }
-    private val commentAdapter by lazy { CommentListAdapter(this) }
-
-    private val stateAdapter by lazy { LoadStateAdapter() }
+    val commentAdapter by lazy { CommentListAdapter(CommentClickHandler(this)) }
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
@@ -48,9 +51,9 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
 
             recyclerView.run {
                 itemAnimator = null
-                h(dividerDecoration.value)
+                addOnScrollListener(dividerDecoration.value)
                 // Spacing of 6dp between the comment items
-                g(CityItemDecoration(requireContext(), 6f.dp.toInt(), 0))
+                addItemDecoration(CityItemDecoration(requireContext(), 6f.dp.toInt(), 0))
                 adapter = commentAdapter
             }
         }
@@ -61,7 +64,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
         binding?.swipeRefresh?.setOnRefreshListener {
             loadComments(true)
         }
-        viewModel.comments.observe(this) {
+        viewModel.contentList.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
             // loadingFlag is set to true while a request is pending. It goes back to false on new
             // comments or on an error.
@@ -69,10 +72,10 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
             commentAdapter.submitList(it)
         }
 
-        viewModel.refreshResult.observe(this) {
+        viewModel.loadFinished.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
         }
-        viewModel.errorState.observe(this) {
+        viewModel.loadError.observe(this) {
             dividerDecoration.value.loadingFlag = false
         }
 
@@ -93,7 +96,9 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
             }
             // This is set for both refresh and load-more, so a pending request always has it true.
             value.loadingFlag = true
-            viewModel.loadComments(userId, page)
+            val vm = viewModel
+            val currentPage = page
+            vm.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { vm.loadUserContents(userId, currentPage) }
         }
     }
 }

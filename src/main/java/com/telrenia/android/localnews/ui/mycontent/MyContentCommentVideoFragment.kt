@@ -15,7 +15,7 @@ import app.decoration.CityItemDecoration
 import app.feed.BackTopScrollListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.UserContentClickListener
+import app.maps.SafetyMapCallbacks
 import app.mycontent.CommentViewModel
 import com.telrenia.android.localnews.R
 import app.main.listeners.ColorRes
@@ -35,8 +35,8 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
     /**
      * With no arguments or no "user_id" entry, the id is 0.
      */
-    private val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
-    private val viewModel by viewModels<CommentViewModel>()
+    val userIdLazy = lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
+    val viewModel by viewModels<CommentViewModel>()
     /**
      * Page numbers start at 1, and every refresh sets it back to 1.
      */
@@ -46,16 +46,16 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
      */
     private var loadable = true
     private val contentListLazy = lazy { ArrayList<UserContent>() }
-    private val adapterLazy = lazy { CommentVideoAdapter(UserContentClickListener(this)) }
+    private val adapterLazy = lazy { CommentVideoAdapter(SafetyMapCallbacks(this, 1)) }
 
     // Requests the next page when the list is scrolled near its end
     private val decorationLazy = lazy {
-        BackTopScrollListener {
+        BackTopScrollListener("MyContentCommentFragment", {
             if (loadable) {
                 page++
                 loadData(false)
             }
-        }
+        }, null)
     }
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
@@ -81,7 +81,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
             binding?.refreshLayout?.isRefreshing = false
             // Success and error both clear isLoading; otherwise it stays true from loadData
             // onward.
-            decorationLazy.value.isLoading = false
+            decorationLazy.value.loadingFlag = false
             val adapter = adapterLazy.value
             // Reads page when the result arrives, so a result that lands after a refresh replaces
             // the list.
@@ -93,7 +93,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         }
         viewModel.loadError.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
-            decorationLazy.value.isLoading = false
+            decorationLazy.value.loadingFlag = false
         }
         viewModel.loadFinished.observe(this) { hasMore ->
             loadable = hasMore
@@ -109,7 +109,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
             page = 1
         }
         // Set before launching; only the contentList or loadError observers clear it.
-        decorationLazy.value.isLoading = true
+        decorationLazy.value.loadingFlag = true
         val vm = viewModel
         val userId = userIdLazy.value
         // Copies the page so the coroutine sends the number as it was at call time, even if a
@@ -122,7 +122,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
         }
     }
 
-    inner class CommentVideoAdapter(val onClickLister: UserContentClickListener) :
+    inner class CommentVideoAdapter(val onClickLister: SafetyMapCallbacks) :
         RecyclerView.Adapter<CommentVideoViewHolder>() {
 
         val items = ArrayList<UserContent>()
@@ -138,9 +138,9 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
             val context = binding.root.context
             // Scales createTime by 1000 (seconds to milliseconds), e.g. 90 becomes 90000.
             binding.tvTime.text = formatTime(context, userContent.createTime * 1000)
-            Glide.with(binding.ivCover).load(userContent.newsImgUrl).b()
-                .l(R.drawable.big_news_loading)
-                .f(R.drawable.big_news_loading)
+            Glide.with(binding.ivCover).load(userContent.newsImgUrl).centerCrop()
+                .placeholder(R.drawable.big_news_loading)
+                .error(R.drawable.big_news_loading)
                 .into(binding.ivCover)
             // A null content still sets empty text, so a recycled holder never shows the previous
             // item's text.
@@ -157,7 +157,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
 
     inner class CommentVideoViewHolder(
         val binding: CommentVideoItemBinding,
-        val onClickLister: UserContentClickListener
+        val onClickLister: SafetyMapCallbacks
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -168,7 +168,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
 
         init {
             binding.root.click {
-                userContent?.let { onClickLister.onClick(it) }
+                userContent?.let { content -> onClickLister(it, content) }
             }
         }
     }

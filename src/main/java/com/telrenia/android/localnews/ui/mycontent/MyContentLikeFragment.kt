@@ -2,14 +2,16 @@ package com.telrenia.android.localnews.ui.mycontent
 
 import binding.MyContentLikeBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import mycontent.ToggleCheckedListener
+import comment.ToggleListener
 import com.telrenia.android.localnews.R
+import androidx.core.os.bundleOf
 
 class MyContentLikeFragment : BaseBindingFragment<MyContentLikeBinding>() {
 
+    val userId = lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     private val commentFragment = lazy { MyContentCommentFragment() }
-    private val norFragment = lazy { MyContentLikeNorFragment() }
-    private val videoFragment = lazy { MyContentLikeVideoFragment() }
+    private val norFragment = lazy { MyContentLikeNorFragment().apply { arguments = bundleOf("EX_KEY_USER_ID" to userId.value) } }
+    private val videoFragment = lazy { MyContentLikeVideoFragment().apply { arguments = bundleOf("EX_KEY_USER_ID" to userId.value) } }
 
     override fun createBinding() = MyContentLikeBinding.inflate(layoutInflater)
 
@@ -21,11 +23,11 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentLikeBinding>() {
         childFragmentManager.beginTransaction()
             .add(R.id.fly, videoFragment.value)
             .add(R.id.fly, norFragment.value)
-            .j(videoFragment.value).m(norFragment.value)
+            .hide(videoFragment.value).show(norFragment.value)
             .commitAllowingStateLoss()
     }
 
     override fun initListener() {
-        binding?.toggleGroup?.addOnButtonCheckedListener(ToggleCheckedListener(this))
+        binding?.toggleGroup?.addOnButtonCheckedListener(ToggleListener(this))
     }
 }

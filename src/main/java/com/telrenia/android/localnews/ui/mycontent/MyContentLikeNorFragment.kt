@@ -24,21 +24,21 @@ import app.font.EmptyView
 class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
 
     var emptyView: EmptyView? = null
-    private val userIdLazy = lazy { arguments?.getLong("user_id") ?: 0L }
+    private val userIdLazy = lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     private val viewModel by viewModels<AccountViewModel>()
-    private var page = 1
-    private var loadable = true
+    var page = 1
+    var loadable = true
     private val contentListLazy = lazy { ArrayList<UserContent>() }
-    private val adapterLazy = lazy { LikeNorAdapter(requireContext()) }
+    val adapterLazy = lazy { LikeNorAdapter(requireContext()) }
 
     // Requests the next page when the list is scrolled near its end
-    private val decorationLazy = lazy {
-        BackTopScrollListener {
+    val decorationLazy = lazy {
+        BackTopScrollListener("MyContentLikeFragment", {
             if (loadable) {
                 page++
                 loadData(false)
             }
-        }
+        }, null)
     }
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
@@ -62,14 +62,14 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         }
         viewModel.contentList.observe(this) { list ->
             binding?.refreshLayout?.isRefreshing = false
-            decorationLazy.value.isLoading = false
+            decorationLazy.value.loadingFlag = false
             // The flag is read when the result arrives. It is true for page 1, including any
             // refresh.
             adapterLazy.value.setData(list, page == 1)
         }
         viewModel.loadError.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
-            decorationLazy.value.isLoading = false
+            decorationLazy.value.loadingFlag = false
         }
         viewModel.loadFinished.observe(this) { hasMore ->
             loadable = hasMore
@@ -84,7 +84,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
             decorationLazy.value.reset()
             page = 1
         }
-        decorationLazy.value.isLoading = true
+        decorationLazy.value.loadingFlag = true
         val vm = viewModel
         val userId = userIdLazy.value
         // Captured so the request carries the page as it was at call time.

@@ -10,29 +10,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import com.telrenia.android.localnews.ui.news.NewsDetailActivity
+import app.newsdetail.NewsNavigator
 import databinding.FragmentContentListBinding
 import databinding.ItemLikeVideoBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import recycler.LoadMoreListener
+import app.feed.BackTopScrollListener
 import com.telrenia.android.localnews.R as ThemeR
-import usercontent.LikeVideoViewModel
+import app.mycontent.AccountViewModel
 import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
 import app.dimen.click
 import app.font.EmptyView
 import app.decoration.GridSpacingItemDecoration
-import widget.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * The Likes tab shows only the liked videos of the uid passed in the arguments, 0L when the
  * argument is absent.
  */
 class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBinding>() {
-    private var emptyView: EmptyView? = null
-    private val uid by lazy { arguments?.getLong("uid") ?: 0L }
-    private val viewModel by viewModels<LikeVideoViewModel>()
+    var emptyView: EmptyView? = null
+    private val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
+    val viewModel by viewModels<AccountViewModel>()
     private var page = 1
     private var isFirstLoad = true
     private val cachedContents by lazy { ArrayList<UserContent>() }
@@ -42,12 +42,12 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
      * arrived or failed.
      */
     private val loadMoreListener by lazy {
-        LoadMoreListener {
+        BackTopScrollListener("MyContentLikeFragment", {
             // The counter is bumped before loadData reads it, so the request is for the next page,
             // e.g. page 1 becomes page 2.
             page++
             loadData(false)
-        }.apply { isLoading = true }
+        }, null).apply { loadingFlag = true }
     }
 
     override fun createBinding() = FragmentContentListBinding.inflate(layoutInflater)
@@ -77,7 +77,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
         binding?.run {
             refreshLayout.setOnRefreshListener { loadData(true) }
         }
-        viewModel.likeVideos.observe(this) { contents ->
+        viewModel.contentList.observe(this) { contents ->
             binding?.refreshLayout?.isRefreshing = false
             // Page 1 means a refresh, so the old items are replaced; any later page is appended.
             if (page == 1) {
@@ -86,15 +86,15 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
             contentAdapter.items.addAll(contents)
             contentAdapter.notifyDataSetChanged()
             // Clearing the flag is what lets the next scroll to the end load another page.
-            loadMoreListener.isLoading = false
+            loadMoreListener.loadingFlag = false
         }
         viewModel.loadFinished.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
         }
-        viewModel.loadFailed.observe(this) {
+        viewModel.loadError.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
             // The flag is cleared on failure as well, so scrolling or pulling down can try again.
-            loadMoreListener.isLoading = false
+            loadMoreListener.loadingFlag = false
         }
         loadData(true)
     }
@@ -107,7 +107,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
             loadMoreListener.reset()
             this.page = 1
         }
-        loadMoreListener.isLoading = true
+        loadMoreListener.loadingFlag = true
         // The values are read on the main thread before the launch, so the background request uses
         // the page as it was at call time.
         val likeVideoViewModel = viewModel
@@ -115,7 +115,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
         val currentPage = page
         // Loads the requested page in the background; failures go to the shared handler
         likeVideoViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            likeVideoViewModel.requestLikeVideos(currentUid, currentPage)
+            likeVideoViewModel.loadLikedContents(currentUid, currentPage)
         }
     }
 
@@ -137,7 +137,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
             holder.binding.run {
                 title.text = content.newsTitle
                 read.text = content.formatRead
-                Glide.with(cover).load(content.newsImgUrl).transform(RoundCornerTransform(cover.context)).into(cover)
+                Glide.with(cover).load(content.newsImgUrl).transform(RoundedCorners(ViewUtils.dpToPx(4).toInt())).into(cover)
             }
         }
 
@@ -145,10 +145,14 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
             var content: UserContent? = null
 
             init {
-                click(binding.root) {
+                binding.root.click {
                     // A click before any bind does nothing.
-                    val item = content ?: return@setOnSingleClickListener
-                    NewsDetailActivity.start(requireContext(), item)
+                    val item = content ?: return@click Unit
+                    NewsNavigator.start(requireContext(), NewsNavigator.Builder().also {
+                        it.newsId = item.newsId
+                        it.objType = item.objType
+                        it.from = "Me_Like"
+                    })
                 }
             }
         }

@@ -11,35 +11,37 @@ import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import databinding.FragmentContentListBinding
-import decoration.LinearSpacingItemDecoration
+import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import recycler.LoadMoreListener
-import recycler.UserPostAdapter
+import app.feed.BackTopScrollListener
+import app.feed.NewsListAdapter3
+import app.mycontent.AdapterFactory
+import app.news.viewmodel.NewsClickHandler
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
-import usercontent.UserPostViewModel
+import app.mycontent.MyContentPostViewModel
 import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
 import app.font.EmptyView
 
 class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() {
     private var emptyView: EmptyView? = null
-    private val uid by lazy { arguments?.getLong("uid") ?: 0L }
-    private val postViewModel by viewModels<UserPostViewModel>()
+    private val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
+    val postViewModel by viewModels<MyContentPostViewModel>()
     private var page = 1
     private var isFirstLoad = true
     private val cachedNews by lazy { ArrayList<News>() }
-    private val postAdapter by lazy { UserPostAdapter(this) }
+    private val postAdapter by lazy { NewsListAdapter3(requireContext(), NewsClickHandler(this, 1), AdapterFactory()) }
     private val loadMoreListener by lazy {
-        LoadMoreListener {
+        BackTopScrollListener("MyContentCommentFragment", {
             page++
             loadData(false)
-        }.apply {
-            isLoading = true
+        }, null).apply {
+            loadingFlag = true
         }
     }
 
@@ -57,7 +59,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
             list.run {
                 itemAnimator = null
                 addOnScrollListener(loadMoreListener)
-                addItemDecoration(LinearSpacingItemDecoration(requireContext(), ViewUtils.dpToPx(6.0f).toInt(), 0))
+                addItemDecoration(CityItemDecoration(requireContext(), ViewUtils.dpToPx(6.0f).toInt(), 0))
                 adapter = postAdapter
             }
         }
@@ -106,16 +108,16 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         // Any loadingState value stops the spinner and unblocks load-more.
         postViewModel.loadingState.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
-            loadMoreListener.isLoading = false
+            loadMoreListener.loadingFlag = false
         }
         postViewModel.pagedNewsList.observe(this) { newsList ->
             binding?.refreshLayout?.isRefreshing = false
             if (page == 1) {
                 postAdapter.items.clear()
             }
-            postAdapter.items.addAll(newsList)
+            postAdapter.items.addAll(newsList.second)
             postAdapter.notifyDataSetChanged()
-            loadMoreListener.isLoading = false
+            loadMoreListener.loadingFlag = false
             // This runs after every page, so a first page with no posts shows the placeholder.
             updateEmptyView()
         }
@@ -130,7 +132,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
                 // it.
                 if (emptyView == null) {
                     emptyView = EmptyView(requireContext()).apply {
-                        setup(R.string.App_NoData, R.drawable.no_posts, ThemeR.color.i1_4)
+                        showEmptyMessage(R.string.App_NoData, R.drawable.no_posts, ThemeR.color.i1_4)
                         attachTo(root)
                     }
                 }
@@ -157,7 +159,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
             loadMoreListener.reset()
             this.page = 1
         }
-        loadMoreListener.isLoading = true
+        loadMoreListener.loadingFlag = true
         val viewModel = postViewModel
         val currentUid = uid
         val currentPage = page

@@ -13,8 +13,8 @@ import usercontent.UserContentPagerAdapter
 import app.mycontent.UserContentTabListener
 
 class UserContentFragment : BaseBindingFragment<FragmentUserContentBinding>() {
-    private val uid by lazy {
-        arguments?.getLong("uid") ?: 0L
+    val userId = lazy {
+        arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
     override fun createBinding(): FragmentUserContentBinding {

@@ -31,7 +31,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pageradapters.UserPagerAdapter
+import usercontent.UserContentPagerAdapter
 import app.popup.CommonToolbarPop
 import app.popup.MenuAction
 import app.res2.DrawableIds
@@ -212,7 +212,7 @@ class UserHomePageActivity : BaseDialogActivity() {
                 (binding as UserHomePageBinding).run {
                     // Every successful load, including each one after a network change, builds a
                     // new adapter and mediator.
-                    val adapter = UserPagerAdapter(this@UserHomePageActivity, supportFragmentManager, lifecycle)
+                    val adapter = UserContentPagerAdapter(this@UserHomePageActivity, supportFragmentManager, lifecycle)
                     pager.adapter = adapter
                     // The two false flags turn off auto-refresh and smooth scrolling. Tabs are not
                     // rebuilt if the adapter's data changes later.

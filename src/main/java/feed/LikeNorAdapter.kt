@@ -1,0 +1,42 @@
+package feed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import binding.CommentVideoItemBinding
+import app.dimen.click
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.UserContent
+
+/** The items the user liked (my content): each row shows the item's title, cover and read count. */
+class LikeNorAdapter(private val context: Context) : RecyclerView.Adapter<LikeNorAdapter.Holder>() {
+
+    val items = ArrayList<UserContent>()
+
+    /** What a tap on a row opens. */
+    var onItemClick: ((UserContent) -> Unit)? = null
+
+    /** [list] replaces the rows ([replace]: the first page) or is added after them. */
+    fun setData(list: List<UserContent>, replace: Boolean) {
+        if (replace) items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(CommentVideoItemBinding.inflate(LayoutInflater.from(context), parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = items[position]
+        holder.binding.tvContent.text = item.newsTitle
+        holder.binding.tvTime.text = item.formatRead
+        holder.binding.root.click { onItemClick?.invoke(item) }
+        Glide.with(holder.binding.ivCover).load(item.newsImgUrl).placeholder(R.drawable.big_news_loading).into(holder.binding.ivCover)
+    }
+
+    class Holder(val binding: CommentVideoItemBinding) : RecyclerView.ViewHolder(binding.root)
+}
