@@ -12,7 +12,6 @@ import app.cardnews.CardNewsClickListener
 import app.dimen.click
 import app.dispatch4.ActionDispatcher3
 import app.dispatch4.ClickActionListener
-import app.listener.PreferenceClickListener
 import app.res2.LayoutIds
 import app.settings.CategoryToggleHandler
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -26,7 +25,7 @@ import java.util.TreeMap
  * category gets a title row followed by a list row.
  */
 class PreferenceCheckAdapter(
-    private val context: Context,
+    val context: Context,
     private val selectListener: CategoryToggleHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<AdapterModel>()
@@ -36,7 +35,7 @@ class PreferenceCheckAdapter(
      * entry, and the later value wins. For example, 3 distinct top categories give 1 + 2 × 2 = 5
      * rows. An empty map gives no rows.
      */
-    fun submitCategories(map: HashMap<NewsTopCategory, List<NewsCategory>>) {
+    fun submitCategories(map: Map<NewsTopCategory, List<NewsCategory>>) {
         items.clear()
         val newMap = TreeMap<NewsTopCategory, List<NewsCategory>>(TopCategoryOrderComparator())
         newMap.putAll(map)
@@ -204,7 +203,7 @@ class PreferenceCheckAdapter(
                         18
                     )
                 )
-                root.click(PreferenceClickListener(1))
+                root.click(CardNewsClickListener(1))
             }
         }
     }

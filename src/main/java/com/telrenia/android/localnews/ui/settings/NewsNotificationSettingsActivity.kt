@@ -28,7 +28,8 @@ import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import app.task2.ActionRunnable
 import app.db.impl.CleanupAction
-import app.request.fetchAsFlow
+import app.home.CancellationFilter
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import request.RetryConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.User
@@ -36,20 +37,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
+open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
 
     private var user: User? = null
     private var locationPermissionShown = false
     private var fullScreenPermissionShown = false
     private var permissionDialog: NoticePermissionHelper? = null
 
-    override fun createBinding(parent: ViewGroup): SettingsBinding {
+    override fun createBinding(parent: ViewGroup?): SettingsBinding {
         return SettingsBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_NotificaionSetting))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         permissionDialog = NoticePermissionHelper(
             this, EventActionHandler(this, 15),
             "PageSwitch", ComponentLauncherFactory(this)
@@ -110,7 +111,7 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
         )
     }
 
-    private fun updatePermissionTip() {
+    fun updatePermissionTip() {
         // Called from onResume, so the card updates when the user comes back from the system
         // notification settings. When notifications are enabled, the card is hidden and nothing is
         // logged.
@@ -138,7 +139,7 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
         }
     }
 
-    private fun onPermissionClick() {
+    fun onPermissionClick() {
         // Uses the application context, so the check does not depend on this activity's state.
         if (!NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
             "AllowNotice_Permission_Click".let { Analytics.logEvent(it, "location", "PageSwitch") }
@@ -206,12 +207,13 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
             // The scope is created here and not tied to any lifecycle, so the request keeps
             // running after the activity that started it from onStop is gone.
             CoroutineScope(Dispatchers.IO).launch {
-                val flow = NewsApiHolder.fetchAsFlow(ViewActionHandler2(params, 16))
-                val retryConfig = RetryConfig(true, NoticeRetryCondition())
+                @Suppress("UNCHECKED_CAST")
+                val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler2(params, 16)(it) as ls.f_2<BaseResponse<User>> }
+                val retryConfig = RetryConfig(true, CancellationFilter())
                 val cleanupAction: CleanupAction = CleanupAction(4)
                 // The user object, with any changes made after this call, is stored only through
                 // the success callback.
-                NewsApiHolder.executeRequest(flow, retryConfig, cleanupAction) { UserCenter.updateUser(user) }
+                NewsApiHolder.fetchWithRetry(flow, retryConfig, { cleanupAction(it) }) { UserCenter.updateUser(user) }
             }
         }
     }
