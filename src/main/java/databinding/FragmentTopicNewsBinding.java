@@ -4,10 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,21 +14,15 @@ import com.telrenia.android.localnews.R;
 
 public final class FragmentTopicNewsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final AppCompatImageView ivFollow;
-    @NonNull public final TextView listTag;
+    @NonNull public final RecyclerView listTag;
     @NonNull public final RecyclerView rvTopicNews;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
-    @NonNull public final TextView tvName;
-    @NonNull public final View vLine;
 
-    public FragmentTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull TextView listTag, @NonNull RecyclerView rvTopicNews, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvName, @NonNull View vLine) {
+    public FragmentTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listTag, @NonNull RecyclerView rvTopicNews, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
-        this.ivFollow = ivFollow;
         this.listTag = listTag;
         this.rvTopicNews = rvTopicNews;
         this.swipeRefresh = swipeRefresh;
-        this.tvName = tvName;
-        this.vLine = vLine;
     }
 
     @Override @NonNull
@@ -54,11 +46,8 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     public static FragmentTopicNewsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_follow;
-            AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) break missingId;
             id = R.id.list_tag;
-            TextView listTag = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView listTag = ViewBindings.findChildViewById(rootView, id);
             if (listTag == null) break missingId;
             id = R.id.rv_topic_news;
             RecyclerView rvTopicNews = ViewBindings.findChildViewById(rootView, id);
@@ -66,13 +55,7 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            id = R.id.tv_name;
-            TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) break missingId;
-            id = R.id.v_line;
-            View vLine = ViewBindings.findChildViewById(rootView, id);
-            if (vLine == null) break missingId;
-            return new FragmentTopicNewsBinding((LinearLayout) rootView, ivFollow, listTag, rvTopicNews, swipeRefresh, tvName, vLine);
+            return new FragmentTopicNewsBinding((LinearLayout) rootView, listTag, rvTopicNews, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

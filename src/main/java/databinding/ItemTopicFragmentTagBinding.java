@@ -3,11 +3,12 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -15,14 +16,18 @@ import com.telrenia.android.localnews.R;
 public final class ItemTopicFragmentTagBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView ivFollow;
+    @NonNull public final ImageView ivIcon;
     @NonNull public final LinearLayout llContent;
-    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final TextView tvName;
+    @NonNull public final View vLine;
 
-    public ItemTopicFragmentTagBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull LinearLayout llContent, @NonNull RecyclerView recyclerView) {
+    public ItemTopicFragmentTagBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivFollow, @NonNull ImageView ivIcon, @NonNull LinearLayout llContent, @NonNull TextView tvName, @NonNull View vLine) {
         this.rootView = rootView;
         this.ivFollow = ivFollow;
+        this.ivIcon = ivIcon;
         this.llContent = llContent;
-        this.recyclerView = recyclerView;
+        this.tvName = tvName;
+        this.vLine = vLine;
     }
 
     @Override @NonNull
@@ -49,13 +54,19 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
             if (ivFollow == null) break missingId;
+            id = R.id.iv_icon;
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon == null) break missingId;
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) break missingId;
-            id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) break missingId;
-            return new ItemTopicFragmentTagBinding((LinearLayout) rootView, ivFollow, llContent, recyclerView);
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) break missingId;
+            id = R.id.v_line;
+            View vLine = ViewBindings.findChildViewById(rootView, id);
+            if (vLine == null) break missingId;
+            return new ItemTopicFragmentTagBinding((LinearLayout) rootView, ivFollow, ivIcon, llContent, tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

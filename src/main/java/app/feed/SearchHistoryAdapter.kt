@@ -21,7 +21,7 @@ class SearchHistoryAdapter(val onClickListener: SafetyMapCallbacks) :
         holder.binding.tvKey.text = key
         // Captures the key of this bind, so a recycled holder reports the text it currently shows.
         holder.binding.tvKey.click {
-            onClickListener.onClickKeyword(Keyword(key), false)
+            onClickListener(it, key)
         }
     }
 

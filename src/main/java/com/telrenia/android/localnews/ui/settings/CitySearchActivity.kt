@@ -34,7 +34,7 @@ import app.home.action.FragmentValueProvider
 import app.home.action.LocalNewsClickListener
 import app.home.action.ActionFunction
 import app.feed.CityListAdapter
-import ads.CitySearchAdHelper
+import ads.AdManager
 import app.ui.base.BaseDialogActivity
 import citysearch.CityAdCallback
 import app.settings.CitySearchKeyListener
@@ -335,11 +335,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
                 // is exactly 61. A fling that skips past 61 between scroll callbacks does not
                 // trigger it.
                 if (firstVisiblePosition == 61 && adShown.compareAndSet(false, true)) {
-                    CitySearchAdHelper.showCitySearchAd(
-                        this@CitySearchActivity,
-                        binding.root,
-                        CityAdCallback(this@CitySearchActivity, 1)
-                    )
+                    AdManager.showAd(this@CitySearchActivity, "CitySearch_List", CityAdCallback(this@CitySearchActivity, 1))
                 }
 
                 val viewHolder = binding.rvCityList.findViewHolderForAdapterPosition(firstVisiblePosition)

@@ -131,7 +131,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         binding?.apply {
             tagAdapter.apply {
                 listTag.addItemDecoration(ItemSpacingDecoration().also {
-                    it.verticalSpacing = ViewUtils.dpToPx(16).toInt()
+                    it.spacing = ViewUtils.dpToPx(16).toInt()
                 })
                 listTag.setAdapter(this)
             }
@@ -165,7 +165,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
 
         binding?.swipeRefresh?.isRefreshing = true
 
-        topicViewModel.topicListLiveData.observe(this, EventHandler(this, 8))
+        topicViewModel.topicListLiveData.observe(this) { EventHandler(this, 8)(it) }
 
         binding?.let {
             trackPage(it.rvTopicNews, "Topic")
@@ -214,7 +214,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         return swipeRefresh != null && ViewUtils.isRefreshing(swipeRefresh)
     }
 
-    private val tagAdapter by lazy { TagAdapter() }
+    val tagAdapter by lazy { TagAdapter() }
 
     /**
      * Each call queues one entry and replaces any message still waiting. A burst of calls before
@@ -326,7 +326,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                     lifecycleScope.launch {
                         // A dialog may already be up from an earlier tap still in progress, so it
                         // is not shown twice.
-                        if (!loadingDialog.isDialogShowing) {
+                        if (!loadingDialog.isDialogShowing()) {
                             loadingDialog.showDialog(childFragmentManager)
                         }
                         val tags = arrayListOf(it.name)
@@ -344,7 +344,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                         val succ = withContext(Dispatchers.IO) {
                             NewsTagRepository.followTag(tags.map { UserNewsTag(it) }, !oriStatus)
                         }
-                        if (loadingDialog.isDialogShowing) {
+                        if (loadingDialog.isDialogShowing()) {
                             loadingDialog.dismissAllowingStateLoss()
                         }
                         if (!succ) {

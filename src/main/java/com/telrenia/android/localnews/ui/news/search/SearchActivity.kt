@@ -45,6 +45,7 @@ import app.newsui.SearchInitCoroutine
 import app.newsui.RecommendKeyCoroutine
 import app.newsui.clearSearchHistory
 import app.feed.SearchHistoryAdapter
+import app.maps.SafetyMapCallbacks
 import app.binding.SearchBinding
 
 class SearchActivity : BaseDialogActivity<SearchBinding>() {
@@ -205,9 +206,7 @@ class SearchActivity : BaseDialogActivity<SearchBinding>() {
         lifecycleScope.launch {
             SearchInitCoroutine(this@SearchActivity).run()
         }
-        mSearchHistoryAdapter = SearchHistoryAdapter {
-            setSearchText(it, false)
-        }
+        mSearchHistoryAdapter = SearchHistoryAdapter(SafetyMapCallbacks(this, 2))
         searchBinding.run {
             rvHistory.adapter = mSearchHistoryAdapter
             rvHistory.itemAnimator = null
@@ -233,7 +232,7 @@ class SearchActivity : BaseDialogActivity<SearchBinding>() {
         TopNewsFragment().also { fragment ->
             val arguments = Bundle()
             arguments.putString(fragment.keyFrom, "Search")
-            arguments.putBoolean(fragment.ARG_IS_SEARCH, true)
+            arguments.putBoolean(fragment.keyNestedScrollingEnabled, true)
             fragment.arguments = arguments
             // When the fragment calls back, the follow button appears. Its label depends on
             // whether searchKey is in NewsTagRepository.strList.
@@ -340,7 +339,9 @@ class SearchActivity : BaseDialogActivity<SearchBinding>() {
         viewModel.searchHistory.observe(this) {
             if (it.isNotEmpty()) {
                 // At most five history entries are shown.
-                mSearchHistoryAdapter.submitList(if (it.size > 5) it.subList(0, 5) else it)
+                mSearchHistoryAdapter.keys.clear()
+                mSearchHistoryAdapter.keys.addAll(if (it.size > 5) it.subList(0, 5) else it)
+                mSearchHistoryAdapter.notifyDataSetChanged()
                 searchBinding.clyHistory.visibility = View.VISIBLE
             } else {
                 searchBinding.clyHistory.visibility = View.GONE
