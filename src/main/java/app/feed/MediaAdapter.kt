@@ -38,6 +38,16 @@ class MediaAdapter(val context: Context, val onClickLister: MediaItemActionHandl
         holder.bind(item)
     }
 
+    /** Marks the media followed or not and redraws its row. */
+    fun updateFollowState(mediaId: Int, isFollow: Boolean) {
+        currentList.forEachIndexed { index, media ->
+            if (media.mediaId == mediaId) {
+                media.followStatus = if (isFollow) 1 else 0
+                notifyItemChanged(index, "changeFollow")
+            }
+        }
+    }
+
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaFollowHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_search_media, parent, false)

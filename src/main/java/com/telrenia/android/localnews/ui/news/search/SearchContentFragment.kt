@@ -90,7 +90,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: NetworkChangeEvent ->
-            loadData()
+            refresh()
         }
 
         // A new keyword searches again.
@@ -386,7 +386,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun refresh() {
         viewModel.search(keyword)
     }
 

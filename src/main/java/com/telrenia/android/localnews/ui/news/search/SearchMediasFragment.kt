@@ -57,7 +57,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         }
         binding?.apply {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            swipeRefresh.setOnRefreshListener { requestRefresh() }
+            swipeRefresh.setOnRefreshListener { refresh() }
         }
 
         // The tracker is created only once per fragment instance and kept across view rebuilds; it
@@ -70,7 +70,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         }
         exposureTracker?.let {
             binding?.apply {
-                recyclerView.h(it)
+                recyclerView.addOnScrollListener(it)
             }
         }
         viewModel.searchMedias()
@@ -86,14 +86,14 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
             if (event.isAvailable) {
-                requestRefresh()
+                refresh()
             }
             // A restored network first starts a refresh, then hides the placeholder. Losing the
             // network swaps the list for the placeholder.
             setPlaceholderVisible(!event.isAvailable)
         }
         // A new keyword searches its media.
-        viewModel.keyword.observe(this) { if (it.isNotEmpty()) requestRefresh() }
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) refresh() }
         viewModel.inputState.observe(this) { model ->
             model.defaultInput?.let {
                 // Only a non-null default overwrites the stored one, so the last known input
@@ -134,7 +134,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
      * Restarts the search from page 1 and resets exposure tracking, so rows reported before the
      * refresh are counted again.
      */
-    override fun requestRefresh() {
+    override fun refresh() {
         binding?.apply {
             // The spinner is turned on here as well, so refreshes started by network events or
             // retry show progress too.
@@ -148,7 +148,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         viewModel.searchMedias()
     }
 
-    private fun setPlaceholderVisible(visible: Boolean) {
+    fun setPlaceholderVisible(visible: Boolean) {
         if (visible) {
             // The placeholder is built and attached lazily on first use, then only toggled.
             if (null == placeholderView) {
@@ -157,7 +157,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
                 }
             }
             // Retry is rebound on every show; it always routes to requestRefresh.
-            placeholderView?.bindRetry { requestRefresh() }
+            placeholderView?.bindRetry { refresh() }
             placeholderView?.visibility = View.VISIBLE
             binding?.apply {
                 recyclerView.visibility = View.GONE
@@ -170,7 +170,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         }
     }
 
-    private fun setInputVisible(visible: Boolean) {
+    fun setInputVisible(visible: Boolean) {
         if (visible) {
             if (null == inputView) {
                 inputView = SearchEmptyView(requireContext()).apply {

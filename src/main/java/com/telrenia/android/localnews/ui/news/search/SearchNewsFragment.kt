@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import app.home.action.SwitchedFunction3
 import app.feed.ExposureScrollListener
 import app.feed.NewsAdapter
 import android.os.Handler
@@ -71,8 +72,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         // from plain searches.
         val trackerPrefix = if (isTagSearch) "Tags_Search" else "Search"
         mAdapter = NewsAdapter(requireContext(),
-            SearchNewsClickHandler(this, trackerPrefix), { news: NewsModel?, media: NewsMediaV2?, local: Int ->
-            }
+            SearchNewsClickHandler(this, trackerPrefix), { view, data, event -> SwitchedFunction3(this, 1)(view, data, event); Unit }
         )
         binding?.apply {
             recyclerView.itemAnimator = null
@@ -94,12 +94,12 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
                 }
             }
             exposureTracker?.let {
-                recyclerView.h(it)
+                recyclerView.addOnScrollListener(it)
             }
         }
         binding?.apply {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            swipeRefresh.setOnRefreshListener { requestRefresh() }
+            swipeRefresh.setOnRefreshListener { refresh() }
         }
     }
 
@@ -111,7 +111,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
             if (event.isAvailable) {
                 // Here a network event only triggers a refresh; the placeholder follows errorState
                 // alone.
-                requestRefresh()
+                refresh()
             }
         }
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
@@ -144,7 +144,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
             mAdapter.submitList(list)
             binding?.swipeRefresh?.isRefreshing = false
         }
-        viewModel.keyword.observe(this) { if (it.isNotEmpty()) requestRefresh() }
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) refresh() }
         // Editing is true only for an explicit true; null or false both clear it.
         viewModel.editingState.observe(this) { model ->
             isEditing = model.data == true
@@ -155,7 +155,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
      * Repeated calls leave at most one message of what 1 queued. For example, three quick calls
      * queue three entries but only one message.
      */
-    override fun requestRefresh() {
+    override fun refresh() {
         // Coalesce refresh requests into a single pending message
         pendingRefreshes.offer(1)
         with(mainHandler) {
@@ -164,7 +164,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         }
     }
 
-    private fun setPlaceholderVisible(visible: Boolean) {
+    fun setPlaceholderVisible(visible: Boolean) {
         if (visible) {
             // The placeholder is built and attached once, then reused.
             if (null == placeholderView) {
@@ -173,7 +173,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
                 }
             }
             // Retry is rebound each time the placeholder is shown.
-            placeholderView?.bindRetry { requestRefresh() }
+            placeholderView?.bindRetry { refresh() }
             placeholderView?.visibility = View.VISIBLE
             binding?.apply {
                 recyclerView.visibility = View.GONE
@@ -186,7 +186,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         }
     }
 
-    private fun setInputVisible(visible: Boolean) {
+    fun setInputVisible(visible: Boolean) {
         if (visible) {
             if (null == inputView) {
                 inputView = SearchEmptyView(requireContext()).apply {
