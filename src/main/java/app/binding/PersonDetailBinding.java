@@ -20,7 +20,7 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final LinearLayout ageContainer;
     @NonNull public final View ageDivider;
-    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd;
     @NonNull public final FrameLayout contentContainer;
     @NonNull public final TextView detailsText;
     @NonNull public final View dotsIndicator;
@@ -54,7 +54,7 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull public final RecyclerView viewpagerPersonImages;
     @NonNull public final LinearLayout weightContainer;
 
-    public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ageContainer, @NonNull View ageDivider, @NonNull LinearLayout bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull View dotsIndicator, @NonNull LinearLayout eyesContainer, @NonNull View eyesDivider, @NonNull LinearLayout hairContainer, @NonNull View hairDivider, @NonNull LinearLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull TextView personAge, @NonNull TextView personEyes, @NonNull TextView personHair, @NonNull TextView personHeight, @NonNull TextView personName, @NonNull TextView personRace, @NonNull TextView personStatus, @NonNull TextView personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull LinearLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull RecyclerView viewpagerPersonImages, @NonNull LinearLayout weightContainer) {
+    public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ageContainer, @NonNull View ageDivider, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull View dotsIndicator, @NonNull LinearLayout eyesContainer, @NonNull View eyesDivider, @NonNull LinearLayout hairContainer, @NonNull View hairDivider, @NonNull LinearLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull TextView personAge, @NonNull TextView personEyes, @NonNull TextView personHair, @NonNull TextView personHeight, @NonNull TextView personName, @NonNull TextView personRace, @NonNull TextView personStatus, @NonNull TextView personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull LinearLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull RecyclerView viewpagerPersonImages, @NonNull LinearLayout weightContainer) {
         this.rootView = rootView;
         this.ageContainer = ageContainer;
         this.ageDivider = ageDivider;
@@ -121,7 +121,7 @@ public final class PersonDetailBinding implements ViewBinding {
             View ageDivider = ViewBindings.findChildViewById(rootView, id);
             if (ageDivider == null) break missingId;
             id = R.id.banner_ad;
-            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.content_container;
             FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);

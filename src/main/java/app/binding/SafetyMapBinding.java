@@ -20,10 +20,12 @@ import com.telrenia.android.localnews.R;
 public final class SafetyMapBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView arrowIcon;
-    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final AppCompatImageView firstArrow;
+    @NonNull public final AppCompatImageView secondArrow;
+    @NonNull public final com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd;
     @NonNull public final AppCompatButton btnFull;
     @NonNull public final FrameLayout contentLayout;
-    @NonNull public final FrameLayout gridView;
+    @NonNull public final com.telrenia.android.localnews.widget.SafetyReportGridView gridView;
     @NonNull public final SafetyHeaderBinding header;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final SafetyTopBinding layoutTop;
@@ -40,9 +42,11 @@ public final class SafetyMapBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
     @NonNull public final TextView tvType;
 
-    public SafetyMapBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView arrowIcon, @NonNull LinearLayout bannerAd, @NonNull AppCompatButton btnFull, @NonNull FrameLayout contentLayout, @NonNull FrameLayout gridView, @NonNull SafetyHeaderBinding header, @NonNull AppCompatImageView ivCover, @NonNull SafetyTopBinding layoutTop, @NonNull RecyclerView listNews, @NonNull LinearLayout llDay, @NonNull LinearLayout llType, @NonNull NestedScrollView svContent, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCity, @NonNull TextView tvDay, @NonNull TextView tvMore, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull TextView tvType) {
+    public SafetyMapBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView arrowIcon, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull AppCompatButton btnFull, @NonNull FrameLayout contentLayout, @NonNull com.telrenia.android.localnews.widget.SafetyReportGridView gridView, @NonNull SafetyHeaderBinding header, @NonNull AppCompatImageView ivCover, @NonNull SafetyTopBinding layoutTop, @NonNull RecyclerView listNews, @NonNull LinearLayout llDay, @NonNull LinearLayout llType, @NonNull NestedScrollView svContent, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCity, @NonNull TextView tvDay, @NonNull TextView tvMore, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull TextView tvType) {
         this.rootView = rootView;
         this.arrowIcon = arrowIcon;
+        this.firstArrow = rootView.findViewById(R.id.first_arrow);
+        this.secondArrow = rootView.findViewById(R.id.second_arrow);
         this.bannerAd = bannerAd;
         this.btnFull = btnFull;
         this.contentLayout = contentLayout;
@@ -89,7 +93,7 @@ public final class SafetyMapBinding implements ViewBinding {
             AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) break missingId;
             id = R.id.banner_ad;
-            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.btn_full;
             AppCompatButton btnFull = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +102,7 @@ public final class SafetyMapBinding implements ViewBinding {
             FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) break missingId;
             id = R.id.grid_view;
-            FrameLayout gridView = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.SafetyReportGridView gridView = ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) break missingId;
             id = R.id.header;
             View headerView = ViewBindings.findChildViewById(rootView, id);

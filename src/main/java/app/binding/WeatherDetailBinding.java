@@ -25,7 +25,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final SwitchCompat alertSwitch;
     @NonNull public final TextView aqiLevel;
     @NonNull public final TextView aqiValue;
-    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd;
     @NonNull public final View bottomBar;
     @NonNull public final View changeCity;
     @NonNull public final FrameLayout contentLayout;
@@ -71,7 +71,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final TextView weatherWarnning;
     @NonNull public final TextView windDes;
 
-    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull TextView aqiLevel, @NonNull TextView aqiValue, @NonNull LinearLayout bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View cqiView, @NonNull View dayChart, @NonNull TextView descNotification, @NonNull View headBg, @NonNull View hourChart, @NonNull TextView humidityDes, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull TextView tempDes, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAirPressure, @NonNull View weatherAlert, @NonNull TextView weatherDesc, @NonNull View weatherDewPoint, @NonNull View weatherHumidity, @NonNull AppCompatImageView weatherIcon, @NonNull View weatherRainFall, @NonNull View weatherUltraviolet, @NonNull View weatherVisibility, @NonNull TextView weatherWarnning, @NonNull TextView windDes) {
+    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull TextView aqiLevel, @NonNull TextView aqiValue, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View cqiView, @NonNull View dayChart, @NonNull TextView descNotification, @NonNull View headBg, @NonNull View hourChart, @NonNull TextView humidityDes, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull TextView tempDes, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAirPressure, @NonNull View weatherAlert, @NonNull TextView weatherDesc, @NonNull View weatherDewPoint, @NonNull View weatherHumidity, @NonNull AppCompatImageView weatherIcon, @NonNull View weatherRainFall, @NonNull View weatherUltraviolet, @NonNull View weatherVisibility, @NonNull TextView weatherWarnning, @NonNull TextView windDes) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionChangeUnit = actionChangeUnit;
@@ -170,7 +170,7 @@ public final class WeatherDetailBinding implements ViewBinding {
             TextView aqiValue = ViewBindings.findChildViewById(rootView, id);
             if (aqiValue == null) break missingId;
             id = R.id.banner_ad;
-            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.bottom_bar;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);

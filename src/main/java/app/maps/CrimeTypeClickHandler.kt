@@ -25,7 +25,7 @@ class CrimeTypeClickHandler(
             // built still applies.
             val typeName = if (useLocalizedNames.element) CrimeMapLabels.topCategoryLabels[categoryName]
                 ?.let { activity.getString(it) } ?: "" else displayName
-            activity.mBinding.tvCrimeType.text = typeName
+            activity.binding.tvType.text = typeName
             activity.loadData()
         }
         return Unit

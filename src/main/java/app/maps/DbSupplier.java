@@ -25,7 +25,7 @@ public final class DbSupplier
     switch (mode)
     {
     case 0: 
-      NewsDb.NewsDbProvider provider = NewsDb.providerHolder;
+      NewsDb.NewsDbProvider provider = NewsDb.NewsDbProvider;
       boolean initFlag = NewsApplication.INIT_FLAG;
       return provider.getInstance(NewsApplication.AppInstance.getContext());
     }

@@ -20,8 +20,8 @@ class LocationEventHandler(
         // Code 0 is success. The city is re-read and its name shown before loadData, so the load
         // uses the new city; any other code only shows a toast.
         if (event.code == 0) {
-            activity.city = CityLocator.getCurrentCity()
-            activity.mBinding.layoutCity.tvCityName.text = activity.city.displayCityName
+            activity.city = CityLocator.CityLocatorHelper.getCurrentCity()
+            activity.binding.layoutTop.tvCity.text = activity.city.displayCityName
             activity.loadData()
         } else {
             ViewUtils.showToast(activity.getString(StringRes.App_Location_Failed))

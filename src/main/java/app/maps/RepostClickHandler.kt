@@ -13,7 +13,7 @@ class RepostClickHandler(
 0 -> {
         // These key names are what the launched screen reads; renaming one here alone breaks that
         // handoff.
-        activity.fullRepostLauncher.launch(Bundle().apply {
+        activity.reportLauncher.launch(Bundle().apply {
             putString(
                 "KEY_CITY",
                 CityJsonSerializer.toJson(activity.city),

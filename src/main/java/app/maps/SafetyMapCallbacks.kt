@@ -26,7 +26,7 @@ class SafetyMapCallbacks(
         val type = CrimeMapLabels.dayLabels.filterValues { target.getString(it) == key }.keys
             .firstOrNull()
             ?: 1
-        target.mBinding.tvReportDay.text = key
+        target.binding.tvDay.text = key
         // Only a real change of day triggers a reload, so picking the current day again sends no
         // request.
         if (target.reportType != type) {

@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.city.CityJsonSerializer
-import app.network.collectFlow
-import app.network.fetchAsFlow
+import app.json.CityJsonSerializer
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.ui.dialog.AddSafetyMapWidgetTipDialog
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
@@ -20,14 +18,15 @@ class SafetyReportLinkSpan(private val activity: SafetyReportActivity) : Clickab
         // Runs on IO, and errors go to the shared exception handler; UI work below switches to
         // Main.
         activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val city = activity.currentCity
             val reportFlow = NewsApiHolder.fetchAsFlow {
-                newsApi.queryCityReport(it)
+                it.fetchCityAdminReportFlow(hashMapOf("city_id" to city.serviceCityId, "city_name" to city.cityName, "admin_name" to city.stateName, "report_type" to activity.reportType, "for_city" to activity.forCityType))
             }
             // The loading dialog appears after the flow is built but before collection starts.
             withContext(Dispatchers.Main) {
                 activity.loadingDialog.value.showDialog(activity.supportFragmentManager)
             }
-            NewsApiHolder.collectFlow(reportFlow, { e ->
+            NewsApiHolder.fetchWithRetry(reportFlow, onError = { e ->
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     // A failure dismisses the loading dialog and shows a toast.
                     ErrorCoroutine(activity, e)
@@ -38,12 +37,12 @@ class SafetyReportLinkSpan(private val activity: SafetyReportActivity) : Clickab
                     // Read when the result arrives, not at click time: locationType 1 uses the
                     // city display name, any other value the state name.
                     val locationName =
-                        if (activity.locationType == 1) activity.location.displayCityName else activity.location.stateName
-                    val curReportType = activity.curReportType
+                        if (activity.forCityType == 1) activity.currentCity.displayCityName else activity.currentCity.stateName
+                    val curReportType = activity.reportType
                     AddSafetyMapWidgetTipDialog().apply {
                         arguments = Bundle().apply {
                             // The report is passed to the dialog as a serialized string.
-                            putString("EX_KEY_REPORT_INFO", CityJsonSerializer.serialize(it))
+                            putString("EX_KEY_REPORT_INFO", CityJsonSerializer.toJson(it))
                             putString("EX_KEY_LOCATION_NAME", locationName)
                             putInt("EX_KEY_CUR_REPORT_TYPE", curReportType)
                         }

@@ -30,13 +30,13 @@ public final class ScreenFactory
     switch (mode)
     {
     case 0: 
-      int safetyReport = SafetyReportActivity.companion;
+      Class<?> safetyReport = SafetyReportActivity.class;
       return new LoadingDialogFragment();
     case 1: 
-      int historyRanking = HistoryTaskRankingListActivity.companion;
+      Class<?> historyRanking = HistoryTaskRankingListActivity.class;
       return new LoadingDialogFragment();
     case 2: 
-      int userHome = UserHomePageActivity.companion;
+      Class<?> userHome = UserHomePageActivity.class;
       return new LoadingDialogFragment();
     }
     return NewsRepository.INSTANCE;

@@ -43,7 +43,7 @@ public final class ScrollTopTask implements Runnable {
                     }
                     // Any exception from the binding cast, i0 or refreshList is printed and
                     // swallowed, so the task never rethrows.
-                    eventNewsListFragment.refreshList();
+                    eventNewsListFragment.refresh();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

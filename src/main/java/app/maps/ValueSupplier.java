@@ -48,7 +48,7 @@ public final class ValueSupplier
     {
     case 0: 
       {
-        int eventList = EventNewsListActivity.companion;
+        Class<?> eventList = EventNewsListActivity.class;
         Intent intent = ((EventNewsListActivity)owner).getIntent();
         if (intent != null)
         {
@@ -71,7 +71,7 @@ public final class ValueSupplier
       }
     case 3: 
       {
-        int repliesList = RepliesListActivity.companion;
+        Class<?> repliesList = RepliesListActivity.class;
         BackTopScrollListener repliesListener = new BackTopScrollListener("RepliesListActivity", new DispatchFunction0((RepliesListActivity)owner, 14), null);
         repliesListener.reset();
         return repliesListener;
@@ -85,7 +85,7 @@ public final class ValueSupplier
       }
     case 5: 
       {
-        int newsDbImpl = NewsDb_Impl.companion;
+        Class<?> newsDbImpl = NewsDb_Impl.class;
         return new PopRecommendDaoImpl((NewsDb_Impl)owner);
       }
     case 6: 
@@ -137,7 +137,7 @@ public final class ValueSupplier
     }
     // Any mode above 8 reads ex_key_is_single from the SelectPicActivity intent; a missing extra
     // means false.
-    int selectPic = SelectPicActivity.companion;
+    Class<?> selectPic = SelectPicActivity.class;
     return ((SelectPicActivity)owner).getIntent().getBooleanExtra("ex_key_is_single", false);
   }
 }

@@ -65,14 +65,14 @@ public final class ViewFactory
     {
     case 0: 
       {
-        int eventList = EventNewsListActivity.companion;
+        Class<?> eventList = EventNewsListActivity.class;
         Intent intent = ((EventNewsListActivity)owner).getIntent();
         // A missing intent gives a longitude of 0.0; the double is boxed for the Object return.
         return intent != null ? intent.getDoubleExtra("KEY_LON", 0.0D) : 0.0D;
       }
     case 1: 
       {
-        int safetyMap = SafetyMapActivity.companion;
+        Class<?> safetyMap = SafetyMapActivity.class;
         // An inner class instance, so the helper keeps a reference to the activity.
         return ((SafetyMapActivity)owner).new SafetyMapHelper();
       }
@@ -178,13 +178,13 @@ public final class ViewFactory
       return Unit.INSTANCE;
     case 5: 
       {
-        int repliesList = RepliesListActivity.companion;
+        Class<?> repliesList = RepliesListActivity.class;
         // A missing extra reads as false.
         return ((RepliesListActivity)owner).getIntent().getBooleanExtra("extra_key_is_open_reply", false);
       }
     case 6: 
       {
-        int newsDbImpl = NewsDb_Impl.companion;
+        Class<?> newsDbImpl = NewsDb_Impl.class;
         return new DetailRecordDaoImpl((NewsDb_Impl)owner);
       }
     case 7: 
@@ -201,7 +201,7 @@ public final class ViewFactory
       }
     case 9: 
       {
-        int pushActivity = ForceNewsPushActivity.companion;
+        Class<?> pushActivity = ForceNewsPushActivity.class;
         // Inflated with no parent and without attaching to a root.
         View view = ((ForceNewsPushActivity)owner).getLayoutInflater().inflate(LayoutIds.activity_force_news_push, null, false);
         int viewId = ViewIds.cv_news_content;

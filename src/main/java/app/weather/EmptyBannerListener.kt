@@ -7,6 +7,6 @@ import com.telrenia.android.localnews.ui.ad.BannerAdContainer
  * banner shows.
  */
 class EmptyBannerListener : BannerAdContainer.BannerShowListener {
-    override fun onShow() {
+    override fun showFail() {
     }
 }

@@ -43,7 +43,7 @@ class SafetyReportGridView(context: Context, attrs: AttributeSet?) : FrameLayout
     val categoryNames = mutableMapOf<String, String>()
 
     var category = 1
-    var city: City = CityLocator.currentCity()
+    var city: City = CityLocator.CityLocatorHelper.getCurrentCity()
     var page = 1
     var pageCount = 1
 
@@ -63,7 +63,7 @@ class SafetyReportGridView(context: Context, attrs: AttributeSet?) : FrameLayout
                 ""
             }
             f0_2.getGson()
-                .c(json, CrimeTypeConfig::class.java) as CrimeTypeConfig?
+                .fromJson(json, CrimeTypeConfig::class.java) as CrimeTypeConfig?
         } catch (e: Exception) {
             e.toString()
             null

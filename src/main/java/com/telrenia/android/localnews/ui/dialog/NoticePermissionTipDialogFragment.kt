@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
 
-import app.maps.SafetyMapHelper
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity.SafetyMapHelper
 
 import app.dimen.Analytics
 import app.dimen.NetworkUtils

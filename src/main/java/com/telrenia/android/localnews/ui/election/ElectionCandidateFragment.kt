@@ -42,6 +42,6 @@ class ElectionCandidateFragment : NewsListFragment() {
     }
 
     override fun initObserver() {
-        viewModel.candidateFeedLive.observe(this, ViewActionHandler(this, 0))
+        viewModel.candidateFeedLive.observe(this, ViewActionHandler(this, 0)::invoke)
     }
 }

@@ -77,6 +77,6 @@ class ElectionDiscussFactionFragment : NewsListFragment() {
     }
 
     override fun initObserver() {
-        viewModel.newsEvent.observe(this, ClickActionHandler(this, 5))
+        viewModel.newsEvent.observe(this, ClickActionHandler(this, 5)::invoke)
     }
 }

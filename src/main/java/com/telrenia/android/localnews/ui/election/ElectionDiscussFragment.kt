@@ -45,7 +45,7 @@ class ElectionDiscussFragment : NewsListFragment() {
 
     private val viewModel: ElectionDiscussViewModel by viewModels()
 
-    private var addButton: FloatingActionButton? = null
+    var addButton: FloatingActionButton? = null
     private var discussEmptyView: ActionTipView? = null
 
     override fun initView() {

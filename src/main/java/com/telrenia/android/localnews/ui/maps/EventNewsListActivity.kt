@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import ads.AdManager
 import app.ui.base.BaseDialogActivity
+import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import databinding.ActivityEventNewsBinding
@@ -72,7 +73,7 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
      * This is only set once createToolbar succeeds. While it is null, updateVipBanner does
      * nothing.
      */
-    var binding: ToolbarVipBinding? = null
+    var vipBinding: ToolbarVipBinding? = null
     /**
      * Extras are read lazily. A missing extra becomes 0, 0.0 or "".
      */
@@ -131,7 +132,7 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
      * there is no countdown. Otherwise the remaining ad-free time is shown and counted down.
      */
     fun updateVipBanner() {
-        val toolbar = binding ?: return
+        val toolbar = vipBinding ?: return
         toolbar.apply {
             if (UserCenter.isVip()) {
                 ivVip.setImageResource(R.drawable.vip_not_opened2)
@@ -166,10 +167,9 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
         return ActivityEventNewsBinding(layout, layout)
     }
 
-    override val isTitleVisible: Boolean
-        get() = false
+    override fun hasToolbar(): Boolean = false
 
-    override fun createToolbar(): ViewGroup? {
+    override fun createContentContainer(): ViewGroup? {
         val view = layoutInflater.inflate(R.layout.toolbar_vip, null, false)
         var id = R.id.action_back
         val actionBack = g_2.e(id, view) as AppCompatImageView?
@@ -189,7 +189,7 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
                             id = R.id.tv_title
                             val tvTitle = g_2.e(id, view) as TextView?
                             if (tvTitle != null) {
-                                binding = ToolbarVipBinding(
+                                vipBinding = ToolbarVipBinding(
                                     view as LinearLayout,
                                     actionBack,
                                     cardVip,
@@ -202,9 +202,9 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
                                 // absent.
                                 tvTitle.text = intent?.getStringExtra("KEY_TITLE") ?: ""
                                 cardVip.click {
-                                    EventNewsVipGuideActivity.start(this)
+                                    ProductionActivity.start(this, "EventNewsList")
                                 }
-                                return binding?.root
+                                return vipBinding?.root
                             }
                         }
                     }

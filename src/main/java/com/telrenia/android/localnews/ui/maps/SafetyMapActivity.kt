@@ -34,9 +34,12 @@ import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.R as CommonR
-import app.binding.NewsItemBinding
+import app.binding.SafetyNewsItemBinding as NewsItemBinding
 import app.binding.SafetyMapBinding
-import decoration.CrimeDateHelper
+import app.decoration.CityItemDecoration
+import app.newsdetail.NewsNavigator
+import app.weather.EmptyBannerListener
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import java.text.SimpleDateFormat
@@ -46,7 +49,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import com.telrenia.android.localnews.R
 import app.maps.CrimeMapLabels
-import safety.MapHostListener
+import app.maps.RepostClickHandler
 import app.maps.SafetyMapBackCallback
 import app.maps.SafetyReportRepository
 import safety.SpanClickListener
@@ -57,14 +60,14 @@ import app.dimen.ViewUtils
 import app.font.NoNetworkView
 
 class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
-    private val tag = "SafetyMapTag"
-    private var city: City = CityLocator.CityLocatorHelper.getCurrentCity()
-    private var reportType = 1
-    private var categoryKey: String = "all"
-    private var forCity = 1
-    private var needsReload = false
+    val tag = "SafetyMapTag"
+    var city: City = CityLocator.CityLocatorHelper.getCurrentCity()
+    var reportType = 1
+    var categoryKey: String = "all"
+    var forCity = 1
+    var needsReload = false
 
-    private var crimeTypeConfig: CrimeTypeConfig? = null
+    var crimeTypeConfig: CrimeTypeConfig? = null
     private var reportResp: QuerySafetyReportAndNewsResp? = null
 
     private val noticeTipFragment: NoticePermissionTipDialogFragment = NoticePermissionTipDialogFragment().apply {
@@ -80,13 +83,13 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
     /**
      * A null result keeps the current city but still reloads.
      */
-    private val selectCityLauncher: ActivityResultLauncher<String> =
+    val selectCityLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(SafetyMapSelectCityActivity.SelectCityContract()) {
             if (null != it) city = it
             loadData()
         }
-    private val reportLauncher: ActivityResultLauncher<Bundle> =
-        registerForActivityResult(SafetyReportActivity.ReportContract()) {
+    val reportLauncher: ActivityResultLauncher<Bundle> =
+        registerForActivityResult(SafetyReportActivity.SafetyReportContract()) {
             loadData()
         }
 
@@ -99,7 +102,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
      * full-report button for the duration of the query, then re-enables them whether or not a
      * response came back.
      */
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
             binding.swipeRefresh.isRefreshing = true
             emptyView.visibility = View.GONE
@@ -196,7 +199,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         val dayLabel = getString(CrimeMapLabels.dayLabels[reportType] ?: 0)
         binding.tvDay.text = dayLabel
         updateDateText()
-        noticeTipFragment.bindMapHost = MapHostListener(this)
+        noticeTipFragment.mapHost = SafetyMapHelper()
         noticeTipFragment.showDialog(supportFragmentManager)
 
         // The click and colour spans cover the first occurrence of the click text inside the
@@ -258,7 +261,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         CoreFunctionUseEvent.onCoreEvent("CrimeMap_Show")
 
         binding.listNews.adapter = newsAdapter
-        val dateDecoration = CrimeDateHelper(
+        val dateDecoration = CityItemDecoration(
             this,
             ViewUtils.dpToPx(14).toInt(),
             ContextCompat.getColor(this, CommonR.color.transparent)
@@ -282,7 +285,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
      * 7-day inclusive range; type 3 subtracts 29 more for a 30-day inclusive range. Type 1 shows
      * yesterday alone; other values leave tvTime unchanged.
      */
-    private fun updateDateText() {
+    fun updateDateText() {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -1)
         val endDate = SimpleDateFormat("MM/dd").format(calendar.time)
@@ -304,11 +307,11 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
     }
 
     override fun initData() {
-        ViewUtils.setOnClick(binding.layoutTop.clStart) { _, _ ->
+        ViewUtils.setOnClick(binding.layoutTop.clStart) { _ ->
             selectCityLauncher.launch(city.toString())
         }
-        ViewUtils.setOnClick(binding.layoutTop.actionClose) { _, _ -> finish() }
-        ViewUtils.setOnClick(binding.llType) { _, _ ->
+        ViewUtils.setOnClick(binding.layoutTop.actionClose) { _ -> finish() }
+        ViewUtils.setOnClick(binding.llType) { _ ->
             val selectTypeDialog =
                 SelectTypeDialogFragment.newInstance(R.id.layout_top, categoryKey)
             selectTypeDialog.show(supportFragmentManager, SelectTypeDialogFragment.TAG)
@@ -324,7 +327,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
                 }
             }
         }
-        ViewUtils.setOnClick(binding.llDay) { _, _ ->
+        ViewUtils.setOnClick(binding.llDay) { _ ->
 
             val selectDayDialog = SelectDayDialogFragment.newInstance(R.id.layout_top, reportType, forCity)
             selectDayDialog.show(supportFragmentManager, SelectDayDialogFragment.TAG)
@@ -343,9 +346,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
             }
         }
 
-        ViewUtils.setOnClick(binding.btnFull) { _, _ ->
-            reportLauncher.launch(Bundle())
-        }
+        ViewUtils.setOnClick(binding.btnFull, RepostClickHandler(this, 0))
 
         // Observe location changes on the main thread
         val onLocationEvent: (LocationEvent) -> Unit = {
@@ -373,7 +374,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
             dismissBus.observeEvent(this, eventName, minState, dismissDispatcher, false, onTipDismiss)
         }
 
-        binding.bannerAd.setBannerShowListener(SafetyMapBannerListener())
+        binding.bannerAd.setBannerShowListener(EmptyBannerListener())
         loadData()
     }
 
@@ -398,6 +399,11 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
             needsReload = false
         }
         binding.bannerAd.showBanner()
+    }
+
+    /** Back was pressed on the map (the map then closes). */
+    fun handleBack() {
+        Analytics.logEvent("CrimeMap_Back_Click")
     }
 
     override fun finish() {
@@ -456,6 +462,11 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
+    /** The map's side of the notice tip dialog: the dialog marks it to reload the map when it closes. */
+    inner class SafetyMapHelper {
+        val host: Any get() = this@SafetyMapActivity
+    }
+
     private inner class NewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val items = mutableListOf<SafetyCategoryNews>()
 
@@ -512,22 +523,21 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         }
     }
 
-    private inner class NewsViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class NewsViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root) {
         var news: SafetyCategoryNews? = null
 
         init {
-            ViewUtils.setOnClick(binding.clContent) { _, _ ->
+            ViewUtils.setOnClick(binding.clContent) { _ ->
                 news?.newsInfo?.let { newsInfo ->
-                    val requestLog = NewsDetailReportCache.RequestLog(from = "CrimeMap", placement = binding.root.context.javaClass.name, sap = "${bindingAdapterPosition + 1}")
-                    ComUtil.startNewsDetailForResult(this@SafetyMapActivity, newsInfo, requestLog)
+                    NewsNavigator.openNewsDetail(this@SafetyMapActivity, newsInfo, "CrimeMap")
                 }
             }
 
             // Falls back to the key "empty" and forCity 1 when no item or response is available.
-            ViewUtils.setOnClick(binding.tvMore) { _, _ ->
-                AppNavigator.launchSafetyMapCategoryActivity(
-                    this@SafetyMapActivity,
-                    news?.categoryKey ?: "empty",
+            ViewUtils.setOnClick(binding.tvMore) { _ ->
+                EventNewsListActivity.Launcher.start(
+                    this@SafetyMapActivity, binding.tvMore.text.toString(), 1, reportType, categoryKey,
+                    news?.categoryKey ?: "empty", city.iso, city.stateName, city.cityName, city.serviceCityId,
                     reportResp?.forCity ?: 1
                 )
             }

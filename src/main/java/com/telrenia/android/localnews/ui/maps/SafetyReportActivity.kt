@@ -34,18 +34,21 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.tencent.mmkv.MMKV
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.maps.SafetyReportLinkSpan
+import app.maps.WirelessSettingsClickListener
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.dimen.Analytics
 import app.dimen.ViewUtils
+import app.font.NoNetworkView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SafetyReportActivity : BaseDialogActivity<ViewBinding>() {
+class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
 
     companion object {
 
@@ -59,10 +62,24 @@ class SafetyReportActivity : BaseDialogActivity<ViewBinding>() {
 
     var homeScope: Job? = null
 
-    private val binding: SafetyReportBinding
-        get() = getBinding<SafetyReportBinding>()
-
     var currentCrimeConfig: CrimeTypeConfig? = null
+
+    val noNetworkView = lazy {
+        NoNetworkView(this).also {
+            it.attachTo(binding.container)
+            it.bindRetry(WirelessSettingsClickListener(it, this))
+        }
+    }
+
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
+    /** Set when the no-network view opened the wireless settings; the next return loads again. */
+    var pendingWirelessSettings = false
+
+    /** The network is back: the report loads again. */
+    fun onWirelessConnected() {
+        loadData()
+    }
 
     /* 当前浏览的城市 */
     var currentCity: City = CityLocator.CityLocatorHelper.getCurrentCity()
@@ -87,20 +104,12 @@ class SafetyReportActivity : BaseDialogActivity<ViewBinding>() {
         }
     }
 
-    val reportAdapter by lazy {
-        SafetyReportAdapter()
-    }
-
-    val totalAdapter by lazy {
-        SafetyReportTotalAdapter()
-    }
-
     fun loadData() {
         // Only one load runs at a time; a call made while the previous job is still active is
         // dropped, not queued.
         if (homeScope?.isActive != true) {
             homeScope = lifecycleScope.launch {
-                binding.swipeRefresh.isRefreshing = false
+                loadDataSuspend(this@SafetyReportActivity)
             }
         }
     }
@@ -252,9 +261,13 @@ class SafetyReportActivity : BaseDialogActivity<ViewBinding>() {
     override fun onResume() {
         super.onResume()
         setStatusBar(this, ContextCompat.getColor(this, R.color.c1))
+        if (pendingWirelessSettings) {
+            pendingWirelessSettings = false
+            loadData()
+        }
     }
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): SafetyReportBinding {
         return SafetyReportBinding.inflate(layoutInflater, parent, false)
     }
 

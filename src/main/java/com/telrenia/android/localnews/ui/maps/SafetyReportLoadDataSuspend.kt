@@ -13,18 +13,18 @@ internal suspend fun loadDataSuspend(instance: SafetyReportActivity) {
         instance.noNetworkView.value.isVisible = false
         binding.svContent.isVisible = true
         // The filter stays disabled while the query runs and is re-enabled whatever the result.
-        binding.filterBar.filterButton.isEnabled = false
+        binding.layoutTop.clStart.isEnabled = false
 
         val report = SafetyReportRepository.querySafetyReportAndNews(
-            instance.city,
-            instance.dayType,
-            instance.areaLevel,
+            instance.currentCity,
+            instance.reportType,
+            instance.forCityType,
             0,
             "all",
         )
 
         binding.swipeRefresh.isRefreshing = false
-        binding.filterBar.filterButton.isEnabled = true
+        binding.layoutTop.clStart.isEnabled = true
         // A null report is shown as the no-network state.
         if (report == null) {
             instance.noNetworkView.value.isVisible = true
@@ -55,36 +55,36 @@ internal suspend fun loadDataSuspend(instance: SafetyReportActivity) {
             }
 
             // Area level 1 names the city; any other level names the state.
-            val dayName = if (instance.areaLevel == 1) instance.city.displayCityName else instance.city.stateName
+            val dayName = if (instance.forCityType == 1) instance.currentCity.displayCityName else instance.currentCity.stateName
             // Type 1 uses the detail strings that take no day label; type 2 uses Day1, while type
             // 3 and any other value use Day2.
-            when (instance.dayType) {
+            when (instance.reportType) {
                 2 -> {
                     // Counts are padded with spaces, and the same padded string goes to highlight
                     // so it matches the text placed in the message.
                     val f1 = instance.getString(R.string.App_Map_Report_Detail1, instance.getString(R.string.App_Map_Day1), dayName, " ${report.count1} ")
                     val f2 = instance.getString(R.string.App_Map_Report_Detail2, instance.getString(R.string.App_Map_Day1), " ${report.count2} ", to, "$rate%")
-                    binding.detailText1.text = SafetyReportActivity.highlight(f1, " ${report.count1} ")
-                    binding.detailText2.text = SafetyReportActivity.highlight(f2, " ${report.count2} ", "$rate%")
+                    binding.detailText1.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f1, " ${report.count1} ")
+                    binding.detailText2.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f2, " ${report.count2} ", "$rate%")
                 }
                 3 -> {
                     val f1 = instance.getString(R.string.App_Map_Report_Detail1, instance.getString(R.string.App_Map_Day2), dayName, " ${report.count1} ")
                     val f2 = instance.getString(R.string.App_Map_Report_Detail2, instance.getString(R.string.App_Map_Day2), " ${report.count2} ", to, "$rate%")
-                    binding.detailText1.text = SafetyReportActivity.highlight(f1, " ${report.count1} ")
-                    binding.detailText2.text = SafetyReportActivity.highlight(f2, " ${report.count2} ", "$rate%")
+                    binding.detailText1.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f1, " ${report.count1} ")
+                    binding.detailText2.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f2, " ${report.count2} ", "$rate%")
                 }
                 1 -> {
                     val tp = "$rate%"
                     val f1 = instance.getString(R.string.App_Map_Report_Detail3, dayName, " ${report.count1} ")
                     val f2 = instance.getString(R.string.App_Map_Report_Detail4, " ${report.count2} ", to, "$rate%")
-                    binding.detailText1.text = SafetyReportActivity.highlight(f1, " ${report.count1} ")
-                    binding.detailText2.text = SafetyReportActivity.highlight(f2, " ${report.count2} ", tp)
+                    binding.detailText1.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f1, " ${report.count1} ")
+                    binding.detailText2.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f2, " ${report.count2} ", tp)
                 }
                 else -> {
                     val f1 = instance.getString(R.string.App_Map_Report_Detail1, instance.getString(R.string.App_Map_Day2), dayName, " ${report.count1} ")
                     val f2 = instance.getString(R.string.App_Map_Report_Detail2, instance.getString(R.string.App_Map_Day2), " ${report.count2} ", to, "$rate%")
-                    binding.detailText1.text = SafetyReportActivity.highlight(f1, " ${report.count1} ")
-                    binding.detailText2.text = SafetyReportActivity.highlight(f2, " ${report.count2} ", "$rate%")
+                    binding.detailText1.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f1, " ${report.count1} ")
+                    binding.detailText2.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(f2, " ${report.count2} ", "$rate%")
                 }
             }
 
@@ -92,7 +92,7 @@ internal suspend fun loadDataSuspend(instance: SafetyReportActivity) {
             // and the violence tips are shown.
             if (report.list.isEmpty()) {
                 val crimeReport = mutableListOf<SafetyCityReport>()
-                val config = instance.crimeTypeConfig
+                val config = instance.currentCrimeConfig
                 // Without a crime type config the category keys come from CrimeMapLabels, minus
                 // the "all" aggregate; a config whose list is null leaves no rows.
                 if (config == null) {
@@ -103,14 +103,14 @@ internal suspend fun loadDataSuspend(instance: SafetyReportActivity) {
                     val crimeImagePathMap = config.list
                     crimeImagePathMap?.forEach { crimeReport.add(SafetyCityReport(it.topCategory, it.topCategory, 0, 0)) }
                 }
-                binding.crimeReportView.bindReport(2, instance.city, instance.dayType, report.forCity, crimeReport)
-                instance.tipsAdapter.value.items.run {
+                binding.crimeReportView.setReportData(2, instance.currentCity, instance.reportType, report.forCity, crimeReport)
+                instance.adapter.items.run {
                     clear()
                     addAll(instance.getString(R.string.App_Crime_ReportTips_Violence).split("\n").toList())
                 }
-                instance.tipsAdapter.value.notifyDataSetChanged()
+                instance.adapter.notifyDataSetChanged()
             } else {
-                binding.crimeReportView.bindReport(2, instance.city, instance.dayType, report.forCity, report.list)
+                binding.crimeReportView.setReportData(2, instance.currentCity, instance.reportType, report.forCity, report.list)
                 // The list is non-empty in this branch, so maxBy cannot throw; on a tie the first
                 // category with the top count picks the tips.
                 val max = report.list.maxBy { it.count }
@@ -124,11 +124,11 @@ internal suspend fun loadDataSuspend(instance: SafetyReportActivity) {
                     else -> instance.getString(R.string.App_Crime_ReportTips_Violence)
                 }
 
-                instance.tipsAdapter.value.items.run {
+                instance.adapter.items.run {
                     clear()
                     addAll(tips.split("\n").toList())
                 }
-                instance.tipsAdapter.value.notifyDataSetChanged()
+                instance.adapter.notifyDataSetChanged()
             }
         }
     }

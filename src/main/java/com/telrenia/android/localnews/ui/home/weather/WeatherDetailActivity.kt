@@ -58,7 +58,7 @@ import app.event.EventChannelViewModel
 import holder.WeatherNewsHolder
 import holder.WeatherNewsHolder2
 import holder.WeatherNewsHolder3
-import json.CityJsonSerializer
+import app.json.CityJsonSerializer
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -968,7 +968,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         fun start(context: FragmentActivity?, city: City, from: String) {
             val intent = Intent(context, WeatherDetailActivity::class.java)
             intent.putExtra("from", from)
-            intent.putExtra("city", CityJsonSerializer.serialize(city))
+            intent.putExtra("city", CityJsonSerializer.toJson(city))
             context?.startActivity(intent)
         }
     }
