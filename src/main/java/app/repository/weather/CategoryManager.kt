@@ -11,8 +11,8 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
  */
 class CategoryManager {
 
-    /** The kept categories when [cached] is true, else the server's (which are then kept). */
-    suspend fun loadCategories(cached: Boolean): List<NewsCategory> = if (cached) kept() else refresh(true)
+    /** The server's categories when [remote] (then kept; empty when the request fails), else the kept ones. */
+    suspend fun loadCategories(remote: Boolean): List<NewsCategory> = if (remote) fetch().orEmpty() else kept()
 
     /** The categories of [ids] in the server's order; ids it doesn't know are left out. */
     fun sortIds(ids: List<Int>): List<NewsCategory> = kept().filter { it.id in ids }.sortedBy { it.orderNum }
@@ -23,8 +23,12 @@ class CategoryManager {
      */
     suspend fun refresh(force: Boolean): List<NewsCategory> {
         if (!force && kept().isNotEmpty()) return kept()
-        val data = NewsApiHolder.collectAll { fetchMediaCategories() }.response?.data ?: return kept()
-        val list = data.list ?: return kept()
+        return fetch() ?: kept()
+    }
+
+    private suspend fun fetch(): List<NewsCategory>? {
+        val data = NewsApiHolder.collectAll { fetchMediaCategories() }.response?.data ?: return null
+        val list = data.list ?: return null
         CacheStore.put(KEY_LIST, list)
         CacheStore.put(KEY_TOP_LIST, data.topList.orEmpty())
         categories = list

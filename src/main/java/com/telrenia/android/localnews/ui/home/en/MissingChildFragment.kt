@@ -31,21 +31,21 @@ class MissingChildFragment : NewsListFragment() {
         viewModel.loadMissingChildren()
     }
 
-    override fun loadData() {
+    override fun loadMore() {
         viewModel.loadMissingChildren()
     }
 
-    override fun reloadData() {
+    override fun reload() {
         viewModel.loadMissingChildren()
     }
 
-    override fun trackShowEvent() {
+    override fun trackShow() {
         Analytics.logEvent("SafetyWarning_MissingChildren_Show")
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         with(viewModel) {
-            missingList.observe(this@MissingChildFragment, ::handleLatestData)
+            missingList.observe(this@MissingChildFragment, ::handleData)
         }
     }
 

@@ -31,21 +31,21 @@ class MissingPersonFragment : NewsListFragment() {
         viewModel.loadMissingPersons()
     }
 
-    override fun loadData() {
+    override fun loadMore() {
         viewModel.loadMissingPersons()
     }
 
-    override fun reloadData() {
+    override fun reload() {
         viewModel.loadMissingPersons()
     }
 
-    override fun trackShowEvent() {
+    override fun trackShow() {
         Analytics.logEvent("SafetyWarning_SeekingInfo_Show")
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         with(viewModel) {
-            missingList.observe(this@MissingPersonFragment, ::handleLatestData)
+            missingList.observe(this@MissingPersonFragment, ::handleData)
         }
     }
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.home.en
 
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import safety.MissingListViewModel
+import viewmodel.MissingListViewModel
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 
@@ -26,27 +26,27 @@ class WantedCriminalFragment : NewsListFragment() {
      * The list is cleared and the view model reset before loading, so the first emission replaces
      * everything shown.
      */
-    override fun refreshData() {
+    override fun refresh() {
         binding?.swipeRefresh?.isRefreshing = true
         adapter?.submitList(emptyList())
-        viewModel.reset()
-        viewModel.loadMore()
+        viewModel.resetPage()
+        viewModel.loadWantedCriminals()
     }
 
-    override fun onRetryLoad() {
-        viewModel.loadMore()
+    override fun loadMore() {
+        viewModel.loadWantedCriminals()
     }
 
-    override fun onEmptyRetry() {
-        viewModel.loadMore()
+    override fun reload() {
+        viewModel.loadWantedCriminals()
     }
 
-    override fun showSafetyWarning() {
+    override fun trackShow() {
         Analytics.logEvent("SafetyWarning_Wanted_Show")
     }
 
-    override fun observeViewModel() {
-        viewModel.dataLiveData.observe(this) { list ->
+    override fun initObserver() {
+        viewModel.missingList.observe(this) { list ->
             binding?.swipeRefresh?.isRefreshing = false
             adapter?.submitList(list)
         }
