@@ -20,7 +20,7 @@ import app.popup.ShowAcceptLocalNoticeTipJob
 import push.NotificationManagerHelper
 import app.res2.StringRes
 import app.task.AnalyticsEvent
-import task.updateTaskItem
+import app.task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils

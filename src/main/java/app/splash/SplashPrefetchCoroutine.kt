@@ -1,7 +1,8 @@
 package app.splash
 
 import app.dimen.CoroutineErrorHandler
-import app.task.TaskReqKt
+import app.task.fetchTaskInfo
+import app.task.pendingTasks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal class SplashPrefetchCoroutine {
 
     suspend operator fun invoke() {
-        val tasks = TaskReqKt.taskList
+        val tasks = pendingTasks
         // Runs on IO with the shared error handler, and the caller suspends until it completes.
-        withContext(Dispatchers.IO + CoroutineErrorHandler) { TaskReqKt.fetchTaskInfo() }
+        withContext(Dispatchers.IO + CoroutineErrorHandler) { fetchTaskInfo() }
     }
 }

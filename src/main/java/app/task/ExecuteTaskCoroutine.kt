@@ -25,8 +25,8 @@ suspend fun executeTask(
         // The client id combines the task id with the current milliseconds, so task 107 at 1000 ms
         // gives "107_1000".
         val clientId = "${taskId}_${System.currentTimeMillis()}"
-        val result = NewsApiHolder.requestExecutor.delegate.execute(PagingParams(3, 14)) {
-            it.completeTask(hashMapOf("task_id" to taskId, "client_id" to clientId))
+        val result = NewsApiHolder.collectAll(PagingParams(3, 14)) {
+            completeTask(hashMapOf("task_id" to taskId, "client_id" to clientId))
         }
         val error = result.error
         // Task info is fetched even when the request failed. If this fetch throws, the outer catch
@@ -81,7 +81,7 @@ suspend fun executeTask(
                lastUserPointsCache=  (f0_2.getGson().fromJson(s, UserPoints::class.java))
             }catch (e:Exception){
             }
-            (result.data)?.also {
+            (result.response)?.also {
                     (it.data as TaskUserPointsResp?)?.apply {
                       try {
                         AppConfig.pendingPoints= (this.addPoint)

@@ -1,9 +1,54 @@
 package app.task
 
+import app.dimen.AppDispatchers
+import app.dimen.CacheStore
 import app.dimen.CoroutineErrorHandler
+import app.user.NewsApiHolder
+import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.network.rsp.TaskInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** A task report waiting to be sent: markDone when it finishes the task. */
+class PendingTask(val taskId: Int, val markDone: Boolean)
+
+/** The reports waiting to be sent, oldest first; processTask sends one at a time. */
+val pendingTasks = ArrayList<PendingTask>()
+
+/** Set while a report is being sent. */
+var localProgressDirty = false
+
+/** How often the report at the head of the queue has failed. */
+var pendingCount = 0
+
+/**
+ * The user did [event]'s action ([bizId]: what it was done on, e.g. a news id): unless its task is
+ * already done, a report is queued and sent.
+ */
+fun updateTaskItem(event: AnalyticsEvent, bizId: Long) {
+    val task = cachedTaskInfo()?.list?.firstOrNull { it.id == event.taskId }
+    if (task != null && task.checkTaskDone()) return
+    pendingTasks.add(PendingTask(event.taskId, task?.isOneTimeTask() ?: true))
+    AppDispatchers.appScope.launch { processTask() }
+}
+
+/** The task centre from the server, kept as the task cache ("mmkv_key_cache_task_info"). */
+suspend fun fetchTaskInfo(): TaskInfo {
+    val info = NewsApiHolder.collectAll { fetchTaskList() }.response?.data ?: return cachedTaskInfo() ?: TaskInfo()
+    CacheStore.put(info, "mmkv_key_cache_task_info")
+    return info
+}
+
+/** Fetches the task centre again and sends the next queued report. */
+suspend fun reloadTasks() {
+    fetchTaskInfo()
+    processTask()
+}
+
+private fun cachedTaskInfo(): TaskInfo? =
+    CacheStore.getString("mmkv_key_cache_task_info").takeIf { it.isNotEmpty() }?.let { f0_2.getGson().fromJson(it, TaskInfo::class.java) }
 
 suspend fun processTask() {
     runCatching {

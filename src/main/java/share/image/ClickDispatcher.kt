@@ -27,7 +27,7 @@ import app.maps.VideoInsertCallback
 import app.newsdetail.NewsNavigator
 import app.sqlite.DbConnection
 import app.task.AnalyticsEvent
-import app.task.TaskReqKt
+import app.task.updateTaskItem
 import app.ui.base.ClickEvent
 import app.user.NewsApiService
 import app.util.ActivityUtils
@@ -399,7 +399,7 @@ class ClickDispatcher(
                             // directly. A missing, unreadable or unparsable value falls back to
                             // launching login for a result.
                             if (nonNull != null) {
-                                TaskReqKt.updateTaskItem(AnalyticsEvent.LOGIN, 0L)
+                                updateTaskItem(AnalyticsEvent.LOGIN, 0L)
                             } else {
                                 val findActivity = ActivityUtils.findActivity(taskItemView.context)
                                 if (findActivity is TaskActivity) {

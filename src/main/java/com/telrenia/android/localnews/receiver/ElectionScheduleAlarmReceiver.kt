@@ -21,7 +21,7 @@ class ElectionScheduleAlarmReceiver : BroadcastReceiver() {
                 return@launch
             }
             val schedule = withContext(Dispatchers.IO) {
-                NewsRepository.database.getElectionDao().getById(electionScheduleId)
+                NewsRepository.database.getLocalNewsDao().getScheduleById(electionScheduleId)
             }
 
             if (schedule != null) {

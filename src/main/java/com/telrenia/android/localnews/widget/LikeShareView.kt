@@ -40,7 +40,7 @@ import app.res2.LayoutIds
 import app.res2.StyleableIds
 import app.res2.ViewIds
 import app.task.AnalyticsEvent
-import app.task.TaskReqKt
+import app.task.updateTaskItem
 import app.main.listeners.ColorRes
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -193,7 +193,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
             // re-action. The cache update and event run in every case.
             if (report && news.isReAction) {
                 Analytics.logEvent(news.newsId.toString() + "_like")
-                TaskReqKt.updateTaskItem(AnalyticsEvent.LIKE, news.newsId)
+                updateTaskItem(AnalyticsEvent.LIKE, news.newsId)
             }
             CoroutineScope(Dispatchers.IO + AppDispatchers.appScope).launch {
                 NewsRepository.updateNewsCache(news)

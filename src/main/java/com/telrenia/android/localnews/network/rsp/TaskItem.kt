@@ -8,12 +8,22 @@ data class TaskItem(
     val id: Int = 0,
     val points: Long = 0,
     val count: Int = 0,
-    val finishCount: Int = 0,
+    var finishCount: Int = 0,
     val status: Int = 0,
     val taskType: Int = 0,
     val roundContent: String = ""
 ) {
     fun isOneTimeTask(): Boolean = taskType == TYPE_ONE_TIME
+
+    /** Marks the task done (as often as asked). */
+    fun markTaskDone() {
+        finishCount = count
+    }
+
+    /** One more round of a repeated task was done. */
+    fun updateAliveDoneRound() {
+        finishCount++
+    }
 
     /** Done as often as asked. */
     fun checkTaskDone(): Boolean = finishCount >= count

@@ -229,13 +229,13 @@ class ElectionViewModel : ViewModel() {
     }
 
     private suspend fun deleteElectionNews(type: Int) {
-        newsDb.getElectionNewsDao().deleteByType(type)
+        newsDb.getLocalNewsDao().deleteByType(type)
     }
 
     private suspend fun loadSchedules(isDetail: Boolean): List<News> {
-        val list = if (!isDetail) newsDb.getElectionNewsDao().getElectionNews(
+        val list = if (!isDetail) newsDb.getLocalNewsDao().getElectionNews(
             ElectionNewType.SCHEDULE.value
-        ) else newsDb.getElectionNewsDao().getElectionNews(
+        ) else newsDb.getLocalNewsDao().getElectionNews(
             ElectionNewType.SCHEDULE_DETAIL.value
         )
         // Filtering on read also drops rows stored before their author was blocked.
@@ -243,14 +243,14 @@ class ElectionViewModel : ViewModel() {
     }
 
     private suspend fun loadSummaryCandidates(): List<News> {
-        val list = newsDb.getElectionNewsDao().getElectionNews(
+        val list = newsDb.getLocalNewsDao().getElectionNews(
             ElectionNewType.SUMMARY_CANDIDATE.value
         )
         return list.filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     private suspend fun loadSingleCandidates(): List<News> {
-        val list = newsDb.getElectionNewsDao().getElectionNews(
+        val list = newsDb.getLocalNewsDao().getElectionNews(
             ElectionNewType.SINGLE_CANDIDATE.value
         )
         return list.filter { !BlockUserHelper.isNewsBlocked(it) }
@@ -269,7 +269,7 @@ class ElectionViewModel : ViewModel() {
             // newsId.
             NewsRepository.insertNews(it)
         }
-        newsDb.getElectionNewsDao().insertAll(list)
+        newsDb.getLocalNewsDao().insertAll(list)
     }
 
     private suspend fun saveSummaryCandidateNews(newsList: List<News>) {
@@ -283,7 +283,7 @@ class ElectionViewModel : ViewModel() {
         newsList.forEach {
             NewsRepository.insertNews(it)
         }
-        newsDb.getElectionNewsDao().insertAll(list)
+        newsDb.getLocalNewsDao().insertAll(list)
     }
 
     private suspend fun saveScheduleNews(newsList: List<News>, isDetail: Boolean) {
@@ -305,7 +305,7 @@ class ElectionViewModel : ViewModel() {
         newsList.forEach {
             NewsRepository.insertNews(it)
         }
-        newsDb.getElectionNewsDao().insertAll(list)
+        newsDb.getLocalNewsDao().insertAll(list)
     }
 
     private suspend fun handleScheduleResponse(response: PageResponse<News>?, type: Int, isDetail: Boolean) {

@@ -42,19 +42,19 @@ class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeB
             // the one in use.
             when (scene) {
                 1 -> {
-                    tabs.add(TypedTab.MissingPersonTab(getString(R.string.App_US_FBI2)))
-                    tabs.add(TypedTab.MissingChildTab(getString(R.string.App_US_MissingChildren)))
-                    tabs.add(TypedTab.WantedCriminalTab(getString(R.string.App_US_FBI1)))
+                    tabs.add(TypedTab.TabMissingPerson(getString(R.string.App_US_FBI2)))
+                    tabs.add(TypedTab.TabMissingChild(getString(R.string.App_US_MissingChildren)))
+                    tabs.add(TypedTab.TabWantedCriminal(getString(R.string.App_US_FBI1)))
                 }
                 2 -> {
-                    tabs.add(TypedTab.WantedCriminalTab(getString(R.string.App_US_FBI1)))
-                    tabs.add(TypedTab.MissingChildTab(getString(R.string.App_US_MissingChildren)))
-                    tabs.add(TypedTab.MissingPersonTab(getString(R.string.App_US_FBI2)))
+                    tabs.add(TypedTab.TabWantedCriminal(getString(R.string.App_US_FBI1)))
+                    tabs.add(TypedTab.TabMissingChild(getString(R.string.App_US_MissingChildren)))
+                    tabs.add(TypedTab.TabMissingPerson(getString(R.string.App_US_FBI2)))
                 }
                 else -> {
-                    tabs.add(TypedTab.MissingChildTab(getString(R.string.App_US_MissingChildren)))
-                    tabs.add(TypedTab.WantedCriminalTab(getString(R.string.App_US_FBI1)))
-                    tabs.add(TypedTab.MissingPersonTab(getString(R.string.App_US_FBI2)))
+                    tabs.add(TypedTab.TabMissingChild(getString(R.string.App_US_MissingChildren)))
+                    tabs.add(TypedTab.TabWantedCriminal(getString(R.string.App_US_FBI1)))
+                    tabs.add(TypedTab.TabMissingPerson(getString(R.string.App_US_FBI2)))
                 }
             }
         } catch (e: Exception) {
@@ -66,7 +66,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeB
         val tabLayout = viewBinding.tabLayout
 
         tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = tabs[position].title
+            tab.text = tabs[position].tabName
         }
         tabLayout.post { tabLayout.requestLayout() }
         // Items are replaced before the diff is dispatched, so the adapter reads the new list when
@@ -181,9 +181,9 @@ class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeB
             binding ?: return null
             val tab = tabs[position]
             return@runCatching when (tab) {
-                is TypedTab.MissingChildTab -> if (isAdded) childFragmentManager.fragments.filterIsInstance<MissingChildFragment>().firstOrNull() else null
-                is TypedTab.MissingPersonTab -> if (isAdded) childFragmentManager.fragments.filterIsInstance<MissingPersonFragment>().firstOrNull() else null
-                is TypedTab.WantedCriminalTab -> if (isAdded) childFragmentManager.fragments.filterIsInstance<WantedCriminalFragment>().firstOrNull() else null
+                is TypedTab.TabMissingChild -> if (isAdded) childFragmentManager.fragments.filterIsInstance<MissingChildFragment>().firstOrNull() else null
+                is TypedTab.TabMissingPerson -> if (isAdded) childFragmentManager.fragments.filterIsInstance<MissingPersonFragment>().firstOrNull() else null
+                is TypedTab.TabWantedCriminal -> if (isAdded) childFragmentManager.fragments.filterIsInstance<WantedCriminalFragment>().firstOrNull() else null
             }
         }.onFailure { it.message }.getOrNull()
     }
