@@ -6,11 +6,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.json.CityJsonSerializer
-<<<<<<< HEAD
-=======
-import app.network.collectFlow
-import app.network.fetchAsFlow
->>>>>>> main
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.ui.dialog.AddSafetyMapWidgetTipDialog
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
