@@ -30,10 +30,10 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final View changeCity;
     @NonNull public final FrameLayout contentLayout;
     @NonNull public final View cqiView;
-    @NonNull public final View dayChart;
+    @NonNull public final app.weather2.DayWeatherChartView dayChart;
     @NonNull public final TextView descNotification;
     @NonNull public final View headBg;
-    @NonNull public final View hourChart;
+    @NonNull public final app.weather2.HourWeatherChartView hourChart;
     @NonNull public final TextView humidityDes;
     @NonNull public final FrameLayout layoutAd;
     @NonNull public final FrameLayout layoutAd2;
@@ -71,7 +71,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final TextView weatherWarnning;
     @NonNull public final TextView windDes;
 
-    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull TextView aqiLevel, @NonNull TextView aqiValue, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View cqiView, @NonNull View dayChart, @NonNull TextView descNotification, @NonNull View headBg, @NonNull View hourChart, @NonNull TextView humidityDes, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull TextView tempDes, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAirPressure, @NonNull View weatherAlert, @NonNull TextView weatherDesc, @NonNull View weatherDewPoint, @NonNull View weatherHumidity, @NonNull AppCompatImageView weatherIcon, @NonNull View weatherRainFall, @NonNull View weatherUltraviolet, @NonNull View weatherVisibility, @NonNull TextView weatherWarnning, @NonNull TextView windDes) {
+    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull TextView aqiLevel, @NonNull TextView aqiValue, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View cqiView, @NonNull app.weather2.DayWeatherChartView dayChart, @NonNull TextView descNotification, @NonNull View headBg, @NonNull app.weather2.HourWeatherChartView hourChart, @NonNull TextView humidityDes, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull TextView tempDes, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAirPressure, @NonNull View weatherAlert, @NonNull TextView weatherDesc, @NonNull View weatherDewPoint, @NonNull View weatherHumidity, @NonNull AppCompatImageView weatherIcon, @NonNull View weatherRainFall, @NonNull View weatherUltraviolet, @NonNull View weatherVisibility, @NonNull TextView weatherWarnning, @NonNull TextView windDes) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionChangeUnit = actionChangeUnit;
@@ -185,7 +185,7 @@ public final class WeatherDetailBinding implements ViewBinding {
             View cqiView = ViewBindings.findChildViewById(rootView, id);
             if (cqiView == null) break missingId;
             id = R.id.day_chart;
-            View dayChart = ViewBindings.findChildViewById(rootView, id);
+            app.weather2.DayWeatherChartView dayChart = ViewBindings.findChildViewById(rootView, id);
             if (dayChart == null) break missingId;
             id = R.id.desc_notification;
             TextView descNotification = ViewBindings.findChildViewById(rootView, id);
@@ -194,7 +194,7 @@ public final class WeatherDetailBinding implements ViewBinding {
             View headBg = ViewBindings.findChildViewById(rootView, id);
             if (headBg == null) break missingId;
             id = R.id.hour_chart;
-            View hourChart = ViewBindings.findChildViewById(rootView, id);
+            app.weather2.HourWeatherChartView hourChart = ViewBindings.findChildViewById(rootView, id);
             if (hourChart == null) break missingId;
             id = R.id.humidity_des;
             TextView humidityDes = ViewBindings.findChildViewById(rootView, id);

@@ -11,4 +11,5 @@ enum class AnalyticsEvent(val taskId: Int, val taskName: String) {
     ALIVE(107, "Alive"),
     WATCH_VIDEO(108, "WatchVideo"),
     DESK_WIDGET(109, "DeskWidget"),
+    FSI_PERMISSION(110, "FsiPermission"),
 }

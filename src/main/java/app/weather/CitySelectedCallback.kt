@@ -17,9 +17,9 @@ class CitySelectedCallback(
             activity.cityNameAscii = it.cityNameAscii
             activity.lat = it.lat
             activity.lng = it.lng
-            (activity.getBinding() as WeatherDetailBinding).tvCityName.text = result.cityName
+            (activity.binding as WeatherDetailBinding).tvCityName.text = result.cityName
             // cityId was just set from serviceCityId; the !! throws if the chosen city has none.
-            activity.getViewModel().loadWeather(
+            activity.viewModel.loadWeather(
                 activity.cityId!!,
                 activity.cityNameAscii,
                 activity.lat,
@@ -28,7 +28,7 @@ class CitySelectedCallback(
             activity.loadAlertWeather(result)
 
             News().type = "weather"
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             val cityId = activity.cityId ?: ""
             // lastNewsId is cleared before loading news for the newly selected city.
             viewModel.lastNewsId = ""

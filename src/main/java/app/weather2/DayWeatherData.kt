@@ -15,6 +15,10 @@ data class DayWeatherData(
     var precipitation: Double = 0.0
     var humidity: Double = 0.0
 
+    /** Where the day's bar ends lie in the week's range: 0 the warmest, 1 the coldest. */
+    var minRatio: Double = 0.0
+    var maxRatio: Double = 0.0
+
     /**
      * A nonzero unit flag converts the stored value from Fahrenheit to Celsius. For example, 77
      * shows as 25°.

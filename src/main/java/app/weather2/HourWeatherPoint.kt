@@ -9,5 +9,9 @@ data class HourWeatherPoint(
      * These are not constructor properties, so equals, hashCode and copy ignore them.
      */
     var windSpeed: Float = 0f
+
+    /** Where the chart draws the point. */
+    var x: Float = 0f
+    var y: Float = 0f
     var pressure: Float = 0f
 }

@@ -1,7 +1,6 @@
 package app.repository.weather
 
 import app.dimen.CacheStore
-import app.location.CityLocator
 import app.user.NewsApiHolder
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.City
@@ -38,8 +37,8 @@ class MMKVWeatherRepository {
             return kept(cityKey, WeatherDetailRsp::class.java)
         }
 
-        /** The weather warnings of [city] (the current city by default); the kept ones when the request fails. */
-        suspend fun getWeatherAlert(city: City = CityLocator.CityLocatorHelper.getCurrentCity()): List<WeatherAlert> {
+        /** The weather warnings of [city]; the kept ones when the request fails. */
+        suspend fun getWeatherAlert(city: City): List<WeatherAlert> {
             val cityKey = "key_weather_alert_" + city.serviceCityId
             val req = getWeatherReq(city.serviceCityId, city.iso, city.lat, city.lng)
             val result = NewsApiHolder.collectAll { fetchWeatherAlerts(req) }

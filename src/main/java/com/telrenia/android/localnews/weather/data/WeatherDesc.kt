@@ -9,6 +9,9 @@ data class WeatherDesc(
     val description: String? = null,
     val icon: String = ""
 ) {
+    /** Rain falls (rain, drizzle or a thunderstorm). */
+    val isRainDay: Boolean get() = main == "Rain" || main == "Drizzle" || main == "Thunderstorm"
+
     /** The icon of the condition's group. */
     val iconRes: Int
         get() = when (main) {

@@ -21,7 +21,9 @@ data class WeatherInfo(
     val uvi: Double? = null,
     val visibility: Int? = null,
     val airComponents: AirComponents? = null,
-    val isNightBackgroundFromNet: Boolean = false
+    val isNightBackgroundFromNet: Boolean = false,
+    val sunrise: Long = 0,
+    val sunset: Long = 0
 ) {
     /** The condition icon (0 when the condition is unknown). */
     val resId: Int get() = weather?.iconRes ?: 0
@@ -64,6 +66,14 @@ data class WeatherInfo(
 
     /** The day as "MM/dd". */
     val currentDate: String get() = SimpleDateFormat("MM/dd", Locale.getDefault()).format(Date(dt * 1000))
+
+    /** The hour of an hourly forecast ("HH"). */
+    val showHour: String get() = SimpleDateFormat("HH", Locale.getDefault()).format(Date(dt * 1000))
+
+    /** Sunrise and sunset of a day as "HH:mm" (sunrise/sunset in seconds), and the daylight between them as "h:mm". */
+    val sunRiseTime: String get() = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(sunrise * 1000))
+    val sunSetTime: String get() = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(sunset * 1000))
+    val sunTime: String get() = ((sunset - sunrise).coerceAtLeast(0) / 60).let { String.format(Locale.US, "%d:%02d", it / 60, it % 60) }
 
     /** The hour of an hourly forecast as "HH:mm". */
     fun getHourForPush(): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(dt * 1000))

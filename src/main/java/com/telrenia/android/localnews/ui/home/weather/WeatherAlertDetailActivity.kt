@@ -64,7 +64,7 @@ class WeatherAlertDetailActivity : BaseDialogActivity<ViewBinding>() {
         // The repository is read on IO. The list is changed and notified on Main, because
         // RecyclerView adapters must only be changed on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val alertData = WeatherRepository.getWeatherAlert()
+            val alertData = WeatherRepository.getWeatherAlert(CityLocator.CityLocatorHelper.getCurrentCity())
             withContext(Dispatchers.Main) {
                 // The list is replaced, not appended to, so running this again cannot duplicate
                 // alerts. An empty result leaves the list empty.

@@ -34,6 +34,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import card.NewsCardHelper
+import androidx.fragment.app.Fragment
+import app.newsdetail.NewsNavigator
+import app.notice2.ComponentLauncherFactory
+import app.task.AnalyticsEvent
+import app.task.updateTaskItem
+import app.weather.EmptyBannerListener
+import app.weather.WeatherClickHandler
+import app.weather.WeatherNewsHandler
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 import app.weather2.DayWeatherData
 import app.weather2.HourWeatherPoint
 import com.google.gson.Gson
@@ -55,9 +64,9 @@ import app.binding.WeatherDetailBinding
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
-import holder.WeatherNewsHolder
-import holder.WeatherNewsHolder2
-import holder.WeatherNewsHolder3
+import app.detail.holder.NewsDetailStyleHolder as WeatherNewsHolder
+import app.detail.holder.NewsDetailSmallHolder as WeatherNewsHolder2
+import app.detail.holder.NewsDetailCompactHolder as WeatherNewsHolder3
 import app.json.CityJsonSerializer
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -65,12 +74,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import newsdetail.NewsDetailLauncher
 import app.notice2.NoticePermissionHelper
-import permission.PermissionRequester
 import app.repository.weather.MMKVWeatherRepository as WeatherRepository
-import task.TaskReporter
-import task.TaskType
 import app.user.UserCenter
 import app.dimen.Analytics
 import app.dimen.NetworkUtils
@@ -87,7 +92,7 @@ import app.weather.WeatherWidgetTipSpan
  */
 class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
-    private val viewModel by viewModels<WeatherViewModel>()
+    val viewModel by viewModels<WeatherViewModel>()
     /**
      * Parsed once, on first access, from the "city" extra that start() writes. It is null when
      * that extra is absent, and initView then falls back to the "city_id" and "city_name" extras.
@@ -96,22 +101,22 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         intent.getStringExtra("city")?.let { Gson().fromJson(it, City::class.java) }
     }
 
-    private var cityId: String? = null
+    var cityId: String? = null
     private var cityName: String = ""
 
-    private var cityNameAscii: String? = null
-    private var lat: Double? = null
-    private var lng: Double? = null
+    var cityNameAscii: String? = null
+    var lat: Double? = null
+    var lng: Double? = null
 
-    private var adapter: WeatherNewsAdapter? = null
+    var adapter: WeatherNewsAdapter? = null
 
     private var firstAd: NativeAdHandle? = null
     private var secondAd: NativeAdHandle? = null
     private var firstAdShown = false
     private var secondAdLoaded = false
 
-    private var finishRequested = false
-    private var finishHandled = false
+    var finishRequested = false
+    var finishHandled = false
 
     private var newsCard: NewsCardHelper? = null
 
@@ -119,10 +124,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * The news card is registered as an extra dialog so the base dialog queue can show it.
      * bindNewsCard later either fills it or takes it out of the queue.
      */
-    override fun createExtraDialogs(): ArrayList<Any> {
+    override fun createExtraDialogs(): ArrayList<Fragment> {
         super.createExtraDialogs()
         newsCard = NewsCardHelper(this)
-        return arrayListOf<Any>().apply {
+        return arrayListOf<Fragment>().apply {
             newsCard?.let { add(it) }
         }
     }
@@ -131,7 +136,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * The banner is hidden before the fetch so an earlier result does not stay on screen while the
      * request runs. The fetch runs on IO, and every view change switches back to Main.
      */
-    private fun loadAlertWeather(city: City) {
+    fun loadAlertWeather(city: City) {
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 binding.weatherAlert.visibility = View.GONE
@@ -175,13 +180,13 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * -1 means nothing is pending. Tapping changeCity sets 1, so the next onResume skips the
      * feed-ad refresh and the banner, then resets it to -1.
      */
-    private var pendingPosition = -1
+    var pendingPosition = -1
     private var fullScreenPermissionClicked = false
 
     private var allowNoticeShown = false
     private var fullScreenShown = false
 
-    private fun updatePermissionNotice() {
+    fun updatePermissionNotice() {
         if (NetworkUtils.isNotificationEnabled(this)) {
             binding.llNotification.visibility = View.GONE
         } else {
@@ -209,7 +214,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * permission is granted it opens the full-screen settings and sets a flag that onResume
      * reports on.
      */
-    private fun onNotificationPermissionClick() {
+    fun onNotificationPermissionClick() {
         if (!NetworkUtils.isNotificationEnabled(this)) {
             Analytics.logEvent("AllowNotice_Permission_Click", "location", "PageSwitch")
             permissionHelper?.checkNotificationPermission()
@@ -224,23 +229,23 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * A null card is removed from the queue so showNext moves past it. For a non-null card, shown
      * is reset so the card can appear again with the new news.
      */
-    private fun bindNewsCard(news: News?) {
+    fun bindNewsCard(news: News?) {
         if (news == null) {
-            newsCard?.let { card -> dialogQueue?.queue?.remove(card) }
-            dialogQueue?.showNext()
+            newsCard?.let { card -> dialogQueueManager?.queue?.remove(card) }
+            dialogQueueManager?.showNext()
         } else {
             newsCard?.news = news
             newsCard?.shown = false
-            dialogQueue?.showNext()
+            dialogQueueManager?.showNext()
             // The click reads newsCard.news when it happens, so a later rebind opens the latest
             // news.
             newsCard?.onClickListener = View.OnClickListener {
-                newsCard?.news?.let { NewsDetailLauncher.open(this, it) }
+                newsCard?.news?.let { NewsNavigator.openNewsDetail(this, it, "Weather") }
             }
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * getLocalVisibleRect is true when any part of the slot is on screen. When the slot scrolls
@@ -303,7 +308,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             binding.adBottomLine.visibility = View.VISIBLE
         }
         firstAdShown = true
-        firstAd = AdManager.show(binding.layoutAd, "Weather_First", object : AdCallback {
+        firstAd = AdManager.loadInline(binding.layoutAd, "Weather_First", object : AdCallback {
             override fun onAdComplete(result: Boolean) {
             }
 
@@ -347,7 +352,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             binding.adBottomLine2.visibility = View.VISIBLE
         }
         secondAdLoaded = true
-        secondAd = AdManager.show(binding.layoutAd2, "Weather_Second", object : AdCallback {
+        secondAd = AdManager.loadInline(binding.layoutAd2, "Weather_Second", object : AdCallback {
             override fun onAdComplete(result: Boolean) {
             }
 
@@ -392,12 +397,12 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // finishHandled makes onEmptyAction and finish run only once, even if onResume fires again
+        // finishHandled makes onPageExit and finish run only once, even if onResume fires again
         // before the activity is destroyed.
         if (finishRequested) {
             if (!finishHandled) {
                 finishHandled = true
-                onEmptyAction()
+                onPageExit()
                 finish()
             }
         } else {
@@ -415,7 +420,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // onNotificationPermissionClick opened.
             if (fullScreenPermissionClicked) {
                 Analytics.logEvent("FullScreen_Permission_Opened", "location", "PageSwitch")
-                TaskReporter.report(TaskType.FSI_PERMISSION, 0L)
+                updateTaskItem(AnalyticsEvent.FSI_PERMISSION, 0L)
             }
             updatePermissionNotice()
             // Returning to the screen fires no scroll event, so impressions for the rows already
@@ -423,8 +428,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             var list = binding.list
             var lm = list.layoutManager
             if (lm is LinearLayoutManager) {
-                var start = lm.T0()
-                var end = lm.U0()
+                var start = lm.findFirstVisibleItemPosition()
+                var end = lm.findLastVisibleItemPosition()
                 showVisibleNews(list, start, end, lm)
             }
 
@@ -444,11 +449,16 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                         newsAdapter.notifyItemChanged(holderPosition, "resumeNative")
                     }
                 }
-                binding.bannerAd.show()
+                binding.bannerAd.showBanner()
             } else {
                 pendingPosition = -1
             }
         }
+    }
+
+    /** Leaving the page: the weather detail no longer counts as open. */
+    fun onPageExit() {
+        AppConfig.weatherDetailOpened = false
     }
 
     override fun isNewsCommentPage() = true
@@ -457,8 +467,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         WeatherDetailBinding.inflate(layoutInflater, parent, false)
 
     override fun initView() {
-        setStatusBar(true)
-        setFullScreen()
+        setLightStatusBar(true)
+        setFullScreen(this)
         // With a City, the coordinates are copied too. With extras only, lat and lng stay null and
         // cityId becomes "" rather than null.
         if (city != null) {
@@ -477,24 +487,15 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         // finishes without wiring anything.
         if (!(cityId.isNullOrEmpty() && lat == null && lng == null)) {
 
-            // Back runs onEmptyAction before finishing, the same as the finish done in onResume.
+            // Back runs onPageExit before finishing, the same as the finish done in onResume.
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    onEmptyAction()
+                    onPageExit()
                     finish()
                 }
             })
 
-            var bannerShowListener = object : BannerAdContainer.BannerShowListener {
-                override fun onShown() {
-                }
-
-                override fun onStartLoading() {
-                }
-
-                override fun onError(code: Int) {
-                }
-            }
+            var bannerShowListener = EmptyBannerListener()
             binding.bannerAd.setBannerShowListener(bannerShowListener)
 
             AppConfig.weatherDetailOpened = true
@@ -507,10 +508,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, windowInsets ->
                 windowInsets
             }
-            setStatusBarColor(this, ContextCompat.getColor(this, CommonR.color.transparent))
+            setStatusBar(this, ContextCompat.getColor(this, CommonR.color.transparent))
             permissionHelper = NoticePermissionHelper(this, {
                 updatePermissionNotice()
-            }, "PageSwitch", PermissionRequester(this))
+            }, "PageSwitch", ComponentLauncherFactory(this))
             binding.tvLocation.text = cityName
             binding.tvCurTempUnit.text = WeatherConst.unit
             adapter = WeatherNewsAdapter(this, {
@@ -533,6 +534,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
 
             viewModel.loadWeather(cityId ?: "")
+            viewModel.loadNews(cityId ?: "")
             if (keyguardManager.isKeyguardLocked) {
                 // INVISIBLE hides the button but keeps its space in the layout.
                 binding.tvMoreNews.visibility = View.INVISIBLE
@@ -579,14 +581,14 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                     // scrolled frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         (recyclerView.layoutManager as? LinearLayoutManager)?.let {
-                            var start = it.T0()
-                            var end = it.U0()
+                            var start = it.findFirstVisibleItemPosition()
+                            var end = it.findLastVisibleItemPosition()
                             showVisibleNews(recyclerView, start, end, it)
                         }
                     }
                 }
             })
-            binding.contentLayout.setOnVerticalScrollChangeListener { _, _, _, _ ->
+            binding.contentLayout.setOnScrollChangeListener { _, _, _, _, _ ->
                 checkFirstAdVisible()
                 checkSecondAdVisible()
             }
@@ -609,11 +611,11 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
 
             ViewUtils.setOnClick(binding.weatherAlert) {
-                onEmptyAction()
+                startActivity(Intent(this, WeatherAlertDetailActivity::class.java))
             }
 
             ViewUtils.setOnClick(binding.tvMoreNews) {
-                onEmptyAction()
+                viewModel.loadNews(cityId ?: "")
             }
 
             // This rebuilds the feed without the blocked media's news. Other rows are kept and all
@@ -667,9 +669,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                 city?.let { loadAlertWeather(it) }
             }
 
-            viewModel.newsList.observe(this) {
-                adapter?.submitList(it)
-            }
+            viewModel.newsList.observe(this, WeatherNewsHandler(this, 1)::invoke)
 
             viewModel.currentWeather.observe(this) { info ->
                 if (info == null) return@observe
@@ -744,7 +744,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                             val bottom = if (minTemp < 0 || minTemp >= 2) minTemp - 2 else 0
                             val diffTemp = top - bottom
                             pointList.forEachIndexed { index, point ->
-                                val percent = (point.temp - bottom).toFloat() / diffTemp
+                                val percent = (point.temperature - bottom).toFloat() / diffTemp
                                 val height = view.chartHeight
                                 point.y = view.chartTop + (height - percent * height)
                                 // Only the warmest point gets the shadow gradient. It runs from
@@ -828,18 +828,18 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                                 // A ratio of 0 is the top of the range and 1 is the bottom. For
                                 // example, days from 18 to 30 give a range of 16 to 32, and a
                                 // minimum of 20 gets 1 - 4/16 = 0.75.
-                                point.minRatio = 1.0 - (point.minTemp - minTemp) / (diffTemp * 1.0)
-                                point.maxRatio = 1.0 - (point.maxTemp - minTemp) / (diffTemp * 1.0)
-                                val dateW = view.datePaint.measureText(point.label)
+                                point.minRatio = 1.0 - (point.minTemperature - minTemp) / (diffTemp * 1.0)
+                                point.maxRatio = 1.0 - (point.maxTemperature - minTemp) / (diffTemp * 1.0)
+                                val dateW = view.datePaint.measureText(point.time)
                                 if (dateW > view.maxDateWidth) {
                                     view.maxDateWidth = dateW
                                 }
                                 val tempPaint = view.tempPaint
-                                val minTempW = tempPaint.measureText(point.minTempText())
+                                val minTempW = tempPaint.measureText(point.formatMinTemperature)
                                 if (minTempW > view.maxMinTempWidth) {
                                     view.maxMinTempWidth = minTempW
                                 }
-                                val maxTempW = tempPaint.measureText(point.maxTempText())
+                                val maxTempW = tempPaint.measureText(point.formatMaxTemperature)
                                 if (maxTempW > view.maxMaxTempWidth) {
                                     view.maxMaxTempWidth = maxTempW
                                 }
@@ -855,9 +855,9 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                         // the chart already had them.
                         binding.minTemp.text = binding.dayChart.minTemp
                         binding.minTempDate.text =
-                            getString(WeatherR.string.Weather_Seven_Min, binding.dayChart.mMinTempDate)
+                            getString(WeatherR.string.Weather_Seven_Min, binding.dayChart.lowestTempDate)
                         binding.rainDay.text =
-                            getString(WeatherR.string.Weather_Rain_Day, binding.dayChart.rainDays.toString())
+                            getString(WeatherR.string.Weather_Rain_Day, binding.dayChart.rainDayCount.toString())
                     }
                 }
             }
@@ -869,13 +869,13 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                 checkSecondAdVisible()
             })
 
-            binding.contentLayout.setOnVerticalScrollChangeListener { _, _, _, _ ->
+            binding.contentLayout.setOnScrollChangeListener { _, _, _, _, _ ->
                 checkFirstAdVisible()
                 checkSecondAdVisible()
             }
 
             ViewUtils.setOnClick(binding.actionChangeUnit) {
-                onEmptyAction()
+                WeatherClickHandler(this, 0)(it)
             }
 
             viewModel.cardNews.observe(this) {
@@ -922,9 +922,9 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
         lm: LinearLayoutManager
     ) {
         for (i in start..end) {
-            var childView = lm.r(i)
+            var childView = lm.findViewByPosition(i)
             if (childView != null) {
-                var holder = view.G(i)
+                var holder = view.findViewHolderForAdapterPosition(i)
                 if (holder != null && ViewUtils.isViewVisible(childView)) {
                     var news: News? = null
                     when (holder) {
@@ -984,7 +984,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             if (!opened.element) {
                 val card = newsCard
                 if (card != null) {
-                    val activity = card.activity
+                    val activity = card.requireActivity()
                     if (!activity.isFinishing) {
                         try {
                             val news = card.news
