@@ -468,7 +468,6 @@ class CityLocator {
                     locationEvent
                 )
             }
-        }
 
         /**
          * 初始化城市：
@@ -493,6 +492,7 @@ class CityLocator {
             Analytics.endLocationInit()
 
             updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
+        }
         }
     }
 }

@@ -56,16 +56,16 @@ class SafetyMapSelectCityActivity : BaseDialogActivity<SafetyMapSelectCityBindin
 
     /** A city was picked: it becomes the result and the picker closes. */
     class CityClickCallback(private val activity: SafetyMapSelectCityActivity) : CityListAdapter.CityChooseListener {
-        override fun onLocateClick() {}
+        override fun onEmptyAction() {}
 
-        override fun onCityClick(isHotCity: Boolean, city: City?) {
+        override fun onCitySelected(manualSelect: Boolean, city: City?) {
             if (city == null) return
             city.displayCache = null
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("ex_key_result_city", CityJsonSerializer.toJson(city)))
             activity.finish()
         }
 
-        override fun onCityInfoSelected(admin: String, city: String, code: String) {}
+        override fun onCityCodeSelected(admin: String, city: String, code: String) {}
     }
 
     /** Opens the picker ([input]: where it was opened from); the picked city, or null. */
