@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.telrenia.android.localnews.model.City
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -232,7 +233,8 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			18 -> {
 				val list = arg as ArrayList<*>
 				val a = target as LocationActivity
-				a.lifecycleScope.launch(block = CityListLoader(a, list, null) as suspend CoroutineScope.() -> Unit)
+				@Suppress("UNCHECKED_CAST")
+				a.lifecycleScope.launch { CityListLoader(a, list as ArrayList<City>).load() }
 			}
 			19 -> (target as NewsNotificationSettingsActivity).onPermissionClick()
 			20 -> {

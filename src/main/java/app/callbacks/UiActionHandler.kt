@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.telrenia.android.localnews.model.City
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -158,7 +159,8 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
             18 -> (target as InteractionView).refresh()
 
             19 -> (target as CitySearchActivity).let {
-                it.lifecycleScope.launch(block = CitySearchListTask(it, param as ArrayList<*>, null))
+                @Suppress("UNCHECKED_CAST")
+                it.lifecycleScope.launch { CitySearchListTask(it, param as ArrayList<City>)() }
             }
             20 -> {
                 Analytics.logEvent("NotificaionSetting_Interest_Click")

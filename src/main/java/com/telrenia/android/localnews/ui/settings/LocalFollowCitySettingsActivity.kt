@@ -39,8 +39,8 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     private val viewModel by viewModels<LocalFollowCityViewModel>()
-    private var followedAdapter: FollowCityAdapter? = null
-    private var recommendAdapter: FollowCityAdapter? = null
+    var followedAdapter: FollowCityAdapter? = null
+    var recommendAdapter: FollowCityAdapter? = null
     private val recommendCities = ArrayList<FollowCityListItem>()
     val cityPickerLauncher =
         registerForActivityResult(CitySearchActivity.CityResultContract()) {}
@@ -78,7 +78,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
      * history. With 15 nearby, 2 followed and 1 in history, 12 remain and the first 10 are shown
      * after the history entries.
      */
-    private fun refreshRecommendList(
+    fun refreshRecommendList(
         followCities: List<FollowCityListItem>,
         historyCities: List<FollowCityListItem>,
     ) {

@@ -52,7 +52,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
     var chooseDialog: LocationChooseDialog? = null
     var iso = CityLocator2.detectCountryCode()
 
-    private val viewModel by viewModels<LocationViewModel>()
+    val viewModel by viewModels<LocationViewModel>()
 
     /**
      * Launchers are registered as fields because registerForActivityResult throws once the
