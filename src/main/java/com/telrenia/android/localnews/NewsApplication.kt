@@ -6,6 +6,8 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Bundle
 import app.res2.NetworkChangeCallback
+import app.user.ApiClient
+import app.user.NewsApiHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -16,6 +18,9 @@ class NewsApplication : Application() {
 
     companion object AppInstance {
         private lateinit var app: NewsApplication
+
+        /** The application that [init] has set up (one per process on a device). */
+        private var initialized: NewsApplication? = null
 
         /** Read before a provider call; true once [init] has set the application up. */
         @JvmField
@@ -67,8 +72,10 @@ class NewsApplication : Application() {
          */
         @JvmStatic
         fun init() {
-            if (INIT_FLAG) return
+            if (initialized === app) return
+            initialized = app
             INIT_FLAG = true
+            NewsApiHolder.apiService = ApiClient.create(app)
             app.getSystemService(ConnectivityManager::class.java)
                 ?.registerDefaultNetworkCallback(NetworkChangeCallback())
         }

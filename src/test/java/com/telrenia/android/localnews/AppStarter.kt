@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,14 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStarter {
+    companion object {
+        /** The server must run before the application starts: its start-up reads the server's address. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            println("stand-in server: " + server.StandInServer.start())
+        }
+    }
 
     @Test
     fun start() {

@@ -1,10 +1,13 @@
 package com.telrenia.android.localnews
 
 import android.app.Activity
+import app.user.NewsApiHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +16,13 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class NewsApplicationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.StandInServer.start()
+        }
+    }
 
     @Test
     fun startsFromTheManifestAndTracksActivities() {
@@ -20,6 +30,7 @@ class NewsApplicationTest {
         assertTrue(app is NewsApplication)
         assertSame(app, NewsApplication.getContext())
         assertTrue(NewsApplication.INIT_FLAG)
+        assertNotNull(NewsApiHolder.apiService)
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
         assertEquals(1, org.robolectric.Shadows.shadowOf(connectivity).networkCallbacks.size)
 
