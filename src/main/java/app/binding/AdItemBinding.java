@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,8 +22,9 @@ public final class AdItemBinding implements ViewBinding {
     @NonNull public final View scaleView;
     @NonNull public final View seekNavLine;
     @NonNull public final TextView tvTime;
+    @NonNull public final FrameLayout layoutAd;
 
-    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime) {
+    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
         this.controls = controls;
         this.ivCover = ivCover;
@@ -30,6 +32,7 @@ public final class AdItemBinding implements ViewBinding {
         this.scaleView = scaleView;
         this.seekNavLine = seekNavLine;
         this.tvTime = tvTime;
+        this.layoutAd = layoutAd;
     }
 
     @Override @NonNull
@@ -76,7 +79,10 @@ public final class AdItemBinding implements ViewBinding {
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) break missingId;
-            return new AdItemBinding((LinearLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime);
+            id = R.id.layout_ad;
+            FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAd == null) break missingId;
+            return new AdItemBinding((LinearLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime, layoutAd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

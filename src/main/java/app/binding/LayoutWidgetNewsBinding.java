@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -19,9 +19,9 @@ public final class LayoutWidgetNewsBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivWeather;
     @NonNull public final TextView tvTemp;
     @NonNull public final TextView tvUnit;
-    @NonNull public final RecyclerView newsList;
+    @NonNull public final ListView newsList;
 
-    public LayoutWidgetNewsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull AppCompatImageView ivWeather, @NonNull TextView tvTemp, @NonNull TextView tvUnit, @NonNull RecyclerView newsList) {
+    public LayoutWidgetNewsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull AppCompatImageView ivWeather, @NonNull TextView tvTemp, @NonNull TextView tvUnit, @NonNull ListView newsList) {
         this.rootView = rootView;
         this.tvDate = tvDate;
         this.ivWeather = ivWeather;
@@ -69,7 +69,7 @@ public final class LayoutWidgetNewsBinding implements ViewBinding {
             TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvUnit == null) break missingId;
             id = R.id.news_list;
-            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
+            ListView newsList = ViewBindings.findChildViewById(rootView, id);
             if (newsList == null) break missingId;
             return new LayoutWidgetNewsBinding((LinearLayout) rootView, tvDate, ivWeather, tvTemp, tvUnit, newsList);
         }

@@ -126,7 +126,7 @@ class NewsDetailActionHandler(
                                 val bundle = Bundle()
                                 bundle.putInt("arg_type", 7)
                                 tipDialog.arguments = bundle
-                                tipDialog.show(newsFragment.parentFragmentManager)
+                                tipDialog.showDialog(newsFragment.parentFragmentManager)
                             }
                         }
                     }
@@ -235,7 +235,7 @@ class NewsDetailActionHandler(
                             if (newsFragment.isAdded && newsFragment.activity != null) {
                                 // A newsId of 0 opens the hot news list directly, with no ad.
                                 if (news.newsId == 0L) {
-                                    HotNewsActivity.HotNewsLauncher.start(
+                                    HotNewsActivity.start(
                                         newsFragment.requireActivity(),
                                         "ForYou"
                                     )
@@ -318,6 +318,7 @@ class NewsDetailActionHandler(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
             else -> {

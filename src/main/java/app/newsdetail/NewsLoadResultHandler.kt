@@ -96,7 +96,7 @@ class NewsLoadResultHandler(
                                     activity.news?.objType,
                                     activity.pageFrom()
                                 )
-                                LikeShareView.updateLikeShare(
+                                LikeShareView.LikeShareHelper.updateLikeShare(
                                     activity.news,
                                     LikeShareEventFromEnum.FROM_PUSH,
                                     true

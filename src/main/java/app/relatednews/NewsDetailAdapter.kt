@@ -66,7 +66,7 @@ import app.detail.holder.RelatedNewsViewHolder
 import app.diff.ParagraphDiffCallback
 import app.dispatch4.ElectionCandidateH2hViewHolder
 import app.feed.SubscribeNewsAdapter
-import app.feed.WidgetNewsAdapter
+import app.feed.NewsListAdapter
 import app.feed.holder.AdNativeDetailRecommendViewHolder
 import app.feed.holder.AdNativeNewsParagraphViewHolder
 import feed.holder.PostItemHolder
@@ -169,7 +169,7 @@ class NewsDetailAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val mode = BrowserModeActivity.browserMode()
+        val mode = BrowserModeActivity.mode
         return when (val item: ParagraphModel = getItem(position)) {
             is ParagraphModel.FirstParagraph -> R.layout.item_news_first_paragraph_content
             is ParagraphModel.AdItemParagraph -> R.layout.item_ad_style_detail_news_paragraph
@@ -905,7 +905,7 @@ class NewsDetailAdapter(
                                 }
                             }
                             val rootContext = binding.root.context
-                            layoutNews.newsList.adapter = WidgetNewsAdapter(rootContext, newsList)
+                            layoutNews.newsList.adapter = NewsListAdapter(rootContext, newsList)
                         } else {
                             binding.layoutNews.root.visibility = View.GONE
                             binding.clDefImg.visibility = View.VISIBLE

@@ -21,8 +21,8 @@ import com.tencent.mmkv.MMKV
 import app.binding.DetailHtmlBinding
 import app.newsdetail.NewsDetailActionHandler
 import app.dimen.ViewUtils
-import views.OneShotPreDrawHelper
-import views.ViewGroupChildren
+import app.mycontent.MyContentCommentViewModel
+import androidx.core.view.OneShotPreDrawListener
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -77,7 +77,7 @@ class NewsHtmlHolder(
         // Stops once ads have been requested; until then each run schedules another init attempt
         // on the next pre-draw.
         if (isInitialized) return@Runnable
-        OneShotPreDrawHelper.add(binding.webView) { retryLoadWeb() }
+        OneShotPreDrawListener.add(binding.webView) { retryLoadWeb() }
     }
 
     private val isInitialized: Boolean
@@ -107,9 +107,9 @@ class NewsHtmlHolder(
         if (anyHtmlVisible.get()) {
             val visibleRect = Rect()
             for (i in 0 until binding.webView.childCount) {
-                if (ViewGroupChildren.childAt(binding.webView, i) is AdItemView) {
-                    if (ViewGroupChildren.childAt(binding.webView, i).getGlobalVisibleRect(visibleRect)) {
-                        val adItemView = ViewGroupChildren.childAt(binding.webView, i) as AdItemView
+                if (binding.webView.getChildAt(i) is AdItemView) {
+                    if (binding.webView.getChildAt(i).getGlobalVisibleRect(visibleRect)) {
+                        val adItemView = binding.webView.getChildAt(i) as AdItemView
                         val now = System.currentTimeMillis()
                         // exposureStartTime is reset on every visible check, so duration is the
                         // time since the previous check, e.g. checks at 1000 and 1600 ms give 600.
@@ -148,15 +148,15 @@ class NewsHtmlHolder(
                             }
                         }
                     }else{
-                        val adItemView = ViewGroupChildren.childAt(binding.webView, i) as AdItemView
+                        val adItemView = binding.webView.getChildAt(i) as AdItemView
                         if (adItemView.isExposed) {
                             adItemView.isExposed = false
                         }
                     }
                 }
                 // Once the end of the article is on screen the web view takes the full height.
-                if (ViewGroupChildren.childAt(binding.webView, i).tag == "bottomMarker") {
-                    if (ViewGroupChildren.childAt(binding.webView, i).getGlobalVisibleRect(visibleRect)) {
+                if (binding.webView.getChildAt(i).tag == "bottomMarker") {
+                    if (binding.webView.getChildAt(i).getGlobalVisibleRect(visibleRect)) {
                         // Applied once until something resets fullHeightApplied.
                         if (!fullHeightApplied) {
                             val param: ViewGroup.LayoutParams = binding.webView.layoutParams
@@ -259,7 +259,7 @@ class NewsHtmlHolder(
 
 
     fun loadAds() {
-        if (AdManager.isBlocked()) return
+        if (AdManager.isAdFree()) return
         // Both sizes use the same value. A 360 dp wide screen gives (360 − 36) × 1.238 ≈ 401.1 for
         // each.
         val width = webViewHeight

@@ -171,8 +171,8 @@ class NewsLastParagraphViewHolder(
 
         // These run on every click, including the one that clears a reaction; upLoadNewsLike gets
         // the previous type so the old reaction can be undone.
-        LikeShareView.updateLikeShare(news, LikeShareEventFromEnum.FROM_DETAIL_EMOJI, true)
-        LikeShareView.upLoadNewsLike(news, lastEmoji1)
+        LikeShareView.LikeShareHelper.updateLikeShare(news, LikeShareEventFromEnum.FROM_DETAIL_EMOJI, true)
+        LikeShareView.LikeShareHelper.upLoadNewsLike(news, lastEmoji1)
         updateReactionCounts(news)
         binding.interactionView.setContentData(news)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.binding.DetailActivityBinding
-import views.OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener
 import app.web.ReadyCallback
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ class WebProgressListener(
                 holder.fullHeightApplied = false
                 holder.onClickLister.invoke(holder.binding.webView, "", ClickEvent.DETAIL_SHOW_WEB_LOADED)
                 webViewRef.element = false
-                OneShotPreDrawHelper.add(holder.binding.webView, object : Runnable {
+                OneShotPreDrawListener.add(holder.binding.webView, object : Runnable {
                     override fun run() {
                         holder.checkVisibleAds()
                     }

@@ -96,8 +96,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.LocationHelper
-import task.TaskReporter
-import task.TaskType
+import app.task.AnalyticsEvent
+import app.task.updateTaskItem
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.popup.MostCommentPop
@@ -1073,7 +1073,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // pinned.
         if (widgetTipShown) {
             if (DeskWidgetHelper.isWidgetAdded()) {
-                TaskReporter.report(TaskType.DESK_WIDGET, 0L)
+                updateTaskItem(AnalyticsEvent.DESK_WIDGET, 0L)
             }
         }
         if (noPendingAction) {
@@ -1232,7 +1232,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         current.newsId
                     }
                 }
-                TaskReporter.report(TaskType.READ_NEWS, current.newsId)
+                updateTaskItem(AnalyticsEvent.READ_NEWS, current.newsId)
             }
         }
     }
