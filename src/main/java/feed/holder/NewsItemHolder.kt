@@ -1,5 +1,6 @@
 package feed.holder
 
+import com.telrenia.android.localnews.widget.LikeShareView
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -41,7 +42,7 @@ open class NewsItemHolder(
      * Binds the same root again, so itemBinding and rootBinding refer to the same views.
      */
     val itemBinding = NewsItemBinding.bind(rootBinding.root)
-    private var news: News? = null
+    var news: News? = null
 
     open fun bind(news: News, province: String?, city: String?) {
         this.news = news
@@ -60,7 +61,7 @@ open class NewsItemHolder(
             if (TextUtils.isEmpty(displayArea)) {
                 // Fallback to the cached category name, shown without the pin icon. If the
                 // category is not cached, the whole location row is hidden.
-                when (val category = CategoryManager.CategoryCache[news.categoryId]) {
+                when (val category = CategoryManager.getCategoryById(news.categoryId)) {
                     null -> {
                         cityName.visibility = View.GONE
                         icLocation.visibility = View.GONE
@@ -92,7 +93,7 @@ open class NewsItemHolder(
 
     open fun bindStatus(news: News) {
         itemBinding.run {
-            likeShare.bindNews(news)
+            LikeShareView.bindNews(likeShare, news)
             // If a news item is flagged as both video and voice, the video badge wins.
             if (news.isVideoNews) {
                 llType.visibility = View.VISIBLE
