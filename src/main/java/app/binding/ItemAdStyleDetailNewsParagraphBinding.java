@@ -3,17 +3,21 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemAdStyleDetailNewsParagraphBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout layoutAd;
 
-    public ItemAdStyleDetailNewsParagraphBinding(@NonNull LinearLayout rootView) {
+    public ItemAdStyleDetailNewsParagraphBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
+        this.layoutAd = layoutAd;
     }
 
     @Override @NonNull
@@ -27,6 +31,11 @@ public final class ItemAdStyleDetailNewsParagraphBinding implements ViewBinding 
     }
 
     @NonNull
+    public static ItemAdStyleDetailNewsParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static ItemAdStyleDetailNewsParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_ad_style_detail_news_paragraph, parent, false);
         if (attachToParent) parent.addView(root);
@@ -35,6 +44,14 @@ public final class ItemAdStyleDetailNewsParagraphBinding implements ViewBinding 
 
     @NonNull
     public static ItemAdStyleDetailNewsParagraphBinding bind(@NonNull View rootView) {
-        return new ItemAdStyleDetailNewsParagraphBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.layout_ad;
+            FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAd == null) break missingId;
+            return new ItemAdStyleDetailNewsParagraphBinding((LinearLayout) rootView, layoutAd);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

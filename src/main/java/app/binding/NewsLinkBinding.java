@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -30,7 +31,7 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final ViewStub stubError;
     @NonNull public final ConstraintLayout bottomActionView;
     @NonNull public final BottomBarBinding bottomBar;
-    @NonNull public final View loadingView;
+    @NonNull public final ContentLoadingProgressBar loadingView;
     @NonNull public final View pcAiSummary;
     @NonNull public final View tipLayout;
 

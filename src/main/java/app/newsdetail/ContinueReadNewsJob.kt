@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.continueReadNews(
 ) {
     news.newsId
     // The paragraph is loaded once per view model; later calls reuse it.
-    if (AppHelper.isEnabled() && viewModel.paragraph == null) {
+    if (AppHelper.isElectionRegion() && viewModel.paragraph == null) {
         viewModel.paragraph = viewModel.getElection(
             news.newsId
         )

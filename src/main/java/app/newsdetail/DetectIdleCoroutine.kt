@@ -48,7 +48,7 @@ suspend fun detectIdle(
                 activity.binding.actionMoreNews.alpha = 0f
                 activity.binding.actionMoreNews.scaleX = 0.7f
                 activity.binding.actionMoreNews.scaleY = 0.7f
-                activity.binding.tipLayout.root.animate()
+                activity.binding.tipLayout.animate()
                     .translationX(0f)
                     .alpha(1f)
                     .setDuration(300L)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun dotVisibilityTask(binding: DotItemBinding) {
     val notCheckIn = ensureUserPoints()
-    val unClaimedReward = RewardHintPopup.instance.hasUnclaimedReward()
+    val unClaimedReward = RewardHintPopup.hasUnclaimedReward()
     // Only the visibility change moves to the main thread.
     withContext(Dispatchers.Main) {
         if (notCheckIn && !unClaimedReward) {

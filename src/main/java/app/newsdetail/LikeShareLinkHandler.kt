@@ -132,8 +132,8 @@ class LikeShareLinkHandler(
                                         else -> {}
                                     }
                                 }
-                            else -> {}
                             }
+                            else -> {}
                         }
                     }
 

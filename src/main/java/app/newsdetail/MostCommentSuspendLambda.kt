@@ -13,10 +13,10 @@ class MostCommentSuspendLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Once the popup has been shown anywhere, no fetch is made and news stays null.
-        val news = if (MostCommentPop.hasShown) {
+        val news = if (MostCommentPop.popupShowing) {
             null
         } else {
-            withContext(Dispatchers.IO, FetchMostCommentNews(fragment.news))
+            withContext(Dispatchers.IO) { FetchMostCommentNews(fragment.news)() }
         }
         if (news != null && !fragment.mostCommentShown) {
             // The popup is created once per fragment and reused. Later runs only replace its
@@ -24,10 +24,10 @@ class MostCommentSuspendLambda(
             if (fragment.mostCommentPop == null) {
                 val pop = MostCommentPop(fragment.requireActivity())
                 fragment.mostCommentPop = pop
-                pop.from = "Newsdetail"
+                pop.pageName = "Newsdetail"
             }
             fragment.mostCommentPop?.let {
-                it.onClickListener = MostCommentClickListener(fragment, news)
+                it.detailAction = NewsDetailDialogInvoker(fragment, news)
                 it.news = news
             }
             // Only show the popup while the host activity is still alive

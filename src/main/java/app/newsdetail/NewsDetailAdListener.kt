@@ -20,9 +20,9 @@ class NewsDetailAdListener(
         }
         // The detail opens only when z is false; the flag is set in both cases.
         if (!z) {
-            val detailActivities = NewsDetailDialogInvokerRefs.activities
+            val detailActivities = NewsNavigator.activities
             val requireActivity = (fragment as BaseNewsContentFragment<*>).requireActivity()
-            NewsDetailDialogInvokerRefs.openDetail(requireActivity, newsData as News)
+            NewsNavigator.openNewsDetail(requireActivity, newsData as News)
         }
         handled.element = true
     }
@@ -41,7 +41,7 @@ class NewsDetailAdListener(
     }
 
     override fun onAdShow(info: OptAdInfo) {
-        (fragment as BaseNewsContentFragment<*>).pushType = 4
+        (fragment as BaseNewsContentFragment<*>).pendingAction = 4
     }
 
     override fun onAdReward(info: OptAdInfo, i: Int) {

@@ -34,10 +34,10 @@ class NewsDetailMenuHandler(private val activity: NewsDetailActivity,private val
                     }
                     // Menu ids 3 and 6 are forwarded as menu actions 49 and 50.
                     3->{
-                        activity.onMenuAction(49)
+                        activity.startSplash(49)
                     }
                     6->{
-                        activity.onMenuAction(50)
+                        activity.startSplash(50)
                     }
                     15->{
                         activity.contentFragment?.run {

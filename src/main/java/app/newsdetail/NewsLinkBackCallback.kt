@@ -16,7 +16,7 @@ class NewsLinkBackCallback(
     override fun handleOnBackPressed() {
         // Source types 1 and 6 share one ad placement and 7 uses its own. Any other type finishes
         // at once, with no ad.
-        when (linkActivity.sourceType) {
+        when (linkActivity.browserMode) {
             1 -> {
                 AdManager.showAd(
                     linkActivity,

@@ -6,9 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.binding.NewsLinkBinding
-import app.flow.collectFlow
-import app.flow.requestFlow
-import app.network.ApiRepository
+import app.user.NewsApiHolder
 import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.NetworkUtils
@@ -79,14 +77,14 @@ class NewsLinkErrorHandler(val activity: NewsLinkActivity, val webView: NewsWebV
             val scope = CoroutineScope(Dispatchers.IO + CoroutineErrorHandler)
             scope.launch {
                 // Reports the page load result; values and errors are ignored
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params["id"] = activity.newsId
                 params["jump_url"] = activity.browserUrl
                 params["error"] = if (hasError) 1 else 0
                 params.toString()
-                val repository = ApiRepository
-                val flow = repository.requestFlow { reportWebLoad(params) }.catch { }
-                repository.collectFlow(flow, null) { }
+                val repository = NewsApiHolder
+                val flow = repository.fetchAsFlow { it.reportLocalService(params) }.catch { }
+                repository.fetchWithRetry(flow, onError = { }) { }
             }
         }
     }

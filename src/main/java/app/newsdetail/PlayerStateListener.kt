@@ -5,6 +5,7 @@ import app.res2.DrawableIds
 import app.sync.ViewActionTask
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
+import app.binding.ContentLayoutBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -17,16 +18,16 @@ class PlayerStateListener(private val fragment: NewsContentHtmlFragment) : Playe
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_READY) {
             // Does nothing if the playback views or the player are already gone.
-            val playbackBinding = fragment.playbackBinding ?: return
+            val playbackBinding = fragment.controllerBinding ?: return
             val player = fragment.player ?: return
-            fragment.binding?.playerView?.visibility = View.VISIBLE
-            fragment.binding?.playerView?.playAnimation()
+            (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.VISIBLE
+            (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.playAnimation()
             // "mm:ss" drops hours, so 3725000 ms shows as "02:05".
             fragment.durationText =
                 SimpleDateFormat("mm:ss").format(Date(player.duration))
             // Seek bar max is in whole seconds, truncated: 95400 ms gives 95.
             val maxProgress = (player.duration / 1000).toInt()
-            val seekBar = playbackBinding.seekBar
+            val seekBar = playbackBinding.progressBar
             seekBar.max = maxProgress
             playbackBinding.timeText.text =
                 StringBuilder().append("00:00").append("/")
@@ -46,12 +47,12 @@ class PlayerStateListener(private val fragment: NewsContentHtmlFragment) : Playe
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            fragment.binding?.playerView?.visibility = View.VISIBLE
-            fragment.binding?.coverView?.visibility = View.GONE
-            fragment.playbackBinding?.playIcon?.setImageResource(DrawableIds.ic_details_suspend)
+            (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.VISIBLE
+            (fragment.binding as ContentLayoutBinding?)?.playIcon?.visibility = View.GONE
+            fragment.controllerBinding?.playButton?.setImageResource(DrawableIds.ic_details_suspend)
 
             // Task 7 runs 1000 ms after playback starts.
-            fragment.playbackContainer.postDelayed(
+            fragment.handler.postDelayed(
                 ViewActionTask(
                     fragment,
                     7
@@ -59,9 +60,9 @@ class PlayerStateListener(private val fragment: NewsContentHtmlFragment) : Playe
             )
         } else {
             // When playback stops or pauses, the cover replaces the player view.
-            fragment.binding?.playerView?.visibility = View.GONE
-            fragment.binding?.coverView?.visibility = View.VISIBLE
-            fragment.playbackBinding?.playIcon?.setImageResource(DrawableIds.ic_details_play)
+            (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.GONE
+            (fragment.binding as ContentLayoutBinding?)?.playIcon?.visibility = View.VISIBLE
+            fragment.controllerBinding?.playButton?.setImageResource(DrawableIds.ic_details_play)
         }
     }
 }

@@ -39,10 +39,10 @@ class PlayerStateListener2(private val fragment: NewsContentFragment) : Player.L
         }.format(Date(player.duration))
         // The seek bar counts whole seconds, e.g. 125000 ms gives max 125, matching the
         // seconds-to-ms seek.
-        binding.seekBar.max = (player.duration / 1000).toInt()
+        binding.progressBar.max = (player.duration / 1000).toInt()
         // The position text starts at zero against the full duration.
         binding.timeText.text = "00:00/${fragment.durationText}"
-        binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener2(fragment))
+        binding.progressBar.setOnSeekBarChangeListener(ProgressSeekListener2(fragment))
         // Playback starts on its own only when autoPlay is set.
         if (fragment.autoPlay) player.play()
     }

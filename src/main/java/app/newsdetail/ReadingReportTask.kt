@@ -1,6 +1,5 @@
 package app.newsdetail
 
-import app.support.AppHelper
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.ReadingReports
 import kotlinx.coroutines.CoroutineScope
@@ -23,13 +22,13 @@ class ReadingReportTask(
                 return
             }
             favorStates[newsId] = true
-            val result = AppHelper.collectAll(NewsApiHolder) {
-                it.reportNewsReading(
-                    hashMapOf<String, Any?>("news_id" to newsId)
+            val result = NewsApiHolder.collectAll {
+                reportNewsReading(
+                    hashMapOf<String, Any>("news_id" to newsId)
                 )
             }
             if (result.error == null) {
-                val rsp = result.data as com.telrenia.android.localnews.network.rsp.BaseResponse<*>?
+                val rsp = result.response as com.telrenia.android.localnews.network.rsp.BaseResponse<*>?
                 if (rsp != null && rsp.code == 0) {
                     // The record is stored only on code 0, so a failed report is retried on a
                     // later run.

@@ -95,7 +95,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import location.LocationHelper
+import app.location.CityLocator
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
@@ -1162,7 +1162,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val item = FollowCityManager.getFollowCities().firstOrNull { it.showName == news?.newsType }
             return item?.id ?: ""
         }
-        return if (type == "local") LocationHelper.getCityId() else ""
+        return if (type == "local") CityLocator.CityLocatorHelper.getCurrentServiceCityId() else ""
     }
 
     fun markReadNewsCompleted() {

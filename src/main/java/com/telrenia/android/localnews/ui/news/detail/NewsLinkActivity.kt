@@ -35,6 +35,7 @@ import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
@@ -69,7 +70,6 @@ import app.res2.ViewIds
 import app.dimen.Analytics
 import app.dimen.Logger2
 import app.dimen.ViewUtils
-import util.refreshGiftIcon
 import app.dimen.click
 
 class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
@@ -225,7 +225,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
     fun refreshInteraction() {
         binding.run {
             lifecycleScope.launch {
-                refreshGiftIcon(1, actionMenu.lottieGift)
+                ViewUtils.playAnimation(1, actionMenu.lottieGift)
             }
         }
     }
@@ -338,7 +338,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                 }
             }
 
-            ViewUtils.setupWebView(this@NewsLinkActivity, webView)
+            ViewUtils.setupWebView(this@NewsLinkActivity, webView!!)
 
             webView?.setProgressListener(NewsLinkProgressListener(this@NewsLinkActivity))
 
@@ -364,7 +364,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             }
 
             actionMenu.lottieGift.run {
-                refreshGiftIcon(1, this)
+                ViewUtils.playAnimation(1, this)
             }
             refreshInteraction()
             binding.actionMoreNews.click {
@@ -518,10 +518,10 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         }
 
         if (showBannerAd) {
-            binding.bannerAd.pause()
+            binding.bannerAd.pauseTimers()
         }
         binding.actionMenu.lottieGift.run {
-            refreshGiftIcon(1, this)
+            ViewUtils.playAnimation(1, this)
         }
     }
 
@@ -557,7 +557,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             binding.bannerAd.showBanner()
         }
         binding.actionMenu.lottieGift.run {
-            refreshGiftIcon(1, this)
+            ViewUtils.playAnimation(1, this)
         }
 
         refreshInteraction()
