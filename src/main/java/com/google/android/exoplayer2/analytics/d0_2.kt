@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.analytics
 import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.cardnews.ScreenFactory
 import app.binding.SearchVideoBinding
@@ -17,10 +17,8 @@ import com.maticoo.sdk.video.exo.w0_2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers
-import errors.ErrorListener
-import errors.RequestError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.location.CityLocator
 import popup.FavorPopup
 
@@ -28,8 +26,8 @@ import popup.FavorPopup
 class d0_2 :
     ListenerSet.Event<AnalyticsListener>,
     q_2<c_2>,
-    g0_2,
-    ErrorListener
+    FragmentResultListener,
+    s6.a_2
 {
     @JvmField
     val n: Int
@@ -56,7 +54,7 @@ class d0_2 :
         }
     }
 
-    override fun f(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Any other request key is ignored.
         if (requestKey.hashCode() == -1165311015 && requestKey.equals("favor_dialog_request_key")) {
             val news = FavorNewsDialogFragment.selectedNews
@@ -95,14 +93,8 @@ class d0_2 :
             }
             val activity = v as FragmentActivity
             // Stored so the next result can cancel it.
-            fragment.pendingJob = CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                Dispatchers.io + CoroutineErrorHandler,
-                null,
-                FavorVideoFragment.DelayedClearTask(fragment, null),
-                2
-            )
-            activity.supportFragmentManager.e("favor_dialog_request_key")
+            fragment.pendingJob = activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = FavorVideoFragment.DelayedClearTask(fragment, null))
+            activity.supportFragmentManager.clearFragmentResult("favor_dialog_request_key")
         }
     }
 
@@ -119,7 +111,7 @@ class d0_2 :
     }
 
     // Only v is used here; u is ignored.
-    override fun reportError(error: RequestError) {
+    override fun a(error: s6.b_2) {
         val message = error.toString()
         val callback = v as CityLocator.CityLocatorCallback
         CityLocator.notifyError(callback, -2, message)

@@ -36,7 +36,7 @@ class m0_2 : ListenerSet.Event<AnalyticsListener>, OnCompleteListener<ReviewInfo
         val onComplete = v as Function1<Boolean, Unit>
         if (successful) {
             val result = task.getResult()
-            (n as b_2).a(u as Activity, result).addOnCompleteListener(ResultRouter(onComplete, 6))
+            (n as b_2).a(u as Activity, result).addOnCompleteListener(ResultRouter(onComplete, 6) as OnCompleteListener<Void>)
         } else {
             ThrowableLogHelper.exception(task.getException())
             // A failed task is logged and reported as false.

@@ -3,9 +3,9 @@ package com.google.android.exoplayer2.analytics
 import app.dimen.CoroutineErrorHandler
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.ElectionBinding
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.util.ListenerSet
@@ -19,8 +19,8 @@ import com.maticoo.sdk.video.exo.util.q_2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.belvera.IgnoredCrashes
 import popup.FavorPopup
 import sdk.SdkContext
@@ -35,7 +35,7 @@ class z_2 :
     ListenerSet.Event<AnalyticsListener>,
     m_2,
     q_2<c_2>,
-    g0_2
+    FragmentResultListener
 {
     @JvmField
     val n: Any?
@@ -103,7 +103,7 @@ class z_2 :
         }
     }
 
-    override fun f(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Any other request key is ignored.
         if (requestKey.hashCode() == -1178735175 && requestKey.equals("favor_dialog_request_news_key")) {
             val news = FavorNewsDialogFragment.selectedNews
@@ -115,9 +115,9 @@ class z_2 :
             }
             fragment.bindPendingNews(null)
             fragment.pendingNews = news
-            val adapter: u_2? = fragment.newsAdapter
+            val adapter: ListAdapter<NewsModel, *>? = fragment.newsAdapter
             // A missing adapter yields an empty list.
-            val current = if (adapter != null) adapter.a.f else null
+            val current = if (adapter != null) adapter.currentList else null
             val dataList = ArrayList<NewsModel>()
             if (current != null) {
                 for (item in current as List<NewsModel?>) {
@@ -151,14 +151,8 @@ class z_2 :
             }
             val activity = u as FragmentActivity
             // Stored so the next result can cancel it.
-            fragment.pendingJob = CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                Dispatchers.io + CoroutineErrorHandler,
-                null,
-                FavorNewsFragment.DelayedRefreshCoroutine(fragment, null),
-                2
-            )
-            activity.supportFragmentManager.e("favor_dialog_request_news_key")
+            fragment.pendingJob = activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = FavorNewsFragment.DelayedRefreshCoroutine(fragment, null))
+            activity.supportFragmentManager.clearFragmentResult("favor_dialog_request_news_key")
         }
     }
 
