@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation
 class PushListenTask(
     private val activity: NewsDetailActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The content fragment reads its news only after it was loaded.
         while (activity.contentFragment?.news == null && !activity.isFinishing) {

@@ -60,6 +60,7 @@ import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsCompactViewHolder
 import app.detail.holder.NewsJsInterface
 import app.detail.holder.NewsLastParagraphViewHolder
+import app.detail.holder.bindTags
 import app.detail.holder.NewsParagraphViewHolder
 import app.detail.holder.PostDiscussParagraphViewHolder
 import app.detail.holder.RelatedNewsViewHolder
@@ -672,6 +673,7 @@ class NewsDetailAdapter(
                     interactionView.setContentData(news)
                     interactionView.setInteractionSyncDataListener { holder.syncInteraction() }
                     holder.context.lifecycleScope.launch(Dispatchers.IO) {
+                        holder.bindTags(news)
                         holder.loadInteraction(news)
                     }
                     binding.actionSource.click { holder.onClickLister(it, news, ClickEvent.DETAIL_CLICK_ORIGIN_LINK) }

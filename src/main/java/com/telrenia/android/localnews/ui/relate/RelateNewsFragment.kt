@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.main.listeners.ColorRes
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import androidx.core.content.ContextCompat
-import app.binding.ElectionBinding
+import app.binding.FragmentNewsListBinding
 import app.decoration.CityItemDecoration
 import loader.CandidateLoader
 import app.dimen.ViewUtils
@@ -24,17 +24,17 @@ class RelateNewsFragment : NewsListFragment() {
         // This must run before super.setupList(). A missing extra gives 0.
         newsId = intent.getLongExtra("intent_ext_news_id", 0L)
         super.setupList()
-        val spaceBinding = binding as ElectionBinding?
+        val spaceBinding = binding as FragmentNewsListBinding?
         if (spaceBinding != null) {
             // The divider is a 0.5dp line inset 16dp on each side.
             val divider = CityItemDecoration(requireContext(), 0.5f.dp.toInt(), ContextCompat.getColor(requireContext(), ColorRes.c4))
-            divider.leftSpace = 16f.dp.toInt()
-            divider.rightSpace = 16f.dp.toInt()
+            divider.paddingStart = 16f.dp.toInt()
+            divider.paddingEnd = 16f.dp.toInt()
             spaceBinding.recyclerView.addItemDecoration(divider)
         }
     }
 
-    override fun refreshData() {
+    override fun refresh() {
         // Only a full refresh clears first. onLoadMore and onRefresh call loadRelated on the
         // existing state.
         viewModel.clear()
@@ -45,15 +45,15 @@ class RelateNewsFragment : NewsListFragment() {
         return true
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         viewModel.loadRelated(newsId)
     }
 
-    override fun onRefresh() {
+    override fun reload() {
         viewModel.loadRelated(newsId)
     }
 
-    override fun observeNewsList() {
+    override fun initObserver() {
         viewModel.newsList.observe(this, Observer(ListResultHandler(this, 5)))
     }
 }

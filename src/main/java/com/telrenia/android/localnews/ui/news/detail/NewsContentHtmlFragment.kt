@@ -29,7 +29,7 @@ import app.newsdetail.ElectionContentNewsLoader
 import app.relatednews.NewsDetailAdapter
 import app.newsdetail.ParagraphDividerCheck
 import app.newsdetail.PlayerStateListener
-import app.newsdetail.ScrollbarLayoutListener
+import app.newsdetail.ScrollbarLayoutListener2
 import app.newsdetail.UserContentLambda
 import app.ui.base.DataResult
 import com.google.android.exoplayer2.MediaItem
@@ -242,7 +242,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
             }
         }
         binding.listContent.viewTreeObserver.addOnGlobalLayoutListener(
-            ScrollbarLayoutListener(this, binding)
+            ScrollbarLayoutListener2(this, binding)
         )
     }
 

@@ -133,6 +133,9 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
 
     val pausedState = MutableLiveData<Boolean>()
 
+    /** Changes of the follow state of the article's area tags; the tag rows copy it back. */
+    val tagFollowData = MutableLiveData<Any?>()
+
     var newsAutoId = 0L
 
     var newsId = 0L

@@ -13,7 +13,7 @@ import tts.TtsPlayer
 class TtsStateTask(
     private val activity: NewsDetailActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
             if (activity.isFinishing || activity.isDestroyed) return@withContext

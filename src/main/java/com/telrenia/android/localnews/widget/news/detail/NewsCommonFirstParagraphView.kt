@@ -124,7 +124,7 @@ class NewsCommonFirstParagraphView(
 
     fun bindSource(news: News) {
         // This is null when the context is not a FragmentActivity, for example a wrapped context.
-        binding.sourceIcon.bindAvatar(
+        binding.sourceIcon.bindNews(
             news,
             context as? FragmentActivity,
             binding.sourceName
