@@ -294,7 +294,7 @@ class NewsDetailViewModel : BaseViewModel() {
                     if (keepCache) {
                         repository.saveNews(news)
                     } else {
-                        repository.updateNewsContent(news)
+                        repository.saveNewsContent(news)
                     }
                     // The row is read back after the write, so what gets posted is the repository
                     // copy. If that row is missing, the post is DataResult(null).
@@ -365,9 +365,9 @@ class NewsDetailViewModel : BaseViewModel() {
         // nothing being posted.
         val originalList = try {
             if (currentNews.isHistoryNews) {
-                repository.newsDb.newsDao().queryByDayTime(currentNews.dayTime)
+                repository.database.getPreferenceDao().getNewsByTime(currentNews.dayTime) as List<News>
             } else {
-                repository.newsDb.newsDao().queryByNewsId(
+                repository.database.getNewsDao().queryByNewsId(
                     currentNews.newsId,
                     toString()
                 )
@@ -408,7 +408,7 @@ class NewsDetailViewModel : BaseViewModel() {
         } catch (e: Throwable) {
             // Broken cached entries: report them and clear the stored array
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data", "MMKV getArray key morning_night_news, tempValue $tempModel, class ${Long::class}"
                 )

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 @DebugMetadata(c = "com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment\$getFeedRecommendContextNews\$1", f = "BaseNewsContentFragment.kt", l = [2168], m = "invokeSuspend")
-final class RecommendNewsCoroutine(
+internal class RecommendNewsCoroutine(
     val fragment: BaseNewsContentFragment<*>,
     val view: RecyclerView,
     continuation: Continuation<Any?>?

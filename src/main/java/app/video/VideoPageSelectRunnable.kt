@@ -1,7 +1,7 @@
 package app.video
 
 import app.task.AnalyticsEvent
-import app.task.finishTask
+import app.task.updateTaskItem
 import app.user.UserCenter
 import app.dimen.Analytics
 import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
@@ -44,7 +44,7 @@ class VideoPageSelectRunnable(
                 val news = fragment.currentNews
                 if (news != null) {
                     Analytics.markNewsViewed(news.newsId)
-                    finishTask(AnalyticsEvent.WATCH_VIDEO, news.newsId)
+                    updateTaskItem(AnalyticsEvent.WATCH_VIDEO, news.newsId)
                 }
                 fragment.isReplay = false
                 val isVip = UserCenter.isVip()
