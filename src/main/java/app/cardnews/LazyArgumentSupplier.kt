@@ -120,7 +120,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
                 } catch (e: Exception) {
                     e.toString()
                 }
-                (target as CommentActivityBinding).actionButton.performClick()
+                (target as CommentActivityBinding).tvSend.performClick()
                 Unit
             }
 
@@ -135,7 +135,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
 
             13 -> {
                 val followFragment = target as FollowFragment
-                followFragment.getViewModel().loadPage(followFragment.currentPage)
+                followFragment.viewModel.loadForyouNews(followFragment.currentPage)
                 Unit
             }
 

@@ -48,6 +48,7 @@ import app.feed.Tag
 import request.RetryConfig
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.CityNewsReq
 import app.dimen.ViewUtils
 
 class NewsViewModel : BaseViewModel() {
@@ -271,7 +272,7 @@ class NewsViewModel : BaseViewModel() {
             // These returns leave the whole function, so the area and tag words are kept but no
             // category is recorded when the category, user or followed list is missing.
             val category = CategoryManager.getCategoryById(news.categoryId) ?: return
-            val currentUser = UserCenter.loadUser() ?: return
+            val currentUser = UserCenter.getUser() ?: return
             val followed = currentUser.preferenceCategories ?: return
             if (followed.contains(category.id)) {
                 // The last argument is 1 when the user follows this category and 0 otherwise.
@@ -343,7 +344,7 @@ class NewsViewModel : BaseViewModel() {
             }
 
             val category = CategoryManager.getCategoryById(news.categoryId) ?: return
-            val currentUser = UserCenter.loadUser() ?: return
+            val currentUser = UserCenter.getUser() ?: return
             val followed = currentUser.preferenceCategories ?: return
             if (followed.contains(category.id)) {
                 Tag.CategoryTag(category.name, category.id, 1)
@@ -384,6 +385,41 @@ class NewsViewModel : BaseViewModel() {
             ret.news = mutableListOf()
             isFirstLoad = false
             followLiveData.postValue(ret)
+        }
+    }
+
+    /** A followed city's Local feed (ui.home.local.NorLocalFragment): the last page loaded and whether another follows. */
+    val cityFeedLiveData = MutableLiveData<NewsLiveData>()
+    var cityPage = 0
+    var cityHasMore = false
+    private val cityNews = ArrayList<NewsModel>()
+
+    /**
+     * Loads page [page] (1 starts over) of the news of the followed city [cityId] / [cityName] and
+     * posts the city's list so far on cityFeedLiveData with loadKey = page; blocked sources are
+     * left out. A failed request posts an empty list marked noNetWork and keeps what was loaded.
+     */
+    fun loadNews(page: Int, cityId: String, cityName: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            NewsApiHolder.fetchWithRetry(
+                NewsApiHolder.fetchAsFlow { it.fetchCityNews(CityNewsReq(cityId, cityName, page, 10)) },
+                RetryConfig(true, object : ExceptionFilter {
+                    override fun filter(e: Throwable): Boolean = e is CancellationException
+                }),
+                { cityFeedLiveData.postValue(NewsLiveData(mutableListOf(), page, noNetWork = true)) }
+            ) { response ->
+                cityPage = page
+                cityHasMore = response.hasNext()
+                val items = response.list.orEmpty()
+                    .filter { !BlockUserHelper.isNewsBlocked(it) }
+                    .map { NewsModel.CommonNewsItem(it) }
+                val all = synchronized(cityNews) {
+                    if (page <= 1) cityNews.clear()
+                    cityNews.addAll(items)
+                    ArrayList(cityNews)
+                }
+                cityFeedLiveData.postValue(NewsLiveData(all, page))
+            }
         }
     }
 
@@ -448,7 +484,7 @@ class NewsViewModel : BaseViewModel() {
         }
     }
 
-    fun loadTopicNewsList(topicName: String) {
+    fun loadTopicNewsList(topicName: String?) {
 
         if (topicFirstLoad) {
             viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {

@@ -59,7 +59,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 if (!ViewUtils.isFastClick()) {
                     (source as PreferenceFragment).run {
                         category?.let {
-                            categoryLoader.load(it, 1)
+                            viewModel.loadCategoryNews(it, 1)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 Unit
             }
             8 -> {
-                (source as MyContentCommentFragment).tabFragment.value.toLong().let { id ->
+                (source as MyContentCommentFragment).userId.let { id ->
                     MyContentCommentVideoFragment().apply {
                         // The user id passed on comes from tabFragment.value.
                         arguments = Bundle().apply {

@@ -36,11 +36,11 @@ import util.WebViewUtil
 import viewmodel.LanguageViewModel
 
 class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding>() {
-    private val viewModel: LanguageViewModel by viewModels()
-    private var loadingDialog: LoadingDialogFragment? = null
+    val viewModel: LanguageViewModel by viewModels()
+    var loadingDialog: LoadingDialogFragment? = null
 
     // Inflates the layout and binds the required views, failing on a missing one
-    override fun createBinding(container: ViewGroup): ActivitySelectLanguageBinding {
+    override fun createBinding(container: ViewGroup?): ActivitySelectLanguageBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_language_select, container, false)
         // id always holds the ID being looked up, so the exception names the first missing view
         // rather than the last one.
@@ -98,7 +98,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_Select_Language))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // US shows Spanish and English, GY only English, and every other code only Spanish; French
         // stays hidden in all cases.
         when (CityLocator2.detectCountryCode()) {
@@ -123,7 +123,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         selectCurrentLanguage()
     }
 
-    override fun initListener() {
+    override fun initData() {
         binding.radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))
         viewModel.languageLiveData.observe(this) { language ->
             // Apply the chosen language, then ask the app to restart
@@ -148,7 +148,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         }
     }
 
-    private fun selectCurrentLanguage() {
+    fun selectCurrentLanguage() {
         //set flag icon
         val user = UserCenter.getUser()
         // The flags are set only when a user with a non-null countryDrawableRes exists, and all
@@ -166,5 +166,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         }
     }
 
-    companion object
+    companion object {
+        const val defaultState = 0
+    }
 }
