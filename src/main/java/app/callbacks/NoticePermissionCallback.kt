@@ -34,7 +34,7 @@ class NoticePermissionCallback(private val dialog: NoticePermissionNewDialog) : 
         if (AnalysisConfig.enabled) {
             Analytics.updateUserProperties()
         } else {
-            NewsApplication.hasAnalyticsPending = true
+            NewsApplication.pendingUserPropertiesUpdate = true
         }
     }
 

@@ -29,7 +29,7 @@ internal class PermissionResultCallback(private val storeAccepted: Boolean, priv
         if (AnalysisTracker.initialized) {
             Analytics.updateUserProperties()
         } else {
-            NewsApplication.pendingNoticePermissionSync = true
+            NewsApplication.pendingUserPropertiesUpdate = true
         }
         // onDone runs on both grant and denial, so the flow continues either way.
         onDone()

@@ -5,10 +5,14 @@ import android.app.Application
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Bundle
+import app.dimen.Analytics
+import app.dimen.AppDispatchers
 import app.res2.NetworkChangeCallback
 import app.user.ApiClient
 import app.user.NewsApiHolder
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 
 /**
  * The application: the one instance and context that the code reaches through [getContext], the
@@ -53,15 +57,12 @@ class NewsApplication : Application() {
         @JvmStatic
         var canRequestLocation = true
 
-        // Analytics work put off until the analysis module is ready (see prepareTracking).
-        @JvmStatic
-        var hasAnalyticsPending = false
-        @JvmStatic
-        var pendingNoticePermissionSync = false
+        /**
+         * Set when the user properties (the notice permission) changed before the analysis module
+         * was ready; [prepareTracking] reports them then.
+         */
         @JvmStatic
         var pendingUserPropertiesUpdate = false
-        @JvmStatic
-        var hasShowNotice = false
 
         @JvmStatic
         fun getContext(): NewsApplication = app
@@ -78,6 +79,23 @@ class NewsApplication : Application() {
             NewsApiHolder.apiService = ApiClient.create(app)
             app.getSystemService(ConnectivityManager::class.java)
                 ?.registerDefaultNetworkCallback(NetworkChangeCallback())
+        }
+
+        /** Runs with the tracking set-up: reports what was put off until the analysis module was ready. */
+        @JvmStatic
+        fun prepareTracking() {
+            if (pendingUserPropertiesUpdate) {
+                pendingUserPropertiesUpdate = false
+                Analytics.updateUserProperties()
+            }
+        }
+
+        /** Fetches the server's common configuration for news requests once the user is loaded. */
+        @JvmStatic
+        fun handleNewsReqConfig() {
+            AppDispatchers.appScope.launch {
+                NewsApiHolder.fetchAsFlow { it.fetchCommonConfig() }.catch { }.collect { }
+            }
         }
 
         /** Whether the app shows its night theme. */

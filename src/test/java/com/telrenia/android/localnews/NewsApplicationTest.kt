@@ -48,4 +48,13 @@ class NewsApplicationTest {
         assertFalse(AppConfig.activities.contains(activity))
         assertEquals(null, AppConfig.currentActivityRef?.get())
     }
+
+    @Test
+    fun trackingSetUpReportsWhatWasPutOff() {
+        app.dimen.Analytics.userProperties.remove("notice_enabled")
+        NewsApplication.pendingUserPropertiesUpdate = true
+        NewsApplication.prepareTracking()
+        assertFalse(NewsApplication.pendingUserPropertiesUpdate)
+        assertTrue(app.dimen.Analytics.userProperties.containsKey("notice_enabled"))
+    }
 }

@@ -409,7 +409,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                             if (AnalysisConfig.enabled) {
                                 Analytics.updateUserProperties()
                             } else {
-                                NewsApplication.hasShowNotice = true
+                                NewsApplication.pendingUserPropertiesUpdate = true
                             }
                         }
                     })
