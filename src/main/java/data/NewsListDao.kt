@@ -18,7 +18,8 @@ import com.telrenia.android.localnews.model.TopicNews
 /**
  * The feeds' lists: which news the For You (foryou_news), Local (local_news), Headlines
  * (headlines_news), category (preference_news), topic (topic_news), follow (follow_news), top
- * news (top_news) and offline (offline_news) lists hold, in the order they were stored. The news readers take the id after
+ * news (top_news) and offline (offline_news) lists hold, in the order they were stored, and the
+ * hot-word news not shown yet (news.hot_word_flag 1). The news readers take the id after
  * which to read, 0 for the whole list.
  */
 interface NewsListDao {
@@ -83,6 +84,14 @@ interface NewsListDao {
     suspend fun deleteOfflineNews(newsIds: List<Long>)
 
     suspend fun clearOfflineNews()
+
+    suspend fun markHotWordUsed(newsId: Long)
+
+    suspend fun hotWordCount(): Int
+
+    suspend fun trimHotWord(keep: Int)
+
+    suspend fun topicNews(): List<News>
 }
 
 /** Implementation of NewsListDao. */
@@ -306,4 +315,21 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
     }
 
     override suspend fun clearOfflineNews() = performSuspending(__db, false, true) { NewsRows.exec(it, "DELETE FROM offline_news") }
+
+    override suspend fun markHotWordUsed(newsId: Long) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "UPDATE news SET hot_word_flag = 0 WHERE news_id = ?", newsId)
+    }
+
+    override suspend fun hotWordCount(): Int = performSuspending(__db, true, false) {
+        NewsRows.count(it, "SELECT count(DISTINCT news_id) FROM news WHERE hot_word_flag = 1")
+    }
+
+    /** Keeps only the newest [keep] hot-word news pending. */
+    override suspend fun trimHotWord(keep: Int) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "UPDATE news SET hot_word_flag = 0 WHERE hot_word_flag = 1 AND id NOT IN (SELECT id FROM news WHERE hot_word_flag = 1 ORDER BY publish_time DESC LIMIT ?)", keep)
+    }
+
+    override suspend fun topicNews(): List<News> = performSuspending(__db, true, false) {
+        NewsRows.query(it, "SELECT news.*, topic_news.res_id as res_id FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id GROUP BY news.news_id ORDER BY topic_news.rowid ASC")
+    }
 }

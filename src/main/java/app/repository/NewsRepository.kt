@@ -200,4 +200,19 @@ object NewsRepository {
 
     /** The news ids the user already read. */
     suspend fun getExcludeList(): List<Long> = database.getNewsDao().readNewsIds()
+
+    /** The stored news of the topic list, in the order they came. */
+    suspend fun getTopicNews(): List<News> = database.getNewsDao().topicNews()
+
+    /** The hot-word news not shown yet, newest first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchHotWordNews(): List<News> = database.getPreferenceDao().getHotNews() as List<News>
+
+    /** Marks a hot-word news item shown, so it is not offered again. */
+    suspend fun markHotWordNewsUsed(newsId: Long) = database.getNewsDao().markHotWordUsed(newsId)
+
+    suspend fun countHotWordNews(): Int = database.getNewsDao().hotWordCount()
+
+    /** Keeps the newest 1000 hot-word news pending and drops the rest. */
+    suspend fun trimHotWordNews() = database.getNewsDao().trimHotWord(1000)
 }

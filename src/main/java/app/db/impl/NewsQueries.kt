@@ -71,10 +71,10 @@ class NewsSinceByTypeQuery(private val time: Long, private val type: String) : (
         NewsRows.query(connection, "SELECT * FROM news WHERE publish_time >= ? AND type = ? ORDER BY publish_time DESC", time, type)
 }
 
-/** The items marked hot, most read first. */
+/** The hot-word news not shown yet (hot_word_flag 1), newest first. */
 class HotNewsQuery(kind: Int) : (SQLiteConnection) -> Any? {
     override fun invoke(connection: SQLiteConnection): Any? =
-        NewsRows.query(connection, "SELECT * FROM news WHERE hot_word_flag = 1 ORDER BY read_count DESC")
+        NewsRows.query(connection, "SELECT * FROM news WHERE hot_word_flag = 1 GROUP BY news_id ORDER BY publish_time DESC")
 }
 
 /** Marks every item unread. */
