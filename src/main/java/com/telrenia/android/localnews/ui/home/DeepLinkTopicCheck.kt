@@ -5,10 +5,12 @@ import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV
 import app.user.NewsApiService
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.TopicInfoResp
 
 internal object DeepLinkTopicCheck {
 
-    suspend operator fun invoke(newsApiService: NewsApiService): Any? {
+    suspend operator fun invoke(newsApiService: NewsApiService): BaseResponse<TopicInfoResp> {
         val params = hashMapOf<String, Any>("token" to "")
         // Any failure reading or parsing the stored deep link gives null, and the request still
         // goes out with only token and news_flag.

@@ -79,7 +79,6 @@ import popup.PreferenceEventObserver
 import popup.RefreshPowerObserver
 import popup.RewardBlockHintPopObserver
 import popup.TimeLineObserver
-import request.RequestExecutor
 import com.telrenia.android.localnews.R
 import app.dimen.CoroutineErrorHandler
 import app.dimen.CacheStore
@@ -124,7 +123,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                 return cached
             }
 
-            val result = RequestExecutor.execute(NewsApiHolder) { api -> api.getDailyTrendingNews() }
+            val result = NewsApiHolder.collectAll { googleTrendRetSuspend(this) }
             val error = result.error
             // On a request error the check time is not updated, so the next call retries instead
             // of waiting 3 hours. The previously stored flag is left as it was.
@@ -137,7 +136,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            val keywordsList = result.data?.data?.keywordsList
+            val keywordsList = result.response?.data?.keywordsList
             // A null or empty keyword list counts as no trend. The check time is already saved by
             // now, so that answer is also kept for 3 hours.
             if (keywordsList != null && keywordsList.isNotEmpty()) {
@@ -175,7 +174,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                 return cached
             }
 
-            val result = RequestExecutor.execute(NewsApiHolder) { api -> api.getHomeTopic() }
+            val result = NewsApiHolder.collectAll { DeepLinkTopicCheck(this) }
             val error = result.error
             if (error != null) {
                 error.message
@@ -184,7 +183,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             // The time is stamped before the data is looked at, so a response without data is
             // cached as "no topic" for 3 hours.
             CacheStore.put(now, "mmkv_key_topic_check_time")
-            val data = result.data?.data
+            val data = result.response?.data
             if (data != null) {
                 // The topic JSON is stored under KEY_HOME_TOPIC, and loadCachedTopic later reads
                 // it from there.
