@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.ui.home
 
-import action.MediaOfflineObserver
+import app.dispatch4.CallbackDispatcher
 import action.NetworkChangeObserver
-import action.SearchClickListener
+import app.dispatch4.ClickDispatchLambda
 import app.hometabs.HomeTabAdapter
 import ads.AdManager
 import android.animation.ObjectAnimator
@@ -54,13 +54,13 @@ import home.ActionAddClickListener
 import app.home.CountdownTimerTask
 import home.HistoryTipDismissListener
 import home.HomeStateHolder
-import home.HomeStateObserver
+import app.home.ViewActionCallback
 import home.NewsViewModel
 import app.home.PageChangeListener
-import home.RefreshHomeObserver
-import home.RefreshUserObserver
-import home.SwitchNewTabObserver
-import home.VipCardClickListener
+import app.home.FragmentEventHandler
+import app.home.MultiActionHandler2
+import app.home.MultiActionHandler
+import app.home.HomeClickHandler
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -70,15 +70,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LanguageUtil
-import listener.HistoryTipAction
-import observer.ShowVipDialogObserver
+import app.lambdas.ViewFactoryFunction
+import app.post.ViewEventLambda
 import app.callbacks.HistoryTodayPopup
-import popup.MoreNewsObserver
-import popup.PostClickListener
-import popup.PreferenceEventObserver
-import popup.RefreshPowerObserver
-import popup.RewardBlockHintPopObserver
-import popup.TimeLineObserver
+import app.callbacks.UiActionHandler
+import app.callbacks.ViewActionHandler2
+import app.callbacks.ViewActionHandler
+import app.callbacks.ClickActionHandler
+import app.callbacks.ActionHandler
+import app.callbacks.ViewClickHandler
 import com.telrenia.android.localnews.R
 import app.dimen.CoroutineErrorHandler
 import app.dimen.CacheStore
@@ -431,7 +431,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     override fun initListener() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, RefreshHomeObserver(this, 0)
+            Dispatchers.Main.immediate, false, FragmentEventHandler(this, 0)
         )
 
         // Starts as true and is shared with the observer, which holds the same reference across
@@ -447,15 +447,15 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             binding.actionAdd.click(ActionAddClickListener(this, 0))
 
             val topLayout = binding.tipSearch
-            topLayout.llSearch.click(SearchClickListener(this, 26))
-            topLayout.clPost.click(PostClickListener(this, 8))
+            topLayout.llSearch.click(ClickDispatchLambda(this, 26))
+            topLayout.clPost.click(ViewActionHandler2(this, 8))
 
-            val vipDialogObserver = ShowVipDialogObserver(binding, 3)
+            val vipDialogObserver = ViewEventLambda(binding, 3)
             getViewModel().showVipDialog.observe(this@NewsFragment) {
                 vipDialogObserver.invoke(it)
             }
 
-            val timeLineObserver = TimeLineObserver(binding, 11)
+            val timeLineObserver = ViewClickHandler(binding, 11)
             getViewModel().liveTimeLine.observe(this@NewsFragment) {
                 timeLineObserver.invoke(it)
             }
@@ -463,40 +463,40 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, PreferenceEvent::class.java.name,
-            Dispatchers.Main.immediate, true, PreferenceEventObserver(this, 6)
+            Dispatchers.Main.immediate, true, ViewActionHandler(this, 6)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, SwitchNewTabEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, SwitchNewTabObserver(this, 0)
+            Dispatchers.Main.immediate, false, MultiActionHandler(this, 0)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, RefreshUserObserver(this, 0)
+            Dispatchers.Main.immediate, false, MultiActionHandler2(this, 0)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, MediaOfflineEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, MediaOfflineObserver(this, 29)
+            Dispatchers.Main.immediate, false, CallbackDispatcher(this, 29)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false, MoreNewsObserver(this, 12)
+            Dispatchers.Main.immediate, false, UiActionHandler(this, 12)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RefreshPowerEvent::class.java.name,
-            Dispatchers.Main.immediate, false, RefreshPowerObserver(this, 11)
+            Dispatchers.Main.immediate, false, ClickActionHandler(this, 11)
         )
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, RewardBlockHintPopEvent::class.java.name,
-            Dispatchers.Main.immediate, false, RewardBlockHintPopObserver(this, 10)
+            Dispatchers.Main.immediate, false, ActionHandler(this, 10)
         )
 
-        val homeStateObserver = HomeStateObserver(this, 1)
+        val homeStateObserver = ViewActionCallback(this, 1)
         liveDataHolder.stateLiveData.observe(this@NewsFragment) {
             homeStateObserver.invoke(it)
         }
 
         binding?.let { binding ->
-            binding.tipSearch.cardVip.click(VipCardClickListener(this, 1))
+            binding.tipSearch.cardVip.click(HomeClickHandler(this, 1))
         }
 
     }
@@ -884,13 +884,13 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         // When this fragment is not the current tag, the action is queued in pendingActions
         // instead of running now.
         activity.dismissHistoryDialog()
-        val run = HistoryTipAction(this, 13)
+        val run = ViewFactoryFunction(this, 13)
         if (this.requireActivity() is MainActivity) {
             if (MainActivity.currentTag == NewsFragment::class.java.name) {
                 // 当前在主页
                 run()
             } else {
-                pendingActions.offer(run)
+                pendingActions.offer { run() }
             }
         }
     }
