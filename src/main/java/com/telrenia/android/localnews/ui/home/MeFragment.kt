@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import billing.BillingClientWrapper
-import callbacks.CallbackActionHandler
+import app.callbacks.ActionHandler as CallbackActionHandler
 import app.callbacks.ClickActionHandler
 import app.callbacks.EventActionHandler
 import app.callbacks.UiActionHandler
@@ -49,7 +49,7 @@ import app.dimen.Analytics
 import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import databinding.FragmentMeBinding
-import dispatch.ActionHandler
+import app.dispatch4.ActionHandler
 import app.dispatch4.ViewActionHandler2
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
