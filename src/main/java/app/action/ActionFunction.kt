@@ -24,7 +24,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
                 // The Boolean is cast but never read.
                 p1 as Boolean
                 if (!UserCenter.isVip()) {
-                    UserCenter.loadUser()?.let {
+                    UserCenter.getUser()?.let {
                         it.isVipNoticeNeedToReset()
                         if (it.isVipNoticeNeedToReset()) {
                             it.resetVipNoticeSwitch()
@@ -56,7 +56,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
             8 -> (p1 as NewsApiService).fetchUsSafetyWarningRes()
             else -> {
                 p1 as View
-                CityLocator.sendLocationEvent(-1, "")
+                CityLocator.CityLocatorHelper.sendLocationEvent(-1, "")
                 Unit
             }
         }

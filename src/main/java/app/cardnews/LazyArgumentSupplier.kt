@@ -50,9 +50,9 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
             }
 
             1 -> {
-                LocalSettingActivity.start(
+                LocalSettingActivity.Launcher.start(
                     (target as ForyouFragment).requireActivity(),
-                    LocationSettingFragment.Type.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
                 Unit
             }
@@ -135,7 +135,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
 
             13 -> {
                 val followFragment = target as FollowFragment
-                followFragment.getViewModel().loadPage(followFragment.currentPage)
+                followFragment.viewModel.loadForyouNews(followFragment.currentPage)
                 Unit
             }
 

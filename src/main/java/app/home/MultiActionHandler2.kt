@@ -20,7 +20,7 @@ import app.popup.ShowAcceptLocalNoticeTipJob
 import push.NotificationManagerHelper
 import app.res2.StringRes
 import app.task.AnalyticsEvent
-import task.updateTaskItem
+import app.task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
@@ -108,7 +108,7 @@ public class MultiActionHandler2(
             2->{
                 (target as AppSettingActivity).run {
                     refreshUser()
-                    (binding() as AppSettingBinding).cityItem.setRightText(CityLocator.getCurrentCityDisplayName())
+                    (binding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
                 }
             }
             else->{

@@ -68,7 +68,7 @@ class LocalFeedClickHandler(
                             from = "Local"
                             id = req.id
                             newsId = req.newsId
-                            actionType = 1
+                            type = 1
                         }
                     )
                 }
@@ -77,14 +77,14 @@ class LocalFeedClickHandler(
                 Analytics.logEvent("Home_Local_Weather_Click")
                 WeatherDetailActivity.Navigator.start(
                     fragment.requireActivity(),
-                    CityLocator.getCurrentCity(),
+                    CityLocator.CityLocatorHelper.getCurrentCity(),
                     "Local"
                 )
             }
             ClickEvent.CHANGE_LOCATION -> {
-                LocalSettingActivity.launch(
+                LocalSettingActivity.Launcher.start(
                     fragment.requireActivity(),
-                    LocationSettingFragment.Source.Follow_City
+                    LocationSettingFragment.From.Follow_City
                 )
             }
             ClickEvent.REFRESH -> {
@@ -135,7 +135,7 @@ class LocalFeedClickHandler(
                         "click",
                         req
                     )
-                    // Unlike the feed click above, no actionType is set here.
+                    // Unlike the feed click above, no type is set here.
                     fragment.permissionLauncher?.launch(
                         NewsNavigator.Builder().apply {
                             from = "LocalTop"
