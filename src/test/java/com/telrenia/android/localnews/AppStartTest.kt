@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** Opening the app: the launcher intent and a shared link, through the splash to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun launcherIntentGoesFromTheSplashToTheMainScreenWithItsTabs() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("boot_time"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertTrue(splash.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(5, main.binding.bottomNavigation.menu.size())
+        assertEquals(R.id.navigation_news, main.binding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun sharedLinkOpensTheMainScreenOnTheNewsItNames() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("sharenews://${app.packageName}/share?code=n101"))
+            .setPackage(app.packageName)
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        // The share code is looked up and the news loaded off the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!splash.intent.hasExtra("news_auto_id") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(100019, next.getIntExtra("intent_param_from", -1))
+        assertEquals(101L, next.getLongExtra("news_id", 0L))
+    }
+}
