@@ -52,7 +52,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
             1 -> {
                 LocalSettingActivity.start(
                     (target as ForyouFragment).requireActivity(),
-                    LocationSettingFragment.Type.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
                 Unit
             }

@@ -136,7 +136,7 @@ class NewsViewModel : BaseViewModel() {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val city = CityLocator.CityLocatorHelper.getCurrentCity()
-            val rsp = NewsApiHolder.collectAll { fetchLocalTopNewsSync(city) }
+            val rsp = NewsApiHolder.collectAll { fetchLocalTopNews(hashMapOf<String, Any>("serviceCityId" to city.serviceCityId, "cityName" to city.cityName)) }
             val data = rsp.response?.data
             if (rsp.error == null && !data?.list.isNullOrEmpty()) {
                 data?.list?.let { item = NewsModel.LocalTopHeaderItem(it) }

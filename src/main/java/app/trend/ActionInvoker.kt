@@ -36,7 +36,7 @@ class ActionInvoker(
             0 -> {
                 LocalSettingActivity.start(
                     (target as HeadlinesFragment).requireActivity(),
-                    LocationSettingFragment.CityType.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
                 Unit
             }

@@ -75,7 +75,7 @@ class CategoryClickHandler(
                                         } else {
                                             "foryou"
                                         }
-                                        type = 4
+                                        this.type = 4
                                     }
                                 )
                             }

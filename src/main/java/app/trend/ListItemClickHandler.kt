@@ -173,7 +173,7 @@ class ListItemClickHandler(
                             fragment.adapter?.currentList?.let { list ->
                                 val request = PermissionRequest(fragment.activity)
                                 request.addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                                request.start(LocationPermissionCallback(fragment, data, list))
+                                request.request(LocationPermissionCallback(fragment, data, list))
                             }
                         }
                     }
@@ -221,8 +221,8 @@ class ListItemClickHandler(
                             // type 3.
                             SearchActivity.Launcher.startSearch(
                                 fragment.requireActivity(),
-                                type = 5,
-                                keyword = data.keywords
+                                from = 5,
+                                defaultSearchKey = data.keywords
                             )
                         }
                     }

@@ -68,23 +68,23 @@ class LocalFeedClickHandler(
                             from = "Local"
                             id = req.id
                             newsId = req.newsId
-                            type = 1
+                            this.type = 1
                         }
                     )
                 }
             }
             ClickEvent.WEATHER_DETAIL -> {
                 Analytics.logEvent("Home_Local_Weather_Click")
-                WeatherDetailActivity.Navigator.start(
+                WeatherDetailActivity.start(
                     fragment.requireActivity(),
                     CityLocator.CityLocatorHelper.getCurrentCity(),
                     "Local"
                 )
             }
             ClickEvent.CHANGE_LOCATION -> {
-                LocalSettingActivity.launch(
+                LocalSettingActivity.Launcher.start(
                     fragment.requireActivity(),
-                    LocationSettingFragment.Source.Follow_City
+                    LocationSettingFragment.From.Follow_City
                 )
             }
             ClickEvent.REFRESH -> {

@@ -20,7 +20,7 @@ class LocationPermissionCallback(
         // When the rationale flag is set, the user is sent to the located-city settings and the
         // item stays.
         if (shouldShowRequestPermissionRationale) {
-            LocalSettingActivity.Launcher.start(fragment.requireActivity(), LocationSettingFragment.SettingType.Located_City)
+            LocalSettingActivity.Launcher.start(fragment.requireActivity(), LocationSettingFragment.From.Located_City)
         } else {
             fragment.removeItem(extra, models)
         }

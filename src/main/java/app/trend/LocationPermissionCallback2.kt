@@ -34,9 +34,9 @@ class LocationPermissionCallback2(
         // When denied is true, the user is sent to location settings. Otherwise the prompt card is
         // removed from the list captured at click time.
         if (denied) {
-            LocalSettingActivity.launch(
+            LocalSettingActivity.Launcher.start(
                 fragment.requireActivity(),
-                LocationSettingFragment.Source.Located_City
+                LocationSettingFragment.From.Located_City
             )
         } else {
             fragment.removeItem(

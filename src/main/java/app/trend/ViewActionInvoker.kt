@@ -38,7 +38,7 @@ class ViewActionInvoker(
                 val fragment = target as LocalFragment
                 LocalSettingActivity.start(
                     fragment.requireActivity(),
-                    LocationSettingFragment.CityType.Located_City
+                    LocationSettingFragment.From.Located_City
                 )
                 Unit
             }

@@ -66,7 +66,7 @@ class SwitchedFunction3(
                         )
                     }
                     ClickEvent.TO_LOCAL_SETTING -> {
-                        LocalSettingActivity.Launcher.start(localFragment.requireActivity(), LocationSettingFragment.Type.Follow_City)
+                        LocalSettingActivity.Launcher.start(localFragment.requireActivity(), LocationSettingFragment.From.Follow_City)
                     }
                     ClickEvent.CLICK_ALL_OBJ -> if (pos is LocalService) {
                         // context is null once the fragment is detached, so the link opens only
@@ -86,7 +86,7 @@ class SwitchedFunction3(
                     }
                     ClickEvent.LOCAL_CLICK_WEATHER -> {
                         Analytics.logEvent("Home_Local_Weather_Click")
-                        WeatherDetailActivity.Navigator.start(localFragment.requireActivity(), CityLocator.CityLocatorHelper.getCurrentCity(), "Local")
+                        WeatherDetailActivity.start(localFragment.requireActivity(), CityLocator.CityLocatorHelper.getCurrentCity(), "Local")
                     }
                     ClickEvent.LOCAL_REFRESH_TO_NEW -> {
                         // Posted under the event class name as key.
