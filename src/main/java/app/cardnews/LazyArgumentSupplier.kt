@@ -50,7 +50,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
             }
 
             1 -> {
-                LocalSettingActivity.start(
+                LocalSettingActivity.Launcher.start(
                     (target as ForyouFragment).requireActivity(),
                     LocationSettingFragment.From.Located_City
                 )

@@ -36,7 +36,7 @@ class ViewActionInvoker(
         return when (type) {
             0 -> {
                 val fragment = target as LocalFragment
-                LocalSettingActivity.start(
+                LocalSettingActivity.Launcher.start(
                     fragment.requireActivity(),
                     LocationSettingFragment.From.Located_City
                 )
