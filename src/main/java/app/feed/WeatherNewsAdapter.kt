@@ -16,9 +16,12 @@ import app.binding.ItemAdStyleNormalBinding
 import databinding.ItemNewsDetailStyleCompactBinding
 import app.binding.ItemNewsDetailStyleBinding
 import app.binding.ItemNewsDetailStyleSmallBinding
-import app.detail.holder.NewsDetailCompactHolder
-import app.detail.holder.NewsDetailSmallHolder
-import app.detail.holder.NewsDetailStyleHolder
+import ads.NativeAdHelper
+import detail.DetailNewsCompactViewHolder as NewsDetailCompactHolder
+import detail.DetailNewsSmallViewHolder as NewsDetailSmallHolder
+import detail.DetailNewsViewHolder as NewsDetailStyleHolder
+import feed.holder.NewsItemHolder
+import feed.holder.NewsItemViewHolder
 import feed.holder.InlineAdHolder
 import app.track.ImpressionTracker
 import app.trend.ItemClickHandler
@@ -37,7 +40,13 @@ class WeatherNewsAdapter(
         private val DIFF_CALLBACK = NewsDiffCallback()
     }
 
-    private val adViews = arrayListOf<Any>()
+    private val adViews = arrayListOf<Any?>()
+
+    /**
+     * The list's native ad row: the page asks it to refresh on resume (shouldRefresh, nativePosition
+     * cleared) and rebinds the row bound at attachedPosition (-1: none) with "resumeNative".
+     */
+    val nativeAdHelper = NativeAdHelper("weather")
 
     private val impressionTracker = ImpressionTracker("weather").apply {
         footPrint = true
@@ -85,7 +94,8 @@ class WeatherNewsAdapter(
                 }
                 R.layout.item_news_detail_style_compact -> {
                     val holder = ItemNewsDetailStyleCompactBinding.inflate(LayoutInflater.from(fl), parent, false)
-                    NewsDetailCompactHolder(fl, holder, clickListener)
+                    // The compact row's callback takes a nullable item; clicks without one are dropped.
+                    NewsDetailCompactHolder(fl, holder) { view, data, event -> if (data != null) clickListener(view, data, event) }
                 }
                 R.layout.item_ad_style_normal -> {
                     val holder = ItemAdStyleNormalBinding.inflate(LayoutInflater.from(fl), parent, false)
@@ -118,7 +128,7 @@ class WeatherNewsAdapter(
         super.onViewRecycled(holder)
         // Only normal-style holders are released when recycled.
         if (holder is NewsDetailStyleHolder) {
-            holder.release()
+            holder.releaseImages()
         }
     }
 
@@ -128,21 +138,22 @@ class WeatherNewsAdapter(
         when(getItemViewType(position)) {
             R.layout.item_news_detail_style -> {
                 if (item is SmallNews.Item) {
-                    (holder as NewsDetailStyleHolder).bind(item.news)
+                    (holder as NewsDetailStyleHolder).bind3(item.news)
                 }
             }
             R.layout.item_news_detail_style_small -> {
                 if (item is SmallNews.Item) {
-                    (holder as NewsDetailSmallHolder).bind(item.news)
+                    NewsItemViewHolder.bindNewsDefault(holder as NewsDetailSmallHolder, item.news)
                 }
             }
             R.layout.item_news_detail_style_compact -> {
                 if (item is SmallNews.Item) {
-                    (holder as NewsDetailCompactHolder).bind(item.news)
+                    NewsItemHolder.bindDefault(holder as NewsDetailCompactHolder, item.news)
                 }
             }
             R.layout.item_ad_style_normal -> {
                 if (holder is InlineAdHolder && item is SmallNews.AdItem) {
+                    nativeAdHelper.attachedPosition = position
                 }
             }
         }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.sync.withLock
 class BackHotWordRecommendLoader (
     private val viewModel: NewsViewModel,
 ) {
-    suspend fun load() {
+    suspend fun run() {
         // Holds the repository lock so two loads cannot take the same cached item.
         viewModel.mutex.withLock {
-            val dao = viewModel.repository.database.hotWordNewsDao()
-            val cache = dao.fetchNews(0)
+            val repository = viewModel.repository
+            val cache = repository.fetchHotWordNews()
             val filtered = cache.filterNot { BlockUserHelper.isNewsBlocked(it) }
             if (filtered.isEmpty()) {
                 // Nothing usable cached: load recommendations in the background
@@ -28,9 +28,9 @@ class BackHotWordRecommendLoader (
             }
             // Only the first unblocked item is used, marked so it is not shown again.
             val first = filtered.first().apply {
-                dao.markUsed(newsId)
+                repository.markHotWordNewsUsed(newsId)
                 viewModel.cityNewsLiveData.postValue(this)
-            }.also { if (dao.getCount() > 1000) { dao.trim() } }
+            }.also { if (repository.countHotWordNews() > 1000) { repository.trimHotWordNews() } }
             first.toString()
         }
     }
@@ -42,12 +42,12 @@ class BackHotWordRecommendLoader (
         private val viewModel: NewsViewModel,
     ) {
         suspend fun post() {
-            val dao = viewModel.repository.database.hotWordNewsDao()
-            val cache = dao.fetchNews(0)
+            val repository = viewModel.repository
+            val cache = repository.fetchHotWordNews()
             val filtered = cache.filterNot { BlockUserHelper.isNewsBlocked(it) }
             if (filtered.isNotEmpty()) {
                 val first = filtered.first().apply {
-                    dao.markUsed(newsId)
+                    repository.markHotWordNewsUsed(newsId)
                     viewModel.cityNewsLiveData.postValue(this)
                 }
                 first.toString()

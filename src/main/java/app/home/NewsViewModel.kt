@@ -441,9 +441,8 @@ class NewsViewModel : BaseViewModel() {
             // The lock keeps the read and the delete together, so two concurrent calls cannot post
             // the same hot news item.
             mutex.withLock {
-                val dao = repository.database.hotNewsDao()
                 // Blocked entries are filtered out here but stay in the table.
-                val news = dao.getNewsList(0).filter { !BlockUserHelper.isNewsBlocked(it) }
+                val news = repository.fetchHotWordNews().filter { !BlockUserHelper.isNewsBlocked(it) }
                 // Returning from inside withLock still releases the mutex.
                 if (news.isEmpty()) {
                     return@launch
@@ -452,7 +451,7 @@ class NewsViewModel : BaseViewModel() {
                 val hotWordNews = news.get(0)
                 // Each call consumes the item it posts, so repeated calls walk through the stored
                 // hot news one by one.
-                dao.deleteByNewsId(hotWordNews.newsId)
+                repository.markHotWordNewsUsed(hotWordNews.newsId)
                 hotWordLiveData.postValue(hotWordNews)
                 hotWordNews.toString()
             }

@@ -7,7 +7,7 @@ class TopicNewsLocalLoader(private val viewModel: NewsViewModel, private val dat
 
     suspend fun load() {
         val topicNews =
-            viewModel.repository.database.newsDao().getTopicNews()
+            viewModel.repository.getTopicNews()
                 .map { NewsModel.CommonNewsItem(it) }
         // The no-network flag is set only when no cached topic news exists. topicFirstLoad is set
         // either way.

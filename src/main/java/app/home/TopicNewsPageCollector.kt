@@ -33,7 +33,6 @@ class TopicNewsPageCollector(
             TopicNews(news.newsId, news.resId)
         }
         viewModel.repository.insertTopicNews(topic)
-        viewModel.repository.database.topicNewsDao().getAll()
         value.list.map {
             // Each item is stamped with the page's topicId before it is stored.
             it.topicId = topicId
@@ -42,7 +41,7 @@ class TopicNewsPageCollector(
 
         // The posted list is re-read from the database, not taken from this page, and blocked
         // items are dropped.
-        val topicNews = viewModel.repository.database.newsDao().getTopicNews()
+        val topicNews = viewModel.repository.getTopicNews()
             .filter {
                 !BlockUserHelper.isNewsBlocked(it)
             }.map {
