@@ -32,7 +32,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
             val newState = ElectionViewModel.CandidateStorage.find(candidateId) ?: return
             candidates.forEachIndexed { index, scores ->
                 if (scores.id == candidateId) {
-                    scores.isFollow = newState.isFollow
+                    scores.setFollow(newState.isFollow())
                     notifyItemChanged(index)
                     return
                 }
@@ -59,7 +59,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
                 LayoutInflater.from(
                     parent.context
                 ), parent, false
-            ), onClickListener, from
+            ), { view, data, event -> if (view != null && data != null) onClickListener(view, data, event) }, from
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -70,7 +70,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
         with(holder.binding) {
             name.text = candidate.name
             val avatarBorder = AvatarBorderTransform(root.context)
-            Glide.with(avatar).load(candidate.headImage).m(avatarBorder).g(avatarBorder).into(avatar)
+            Glide.with(avatar).load(candidate.headImage).placeholder(avatarBorder).error(avatarBorder).into(avatar)
             val borderColor = candidate.borderColor
             boarder.setStrokeColorResource(borderColor)
             // Both branches set alpha because holders are recycled. Without the reset, a row

@@ -21,7 +21,9 @@ import app.binding.ItemShortVideoSubBinding
 import app.binding.ItemShortsVideoItemBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.display.DisplayUtils
+import app.dispatch4.ClickActionListener
+import app.home.FragmentEventHandler
+import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.ui.base.ClickEvent
 import feed.holder.NewsSourceHolder
 import feed.holder.SourceTextHolder
@@ -78,7 +80,7 @@ class SubscribeNewsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SourceTextHolder) {
             // The show event is logged on every bind of the banner, so a rebind logs it again.
-            Analytics.logEvent("SubscribeBanner_MightInterest_Show", "From", holder.source)
+            Analytics.logEvent("SubscribeBanner_MightInterest_Show", "From", holder.from)
             val productList = BillingClientWrapper.getProductList()
             val binding = holder.binding
             // With no product list, the three labels keep whatever visibility they already had.
@@ -106,12 +108,9 @@ class SubscribeNewsAdapter(
             }
             // The banner animation starts 300 ms after binding.
             binding.motionSub.postDelayed({ binding.motionSub.transitionToEnd() }, 300L)
-            ViewUtils.setOnClick(binding.root) {
-                holder.onBannerClick()
-            }
-            ViewUtils.setOnClick(binding.cardAction) {
-                holder.onActionClick()
-            }
+            // The banner and its button open the subscription page (the merged banner click, kind 4).
+            ViewUtils.setOnClick(binding.root, FragmentEventHandler(holder, 4))
+            ViewUtils.setOnClick(binding.cardAction, FragmentEventHandler(holder, 4))
         } else if (holder is NewsSourceHolder) {
             // View type 1 covers any item that is not the banner, so the item type is checked
             // again here. Other types leave the row unbound.
@@ -125,18 +124,16 @@ class SubscribeNewsAdapter(
                         Glide.with(this)
                             .load(news.imgUrl)
                             .centerCrop()
-                            .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(12f).toInt()))
+                            .transform(CenterCrop(), RoundedCorners(ViewUtils.dpToPx(12f).toInt()))
                             .into(this)
                     }
                     binding.tvTitle.text = news.title
-                    ViewUtils.setOnClick(binding.tvMedia) {
-                        holder.openMedia(news)
-                    }
-                    ViewUtils.setOnClick(binding.ivMedia) {
-                        holder.openMedia(news)
-                    }
+                    // The media's name and avatar open its home page (the merged media click, kind
+                    // 11); the row opens the short video's page.
+                    ViewUtils.setOnClick(binding.tvMedia, ClickActionListener(11, holder, news))
+                    ViewUtils.setOnClick(binding.ivMedia, ClickActionListener(11, holder, news))
                     ViewUtils.setOnClick(binding.root) {
-                        holder.openNews(news)
+                        VideoDetailActivity.start(it.context, holder.from, news.newsId)
                     }
                     val activity = ActivityUtils.findActivity(binding.root.context)
                     if (activity != null) {

@@ -62,7 +62,7 @@ class FragmentEventHandler(
                 p1 as View
                 val source = Analytics
                 val holder = target as SourceTextHolder
-                val source2 = holder.source
+                val source2 = holder.from
                 source.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", source2)
                 ProductionActivity.Companion.start(holder.binding.root.context, "MightInterest")
             }
