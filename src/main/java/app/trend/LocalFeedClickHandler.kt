@@ -68,14 +68,14 @@ class LocalFeedClickHandler(
                             from = "Local"
                             id = req.id
                             newsId = req.newsId
-                            type = 1
+                            this.type = 1
                         }
                     )
                 }
             }
             ClickEvent.WEATHER_DETAIL -> {
                 Analytics.logEvent("Home_Local_Weather_Click")
-                WeatherDetailActivity.Navigator.start(
+                WeatherDetailActivity.start(
                     fragment.requireActivity(),
                     CityLocator.CityLocatorHelper.getCurrentCity(),
                     "Local"

@@ -87,7 +87,7 @@ class SwitchedFunction3(
                     }
                     ClickEvent.LOCAL_CLICK_WEATHER -> {
                         Analytics.logEvent("Home_Local_Weather_Click")
-                        WeatherDetailActivity.Navigator.start(localFragment.requireActivity(), CityLocator.CityLocatorHelper.getCurrentCity(), "Local")
+                        WeatherDetailActivity.start(localFragment.requireActivity(), CityLocator.CityLocatorHelper.getCurrentCity(), "Local")
                     }
                     ClickEvent.LOCAL_REFRESH_TO_NEW -> {
                         // Posted under the event class name as key.
