@@ -96,6 +96,23 @@ object AdManager {
     }
 
     /**
+     * Shows the open-screen ad at [positionId] (the splash's): the ready one of the three
+     * open-screen placements that pays most; [callback] ends with onAdComplete(false) when none is
+     * ready, so the splash goes on.
+     */
+    @JvmStatic
+    fun showOpenAd(activity: Activity, positionId: String, callback: AdCallback) {
+        if (isAdFree()) {
+            onAdBlocked(positionId)
+            callback.onAdComplete(false)
+            return
+        }
+        val ad = listOf(AdConfig.appOpenAd, AdConfig.appOpenAdBackup, AdConfig.appOpenAdAlt)
+            .maxBy { it.isReady()?.ecpm ?: -1.0 }
+        show(ad, activity, positionId, callback)
+    }
+
+    /**
      * Shows the rewarded ad at [positionId]. Only the ad's reward callback grants the ad-free time;
      * an ad that does not show grants nothing and ends with onAdComplete(false).
      */

@@ -59,9 +59,13 @@ class AdsTest {
             assertNull(placement.isReady())
             assertEquals(0, placement.availableCacheNum)
         }
-        // The splash's ad check: both open-screen placements done, nothing cached, so it goes on.
+        // The splash's ad check: both open-screen placements done, nothing cached; its open ad ends
+        // at once without showing, so the splash goes on.
         assertTrue(AdConfig.appOpenAd.isLoadComplete && AdConfig.appOpenAdBackup.isLoadComplete)
         assertEquals(0, AdConfig.appOpenAd.availableCacheNum + AdConfig.appOpenAdBackup.availableCacheNum)
+        val heard = Heard()
+        AdManager.showOpenAd(activity(), "Splash_Open", heard)
+        assertEquals(listOf("complete:false"), heard.events)
     }
 
     @Test
