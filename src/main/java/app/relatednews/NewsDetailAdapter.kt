@@ -60,13 +60,14 @@ import detail.DetailNewsSmallViewHolder
 import detail.DetailNewsCompactViewHolder
 import app.detail.holder.NewsJsInterface
 import app.detail.holder.NewsLastParagraphViewHolder
+import app.detail.holder.bindTags
 import app.detail.holder.NewsParagraphViewHolder
 import app.detail.holder.PostDiscussParagraphViewHolder
 import app.detail.holder.RelatedNewsViewHolder
 import app.diff.ParagraphDiffCallback
 import app.dispatch4.ElectionCandidateH2hViewHolder
 import app.feed.SubscribeNewsAdapter
-import app.feed.WidgetNewsAdapter
+import app.feed.NewsListAdapter
 import app.feed.holder.AdNativeDetailRecommendViewHolder
 import app.feed.holder.AdNativeNewsParagraphViewHolder
 import feed.holder.PostItemHolder
@@ -169,7 +170,7 @@ class NewsDetailAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val mode = BrowserModeActivity.browserMode()
+        val mode = BrowserModeActivity.mode
         return when (val item: ParagraphModel = getItem(position)) {
             is ParagraphModel.FirstParagraph -> R.layout.item_news_first_paragraph_content
             is ParagraphModel.AdItemParagraph -> R.layout.item_ad_style_detail_news_paragraph
@@ -672,6 +673,7 @@ class NewsDetailAdapter(
                     interactionView.setContentData(news)
                     interactionView.setInteractionSyncDataListener { holder.syncInteraction() }
                     holder.context.lifecycleScope.launch(Dispatchers.IO) {
+                        holder.bindTags(news)
                         holder.loadInteraction(news)
                     }
                     binding.actionSource.click { holder.onClickLister(it, news, ClickEvent.DETAIL_CLICK_ORIGIN_LINK) }
@@ -905,7 +907,7 @@ class NewsDetailAdapter(
                                 }
                             }
                             val rootContext = binding.root.context
-                            layoutNews.newsList.adapter = WidgetNewsAdapter(rootContext, newsList)
+                            layoutNews.newsList.adapter = NewsListAdapter(rootContext, newsList)
                         } else {
                             binding.layoutNews.root.visibility = View.GONE
                             binding.clDefImg.visibility = View.VISIBLE
