@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.AvatarView;
 
 public final class NewsCommonFirstParagraphBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
@@ -20,13 +20,13 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
     @NonNull public final CardView cvHistoryTodayTime;
     @NonNull public final TextView newTime;
     @NonNull public final TextView newsTitle;
-    @NonNull public final RelativeLayout sourceIcon;
+    @NonNull public final AvatarView sourceIcon;
     @NonNull public final TextView sourceName;
     @NonNull public final View splitLine;
     @NonNull public final TextView tvAuthor;
     @NonNull public final AppCompatTextView tvHistoryTodayTime;
 
-    public NewsCommonFirstParagraphBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionFollow, @NonNull CardView cvHistoryTodayTime, @NonNull TextView newTime, @NonNull TextView newsTitle, @NonNull RelativeLayout sourceIcon, @NonNull TextView sourceName, @NonNull View splitLine, @NonNull TextView tvAuthor, @NonNull AppCompatTextView tvHistoryTodayTime) {
+    public NewsCommonFirstParagraphBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionFollow, @NonNull CardView cvHistoryTodayTime, @NonNull TextView newTime, @NonNull TextView newsTitle, @NonNull AvatarView sourceIcon, @NonNull TextView sourceName, @NonNull View splitLine, @NonNull TextView tvAuthor, @NonNull AppCompatTextView tvHistoryTodayTime) {
         this.rootView = rootView;
         this.actionFollow = actionFollow;
         this.cvHistoryTodayTime = cvHistoryTodayTime;
@@ -73,7 +73,7 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) break missingId;
             id = R.id.source_icon;
-            RelativeLayout sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            AvatarView sourceIcon = ViewBindings.findChildViewById(rootView, id);
             if (sourceIcon == null) break missingId;
             id = R.id.source_name;
             TextView sourceName = ViewBindings.findChildViewById(rootView, id);

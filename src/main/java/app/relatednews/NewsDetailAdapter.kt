@@ -657,7 +657,7 @@ class NewsDetailAdapter(
                         val commentHolder = CommentViewHolder(itemBinding, holder.onClickLister)
                         commentHolder.bind(model.news.objType, comment)
                         // Comment previews show no actions
-                        val actions = commentHolder.binding.commentView.actionsBinding
+                        val actions = commentHolder.binding.likeView.binding
                         if (actions != null) {
                             actions.actionLike.visibility = View.GONE
                             actions.actionMenu.visibility = View.GONE

@@ -56,7 +56,7 @@ class InteractionCommentView @JvmOverloads constructor(
 
     fun onCommentClick() {
         val current = news ?: return
-        CommentListActivity.start(context, current.objType, current.newsId, true, false)
+        CommentListActivity.start(context, current.objType, current.newsId, true)
     }
 
     private fun onLikeClick() {

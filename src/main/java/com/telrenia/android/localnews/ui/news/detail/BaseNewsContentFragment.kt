@@ -624,7 +624,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             if (objType == ObjTypeEnum.Discuss.type) {
                 val electionContent = current.realElectionContent
                 activity?.let {
-                    UserHomePageActivity.start(
+                    UserHomePageActivity.Navigator.start(
                         it,
                         electionContent?.author ?: "",
                         electionContent?.userId ?: 0L,
@@ -634,7 +634,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             } else if (objType == ObjTypeEnum.Post.type) {
                 val postContent = current.realPostContent
                 activity?.let {
-                    UserHomePageActivity.start(
+                    UserHomePageActivity.Navigator.start(
                         it,
                         postContent?.author ?: "",
                         postContent?.userId ?: 0L,
@@ -643,7 +643,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 }
             } else {
                 activity?.let {
-                    MediaHomeActivity.start(it, current.mediaId, false)
+                    MediaHomeActivity.launch(it, current.mediaId, false)
                 }
             }
         }

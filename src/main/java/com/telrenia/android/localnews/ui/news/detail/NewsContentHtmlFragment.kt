@@ -127,7 +127,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         if (!isAdded || activity == null) {
             return
         }
-        MediaHomeActivity.start(requireActivity(), cur.mediaId, false)
+        MediaHomeActivity.launch(requireActivity(), cur.mediaId, false)
     }
 
     override fun webContentLoadComplete(isEnd: Boolean) {

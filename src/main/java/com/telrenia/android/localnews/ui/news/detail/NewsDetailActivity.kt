@@ -718,11 +718,11 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         val action = pushAction
         if (action == 18) {
             news?.let {
-                CommentListActivity.start(this, it.objType, it.newsId, true, 8)
+                CommentListActivity.start(this, it.objType, it.newsId, true)
             }
         } else if (action == 17 || action == 24) {
             news?.let {
-                CommentListActivity.start(this, it.objType, it.newsId, false, 8)
+                CommentListActivity.start(this, it.objType, it.newsId, false)
             }
         } else if (action == 58) {
             pushAction = -1
