@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment
  * EarthquakeFragment and a ClickEvent. Mismatched types throw ClassCastException.
  */
 class MediaItemActionHandler(
-    private val target: BaseBindingFragment,
+    private val target: BaseBindingFragment<*>,
     private val kind: Int,
 ) : (View, Any, Any) -> Unit {
     override fun invoke(view: View, data: Any, action: Any) {
@@ -29,7 +29,7 @@ class MediaItemActionHandler(
                 // Action 0 opens the media home page and action 1 toggles follow. Any other value
                 // does nothing.
                 when (action) {
-                    0 -> MediaHomeActivity.MediaStarter.launch(fragment.requireActivity(), media.mediaId, startDirect = false)
+                    0 -> MediaHomeActivity.launch(fragment.requireActivity(), media.mediaId, false)
                     1 -> {
                         // The current follow status is passed along with 6.
                         fragment.viewModel.toggleFollow(media, media.followStatus, 6)

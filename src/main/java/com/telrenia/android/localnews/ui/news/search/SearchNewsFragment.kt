@@ -36,25 +36,25 @@ import java.util.LinkedList
  * refreshes through a main-thread handler.
  */
 class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
-    private lateinit var mAdapter: NewsAdapter
+    lateinit var mAdapter: NewsAdapter
     private var placeholderView: NoNetworkView? = null
-    private var inputView: SearchEmptyView? = null
-    private val viewModel by activityViewModels<SearchViewModel>()
-    private var defaultInput: String = ""
-    private var isEditing = false
-    private var exposureTracker: ExposureScrollListener? = null
-    private var isLoadingMore = false
-    private var isTagSearch = false
+    var inputView: SearchEmptyView? = null
+    val viewModel by activityViewModels<SearchViewModel>()
+    var defaultInput: String = ""
+    var isEditing = false
+    var exposureTracker: ExposureScrollListener? = null
+    var isLoadingMore = false
+    var isTagSearch = false
     /**
      * Gets one entry per requestRefresh call, even when the handler messages are collapsed into
      * one.
      */
-    private val pendingRefreshes = LinkedList<Int>()
+    val pendingRefreshes = LinkedList<Int>()
     private var isFirstLoad = true
     /**
      * Messages are handled on the main thread by SearchPollHandler, which receives this fragment.
      */
-    private val mainHandler = Handler(Looper.getMainLooper(), SearchPollHandler(this))
+    val mainHandler = Handler(Looper.getMainLooper(), SearchPollHandler(this))
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
@@ -139,6 +139,12 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         viewModel.errorState.observe(this) { model ->
             setPlaceholderVisible(model.visible)
         }
+        // The found news, and a new keyword searches again.
+        viewModel.newsList.observe(this) { list ->
+            mAdapter.submitList(list)
+            binding?.swipeRefresh?.isRefreshing = false
+        }
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) requestRefresh() }
         // Editing is true only for an explicit true; null or false both clear it.
         viewModel.editingState.observe(this) { model ->
             isEditing = model.data == true
