@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.NewsEvent
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 
@@ -16,6 +15,9 @@ import java.util.LinkedList
  * that are open, so that the home button can close them all at once.
  */
 object NewsNavigator {
+
+    /** The detail screen, named so the many screens that open it need not be built with it. */
+    const val DETAIL_SCREEN = "com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity"
 
     /** The open detail pages, oldest first. A page adds itself when it starts and leaves in onDestroy. */
     val activities = LinkedList<WeakReference<Activity>>()
@@ -45,7 +47,7 @@ object NewsNavigator {
         /** Which recommendation module the news came from (0 for none). */
         var actionSource = 0
 
-        fun toIntent(context: Context): Intent = Intent(context, NewsDetailActivity::class.java).apply {
+        fun toIntent(context: Context): Intent = Intent().setClassName(context, DETAIL_SCREEN).apply {
             putExtra("intent_key_news_auto_id", id)
             putExtra("intent_key_news_id", newsId)
             putExtra("intent_key_news_objtype", objType)
