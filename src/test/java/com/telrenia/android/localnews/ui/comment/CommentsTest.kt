@@ -1,0 +1,170 @@
+package com.telrenia.android.localnews.ui.comment
+
+import android.os.Looper
+import app.comment.activity.ReplyFilterState
+import app.event.ViewModelStoreHolder
+import app.user.ApiClient
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
+import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import comments.CommentLikeTask
+import comments.ReplyLikeTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import com.telrenia.android.localnews.NewsApplication
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import viewmodel.CommentListViewModel
+
+/**
+ * The comment jobs over the stand-in server: reading a news item's comments page by page, a comment
+ * and a reply that were sent showing in the lists, deleting, and liking comments and replies.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class CommentsTest {
+
+    @Before
+    fun client() {
+        StandInServer.start()
+        NewsApiHolder.apiService = ApiClient.create(RuntimeEnvironment.getApplication())
+    }
+
+    /** The next test's application starts as in a new process (its start-up runs once per process). */
+    @After
+    fun freshStart() {
+        NewsApplication.INIT_FLAG = false
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs [block] off the main thread, letting the main looper run meanwhile (the code posts to it). */
+    private fun <T> await(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) {
+            idle()
+            Thread.sleep(5)
+        }
+        idle()
+        return job.getCompleted()
+    }
+
+    /** Loads the first page of [newsId]'s comments as CommentListFragment asks for it. */
+    private fun CommentListViewModel.firstPage(newsId: Long): List<Comment> {
+        val params = hashMapOf("obj_type" to "0", "news_id" to newsId.toString(), "page_no" to "1")
+        page = 1
+        isLoading = true
+        await { handleCommentPage(true, newsId, NewsApiHolder.fetchAsFlow { it.fetchCommentList(params) }, params) }
+        idle()
+        return commentList.value!!.second.filterIsInstance<CommentModel.CommentMain>().map { it.comment }
+    }
+
+    private fun send(newsId: Long, text: String): Comment = await {
+        NewsApiHolder.collectAll { postComment(hashMapOf("obj_type" to "0", "news_id" to newsId.toString(), "content" to text)) }
+            .response!!.data!!.comment!!
+    }
+
+    @Test
+    fun commentListShowsTheItemsCommentsAndWhatIsSent() {
+        val viewModel = CommentListViewModel()
+        val seeded = viewModel.firstPage(101)
+        assertEquals(listOf("Finally, safer streets for cyclists."), seeded.map { it.content })
+        assertFalse(viewModel.isLoading)
+        assertFalse(viewModel.hasMore)
+        assertEquals(1, viewModel.commentCount.value)
+
+        // A comment sent on the item is on top of the list once it starts again.
+        val sent = send(101, "Great news for the park")
+        await { viewModel.onCommentAdded(101) }
+        idle()
+        val list = viewModel.commentList.value!!.second.filterIsInstance<CommentModel.CommentMain>()
+        assertEquals(listOf(sent.id, seeded[0].id), list.map { it.comment.id })
+        assertEquals(1, viewModel.commentList.value!!.third)
+    }
+
+    @Test
+    fun deletedCommentLeavesTheList() {
+        val viewModel = CommentListViewModel()
+        val sent = send(104, "To be deleted")
+        assertTrue(viewModel.firstPage(104).any { it.id == sent.id })
+
+        val deleted = await {
+            NewsApiHolder.collectAll { deleteComment(hashMapOf("news_id" to "104", "comment_id" to sent.id.toString())) }
+        }
+        assertEquals(null, deleted.error)
+        await { viewModel.setComment(104, sent.id) }
+        idle()
+        assertFalse(viewModel.commentList.value!!.second.any { it is CommentModel.CommentMain && it.comment.id == sent.id })
+    }
+
+    @Test
+    fun repliesPageShowsTheRepliesOfAComment() {
+        val parent = send(102, "Who is playing tonight?")
+        await {
+            NewsApiHolder.collectAll {
+                postReply(hashMapOf("obj_type" to "0", "news_id" to "102", "comment_id" to parent.id.toString(), "content" to "The home team"))
+            }
+        }
+        val state = ReplyFilterState()
+        await { state.loadReplies(1, 0, 102, parent.id, false) }
+        idle()
+        val replies = state.filterType.value!!
+        assertEquals(parent.id, replies.comment.id)
+        assertEquals(listOf("The home team"), replies.list.map { it.content })
+
+        // A reply hidden on the page stays out of later loads.
+        state.hiddenReplyIds.add(replies.list[0].id)
+        await { state.loadReplies(1, 0, 102, parent.id, false) }
+        idle()
+        assertTrue(state.filterType.value!!.list.isEmpty())
+    }
+
+    @Test
+    fun likeAndUndoReachTheServerAndTheLists() {
+        val events = ArrayList<CommentLikeChangeEvent>()
+        ViewModelStoreHolder.eventViewModel!!.observeEvent(
+            org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get(),
+            CommentLikeChangeEvent::class.java.name, Dispatchers.Main.immediate, false
+        ) { event: Any -> events.add(event as CommentLikeChangeEvent) }
+        val comment = CommentListViewModel().firstPage(101).first()
+        val likes = comment.likeCount
+
+        await { CommentLikeTask(comment, true).invoke(CoroutineScope(Dispatchers.IO)) }
+        idle()
+        assertTrue(events.last().comment.isLike)
+        assertEquals(likes + 1, events.last().comment.likeCount)
+
+        await { CommentLikeTask(comment, false).invoke(CoroutineScope(Dispatchers.IO)) }
+        idle()
+        assertFalse(events.last().comment.isLike)
+        assertEquals(likes, events.last().comment.likeCount)
+    }
+
+    @Test
+    fun replyLikeTakesTheServersCount() {
+        val parent = send(103, "Any news on the road works?")
+        val reply: ReplyComment = await {
+            NewsApiHolder.collectAll {
+                postReply(hashMapOf("news_id" to "103", "comment_id" to parent.id.toString(), "content" to "Next week"))
+            }.response!!.data!!.reply!!
+        }
+        assertNotNull(reply)
+        await { ReplyLikeTask(0, reply, null, true).invoke(CoroutineScope(Dispatchers.IO)) }
+        assertTrue(reply.isLike)
+        assertEquals(1, reply.likeCount)
+    }
+}
