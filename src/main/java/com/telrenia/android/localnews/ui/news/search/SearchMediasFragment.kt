@@ -32,11 +32,11 @@ import app.font.SearchEmptyView
  * follows whatever the activity and sibling fragments ask it to load.
  */
 class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
-    private lateinit var mAdapter: MediaAdapter
+    lateinit var mAdapter: MediaAdapter
     private var placeholderView: NoNetworkView? = null
     private var inputView: SearchEmptyView? = null
-    private val viewModel by activityViewModels<SearchViewModel>()
-    private var defaultInput: String = ""
+    val viewModel by activityViewModels<SearchViewModel>()
+    var defaultInput: String = ""
     private var exposureTracker: ExposureScrollListener? = null
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
@@ -92,6 +92,8 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
             // network swaps the list for the placeholder.
             setPlaceholderVisible(!event.isAvailable)
         }
+        // A new keyword searches its media.
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) requestRefresh() }
         viewModel.inputState.observe(this) { model ->
             model.defaultInput?.let {
                 // Only a non-null default overwrites the stored one, so the last known input
