@@ -409,7 +409,7 @@ class ClickDispatcher(
                                         // LoginActivity is asked to return a result, so
                                         // loginLauncher's callback receives it.
                                         intent.putExtra("extra_key_is_get_result", true)
-                                        intent.putExtra("extra_key_from", LoginActivity.Source.TASK)
+                                        intent.putExtra("extra_key_from", LoginActivity.From.TASK)
                                         resultLauncher.launch(intent)
                                     }
                                 }

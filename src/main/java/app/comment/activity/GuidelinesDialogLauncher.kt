@@ -35,7 +35,7 @@ class GuidelinesDialogLauncher(
                 val postActivity = activity as PostActivity
                 // The click is logged before the dialog is shown, tagged with the post screen's
                 // login source kind.
-                Analytics.logEvent("Post_CommunityConvention_Click", "from", postActivity.loginSource.kind)
+                Analytics.logEvent("Post_CommunityConvention_Click", "from", postActivity.loginSource.from)
                 val postBinding = binding as PostActivityBinding
                 CommunityGuidelinesDialog().apply {
                     onAgreeListener = AgreeGuidelinesAction(

@@ -210,7 +210,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      */
     private var focusPending = false
     private var pendingFlag = false
-    private var loginSource = LoginActivity.LoginSource.Ugc
+    var loginSource = LoginActivity.From.Ugc
 
     val viewModel by viewModels<PostViewModel>()
     val picAdapter by lazy { PicAdapter() }
@@ -537,23 +537,23 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         // Modes outside 1 to 4, including 0, count as Ugc.
         loginSource = when (modeType) {
             1 -> {
-                LoginActivity.LoginSource.Election
+                LoginActivity.From.Election
             }
             2 -> {
-                LoginActivity.LoginSource.NewsDetailUGC
+                LoginActivity.From.NewsDetailUGC
             }
             3 -> {
-                LoginActivity.LoginSource.NewsDetailElection
+                LoginActivity.From.NewsDetailElection
             }
             4 -> {
-                LoginActivity.LoginSource.TASK
+                LoginActivity.From.TASK
             }
             else -> {
-                LoginActivity.LoginSource.Ugc
+                LoginActivity.From.Ugc
             }
         }
 
-        Analytics.logEvent("Post_Show", "from", loginSource.source)
+        Analytics.logEvent("Post_Show", "from", loginSource.from)
 
         // The listener only records keyboard visibility. It is removed in onDestroy.
         keyboardListener = KeyboardListener(findViewById<View>(android.R.id.content)).apply {

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.internal.g_2
 
 import app.ui.base.BaseDialogActivity
-import callback.TabConfigurator
+import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityFavorBinding
 
 import com.telrenia.android.localnews.NewsApplication
@@ -34,16 +34,16 @@ class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
     /**
      * Null until initView builds it, so onDestroy reaches it through a null-safe call.
      */
-    var tabMediator: com.google.android.material.tabs.d_2? = null
+    var tabMediator: TabLayoutMediator? = null
 
     override fun onDestroy() {
         super.onDestroy()
         // A fresh IO scope is not cancelled with the activity, so the favor cleanup can finish
         // after destruction; its errors go to the shared handler.
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-            NewsDb.getInstance(NewsApplication.getContext()).favorDao().cleanUp()
+            NewsDb.getInstance(NewsApplication.getContext()).getDetailRecordDao().let { it.deleteAllFavors(ArrayList(it.getAllFavors())) }
         }
-        tabMediator?.b()
+        tabMediator?.detach()
     }
 
     override fun createBinding(container: ViewGroup?): ActivityFavorBinding {
@@ -73,8 +73,8 @@ class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
     }
 
     override fun initView() {
-        initBaseView()
-        binding.tabLayout.a(
+        resetToolbarElevation()
+        binding.tabLayout.addOnTabSelectedListener(
             TabSelectListener()
         )
         tabMediator = binding.tabLayout.let {
@@ -82,17 +82,18 @@ class FavorActivity : BaseDialogActivity<ActivityFavorBinding>() {
                 viewpager.adapter = FavorPagerAdapter(supportFragmentManager, lifecycle)
                 // Keeps one page on each side of the current one alive off screen.
                 viewpager.offscreenPageLimit = 1
-                com.google.android.material.tabs.d_2(
-                    it, viewpager, TabConfigurator(this, 6), DEFAULT_TAB_INDEX
-                )
+                // The tabs' names (their merged case is not in the first commit).
+                TabLayoutMediator(it, viewpager) { tab, position ->
+                    tab.text = getString(if (position == DEFAULT_TAB_INDEX) R.string.App_Read_News else R.string.App_Video)
+                }
             }
         }.also {
-            it.a()
+            it.attach()
         }
     }
 
     override fun initData() {
         setToolbarTitle(getString(R.string.App_Me_Favor_Title))
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
     }
 }

@@ -28,7 +28,7 @@ class FollowedMediaActivity : BaseDialogActivity<ActivityFollowedMediaBinding>()
     override fun initView() {
         Analytics.logEvent("Sum_Following_Show", "From", "Me")
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val newFragment = FollowFragment()
         // Allowing state loss means this commit does not throw if the activity state was already
         // saved. The added fragment may then be lost on restore.

@@ -1,0 +1,89 @@
+package com.telrenia.android.localnews.ui.login
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
+import app.dimen.Analytics
+import app.dimen.ViewUtils
+import app.dimen.click
+import app.res2.StringRes
+import app.ui.base.BaseDialogActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.telrenia.android.localnews.R
+
+/**
+ * Signing in with a Google or Facebook account (the screens that ask for it open it; with
+ * extra_key_is_get_result they hear back). Those sign-in services are stand-ins here that never
+ * sign anyone in, so a try ends in onLoginFailed and the screen stays; "not now" closes it.
+ */
+class LoginActivity : BaseDialogActivity<ViewBinding>() {
+
+    /** Where the login screen was opened from; its name goes with the login events. */
+    enum class From(val from: String) {
+        Me("Me"), Comment("Comment"), TASK("Task"), Ugc("Ugc"), Election("Election"),
+        NewsDetailUGC("NewsDetailUGC"), NewsDetailElection("NewsDetailElection")
+    }
+
+    val mSource: From? by lazy { intent.getSerializableExtra("extra_key_from") as From? }
+
+    var googleSignInClient: GoogleSignInClient? = null
+
+    var googleSignInLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            try {
+                val account = GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)
+                if (account?.id.isNullOrEmpty()) onLoginFailed() else onLoginSuccess()
+            } catch (e: ApiException) {
+                onLoginFailed()
+            }
+        }
+
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.activity_login, parent, false)
+        return ViewBinding { view }
+    }
+
+    override fun initView() {
+        setToolbarTitle(getString(StringRes.App_Login_Title))
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+    }
+
+    override fun initData() {
+        val root = binding.root
+        root.findViewById<View>(R.id.tv_login_google).click {
+            Analytics.logEvent("Me_Login_Google_Click")
+            startSignIn()
+            googleSignInLauncher?.launch(googleSignInClient?.signInIntent)
+        }
+        root.findViewById<View>(R.id.tv_login_facebook).click {
+            Analytics.logEvent("Me_Login_Facebook_Click")
+            onLoginFailed()
+        }
+        root.findViewById<View>(R.id.tv_login_later).click { finish() }
+    }
+
+    /** Prepares the Google sign-in client. */
+    fun startSignIn() {
+        if (googleSignInClient == null) {
+            googleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build())
+        }
+    }
+
+    fun onLoginFailed() {
+        mSource?.let { Analytics.logEvent("Login_Fail", "From", it.from) }
+        ViewUtils.showToast(StringRes.App_Login_Fail)
+    }
+
+    private fun onLoginSuccess() {
+        mSource?.let { Analytics.logEvent("Login_Success", "From", it.from) }
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+}
