@@ -31,13 +31,13 @@ class WeatherClickHandler(
                 menuList.add(
                     ToolbarPopMenu(
                         activity.getString(StringRes.App_Weather_Unit_F),
-                        action = MenuAction.MENU_F
+                        menu = MenuAction.MENU_WEATHER_FAHRENHEIT
                     )
                 )
                 menuList.add(
                     ToolbarPopMenu(
                         activity.getString(StringRes.App_Weather_Unit_C),
-                        action = MenuAction.MENU_C
+                        menu = MenuAction.MENU_WEATHER_CENTIGRADE
                     )
                 )
                 val menuAction =

@@ -235,7 +235,7 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
-        ) {
+        ) { _: NetworkChangeEvent ->
             loadData()
         }
         binding.layoutTop.run {

@@ -23,7 +23,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<FragmentSafetyWarningHomeB
     private var pagerAdapter: TabPagerAdapter? = null
     private var tabMediator: TabLayoutMediator? = null
 
-    private val tabs = ArrayList<TypedTab>()
+    val tabs = ArrayList<TypedTab>()
 
     companion object {
         // Set from outside to open a given tab. It is cleared only when setupTabs finds a tab of

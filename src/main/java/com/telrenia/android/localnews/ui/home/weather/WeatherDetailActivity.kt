@@ -40,6 +40,7 @@ import app.notice2.ComponentLauncherFactory
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import app.weather.EmptyBannerListener
+import app.trend.ItemClickHandler
 import app.weather.WeatherClickHandler
 import app.weather.WeatherNewsHandler
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
@@ -328,7 +329,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             override fun onAdClick(value: Double, precision: Int) {
             }
-        })
+        }, false)
     }
 
     /**
@@ -372,7 +373,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             override fun onAdClick(value: Double, precision: Int) {
             }
-        })
+        }, false)
     }
 
     /**
@@ -514,8 +515,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }, "PageSwitch", ComponentLauncherFactory(this))
             binding.tvLocation.text = cityName
             binding.tvCurTempUnit.text = WeatherConst.unit
-            adapter = WeatherNewsAdapter(this, {
-            }, WeatherCacheImageHandler(this))
+            adapter = WeatherNewsAdapter(this, ItemClickHandler(this, 1), WeatherCacheImageHandler(this))
             var decoration = CityItemDecoration(
                 this,
                 ViewUtils.dpToPx(6).toInt(),
@@ -989,7 +989,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                         try {
                             val news = card.news
                             if (news != null) {
-                                NewsDetailLauncher.open(activity, news)
+                                NewsNavigator.openNewsDetail(activity, news, "Weather")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
