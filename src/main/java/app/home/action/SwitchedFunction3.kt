@@ -1,5 +1,6 @@
 package app.home.action
 
+import discovery.MediaViewModel
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bp.a0_2
@@ -66,7 +67,7 @@ class SwitchedFunction3(
                         )
                     }
                     ClickEvent.TO_LOCAL_SETTING -> {
-                        LocalSettingActivity.Launcher.start(localFragment.requireActivity(), LocationSettingFragment.Type.Follow_City)
+                        LocalSettingActivity.Launcher.start(localFragment.requireActivity(), LocationSettingFragment.From.Follow_City)
                     }
                     ClickEvent.CLICK_ALL_OBJ -> if (pos is LocalService) {
                         // context is null once the fragment is detached, so the link opens only
@@ -130,7 +131,7 @@ class SwitchedFunction3(
                 // passes the media's own followStatus.
                 val media = p1 as NewsMediaV2
                 p2 as Boolean
-                (fragment as MediaFragment).viewModel.changeFollowStatus(media, media.followStatus, 3)
+                ((fragment as MediaFragment).viewModel as MediaViewModel).changeFollowStatus(media, media.followStatus, 3)
             }
         }
         return Unit
