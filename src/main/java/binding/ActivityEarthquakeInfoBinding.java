@@ -14,10 +14,10 @@ import com.telrenia.android.localnews.R;
 
 public final class ActivityEarthquakeInfoBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
-    @NonNull public final LinearLayout bannerAd;
+    @NonNull public final com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd;
     @NonNull public final FrameLayout mainContent;
 
-    public ActivityEarthquakeInfoBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bannerAd, @NonNull FrameLayout mainContent) {
+    public ActivityEarthquakeInfoBinding(@NonNull ConstraintLayout rootView, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull FrameLayout mainContent) {
         this.rootView = rootView;
         this.bannerAd = bannerAd;
         this.mainContent = mainContent;
@@ -45,7 +45,7 @@ public final class ActivityEarthquakeInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.banner_ad;
-            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) break missingId;
             id = R.id.main_content;
             FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);

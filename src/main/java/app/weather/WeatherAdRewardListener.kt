@@ -36,9 +36,9 @@ class WeatherAdRewardListener(
             val builder = NewsNavigator.Builder()
             builder.id = news.id
             builder.newsId = news.newsId
-            builder.source = "Weather"
-            builder.channel = from
-            builder.openType = 2
+            builder.from = "Weather"
+            builder.tag = from
+            builder.type = 2
             NewsNavigator.start(activity, builder)
             handled.element = true
         }

@@ -14,18 +14,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseDialogActivity
 import binding.ActivityEarthquakeInfoBinding
-import bp.y_2
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import quake.BannerShowListener
+import app.weather.EmptyBannerListener
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 import com.telrenia.android.localnews.R
 
 class EarthquakeInfoActivity : BaseDialogActivity<ViewBinding>() {
     /**
      * Read from the intent on first access only.
      */
-    private val detailId: String? by lazy(y_2(this, 11))
+    private val detailId: String? by lazy { intent.getStringExtra("KEY_EX_EARTHQUAKE_DETAIL_ID") }
 
     var adRewarded: Boolean = false
     var isClosing: Boolean = false
@@ -51,7 +51,7 @@ class EarthquakeInfoActivity : BaseDialogActivity<ViewBinding>() {
             th.printStackTrace()
         }
 
-        (getBinding() as ActivityEarthquakeInfoBinding).bannerAd.setBannerShowListener(BannerShowListener())
+        (binding as ActivityEarthquakeInfoBinding).bannerAd.setBannerShowListener(EmptyBannerListener())
     }
 
     override fun onResume() {
@@ -65,7 +65,7 @@ class EarthquakeInfoActivity : BaseDialogActivity<ViewBinding>() {
                 finish()
             }
         } else if (bannerAdSkipOnce == -1) {
-            (getBinding() as ActivityEarthquakeInfoBinding).bannerAd.showBanner()
+            (binding as ActivityEarthquakeInfoBinding).bannerAd.showBanner()
         } else {
             // Any value other than -1 skips the banner for exactly one resume, then resets.
             bannerAdSkipOnce = -1
@@ -74,12 +74,12 @@ class EarthquakeInfoActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun onPause() {
         super.onPause()
-        (getBinding() as ActivityEarthquakeInfoBinding).bannerAd.pauseTimers()
+        (binding as ActivityEarthquakeInfoBinding).bannerAd.pauseTimers()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (getBinding() as ActivityEarthquakeInfoBinding).bannerAd.release()
+        (binding as ActivityEarthquakeInfoBinding).bannerAd.release()
     }
 
     override fun initData() {
@@ -101,11 +101,11 @@ class EarthquakeInfoActivity : BaseDialogActivity<ViewBinding>() {
 
         }
 
-        override fun onAdShow(optAdInfo: OptAdInfo) {
+        override fun onAdShow(optAdInfo: OptAdInfo?) {
             activity.adRewarded = true
         }
 
-        override fun onAdReward(optAdInfo: OptAdInfo, i: Int) {
+        override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
 
         }
 

@@ -18,7 +18,8 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
-import database.DatabaseInitializer
+import app.repository.NewsRepository
+import app.user.NewsApiHolder
 import app.trend.ActionInvoker
 import kotlinx.coroutines.launch
 import app.dimen.NetworkUtils
@@ -30,18 +31,18 @@ class EarthquakeInfoFragment : NewsListFragment() {
     val newsList = ArrayList<NewsModel>()
     val newsLiveData = MutableLiveData<List<NewsModel>>()
     private val lazyHelper by lazy(ActionInvoker(this, 9))
-    private val newsDb: NewsDb by lazy(DatabaseInitializer(2))
+    private val newsDb: NewsDb by lazy { NewsRepository.database }
 
-    override fun refreshFeed() {
+    override fun refresh() {
         fetchNews(true)
     }
 
-    override fun loadMoreFeed() {
+    override fun loadMore() {
         // Load-more passes the same flag as a refresh.
         fetchNews(true)
     }
 
-    override fun retryFeed() {
+    override fun reload() {
         fetchNews(false)
     }
 
@@ -61,10 +62,10 @@ class EarthquakeInfoFragment : NewsListFragment() {
         Analytics.logEvent("JP_Earthquake_Detail_Show")
     }
 
-    override fun observeNews() {
+    override fun initObserver() {
         newsLiveData.observe(
             this,
-            Observer(FragmentEventHandler(this, 8))
+            Observer(FragmentEventHandler(this, 8)::invoke)
         )
     }
 
@@ -73,12 +74,12 @@ class EarthquakeInfoFragment : NewsListFragment() {
         // no-network view, otherwise the empty view.
         if (adapter?.itemCount == 0) {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                showNoNetwork()
+                showNetworkError()
             } else {
-                showEmpty()
+                showEmptyView()
             }
         } else {
-            showContent()
+            showContentView()
         }
     }
 
@@ -109,9 +110,9 @@ class EarthquakeInfoFragment : NewsListFragment() {
                         // after the reset.
                         item.resetNewsId()
                         item.type = "TYPE_EARTHQUAKE"
-                        n.newsDb.getPreferenceDao().upsert(item)
+                        n.newsDb.getPreferenceDao().upsertNews(item)
                         // Re-read the stored row so the item carries its saved id.
-                        val saved = n.newsDb.getPreferenceDao().findById(item.newsId)
+                        val saved = n.newsDb.getPreferenceDao().getNewsById(item.newsId) as News?
                         if (saved != null) {
                             saved.realPostContent
                             saved.type = "TYPE_EARTHQUAKE"
@@ -135,4 +136,17 @@ class EarthquakeInfoFragment : NewsListFragment() {
             n.newsLiveData.postValue(AdManager.insertAds(ArrayList(), feed, 0, FeedType.EARTHQUAKE_DETAIL_LIST_FEED))
         }
     }
+}
+
+/**
+ * Loads the earthquake's detail (once; again on a retry, [loadMore] false) and the next page of
+ * the news about it, then rebuilds the feed.
+ */
+suspend fun fetchPage(fragment: EarthquakeInfoFragment, loadMore: Boolean) {
+    val id = fragment.arguments?.getString("KEY_EX_EARTHQUAKE_DETAIL_ID").orEmpty()
+    if (!loadMore || fragment.earthquakeInfo == null) {
+        NewsApiHolder.collectAll { fetchEarthquakeDetail(hashMapOf("id" to id)) }.response?.data?.let { fragment.earthquakeInfo = it }
+    }
+    val page = NewsApiHolder.collectAll { fetchJapanEarthquakeNews(hashMapOf("id" to id, "token" to fragment.nextToken)) }.response?.data
+    EarthquakeInfoFragment.loadNews(fragment, page)
 }
