@@ -65,9 +65,9 @@ import app.binding.WeatherDetailBinding
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
-import app.detail.holder.NewsDetailStyleHolder as WeatherNewsHolder
-import app.detail.holder.NewsDetailSmallHolder as WeatherNewsHolder2
-import app.detail.holder.NewsDetailCompactHolder as WeatherNewsHolder3
+import detail.DetailNewsViewHolder as WeatherNewsHolder
+import detail.DetailNewsSmallViewHolder as WeatherNewsHolder2
+import detail.DetailNewsCompactViewHolder as WeatherNewsHolder3
 import app.json.CityJsonSerializer
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -442,10 +442,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // means no holder is bound, so nothing is notified.
             if (pendingPosition == -1) {
                 adapter?.let { newsAdapter ->
-                    val adItem = newsAdapter.adItem
-                    adItem.needRefresh = true
-                    adItem.lastPosition = -1
-                    val holderPosition = adItem.holderPosition
+                    val adItem = newsAdapter.nativeAdHelper
+                    adItem.shouldRefresh = true
+                    adItem.nativePosition = -1
+                    val holderPosition = adItem.attachedPosition
                     if (holderPosition != -1) {
                         newsAdapter.notifyItemChanged(holderPosition, "resumeNative")
                     }
