@@ -95,9 +95,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import location.LocationHelper
-import task.TaskReporter
-import task.TaskType
+import app.location.CityLocator
+import app.task.AnalyticsEvent
+import app.task.updateTaskItem
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.popup.MostCommentPop
@@ -1073,7 +1073,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // pinned.
         if (widgetTipShown) {
             if (DeskWidgetHelper.isWidgetAdded()) {
-                TaskReporter.report(TaskType.DESK_WIDGET, 0L)
+                updateTaskItem(AnalyticsEvent.DESK_WIDGET, 0L)
             }
         }
         if (noPendingAction) {
@@ -1162,7 +1162,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val item = FollowCityManager.getFollowCities().firstOrNull { it.showName == news?.newsType }
             return item?.id ?: ""
         }
-        return if (type == "local") LocationHelper.getCityId() else ""
+        return if (type == "local") CityLocator.CityLocatorHelper.getCurrentServiceCityId() else ""
     }
 
     fun markReadNewsCompleted() {
@@ -1191,7 +1191,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // the stored list is unreadable: report it and drop it
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key $key, tempValue $tempValue, class ${Long::class}"
@@ -1232,7 +1232,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         current.newsId
                     }
                 }
-                TaskReporter.report(TaskType.READ_NEWS, current.newsId)
+                updateTaskItem(AnalyticsEvent.READ_NEWS, current.newsId)
             }
         }
     }
