@@ -12,4 +12,5 @@ enum class AnalyticsEvent(val taskId: Int, val taskName: String) {
     WATCH_VIDEO(108, "WatchVideo"),
     DESK_WIDGET(109, "DeskWidget"),
     FSI_PERMISSION(110, "FsiPermission"),
+    READ_NEWS(111, "ReadNews"),
 }
