@@ -40,6 +40,7 @@ import app.notice2.ComponentLauncherFactory
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import app.weather.EmptyBannerListener
+import app.trend.ItemClickHandler
 import app.weather.WeatherClickHandler
 import app.weather.WeatherNewsHandler
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
@@ -64,9 +65,9 @@ import app.binding.WeatherDetailBinding
 import app.decoration.CityItemDecoration
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
-import app.detail.holder.NewsDetailStyleHolder as WeatherNewsHolder
-import app.detail.holder.NewsDetailSmallHolder as WeatherNewsHolder2
-import app.detail.holder.NewsDetailCompactHolder as WeatherNewsHolder3
+import detail.DetailNewsViewHolder as WeatherNewsHolder
+import detail.DetailNewsSmallViewHolder as WeatherNewsHolder2
+import detail.DetailNewsCompactViewHolder as WeatherNewsHolder3
 import app.json.CityJsonSerializer
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -328,7 +329,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             override fun onAdClick(value: Double, precision: Int) {
             }
-        })
+        }, false)
     }
 
     /**
@@ -372,7 +373,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             override fun onAdClick(value: Double, precision: Int) {
             }
-        })
+        }, false)
     }
 
     /**
@@ -441,10 +442,10 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // means no holder is bound, so nothing is notified.
             if (pendingPosition == -1) {
                 adapter?.let { newsAdapter ->
-                    val adItem = newsAdapter.adItem
-                    adItem.needRefresh = true
-                    adItem.lastPosition = -1
-                    val holderPosition = adItem.holderPosition
+                    val adItem = newsAdapter.nativeAdHelper
+                    adItem.shouldRefresh = true
+                    adItem.nativePosition = -1
+                    val holderPosition = adItem.attachedPosition
                     if (holderPosition != -1) {
                         newsAdapter.notifyItemChanged(holderPosition, "resumeNative")
                     }
@@ -514,8 +515,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }, "PageSwitch", ComponentLauncherFactory(this))
             binding.tvLocation.text = cityName
             binding.tvCurTempUnit.text = WeatherConst.unit
-            adapter = WeatherNewsAdapter(this, {
-            }, WeatherCacheImageHandler(this))
+            adapter = WeatherNewsAdapter(this, ItemClickHandler(this, 1), WeatherCacheImageHandler(this))
             var decoration = CityItemDecoration(
                 this,
                 ViewUtils.dpToPx(6).toInt(),
@@ -989,7 +989,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                         try {
                             val news = card.news
                             if (news != null) {
-                                NewsDetailLauncher.open(activity, news)
+                                NewsNavigator.openNewsDetail(activity, news, "Weather")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
