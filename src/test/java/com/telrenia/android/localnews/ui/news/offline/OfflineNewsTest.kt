@@ -1,0 +1,68 @@
+package com.telrenia.android.localnews.ui.news.offline
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.event.ViewModelStoreHolder
+import app.user.ApiClient
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.core.eventbus.OfflineEvent
+import com.telrenia.android.localnews.model.NewsModel
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import rj.OfflineNewsViewModel
+import server.StandInServer
+
+/** The offline news download and the offline list, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["server"])
+class OfflineNewsTest {
+
+    @Before
+    fun client() {
+        StandInServer.start()
+        NewsApiHolder.apiService = ApiClient.create(RuntimeEnvironment.getApplication())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun ids(viewModel: OfflineNewsViewModel) =
+        viewModel.news.value.orEmpty().map { (it as NewsModel.CommonNewsItem).news.newsId }
+
+    @Test
+    fun theDownloadStoresAsManyNewsAsSetWithTheirProgressAndDeletingRemovesThem() {
+        MMKV.defaultMMKV().encode("count_download_key", 3)
+        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val states = ArrayList<Int>()
+        ViewModelStoreHolder.eventViewModel!!.observeEvent(owner, OfflineEvent::class.java.name, Dispatchers.Main.immediate, false) {
+            states += (it as OfflineEvent).state
+        }
+
+        OfflineNewsManager.start()
+        idleUntil { !OfflineNewsManager.isDownloading && states.lastOrNull() == 2 }
+
+        assertEquals(listOf(0, 1, 1, 1, 2), states)
+        val list = OfflineNewsViewModel()
+        list.loadNews()
+        idleUntil { list.news.value != null }
+        assertEquals(3, ids(list).size)
+
+        list.deleteNews(listOf(ids(list).first()))
+        idleUntil { ids(list).size == 2 }
+        assertEquals(2, ids(list).size)
+    }
+}
