@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivitySplashBinding
@@ -62,9 +63,12 @@ open class WeatherCardFragment : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     val newsRepository: Lazy<NewsRepository> = lazy(SwitchFactory(0) as () -> NewsRepository)
 
+    private val splashViewModel by viewModels<SplashViewModel>()
     private var stopLoop = Ref.BooleanRef()
     private val cacheSuccess = Ref.BooleanRef()
     private var isColdStart = true
+
+    fun viewModel(): SplashViewModel = splashViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
