@@ -10,7 +10,7 @@ internal suspend fun localBadgeCoroutine(activity: MainActivity) {
   activity.binding.bottomNavigation.getOrCreateBadge(R.id.navigation_local).run {
     // Set unless isModifiedFromMy() reports true.
     activity.showMeBadge = !CityLocatorHelper.isModifiedFromMy()
-    i(ContextCompat.getColor(activity, R.color.badge_background))
-    j(true)
+    backgroundColor = ContextCompat.getColor(activity, R.color.badge_background)
+    isVisible = true
   }
 }

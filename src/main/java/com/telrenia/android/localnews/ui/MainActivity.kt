@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
+import app.dimen.DialogManager
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 
@@ -22,6 +23,9 @@ class MainActivity : AppCompatActivity() {
 
     /** True until the first tab has been shown. */
     var firstLoadPending = true
+
+    /** The dialogs and popups the main screen shows one after another. */
+    val dialogQueue = DialogManager()
 
     /** Whether the Me tab shows its dot while there are no unread notices (the city was not chosen there). */
     var showMeBadge = false
