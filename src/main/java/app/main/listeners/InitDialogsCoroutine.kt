@@ -43,9 +43,9 @@ class InitDialogsCoroutine(val dialog: ReadingMasterDialogFragment, val activity
                 if (queue.current is ReadingMasterDialogFragment) {
                     queue.current.toString()
                     queue.current = null
-                    queue.busy = false
+                    queue.isShowing = false
                 }
-                queue.dialogs.remove(dialog)
+                queue.remove(dialog)
                 dialog.toString()
             }
             //启动下一个dialog

@@ -189,7 +189,7 @@ class MainActivityShowDialogs(
             // every call enqueues from an empty queue.
             queue.clear()
             dialogs.current = null
-            dialogs.showing = false
+            dialogs.isShowing = false
             val isEnabled = this_.isBottomNavEnabled
             if (isEnabled) {
                 // The flag is reset as soon as it is read, so the shortcut prompt is considered
@@ -365,8 +365,8 @@ class MainActivityShowDialogs(
             val binding = this_.binding as ActivityMainBinding
             dialogs.fragmentManager = fragmentManager
             dialogs.from = "Main"
-            dialogs.container = binding.root
-            dialogs.mode = 0
+            dialogs.rootView = binding.root
+            dialogs.index = 0
 
             val readingMasterDialog = ReadingMasterDialogFragment()
             dialogs.enqueue(readingMasterDialog)

@@ -12,7 +12,7 @@ suspend fun newIntentTaskCard(this_: MainActivity) {
     val checkReward = RewardHintPopup.checkReward()
     if (checkReward != null) {
         withContext(Dispatchers.Main) {
-            if (com.telrenia.android.localnews.ui.MainActivity.Companion
+            if (com.telrenia.android.localnews.ui.MainActivity
                     .isFeedPage()
             ) {
                 if (this_.guidePopup == null) {
@@ -28,7 +28,7 @@ suspend fun newIntentTaskCard(this_: MainActivity) {
                     // when it fires.
                     this_.dialogQueue.onDialogShowFinish =
                         {
-                            if (com.telrenia.android.localnews.ui.MainActivity.Companion
+                            if (com.telrenia.android.localnews.ui.MainActivity
                                     .isFeedPage()
                             ) {
                                 if (!popupShown) {
