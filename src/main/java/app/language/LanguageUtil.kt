@@ -20,7 +20,7 @@ object LanguageUtil {
      * Keys are upload codes. A language may list several countries, and the system country picks
      * which variant is used.
      */
-    private val LANGUAGES: LanguageMap = LanguageMap().apply {
+    private val LANGUAGES: LinkedHashMap<String, List<LanguageModel>> = LinkedHashMap<String, List<LanguageModel>>().apply {
         put("id", listOf(LanguageModel("id", "Indonesian", "id", "ID")))
         put("hi", listOf(LanguageModel("hi", "हिंदी", "hi", "IN")))
         put("en", listOf(LanguageModel("en", "English", "en", "US")))

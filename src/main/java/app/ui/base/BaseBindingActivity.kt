@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBinding
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
-import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import databinding.ToolbarBinding
 
 /**
@@ -74,7 +72,8 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     }
     open fun createContentContainer(): ViewGroup? = null
 
-    open fun shouldSetWindowBackground() = this !is FullScreenOpenScreenNativeAdActivity
+    /** Whether the window gets the page colour before the content (the full-screen open ad says no). */
+    open fun shouldSetWindowBackground() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before the window background and super.onCreate, so subclasses can adjust the
@@ -165,7 +164,8 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
         val uiMode = resources.configuration.uiMode
     }
 
-    open fun isNewsCommentPage() = this is NewsCommentActivity
+    /** Pages that place their content under the status bar themselves (the comment pages) say true. */
+    open fun isNewsCommentPage() = false
 
     /**
      * Requires a toolbar. Without one mToolbarBinding is never initialized and this throws.

@@ -22,22 +22,14 @@ import com.telrenia.android.localnews.core.eventbus.GoogleReviewEvent
 import com.telrenia.android.localnews.core.eventbus.RewardBlockedAdEvent
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
-import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
 import com.telrenia.android.localnews.ui.dialog.HintSwitchLanguageDialogFragment
-import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
-import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
-import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.DialogManager
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
-import app.detail.holder.NewsHtmlHolder
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
@@ -48,24 +40,28 @@ import theme.ThemeCache
 import java.util.Objects
 
 /**
- * Base for screens that may show start-up dialogs. On NewsDetailActivity, WeatherDetailActivity
- * and HotNewsActivity, onCreate decides which dialogs apply and queues them in a DialogManager.
- * Every subclass also gets the shared event observers and status-bar inset handling.
+ * Base for screens that may show start-up dialogs. On the screens whose queuesStartDialogs() is true
+ * (NewsDetailActivity, WeatherDetailActivity, HotNewsActivity), onCreate decides which dialogs apply
+ * and queues them in a DialogManager. Every subclass also gets the shared event observers and
+ * status-bar inset handling.
  */
 abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
 
     var dialogQueueManager: DialogManager? = null
-    var rateDialogFragment: RateDialogFragment? = null
-    var googleReviewDialogFragment: GoogleReviewDialogFragment? = null
     var updateDialogFragment: UpdateDialogFragment? = null
     var hintSwitchLanguageDialogFragment: HintSwitchLanguageDialogFragment? = null
-    var blockAdsDialogFragment: BlockAdsDialogFragment? = null
     var pendingRecreate = false
     var orientation = Configuration.ORIENTATION_PORTRAIT
     var uiMode: Int = Configuration.UI_MODE_NIGHT_NO
 
     val useDialogQueue: Boolean = true
     open fun createExtraDialogs(): ArrayList<Fragment> = arrayListOf()
+
+    /** The article, weather and hot-news screens say true: they queue the start-up dialogs. */
+    open fun queuesStartDialogs(): Boolean = false
+
+    /** Runs when the day/night mode changed while this screen is on top (the article page notes it). */
+    open fun onDayNightChanged() {}
 
     /**
      * Every subclass gets the language-wrapped context. Any exception is printed and not rethrown.
@@ -104,13 +100,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 toString()
                 Objects.toString(topActivity)
                 ViewUtils.onThemeChanged()
-                if (this is NewsDetailActivity) {
-                    try {
-                        MMKV.defaultMMKV().encode("change_daynight_news_detail_page", true)
-                    } catch (e: Exception) {
-                        e.toString()
-                    }
-                }
+                onDayNightChanged()
             }
 
             // Day/night switch: drop the theme-dependent caches and rebuild the screen
@@ -120,7 +110,6 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 ViewUtils.cache = null
                 ThemeCache.colorCache = null
                 ThemeCache.styleCache = null
-                NewsHtmlHolder.encodedBackgroundUri = ""
                 Analytics.cache = null
                 recreate()
             }
@@ -134,74 +123,10 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Only these three screens evaluate and queue dialogs and run the reading-master check.
-        if (this is NewsDetailActivity || this is WeatherDetailActivity || this is HotNewsActivity) {
-            val currentT = TimeUtils.formatDate(System.currentTimeMillis())
-            if (CacheStore.getBoolean("grade_done", false)) {
-                rateDialogFragment = null
-            } else if (TimeUtils.formatDate(CacheStore.getLong("grade_review_dismiss_time", 0L)) != currentT) {
-                val hasViewGuide = CacheStore.containsKey("grade_view")
-                val hasShownGuide = CacheStore.containsKey("show_guide_review")
-                val isSecondReviewAction = CacheStore.getBoolean("grade_review_closeD_action", false)
-
-                // Pick the first rate entry whose flags allow showing the dialog
-                for (entry in RateDialogFragment.Entry.entries) {
-                    val mmkvPref = try {
-                        MMKV.defaultMMKV().decodeBool(entry.prefKey, true)
-                    } catch (e: Exception) {
-                        e.toString()
-                        true
-                    }
-                    if (mmkvPref) {
-                        val shouldShowPref = try {
-                            MMKV.defaultMMKV().decodeBool(entry.checkKey, false)
-                        } catch (e: Exception) {
-                            e.toString()
-                            false
-                        }
-                        if (shouldShowPref) {
-                            val fromReason = if (isSecondReviewAction) "Add" else entry.from
-                            rateDialogFragment = RateDialogFragment().apply { from = fromReason }
-                            break
-                        }
-                    }
-                }
-
-                // The rate dialog is kept only when the review guide was shown but not viewed. Its
-                // source is "Add" once the second close action is recorded, otherwise "Second".
-                if (!hasViewGuide && hasShownGuide) {
-                    val fromReason = if (isSecondReviewAction) "Add" else "Second"
-                    rateDialogFragment = RateDialogFragment().apply { from = fromReason }
-                } else {
-                    rateDialogFragment = null
-                    val dismissTime = try {
-                        MMKV.defaultMMKV().decodeLong("grade_review_dismiss_time")
-                    } catch (e: Exception) {
-                        e.toString()
-                        0L
-                    }
-                    TimeUtils.formatDuration(dismissTime)
-                    // A zero dismiss time (never dismissed, or a failed read) means no Google
-                    // review dialog.
-                    if (dismissTime != 0L) {
-                        // The Google review needs daysSince to reach 8 (8 - 1 = 7) and is never
-                        // offered again once it has been shown.
-                        val days = TimeUtils.daysSince(dismissTime) - 1
-                        val googleReviewShown = try {
-                            MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false)
-                        } catch (e: Exception) {
-                            e.toString()
-                            false
-                        }
-                        if (days >= 7 && !googleReviewShown) {
-                            googleReviewDialogFragment = GoogleReviewDialogFragment()
-                        }
-                    }
-                }
-            } else {
-                rateDialogFragment = null
-            }
-
+        // Only these three screens evaluate and queue dialogs. The rate / Google review / block-ads
+        // dialogs and the reading-master check join the queue when the dialogs part's fragments are
+        // in the build (notes/shell.md).
+        if (queuesStartDialogs()) {
             // A read or parse failure gives null, so no update dialog is queued.
             val updateVersion = try {
                 val forceUpdateJson = try {
@@ -223,49 +148,13 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 hintSwitchLanguageDialogFragment = HintSwitchLanguageDialogFragment()
             }
 
-            // The block-ads guide is only offered when no rate or review dialog is queued, not on
-            // the day of first open, not for ad-free users, and only until it has been shown.
-            if (rateDialogFragment == null && googleReviewDialogFragment == null) {
-                val firstOpenAppTime = try {
-                    MMKV.defaultMMKV().decodeLong("first_open_app_time")
-                } catch (e: Exception) {
-                    e.toString()
-                    0L
-                }
-
-                if (!TimeUtils.isToday(firstOpenAppTime)) {
-                    if (!AdManager.isAdFree()) {
-                        if (!try {
-                            MMKV.defaultMMKV().decodeBool("mmkv_key_ad_block_guide_show", false)
-                        } catch (e: Exception) {
-                            e.toString()
-                            false
-                        }
-                        ) {
-                            blockAdsDialogFragment = BlockAdsDialogFragment.Launcher.newInstance()
-                        }
-                    }
-                }
-            }
-
-            // Created for every one of these screens, but it is only queued when at least one
-            // other dialog makes the queue exist.
-            val readingMasterDialogFragment = ReadingMasterDialogFragment()
             val extraDialogs = createExtraDialogs()
-            if (updateDialogFragment != null || rateDialogFragment != null || hintSwitchLanguageDialogFragment != null || blockAdsDialogFragment != null || googleReviewDialogFragment != null || extraDialogs.isNotEmpty()) {
+            if (updateDialogFragment != null || hintSwitchLanguageDialogFragment != null || extraDialogs.isNotEmpty()) {
                 val queueManager = DialogManager()
                 dialogQueueManager = queueManager
-                // Queue order sets show order: update, rate, Google review, block ads, reading
-                // master, subclass extras, then language hint.
+                // Queue order sets show order: update, subclass extras, then language hint.
                 queueManager.apply {
                     updateDialogFragment?.let { enqueue(it) }
-                    rateDialogFragment?.let { exec ->
-                        exec.dialogManager = this
-                        enqueue(exec)
-                    }
-                    googleReviewDialogFragment?.let { enqueue(it) }
-                    blockAdsDialogFragment?.let { enqueue(it) }
-                    enqueue(readingMasterDialogFragment)
                     extraDialogs.forEach { enqueue(it) }
                     hintSwitchLanguageDialogFragment?.let { enqueue(it) }
                     fragmentManager = supportFragmentManager
@@ -273,18 +162,13 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                     rootView = binding.root
                     index = 0
                 }
-                // Launching on IO and then switching to Main means resumeQueue runs on the main
+                // Launching on IO and then switching to Main means showNext runs on the main
                 // thread after onCreate has returned, not inline.
                 lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
                         queueManager.showNext()
                     }
                 }
-            }
-
-            // Runs off the main thread. The handler keeps a failure here from crashing the screen.
-            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                readingMasterDialogFragment.checkReadingMaster(this@BaseDialogActivity)
             }
         }
 
@@ -363,11 +247,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
 
     override fun onResume() {
         super.onResume()
-        if (this !is NewsDetailActivity &&
-            this !is MainActivity &&
-            this !is WeatherDetailActivity &&
-            this !is HotNewsActivity
-        ) {
+        if (!queuesStartDialogs() && this !is MainActivity) {
             val from = "${javaClass.name} resume"
             if (AdManager.rollCount > 0) {
                 AdManager.rollCount = 0
@@ -383,7 +263,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             // stopped.
             it.checkShowNext = true
             if (useDialogQueue) {
-                it.resumeQueue()
+                it.showNext()
             }
         }
     }

@@ -50,4 +50,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity<ViewBinding>() {
     override fun hasToolbar(): Boolean {
         return false
     }
+
+    /** The ad screen is translucent: no page colour behind it. */
+    override fun shouldSetWindowBackground() = false
 }

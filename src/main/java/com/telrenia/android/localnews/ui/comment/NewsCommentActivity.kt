@@ -74,6 +74,8 @@ class NewsCommentActivity : BaseDialogActivity<CommentActivityBinding>() {
 
     override fun hasToolbar() = false
 
+    override fun isNewsCommentPage() = true
+
     override fun createBinding(parent: ViewGroup?): CommentActivityBinding =
         CommentActivityBinding.inflate(layoutInflater, parent, false)
 

@@ -92,6 +92,9 @@ import app.weather.WeatherWidgetTipSpan
  */
 class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
+    /** Queues the start-up dialogs (update, language hint, …) in BaseDialogActivity. */
+    override fun queuesStartDialogs() = true
+
     val viewModel by viewModels<WeatherViewModel>()
     /**
      * Parsed once, on first access, from the "city" extra that start() writes. It is null when

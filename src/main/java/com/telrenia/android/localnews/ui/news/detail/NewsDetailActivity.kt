@@ -127,6 +127,18 @@ import java.lang.ref.WeakReference
 
 open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() {
 
+    /** Queues the start-up dialogs (update, language hint, …) in BaseDialogActivity. */
+    override fun queuesStartDialogs() = true
+
+    /** A day/night change while the article is on top: onResume rebuilds the theme once. */
+    override fun onDayNightChanged() {
+        try {
+            MMKV.defaultMMKV().encode("change_daynight_news_detail_page", true)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
     val contentState by lazy { ContentStateDialog() }
 
     var news: News? = null

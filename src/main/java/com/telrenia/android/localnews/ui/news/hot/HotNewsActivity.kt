@@ -46,6 +46,9 @@ import app.font.NoNetworkView
 
 class HotNewsActivity : BaseDialogActivity<NewsListBinding>() {
 
+    /** Queues the start-up dialogs (update, language hint, …) in BaseDialogActivity. */
+    override fun queuesStartDialogs() = true
+
     companion object {
         internal const val DEFAULT_INDEX = 0
 
