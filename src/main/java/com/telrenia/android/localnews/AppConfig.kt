@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews
 
 import android.app.Activity
+import androidx.lifecycle.LiveData
 import java.lang.ref.WeakReference
 
 /** Process-wide app state that screens, receivers and workers set and read. */
@@ -56,4 +57,17 @@ object AppConfig {
     /** Skips the next update check only. */
     @JvmStatic
     var skipUpdateCheckOnce = false
+
+    /** The points that the last completed task added. */
+    @JvmStatic
+    var pendingPoints = 0L
+
+    /** The points the last completed task added, for the screens that show them. */
+    @JvmField
+    val pointsStore = PointsStore()
+
+    class PointsStore : LiveData<Long>() {
+        /** Hands [pendingPoints] to the observers. */
+        fun refresh() = postValue(pendingPoints)
+    }
 }
