@@ -590,10 +590,17 @@ class Routes(private val store: Store) {
                 })
         }
         on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
-        on("/api/localization/us/missingPersonList", "/api/localization/us/missingChildrenList", "/api/localization/us/wantedWarrantList",
-            "/api/localization/jp/earthquakeList", "/api/localization/br/lotteryList") { c -> c.page(emptyList()) }
-        on("/api/localization/us/missingChildrenDetail", "/api/localization/us/wantedWarrantDetail", "/api/localization/jp/earthquakeDetail") { _ ->
-            throw Fail(404, "not found")
+        fun byId(list: List<JsonObject>, c: Call) =
+            list.firstOrNull { it["id"].asString == c.str("id") } ?: throw Fail(404, "not found")
+        on("/api/localization/us/missingPersonList") { c -> c.page(store.missingPersons) }
+        on("/api/localization/us/wantedWarrantList") { c -> c.page(store.wanted) }
+        on("/api/localization/us/missingChildrenList") { c -> c.page(store.missingChildren) }
+        on("/api/localization/jp/earthquakeList") { c -> c.page(store.earthquakes) }
+        on("/api/localization/br/lotteryList") { c -> c.page(store.lottery) }
+        on("/api/localization/us/wantedWarrantDetail") { c -> json("info" to byId(store.wanted, c)) }
+        on("/api/localization/us/missingChildrenDetail") { c -> json("info" to byId(store.missingChildren, c)) }
+        on("/api/localization/jp/earthquakeDetail") { c ->
+            json("info" to (c.str("id")?.let { byId(store.earthquakes, c) } ?: store.earthquakes.first()), "latestInfo" to store.earthquakes.first())
         }
 
         // ---- election

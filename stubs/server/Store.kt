@@ -43,6 +43,11 @@ class Store(val base: String) {
     val subjects = objects("subjects")
     val candidates = objects("candidates")
     val electionSchedule = objects("electionSchedule")
+    val missingPersons = objects("missingPersons")
+    val wanted = objects("wanted")
+    val missingChildren = objects("missingChildren")
+    val earthquakes = objects("earthquakes")
+    val lottery = objects("lottery")
     val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")
