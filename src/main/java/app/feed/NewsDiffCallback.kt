@@ -22,14 +22,17 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: NewsModel, newItem: NewsModel): Boolean = oldItem == newItem
 
-    private fun newsOf(item: NewsModel): News? = when (item) {
-        is NewsModel.CommonNewsItem -> item.news
-        is NewsModel.CommonSmallItem -> item.news
-        is NewsModel.NorPostItem -> item.news
-        is NewsModel.ElectionDiscussItem -> item.news
-        is NewsModel.SearchNewsItem -> item.news
-        is NewsModel.CardNewsItem -> item.news
-        is NewsModel.MyContentItem -> item.news
-        else -> null
+    companion object {
+        /** The news a feed row shows, or null for rows without one (headers, ads, footers). */
+        fun newsOf(item: NewsModel): News? = when (item) {
+            is NewsModel.CommonNewsItem -> item.news
+            is NewsModel.CommonSmallItem -> item.news
+            is NewsModel.NorPostItem -> item.news
+            is NewsModel.ElectionDiscussItem -> item.news
+            is NewsModel.SearchNewsItem -> item.news
+            is NewsModel.CardNewsItem -> item.news
+            is NewsModel.MyContentItem -> item.news
+            else -> null
+        }
     }
 }

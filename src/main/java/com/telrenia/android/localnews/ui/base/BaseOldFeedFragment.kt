@@ -13,6 +13,7 @@ import app.dispatch4.UiEventHandler
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.BackTopScrollListener
+import app.feed.NewsDiffCallback.Companion.newsOf
 import app.feed.NewsFeedAdapter
 import app.notice.EventDispatcher
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -112,17 +113,6 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         submitWithout { news ->
             val authorId = news.realPostContent?.userId ?: news.realElectionContent?.userId
             authorId != null && authorId == event.userId
-        }
-    }
-
-    companion object {
-        /** The news a feed row shows, or null for rows without one (headers, ads, footers). */
-        fun newsOf(item: NewsModel): News? = when (item) {
-            is NewsModel.CommonNewsItem -> item.news
-            is NewsModel.CommonSmallItem -> item.news
-            is NewsModel.NorPostItem -> item.news
-            is NewsModel.ElectionDiscussItem -> item.news
-            else -> null
         }
     }
 
