@@ -20,11 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import permission.PermissionCallback
 import permission.PermissionRequest
 
-/** Rules the feeds rest on: which rows are the same item, the list's small ad row, permission answers. */
+/**
+ * Rules the feeds rest on: which rows are the same item, the list's small ad row, permission
+ * answers. They need no app start, so they run on a plain Application (NewsApplication's one-time
+ * start-up stays for the tests that start the app).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FeedRulesTest {
 
     private fun news(id: Long, read: Int = 0) = News(newsId = id, title = "news $id").apply { isRead = read }
