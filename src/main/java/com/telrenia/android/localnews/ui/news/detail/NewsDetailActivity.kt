@@ -133,6 +133,9 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
 
     val pausedState = MutableLiveData<Boolean>()
 
+    /** Changes of the follow state of the article's area tags; the tag rows copy it back. */
+    val tagFollowData = MutableLiveData<Any?>()
+
     var newsAutoId = 0L
 
     var newsId = 0L
@@ -715,11 +718,11 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         val action = pushAction
         if (action == 18) {
             news?.let {
-                CommentListActivity.start(this, it.objType, it.newsId, true, 8)
+                CommentListActivity.start(this, it.objType, it.newsId, true)
             }
         } else if (action == 17 || action == 24) {
             news?.let {
-                CommentListActivity.start(this, it.objType, it.newsId, false, 8)
+                CommentListActivity.start(this, it.objType, it.newsId, false)
             }
         } else if (action == 58) {
             pushAction = -1
