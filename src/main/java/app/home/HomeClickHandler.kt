@@ -80,7 +80,7 @@ class HomeClickHandler(
                     fragment.scheduleRefresh()
                     val list = fragment.binding
                     if (list != null) {
-                        list.recyclerView.i0(0)
+                        list.recyclerView.scrollToPosition(0)
                     }
                     val scrollListener = fragment.scrollListener
                     if (scrollListener != null) {

@@ -82,7 +82,7 @@ class ActionInvoker(
                 // recycler or adapter falls back to 0.
                 val adapterPosition = fragment.binding?.recyclerView?.adapter?.itemCount?.minus(1)
                 val firstViewHolder = fragment.binding?.recyclerView
-                    ?.G(adapterPosition ?: 0)
+                    ?.findViewHolderForAdapterPosition(adapterPosition ?: 0)
                 // Only a SearchItemHolder has its texts blanked. A null holder or any other holder
                 // type is left untouched.
                 if (firstViewHolder is CityListAdapter.SearchItemHolder) {

@@ -44,7 +44,7 @@ when (type) {
         val isHorizontalScrollUp = (p1 as f0_2).n
         val fragment = p2 as LocalFragment
         if (isVerticalScrollUp) {
-            fragment.binding?.recyclerView?.i0(0)
+            fragment.binding?.recyclerView?.scrollToPosition(0)
             fragment.scrollListener?.scrollDistance = 0
         }
         if (isHorizontalScrollUp) {

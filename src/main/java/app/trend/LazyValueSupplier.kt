@@ -157,7 +157,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
                 fun getRcChildAdapterCount(): Int = activity.getBinding().recyclerView.adapter?.itemCount?.minus(1) ?: 0
 
                 // Clear the input row at the end of the list
-                (activity.getBinding().recyclerView.G(getRcChildAdapterCount()) as? CityListAdapter.SearchItemHolder)?.let {
+                (activity.getBinding().recyclerView.findViewHolderForAdapterPosition(getRcChildAdapterCount()) as? CityListAdapter.SearchItemHolder)?.let {
                     it.binding.run {
                         adminText.text = ""
                         cityText.text = ""

@@ -1,5 +1,8 @@
 package feed.holder
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -38,7 +41,7 @@ class ImageViewHolder(
         // With no bean set, nothing is requested.
         val item = imageBean ?: return
         val app = NewsApplication.getContext()
-        val request = com.bumptech.glide.b_2.c(app).f(app).m(item.url)
+        val request = Glide.with(app).load(item.url)
         val context = binding.root.context
         var placeHolder: Drawable? = null
         if (context != null) {
@@ -78,14 +81,14 @@ class ImageViewHolder(
         // If there is no context or the icon is missing, the DrawableIds.image_loading resource is
         // used instead.
         if (placeHolder == null) {
-            request.l(DrawableIds.image_loading)
+            request.placeholder(DrawableIds.image_loading)
         } else {
-            request.m(placeHolder)
+            request.placeholder(placeHolder)
         }
 
-        request.e(b7.l_2.a)
-            .G(ImageLoadListener(item, this))
-            .E(binding.bigImage)
+        request.diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(ImageLoadListener(item, this))
+            .into(binding.bigImage)
     }
 
     class ImageLoadListener(
@@ -96,7 +99,7 @@ class ImageViewHolder(
         /**
          * On success the index is reported and the loading indicator is hidden.
          */
-        override fun b(resource: Any): Boolean {
+        override fun b(resource: Drawable): Boolean {
             holder.onClick(holder.binding.bigImage, holder.imageIndex, ClickEvent.IMAGE_LOADED)
             holder.binding.imgLoading.isVisible = false
             return false
@@ -121,8 +124,8 @@ class ImageViewHolder(
      */
     fun releaseLoadingView() {
         loadingView?.let {
-            it.A.u.removeAllListeners()
-            it.d()
+            it.removeAllAnimatorListeners()
+            it.cancelAnimation()
             if (binding.photoRoot.indexOfChild(it) != -1) {
                 binding.photoRoot.removeView(it)
             }

@@ -300,7 +300,7 @@ open class NewsCardHolder2(
             .load(news.getCoverByIndex(positionInList))
             .placeholder(defaultPlaceholder)
             .transition(transitionOptions)
-            .b()
+            .centerCrop()
             .into(img0)
 
         if (threeSize) {
@@ -318,7 +318,7 @@ open class NewsCardHolder2(
                 .load(news.getCoverByIndex(positionInList))
                 .placeholder(defaultPlaceholder)
                 .transition(transitionOptions1)
-                .b()
+                .centerCrop()
                 .into(img1)
         }
 
@@ -342,7 +342,7 @@ open class NewsCardHolder2(
             .load(news.getCoverByIndex(positionInList))
             .placeholder(defaultPlaceholder)
             .transition(transitionOptions2)
-            .b()
+            .centerCrop()
             .into(img2)
     }
 
