@@ -31,7 +31,7 @@ class AddCommentCoroutine(
         paramsMap["content"] = content
         if (activity.showLocation) {
             paramsMap["show_location"] = "1"
-            UserCenter.loadUser()?.let {
+            UserCenter.getUser()?.let {
                 paramsMap["lat"] = it.lat
                 paramsMap["lon"] = it.lon
             }

@@ -84,7 +84,7 @@ class AddReplyCoroutine(
         // lat and lon are sent only when showLocation is on and UserCenter returns a user.
         if (activity.showLocation) {
             paramsMap["show_location"] = "1"
-            val geo = UserCenter.loadUser()
+            val geo = UserCenter.getUser()
             if (geo != null) {
                 paramsMap["lat"] = geo.lat
                 paramsMap["lon"] = geo.lon

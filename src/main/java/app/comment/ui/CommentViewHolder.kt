@@ -45,7 +45,7 @@ class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCal
             }
         }
         binding.name.text = comment.userName
-        val currentUser = UserCenter.loadUser()
+        val currentUser = UserCenter.getUser()
         // A null user, meaning nobody is signed in, always hides the "me" marker.
         binding.tvMe.visibility =
             if (currentUser != null && comment.userId == currentUser.id) View.VISIBLE else View.GONE

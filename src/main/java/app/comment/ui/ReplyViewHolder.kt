@@ -55,7 +55,7 @@ class ReplyViewHolder(val binding: ItemReplyBinding, onClickLister: ClickCallbac
 
         }
         binding.name.text = comment.userName
-        val currentUser = UserCenter.loadUser()
+        val currentUser = UserCenter.getUser()
         binding.tvMe.visibility =
             if (currentUser != null && comment.userId == currentUser.id) View.VISIBLE else View.GONE
         if (comment.showLocation == 1) {

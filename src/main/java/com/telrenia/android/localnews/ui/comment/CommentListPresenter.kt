@@ -69,7 +69,7 @@ class CommentListPresenter(private val activity: FragmentActivity, type: Type) {
         menuNews = news
         menuComment = comment
         menuReply = null
-        if (news != null && comment.userId == UserCenter.loadUser()?.id) {
+        if (news != null && comment.userId == UserCenter.getUser()?.id) {
             DelCommentDialog(news.objType, news, comment.id, 0L, comment.content).showDialog(activity.supportFragmentManager)
         } else {
             showMenu(comment.userId, comment.userName, false)

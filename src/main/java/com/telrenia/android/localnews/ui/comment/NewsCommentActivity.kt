@@ -95,7 +95,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentActivityBinding>() {
 
     /** True when the device's user is known; otherwise nothing can be sent ([showTip]: say so). */
     fun checkLogin(showTip: Boolean): Boolean {
-        if (UserCenter.loadUser() != null) return true
+        if (UserCenter.getUser() != null) return true
         if (showTip) ViewUtils.showToast(StringRes.App_Comment_Failed_Network)
         return false
     }
@@ -137,7 +137,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentActivityBinding>() {
 
         /** The reply as the screen shows it when the server's answer holds none. */
         fun createLocalReply(activity: NewsCommentActivity, content: String): ReplyComment {
-            val user = UserCenter.loadUser()
+            val user = UserCenter.getUser()
             return ReplyComment(
                 commentId = activity.commentId,
                 newsId = activity.newsId,
@@ -185,7 +185,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentActivityBinding>() {
 
         /** Shows the user's city beside the location switch. */
         fun refreshLocation(activity: NewsCommentActivity) {
-            val user = UserCenter.loadUser()
+            val user = UserCenter.getUser()
             activity.binding.tvLocation.text = user?.cityShow?.ifEmpty { user.cityName } ?: ""
             updateLocationView(activity)
         }

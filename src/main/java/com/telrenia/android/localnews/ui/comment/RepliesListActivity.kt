@@ -360,7 +360,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                             }
                         }
                         top.tvName.text = comment.userName
-                        val user = UserCenter.loadUser()
+                        val user = UserCenter.getUser()
                         top.tvMe.visibility =
                             if (user != null && comment.userId == user.id) View.VISIBLE else View.GONE
                         val context = binding.root.context

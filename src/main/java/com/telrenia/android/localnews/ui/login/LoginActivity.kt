@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.dimen.click
-import app.res2.StringRes
 import app.ui.base.BaseDialogActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -51,7 +50,7 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     override fun initView() {
-        setToolbarTitle(getString(StringRes.App_Login_Title))
+        setToolbarTitle(getString(R.string.App_Login_Title))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
@@ -60,7 +59,7 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
         root.findViewById<View>(R.id.tv_login_google).click {
             Analytics.logEvent("Me_Login_Google_Click")
             startSignIn()
-            googleSignInLauncher?.launch(googleSignInClient?.signInIntent)
+            googleSignInClient?.signInIntent?.let { googleSignInLauncher?.launch(it) }
         }
         root.findViewById<View>(R.id.tv_login_facebook).click {
             Analytics.logEvent("Me_Login_Facebook_Click")
@@ -78,7 +77,7 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
 
     fun onLoginFailed() {
         mSource?.let { Analytics.logEvent("Login_Fail", "From", it.from) }
-        ViewUtils.showToast(StringRes.App_Login_Fail)
+        ViewUtils.showToast(R.string.App_Login_Fail)
     }
 
     private fun onLoginSuccess() {

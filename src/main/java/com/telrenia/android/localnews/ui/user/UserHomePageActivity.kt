@@ -26,7 +26,6 @@ import com.telrenia.android.localnews.widget.AvatarView
 import app.util.DateFormatUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import http.collectAll
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +45,7 @@ import utils.userName2Id
 import app.font.EmptyView
 import app.font.NoNetworkView
 
-class UserHomePageActivity : BaseDialogActivity() {
+class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
 
     /**
      * Reads 0 when the extra is absent. Navigator never starts this screen with an id of 0 or
@@ -60,7 +59,7 @@ class UserHomePageActivity : BaseDialogActivity() {
     private val emptyView by lazy { EmptyView(this) }
     var userHomePage: UserHomePage? = null
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_user_home_page, parent, false)
         // Bind every required child; the id of the first missing one is reported.
         var id = ViewIds.fly
@@ -107,16 +106,16 @@ class UserHomePageActivity : BaseDialogActivity() {
         Analytics.logEvent("UserProfile_Show", "From", fromEvent)
 
 
-        toolbarBinding.toolbarLayout.elevation = 0F
-        toolbarBinding.bgTitle.visibility = View.GONE
+        resetToolbarElevation()
+        mToolbarBinding.bgTitle.visibility = View.GONE
         val user = UserCenter.getUser()
         // The menu button shows for guests and for other users' profiles, and is hidden on one's
         // own profile.
         if (user == null || userId != user.id) {
-            toolbarBinding.actionRightMainMenu.visibility = View.VISIBLE
-            toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.icon_more)
+            mToolbarBinding.actionRightMainMenu.visibility = View.VISIBLE
+            mToolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.icon_more)
         } else {
-            toolbarBinding.actionRightMainMenu.visibility = View.GONE
+            mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         }
     }
 
@@ -137,10 +136,10 @@ class UserHomePageActivity : BaseDialogActivity() {
             onNetworkChange
         )
 
-        toolbarBinding.actionRightMainMenu.click {
+        mToolbarBinding.actionRightMainMenu.click {
             CommonToolbarPop.popupWindow(
                 this@UserHomePageActivity,
-                toolbarBinding.actionRightMainMenu,
+                mToolbarBinding.actionRightMainMenu,
                 mutableListOf<MenuAction>().apply {
                     // A guest gets an empty action list, so the popup opens with nothing to
                     // choose.
@@ -177,7 +176,7 @@ class UserHomePageActivity : BaseDialogActivity() {
                 if (ret.error is ApiException) {
                     loadingView.visibility = View.GONE
                     emptyView.visibility = View.VISIBLE
-                    emptyView.binding.tvEmptyHint.text = emptyView.context.getString(StringRes.App_NoData)
+                    emptyView.binding.emptyContent.text = emptyView.context.getString(StringRes.App_NoData)
 
                     (binding as UserHomePageBinding).llTop.visibility = View.GONE
                     (binding as UserHomePageBinding).fly.visibility = View.GONE
@@ -203,7 +202,7 @@ class UserHomePageActivity : BaseDialogActivity() {
                 (binding as UserHomePageBinding).tvLocation.text = userHomePageRsp.user.cityShow
                 (binding as UserHomePageBinding).tvJoinTime.text =
                     getString(StringRes.App_Registration_Date, DateFormatUtils
-                        .formatData("yyyy/MM/dd", Date(userHomePageRsp.user.joinTime * 1000L)))
+                        .format("yyyy/MM/dd", Date(userHomePageRsp.user.joinTime * 1000L)))
 
                 loadingView.visibility = View.GONE
                 emptyView.visibility = View.GONE

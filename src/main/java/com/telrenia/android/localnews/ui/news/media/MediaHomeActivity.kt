@@ -19,6 +19,7 @@ import app.event.observeEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.CommonToolbarPop
+import app.dispatch4.ActionDispatcher
 import app.popup.MenuAction
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
@@ -35,7 +36,7 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
     private val tabTitles by lazy { arrayListOf<String>() }
     var mediaInfo: NewsMediaV2? = null
 
-    override fun createBinding(parent: ViewGroup): MediaHomeBinding {
+    override fun createBinding(parent: ViewGroup?): MediaHomeBinding {
         return MediaHomeBinding.inflate(layoutInflater)
     }
 
@@ -52,10 +53,7 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
 
     override fun initData() {
         ViewUtils.setOnClick(binding.ivBack) { finish() }
-        ViewUtils.setOnClick(binding.actionRightMainMenu) {
-            CommonToolbarPop(this, MenuActionListener(this))
-                .showAsDropDown(binding.actionRightMainMenu)
-        }
+        ViewUtils.setOnClick(binding.actionRightMainMenu, ActionDispatcher(this, 19))
         // Cached so the menu dialogs and follow-state refresh can read the latest media.
         mediaViewModel.mediaInfoLive.observe(this) {
             mediaInfo = it
@@ -144,7 +142,7 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
                         // The confirm dialog reports back under this key before the media is blocked
                         val tag = "block_media_$id"
 
-                        fgManager.e(tag)
+                        fgManager.clearFragmentResultListener(tag)
                         // The key includes the id so a result for one media never blocks another;
                         // the listener lives only with this activity.
                         fgManager.setFragmentResultListener(tag, activity) { _, _ ->
@@ -153,10 +151,10 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
                             }
                         }
                         CommonTitleBtnDialog.ArgsFactory.newInstance(
-                            title = R.string.App_SecordSure,
-                            subTips = R.string.App_BlockUserPop_Tips,
-                            btnText = R.string.App_BlockUser,
-                            resultKey = tag
+                            titleRes = R.string.App_SecordSure,
+                            contentRes = R.string.App_BlockUserPop_Tips,
+                            btnYesRes = R.string.App_BlockUser,
+                            requestKey = tag
                         ).showDialog(fgManager)
                     }
                 }
