@@ -28,8 +28,9 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
     @NonNull public final TextView profession;
     @NonNull public final TextView summary;
     @NonNull public final TextView tvFollow;
+    @NonNull public final TextView from;
 
-    public ItemElectionCandidateDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView about, @NonNull View actonFollow, @NonNull AppCompatImageView avatar, @NonNull View biographies, @NonNull View boarder, @NonNull TextView decelerate, @NonNull View followBackground, @NonNull ImageView header, @NonNull AppCompatImageView ivFollow, @NonNull TextView name, @NonNull TextView profession, @NonNull TextView summary, @NonNull TextView tvFollow) {
+    public ItemElectionCandidateDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView about, @NonNull View actonFollow, @NonNull AppCompatImageView avatar, @NonNull View biographies, @NonNull View boarder, @NonNull TextView decelerate, @NonNull View followBackground, @NonNull ImageView header, @NonNull AppCompatImageView ivFollow, @NonNull TextView name, @NonNull TextView profession, @NonNull TextView summary, @NonNull TextView tvFollow, @NonNull TextView from) {
         this.rootView = rootView;
         this.about = about;
         this.actonFollow = actonFollow;
@@ -44,6 +45,7 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
         this.profession = profession;
         this.summary = summary;
         this.tvFollow = tvFollow;
+        this.from = from;
     }
 
     @Override @NonNull
@@ -106,7 +108,10 @@ public final class ItemElectionCandidateDetailBinding implements ViewBinding {
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) break missingId;
-            return new ItemElectionCandidateDetailBinding((LinearLayout) rootView, about, actonFollow, avatar, biographies, boarder, decelerate, followBackground, header, ivFollow, name, profession, summary, tvFollow);
+            id = R.id.from;
+            TextView from = ViewBindings.findChildViewById(rootView, id);
+            if (from == null) break missingId;
+            return new ItemElectionCandidateDetailBinding((LinearLayout) rootView, about, actonFollow, avatar, biographies, boarder, decelerate, followBackground, header, ivFollow, name, profession, summary, tvFollow, from);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,17 +7,20 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RecyclerView newsList;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentNewsListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView newsList) {
+    public FragmentNewsListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
-        this.newsList = newsList;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
     }
 
     @Override @NonNull
@@ -41,10 +44,13 @@ public final class FragmentNewsListBinding implements ViewBinding {
     public static FragmentNewsListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.news_list;
-            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
-            if (newsList == null) break missingId;
-            return new FragmentNewsListBinding((LinearLayout) rootView, newsList);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) break missingId;
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) break missingId;
+            return new FragmentNewsListBinding((LinearLayout) rootView, recyclerView, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package databinding;
 
+import android.widget.EditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,16 @@ import com.telrenia.android.localnews.R;
 public final class ItemCitySearchEndBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
     @NonNull public final TextView tvTip;
+    @NonNull public final EditText titleInput;
+    @NonNull public final EditText contentInput;
+    @NonNull public final EditText contactInput;
 
-    public ItemCitySearchEndBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTip) {
+    public ItemCitySearchEndBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTip, @NonNull EditText titleInput, @NonNull EditText contentInput, @NonNull EditText contactInput) {
         this.rootView = rootView;
         this.tvTip = tvTip;
+        this.titleInput = titleInput;
+        this.contentInput = contentInput;
+        this.contactInput = contactInput;
     }
 
     @Override @NonNull
@@ -39,7 +46,16 @@ public final class ItemCitySearchEndBinding implements ViewBinding {
             id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) break missingId;
-            return new ItemCitySearchEndBinding((FrameLayout) rootView, tvTip);
+            id = R.id.title_input;
+            EditText titleInput = ViewBindings.findChildViewById(rootView, id);
+            if (titleInput == null) break missingId;
+            id = R.id.content_input;
+            EditText contentInput = ViewBindings.findChildViewById(rootView, id);
+            if (contentInput == null) break missingId;
+            id = R.id.contact_input;
+            EditText contactInput = ViewBindings.findChildViewById(rootView, id);
+            if (contactInput == null) break missingId;
+            return new ItemCitySearchEndBinding((FrameLayout) rootView, tvTip, titleInput, contentInput, contactInput);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package databinding;
 
+import androidx.cardview.widget.CardView;
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,14 @@ import com.telrenia.android.localnews.R;
 public final class ItemElectionBannerBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout bannerLayout;
+    @NonNull public final ImageView ivVote;
+    @NonNull public final CardView cardVote;
 
-    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout) {
+    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout, @NonNull ImageView ivVote, @NonNull CardView cardVote) {
         this.rootView = rootView;
         this.bannerLayout = bannerLayout;
+        this.ivVote = ivVote;
+        this.cardVote = cardVote;
     }
 
     @Override @NonNull
@@ -44,7 +50,13 @@ public final class ItemElectionBannerBinding implements ViewBinding {
             id = R.id.banner_layout;
             FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
             if (bannerLayout == null) break missingId;
-            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout);
+            id = R.id.iv_vote;
+            ImageView ivVote = ViewBindings.findChildViewById(rootView, id);
+            if (ivVote == null) break missingId;
+            id = R.id.card_vote;
+            CardView cardVote = ViewBindings.findChildViewById(rootView, id);
+            if (cardVote == null) break missingId;
+            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout, ivVote, cardVote);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

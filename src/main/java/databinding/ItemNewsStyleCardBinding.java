@@ -1,5 +1,6 @@
 package databinding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,15 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
     @NonNull public final CardView cardRoot;
     @NonNull public final AppCompatImageView newsImage;
     @NonNull public final TextView newsTitle;
+    @NonNull public final ImageView newsImageTop;
 
-    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
+    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle, @NonNull ImageView newsImageTop) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.cardRoot = cardRoot;
         this.newsImage = newsImage;
         this.newsTitle = newsTitle;
+        this.newsImageTop = newsImageTop;
     }
 
     @Override @NonNull
@@ -62,7 +65,10 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) break missingId;
-            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle);
+            id = R.id.news_image_top;
+            ImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
+            if (newsImageTop == null) break missingId;
+            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle, newsImageTop);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

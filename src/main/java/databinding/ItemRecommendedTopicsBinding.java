@@ -1,5 +1,6 @@
 package databinding;
 
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,34 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemRecommendedTopicsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout sub1;
+    @NonNull public final LinearLayout sub2;
+    @NonNull public final LinearLayout sub3;
+    @NonNull public final LinearLayout sub4;
+    @NonNull public final LinearLayout sub5;
+    @NonNull public final TextView tvTopic1;
+    @NonNull public final TextView tvTopic2;
+    @NonNull public final TextView tvTopic3;
+    @NonNull public final TextView tvTopic4;
+    @NonNull public final TextView tvTopic5;
 
-    public ItemRecommendedTopicsBinding(@NonNull LinearLayout rootView) {
+    public ItemRecommendedTopicsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout sub1, @NonNull LinearLayout sub2, @NonNull LinearLayout sub3, @NonNull LinearLayout sub4, @NonNull LinearLayout sub5, @NonNull TextView tvTopic1, @NonNull TextView tvTopic2, @NonNull TextView tvTopic3, @NonNull TextView tvTopic4, @NonNull TextView tvTopic5) {
         this.rootView = rootView;
+        this.sub1 = sub1;
+        this.sub2 = sub2;
+        this.sub3 = sub3;
+        this.sub4 = sub4;
+        this.sub5 = sub5;
+        this.tvTopic1 = tvTopic1;
+        this.tvTopic2 = tvTopic2;
+        this.tvTopic3 = tvTopic3;
+        this.tvTopic4 = tvTopic4;
+        this.tvTopic5 = tvTopic5;
     }
 
     @Override @NonNull
@@ -35,6 +57,41 @@ public final class ItemRecommendedTopicsBinding implements ViewBinding {
 
     @NonNull
     public static ItemRecommendedTopicsBinding bind(@NonNull View rootView) {
-        return new ItemRecommendedTopicsBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.sub_1;
+            LinearLayout sub1 = ViewBindings.findChildViewById(rootView, id);
+            if (sub1 == null) break missingId;
+            id = R.id.sub_2;
+            LinearLayout sub2 = ViewBindings.findChildViewById(rootView, id);
+            if (sub2 == null) break missingId;
+            id = R.id.sub_3;
+            LinearLayout sub3 = ViewBindings.findChildViewById(rootView, id);
+            if (sub3 == null) break missingId;
+            id = R.id.sub_4;
+            LinearLayout sub4 = ViewBindings.findChildViewById(rootView, id);
+            if (sub4 == null) break missingId;
+            id = R.id.sub_5;
+            LinearLayout sub5 = ViewBindings.findChildViewById(rootView, id);
+            if (sub5 == null) break missingId;
+            id = R.id.tv_topic_1;
+            TextView tvTopic1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTopic1 == null) break missingId;
+            id = R.id.tv_topic_2;
+            TextView tvTopic2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTopic2 == null) break missingId;
+            id = R.id.tv_topic_3;
+            TextView tvTopic3 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTopic3 == null) break missingId;
+            id = R.id.tv_topic_4;
+            TextView tvTopic4 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTopic4 == null) break missingId;
+            id = R.id.tv_topic_5;
+            TextView tvTopic5 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTopic5 == null) break missingId;
+            return new ItemRecommendedTopicsBinding((LinearLayout) rootView, sub1, sub2, sub3, sub4, sub5, tvTopic1, tvTopic2, tvTopic3, tvTopic4, tvTopic5);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -23,8 +23,9 @@ public final class AdItemBinding implements ViewBinding {
     @NonNull public final View seekNavLine;
     @NonNull public final TextView tvTime;
     @NonNull public final FrameLayout layoutAd;
+    @NonNull public final View backgroundView;
 
-    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime, @NonNull FrameLayout layoutAd) {
+    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime, @NonNull FrameLayout layoutAd, @NonNull View backgroundView) {
         this.rootView = rootView;
         this.controls = controls;
         this.ivCover = ivCover;
@@ -33,6 +34,7 @@ public final class AdItemBinding implements ViewBinding {
         this.seekNavLine = seekNavLine;
         this.tvTime = tvTime;
         this.layoutAd = layoutAd;
+        this.backgroundView = backgroundView;
     }
 
     @Override @NonNull
@@ -82,7 +84,10 @@ public final class AdItemBinding implements ViewBinding {
             id = R.id.layout_ad;
             FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
             if (layoutAd == null) break missingId;
-            return new AdItemBinding((LinearLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime, layoutAd);
+            id = R.id.background_view;
+            View backgroundView = ViewBindings.findChildViewById(rootView, id);
+            if (backgroundView == null) break missingId;
+            return new AdItemBinding((LinearLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime, layoutAd, backgroundView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

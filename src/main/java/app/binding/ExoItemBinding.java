@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.SeekBarModeView;
 
 public final class ExoItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
@@ -20,10 +22,14 @@ public final class ExoItemBinding implements ViewBinding {
     @NonNull public final View lineView;
     @NonNull public final LottieAnimationView lottiePause;
     @NonNull public final LottieAnimationView lottiePlay;
-    @NonNull public final ProgressBar seekbar;
+    @NonNull public final SeekBarModeView seekbar;
     @NonNull public final View videoView;
+    @NonNull public final TextView tvTime;
+    @NonNull public final View seekNavLine;
+    @NonNull public final VideoControlsBinding controls;
+    @NonNull public final ProgressBar progressBar;
 
-    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull CollectionItemBinding commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar seekbar, @NonNull View videoView) {
+    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull CollectionItemBinding commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull SeekBarModeView seekbar, @NonNull View videoView, @NonNull TextView tvTime, @NonNull View seekNavLine, @NonNull VideoControlsBinding controls, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.commonAction = commonAction;
         this.ivCover = ivCover;
@@ -32,6 +38,10 @@ public final class ExoItemBinding implements ViewBinding {
         this.lottiePlay = lottiePlay;
         this.seekbar = seekbar;
         this.videoView = videoView;
+        this.tvTime = tvTime;
+        this.seekNavLine = seekNavLine;
+        this.controls = controls;
+        this.progressBar = progressBar;
     }
 
     @Override @NonNull
@@ -72,12 +82,25 @@ public final class ExoItemBinding implements ViewBinding {
             LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
             if (lottiePlay == null) break missingId;
             id = R.id.seekbar;
-            ProgressBar seekbar = ViewBindings.findChildViewById(rootView, id);
+            SeekBarModeView seekbar = ViewBindings.findChildViewById(rootView, id);
             if (seekbar == null) break missingId;
             id = R.id.video_view;
             View videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) break missingId;
-            return new ExoItemBinding((LinearLayout) rootView, commonAction, ivCover, lineView, lottiePause, lottiePlay, seekbar, videoView);
+            id = R.id.tv_time;
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvTime == null) break missingId;
+            id = R.id.seek_nav_line;
+            View seekNavLine = ViewBindings.findChildViewById(rootView, id);
+            if (seekNavLine == null) break missingId;
+            id = R.id.controls;
+            View controlsView = ViewBindings.findChildViewById(rootView, id);
+            if (controlsView == null) break missingId;
+            VideoControlsBinding controls = VideoControlsBinding.bind(controlsView);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) break missingId;
+            return new ExoItemBinding((LinearLayout) rootView, commonAction, ivCover, lineView, lottiePause, lottiePlay, seekbar, videoView, tvTime, seekNavLine, controls, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

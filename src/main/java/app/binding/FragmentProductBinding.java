@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,22 @@ import com.telrenia.android.localnews.R;
 public final class FragmentProductBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatButton continueButton;
+    @NonNull public final TextView tvTrial;
+    @NonNull public final LinearLayout llWeekTrial;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final ConstraintLayout clEmpty;
+    @NonNull public final ConstraintLayout clLoading;
+    @NonNull public final AppCompatButton subscribeButton;
 
-    public FragmentProductBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton continueButton) {
+    public FragmentProductBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton continueButton, @NonNull TextView tvTrial, @NonNull LinearLayout llWeekTrial, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull AppCompatButton subscribeButton) {
         this.rootView = rootView;
         this.continueButton = continueButton;
+        this.tvTrial = tvTrial;
+        this.llWeekTrial = llWeekTrial;
+        this.clContent = clContent;
+        this.clEmpty = clEmpty;
+        this.clLoading = clLoading;
+        this.subscribeButton = subscribeButton;
     }
 
     @Override @NonNull
@@ -44,7 +58,25 @@ public final class FragmentProductBinding implements ViewBinding {
             id = R.id.continue_button;
             AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) break missingId;
-            return new FragmentProductBinding((LinearLayout) rootView, continueButton);
+            id = R.id.tv_trial;
+            TextView tvTrial = ViewBindings.findChildViewById(rootView, id);
+            if (tvTrial == null) break missingId;
+            id = R.id.ll_week_trial;
+            LinearLayout llWeekTrial = ViewBindings.findChildViewById(rootView, id);
+            if (llWeekTrial == null) break missingId;
+            id = R.id.cl_content;
+            ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+            if (clContent == null) break missingId;
+            id = R.id.cl_empty;
+            ConstraintLayout clEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (clEmpty == null) break missingId;
+            id = R.id.cl_loading;
+            ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
+            if (clLoading == null) break missingId;
+            id = R.id.subscribe_button;
+            AppCompatButton subscribeButton = ViewBindings.findChildViewById(rootView, id);
+            if (subscribeButton == null) break missingId;
+            return new FragmentProductBinding((LinearLayout) rootView, continueButton, tvTrial, llWeekTrial, clContent, clEmpty, clLoading, subscribeButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +20,24 @@ public final class ItemHottestNewsBinding implements ViewBinding {
     @NonNull public final TextView publishTime;
     @NonNull public final TextView title;
     @NonNull public final View withoutImageTop1;
+    @NonNull public final TextView newsTitle;
+    @NonNull public final TextView sourceName;
+    @NonNull public final ImageView sourceIcon;
+    @NonNull public final ImageView newsImage;
+    @NonNull public final ImageView imgVideo;
 
-    public ItemHottestNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageTop1, @NonNull View newsImageView, @NonNull TextView publishTime, @NonNull TextView title, @NonNull View withoutImageTop1) {
+    public ItemHottestNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageTop1, @NonNull View newsImageView, @NonNull TextView publishTime, @NonNull TextView title, @NonNull View withoutImageTop1, @NonNull TextView newsTitle, @NonNull TextView sourceName, @NonNull ImageView sourceIcon, @NonNull ImageView newsImage, @NonNull ImageView imgVideo) {
         this.rootView = rootView;
         this.imageTop1 = imageTop1;
         this.newsImageView = newsImageView;
         this.publishTime = publishTime;
         this.title = title;
         this.withoutImageTop1 = withoutImageTop1;
+        this.newsTitle = newsTitle;
+        this.sourceName = sourceName;
+        this.sourceIcon = sourceIcon;
+        this.newsImage = newsImage;
+        this.imgVideo = imgVideo;
     }
 
     @Override @NonNull
@@ -65,7 +76,22 @@ public final class ItemHottestNewsBinding implements ViewBinding {
             id = R.id.without_image_top1;
             View withoutImageTop1 = ViewBindings.findChildViewById(rootView, id);
             if (withoutImageTop1 == null) break missingId;
-            return new ItemHottestNewsBinding((LinearLayout) rootView, imageTop1, newsImageView, publishTime, title, withoutImageTop1);
+            id = R.id.news_title;
+            TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (newsTitle == null) break missingId;
+            id = R.id.source_name;
+            TextView sourceName = ViewBindings.findChildViewById(rootView, id);
+            if (sourceName == null) break missingId;
+            id = R.id.source_icon;
+            ImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) break missingId;
+            id = R.id.news_image;
+            ImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            if (newsImage == null) break missingId;
+            id = R.id.img_video;
+            ImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
+            if (imgVideo == null) break missingId;
+            return new ItemHottestNewsBinding((LinearLayout) rootView, imageTop1, newsImageView, publishTime, title, withoutImageTop1, newsTitle, sourceName, sourceIcon, newsImage, imgVideo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,8 +21,9 @@ public final class SafetyNewsItemBinding implements ViewBinding {
     @NonNull public final TextView tvMore;
     @NonNull public final TextView tvTime;
     @NonNull public final TextView tvTitle;
+    @NonNull public final TextView tvCategory;
 
-    public SafetyNewsItemBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivCover, @NonNull TextView tvCity, @NonNull TextView tvMore, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+    public SafetyNewsItemBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivCover, @NonNull TextView tvCity, @NonNull TextView tvMore, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull TextView tvCategory) {
         this.rootView = rootView;
         this.clContent = clContent;
         this.ivCover = ivCover;
@@ -30,6 +31,7 @@ public final class SafetyNewsItemBinding implements ViewBinding {
         this.tvMore = tvMore;
         this.tvTime = tvTime;
         this.tvTitle = tvTitle;
+        this.tvCategory = tvCategory;
     }
 
     @Override @NonNull
@@ -66,7 +68,10 @@ public final class SafetyNewsItemBinding implements ViewBinding {
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
-            return new SafetyNewsItemBinding((LinearLayout) rootView, clContent, ivCover, tvCity, tvMore, tvTime, tvTitle);
+            id = R.id.tv_category;
+            TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
+            if (tvCategory == null) break missingId;
+            return new SafetyNewsItemBinding((LinearLayout) rootView, clContent, ivCover, tvCity, tvMore, tvTime, tvTitle, tvCategory);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +9,20 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ShareImageBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvTitle;
+    @NonNull public final TextView tvContent;
+    @NonNull public final ImageView ivQrCode;
 
-    public ShareImageBinding(@NonNull LinearLayout rootView) {
+    public ShareImageBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull ImageView ivQrCode) {
         this.rootView = rootView;
+        this.tvTitle = tvTitle;
+        this.tvContent = tvContent;
+        this.ivQrCode = ivQrCode;
     }
 
     @Override @NonNull
@@ -35,6 +44,20 @@ public final class ShareImageBinding implements ViewBinding {
 
     @NonNull
     public static ShareImageBinding bind(@NonNull View rootView) {
-        return new ShareImageBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) break missingId;
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) break missingId;
+            id = R.id.iv_qr_code;
+            ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
+            if (ivQrCode == null) break missingId;
+            return new ShareImageBinding((LinearLayout) rootView, tvTitle, tvContent, ivQrCode);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -44,6 +44,19 @@ object PermissionUtils {
             isExactAlarmGranted(context) && isFullScreenIntentGranted(context)
 
     /** The app's page in the system settings. */
+    /** Whether two permission names are the same permission. */
+    @JvmStatic
+    fun equalsPermission(permission: String, other: String): Boolean = permission.equals(other, ignoreCase = true)
+
+    /** Whether some activity on the device answers the intent. */
+    @JvmStatic
+    fun canResolve(context: Context, intent: Intent): Boolean =
+        context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isNotEmpty()
+
+    /** This app's package as a "package:" URI, which settings pages take as their data. */
+    @JvmStatic
+    fun getPackageUri(context: Context): Uri = Uri.parse("package:" + context.packageName)
+
     @JvmStatic
     fun getAppDetailsIntent(context: Context): Intent =
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))

@@ -270,7 +270,7 @@ class ViewActionHandler(
                 // onEmojiClicked below runs in every case.
                 if (news.isLiked != DockEmojiEnum.THUMBS.type || !news.isReAction) {
                     val holder = payload as NewsLastParagraphViewHolder
-                    NewsLastParagraphViewHolder.playReactionAnimation(holder.binding.ivLike, holder.binding.labelLike)
+                    NewsLastParagraphViewHolder.playReactionAnimation(holder.binding.ivLike, holder.binding.tvLike)
                 }
                 (payload as NewsLastParagraphViewHolder).onEmojiClicked(DockEmojiEnum.THUMBS, news)
             }

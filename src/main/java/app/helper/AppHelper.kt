@@ -18,7 +18,7 @@ import androidx.datastore.preferences.protobuf.t0_2
 
 import ads.AdCallback
 
-import app.user.AuthStore
+import app.user.UserCenter
 
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.AuthModel
@@ -38,7 +38,7 @@ import notifications.NotificationAccess
 import org.json.JSONException
 
 import permissions.AndroidVersion
-import permissions.PermissionUtils
+import app.dimen.PermissionUtils
 
 import app.res2.ColorIds
 
@@ -161,7 +161,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdCallback {
                 val user = stored as AuthModel?
                 if(user != null){
                     user.electionFlag = flag
-                    AuthStore.save(user, false)
+                    UserCenter.saveAuthModel(user, false)
                 }
             }
         }

@@ -127,7 +127,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
             } catch (e: Throwable) {
                 // The stored list could not be read: report it and clear the stored entries.
                 try {
-                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                     FirebaseCrashlytics.getInstance()
                         .setCustomKey(
                             "Data",

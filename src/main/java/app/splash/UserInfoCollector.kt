@@ -44,7 +44,7 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
         val userInfo = pair.first as UserInfoRsp?
         if (userInfo != null) {
             userInfo.user.isNew
-            UserCenter.syncUserCity(userInfo.user)
+            UserCenter.checkAndUploadInfo(userInfo.user)
             val preferenceCategories = userInfo.user.preferenceCategories
             // The server sent no categories, so ids cached locally are merged in instead.
             if (preferenceCategories == null || preferenceCategories.isEmpty()) {

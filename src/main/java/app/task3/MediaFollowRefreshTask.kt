@@ -111,7 +111,7 @@ class MediaFollowRefreshTask(
         }
         val loginRsp = result.value?.data
         if (result.error == null && loginRsp != null) {
-            UserCenter.syncUserCity(loginRsp.user)
+            UserCenter.checkAndUploadInfo(loginRsp.user)
             val authModel: AuthModel? = try {
                 // A missing or unreadable key becomes an empty string. A parse failure yields
                 // null, so nothing is saved.

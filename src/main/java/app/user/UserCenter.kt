@@ -45,7 +45,7 @@ object UserCenter {
 
     private var cachedUser: User? = null
 
-    private var cachedVisibleConfig: VisibleConfig? = null
+    var cachedVisibleConfig: VisibleConfig? = null
 
     private var cachedUserPower: UserPower? = null
 
@@ -98,6 +98,9 @@ object UserCenter {
         return getUser()?.preferenceCategories?.takeIf { it.isNotEmpty() }
             ?: arrayListOf<String>()
     }
+
+    /** Whether the user signed in with an account (a guest has no third-party account id). */
+    fun isLogin(): Boolean = !getUser()?.accountThirdId.isNullOrEmpty()
 
     fun isVip(): Boolean {
         val c = loadUserPower()?.isVip

@@ -212,7 +212,7 @@ class ClickActionHandler(val typer: Int, val objArg1: Any, val objArg2: Any) :
                 if (news.isLiked != fcmEmoji.type || !news.isReAction) {
                     val listener = NewsLastParagraphViewHolder.Companion
                     val emojiIcon = newsItem.binding.ivAngry
-                    val emojiName = newsItem.binding.labelAngry
+                    val emojiName = newsItem.binding.tvAngry
                     listener.playReactionAnimation(emojiIcon, emojiName)
                 }
                 newsItem.onEmojiClicked(fcmEmoji, news)

@@ -510,7 +510,7 @@ class ClickDispatcher(
                 // reaction, and onEmojiClicked still runs in every case.
                 if (news.isLiked != DockEmojiEnum.SWEAT.type || !news.isReAction) {
                     val binding = holder.binding
-                    NewsLastParagraphViewHolder.playReactionAnimation(binding.ivSweat, binding.labelNoInterest)
+                    NewsLastParagraphViewHolder.playReactionAnimation(binding.ivSweat, binding.tvSweat)
                 }
                 holder.onEmojiClicked(DockEmojiEnum.SWEAT, news)
             }

@@ -19,7 +19,7 @@ import ads.waterfall.OptAdHolder
 import admob.AdmobOpenAdLoader
 import admob.AdmobOpenAdCallback
 import admob.AdmobRequestBuilder
-import core.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Dispatches on type: each branch casts target and arg to the types it needs, so a type paired

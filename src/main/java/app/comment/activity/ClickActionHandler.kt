@@ -179,7 +179,7 @@ class ClickActionHandler(
                 if (news.isLiked != DockEmojiEnum.SURPRISED.type || !news.isReAction) {
                     NewsLastParagraphViewHolder.playReactionAnimation(
                         (businessData as NewsLastParagraphViewHolder).binding.ivSurprise,
-                        businessData.binding.labelSurprise
+                        businessData.binding.tvSurprise
                     )
                 }
                 (businessData as NewsLastParagraphViewHolder).onEmojiClicked(DockEmojiEnum.SURPRISED, news)

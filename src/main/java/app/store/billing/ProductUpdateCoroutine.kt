@@ -46,7 +46,7 @@ class ProductUpdateCoroutine(
                 llWeekTrial.visibility = View.GONE
                 tvTrial.visibility = View.GONE
             } else {
-                val isVip = UserCenter.getUserPower()?.isSubVip() ?: false
+                val isVip = UserCenter.loadUserPower()?.isSubVip() ?: false
                 val subscribeButton = binding.subscribeButton
                 // Non-VIP users may subscribe. For VIP users the button is disabled and the trial
                 // label follows showTrial only on a weekly plan.
@@ -57,7 +57,7 @@ class ProductUpdateCoroutine(
                 } else {
                     llWeekTrial.visibility = View.GONE
                     subscribeButton.isEnabled = false
-                    val powerType = UserCenter.getUserPower()?.monthType
+                    val powerType = UserCenter.loadUserPower()?.monthType
                     // Any other period value leaves the trial label's visibility as it was.
                     if (powerType == PeriodEnum.WEEK.period) {
                         tvTrial.visibility = if (showTrial) View.VISIBLE else View.GONE

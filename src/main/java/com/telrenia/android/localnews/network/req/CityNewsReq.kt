@@ -1,4 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
 /** A page of a city's news. */
-class CityNewsReq
+data class CityNewsReq(
+    val cityId: String = "",
+    val cityName: String = "",
+    val page: Int = 1,
+    val size: Int = 10
+)

@@ -1,4 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
-/** Follows or unfollows a city. */
-class FollowCityReq
+/** Follows (type 1) or unfollows (type 0) a city. */
+data class FollowCityReq(
+    val cityId: String = "",
+    val type: Int = 1
+)

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.base
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentNewsListBinding
+import databinding.FragmentNewsListBinding
 import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dispatch.CallbackDispatcherC

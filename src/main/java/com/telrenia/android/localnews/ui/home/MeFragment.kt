@@ -511,7 +511,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
     }
 
     fun launchLoginIfNeeded() {
-        if (!ViewUtils.isLoggedIn()) {
+        if (!UserCenter.isLogin()) {
             // A missing key, a failed read or a failed parse all give null, and only then does the
             // login screen open. Stored third-party auth data suppresses it even when ViewUtils
             // reports logged out.
@@ -660,7 +660,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
 
     fun updateVipInfo() {
         binding?.let { binding ->
-            val isVip = UserCenter.getUserPower()?.isVip ?: false
+            val isVip = UserCenter.loadUserPower()?.isVip ?: false
             val vipLotty = binding.vipLottie
             // Only non-VIP users get the bouncing animation, and its animator is kept so onPause
             // can cancel it.
@@ -678,7 +678,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             } else {
                 Analytics.logEvent("${vipGuideView.openProductFrom}_Show", "Location", positionId)
             }
-            val power = UserCenter.getUserPower()
+            val power = UserCenter.loadUserPower()
             val guideBinding = vipGuideView.binding
             // A VIP user hides the subscribe card and shows the expiry line instead.
             if (power?.isVip ?: false) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.main.listeners.ColorRes
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import androidx.core.content.ContextCompat
-import app.binding.FragmentNewsListBinding
+import databinding.FragmentNewsListBinding
 import app.decoration.CityItemDecoration
 import loader.CandidateLoader
 import app.dimen.ViewUtils

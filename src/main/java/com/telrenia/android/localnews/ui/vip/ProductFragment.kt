@@ -252,7 +252,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
 
     private fun refreshSubUI() {
         (binding as? ProductBinding)?.apply {
-            val userPower = UserCenter.getUserPower()
+            val userPower = UserCenter.loadUserPower()
             if (userPower != null) {
                 if (userPower.isSubVip) {
                     llWeekTrial.visibility = View.GONE

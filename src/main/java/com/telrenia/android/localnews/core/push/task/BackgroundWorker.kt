@@ -37,7 +37,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 		val params = data.keyValueMap as Map<String, String>
 		synchronized(this) {
 			val noticeType: String? = params.get("notice_type")
-			val isLogin = if (NetworkUtils.isLoggedIn(NewsApplication.getContext())) "1" else "0"
+			val isLogin = if (UserCenter.isLogin()) "1" else "0"
 			val inForeground = if (AppConfig.isFrontDesk) "FrontDesk" else "BackStage"
 			val isVertical = if (NewsApplication.isVertical) "Vertical" else "Horizontal"
 			val push = PushTaskHandler.parse(params)
@@ -49,7 +49,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 						// Type "4" is published only for a logged-in user, a sender who is not
 						// blocked, and a non-empty title and content. It bypasses the id cache, so
 						// repeats are not filtered.
-						if (NetworkUtils.isLoggedIn(NewsApplication.getContext())) {
+						if (UserCenter.isLogin()) {
 							if (!BlockUserHelper.isUserBlocked(push.userId) &&
 								(push.title.isNotEmpty() && push.content.isNotEmpty())
 							) {

@@ -61,8 +61,8 @@ class PreferenceViewModel : ViewModel() {
                 addAll(ids)
                 CacheStore.put(model, "key_auth_model")
                 UserCenter.clearUserCache()
-                UserCenter.visibleConfigCache = null
-                UserCenter.getVisibleConfig()
+                UserCenter.cachedVisibleConfig = null
+                UserCenter.loadVisibleConfig()
             }
         }
         // Posted true even when the cached model could not be read or updated.

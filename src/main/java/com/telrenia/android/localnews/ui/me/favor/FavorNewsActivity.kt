@@ -17,7 +17,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 
-import base.BaseBindingActivity
+import app.ui.base.BaseBindingActivity
 import base.ItemClickType
 
 import com.google.android.material.imageview.ShapeableImageView

@@ -69,7 +69,7 @@ class FavorNewsFragment : NewsListFragment() {
         super.addDivider()
         (binding as FragmentNewsListBinding?)?.let {
             // toInt truncates the converted 0.5dp: 1.5 px becomes 1, anything under 1 becomes 0.
-            it.newsList.g(
+            it.recyclerView.g(
                 LineDivider(
                     requireContext(),
                     0.5f.dp.toInt(),
@@ -147,7 +147,7 @@ class FavorNewsFragment : NewsListFragment() {
             emptyView?.attachTo((binding as FragmentNewsListBinding?)?.rootView)
         }
         (binding as FragmentNewsListBinding?)?.let {
-            it.newsList.isVisible = false
+            it.recyclerView.isVisible = false
         }
     }
 

@@ -1191,7 +1191,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // the stored list is unreadable: report it and drop it
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key $key, tempValue $tempValue, class ${Long::class}"

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.task.reading.exchange
 import app.feed.ExchangeReadingAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import base.ErrorViewModel
+import app.ui.base.ErrorViewModel
 import com.telrenia.android.localnews.model.reading.ReadingAwardBean
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.res2.DrawableIds

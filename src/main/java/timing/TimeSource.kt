@@ -1,0 +1,6 @@
+package timing
+
+/** A clock counting from boot. */
+interface TimeSource {
+    fun elapsedRealtime(): Long
+}

@@ -1,0 +1,4 @@
+package ui
+
+/** One region of the election map: its name and code. */
+class CartogramEntry(val title: String, val code: Int)
