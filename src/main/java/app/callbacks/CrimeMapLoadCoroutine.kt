@@ -3,7 +3,7 @@ package app.callbacks
 import app.cardnews.EventCallback
 import app.location.CityLocator
 import app.network.callback
-import app.network.fetchAsFlow
+import app.user.NewsApiHolder.fetchAsFlow
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog

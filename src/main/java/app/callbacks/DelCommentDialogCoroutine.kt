@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.network.collectAll
+import app.user.NewsApiHolder.collectAll
 import app.res2.StringRes
 import app.dimen.ViewUtils
 import app.user.NewsApiHolder
@@ -29,9 +29,9 @@ internal suspend fun delCommentDialogCoroutine(dialog: DelCommentDialog) {
         dataBuilder["news_id"] = dialog.news.newsId.toString()
         dataBuilder["comment_id"] = dialog.commentId.toString()
         dataBuilder["reply_id"] = dialog.replyId.toString()
-        collectAll(NewsApiHolder) { deleteComment(dataBuilder) }
+        collectAll { deleteComment(dataBuilder) }
     }
-    val rsp = result.value
+    val rsp = result.response
     val throwable = result.error
     // The progress dialog closes before the result check, so it closes on failure and success
     // alike.

@@ -17,7 +17,7 @@ class DelUserContentAction(private val dialog: DelUserContentDialog) {
         val apiResult = withContext(Dispatchers.IO) {
             DelUserContentDispatch(dialog).invoke()
         }
-        val data = apiResult.data
+        val data = apiResult.response
         (dialog.lazyHelper.value as LoadingDialogFragment).dismissAllowingStateLoss()
         // A transport error or missing body both count as failure. Success needs code 0 and a
         // non-null payload, and any other response falls to the last branch.

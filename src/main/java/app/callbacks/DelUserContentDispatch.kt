@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.network.request
+import app.user.NewsApiHolder.collectAll
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.ui.dialog.DelUserContentDialog
 
@@ -8,7 +8,7 @@ class DelUserContentDispatch(private val dialog: DelUserContentDialog) {
     /**
      * NewsApiHolder.request supplies the service and wraps the outcome for the caller.
      */
-    suspend operator fun invoke() = NewsApiHolder.request { service ->
-        DelUserContentRequest(dialog).invoke(service)
+    suspend operator fun invoke() = NewsApiHolder.collectAll {
+        DelUserContentRequest(dialog).invoke(this)
     }
 }

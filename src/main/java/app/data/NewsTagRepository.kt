@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.dimen.CacheStore
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.network.callWithDefaults
-import app.network.fetchAsFlow
+import app.user.NewsApiHolder.fetchWithRetry
+import app.user.NewsApiHolder.fetchAsFlow
 import app.splash.ChannelSetup
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -113,7 +113,7 @@ object NewsTagRepository {
                         it.message
                     }
             ) { response: PageResponse ->
-                val followListResponse = response.list ?: return@callWithDefaults
+                val followListResponse = response.list ?: return@fetchWithRetry
                 // The lock keeps the store write and the flag update together between concurrent
                 // callers.
                 mutex.withLock {

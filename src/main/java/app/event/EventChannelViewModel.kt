@@ -57,8 +57,8 @@ internal class EventChannelViewModel : ViewModel() {
      * Uses the same flag-to-channel choice as observeEvent, so a post reaches observers registered
      * with the same flag and name.
      */
-    fun postEvent(isFromForegroundMode: Boolean, eventName: String, value: Any) {
-        (if (isFromForegroundMode) foregroundEvents else backgroundEvents).post(eventName, value)
+    fun postEvent(isFromForegroundMode: Boolean, action: String, data: Any) {
+        (if (isFromForegroundMode) foregroundEvents else backgroundEvents).post(action, data)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.home
 import app.callbacks.ActionHandler
 import request.ExceptionFilter
 import request.RetryConfig
-import app.network.fetchAsFlow
+import app.user.NewsApiHolder.fetchAsFlow
 import app.user.NewsApiHolder
 import java.util.concurrent.CancellationException
 

@@ -1,6 +1,6 @@
 package app.home
 
-import app.network.asFlow
+import app.user.NewsApiHolder.fetchAsFlow
 import request.ExceptionFilter
 import request.RetryConfig
 import app.user.NewsApiHolder

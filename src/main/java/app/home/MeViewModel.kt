@@ -16,7 +16,7 @@ import app.dimen.SyncUserTask
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.language.LanguageUtil
-import app.network.RequestFlows
+import app.user.NewsApiHolder.fetchAsFlow
 import app.push.PushDataSource
 import request.ExceptionFilter
 import request.RetryConfig
@@ -131,7 +131,7 @@ class MeViewModel : ViewModel() {
             }
             val initType = InitType.createLogout()
             val apiHolder = NewsApiHolder
-            val flow = RequestFlows.create(apiHolder, InitTypeRequest(initType, 2))
+            val flow = apiHolder.fetchAsFlow(InitTypeRequest(initType, 2))
             // Cancellation is not treated as a request failure
             val retryConfig = RetryConfig(true, object : ExceptionFilter {
                 override fun filter(e: Throwable): Boolean {

@@ -38,7 +38,7 @@ import app.res2.DrawableIds
 import app.res2.ViewIds
 import app.res2.StringRes
 
-import app.binding.ImageViewUtils
+import app.binding.EmptyContentBinding as ImageViewUtils
 
 import app.db.impl.NewsListSender
 

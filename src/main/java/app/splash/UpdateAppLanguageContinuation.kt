@@ -1,6 +1,6 @@
 package app.splash
 
-import app.network.requestApi
+import app.user.NewsApiHolder.collectAll
 import app.user.NewsApiHolder
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,8 +11,8 @@ internal class UpdateAppLanguageContinuation(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val data = hashMapOf("app_lang" to lang)
-        val result = requestApi(NewsApiHolder) { api -> api.updateUserInfo(data) }
-        val rsp = result.value
+        val result = collectAll { updateUserInfo(data) }
+        val rsp = result.response
         val error = result.error
         // result live data
         val resultLiveData = viewModel.resultLiveData

@@ -3,7 +3,7 @@ package app.task
 import app.dimen.Analytics
 import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
-import app.network.executeRequest
+import app.user.NewsApiHolder.collectAll
 import app.res2.StringRes
 import app.thread.ThreadRunner
 import app.user.NewsApiHolder
@@ -23,13 +23,13 @@ import kotlinx.coroutines.withContext
 fun launchRedeemCoroutine(activity: TaskActivity, goods: TaskPointsGoodsListRsp, coroutineScope: CoroutineScope) = coroutineScope.launch {
     TaskActivity.showLoading(activity)
     val rsp = withContext(Dispatchers.IO) {
-        executeRequest(NewsApiHolder.executor) { api ->
-            api.exchangePointsGoods(hashMapOf(Pair("item_id", goods.itemId ?: 0)))
+        collectAll {
+            exchangePointsGoods(hashMapOf(Pair("item_id", goods.itemId ?: 0)))
         }
     }
     // A response with no data counts as failure even when error is null. Loading is hidden before
     // returning, so the spinner does not stay up on failure.
-    if (rsp.data == null || rsp.error != null) {
+    if (rsp.response == null || rsp.error != null) {
         val dayType = goods.dayType ?: 0
         // The Code parameter is the ApiException code, or "-1" when that code is null. Any other
         // error, or none, is reported as "no_net".
@@ -46,7 +46,7 @@ fun launchRedeemCoroutine(activity: TaskActivity, goods: TaskPointsGoodsListRsp,
     }
     Analytics.logEvent("Redeem_Successful", "day_type", (goods.dayType ?: 0).toString())
     // May be null. It is passed unchanged to both the stored update and the activity refresh.
-    val userPoints: UserPoints? = rsp.data?.data?.userPoints
+    val userPoints: UserPoints? = rsp.response?.data?.userPoints
     withContext(Dispatchers.IO + CoroutineErrorHandler) {
         TaskEventHandler.updateUserPoints(userPoints)
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dimen.Analytics
 import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
-import app.network.executeRequest
+import app.user.NewsApiHolder.collectAll
 import app.res2.StringRes
 import app.user.NewsApiHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -35,22 +35,22 @@ fun launchSignInCoroutine(
 ) = coroutineScope.launch {
     TaskActivity.showLoading(activity)
     val signInResultRsp = withContext(Dispatchers.IO) {
-        executeRequest(NewsApiHolder.executor) { api -> api.completeSignIn() }
+        collectAll { completeSignIn() }
     }
     // Hidden before branching, so both success and failure clear the loading state.
     TaskActivity.hideLoading(activity)
     // A response with no data counts as failure even when error is null.
-    if (signInResultRsp.data == null || signInResultRsp.error != null) {
+    if (signInResultRsp.response == null || signInResultRsp.error != null) {
         ViewUtils.showToast(activity.getString(StringRes.App_Common_Action_Fail))
     } else {
         // The result is shown first, so it appears before the IO updates finish.
         activity.showSignInResult(position, itemView, tvSign, ivSignIn, viewSummary, tvSignInDay, llSignInDays, signInDays, hasBg = true, playAnimator = true)
-        val userStatus = signInResultRsp.data?.data?.userStatus
+        val userStatus = signInResultRsp.response?.data?.userStatus
         // The two updates run one after the other, and the points refresh waits for both.
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
             TaskEventHandler.updateSignInConfig(userStatus)
         }
-        val userPoints: UserPoints? = signInResultRsp.data?.data?.userPoints
+        val userPoints: UserPoints? = signInResultRsp.response?.data?.userPoints
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
             TaskEventHandler.updateUserPoints(userPoints)
         }

@@ -18,8 +18,8 @@ class FollowNewsDao(__db: k4.s_2) : FollowNewsContract {
 
       override fun a(statement: s4.d_2, entity: FollowNews) {
         statement.b(1, entity.newsId)
-        statement.b(2, entity.mediaId)
-        statement.b(3, entity.resId)
+        statement.b(2, entity.mediaId.toLong())
+        statement.b(3, entity.resId.toLong())
         statement.b(4, entity.id)
       }
     }

@@ -23,7 +23,7 @@ import lockscreen.NoticeClickListener
 import lockscreen.OpenClickListener
 import lockscreen.RootClickListener
 import notification.NotificationHelper
-import utils.DateUtils
+import app.dimen.TimeUtils
 import app.dimen.ViewUtils
 import app.dimen.Analytics
 import utils.IconUtils
@@ -111,7 +111,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
                 scheduleInfo?.apply {
                     // startTime is multiplied by 1000L to turn seconds into milliseconds. The L
                     // keeps the product a Long, e.g. 1,700,000,000 becomes 1,700,000,000,000.
-                    val dayOfWeek = getString(DateUtils.getMonthRes(startTime * 1000L))
+                    val dayOfWeek = getString(TimeUtils.getMonthResId(startTime * 1000L))
                     val daily = "$dayOfWeek $scheduleDay"
                     findViewById<TextView?>(R.id.tv_time)?.apply {
                         text = daily

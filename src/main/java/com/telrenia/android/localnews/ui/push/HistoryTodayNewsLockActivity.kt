@@ -27,7 +27,7 @@ import lockscreen.BaseLockActivity
 import lockscreen.NewsClickListener
 import app.repository.NewsRepository
 import tasks.LockScreenTasks
-import utils.DateUtils
+import app.dimen.TimeUtils
 import app.dimen.ViewUtils
 import app.dimen.Analytics
 import utils.ImageModeUtils
@@ -151,7 +151,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
                     news?.apply {
                         withContext(Dispatchers.Main) {
                             findViewById<TextView?>(R.id.tv_time)?.apply {
-                                text = DateUtils.formatDayTime(applicationContext, dayTime)
+                                text = TimeUtils.formatDayTime(applicationContext, dayTime)
                             }
 
                             // With images off, the whole icon block is hidden and iv_left is shown
