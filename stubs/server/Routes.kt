@@ -301,7 +301,7 @@ class Routes(private val store: Store) {
             notices.removeAll { it["toUserId"].asLong == me.id && (id == null || it["id"].asLong == id) }
             null
         }
-        on("/api/interact/noticeConf") { c -> c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; null }
+        on("/api/interact/noticeConf") { c -> c.body.entrySet().forEach { (k, v) -> me.user.add(k, v) }; null }
 
         // ---- favourites
         on("/api/user/collection") { c -> me.favors.add(news(c)["newsId"].asLong); json("favorCount" to me.favors.size) }

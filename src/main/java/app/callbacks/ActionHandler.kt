@@ -145,9 +145,9 @@ class ActionHandler(
             }
             11 -> {
                 val viewModel = target as CommentNoticeViewModel
-                viewModel.loadingState.postValue(false)
+                viewModel.loadingLiveData.postValue(false)
                 // Loading and error states are both reset.
-                viewModel.errorState.postValue(null)
+                viewModel.newsLiveData.postValue(null)
             }
             12 -> {
                 val followFragment = target as FollowFragment

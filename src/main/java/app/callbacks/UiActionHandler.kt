@@ -126,8 +126,8 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
             13 -> (target as CommentNoticeViewModel).apply {
                 // postValue can be called from any thread; both values reach observers later on
                 // the main thread.
-                loading.postValue(false)
-                result.postValue(null)
+                loadingLiveData.postValue(false)
+                newsLiveData.postValue(null)
             }
             14 -> (target as CrimeReportPushActivity).apply {
                 trackClose("Close")

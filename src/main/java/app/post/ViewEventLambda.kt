@@ -97,7 +97,7 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
                 val viewModel = ref as CommentNoticeViewModel
                 // On failure an empty list is posted, so observers show no notices rather than
                 // stale ones.
-                viewModel.noticeList.postValue(ArrayList())
+                viewModel.notices.postValue(ArrayList())
             }
             5 -> {
                 val v = value as View

@@ -21,7 +21,7 @@ class NewsIdQuery(
         0 -> RecommendModuleActionEvent.onNewsEvent(newsId, db as Long?)
         1 -> {
             val service = db as NewsApiService
-            service.fetchCandidateHeadToHead(HashMap<String?, Any?>().apply { put("news_id", newsId) })
+            service.fetchCandidateHeadToHead(HashMap<String, Any>().apply { put("news_id", newsId) })
         }
         2 -> {
             val connection = db as SQLiteConnection

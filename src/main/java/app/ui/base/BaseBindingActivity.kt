@@ -30,6 +30,9 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     var contentContainer: ViewGroup? = null
 
     abstract fun initView()
+
+    /** Sets the screen's listeners, after initView and before initData. */
+    open fun initListener() {}
     abstract fun initData()
     abstract fun createBinding(parent: ViewGroup?): T
 
@@ -135,6 +138,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
                     finish()
                 }
                 initView()
+                initListener()
                 initData()
                 // Skips the missing-view throw below once every view was found.
                 return
@@ -154,6 +158,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
                 setContentView(binding.root)
             }
             initView()
+            initListener()
             initData()
         }
     }

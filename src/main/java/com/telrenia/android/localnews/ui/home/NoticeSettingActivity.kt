@@ -27,7 +27,7 @@ import app.user.UserCenter
  * Dialog-style screen with five notice switches. Their states are read from the current user and
  * saved when the screen pauses.
  */
-class NoticeSettingActivity : BaseDialogActivity() {
+class NoticeSettingActivity : BaseDialogActivity<ViewBinding>() {
 
     val settingsStore = CommentNoticeViewModel()
     var changed = false
@@ -88,7 +88,7 @@ class NoticeSettingActivity : BaseDialogActivity() {
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_Comment_Push_Settings))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // Non-null cast: a missing binding throws here.
         val binding = (binding as NoticeSettingBinding)

@@ -1,0 +1,82 @@
+package app.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.NewsRepository
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NoticeModel
+import com.telrenia.android.localnews.network.req.NoticeConfigReq
+import com.telrenia.android.localnews.network.req.NoticeReq
+
+/**
+ * The comment notices (CommentNoticeFragment: the list, paged from the server, new notices above a
+ * divider and the ones already seen below it) and the user's notice switches (NoticeSettingActivity).
+ * Opening a notice's news posts [loadingLiveData] while it loads and then the news in [newsLiveData].
+ */
+class CommentNoticeViewModel : ViewModel() {
+
+    val repository by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.getContext())) }
+
+    /** The list the notices tab shows. */
+    val notices = MutableLiveData<List<NoticeModel>>()
+
+    /** The notices loaded so far, page after page; cleared on a fresh load. */
+    val pendingNotices = ArrayList<NoticeModel>()
+
+    /** Posted when a load ended, with or without new notices. */
+    val listUpdates = MutableLiveData<Boolean>()
+    val appealShow = MutableLiveData<Boolean>()
+    /** A comment (first) whose notices are to leave the list. */
+    val openNotify = MutableLiveData<Pair<Long, Int>>()
+    val removeNotice = MutableLiveData<Boolean>()
+    /** Switches the notify flag of a comment (second) or of its reply (third, 0 for the comment). */
+    val flagUpdate = MutableLiveData<Triple<Int, Long, Long>>()
+
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val newsLiveData = MutableLiveData<News?>()
+
+    /** Newest notice id seen on the last fresh load; newer ones go above the divider (0: none seen). */
+    var lastNoticeId = 0L
+    var hasMore = true
+    var nextPageKey: String? = null
+    var nextCursor: Long? = null
+
+    /** Loads the next page of notices of [type] and posts the whole list. */
+    suspend fun fetchNotices(type: Int) {
+        val fresh = nextCursor == null
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchRemindNotices(NoticeReq()) }, onError = {
+            listUpdates.postValue(false)
+        }) { resp ->
+            val list = resp.list.orEmpty().onEach { it.noticeType = type }
+            val seen = lastNoticeId
+            if (fresh && list.isNotEmpty()) lastNoticeId = resp.max_sequence
+            val newer = list.filter { seen != 0L && it.id > seen }.map { NoticeModel.NoticeItem(it) }
+            val older = list.filter { seen == 0L || it.id <= seen }.map { NoticeModel.NoticeItem(it) }
+            pendingNotices.addAll(newer)
+            if (newer.isNotEmpty() && older.isNotEmpty()) pendingNotices.add(NoticeModel.NoticeDividerItem())
+            pendingNotices.addAll(older)
+            hasMore = resp.next_sequence != 0L
+            nextCursor = resp.next_sequence
+            notices.postValue(ArrayList(pendingNotices))
+            listUpdates.postValue(true)
+        }
+    }
+
+    /** Saves whether the comment [commentId] (or its reply [replyId]) notifies the user ([flag]). */
+    suspend fun updateNoticeFlag(commentId: Long, replyId: Long, flag: Int) {
+        NewsApiHolder.collectAll {
+            setCommentRemind(hashMapOf("comment_id" to commentId.toString(), "reply_id" to replyId.toString(), "flag" to flag.toString()))
+        }
+    }
+
+    /** Sends the current user's five notice switches to the server. */
+    suspend fun updateNoticeSettings() {
+        val user = UserCenter.getUser() ?: return
+        val req = NoticeConfigReq(user.replyNotice, user.referNotice, user.likeNotice, user.commentNotice, user.likeContentNotice)
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.setNoticeConfig(req) })
+    }
+}
