@@ -2,6 +2,7 @@ package com.telrenia.android.localnews
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
+import app.dimen.CacheStore
 import java.lang.ref.WeakReference
 
 /** Process-wide app state that screens, receivers and workers set and read. */
@@ -50,6 +51,28 @@ object AppConfig {
 
     @JvmStatic
     var isUpdateDownloaded = false
+
+    /** The days in a row the user has signed in, as the last sign-in answered; [save] keeps it. */
+    @JvmStatic
+    var signInDays = -1
+        get() {
+            if (field < 0) field = CacheStore.getInt(KEY_SIGN_IN_DAYS)
+            return field
+        }
+
+    /** Keeps the state that outlives the process: [signInDays] and [isUpdateDownloaded]. */
+    @JvmStatic
+    fun save() {
+        CacheStore.put(signInDays, KEY_SIGN_IN_DAYS)
+        CacheStore.put(isUpdateDownloaded, KEY_UPDATE_DOWNLOADED)
+    }
+
+    /** An in-app update finished downloading: the flag goes to the app's store with the rest. */
+    @JvmStatic
+    fun onUpdateDownloaded() = save()
+
+    private const val KEY_SIGN_IN_DAYS = "app_config_sign_in_days"
+    private const val KEY_UPDATE_DOWNLOADED = "app_config_update_downloaded"
 
     @JvmStatic
     var skipUpdateCheck = false
