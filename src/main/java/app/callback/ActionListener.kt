@@ -53,7 +53,7 @@ import viewcompat.InsetsSnapshot
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
     ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
-    ValueConsumer<Any>, OnFailureListener, SwipeRefreshLayout.f_2, com.google.android.material.tabs.d_2.b_2 {
+    ValueConsumer<Any>, OnFailureListener, androidx.swiperefreshlayout.widget.f_2, com.google.android.material.tabs.d_2.b_2 {
 
     /**
      * This constructor fixes kind at 3, which every branching method treats as its fallback.
@@ -105,7 +105,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         return ProgressiveMediaSource.Factory.c(target as ExtractorsFactory?)
     }
 
-    override fun e(tab: TabLayout.g_2, position: Int) {
+    override fun e(tab: TabLayout.Tab, position: Int) {
         val fragment = target as SafetyWarningHomeFragment
         try {
             tab.a(fragment.tabs[position].title)

@@ -45,7 +45,7 @@ class DeferredTask(
                 )
             }
             1 -> {
-                val scrollToTop = (first as kotlin.jvm.internal.f0_2).n
+                val scrollToTop = (first as kotlin.jvm.internal.Ref.BooleanRef).element
                 val fragment = second as ForyouFragment
                 // When the first flag is set, the list jumps to item 0 and the adapter position is
                 // reset.
@@ -55,9 +55,9 @@ class DeferredTask(
                 }
                 // When the third flag is set, a ScrollTask is posted so it runs after pending
                 // layout.
-                if ((third as kotlin.jvm.internal.f0_2).n) {
+                if ((third as kotlin.jvm.internal.Ref.BooleanRef).element) {
                     (fragment.binding as ForyouBinding?)?.recyclerView
-                        ?.post(ScrollTask(1, fragment, fourth as kotlin.jvm.internal.h0_2?))
+                        ?.post(ScrollTask(1, fragment, fourth as kotlin.jvm.internal.Ref.IntRef?))
                 }
                 (fragment.binding as ForyouBinding?)?.recyclerView
                     ?.postDelayed(androidx.activity.l_2(fragment, 1), 500L)

@@ -41,7 +41,7 @@ import viewcompat.InsetsSnapshot
  * target throws ClassCastException.
  */
 class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
-    OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Mapper<Any, Any>, SwipeRefreshLayout.f_2, IdCallback,
+    OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Mapper<Any, Any>, androidx.swiperefreshlayout.widget.f_2, IdCallback,
     com.facebook.applinks.b_2.a_2 {
 
     override fun apply(input: Any): Any {

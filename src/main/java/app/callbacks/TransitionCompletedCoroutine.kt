@@ -13,6 +13,6 @@ internal suspend fun transitionCompletedCoroutine(
     // Progress resets even when the guide view is disabled; only F() depends on it.
     layout.setProgress(0F)
     if (binding.guideView.isEnabled) {
-        layout.F()
+        layout.transitionToEnd()
     }
 }

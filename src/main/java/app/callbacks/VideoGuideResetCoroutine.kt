@@ -11,7 +11,7 @@ internal class VideoGuideResetCoroutine(
         // Rewinds to the start; F() runs only while actionButton is enabled.
         layout.progress = 0f
         if (bindings.actionButton.isEnabled) {
-            layout.F()
+            layout.transitionToEnd()
         }
     }
 }

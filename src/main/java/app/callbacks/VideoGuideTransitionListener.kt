@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideADialogFra
 internal class VideoGuideTransitionListener(
     private val fragment: VideoSubscriptionGuideADialogFragment,
     private val bin: VideoGuideBinding,
-) : MotionLayout.h_2 {
-    override fun a(currentId: Int, motionLayout: MotionLayout?) {
+) : androidx.constraintlayout.motion.widget.TransitionAdapter() {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         // A null layout is ignored, and only reaching endState reacts.
         motionLayout?.let { layout ->
             when(currentId) {

@@ -6,8 +6,8 @@ import databinding.VideoSubscriptionGuideBBinding
 class VideoGuideTransitionListener2(
     val dialog: VideoSubscriptionGuideBDialogFragment,
     val binding: VideoSubscriptionGuideBBinding,
-) : MotionLayout.h_2 {
-    override fun a(state: Int, layout: MotionLayout?) {
+) : androidx.constraintlayout.motion.widget.TransitionAdapter() {
+    override fun onTransitionCompleted(layout: MotionLayout?, state: Int) {
         // A null layout or any state other than its end state is ignored.
         val end = layout?.endState ?: return
         if (state != end) return

@@ -4,15 +4,15 @@ import com.telrenia.android.localnews.AppConfig
 
 class AppStateListener(
     val host: UpdateChecker,
-    val handler: ub.b_2
-) : yb.a_2 {
+    val handler: com.google.android.play.core.appupdate.AppUpdateManager
+) : com.google.android.play.core.install.InstallStateUpdatedListener {
 
-    override fun a(state: wb.a_2) {
+    override fun onStateUpdate(state: com.google.android.play.core.install.InstallState) {
         // Acts only on state 11 while the app is in the foreground.
-        if (state.c() == 11 && !ViewUtils.isAppInBackground()) {
+        if (state.installStatus() == 11 && !ViewUtils.isAppInBackground()) {
             val listener: AppStateListener? = host.stateListener
             if (listener != null) {
-                handler.a(listener)
+                handler.unregisterListener(listener)
             }
             AppConfig.isUpdateDownloaded = true
             AppConfig.onUpdateDownloaded()

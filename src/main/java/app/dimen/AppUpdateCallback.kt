@@ -29,7 +29,7 @@ class AppUpdateCallback : (Any) -> Unit {
     constructor(
         checker: UpdateChecker,
         flagRef: Ref.BooleanRef,
-        manager: ub.b_2,
+        manager: com.google.android.play.core.appupdate.AppUpdateManager,
         flag: Int
     ) {
         this.mode = 0
@@ -55,7 +55,7 @@ class AppUpdateCallback : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (mode) {
             0 -> {
-                val result = value as ub.a_2
+                val result = value as com.google.android.play.core.appupdate.AppUpdateInfo
                 val checker = host as UpdateChecker
                 // For a destroyed activity nothing happens and flagRef stays false.
                 if (checker.activity.isDestroyed) {
@@ -66,19 +66,19 @@ class AppUpdateCallback : (Any) -> Unit {
 
                 val activity = checker.activity
                 // Code 2 hands off to UpdateFlowTask on IO and skips the other branches.
-                if (result.a == 2) {
+                if (result.updateAvailability() == 2) {
                     activity.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = UpdateFlowTask(data as ub.b_2, result, checker, flag, null)
+                        block = UpdateFlowTask(data as com.google.android.play.core.appupdate.AppUpdateManager, result, checker, flag, null)
                     )
                     return
                 }
 
-                if (result.a == 3) {
+                if (result.updateAvailability() == 3) {
                     try {
                         // When b is 11, the update is marked downloaded before install. A
                         // SendIntentException from either step is only printed.
-                        if (result.b == 11) {
+                        if (result.installStatus() == 11) {
                             AppConfig.isUpdateDownloaded = true
                             AppConfig.onUpdateDownloaded()
                         }
@@ -86,7 +86,7 @@ class AppUpdateCallback : (Any) -> Unit {
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
-                } else if (result.a == 1) {
+                } else if (result.updateAvailability() == 1) {
                     // The "latest version" toast appears only when the checker asks for it.
                     // onFinished runs either way.
                     if (checker.showToast) {

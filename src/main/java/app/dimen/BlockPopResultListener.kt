@@ -31,7 +31,7 @@ class BlockPopResultListener(
         // Only a result of -1 logs the click and launches the block task.
         if (bundle.getInt("result") == -1) {
             Analytics.logEvent("BlockPop_Yes_Click", "From", sourceTag as String)
-            (activity as androidx.fragment.app.p_2).lifecycleScope.launch(
+            (activity as androidx.fragment.app.FragmentActivity).lifecycleScope.launch(
                 block = BlockUserHelper.BlockNewsTask(news as News, null)
             )
         }

@@ -61,8 +61,8 @@ class ThirdLoginContinuation(
 
                 PushDataSource.refresh()
                 val command = RestartAppCommand()
-                (o8.a_2.a() as o8.b_2?)
-                    ?.f(false, RestartAppCommand::class.java.name, command)
+                (app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?)
+                    ?.postEvent(false, RestartAppCommand::class.java.name, command)
                 // This return skips the token reset, the block-list clear, the sync tasks and
                 // loginSuccessCallback.
                 return
@@ -74,8 +74,8 @@ class ThirdLoginContinuation(
                     CacheCleaner.clearMediaFollowSequence()
                 }
                 val event = RefreshUserEvent()
-                (o8.a_2.a() as o8.b_2?)
-                    ?.f(false, RefreshUserEvent::class.java.name, event)
+                (app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?)
+                    ?.postEvent(false, RefreshUserEvent::class.java.name, event)
             }
             try {
                 // A failure here is swallowed, so FCMService.updateToken() and the rest of login

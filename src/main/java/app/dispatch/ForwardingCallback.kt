@@ -29,7 +29,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
     Continuation<Any?, Any?>,
     q_2<Any?>,
     com.maticoo.sdk.video.exo.extractor.d_2,
-    SwipeRefreshLayout.f_2,
+    androidx.swiperefreshlayout.widget.f_2,
     OnUserEarnedRewardListener {
 
     /** Lambda forwarder. */

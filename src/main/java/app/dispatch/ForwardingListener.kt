@@ -53,7 +53,7 @@ import t0.s_2
 class ForwardingListener(
     val target: Any?,
     val kind: Int
-) : OnSuccessListener<Any?>, SwipeRefreshLayout.f_2, q_2<Any?>,
+) : OnSuccessListener<Any?>, androidx.swiperefreshlayout.widget.f_2, q_2<Any?>,
     g0_2, com.google.android.material.tabs.d_2.b_2, s_2, p_2.a_2,
     OnUserEarnedRewardListener {
 
@@ -161,7 +161,7 @@ class ForwardingListener(
         }
     }
 
-    override fun e(tab: TabLayout.g_2, i: Int) {
+    override fun e(tab: TabLayout.Tab, i: Int) {
         when (kind) {
             6 -> {
                 val fragment = target as UserContentFragment

@@ -45,7 +45,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
         Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Foryou))
     }
 
-    override fun e(tab: TabLayout.g_2, position: Int) {
+    override fun e(tab: TabLayout.Tab, position: Int) {
         val fragment = target as NewsFragment
         try {
             // A bad position in tabItems is printed instead of being thrown, and the tab is left

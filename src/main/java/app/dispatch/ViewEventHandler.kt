@@ -52,7 +52,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     y1.h_2.a_2<Any?>,
     Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>,
-    SwipeRefreshLayout.f_2,
+    androidx.swiperefreshlayout.widget.f_2,
     q_2<Any?>,
     com.google.android.material.tabs.d_2.b_2,
     com.maticoo.sdk.video.exo.util.j_2<Any?>,
@@ -113,7 +113,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun e(tab: TabLayout.g_2, position: Int) {
+    override fun e(tab: TabLayout.Tab, position: Int) {
         // For kinds 6, 8 and 9, any position past 1 falls back to the title used for position 0.
         when (kind) {
             6 -> {

@@ -359,7 +359,7 @@ class ActionDispatcher2(
                 // A detached fragment has no host activity, so nothing is logged or shown.
                 val hostActivity = activity ?: return@apply
                 Analytics.logEvent("NoAD_Continue_Click")
-                val isFinishedHabitantCheck = kotlin.jvm.internal.f0_2()
+                val isFinishedHabitantCheck = kotlin.jvm.internal.Ref.BooleanRef()
                 AdManager.showRewardAd(
                     hostActivity, "Reward",
                     AdRewardBlockAdsRetainFragment.RewardAdCallback(hostActivity, isFinishedHabitantCheck, this)

@@ -235,7 +235,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             if (!adLoaded) {
                 ViewUtils.showToast(self.getString(StringRes.App_NoADpop_Working))
             } else {
-                val activityRef = kotlin.jvm.internal.f0_2()
+                val activityRef = kotlin.jvm.internal.Ref.BooleanRef()
                 val ctx = self.getActivity()
                 // With no attached activity, no reward ad is shown.
                 if (ctx != null) {

@@ -27,9 +27,9 @@ class CandidateDetailViewHolder(
             val callback = FollowEventCallback(this, 0)
             val dispatcher = Dispatchers.Main.immediate
             val state = Lifecycle.State.CREATED
-            val bus = o8.a_2.a() as o8.b_2?
+            val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
             if (bus != null) {
-                bus.d(activity, CandidateFollowUpdateEvent::class.java.name, state, dispatcher, false, callback)
+                bus.observeEvent(activity, CandidateFollowUpdateEvent::class.java.name, state, dispatcher, false, callback)
             }
         }
     }

@@ -24,9 +24,9 @@ class CandidateFollowToggleCoroutine(
             candidate.id,
             CandidateFrom.FromSingleDetail
         )
-        val bus = o8.a_2.a() as o8.b_2?
+        val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
         if (bus != null) {
-            bus.f(false, CandidateFollowUpdateEvent::class.java.name, event)
+            bus.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
         }
         // Switches to Main because the refresh touches views.
         withContext(Dispatchers.Main, CandidateRefreshCoroutine(holder, candidate))

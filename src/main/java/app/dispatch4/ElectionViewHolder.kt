@@ -9,7 +9,7 @@ import app.dimen.ViewUtils
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
-import op.n_2
+import kotlin.jvm.functions.Function3 as n_2
 
 /**
  * Binds one election news item. With hideVotes true, the header is given false for its second

@@ -367,7 +367,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             23 -> { (target as DelUserContentDialog).dismissAllowingStateLoss() }
             24 -> {
                 // Returns true when the record's month differs from n.
-                return (arg as RewardStatusRecord).month != (target as kotlin.jvm.internal.h0_2).n
+                return (arg as RewardStatusRecord).month != (target as kotlin.jvm.internal.Ref.IntRef).element
             }
             25 -> {
                 // The city text is refreshed only while location permission is still missing and

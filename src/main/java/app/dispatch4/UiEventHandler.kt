@@ -38,7 +38,7 @@ import app.res2.StringRes
 import app.ui.base.DataResult
 import app.share.ShareItemType
 import app.user.UserCenter
-import app.support.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.telrenia.android.localnews.AppConfig
@@ -442,7 +442,7 @@ class UiEventHandler<T>(
                     appUpdateManager?.let {
                         // One state object is shared by the complete, failure and success
                         // listeners, so all three see the same check.
-                        val checkState = kotlin.jvm.internal.f0_2()
+                        val checkState = kotlin.jvm.internal.Ref.BooleanRef()
                         val task = it.appUpdateInfo
                         task.addOnCompleteListener(
                             UpdateCompleteListener(

@@ -62,9 +62,9 @@ public class MultiActionHandler(
                             val event = PreferenceEvent()
                             // Only the event post depends on the bus being non-null; both
                             // coroutines launch either way.
-                            val bus = o8.a_2.a() as o8.b_2?
+                            val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
                             if (bus != null) {
-                                bus.g(true, PreferenceEvent::class.java.name, event)
+                                bus.postStickyEvent(true, PreferenceEvent::class.java.name, event)
                             }
                             lifecycleScope.launch(block = PreferenceActivity.SavePreferenceCoroutine(this, null))
                         } else {

@@ -83,9 +83,9 @@ public class MultiActionHandler2(
                                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", noticeLocation)
                                 AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob(2, null))
                                 val event = AcceptLocalNoticeEvent()
-                                val bus = o8.a_2.a() as o8.b_2?
+                                val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
                                 if (bus != null) {
-                                    bus.f(false, AcceptLocalNoticeEvent::class.java.name, event)
+                                    bus.postEvent(false, AcceptLocalNoticeEvent::class.java.name, event)
                                 }
                                 // Returning here skips the flag write and the permission request
                                 // below.

@@ -1,7 +1,7 @@
 package app.push2
 
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.binding.ElectionBinding
 import app.dimen.NetworkUtils
 import app.dimen.Analytics

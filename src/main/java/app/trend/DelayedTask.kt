@@ -5,8 +5,8 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
-import kotlin.jvm.internal.f0_2
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref.BooleanRef as f0_2
+import kotlin.jvm.internal.Ref.IntRef as h0_2
 
 /**
  * The primary constructor is private, so type is always fixed by one of the public constructors.
@@ -40,15 +40,15 @@ when (type) {
     0 -> {
         // Either flag, or both, may apply. The scroll to 0 runs before the scroll to the position
         // held in p3.
-        val isVerticalScrollUp = (p0 as f0_2).n
-        val isHorizontalScrollUp = (p1 as f0_2).n
+        val isVerticalScrollUp = (p0 as f0_2).element
+        val isHorizontalScrollUp = (p1 as f0_2).element
         val fragment = p2 as LocalFragment
         if (isVerticalScrollUp) {
             fragment.binding?.recyclerView?.scrollToPosition(0)
             fragment.scrollListener?.scrollDistance = 0
         }
         if (isHorizontalScrollUp) {
-            fragment.binding?.recyclerView?.let { ViewUtils.scrollToPosition(it, (p3 as h0_2).n) }
+            fragment.binding?.recyclerView?.let { ViewUtils.scrollToPosition(it, (p3 as h0_2).element) }
         }
         // UiTask type 0 runs onScrollSettled 500 ms later. It is skipped when the binding or
         // recycler is null.

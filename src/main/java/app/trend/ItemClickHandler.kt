@@ -23,7 +23,7 @@ import app.event.ViewModelStoreHolder
 import app.newsdetail.NewsNavigator
 import app.ui.base.ClickEvent
 import app.weather.WeatherAdRewardListener
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref.BooleanRef as f0_2
 
 /**
  * Shared click callback. kind 0 expects a PreferenceFragment target, 1 a WeatherDetailActivity,

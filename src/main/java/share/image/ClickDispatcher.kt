@@ -290,7 +290,7 @@ class ClickDispatcher(
                                                                             "TaskCenter_SeeAD",
                                                                             com.android.billingclient.api.e0_2(
                                                                                 findActivity,
-                                                                                kotlin.jvm.internal.f0_2()
+                                                                                kotlin.jvm.internal.Ref.BooleanRef()
                                                                             )
                                                                         )
                                                                     }

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.tradplus.ads.base.bean.TPAdInfo
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref.IntRef as h0_2
 import app.binding.ForyouBinding
 import app.dimen.ViewUtils
 import video.VideoEventForwarder
@@ -34,13 +34,13 @@ class EventDispatchRunnable(
                 (foryouFragment.binding as ForyouBinding?)?.recyclerView?.let { recyclerView ->
                     (recyclerView.layoutManager as? LinearLayoutManager)?.let { linearLayoutManager ->
                         linearLayoutManager.scrollToPositionWithOffset(
-                            (arg as h0_2).n, 0
+                            (arg as h0_2).element, 0
                         )
                     }
                 }
                 (foryouFragment.binding as ForyouBinding?)?.recyclerView?.let { recyclerView ->
                     ViewUtils.scrollToPosition(
-                        recyclerView, (arg as h0_2).n
+                        recyclerView, (arg as h0_2).element
                     )
                 }
             }

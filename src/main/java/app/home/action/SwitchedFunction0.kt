@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref.BooleanRef as f0_2
 import ads.AdManager
 import app.binding.MyContentBinding
 import app.callbacks.ItemListPopup

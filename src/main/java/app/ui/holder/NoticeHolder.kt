@@ -1,7 +1,7 @@
 package app.ui.holder
 
 import app.dimen.CoroutineErrorHandler
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity as p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NoticeItemBinding
 import app.notice.NoticeClickHandler

@@ -66,8 +66,8 @@ class BinaryDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val target:
                 reporter.report(context, -10)
             }
             4 -> {
-                target as kotlin.jvm.internal.j0_2
-                RecommendModuleActionEvent.onEvent("Detail", target.n as String, "show", argument as News)
+                target as kotlin.jvm.internal.Ref.ObjectRef<*>
+                RecommendModuleActionEvent.onEvent("Detail", target.element as String, "show", argument as News)
             }
             5 -> {
                 target as NewsCommentActivity

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity as p_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.DialogNewsReportBinding

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.gson.internal.b_2
+import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -63,7 +63,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
                     e.toString()
                     ""
                 }
-                scheduleInfo = b_2.j().fromJson(str, ElectionSchedule::class.java)
+                scheduleInfo = f0_2.getGson().fromJson(str, ElectionSchedule::class.java)
             } catch (e: Exception) {
                 e.toString()
                 scheduleInfo = null

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.google.gson.internal.b_2
+import com.android.billingclient.api.f0_2
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
@@ -90,7 +90,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
             // on a root tap and the back key.
             pushConfig = try {
                 val str = CacheStore.getString("key_daily_paper_config")
-                b_2.j().fromJson(str, PushConfig::class.java)
+                f0_2.getGson().fromJson(str, PushConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -229,7 +229,7 @@ class HistoryTodayNewsLockActivity : BaseLockActivity() {
             newsJson.takeIf { it.isNotEmpty() }?.let {
                 // The anonymous TypeToken subclass carries the full News type into
                 // deserialization.
-                b_2.j().fromJson<News>(it, object : TypeToken<News>() {}.type)
+                f0_2.getGson().fromJson<News>(it, object : TypeToken<News>() {}.type)
             }
         } catch (e: Throwable) {
             null
