@@ -506,7 +506,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       27 -> {
         val view = p1 as View
         val dialog = target as RateDialogFragment
-        dialog.setRating(5)
+        dialog.selectRating(5)
         return Unit
       }
       28 -> {

@@ -351,7 +351,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         }
         20 -> {
             val self = target as RateDialogFragment
-            self.onStarSelected(1)
+            self.selectRating(1)
             Unit
         }
         21 -> {

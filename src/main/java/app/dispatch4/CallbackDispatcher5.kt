@@ -288,7 +288,7 @@ class CallbackDispatcher5(
                     if (triggered) {
                         val from = main.getFrom()
                         val rateDialogFragment = RateDialogFragment()
-                        rateDialogFragment.setFrom(from)
+                        rateDialogFragment.from = from
                         rateDialogFragment.showDialog((target as MainActivity).supportFragmentManager)
                     }
                 }

@@ -397,7 +397,7 @@ class EventHandler(
                 Analytics.logEvent(
                     "ScoreDialog_FiveStar_RateinGP_Click",
                     "From",
-                    source
+                    from
                 )
                 activity?.let {
                     AppLinkOpener.openMarket(it, it.packageName)
@@ -410,9 +410,9 @@ class EventHandler(
                 } catch (th: Exception) {
                     th.toString()
                 }
-                // The flag is cleared before closeDialog runs, so the close path sees it as false.
+                // The flag is cleared before dismissDialog runs, so the close path sees it as false.
                 reportOnDismiss = false
-                closeDialog()
+                dismissDialog()
             }
         }
         24 -> {

@@ -522,7 +522,7 @@ class ViewActionHandler2(
             }
             22 -> {
                 (p1 as View)
-                (target as RateDialogFragment).onRateClick(2)
+                (target as RateDialogFragment).selectRating(2)
                 return Unit
             }
             23 -> {

@@ -408,7 +408,7 @@ class NewsDetailViewModel : BaseViewModel() {
         } catch (e: Throwable) {
             // Broken cached entries: report them and clear the stored array
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data", "MMKV getArray key morning_night_news, tempValue $tempModel, class ${Long::class}"
                 )

@@ -92,10 +92,10 @@ class MainActivityShowDialogs(
                     // The first entry whose daily and dismiss flags are both set fixes the source
                     // and ends this step. That skips the guide-review fallback and the Google
                     // review check. The daily flag defaults to true when its read fails.
-                    RateDialogFragment.Entry.entries.forEach { entry ->
+                    RateDialogFragment.RateFrom.entries.forEach { entry ->
                         val flag5 =
                             try {
-                                MMKV.defaultMMKV().decodeBool(entry.daily, true)
+                                MMKV.defaultMMKV().decodeBool(entry.getKey(), true)
                             } catch (e: Exception) {
                                 e.toString()
                                 true
@@ -103,13 +103,13 @@ class MainActivityShowDialogs(
                         if (flag5) {
                             val flag =
                                 try {
-                                    MMKV.defaultMMKV().decodeBool(entry.dismissTime, false)
+                                    MMKV.defaultMMKV().decodeBool(entry.getSecondKey(), false)
                                 } catch (e: Exception) {
                                     e.toString()
                                     false
                                 }
                             if (flag) {
-                                var str = if (i3) "Add" else entry.dailyName
+                                var str = if (i3) "Add" else entry.getFrom()
                                 val rateDialog = this_.rateDialog
                                 // At most one rate dialog instance is kept. An existing one only
                                 // has its source replaced.

@@ -66,7 +66,7 @@ class PostResultCoroutine(
             AppDispatchers.appScope.launch {
                 ShowDelayedRootCoroutine().run()
             }
-            val source = RateDialogFragment.Source.POST
+            val source = RateDialogFragment.RateFrom.POST
             // marks the post action, then asks for a rating when both flags are set
             try {
                 MMKV.defaultMMKV().encode("grade_review_from_post_action", true)

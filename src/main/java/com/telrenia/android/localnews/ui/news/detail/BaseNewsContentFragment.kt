@@ -58,7 +58,7 @@ import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsNavigator
 import app.newsdetail.NewsUpdateHandler
 import app.newsdetail.RecommendNewsCoroutine
-import city.FollowCityManager
+import app.data.CityHistory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -1159,7 +1159,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     fun getCityId(): String {
         val type = news?.type
         if (type == "city") {
-            val item = FollowCityManager.getFollowCities().firstOrNull { it.showName == news?.newsType }
+            val item = CityHistory.readCities().firstOrNull { it.showName == news?.newsType }
             return item?.id ?: ""
         }
         return if (type == "local") CityLocator.CityLocatorHelper.getCurrentServiceCityId() else ""
@@ -1191,7 +1191,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // the stored list is unreadable: report it and drop it
                         try {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.setCustomKey("User", UserCenter.loadUser()?.toString() ?: "")
+                            crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key $key, tempValue $tempValue, class ${Long::class}"
