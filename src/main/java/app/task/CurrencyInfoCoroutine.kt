@@ -42,8 +42,8 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
     val currentNetwork = NetworkUtils.getActiveNetwork(NewsApplication.getContext())
     // With no network, it waits 2 s once before requesting anyway.
     if (currentNetwork == null)  delay(2000)
-    val result = NewsApiHolder.requestExecutor.delegate.execute(PagingParams(3, 14)) {
-        it.fetchCurrencyInfo()
+    val result = NewsApiHolder.collectAll(PagingParams(3, 14)) {
+        fetchCurrencyInfo()
     }
     val error = result.error
     if (error != null) {
@@ -51,7 +51,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
         // the cache is left unchanged.
         return CurrencyInfo()
     } else {
-        result.data?.also {
+        result.response?.also {
             (it.data as TaskInfo?)?.apply {
                 this.currencyInfo?.also { currencyInfo->
                     CacheStore.put(currencyInfo, "mmkv_key_cache_currency_info")
@@ -61,7 +61,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
             }
         }
     }
-    (result.data?.data as TaskInfo?)?.currencyInfo?.also { currencyInfo->
+    (result.response?.data as TaskInfo?)?.currencyInfo?.also { currencyInfo->
         return currencyInfo
     }
     return CurrencyInfo()

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Objects
 
 suspend fun getUserPoint(): UserPoints? {
-    val rsp = NewsApiHolder.executor.client.execute(PagingParams(3, 14)) { api -> api.fetchUserPoints() }
+    val rsp = NewsApiHolder.collectAll(PagingParams(3, 14)) { fetchUserPoints() }
     val error = rsp.error
     // Nothing is cached on error, so the method returns whatever an earlier save left in the
     // cache.
@@ -16,9 +16,9 @@ suspend fun getUserPoint(): UserPoints? {
         error.message
         UserPoints()
     } else {
-        val userPoints = rsp.data?.data?.userPoints ?: UserPoints()
+        val userPoints = rsp.response?.data?.userPoints ?: UserPoints()
         // Only a value from the server is saved. The UserPoints() fallback is never written.
-        rsp.data?.data?.userPoints?.let { userPoints ->
+        rsp.response?.data?.userPoints?.let { userPoints ->
             CacheStore.put(userPoints, "MMKV_KEY_CACHE_USER_ONLY_POINTS")
         }
         userPoints.toString()

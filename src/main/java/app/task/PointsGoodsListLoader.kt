@@ -69,10 +69,10 @@ object PointsGoodsListLoader {
       return firstResult
     }
 
-    val ret = NewsApiHolder.client.executor.request(PagingParams(3, 14)) {
-      pointsGoodsList()
+    val ret = NewsApiHolder.collectAll(PagingParams(3, 14)) {
+      fetchPointsGoodsList()
     }
-    val data = ret.data?.data
+    val data = ret.response?.data
     if (data != null) {
       // A null response leaves the cache and sync time untouched and returns null.
       CacheStore.put("mmkv_key_cache_user_task_point_goods_list", data.list)

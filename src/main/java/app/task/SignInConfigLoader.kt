@@ -39,10 +39,10 @@ object SignInConfigLoader {
       return cached
     }
 
-    val ret = NewsApiHolder.client.executor.request(PagingParams(3, 14)) {
-      taskSignInConfig()
+    val ret = NewsApiHolder.collectAll(PagingParams(3, 14)) {
+      fetchSignInConfig()
     }
-    val resp = ret.data?.data
+    val resp = ret.response?.data
     // An empty response is not cached, and the sync time stays unchanged, so the next call fetches
     // again.
     return if (resp == null) {

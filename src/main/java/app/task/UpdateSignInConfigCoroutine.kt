@@ -21,7 +21,7 @@ class UpdateSignInConfigCoroutine(
                 ""
             }
             f0_2.getGson()
-                .c(
+                .fromJson(
                     jsonString,
                     TaskSignInConfigResp::class.java
                 )
