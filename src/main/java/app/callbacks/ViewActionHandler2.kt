@@ -41,7 +41,7 @@ import app.font.CommentView
 import app.font.HideOnAnimationEndListener
 import feed.holder.SourceTextHolder
 import share.image.MenuClickHandler
-import share.ShareItemType
+import app.share.ShareItemType
 import ui.FactionType
 
 // Each actionId selects one click or result callback bound to target.

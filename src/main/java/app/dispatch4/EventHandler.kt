@@ -14,7 +14,7 @@ import share.image.SaveBitmapRequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import share.ShareItemType
+import app.share.ShareItemType
 import topic.TopicRetryListener
 import app.dimen.Analytics
 import app.dimen.AppLinkOpener

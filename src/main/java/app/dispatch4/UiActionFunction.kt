@@ -54,7 +54,7 @@ import dispatch.PermissionCallbackDispatcher
 import java.util.Objects
 import kotlinx.coroutines.launch
 import permissions.PermissionRequest
-import share.ShareItemType
+import app.share.ShareItemType
 import app.video.PlayerType
 import app.video.VideoItem
 

@@ -279,7 +279,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     )
                     // Restore starts only when the billing connection is ready; otherwise the user
                     // gets a failure toast and nothing is launched.
-                    if (BillingClientWrapper.connection.isReady()) {
+                    if (BillingClientWrapper.billingClient.isReady()) {
                         // Any Throwable from showing the loading dialog is swallowed, so the
                         // restore below still launches.
                         try {

@@ -81,7 +81,7 @@ class SubscribeNewsAdapter(
         if (holder is SourceTextHolder) {
             // The show event is logged on every bind of the banner, so a rebind logs it again.
             Analytics.logEvent("SubscribeBanner_MightInterest_Show", "From", holder.from)
-            val productList = BillingClientWrapper.getProductList()
+            val productList = BillingClientWrapper.getProductItemList()
             val binding = holder.binding
             // With no product list, the three labels keep whatever visibility they already had.
             if (productList != null) {

@@ -9,7 +9,7 @@ import app.res2.StringRes
 import com.telrenia.android.localnews.model.ext.LocalLiveData
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import sharing.ShareHelper
-import sharing.ShareItemType
+import app.share.ShareItemType
 
 /**
  * Kind 0 shares to Instagram with p1 as the text to share. Any other kind combines the three

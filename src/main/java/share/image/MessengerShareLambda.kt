@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.core.push.task.PushTaskHandler
 import push2.ImageViewUtils
 import coroutines.CoroutineLauncher
 import sharing.ShareHelper
-import sharing.ShareItemType
+import app.share.ShareItemType
 
 /**
  * Kind 0 shares to Messenger and kind 1 merges the LiveData sources with p1. Every other kind

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.widget.AvatarView
 import coroutines.CoroutineLauncher
 import imaging.IconTransformation
-import sharing.ShareItemType
+import app.share.ShareItemType
 
 /**
  * Share entry for a reading activity. The label and the title use the same format string filled

@@ -43,7 +43,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import feed.holder.EventViewHolder
 import kotlinx.coroutines.launch
-import share.ShareItemType
+import app.share.ShareItemType
 import share.ShareHelper
 import java.util.HashMap
 

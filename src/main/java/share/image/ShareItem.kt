@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.widget.AvatarView
-import sharing.ShareItemType
+import app.share.ShareItemType
 
 abstract class ShareItem {
 

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import coroutines.CoroutineLauncher
 import sharing.ShareHelper
-import sharing.ShareItemType
+import app.share.ShareItemType
 import app.user.NewsApiService
 import params.BundleUtils
 

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import kotlin.jvm.internal.Ref
 import share.ShareHelper
-import share.ShareItemType
+import app.share.ShareItemType
 
 /**
  * One class serves several click and callback sites. The branch chooses how target and arg are

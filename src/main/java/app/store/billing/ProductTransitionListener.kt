@@ -8,8 +8,14 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
 class ProductTransitionListener(
     private val fragment: ProductFragment,
     private val binding: ProductBinding,
-) : MotionLayout.h_2 {
-    override fun a(currentId: Int, motionLayout: MotionLayout?) {
+) : MotionLayout.TransitionListener {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         // Acts only when the transition settles on the end state; a null layout is ignored.
         if (motionLayout == null || motionLayout.endState != currentId) {
             return

@@ -13,7 +13,7 @@ class TransitionCompletedCoroutine(
     fun invokeSuspend() {
         layout.progress = 0f
         if (binding.continueButton.isEnabled) {
-            layout.F()
+            layout.transitionToEnd()
         }
     }
 }

@@ -59,7 +59,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
 
             motionSub.setTransitionListener(VideoGuideTransitionListener(this@VideoSubscriptionGuideADialogFragment, this))
 
-            val productList = BillingClientWrapper.productList()
+            val productList = BillingClientWrapper.getProductItemList()
             productList?.run {
                 // Only the first yearly product decides the badge. With no product list,
                 // tvDiscount keeps its layout visibility.

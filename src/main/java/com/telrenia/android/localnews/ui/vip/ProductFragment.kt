@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.vip
 
-import adapter.SubscriptionAdapter
+import app.feed.SubscriptionAdapter
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.Spannable
@@ -37,7 +37,7 @@ import app.store.billing.ProductionDurationInfo
 import subscribe.StatementClickSpan
 import app.user.UserCenter
 import app.dimen.Analytics
-import util.CoroutineExt
+import app.dimen.CoroutineErrorHandler
 import app.dimen.click
 import app.dimen.ViewUtils
 
@@ -202,15 +202,15 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
             clEmpty.visibility = View.GONE
             clContent.visibility = View.GONE
         }
-        lifecycleScope.launch(Dispatchers.IO + CoroutineExt.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             BillingClientWrapper.awaitReady()
-            val subList = BillingClientWrapper.getCachedProductList()
+            val subList = BillingClientWrapper.getProductItemList()
             // The cache is used only after the billing client is ready and only if it is
             // non-empty. Otherwise the list is requested from the server.
             if (subList != null && subList.list.isNotEmpty()) {
                 updateProductLists(subList.list)
             } else {
-                val reqItemListRsp = withContext(Dispatchers.IO + CoroutineExt.exceptionHandler) {
+                val reqItemListRsp = withContext(Dispatchers.IO + CoroutineErrorHandler) {
                     ProductTask.reqProductItemList()
                 }
                 // A non-null but empty response still replaces both lists with empty ones before
@@ -268,7 +268,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                             // the current layout work.
                             motionSub.post {
                                 lifecycleScope.launch {
-                                    motionSub.F()
+                                    motionSub.transitionToEnd()
                                 }
                             }
                         }
@@ -278,7 +278,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                             cardAction.isEnabled = true
                             motionSub.post {
                                 lifecycleScope.launch {
-                                    motionSub.F()
+                                    motionSub.transitionToEnd()
                                 }
                             }
                         }
@@ -296,7 +296,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                     cardAction.isEnabled = true
                     motionSub.post {
                         lifecycleScope.launch {
-                            motionSub.F()
+                            motionSub.transitionToEnd()
                         }
                     }
                 }
@@ -337,7 +337,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                                     .toIntOrNull()
                             quantity?.let { q ->
                                 durationInfo =
-                                    ProductionDurationInfo(quantity = q, unit = DurationUnit.D)
+                                    ProductionDurationInfo(duration = q, unit = DurationUnit.D)
                             }
                         }
 
@@ -349,7 +349,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                             // W.
                             quantity?.let { q ->
                                 durationInfo = ProductionDurationInfo(
-                                    quantity = q * 7,
+                                    duration = q * 7,
                                     unit = DurationUnit.W
                                 )
                             }
@@ -361,7 +361,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                                     .toIntOrNull()
                             quantity?.let { q ->
                                 durationInfo =
-                                    ProductionDurationInfo(quantity = q, unit = DurationUnit.M)
+                                    ProductionDurationInfo(duration = q, unit = DurationUnit.M)
                             }
                         }
 
@@ -371,7 +371,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                                     .toIntOrNull()
                             quantity?.let { q ->
                                 durationInfo =
-                                    ProductionDurationInfo(quantity = q, unit = DurationUnit.Y)
+                                    ProductionDurationInfo(duration = q, unit = DurationUnit.Y)
                             }
                         }
                     }
@@ -463,7 +463,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
             it.period == PeriodEnum.YEAR.period
         }
         if (newDataList.isNotEmpty()) {
-            subAdapter.selectItem = newDataList[0]
+            subAdapter.selectedProduct = newDataList[0]
         }
         subAdapter.notifyDataSetChanged()
     }

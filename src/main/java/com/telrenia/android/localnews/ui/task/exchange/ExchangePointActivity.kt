@@ -8,9 +8,9 @@ import app.ui.base.BaseDialogActivity
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 
-class ExchangePointActivity : BaseDialogActivity() {
+class ExchangePointActivity : BaseDialogActivity<ViewBinding>() {
 
-    override fun getItemsLayout(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return ExchangePointsBinding.inflate(layoutInflater, group, false)
     }
 
@@ -18,10 +18,10 @@ class ExchangePointActivity : BaseDialogActivity() {
         // The show event is logged every time initView runs.
         Analytics.logEvent("TaskCenter_RedeemRecords_Show")
         setToolbarTitle(getString(R.string.App_Tasks4))
-        toolbar.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun initListener() {
+    override fun initData() {
 
     }
 

@@ -22,7 +22,7 @@ class ExchangePointsFragment : BaseListFragment<ExchangeRecord>() {
         return ExchangeRecordAdapter()
     }
 
-    override fun createViewModel(): ErrorViewModel {
+    override fun createViewModel(): ErrorViewModel<*> {
         return ViewModelProvider(this).get(ExchangePointsViewModel::class.java)
     }
 

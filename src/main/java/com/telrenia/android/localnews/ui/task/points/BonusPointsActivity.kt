@@ -8,9 +8,9 @@ import app.ui.base.BaseDialogActivity
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.R
 
-class BonusPointsActivity : BaseDialogActivity() {
+class BonusPointsActivity : BaseDialogActivity<ViewBinding>() {
 
-    override fun getItemsLayout(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return BonusPointsBinding.inflate(layoutInflater, group, false)
     }
 
@@ -19,10 +19,10 @@ class BonusPointsActivity : BaseDialogActivity() {
         Analytics.logEvent("TaskCenter_PointsDetails_Show")
 
         setToolbarTitle(getString(R.string.App_Tasks5))
-        toolbar.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun initListener() {
+    override fun initData() {
 
     }
 

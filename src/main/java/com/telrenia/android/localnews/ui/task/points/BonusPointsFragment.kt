@@ -22,7 +22,7 @@ class BonusPointsFragment : BaseListFragment<BonusPoint>() {
         return BonusPointsAdapter()
     }
 
-    override fun createViewModel(): ErrorViewModel {
+    override fun createViewModel(): ErrorViewModel<*> {
         return ViewModelProvider(this).get(BonusPointsViewModel::class.java)
     }
 

@@ -1,0 +1,122 @@
+package billing
+
+import app.user.NewsApiHolder
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
+import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The app's one connection to the store: the subscription products the server sells (kept once
+ * fetched), their store details, and restoring what the account bought. Whether the user is VIP
+ * is the server's answer alone; nothing here grants it.
+ */
+object BillingClientWrapper {
+    /** Where the subscription page was opened from, for its events. */
+    var source = ""
+
+    /** The ids of the weekly, monthly and yearly plans the subscription page shows. */
+    var weekItemId = ""
+    var monthItemId = ""
+    var yearItemId = ""
+
+    /** The products of the server's last answer (ProductTask). */
+    @Volatile
+    var products: ProductItemList? = null
+
+    private val purchasesListener = PurchasesUpdatedListener { result, purchases ->
+        result.logBillingResult()
+        purchases?.forEach { it.logPurchase() }
+    }
+
+    val billingClient: BillingClient by lazy {
+        BillingClient.newBuilder(NewsApplication.getContext())
+            .setListener(purchasesListener)
+            .enablePendingPurchases()
+            .build()
+    }
+
+    fun getProductItemList(): ProductItemList? = products
+
+    /** Returns once the store connection is set up (at once when it already is). */
+    suspend fun awaitReady() {
+        if (billingClient.isReady) return
+        val done = CompletableDeferred<Unit>()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                result.logBillingResult()
+                done.complete(Unit)
+            }
+
+            override fun onBillingServiceDisconnected() {
+                done.complete(Unit)
+            }
+        })
+        done.await()
+    }
+
+    /** The store's details of [list]'s subscriptions; products the store doesn't know are left out. */
+    suspend fun queryProductDetails(list: List<SubscriptionProduct>): List<ProductDetails> {
+        if (list.isEmpty()) return emptyList()
+        awaitReady()
+        val params = QueryProductDetailsParams.newBuilder().setProductList(list.map {
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(it.itemId)
+                .setProductType(BillingClient.ProductType.SUBS)
+                .build()
+        }).build()
+        val found = CompletableDeferred<List<ProductDetails>>()
+        billingClient.queryProductDetailsAsync(params) { result, details ->
+            result.logBillingResult()
+            found.complete(if (result.responseCode == BillingClient.BillingResponseCode.OK) details else emptyList())
+        }
+        return found.await()
+    }
+
+    /**
+     * Looks up the account's subscriptions in the store and has the server take each one back.
+     * [onResult] hears whether that worked (false when the store or the server refused) and
+     * whether there was any order at all.
+     */
+    fun restorePurchases(onResult: (success: Boolean, hasOrder: Boolean) -> Unit) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            awaitReady()
+            val owned = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
+            billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+            ) { result, purchases -> owned.complete(result to purchases) }
+            val (result, purchases) = owned.await()
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                result.logBillingResult()
+                onResult(false, false)
+                return@launch
+            }
+            var success = true
+            for (purchase in purchases) {
+                purchase.logPurchase()
+                val answer = NewsApiHolder.collectAll {
+                    recoverPayOrder(hashMapOf(
+                        "packageName" to purchase.packageName,
+                        "productId" to purchase.products.firstOrNull().orEmpty(),
+                        "purchaseToken" to purchase.purchaseToken,
+                        "orderId" to purchase.orderId.orEmpty()
+                    ))
+                }
+                if (answer.error != null) success = false
+            }
+            onResult(success, purchases.isNotEmpty())
+        }
+    }
+}
