@@ -21,7 +21,9 @@ class ExchangePointActivity : BaseDialogActivity<ViewBinding>() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun initData() {
+    override fun initData() {}
+
+    override fun initListener() {
 
     }
 

@@ -22,7 +22,9 @@ class BonusPointsActivity : BaseDialogActivity<ViewBinding>() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun initData() {
+    override fun initData() {}
+
+    override fun initListener() {
 
     }
 
