@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
  * Card for a user post. It shows either the post's own images or one quoted item, then subject
  * tags, the text and the read state.
  */
-class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBinding, private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
+class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBinding, val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
     var currentNews: News? = null
 
     companion object {
