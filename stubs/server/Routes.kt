@@ -182,7 +182,7 @@ class Routes(private val store: Store) {
             json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
         }
         on("/api/news/v2/realtimeNewsV2") { _ ->
-            json("list" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
+            json("keywordsList" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
         }
         on("/api/news/v2/getSpecialNews") { c ->
             val tag = c.str("specialId", "topicId", "tag", "name")

@@ -4,20 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionBannerBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout bannerLayout;
+    @NonNull public final MaterialCardView cardVote;
+    @NonNull public final ImageView ivVote;
 
-    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout) {
+    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout, @NonNull MaterialCardView cardVote, @NonNull ImageView ivVote) {
         this.rootView = rootView;
         this.bannerLayout = bannerLayout;
+        this.cardVote = cardVote;
+        this.ivVote = ivVote;
     }
 
     @Override @NonNull
@@ -44,7 +50,13 @@ public final class ItemElectionBannerBinding implements ViewBinding {
             id = R.id.banner_layout;
             FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
             if (bannerLayout == null) break missingId;
-            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout);
+            id = R.id.card_vote;
+            MaterialCardView cardVote = ViewBindings.findChildViewById(rootView, id);
+            if (cardVote == null) break missingId;
+            id = R.id.iv_vote;
+            ImageView ivVote = ViewBindings.findChildViewById(rootView, id);
+            if (ivVote == null) break missingId;
+            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout, cardVote, ivVote);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

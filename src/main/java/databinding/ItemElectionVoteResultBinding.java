@@ -7,13 +7,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.ElectionCartogramView;
 
 public final class ItemElectionVoteResultBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ElectionCartogramView viewElectionCartogram;
 
-    public ItemElectionVoteResultBinding(@NonNull LinearLayout rootView) {
+    public ItemElectionVoteResultBinding(@NonNull LinearLayout rootView, @NonNull ElectionCartogramView viewElectionCartogram) {
         this.rootView = rootView;
+        this.viewElectionCartogram = viewElectionCartogram;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemElectionVoteResultBinding implements ViewBinding {
 
     @NonNull
     public static ItemElectionVoteResultBinding bind(@NonNull View rootView) {
-        return new ItemElectionVoteResultBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.view_election_cartogram;
+            ElectionCartogramView viewElectionCartogram = ViewBindings.findChildViewById(rootView, id);
+            if (viewElectionCartogram == null) break missingId;
+            return new ItemElectionVoteResultBinding((LinearLayout) rootView, viewElectionCartogram);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

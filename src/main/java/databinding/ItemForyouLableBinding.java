@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemForyouLableBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView tags;
 
-    public ItemForyouLableBinding(@NonNull LinearLayout rootView) {
+    public ItemForyouLableBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView tags) {
         this.rootView = rootView;
+        this.tags = tags;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemForyouLableBinding implements ViewBinding {
 
     @NonNull
     public static ItemForyouLableBinding bind(@NonNull View rootView) {
-        return new ItemForyouLableBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tags;
+            RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
+            if (tags == null) break missingId;
+            return new ItemForyouLableBinding((LinearLayout) rootView, tags);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

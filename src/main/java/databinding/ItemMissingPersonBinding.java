@@ -3,17 +3,28 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemMissingPersonBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ImageView ivCover;
+    @NonNull public final TextView tvName;
+    @NonNull public final TextView tvDesc;
+    @NonNull public final TextView tvTime;
 
-    public ItemMissingPersonBinding(@NonNull LinearLayout rootView) {
+    public ItemMissingPersonBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull TextView tvName, @NonNull TextView tvDesc, @NonNull TextView tvTime) {
         this.rootView = rootView;
+        this.ivCover = ivCover;
+        this.tvName = tvName;
+        this.tvDesc = tvDesc;
+        this.tvTime = tvTime;
     }
 
     @Override @NonNull
@@ -35,6 +46,23 @@ public final class ItemMissingPersonBinding implements ViewBinding {
 
     @NonNull
     public static ItemMissingPersonBinding bind(@NonNull View rootView) {
-        return new ItemMissingPersonBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.iv_cover;
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) break missingId;
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) break missingId;
+            id = R.id.tv_desc;
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc == null) break missingId;
+            id = R.id.tv_time;
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvTime == null) break missingId;
+            return new ItemMissingPersonBinding((LinearLayout) rootView, ivCover, tvName, tvDesc, tvTime);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

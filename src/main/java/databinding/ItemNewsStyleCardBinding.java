@@ -19,13 +19,15 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
     @NonNull public final RelativeLayout avatarView;
     @NonNull public final CardView cardRoot;
     @NonNull public final AppCompatImageView newsImage;
+    @NonNull public final AppCompatImageView newsImageTop;
     @NonNull public final TextView newsTitle;
 
-    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle) {
+    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull AppCompatImageView newsImageTop, @NonNull TextView newsTitle) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.cardRoot = cardRoot;
         this.newsImage = newsImage;
+        this.newsImageTop = newsImageTop;
         this.newsTitle = newsTitle;
     }
 
@@ -59,10 +61,13 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
             id = R.id.news_image;
             AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
+            id = R.id.news_image_top;
+            AppCompatImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
+            if (newsImageTop == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) break missingId;
-            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle);
+            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsImageTop, newsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocalHeaderBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView localServiceList;
 
-    public LocalHeaderBinding(@NonNull LinearLayout rootView) {
+    public LocalHeaderBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView localServiceList) {
         this.rootView = rootView;
+        this.localServiceList = localServiceList;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class LocalHeaderBinding implements ViewBinding {
 
     @NonNull
     public static LocalHeaderBinding bind(@NonNull View rootView) {
-        return new LocalHeaderBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.local_service_list;
+            RecyclerView localServiceList = ViewBindings.findChildViewById(rootView, id);
+            if (localServiceList == null) break missingId;
+            return new LocalHeaderBinding((LinearLayout) rootView, localServiceList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

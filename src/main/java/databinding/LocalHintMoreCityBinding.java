@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocalHintMoreCityBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView actionManageCity;
 
-    public LocalHintMoreCityBinding(@NonNull LinearLayout rootView) {
+    public LocalHintMoreCityBinding(@NonNull LinearLayout rootView, @NonNull TextView actionManageCity) {
         this.rootView = rootView;
+        this.actionManageCity = actionManageCity;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class LocalHintMoreCityBinding implements ViewBinding {
 
     @NonNull
     public static LocalHintMoreCityBinding bind(@NonNull View rootView) {
-        return new LocalHintMoreCityBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.action_manage_city;
+            TextView actionManageCity = ViewBindings.findChildViewById(rootView, id);
+            if (actionManageCity == null) break missingId;
+            return new LocalHintMoreCityBinding((LinearLayout) rootView, actionManageCity);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,10 +15,12 @@ import com.telrenia.android.localnews.R;
 public final class BaseListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final RecyclerView list;
 
-    public BaseListBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout) {
+    public BaseListBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView list) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
+        this.list = list;
     }
 
     @Override @NonNull
@@ -44,7 +47,10 @@ public final class BaseListBinding implements ViewBinding {
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missingId;
-            return new BaseListBinding((LinearLayout) rootView, refreshLayout);
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) break missingId;
+            return new BaseListBinding((LinearLayout) rootView, refreshLayout, list);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,17 +7,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionCandidateItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ShapeableImageView boarder;
+    @NonNull public final AppCompatImageView avatar;
+    @NonNull public final TextView name;
+    @NonNull public final LinearLayout actonFollow;
     @NonNull public final View followFlg;
     @NonNull public final TextView followText;
 
-    public ElectionCandidateItemBinding(@NonNull LinearLayout rootView, @NonNull View followFlg, @NonNull TextView followText) {
+    public ElectionCandidateItemBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView boarder, @NonNull AppCompatImageView avatar, @NonNull TextView name, @NonNull LinearLayout actonFollow, @NonNull View followFlg, @NonNull TextView followText) {
         this.rootView = rootView;
+        this.boarder = boarder;
+        this.avatar = avatar;
+        this.name = name;
+        this.actonFollow = actonFollow;
         this.followFlg = followFlg;
         this.followText = followText;
     }
@@ -43,13 +53,25 @@ public final class ElectionCandidateItemBinding implements ViewBinding {
     public static ElectionCandidateItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.boarder;
+            ShapeableImageView boarder = ViewBindings.findChildViewById(rootView, id);
+            if (boarder == null) break missingId;
+            id = R.id.avatar;
+            AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) break missingId;
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) break missingId;
+            id = R.id.acton_follow;
+            LinearLayout actonFollow = ViewBindings.findChildViewById(rootView, id);
+            if (actonFollow == null) break missingId;
             id = R.id.follow_flg;
             View followFlg = ViewBindings.findChildViewById(rootView, id);
             if (followFlg == null) break missingId;
             id = R.id.follow_text;
             TextView followText = ViewBindings.findChildViewById(rootView, id);
             if (followText == null) break missingId;
-            return new ElectionCandidateItemBinding((LinearLayout) rootView, followFlg, followText);
+            return new ElectionCandidateItemBinding((LinearLayout) rootView, boarder, avatar, name, actonFollow, followFlg, followText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,6 +50,12 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    /** Inflated for [parent] (a list row), not attached to it. */
+    @NonNull
+    public static ItemNewsStyleNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
     @NonNull
     public static ItemNewsStyleNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_news_stylel_normal, parent, false);

@@ -1,6 +1,8 @@
 package app.dispatch4
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -9,6 +11,7 @@ import bindings.ItemElectionCandidateDetailBinding
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
 import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as UikitR
@@ -49,6 +52,17 @@ class CandidateDetailViewHolder(
                 ivFollow.setImageResource(R.drawable.icon_line_add)
                 tvFollow.text = root.context.getString(R.string.App_Common_Follow)
             }
+        }
+    }
+
+    /** Opens the page the candidate's details come from ([ElectionCandidateDetail.sourceUrl]); a bad link does nothing. */
+    fun onSourceClick(detail: ElectionCandidateDetail) {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(detail.sourceUrl))
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            binding.root.context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }

@@ -71,7 +71,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
             name.text = candidate.name
             val avatarBorder = AvatarBorderTransform(root.context)
             Glide.with(avatar).load(candidate.headImage).placeholder(avatarBorder).error(avatarBorder).into(avatar)
-            val borderColor = candidate.borderColor
+            val borderColor = candidate.getBorderColor()
             boarder.setStrokeColorResource(borderColor)
             // Both branches set alpha because holders are recycled. Without the reset, a row
             // dimmed to 0.3 could carry that onto a candidate still in the race.

@@ -16,7 +16,7 @@ class NewsAdapter(
     val context: Context,
     val onClickLister: ClickCallback<View, Any, ClickEvent, Unit>,
     val onFailLoadImage: ClickCallback<View, Any, ClickEvent, Unit>
-) : ListAdapter<NewsModel, NewsItemHolder2>(NewsModelDiffCallback()) {
+) : ListAdapter<NewsModel, NewsItemHolder2>(NewsDiffCallback()) {
 
     /**
      * Only SearchNewsItem and NorPostItem are bound; other models leave the holder showing its

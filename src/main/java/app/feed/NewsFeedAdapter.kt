@@ -811,9 +811,9 @@ class NewsFeedAdapter(
                 val list = item.list  
                 // The show event is logged once per holder instance; rebinding the same holder
                 // does not log it again.
-                if (!weatherHolder.hasReportedShow) {  
+                if (!weatherHolder.selected) {  
                     Analytics.logEvent("Home_Position_Show")  
-                    weatherHolder.hasReportedShow = true  
+                    weatherHolder.selected = true  
                 }  
                 val binding = weatherHolder.binding  
                 if (weatherInfo != null) {  
@@ -1022,7 +1022,7 @@ class NewsFeedAdapter(
                 binding.rvList.adapter = shortsAdapter  
             }  
             is NewsModel.ElectionCandidateSummary -> {  
-                (holder as CandidateSummaryViewHolder).bind(item.candidates)  
+                (holder as CandidateSummaryViewHolder).bindCandidates(ArrayList(item.candidates))  
             }  
             is NewsModel.ElectionCandidateH2hModel -> {  
                 (holder as CandidateH2hViewHolder).bind(item.title, item.candidates)  
@@ -1032,8 +1032,8 @@ class NewsFeedAdapter(
                 val candidates = item.candidates  
                 // The holder's candidate list is replaced so its click handling sees the current
                 // candidates.
-                mxHolder.candidates.clear()  
-                mxHolder.candidates.addAll(candidates)  
+                mxHolder.candidateList.clear()  
+                mxHolder.candidateList.addAll(candidates)  
                 val binding = mxHolder.binding  
                 // Each slot takes the first matching candidate; a slot with no match keeps
                 // whatever it showed before.
@@ -1095,7 +1095,7 @@ class NewsFeedAdapter(
                 val avatar = binding.avatar  
                 Glide.with(avatar).load(candidate.headImage).placeholder(placeholder).error(placeholder).into(avatar)  
                 val boarder = binding.boarder  
-                boarder.setStrokeColorResource(candidate.borderColor)  
+                boarder.setStrokeColorResource(candidate.getBorderColor())  
                 // Candidates who are out are drawn at half opacity; the else resets to full
                 // opacity because holders are reused.
                 if (candidate.isOut()) {  
@@ -1137,8 +1137,8 @@ class NewsFeedAdapter(
             is NewsModel.ElectionDiscussItem -> {  
                 val discussHolder = holder as ElectionDiscussViewHolder  
                 // from is set before setData so the data bind can use it.
-                discussHolder.from = from  
-                discussHolder.setData(item.news)  
+                discussHolder.mode = from  
+                discussHolder.bindNews(item.news)  
             }  
             is NewsModel.NorPostItem -> {  
                 // A post can land in a compact news holder, as chosen by getItemViewType in mode

@@ -8,7 +8,7 @@ class NewsLongClickListener(val holder: NewsItemHolder2, val news: News) : View.
     override fun onLongClick(v: View?): Boolean {
         // v is asserted non-null. Returning true consumes the long press, so no plain click
         // follows it.
-        holder.onClickListener.invoke(v!!, news, ClickEvent.LONG_CLICK_MENU)
+        holder.onClickLister.invoke(v!!, news, ClickEvent.LONG_CLICK_MENU)
         return true
     }
 }

@@ -9,6 +9,6 @@ class NewsSourceItemClickListener(val holder: NewsViewHolder2, val news: News) :
 
     override fun onClick(v: View?) {
         // Forwards as CLICK_SOURCE; v must be non-null.
-        holder.onClickListener.invoke(v!!, news, ClickEvent.CLICK_SOURCE)
+        holder.onClickLister.invoke(v!!, news, ClickEvent.CLICK_SOURCE)
     }
 }

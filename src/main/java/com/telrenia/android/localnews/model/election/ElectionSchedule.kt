@@ -20,7 +20,15 @@ data class ElectionSchedule(
     var systemCalendarId: Long = 0,
     var insertTime: Long = 0
 ) {
-    /** The day of the month the date starts on. */
-    val scheduleDay: Int
-        get() = Calendar.getInstance().apply { timeInMillis = startTime * 1000L }.get(Calendar.DAY_OF_MONTH)
+    /** The day of the month the date starts on, as the calendar shows it. */
+    val scheduleDay: String
+        get() = Calendar.getInstance().apply { timeInMillis = startTime * 1000L }.get(Calendar.DAY_OF_MONTH).toString()
+
+    /** Whether the date is under way now (started, not yet ended). */
+    val isProcess: Boolean
+        get() = System.currentTimeMillis() / 1000L in startTime..endTime
+
+    /** Whether the date is still to come. */
+    val isFuture: Boolean
+        get() = startTime > System.currentTimeMillis() / 1000L
 }

@@ -24,5 +24,8 @@ data class PersonInfoDetail(
 ) {
     fun showSubject(): String = subject
 
+    /** What the person is sought for, as the feed lists it (none when there is no subject). */
+    val subjects: List<String> get() = listOf(subject).filter { it.isNotEmpty() }
+
     fun showPublishTime(): String = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date(publishTime * 1000))
 }
