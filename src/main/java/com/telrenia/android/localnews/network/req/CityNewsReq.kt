@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
-/** A page ([pageNo], [pageSize] items) of the news of the city [serviceCityId] / [cityName]. */
+/** A page of a city's news. */
 data class CityNewsReq(
-    val serviceCityId: String = "",
+    val cityId: String = "",
     val cityName: String = "",
-    val pageNo: Int = 1,
-    val pageSize: Int = 10
+    val page: Int = 1,
+    val size: Int = 10
 )
