@@ -1,5 +1,6 @@
 package app.home
 
+import app.core.NewsCache
 import app.dimen.CoroutineErrorHandler
 import androidx.lifecycle.viewModelScope
 import app.helper.AppHelper
@@ -418,6 +419,7 @@ class NewsViewModel : BaseViewModel() {
                     cityNews.addAll(items)
                     ArrayList(cityNews)
                 }
+                NewsCache.cityNews[cityId] = all.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news }
                 cityFeedLiveData.postValue(NewsLiveData(all, page))
             }
         }

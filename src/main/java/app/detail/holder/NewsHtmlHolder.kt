@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import app.binding.DetailHtmlBinding
 import app.newsdetail.NewsDetailActionHandler
 import app.dimen.ViewUtils
-import app.mycontent.MyContentCommentViewModel
+import app.mycontent.CommentViewModel as MyContentCommentViewModel
 import androidx.core.view.OneShotPreDrawListener
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean

@@ -283,6 +283,11 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
         return super.dispatchTouchEvent(ev)
     }
 
+    /** On the lock screen the header offers no report (it would open over the lock). */
+    fun setLockMode() {
+        binding?.ivReport?.visibility = android.view.View.GONE
+    }
+
     fun setClickListener(listener: (type: Int) -> Unit) {
         // Only the first listener is kept; later calls are ignored.
         if (!::onClickLister.isInitialized) {
