@@ -353,7 +353,7 @@ class Routes(private val store: Store) {
         // ---- cities
         on("/api/city/search") { c ->
             val word = c.str("query", "keyWord", "keyword", "name")?.lowercase() ?: ""
-            json("list" to store.cities.filter { it["cityName"].asString.lowercase().contains(word) || it["stateName"].asString.lowercase().contains(word) })
+            c.page(store.cities.filter { it["cityName"].asString.lowercase().contains(word) || it["stateName"].asString.lowercase().contains(word) })
         }
         on("/api/city/location") { c ->
             val lat = c.str("lat")?.toDoubleOrNull() ?: 0.0

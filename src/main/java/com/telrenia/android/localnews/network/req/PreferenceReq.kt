@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-/** The categories the user prefers. */
+/** The categories the user prefers, under the user's own field name. */
 data class PreferenceReq(
-    val categories: ArrayList<String> = ArrayList()
+    val preferenceCategories: List<Any> = ArrayList()
 )
