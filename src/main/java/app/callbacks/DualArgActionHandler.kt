@@ -38,7 +38,7 @@ class DualArgActionHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Uni
 				bean.followTime = System.currentTimeMillis()
 				fa.addCity(bean, true)
 				val ra = a.recommendAdapter ?: return null
-				a.refreshRecommendList(fa.selectedCities, ra.customCities)
+				a.refreshRecommendList(fa.selectedCities, ra.getCustomCities())
 				// The history section is hidden once no recommended city is selected.
 				if (ra.selectedCities.isEmpty()) {
 					b.history.visibility = View.GONE

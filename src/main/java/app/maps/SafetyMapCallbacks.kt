@@ -74,7 +74,7 @@ else -> { // follow city
                                     target.mBinding.followCity.visibility = View.GONE
                                     target.mBinding.followTitle.visibility = View.GONE
                                 }
-                                target.refreshRecommendList(followedCity, recommendAdapter.customCities)
+                                target.refreshRecommendList(followedCity, recommendAdapter.getCustomCities())
                                 Unit
                             }
                         }

@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.R
 import app.user.UserCenter
 import app.dimen.TimeUtils
 import app.dimen.click
-import util.pulse
+import app.dimen.ViewUtils.animateBounce as pulse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -41,6 +41,8 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
     private val viewModel by viewModels<LocalFollowCityViewModel>()
     var followedAdapter: FollowCityAdapter? = null
     var recommendAdapter: FollowCityAdapter? = null
+    /** The screen's binding under its own type, as the follow-city callbacks reach it. */
+    val mBinding: LocalFollowCityBinding get() = binding as LocalFollowCityBinding
     private val recommendCities = ArrayList<FollowCityListItem>()
     val cityPickerLauncher =
         registerForActivityResult(CitySearchActivity.CityResultContract()) {}
