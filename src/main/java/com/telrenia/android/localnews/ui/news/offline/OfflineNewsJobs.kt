@@ -20,11 +20,6 @@ suspend fun OfflineNewsActivity.downloadOfflineNews() {
     }
 }
 
-/** The offline settings page's download button. */
-suspend fun OfflineSettingActivity.startOfflineDownload() {
-    OfflineNewsManager.start()
-}
-
 /** The download ended (done or cancelled): the button is a download button again and the list reloads. */
 suspend fun OfflineNewsActivity.handleOfflineState() = withContext(Dispatchers.Main) {
     binding.viewDownload.visibility = View.GONE

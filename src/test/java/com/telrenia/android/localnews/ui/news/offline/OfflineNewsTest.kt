@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.news.offline
 
+import android.content.Intent
 import android.os.Looper
+import com.telrenia.android.localnews.R
 import androidx.fragment.app.FragmentActivity
 import app.event.ViewModelStoreHolder
 import app.user.ApiClient
@@ -10,6 +12,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +67,26 @@ class OfflineNewsTest {
         list.deleteNews(listOf(ids(list).first()))
         idleUntil { ids(list).size == 2 }
         assertEquals(2, ids(list).size)
+    }
+
+    @Test
+    fun theSettingsPageKeepsTheChosenCountAndItsButtonDownloads() {
+        MMKV.defaultMMKV().encode("count_download_key", 40)
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(OfflineSettingActivity::class.java, Intent(app, OfflineSettingActivity::class.java)).setup().get()
+        assertEquals(R.id.rb_40, page.binding.radioGroup.checkedRadioButtonId)
+
+        page.binding.radioGroup.check(R.id.rb_20)
+        assertEquals(20, MMKV.defaultMMKV().decodeInt("count_download_key"))
+        var ended = false
+        ViewModelStoreHolder.eventViewModel!!.observeEvent(page, OfflineEvent::class.java.name, Dispatchers.Main.immediate, false) {
+            ended = ended || (it as OfflineEvent).state == 2
+        }
+        page.binding.btnDownload.performClick()
+        idleUntil { ended }
+        val list = OfflineNewsViewModel()
+        list.loadNews()
+        idleUntil { list.news.value != null }
+        assertTrue(ids(list).isNotEmpty())
     }
 }

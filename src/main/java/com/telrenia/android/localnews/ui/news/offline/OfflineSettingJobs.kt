@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.ui.news.offline
+
+/** The offline settings page's download button. */
+suspend fun OfflineSettingActivity.startOfflineDownload() {
+    OfflineNewsManager.start()
+}
