@@ -143,7 +143,7 @@ class CommonToolbarPop(
                 this.showAsDropDown(anchor)
                 if (activity is BaseBindingActivity<*>) {
                     activity.setStatusBar(
-                        activity as FragmentActivity?,
+                        activity as FragmentActivity,
                         ContextCompat.getColor(activity, R.color.translucent50)
                     )
                 }
