@@ -2,7 +2,7 @@ package app.dimen
 
 import androidx.fragment.app.FragmentManager
 import app.res2.StringRes
-import app.support.whiteCircleResourceInfo
+import app.user.NewsApiHolder.collectAll
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun reportUserName(fragmentManager: FragmentManager, userId: Long) {
     BlockUserHelper.showLoading(fragmentManager)
     val success = withContext(Dispatchers.IO) {
-        val report = whiteCircleResourceInfo(NewsApiHolder) {
+        val report = NewsApiHolder.collectAll {
             reportUser(
                 hashMapOf(
                     "type" to 3,
@@ -24,7 +24,7 @@ suspend fun reportUserName(fragmentManager: FragmentManager, userId: Long) {
             )
         }
         // Success needs both no error and a response code of 0; a missing body counts as failure.
-        report.error == null && report.data?.code == 0
+        report.error == null && report.response?.code == 0
     }
     BlockUserHelper.dismissLoading()
     if (success) {

@@ -1,7 +1,7 @@
 package app.store.billing
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import databinding.ProductBinding as FragmentProductBinding
+import app.binding.FragmentProductBinding
 
 class TransitionCompletedCoroutine(
     private val layout: MotionLayout,
@@ -12,8 +12,8 @@ class TransitionCompletedCoroutine(
      */
     fun invokeSuspend() {
         layout.progress = 0f
-        if (binding.cardAction.isEnabled) {
-            layout.F()
+        if (binding.continueButton.isEnabled) {
+            layout.transitionToEnd()
         }
     }
 }
