@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import app.user.UserCenter
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.network.req.NoticeConfigReq
 import com.telrenia.android.localnews.network.req.NoticeReq
+import com.tencent.mmkv.MMKV
 
 /**
  * The comment notices (CommentNoticeFragment: the list, paged from the server, new notices above a
@@ -19,7 +18,7 @@ import com.telrenia.android.localnews.network.req.NoticeReq
  */
 class CommentNoticeViewModel : ViewModel() {
 
-    val repository by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.getContext())) }
+    val repository = NewsRepository
 
     /** The list the notices tab shows. */
     val notices = MutableLiveData<List<NoticeModel>>()
@@ -39,23 +38,34 @@ class CommentNoticeViewModel : ViewModel() {
     val loadingLiveData = MutableLiveData<Boolean>()
     val newsLiveData = MutableLiveData<News?>()
 
-    /** Newest notice id seen on the last fresh load; newer ones go above the divider (0: none seen). */
+    /**
+     * Newest notice id of the last fresh load of this kind (kept under last_notice_id, or
+     * last_notice_post_id for kind 1); newer ones go above the divider. 0 or less: none seen.
+     */
     var lastNoticeId = 0L
     var hasMore = true
     var nextPageKey: String? = null
     var nextCursor: Long? = null
 
-    /** Loads the next page of notices of [type] and posts the whole list. */
+    /** Loads the next page of notices of [type] (the first after a reset) and posts the whole list. */
     suspend fun fetchNotices(type: Int) {
         val fresh = nextCursor == null
+        val key = if (type == 1) "last_notice_post_id" else "last_notice_id"
+        if (fresh) {
+            lastNoticeId = try {
+                MMKV.defaultMMKV().decodeLong(key)
+            } catch (e: Exception) {
+                -1L
+            }
+        }
         NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchRemindNotices(NoticeReq()) }, onError = {
             listUpdates.postValue(false)
         }) { resp ->
+            if (fresh && resp.max_sequence != 0L) MMKV.defaultMMKV().encode(key, resp.max_sequence)
             val list = resp.list.orEmpty().onEach { it.noticeType = type }
             val seen = lastNoticeId
-            if (fresh && list.isNotEmpty()) lastNoticeId = resp.max_sequence
-            val newer = list.filter { seen != 0L && it.id > seen }.map { NoticeModel.NoticeItem(it) }
-            val older = list.filter { seen == 0L || it.id <= seen }.map { NoticeModel.NoticeItem(it) }
+            val newer = list.filter { seen > 0 && it.id > seen }.map { NoticeModel.NoticeItem(it) }
+            val older = list.filter { seen <= 0 || it.id <= seen }.map { NoticeModel.NoticeItem(it) }
             pendingNotices.addAll(newer)
             if (newer.isNotEmpty() && older.isNotEmpty()) pendingNotices.add(NoticeModel.NoticeDividerItem())
             pendingNotices.addAll(older)

@@ -33,7 +33,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
 
     /** Sets the screen's listeners, after initView and before initData. */
     open fun initListener() {}
-    abstract fun initData()
+    open fun initData() {}
     abstract fun createBinding(parent: ViewGroup?): T
 
     /**
