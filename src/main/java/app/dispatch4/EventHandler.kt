@@ -14,7 +14,7 @@ import share.image.SaveBitmapRequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import share.ShareItemType
+import app.share.ShareItemType
 import topic.TopicRetryListener
 import app.dimen.Analytics
 import app.dimen.AppLinkOpener
@@ -397,7 +397,7 @@ class EventHandler(
                 Analytics.logEvent(
                     "ScoreDialog_FiveStar_RateinGP_Click",
                     "From",
-                    source
+                    from
                 )
                 activity?.let {
                     AppLinkOpener.openMarket(it, it.packageName)
@@ -410,9 +410,9 @@ class EventHandler(
                 } catch (th: Exception) {
                     th.toString()
                 }
-                // The flag is cleared before closeDialog runs, so the close path sees it as false.
+                // The flag is cleared before dismissDialog runs, so the close path sees it as false.
                 reportOnDismiss = false
-                closeDialog()
+                dismissDialog()
             }
         }
         24 -> {
