@@ -9,17 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.binding.LayoutEarthquakeBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemEarthquakeInfoDetialBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View layoutEarthquake;
+    @NonNull public final LayoutEarthquakeBinding layoutEarthquake;
     @NonNull public final LinearLayout llNew;
     @NonNull public final RecyclerView rvInfo;
     @NonNull public final TextView tvPlace;
 
-    public ItemEarthquakeInfoDetialBinding(@NonNull LinearLayout rootView, @NonNull View layoutEarthquake, @NonNull LinearLayout llNew, @NonNull RecyclerView rvInfo, @NonNull TextView tvPlace) {
+    public ItemEarthquakeInfoDetialBinding(@NonNull LinearLayout rootView, @NonNull LayoutEarthquakeBinding layoutEarthquake, @NonNull LinearLayout llNew, @NonNull RecyclerView rvInfo, @NonNull TextView tvPlace) {
         this.rootView = rootView;
         this.layoutEarthquake = layoutEarthquake;
         this.llNew = llNew;
@@ -49,8 +50,9 @@ public final class ItemEarthquakeInfoDetialBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layout_earthquake;
-            View layoutEarthquake = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEarthquake == null) break missingId;
+            View layoutEarthquakeView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEarthquakeView == null) break missingId;
+            LayoutEarthquakeBinding layoutEarthquake = LayoutEarthquakeBinding.bind(layoutEarthquakeView);
             id = R.id.ll_new;
             LinearLayout llNew = ViewBindings.findChildViewById(rootView, id);
             if (llNew == null) break missingId;

@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import app.binding.LayoutEarthquakeBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemEarthquakeNorBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View layoutEarthquake;
+    @NonNull public final LayoutEarthquakeBinding layoutEarthquake;
 
-    public ItemEarthquakeNorBinding(@NonNull LinearLayout rootView, @NonNull View layoutEarthquake) {
+    public ItemEarthquakeNorBinding(@NonNull LinearLayout rootView, @NonNull LayoutEarthquakeBinding layoutEarthquake) {
         this.rootView = rootView;
         this.layoutEarthquake = layoutEarthquake;
     }
@@ -41,8 +42,9 @@ public final class ItemEarthquakeNorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layout_earthquake;
-            View layoutEarthquake = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEarthquake == null) break missingId;
+            View layoutEarthquakeView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEarthquakeView == null) break missingId;
+            LayoutEarthquakeBinding layoutEarthquake = LayoutEarthquakeBinding.bind(layoutEarthquakeView);
             return new ItemEarthquakeNorBinding((LinearLayout) rootView, layoutEarthquake);
         }
         String missingId = rootView.getResources().getResourceName(id);

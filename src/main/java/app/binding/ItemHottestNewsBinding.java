@@ -1,9 +1,9 @@
 package app.binding;
 
-import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
 public final class ItemHottestNewsBinding implements ViewBinding {
@@ -21,12 +22,12 @@ public final class ItemHottestNewsBinding implements ViewBinding {
     @NonNull public final TextView title;
     @NonNull public final View withoutImageTop1;
     @NonNull public final TextView newsTitle;
-    @NonNull public final TextView sourceName;
     @NonNull public final ImageView sourceIcon;
-    @NonNull public final ImageView newsImage;
+    @NonNull public final TextView sourceName;
+    @NonNull public final ShapeableImageView newsImage;
     @NonNull public final ImageView imgVideo;
 
-    public ItemHottestNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageTop1, @NonNull View newsImageView, @NonNull TextView publishTime, @NonNull TextView title, @NonNull View withoutImageTop1, @NonNull TextView newsTitle, @NonNull TextView sourceName, @NonNull ImageView sourceIcon, @NonNull ImageView newsImage, @NonNull ImageView imgVideo) {
+    public ItemHottestNewsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageTop1, @NonNull View newsImageView, @NonNull TextView publishTime, @NonNull TextView title, @NonNull View withoutImageTop1, @NonNull TextView newsTitle, @NonNull ImageView sourceIcon, @NonNull TextView sourceName, @NonNull ShapeableImageView newsImage, @NonNull ImageView imgVideo) {
         this.rootView = rootView;
         this.imageTop1 = imageTop1;
         this.newsImageView = newsImageView;
@@ -34,8 +35,8 @@ public final class ItemHottestNewsBinding implements ViewBinding {
         this.title = title;
         this.withoutImageTop1 = withoutImageTop1;
         this.newsTitle = newsTitle;
-        this.sourceName = sourceName;
         this.sourceIcon = sourceIcon;
+        this.sourceName = sourceName;
         this.newsImage = newsImage;
         this.imgVideo = imgVideo;
     }
@@ -79,19 +80,19 @@ public final class ItemHottestNewsBinding implements ViewBinding {
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) break missingId;
-            id = R.id.source_name;
-            TextView sourceName = ViewBindings.findChildViewById(rootView, id);
-            if (sourceName == null) break missingId;
             id = R.id.source_icon;
             ImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
             if (sourceIcon == null) break missingId;
+            id = R.id.source_name;
+            TextView sourceName = ViewBindings.findChildViewById(rootView, id);
+            if (sourceName == null) break missingId;
             id = R.id.news_image;
-            ImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
             id = R.id.img_video;
             ImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
             if (imgVideo == null) break missingId;
-            return new ItemHottestNewsBinding((LinearLayout) rootView, imageTop1, newsImageView, publishTime, title, withoutImageTop1, newsTitle, sourceName, sourceIcon, newsImage, imgVideo);
+            return new ItemHottestNewsBinding((LinearLayout) rootView, imageTop1, newsImageView, publishTime, title, withoutImageTop1, newsTitle, sourceIcon, sourceName, newsImage, imgVideo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,8 +25,10 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
     @NonNull public final TextView tvNewsTime;
     @NonNull public final TextView tvPublishTime;
     @NonNull public final TextView tvTitle;
+    @NonNull public final ImageView image;
+    @NonNull public final ImageView imagePhoto;
 
-    public ItemNewsStyleNormalBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatarView, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView ivFirst, @NonNull AppCompatImageView ivNewsImage, @NonNull View newsImageView, @NonNull ImageView topNum, @NonNull TextView tvMediaName, @NonNull TextView tvNewsTime, @NonNull TextView tvPublishTime, @NonNull TextView tvTitle) {
+    public ItemNewsStyleNormalBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatarView, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView ivFirst, @NonNull AppCompatImageView ivNewsImage, @NonNull View newsImageView, @NonNull ImageView topNum, @NonNull TextView tvMediaName, @NonNull TextView tvNewsTime, @NonNull TextView tvPublishTime, @NonNull TextView tvTitle, @NonNull ImageView image, @NonNull ImageView imagePhoto) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.ivAvatar = ivAvatar;
@@ -38,6 +40,8 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
         this.tvNewsTime = tvNewsTime;
         this.tvPublishTime = tvPublishTime;
         this.tvTitle = tvTitle;
+        this.image = image;
+        this.imagePhoto = imagePhoto;
     }
 
     @Override @NonNull
@@ -97,7 +101,13 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
-            return new ItemNewsStyleNormalBinding((LinearLayout) rootView, avatarView, ivAvatar, ivFirst, ivNewsImage, newsImageView, topNum, tvMediaName, tvNewsTime, tvPublishTime, tvTitle);
+            id = R.id.image;
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) break missingId;
+            id = R.id.image_photo;
+            ImageView imagePhoto = ViewBindings.findChildViewById(rootView, id);
+            if (imagePhoto == null) break missingId;
+            return new ItemNewsStyleNormalBinding((LinearLayout) rootView, avatarView, ivAvatar, ivFirst, ivNewsImage, newsImageView, topNum, tvMediaName, tvNewsTime, tvPublishTime, tvTitle, image, imagePhoto);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.widget.EarthquakeIntensityView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
@@ -18,9 +19,9 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
     @NonNull public final TextView tvPlace;
     @NonNull public final TextView tvTime;
     @NonNull public final ConstraintLayout clNew;
-    @NonNull public final View intensityView;
+    @NonNull public final EarthquakeIntensityView intensityView;
 
-    public LayoutEarthquakeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent, @NonNull TextView tvPlace, @NonNull TextView tvTime, @NonNull ConstraintLayout clNew, @NonNull View intensityView) {
+    public LayoutEarthquakeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent, @NonNull TextView tvPlace, @NonNull TextView tvTime, @NonNull ConstraintLayout clNew, @NonNull EarthquakeIntensityView intensityView) {
         this.rootView = rootView;
         this.llContent = llContent;
         this.tvPlace = tvPlace;
@@ -63,7 +64,7 @@ public final class LayoutEarthquakeBinding implements ViewBinding {
             ConstraintLayout clNew = ViewBindings.findChildViewById(rootView, id);
             if (clNew == null) break missingId;
             id = R.id.intensity_view;
-            View intensityView = ViewBindings.findChildViewById(rootView, id);
+            EarthquakeIntensityView intensityView = ViewBindings.findChildViewById(rootView, id);
             if (intensityView == null) break missingId;
             return new LayoutEarthquakeBinding((LinearLayout) rootView, llContent, tvPlace, tvTime, clNew, intensityView);
         }

@@ -338,6 +338,9 @@ data class News(
         return imageContents ?: emptyList()
     }
 
+    /** What the story carries: 1 text only; 2, 3 and 5 with a cover; 4 a video; 6 audio (the top-news rows show it). */
+    var contentType: Int = 0
+
     /** 1 when the article has pictures in its content, else 0. */
     val newsImageContentType: Int
         get() = if (loadImages().isNotEmpty()) 1 else 0
