@@ -16,6 +16,8 @@ object ParagraphBuilder {
         setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)
     )
 
+    private val IMAGE = Regex("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>", RegexOption.IGNORE_CASE)
+
     /**
      * Images are left out in the no-picture browser mode unless [forceImage] (a news without a
      * cover shows its content images all the same).
@@ -37,12 +39,16 @@ object ParagraphBuilder {
                 .forEach { blocks.add(ParagraphModel.NewsParagraph(it)) }
         }
         for (m in matches) {
-            val text = m.groupValues[1].trim()
             val image = m.groupValues[2]
-            when {
-                image.isNotEmpty() -> if (showImages) blocks.add(ParagraphModel.NewsImageParagraph(image))
-                text.isNotEmpty() -> blocks.add(ParagraphModel.NewsParagraph(text))
+            if (image.isNotEmpty()) {
+                if (showImages) blocks.add(ParagraphModel.NewsImageParagraph(image))
+                continue
             }
+            // A paragraph may hold images: they become image rows before its text.
+            val inner = m.groupValues[1]
+            if (showImages) IMAGE.findAll(inner).forEach { blocks.add(ParagraphModel.NewsImageParagraph(it.groupValues[1])) }
+            val text = inner.replace(IMAGE, "").trim()
+            if (text.isNotEmpty()) blocks.add(ParagraphModel.NewsParagraph(text))
         }
         val first = blocks.firstOrNull() as? ParagraphModel.NewsParagraph
         if (first != null) blocks.removeAt(0)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.NewsItemBinding2
+import app.binding.CommentActionsBinding as NewsItemBinding2
 import app.callbacks.ViewActionHandler2
 import app.callbacks.ViewClickHandler
 import app.dimen.CountFormatter
