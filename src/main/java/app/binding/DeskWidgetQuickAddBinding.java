@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class DeskWidgetQuickAddBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView layoutLongNewsWidgetTip;
-    @NonNull public final TextView layoutLongWeatherWidgetTip;
-    @NonNull public final TextView layoutMinNewsWidgetTip;
-    @NonNull public final TextView layoutMinSafetyMapWidgetTip;
-    @NonNull public final TextView layoutMinTrendsWidgetTip;
-    @NonNull public final TextView layoutMinWeatherWidgetTip;
-    @NonNull public final TextView layoutSafetyMapWidgetTip;
-    @NonNull public final TextView layoutTrendsWidgetTip;
+    @NonNull public final ScrollView rootView;
+    @NonNull public final DeskWidgetTipBinding layoutLongNewsWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutLongWeatherWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutMinNewsWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutMinSafetyMapWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutMinTrendsWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutMinWeatherWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutSafetyMapWidgetTip;
+    @NonNull public final DeskWidgetTipBinding layoutTrendsWidgetTip;
     @NonNull public final TextView tvBigSafetyMap;
     @NonNull public final TextView tvBigTrends;
     @NonNull public final TextView tvLongNews;
@@ -30,7 +30,7 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
     @NonNull public final TextView tvMinTrends;
     @NonNull public final TextView tvMinWeather;
 
-    public DeskWidgetQuickAddBinding(@NonNull LinearLayout rootView, @NonNull TextView layoutLongNewsWidgetTip, @NonNull TextView layoutLongWeatherWidgetTip, @NonNull TextView layoutMinNewsWidgetTip, @NonNull TextView layoutMinSafetyMapWidgetTip, @NonNull TextView layoutMinTrendsWidgetTip, @NonNull TextView layoutMinWeatherWidgetTip, @NonNull TextView layoutSafetyMapWidgetTip, @NonNull TextView layoutTrendsWidgetTip, @NonNull TextView tvBigSafetyMap, @NonNull TextView tvBigTrends, @NonNull TextView tvLongNews, @NonNull TextView tvLongWeather, @NonNull TextView tvMinNews, @NonNull TextView tvMinSafetyMap, @NonNull TextView tvMinTrends, @NonNull TextView tvMinWeather) {
+    public DeskWidgetQuickAddBinding(@NonNull ScrollView rootView, @NonNull DeskWidgetTipBinding layoutLongNewsWidgetTip, @NonNull DeskWidgetTipBinding layoutLongWeatherWidgetTip, @NonNull DeskWidgetTipBinding layoutMinNewsWidgetTip, @NonNull DeskWidgetTipBinding layoutMinSafetyMapWidgetTip, @NonNull DeskWidgetTipBinding layoutMinTrendsWidgetTip, @NonNull DeskWidgetTipBinding layoutMinWeatherWidgetTip, @NonNull DeskWidgetTipBinding layoutSafetyMapWidgetTip, @NonNull DeskWidgetTipBinding layoutTrendsWidgetTip, @NonNull TextView tvBigSafetyMap, @NonNull TextView tvBigTrends, @NonNull TextView tvLongNews, @NonNull TextView tvLongWeather, @NonNull TextView tvMinNews, @NonNull TextView tvMinSafetyMap, @NonNull TextView tvMinTrends, @NonNull TextView tvMinWeather) {
         this.rootView = rootView;
         this.layoutLongNewsWidgetTip = layoutLongNewsWidgetTip;
         this.layoutLongWeatherWidgetTip = layoutLongWeatherWidgetTip;
@@ -51,7 +51,7 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -72,29 +72,37 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layout_long_news_widget_tip;
-            TextView layoutLongNewsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutLongNewsWidgetTip == null) break missingId;
+            View layoutLongNewsWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutLongNewsWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutLongNewsWidgetTip = DeskWidgetTipBinding.bind(layoutLongNewsWidgetTipView);
             id = R.id.layout_long_weather_widget_tip;
-            TextView layoutLongWeatherWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutLongWeatherWidgetTip == null) break missingId;
+            View layoutLongWeatherWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutLongWeatherWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutLongWeatherWidgetTip = DeskWidgetTipBinding.bind(layoutLongWeatherWidgetTipView);
             id = R.id.layout_min_news_widget_tip;
-            TextView layoutMinNewsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinNewsWidgetTip == null) break missingId;
+            View layoutMinNewsWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutMinNewsWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutMinNewsWidgetTip = DeskWidgetTipBinding.bind(layoutMinNewsWidgetTipView);
             id = R.id.layout_min_safety_map_widget_tip;
-            TextView layoutMinSafetyMapWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinSafetyMapWidgetTip == null) break missingId;
+            View layoutMinSafetyMapWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutMinSafetyMapWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutMinSafetyMapWidgetTip = DeskWidgetTipBinding.bind(layoutMinSafetyMapWidgetTipView);
             id = R.id.layout_min_trends_widget_tip;
-            TextView layoutMinTrendsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinTrendsWidgetTip == null) break missingId;
+            View layoutMinTrendsWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutMinTrendsWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutMinTrendsWidgetTip = DeskWidgetTipBinding.bind(layoutMinTrendsWidgetTipView);
             id = R.id.layout_min_weather_widget_tip;
-            TextView layoutMinWeatherWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMinWeatherWidgetTip == null) break missingId;
+            View layoutMinWeatherWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutMinWeatherWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutMinWeatherWidgetTip = DeskWidgetTipBinding.bind(layoutMinWeatherWidgetTipView);
             id = R.id.layout_safety_map_widget_tip;
-            TextView layoutSafetyMapWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSafetyMapWidgetTip == null) break missingId;
+            View layoutSafetyMapWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutSafetyMapWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutSafetyMapWidgetTip = DeskWidgetTipBinding.bind(layoutSafetyMapWidgetTipView);
             id = R.id.layout_trends_widget_tip;
-            TextView layoutTrendsWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTrendsWidgetTip == null) break missingId;
+            View layoutTrendsWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTrendsWidgetTipView == null) break missingId;
+            DeskWidgetTipBinding layoutTrendsWidgetTip = DeskWidgetTipBinding.bind(layoutTrendsWidgetTipView);
             id = R.id.tv_big_safety_map;
             TextView tvBigSafetyMap = ViewBindings.findChildViewById(rootView, id);
             if (tvBigSafetyMap == null) break missingId;
@@ -119,7 +127,7 @@ public final class DeskWidgetQuickAddBinding implements ViewBinding {
             id = R.id.tv_min_weather;
             TextView tvMinWeather = ViewBindings.findChildViewById(rootView, id);
             if (tvMinWeather == null) break missingId;
-            return new DeskWidgetQuickAddBinding((LinearLayout) rootView, layoutLongNewsWidgetTip, layoutLongWeatherWidgetTip, layoutMinNewsWidgetTip, layoutMinSafetyMapWidgetTip, layoutMinTrendsWidgetTip, layoutMinWeatherWidgetTip, layoutSafetyMapWidgetTip, layoutTrendsWidgetTip, tvBigSafetyMap, tvBigTrends, tvLongNews, tvLongWeather, tvMinNews, tvMinSafetyMap, tvMinTrends, tvMinWeather);
+            return new DeskWidgetQuickAddBinding((ScrollView) rootView, layoutLongNewsWidgetTip, layoutLongWeatherWidgetTip, layoutMinNewsWidgetTip, layoutMinSafetyMapWidgetTip, layoutMinTrendsWidgetTip, layoutMinWeatherWidgetTip, layoutSafetyMapWidgetTip, layoutTrendsWidgetTip, tvBigSafetyMap, tvBigTrends, tvLongNews, tvLongWeather, tvMinNews, tvMinSafetyMap, tvMinTrends, tvMinWeather);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

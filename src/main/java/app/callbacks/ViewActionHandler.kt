@@ -118,7 +118,7 @@ class ViewActionHandler(
                     e.toString()
                 }
                 (owner as NewsWidgetTipPopup).apply {
-                    DeskWidgetHelper.requestPinWidget(activity, DeskWidgetHelper.WidgetType.WidgetPopNews)
+                    DeskWidgetHelper.addWidget(activity, DeskWidgetHelper.WidgetType.WidgetPopNews)
                     dismiss()
                 }
             }

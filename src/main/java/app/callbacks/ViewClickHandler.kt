@@ -87,7 +87,7 @@ class ViewClickHandler(
                     // The widget is updated only while the activity is at least STARTED.
                     // refreshWidgetTip runs either way.
                     if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        DeskWidgetHelper.updateWidget(
+                        DeskWidgetHelper.addWidget(
                             activity,
                             LongNewsDeskWidget::class.java,
                             DeskWidgetHelper.WidgetType.WidgetPopNews,

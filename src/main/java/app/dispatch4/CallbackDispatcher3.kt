@@ -558,7 +558,7 @@ class CallbackDispatcher3<T, R>(
                     "Widget_Add_Click", "From", "Me"
                 )
                 val quickAddActivity = target as DeskWidgetQuickAddActivity
-                DeskWidgetHelper.requestPinWidget(
+                DeskWidgetHelper.addWidget(
                     quickAddActivity,
                     MinWeatherDeskWidget::class.java,
                     DeskWidgetHelper.WidgetType.Me

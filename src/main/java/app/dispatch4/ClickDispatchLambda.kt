@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.deskwidget.LongWeatherDeskWidget
+import com.telrenia.android.localnews.deskwidget.BigSafetyMapDeskWidget
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -282,7 +283,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             14 -> {
                 Analytics.logEvent("Widget_Add_Click", "From", "Me")
                 val activity = target as DeskWidgetQuickAddActivity
-                DeskWidgetHelper.requestAddWidget(
+                DeskWidgetHelper.addWidget(
                     activity,
                     LongWeatherDeskWidget::class.java,
                     DeskWidgetHelper.WidgetType.Me
@@ -295,7 +296,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             15 -> {
                 val dialog = target as AddSafetyMapWidgetTipDialog
                 val activity = dialog.requireActivity()
-                DeskWidgetHelper.requestAddSafetyMapWidget(activity, DeskWidgetHelper.WidgetType.CrimeMap)
+                DeskWidgetHelper.addWidget(activity, BigSafetyMapDeskWidget::class.java, DeskWidgetHelper.WidgetType.CrimeMap)
                 // The dialog closes right after the widget request, so it cannot be tapped a
                 // second time.
                 dialog.dismissAllowingStateLoss()

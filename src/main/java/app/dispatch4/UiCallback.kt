@@ -347,7 +347,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         "From",
                         "Me"
                     )
-                    DeskWidgetHelper.showWidget(it, MinGoogleTrendsDeskWidget::class.java, DeskWidgetHelper.WidgetType.Me)
+                    DeskWidgetHelper.addWidget(it, MinGoogleTrendsDeskWidget::class.java, DeskWidgetHelper.WidgetType.Me)
                     // Set after the widget request is issued, whatever its outcome.
                     target.fromWidget = true
                 }

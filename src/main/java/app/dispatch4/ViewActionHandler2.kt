@@ -473,7 +473,7 @@ class ViewActionHandler2(
             16 -> {
                 p1 as View
                 Analytics.logEvent("Widget_Add_Click", "From", "Me")
-                val source = DeskWidgetHelper.WidgetSource.Me
+                val source = DeskWidgetHelper.WidgetType.Me
                 val activity = target as DeskWidgetQuickAddActivity
                 DeskWidgetHelper.addWidget(
                     activity,

@@ -89,7 +89,7 @@ class NewsDetailActionHandler(
                             MMKV.defaultMMKV()
                                 .encode("key_has_do_action_news_widget_tip", true)
                         } catch (e: Exception) { e.toString() }
-                        DeskWidgetHelper.openWidgetPage(
+                        DeskWidgetHelper.addWidget(
                             newsFragment.requireActivity(),
                             DeskWidgetHelper.WidgetType.NewsDetail
                         )

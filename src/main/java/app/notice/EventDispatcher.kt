@@ -436,7 +436,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // The pin request is only made while the activity is at least STARTED; the dialog
                 // is dismissed either way.
                 if (it.requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    DeskWidgetHelper.requestPinWidget(
+                    DeskWidgetHelper.addWidget(
                         it.requireActivity(), BigGoogleTrendsDeskWidget::class.java, DeskWidgetHelper.WidgetType.GoogleTrend
                     )
                 }

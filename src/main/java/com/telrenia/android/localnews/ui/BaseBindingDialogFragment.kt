@@ -20,7 +20,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
 
     protected val RECREATE_SHOW_KEY = "recreate_show"
 
-    protected var binding: T? = null
+    var binding: T? = null
 
     private var onDismissListener: Dismissible? = null //dismiss回调
 

@@ -14,11 +14,11 @@ import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import app.binding.DeskWidgetQuickAddBinding
 import ui.factory.RankingOrWidgetFactory
 import kotlinx.coroutines.launch
-import app.location.CityLocator
+import app.location.CityLocator.CityLocatorHelper as CityLocator
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.task.AnalyticsEvent
-import task.updateTaskItem
+import app.task.updateTaskItem
 import app.dimen.Analytics
 import app.dimen.TimeUtils
 import app.dimen.click
@@ -38,26 +38,26 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
     }
 
     private val deferredHelper by lazy(RankingOrWidgetFactory(1))
-    private var fromWidget = false
+    var fromWidget = false
 
     override fun onResume() {
         super.onResume()
         // fromWidget is set only by the add-widget callbacks in initData. The task is credited
         // only if a widget is actually present when the user comes back.
         if (fromWidget) {
-            if (DeskWidgetHelper.hasWidgetAdded()) {
+            if (DeskWidgetHelper.isWidgetAdded()) {
                 updateTaskItem(AnalyticsEvent.DESK_WIDGET, NO_SOURCE.toLong())
             }
         }
     }
 
-    override fun createBinding(container: ViewGroup): DeskWidgetQuickAddBinding =
+    override fun createBinding(container: ViewGroup?): DeskWidgetQuickAddBinding =
         DeskWidgetQuickAddBinding.inflate(layoutInflater, container, false)
 
     override fun initView() {
         val title = getString(StringRes.App_Widget_Fastadd)
         setToolbarTitle(title)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         val from = intent.getStringExtra("EX_KEY_FROM")
         // Enum valueOf throws IllegalArgumentException if the extra is not an exact WidgetType
@@ -129,11 +129,11 @@ class DeskWidgetQuickAddActivity : BaseDialogActivity<DeskWidgetQuickAddBinding>
                     )
                 // The highlighted text must match the literal passed to getString exactly,
                 // surrounding spaces included, or it is not found in detail1.
-                tvDetail1.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(
+                tvDetail1.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(
                     detail1,
                     " 187 "
                 )
-                tvDetail2.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(
+                tvDetail2.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(
                     detail2,
                     " 2225 ",
                     "91%"

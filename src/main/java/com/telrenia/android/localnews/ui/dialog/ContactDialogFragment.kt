@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogContactUsBinding
 import com.telrenia.android.localnews.R
 import app.dimen.click
+import app.dimen.ViewUtils
 
 class ContactDialogFragment : BaseBindingDialogFragment<DialogContactUsBinding>() {
 
@@ -78,7 +79,7 @@ class ContactDialogFragment : BaseBindingDialogFragment<DialogContactUsBinding>(
                 dismiss()
             }
             actionSend.click {
-                ToastUtil.queue(R.string.App_SendSucceeded)
+                ViewUtils.showToast(R.string.App_SendSucceeded)
                 dismiss()
             }
         }

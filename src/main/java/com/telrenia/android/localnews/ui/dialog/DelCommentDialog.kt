@@ -11,6 +11,7 @@ import app.binding.DialogDelCommentBinding
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
 import app.dimen.click
+import app.dimen.ViewUtils
 
 class DelCommentDialog(
     private val objType: Int,
@@ -50,7 +51,7 @@ class DelCommentDialog(
             val delCommentKey = "del_comment_$commentId"
             setFragmentResultListener(delCommentKey) { _, result ->
                 if (result.getBoolean(KEY_DEL_RESULT)) {
-                    ToastUtil.queue(R.string.App_Comment_Deleteda)
+                    ViewUtils.showToast(R.string.App_Comment_Deleteda)
                     // A replyId of 0 marks a top-level comment: it and its reply tree are removed
                     // and the news comment count is lowered. Otherwise only the reply goes and its
                     // parent's reply count drops by one.

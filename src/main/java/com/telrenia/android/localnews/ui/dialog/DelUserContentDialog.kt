@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.binding.DialogDelCommentBinding
 import com.telrenia.android.localnews.R
 import app.dimen.click
+import app.dimen.ViewUtils
 
 class DelUserContentDialog(
     val newsId: Long,
@@ -56,7 +57,7 @@ class DelUserContentDialog(
             val delUserContentKey = "del_user_content_$newsId"
             setFragmentResultListener(delUserContentKey) { _, result ->
                 if (result.getBoolean(KEY_DEL_RESULT)) {
-                    ToastUtil.queue(
+                    ViewUtils.showToast(
                         if (objType == ObjTypeEnum.Post.type) {
                             R.string.App_Success1
                         } else {

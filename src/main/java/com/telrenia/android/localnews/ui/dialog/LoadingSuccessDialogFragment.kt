@@ -77,7 +77,7 @@ class LoadingSuccessDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         (binding as DialogLoadingSuccessBinding?)?.tip?.text =
             getString(R.string.App_Common_Action_Success)
         (binding as DialogLoadingSuccessBinding?)?.lottieView?.visibility = View.VISIBLE
-        (binding as DialogLoadingSuccessBinding?)?.lottieView?.h()
+        (binding as DialogLoadingSuccessBinding?)?.lottieView?.playAnimation()
         // lifecycleScope ties the wait to the fragment. If the fragment is destroyed within the
         // 1000 ms, the coroutine is cancelled and afterDismiss never runs.
         lifecycleScope.launch {

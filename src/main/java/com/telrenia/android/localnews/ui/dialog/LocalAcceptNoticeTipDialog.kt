@@ -25,7 +25,7 @@ class LocalAcceptNoticeTipDialog : BaseBindingDialogFragment<LocalAcceptNoticeTi
         const val EX_KEY_FROM = "ex_key_from"
     }
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): LocalAcceptNoticeTipBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_local_accept_notice_tip, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.btn_ok

@@ -24,7 +24,7 @@ class LocationChooseDialog : BaseBindingDialogFragment<LocationChooseBinding>() 
     var firstCity: City? = null
     var secondCity: City? = null
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): LocationChooseBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_choose, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.action_close

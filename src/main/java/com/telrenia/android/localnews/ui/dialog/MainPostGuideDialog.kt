@@ -19,7 +19,7 @@ import android.view.LayoutInflater
  * One-time guide. It shows only while the stored flag is unset, and sets the flag when shown.
  */
 class MainPostGuideDialog : BaseBindingDialogFragment<MainPostGuideBinding>() {
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): MainPostGuideBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_main_post_guide, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.btn_ok

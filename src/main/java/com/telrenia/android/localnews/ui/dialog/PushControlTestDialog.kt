@@ -22,7 +22,7 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
 
     }
 
-    override fun initListener() {
+    override fun initData() {
         // If binding is null at this point, no listeners are set.
         binding?.run {
             menuRate.click {

@@ -79,7 +79,7 @@ class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         (binding as ReportCommentBinding?)?.apply {
             actionClose.click {
                 dismiss()

@@ -19,7 +19,7 @@ class ReportUserDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     }
 
-    override fun initListener() {
+    override fun initData() {
         (binding as ReportUserBinding?)?.apply {
             // A tap anywhere on the root, including outside the option rows, closes the dialog.
             root.click {

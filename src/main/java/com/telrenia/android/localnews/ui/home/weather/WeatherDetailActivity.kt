@@ -415,7 +415,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             } else {
                 binding.vipLineTop.visibility = View.VISIBLE
             }
-            if (DeskWidgetHelper.hasWidget()) {
+            if (DeskWidgetHelper.isWidgetAdded()) {
                 binding.tvAddWidgetTip.visibility = View.GONE
             } else {
                 binding.tvAddWidgetTip.visibility = View.VISIBLE

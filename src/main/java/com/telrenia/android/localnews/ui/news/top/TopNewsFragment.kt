@@ -359,7 +359,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     fun updateTipAndReport() {
         if (tab == "home_top_news") {
             // Once the desk widget has been added, the tip stays hidden.
-            if (DeskWidgetHelper.isAdded()) {
+            if (DeskWidgetHelper.isWidgetAdded()) {
                 binding?.tvAddWidgetTip?.visibility = View.GONE // 添加过就不显示tip
             } else {
                 binding?.tvAddWidgetTip?.visibility = View.VISIBLE

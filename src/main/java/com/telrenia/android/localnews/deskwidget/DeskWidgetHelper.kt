@@ -1,0 +1,89 @@
+package com.telrenia.android.localnews.deskwidget
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import app.dimen.Analytics
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+
+/**
+ * The app's home-screen widgets: opens the quick-add screen, asks the launcher to pin a widget and
+ * tells whether any of the app's widgets is on the home screen.
+ */
+object DeskWidgetHelper {
+
+    /**
+     * Where an add request comes from (label goes to analytics and the quick-add screen's
+     * EX_KEY_FROM), or, for the upper-case ones, which widget the quick-add screen pins.
+     */
+    enum class WidgetType(val label: String, val provider: Class<*>? = null, val title: Int = 0) {
+        Me("Me"), WidgetPopNews("WidgetPopNews"), Weather("Weather"), TopNews("TopNews"),
+        NewsDetail("NewsDetail"), GoogleTrend("GoogleTrend"), CrimeMap("CrimeMap"), Task("Task"),
+        TRENDS("Trends", BigGoogleTrendsDeskWidget::class.java, R.string.desk_widget_trends),
+        SAFETY_MAP("SafetyMap", BigSafetyMapDeskWidget::class.java, R.string.desk_widget_safety_map),
+        MIN_TRENDS("MinTrends", MinGoogleTrendsDeskWidget::class.java, R.string.desk_widget_trends),
+        MIN_SAFETY_MAP("MinSafetyMap", MinSafetyMapDeskWidget::class.java, R.string.desk_widget_safety_map),
+        MIN_NEWS("MinNews", MinNewsDeskWidget::class.java, R.string.App_Top_News),
+        MIN_WEATHER("MinWeather", MinWeatherDeskWidget::class.java, R.string.desk_widget_weather),
+        LONG_NEWS("LongNews", LongNewsDeskWidget::class.java, R.string.App_Top_News),
+        LONG_WEATHER("LongWeather", LongWeatherDeskWidget::class.java, R.string.desk_widget_weather),
+    }
+
+    /** The news widget's cache (key_news_desk_widget_cache_info); kept only for one app version. */
+    class CacheInfo {
+        var versionCode: Int = 10210000
+    }
+
+    /** Opens the quick-add screen, telling it where the request came from. */
+    fun addWidget(activity: Activity, from: WidgetType) {
+        // named, not referenced: the quick-add screen comes into the build after this helper
+        activity.startActivity(
+            Intent().setClassName(activity, "com.telrenia.android.localnews.ui.deskwidget.DeskWidgetQuickAddActivity")
+                .putExtra("EX_KEY_FROM", from.name)
+        )
+    }
+
+    /** Asks the launcher to pin the widget [provider]; false when the launcher can't pin widgets. */
+    fun addWidget(activity: Activity, provider: Class<*>, from: WidgetType): Boolean {
+        val manager = AppWidgetManager.getInstance(activity)
+        if (!manager.isRequestPinAppWidgetSupported) return false
+        Analytics.logEvent("Widget_Add", "From", from.label, "Widget", provider.simpleName)
+        return manager.requestPinAppWidget(ComponentName(activity, provider), null, null)
+    }
+
+    /** Pins the widget of [kind] from the quick-add screen, then runs [onRequested]. */
+    fun gotoDeskAddWidget(activity: Activity, kind: WidgetType, onRequested: () -> Unit) {
+        if (addWidget(activity, kind.provider ?: return, kind)) onRequested()
+    }
+
+    /** Whether the launcher can pin widgets, so that the quick-add screen can do its work. */
+    fun hasQuickAddWidget(context: Context): Boolean =
+        AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported
+
+    /** Whether any of the app's widgets is on the home screen. */
+    fun isWidgetAdded(): Boolean {
+        val context = NewsApplication.getContext()
+        val manager = AppWidgetManager.getInstance(context)
+        return WidgetType.values().any {
+            it.provider != null && manager.getAppWidgetIds(ComponentName(context, it.provider)).isNotEmpty()
+        }
+    }
+
+    /** Draws the widgets [ids] of [kind]: its title; a tap opens the app. */
+    fun update(context: Context, manager: AppWidgetManager, ids: IntArray, kind: WidgetType) {
+        val open = PendingIntent.getActivity(
+            context, kind.ordinal, Intent(context, SplashActivity::class.java).putExtra("EX_KEY_FROM", kind.label),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        val views = RemoteViews(context.packageName, R.layout.desk_widget)
+        views.setTextViewText(R.id.tv_widget_title, context.getString(kind.title))
+        views.setOnClickPendingIntent(R.id.tv_widget_title, open)
+        manager.updateAppWidget(ids, views)
+    }
+}
