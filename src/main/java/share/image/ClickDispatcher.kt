@@ -290,7 +290,7 @@ class ClickDispatcher(
                                                                             "TaskCenter_SeeAD",
                                                                             com.android.billingclient.api.e0_2(
                                                                                 findActivity,
-                                                                                kotlin.jvm.internal.f0_2()
+                                                                                kotlin.jvm.internal.Ref.BooleanRef()
                                                                             )
                                                                         )
                                                                     }
@@ -510,7 +510,7 @@ class ClickDispatcher(
                 // reaction, and onEmojiClicked still runs in every case.
                 if (news.isLiked != DockEmojiEnum.SWEAT.type || !news.isReAction) {
                     val binding = holder.binding
-                    NewsLastParagraphViewHolder.playReactionAnimation(binding.ivSweat, binding.labelNoInterest)
+                    NewsLastParagraphViewHolder.playReactionAnimation(binding.ivSweat, binding.tvSweat)
                 }
                 holder.onEmojiClicked(DockEmojiEnum.SWEAT, news)
             }
