@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -28,12 +29,13 @@ public final class ProductBinding implements ViewBinding {
     @NonNull public final SwipeRefreshLayout mbRefresh;
     @NonNull public final View mbRestore;
     @NonNull public final MotionLayout motionSub;
+    @NonNull public final RecyclerView subList;
     @NonNull public final SwitchCompat switchWeekTrial;
     @NonNull public final TextView tvContinue;
     @NonNull public final TextView tvRemove;
     @NonNull public final TextView tvState;
 
-    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState) {
+    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull RecyclerView subList, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState) {
         this.rootView = rootView;
         this.actionReward = actionReward;
         this.cardAction = cardAction;
@@ -45,6 +47,7 @@ public final class ProductBinding implements ViewBinding {
         this.mbRefresh = mbRefresh;
         this.mbRestore = mbRestore;
         this.motionSub = motionSub;
+        this.subList = subList;
         this.switchWeekTrial = switchWeekTrial;
         this.tvContinue = tvContinue;
         this.tvRemove = tvRemove;
@@ -102,6 +105,9 @@ public final class ProductBinding implements ViewBinding {
             id = R.id.motion_sub;
             MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
             if (motionSub == null) break missingId;
+            id = R.id.sub_list;
+            RecyclerView subList = ViewBindings.findChildViewById(rootView, id);
+            if (subList == null) break missingId;
             id = R.id.switch_week_trial;
             SwitchCompat switchWeekTrial = ViewBindings.findChildViewById(rootView, id);
             if (switchWeekTrial == null) break missingId;
@@ -114,7 +120,7 @@ public final class ProductBinding implements ViewBinding {
             id = R.id.tv_state;
             TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) break missingId;
-            return new ProductBinding((LinearLayout) rootView, actionReward, cardAction, clContent, clEmpty, clLoading, clRemove, llWeekTrial, mbRefresh, mbRestore, motionSub, switchWeekTrial, tvContinue, tvRemove, tvState);
+            return new ProductBinding((LinearLayout) rootView, actionReward, cardAction, clContent, clEmpty, clLoading, clRemove, llWeekTrial, mbRefresh, mbRestore, motionSub, subList, switchWeekTrial, tvContinue, tvRemove, tvState);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
