@@ -182,7 +182,7 @@ class Routes(private val store: Store) {
             json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
         }
         on("/api/news/v2/realtimeNewsV2") { _ ->
-            json("list" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
+            json("keywordsList" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
         }
         on("/api/news/v2/getSpecialNews") { c ->
             val tag = c.str("specialId", "topicId", "tag", "name")
@@ -353,7 +353,7 @@ class Routes(private val store: Store) {
         // ---- cities
         on("/api/city/search") { c ->
             val word = c.str("query", "keyWord", "keyword", "name")?.lowercase() ?: ""
-            json("list" to store.cities.filter { it["cityName"].asString.lowercase().contains(word) || it["stateName"].asString.lowercase().contains(word) })
+            c.page(store.cities.filter { it["cityName"].asString.lowercase().contains(word) || it["stateName"].asString.lowercase().contains(word) })
         }
         on("/api/city/location") { c ->
             val lat = c.str("lat")?.toDoubleOrNull() ?: 0.0

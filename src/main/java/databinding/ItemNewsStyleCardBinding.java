@@ -1,6 +1,5 @@
 package databinding;
 
-import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +19,16 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
     @NonNull public final RelativeLayout avatarView;
     @NonNull public final CardView cardRoot;
     @NonNull public final AppCompatImageView newsImage;
+    @NonNull public final AppCompatImageView newsImageTop;
     @NonNull public final TextView newsTitle;
-    @NonNull public final ImageView newsImageTop;
 
-    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull TextView newsTitle, @NonNull ImageView newsImageTop) {
+    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull AppCompatImageView newsImageTop, @NonNull TextView newsTitle) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.cardRoot = cardRoot;
         this.newsImage = newsImage;
-        this.newsTitle = newsTitle;
         this.newsImageTop = newsImageTop;
+        this.newsTitle = newsTitle;
     }
 
     @Override @NonNull
@@ -62,13 +61,13 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
             id = R.id.news_image;
             AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
+            id = R.id.news_image_top;
+            AppCompatImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
+            if (newsImageTop == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) break missingId;
-            id = R.id.news_image_top;
-            ImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
-            if (newsImageTop == null) break missingId;
-            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsTitle, newsImageTop);
+            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsImageTop, newsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,15 +13,15 @@ import com.telrenia.android.localnews.R;
 
 public final class ExchangeRecordItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView tvCoins;
     @NonNull public final TextView tvName;
     @NonNull public final TextView tvTime;
+    @NonNull public final TextView tvCoins;
 
-    public ExchangeRecordItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCoins, @NonNull TextView tvName, @NonNull TextView tvTime) {
+    public ExchangeRecordItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvTime, @NonNull TextView tvCoins) {
         this.rootView = rootView;
-        this.tvCoins = tvCoins;
         this.tvName = tvName;
         this.tvTime = tvTime;
+        this.tvCoins = tvCoins;
     }
 
     @Override @NonNull
@@ -45,16 +45,16 @@ public final class ExchangeRecordItemBinding implements ViewBinding {
     public static ExchangeRecordItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_coins;
-            TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
-            if (tvCoins == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) break missingId;
-            return new ExchangeRecordItemBinding((LinearLayout) rootView, tvCoins, tvName, tvTime);
+            id = R.id.tv_coins;
+            TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
+            if (tvCoins == null) break missingId;
+            return new ExchangeRecordItemBinding((LinearLayout) rootView, tvName, tvTime, tvCoins);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
