@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.dimen.click
 import app.dimen.ViewUtils
-import model.ShareItemType
+import app.share.ShareItemType
 import share.image.DismissCallback
 import share.image.NewsShareItem
 import share.image.ShareItem
