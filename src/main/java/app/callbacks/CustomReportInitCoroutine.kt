@@ -12,7 +12,7 @@ internal class CustomReportInitCoroutine(
         // Waits 100 ms, then clears the text; the view is only touched on Dispatchers.Main.
         delay(100)
         withContext(Dispatchers.Main) {
-            binding.contentEdit.text = ""
+            binding.contentEdit.setText("")
         }
     }
 }

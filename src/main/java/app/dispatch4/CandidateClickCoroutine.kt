@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class CandidateClickCoroutine(
     val holder: ElectionCandidateViewHolder,
     val candidate: ElectionCandidate
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (holder.from) {

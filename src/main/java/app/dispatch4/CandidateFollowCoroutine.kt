@@ -13,7 +13,7 @@ import network.RequestExt
 class CandidateFollowCoroutine(
     val holder: CandidateDetailViewHolder,
     val candidate: ElectionCandidate
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * isFollow 1 sends the unfollow request, and any other value sends follow. Each path logs its

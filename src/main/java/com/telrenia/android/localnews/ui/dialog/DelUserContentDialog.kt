@@ -13,7 +13,7 @@ import app.dimen.click
 
 class DelUserContentDialog(
     val newsId: Long,
-    private val objType: Int,
+    val objType: Int,
     private val content: String,
 ) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
 
