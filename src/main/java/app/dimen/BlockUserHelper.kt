@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import com.tencent.mmkv.MMKV
 import app.event.ViewModelStoreHolder
-import app.network.collectAll
+import app.user.NewsApiHolder.collectAll
 import app.repository.NewsRepository
 import app.res2.StringRes
 import app.user.NewsApiHolder
@@ -112,8 +112,8 @@ object BlockUserHelper {
     suspend fun blockMediaRemote(mediaId: Int) {
         // The local list, storage and events change only when the call succeeds with code 0. Any
         // error or empty body shows a toast and leaves state as it was.
-        val result = NewsApiHolder.collectAll { BlockMediaCoroutine(mediaId) }
-        val response = result.data
+        val result = NewsApiHolder.collectAll { blockMediaRequest(mediaId) }
+        val response = result.response
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_BlockFailed)
             return
@@ -135,8 +135,8 @@ object BlockUserHelper {
     }
 
     suspend fun blockUserRemote(id: Long) {
-        val result = NewsApiHolder.collectAll { BlockUserCoroutine(id) }
-        val response = result.data
+        val result = NewsApiHolder.collectAll { blockUserRequest(id) }
+        val response = result.response
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_BlockFailed)
             return
@@ -171,8 +171,8 @@ object BlockUserHelper {
     }
 
     suspend fun unblockMediaRemote(mediaId: Int) {
-        val result = NewsApiHolder.collectAll { UnblockMediaCoroutine(mediaId) }
-        val response = result.data
+        val result = NewsApiHolder.collectAll { unblockMediaRequest(mediaId) }
+        val response = result.response
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
             return
@@ -193,8 +193,8 @@ object BlockUserHelper {
     }
 
     suspend fun unblockUserRemote(id: Long) {
-        val result = NewsApiHolder.collectAll { UnblockUserCoroutine(id) }
-        val response = result.data
+        val result = NewsApiHolder.collectAll { unblockUserRequest(id) }
+        val response = result.response
         if (result.error != null || response == null || response.code != 0) {
             ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
             return
@@ -219,14 +219,14 @@ object BlockUserHelper {
         // dialog.
         if (isNewsBlocked(news)) {
             activity.lifecycleScope.launch {
-                withContext(Dispatchers.IO) { NewsBlockCoroutine(news) }
+                withContext(Dispatchers.IO) { unblockNewsRemote(news) }
             }
             return
         }
         // The key includes the news id, so results meant for one item's dialog don't reach
         // another's listener.
         val requestKey = "block_news_${news.id}"
-        fragmentManager.e(requestKey)
+        fragmentManager.clearFragmentResult(requestKey)
         // The listener is registered before the dialog is shown so its result isn't missed. It is
         // tied to the activity lifecycle and goes away when the activity is destroyed.
         fragmentManager.setFragmentResultListener(
@@ -252,12 +252,12 @@ object BlockUserHelper {
         // Same flow as blockNewsChange, keyed by user id.
         if (isUserBlocked(userId)) {
             activity.lifecycleScope.launch {
-                withContext(Dispatchers.IO) { UserBlockCoroutine(userId) }
+                withContext(Dispatchers.IO) { unblockUserRemote(userId) }
             }
             return
         }
         val requestKey = "block_user_${userId}"
-        fragmentManager.e(requestKey)
+        fragmentManager.clearFragmentResult(requestKey)
         fragmentManager.setFragmentResultListener(
             requestKey,
             activity,
@@ -270,6 +270,29 @@ object BlockUserHelper {
             8,
             requestKey
         ).showDialog(fragmentManager)
+    }
+
+    /** Unblocks what hides [news]: the author of a post or discussion, else its media. */
+    suspend fun unblockNewsRemote(news: News) {
+        when (news.objType) {
+            ObjTypeEnum.Post.type -> unblockUserRemote(news.realPostContent?.userId ?: 0L)
+            ObjTypeEnum.Discuss.type -> unblockUserRemote(news.realElectionContent?.userId ?: 0L)
+            else -> unblockMediaRemote(news.mediaId)
+        }
+    }
+
+    /** The confirmed block of [news]: its author for a post or discussion, else its media. */
+    class BlockNewsTask(
+        private val news: News,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            when (news.objType) {
+                ObjTypeEnum.Post.type -> blockUserRemote(news.realPostContent?.userId ?: 0L)
+                ObjTypeEnum.Discuss.type -> blockUserRemote(news.realElectionContent?.userId ?: 0L)
+                else -> blockMediaRemote(news.mediaId)
+            }
+        }
     }
 
     fun clearBlockLists() {
