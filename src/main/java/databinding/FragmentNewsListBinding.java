@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,18 +13,18 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentNewsListBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentNewsListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentNewsListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -50,7 +50,7 @@ public final class FragmentNewsListBinding implements ViewBinding {
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            return new FragmentNewsListBinding((LinearLayout) rootView, recyclerView, swipeRefresh);
+            return new FragmentNewsListBinding((ConstraintLayout) rootView, recyclerView, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
