@@ -1,29 +1,29 @@
 package databinding;
 
-import androidx.cardview.widget.CardView;
-import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionBannerBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout bannerLayout;
+    @NonNull public final MaterialCardView cardVote;
     @NonNull public final ImageView ivVote;
-    @NonNull public final CardView cardVote;
 
-    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout, @NonNull ImageView ivVote, @NonNull CardView cardVote) {
+    public ItemElectionBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bannerLayout, @NonNull MaterialCardView cardVote, @NonNull ImageView ivVote) {
         this.rootView = rootView;
         this.bannerLayout = bannerLayout;
-        this.ivVote = ivVote;
         this.cardVote = cardVote;
+        this.ivVote = ivVote;
     }
 
     @Override @NonNull
@@ -50,13 +50,13 @@ public final class ItemElectionBannerBinding implements ViewBinding {
             id = R.id.banner_layout;
             FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
             if (bannerLayout == null) break missingId;
+            id = R.id.card_vote;
+            MaterialCardView cardVote = ViewBindings.findChildViewById(rootView, id);
+            if (cardVote == null) break missingId;
             id = R.id.iv_vote;
             ImageView ivVote = ViewBindings.findChildViewById(rootView, id);
             if (ivVote == null) break missingId;
-            id = R.id.card_vote;
-            CardView cardVote = ViewBindings.findChildViewById(rootView, id);
-            if (cardVote == null) break missingId;
-            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout, ivVote, cardVote);
+            return new ItemElectionBannerBinding((LinearLayout) rootView, bannerLayout, cardVote, ivVote);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,11 +1,11 @@
 package databinding;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,19 +14,19 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemMissingChildBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ImageView ivCover;
     @NonNull public final TextView tvName;
     @NonNull public final TextView tvDesc;
     @NonNull public final TextView tvLocation;
     @NonNull public final TextView tvTime;
-    @NonNull public final ImageView ivCover;
 
-    public ItemMissingChildBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvDesc, @NonNull TextView tvLocation, @NonNull TextView tvTime, @NonNull ImageView ivCover) {
+    public ItemMissingChildBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull TextView tvName, @NonNull TextView tvDesc, @NonNull TextView tvLocation, @NonNull TextView tvTime) {
         this.rootView = rootView;
+        this.ivCover = ivCover;
         this.tvName = tvName;
         this.tvDesc = tvDesc;
         this.tvLocation = tvLocation;
         this.tvTime = tvTime;
-        this.ivCover = ivCover;
     }
 
     @Override @NonNull
@@ -50,6 +50,9 @@ public final class ItemMissingChildBinding implements ViewBinding {
     public static ItemMissingChildBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.iv_cover;
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) break missingId;
             id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) break missingId;
@@ -62,10 +65,7 @@ public final class ItemMissingChildBinding implements ViewBinding {
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) break missingId;
-            id = R.id.iv_cover;
-            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) break missingId;
-            return new ItemMissingChildBinding((LinearLayout) rootView, tvName, tvDesc, tvLocation, tvTime, ivCover);
+            return new ItemMissingChildBinding((LinearLayout) rootView, ivCover, tvName, tvDesc, tvLocation, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
