@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,9 +17,11 @@ public final class NoNetworkBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView ivAddWifi;
     @NonNull public final TextView tvTip;
+    @NonNull public final Button btnRetry;
 
-    public NoNetworkBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivAddWifi, @NonNull TextView tvTip) {
+    public NoNetworkBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivAddWifi, @NonNull TextView tvTip, @NonNull Button btnRetry) {
         this.rootView = rootView;
+        this.btnRetry = btnRetry;
         this.ivAddWifi = ivAddWifi;
         this.tvTip = tvTip;
     }
@@ -50,7 +53,10 @@ public final class NoNetworkBinding implements ViewBinding {
             id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) break missingId;
-            return new NoNetworkBinding((LinearLayout) rootView, ivAddWifi, tvTip);
+            id = R.id.btn_retry;
+            Button btnRetry = ViewBindings.findChildViewById(rootView, id);
+            if (btnRetry == null) break missingId;
+            return new NoNetworkBinding((LinearLayout) rootView, ivAddWifi, tvTip, btnRetry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
