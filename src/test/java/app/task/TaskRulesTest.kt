@@ -72,6 +72,21 @@ class TaskRulesTest {
     }
 
     @Test
+    fun theTaskDotStaysWhileATaskOrTodaysSignInIsLeft() = runBlocking {
+        assertFalse(ensureUserPoints())
+        assertFalse(pointsSynced)
+
+        for (task in fetchTaskInfo().list) {
+            repeat(task.count - task.finishCount) {
+                NewsApiHolder.collectAll { completeTask(hashMapOf("task_id" to task.id, "client_id" to "test")) }
+            }
+        }
+        val signedInToday = NewsApiHolder.collectAll { fetchSignInConfig() }.response!!.data!!.userStatus!!.isTodayDone == 1
+        assertEquals(signedInToday, ensureUserPoints())
+        assertEquals(signedInToday, pointsSynced)
+    }
+
+    @Test
     fun currencyWithoutAnyAnswerIsEmpty() = runBlocking {
         NewsApiHolder.apiService = null
         assertEquals(CurrencyInfo(), getCurrencyInfo())
