@@ -1,0 +1,66 @@
+package app.dimen
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import kotlinx.coroutines.launch
+
+/** The author of a post or discussion (0 for other news, which has none). */
+private fun authorOf(news: News): Long = when (news.objType) {
+    ObjTypeEnum.Post.type -> news.realPostContent?.userId ?: 0L
+    ObjTypeEnum.Discuss.type -> news.realElectionContent?.userId ?: 0L
+    else -> 0L
+}
+
+/** ReportUserDialog's "report the avatar" choice for a news item's author. */
+class ReportUserHeaderListener(
+    private val fragmentManager: FragmentManager,
+    private val lifecycleScope: LifecycleCoroutineScope,
+    private val news: News,
+    private val fromEvent: String
+) : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent("ReportUser_Header_Click", "From", fromEvent)
+        lifecycleScope.launch { reportUserHeader(fragmentManager, authorOf(news)) }
+    }
+}
+
+/** ReportUserDialog's "report the name" choice for a news item's author. */
+class ReportUserNameListener(
+    private val fragmentManager: FragmentManager,
+    private val lifecycleScope: LifecycleCoroutineScope,
+    private val news: News,
+    private val fromEvent: String
+) : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent("ReportUser_Name_Click", "From", fromEvent)
+        lifecycleScope.launch { reportUserName(fragmentManager, authorOf(news)) }
+    }
+}
+
+/** ReportUserDialog's "report the avatar" choice for a user. */
+class ReportUserIdHeaderListener(
+    private val userId: Long,
+    private val fragmentManager: FragmentManager,
+    private val lifecycleScope: LifecycleCoroutineScope,
+    private val fromEvent: String
+) : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent("ReportUser_Header_Click", "From", fromEvent)
+        lifecycleScope.launch { reportUserHeader(fragmentManager, userId) }
+    }
+}
+
+/** ReportUserDialog's "report the name" choice for a user. */
+class ReportUserIdNameListener(
+    private val userId: Long,
+    private val fragmentManager: FragmentManager,
+    private val lifecycleScope: LifecycleCoroutineScope,
+    private val fromEvent: String
+) : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent("ReportUser_Name_Click", "From", fromEvent)
+        lifecycleScope.launch { reportUserName(fragmentManager, userId) }
+    }
+}
