@@ -34,8 +34,9 @@ public final class ProductBinding implements ViewBinding {
     @NonNull public final TextView tvContinue;
     @NonNull public final TextView tvRemove;
     @NonNull public final TextView tvState;
+    @NonNull public final TextView tvTrial;
 
-    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull RecyclerView subList, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState) {
+    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull RecyclerView subList, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState, @NonNull TextView tvTrial) {
         this.rootView = rootView;
         this.actionReward = actionReward;
         this.cardAction = cardAction;
@@ -52,6 +53,7 @@ public final class ProductBinding implements ViewBinding {
         this.tvContinue = tvContinue;
         this.tvRemove = tvRemove;
         this.tvState = tvState;
+        this.tvTrial = tvTrial;
     }
 
     @Override @NonNull
@@ -120,7 +122,10 @@ public final class ProductBinding implements ViewBinding {
             id = R.id.tv_state;
             TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) break missingId;
-            return new ProductBinding((LinearLayout) rootView, actionReward, cardAction, clContent, clEmpty, clLoading, clRemove, llWeekTrial, mbRefresh, mbRestore, motionSub, subList, switchWeekTrial, tvContinue, tvRemove, tvState);
+            id = R.id.tv_trial;
+            TextView tvTrial = ViewBindings.findChildViewById(rootView, id);
+            if (tvTrial == null) break missingId;
+            return new ProductBinding((LinearLayout) rootView, actionReward, cardAction, clContent, clEmpty, clLoading, clRemove, llWeekTrial, mbRefresh, mbRestore, motionSub, subList, switchWeekTrial, tvContinue, tvRemove, tvState, tvTrial);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package app.store.billing
 
 import android.view.View
-import app.binding.FragmentProductBinding
+import databinding.ProductBinding as FragmentProductBinding
 import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import app.res2.StringRes
@@ -46,8 +46,8 @@ class ProductUpdateCoroutine(
                 llWeekTrial.visibility = View.GONE
                 tvTrial.visibility = View.GONE
             } else {
-                val isVip = UserCenter.loadUserPower()?.isSubVip() ?: false
-                val subscribeButton = binding.subscribeButton
+                val isVip = UserCenter.loadUserPower()?.isSubVip ?: false
+                val subscribeButton = binding.cardAction
                 // Non-VIP users may subscribe. For VIP users the button is disabled and the trial
                 // label follows showTrial only on a weekly plan.
                 if (!isVip) {

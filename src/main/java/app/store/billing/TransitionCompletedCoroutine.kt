@@ -1,7 +1,7 @@
 package app.store.billing
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.binding.FragmentProductBinding
+import databinding.ProductBinding as FragmentProductBinding
 
 class TransitionCompletedCoroutine(
     private val layout: MotionLayout,
@@ -12,7 +12,7 @@ class TransitionCompletedCoroutine(
      */
     fun invokeSuspend() {
         layout.progress = 0f
-        if (binding.continueButton.isEnabled) {
+        if (binding.cardAction.isEnabled) {
             layout.transitionToEnd()
         }
     }
