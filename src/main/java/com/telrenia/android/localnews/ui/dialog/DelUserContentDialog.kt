@@ -14,7 +14,7 @@ import app.dimen.ViewUtils
 
 class DelUserContentDialog(
     val newsId: Long,
-    private val objType: Int,
+    val objType: Int,
     private val content: String,
 ) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
 
