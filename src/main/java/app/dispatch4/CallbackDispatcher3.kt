@@ -75,7 +75,7 @@ import app.popup.DropDownPopup
 import app.dimen.NetworkUtils
 import app.comment.activity.DeleteCommentCoroutine
 import app.share.ShareItemType
-import app.readmode.ReadMode
+import app.read.ReadMode
 import app.util.CollectionUtils
 import kotlinx.coroutines.launch
 

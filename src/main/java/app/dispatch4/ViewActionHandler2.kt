@@ -70,7 +70,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import coroutines.CoroutineLauncher
 import push2.BitmapConsumer
-import readmode.ReadMode
+import app.read.ReadMode
 import share.image.TelegramShareLambda
 import shareitem.ShareItemType
 import sqlquery.SqlQuery

@@ -40,14 +40,14 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
      * Pull-to-refresh reloads the whole list from the database, since there is only one page.
      */
     override fun refresh() {
-        load()
+        loadData()
     }
 
     override fun loadMore() {
         // nothing
     }
 
-    override fun load() {
+    override fun loadData() {
         lifecycleScope.launch(Dispatchers.IO) {
             var list: MutableList<NewsModel> = newsDbLazy.value.getPreferenceDao()
                 .getNewsByType("resident_push")
@@ -69,7 +69,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
 
             withContext(Dispatchers.Main) {
 
-                adapter.updateItems(list)
+                adapter.setItems(list)
                 // Read before setRefreshing(false) below; reading it afterwards would always give
                 // false, and the list would never jump to the top after a pull-to-refresh.
                 val scrollToTop = (binding as? SearchVideoBinding)?.refreshLayout?.isRefreshing
@@ -105,7 +105,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
 
     }
 
-    override fun initObserver() {
+    override fun observeData() {
 
         // nothing
     }
@@ -160,14 +160,14 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
                     }
                     // The adapter is updated only when a hint row was actually dropped.
                     if (old.size != new.size) {
-                        updateItems(new)
+                        setItems(new)
                     }
                 }
             }
         }
     }
 
-    override fun onNewsClick(news: News) {
+    override fun openVideoDetail(news: News) {
         val context = requireActivity()
         val intent = Intent(context, VideoDetailActivity::class.java)
         intent.putExtra("intent_news_id", news.newsId)

@@ -47,7 +47,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
             Dispatchers.Main.immediate,
             false
         ) { _: FavorNewsEvent ->
-            refreshData()
+            refresh()
         }
 
         activity?.let { act ->
@@ -62,7 +62,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
                         // the change can still be undone during that time.
                         delay(3000L)
                         withContext(Dispatchers.Main + CoroutineErrorHandler) {
-                            refreshData()
+                            refresh()
                         }
                         commitPendingFavor(null)
                     }
@@ -82,7 +82,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         }
     }
 
-    override fun refreshData() {
+    override fun refresh() {
         viewModel.reset()
         viewModel.fetch(1)
     }
@@ -91,11 +91,11 @@ class FavorVideoFragment : NewsVideoListFragment() {
         viewModel.fetch(1)
     }
 
-    override fun reloadData() {
+    override fun reload() {
         viewModel.fetch(1)
     }
 
-    override fun openDetail(news: News) {
+    override fun openVideoDetail(news: News) {
         // When binding is null, no detail screen opens.
         if (null != binding) {
             val context = binding!!.root.context

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dimen.NetworkUtils
-import readmode.ReadMode
+import app.read.ReadMode
 import app.news.viewmodel.ReadNewsViewModel
 
 /**
@@ -26,14 +26,14 @@ class ReadVideoFragment : NewsVideoListFragment() {
 
     private val viewModel by activityViewModels<ReadNewsViewModel>()
 
-    override fun onRefreshData() {
+    override fun refresh() {
         viewModel.loadReadVideoNewsList()
     }
 
     /**
      * Load-more sends the same request as refresh, with no page or offset passed from here.
      */
-    override fun onLoadMoreData() {
+    override fun loadMore() {
         viewModel.loadReadVideoNewsList()
     }
 
@@ -59,7 +59,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
         }
     }
 
-    override fun viewModelReceive() {
+    override fun observeData() {
         viewModel.unVideoReadMarked.observe(this) {
             // Ids are appended on every emission, so repeated emissions can add duplicates.
             selectedNewsIds.addAll(it)
@@ -75,8 +75,8 @@ class ReadVideoFragment : NewsVideoListFragment() {
                 val refreshing = binding?.swipeRefresh?.v ?: false
                 binding?.swipeRefresh?.isRefreshing = false
                 if (!list.isNullOrEmpty()) {
-                    hideRetry()
-                    adapter.replaceAll(items)
+                    showContent()
+                    adapter.setItems(items)
                     if (refreshing) {
                         // Any exception here is printed and swallowed, so the items already
                         // replaced stay shown.
@@ -87,9 +87,9 @@ class ReadVideoFragment : NewsVideoListFragment() {
                         }
                     }
                 } else if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showNetworkError()
+                    showNoNetwork()
                 } else {
-                    showEmpty { onRefreshData() }
+                    showEmpty { refresh() }
                 }
             }
         }

@@ -22,22 +22,22 @@ class MediaVideoFragment : NewsVideoListFragment() {
     private val pageSize: Int by lazy { LazyValueSupplier(this, 5).invoke() as Int }
     private val pageIndex: Int by lazy { ScreenFactory(this, 12).invoke() as Int }
 
-    override fun onRefresh() {
+    override fun refresh() {
         // Refresh resets the view model before loading; load-more and retry issue the same load
         // call without the reset.
         viewModel.reset()
         viewModel.loadVideos(pageSize, pageIndex, 1)
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         viewModel.loadVideos(pageSize, pageIndex, 1)
     }
 
-    override fun onRetry() {
+    override fun reload() {
         viewModel.loadVideos(pageSize, pageIndex, 1)
     }
 
-    override fun openNewsDetail(news: News) {
+    override fun openVideoDetail(news: News) {
         (binding as SearchVideoBinding?)?.apply {
             val context = root.context
             val intent = Intent(context, VideoDetailActivity::class.java)

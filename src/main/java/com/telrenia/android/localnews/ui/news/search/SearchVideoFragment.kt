@@ -32,15 +32,15 @@ class SearchVideoFragment : NewsVideoListFragment() {
         viewModel.searchVideos(searchKey, true)
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         viewModel.searchVideos(searchKey, false)
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         viewModel.searchVideos(searchKey, true)
     }
 
-    override fun onNewsClick(news: News) {
+    override fun openVideoDetail(news: News) {
         // requireActivity throws IllegalStateException when the fragment is detached, so a late
         // click crashes instead of doing nothing.
         val context: Context = requireActivity()
