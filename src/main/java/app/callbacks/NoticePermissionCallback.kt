@@ -21,7 +21,7 @@ class NoticePermissionCallback(private val dialog: NoticePermissionNewDialog) : 
         if (allGrant) {
             val context = NewsApplication.AppInstance.getContext()
             Analytics.updateUserProperties()
-            FCMService.start()
+            FCMService.refreshToken()
             NotificationManagerHelper.createChannel(context)
             updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
             PermissionStatusEvent.checkNoticePermissonStatus()
@@ -29,7 +29,7 @@ class NoticePermissionCallback(private val dialog: NoticePermissionNewDialog) : 
             dialog.dismissAllowingStateLoss()
         }
         // Runs even when permissions are denied.
-        FCMService.start()
+        FCMService.refreshToken()
         // Start analytics now, or mark it pending until the analysis module is ready
         if (AnalysisConfig.enabled) {
             Analytics.updateUserProperties()

@@ -78,13 +78,13 @@ class ThirdLoginContinuation(
                     ?.postEvent(false, RefreshUserEvent::class.java.name, event)
             }
             try {
-                // A failure here is swallowed, so FCMService.updateToken() and the rest of login
+                // A failure here is swallowed, so FCMService.refreshToken() and the rest of login
                 // still run.
                 MMKV.defaultMMKV().encode("FCM_TOKEN", "")
             } catch (e: Exception) {
                 e.toString()
             }
-            FCMService.updateToken()
+            FCMService.refreshToken()
             BlockUserHelper.clearBlockLists()
             // These launch on AppDispatchers.appScope, not the scope passed to invoke, and are not
             // awaited before the callback.

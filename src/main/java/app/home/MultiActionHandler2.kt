@@ -76,7 +76,7 @@ public class MultiActionHandler2(
                                     e.toString()
                                 }
                                 Analytics.updateUserProperties()
-                                FCMService.register()
+                                FCMService.refreshToken()
                                 NotificationManagerHelper.init(activity)
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                                 PermissionStatusEvent.checkNoticePermissonStatus()

@@ -57,7 +57,7 @@ class NoticePermissionHelper(
             // Reports NetworkUtils.isNoticeOn(context), not the system flag checked above.
             onPermissionResult.invoke(NetworkUtils.isNoticeOn(context))
             Analytics.updateUserProperties()
-            FCMService.syncPushStatus()
+            FCMService.refreshToken()
             NotificationManagerHelper.updateNotifications(context)
             updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0)
             PermissionStatusEvent.checkNoticePermissonStatus()
@@ -101,7 +101,7 @@ class NoticePermissionHelper(
                 }
                 onPermissionResult.invoke(NetworkUtils.isNoticeOn(context))
                 Analytics.updateUserProperties()
-                FCMService.syncPushStatus()
+                FCMService.refreshToken()
                 NotificationManagerHelper.updateNotifications(context)
                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0)
                 PermissionStatusEvent.checkNoticePermissonStatus()

@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 class SystemNoticeDelayCoroutine {
 
     suspend fun run() {
-        // Waits 10 seconds before telling FCMService that system notices were granted.
+        // Waits 10 seconds before sending the push registration with system notices granted.
         delay(10 * 1000)
-        FCMService.onSystemNoticeGranted()
+        FCMService.refreshToken()
     }
 }

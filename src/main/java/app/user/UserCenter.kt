@@ -400,12 +400,12 @@ object UserCenter {
                     if (resp.error == null && data != null) {
                         AppHelper.setElectionFlag(data.electionFlag)
                     }
-                    FCMService.updateAlias()
+                    FCMService.refreshToken()
                 }
             }
         } else {
             // With nothing to sync, the alias is updated at once.
-            FCMService.updateAlias()
+            FCMService.refreshToken()
         }
         // report the state location once, then again whenever the country or city changes
         var needToReport = false

@@ -2,6 +2,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,13 @@ public class FirebaseMessaging {
         synchronized (messaging) {
             messaging.token = newToken;
         }
+    }
+
+    /** The device's token (made on first use). */
+    public Task<String> getToken() {
+        TaskCompletionSource<String> result = new TaskCompletionSource<>();
+        f(this, result);
+        return result.getTask();
     }
 
     /** Shrunk deleteToken body: forgets the token, the next request makes a new one. */

@@ -1,0 +1,40 @@
+package com.telrenia.android.localnews.service
+
+import app.dimen.AppDispatchers
+import app.dimen.CacheStore
+import app.dimen.NetworkUtils
+import app.user.NewsApiHolder
+import com.google.firebase.messaging.FirebaseMessaging
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.network.req.FcmTokenReq
+import kotlinx.coroutines.launch
+
+/**
+ * The device's push registration: its messaging token and whether notices are on, kept on the app's
+ * server (`/api/user/fcmToken`), which sends the pushes.
+ */
+object FCMService {
+    /** The token the server last took; sign-in clears it so that the next check sends it again. */
+    private const val KEY_UPLOADED = "FCM_TOKEN"
+
+    /** Sends the current token and notice switch to the server. */
+    @JvmStatic
+    fun refreshToken() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { upload(it, onlyIfChanged = false) }
+    }
+
+    /** Sends the registration only when the token differs from the one the server last took. */
+    @JvmStatic
+    fun checkToken() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { upload(it, onlyIfChanged = true) }
+    }
+
+    private fun upload(token: String, onlyIfChanged: Boolean) {
+        val req = FcmTokenReq(token, if (NetworkUtils.isNoticeOn(NewsApplication.getContext())) 1 else 0)
+        if (onlyIfChanged && token == CacheStore.getString(KEY_UPLOADED)) return
+        AppDispatchers.appScope.launch {
+            val result = NewsApiHolder.collectAll { uploadFcmToken(req) }
+            if (result.error == null) CacheStore.put(token, KEY_UPLOADED)
+        }
+    }
+}
