@@ -23,7 +23,7 @@ internal class CrimeMapRetryCoroutine(
         delay(3000)
         dialog.apply {
             lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                CrimeMapLoadCoroutine(count + 1, dialog).run()
+                CrimeMapLoadCoroutine(count + 1, this@CrimeMapRetryCoroutine.dialog).run()
             }
         }
     }

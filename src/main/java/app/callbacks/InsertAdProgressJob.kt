@@ -2,14 +2,14 @@ package app.callbacks
 
 import adconfig.AdConfig
 import ads.AdManager
-import app.binding.LoadVideoInsertBinding
+import databinding.DialogLoadVideoInsertBinding as LoadVideoInsertBinding
 import com.telrenia.android.localnews.ui.dialog.LoadVideoInsertDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Fills the progress bar every 300 ms until progress passes adDelayMills. It finishes early once
+ * Fills the progress bar every 300 ms until progress passes insertDelayMillis. It finishes early once
  * loading is done and either loading is to be skipped or the ads are ready. Then the dialog is
  * dismissed.
  */
@@ -17,26 +17,26 @@ suspend fun LoadVideoInsertDialogFragment.insertAdProgressJob() {
     try {
         val delayed = 300L
         var progress = 0L
-        while (progress <= adDelayMills) {
+        while (progress <= insertDelayMillis) {
             progress += delayed
             delay(delayed)
-            if (isLoadFinished) {
+            if (isLoadFinish) {
                 if (AdManager.shouldSkipNative()) {
-                    progress = adDelayMills
+                    progress = insertDelayMillis
                 } else {
                     val rewardAd = AdConfig.rewardAd
                     val isShow =
                         rewardAd.isReady() != null || (AdConfig.insertAd.isLoadComplete() && rewardAd.isLoadComplete())
                     if (isShow) {
-                        progress = adDelayMills
+                        progress = insertDelayMillis
                     }
                 }
             }
             val bn = binding as LoadVideoInsertBinding?
             if (bn != null) {
                 withContext(Dispatchers.Main) {
-                    // A percentage of adDelayMills: 900 ms of 3000 gives 30.
-                    bn.adProgress.progress = (progress / (adDelayMills * 1.0f) * 100).toInt()
+                    // A percentage of insertDelayMillis: 900 ms of 3000 gives 30.
+                    bn.loadBar.progress = (progress / (insertDelayMillis * 1.0f) * 100).toInt()
                 }
             }
         }

@@ -19,7 +19,7 @@ class ReportInputWatcher(
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        val limit = fragment.maxInputLength
+        val limit = fragment.maxLength
         // Toasts when the replaced range and the new text both end exactly at the limit; e.g.
         // limit 200, start 199, count 1, after 1.
         if (count + start == limit && start + after == limit) {

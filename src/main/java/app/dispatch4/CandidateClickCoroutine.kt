@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class CandidateClickCoroutine(
     val holder: ElectionCandidateViewHolder,
     val candidate: ElectionCandidate
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (holder.from) {
@@ -33,7 +33,7 @@ class CandidateClickCoroutine(
 
         val context: Context = holder.binding.root.context
         // Throws ClassCastException if the view's context is not a FragmentActivity.
-        ElectionCandidateActivity.start(
+        ElectionCandidateActivity.Launcher.start(
             context as FragmentActivity,
             candidate.id
         )

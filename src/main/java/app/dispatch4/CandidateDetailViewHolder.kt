@@ -27,7 +27,7 @@ class CandidateDetailViewHolder(
         if (root.context is FragmentActivity) {
             val context: Context = root.context
             val activity = context as FragmentActivity
-            val callback = FollowEventCallback(this, 0)
+            val callback = UiEventHandler<Any>(this, 0)
             val dispatcher = Dispatchers.Main.immediate
             val state = Lifecycle.State.CREATED
             val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?

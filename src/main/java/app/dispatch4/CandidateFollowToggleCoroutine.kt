@@ -18,7 +18,7 @@ class CandidateFollowToggleCoroutine(
      */
     override suspend fun invoke(result: Any?) {
         val candidate = candidate
-        candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
+        candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)
         ElectionViewModel.CandidateStorage.save(candidate)
         val event = CandidateFollowUpdateEvent(
             candidate.id,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class CandidateRefreshCoroutine(
     val holder: CandidateDetailViewHolder,
     val candidate: ElectionCandidate
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Touches views, so it must run on the main thread.

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.widget.WaveTextView
 import databinding.DialogLoadVideoInsertBinding
 import kotlinx.coroutines.launch
-import app.callbacks.InsertAdProgressJob
+import app.callbacks.insertAdProgressJob
 
 /**
  * Loading dialog whose progress is driven by InsertAdProgressJob.
@@ -42,7 +42,7 @@ class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     override fun initViews() {
         // Runs on the background dispatcher inside lifecycleScope, so it stops when the fragment
         // is destroyed. Any view update from it has to run on the main thread.
-        lifecycleScope.launch(Dispatchers.IO, block = InsertAdProgressJob(this, null))
+        lifecycleScope.launch(Dispatchers.IO) { insertAdProgressJob() }
     }
 
     override fun initData() {
