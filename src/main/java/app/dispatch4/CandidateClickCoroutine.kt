@@ -33,7 +33,7 @@ class CandidateClickCoroutine(
 
         val context: Context = holder.binding.root.context
         // Throws ClassCastException if the view's context is not a FragmentActivity.
-        ElectionCandidateActivity.start(
+        ElectionCandidateActivity.Launcher.start(
             context as FragmentActivity,
             candidate.id
         )
