@@ -74,8 +74,8 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Tab to show; stays 0 when the city is not in the list
                 var tabIndex = 0
                 var index = 0
-                for (item in MainLocalFragment.cityList) {
-                    if (item.getId() == event.cityId) {
+                for (item in MainLocalFragment.followCityList) {
+                    if (item.id == event.cityId) {
                         // City tabs start after headerCount pages. For example, with headerCount 1
                         // the city at index 2 is tab 3.
                         tabIndex = index + fragment.headerCount

@@ -106,7 +106,7 @@ class MultiTypeCallback(
                     if (position == 0) {
                         LocationStore.Companion.currentCityName()
                     } else {
-                        (MainLocalFragment.followCities[position - fragment.fixedTabCount] as FollowCityListItem)
+                        (MainLocalFragment.followCityList[position - fragment.headerCount] as FollowCityListItem)
                             .showName
                     }
                 )

@@ -156,7 +156,7 @@ class ViewActionHandler(
                 (owner as LocationGuideActivity).apply {
                     // Nothing happens until a city is selected, so the screen stays open.
                     selectedCity?.let { city ->
-                        MainLocalFragment.changeCitySource = "First_CityChoose_Search"
+                        MainLocalFragment.chooseCitySource = "First_CityChoose_Search"
                         CityLocator.CityLocatorHelper.setCurrentCity(city)
                         finish()
                     }

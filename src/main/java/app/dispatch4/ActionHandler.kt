@@ -358,7 +358,7 @@ class ActionHandler(
                 val t = target as LocationGuideActivity
                 // Without a chosen city, only the click is logged and the activity stays open.
                 t.currentCity?.let {
-                    MainLocalFragment.chooseSource = "First_CityChoose_Confirm"
+                    MainLocalFragment.chooseCitySource = "First_CityChoose_Confirm"
                     CityLocator.CityLocatorHelper.setCurrentCity(it)
                     t.finish()
                 }

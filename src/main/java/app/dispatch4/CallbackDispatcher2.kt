@@ -100,7 +100,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         1 -> {
             val event = p1 as LikeShareEvent
             val self = target as BaseVideoFragment
-            val videoAdapter = self.videoAdapter
+            val videoAdapter = self.adapter
             val news = event.news
             val items = videoAdapter.items
             val count = items.size

@@ -235,7 +235,7 @@ class CallbackDispatcher3<T, R>(
                 val addReplyEvent = p1 as AddReplyEvent
                 val baseVideoFragment = target as BaseVideoFragment
                 // The comment count for the reply's newId is updated with true.
-                baseVideoFragment.videoAdapter.updateCommentCount(
+                baseVideoFragment.adapter.updateCommentCount(
                     addReplyEvent.replyInfo.newsId,
                     true
                 )

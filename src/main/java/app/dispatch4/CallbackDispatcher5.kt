@@ -193,7 +193,7 @@ class CallbackDispatcher5(
                 NewsNavigator.navigate(activity, params)
             }
             5 -> {
-                (target as HomeVideoFragment).onRetryClick()
+                (target as HomeVideoFragment).retryLoad()
             }
             6 -> {
                 (target as SafetyReportActivity).finish()

@@ -98,7 +98,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             2 -> {
                 val event = value as CommentListActivityUpdateCommentCountEvent
-                val adapter: VideoPagerAdapter = (target as BaseVideoFragment).videoAdapter
+                val adapter: VideoPagerAdapter = (target as BaseVideoFragment).adapter
                 val newsId = event.newsId
                 val commentCount = event.commentCount
                 val items = adapter.items

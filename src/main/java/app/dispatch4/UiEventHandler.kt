@@ -607,10 +607,10 @@ else
         }
 else -> {
             val city = p1 as City
-            MainLocalFragment.First_Item_Click = "First_CityChoose"
+            MainLocalFragment.chooseCitySource = "First_CityChoose"
             val target = target as LocationGuideActivity
             (target.binding as LocationGuideBinding).llBottomLoading.visibility = View.GONE
-            CityLocator.saveCity(city)
+            CityLocator.CityLocatorHelper.setCurrentCity(city)
             target.finish()
         }
         }

@@ -139,7 +139,7 @@ class ViewActionHandler2(
                 return Unit
             }
             2 -> {
-                (target as BaseVideoFragment).videoViewModel.onCommentAdded(
+                (target as BaseVideoFragment).adapter.updateCommentCount(
                     (p1 as AddCommentEvent).commentInfo.newsId,
                     true
                 )

@@ -62,14 +62,14 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 // below.
                 if (binding != null)
                 {
-                    val viewPager = binding.pager
+                    val viewPager = binding.viewPager
                     ConfettiUtils.configurePager(viewPager)
                     // If this second binding read is null, only the adapter and tab setup are
                     // skipped; the outer page limit and callback still apply.
                     val binding2 = fragment.binding
                     if (binding2 != null)
                     {
-                        val viewPager2 = binding2.pager
+                        val viewPager2 = binding2.viewPager
                         viewPager2.adapter = fragment.pagerAdapter.value
                         fragment.setupTabs()
                         val callback2 = MultiTypeCallback(fragment, 16)

@@ -141,7 +141,7 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
                 UserCenter.updateUser(user2)
                 val user3 = UserCenter.getUser()
                 if (user3 != null) {
-                    NewsNotificationSettingsActivity.NoticeSettingsUpdater.updateNoticeSettings(user3)
+                    NewsNotificationSettingsActivity.updateNoticeSettings(user3)
                 }
             }
         }

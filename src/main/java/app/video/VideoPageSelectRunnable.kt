@@ -54,7 +54,7 @@ class VideoPageSelectRunnable(
                     if (!isVip) {
                         dialogShown = VideoSubscriptionGuideADialogFragment.showIfNeeded(
                             fragment.childFragmentManager,
-                            BaseVideoFragment.SubscriptionGuideListener(fragment, position)
+                            BaseVideoFragment.ResumePlayListener(fragment, position)
                         )
                         if (dialogShown) {
                             adapter.dialogShowing = true
@@ -68,7 +68,7 @@ class VideoPageSelectRunnable(
                         val dialog = VideoHotNewsDialogFragment()
                         dialog.showWithDismissListener(
                             fragment.childFragmentManager,
-                            BaseVideoFragment.HotNewsListener(fragment, position)
+                            BaseVideoFragment.ResumePlayListener(fragment, position)
                         )
                         adapter.dialogShowing = true
                         if (BaseVideoFragment.watchCount > 6) {

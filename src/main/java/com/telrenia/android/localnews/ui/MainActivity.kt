@@ -68,8 +68,19 @@ class MainActivity : AppCompatActivity() {
         currentTag = tag
     }
 
-    /** The fragment a tab hosts, found by its tag or newly created; null for a tab with none. */
-    private fun tabFragment(itemId: Int): Fragment? = null
+    /**
+     * The fragment a tab hosts, found by its tag or newly created; null for a tab whose fragment
+     * class is not part of this build (its page stays empty).
+     */
+    private fun tabFragment(itemId: Int): Fragment? {
+        val name = TAB_FRAGMENTS[itemId] ?: return null
+        supportFragmentManager.findFragmentByTag(name)?.let { return it }
+        return try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
+        } catch (e: Fragment.InstantiationException) {
+            null
+        }
+    }
 
     /**
      * The Me tab's badge: the number of unread notices when there are any, else a dot while
@@ -100,6 +111,15 @@ class MainActivity : AppCompatActivity() {
 
     companion object PushIntentFactory {
         private const val KEY_SELECTED_TAB = "key_selected_tab"
+
+        /** The fragment class each bottom tab hosts. */
+        private val TAB_FRAGMENTS = mapOf(
+            R.id.navigation_news to "com.telrenia.android.localnews.ui.home.NewsFragment",
+            R.id.navigation_local to "com.telrenia.android.localnews.ui.home.MainLocalFragment",
+            R.id.navigation_video to "com.telrenia.android.localnews.ui.home.video.HomeVideoFragment",
+            R.id.navigation_post to "com.telrenia.android.localnews.ui.post.PostFeedFragment",
+            R.id.navigation_me to "com.telrenia.android.localnews.ui.home.MeFragment",
+        )
 
         /** The class name of the fragment the current tab shows. */
         @JvmStatic

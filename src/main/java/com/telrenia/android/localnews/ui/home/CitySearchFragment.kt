@@ -347,13 +347,13 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             // Computed before the choice is recorded and saved, so the comparison sees the state
             // from before this selection.
             val changed = CityLocator.isCityChanged(city.cityName, city.stateName)
-            CityLocator.recordCitySelection(city.cityNameAscii, city.stateNameAscii)
+            CityLocator.CityLocatorHelper.recordCitySelection(city.cityNameAscii, city.stateNameAscii)
             val countryCodeValue = CountryCodeStore.detectCountryCode()
             // The country is saved only when it differs from the detected one.
             if (countryCodeValue != city.iso) {
                 CountryCodeStore.saveCountry(city.iso)
             }
-            CityLocator.saveCity(city, add, true)
+            CityLocator.CityLocatorHelper.persistCity(city, add, true)
             // A location event goes out only on a real change, while the guide event is always
             // posted.
             if (changed) {
