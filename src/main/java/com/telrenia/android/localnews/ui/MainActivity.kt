@@ -2,6 +2,10 @@ package com.telrenia.android.localnews.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -29,6 +33,12 @@ class MainActivity : AppCompatActivity() {
 
     /** Whether the Me tab shows its dot while there are no unread notices (the city was not chosen there). */
     var showMeBadge = false
+
+    /**
+     * The turning arrow a feed tab shows in place of its icon while its feed refreshes; its
+     * animator (app/main/listeners/ExpandableHeightAnimatorListener, case 0) turns it.
+     */
+    var refreshIcon: RefreshIcon? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,6 +117,34 @@ class MainActivity : AppCompatActivity() {
         R.id.navigation_post -> "Post"
         R.id.navigation_me -> "Me"
         else -> "Home"
+    }
+
+    /** A tab icon drawn turned by [rotation] degrees about its centre. */
+    class RefreshIcon(private val icon: Drawable) : Drawable() {
+        var rotation = 0f
+
+        override fun draw(canvas: Canvas) {
+            canvas.save()
+            canvas.rotate(rotation, bounds.exactCenterX(), bounds.exactCenterY())
+            icon.bounds = bounds
+            icon.draw(canvas)
+            canvas.restore()
+        }
+
+        override fun getIntrinsicWidth(): Int = icon.intrinsicWidth
+
+        override fun getIntrinsicHeight(): Int = icon.intrinsicHeight
+
+        override fun setAlpha(alpha: Int) {
+            icon.alpha = alpha
+        }
+
+        override fun setColorFilter(colorFilter: ColorFilter?) {
+            icon.colorFilter = colorFilter
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 
     companion object PushIntentFactory {
