@@ -12,18 +12,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.telrenia.android.localnews.R;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionBack;
     @NonNull public final AppCompatButton btnNext;
     @NonNull public final AppCompatButton btnPre;
-    @NonNull public final View dotsIndicator;
+    @NonNull public final DotsIndicator dotsIndicator;
     @NonNull public final TextView imageCounterText;
     @NonNull public final LinearLayout llMedia;
     @NonNull public final ViewPager2 viewpager;
 
-    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull View dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
+    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull DotsIndicator dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.btnNext = btnNext;
@@ -65,7 +66,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
             AppCompatButton btnPre = ViewBindings.findChildViewById(rootView, id);
             if (btnPre == null) break missingId;
             id = R.id.dots_indicator;
-            View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+            DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) break missingId;
             id = R.id.image_counter_text;
             TextView imageCounterText = ViewBindings.findChildViewById(rootView, id);

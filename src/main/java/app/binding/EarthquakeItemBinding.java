@@ -16,11 +16,11 @@ public final class EarthquakeItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final ConstraintLayout clNew;
     @NonNull public final LinearLayout llContent;
-    @NonNull public final View tvLevel;
+    @NonNull public final com.telrenia.android.localnews.widget.EarthquakeIntensityView tvLevel;
     @NonNull public final TextView tvPlace;
     @NonNull public final TextView tvTime;
 
-    public EarthquakeItemBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clNew, @NonNull LinearLayout llContent, @NonNull View tvLevel, @NonNull TextView tvPlace, @NonNull TextView tvTime) {
+    public EarthquakeItemBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clNew, @NonNull LinearLayout llContent, @NonNull com.telrenia.android.localnews.widget.EarthquakeIntensityView tvLevel, @NonNull TextView tvPlace, @NonNull TextView tvTime) {
         this.rootView = rootView;
         this.clNew = clNew;
         this.llContent = llContent;
@@ -57,7 +57,7 @@ public final class EarthquakeItemBinding implements ViewBinding {
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) break missingId;
             id = R.id.tv_level;
-            View tvLevel = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.EarthquakeIntensityView tvLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) break missingId;
             id = R.id.tv_place;
             TextView tvPlace = ViewBindings.findChildViewById(rootView, id);

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.telrenia.android.localnews.widget.ElectionCandidateH2hMxSingleView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ElectionCandidatesBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final ConstraintLayout viewMc;
-    @NonNull public final ConstraintLayout viewMorena;
-    @NonNull public final ConstraintLayout viewPan;
+    @NonNull public final ElectionCandidateH2hMxSingleView viewMc;
+    @NonNull public final ElectionCandidateH2hMxSingleView viewMorena;
+    @NonNull public final ElectionCandidateH2hMxSingleView viewPan;
 
-    public ElectionCandidatesBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout viewMc, @NonNull ConstraintLayout viewMorena, @NonNull ConstraintLayout viewPan) {
+    public ElectionCandidatesBinding(@NonNull LinearLayout rootView, @NonNull ElectionCandidateH2hMxSingleView viewMc, @NonNull ElectionCandidateH2hMxSingleView viewMorena, @NonNull ElectionCandidateH2hMxSingleView viewPan) {
         this.rootView = rootView;
         this.viewMc = viewMc;
         this.viewMorena = viewMorena;
@@ -46,13 +46,13 @@ public final class ElectionCandidatesBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.view_mc;
-            ConstraintLayout viewMc = ViewBindings.findChildViewById(rootView, id);
+            ElectionCandidateH2hMxSingleView viewMc = ViewBindings.findChildViewById(rootView, id);
             if (viewMc == null) break missingId;
             id = R.id.view_morena;
-            ConstraintLayout viewMorena = ViewBindings.findChildViewById(rootView, id);
+            ElectionCandidateH2hMxSingleView viewMorena = ViewBindings.findChildViewById(rootView, id);
             if (viewMorena == null) break missingId;
             id = R.id.view_pan;
-            ConstraintLayout viewPan = ViewBindings.findChildViewById(rootView, id);
+            ElectionCandidateH2hMxSingleView viewPan = ViewBindings.findChildViewById(rootView, id);
             if (viewPan == null) break missingId;
             return new ElectionCandidatesBinding((LinearLayout) rootView, viewMc, viewMorena, viewPan);
         }

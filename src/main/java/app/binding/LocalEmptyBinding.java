@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class LocalEmptyBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final ConstraintLayout actionChangeLocation;
+    @NonNull public final LayoutChangeLocationBinding actionChangeLocation;
 
-    public LocalEmptyBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout actionChangeLocation) {
+    public LocalEmptyBinding(@NonNull LinearLayout rootView, @NonNull LayoutChangeLocationBinding actionChangeLocation) {
         this.rootView = rootView;
         this.actionChangeLocation = actionChangeLocation;
     }
@@ -42,9 +41,10 @@ public final class LocalEmptyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.action_change_location;
-            ConstraintLayout actionChangeLocation = ViewBindings.findChildViewById(rootView, id);
+            View actionChangeLocation = ViewBindings.findChildViewById(rootView, id);
             if (actionChangeLocation == null) break missingId;
-            return new LocalEmptyBinding((LinearLayout) rootView, actionChangeLocation);
+            LayoutChangeLocationBinding binding_actionChangeLocation = LayoutChangeLocationBinding.bind(actionChangeLocation);
+            return new LocalEmptyBinding((LinearLayout) rootView, binding_actionChangeLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

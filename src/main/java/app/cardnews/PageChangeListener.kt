@@ -7,7 +7,7 @@ class PageChangeListener(val fragment: CardNewsContentFragment) : ViewPager2.OnP
     /**
      * Refreshes the fragment's controls each time this callback fires.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         fragment.updateControls()
     }
 }

@@ -9,13 +9,13 @@ import app.dimen.ViewUtils
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
-import kotlin.jvm.functions.Function3 as n_2
+import app.callback.ClickCallback as n_2
 
 /**
  * Binds one election news item. With hideVotes true, the header is given false for its second
  * argument.
  */
-class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<View, Any?, ClickEvent, Unit>, val hideVotes: Boolean) :
+class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<View, Any, ClickEvent, Unit>, val hideVotes: Boolean) :
     RecyclerView.ViewHolder(binding.root) {
     val onClickListener = onClickLister
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Handles the notification permission result for the floating prompt.
  */
 class NoticePermissionCallback(val floatingView: NoticePermissionFloatingView) : PermissionCallback {
-    override fun onPermissionDenied(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
         // Only a permanent denial acts here: the flag is stored and the app's notification
         // settings are opened.
         if (doNotAskAgain) {
@@ -48,7 +48,7 @@ class NoticePermissionCallback(val floatingView: NoticePermissionFloatingView) :
      * The grant follow-up needs every permission granted; the token refresh and user-property
      * update below run on any result.
      */
-    override fun onPermissionGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) {
             Analytics.updateUserProperties()
             FCMService.refreshToken()

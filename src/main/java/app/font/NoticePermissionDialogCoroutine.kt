@@ -11,6 +11,6 @@ class NoticePermissionDialogCoroutine(context: Context, val floatingView: Notice
      * view.
      */
     suspend fun execute() {
-        NoticePermissionDialog.helper.showPointsReward(PushTipSpanFormatter(context, floatingView))
+        NoticePermissionDialog.showPointsReward(PushTipSpanFormatter(context, floatingView))
     }
 }

@@ -22,7 +22,7 @@ class OpenNoticeSettingsCoroutine(
     suspend fun execute() {
         // Waits 200 ms after the settings screen was launched before the check is set up.
         delay(200L)
-        androidx.lifecycle.v_2.a(activity).g {
+        androidx.lifecycle.v_2.a(activity).launchWhenResumed {
             // If enabled, this runs the same follow-up as a grant in NoticePermissionCallback,
             // then hides the floating prompt.
             if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {

@@ -8,7 +8,7 @@ object CityJsonSerializer {
     @JvmStatic
     fun toJson(obj: Any?): String = f0_2.getGson().toJson(obj)
 
-    /** The object [json] holds, or null for a null or empty string. */
+    /** The object [json] holds, as Gson answers it (null for a null or empty string, as callers of Gson expect). */
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Class<T>): T? = f0_2.getGson().fromJson(json, type)
+    fun <T> fromJson(json: String?, type: Class<T>): T = f0_2.getGson().fromJson(json, type)
 }

@@ -89,7 +89,7 @@ class CategoryClickHandler(
                         )
                     }
                     ClickEvent.COMMENT -> (any as? News)?.let {
-                        CommentListActivity.launch(
+                        CommentListActivity.start(
                             fragment.requireActivity(),
                             it.objType,
                             it.newsId

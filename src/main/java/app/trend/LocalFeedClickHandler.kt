@@ -158,7 +158,7 @@ class LocalFeedClickHandler(
             ClickEvent.COMMENT -> {
                 req = any as? News
                 if (req != null) {
-                    CommentListActivity.launch(
+                    CommentListActivity.start(
                         fragment.requireActivity(),
                         req.objType,
                         req.newsId

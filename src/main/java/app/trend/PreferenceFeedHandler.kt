@@ -26,7 +26,7 @@ class PreferenceFeedHandler(
             fragment.paused = true
             fragment.adapter?.submitList(mutableListOf())
             fragment.viewModel.shortsHasMore = true
-            fragment.binding?.refreshLayout?.isRefreshing = true
+            fragment.binding?.swipeRefresh?.isRefreshing = true
             fragment.category?.let {
                 fragment.viewModel.loadCategoryNews(
                     it,

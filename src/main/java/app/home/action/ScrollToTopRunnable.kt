@@ -12,7 +12,7 @@ class ScrollToTopRunnable(val refreshState: Ref.BooleanRef, val fragment: NorLoc
         if (refreshState.element) {
             (fragment.binding as NorLocalBinding?)?.recyclerView?.scrollToPosition(0)
             // The tracked distance is reset so the listener counts again from the top.
-            fragment.backTopScrollListener?.scrollDistance = 0
+            fragment.scrollListener?.scrollDistance = 0
             // The second scroll happens only when scrollFlag is also set.
             if (scrollFlag.element) {
                 (fragment.binding as NorLocalBinding?)?.recyclerView?.run {

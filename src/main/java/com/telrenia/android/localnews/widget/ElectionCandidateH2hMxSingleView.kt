@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import databinding.ItemElectionCandidateH2hMxSingleViewBinding
 import app.dimen.ViewUtils
@@ -37,6 +38,9 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
             addView(this)
         }
     )
+
+    /** The feed's head-to-head row hands each slot its candidate; those come from the head-to-head list. */
+    fun setData(candidate: ElectionCandidate) = bind(candidate as ElectionCandidateH2h)
 
     fun bind(candidates: ElectionCandidateH2h) {
         candidate = candidates

@@ -30,7 +30,7 @@ class NoticePermissionFloatingView(context: Context, attrs: AttributeSet?) :
     LinearLayoutCompat(context, attrs, 0) {
 
     val from = "Notification_icon"
-    private val binding: ViewFloatTtsBinding =
+    val binding: ViewFloatTtsBinding =
         ViewFloatTtsBinding.inflate(LayoutInflater.from(context), this, true)
 
     companion object {

@@ -61,6 +61,10 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
         @JvmField
         val instances = ArrayList<SearchTextSwitcher>()
 
+        /** The text a switcher shows while no search word has come: the search box's hint. */
+        fun searchTipOf(switcher: SearchTextSwitcher): String =
+            switcher.context.getString(com.telrenia.android.localnews.R.string.App_Search_Hint)
+
         fun refreshAll() {
             val list = CollectionUtils.toArrayList(instances)
             list.forEach {

@@ -12,7 +12,9 @@ data class PageResponse<T>(
     val minCreateTime: Long = 0,
     val sourceTag: String = "",
     val total: Int = 0,
-    val requestId: String = ""
+    val requestId: String = "",
+    /** A topic's page: the topic its news belong to. */
+    val topicId: String = ""
 ) {
     fun hasNext(): Boolean = token.isNotEmpty() || nextPage > 0
 }
