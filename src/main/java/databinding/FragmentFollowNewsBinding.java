@@ -17,10 +17,10 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final ViewStub emptyContent;
     @NonNull public final RecyclerView list;
-    @NonNull public final View mainMenu;
+    @NonNull public final ActionMenuBinding mainMenu;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentFollowNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewStub emptyContent, @NonNull RecyclerView list, @NonNull View mainMenu, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentFollowNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewStub emptyContent, @NonNull RecyclerView list, @NonNull ActionMenuBinding mainMenu, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.emptyContent = emptyContent;
         this.list = list;
@@ -58,10 +58,11 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
             id = R.id.main_menu;
             View mainMenu = ViewBindings.findChildViewById(rootView, id);
             if (mainMenu == null) break missingId;
+            ActionMenuBinding binding_mainMenu = ActionMenuBinding.bind(mainMenu);
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            return new FragmentFollowNewsBinding((LinearLayout) rootView, emptyContent, list, mainMenu, swipeRefresh);
+            return new FragmentFollowNewsBinding((LinearLayout) rootView, emptyContent, list, binding_mainMenu, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

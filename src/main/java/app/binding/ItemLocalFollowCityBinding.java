@@ -4,16 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
 
 public final class ItemLocalFollowCityBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull private final LinearLayout rootView;
+    @NonNull public final TextView cityName;
+    @NonNull public final MaterialButton actionRemove;
 
-    public ItemLocalFollowCityBinding(@NonNull LinearLayout rootView) {
+    private ItemLocalFollowCityBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull MaterialButton actionRemove) {
         this.rootView = rootView;
+        this.cityName = cityName;
+        this.actionRemove = actionRemove;
     }
 
     @Override @NonNull
@@ -35,6 +42,17 @@ public final class ItemLocalFollowCityBinding implements ViewBinding {
 
     @NonNull
     public static ItemLocalFollowCityBinding bind(@NonNull View rootView) {
-        return new ItemLocalFollowCityBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.city_name;
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
+            if (cityName == null) break missingId;
+            id = R.id.action_remove;
+            MaterialButton actionRemove = ViewBindings.findChildViewById(rootView, id);
+            if (actionRemove == null) break missingId;
+            return new ItemLocalFollowCityBinding((LinearLayout) rootView, cityName, actionRemove);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

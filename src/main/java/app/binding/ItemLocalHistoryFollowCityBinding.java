@@ -4,16 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.R;
 
 public final class ItemLocalHistoryFollowCityBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull private final LinearLayout rootView;
+    @NonNull public final AppCompatImageView iconStart;
+    @NonNull public final TextView cityName;
+    @NonNull public final MaterialButton actionAdd;
 
-    public ItemLocalHistoryFollowCityBinding(@NonNull LinearLayout rootView) {
+    private ItemLocalHistoryFollowCityBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconStart, @NonNull TextView cityName, @NonNull MaterialButton actionAdd) {
         this.rootView = rootView;
+        this.iconStart = iconStart;
+        this.cityName = cityName;
+        this.actionAdd = actionAdd;
     }
 
     @Override @NonNull
@@ -35,6 +45,20 @@ public final class ItemLocalHistoryFollowCityBinding implements ViewBinding {
 
     @NonNull
     public static ItemLocalHistoryFollowCityBinding bind(@NonNull View rootView) {
-        return new ItemLocalHistoryFollowCityBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.icon_start;
+            AppCompatImageView iconStart = ViewBindings.findChildViewById(rootView, id);
+            if (iconStart == null) break missingId;
+            id = R.id.city_name;
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
+            if (cityName == null) break missingId;
+            id = R.id.action_add;
+            MaterialButton actionAdd = ViewBindings.findChildViewById(rootView, id);
+            if (actionAdd == null) break missingId;
+            return new ItemLocalHistoryFollowCityBinding((LinearLayout) rootView, iconStart, cityName, actionAdd);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

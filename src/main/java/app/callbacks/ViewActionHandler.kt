@@ -234,12 +234,12 @@ class ViewActionHandler(
             11 -> {
                 val it = p1 as NetworkChangeEvent
                 (owner as FollowFragment).apply {
-                    if (pendingRefresh) {
+                    if (wifiSettingsRequested) {
                         // The flag is cleared on any network event. A refresh pending when the
                         // event reports no network is dropped, not retried.
-                        pendingRefresh = false
+                        wifiSettingsRequested = false
                         if (it.isAvailable) {
-                            scheduleRefresh()
+                            refresh()
                         }
                     }
                 }

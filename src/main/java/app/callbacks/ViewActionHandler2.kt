@@ -56,7 +56,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             4 -> {
             val params = HashMap<String, Any?>()
             // The election schedule request carries only the view model's token.
-            params["token"] = (target as ElectionViewModel).token
+            params["token"] = (target as ElectionViewModel).scheduleToken
             return (value as NewsApiService).fetchElectionScheduleNews(params)
             }
             5 -> {
@@ -199,7 +199,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             }
             12 -> {
             val holder = target as SourceTextHolder
-            Analytics.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", holder.source)
+            Analytics.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", holder.from)
             ProductionActivity.Launcher.start(holder.binding.root.context, "MightInterest")
             }
             13 -> {

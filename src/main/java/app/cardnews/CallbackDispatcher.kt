@@ -94,7 +94,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) :
         when (branch) {
 
             0 -> {
-                (target as CardNewsFragment).refreshData()
+                (target as CardNewsFragment).refresh()
                 Analytics.logEvent("Sum_Refresh_Click", "From", "CardNews")
             }
 

@@ -1,7 +1,7 @@
 package app.cardnews
 
 import app.binding.FragmentCardNewsBinding
-import app.dialog.NetworkState
+import app.dimen.NetworkUtils
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 
 /**
@@ -17,7 +17,7 @@ suspend fun CardNewsFragment.loadCardNewsData(refresh: Boolean) {
         // Error states appear only when nothing is displayed. If cards are already shown, a failed
         // load keeps them.
         if (cards.isEmpty()) {
-            if (!NetworkState.isConnected(requireContext())) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 this.showNoNetwork(-1, emptyList())
             } else {
                 this.showLoadFailed(-1, emptyList())

@@ -46,7 +46,7 @@ class ResultCallback(val target: Fragment, val kind: Int) :
     // An item with newsId 0 opens nothing.
     if (news.newsId != 0L) {
       // A userId of 0 tags the open as "Me_Reaction"; any other id tags it "UserProfile".
-      val from = if (fragment.userId() == 0L) {
+      val from = if (fragment.userId == 0L) {
         "Me_Reaction"
       } else {
         "UserProfile"

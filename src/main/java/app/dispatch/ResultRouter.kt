@@ -40,7 +40,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
 
     override fun onRefresh() {
         val fragment = target as ForyouFragment
-        fragment.refreshNews()
+        fragment.refresh()
         // The refresh event is logged with the label of the For You tab.
         Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Foryou))
     }

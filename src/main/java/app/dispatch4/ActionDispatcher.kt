@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.CardNewsBinding
+import databinding.FragmentCardNewsContentBinding as CardNewsBinding
 import app.binding.MyContentBinding
 import app.binding.MediaHomeBinding
 import app.binding.SearchVideoBinding
@@ -98,12 +98,12 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       1 -> {
         val fragment = target as CardNewsContentFragment
-        val currentItem = (fragment.binding as CardNewsBinding?)?.viewPager?.currentItem ?: 0
+        val currentItem = (fragment.binding as CardNewsBinding?)?.viewpager?.currentItem ?: 0
         // Pages through the current card's images first. With 4 images, currentItem 3 is not below
         // 3, so the tap moves on to the next card instead. If the binding is null, currentItem
         // falls back to 0.
         if (currentItem < fragment.imageAdapter.items.size - 1) {
-          (fragment.binding as CardNewsBinding?)?.viewPager?.setCurrentItem(currentItem + 1, true)
+          (fragment.binding as CardNewsBinding?)?.viewpager?.setCurrentItem(currentItem + 1, true)
         } else if (!fragment.isDirectMode) {
           Analytics.logEvent("KR_CardNews_NextPage_Click")
           // Does nothing when on the last loaded card and the repository reports no more cards.

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import election.ElectionScheduleViewHolder as ElectionItemHolder
 import android.Manifest
 import android.content.Intent
 import android.os.Process
@@ -85,8 +86,8 @@ class ActionHandler(
             1 -> {
                 val t = target as ElectionItemHolder
                 val data = t.item
-                if (data != null && t.holder.root.context is FragmentActivity) {
-                    val activity = t.holder.root.context as FragmentActivity
+                if (data != null && t.binding.root.context is FragmentActivity) {
+                    val activity = t.binding.root.context as FragmentActivity
                     i_2.c(activity.lifecycleScope, null, null, ScheduleSaveBlock(data.scheduleInfo, activity, null), 3)
                 }
                 Unit

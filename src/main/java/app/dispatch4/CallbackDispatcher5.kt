@@ -122,7 +122,7 @@ class CallbackDispatcher5(
             }
             1 -> {
                 val fragment = target as CardNewsContentFragment
-                val news = fragment.getNews() ?: return
+                val news = fragment.news ?: return
                 MediaHomeActivity.MediaStarter.launch(fragment.requireActivity(), news.mediaId, false)
             }
             2 -> {

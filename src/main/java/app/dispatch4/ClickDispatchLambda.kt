@@ -438,7 +438,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             25 -> {
                 val item = value as FollowCityListItem
                 // Returns true when the list item is the city currently shown by the fragment.
-                return item.id == (target as NorLocalFragment).currentCityId()
+                return item.id == (target as NorLocalFragment).getCityId()
             }
             26 -> {
                 SearchActivity.start((target as NewsFragment).activity, 1, null)

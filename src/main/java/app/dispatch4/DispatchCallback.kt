@@ -70,8 +70,8 @@ import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
-import local.ChangeLocationAction
-import local.RetryAction
+import app.trend.ViewActionInvoker as ChangeLocationAction
+import app.trend.ClickHandler as RetryAction
 import net.NetUtil
 import params.PageParams
 import app.popup.CommonToolbarPop
@@ -130,17 +130,17 @@ class DispatchCallback(
             }
             2 ->
                 (target as NewsGridViewHolder).apply {
-                    clickListener.invoke(v as View, "", ClickEvent.CLICK_DISCOVER)
+                    onClickListener.invoke(v as View, "", ClickEvent.CLICK_DISCOVER)
                 }
             3 -> {
                 val event = v as NetworkChangeEvent
                 (target as ForyouFragment).apply {
                     // The flag is cleared before the availability check. A lost-network event
                     // therefore consumes the pending refresh without refreshing.
-                    if (pendingRefresh) {
-                        pendingRefresh = false
+                    if (openedNetworkSettings) {
+                        openedNetworkSettings = false
                         if (event.isAvailable) {
-                            refreshData()
+                            refresh()
                         }
                     }
                 }
@@ -206,7 +206,7 @@ class DispatchCallback(
                                 // from the current size, the expand item, then the location item.
                                 // With the hint present, news starts at index 1; without it, at 0.
                                 val itemList = ArrayList<NewsModel>().toMutableList()
-                                if (viewModel.shouldShowMoreCityHint()) {
+                                if (viewModel.isSingleFollowedCity()) {
                                     itemList.add(
                                         0,
                                         NewsModel.LocalHintMoreCityItem(data = "more city"),

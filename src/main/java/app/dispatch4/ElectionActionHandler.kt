@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import election.ElectionScheduleViewHolder as ElectionItemHolder
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.db.impl.FcmPushStore
@@ -25,8 +26,8 @@ class ElectionActionHandler(
                 val t = target as ElectionItemHolder
                 // The detail screen is started only from an activity context. Otherwise nothing
                 // happens and Unit is returned.
-                if (t.holder.root.context is FragmentActivity) {
-                    val activity = t.holder.root.context as FragmentActivity
+                if (t.binding.root.context is FragmentActivity) {
+                    val activity = t.binding.root.context as FragmentActivity
                     val fromType = (item as NewsModel.ElectionScheduleItem).from
                     val schedule = schedule as ElectionSchedule
                     val intent = Intent(activity, ElectionScheduleDetailActivity::class.java)
@@ -35,7 +36,7 @@ class ElectionActionHandler(
                     // are set before startActivity so they are already in place when the screen is
                     // created.
                     ElectionScheduleDetailActivity.schedule = schedule
-                    ElectionScheduleDetailActivity.from = fromType
+                    ElectionScheduleDetailActivity.fromType = fromType
                     activity.startActivity(intent)
                 }
                 Unit

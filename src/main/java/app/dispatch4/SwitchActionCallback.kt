@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
 
 import app.binding.BanAppealBinding
-import app.binding.CardNewsBinding
+import databinding.FragmentCardNewsContentBinding as CardNewsBinding
 import app.binding.LocationGuideBinding2
 import app.binding.RepliesBinding
 import app.dimen.Analytics
@@ -91,11 +91,11 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
 
                 // This falls back to 0 when the binding or pager is absent, which leaves the pager
                 // untouched.
-                val readIndex = (receiver.mBinding as CardNewsBinding?)?.viewPager?.currentItem ?: 0
+                val readIndex = (receiver.binding as CardNewsBinding?)?.viewpager?.currentItem ?: 0
                 // Steps back one page with smooth scrolling only when not on the first page. For
                 // example, page 3 goes to page 2, and page 0 stays put.
                 if (readIndex > 0) {
-                    (receiver.mBinding as CardNewsBinding?)?.viewPager?.setCurrentItem(readIndex - 1, true)
+                    (receiver.binding as CardNewsBinding?)?.viewpager?.setCurrentItem(readIndex - 1, true)
                 }
             }
 
@@ -110,7 +110,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     // The cached crime-report push and the city and topic are cleared before
                     // requestLoad(0), so the reload does not start from the previous city.
                     CacheStore.put(null, "KEY_CRIME_REPORT_PUSH")
-                    receiver.localViewModel.apply {
+                    receiver.viewModel.apply {
                         currentCityId = ""
                         topicName = ""
                     }

@@ -102,11 +102,11 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
               // No-network data that arrives outside a refresh is ignored.
               if (fragment.isRefresh) {
                 fragment.onRefreshNoNetwork(data)
-                ForyouFragment.onRefreshHandled()
+                ForyouFragment.postRefreshEndEvent()
               }
             } else if (fragment.isRefresh) {
               fragment.onRefreshData(data)
-              ForyouFragment.onRefreshHandled()
+              ForyouFragment.postRefreshEndEvent()
             } else if (data.news.isNotEmpty()) {
               fragment.emptyView?.visibility = View.GONE
               val listBinding = fragment.binding

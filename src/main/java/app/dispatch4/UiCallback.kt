@@ -337,7 +337,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             19 -> {
                 target.let {
-                    (it as SearchViewModel).results.postValue(ArrayList<NewsModel>())
+                    (it as SearchViewModel).newsList.postValue(ArrayList<NewsModel>())
                 }
             }
             20 -> {

@@ -135,7 +135,7 @@ class UiEventHandler2(
                 if (fragment.waitingForNetwork) {
                     fragment.waitingForNetwork = false
                     if (event.isAvailable) {
-                        fragment.requestLoad()
+                        fragment.refresh()
                     }
                 }
             }

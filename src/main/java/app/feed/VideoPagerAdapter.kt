@@ -34,7 +34,7 @@ import app.video.AdItem
 import app.video.FeedItem
 import com.telrenia.android.localnews.ui.home.video.PlayerStateHolder
 import app.video.PlayerType
-import com.telrenia.android.localnews.ui.home.video.VideoItem
+import app.video.VideoItem
 import app.video.VideoTemplateLoader
 
 import java.lang.ref.WeakReference
@@ -81,6 +81,9 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: ArrayList<FeedItem> = videoItems
+
+    /** True while a dialog (subscription, hot news) is over the videos: playback waits for it to close. */
+    var dialogShowing = false
 
     init {
         // The returned instance is discarded; the call is made once, when the adapter is built,

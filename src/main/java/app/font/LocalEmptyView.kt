@@ -22,7 +22,7 @@ class LocalEmptyView : FrameLayout {
    */
   val binding: LocalEmptyBinding
 
-  fun bindChangeLocation(onClickLister: () -> Unit) {
+  fun bindChangeLocation(onClickLister: () -> Any?) {
     binding.apply {
       actionChangeLocation.iconLocation.setImageResource(DrawableIds.icon_location)
       actionChangeLocation.changeName.text = context.getString(StringRes.App_Manage_City)

@@ -52,7 +52,7 @@ class NoticePermissionCallback(val floatingView: NoticePermissionFloatingView) :
         if (allGranted) {
             Analytics.updateUserProperties()
             FCMService.refreshToken()
-            NotificationManagerHelper.refresh(NewsApplication.getContext())
+            NotificationManagerHelper.updateNotifications(NewsApplication.getContext())
             updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
             PermissionStatusEvent.checkNoticePermissonStatus()
             Analytics.logEvent("AllowNotice_Permission_Opened", "location", this.floatingView.from)

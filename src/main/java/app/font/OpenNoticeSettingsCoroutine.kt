@@ -28,7 +28,7 @@ class OpenNoticeSettingsCoroutine(
             if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
                 Analytics.updateUserProperties()
                 FCMService.refreshToken()
-                NotificationManagerHelper.refresh(NewsApplication.getContext())
+                NotificationManagerHelper.updateNotifications(NewsApplication.getContext())
                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                 PermissionStatusEvent.checkNoticePermissonStatus()
                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", floatingView.from)

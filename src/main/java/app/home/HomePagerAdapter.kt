@@ -27,8 +27,8 @@ class HomePagerAdapter(
         0 -> {
             TopNewsFragment().apply {
                 arguments = Bundle().apply {
-                    putString(tabIdKey, "Me")
-                    putBoolean(isReactionTabKey, true)
+                    putString(keyFrom, "Me")
+                    putBoolean(keyNestedScrollingEnabled, true)
                 }
             }
         }
@@ -56,8 +56,8 @@ class HomePagerAdapter(
         else -> {
             TopNewsFragment().apply {
                 arguments = Bundle().apply {
-                    putString(tabIdKey, "Me")
-                    putBoolean(isReactionTabKey, true)
+                    putString(keyFrom, "Me")
+                    putBoolean(keyNestedScrollingEnabled, true)
                 }
             }
         }

@@ -77,7 +77,7 @@ public class MultiActionHandler2(
                                 }
                                 Analytics.updateUserProperties()
                                 FCMService.refreshToken()
-                                NotificationManagerHelper.init(activity)
+                                NotificationManagerHelper.updateNotifications(activity)
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                                 PermissionStatusEvent.checkNoticePermissonStatus()
                                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", noticeLocation)

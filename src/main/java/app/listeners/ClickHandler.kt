@@ -91,7 +91,7 @@ class ClickHandler(val instance: Any, val tag: Int) :
                 val fragment = instance as FollowFragment
                 if (isRefresh) {
                     fragment.loadingView?.visibility = View.GONE
-                    fragment.scheduleRefresh()
+                    fragment.refresh()
                 } else {
                     // The flag is set even when no activity can handle the settings intent.
                     fragment.wifiSettingsRequested = true

@@ -125,7 +125,7 @@ class ListItemClickHandler(
                         }
                         // A newsId of 0 opens the hot list instead of a single article.
                         if (news.newsId == 0L) {
-                            HotNewsActivity.Launcher.start(fragment.requireActivity(), "ForYou")
+                            HotNewsActivity.start(fragment.requireActivity(), "ForYou")
                         } else {
                             // The item is marked read even when the host is not MainActivity and
                             // no navigation follows.

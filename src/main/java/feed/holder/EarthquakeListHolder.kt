@@ -27,6 +27,9 @@ class EarthquakeListHolder(
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+    /** The row's click callback, as its items' click handler reaches it. */
+    val onClickListener = onClickLister
+
 
     /**
      * Lazy, but init reads it at once, so it is built during construction.

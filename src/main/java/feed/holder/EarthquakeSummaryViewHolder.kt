@@ -13,6 +13,9 @@ class EarthquakeSummaryViewHolder(
     val onClickLister: (View, Any, ClickEvent) -> Unit,
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+    /** The row's click callback, as its click handler reaches it. */
+    val onClickListener = onClickLister
+
 
     var earthquakeDetail: EarthquakeDetail? = null
 

@@ -132,6 +132,9 @@ class HotKeyGroupHolder(
         val binding: ItemNewsHotKeyBinding,
         val onClickLister: (View, Any?, ClickEvent) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
+        /** The row's click callback, as its click handlers reach it. */
+        val onClickListener = onClickLister
+
         /**
          * Stays null until the first bind, so a click before that passes null to the callback.
          */

@@ -27,6 +27,9 @@ open class NewsItemHolder(
         private val rootBinding: ViewBinding,
         private val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
+    /** The row's click callback, as the click listeners created for the row reach it. */
+    val onClickListener = onClickLister
+
 
     companion object {
         /**

@@ -26,6 +26,9 @@ open class NewsItemViewHolder(
     private val onClickLister: (View, Any, ClickEvent) -> Unit,
     private val onFailLoadImage: (View, Any, ClickEvent) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
+    /** The row's click callback, as the click listeners created for the row reach it. */
+    val onClickListener = onClickLister
+
 
     companion object {
 

@@ -28,6 +28,9 @@ import androidx.core.content.ContextCompat
  * tags, the text and the read state.
  */
 class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBinding, val onClickLister: ClickCallback<View, Any?, ClickEvent, Unit>, private val canShare: Boolean) : RecyclerView.ViewHolder(binding.root) {
+    /** The row's click callback, as the click listeners created for the row reach it. */
+    val onClickListener = onClickLister
+
     var currentNews: News? = null
 
     companion object {

@@ -187,7 +187,7 @@ class ClickDispatcher(
             9 -> {
                 val api: NewsApiService = arg as NewsApiService
                 val params = HashMap<String, Any?>()
-                params["token"] = (owner as NewsViewModel).token
+                params["token"] = (owner as NewsViewModel).keyword
                 val deepLinkData: DeepLinkData? = try {
                     var deeplink = ""
                     try {

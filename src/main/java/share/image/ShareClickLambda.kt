@@ -173,7 +173,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                 // The token and refresh_mode 0 are always sent. support_part is added only when
                 // arg is non-null.
                 var map1 = HashMap<String, Any>()
-                var token = (this.target as ElectionDiscussViewModel).token
+                var token = (this.target as ElectionDiscussViewModel).keyword
                 map1.put("token", token)
                 var arg = this.arg as String?
                 if (arg != null) {

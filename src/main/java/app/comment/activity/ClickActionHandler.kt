@@ -119,7 +119,7 @@ class ClickActionHandler(
 
             5 -> {
                 val view = p1 as View
-                val earthquakeDetail = (designContainer as EarthquakeListHolder.Item).detail
+                val earthquakeDetail = (designContainer as EarthquakeListHolder.EarthquakeItemHolder).detail
                 // Clicks on items without a detail are ignored.
                 earthquakeDetail?.let {
                     (businessData as EarthquakeListHolder).onClickListener.invoke(

@@ -156,7 +156,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
         8 -> {
             val service = arg as NewsApiService
             val map = HashMap<String, Any>()
-            map["token"] = (target as ElectionDiscussViewModel).token
+            map["token"] = (target as ElectionDiscussViewModel).keyword
             // support_part is sent only when present; refresh_mode is always 1 here.
             val supportPart = payload as String?
             if (supportPart != null) map["support_part"] = supportPart

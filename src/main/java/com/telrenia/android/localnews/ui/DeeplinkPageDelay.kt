@@ -7,5 +7,5 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
  */
 suspend fun deeplinkToPageDelay(this_: MainActivity) {
     kotlinx.coroutines.delay(500)
-    HotNewsActivity.HotNewsLauncher.start(this_, "GG_DDL")
+    HotNewsActivity.start(this_, "GG_DDL")
 }

@@ -201,7 +201,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
             7 -> {
                 // An unrecognised source falls back to "foryou" and logs no click event.
                 // "NewsDetail" maps to "Detail".
-                val source = when ((target as NewsSourceHolder).source) {
+                val source = when ((target as NewsSourceHolder).from) {
                     "ForYou" -> {
                         Analytics.logEvent("Foryou_Video_Click")
                         "foryou"

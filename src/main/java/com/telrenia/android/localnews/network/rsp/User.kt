@@ -57,6 +57,25 @@ data class User(
 ) {
     fun isUserMexico(): Boolean = lastCountry == "MX"
 
+    /**
+     * The notification settings' VIP switches (top news, history today, weather, headlines, editor's
+     * picks, breaking news, safety map) may be off only for a VIP: true when one of them is off.
+     */
+    fun isVipNoticeNeedToReset(): Boolean =
+        hotNewsNotice == 0 || historyNewsNotice == 0 || weatherNotice == 0 || programNewsNotice == 0 ||
+            editNewsNotice == 0 || countryNewsNotice == 0 || safeMapNotice == 0
+
+    /** Turns the VIP switches back on (the user is no longer a VIP). */
+    fun resetVipNoticeSwitch() {
+        hotNewsNotice = 1
+        historyNewsNotice = 1
+        weatherNotice = 1
+        programNewsNotice = 1
+        editNewsNotice = 1
+        countryNewsNotice = 1
+        safeMapNotice = 1
+    }
+
     /** The flag of the user's country. */
     val countryDrawableRes: Int
         get() = when (lastCountry) {

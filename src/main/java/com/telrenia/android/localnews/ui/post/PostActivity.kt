@@ -711,25 +711,25 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             updateElectionChecks()
         }
         binding.cardDemocracy.click {
-            electionCamp = FactionType.DEMOCRACY
+            electionCamp = FactionType.DEMOCRAT
             updateElectionChecks()
         }
 
         binding.cardNeutral.click {
-            electionCamp = FactionType.NEUTRAL
+            electionCamp = FactionType.THIRD_PARTY
             updateElectionChecks()
         }
 
         binding.cardMxMorena.click {
-            electionCamp = FactionType.MORENA
+            electionCamp = FactionType.MX_MORENA
             updateElectionChecks()
         }
         binding.cardMxPan.click {
-            electionCamp = FactionType.PAN
+            electionCamp = FactionType.MX_PAN
             updateElectionChecks()
         }
         binding.cardMxMc.click {
-            electionCamp = FactionType.MC
+            electionCamp = FactionType.MX_MC
             updateElectionChecks()
         }
 
@@ -912,7 +912,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.DEMOCRACY -> {
+                FactionType.DEMOCRAT -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.VISIBLE
                     tvNeutralCheck.visibility = View.GONE
@@ -920,7 +920,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.NEUTRAL -> {
+                FactionType.THIRD_PARTY -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.VISIBLE
@@ -928,7 +928,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.MORENA -> {
+                FactionType.MX_MORENA -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
@@ -936,7 +936,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.PAN -> {
+                FactionType.MX_PAN -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
@@ -944,7 +944,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.VISIBLE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.MC -> {
+                FactionType.MX_MC -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE

@@ -40,6 +40,9 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
     var emptyStateBinding: FollowEmptyBinding? = null
     var loadingView: NoNetworkView? = null
+
+    /** Set when the no-network view sent the user to the wireless settings. */
+    var wifiSettingsRequested = false
     var followMediaItem: NewsModel.FollowMediaItem? = null
     private var isResumed = false
     var activityLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -13,6 +12,8 @@ import app.binding.ForyouBinding
 import app.cardnews.EventCallback
 import app.decoration.CityItemDecoration
 import app.dimen.Analytics
+import app.dimen.PermissionUtils
+import app.dispatch4.DispatchCallback
 import app.dimen.ViewUtils
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
@@ -21,12 +22,11 @@ import app.font.LocalEmptyView
 import app.font.NoNetworkView
 import app.home.NewsViewModel
 import app.newsdetail.NewsNavigator
-import app.trend.ClickHandler
 import app.trend.FeedItemClickAction
 import app.trend.LocalDividerDecider
 import app.trend.LocalFeedClickHandler
 import app.trend.LocalFragmentHandler
-import app.trend.ViewActionInvoker
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -58,6 +58,19 @@ class LocalFragment : BaseOldFeedFragment<ForyouBinding>() {
 
     /** The page key of the last page shown; load more asks for the next one. */
     private var lastLoadKey = 0
+
+    /** The row after the news that loads the next page, or offers a retry when that failed. */
+    val expandItem = NewsModel.ExpandItem("local_expand")
+
+    companion object {
+        /** Tells the home screen that the Local tab's refresh has ended. */
+        fun postRefreshEnd() = ForyouFragment.postRefreshEndEvent()
+
+        /** Ends the Local rows with the "turn on location" card while the app may not read the location. */
+        fun addLocationItem(rows: MutableList<NewsModel>) {
+            if (!PermissionUtils.isLocationGranted(NewsApplication.getContext())) rows.add(NewsModel.ForyouLocationItem)
+        }
+    }
 
     override fun createBinding(): ForyouBinding = ForyouBinding.inflate(layoutInflater)
 
@@ -101,10 +114,19 @@ class LocalFragment : BaseOldFeedFragment<ForyouBinding>() {
     }
 
     /** Queues one refresh of the first page; repeated calls leave one message waiting. */
-    override fun refresh() {
-        pendingUpdates.offer(0)
+    override fun refresh() = requestLoad(0)
+
+    /** Queues a load of the feed (LocalFragmentHandler starts it from the first page); one message waits at most. */
+    fun requestLoad(page: Int) {
+        pendingUpdates.offer(page)
         updateHandler.removeMessages(1)
         updateHandler.sendEmptyMessage(1)
+    }
+
+    /** The pull to refresh: the spinner shows while the feed loads again. */
+    fun load(page: Int) {
+        binding?.refreshLayout?.isRefreshing = true
+        requestLoad(page)
     }
 
     override fun isRefreshing(): Boolean = binding?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
@@ -116,43 +138,28 @@ class LocalFragment : BaseOldFeedFragment<ForyouBinding>() {
     }
 
     /**
-     * A page arrived: an empty first page shows the change-location view (or the no-network view
-     * when the load failed for the network); otherwise the rows replace the list.
+     * A page arrived: the paging state is kept here, the rows are shown by the feed's merged
+     * result lambda (DispatchCallback 4): after a city change an empty page shows the no-network or
+     * change-location view, otherwise the more-city hint, the news with their ads, [expandItem] and
+     * the location card replace the list.
      */
     fun showResult(result: NewsLiveData) {
-        localChanged = false
         scrollListener?.loadingFlag = false
         lastLoadKey = result.loadKey
-        binding?.refreshLayout?.isRefreshing = false
-        if (result.news.isNotEmpty()) {
-            emptyView?.visibility = View.GONE
-            loadingView?.visibility = View.GONE
-            binding?.list?.visibility = View.VISIBLE
-            adapter?.submitList(result.news)
-            return
-        }
-        if (result.loadKey != 0 && !adapter?.currentList.isNullOrEmpty()) return
-        binding?.list?.visibility = View.GONE
-        if (result.noNetWork) {
-            // The next network-back event loads again (EventCallback 2).
-            needsRefresh = true
-            loadingView?.visibility = View.GONE
-            val view = emptyView ?: NoNetworkView(requireContext()).also {
-                emptyView = it
-                it.attachTo(binding?.container)
-            }
-            view.bindRetry(ClickHandler(this, 0))
-            view.visibility = View.VISIBLE
-        } else {
-            emptyView?.visibility = View.GONE
-            val view = loadingView ?: LocalEmptyView(requireContext()).also {
-                loadingView = it
-                binding?.container?.addView(it, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                it.bringToFront()
-                it.bindChangeLocation { ViewActionInvoker(this, 0)() }
-            }
-            view.visibility = View.VISIBLE
-        }
+        // The next network-back event loads again (EventCallback 2).
+        if (result.noNetWork && result.news.isEmpty()) needsRefresh = true
+        DispatchCallback(this, 4)(result)
+    }
+
+    /** The rows of a changed city's first page replace the list, which goes back to its top. */
+    fun showNews(news: List<NewsModel>) {
+        emptyView?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
+        binding?.list?.visibility = View.VISIBLE
+        val rows = ArrayList<NewsModel>(news)
+        rows.add(expandItem)
+        addLocationItem(rows)
+        adapter?.submitList(rows) { binding?.list?.scrollToPosition(0) }
     }
 
     /** Takes a row (the location prompt after the user answered it) out of the list. */
