@@ -17,7 +17,7 @@ import app.home.CitySearchDataCoroutine
 import app.localnews.util.AdCallbackAdapter
 import app.dimen.NetworkUtils
 import app.notice.CacheClearAction
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.popup.CityNoFindTipPop
 import app.post.NewsStateViewModel
 import app.push2.BaseLockScreenActivity
@@ -178,7 +178,7 @@ class EventActionHandler(
                     ActivityCompat.shouldShowRequestPermissionRationale(ctx, "android.permission.ACCESS_COARSE_LOCATION")
                 ) {
                     val request = PermissionRequest(fragment.activity)
-                    request.permission("android.permission.ACCESS_COARSE_LOCATION")
+                    request.addPermission("android.permission.ACCESS_COARSE_LOCATION")
                     request.request(AdCallbackAdapter(fragment))
                 } else {
                     val dialog = LocationPermissionDialog()

@@ -80,7 +80,7 @@ class ItemListPopup(
         LifecycleLauncher.launch(
             activity.lifecycleScope,
             activity.lifecycle,
-            ListPopDismissLambda(this, null)
+            { ListPopDismissLambda(this@ItemListPopup).invoke() }
         )
 
         // Tapping the card outside any row closes the popup without calling the listener.

@@ -31,7 +31,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import app.ui.base.DataResult
 import app.user.NewsApiService
-import app.collection.CollectionUtils
+import app.util.CollectionUtils
 import app.collection.EmptyResult
 import app.read.ReadMode
 import app.ui.base.ErrorViewModel

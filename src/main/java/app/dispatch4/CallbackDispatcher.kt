@@ -79,7 +79,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import app.feed.ElectionCandidateAdapter
 import app.feed.Tag
-import app.media.MediaOpenClickListener
+import app.click.MediaOpenClickListener
 import app.media.MediaPagerAdapter
 import app.media.MediaTabListener
 import share.image.ClickDispatcher

@@ -180,7 +180,7 @@ class CallbackDispatcher5(
                 // Videos open the video detail screen; everything else goes through NewsNavigator
                 // with source "NoticeList".
                 if (it.objType == ObjTypeEnum.Video.type) {
-                    VideoDetailActivity.Launcher.launch(fragment.requireActivity(), "Notify", it.newsId)
+                    VideoDetailActivity.Launcher.start(fragment.requireActivity(), "Notify", it.newsId)
                     return
                 }
 

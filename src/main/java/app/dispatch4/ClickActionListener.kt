@@ -48,7 +48,7 @@ class ClickActionListener(
     val actionId: Int,
     val owner: Any?,
     val payload: Any?
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * actionId is fixed at 13 here. Note that owner is the holder and payload is the news, the
@@ -60,7 +60,7 @@ class ClickActionListener(
      * Each branch casts p1, owner and payload without checks. A mismatched type for the given
      * actionId throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (actionId) {
             0 -> {
                 val view = p1 as View

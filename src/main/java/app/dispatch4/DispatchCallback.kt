@@ -77,7 +77,7 @@ import params.PageParams
 import app.popup.CommonToolbarPop
 import app.popup.MenuAction
 import app.popup.ToolbarPopMenu
-import result.ActionResult
+import app.dispatch.ActionResult
 import app.callbacks.RewardHintPopup
 import app.newsui.SearchViewModel
 import app.dimen.Analytics

@@ -215,7 +215,7 @@ class ElectionClickHandler(
                 // Nothing opens if the holder's context has no Activity or the news has mediaId 0.
                 if (activity != null) {
                    if( (payload as News).mediaId != 0){
-                       MediaHomeActivity.MediaStarter.start(activity,
+                       MediaHomeActivity.MediaStarter.launch(activity,
                            (payload as News).mediaId, true)
                    }
                 }

@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import action.ActionResult
+import app.dispatch.ActionResult
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -53,7 +53,7 @@ import androidx.core.content.ContextCompat
 import dispatch.PermissionCallbackDispatcher
 import java.util.Objects
 import kotlinx.coroutines.launch
-import permissions.PermissionRequest
+import permission.PermissionRequest
 import app.share.ShareItemType
 import app.video.PlayerType
 import app.video.VideoItem
@@ -382,7 +382,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
           dialog.showWithTag(activity.supportFragmentManager, "First_CityChoose_Search")
         } else {
           val request = PermissionRequest(activity)
-          request.permission("android.permission.ACCESS_COARSE_LOCATION")
+          request.addPermission("android.permission.ACCESS_COARSE_LOCATION")
           // Used when the permission is already granted or the system will show a rationale.
           request.request(PermissionCallbackDispatcher(activity, 1))
         }

@@ -114,7 +114,7 @@ class UiEventHandler<T>(
             }
         }
 1 -> {
-            val result = p1 as DataResult?
+            val result = p1 as DataResult<*>?
             if (result == null || result.isError) return
             val newsData = result.data as News?
                 if (newsData == null) return

@@ -62,7 +62,7 @@ import app.newsui.AddSearchHistoryCoroutine
 import app.newsui.RequestSearchHistoryCoroutine
 import app.res2.StringRes
 import share.image.TelegramShareLambda
-import app.shareitem.ShareItemType
+import app.share.ShareItemType
 import app.ui.base.BaseDialogActivity
 import app.util.ActivityUtils
 import app.video.PlayerType
@@ -180,7 +180,7 @@ class UiEventHandler2(
                 b.tvUnit.text = WeatherConst.unit
                 // This runs in the app-wide scope, so the refresh continues after this activity is
                 // destroyed.
-                AppDispatchers.appScope.launch(block = RefreshWhenUnitChangeCoroutine(2, null))
+                AppDispatchers.appScope.launch(block = RefreshWhenUnitChangeCoroutine())
                 // Weather is reloaded only when a model is already present.
                 fragment.weatherModel?.let {
                     fragment.viewModel.loadWeather(

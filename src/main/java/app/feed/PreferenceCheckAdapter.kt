@@ -26,7 +26,7 @@ import java.util.TreeMap
  */
 class PreferenceCheckAdapter(
     val context: Context,
-    private val selectListener: CategoryToggleHandler
+    val onCheckChanged: CategoryToggleHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<AdapterModel>()
 

@@ -14,7 +14,7 @@ import app.ui.base.BaseDialogActivity
  */
 class VideoDetailActivity : BaseDialogActivity<ActivityVideoDetailBinding>() {
 
-    companion object {
+    companion object Launcher {
         /** Opens the single video [newsId]; [from] names the screen it was tapped on. */
         @JvmStatic
         fun start(context: Context, from: String, newsId: Long) {

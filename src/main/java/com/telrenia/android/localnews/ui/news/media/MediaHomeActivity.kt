@@ -92,7 +92,7 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
         return false
     }
 
-    companion object {
+    companion object MediaStarter {
         const val DEFAULT_TAB = 0
 
         /**
