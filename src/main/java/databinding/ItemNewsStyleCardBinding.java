@@ -16,13 +16,13 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemNewsStyleCardBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RelativeLayout avatarView;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView avatarView;
     @NonNull public final CardView cardRoot;
     @NonNull public final AppCompatImageView newsImage;
     @NonNull public final AppCompatImageView newsImageTop;
     @NonNull public final TextView newsTitle;
 
-    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull AppCompatImageView newsImageTop, @NonNull TextView newsTitle) {
+    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull AppCompatImageView newsImageTop, @NonNull TextView newsTitle) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.cardRoot = cardRoot;
@@ -53,7 +53,7 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar_view;
-            RelativeLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.card_root;
             CardView cardRoot = ViewBindings.findChildViewById(rootView, id);

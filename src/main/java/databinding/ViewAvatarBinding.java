@@ -3,41 +3,34 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ViewAvatarBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull private final View rootView;
     @NonNull public final AppCompatImageView mediaIcon;
     @NonNull public final TextView textAvatar;
 
-    public ViewAvatarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView mediaIcon, @NonNull TextView textAvatar) {
+    private ViewAvatarBinding(@NonNull View rootView, @NonNull AppCompatImageView mediaIcon, @NonNull TextView textAvatar) {
         this.rootView = rootView;
         this.mediaIcon = mediaIcon;
         this.textAvatar = textAvatar;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
     @NonNull
-    public static ViewAvatarBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ViewAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_avatar, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
+    public static ViewAvatarBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (parent == null) throw new NullPointerException("parent");
+        inflater.inflate(R.layout.view_avatar, parent);
+        return bind(parent);
     }
 
     @NonNull
@@ -50,7 +43,7 @@ public final class ViewAvatarBinding implements ViewBinding {
             id = R.id.text_avatar;
             TextView textAvatar = ViewBindings.findChildViewById(rootView, id);
             if (textAvatar == null) break missingId;
-            return new ViewAvatarBinding((LinearLayout) rootView, mediaIcon, textAvatar);
+            return new ViewAvatarBinding(rootView, mediaIcon, textAvatar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

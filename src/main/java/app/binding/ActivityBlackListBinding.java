@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.R;
 
 public final class ActivityBlackListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RelativeLayout avatar;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView avatar;
     @NonNull public final FrameLayout contentLayout;
     @NonNull public final RecyclerView listView;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
@@ -25,7 +25,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
     @NonNull public final TextView tvName;
     @NonNull public final View vLine;
 
-    public ActivityBlackListBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatar, @NonNull FrameLayout contentLayout, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvInfo, @NonNull TextView tvName, @NonNull View vLine) {
+    public ActivityBlackListBinding(@NonNull LinearLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView avatar, @NonNull FrameLayout contentLayout, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvInfo, @NonNull TextView tvName, @NonNull View vLine) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.contentLayout = contentLayout;
@@ -58,7 +58,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            RelativeLayout avatar = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) break missingId;
             id = R.id.content_layout;
             FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -14,12 +14,12 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemBigImageViewBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
-    @NonNull public final AppCompatImageView bigImage;
+    @NonNull public final com.telrenia.android.localnews.widget.SafePhotoView bigImage;
     @NonNull public final CircularProgressIndicator imgLoading;
     @NonNull public final FrameLayout rootLayout;
     @NonNull public final FrameLayout photoRoot;
 
-    public ItemBigImageViewBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView bigImage, @NonNull CircularProgressIndicator imgLoading, @NonNull FrameLayout rootLayout) {
+    public ItemBigImageViewBinding(@NonNull FrameLayout rootView, @NonNull com.telrenia.android.localnews.widget.SafePhotoView bigImage, @NonNull CircularProgressIndicator imgLoading, @NonNull FrameLayout rootLayout) {
         this.rootView = rootView;
         this.bigImage = bigImage;
         this.imgLoading = imgLoading;
@@ -49,7 +49,7 @@ public final class ItemBigImageViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.big_image;
-            AppCompatImageView bigImage = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.SafePhotoView bigImage = ViewBindings.findChildViewById(rootView, id);
             if (bigImage == null) break missingId;
             id = R.id.img_loading;
             CircularProgressIndicator imgLoading = ViewBindings.findChildViewById(rootView, id);

@@ -14,11 +14,11 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemDiscoveryMediaBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RelativeLayout ivMediaIcon;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivMediaIcon;
     @NonNull public final TextView tvFollow;
     @NonNull public final TextView tvMedia;
 
-    public ItemDiscoveryMediaBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout ivMediaIcon, @NonNull TextView tvFollow, @NonNull TextView tvMedia) {
+    public ItemDiscoveryMediaBinding(@NonNull LinearLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView ivMediaIcon, @NonNull TextView tvFollow, @NonNull TextView tvMedia) {
         this.rootView = rootView;
         this.ivMediaIcon = ivMediaIcon;
         this.tvFollow = tvFollow;
@@ -47,7 +47,7 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_media_icon;
-            RelativeLayout ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivMediaIcon == null) break missingId;
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);

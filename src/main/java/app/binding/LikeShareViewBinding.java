@@ -17,12 +17,12 @@ import com.telrenia.android.localnews.R;
 public final class LikeShareViewBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final ShapeableImageView ivReport;
-    @NonNull public final RelativeLayout mediaIcon;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView mediaIcon;
     @NonNull public final TextView tvMediaName;
     @NonNull public final TextView tvTime;
     @NonNull public final FrameLayout container;
 
-    public LikeShareViewBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivReport, @NonNull RelativeLayout mediaIcon, @NonNull TextView tvMediaName, @NonNull TextView tvTime) {
+    public LikeShareViewBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivReport, @NonNull com.telrenia.android.localnews.widget.AvatarView mediaIcon, @NonNull TextView tvMediaName, @NonNull TextView tvTime) {
         this.rootView = rootView;
         this.ivReport = ivReport;
         this.mediaIcon = mediaIcon;
@@ -56,7 +56,7 @@ public final class LikeShareViewBinding implements ViewBinding {
             ShapeableImageView ivReport = ViewBindings.findChildViewById(rootView, id);
             if (ivReport == null) break missingId;
             id = R.id.media_icon;
-            RelativeLayout mediaIcon = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView mediaIcon = ViewBindings.findChildViewById(rootView, id);
             if (mediaIcon == null) break missingId;
             id = R.id.tv_media_name;
             TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);

@@ -18,15 +18,15 @@ public final class MostCommentPopBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionClose;
     @NonNull public final AppCompatButton btnComment;
-    @NonNull public final RelativeLayout ivComment1;
-    @NonNull public final RelativeLayout ivComment2;
-    @NonNull public final RelativeLayout ivComment3;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivComment1;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivComment2;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivComment3;
     @NonNull public final LinearLayout llComment1;
     @NonNull public final LinearLayout llComment2;
     @NonNull public final LinearLayout llComment3;
     @NonNull public final View newsContent;
     @NonNull public final AppCompatImageView newsImage;
-    @NonNull public final View newsImageTop;
+    @NonNull public final AppCompatImageView newsImageTop;
     @NonNull public final TextView newsTitle;
     @NonNull public final TextView tvComment1;
     @NonNull public final TextView tvComment2;
@@ -34,7 +34,7 @@ public final class MostCommentPopBinding implements ViewBinding {
     @NonNull public final TextView tvMediaName;
     @NonNull public final TextView tvTime;
 
-    public MostCommentPopBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull AppCompatButton btnComment, @NonNull RelativeLayout ivComment1, @NonNull RelativeLayout ivComment2, @NonNull RelativeLayout ivComment3, @NonNull LinearLayout llComment1, @NonNull LinearLayout llComment2, @NonNull LinearLayout llComment3, @NonNull View newsContent, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView newsTitle, @NonNull TextView tvComment1, @NonNull TextView tvComment2, @NonNull TextView tvComment3, @NonNull TextView tvMediaName, @NonNull TextView tvTime) {
+    public MostCommentPopBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull AppCompatButton btnComment, @NonNull com.telrenia.android.localnews.widget.AvatarView ivComment1, @NonNull com.telrenia.android.localnews.widget.AvatarView ivComment2, @NonNull com.telrenia.android.localnews.widget.AvatarView ivComment3, @NonNull LinearLayout llComment1, @NonNull LinearLayout llComment2, @NonNull LinearLayout llComment3, @NonNull View newsContent, @NonNull AppCompatImageView newsImage, @NonNull AppCompatImageView newsImageTop, @NonNull TextView newsTitle, @NonNull TextView tvComment1, @NonNull TextView tvComment2, @NonNull TextView tvComment3, @NonNull TextView tvMediaName, @NonNull TextView tvTime) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.btnComment = btnComment;
@@ -83,13 +83,13 @@ public final class MostCommentPopBinding implements ViewBinding {
             AppCompatButton btnComment = ViewBindings.findChildViewById(rootView, id);
             if (btnComment == null) break missingId;
             id = R.id.iv_comment1;
-            RelativeLayout ivComment1 = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivComment1 = ViewBindings.findChildViewById(rootView, id);
             if (ivComment1 == null) break missingId;
             id = R.id.iv_comment2;
-            RelativeLayout ivComment2 = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivComment2 = ViewBindings.findChildViewById(rootView, id);
             if (ivComment2 == null) break missingId;
             id = R.id.iv_comment3;
-            RelativeLayout ivComment3 = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivComment3 = ViewBindings.findChildViewById(rootView, id);
             if (ivComment3 == null) break missingId;
             id = R.id.ll_comment1;
             LinearLayout llComment1 = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class MostCommentPopBinding implements ViewBinding {
             AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
             id = R.id.news_image_top;
-            View newsImageTop = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageTop == null) break missingId;
             id = R.id.news_title;
             TextView newsTitle = ViewBindings.findChildViewById(rootView, id);

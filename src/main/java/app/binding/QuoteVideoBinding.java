@@ -18,12 +18,12 @@ public final class QuoteVideoBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final AppCompatImageView ivClose;
     @NonNull public final ShapeableImageView ivCover;
-    @NonNull public final RelativeLayout ivMedia;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivMedia;
     @NonNull public final AppCompatImageView ivPlay;
     @NonNull public final TextView tvMedia;
     @NonNull public final TextView tvTitle;
 
-    public QuoteVideoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull ShapeableImageView ivCover, @NonNull RelativeLayout ivMedia, @NonNull AppCompatImageView ivPlay, @NonNull TextView tvMedia, @NonNull TextView tvTitle) {
+    public QuoteVideoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull ShapeableImageView ivCover, @NonNull com.telrenia.android.localnews.widget.AvatarView ivMedia, @NonNull AppCompatImageView ivPlay, @NonNull TextView tvMedia, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.ivCover = ivCover;
@@ -61,7 +61,7 @@ public final class QuoteVideoBinding implements ViewBinding {
             ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) break missingId;
             id = R.id.iv_media;
-            RelativeLayout ivMedia = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivMedia = ViewBindings.findChildViewById(rootView, id);
             if (ivMedia == null) break missingId;
             id = R.id.iv_play;
             AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.R;
 public final class UserHomePageBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final FrameLayout fly;
-    @NonNull public final RelativeLayout ivHeader;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivHeader;
     @NonNull public final LinearLayout llTop;
     @NonNull public final ViewPager2 pager;
     @NonNull public final TabLayout tabLayout;
@@ -27,7 +27,7 @@ public final class UserHomePageBinding implements ViewBinding {
     @NonNull public final AppCompatTextView tvName;
     @NonNull public final FrameLayout contentLayout;
 
-    public UserHomePageBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fly, @NonNull RelativeLayout ivHeader, @NonNull LinearLayout llTop, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView tvJoinTime, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvName) {
+    public UserHomePageBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fly, @NonNull com.telrenia.android.localnews.widget.AvatarView ivHeader, @NonNull LinearLayout llTop, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView tvJoinTime, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvName) {
         this.rootView = rootView;
         this.fly = fly;
         this.ivHeader = ivHeader;
@@ -65,7 +65,7 @@ public final class UserHomePageBinding implements ViewBinding {
             FrameLayout fly = ViewBindings.findChildViewById(rootView, id);
             if (fly == null) break missingId;
             id = R.id.iv_header;
-            RelativeLayout ivHeader = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivHeader == null) break missingId;
             id = R.id.ll_top;
             LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);

@@ -15,13 +15,13 @@ import com.telrenia.android.localnews.R;
 
 public final class ViewNewsListItemTopBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final RelativeLayout avatarView;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView avatarView;
     @NonNull public final AppCompatImageView ivChoice;
     @NonNull public final AppCompatImageView ivReport;
     @NonNull public final TextView tvMediaName;
     @NonNull public final TextView tvPostStatus;
 
-    public ViewNewsListItemTopBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout avatarView, @NonNull AppCompatImageView ivChoice, @NonNull AppCompatImageView ivReport, @NonNull TextView tvMediaName, @NonNull TextView tvPostStatus) {
+    public ViewNewsListItemTopBinding(@NonNull LinearLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView avatarView, @NonNull AppCompatImageView ivChoice, @NonNull AppCompatImageView ivReport, @NonNull TextView tvMediaName, @NonNull TextView tvPostStatus) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.ivChoice = ivChoice;
@@ -52,7 +52,7 @@ public final class ViewNewsListItemTopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar_view;
-            RelativeLayout avatarView = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.iv_choice;
             AppCompatImageView ivChoice = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import app.dimen.ViewUtils
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.LayoutCityNoFindTipPopBinding
 
-class CityNoFindTipPop(override val activity: FragmentActivity) : BasePopup(activity) {
+class CityNoFindTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
     init {
         val binding = LayoutCityNoFindTipPopBinding.inflate(LayoutInflater.from(activity))
 

@@ -8,7 +8,7 @@ class DismissPopCoroutine(private val pop: MostCommentPop) {
         try {
             // A popup is not dismissed once its activity is finishing or destroyed. Any other
             // failure is only logged.
-            if (!pop.activity8.isFinishing && !pop.activity8.isDestroyed) {
+            if (!pop.getActivity().isFinishing && !pop.getActivity().isDestroyed) {
                 if (pop.isShowing) {
                     pop.dismiss()
                 }

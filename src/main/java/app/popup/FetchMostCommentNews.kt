@@ -2,7 +2,7 @@ package app.popup
 
 import android.text.TextUtils
 import app.dimen.CacheStore
-import app.support.apiCallAll
+import app.user.NewsApiHolder.collectAll
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.android.billingclient.api.f0_2
@@ -24,8 +24,8 @@ class FetchMostCommentNews(private val news: News?){
         try {
             // The queue is non-empty, so it is served without a request.
             if (MostCommentPop.shownRecords.isEmpty()) {
-                val apiResult = apiCallAll(NewsApiHolder) {
-                    val records = ArrayList<MostCommentPop.ShownCache.ShownRecord>()
+                val apiResult = NewsApiHolder.collectAll {
+                    val records = ArrayList<MostCommentPop.Companion.HasShowMostCommentNews>()
                     var tempValue: String? = ""
                     try {
                         // The cached array is stored as a count under the index key plus one JSON
@@ -39,7 +39,7 @@ class FetchMostCommentNews(private val news: News?){
                                 records.add(
                                     gson.fromJson(
                                         tempValue,
-                                        object : TypeToken<MostCommentPop.ShownCache.ShownRecord>() {}.type
+                                        object : TypeToken<MostCommentPop.Companion.HasShowMostCommentNews>() {}.type
                                     )
                                 )
                             }
@@ -52,7 +52,7 @@ class FetchMostCommentNews(private val news: News?){
                             FirebaseCrashlytics.getInstance().setCustomKey(
                                 "Data",
                                 "MMKV getArray key key_has_show_most_comment_news_list, tempValue $tempValue, class " +
-                                    MostCommentPop.ShownCache.ShownRecord::class
+                                    MostCommentPop.Companion.HasShowMostCommentNews::class
                             )
                             FirebaseCrashlytics.getInstance().recordException(e)
                             val mmkv: MMKV = MMKV.defaultMMKV()
@@ -69,7 +69,7 @@ class FetchMostCommentNews(private val news: News?){
                     }
                     val keptRecords = records.toMutableList()
                     // The array is rewritten only when at least one record has expired.
-                    if (keptRecords.removeAll { MostCommentPop.ShownCache.isExpired(it) }) {
+                    if (keptRecords.removeAll { MostCommentPop.isExpired(it) }) {
                         CacheStore.put("key_has_show_most_comment_news_list", keptRecords)
                     }
                     val ids = keptRecords.map { it.newsId }

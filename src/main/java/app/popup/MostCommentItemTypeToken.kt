@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the ShownRecord type at runtime so Gson can deserialize it.
  */
-class MostCommentItemTypeToken: TypeToken<MostCommentPop.ShownCache.ShownRecord>()
+class MostCommentItemTypeToken: TypeToken<MostCommentPop.Companion.HasShowMostCommentNews>()

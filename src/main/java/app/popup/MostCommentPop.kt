@@ -98,7 +98,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
                 try {
                     // A non-null detailAction replaces the default navigation. NewsNavigator runs
                     // only when detailAction is null.
-                    detailAction?.invoke() ?: NewsNavigator.openDetail(activity, news)
+                    detailAction?.invoke() ?: NewsNavigator.openNewsDetail(activity, news)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -254,9 +254,16 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
 
         private const val KEY = "key_has_show_most_comment_news_list"
 
-        val shownRecords = arrayListOf<HasShowMostCommentNews>()
+        val shownRecords = arrayListOf<News>()
 
         var popupShowing = false
+
+        /** How long a shown news stays left out of the next recommendations. */
+        private const val SHOWN_KEEP_MILLIS = 24 * 60 * 60 * 1000L
+
+        /** Whether [record]'s show is old enough that its news may be recommended again. */
+        fun isExpired(record: HasShowMostCommentNews): Boolean =
+            System.currentTimeMillis() - record.showTime > SHOWN_KEEP_MILLIS
 
         // Returns a copy of the event moved down by the status bar height.
         @Suppress("DEPRECATION")

@@ -34,7 +34,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
             MenuAction.MENU_ADD_POST -> {
                 news?:return
                 Analytics.logEvent("NewsDetails_ApplyLink_Click", "From", "Menu")
-                PostActivity.start(activity, news)
+                PostActivity.startWithQuote(activity, news)
             }
             MenuAction.MENU_BROWSER -> {
                 news?:return

@@ -121,12 +121,12 @@ object NewsMenuBuilder {
                 if (objType == ObjTypeEnum.Post.type) {
                     val postContent = news.realPostContent
                     if (postContent != null) {
-                        isMyPost = user.getId() == postContent.getUserId()
+                        isMyPost = user.id == postContent.userId
                     }
                 } else if (objType == ObjTypeEnum.Discuss.type) {
                     val postContent = news.realElectionContent
                     if (postContent != null) {
-                        isMyPost = user.getId() == postContent.getUserId()
+                        isMyPost = user.id == postContent.userId
                     }
                 }
             }

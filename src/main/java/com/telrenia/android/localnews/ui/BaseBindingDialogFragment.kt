@@ -26,7 +26,13 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
 
     protected var isDismissPending: Boolean = false
 
-    private var isShownOnce: Boolean = false
+    var isShownOnce: Boolean = false
+
+    /** Whether the dialog's window fills the screen (set before it shows). */
+    var fullScreen: Boolean = false
+
+    /** The listener [showWithDismissListener] was given, for subclasses that end their flow without showing. */
+    protected val baseDismissListener: Dismissible? get() = onDismissListener
 
     private var wasRecreated: Boolean = false
 
@@ -100,6 +106,13 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
         if (onDismissListener != null) {
             // Runs only after the status bar has been restored.
             onDismissListener!!.dismiss()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (fullScreen) {
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

@@ -51,7 +51,7 @@ class AvatarView(
             if (headerUrl.isNotEmpty()) {
                 Glide.with(binding.mediaIcon)
                     .load(headerUrl)
-                    .listener(ElectionViewModel(name, this))
+                    .listener(AuthorNameListener(name, this))
                     .into(binding.mediaIcon)
             } else {
                 // Clearing cancels any earlier Glide load, so a reused view does not later show

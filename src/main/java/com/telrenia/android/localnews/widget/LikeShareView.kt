@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import api.safeApiCall
+import app.dimen.CoroutineErrorHandler
 import app.ui.base.BaseDialogActivity
 import app.binding.LikeShareViewBinding
 import androidx.core.content.ContextCompat
@@ -101,7 +101,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
 
         fun upLoadNewsLike(news: News?, oldType: Int) {
             news?.let {
-                CoroutineScope(Dispatchers.IO + AppDispatchers.appScope).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                     val map = HashMap<String, Any>()
                     map["obj_type"] = it.objType
                     map["news_id"] = it.newsId
@@ -114,11 +114,11 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                     if (oldType != 0) {
                         map["old_type"] = oldType
                     }
-                    val result = NewsApiHolder.collectAll { NewsApiHolder.likeRequest(map) }
+                    val result = NewsApiHolder.collectAll { likeNews(map) }
                     // A failed call or a non-OK code posts nothing. An OK code always posts
                     // UpLoadNewsLikeSuccess. The favor action and favor count update happen only
                     // for HAPPY.
-                    result.value?.let { data ->
+                    result.response?.let { data ->
                         if (data.isCodeOk()) {
                             if (it.isLiked == DockEmojiEnum.HAPPY.type) {
                                 NewsLoadService.autoFavorActionThenCheckCollection(it)
@@ -158,7 +158,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
             context: Context?,
             news: News,
             from: String,
-            onDismiss: ((Any, Any, Any) -> Unit)?
+            onDismiss: ((Int, androidx.fragment.app.FragmentActivity, News) -> Any?)?
         ) {
             val reportDialog = reportDialog
             // A visible dialog is dismissed before reuse, so the same instance is never shown
@@ -195,8 +195,8 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                 Analytics.logEvent(news.newsId.toString() + "_like")
                 updateTaskItem(AnalyticsEvent.LIKE, news.newsId)
             }
-            CoroutineScope(Dispatchers.IO + AppDispatchers.appScope).launch {
-                NewsRepository.updateNewsCache(news)
+            CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+                NewsRepository.saveNews(news)
                 val newsId = news.newsId
                 // The push runs in its own appScope job, so posting the event does not wait for
                 // it.

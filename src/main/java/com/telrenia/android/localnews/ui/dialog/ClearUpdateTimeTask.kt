@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import update.notify.checkUpdateCoroutine
+import update.notify.checkUpdate
 import app.dimen.AppDispatchers
 
 suspend fun clearUpdateTimeTask( ){
@@ -22,6 +22,6 @@ suspend fun clearUpdateTimeTask( ){
 
 
     AppDispatchers.appScope.launch {
-        checkUpdateCoroutine()
+        checkUpdate()
     }
 }

@@ -34,7 +34,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
      * Called with the clicked view id, this dialog and the current news item.
      */
     @JvmField
-    var reportListener: ((Int, p_2, News) -> Unit)? = null
+    var reportListener: ((Int, p_2, News) -> Any?)? = null
     @JvmField
     var news: News? = null
 
@@ -180,15 +180,15 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             // The listener gets the clicked view's id so one callback can tell the actions apart.
             // The dialog dismisses even when news is null.
             actionNoInterested.click { view ->
-                news?.let { reportListener?.invoke(view.id, this@NewsReportDialogFragment, it) }
+                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
                 dismiss()
             }
             actionFakeNews.click { view ->
-                news?.let { reportListener?.invoke(view.id, this@NewsReportDialogFragment, it) }
+                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
                 dismiss()
             }
             actionReport.click { view ->
-                news?.let { reportListener?.invoke(view.id, this@NewsReportDialogFragment, it) }
+                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
                 dismiss()
             }
             actionCustomReport.click {
@@ -207,7 +207,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             }
 
             actionBlock.click { view ->
-                news?.let { reportListener?.invoke(view.id, this@NewsReportDialogFragment, it) }
+                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
                 dismiss()
             }
 

@@ -215,7 +215,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
             getShowType(),
             FragmentLauncher(this)
         ).also {
-            it.openedEventName = "Notification_ABtest_Old_Opened"
+            it.eventName = "Notification_ABtest_Old_Opened"
         }
         // The job is tied to the fragment lifecycle. binding?. skips the update if the view is
         // already gone.

@@ -100,7 +100,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<ViewBinding>
         context?.let {
             childFragmentManager
             tipHelper =
-                NoticePermissionHelper(it, this::childFragmentManager, str, FragmentLauncherFactory(this))
+                NoticePermissionHelper(it, { dismiss() }, str, FragmentLauncherFactory(this))
         }
         (binding as NoticePermissionTipBinding?)?.apply {
             checkContext()
@@ -213,7 +213,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<ViewBinding>
         // timestamp is saved on this path.
         if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
             NewsApplication.getContext()
-            val dis = onDismissListener
+            val dis = baseDismissListener
             dis?.dismiss()
             if (otdis == NoticeTipEnum.READING_ACTIVITY_HINT) {
                 super.showDialog(fragmentManager)
@@ -233,7 +233,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<ViewBinding>
         // Limits the tip to one showing per day; an earlier showing today fires the dismiss
         // listener instead.
         if (TimeUtils.isSameDay(time, curTime)) {
-            val dis = onDismissListener
+            val dis = baseDismissListener
             dis?.dismiss()
             return
         }

@@ -427,9 +427,9 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             CacheStore.put(null, "mmkv_key_current_reading_activity")
 
             //Request remote
-            val response = NewsApiHolder.client.executor.request(PagingParams(3, 14)) { service ->
-                service.getCurrentReadingActivityInfo()
-            }.body
+            val response = NewsApiHolder.collectAll(PagingParams(3, 14)) {
+                fetchCurlActivity(hashMapOf("user_rank" to 0))
+            }.response
             // A null body counts as no data. Because the cache was cleared before the request,
             // such a response leaves nothing cached.
             val remoteActivity = response?.data

@@ -58,7 +58,7 @@ class TypeFaceFontDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                     it.lifecycleScope,
                     Dispatchers.IO,
                     null,
-                    TypeFaceInitCoroutine(dataBinding, selectId, this, null),
+                    { TypeFaceInitCoroutine(dataBinding, selectId, this@TypeFaceFontDialogFragment).load() },
                     2
                 )
             }

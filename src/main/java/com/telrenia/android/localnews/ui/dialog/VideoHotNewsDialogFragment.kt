@@ -57,7 +57,7 @@ class VideoHotNewsDialogFragment : GestureDialogFragment() {
     override fun initViews() {
         with(viewModel) {
             // With this fragment as lifecycle owner, updates stop once it is destroyed.
-            topNewsLiveData.observe(this@VideoHotNewsDialogFragment, ViewActionHandler(this@VideoHotNewsDialogFragment, 2))
+            topNewsLiveData.observe(this@VideoHotNewsDialogFragment, ViewActionHandler(this@VideoHotNewsDialogFragment, 2)::invoke)
         }
     }
 
