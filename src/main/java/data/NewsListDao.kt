@@ -67,6 +67,8 @@ interface NewsListDao {
 
     suspend fun markNotInterested(newsId: Long)
 
+    suspend fun updateFake(newsId: Long, isFake: Int)
+
     suspend fun newsByAutoId(id: Long): News?
 
     suspend fun markRead(newsId: Long, time: Long)
@@ -270,6 +272,10 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
 
     override suspend fun markNotInterested(newsId: Long) = performSuspending(__db, false, true) {
         NewsRows.exec(it, "UPDATE news SET is_interest = 1 WHERE news_id = ?", newsId)
+    }
+
+    override suspend fun updateFake(newsId: Long, isFake: Int) = performSuspending(__db, false, true) {
+        NewsRows.exec(it, "UPDATE news SET is_fake = ? WHERE news_id = ?", isFake, newsId)
     }
 
     override suspend fun newsByAutoId(id: Long): News? = performSuspending(__db, true, false) {

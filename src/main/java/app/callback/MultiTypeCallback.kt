@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dimen.Analytics
-import app.location.LocationStore
+import app.location.CityLocator.CityLocatorHelper as LocationStore
 import app.logging.TransportLog
 import app.payload.ServerResponse
 import app.player.PlayerCore
@@ -104,7 +104,7 @@ class MultiTypeCallback(
                 val fragment = target as MainLocalFragment
                 tab.setText(
                     if (position == 0) {
-                        LocationStore.Companion.currentCityName()
+                        LocationStore.Companion.getCurrentCityDisplayName()
                     } else {
                         (MainLocalFragment.followCities[position - fragment.fixedTabCount] as FollowCityListItem)
                             .showName

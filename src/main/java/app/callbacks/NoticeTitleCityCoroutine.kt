@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 internal suspend fun noticeTitleCityCoroutine(dialog: NoticePermissionNewDialog) {
     // Without a binding nothing is set and no countdown starts.
     val binding = dialog.binding ?: return
-    val city = CityLocator.getInstance().cityName
+    val city = CityLocator.helper.getCurrentCity().cityName
     val prefixNotice = dialog.getString(StringRes.App_New_Notification_TitleCity, city)
     val spannableNotice = SpannableString(prefixNotice)
     val indexStart = prefixNotice.indexOf(city)

@@ -92,7 +92,7 @@ object CacheCleaner {
      * Neither DAO call is wrapped, so an exception propagates to clearCaches.
      */
     suspend fun clearNewsDatabase() {
-        val db = NewsDb.providerHolder.getInstance(NewsApplication.getContext())
+        val db = NewsDb.NewsDbProvider.getInstance(NewsApplication.getContext())
         db.getFavorNewsDao().deleteAll()
         db.getFavorNewsDao().clearTable()
     }

@@ -58,8 +58,8 @@ import app.res2.StringRes
 import ui.factory.ActivityDismissListener
 import app.share.ShareHelper
 import ads.AdManager
-import app.sqlite.DbConnection
-import app.sqlite.DbStatement
+import app.db.DbConnection
+import app.db.DbStatement
 import app.database.DatabaseConnection
 import app.room.DbOwner
 import app.roomutil.StatementUtil

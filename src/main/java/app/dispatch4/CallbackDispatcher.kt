@@ -492,7 +492,7 @@ class CallbackDispatcher(
             17 -> {
                 val dialog = target as FutureWeatherDialog
                 val fragmentActivity = dialog.requireActivity()
-                val currentCity = CityLocator.getCurrentCity()
+                val currentCity = CityLocator.helper.getCurrentCity()
                 WeatherDetailActivity.start(fragmentActivity,
                     currentCity,
                     "Deeplink")

@@ -610,7 +610,7 @@ else -> {
             MainLocalFragment.First_Item_Click = "First_CityChoose"
             val target = target as LocationGuideActivity
             (target.binding as LocationGuideBinding).llBottomLoading.visibility = View.GONE
-            CityLocator.saveCity(city)
+            CityLocator.helper.setCurrentCity(city)
             target.finish()
         }
         }

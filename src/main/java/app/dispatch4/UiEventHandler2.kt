@@ -162,9 +162,9 @@ class UiEventHandler2(
                     // Code 0 shows the located city. Any other code shows the failure toast.
                     if (event.code == 0) {
                         val binding = fragment.binding
-                        binding.tvCity.text = CityLocator.cityName()
+                        binding.tvCity.text = CityLocator.helper.getCurrentCityDisplayName()
                         binding.tvCityConfirm.text = fragment.getString(
-                            StringRes.App_NewGuide_City_Confirm, CityLocator.cityName()
+                            StringRes.App_NewGuide_City_Confirm, CityLocator.helper.getCurrentCityDisplayName()
                         )
                     } else {
                         val reTip = fragment.getString(StringRes.App_Location_Failed)

@@ -74,7 +74,7 @@ import app.read.ReadMode
 import share.image.TelegramShareLambda
 import shareitem.ShareItemType
 import sqlquery.SqlQuery
-import sqlstatement.DbStatement
+import app.db.DbStatement
 import ui.ElectionListCommitCallback
 
 /**

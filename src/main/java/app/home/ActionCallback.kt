@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dimen.Analytics
 import app.feed.TagListAdapter
-import app.location.CityLocation
+import app.location.CityLocator as CityLocation
 import app.trend.CategoryClickHandler
 import app.ui.follow.refreshTaskDot
 import app.user.NewsApiService
@@ -38,7 +38,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     val v = p1
                     // A null city is ignored and no refresh happens.
                     if (v != null) {
-                        CityLocation.instance.updateCity(v, true, false)
+                        CityLocation.helper.updateCity(v, true, false)
                         refresh()
                     }
                 }

@@ -153,7 +153,7 @@ class MeViewModel : ViewModel() {
                         Thread.currentThread().name
                         LanguageUtil.setLanguage(NewsApplication.getContext(), authModel.user.appLanguage)
                         LanguageUtil.applyLanguage(NewsApplication.getContext())
-                        PushDataSource.reload()
+                        PushDataSource.refresh()
 
                         val command = RestartAppCommand()
                         val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?

@@ -41,7 +41,7 @@ public class PermissionResultHandler(
                         val hostActivity = activity
                         if (hostActivity != null) {
                             CityLocator.CityLocatorHelper.requestLocationUpdate(hostActivity)
-                            CityLocator.initLocation(hostActivity)
+                            CityLocator.helper.initLocation(hostActivity)
                         }
                     } else {
                         // Reports code -1 with an empty city, so listeners waiting for a

@@ -9,7 +9,7 @@ import app.dimen.TimeUtils
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.location.CityLocation
+import app.location.CityLocator as CityLocation
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -135,7 +135,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                         } else typeChange = false
                         // CityLocationEvent fires on every success, whether or not the country
                         // changed.
-                        CityLocation.instance.getCurrentCity().run {
+                        CityLocation.helper.getCurrentCity().run {
                             CityLocationEvent.onEvent(lng, lat, cityName, adminCode, stateName)
                         }
                     } else {

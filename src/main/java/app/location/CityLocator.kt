@@ -118,6 +118,10 @@ class CityLocator {
     }
 
     companion object {
+        /** The current-city helper: reading, persisting and re-locating the user's city. */
+        @JvmStatic
+        val helper: CityLocatorHelper.Companion get() = CityLocatorHelper
+
         /** 仅在城市发生变化时持久化 */
         fun updateCityIfChanged(locator: CityLocator,fromSettings: Boolean, city: City) {
             city.cityName

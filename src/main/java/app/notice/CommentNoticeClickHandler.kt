@@ -9,10 +9,10 @@ import androidx.sqlite.SQLiteConnection
 import app.binding.LocationSettingBinding
 import app.comment.ui.StatusViewHolder
 import app.db.impl.FollowNewsDao
-import app.db.impl.NewsRepository
+import app.db.impl.SearchVideoNewsDao as NewsRepository
 import app.db.impl.SearchVideoNewsDao
-import app.db.model.NorNews
-import app.db.model.NorNewsBlack
+import com.telrenia.android.localnews.model.FollowNews as NorNews
+import com.telrenia.android.localnews.model.SearchVideoNews as NorNewsBlack
 import app.dimen.ViewUtils
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.newsdetail.NewsDetailActionHandler
@@ -65,19 +65,19 @@ class CommentNoticeClickHandler(
                 val dao = owner as FollowNewsDao
                 val relatedNorNews = param as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
-                dao.__insertionAdapterOfNorNews.insert(relatedNorNews, argument as java.util.ArrayList<NorNews>)
+                dao.__insertionAdapter.insert(relatedNorNews, argument as java.util.ArrayList<NorNews>)
             }
             3 -> {
                 val dao = owner as NewsRepository
                 val relatedNorNewsBlack = param as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
-                dao.__insertionAdapterOfNorNewsBlack.insert(relatedNorNewsBlack, argument as List<NorNewsBlack>)
+                dao.__insertionAdapter.insert(relatedNorNewsBlack, argument as List<NorNewsBlack>)
             }
             4 -> {
                 val dao = owner as SearchVideoNewsDao
                 val norNewsBlacks = param as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
-                dao.__insertionAdapterOfNorNewsBlack.insert(norNewsBlacks, argument as java.util.ArrayList<NorNewsBlack>)
+                dao.__insertionAdapter.insert(norNewsBlacks, argument as java.util.ArrayList<NorNewsBlack>)
             }
             5 -> {
                 val localServiceFlowAdapter = owner as ClickEventHolder

@@ -164,6 +164,15 @@ object NewsRepository {
     /** Keeps the item out of the stored feeds. */
     suspend fun markNotInterested(news: News) = database.getNewsDao().markNotInterested(news.newsId)
 
+    /** Stores the item's fake-news flag (set when the user reports it as fake). */
+    suspend fun updateNewsFake(news: News) = database.getNewsDao().updateFake(news.newsId, news.isFake)
+
+    /** Stores the item's reaction counters and the user's reaction, as the item now shows them. */
+    suspend fun updateNewsCache(news: News) = database.getPreferenceDao().insertNewsDetail(
+        news.newsId, news.likeCount, news.angryCount, news.interestedCount, news.notInterestedCount,
+        news.surprisedCount, news.isLiked, news.shareCount, news.readCount, news.collectionCount,
+    )
+
     private fun newsIds(list: List<*>): ArrayList<Long> =
         list.mapNotNullTo(ArrayList()) { (it as? News)?.newsId ?: (it as? Number)?.toLong() }
 

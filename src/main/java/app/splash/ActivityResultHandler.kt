@@ -69,7 +69,7 @@ class ActivityResultHandler(val target: BaseDialogActivity, val kind: Int) :
                         } catch (ex: Exception) {
                             ex.toString()
                         }
-                        CityLocator.requestLocationUpdate(targetInstance)
+                        CityLocator.helper.requestLocationUpdate(targetInstance)
                         Analytics.onLocationPermissionGranted()
                         targetInstance.showGeoAnimation()
                     } else {

@@ -46,7 +46,7 @@ internal class CityLocationPermissionCallback(
                     )
                     locator.initLocation(activity)
                 }
-                CityLocator.requestLocationUpdate(activity)
+                CityLocator.helper.requestLocationUpdate(activity)
             }
 
             1 -> {
@@ -78,12 +78,12 @@ internal class CityLocationPermissionCallback(
                             "CityChoose"
                         )
                         // Here the update is requested before init, the reverse of kind 0.
-                        CityLocator.requestLocationUpdate(activity)
+                        CityLocator.helper.requestLocationUpdate(activity)
                         locator.initLocation(activity)
                     } else {
                         // The user denied but can still be asked, so a failed location is reported
                         // as -1 with an empty string.
-                        CityLocator.sendLocationEvent(-1, "")
+                        CityLocator.helper.sendLocationEvent(-1, "")
                     }
                 }
             }
@@ -114,10 +114,10 @@ internal class CityLocationPermissionCallback(
                             "location",
                             "CityChoose"
                         )
-                        CityLocator.requestLocationUpdate(activity)
+                        CityLocator.helper.requestLocationUpdate(activity)
                         locator.initLocation(activity)
                     } else {
-                        CityLocator.sendLocationEvent(-1, "")
+                        CityLocator.helper.sendLocationEvent(-1, "")
                     }
                 }
             }

@@ -49,7 +49,7 @@ internal class GuideLocationPermissionCallback(private val activity: BaseDialogA
                         {
                             e.toString()
                         }
-                        CityLocator.requestLocationUpdate(appContext)
+                        CityLocator.helper.requestLocationUpdate(appContext)
                         appContext.showGeoAnimation()
                     }
                     else

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.req.editorchoice.EditorChoiceReq
 import com.tencent.mmkv.MMKV
 import app.dimen.CacheStore
 import app.flow.FlowSelect
-import app.location.CountryDetector
+import app.location.CityLocator2 as CountryDetector
 import app.repository.weather.CategoryManager
 import app.task.CurrencyInfoCoroutine
 import app.user.UserCenter

@@ -48,7 +48,7 @@ internal class SwitchFunction(private val caseId: Int) : Function1<Any?, Any?> {
                 // Unit.
                 val city = p1 as City?
                 if (city != null) {
-                    CityLocator.saveCity(city, true, false)
+                    CityLocator.helper.persistCity(city, true, false)
                 }
                 Unit
             }

@@ -25,7 +25,7 @@ import app.font.ReactionPopup
 import app.home.NewsViewModel
 import app.maps.VideoInsertCallback
 import app.newsdetail.NewsNavigator
-import app.sqlite.DbConnection
+import app.db.DbConnection
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import app.ui.base.ClickEvent

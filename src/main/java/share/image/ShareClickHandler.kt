@@ -32,7 +32,7 @@ import app.db.impl.DetailNewsReqRecordDaoImpl
 import app.db.impl.NoticeDao
 import db.dao.NoticeDaoImpl
 import db.entity.DetailNewsReqRecordEntity
-import db.entity.NoticeEntity
+import com.telrenia.android.localnews.model.Notice as NoticeEntity
 import share.social.FacebookCallbacks
 import share.social.ShareHelper
 import share.social.ShareItemType
@@ -112,7 +112,7 @@ class ShareClickHandler(
             3->{ val p1 = p1 as SQLiteConnection
                 owner as NoticeDao
                 payload as List<NoticeEntity>
-            owner.insertionAdapter.insert(p1, payload)
+            owner.__insertionAdapter.insert(p1, payload)
             }
             4->{ val p1 = p1 as SQLiteConnection
                 owner as DetailNewsReqRecordDaoImpl

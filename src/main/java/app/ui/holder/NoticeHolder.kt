@@ -15,7 +15,7 @@ class NoticeHolder(val context: p_2, val binding: NoticeItemBinding, val onClick
     val newsDb: NewsDb
 
     init {
-        val provider = NewsDb.providerHolder
+        val provider = NewsDb.NewsDbProvider
         NewsApplication.INIT_FLAG
         newsDb = provider.getInstance(NewsApplication.AppInstance.getContext())
     }

@@ -19,7 +19,7 @@ class NewsNoInterestedJob(private val news: News) {
         // the server below.
         if (news.type != "historyToday") {
             news.isInterest = 1
-            NewsRepository.updateNewsInterest(news)
+            NewsRepository.markNotInterested(news)
             val event = NoInterestedEvent(news.newsId)
             (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
                 false,

@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV
 import callbacks.IndexedCallback
 import app.data.CityHistory
 import dao.ResidentPushDaoImpl
-import database.DbConnection
+import app.db.DbConnection
 import com.telrenia.android.localnews.databinding.DialogNoticePermissionBinding
 import app.binding.PostActivityBinding
 import app.binding.PostBinding

@@ -18,7 +18,7 @@ import app.main.listeners.ColorRes
  */
 suspend fun NoticePermissionDialog.initCity() {
     (binding as NoticePermissionBinding?)?.let {
-        val cityName = CityLocator.getCurrentCity().cityName
+        val cityName = CityLocator.helper.getCurrentCity().cityName
         val notice = getString(
             StringRes.App_New_Notification_TitleCity,
             cityName

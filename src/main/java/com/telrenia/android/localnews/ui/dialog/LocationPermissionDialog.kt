@@ -106,7 +106,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
             if (topMargin > 0) {
                 (it.actionClose.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = topMargin
             }
-            it.tvCityName.text = CityLocator.currentCityName()
+            it.tvCityName.text = CityLocator.helper.getCurrentCityDisplayName()
             // The location animation matches the app's night mode.
             if (NewsApplication.AppInstance.isNightMode()) {
                 it.lottieLocation.setAnimation(RawRes.json_location_night)
@@ -143,7 +143,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
             if (event?.isRefreshLocation == true) {
                 val data = event.data as Boolean
                 if (data) {
-                    binding.tvCityName.text = CityLocator.currentCityName()
+                    binding.tvCityName.text = CityLocator.helper.getCurrentCityDisplayName()
                 }
             }
         }

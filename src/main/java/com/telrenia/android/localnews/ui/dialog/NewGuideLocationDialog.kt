@@ -62,7 +62,7 @@ class NewGuideLocationDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun initData() {
         (binding as NewGuideLocationBinding?)?.run {
-            val city = CityLocator.getCurrentCityDisplayName()
+            val city = CityLocator.helper.getCurrentCityDisplayName()
             val s = requireContext().getString(StringRes.App_NewGuide_City_Confirm, city)
             val ss = SpannableString(s)
             // Only the first occurrence of the city name is coloured; if the formatted string

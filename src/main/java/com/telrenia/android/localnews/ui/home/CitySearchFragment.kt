@@ -28,7 +28,7 @@ import app.home.CitySearchKeyListener
 import app.home.CitySearchLongClickListener
 import app.lambdas.DispatchFunction0
 import app.location.CityLocator
-import app.location.CountryCodeStore
+import app.location.CityLocator2 as CountryCodeStore
 import app.popup.CityNoFindTipPop
 import app.settings.LocationViewModel
 import app.trend.ViewActionInvoker
@@ -117,7 +117,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     return@observeEvent
                 }
                 // When the located city is not a change, only the guide prompt is posted.
-                if (!CityLocator.isCityChanged(city, admin)) {
+                if (!CityLocator.helper.isCityChanged(city, admin)) {
                     postGuideEvent()
                 }
             }
@@ -333,7 +333,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     NewsApplication.getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED) {
-                CityLocator.requestLocationUpdate(requireActivity())
+                CityLocator.helper.requestLocationUpdate(requireActivity())
             } else {
                 LocationPermissionDialog().apply {
                     setOnAllowCallback {
@@ -346,18 +346,18 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         } else {
             // Computed before the choice is recorded and saved, so the comparison sees the state
             // from before this selection.
-            val changed = CityLocator.isCityChanged(city.cityName, city.stateName)
-            CityLocator.recordCitySelection(city.cityNameAscii, city.stateNameAscii)
+            val changed = CityLocator.helper.isCityChanged(city.cityName, city.stateName)
+            CityLocator.helper.recordCitySelection(city.cityNameAscii, city.stateNameAscii)
             val countryCodeValue = CountryCodeStore.detectCountryCode()
             // The country is saved only when it differs from the detected one.
             if (countryCodeValue != city.iso) {
                 CountryCodeStore.saveCountry(city.iso)
             }
-            CityLocator.saveCity(city, add, true)
+            CityLocator.helper.persistCity(city, add, true)
             // A location event goes out only on a real change, while the guide event is always
             // posted.
             if (changed) {
-                CityLocator.sendLocationEvent(0, "")
+                CityLocator.helper.sendLocationEvent(0, "")
             }
             postGuideEvent()
         }

@@ -106,7 +106,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
     override fun initListener() {
         // Without a located city this just closes without saving anything.
         binding.tvConfirm.click {
-            currentCity?.let { CityLocator.saveCity(it) }
+            currentCity?.let { CityLocator.helper.setCurrentCity(it) }
             finish()
         }
         binding.cardLocation.click {
@@ -120,7 +120,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         }
         binding.clLocation.click {
             locateCity({ city ->
-                CityLocator.saveCity(city)
+                CityLocator.helper.setCurrentCity(city)
                 finish()
             }, {
                 permissionLauncher?.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -128,7 +128,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         }
         binding.ivDoLocation.click {
             locateCity({ city ->
-                CityLocator.saveCity(city)
+                CityLocator.helper.setCurrentCity(city)
                 finish()
             }, {
                 permissionLauncher?.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -245,7 +245,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
     }
 
     private fun showCurrentCity() {
-        currentCity = CityLocator.getCurrentCity()
+        currentCity = CityLocator.helper.getCurrentCity()
         binding.tvCurCityName.text = currentCity?.displayName
         binding.groupBottom.isVisible = true
     }
@@ -357,7 +357,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             // The source is set before saving so it describes this choice; a null city is ignored
             // and the screen stays open.
             MainLocalFragment.chooseCitySource = "First_CityChoose_Search"
-            CityLocator.saveCity(it)
+            CityLocator.helper.setCurrentCity(it)
             finish()
         }
     }

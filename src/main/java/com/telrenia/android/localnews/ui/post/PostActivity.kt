@@ -130,7 +130,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     "",
                     emptyList(),
                     emptyList(),
-                    CityLocator.getCurrentCity(),
+                    CityLocator.helper.getCurrentCity(),
                     FactionType.NULL,
                     null
                 )
@@ -180,7 +180,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             // With no readable draft, a new one is saved that holds only the quote.
             if (draft == null) {
                 CacheStore.put(
-                    PostDraft("", emptyList(), emptyList(), CityLocator.getCurrentCity(), FactionType.NULL, news),
+                    PostDraft("", emptyList(), emptyList(), CityLocator.helper.getCurrentCity(), FactionType.NULL, news),
                     "key_post_cache_nor_post"
                 )
             } else {
@@ -220,7 +220,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     /**
      * Starts at the current city and is replaced by a restored draft or by the city picker result.
      */
-    private var city: City = CityLocator.getCurrentCity()
+    private var city: City = CityLocator.helper.getCurrentCity()
     private var ratio = -1f
     /**
      * This is the minimum number of characters needed to post. It is also the count at which the

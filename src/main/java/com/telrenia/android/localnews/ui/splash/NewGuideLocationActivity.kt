@@ -32,6 +32,7 @@ import app.binding.GuideLocationBinding
 import app.language.LanguageUtil
 import app.location.CityLocator
 import app.location.CityLocator.CityLocatorHelper
+import app.location.CityLocator2
 import app.popup.MenuAction
 import app.popup.ToolbarPopMenu
 import app.res2.RawRes
@@ -105,7 +106,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
             // Without a signed-in user, a temporary User carries only the detected country for the
             // flag and language choice.
             bindUserCountry(User().apply {
-                lastCountry = CityLocator.detectCountryCode()
+                lastCountry = CityLocator2.detectCountryCode()
             })
         } else {
             UserCenter.getUser()?.let {
@@ -113,9 +114,9 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
             }
         }
         binding.privacyService.setupPrivacyService(this)
-        binding.tvCityName.text = CityLocatorHelper.currentCityDisplayName
+        binding.tvCityName.text = CityLocatorHelper.getCurrentCityDisplayName()
         binding.tvCityConfirm.text =
-            getString(StringRes.App_NewGuide_City_Confirm, CityLocatorHelper.currentCityDisplayName)
+            getString(StringRes.App_NewGuide_City_Confirm, CityLocatorHelper.getCurrentCityDisplayName())
         // The ripple starts only on the first end of the location animation. Later end callbacks
         // do nothing.
         var isFirst = true
@@ -232,7 +233,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         binding.tvCityConfirm.text =
             getString(
                 StringRes.App_NewGuide_City_Confirm,
-                CityLocatorHelper.currentCityDisplayName
+                CityLocatorHelper.getCurrentCityDisplayName()
             )
         binding.actionOk.text = getString(StringRes.App_NewGuide_Yes)
         binding.actionNo.text = getString(StringRes.App_NewGuide_No)

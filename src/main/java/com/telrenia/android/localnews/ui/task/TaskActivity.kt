@@ -759,7 +759,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             }
         }
         Analytics.logEvent("Location_Permission_Opened", "location", "Task")
-        CityLocator.requestLocation(this@TaskActivity)
+        CityLocator.helper.requestCityLocation(this@TaskActivity, null)
     }
 
     fun onRedeemClick(item: TaskPointsGoodsListRsp) {

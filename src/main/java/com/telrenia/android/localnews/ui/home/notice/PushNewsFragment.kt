@@ -32,7 +32,7 @@ import app.dimen.NetworkUtils
 
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
-    private val newsDbLazy = lazy { NewsDb.newsDb }
+    private val newsDbLazy = lazy { NewsDb.getInstance(requireContext()) }
     /**
      * News id to scroll to after the next load finishes; 0 means none.
      */
