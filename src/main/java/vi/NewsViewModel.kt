@@ -111,7 +111,7 @@ class NewsViewModel : BaseViewModel() {
     suspend fun fetchLocalTopNews(): NewsModel.LocalTopHeaderItem? {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
-            val city = CityLocator.helper.getCurrentCity()
+            val city = CityLocator.getCurrentCity()
             val rsp = NewsApiHolder.collectAll { localTopNews(city) }
             val data = rsp.response?.data
             if (rsp.error == null && !data?.list.isNullOrEmpty()) {
@@ -479,7 +479,7 @@ class NewsViewModel : BaseViewModel() {
                     true
                 } else if (cities.size == 1) {
                     // A single followed city only counts when it is the current city
-                    (cities[0] as FollowCityListItem).isSameCity(CityLocator.helper.getCurrentServiceCityId(), CityLocator.helper.getCurrentCity().cityName)
+                    (cities[0] as FollowCityListItem).isSameCity(CityLocator.currentCityName(), CityLocator.currentCityId())
                 } else {
                     false
                 }
