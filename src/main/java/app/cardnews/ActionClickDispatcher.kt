@@ -115,7 +115,7 @@ class ActionClickDispatcher(
                         // text is used. For example, count 5 with unmapped "theft" gives the title
                         // "5 theft".
                         val res = CrimeMapLabels.topCategoryLabels.get(data.topCategory) ?: 0
-                        EventNewsListActivity.start(
+                        EventNewsListActivity.Launcher.start(
                             gridView.context,
                             "${data.count} ${
                                 if (res == 0) data.topCategory else gridView.context.getString(res)

@@ -105,7 +105,7 @@ class ActionDispatcher2(
             2 -> (target as ReadingMasterStatusView).apply {
                 context?.let { ctx ->
                     ActivityUtils.findActivity(ctx)?.let { activity ->
-                        activity.startActivity(CitySearchActivity.newIntent(activity, 8))
+                        activity.startActivity(CitySearchActivity.createIntent(activity, 8))
                     }
                 }
             }

@@ -441,7 +441,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return item.id == (target as NorLocalFragment).currentCityId()
             }
             26 -> {
-                SearchActivity.start((target as NewsFragment).activity, 1, null)
+                SearchActivity.Launcher.startSearch((target as NewsFragment).activity, 1, null)
                 return Unit
             }
             27 -> {

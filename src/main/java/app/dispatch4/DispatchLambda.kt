@@ -179,7 +179,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                     val serviceCityId = activity.location.serviceCityId
                     val resp: QuerySafetyReportAndNewsResp? = activity.safetyResp
                     // forCity falls back to 1 while safetyResp is still null.
-                    EventNewsListActivity.start(
+                    EventNewsListActivity.Launcher.start(
                         activity, title, 1, rangeType, "", categoryKey, iso, stateNameAscii,
                         cityNameAscii, serviceCityId, if (resp != null) resp.forCity else 1
                     )

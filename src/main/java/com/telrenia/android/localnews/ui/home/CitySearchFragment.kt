@@ -177,7 +177,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                             val my = downY - event.y
                             val dis = sqrt(mx * mx + my * my)
                             if (dis < ViewUtils.dpToPx(5f)) {
-                                val from = CitySearchActivity.launchSourceFor(source)
+                                val from = CitySearchActivity.getSourceName(source)
                                 if (from != null) {
                                     Analytics.logEvent("SelectCity_Search_Click", "From", from)
                                 }

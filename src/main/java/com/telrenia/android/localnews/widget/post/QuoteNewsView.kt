@@ -81,7 +81,7 @@ class QuoteNewsView(
             avatarView.bindAvatar(news, activity, nameText)
 
             // The cover is hidden in browser mode 2 or when the news has none
-            if (BrowserModeActivity.getSavedMode() != 2 && !TextUtils.isEmpty(news.cover)) {
+            if (BrowserModeActivity.mode != 2 && !TextUtils.isEmpty(news.cover)) {
                 newsImage.visibility = View.VISIBLE
                 val options = CoverLoadOptions(activity)
                 ViewUtils.loadCover(newsImage, frameImage, verifyIcon, news, options)
