@@ -58,8 +58,8 @@ import app.res2.StringRes
 import ui.factory.ActivityDismissListener
 import app.share.ShareHelper
 import ads.AdManager
-import app.sqlite.DbConnection
-import app.sqlite.DbStatement
+import app.db.DbConnection
+import app.db.DbStatement
 import app.database.DatabaseConnection
 import app.room.DbOwner
 import app.roomutil.StatementUtil
@@ -105,7 +105,7 @@ class ActionDispatcher2(
             2 -> (target as ReadingMasterStatusView).apply {
                 context?.let { ctx ->
                     ActivityUtils.findActivity(ctx)?.let { activity ->
-                        activity.startActivity(CitySearchActivity.newIntent(activity, 8))
+                        activity.startActivity(CitySearchActivity.createIntent(activity, 8))
                     }
                 }
             }

@@ -610,7 +610,7 @@ else -> {
             MainLocalFragment.chooseCitySource = "First_CityChoose"
             val target = target as LocationGuideActivity
             (target.binding as LocationGuideBinding).llBottomLoading.visibility = View.GONE
-            CityLocator.CityLocatorHelper.setCurrentCity(city)
+            CityLocator.helper.setCurrentCity(city)
             target.finish()
         }
         }
