@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dimen.ViewUtils
 import app.media.ShareHelper
-import app.media.ShareItemType
+import app.share.ShareItemType
 import app.res2.StringRes
 import share.image.ShareItem
 import app.util.ActivityUtils

@@ -15,7 +15,7 @@ import app.home.MeViewModel
 import app.location.CityLocator
 import app.res2.StringRes
 import app.settings.LocationDialogCallback
-import app.sharing.ShareItemType
+import app.share.ShareItemType
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.RewardBlockHintPopEvent
 import com.telrenia.android.localnews.model.City

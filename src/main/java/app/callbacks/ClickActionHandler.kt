@@ -51,7 +51,7 @@ import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import feed.holder.MediaFollowHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mi.ShareItemType
+import app.share.ShareItemType
 import ui.ElectionDiscussAdapterCallback
 
 // Single-argument callback shared by several screens; [kind] selects the action run on [target].

@@ -200,7 +200,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             12 -> {
             val holder = target as SourceTextHolder
             Analytics.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", holder.source)
-            ProductionActivity.Launcher.start(holder.binding.root.context, "MightInterest")
+            ProductionActivity.start(holder.binding.root.context, "MightInterest")
             }
             13 -> {
             CommonTitleBtnDialog.ArgsFactory.newInstance(StringRes.App_Delete_Account2, StringRes.App_Delete_Account3, 0, 12, "delete_account").showDialog((target as AboutActivity).supportFragmentManager)

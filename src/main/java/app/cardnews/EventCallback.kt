@@ -130,7 +130,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
     if (news == null) {
       viewModel.shareItem.postValue(null)
     } else {
-      viewModel.updateShareItem(NewsShareItem(news))
+      viewModel.setShareItem(NewsShareItem(news))
     }
   }
 

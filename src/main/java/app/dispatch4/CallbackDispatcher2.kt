@@ -399,7 +399,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                 // VIP users go straight to the product page; others see the guide only when a
                 // reward ad is ready, and a toast otherwise.
                 if (UserCenter.isVip()) {
-                    ProductionActivity.Launcher.start(activity, "Post_VIPIcon")
+                    ProductionActivity.start(activity, "Post_VIPIcon")
                 } else {
                     val adLoaded = AdManager.isNoAdTimeOver()
                     if (adLoaded) {

@@ -142,7 +142,7 @@ class CallbackDispatcher5(
                     activity.finish()
                     return
                 }
-                val shareItem = uiState.getShareItem()
+                val shareItem = uiState.shareItem
                 activity.setNewsId(shareItem.getTimestamp())
                 if (shareItem is NewsShareItem) {
                     activity.setPendingShareCount(shareItem.getNews().getObjType())
@@ -326,7 +326,7 @@ class CallbackDispatcher5(
                 // VIP users take precedence over the ad-free check; everyone else only gets a
                 // toast.
                 if (UserCenter.isVip()) {
-                    ProductionActivity.Launcher.launch(activity, "NewsDetail")
+                    ProductionActivity.start(activity, "NewsDetail")
                 } else if (AdManager.isNoAdTimeOver()) {
                     BlockAdsDialogFragment.Launcher.showGuide(activity.supportFragmentManager, "NewsDetail")
                 } else {

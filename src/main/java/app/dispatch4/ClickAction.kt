@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActi
 import feed.holder.ClickEventHolder
 import java.io.File
 import share.channel.ShareHelper
-import share.channel.ShareItemType
+import app.share.ShareItemType
 import share.image.ShareItem
 import t0.d_2
 import `is`.i_2

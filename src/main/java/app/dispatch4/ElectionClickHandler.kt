@@ -201,7 +201,7 @@ class ElectionClickHandler(
                 }
                 // owner must be a Context. The same openProductFrom value names the event and is
                 // passed to the product screen.
-                ProductionActivity.ProductionActivityCompanion.start(owner as Context,
+                ProductionActivity.start(owner as Context,
                     (payload as VipGuideView).openProductFrom)
                 return Unit
             }

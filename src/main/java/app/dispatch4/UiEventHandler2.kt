@@ -62,7 +62,7 @@ import app.newsui.AddSearchHistoryCoroutine
 import app.newsui.RequestSearchHistoryCoroutine
 import app.res2.StringRes
 import share.image.TelegramShareLambda
-import app.shareitem.ShareItemType
+import app.share.ShareItemType
 import app.ui.base.BaseDialogActivity
 import app.util.ActivityUtils
 import app.video.PlayerType

@@ -72,7 +72,7 @@ import coroutines.CoroutineLauncher
 import push2.BitmapConsumer
 import app.read.ReadMode
 import share.image.TelegramShareLambda
-import shareitem.ShareItemType
+import app.share.ShareItemType
 import sqlquery.SqlQuery
 import sqlstatement.DbStatement
 import ui.ElectionListCommitCallback

@@ -49,7 +49,7 @@ class HomeClickHandler(
                     Analytics.logEvent("NoAD_Icon_Click", "From", "Foryou")
                     // VIP users go to the product page first, before the ad-block check.
                     if (UserCenter.isVip()) {
-                        ProductionActivity.Launcher.launch(activity, "Foryou_VIPIcon")
+                        ProductionActivity.start(activity, "Foryou_VIPIcon")
                     } else if (AdManager.isNoAdTimeOver()) {
                         val supportFragmentManager = activity.supportFragmentManager
                         BlockAdsDialogFragment.Companion.showGuide(supportFragmentManager, "Foryou_NoADIcon")

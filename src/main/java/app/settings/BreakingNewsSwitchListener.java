@@ -50,7 +50,7 @@ public final class BreakingNewsSwitchListener implements CompoundButton.OnChecke
                 // Non-VIP users cannot change this, so the switch returns to its previous state
                 // before the upsell opens.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_BreakingNews");
+                ProductionActivity.start(this.activity, "Close_BreakingNews");
             }
         }
         // This runs after every change, whatever the user state, and gets the switch.

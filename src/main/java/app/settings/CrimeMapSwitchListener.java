@@ -52,7 +52,7 @@ public final class CrimeMapSwitchListener implements CompoundButton.OnCheckedCha
                 // Non-VIP users cannot change this setting, so the switch is set back to its
                 // previous state before the upsell opens.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_CrimeMap");
+                ProductionActivity.start(this.activity, "Close_CrimeMap");
             }
         }
         // This runs after every change, whatever the user state, and gets the switch.

@@ -50,7 +50,7 @@ public final class EditNewsSwitchListener implements CompoundButton.OnCheckedCha
                 // The switch is flipped back before the upsell opens, so the stored value and the
                 // switch stay the same.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_EditNews");
+                ProductionActivity.start(this.activity, "Close_EditNews");
             }
         }
         // This runs after every change, with or without a user.

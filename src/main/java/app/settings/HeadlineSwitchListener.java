@@ -53,7 +53,7 @@ public final class HeadlineSwitchListener implements CompoundButton.OnCheckedCha
                 // The switch goes back to its old value so the screen never shows an unpaid
                 // setting as changed.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_Headline");
+                ProductionActivity.start(this.activity, "Close_Headline");
             }
         }
         // This runs on every change, including when no user is signed in.

@@ -50,7 +50,7 @@ public final class HistoryTodaySwitchListener implements CompoundButton.OnChecke
                 // The switch goes back to its old state before the purchase screen opens, so a
                 // refused change is never shown as applied.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_HistoryToday");
+                ProductionActivity.start(this.activity, "Close_HistoryToday");
             }
         }
         // This runs after every change, signed in or not.

@@ -50,7 +50,7 @@ public final class TopNewsSwitchListener implements CompoundButton.OnCheckedChan
                 // Non-VIP users cannot change this, so the switch goes back to its old value
                 // before the upsell opens.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_Topnews");
+                ProductionActivity.start(this.activity, "Close_Topnews");
             }
         }
         // This runs after every change, with or without a signed-in user.

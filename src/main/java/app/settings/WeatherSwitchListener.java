@@ -49,7 +49,7 @@ public final class WeatherSwitchListener implements CompoundButton.OnCheckedChan
                 // The switch goes back to its old value before the upsell opens, so a refused
                 // change is not shown as applied.
                 this.switchCompat.setChecked(!z);
-                ProductionActivity.ProductionActivityLauncher.launch(this.activity, "Close_Weather");
+                ProductionActivity.start(this.activity, "Close_Weather");
             }
         }
         // This runs after every change, signed in or not.

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
  * requestCode decides which activity host is cast to, so it must match the host passed in.
  */
 class LocationPermissionResultHandler(
-  private val host: BaseDialogActivity, private val requestCode: Int
+  private val host: BaseDialogActivity<*>, private val requestCode: Int
 ) : ActivityResultCallback<Any?> {
   override fun onActivityResult(it: Any?) {
     // 0: location permission request answered; otherwise a city picked for the safety map

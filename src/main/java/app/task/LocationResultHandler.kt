@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
  * requestCode decides which activity host is cast to, so it must match the host passed in.
  */
 class LocationResultHandler(
-  private val host: BaseDialogActivity, private val requestCode: Int
+  private val host: BaseDialogActivity<*>, private val requestCode: Int
 ) : ActivityResultCallback<Any?> {
   override fun onActivityResult(result: Any?) {
     // 0: back on the task screen; otherwise a city picked for the safety map

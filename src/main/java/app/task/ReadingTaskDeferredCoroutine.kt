@@ -9,7 +9,7 @@ class ReadingTaskDeferredCoroutine(
     private val activity: TaskActivity
 ) {
     suspend fun invoke(): Any {
-        val loader = ReadActivityLoader(activity)
+        val loader = activity
         // The loader is built in the caller's context. Only readActivities runs on IO combined
         // with CoroutineErrorHandler.
         return withContext(Dispatchers.IO + CoroutineErrorHandler) {

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import feed.holder.ClickableHolder2
 import kotlinx.coroutines.launch
 import share.util.ShareHelper
-import share.util.ShareItemType
+import app.share.ShareItemType
 
 /**
  * typer picks the branch, and objArg1/objArg2 mean something different in each one. Every argument

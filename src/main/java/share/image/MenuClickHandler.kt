@@ -24,7 +24,7 @@ import databinding.ElementBannerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import share.social.ShareHelper
-import share.social.ShareItemType
+import app.share.ShareItemType
 import app.util.ActivityUtils
 
 /**

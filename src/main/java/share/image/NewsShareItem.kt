@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.widget.AvatarView
 import com.telrenia.android.localnews.widget.LikeShareView
 import `is`.z0_2
 import kotlinx.coroutines.withContext
-import mi.ShareItemType
+import app.share.ShareItemType
 
 /**
  * Share item backed by a News; objType decides the preview drawable, the placeholder and which

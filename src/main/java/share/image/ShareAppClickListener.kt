@@ -2,7 +2,7 @@ package share.image
 
 import android.net.Uri
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import share.util.ShareItemType
+import app.share.ShareItemType
 
 /**
  * type picks the branch: 0 expects a ShareItemType argument, anything else expects a Uri. A

@@ -35,7 +35,7 @@ import db.entity.DetailNewsReqRecordEntity
 import db.entity.NoticeEntity
 import share.social.FacebookCallbacks
 import share.social.ShareHelper
-import share.social.ShareItemType
+import app.share.ShareItemType
 
 /**
  * One callback type shared by many call sites. Each branch casts owner, payload and p1 to the

@@ -58,7 +58,7 @@ class MainDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
             7 -> {
                 val activity: BaseDialogActivity = target as PostActivity
                 // The popup is anchored to the root view of the activity's binding.
-                PostSuccessTipPop.Launcher.show(activity, activity.getBinding().root)
+                PostSuccessTipPop.show(activity, activity.getBinding().root)
             }
             else -> {
                 target as f_2

@@ -12,7 +12,7 @@ class ShowDelayedElectionRootCoroutine {
         // Waits one second before finding the front screen; nothing shows unless it is a
         // BaseDialogActivity.
         delay(1000)
-        val activity = AppConfig.currentActivityRef?.get() as? BaseDialogActivity
+        val activity = AppConfig.currentActivityRef?.get() as? BaseDialogActivity<*>
         activity?.let {
             PostSuccessTipPop.show(it, it.binding.root)
         }

@@ -11,7 +11,7 @@ class ShowDelayedRootCoroutine {
     suspend fun run() {
         delay(1000)
         // Read after the delay, so the tip goes to whatever screen is current then.
-        val activity = AppConfig.currentActivityRef?.get() as? BaseDialogActivity
+        val activity = AppConfig.currentActivityRef?.get() as? BaseDialogActivity<*>
         activity?.let {
             PostSuccessTipPop.show(it, it.binding.root)
         }

@@ -45,7 +45,7 @@ import databinding.ActivityShareAppBinding
 import app.binding.ImageHolderBinding
 import app.binding.ShareImageBinding
 import files.TempFileManager
-import menu.ShareItemType
+import app.share.ShareItemType
 import app.task.AnalyticsEvent
 import report.postReportEvent
 import app.res2.StringRes
@@ -442,7 +442,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 initShareChannel("CopyLink", CopyLinkAction(this, 3))
             }
 
-            ShareItemType.ITEM_SYSTEM_SHARE_TXT -> {
+            ShareItemType.ITEM_MORE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "More")
@@ -490,7 +490,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 }
             }
 
-            ShareItemType.ITEM_NEXTDOOR -> {
+            ShareItemType.ITEM_NEXT_DOOR -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Nextdoor")
@@ -516,7 +516,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 }
             }
 
-            ShareItemType.ITEM_FACEBOOK_STORIES -> {
+            ShareItemType.ITEM_STORIES -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "FacebookStories")
@@ -559,7 +559,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 }
             }
 
-            ShareItemType.ITEM_FACEBOOK_MSG -> {
+            ShareItemType.ITEM_FACEBOOK_MESSENGER -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
@@ -607,7 +607,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 }
             }
 
-            ShareItemType.ITEM_WHATS_APP -> {
+            ShareItemType.ITEM_WHATSAPP -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "WhatsApp")
@@ -631,7 +631,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 }
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_TELEGRAM -> {
+            ShareItemType.ITEM_IMAGE_TELEGRAM -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
@@ -643,7 +643,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 withShareImageUri(TelegramImageAction(this, 1))
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_TWITTER -> {
+            ShareItemType.ITEM_IMAGE_TWITTER -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
@@ -655,7 +655,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 withShareImageUri(TwitterImageAction(this, 2))
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_FACEBOOK -> {
+            ShareItemType.ITEM_IMAGE_FACEBOOK -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
@@ -667,7 +667,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 withShareImageUri(FacebookImageAction(this, 3))
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_MSG -> {
+            ShareItemType.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
@@ -679,7 +679,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 withShareImageUri(ShareImageCallback(this, 1))
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_MORE -> {
+            ShareItemType.ITEM_IMAGE_MORE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "More")
@@ -691,7 +691,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 withShareImageUri(MoreImageAction(this, 3))
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_TEXT_MESSAGE -> {
+            ShareItemType.ITEM_IMAGE_MESSAGE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
@@ -703,7 +703,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 withShareImageUri(TextMessageImageAction(this, 4))
             }
 
-            ShareItemType.ITEM_SHARE_IMAGE_SAVE -> {
+            ShareItemType.ITEM_IMAGE_SAVE -> {
                 shareViewModel.uiState.value?.item?.apply {
                     if (this is NewsShareItem) {
                         Analytics.logEvent("Sum_Share_Method", "From", "Saveimage")

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.task
 
 import app.dimen.CoroutineErrorHandler
-import app.task.ReadActivityLoader
+import app.task.readActivities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +11,6 @@ internal suspend fun TaskActivity.cancelAndReloadCoroutine() {
     // cancel.
     reloadJob?.cancel()
     withContext(Dispatchers.IO + CoroutineErrorHandler) {
-        ReadActivityLoader(this@cancelAndReloadCoroutine).loadWithRetry(TaskClientApi.taskBusinessData)
+        readActivities()
     }
 }
