@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dimen.ViewUtils
-import app.media.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 import app.res2.StringRes
 import share.image.ShareItem

@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
 import feed.holder.ClickEventHolder
 import java.io.File
-import share.channel.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 import share.image.ShareItem
 import t0.d_2
