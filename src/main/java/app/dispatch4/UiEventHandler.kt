@@ -114,7 +114,7 @@ class UiEventHandler<T>(
             }
         }
 1 -> {
-            val result = p1 as DataResult?
+            val result = p1 as DataResult<*>?
             if (result == null || result.isError) return
             val newsData = result.data as News?
                 if (newsData == null) return
@@ -607,10 +607,10 @@ else
         }
 else -> {
             val city = p1 as City
-            MainLocalFragment.First_Item_Click = "First_CityChoose"
+            MainLocalFragment.chooseCitySource = "First_CityChoose"
             val target = target as LocationGuideActivity
             (target.binding as LocationGuideBinding).llBottomLoading.visibility = View.GONE
-            CityLocator.saveCity(city)
+            CityLocator.helper.setCurrentCity(city)
             target.finish()
         }
         }

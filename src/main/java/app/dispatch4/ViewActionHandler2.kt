@@ -72,9 +72,9 @@ import coroutines.CoroutineLauncher
 import push2.BitmapConsumer
 import app.read.ReadMode
 import share.image.TelegramShareLambda
-import shareitem.ShareItemType
+import app.share.ShareItemType
 import sqlquery.SqlQuery
-import sqlstatement.DbStatement
+import app.db.DbStatement
 import ui.ElectionListCommitCallback
 
 /**
@@ -139,7 +139,7 @@ class ViewActionHandler2(
                 return Unit
             }
             2 -> {
-                (target as BaseVideoFragment).videoViewModel.onCommentAdded(
+                (target as BaseVideoFragment).adapter.updateCommentCount(
                     (p1 as AddCommentEvent).commentInfo.newsId,
                     true
                 )
