@@ -52,7 +52,7 @@ import feed.holder.MediaFollowHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.share.ShareItemType
-import ui.ElectionDiscussAdapterCallback
+import ui.ElectionListCommitCallback as ElectionDiscussAdapterCallback
 
 // Single-argument callback shared by several screens; [kind] selects the action run on [target].
 @Suppress("UNCHECKED_CAST")

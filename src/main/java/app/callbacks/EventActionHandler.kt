@@ -12,7 +12,7 @@ import app.binding.LocationGuideBinding
 import app.binding.MeFragmentBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.election.ScheduleCommitCallback
+import ui.ElectionListCommitCallback as ScheduleCommitCallback
 import app.home.CitySearchDataCoroutine
 import app.localnews.util.AdCallbackAdapter
 import app.dimen.NetworkUtils

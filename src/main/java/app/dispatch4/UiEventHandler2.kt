@@ -58,8 +58,8 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.location.CityLocator
 import app.newsdetail.NewsDetailViewModel
-import app.newsui.AddSearchHistoryCoroutine
-import app.newsui.RequestSearchHistoryCoroutine
+import app.newsui.addSearchHistory
+import app.newsui.requestSearchHistory
 import app.res2.StringRes
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
@@ -299,10 +299,10 @@ class UiEventHandler2(
                 // counts as non-empty.
                 if (text.isEmpty()) {
                     val viewModel = activity.viewModel
-                    viewModel.viewModelScope.launch(block = RequestSearchHistoryCoroutine(viewModel, null))
+                    viewModel.viewModelScope.launch { requestSearchHistory(viewModel) }
                 } else {
                     val viewModel = activity.viewModel
-                    viewModel.viewModelScope.launch(block = AddSearchHistoryCoroutine(null, text, viewModel))
+                    viewModel.viewModelScope.launch { addSearchHistory(viewModel, text) }
                     // One query fires two searches, one for news and one for channels.
                     SearchEvent.Companion.onSearchEvent("news", text)
                     SearchEvent.Companion.onSearchEvent("channel", text)

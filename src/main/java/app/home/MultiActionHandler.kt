@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivit
 import com.telrenia.android.localnews.widget.NoticePermissionFloatingView
 import app.detail.holder.NewsHtmlHolder
 import feed.holder.HotKeyGroupHolder
-import feed.holder.ToggleFollowCoroutine
+import feed.holder.toggleFollow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ public class MultiActionHandler(
                         // Runs on IO in a new scope that no lifecycle owns, so leaving the screen
                         // does not cancel the toggle.
                         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler)
-                            .launch(block = ToggleFollowCoroutine(trendingInfo, isFollowed, this, null))
+                            .launch { toggleFollow(trendingInfo, isFollowed, this@run) }
                     }
                 }
             }

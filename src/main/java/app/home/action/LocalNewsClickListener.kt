@@ -23,8 +23,8 @@ class LocalNewsClickListener(val target: Any, val kind: Int) :
                     // True hides the error view and reloads. False opens the wireless settings
                     // instead.
                     if (hasTapTips) {
-                        errorView?.visibility = View.GONE
-                        reload(0)
+                        loadingView?.visibility = View.GONE
+                        requestRefresh(0)
                     } else {
                         openedNetworkSettings = true
                         val ctx = requireContext()
@@ -42,7 +42,7 @@ class LocalNewsClickListener(val target: Any, val kind: Int) :
                 (target as DeviceAuthDialog).g()
             }
             2 -> {
-                (target as BaseBindingActivity).onBackPressedDispatcher.c()
+                (target as BaseBindingActivity<*>).onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 (target as CitySearchActivity).finish()

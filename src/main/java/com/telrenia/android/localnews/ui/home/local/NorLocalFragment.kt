@@ -61,6 +61,9 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
     }
 
     var loadingView: NoNetworkView? = null
+
+    /** Set when the no-network view sent the user to the wireless settings. */
+    var openedNetworkSettings = false
     var emptyView: EmptyView? = null
     var hasMore = false
 
