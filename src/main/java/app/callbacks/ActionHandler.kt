@@ -77,7 +77,7 @@ class ActionHandler(
                 val viewModel = target as ElectionViewModel
                 // The event must be a Throwable. Afterwards only the loading flag is cleared.
                 Objects.toString(event as Throwable)
-                viewModel.isLoading.postValue(false)
+                viewModel.loadingLive.postValue(false)
             }
             4 -> {
                 val activity = target as PostActivity

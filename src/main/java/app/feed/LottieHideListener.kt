@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Only onAnimationEnd does anything: it hides lottiePlay. The other callbacks are no-ops.
  */
-class LottieHideListener(val holder: VideoListAdapter.ExoVideoViewHolder) : Animator.AnimatorListener {
+class LottieHideListener(val holder: VideoPagerAdapter.ExoVideoViewHolder) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {

@@ -70,7 +70,7 @@ class MediaAdapter(val context: Context, val onClickLister: MediaItemActionHandl
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 inflate.resources.getResourceName(missingId)
             )
         )

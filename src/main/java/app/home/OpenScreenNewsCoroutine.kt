@@ -10,11 +10,11 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import request.collectLaunchAll
+
 import app.dimen.CacheStore
 
 public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
-    val result = collectLaunchAll(NewsApiHolder) {
+    val result = NewsApiHolder.collectAll {
         // An empty token is sent when none is saved or the read fails.
         var token = ""
         try {
@@ -29,7 +29,7 @@ public suspend fun NewsViewModel.openScreenNews(isRetry: Boolean) {
         fetchOpenScreenNews(requestParam)
     }
     // A null value or null data both lead to the retry path below.
-    val response = result.value as BaseResponse<*>?
+    val response = result.response as BaseResponse<*>?
     val pageResponse: PageResponse<*>?
     if (response != null) {
         pageResponse = response.data as PageResponse<*>?

@@ -41,7 +41,7 @@ class NoticeClickCallback(
             1 -> {
                 val adapter = owner as NoticeListAdapterState
                 // The banned-tip click carries no item, so null is forwarded.
-                adapter.callback.invoke(param1, null, NoticeListAdapterState.ClickType.CLICK_BANNED_TIP)
+                adapter.callback.invoke(param1, null, NoticeListAdapterState.ClickType.GetBanned)
 
             }
 

@@ -119,7 +119,7 @@ class ItemClickHandler(
                         }
                     }
                     ClickEvent.MEDIA_CLICK -> if (item is News) {
-                        MediaHomeActivity.start(
+                        MediaHomeActivity.launch(
                             followFragment.requireActivity(),
                             item.mediaId,
                             false
@@ -129,7 +129,7 @@ class ItemClickHandler(
                     // media home as MEDIA_CLICK.
                     ClickEvent.MEDIA_REWARD_DETAIL_CLICK -> if (item is NewsMediaV2) {
                         Analytics.logEvent("Me_Following_Media_Click")
-                        MediaHomeActivity.start(
+                        MediaHomeActivity.launch(
                             followFragment.requireActivity(),
                             item.mediaId,
                             false

@@ -97,7 +97,7 @@ class CategoryFollowClick(
             // Sync is launched whenever a model was read, even if its preference list was null.
             val dispatcher = Dispatchers.IO
             ScopeUtils.createScope(dispatcher, dispatcher, CoroutineErrorHandler)
-                .launch(block = SyncCategoryJob(null, null))
+                .launch { SyncCategoryJob(null).syncCategory() }
         }
         // Uses the already-toggled value, whatever happened to the stored model.
         newsTagHolder.updateFollowState(isFollow.element)

@@ -69,7 +69,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                 // The notice is marked read before the listener runs, so the listener sees it as
                 // read.
                 t.markRead(t2)
-                t.onClickListener.invoke(v, t2, NoticeListAdapterState.ItemType.NOTICE)
+                t.onClickLister.invoke(v, t2, NoticeListAdapterState.ClickType.NoticeClick)
             }
             2 -> {
                 val v = p1 as View

@@ -60,7 +60,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             val notice = payload as Notice
             val holder = target as NoticeHolder
             holder.markRead(notice)
-            (holder.onClickLister)(view, notice, NoticeListAdapterState.Section.NEWS)
+            (holder.onClickLister)(view, notice, NoticeListAdapterState.ClickType.Feeds)
             Unit
         }
         1 -> {
