@@ -106,8 +106,8 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
                 val hotActivity = (target as HotNewsActivity)
                 // A new load is not started while one is in progress, which avoids duplicate
                 // requests.
-                if (!hotActivity.getViewModel().loading) {
-                    hotActivity.getViewModel().load(false)
+                if (!hotActivity.viewModel.loading) {
+                    hotActivity.viewModel.fetchTopNews(false)
                 }
                 Unit
             }

@@ -129,7 +129,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 "MyContentCommentFragment",
                 DispatchFunction0(target as MyContentPostFragment, 12),
                 null
-            ).apply { start() }
+            ).apply { reset() }
             11 -> (target as UserReactionAndPostFragment).arguments?.getLong("EX_KEY_USER_ID") ?: 0L
             12 -> (target as MediaVideoFragment).arguments?.getInt("ex_media_type") ?: 0
             13 -> (target as CommentMenuDialog).arguments?.getBoolean("from_comment", false) ?: false

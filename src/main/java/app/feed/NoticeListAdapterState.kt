@@ -16,6 +16,7 @@ import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import app.notice.NoticeClickCallback
 import app.notice.NoticeClickHandler
+import app.newsui.NewsItemActionHandler
 import app.ui.base.ClickEvent
 import app.ui.holder.ActionLambda
 import app.ui.holder.NoticeHolder
@@ -57,8 +58,10 @@ class NoticeListAdapterState(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_NOTICE -> NoticeHolder(activity, NoticeItemBinding.inflate(inflater, parent, false), callback)
-            TYPE_PERMISSION -> PageSwitchViewHolder(ItemNoticeBinding.inflate(inflater, parent, false), { view, _, _ ->
-                callback(view, null, ClickType.PermissionView)
+            // The permission row's switch goes through the list's merged handler (kind 1), which
+            // reports PermissionView.
+            TYPE_PERMISSION -> PageSwitchViewHolder(ItemNoticeBinding.inflate(inflater, parent, false), { view, data, event ->
+                NewsItemActionHandler(this, 1)(view, data ?: "", event)
             })
             else -> SimpleViewHolder(ItemLatestRecordBinding.inflate(inflater, parent, false))
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.feed.CandidateController
+import app.feed.NoticeListAdapterState as CandidateController
 import app.newsdetail.NewsNavigator
 import app.ui.base.ClickEvent
 import com.google.android.material.imageview.ShapeableImageView
@@ -33,7 +33,7 @@ class NewsItemActionHandler(
             // Kind 1 forwards every event as a recommend-news notice with no payload, whatever
             // data was clicked.
             1 -> {
-                (target as CandidateController).callback.invoke(view, null, CandidateController.NoticeType.RECOMMEND_NEWS_NOTICE)
+                (target as CandidateController).callback.invoke(view, null, CandidateController.ClickType.PermissionView)
             }
             else -> {
                 // Rapid repeat taps are dropped before any tracking or navigation happens.
@@ -44,7 +44,7 @@ class NewsItemActionHandler(
                                 val frag = target as TopNewsFragment
                                 // Sources other than the four listed send no TopNews_Click event
                                 // and open the detail page as "SearchTop".
-                                var eventFrom = frag.sourceTag
+                                var eventFrom = frag.tab
                                 // Only the home sources keep their tag as the detail page's origin
                                 when (eventFrom) {
                                     "home_top_news" -> Analytics.logEvent("TopNews_Click", "From", "Topnews_Module")
@@ -61,7 +61,7 @@ class NewsItemActionHandler(
                                 }
                                 // The module action is logged with the fragment's page name, not
                                 // with the rewritten origin.
-                                RecommendModuleActionEvent.onEvent(frag.pageName, "top", "click", data)
+                                RecommendModuleActionEvent.onEvent(frag.getPageSource(), "top", "click", data)
                                 NewsNavigator.start(frag.requireActivity(), NewsNavigator.Builder().apply {
                                     id = data.id
                                     newsId = data.newsId

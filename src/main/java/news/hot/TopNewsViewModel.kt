@@ -25,7 +25,7 @@ class TopNewsViewModel : ViewModel() {
         var pageToken = ""
     }
 
-    private var loading = false
+    var loading = false
     private val repository = NewsRepository
     val topNewsLiveData = MutableLiveData<List<News>>()
 

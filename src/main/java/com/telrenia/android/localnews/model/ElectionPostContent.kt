@@ -60,7 +60,7 @@ data class ElectionPostContent(
 
         // Picks the most specific non-empty area, e.g. area3 "", area2 "X" gives "X"; area1 is
         // returned even if empty.
-        fun getDisplayArea():String {
+        val displayArea: String get() {
                 return when {
                         area3.isNotEmpty() -> area3
                         area2.isNotEmpty() -> area2
@@ -74,7 +74,7 @@ data class ElectionPostContent(
         }
 
         // Unknown codes give null, so callers must handle a missing label.
-        fun getSupport() = when (supportPart) {
+        val support get() = when (supportPart) {
                 "RP" -> StringRes.App_Republic
                 "DP" -> StringRes.App_Democracy
                 "NP" -> StringRes.App_Neutral
@@ -86,7 +86,7 @@ data class ElectionPostContent(
 
 
         // "NP" has a label but shares the "other" color with unknown codes.
-        fun getSupportTextColor() = when (supportPart) {
+        val supportTextColor get() = when (supportPart) {
                 "RP" -> ColorIds.election_tag_text_red
                 "DP" -> ColorIds.election_blue
                 "MORENA" -> ColorIds.election_mx_morena
@@ -95,7 +95,7 @@ data class ElectionPostContent(
                 else -> ColorIds.election_other
         }
 
-        fun getSupportColor() = when (supportPart) {
+        val supportColor get() = when (supportPart) {
                 "RP" -> ColorIds.election_tag_red
                 "DP" -> ColorIds.election_tag_blue
                 "MORENA" -> ColorIds.election_tag_mx_morena
@@ -105,7 +105,7 @@ data class ElectionPostContent(
         }
 
         // "NP" and any unknown code both map to THIRD_PARTY.
-        fun getSupportEnum(): FactionType = when (supportPart) {
+        val supportEnum: FactionType get() = when (supportPart) {
                 "RP" -> FactionType.REPUBLIC
                 "DP" -> FactionType.DEMOCRAT
                 "MORENA" -> FactionType.MX_MORENA

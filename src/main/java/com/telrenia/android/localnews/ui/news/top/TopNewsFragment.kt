@@ -308,7 +308,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     /**
      * An empty string when no source is passed, which getPageSource reports as "Search".
      */
-    private val tab by lazy {
+    val tab by lazy {
         arguments?.getString(keyFrom) ?: ""
     }
 
