@@ -171,13 +171,13 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                     }
                     val title = TextJoiner.join(item.count, category, " ")
                     val activity = extra as SafetyMapActivity
-                    val rangeType = activity.rangeType
+                    val rangeType = activity.reportType
                     val categoryKey = item.categoryKey
-                    val iso = activity.location.iso
-                    val stateNameAscii = activity.location.stateNameAscii
-                    val cityNameAscii = activity.location.cityNameAscii
-                    val serviceCityId = activity.location.serviceCityId
-                    val resp: QuerySafetyReportAndNewsResp? = activity.safetyResp
+                    val iso = activity.city.iso
+                    val stateNameAscii = activity.city.stateNameAscii
+                    val cityNameAscii = activity.city.cityNameAscii
+                    val serviceCityId = activity.city.serviceCityId
+                    val resp: QuerySafetyReportAndNewsResp? = activity.reportResp
                     // forCity falls back to 1 while safetyResp is still null.
                     EventNewsListActivity.Launcher.start(
                         activity, title, 1, rangeType, "", categoryKey, iso, stateNameAscii,

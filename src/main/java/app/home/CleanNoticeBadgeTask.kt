@@ -8,7 +8,7 @@ class CleanNoticeBadgeTask(private val viewModel: MeViewModel) {
 
     suspend fun run() {
         viewModel.run {
-            NewsDb.getInstance(NewsApplication.AppInstance.getContext()).relateNewsDao().clearUnreadNotices()
+            NewsDb.getInstance(NewsApplication.AppInstance.getContext()).getRelateNewsDao().clearUnreadNotices()
             try {
                 // Resets the unread count to zero, and a storage failure is ignored.
                 MMKV.defaultMMKV().encode("unread_notice_count", 0L)

@@ -55,7 +55,7 @@ class ViewClickHandler(
                 Analytics.logEvent(
                     "AllowNotice_Permission_Click",
                     "location",
-                    target.fromSource
+                    target.from
                 )
             }
         }

@@ -68,7 +68,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
     var needsReload = false
 
     var crimeTypeConfig: CrimeTypeConfig? = null
-    private var reportResp: QuerySafetyReportAndNewsResp? = null
+    var reportResp: QuerySafetyReportAndNewsResp? = null
 
     private val noticeTipFragment: NoticePermissionTipDialogFragment = NoticePermissionTipDialogFragment().apply {
         arguments = Bundle().apply {

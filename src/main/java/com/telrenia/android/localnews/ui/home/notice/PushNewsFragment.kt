@@ -131,10 +131,10 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         if (loading) return
         loading = true
         lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val records = newsDbLazy.value.preferenceDao().queryPushRecords("resident_push")
+            val records = newsDbLazy.value.getPreferenceDao().getPushNewsRecords("resident_push")
                 .filter { it.title.isNotEmpty() && it.content.isNotEmpty() }
 
-            val readNews = newsDbLazy.value.preferenceDao().queryNewsByIds(records.map { it.newsId })
+            val readNews = newsDbLazy.value.getPreferenceDao().getNewsByIds(ArrayList(records.map { it.newsId })) as List<News>
 
             val models = records
                 .map { record ->
