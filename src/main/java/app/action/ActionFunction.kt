@@ -53,7 +53,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
                 (p1 as SQLiteConnection).prepare("DELETE FROM video_news").use { stmt -> stmt.step() }
                 Unit
             }
-            8 -> (p1 as NewsApiService).fetchUsSafetyWarningRes()
+            8 -> (p1 as NewsApiService).checkUsSafetyWarning()
             else -> {
                 p1 as View
                 CityLocator.CityLocatorHelper.sendLocationEvent(-1, "")

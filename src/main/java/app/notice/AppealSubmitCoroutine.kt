@@ -27,7 +27,7 @@ class AppealSubmitCoroutine(
             safeApiCall(NewsApiHolder) { service ->
                 val map = HashMap<String, String>()
                 map["content"] = content
-                service.collectSubmitBlackAppeal(map)
+                service.submitBlackAppeal(map)
             }
         }
 

@@ -227,7 +227,7 @@ class ClickDispatcher(
                 // news_flag is always 1, and token is always sent. special_id and tag are added
                 // only when they are present.
                 params["news_flag"] = 1
-                return@invoke api.findTopicNews(params)
+                return@invoke api.fetchSpecialNews(params)
             }
             10 -> return Unit.also {
                 val view = arg as View

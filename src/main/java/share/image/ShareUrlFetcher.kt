@@ -16,7 +16,7 @@ class ShareUrlFetcher (private val shareItem:NewsShareItem, private val source:S
         val objType = shareItem.news.objType
         val result = ApiCalls.safeApiCall(ApiServiceProvider) { service ->
             val req = GetShareUrlReq(objType, newsId, source)
-            service.fetchShortShareUrl(req)
+            service.fetchNewsShortShareUrl(req)
         }
         val data = (result.response as BaseResponse<*>?)?.data as GetShareUrlResp?
         result.exception?.toString()
