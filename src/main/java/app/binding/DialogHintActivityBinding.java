@@ -15,9 +15,9 @@ import com.telrenia.android.localnews.R;
 public final class DialogHintActivityBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final CardView cardView;
-    @NonNull public final TextView tvTitle;
+    @NonNull public final androidx.appcompat.widget.AppCompatTextView tvTitle;
 
-    public DialogHintActivityBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView tvTitle) {
+    public DialogHintActivityBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.tvTitle = tvTitle;
@@ -48,7 +48,7 @@ public final class DialogHintActivityBinding implements ViewBinding {
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) break missingId;
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
             return new DialogHintActivityBinding((LinearLayout) rootView, cardView, tvTitle);
         }

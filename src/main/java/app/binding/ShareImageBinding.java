@@ -1,11 +1,8 @@
 package app.binding;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,20 +10,24 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ShareImageBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView tvTitle;
-    @NonNull public final TextView tvContent;
-    @NonNull public final ImageView ivQrCode;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final android.widget.TextView tvTitle;
+    @NonNull public final android.widget.TextView tvContent;
+    @NonNull public final android.widget.ImageView ivQrCode;
+    @NonNull public final android.widget.ImageView ivCover;
+    @NonNull public final android.widget.ImageView ivIcon;
 
-    public ShareImageBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull ImageView ivQrCode) {
+    public ShareImageBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView tvTitle, @NonNull android.widget.TextView tvContent, @NonNull android.widget.ImageView ivQrCode, @NonNull android.widget.ImageView ivCover, @NonNull android.widget.ImageView ivIcon) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.tvContent = tvContent;
         this.ivQrCode = ivQrCode;
+        this.ivCover = ivCover;
+        this.ivIcon = ivIcon;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -47,15 +48,21 @@ public final class ShareImageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
             id = R.id.tv_content;
-            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) break missingId;
             id = R.id.iv_qr_code;
-            ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
+            android.widget.ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode == null) break missingId;
-            return new ShareImageBinding((LinearLayout) rootView, tvTitle, tvContent, ivQrCode);
+            id = R.id.iv_cover;
+            android.widget.ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) break missingId;
+            id = R.id.iv_icon;
+            android.widget.ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon == null) break missingId;
+            return new ShareImageBinding((android.widget.LinearLayout) rootView, tvTitle, tvContent, ivQrCode, ivCover, ivIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

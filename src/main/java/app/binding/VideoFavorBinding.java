@@ -3,25 +3,27 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class VideoFavorBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final android.widget.FrameLayout rootView;
+    @NonNull public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+    @NonNull public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    @NonNull public final android.widget.VideoView videoView;
 
-    public VideoFavorBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout) {
+    public VideoFavorBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull android.widget.VideoView videoView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
+        this.viewPager = viewPager;
+        this.videoView = videoView;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.FrameLayout getRoot() {
         return rootView;
     }
 
@@ -42,9 +44,15 @@ public final class VideoFavorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missingId;
-            return new VideoFavorBinding((LinearLayout) rootView, refreshLayout);
+            id = R.id.view_pager;
+            androidx.viewpager2.widget.ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) break missingId;
+            id = R.id.video_view;
+            android.widget.VideoView videoView = ViewBindings.findChildViewById(rootView, id);
+            if (videoView == null) break missingId;
+            return new VideoFavorBinding((android.widget.FrameLayout) rootView, refreshLayout, viewPager, videoView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,8 +36,8 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) :
         // Clicks before bind() are ignored, and so are clicks when the context is not a
         // FragmentActivity itself (a wrapping context fails the cast).
         binding.ivReport.click {
-            if (news == null) return@click
-            val activity = context as? FragmentActivity ?: return@click
+            if (news == null) return@click Unit
+            val activity = context as? FragmentActivity ?: return@click Unit
             onItemClick?.invoke(
                 DEFAULT_VALUE,
                 activity,
@@ -71,7 +71,7 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) :
             ObjTypeEnum.Discuss.type -> {
                 val post = news.realElectionContent
                 if (post != null) {
-                    val isShow = post.isEditChoice
+                    val isShow = post.isEditChoice()
                     // ivChoice is only set for Discuss items with content, so other types keep its
                     // earlier visibility.
                     if (isShow) {

@@ -19,9 +19,8 @@ import app.main.listeners.ColorRes
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StyleableIds
-import app.util.BitmapUtils
+import app.dimen.ImageUtils
 import androidx.core.content.ContextCompat
-import app.util.DrawableLoader
 
 /**
  * Stepped font-size slider with sizeCount positions, where 0 is smallest. Touches report the
@@ -104,16 +103,16 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) :
         // before the listener is stored.
         if (trackRect == null) {
             trackRect = RectF(0f, 0f, viewWidth, viewHeight.toFloat())
-            DrawableLoader.getDrawable(context, DrawableIds.icon_typeface_reduce)?.let {
-                val bitmap = BitmapUtils.drawableToBitmap(it) ?: return
+            ContextCompat.getDrawable(context, DrawableIds.icon_typeface_reduce)?.let {
+                val bitmap = ImageUtils.toBitmap(it) ?: return
                 reduceBitmap = bitmap
                 // Centres the icon vertically. Example: height 48 and size 14 give top 17.
                 val top = (viewHeight - reduceImageSize) / 2
                 val left = ViewUtils.dpToPx(16)
                 reduceRect = RectF(left, top, left + reduceImageSize, reduceImageSize + top)
             } ?: return
-            DrawableLoader.getDrawable(context, DrawableIds.icon_typeface_enlarge)?.let {
-                val bitmap = BitmapUtils.drawableToBitmap(it) ?: return
+            ContextCompat.getDrawable(context, DrawableIds.icon_typeface_enlarge)?.let {
+                val bitmap = ImageUtils.toBitmap(it) ?: return
                 enlargeBitmap = bitmap
                 val top = (viewHeight - largeImageSize) / 2
                 val left =

@@ -80,8 +80,8 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
         ) {
             // Only refresh events whose data is true close the dialog, 500 ms later. data must be
             // a Boolean, or the cast throws.
-            if(it?.isRefreshLocation == true) {
-                val success = it.data as Boolean
+            if(it is LocationEvent) {
+                val success = it.code == 0
                 if(success){
                     binding?.root?.postDelayed({
                         dismissAllowingStateLoss()

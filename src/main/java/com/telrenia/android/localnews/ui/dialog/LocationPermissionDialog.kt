@@ -49,7 +49,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
      * Value sent with the show and click events. It stays "" unless showFrom set it.
      */
     var fromSource: String = ""
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): LocationPermissionBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_permission, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.action_close
@@ -106,7 +106,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
             if (topMargin > 0) {
                 (it.actionClose.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = topMargin
             }
-            it.tvCityName.text = CityLocator.currentCityName()
+            it.tvCityName.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
             // The location animation matches the app's night mode.
             if (NewsApplication.AppInstance.isNightMode()) {
                 it.lottieLocation.setAnimation(RawRes.json_location_night)
@@ -137,13 +137,13 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LocationEvent::class.java.name, dispatcher, false
         ) { event ->
-            val binding = binding ?: return@observeEvent
+            val binding = binding ?: return@observeEvent Unit
             // Keeps the city label in sync by re-reading it from CityLocator after a successful
             // refresh. data must be a Boolean.
-            if (event?.isRefreshLocation == true) {
-                val data = event.data as Boolean
+            if (event is LocationEvent) {
+                val data = event.code == 0
                 if (data) {
-                    binding.tvCityName.text = CityLocator.currentCityName()
+                    binding.tvCityName.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
                 }
             }
         }

@@ -21,7 +21,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.widget.AvatarView
-import cover.CoverLoadOptions
 import app.util.ActivityUtils
 
 /**
@@ -78,15 +77,14 @@ class QuoteNewsView(
                 return@bind
             }
 
-            avatarView.bindAvatar(news, activity, nameText)
+            avatarView.bindNews(news, activity, nameText)
 
             // The cover is hidden in browser mode 2 or when the news has none
-            if (BrowserModeActivity.getSavedMode() != 2 && !TextUtils.isEmpty(news.cover)) {
-                newsImage.visibility = View.VISIBLE
-                val options = CoverLoadOptions(activity)
-                ViewUtils.loadCover(newsImage, frameImage, verifyIcon, news, options)
+            if (BrowserModeActivity.mode != 2 && !TextUtils.isEmpty(news.cover)) {
+                avatarImage.visibility = View.VISIBLE
+                ViewUtils.loadNewsImage(avatarImage, frameImage, verifyIcon, news, null)
             } else {
-                newsImage.visibility = View.GONE
+                avatarImage.visibility = View.GONE
             }
             // A disabled root does not deliver clicks, so a listener from an earlier bind stays
             // inert.
@@ -97,7 +95,7 @@ class QuoteNewsView(
                     id = news.id
                     newsId = news.newsId
                     from = "Post_Link_News"
-                    channel = "foryou"
+                    tag = "foryou"
                 }
                 ViewUtils.setOnClick(root, TagClick(8, activity, newsNavigator))
             } else {
@@ -106,10 +104,10 @@ class QuoteNewsView(
 
             // The close button shows only when a handler is given.
             if (onClose != null) {
-                ivClose.visibility = View.VISIBLE
-                ViewUtils.setOnClick(ivClose, EventLambda(onClose, 7))
+                badgeIcon.visibility = View.VISIBLE
+                ViewUtils.setOnClick(badgeIcon, EventLambda(onClose, 7))
             } else {
-                ivClose.visibility = View.GONE
+                badgeIcon.visibility = View.GONE
             }
         }
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
-import listener.ViewActionListener
+import app.push2.EventLambda
 import app.util.ActivityUtils
 
 /**
@@ -85,7 +85,7 @@ class QuoteVideoView(
             } else {
                 binding.ivMedia.visibility = View.VISIBLE
                 binding.tvMedia.visibility = View.VISIBLE
-                binding.ivMedia.bindAvatar(news, activity as LifecycleOwner, binding.tvMedia, 10f)
+                binding.ivMedia.bindNews(news, activity as LifecycleOwner, binding.tvMedia, 10f)
             }
         }
 
@@ -101,7 +101,7 @@ class QuoteVideoView(
 
         if (onClose != null) {
             binding.ivClose.visibility = View.VISIBLE
-            ViewUtils.setOnClick(binding.ivClose, ViewActionListener(1, onClose))
+            ViewUtils.setOnClick(binding.ivClose, EventLambda(onClose, 7))
         } else {
             binding.ivClose.visibility = View.GONE
         }
