@@ -127,13 +127,13 @@ class ViewActionHandler2(
             1 -> {
                 val it = p1 as Uri
                 val activity = target as ShareAppActivity
-                val value = activity.shareViewModel.shareState.value
+                val value = activity.shareViewModel.uiState.value
                 // While the share state has not loaded, the received Uri is dropped and nothing is
                 // shared.
                 if (value != null) {
-                    activity.launchShareChannel(
+                    activity.initShareChannel(
                         "ImageTelegram",
-                        TelegramShareLambda(activity, value.shareData, it, 0)
+                        TelegramShareLambda(activity, value.shareItem, it, 0)
                     )
                 }
                 return Unit

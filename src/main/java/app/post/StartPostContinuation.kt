@@ -218,7 +218,7 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
     if (postContentImageList.isNotEmpty()) {
         params["img_list"] = postContentImageList
     }
-    val quoteNews = viewModel.getQuoteNews()
+    val quoteNews = viewModel.quoteNews
     if (quoteNews != null) {
         params["quote_id"] = quoteNews.newsId
         params["quote_type"] = quoteNews.objType
@@ -235,8 +235,8 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
     if (coroutineRsp != null && coroutineRsp.isCodeOk && rsp != null) {
         rsp.news?.let { news ->
             news.newsId = news.realPostContent?.newsId ?: 0L
-            viewModel.getNewsRepository().cacheNews(news)
-            viewModel.getNewsRepository().fetchNewsDetail(news.newsId)?.let {
+            viewModel.newsRepository.saveNews(news)
+            viewModel.newsRepository.getNewsById(news.newsId)?.let {
                 // userContent is set from realPostContent before the detail is saved and handed to
                 // the success popup.
                 it.userContent = it.realPostContent

@@ -52,9 +52,9 @@ class StartPostElectionJob(
         if (null != news) {
             // The stored id comes from realElectionContent and is 0 when that is absent.
             news.newsId = news.realElectionContent?.newsId ?: 0L
-            viewModel.newsRepository.value.saveElectionNews(news)
+            viewModel.newsRepository.saveNews(news)
             // Reload the stored copy so the event carries the saved news
-            val newsPost = viewModel.newsRepository.value.fetchNewsById(news.newsId)
+            val newsPost = viewModel.newsRepository.getNewsById(news.newsId)
             // If the saved copy is not found, no event or pending tip is set, but the result is
             // still true.
             if (newsPost != null) {

@@ -24,19 +24,20 @@ object ShareHelper {
         buildShareText(context, message, link) + "\n\n" + context.applicationInfo.loadLabel(context.packageManager)
 
     fun shareToTelegram(activity: Activity, title: String?, url: String?, image: Uri?): Boolean =
-        send(activity, TELEGRAM, title, url, image)
+        shareTo(activity, TELEGRAM, title, url, image)
 
     fun shareToTwitter(activity: Activity, title: String?, url: String?, image: Uri?): Boolean =
-        send(activity, TWITTER, title, url, image)
+        shareTo(activity, TWITTER, title, url, image)
 
     /** Any app that takes the text (and image): the system's chooser. */
     fun shareToApp(activity: Activity, title: String?, url: String?, image: Uri?): Boolean =
-        send(activity, null, title, url, image)
+        shareTo(activity, null, title, url, image)
 
     /** Any app that takes the image alone. */
-    fun shareToApp(activity: Activity, image: Uri): Boolean = send(activity, null, null, null, image)
+    fun shareToApp(activity: Activity, image: Uri): Boolean = shareTo(activity, null, null, null, image)
 
-    private fun send(activity: Activity, pkg: String?, title: String?, url: String?, image: Uri?): Boolean {
+    /** The app of package [pkg] (null: the system's chooser). */
+    fun shareTo(activity: Activity, pkg: String?, title: String?, url: String?, image: Uri?): Boolean {
         val intent = Intent(Intent.ACTION_SEND)
         if (title != null || url != null) intent.putExtra(Intent.EXTRA_TEXT, buildShareText(activity, title, url))
         if (image != null) {

@@ -15,7 +15,7 @@ import java.io.File
  * needs a Boolean in p2 and a PostActivity. Other types throw ClassCastException.
  */
 class ActionCallback(
-    private val target: BaseDialogActivity,
+    private val target: BaseDialogActivity<*>,
     private val mode: Int
 ) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -36,7 +36,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
   override fun run() {
     when (kind) {
       0 -> with(first as ShareAppActivity) {
-        runShareAction(second as (String) -> Unit)
+        runShareAction(second as (android.net.Uri) -> Any?)
         // The pending action is cleared only after it has run, so it stays set if runShareAction
         // throws.
         pendingShareAction = null

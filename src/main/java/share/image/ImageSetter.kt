@@ -25,6 +25,6 @@ class ImageSetter(
         // The flag is set before posting, so the callback already sees the image as loaded.
         loadedFlag.element = true
         // Posted rather than called directly, so the callback runs after this run returns.
-        ShareAppActivity.getMainHandler(activity).post(callback)
+        activity.mainHandler.post(callback)
     }
 }

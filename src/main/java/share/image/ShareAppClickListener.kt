@@ -23,12 +23,11 @@ internal class ShareAppClickListener(private val activity: ShareAppActivity, pri
             else -> {
                 val uri = p1 as Uri
                 // Before the share state has a value, the click is ignored.
-                val state = activity.shareViewModel.shareState.value ?: return
+                val state = activity.shareViewModel.uiState.value ?: return
 
-                ShareAppActivity.launchShareChannel(
-                    activity,
+                activity.initShareChannel(
                     "ImageFacebookMessenger",
-                    ShareImageAction(activity, state.shareItem, uri, 0)
+                    MessengerShareLambda(activity, state.shareItem, uri, 0)
                 )
             }
         }

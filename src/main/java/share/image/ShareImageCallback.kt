@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ui.factory.ReadingHistoryFetchJob
 import java.io.File
 
-class ShareImageCallback(private val activityARG: BaseDialogActivity, private val type: Int) :
+class ShareImageCallback(private val activityARG: BaseDialogActivity<*>, private val type: Int) :
     (Any, Any) -> Unit {
     override fun invoke(p1: Any, p2: Any) {
         when (type) {
@@ -22,7 +22,7 @@ class ShareImageCallback(private val activityARG: BaseDialogActivity, private va
                 val activity = activityARG as ShareAppActivity
                 // File and Uri are stored before either branch so a pending action run later can
                 // read them.
-                activity.shareImageFile = shareFile
+                activity.shareFile = shareFile
                 activity.shareImageUri = shareUri
                 Log.e("ShareImage", "ShareImage shareImageUri=${shareUri}")
 

@@ -20,6 +20,6 @@ internal class ShareImageUpdater(
         // A null drawable falls back to a bundled resource.
         if (drawable != null) binding.imageView.setImageDrawable(drawable)
         else binding.imageView.setImageResource(DrawableIds.menu_icon_bg)
-        ShareAppActivity.getMainHandler(activity).post(postShareUri)
+        activity.mainHandler.post(postShareUri)
     }
 }

@@ -27,7 +27,7 @@ class ShareLayoutChangeListener(
         v.removeOnLayoutChangeListener(this)
 
         v.post(ShareViewBinder (
-            activity.getInstagramBinding(), shareItem, activity, v, callback, sizePair
+            activity.instagramBinding, shareItem, activity, v, callback, sizePair
         ))
     }
 

@@ -53,7 +53,7 @@ internal class ShareViewBinder(
         binding.labelView.text = item.label
 
         /* ----------------------------- 异步加载图片 ----------------------------- */
-        item.loadImageAsync(activity, ShareAppActivity.getMainHandler(activity),
+        item.loadImageAsync(activity, activity.mainHandler,
             ImageLoadCallback(activity, binding, item, loaded, postShareUri))
 
         /* ----------------------------- 占位加载 ----------------------------- */
@@ -70,7 +70,7 @@ internal class ShareViewBinder(
         override fun invoke(drawable: Drawable?) {
             // Re-posts to the main handler so that ImageSetter touches the views only on the main
             // thread.
-            ShareAppActivity.getMainHandler(activity).post(ImageSetter(drawable, binding, item, loaded, activity, postShareUri))
+            activity.mainHandler.post(ImageSetter(drawable, binding, item, loaded, activity, postShareUri))
         }
     }
 
@@ -81,7 +81,7 @@ internal class ShareViewBinder(
         private val postShareUri: Runnable
     ) : (Drawable?) -> Unit {
         override fun invoke(drawable: Drawable?) {
-            ShareAppActivity.getMainHandler(activity).post(ShareImageUpdater(fallbackDone, drawable, binding, activity, postShareUri))
+            activity.mainHandler.post(ShareImageUpdater(fallbackDone, drawable, binding, activity, postShareUri))
         }
     }
 

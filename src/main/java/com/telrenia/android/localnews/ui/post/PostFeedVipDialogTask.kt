@@ -13,7 +13,7 @@ internal class PostFeedVipDialogTask(private val fragment: PostFeedFragment) {
             fragment.feedBinding?.apply {
                 cardVip?.let {
                     fragment.vipPopup = HintRewardWithoutAdPop(activity)
-                    fragment.vipPopup?.showPop(hintView = it, update = false)
+                    fragment.vipPopup?.showPop(anchor = it, show = false)
                 }
             }
         }

@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.ui.share
 
-import actions.CopyLinkAction
-import actions.FacebookLinkAction
-import actions.InstagramImageAction
-import actions.LineLinkAction
+import app.dispatch4.ActionDispatcher
+import app.dispatch4.CallbackDispatcher
+import app.dispatch4.DispatchLambda
+import app.dispatch4.ClickAction
 import actions.MoreImageAction
-import actions.SaveImageAction
-import actions.ShareStateObserver
-import actions.TelegramImageAction
-import actions.TextMessageImageAction
+import app.dispatch4.EventHandler
+import app.dispatch4.CallbackDispatcher5
+import app.dispatch4.ViewActionHandler2
+import app.dispatch4.ActionDispatcher2
 import actions.TextMessageLinkAction
-import actions.TwitterImageAction
-import actions.WhatsAppLinkAction
+import app.dispatch4.CallbackDispatcher3
+import app.dispatch4.ViewActionHandler
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseDialogActivity
 import cache.ShareCacheKey
-import callbacks.FacebookImageAction
+import app.cardnews.EventCallback
 import app.main.listeners.ColorRes
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -44,28 +44,28 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityShareAppBinding
 import app.binding.ImageHolderBinding
 import app.binding.ShareImageBinding
-import files.TempFileManager
+import app.temp.TempFileManager
 import app.share.ShareItemType
 import app.task.AnalyticsEvent
-import report.postReportEvent
+import app.task.updateTaskItem
 import app.res2.StringRes
 import app.dimen.ViewUtils
-import share.image.DeferredAction
-import sharing.EmailLinkAction
+import share.image.ActionRunnable
+import share.image.DispatchingClickAction
 import sharing.FacebookGroupsLinkAction
-import sharing.FacebookStoriesImageAction
-import sharing.MessengerLinkAction
+import share.image.ActionCallback
+import share.image.ShareClickHandler
 import share.image.NewsShareItem
 import sharing.NextdoorLinkAction
 import share.image.ReadingActivityShareItem
-import sharing.RedditLinkAction
+import share.image.ClickActionHandler
 import share.image.ShareImageCallback
-import com.telrenia.android.localnews.ui.share.ShareImagePostRunnable
-import sharing.ShareImageReadyAction
+import share.image.ShareViewBinder
+import share.image.ShareAppClickListener
 import share.image.ShareLayoutChangeListener
-import sharing.SystemShareLinkAction
-import sharing.TelegramLinkAction
-import sharing.TwitterLinkAction
+import share.image.MenuClickHandler
+import share.image.ViewClickLambda
+import share.image.ShareClickLambda
 import app.dimen.Analytics
 import java.io.File
 import java.io.FileOutputStream
@@ -75,13 +75,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShareAppActivity : BaseDialogActivity() {
+class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
 
     val shareViewModel: ShareAppViewModel by viewModels()
     var shareImageDialog: ShareImageToDialog? = null
     var shareFile: File? = null
     var shareImageUri: Uri? = null
-    var pendingShareAction: DeferredAction? = null
+    var pendingShareAction: ActionRunnable? = null
     var newsId: Long = 0
     var shareCount: Int = 0
 
@@ -124,7 +124,7 @@ class ShareAppActivity : BaseDialogActivity() {
      * Image loads may call back on any thread. Posting through this handler moves the view updates
      * and createUriRun onto the main thread.
      */
-    private val mainHandler by lazy {
+    val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -136,23 +136,23 @@ class ShareAppActivity : BaseDialogActivity() {
         ShareImageBinding.inflate(layoutInflater)
     }
 
-    private val instagramBinding by lazy {
+    val instagramBinding by lazy {
         ImageHolderBinding.inflate(layoutInflater)
     }
 
     fun dismissLoading() {
         // The showing check avoids a double dismiss. AllowingStateLoss keeps the dismiss from
         // throwing after the activity state has been saved.
-        if (loadingDialog.isDialogShowing) loadingDialog.dismissAllowingStateLoss()
+        if (loadingDialog.isDialogShowing()) loadingDialog.dismissAllowingStateLoss()
     }
 
     fun showLoading() {
         // The check stops a second show while the dialog is already up, for example when image
         // shares are tapped more than once.
-        if (!loadingDialog.isDialogShowing) loadingDialog.showDialog(supportFragmentManager)
+        if (!loadingDialog.isDialogShowing()) loadingDialog.showDialog(supportFragmentManager)
     }
 
-    fun withShareImageUri(onGetContentUri: (Uri) -> Unit) {
+    fun withShareImageUri(onGetContentUri: (Uri) -> Any?) {
         // A rendered image is used once. Clearing shareImageUri after the callback makes the next
         // image share wait for a new render.
         val uri = shareImageUri
@@ -164,9 +164,12 @@ class ShareAppActivity : BaseDialogActivity() {
             showLoading()
             // Only one action can wait. A second call before the image is ready replaces the
             // first, which is then never run.
-            pendingShareAction = DeferredAction(0, this, onGetContentUri) // Save the action for later
+            pendingShareAction = ActionRunnable(0, this, onGetContentUri) // Save the action for later
         }
     }
+
+    /** Runs a share that waited for the share image, now that the image is there. */
+    fun runShareAction(onGetContentUri: (Uri) -> Any?) = withShareImageUri(onGetContentUri)
 
     /**
      * This falls back to the app's Play Store listing when there is no state yet or the item has
@@ -183,7 +186,7 @@ class ShareAppActivity : BaseDialogActivity() {
     }
 
     /** Fetches the share link for the channel on the main thread and passes it to [action]. */
-    fun initShareChannel(itemType: String, action: (String?) -> Unit) {
+    fun initShareChannel(itemType: String, action: (String) -> Any?) {
         // The coroutine is bound to the activity lifecycle. If the activity is destroyed before
         // the link resolves, action is never called.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -227,7 +230,7 @@ class ShareAppActivity : BaseDialogActivity() {
                                     // and does nothing.
                                     uriCreated.element = true
                                     lifecycleScope.launch {
-                                        val shareCacheFileTag = item.shareCacheFileTag()
+                                        val shareCacheFileTag = item.getShareTag()
                                         val dir = File(cacheDir.absolutePath + File.separator + "temp_share_image")
                                         val resultFile = File(
                                             dir,
@@ -292,12 +295,12 @@ class ShareAppActivity : BaseDialogActivity() {
                             }
                         }
                     }
-                    binding.tvTitle.text = item.shareTitle()
-                    binding.tvContent.text = item.shareContent()
+                    binding.tvTitle.text = item.getLabel()
+                    binding.tvContent.text = item.getUrl()
                     lifecycleScope.launch {
                         val qrCode = withContext(Dispatchers.IO) {
                             val link = buildShareLink(from)
-                            createQrCode(link, ViewUtils.dpToPx(70f))
+                            createQrCode(link, ViewUtils.dpToPx(70f).toInt())
                         }
                         if (qrCode != null) {
                             binding.ivQrCode.setImageBitmap(qrCode)
@@ -307,12 +310,12 @@ class ShareAppActivity : BaseDialogActivity() {
                         qrCodeLoaded.element = true
                         mainHandler.post(createUriRun)
                     }
-                    item.loadCoverImage(this@ShareAppActivity, mainHandler) { drawable ->
+                    item.loadImageAsync(this@ShareAppActivity, mainHandler) { drawable ->
                         mainHandler.post(
                             CoverLoadedRunnable(drawable, binding, item, coverLoaded, this@ShareAppActivity, createUriRun)
                         )
                     }
-                    item.loadIconImage(this@ShareAppActivity) { drawable ->
+                    item.loadImage(this@ShareAppActivity) { drawable ->
                         mainHandler.post(
                             IconLoadedRunnable(iconLoaded, drawable, binding, this@ShareAppActivity, createUriRun)
                         )
@@ -390,7 +393,7 @@ class ShareAppActivity : BaseDialogActivity() {
                             PostActivity.start(this@ShareAppActivity, 2)
                         } else {
                             Analytics.logEvent("NewsDetails_ApplyLink_Click", "From", "Share")
-                            PostActivity.startApplyLink(this@ShareAppActivity, news)
+                            PostActivity.startWithQuote(this@ShareAppActivity, news)
                         }
                     }
                 }
@@ -409,13 +412,13 @@ class ShareAppActivity : BaseDialogActivity() {
                     }
                 }
                 shareImageDialog = ShareImageToDialog().apply {
-                    onShareItemClick = ShareImageCallback(this@ShareAppActivity, 0)
+                    shareCallback = ShareAppClickListener(this@ShareAppActivity, 0)
                     show(supportFragmentManager, ShareImageToDialog::class.java.toString())
                 }
                 // The dialog is shown first and rendering starts at once. The ITEM_SHARE_IMAGE_*
                 // options picked from it go through withShareImageUri, which waits in
                 // pendingShareAction until shareImageUri is set.
-                getShareToImageUri("ShareImage", -1 to -1, ShareImageReadyAction(this, 0))
+                getShareToImageUri("ShareImage", -1 to -1, ShareImageCallback(this, 0))
             }
 
             ShareItemType.ITEM_LINE -> {
@@ -426,7 +429,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "Line")
                     }
-                    initShareChannel("Line", LineLinkAction(1, this@ShareAppActivity, this))
+                    initShareChannel("Line", ClickAction(1, this@ShareAppActivity, this))
                 }
             }
 
@@ -439,7 +442,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Copy")
                     }
                 }
-                initShareChannel("CopyLink", CopyLinkAction(this, 3))
+                initShareChannel("CopyLink", ActionDispatcher(this, 3))
             }
 
             ShareItemType.ITEM_MORE -> {
@@ -450,7 +453,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "More")
                     }
-                    initShareChannel("SystemTxt", SystemShareLinkAction(0, this@ShareAppActivity, this))
+                    initShareChannel("SystemTxt", MenuClickHandler(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -463,7 +466,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Facebook")
                     }
                 }
-                initShareChannel("Facebook", FacebookLinkAction(this, 2))
+                initShareChannel("Facebook", CallbackDispatcher(this, 2))
             }
 
             ShareItemType.ITEM_TWITTER -> {
@@ -474,7 +477,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "Twitter")
                     }
-                    initShareChannel("Twitter", TwitterLinkAction(0, this@ShareAppActivity, this))
+                    initShareChannel("Twitter", ShareClickLambda(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -512,7 +515,7 @@ class ShareAppActivity : BaseDialogActivity() {
                             Analytics.logEvent("Event_Share_Method", "From", "Reddit")
                         }
                     }
-                    initShareChannel("Reddit", RedditLinkAction(0, this@ShareAppActivity, this))
+                    initShareChannel("Reddit", ClickActionHandler(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -531,7 +534,7 @@ class ShareAppActivity : BaseDialogActivity() {
                 getShareToImageUri(
                     "FacebookStories",
                     Pair(ViewUtils.displayMetrics().widthPixels, ViewUtils.displayMetrics().heightPixels),
-                    FacebookStoriesImageAction(this, 0)
+                    ActionCallback(this, 0)
                 )
             }
 
@@ -543,7 +546,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "Email")
                     }
-                    initShareChannel("Email", EmailLinkAction(0, this@ShareAppActivity, this))
+                    initShareChannel("Email", DispatchingClickAction(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -567,7 +570,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "Facebook Messenger")
                     }
-                    initShareChannel("FacebookMessenger", MessengerLinkAction(0, this@ShareAppActivity, this))
+                    initShareChannel("FacebookMessenger", ShareClickHandler(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -581,7 +584,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     }
                     showLoading()
                     val size = 4 to 5
-                    val onGetContentUri = InstagramImageAction(1, this@ShareAppActivity, this)
+                    val onGetContentUri = DispatchLambda(1, this@ShareAppActivity, this)
                     shareViewModel.uiState.value?.item?.let { shareItem ->
                         instagramBinding.root.visibility = View.INVISIBLE
                         instagramBinding.root.run {
@@ -590,7 +593,7 @@ class ShareAppActivity : BaseDialogActivity() {
                             // listener waits for the next layout pass.
                             if (isLaidOut && !isLayoutRequested) {
                                 post(
-                                    ShareImagePostRunnable(
+                                    ShareViewBinder(
                                         instagramBinding, shareItem, this@ShareAppActivity, this,
                                         onGetContentUri, size
                                     )
@@ -615,7 +618,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "WhatsApp")
                     }
-                    initShareChannel("WhatApp", WhatsAppLinkAction(1, this@ShareAppActivity, this))
+                    initShareChannel("WhatApp", ViewActionHandler(1, this@ShareAppActivity, this))
                 }
             }
 
@@ -627,7 +630,7 @@ class ShareAppActivity : BaseDialogActivity() {
                     if (this is ReadingActivityShareItem) {
                         Analytics.logEvent("Event_Share_Method", "From", "Telegram")
                     }
-                    initShareChannel("Telegram", TelegramLinkAction(0, this@ShareAppActivity, this))
+                    initShareChannel("Telegram", ViewClickLambda(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -640,7 +643,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Telegram")
                     }
                 }
-                withShareImageUri(TelegramImageAction(this, 1))
+                withShareImageUri(ViewActionHandler2(this, 1))
             }
 
             ShareItemType.ITEM_IMAGE_TWITTER -> {
@@ -652,7 +655,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Twitter")
                     }
                 }
-                withShareImageUri(TwitterImageAction(this, 2))
+                withShareImageUri(CallbackDispatcher3(this, 2))
             }
 
             ShareItemType.ITEM_IMAGE_FACEBOOK -> {
@@ -664,7 +667,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Facebook")
                     }
                 }
-                withShareImageUri(FacebookImageAction(this, 3))
+                withShareImageUri(EventCallback(this, 3))
             }
 
             ShareItemType.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
@@ -676,7 +679,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Facebook Messenger")
                     }
                 }
-                withShareImageUri(ShareImageCallback(this, 1))
+                withShareImageUri(ShareAppClickListener(this, 1))
             }
 
             ShareItemType.ITEM_IMAGE_MORE -> {
@@ -700,7 +703,7 @@ class ShareAppActivity : BaseDialogActivity() {
                         Analytics.logEvent("Event_Share_Method", "From", "Textmessage")
                     }
                 }
-                withShareImageUri(TextMessageImageAction(this, 4))
+                withShareImageUri(ActionDispatcher2(this, 4))
             }
 
             ShareItemType.ITEM_IMAGE_SAVE -> {
@@ -713,8 +716,10 @@ class ShareAppActivity : BaseDialogActivity() {
                     }
                 }
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
-                withShareImageUri(SaveImageAction(this, 2))
+                withShareImageUri(EventHandler(this, 2))
             }
+
+            else -> {}
         }
 
         // A storage error here is swallowed so that it cannot interrupt the share that was already
@@ -728,10 +733,10 @@ class ShareAppActivity : BaseDialogActivity() {
         // These calls run for every option, with whatever newsId holds at this point (0 unless
         // assigned).
         Analytics.logEvent("${newsId}_share")
-        postReportEvent(AnalyticsEvent.SHARE, newsId)
+        updateTaskItem(AnalyticsEvent.SHARE, newsId)
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return ActivityShareAppBinding.inflate(layoutInflater, container, false)
     }
 
@@ -745,7 +750,7 @@ class ShareAppActivity : BaseDialogActivity() {
      * The observer is registered before loading starts, so the result of either load reaches it.
      */
     override fun initData() {
-        shareViewModel.uiState.observe(this, ShareStateObserver(this, 3))
+        shareViewModel.uiState.observe(this, androidx.lifecycle.Observer<ShareAppViewModel.ShareUiState?>(CallbackDispatcher5(this, 3)))
         // Mode 0 needs a news id other than -1. Mode 1 needs a ReadingActivityBean. Any other
         // mode, or a missing value, ends at finish().
         if (TASK_SHARE_LOAD_INFO == entryMode) {
