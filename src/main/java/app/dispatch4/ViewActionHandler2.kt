@@ -74,7 +74,7 @@ import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
 import sqlquery.SqlQuery
-import sqlstatement.DbStatement
+import app.db.DbStatement
 import ui.ElectionListCommitCallback
 
 /**
@@ -139,7 +139,7 @@ class ViewActionHandler2(
                 return Unit
             }
             2 -> {
-                (target as BaseVideoFragment).videoViewModel.onCommentAdded(
+                (target as BaseVideoFragment).adapter.updateCommentCount(
                     (p1 as AddCommentEvent).commentInfo.newsId,
                     true
                 )
