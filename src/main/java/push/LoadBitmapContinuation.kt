@@ -31,9 +31,9 @@ internal class LoadBitmapContinuation(
                 Glide.with(NewsApplication.getContext()).asBitmap().override(width.dp.toInt(), height.dp.toInt())
             }
             val builder = manager.load(url)
-                .f(DrawableIds.resident_notification_news_loading)
-                .l(DrawableIds.resident_notification_news_loading)
-                .apply(RequestOptions().x(i_2(), y_2(8f.dp.toInt())))
+                .placeholder(DrawableIds.resident_notification_news_loading)
+                .error(DrawableIds.resident_notification_news_loading)
+                .apply(RequestOptions().transform(i_2(), y_2(8f.dp.toInt())))
             // The bitmap reaches callback later, through LoadBitmapTarget.
             builder.into(LoadBitmapTarget(url, callback))
         } catch (t: Throwable) {

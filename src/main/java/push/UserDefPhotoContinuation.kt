@@ -65,7 +65,7 @@ internal class UserDefPhotoContinuation(
             callback.invoke(
                 ImageUtils.toBitmap(
                     NewsApplication.getContext().getDrawable(CountFormatter.getAvatarBgRes(userId))
-                )
+                )!!
             )
         }
     }

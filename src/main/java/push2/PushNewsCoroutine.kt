@@ -145,7 +145,7 @@ internal suspend fun pushNewsCoroutine(
                     transformation.bottomLeft = true
                     transformation.bottomRight = true
                     val options = RequestOptions().transform(transformation)
-                    bitmap = Glide.getRetriever(application)
+                    bitmap = Glide.get(application).requestManagerRetriever
                         .get(application)
                         .asBitmap()
                         .load(image)

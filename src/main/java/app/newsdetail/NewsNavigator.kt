@@ -95,6 +95,17 @@ object NewsNavigator {
         })
     }
 
+    /** Opens the news [newsId] (auto id [id], of [objType]) from the page [from] (a user's content list). */
+    @JvmStatic
+    fun openNewsById(activity: Activity, objType: Int, id: Long, newsId: Long, from: String) {
+        start(activity, Builder().also {
+            it.id = id
+            it.newsId = newsId
+            it.objType = objType
+            it.from = from
+        })
+    }
+
     /**
      * Reports how long [news] was read on the page [activity] before the user swiped it away: the
      * time since [enterTime], with the page the news was opened from ([fromType]) and, from a

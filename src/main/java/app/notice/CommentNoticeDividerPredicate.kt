@@ -9,7 +9,7 @@ class CommentNoticeDividerPredicate(private val fragment: CommentNoticeFragment)
      * Suppresses the divider on the first NoticeDividerItem and on the row after it. With none
      * present lineIndex stays -1, so only position 0 is skipped.
      */
-    override fun shouldDivide(position: Int): Boolean {
+    override fun shouldDrawDivider(position: Int): Boolean {
         // 不画分割线
         var lineIndex = -1
         fragment.adapter?.items?.let {

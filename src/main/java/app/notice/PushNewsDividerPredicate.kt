@@ -9,7 +9,7 @@ class PushNewsDividerPredicate(private val fragment: PushNewsFragment) : CityIte
      * Divider rules match the notice list, keyed on the first LatestRecord. For example, a record
      * at 2 leaves positions 2 and 3 undivided.
      */
-    override fun shouldDivide(position: Int): Boolean {
+    override fun shouldDrawDivider(position: Int): Boolean {
         // 不画分割线
         var relatedIndex = -1
         fragment.adapter?.items?.let {

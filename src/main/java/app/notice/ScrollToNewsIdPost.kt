@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
  * a view, or Unit after an error.
  */
 fun PushNewsFragment.scrollToNewsIdPost(position: Int): Any? = try {
-    binding?.recyclerView?.run {
+    binding?.list?.run {
         post(ScrollRunnable(this@scrollToNewsIdPost, position))
     }
 } catch (e: Throwable) {

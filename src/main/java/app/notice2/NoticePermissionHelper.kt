@@ -84,6 +84,12 @@ class NoticePermissionHelper(
         }
     }
 
+    /** Runs [onBefore] (a tip closing itself), then asks for the notification permission. */
+    fun beforeRequestNotice(onBefore: () -> Unit) {
+        onBefore()
+        checkNotificationPermission()
+    }
+
     /**
      * Finishes at once only when the system allows notifications and
      * NetworkUtils.needsNoticeSettings() is false. Every other case opens the settings page, and

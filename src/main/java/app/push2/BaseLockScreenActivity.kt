@@ -65,7 +65,7 @@ abstract class BaseLockScreenActivity : BaseActivity() {
      * 子类可选重写。返回非 null 的 ViewBinding 时，优先使用 ViewBinding 方式 setContentView。
      * 此时 [getLayoutResId] 不会被调用。
      */
-    open fun createContentBinding(): ViewBinding? = null
+    open fun createContentBinding(): ViewBinding? = binding
 
     /**
      * 处理 Intent 中子类特有的参数
@@ -200,7 +200,7 @@ abstract class BaseLockScreenActivity : BaseActivity() {
         unregisterReceiver(closeReceiver)
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
         // 优先使用 ViewBinding，否则使用布局资源 ID

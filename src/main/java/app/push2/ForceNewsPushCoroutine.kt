@@ -35,25 +35,25 @@ class ForceNewsPushCoroutine(val activity: ForceNewsPushActivity, val closeListe
             // A zero closePopWindow leaves the root without a click handler.
             if (visibilityTime != 0) {
                 ViewUtils.setOnClick(
-                    binding.notificationRoot,
+                    binding.rootLayout,
                     NotificationRootAction(visibilityTime, activity)
                 )
             }
         }
         // Uses the size measured in onCreate so the view covers the whole display.
-        binding.fullScreenView.layoutParams =
+        binding.rootView.layoutParams =
             FrameLayout.LayoutParams(
                 activity.screenWidth,
                 activity.screenHeight
             )
         val appName = activity.getString(StringRes.App_News_Media_Title)
-        binding.tvAppName.text = appName
+        binding.tvTitle.text = appName
         val news = withContext(Dispatchers.IO, PushNewsCoroutine(activity))
         Objects.toString(news)
         // With no news, the title, content and cover keep their layout defaults.
         if (news != null) {
-            binding.tvTitle.text = news.showTitle
-            binding.tvContent.text = news.content
+            binding.tvNewsTitle.text = news.showTitle
+            binding.tvNewsContent.text = news.content
             binding.ivCover.let { imageView ->
                 Glide.with(imageView).load(news.cover)
                     .transform(AvatarBorderTransform(imageView.context, 0, 0, 0, 30))

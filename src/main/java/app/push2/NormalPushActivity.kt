@@ -49,7 +49,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
         // The news lookup and the bitmap decode both run off the main thread. All view changes
         // wait for the switch to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            news = mRepository.fetchNews(newsId)
+            news = mRepository.getNewsById(newsId)
             // A decode failure becomes null, so the no-cover branch falls back to the plain
             // resource placeholder.
             val defaultIcon = try {
@@ -106,7 +106,7 @@ class NormalPushActivity : BaseLockScreenActivity() {
                             }
                        } else {
                             findViewById<ImageView>(ViewIds.iv_news)?.let {
-                                Glide.with(it).load(news.cover).f(placedrawable).l(placedrawable)
+                                Glide.with(it).load(news.cover).placeholder(placedrawable).error(placedrawable)
                                     .G(object : ImageLoadListener<Drawable> {
 
                                         override fun onResourceReady(resource: Drawable?): Boolean {

@@ -21,20 +21,20 @@ import java.util.Locale
 class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushActivity) {
 
     fun run() {
-        activity.binding.value.let { binding ->
+        activity.binding.let { binding ->
             binding.rootView.layoutParams = FrameLayout.LayoutParams(
                 activity.screenWidth,
                 activity.screenHeight
             )
             // 初始化弹窗显示方式
             activity.pushConfig?.let { config ->
-                activity.closePopWindowByUnlock = config.closePopWindowByUnlock
+                activity.dismissMode = config.closePopWindowByUnlock
                 val closeWindowType = config.closePopWindow
                 // A closePopWindow of 0 leaves notificationRoot without a click handler. Any other
                 // value is passed to ActivityCallback.
                 if (closeWindowType != 0) {
                     ViewUtils.setOnClick(
-                        binding.notificationRoot,
+                        binding.rootLayout,
                         ActivityCallback(
                             closeWindowType,
                             activity
@@ -44,7 +44,7 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
             }
 
             // 初始化数据
-            val cityName = CityLocator.getCurrentCity().fullDisplayName
+            val cityName = CityLocator.CityLocatorHelper.getCurrentCity().fullDisplayName
             // This is the current time in 24-hour form with the device locale, for example
             // "14:05".
             val currentTimeText = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
@@ -54,8 +54,8 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
                 StringRes.App_BadWeather_DetailTitle,
                 "1"
             )
-            binding.tvTitle.text = newsTitle
-            binding.tvCity.text = cityName
+            binding.tvTip.text = newsTitle
+            binding.tvLocation.text = cityName
             binding.tvTime.text = currentTimeText
             // 天气预警文案
             val weatherMsg = activity.warningText
@@ -71,14 +71,14 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
 
                 // 加载image
                 Glide.with(activity).load(activity.newsImage)
-                    .D(
-                        Glide.with(binding.ivNews)
-                            .load(activity.newsOrgImage).f(
+                    .error(
+                        Glide.with(binding.ivRelatedNews)
+                            .load(activity.newsOrgImage).placeholder(
                                 DrawableIds.ic_hot_push
                             )
                     )
-                    .m(AvatarBorderTransform(binding.ivNews.context, 0, 0, 0, 30))
-                    .into(binding.ivNews)
+                    .transform(AvatarBorderTransform(binding.ivRelatedNews.context, 0, 0, 0, 30))
+                    .into(binding.ivRelatedNews)
             }
 
             ViewUtils.setOnClick(binding.ivClose, ViewActionCallback(activity, 2))

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
 import app.binding.ItemHistoryPushNewsBinding
 import app.dimen.CountFormatter
-import listener.NoticeClickListener
-import listener.NoticeImageFailListener
+import app.notice.NoticeClickListener
+import app.notice.NoticeFailLoadListener as NoticeImageFailListener
 
 class SmallNewsHolder(
     val context: Context,

@@ -13,7 +13,7 @@ import app.res2.StringRes
 import text.TextJoiner
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import util.highlight
+import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog.Companion.highlightText as highlight
 import app.dimen.click
 
 class CrimeReportInitCoroutine(
@@ -31,16 +31,16 @@ class CrimeReportInitCoroutine(
             // closePopWindowByUnlock keeps its earlier value.
             activity.pushConfig?.let {
                 it.toString()
-                activity.closePopWindowByUnlock = it.closePopWindowByUnlock
+                activity.dismissMode = it.closePopWindowByUnlock
                 val closePopWindow = it.closePopWindow
-                binding.notificationRoot.click(CrimeReportHandler(closePopWindow, activity))
+                binding.llRoot.click(CrimeReportHandler(closePopWindow, activity))
             }
 
             val title = activity.getString(StringRes.App_Map_Report_Title)
             binding.tvTitle.text = title
 
             val reportSum = activity.getString(StringRes.App_Map_Report_Sum)
-            binding.tvSum.text = TextJoiner.join(report.count1, reportSum, ": ")
+            binding.tvTotal.text = TextJoiner.join(report.count1, reportSum, ": ")
 
             // Percentage change of the current count against the previous one
             val percent: Int
@@ -74,8 +74,8 @@ class CrimeReportInitCoroutine(
             val tvCount2 = activity.getString(StringRes.App_Map_Report_Detail4, f_2.e(report.count2, " ", " "), increaseDesc, h0_2.e(percent, "%"))
             // highlight is given the same formatted values that were inserted into the strings
             // above.
-            binding.tvCount1.text = highlight(tvCount1, f_2.e(report.count1, " ", " "))
-            binding.tvCount2.text = highlight(tvCount2, f_2.e(report.count2, " ", " "), h0_2.e(percent, "%"))
+            binding.tvDetail1.text = highlight(tvCount1, f_2.e(report.count1, " ", " "))
+            binding.tvDetail2.text = highlight(tvCount2, f_2.e(report.count2, " ", " "), h0_2.e(percent, "%"))
             // The type title is hidden when the list is null or empty.
             binding.tvTypeTitle.visibility = if (report.list?.isEmpty() == false) View.VISIBLE else View.GONE
 
@@ -88,9 +88,9 @@ class CrimeReportInitCoroutine(
             }
             adapter.notifyDataSetChanged()
 
-            binding.recyclerView.adapter = adapter
+            binding.rvList.adapter = adapter
             val spanCount = 3
-            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, 8.dp.toInt()))
+            binding.rvList.addItemDecoration(GridSpacingItemDecoration(spanCount, 8.dp.toInt()))
 
             binding.ivClose.click(UiActionHandler(activity, 14))
             binding.llContent.click(ClickActionHandler(activity, 12))

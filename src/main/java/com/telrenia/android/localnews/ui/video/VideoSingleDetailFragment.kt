@@ -52,4 +52,9 @@ class VideoSingleDetailFragment : BaseVideoFragment() {
 
     override fun loadLocalVideo() {
     }
+
+    /** Shows the videos that a load brought (each as its page). */
+    fun showVideoList(list: List<com.telrenia.android.localnews.model.News>) {
+        showVideos(videoItemsOf(list))
+    }
 }

@@ -5,6 +5,9 @@ import androidx.core.app.NotificationCompat
 import app.res2.DrawableIds
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.PushNewsRecord
 import com.telrenia.android.localnews.network.req.PushReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -47,7 +50,41 @@ object PushTaskHandler {
             .setAutoCancel(true)
             .build()
         NotificationManagerHelper.showNotification(id, notification)
+        // the notices tab lists the pushed news (push_news_record, type "resident_push")
+        try {
+            runBlocking {
+                NewsDb.getInstance(context).getPushNewsDao().insert(
+                    PushNewsRecord(
+                        newsId = news.newsId, title = news.title, content = news.content, imgUrl = news.imgUrl,
+                        commentCount = news.commentCount, type = "resident_push", pushShowTime = now,
+                        objType = news.objType.toLong(), mediaName = news.mediaName
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            e.toString()
+        }
         mmkv.encode(KEY_LAST_SHOW, now)
         mmkv.encode(KEY_LAST_NEWS, news.newsId)
+    }
+
+    /**
+     * The stored push_config row of [pushType] (the server's settings for how that push shows), the
+     * [index]-th when several are stored; null when none is.
+     */
+    fun getPushConfig(pushType: String, index: Int): PushConfig? {
+        val db = NewsDb.getInstance(NewsApplication.getContext()).openHelper.readableDatabase
+        db.query("SELECT * FROM push_config WHERE push_type = ? ORDER BY id", arrayOf<Any?>(pushType)).use { c ->
+            if (!c.moveToPosition(index)) return null
+            fun int(column: String): Int = c.getColumnIndex(column).let { if (it < 0) 0 else c.getInt(it) }
+            return PushConfig(
+                pushType = pushType, pullFreq = int("pull_freq"), isHang = int("is_hang"),
+                screenStatus = int("screen_status"), lightScreen = int("light_screen"), needSound = int("need_sound"),
+                needVibrate = int("need_vibrate"), maskReturnKey = int("mask_return_key"),
+                closePopWindow = int("close_pop_window"), useAc = int("use_ac"), showDetail = int("show_detail"),
+                closePopWindowByUnlock = int("close_pop_window_by_unlock"), isMute = int("is_mute"),
+                sysFlag = int("sys_flag"), memType = int("mem_type")
+            ).also { it.id = c.getLong(c.getColumnIndexOrThrow("id")) }
+        }
     }
 }

@@ -32,17 +32,17 @@ import app.dimen.NetworkUtils
 
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
-    private val newsDbLazy = lazy { NewsDb.newsDb }
+    val newsDbLazy = lazy { NewsDb.getInstance(requireContext()) }
     /**
      * News id to scroll to after the next load finishes; 0 means none.
      */
     private var pendingRefreshId = 0L
 
-    private var adapter: PushHistoryAdapter? = null
+    var adapter: PushHistoryAdapter? = null
 
     // The empty view lives in a ViewStub and is only inflated when first needed
     private val emptyViewLazy = lazy { binding?.empty?.let { EmptyViewBinding.bind(it.inflate()) } }
-    private var pageSwitcher: NoticePermissionHelper? = null
+    var pageSwitcher: NoticePermissionHelper? = null
 
     private var loading = false
 
@@ -62,8 +62,8 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             FragmentLauncherFactory(this)
         )
         adapter = PushHistoryAdapter(
-            { news: News -> pageSwitcher?.openNews(news) },
-            { pageSwitcher?.requestPermission() }
+            { view, item, event -> if (item != null) app.notice.NoticeClickCallback(this, 0)(view, item, event) },
+            { view, item, _ -> if (item is News && view is android.widget.ImageView) app.dimen.ViewUtils.loadCacheImage(view, lifecycleScope, item) }
         )
         binding?.apply {
             val dividerContext = requireContext()
@@ -104,7 +104,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         ) {
             // Skips the reload while another sibling fragment is visible.
             parentFragmentManager.fragments.firstOrNull { it.isVisible && it != this }?.let {
-                return@observeEvent
+                return@observeEvent Unit
             }
             loadPushNews(-1L)
         }
@@ -131,10 +131,10 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         if (loading) return
         loading = true
         lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val records = newsDbLazy.value.preferenceDao().queryPushRecords("resident_push")
+            val records = newsDbLazy.value.getPreferenceDao().queryPushRecords("resident_push")
                 .filter { it.title.isNotEmpty() && it.content.isNotEmpty() }
 
-            val readNews = newsDbLazy.value.preferenceDao().queryNewsByIds(records.map { it.newsId })
+            val readNews = newsDbLazy.value.getPreferenceDao().queryNewsByIds(records.map { it.newsId })
 
             val models = records
                 .map { record ->
@@ -276,7 +276,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         }
     }
 
-    private suspend fun scrollToNewsId(newsId: Long) {
+    suspend fun scrollToNewsId(newsId: Long) {
         val index = withContext(Dispatchers.IO) {
             adapter?.items?.indexOfFirst { (it as? FeedItem.PushNews)?.news?.newsId == newsId } ?: -1
         }

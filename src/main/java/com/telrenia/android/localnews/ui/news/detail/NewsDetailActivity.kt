@@ -160,6 +160,16 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
 
     var nightMode = false
 
+    /** Whether a closing popup puts back the status bar colour it found (the page keeps no colour of its own). */
+    var shouldRestoreStatusBar = true
+
+    fun restoreStatusBarColor(activity: Activity, color: Int) = ViewUtils.setStatusBarColor(activity, color)
+
+    /** Status bar icons dark on the day theme, light on the night theme. */
+    fun updateSystemBars() {
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !nightMode
+    }
+
     val viewModel: NewsDetailViewModel by viewModels()
 
     var shareMenu: CommonToolbarPop? = null

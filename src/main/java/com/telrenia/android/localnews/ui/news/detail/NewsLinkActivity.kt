@@ -435,6 +435,12 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         }
     }
 
+    /** Back to the app's main screen (its For You feed): the home action, and this page closes. */
+    fun backHome() {
+        sendHomeAction()
+        finishOnce()
+    }
+
     /**
      * This only fires once per activity, because homeActionSent is never reset. FinishAcEvent goes
      * out first, and MainForyouEvent follows 500 ms later.

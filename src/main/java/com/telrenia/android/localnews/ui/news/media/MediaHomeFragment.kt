@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.binding.ElectionBinding
 import app.dimen.ViewUtils
-import viewmodel.MediaHomeFragmentViewModel
+import app.media.MediaHomeFragmentViewModel
 
 class MediaHomeFragment : NewsListFragment() {
 
@@ -37,22 +37,22 @@ class MediaHomeFragment : NewsListFragment() {
         return headerSize
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         mediaViewModel.loadMedia(mediaId, mediaSource)
     }
 
-    override fun onRetry() {
+    override fun reload() {
         mediaViewModel.loadMedia(mediaId, mediaSource)
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         // Reset first so a refresh restarts from the first page rather than appending.
         mediaViewModel.reset()
         mediaViewModel.loadMedia(mediaId = mediaId, source = mediaSource)
     }
 
-    override fun observeData() {
-        mediaViewModel.dataLive.observe(this) { bindData(it) }
+    override fun initData() {
+        mediaViewModel.dataLive.observe(this) { handleData(it) }
     }
 
 }
