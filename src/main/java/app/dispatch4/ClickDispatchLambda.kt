@@ -98,7 +98,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             2 -> {
                 val event = value as CommentListActivityUpdateCommentCountEvent
-                val adapter: VideoPagerAdapter = (target as BaseVideoFragment).videoAdapter
+                val adapter: VideoPagerAdapter = (target as BaseVideoFragment).adapter
                 val newsId = event.newsId
                 val commentCount = event.commentCount
                 val items = adapter.items
@@ -441,7 +441,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return item.id == (target as NorLocalFragment).currentCityId()
             }
             26 -> {
-                SearchActivity.start((target as NewsFragment).activity, 1, null)
+                SearchActivity.Launcher.startSearch((target as NewsFragment).activity, 1, null)
                 return Unit
             }
             27 -> {
