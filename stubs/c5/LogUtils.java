@@ -11,4 +11,9 @@ public final class LogUtils {
     public static void appendAndLog(StringBuilder sb, Object value, String tag) {
         AdLog.d(tag, sb.append(value).toString());
     }
+
+    /** Logs the message begun in sb, then value, then suffix, under tag. */
+    public static void appendAndLog(StringBuilder sb, Object value, String suffix, String tag) {
+        AdLog.d(tag, sb.append(value).append(suffix).toString());
+    }
 }

@@ -2,20 +2,20 @@ package ads.bidding
 
 import android.content.Context
 import android.view.View
-import app.ads.platform.AdPlatforms
+import com.optimobi.ads.optAdApi.bean.OptAdPlatform
 import app.ads5.AdItemView
 import app.device.DeviceType
 import app.font.KeywordChangeListener
 import ads.AdCallback
 import app.main.listeners.ColorRes
 import androidx.core.content.ContextCompat
-import app.media.ByteReader
+import androidx.media3.common.util.ParsableByteArray as ByteReader
 import app.omid.DeviceTypes
 import app.omid.JsonStateUtil
 import app.provider.ContextSupplier
 import bid.BidListener
 import bid.BidLossInfo
-import com.bumptech.glide.manager.f_2
+import logging.AdLogger
 import com.facebook.internal.y_2
 import com.google.gson.internal.l_2
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
@@ -62,7 +62,7 @@ class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextS
         try {
             location.put("noOutputDevice", audioStatus)
         } catch (ex: JSONException) {
-            f_2.b("Error with setting output device status", ex)
+            AdLogger.error("Error with setting output device status", ex)
         }
 
         return location
@@ -75,7 +75,7 @@ class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextS
     override fun reportWin(winner: OptAdInfoInner?, originWinner: OptAdInfoInner?) {
         val ad = wrapped as RewardVideoAd
         if (originWinner != null) {
-            ad.bid.notifyWin(originWinner.realEcpm, AdPlatforms.nameOf(originWinner.platformId))
+            ad.bid.notifyWin(originWinner.realEcpm, OptAdPlatform.getPlatFormName(originWinner.platformId))
         } else {
             ad.bid.notifyWin(0.0, "")
         }
@@ -94,7 +94,7 @@ class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextS
 
         val ad = wrapped as RewardVideoAd
         if (originPrice != null) {
-            ad.bid.notifyLoss(originPrice.realEcpm, AdPlatforms.nameOf(originPrice.platformId), lossReason)
+            ad.bid.notifyLoss(originPrice.realEcpm, OptAdPlatform.getPlatFormName(originPrice.platformId), lossReason)
         } else {
             ad.bid.notifyLoss(0.0, "", lossReason)
         }

@@ -3,7 +3,7 @@ package app.ads4
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdPlatformNames
+import com.optimobi.ads.optAdApi.bean.OptAdPlatform
 import app.ads.params.AdInfo
 import app.dialog.ActivityDialogAction
 import app.permission.PermissionCallback
@@ -112,7 +112,7 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidListener {
         }
         val ad = target as PAGAppOpenAd
         if (winner != null) {
-            ad.loss(winner.realEcpm, code, AdPlatformNames.nameOf(winner.platformId))
+            ad.loss(winner.realEcpm, code, OptAdPlatform.getPlatFormName(winner.platformId))
         } else {
             // With no known winner, the loss is reported at zero price with an empty bidder name.
             ad.loss(0.0, code, "")

@@ -48,7 +48,7 @@ class ActionHandler(
                         // claimReward.
                         fragment.showDialog(supportFragmentManager)
                         val scope = activity.lifecycleScope
-                        val coroutineContext = Dispatchers.b + CoroutineErrorHandler
+                        val coroutineContext = Dispatchers.IO + CoroutineErrorHandler
                         val bean = third as ReadingUserActivityBean
                         val info = first as ReadActivityInfo
                         val text = second as String

@@ -88,7 +88,7 @@ class ViewClickHandler(
                     (any3 as CollectionItemBinding).ivCollection.visibility = View.GONE
                     (any3 as CollectionItemBinding).lottieCollection.visibility = View.VISIBLE
                     (any3 as CollectionItemBinding).lottieCollection.progress = 0f
-                    (any3 as CollectionItemBinding).lottieCollection.h()
+                    (any3 as CollectionItemBinding).lottieCollection.playAnimation()
                     LikeShareView.updateLikeShare(
                         news,
                         LikeShareEventFromEnum.FROM_VIDEO,

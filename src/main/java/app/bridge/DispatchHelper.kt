@@ -68,7 +68,7 @@ class DispatchHelper(val kind: Int) :
                 val callback = u8.c_2()
                 // The path is "/cloudbridge_settings" followed by the result of s8.k_2.b().
                 val request = GraphRequest(
-                    null, Intrinsics.l("/cloudbridge_settings", s8.k_2.b()), null,
+                    null, "/cloudbridge_settings" + s8.k_2.b(), null,
                     s8.q_2.GET, callback, 32
                 )
                 // The request is logged before d() sends it.

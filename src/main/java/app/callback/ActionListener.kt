@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import analytics.PlayerAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerAnalyticsListener
 
 import callbacks.FailureAction
 
@@ -30,7 +30,7 @@ import databinding.ListScreenBinding
 
 import mediaplayer.PlaybackEngine
 
-import mediautil.ListenerRegistry
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
 import mediautil.ValueConsumer
 
 import app.dimen.ViewUtils
@@ -50,7 +50,7 @@ import viewcompat.InsetsSnapshot
  * Kind selects the branch in c(), invoke and a(). The remaining overrides depend only on the type
  * of target.
  */
-class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
+class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
     ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
     ValueConsumer<Any>, OnFailureListener, androidx.swiperefreshlayout.widget.f_2, com.google.android.material.tabs.d_2.b_2 {
@@ -58,7 +58,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
     /**
      * This constructor fixes kind at 3, which every branching method treats as its fallback.
      */
-    constructor(eventInfo: PlayerAnalyticsListener.EventInfo?, target: Any?, time: Long) : this(target, 3)
+    constructor(eventInfo: PlayerAnalyticsListener.EventTime?, target: Any?, time: Long) : this(target, 3)
 
     override fun a(format: com.maticoo.sdk.video.exo.audio.l_2) {
         (target as V).a(format)

@@ -50,7 +50,7 @@ class DeferredTask(
                 // When the first flag is set, the list jumps to item 0 and the adapter position is
                 // reset.
                 if (scrollToTop) {
-                    (fragment.binding as ForyouBinding?)?.recyclerView?.i0(0)
+                    (fragment.binding as ForyouBinding?)?.recyclerView?.scrollToPosition(0)
                     fragment.newsAdapter?.position = 0
                 }
                 // When the third flag is set, a ScrollTask is posted so it runs after pending

@@ -147,7 +147,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                     animation.setAnimation(RawRes.json_dianzan)
                     animation.repeatCount = 0
                     commentView.likeAnimation = animation
-                    animation.c(HideOnAnimationEndListener(commentView))
+                    animation.addAnimatorListener(HideOnAnimationEndListener(commentView))
                 }
             }
             val likeView = commentView.likeAnimation
@@ -185,7 +185,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                 }
                 // This runs only when both the animation and the binding exist. The action layout
                 // is disabled so repeated taps can't restart the like while it plays.
-                commentView.likeAnimation?.h()
+                commentView.likeAnimation?.playAnimation()
                 action.isEnabled = false
             }
         } catch (e: Exception) {

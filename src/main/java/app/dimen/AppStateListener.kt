@@ -10,7 +10,7 @@ class AppStateListener(
     override fun onStateUpdate(state: com.google.android.play.core.install.InstallState) {
         // Acts only on state 11 while the app is in the foreground.
         if (state.installStatus() == 11 && !ViewUtils.isAppInBackground()) {
-            val listener: AppStateListener? = host.stateListener
+            val listener: AppStateListener? = host.installStateListener
             if (listener != null) {
                 handler.unregisterListener(listener)
             }

@@ -89,13 +89,13 @@ class AppUpdateCallback : (Any) -> Unit {
                 } else if (result.updateAvailability() == 1) {
                     // The "latest version" toast appears only when the checker asks for it.
                     // onFinished runs either way.
-                    if (checker.showToast) {
+                    if (checker.isManualCheck) {
                         val latest = activity.getString(R.string.App_Is_Latest_Version)
                         ViewUtils.showToast(latest)
                     }
-                    checker.onFinished()
+                    checker.finishCheck()
                 } else {
-                    checker.onFinished()
+                    checker.finishCheck()
                 }
             }
             else -> {
@@ -114,7 +114,7 @@ class AppUpdateCallback : (Any) -> Unit {
                     }
                     viewModel.localRetryCount = 0
                 } else {
-                    (data as NewsLiveData).setNoNetWork(true)
+                    (data as NewsLiveData).noNetWork = true
                 }
             }
         }

@@ -22,7 +22,7 @@ suspend fun reportUserHeader(fragmentManager: FragmentManager, userId: Long) {
         CommonSingleBtnDialog.ArgsFactory.newInstance(
             StringRes.App_ReportUserPop_Title,
             StringRes.App_ReportUserPop_Tips,
-            "report_user_header_${userId}"
+            requestKey = "report_user_header_${userId}"
         ).showDialog(fragmentManager)
     } else {
         ViewUtils.showToast(StringRes.App_Report_Submit_Fail)

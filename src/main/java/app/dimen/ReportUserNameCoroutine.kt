@@ -31,7 +31,7 @@ suspend fun reportUserName(fragmentManager: FragmentManager, userId: Long) {
         CommonSingleBtnDialog.ArgsFactory.newInstance(
             StringRes.App_ReportUserPop_Title,
             StringRes.App_ReportUserPop_Tips,
-            "report_user_name_${userId}"
+            requestKey = "report_user_name_${userId}"
         ).showDialog(fragmentManager)
     } else {
         ViewUtils.showToast(StringRes.App_Report_Submit_Fail)

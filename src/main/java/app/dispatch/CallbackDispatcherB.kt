@@ -132,7 +132,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                     val typeGear = result.getInt("type_font_gear")
                     val newsLinkActivity = target as NewsLinkActivity
                     newsLinkActivity.applyFontGear(typeGear)
-                    newsLinkActivity.supportFragmentManager.e(requestKey)
+                    newsLinkActivity.supportFragmentManager.clearFragmentResult(requestKey)
                 }
             }
 

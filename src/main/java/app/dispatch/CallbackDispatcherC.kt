@@ -139,7 +139,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
                         )
                     }
 
-                    (target as NewsDetailActivity).supportFragmentManager.e(requestKey)
+                    (target as NewsDetailActivity).supportFragmentManager.clearFragmentResult(requestKey)
                 }
             }
         }

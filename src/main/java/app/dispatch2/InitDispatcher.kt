@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Intrinsics
 
-import app.analytics.PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import app.anr.AnrDetector
 import app.anr.AnrMonitor
 import app.belvera.IgnoredCrashes
-import app.listeners.ListenerHub
+import androidx.media3.common.util.ListenerSet as ListenerHub
 import app.progress.SdkSettings
 import app.reflect.PropertyView
 import app.setup.BackgroundSetup
@@ -51,7 +51,7 @@ class InitDispatcher(
     /**
      * Both arguments are ignored, and this constructor always builds mode 13.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, index: Int) : this(13)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, index: Int) : this(13)
 
     companion object {
         @JvmStatic

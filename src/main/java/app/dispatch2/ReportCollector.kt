@@ -19,12 +19,12 @@ import java.util.ArrayList
 
 import kotlin.jvm.internal.Intrinsics
 
-import app.analytics.PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import app.belvera.IgnoredCrashes
 import app.dimen.ViewUtils
 import app.features.FeatureGate
 import app.instrument.ReportFiles
-import app.listeners.ListenerHub
+import androidx.media3.common.util.ListenerSet as ListenerHub
 import app.media2.SwitchComparator
 import app.player.PlayerHost
 import app.progress.SdkSettings
@@ -49,12 +49,12 @@ class ReportCollector(
     /**
      * Both arguments are ignored, and this constructor always builds mode 10.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, index: Int) : this(10)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, index: Int) : this(10)
 
     /**
      * Only `index` is used, and it becomes the mode.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, extra: Any?, index: Int) : this(index)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, extra: Any?, index: Int) : this(index)
 
     companion object {
         @JvmStatic

@@ -27,7 +27,7 @@ import com.tradplus.ads.common.util.CustomLogUtils
 import java.io.File
 import java.util.ArrayList
 
-import app.analytics.PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import app.belvera.IgnoredCrashes
 import app.crashhandler.UncaughtCrashHandler
 import app.events.EventCleanup
@@ -36,7 +36,7 @@ import app.extractors.StreamExtractor
 import app.instrument.InstrumentData
 import app.instrument.ReportFiles
 import app.instrument.ReportUploadCallback
-import app.listeners.ListenerHub
+import androidx.media3.common.util.ListenerSet as ListenerHub
 import app.media.PlaybackDetails
 import app.progress.AppContextProvider
 import app.progress.BatchUploadTask
@@ -69,7 +69,7 @@ class TaskDispatcher(
     /**
      * Both arguments are ignored, and this constructor always builds mode 9.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, details: PlaybackDetails?) : this(9)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, details: PlaybackDetails?) : this(9)
 
     companion object {
         @JvmStatic

@@ -81,7 +81,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 // Moves the caret to the end of the text. Null text puts it at position 0.
                 binding.etContent.setSelection(text?.length ?: 0)
             }
-            13 -> (target as MotionLayout).F()
+            13 -> (target as MotionLayout).transitionToEnd()
             14 -> (target as androidx.media3.ui.b_2).f(false)
             else -> (target as y3.i_2).i(2)
         }

@@ -470,7 +470,7 @@ class CallbackDispatcher(
                         if (binding3 != null) {
                             val recyclerView = binding3.recyclerView
                             if (recyclerView != null) {
-                                recyclerView.i0(0)
+                                recyclerView.scrollToPosition(0)
                             }
                         }
                     } catch (e: Exception) {
@@ -608,7 +608,7 @@ class CallbackDispatcher(
                 if (list != null && !list.isEmpty()) {
                     fragment.showContent()
                     fragment.adapter?.markNativeRefresh()
-                    fragment.adapter?.e(list, com.google.android.exoplayer2.audio.b_2(
+                    fragment.adapter?.submitList(list, com.google.android.exoplayer2.audio.b_2(
                         isRefresh, fragment, 1))
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {

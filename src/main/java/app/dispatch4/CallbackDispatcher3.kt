@@ -651,7 +651,7 @@ class CallbackDispatcher3<T, R>(
                 hintRewardWithoutAdPop.dismiss()
                 val supportFragmentManager =
                     hintRewardWithoutAdPop.activity.supportFragmentManager
-                BlockAdsDialogFragment.Launcher.show(
+                BlockAdsDialogFragment.Launcher.showGuide(
                     supportFragmentManager,
                     "TipPop"
                 )

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import app.decoration.SpacingItemDecoration
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle

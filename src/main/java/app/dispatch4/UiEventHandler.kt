@@ -361,9 +361,9 @@ class UiEventHandler<T>(
                     // count key itself; after that the next check reads a count of zero.
                     val storedSize = CacheStore.getInt("ignore_version_array_index")
                     for (i in 0 until storedSize) {
-                        kv.u("ignore_version$i")
+                        kv.removeValueForKey("ignore_version$i")
                     }
-                    kv.u("ignore_version_array_index")
+                    kv.removeValueForKey("ignore_version_array_index")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -400,7 +400,7 @@ class UiEventHandler<T>(
             }
             if (!TextUtils.isEmpty("key_force_update_pkg")) {
                 try {
-                    MmkvConfig.getMmkv().q("key_force_update_pkg", packageName)
+                    MmkvConfig.getMmkv().encode("key_force_update_pkg", packageName)
                 } catch (e: Throwable) {
                 }
             }
@@ -411,7 +411,7 @@ class UiEventHandler<T>(
             }
             if (!TextUtils.isEmpty("key_splash_class_name")) {
                 try {
-                    MmkvConfig.getMmkv().q("key_splash_class_name", splashClassValue)
+                    MmkvConfig.getMmkv().encode("key_splash_class_name", splashClassValue)
                 } catch (e: Throwable) {
                 }
             }

@@ -86,7 +86,7 @@ class ImageViewerAdapter(
                                 }
                                 setAnimation(RawRes.guide_next_image)
                                 repeatCount = LottieDrawable.INFINITE
-                                h()
+                                playAnimation()
                             }.also {
                                 holder.loadingView = it
                                 layout.addView(it)

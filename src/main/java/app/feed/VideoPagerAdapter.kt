@@ -409,10 +409,10 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     val listener =
                         LottieHideListener(holder)
 
-                    n.lottiePlay.c(listener)
+                    n.lottiePlay.addAnimatorListener(listener)
                     val listenerTwo = EmptyAnimatorListener()
 
-                    n.lottiePause.c(listenerTwo)
+                    n.lottiePause.addAnimatorListener(listenerTwo)
                     val videoNews = item.news
                     videoNews.imgUrl
                     videoNews.onlyIdTitle()
@@ -704,7 +704,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
             playAnimation.setVisibility(View.GONE)
 
             // The animation runs even when there is no player to pause.
-            pauseAnimation.h() // 开始播放动画
+            pauseAnimation.playAnimation() // 开始播放动画
 
             news?.onlyIdTitle()
             val currentPlayer = player
@@ -719,7 +719,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
             binding.lottiePause.setVisibility(View.GONE)
             val playAnimation = binding.lottiePlay
             playAnimation.setVisibility(View.VISIBLE)
-            playAnimation.h() // 开始播放动画
+            playAnimation.playAnimation() // 开始播放动画
 
             stateName(playbackState)
             news?.onlyIdTitle()

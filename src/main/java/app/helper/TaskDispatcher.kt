@@ -12,7 +12,7 @@ import androidx.datastore.preferences.protobuf.t0_2
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.exoplayer.mediacodec.d_2
 
-import analytics.PlayerAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerAnalyticsListener
 
 import com.anythink.basead.ui.component.emdcardimprove.RedPacketPage
 import com.google.android.exoplayer2.Format
@@ -25,17 +25,17 @@ import com.maticoo.sdk.video.exo.mediacodec.D
 
 import config.FeatureSwitch
 
-import mediautil.ListenerRegistry
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
 
 /**
  * This class implements several unrelated callback interfaces, and each override forwards straight
  * to one helper.
  */
-class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, ListenerRegistry.EventHandler<Any>,
+class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, ListenerRegistry.Event<Any>,
     com.maticoo.sdk.video.exo.k_2<com.maticoo.sdk.video.exo.l_2>, MediaCodecUtil.e_2<d_2>,
     com.facebook.internal.p_2.a_2, C<com.maticoo.sdk.video.exo.mediacodec.q_2> {
 
-    constructor(eventInfo: PlayerAnalyticsListener.EventInfo?, value: Any?, kind: Int) : this(kind)
+    constructor(eventInfo: PlayerAnalyticsListener.EventTime?, value: Any?, kind: Int) : this(kind)
 
     override fun a(codec: com.maticoo.sdk.video.exo.mediacodec.q_2): Int {
         return D.b(codec)

@@ -43,7 +43,7 @@ class FragmentEventHandler(
                 // The back dispatch is skipped once the activity is gone, finishing or destroyed,
                 // so a late callback does not reach it.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    activity.onBackPressedDispatcher.c()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
             2 -> {
@@ -71,7 +71,7 @@ class FragmentEventHandler(
                 if (list != null) {
                     val fragment = target as MissingPersonFragment
                     var electionBinding = fragment.binding as ElectionBinding?
-                    val v = electionBinding?.refreshLayout?.v ?: false
+                    val v = electionBinding?.refreshLayout?.isRefreshing ?: false
                     electionBinding?.refreshLayout?.setRefreshing(false)
                     // RefreshEndEvent is posted only when v was true; without an event view model
                     // it is dropped silently.
@@ -96,7 +96,7 @@ class FragmentEventHandler(
                         if (newsFeedAdapter != null) {
                             // With no adapter yet, the list is discarded after the content view is
                             // shown.
-                            newsFeedAdapter.e(list, ListCommitCallback(v, fragment, 0))
+                            newsFeedAdapter.submitList(list, ListCommitCallback(v, fragment, 0))
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class FragmentEventHandler(
                 val list2 = p1 as List<*>?
                 val fragment2 = target as EarthquakeInfoFragment
                 var electionBinding2 = fragment2.binding as ElectionBinding?
-                val v2 = electionBinding2?.refreshLayout?.v ?: false
+                val v2 = electionBinding2?.refreshLayout?.isRefreshing ?: false
                 electionBinding2?.refreshLayout?.setRefreshing(false)
                 (fragment2.backTopListener.value as BackTopScrollListener).loadingFlag = false
                 val newsFeedAdapter2 = fragment2.adapter
@@ -143,7 +143,7 @@ class FragmentEventHandler(
                 } else {
                     val newsFeedAdapter3 = fragment2.adapter
                     if (newsFeedAdapter3 != null) {
-                        newsFeedAdapter3.e(list2, ListCommitCallback(v2, fragment2, 1))
+                        newsFeedAdapter3.submitList(list2, ListCommitCallback(v2, fragment2, 1))
                     }
                 }
             }

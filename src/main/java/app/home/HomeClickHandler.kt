@@ -52,7 +52,7 @@ class HomeClickHandler(
                         ProductionActivity.Launcher.launch(activity, "Foryou_VIPIcon")
                     } else if (AdManager.isNoAdTimeOver()) {
                         val supportFragmentManager = activity.supportFragmentManager
-                        BlockAdsDialogFragment.Companion.showGuide(supportFragmentManager, "Foryou_NoADIcon")
+                        BlockAdsDialogFragment.showGuide(supportFragmentManager, "Foryou_NoADIcon")
                     } else {
                         val string = activity.getString(StringRes.App_NoADpop_Working)
                         ViewUtils.showToast(string)

@@ -70,7 +70,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                 } else {
                     fragment.showContent()
                     val adapter = fragment.adapter
-                    adapter?.e(list, com.google.android.exoplayer2.audio.b_2(isRefreshing, fragment, 2))
+                    adapter?.submitList(list, com.google.android.exoplayer2.audio.b_2(isRefreshing, fragment, 2))
                 }
             }
             3 -> {

@@ -44,7 +44,7 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
             }
 
             // 初始化数据
-            val cityName = CityLocator.getCurrentCity().fullDisplayName
+            val cityName = CityLocator.getCurrentCity().displayName
             // This is the current time in 24-hour form with the device locale, for example
             // "14:05".
             val currentTimeText = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())

@@ -46,7 +46,7 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Scrolls to the top only when refreshLayout.v is set. The delayed runnable is
                     // posted either way, and exceptions are printed, not rethrown.
-                    if ((getBinding() as NewsListBinding).swipeRefresh.v) (getBinding() as NewsListBinding).rvHotNews.i0(0)
+                    if ((getBinding() as NewsListBinding).swipeRefresh.isRefreshing) (getBinding() as NewsListBinding).rvHotNews.scrollToPosition(0)
                     (getBinding() as NewsListBinding).rvHotNews.postDelayed(com.amazon.device.ads.n_2(this, 7), 500L)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -54,12 +54,12 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
             }
             9 -> (target as TopNewsFragment).refresh()
             // Does nothing when the binding or recycler view is null.
-            10 -> ((target as ElectionDiscussFragment).binding as ElectionBinding?)?.recyclerView?.i0(0)
+            10 -> ((target as ElectionDiscussFragment).binding as ElectionBinding?)?.recyclerView?.scrollToPosition(0)
             11 -> ViewUtils.hideKeyboard((target as CitySearchFragment).requireActivity())
             12 -> (target as MotionLayout).apply {
                 // Progress is reset to 0 before F() runs.
                 progress = 0f
-                F()
+                transitionToEnd()
             }
             13 -> {
                 val task = target as LottieTask<*>

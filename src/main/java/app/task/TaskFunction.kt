@@ -1,7 +1,7 @@
 package app.task
 
 import app.db.DbConnection
-import app.dbutil.CursorUtils
+import androidx.room.util.getColumnIndexOrThrow
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.res2.StringRes
@@ -29,11 +29,11 @@ class TaskFunction(@JvmField val round: Int, @JvmField val id: Int) :
         try {
           // Round is the row cap, so a round of 0 returns an empty list.
           statement.bindLong(1, round.toLong())
-          val newsIdIndex = CursorUtils.columnIndexOf(statement, "news_id")
-          val categoryIdIndex = CursorUtils.columnIndexOf(statement, "category_id")
-          val categoryNameIndex = CursorUtils.columnIndexOf(statement, "category_name")
-          val resIdIndex = CursorUtils.columnIndexOf(statement, "res_id")
-          val idIndex = CursorUtils.columnIndexOf(statement, "id")
+          val newsIdIndex = getColumnIndexOrThrow(statement, "news_id")
+          val categoryIdIndex = getColumnIndexOrThrow(statement, "category_id")
+          val categoryNameIndex = getColumnIndexOrThrow(statement, "category_name")
+          val resIdIndex = getColumnIndexOrThrow(statement, "res_id")
+          val idIndex = getColumnIndexOrThrow(statement, "id")
           val list = ArrayList<PreferenceNews>()
           while (statement.step()) {
             val news = PreferenceNews(

@@ -156,11 +156,11 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
                 activity.requestFocusDelayed()
             }
         }
-        14 -> (this.target as VipGuideBinding).motionLayout.F()
+        14 -> (this.target as VipGuideBinding).motionLayout.transitionToEnd()
         else -> {
             val layout = this.target as MotionLayout
             layout.setProgress(0f)
-            layout.F()
+            layout.transitionToEnd()
         }
     }
     }

@@ -96,7 +96,7 @@ class DelayedActionTask(
             }
             10 -> {
                 target as MotionLayout
-                target.F()
+                target.transitionToEnd()
             }
             11 -> {
                 val fragment = target as CommentListFragment
@@ -118,7 +118,7 @@ class DelayedActionTask(
                 // Progress is reset to 0 before F() is called. Kind 10 calls F() without the
                 // reset.
                 motionLayout.setProgress(0.0f)
-                motionLayout.F()
+                motionLayout.transitionToEnd()
             }
             else -> {
                 (target as DeferredTask).perform()

@@ -14,7 +14,7 @@ import com.vungle.ads.internal.load.BaseAdLoader
 import app.popup.PostSuccessTipPop
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.ads7.DialogHolder
+import ads.dialog.AdDialogHolder as DialogHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import y3.i_2

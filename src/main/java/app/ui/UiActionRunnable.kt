@@ -19,7 +19,7 @@ import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
 import ads.AdEntry
 import ads.waterfall.OptAdHolder
 import ads.waterfall.OptAdLoaderCallback
-import analytics.AdRequestContext
+import app.ads.AdRequestContext
 import app.binding.CommentActivityBinding
 import app.binding.NoticeFragmentBinding
 import app.binding.WeatherDetailBinding
@@ -77,7 +77,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // LinearLayoutManager.
                     if (recycler.scrollState == 0 && recycler.layoutManager is LinearLayoutManager) {
                         val mgr = recycler.layoutManager as LinearLayoutManager
-                        WeatherDetailActivity.reportNewsShown(recycler, mgr.T0(), mgr.U0(), mgr)
+                        WeatherDetailActivity.reportNewsShown(recycler, mgr.findFirstVisibleItemPosition(), mgr.findLastVisibleItemPosition(), mgr)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import ads.AdManager
-import app.ads.config.AdConfig2
+import adconfig.AdConfig as AdConfig2
 import app.binding.CollectionItemBinding
 import app.binding.CommentActivityBinding
 import app.binding.InteractionViewBinding
@@ -258,12 +258,12 @@ class ClickDispatcher(
                                                                     )
                                                                 if (findActivity != null) {
                                                                     val config2 = AdConfig2
-                                                                    val nativeAdEnable = config2.hasCachedAd()
+                                                                    val nativeAdEnable = config2.canReloadAd()
                                                                     // The loading dialog is used only when neither a
                                                                     // cached ad nor a ready rewarded ad exists. It needs
                                                                     // a FragmentActivity, so any other activity gets
                                                                     // nothing shown.
-                                                                    if (!nativeAdEnable && !config2.rewardedAd.isReady) {
+                                                                    if (!nativeAdEnable && config2.rewardAd.isReady() == null) {
                                                                         val fragmentActivity = findActivity
                                                                         if (fragmentActivity is FragmentActivity) {
                                                                             val loadVideoInsertDialogFragment =

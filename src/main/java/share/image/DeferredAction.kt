@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import request.RequestFlows
-import util.CoroutineUtils
+import app.dimen.CoroutineErrorHandler
 import video.VideoContainer
 import web.WebContentHolder
 import java.util.ArrayList
@@ -117,7 +117,7 @@ class DeferredAction(
                                 val flow = RequestFlows.create(ApiProvider.instance, ViewModelAction(viewModel, 15))
                                 // the task object is itself the coroutine body
                                 viewModel.viewModelScope.launch(
-                                    Dispatchers.IO + CoroutineUtils.exceptionHandler,
+                                    Dispatchers.IO + CoroutineErrorHandler,
                                     block = HistoryNewsReadTask(flow, viewModel, news, null)
                                         as (suspend CoroutineScope.() -> Unit)
                                 )
@@ -130,7 +130,7 @@ class DeferredAction(
                                 val flow = RequestFlows.create(ApiProvider.instance, NewsReadCall(news, pageIndex, viewModel))
                                 // the task object is itself the coroutine body
                                 viewModel.viewModelScope.launch(
-                                    Dispatchers.IO + CoroutineUtils.exceptionHandler,
+                                    Dispatchers.IO + CoroutineErrorHandler,
                                     block = NewsReadTask(flow, viewModel, news, fromList, null)
                                         as (suspend CoroutineScope.() -> Unit)
                                 )

@@ -83,7 +83,7 @@ suspend fun checkUpdate() {
                                 }
                                 if (!TextUtils.isEmpty("key_force_update_pkg")) {
                                     try {
-                                        MmkvConfig.mmkv().q("key_force_update_pkg", packageName)
+                                        MmkvConfig.getMmkv().encode("key_force_update_pkg", packageName)
                                     } catch (e: Throwable) {
                                     }
                                 }
@@ -93,7 +93,7 @@ suspend fun checkUpdate() {
                                 }
                                 if (!TextUtils.isEmpty("key_splash_class_name")) {
                                     try {
-                                        MmkvConfig.mmkv().q("key_splash_class_name", splashValue)
+                                        MmkvConfig.getMmkv().encode("key_splash_class_name", splashValue)
                                     } catch (e: Throwable) {
                                     }
                                 }

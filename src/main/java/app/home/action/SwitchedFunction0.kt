@@ -41,7 +41,7 @@ class SwitchedFunction0(
             // A null binding or refresh layout skips the reload, and Unit is returned either way.
             2 -> {
                 ((target as MyContentLikeNorFragment).binding as MyContentBinding?)?.refreshLayout?.let {
-                    if (!it.v && target.loadable) {
+                    if (!it.isRefreshing && target.loadable) {
                         target.loadData(false)
                     }
                 }
@@ -49,7 +49,7 @@ class SwitchedFunction0(
             }
             3 -> {
                 ((target as UserReactionAndPostFragment).binding as MyContentBinding?)?.let {
-                    if (!it.refreshLayout.v && target.loadable) {
+                    if (!it.refreshLayout.isRefreshing && target.loadable) {
                         target.loadData(false, true)
                     }
                 }

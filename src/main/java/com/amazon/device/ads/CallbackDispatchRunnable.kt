@@ -20,8 +20,8 @@ import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum
 import com.optimobi.ads.optAdApi.bean.OptStatus
 import com.tradplus.ads.base.network.BaseHttpRequest
 import com.vungle.ads.internal.presenter.MRAIDPresenter
-import waterfall.WaterfallLoader
-import adcache.AdEntry
+import ads.waterfall.OptAdHolder as WaterfallLoader
+import ads.AdEntry
 import coroutines.CoroutineLauncher
 import dropdown.DropdownMenuDelegate
 
@@ -49,10 +49,10 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 val loader = target as WaterfallLoader
                 // Only the first ready ad is reported on success. An empty cache reports
                 // ERROR_LOAD_WF_NO_AD with 0 as the second error field.
-                val readyAds = loader.getInstanceCache().getReadyAds(loader.placementId)
+                val readyAds = loader.getAdPool().getAds(loader.placementId)
                 if (readyAds.size != 0) {
                     // With a null loadListener nothing is reported in either branch.
-                    loader.loadListener?.onAdLoadEnd(OptStatus.STATUS_SUCCESS, (readyAds[0] as AdEntry).instance.adInfo, null)
+                    loader.loadListener?.onAdLoadEnd(OptStatus.STATUS_SUCCESS, (readyAds[0] as AdEntry).ad.adInfo, null)
                 } else {
                     val optAdError = OptAdErrorEnum.ERROR_LOAD_WF_NO_AD
                     loader.loadListener?.onAdLoadEnd(OptStatus.STATUS_FAILED, null, OptAdError(optAdError.code, 0, optAdError.msg))
@@ -117,7 +117,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             }
             11 -> {
                 target as MotionLayout
-                target.F()
+                target.transitionToEnd()
             }
             12 -> {
                 target as e_2

@@ -12,9 +12,9 @@ import com.vungle.ads.internal.util.ThreadUtil
 import app.binding.TopicFragmentBinding
 import app.ads7.BigoSplashAd
 import app.belvera.IgnoredCrashes
-import logging.LogHelper
+import c5.LogUtils as LogHelper
 import ads.waterfall.OptAdHolder
-import media.VideoSize
+import androidx.media3.common.VideoSize
 import video.VideoListenerAdapter
 import video.VideoRenderer
 
@@ -77,7 +77,7 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             8 -> {
                 target as MotionLayout
                 target.setProgress(0.0f)
-                target.F()
+                target.transitionToEnd()
             }
             9 -> (target as BigoSplashAd).ad.show()
             else -> (target as F).j()

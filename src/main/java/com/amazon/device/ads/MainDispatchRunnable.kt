@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.comment.CommentListPresenter
-import waterfall.WaterfallLoader
+import ads.waterfall.OptAdHolder as WaterfallLoader
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.popup.PostSuccessTipPop
@@ -27,8 +27,8 @@ class MainDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
             1 -> DTBMetricsConfiguration.a(target as DTBMetricsConfiguration)
             2 -> AnalyticsCollector.H(target as AnalyticsCollector)
             3 -> {
-                target as WaterfallLoader.OptAdLoaderCallback
-                target.owner.finishLoad(true)
+                target as ads.waterfall.OptAdLoaderCallback
+                target.outer.finishLoad(true)
             }
             4 -> {
                 target as MainActivity
@@ -46,7 +46,7 @@ class MainDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
                 // Progress is reset to 0 before F() here and in FallbackDispatchRunnable case 8.
                 // CallbackDispatchRunnable case 11 calls F() without the reset.
                 target.setProgress(0.0f)
-                target.F()
+                target.transitionToEnd()
             }
             6 -> {
                 target as CommentListFragment

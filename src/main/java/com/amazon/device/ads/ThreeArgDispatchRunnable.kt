@@ -18,7 +18,7 @@ import ads.waterfall.OptAdHolder
 import app.binding.RateDialogBinding
 import app.binding.CommentActivityBinding
 import rate.RateDialogJob
-import admanager.RewardAdLoader
+import app.ads6.RewardedAdLoader as RewardAdLoader
 import app.progress.RequestBatch
 import app.progress.ProgressOutputStream
 

@@ -15,7 +15,7 @@ import com.optimobi.ads.optAdApi.bean.OptStatus
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import app.binding.WeatherDetailBinding
 import binding.ActivityProductionBinding
-import waterfall.WaterfallLoader
+import ads.waterfall.OptAdHolder as WaterfallLoader
 
 /**
  * Runs one of several callbacks on [target], selected by [caseIndex].
@@ -36,9 +36,9 @@ class ViewDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
                 // manager, or none, reports nothing.
                 when (val layoutManager = rv.layoutManager) {
                     is LinearLayoutManager -> {
-                        val firstPosition: Int = layoutManager.T0()
+                        val firstPosition: Int = layoutManager.findFirstVisibleItemPosition()
                         val linearLayoutManager = layoutManager
-                        WeatherDetailActivity.reportNewsShown(rv, firstPosition, linearLayoutManager.U0(), linearLayoutManager)
+                        WeatherDetailActivity.reportNewsShown(rv, firstPosition, linearLayoutManager.findLastVisibleItemPosition(), linearLayoutManager)
                     }
                 }
             }

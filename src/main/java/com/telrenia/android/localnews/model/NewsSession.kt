@@ -16,12 +16,11 @@ import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.network.req.NewsReportReq
 import com.tencent.mmkv.MMKV
 import app.task.AnalyticsEvent
-import event.TaskEvent
+import app.task.updateTaskItem
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import request.safeApiCall
 import app.dimen.CacheStore
 import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
@@ -90,7 +89,7 @@ class NewsSession private constructor() {
                     // The ALIVE item gets the running total, not this span, and is skipped while
                     // the total is 0.
                     if (newForegroundTime != 0L) {
-                        TaskEvent.updateTaskItem(AnalyticsEvent.ALIVE, newForegroundTime)
+                        updateTaskItem(AnalyticsEvent.ALIVE, newForegroundTime)
                     }
                 }
             }
@@ -361,7 +360,7 @@ class NewsSession private constructor() {
             0L
         }
         if (aliveDuration != 0L) {
-            TaskEvent.updateTaskItem(AnalyticsEvent.ALIVE, aliveDuration)
+            updateTaskItem(AnalyticsEvent.ALIVE, aliveDuration)
         }
 
         reportReadNews()
@@ -418,8 +417,8 @@ class NewsSession private constructor() {
                 sessionNewsArray.forEach {
                     it.toString()
                 }
-                val newsReportRsp = safeApiCall(NewsApiHolder) {
-                    it.reportNewsCount(NewsReportReq(sessionNewsArray))
+                val newsReportRsp = NewsApiHolder.collectAll {
+                    reportNewsCount(NewsReportReq(sessionNewsArray))
                 }
                 CacheStore.put("session_read_news", arrayListOf<SessionReadNews>())
             }
@@ -520,8 +519,8 @@ class NewsSession private constructor() {
             categoryList.toString()
 
             // Both lists are emptied once the call returns, whatever it returned.
-            val keywordCategoryReportRsp = safeApiCall(NewsApiHolder) {
-                it.updateNewsPreferences(KeywordCategoryReport(keywordList, categoryList))
+            val keywordCategoryReportRsp = NewsApiHolder.collectAll {
+                updateNewsPreferences(KeywordCategoryReport(keywordList, categoryList))
             }
 
             CacheStore.put("session_keyword", arrayListOf<KeywordReport>())

@@ -21,7 +21,7 @@ import app.res2.DrawableIds
 import app.res2.StyleableIds
 import app.util.BitmapUtils
 import androidx.core.content.ContextCompat
-import app.util.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
 /**
  * Stepped font-size slider with sizeCount positions, where 0 is smallest. Touches report the

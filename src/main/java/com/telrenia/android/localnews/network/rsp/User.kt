@@ -57,6 +57,26 @@ data class User(
 ) {
     fun isUserMexico(): Boolean = lastCountry == "MX"
 
+    /**
+     * Whether one of the switches that only a VIP may turn off (breaking, edited, headline and
+     * history news, the safety map, the top-news and weather compact notices) is off: a user who
+     * is no longer VIP gets them back on ([resetVipNoticeSwitch]).
+     */
+    fun isVipNoticeNeedToReset(): Boolean =
+        countryNewsNotice != 1 || editNewsNotice != 1 || programNewsNotice != 1 || historyNewsNotice != 1 ||
+            safeMapNotice != 1 || hotNewsDailyPaperCompact != 1 || weatherCompact != 1
+
+    /** Turns the VIP-only switches back on. */
+    fun resetVipNoticeSwitch() {
+        countryNewsNotice = 1
+        editNewsNotice = 1
+        programNewsNotice = 1
+        historyNewsNotice = 1
+        safeMapNotice = 1
+        hotNewsDailyPaperCompact = 1
+        weatherCompact = 1
+    }
+
     /** The flag of the user's country. */
     val countryDrawableRes: Int
         get() = when (lastCountry) {

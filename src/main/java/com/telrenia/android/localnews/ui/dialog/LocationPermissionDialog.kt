@@ -115,14 +115,14 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
             }
             // The location animation plays once. The ripple started below loops.
             it.lottieLocation.setRepeatCount(0)
-            it.lottieLocation.h()
+            it.lottieLocation.playAnimation()
             startRipple()
 
             // Mutable flag shared with the listener, starting true for the first playback.
             val firstPlay = Ref.BooleanRef().apply {
                 element = true
             }
-            it.lottieLocation.c(
+            it.lottieLocation.addAnimatorListener(
                 PermissionAnimatorListener(
                     firstPlay,
                     it,
@@ -209,7 +209,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
                 // once started.
                 setRepeatCount(-1)
                 visibility = View.VISIBLE
-                h()
+                playAnimation()
             }
         }
     }

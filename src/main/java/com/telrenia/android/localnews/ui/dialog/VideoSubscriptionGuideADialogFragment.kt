@@ -188,7 +188,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
 
     class SubscriptionGuideCoroutine(private val binding: VideoSubscriptionGuideABinding) {
         suspend fun run() {
-            binding.motionSub.F()
+            binding.motionSub.transitionToEnd()
         }
     }
 

@@ -142,7 +142,7 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
                 // Before the end state, the close button is disabled to block repeat taps, and
                 // dismissal waits 200 ms after calling F.
                 if (motionSub.currentState != motionSub.endState) {
-                    motionSub.F()
+                    motionSub.transitionToEnd()
                     mbClose.isEnabled = false
                     lifecycleScope.launch {
                         delay(200)

@@ -245,7 +245,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
 
         })
         binding?.inputCityKey?.setOnKeyListener(CitySearchKeyListener(this))
-        binding?.rvCityList?.h(object : RecyclerView.OnScrollListener() {
+        binding?.rvCityList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Hide the keyboard when a drag starts. requireActivity throws if the fragment
@@ -259,7 +259,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val delta = (recyclerView.layoutManager as LinearLayoutManager).U0()
+                val delta = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // compareAndSet makes the popup show at most once per fragment instance, even
                 // though onScrolled fires repeatedly.
                 if (delta == 61 && popupShown.compareAndSet(false, true)) {

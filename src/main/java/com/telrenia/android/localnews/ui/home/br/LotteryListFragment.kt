@@ -87,16 +87,16 @@ class LotteryListFragment : BaseListFragment() {
                     // GridLayoutManager extends LinearLayoutManager, so it must be checked first;
                     // both branches apply the same bounds test.
                     if (layoutManager is GridLayoutManager) {
-                        val first = layoutManager.T0()
-                        val last = layoutManager.U0()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
                         // Logged when adPosition lies outside the two bounds, and also when there
                         // is no RecyclerView or layout manager.
                         if (first > adPosition || adPosition > last) {
                             AdManager.debugLog("native not attach window")
                         }
                     } else if (layoutManager is LinearLayoutManager) {
-                        val first = layoutManager.T0()
-                        val last = layoutManager.U0()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
                         if (first > adPosition || adPosition > last) {
                             AdManager.debugLog("native not attach window")
                         }

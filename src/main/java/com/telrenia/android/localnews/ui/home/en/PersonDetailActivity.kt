@@ -120,7 +120,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         binding.viewpagerPersonImages.adapter = imageAdapter1
 
         // 设置图片分页指示器
-        binding.dotsIndicator.b(binding.viewpagerPersonImages)
+        binding.dotsIndicator.attachTo(binding.viewpagerPersonImages)
 
         loadPersonDetail(personId)
     }
@@ -325,7 +325,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
             binding.imageCounterText.text = counterText
 
             // 监听页面变化，更新计数器
-            binding.viewpagerPersonImages.a(PhotoPageChangeCallback(this))
+            binding.viewpagerPersonImages.registerOnPageChangeCallback(PhotoPageChangeCallback(this))
         } else {
             // With no photos the whole image area is hidden, counter included.
             binding.dotsIndicator.isGone = true

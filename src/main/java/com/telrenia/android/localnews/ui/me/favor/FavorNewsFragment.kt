@@ -69,7 +69,7 @@ class FavorNewsFragment : NewsListFragment() {
         super.addDivider()
         (binding as FragmentNewsListBinding?)?.let {
             // toInt truncates the converted 0.5dp: 1.5 px becomes 1, anything under 1 becomes 0.
-            it.recyclerView.g(
+            it.recyclerView.addItemDecoration(
                 LineDivider(
                     requireContext(),
                     0.5f.dp.toInt(),
