@@ -79,7 +79,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import app.feed.ElectionCandidateAdapter
 import app.feed.Tag
-import app.media.MediaOpenClickListener
+import app.click.MediaOpenClickListener
 import app.media.MediaPagerAdapter
 import app.media.MediaTabListener
 import share.image.ClickDispatcher
@@ -492,7 +492,7 @@ class CallbackDispatcher(
             17 -> {
                 val dialog = target as FutureWeatherDialog
                 val fragmentActivity = dialog.requireActivity()
-                val currentCity = CityLocator.getCurrentCity()
+                val currentCity = CityLocator.helper.getCurrentCity()
                 WeatherDetailActivity.start(fragmentActivity,
                     currentCity,
                     "Deeplink")
