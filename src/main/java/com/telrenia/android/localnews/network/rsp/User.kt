@@ -58,22 +58,23 @@ data class User(
     fun isUserMexico(): Boolean = lastCountry == "MX"
 
     /**
-     * The notification settings' VIP switches (top news, history today, weather, headlines, editor's
-     * picks, breaking news, safety map) may be off only for a VIP: true when one of them is off.
+     * Whether one of the switches that only a VIP may turn off (breaking, edited, headline and
+     * history news, the safety map, the top-news and weather compact notices) is off: a user who
+     * is no longer VIP gets them back on ([resetVipNoticeSwitch]).
      */
     fun isVipNoticeNeedToReset(): Boolean =
-        hotNewsNotice == 0 || historyNewsNotice == 0 || weatherNotice == 0 || programNewsNotice == 0 ||
-            editNewsNotice == 0 || countryNewsNotice == 0 || safeMapNotice == 0
+        countryNewsNotice != 1 || editNewsNotice != 1 || programNewsNotice != 1 || historyNewsNotice != 1 ||
+            safeMapNotice != 1 || hotNewsDailyPaperCompact != 1 || weatherCompact != 1
 
-    /** Turns the VIP switches back on (the user is no longer a VIP). */
+    /** Turns the VIP-only switches back on. */
     fun resetVipNoticeSwitch() {
-        hotNewsNotice = 1
-        historyNewsNotice = 1
-        weatherNotice = 1
-        programNewsNotice = 1
-        editNewsNotice = 1
         countryNewsNotice = 1
+        editNewsNotice = 1
+        programNewsNotice = 1
+        historyNewsNotice = 1
         safeMapNotice = 1
+        hotNewsDailyPaperCompact = 1
+        weatherCompact = 1
     }
 
     /** The flag of the user's country. */
