@@ -3,29 +3,24 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionCandidateH2hMxSingleViewBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final MaterialCardView avatar;
-    @NonNull public final MaterialCardView boarder;
-    @NonNull public final MaterialButton btnFollow;
-    @NonNull public final ProgressBar pb;
-    @NonNull public final TextView tvName;
-    @NonNull public final TextView tvPartyName;
-    @NonNull public final TextView tvVotes;
-    @NonNull public final TextView tvVotesInfo;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final com.google.android.material.imageview.ShapeableImageView avatar;
+    @NonNull public final com.google.android.material.imageview.ShapeableImageView boarder;
+    @NonNull public final com.google.android.material.button.MaterialButton btnFollow;
+    @NonNull public final android.widget.ProgressBar pb;
+    @NonNull public final android.widget.TextView tvName;
+    @NonNull public final android.widget.TextView tvPartyName;
+    @NonNull public final android.widget.TextView tvVotes;
+    @NonNull public final android.widget.TextView tvVotesInfo;
 
-    public ItemElectionCandidateH2hMxSingleViewBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView avatar, @NonNull MaterialCardView boarder, @NonNull MaterialButton btnFollow, @NonNull ProgressBar pb, @NonNull TextView tvName, @NonNull TextView tvPartyName, @NonNull TextView tvVotes, @NonNull TextView tvVotesInfo) {
+    public ItemElectionCandidateH2hMxSingleViewBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView avatar, @NonNull com.google.android.material.imageview.ShapeableImageView boarder, @NonNull com.google.android.material.button.MaterialButton btnFollow, @NonNull android.widget.ProgressBar pb, @NonNull android.widget.TextView tvName, @NonNull android.widget.TextView tvPartyName, @NonNull android.widget.TextView tvVotes, @NonNull android.widget.TextView tvVotesInfo) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.boarder = boarder;
@@ -38,7 +33,7 @@ public final class ItemElectionCandidateH2hMxSingleViewBinding implements ViewBi
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -59,30 +54,30 @@ public final class ItemElectionCandidateH2hMxSingleViewBinding implements ViewBi
         int id;
         missingId: {
             id = R.id.avatar;
-            MaterialCardView avatar = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.imageview.ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) break missingId;
             id = R.id.boarder;
-            MaterialCardView boarder = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.imageview.ShapeableImageView boarder = ViewBindings.findChildViewById(rootView, id);
             if (boarder == null) break missingId;
             id = R.id.btn_follow;
-            MaterialButton btnFollow = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.button.MaterialButton btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) break missingId;
             id = R.id.pb;
-            ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
+            android.widget.ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) break missingId;
             id = R.id.tv_name;
-            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) break missingId;
             id = R.id.tv_party_name;
-            TextView tvPartyName = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvPartyName = ViewBindings.findChildViewById(rootView, id);
             if (tvPartyName == null) break missingId;
             id = R.id.tv_votes;
-            TextView tvVotes = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvVotes = ViewBindings.findChildViewById(rootView, id);
             if (tvVotes == null) break missingId;
             id = R.id.tv_votes_info;
-            TextView tvVotesInfo = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvVotesInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvVotesInfo == null) break missingId;
-            return new ItemElectionCandidateH2hMxSingleViewBinding((LinearLayout) rootView, avatar, boarder, btnFollow, pb, tvName, tvPartyName, tvVotes, tvVotesInfo);
+            return new ItemElectionCandidateH2hMxSingleViewBinding((android.widget.LinearLayout) rootView, avatar, boarder, btnFollow, pb, tvName, tvPartyName, tvVotes, tvVotesInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,36 +3,33 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsStyleCardBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final android.widget.LinearLayout rootView;
     @NonNull public final com.telrenia.android.localnews.widget.AvatarView avatarView;
-    @NonNull public final CardView cardRoot;
-    @NonNull public final AppCompatImageView newsImage;
-    @NonNull public final AppCompatImageView newsImageTop;
-    @NonNull public final TextView newsTitle;
+    @NonNull public final androidx.cardview.widget.CardView cardRoot;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView newsImage;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView newsImageTop;
+    @NonNull public final android.widget.TextView newsTitle;
+    @NonNull public final android.widget.TextView authorName;
 
-    public ItemNewsStyleCardBinding(@NonNull LinearLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView avatarView, @NonNull CardView cardRoot, @NonNull AppCompatImageView newsImage, @NonNull AppCompatImageView newsImageTop, @NonNull TextView newsTitle) {
+    public ItemNewsStyleCardBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView avatarView, @NonNull androidx.cardview.widget.CardView cardRoot, @NonNull androidx.appcompat.widget.AppCompatImageView newsImage, @NonNull androidx.appcompat.widget.AppCompatImageView newsImageTop, @NonNull android.widget.TextView newsTitle, @NonNull android.widget.TextView authorName) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.cardRoot = cardRoot;
         this.newsImage = newsImage;
         this.newsImageTop = newsImageTop;
         this.newsTitle = newsTitle;
+        this.authorName = authorName;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -56,18 +53,21 @@ public final class ItemNewsStyleCardBinding implements ViewBinding {
             com.telrenia.android.localnews.widget.AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.card_root;
-            CardView cardRoot = ViewBindings.findChildViewById(rootView, id);
+            androidx.cardview.widget.CardView cardRoot = ViewBindings.findChildViewById(rootView, id);
             if (cardRoot == null) break missingId;
             id = R.id.news_image;
-            AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
             id = R.id.news_image_top;
-            AppCompatImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageTop == null) break missingId;
             id = R.id.news_title;
-            TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) break missingId;
-            return new ItemNewsStyleCardBinding((LinearLayout) rootView, avatarView, cardRoot, newsImage, newsImageTop, newsTitle);
+            id = R.id.author_name;
+            android.widget.TextView authorName = ViewBindings.findChildViewById(rootView, id);
+            if (authorName == null) break missingId;
+            return new ItemNewsStyleCardBinding((android.widget.LinearLayout) rootView, avatarView, cardRoot, newsImage, newsImageTop, newsTitle, authorName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

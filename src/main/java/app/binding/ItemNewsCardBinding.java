@@ -3,32 +3,30 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsCardBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView cityName;
-    @NonNull public final ConstraintLayout contentView;
-    @NonNull public final View dot;
-    @NonNull public final AppCompatImageView icLocation;
-    @NonNull public final AppCompatImageView ivType;
-    @NonNull public final View mbEditor;
-    @NonNull public final AppCompatImageView newsImage;
-    @NonNull public final View newsImageTop;
-    @NonNull public final TextView tvPublishTime;
-    @NonNull public final TextView tvRelate;
-    @NonNull public final ConstraintLayout viewQuoteNews;
-    @NonNull public final ConstraintLayout viewQuoteVideo;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final android.widget.TextView cityName;
+    @NonNull public final com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView;
+    @NonNull public final android.view.View dot;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView icLocation;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView ivType;
+    @NonNull public final android.view.View mbEditor;
+    @NonNull public final com.google.android.material.imageview.ShapeableImageView newsImage;
+    @NonNull public final com.google.android.material.imageview.ShapeableImageView newsImageTop;
+    @NonNull public final android.widget.TextView tvPublishTime;
+    @NonNull public final android.widget.TextView tvRelate;
+    @NonNull public final androidx.constraintlayout.widget.ConstraintLayout viewQuoteNews;
+    @NonNull public final androidx.constraintlayout.widget.ConstraintLayout viewQuoteVideo;
+    @NonNull public final android.widget.TextView newsTitle;
+    @NonNull public final com.telrenia.android.localnews.widget.LikeShareView likeShareView;
 
-    public ItemNewsCardBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull ConstraintLayout contentView, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView ivType, @NonNull View mbEditor, @NonNull AppCompatImageView newsImage, @NonNull View newsImageTop, @NonNull TextView tvPublishTime, @NonNull TextView tvRelate, @NonNull ConstraintLayout viewQuoteNews, @NonNull ConstraintLayout viewQuoteVideo) {
+    public ItemNewsCardBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView, @NonNull android.view.View dot, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.view.View mbEditor, @NonNull com.google.android.material.imageview.ShapeableImageView newsImage, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageTop, @NonNull android.widget.TextView tvPublishTime, @NonNull android.widget.TextView tvRelate, @NonNull androidx.constraintlayout.widget.ConstraintLayout viewQuoteNews, @NonNull androidx.constraintlayout.widget.ConstraintLayout viewQuoteVideo, @NonNull android.widget.TextView newsTitle, @NonNull com.telrenia.android.localnews.widget.LikeShareView likeShareView) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.contentView = contentView;
@@ -42,10 +40,12 @@ public final class ItemNewsCardBinding implements ViewBinding {
         this.tvRelate = tvRelate;
         this.viewQuoteNews = viewQuoteNews;
         this.viewQuoteVideo = viewQuoteVideo;
+        this.newsTitle = newsTitle;
+        this.likeShareView = likeShareView;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -66,42 +66,48 @@ public final class ItemNewsCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.city_name;
-            TextView cityName = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) break missingId;
             id = R.id.content_view;
-            ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) break missingId;
             id = R.id.dot;
-            View dot = ViewBindings.findChildViewById(rootView, id);
+            android.view.View dot = ViewBindings.findChildViewById(rootView, id);
             if (dot == null) break missingId;
             id = R.id.ic_location;
-            AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
             if (icLocation == null) break missingId;
             id = R.id.iv_type;
-            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) break missingId;
             id = R.id.mb_editor;
-            View mbEditor = ViewBindings.findChildViewById(rootView, id);
+            android.view.View mbEditor = ViewBindings.findChildViewById(rootView, id);
             if (mbEditor == null) break missingId;
             id = R.id.news_image;
-            AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.imageview.ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
             id = R.id.news_image_top;
-            View newsImageTop = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.imageview.ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageTop == null) break missingId;
             id = R.id.tv_publish_time;
-            TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishTime == null) break missingId;
             id = R.id.tv_relate;
-            TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
             if (tvRelate == null) break missingId;
             id = R.id.view_quote_news;
-            ConstraintLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteNews == null) break missingId;
             id = R.id.view_quote_video;
-            ConstraintLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteVideo == null) break missingId;
-            return new ItemNewsCardBinding((LinearLayout) rootView, cityName, contentView, dot, icLocation, ivType, mbEditor, newsImage, newsImageTop, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo);
+            id = R.id.news_title;
+            android.widget.TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (newsTitle == null) break missingId;
+            id = R.id.like_share_view;
+            com.telrenia.android.localnews.widget.LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
+            if (likeShareView == null) break missingId;
+            return new ItemNewsCardBinding((android.widget.LinearLayout) rootView, cityName, contentView, dot, icLocation, ivType, mbEditor, newsImage, newsImageTop, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo, newsTitle, likeShareView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,30 +3,25 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsSmallBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView cityName;
-    @NonNull public final AppCompatTextView content;
-    @NonNull public final ConstraintLayout contentActions;
-    @NonNull public final View dot;
-    @NonNull public final View faction;
-    @NonNull public final TextView factionText;
-    @NonNull public final View header;
-    @NonNull public final AppCompatImageView icLocation;
-    @NonNull public final TextView publishTime;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final android.widget.TextView cityName;
+    @NonNull public final androidx.appcompat.widget.AppCompatTextView content;
+    @NonNull public final com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions;
+    @NonNull public final android.view.View dot;
+    @NonNull public final android.view.View faction;
+    @NonNull public final android.widget.TextView factionText;
+    @NonNull public final android.view.View header;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView icLocation;
+    @NonNull public final android.widget.TextView publishTime;
 
-    public ItemNewsSmallBinding(@NonNull LinearLayout rootView, @NonNull TextView cityName, @NonNull AppCompatTextView content, @NonNull ConstraintLayout contentActions, @NonNull View dot, @NonNull View faction, @NonNull TextView factionText, @NonNull View header, @NonNull AppCompatImageView icLocation, @NonNull TextView publishTime) {
+    public ItemNewsSmallBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull androidx.appcompat.widget.AppCompatTextView content, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions, @NonNull android.view.View dot, @NonNull android.view.View faction, @NonNull android.widget.TextView factionText, @NonNull android.view.View header, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull android.widget.TextView publishTime) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.content = content;
@@ -40,7 +35,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -61,33 +56,33 @@ public final class ItemNewsSmallBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.city_name;
-            TextView cityName = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) break missingId;
             id = R.id.content;
-            AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) break missingId;
             id = R.id.content_actions;
-            ConstraintLayout contentActions = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions = ViewBindings.findChildViewById(rootView, id);
             if (contentActions == null) break missingId;
             id = R.id.dot;
-            View dot = ViewBindings.findChildViewById(rootView, id);
+            android.view.View dot = ViewBindings.findChildViewById(rootView, id);
             if (dot == null) break missingId;
             id = R.id.faction;
-            View faction = ViewBindings.findChildViewById(rootView, id);
+            android.view.View faction = ViewBindings.findChildViewById(rootView, id);
             if (faction == null) break missingId;
             id = R.id.faction_text;
-            TextView factionText = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView factionText = ViewBindings.findChildViewById(rootView, id);
             if (factionText == null) break missingId;
             id = R.id.header;
-            View header = ViewBindings.findChildViewById(rootView, id);
+            android.view.View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) break missingId;
             id = R.id.ic_location;
-            AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
             if (icLocation == null) break missingId;
             id = R.id.publish_time;
-            TextView publishTime = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView publishTime = ViewBindings.findChildViewById(rootView, id);
             if (publishTime == null) break missingId;
-            return new ItemNewsSmallBinding((LinearLayout) rootView, cityName, content, contentActions, dot, faction, factionText, header, icLocation, publishTime);
+            return new ItemNewsSmallBinding((android.widget.LinearLayout) rootView, cityName, content, contentActions, dot, faction, factionText, header, icLocation, publishTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

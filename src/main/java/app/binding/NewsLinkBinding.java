@@ -29,7 +29,7 @@ public final class NewsLinkBinding implements ViewBinding {
     @NonNull public final InteractionCommentView interactionView;
     @NonNull public final ProgressBar loadBar;
     @NonNull public final ViewStub stubError;
-    @NonNull public final ConstraintLayout bottomActionView;
+    @NonNull public final InteractionCommentView bottomActionView;
     @NonNull public final BottomBarBinding bottomBar;
     @NonNull public final ContentLoadingProgressBar loadingView;
     @NonNull public final View pcAiSummary;

@@ -57,8 +57,8 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         )
         binding.avatar.run {
             Glide.with(this).load(candidates.headImage)
-                .transform(avatarTransform)
-                .transform(avatarTransform)
+                .placeholder(avatarTransform)
+                .error(avatarTransform)
                 .into(this)
         }
 
@@ -133,7 +133,7 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         ViewUtils.setOnClick(binding.btnFollow) {
             // The candidate is read at click time, so clicks use the latest bind; a click before
             // any bind is ignored.
-            action.invoke(it, candidate ?: return@setClickListener)
+            action.invoke(it, candidate ?: return@setOnClick Unit)
         }
     }
 

@@ -196,7 +196,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                 updateTaskItem(AnalyticsEvent.LIKE, news.newsId)
             }
             CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-                NewsRepository.saveNews(news)
+                NewsRepository.updateNewsCache(news)
                 val newsId = news.newsId
                 // The push runs in its own appScope job, so posting the event does not wait for
                 // it.
