@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 public final class NewsDbProvider implements Function0 {
     @Override
     public final Object invoke() {
-        NewsDb.DatabaseHolder databaseHolder = NewsDb.providerHolder;
+        NewsDb.NewsDbProvider databaseHolder = NewsDb.NewsDbProvider;
         Context context = NewsApplication.AppInstance.getContext();
-        return databaseHolder.getDatabase(context);
+        return databaseHolder.getInstance(context);
     }
 }

@@ -27,8 +27,8 @@ class NoticeClickCallback(
                 // A click on anything that is not a News does nothing.
                 if(clickEvent == ClickEvent.CLICK_NEW){
                     (any as? News)?.run {
-                        NewsNavigator.openNews(fragment.requireActivity(),this,
-                            type = "NoticePush_List", channelName = "foryou", eventId = 4)
+                        NewsNavigator.openNewsDetail(fragment.requireActivity(),this,
+                            from = "NoticePush_List", tag = "foryou", type = 4)
                     }
                 }else if(clickEvent == ClickEvent.CLICK_NOTICE_OPEN){
                     // Runs only while the fragment is attached to an activity.

@@ -13,6 +13,12 @@ import com.tencent.mmkv.MMKV
  */
 object NotificationChannelInitializer {
 
+    /** Makes the app's notification channels (news and the push channels) before a notice is posted. */
+    @JvmStatic
+    fun initialize(context: Context) {
+        push.NotificationManagerHelper.updateNotifications(context)
+    }
+
     /**
      * True when a newer app is named and installed: that app's splash is started (and the calling
      * activity finished), so the caller stops its own start. False when no other app is named or it

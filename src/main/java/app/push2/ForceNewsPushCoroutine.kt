@@ -56,7 +56,7 @@ class ForceNewsPushCoroutine(val activity: ForceNewsPushActivity, val closeListe
             binding.tvNewsContent.text = news.content
             binding.ivCover.let { imageView ->
                 Glide.with(imageView).load(news.cover)
-                    .transform(AvatarBorderTransform(imageView.context, 0, 0, 0, 30))
+                    .placeholder(AvatarBorderTransform(imageView.context, 0, 0, 0, 30))
                     .into(imageView)
             }
         }

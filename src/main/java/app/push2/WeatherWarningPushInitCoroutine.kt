@@ -44,7 +44,7 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
             }
 
             // 初始化数据
-            val cityName = CityLocator.helper.getCurrentCity().fullDisplayName
+            val cityName = CityLocator.helper.getCurrentCity().displayName
             // This is the current time in 24-hour form with the device locale, for example
             // "14:05".
             val currentTimeText = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
@@ -77,7 +77,7 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
                                 DrawableIds.ic_hot_push
                             )
                     )
-                    .transform(AvatarBorderTransform(binding.ivRelatedNews.context, 0, 0, 0, 30))
+                    .placeholder(AvatarBorderTransform(binding.ivRelatedNews.context, 0, 0, 0, 30))
                     .into(binding.ivRelatedNews)
             }
 

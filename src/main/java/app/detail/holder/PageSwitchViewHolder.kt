@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.NewsApplication
 
 class PageSwitchViewHolder(
     val binding: ItemNoticeBinding,
-    val onClickLister: (View, Any?, ClickEvent) -> Unit,
+    val onClickLister: (View, Any, ClickEvent) -> Unit,
     val from: String = "PageSwitch"
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -40,19 +40,21 @@ class CommentListActivity : BaseDialogActivity<ViewBinding>() {
     override fun initData() {
     }
 
-    companion object {
+    companion object Launcher {
 
-        fun createIntent(context: Context, objType: Int, newsId: Long, showInput: Boolean = false): Intent =
+        /** [scrollToHotComment]: opened from a hot comment shown outside the article page. */
+        fun createIntent(context: Context, objType: Int, newsId: Long, showInput: Boolean = false, scrollToHotComment: Boolean = false): Intent =
             Intent(context, CommentListActivity::class.java).apply {
                 if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra("extra_key_news_id", newsId)
                 putExtra("extra_key_news_obj_type", objType)
                 putExtra("extra_key_show_soft_keyboard", showInput)
+                putExtra("extra_key_scroll_to_hot_comment", scrollToHotComment)
             }
 
         /** Opens the comments of a news item; [showInput] opens the input screen at once. */
-        fun start(context: Context, objType: Int, newsId: Long, showInput: Boolean = false) {
-            context.startActivity(createIntent(context, objType, newsId, showInput))
+        fun start(context: Context, objType: Int, newsId: Long, showInput: Boolean = false, scrollToHotComment: Boolean = false) {
+            context.startActivity(createIntent(context, objType, newsId, showInput, scrollToHotComment))
         }
     }
 }

@@ -54,7 +54,7 @@ class WeatherPushActivity : BaseLockScreenActivity() {
         fromFcm = intent.getBooleanExtra("INTENT_KEY_FROM_FCM", false)
         // A missing extra becomes the text "null" through toString, so pushId is never left as the
         // empty default after this runs.
-        pushId = intent.getStringExtra("INTENT_KEY_PUSH_ID").toString()
+        pushId = (intent.getStringExtra("INTENT_KEY_PUSH_ID") as String?).toString()
 
         // Popup config cached as JSON; falls back to an empty string when missing
         pushConfig = try {

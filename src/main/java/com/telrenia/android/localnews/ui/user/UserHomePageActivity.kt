@@ -59,6 +59,9 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
     private val emptyView by lazy { EmptyView(this) }
     var userHomePage: UserHomePage? = null
 
+    /** Set when a load failed without a server answer: the next network change loads again. */
+    var needRefresh = false
+
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_user_home_page, parent, false)
         // Bind every required child; the id of the first missing one is reported.
@@ -181,6 +184,7 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
                     (binding as UserHomePageBinding).llTop.visibility = View.GONE
                     (binding as UserHomePageBinding).fly.visibility = View.GONE
                 } else {
+                    needRefresh = true
                     loadingView.visibility = View.VISIBLE
                     emptyView.visibility = View.GONE
 

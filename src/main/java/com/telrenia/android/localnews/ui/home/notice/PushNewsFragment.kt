@@ -62,7 +62,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             FragmentLauncherFactory(this)
         )
         adapter = PushHistoryAdapter(
-            { view, item, event -> if (item != null) app.notice.NoticeClickCallback(this, 0)(view, item, event) },
+            app.notice.NoticeClickCallback(this, 0),
             { view, item, _ -> if (item is News && view is android.widget.ImageView) app.dimen.ViewUtils.loadCacheImage(view, lifecycleScope, item) }
         )
         binding?.apply {

@@ -33,7 +33,7 @@ import app.dimen.BlockUserHelper
 
 class PushNoticeVideoFragment : NewsVideoListFragment() {
 
-    val newsDbLazy: Lazy<NewsDb> = lazy(NewsDbProvider())
+    val newsDbLazy: Lazy<NewsDb> = lazy { NewsDb.getInstance(requireContext()) }
     lateinit var pageSwitchHelper: NoticePermissionHelper
 
     /**
@@ -196,8 +196,8 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
                     holder.bindListeners()
                     NetworkUtils.isNotificationEnabled(NewsApplication.getContext())
                     holder.binding.apply {
-                        tvTitle.setText(R.string.App_Notificaiton)
-                        tvContent.text = root.context.getString(R.string.App_Notification_NewTip22)
+                        title.setText(R.string.App_Notificaiton)
+                        tip.text = root.context.getString(R.string.App_Notification_NewTip22)
                     }
                 }
                 else -> {

@@ -99,7 +99,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         // When binding is null, no detail screen opens.
         if (null != binding) {
             val context = binding!!.root.context
-            val intent = Intent(CoroutineErrorHandler, VideoDetailActivity::class.java)
+            val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra("intent_news_id", news.newsId)
             intent.putExtra("intent_token", viewModel.token)
             intent.putExtra("intent_detail_fragment", VideoFavorDetailFragment::class.java.name)
