@@ -15,7 +15,7 @@ import app.home.MeViewModel
 import app.location.CityLocator
 import app.res2.StringRes
 import app.settings.LocationDialogCallback
-import app.sharing.ShareItemType
+import app.share.ShareItemType
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.RewardBlockHintPopEvent
 import com.telrenia.android.localnews.model.City
@@ -77,7 +77,7 @@ class ActionHandler(
                 val viewModel = target as ElectionViewModel
                 // The event must be a Throwable. Afterwards only the loading flag is cleared.
                 Objects.toString(event as Throwable)
-                viewModel.isLoading.postValue(false)
+                viewModel.loadingLive.postValue(false)
             }
             4 -> {
                 val activity = target as PostActivity

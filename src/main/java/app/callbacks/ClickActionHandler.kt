@@ -51,8 +51,8 @@ import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import feed.holder.MediaFollowHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mi.ShareItemType
-import ui.ElectionDiscussAdapterCallback
+import app.share.ShareItemType
+import ui.ElectionListCommitCallback as ElectionDiscussAdapterCallback
 
 // Single-argument callback shared by several screens; [kind] selects the action run on [target].
 @Suppress("UNCHECKED_CAST")
@@ -130,7 +130,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					}
 					// The current city is posted on every successful location, even when the
 					// country is unchanged.
-					val city = CityLocator.getCurrentCity()
+					val city = CityLocator.helper.getCurrentCity()
 					CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode, city.stateName)
 				} else {
 					// A failed location shows a toast and never reloads.

@@ -79,7 +79,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import app.feed.ElectionCandidateAdapter
 import app.feed.Tag
-import app.media.MediaOpenClickListener
+import app.click.MediaOpenClickListener
 import app.media.MediaPagerAdapter
 import app.media.MediaTabListener
 import share.image.ClickDispatcher
@@ -470,7 +470,7 @@ class CallbackDispatcher(
                         if (binding3 != null) {
                             val recyclerView = binding3.recyclerView
                             if (recyclerView != null) {
-                                recyclerView.i0(0)
+                                recyclerView.scrollToPosition(0)
                             }
                         }
                     } catch (e: Exception) {
@@ -492,7 +492,7 @@ class CallbackDispatcher(
             17 -> {
                 val dialog = target as FutureWeatherDialog
                 val fragmentActivity = dialog.requireActivity()
-                val currentCity = CityLocator.getCurrentCity()
+                val currentCity = CityLocator.helper.getCurrentCity()
                 WeatherDetailActivity.start(fragmentActivity,
                     currentCity,
                     "Deeplink")
@@ -608,7 +608,7 @@ class CallbackDispatcher(
                 if (list != null && !list.isEmpty()) {
                     fragment.showContent()
                     fragment.adapter?.markNativeRefresh()
-                    fragment.adapter?.e(list, com.google.android.exoplayer2.audio.b_2(
+                    fragment.adapter?.submitList(list, com.google.android.exoplayer2.audio.b_2(
                         isRefresh, fragment, 1))
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {

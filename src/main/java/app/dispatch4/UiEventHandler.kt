@@ -114,7 +114,7 @@ class UiEventHandler<T>(
             }
         }
 1 -> {
-            val result = p1 as DataResult?
+            val result = p1 as DataResult<*>?
             if (result == null || result.isError) return
             val newsData = result.data as News?
                 if (newsData == null) return
@@ -361,9 +361,9 @@ class UiEventHandler<T>(
                     // count key itself; after that the next check reads a count of zero.
                     val storedSize = CacheStore.getInt("ignore_version_array_index")
                     for (i in 0 until storedSize) {
-                        kv.u("ignore_version$i")
+                        kv.removeValueForKey("ignore_version$i")
                     }
-                    kv.u("ignore_version_array_index")
+                    kv.removeValueForKey("ignore_version_array_index")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -400,7 +400,7 @@ class UiEventHandler<T>(
             }
             if (!TextUtils.isEmpty("key_force_update_pkg")) {
                 try {
-                    MmkvConfig.getMmkv().q("key_force_update_pkg", packageName)
+                    MmkvConfig.getMmkv().encode("key_force_update_pkg", packageName)
                 } catch (e: Throwable) {
                 }
             }
@@ -411,7 +411,7 @@ class UiEventHandler<T>(
             }
             if (!TextUtils.isEmpty("key_splash_class_name")) {
                 try {
-                    MmkvConfig.getMmkv().q("key_splash_class_name", splashClassValue)
+                    MmkvConfig.getMmkv().encode("key_splash_class_name", splashClassValue)
                 } catch (e: Throwable) {
                 }
             }
@@ -610,7 +610,7 @@ else -> {
             MainLocalFragment.chooseCitySource = "First_CityChoose"
             val target = target as LocationGuideActivity
             (target.binding as LocationGuideBinding).llBottomLoading.visibility = View.GONE
-            CityLocator.CityLocatorHelper.setCurrentCity(city)
+            CityLocator.helper.setCurrentCity(city)
             target.finish()
         }
         }

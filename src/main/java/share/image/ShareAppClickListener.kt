@@ -2,7 +2,7 @@ package share.image
 
 import android.net.Uri
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import share.util.ShareItemType
+import app.share.ShareItemType
 
 /**
  * type picks the branch: 0 expects a ShareItemType argument, anything else expects a Uri. A
@@ -23,12 +23,11 @@ internal class ShareAppClickListener(private val activity: ShareAppActivity, pri
             else -> {
                 val uri = p1 as Uri
                 // Before the share state has a value, the click is ignored.
-                val state = activity.shareViewModel.shareState.value ?: return
+                val state = activity.shareViewModel.uiState.value ?: return
 
-                ShareAppActivity.launchShareChannel(
-                    activity,
+                activity.initShareChannel(
                     "ImageFacebookMessenger",
-                    ShareImageAction(activity, state.shareItem, uri, 0)
+                    MessengerShareLambda(activity, state.shareItem, uri, 0)
                 )
             }
         }

@@ -130,7 +130,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     "",
                     emptyList(),
                     emptyList(),
-                    CityLocator.getCurrentCity(),
+                    CityLocator.helper.getCurrentCity(),
                     FactionType.NULL,
                     null
                 )
@@ -180,7 +180,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             // With no readable draft, a new one is saved that holds only the quote.
             if (draft == null) {
                 CacheStore.put(
-                    PostDraft("", emptyList(), emptyList(), CityLocator.getCurrentCity(), FactionType.NULL, news),
+                    PostDraft("", emptyList(), emptyList(), CityLocator.helper.getCurrentCity(), FactionType.NULL, news),
                     "key_post_cache_nor_post"
                 )
             } else {
@@ -220,7 +220,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     /**
      * Starts at the current city and is replaced by a restored draft or by the city picker result.
      */
-    private var city: City = CityLocator.getCurrentCity()
+    private var city: City = CityLocator.helper.getCurrentCity()
     private var ratio = -1f
     /**
      * This is the minimum number of characters needed to post. It is also the count at which the
@@ -711,25 +711,25 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             updateElectionChecks()
         }
         binding.cardDemocracy.click {
-            electionCamp = FactionType.DEMOCRACY
+            electionCamp = FactionType.DEMOCRAT
             updateElectionChecks()
         }
 
         binding.cardNeutral.click {
-            electionCamp = FactionType.NEUTRAL
+            electionCamp = FactionType.THIRD_PARTY
             updateElectionChecks()
         }
 
         binding.cardMxMorena.click {
-            electionCamp = FactionType.MORENA
+            electionCamp = FactionType.MX_MORENA
             updateElectionChecks()
         }
         binding.cardMxPan.click {
-            electionCamp = FactionType.PAN
+            electionCamp = FactionType.MX_PAN
             updateElectionChecks()
         }
         binding.cardMxMc.click {
-            electionCamp = FactionType.MC
+            electionCamp = FactionType.MX_MC
             updateElectionChecks()
         }
 
@@ -912,7 +912,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.DEMOCRACY -> {
+                FactionType.DEMOCRAT -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.VISIBLE
                     tvNeutralCheck.visibility = View.GONE
@@ -920,7 +920,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.NEUTRAL -> {
+                FactionType.THIRD_PARTY -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.VISIBLE
@@ -928,7 +928,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.MORENA -> {
+                FactionType.MX_MORENA -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
@@ -936,7 +936,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.PAN -> {
+                FactionType.MX_PAN -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
@@ -944,7 +944,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.VISIBLE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.MC -> {
+                FactionType.MX_MC -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
