@@ -26,6 +26,11 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
 
     val tabs: ArrayList<HomeTabModel> = arrayListOf()
 
+    /** The pages of [fragment]'s pager, one per tab of [tabs]. */
+    constructor(fragment: Fragment, tabs: List<HomeTabModel>) : this(fragment.childFragmentManager, fragment.lifecycle) {
+        this.tabs.addAll(tabs)
+    }
+
     override fun getItemCount(): Int {
         return tabs.size
     }
@@ -78,8 +83,8 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
             is HomeTabModel.TabTopNews -> {
                 TopNewsFragment().apply {
                     val args: Bundle = Bundle()
-                    args.putString(this.KEY_TAB_REPORT_SOURCE, "home_top_news")
-                    args.putBoolean(this.KEY_FROM_WEBVIEW, false)
+                    args.putString(this.keyFrom, "home_top_news")
+                    args.putBoolean(this.keyNestedScrollingEnabled, true)
                     this.arguments = args
                 }
             }

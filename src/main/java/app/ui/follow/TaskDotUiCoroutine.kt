@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun updateTaskDot(binding: FollowFragmentBinding) {
 
-    binding.taskEntry.animationView.l()
+    binding.taskEntry.animationView.playAnimation()
 
     val hasReachedPointsCondition = ensureUserPoints()
     val hasUnclaimedReward = RewardHintPopup.hasUnclaimedReward()

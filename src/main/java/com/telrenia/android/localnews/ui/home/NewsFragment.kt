@@ -55,7 +55,7 @@ import app.home.CountdownTimerTask
 import home.HistoryTipDismissListener
 import home.HomeStateHolder
 import app.home.ViewActionCallback
-import home.NewsViewModel
+import app.home.NewsViewModel
 import app.home.PageChangeListener
 import app.home.FragmentEventHandler
 import app.home.MultiActionHandler2
@@ -928,7 +928,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             if (activity != null) {
                 // The dialog is shown only in election mode with both an activity and a binding
                 // present. It is stored so onPause can dismiss it.
-                if (MainActivity.isElectionMode()) {
+                if (app.helper.AppHelper.isElectionRegion()) {
                     val binding = fragment.binding
                     if (binding != null) {
                         val view = binding.tipSearch.cardVip

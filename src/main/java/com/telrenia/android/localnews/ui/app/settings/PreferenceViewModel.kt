@@ -34,6 +34,9 @@ class PreferenceViewModel : ViewModel() {
         }
     }
 
+    /** Follows [category] when it is not among the user's preferences, else unfollows it. */
+    suspend fun follow(category: NewsCategory) = FollowCategoryJob(this, category).changeFollowNewsCategory()
+
     fun updatePreferenceCategories(ids: List<@JvmSuppressWildcards Int>) {
         // Read the cached auth model JSON and parse it; any failure yields null
         val model = (try {
@@ -70,7 +73,7 @@ class PreferenceViewModel : ViewModel() {
         // SyncCategoryJob runs in the background after the local update and reports through
         // syncLiveData, not resultLiveData.
         ScopeFactory.create(Dispatchers.IO, Dispatchers.IO, CoroutineErrorHandler).launch {
-            SyncCategoryJob(syncLiveData).invoke()
+            SyncCategoryJob(syncLiveData).syncCategory()
         }
     }
 }
