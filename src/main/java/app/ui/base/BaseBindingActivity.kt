@@ -26,6 +26,10 @@ import databinding.ToolbarBinding
 abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: T
+
+    /** The binding, for the screens and handlers that read it as a method (Java's getter form). */
+    @JvmName("bindingOfScreen")
+    fun getBinding(): T = binding
     lateinit var mToolbarBinding: ToolbarBinding
     var contentContainer: ViewGroup? = null
 
