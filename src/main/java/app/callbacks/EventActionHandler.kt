@@ -109,7 +109,7 @@ class EventActionHandler(
                 val binding = activity.getBinding() as LocationGuideBinding
                 binding.llBottomLoading.visibility = View.GONE
                 ViewUtils.showToast(StringRes.App_Location_Failed)
-                LocationGuideActivity.showCurrentCity(activity)
+                activity.showCurrentCity()
             }
             6 -> {
                 val event = p1 as RewardBlockHintPopEvent

@@ -416,7 +416,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         }
         28 -> {
             val self = target as LocationGuideActivity
-            val launcher = self.settingsLauncher
+            val launcher = self.permissionLauncher
             // With no settings launcher, the click does nothing.
             if (launcher != null) {
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")

@@ -56,7 +56,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
 
     private lateinit var itemDecoration: CityItemDecoration
 
-    private var permissionLauncher: ActivityResultLauncher<Intent>? = null
+    var permissionLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * A separate adapter for the default list keeps it intact while search results come and go.
@@ -244,7 +244,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         animate().alpha(1f).setDuration(500).start()
     }
 
-    private fun showCurrentCity() {
+    fun showCurrentCity() {
         currentCity = CityLocator.helper.getCurrentCity()
         binding.tvCurCityName.text = currentCity?.displayName
         binding.groupBottom.isVisible = true
