@@ -2,14 +2,18 @@ package app.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NoticeModel
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.NoticeConfigReq
 import com.telrenia.android.localnews.network.req.NoticeReq
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.launch
 
 /**
  * The comment notices (CommentNoticeFragment: the list, paged from the server, new notices above a
@@ -80,6 +84,20 @@ class CommentNoticeViewModel : ViewModel() {
     suspend fun updateNoticeFlag(commentId: Long, replyId: Long, flag: Int) {
         NewsApiHolder.collectAll {
             setCommentRemind(hashMapOf("comment_id" to commentId.toString(), "reply_id" to replyId.toString(), "flag" to flag.toString()))
+        }
+    }
+
+    /** A notice's news was tapped: the stored copy, else the server's, goes to [newsLiveData] ([loadingLiveData] meanwhile). */
+    fun onNoticeClicked(objType: Int, newsId: Long) {
+        viewModelScope.launch {
+            loadingLiveData.postValue(true)
+            var news = repository.getNewsById(newsId)
+            if (news == null) {
+                val req = FullNewsReq(newsId).apply { if (objType == ObjTypeEnum.Post.type) fromUgc = 1 }
+                NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(req) }, onError = {}) { news = it.news }
+            }
+            loadingLiveData.postValue(false)
+            newsLiveData.postValue(news)
         }
     }
 

@@ -20,7 +20,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.settings.PreferenceViewModel
 
-class PreferenceActivity : BaseDialogActivity() {
+class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
 
     val viewModel by viewModels<PreferenceViewModel>()
     var category: NewsCategory? = null
@@ -53,7 +53,7 @@ class PreferenceActivity : BaseDialogActivity() {
         }
 
         setToolbarTitle(category?.name.orEmpty())
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // category is non-null past the check above; the fragment receives it re-encoded under
         // "arg_category".
