@@ -1,5 +1,7 @@
 package app.feed
 
+import app.feed.CommentAdapter as CommentListAdapter
+
 import com.telrenia.android.localnews.model.CommentModel
 
 /**

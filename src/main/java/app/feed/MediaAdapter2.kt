@@ -29,7 +29,7 @@ class MediaAdapter2(val clickListener: MediaClickListener, val followListener: S
                 if (itemData != null) {
                     val binding = holder.binding
                     binding.tvMedia.text = itemData.mediaName
-                    binding.ivMediaIcon.setAvatar(CountFormatter.getAvatarBgRes(itemData.mediaId), itemData.iconUrl, 20f, itemData.mediaName)
+                    binding.ivMediaIcon.setAvatar(CountFormatter.getAvatarBgRes(itemData.mediaId.toLong()), itemData.iconUrl, 20f, itemData.mediaName)
                     binding.rootView.click(ShareClickLambda(5, holder, itemData))
                     // Only followStatus 1 counts as following. Any other value shows the Follow
                     // label.

@@ -97,7 +97,7 @@ class PushHistoryAdapter(
                 val title = binding.newsTitleSmall
                 title.text = news.title
                 title.tag = news.id
-                holder.showCommentAndLike(news)
+                holder.bind(news)
                 // The listener is replaced on every bind so a recycled row opens its current news,
                 // not the previous one.
                 binding.root.setOnClickListener(NewsClickListener(news, holder))

@@ -13,6 +13,9 @@ import app.callback.ClickCallback
  */
 class NewsClickListener(val news: News, val target: Any, val kind: Int) :
   View.OnClickListener {
+  /** A push-history row's click (PushHistoryAdapter): the SmallNewsHolder kind. */
+  constructor(news: News, holder: SmallNewsHolder) : this(news, holder, 1)
+
   override fun onClick(v: View) {
     when (kind) {
       0 -> {

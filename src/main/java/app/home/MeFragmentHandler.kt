@@ -18,9 +18,9 @@ class MeFragmentHandler(
         // Index 0 handles the auto-refresh event; every other index opens the notice screen.
         if (caseIndex != 0) {
             Analytics.logEvent("Me_Notice_Click")
-            val meVm = fragment.getViewModel()
+            val meVm = fragment.viewModel
             // The badge is cleared in a new scope, so leaving the fragment does not cancel it.
-            CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch(block = CleanNoticeBadgeTask(meVm))
+            CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch { CleanNoticeBadgeTask(meVm).run() }
             val ctx = fragment.requireContext()
             val intent = Intent(ctx, NoticeActivity::class.java)
             intent.putExtra("ext_open_type", 0)

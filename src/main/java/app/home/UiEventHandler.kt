@@ -107,7 +107,7 @@ internal class UiEventHandler(
                 }
                 Unit
             }
-            else -> (p1 as NewsApiService).fetchMediaInfoList(target as HashMap<String, String>)
+            else -> (p1 as NewsApiService).fetchMediaInfoList(target as HashMap<String, Any>)
         }
     }
 }

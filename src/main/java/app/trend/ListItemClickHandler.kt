@@ -94,7 +94,7 @@ class ListItemClickHandler(
 
                     46 -> {
                         if (data is SubjectResp) {
-                            SubjectNewsActivity.start(
+                            SubjectNewsActivity.Launcher.start(
                                 data.subjectId,
                                 fragment.requireActivity(),
                                 data.subjectName
@@ -104,7 +104,7 @@ class ListItemClickHandler(
 
                     21 -> {
                         if (data is News) {
-                            CommentListActivity.Launcher.start(
+                            CommentListActivity.start(
                                 fragment.requireActivity(),
                                 data.objType,
                                 data.newsId

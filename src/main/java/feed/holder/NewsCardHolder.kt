@@ -18,7 +18,7 @@ class NewsCardHolder(private val context: Context, val binding: ItemNewsStyleCar
 
     fun bind(news: News) {
         binding.run {
-            avatarView.bindNews(news, authorName = authorName)
+            avatarView.bindNews(news, nameView = authorName)
             // Set visible again on every bind, before loading, because the holder may be recycled.
             newsImage.visibility = View.VISIBLE
             ViewUtils.loadNewsImage(newsImage, newsImageTop, null, news, onFailLoadImage)

@@ -22,6 +22,9 @@ class NewsViewHolder2(
     val onFailLoadImage: (View, Any, ClickEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The row's click callback, as its click listener reaches it. */
+    val onClickListener = onClickLister
+
     var news: News? = null
 
     fun bind(news: News, position: Int) {
@@ -47,7 +50,7 @@ class NewsViewHolder2(
             tvMediaName.text = news.mediaName
             tvNewsTime.text = news.getPublish(context)
             updateReadState(news)
-            avatarView.bind(news)
+            avatarView.bindNews(news)
 
             ViewUtils.loadNewsImage(binding.newsImageView, binding.ivNewsImage, null, news, onFailLoadImage)
             // Listeners are rebuilt on every bind so they hold this news, not the one from an

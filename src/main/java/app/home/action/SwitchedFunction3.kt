@@ -73,14 +73,14 @@ class SwitchedFunction3(
                         // context is null once the fragment is detached, so the link opens only
                         // while attached.
                         localFragment.context?.let {
-                            NewsLinkActivity.Launcher.open(it, pos)
+                            NewsLinkActivity.openService(it, pos)
                         }
                     }
                     ClickEvent.CLICK_ALL_UP_NEWS -> if (pos is News) {
-                        CommentListActivity.Launcher.start(localFragment.requireActivity(), pos.objType, pos.newsId)
+                        CommentListActivity.start(localFragment.requireActivity(), pos.objType, pos.newsId)
                     }
                     ClickEvent.CLICK_ALL_OBJ_MEDIA -> if (pos is News) {
-                        MediaHomeActivity.Launcher.launch(localFragment.requireActivity(), pos.mediaId, false)
+                        MediaHomeActivity.launch(localFragment.requireActivity(), pos.mediaId, false)
                     }
                     ClickEvent.CLICK_ALL_SUBJECT -> if (pos is SubjectResp) {
                         SubjectNewsActivity.Launcher.start(pos.subjectId, localFragment.requireActivity(), pos.subjectName)
