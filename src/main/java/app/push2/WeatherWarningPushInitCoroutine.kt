@@ -77,7 +77,7 @@ class WeatherWarningPushInitCoroutine(private val activity: WeatherWarningPushAc
                                 DrawableIds.ic_hot_push
                             )
                     )
-                    .transform(AvatarBorderTransform(binding.ivRelatedNews.context, 0, 0, 0, 30))
+                    .placeholder(AvatarBorderTransform(binding.ivRelatedNews.context, 0, 0, 0, 30))
                     .into(binding.ivRelatedNews)
             }
 
