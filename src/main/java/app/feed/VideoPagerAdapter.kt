@@ -85,6 +85,9 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
     /** True while a dialog (subscription, hot news) is over the videos: playback waits for it to close. */
     var dialogShowing = false
 
+    /** The page last selected (VideoPageChangeCallback sets it on every page change). */
+    var lastIndex = 0
+
     init {
         // The returned instance is discarded; the call is made once, when the adapter is built,
         // before any item is bound.

@@ -62,11 +62,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                             CommentListActivity.Launcher.start(
                                 fragment.requireActivity(),
                                 p2.objType,
-                                p2.newsId,
-                                false,
-                                false,
-                                false,
-                                56
+                                p2.newsId
                             )
                         }
                     }
