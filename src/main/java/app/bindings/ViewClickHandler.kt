@@ -88,8 +88,8 @@ class ViewClickHandler(
                     (any3 as CollectionItemBinding).ivCollection.visibility = View.GONE
                     (any3 as CollectionItemBinding).lottieCollection.visibility = View.VISIBLE
                     (any3 as CollectionItemBinding).lottieCollection.progress = 0f
-                    (any3 as CollectionItemBinding).lottieCollection.h()
-                    LikeShareView.updateLikeShare(
+                    (any3 as CollectionItemBinding).lottieCollection.playAnimation()
+                    LikeShareView.LikeShareHelper.updateLikeShare(
                         news,
                         LikeShareEventFromEnum.FROM_VIDEO,
                         true
@@ -105,7 +105,7 @@ class ViewClickHandler(
                     news.collectionCount--
                     (any3 as CollectionItemBinding).tvCollection.text =
                         news.formatCollection
-                    LikeShareView.updateLikeShare(
+                    LikeShareView.LikeShareHelper.updateLikeShare(
                         news,
                         LikeShareEventFromEnum.FROM_VIDEO,
                         true

@@ -108,7 +108,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
     override fun e(tab: TabLayout.Tab, position: Int) {
         val fragment = target as SafetyWarningHomeFragment
         try {
-            tab.a(fragment.tabs[position].title)
+            tab.setText(fragment.tabs[position].title)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

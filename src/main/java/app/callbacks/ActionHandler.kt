@@ -86,7 +86,7 @@ class ActionHandler(
                 // The keyboard is hidden before the subject screen opens. The selected tags are
                 // copied, so later adapter changes do not alter the launch input.
                 imm.hideSoftInputFromWindow(binding.etContent.windowToken, 0)
-                val selectedTags = activity.getSelectTagAdapter().items.toList()
+                val selectedTags = activity.selectTagAdapter.subjects.toList()
                 activity.subjectLauncher.launch(selectedTags)
             }
             5 -> {
@@ -139,7 +139,7 @@ class ActionHandler(
                     val newsFragment = target as NewsFragment
                     @Suppress("UNCHECKED_CAST")
                     newsFragment.lifecycleScope.launch(
-                        block = ShowVipDialogCoroutine(newsFragment, null) as suspend CoroutineScope.() -> Unit
+                        block = { ShowVipDialogCoroutine(newsFragment).run() }
                     )
                 }
             }
@@ -153,7 +153,7 @@ class ActionHandler(
                 val followFragment = target as FollowFragment
                 val hostActivity = followFragment.activity ?: return
                 Analytics.logEvent("RewardsCenter_Icon_Click", "From", "Follow")
-                TaskActivity.start(
+                TaskActivity.Launcher.start(
                     hostActivity,
                     "Home_PointsIcon"
                 )

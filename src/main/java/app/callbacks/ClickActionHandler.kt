@@ -66,7 +66,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				.dismissAllowingStateLoss()
 			1 -> {
 				val d = target as ReportCommentDialog
-				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.reportReason)
+				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.getReportReason())
 				d.report(2)
 			}
 			2 -> {
@@ -130,7 +130,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					}
 					// The current city is posted on every successful location, even when the
 					// country is unchanged.
-					val city = CityLocator.getCurrentCity()
+					val city = CityLocator.CityLocatorHelper.getCurrentCity()
 					CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode, city.stateName)
 				} else {
 					// A failed location shows a toast and never reloads.

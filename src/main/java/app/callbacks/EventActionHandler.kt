@@ -106,7 +106,7 @@ class EventActionHandler(
             }
             5 -> {
                 val activity = target as LocationGuideActivity
-                val binding = activity.getBinding() as LocationGuideBinding
+                val binding = activity.binding as LocationGuideBinding
                 binding.llBottomLoading.visibility = View.GONE
                 ViewUtils.showToast(StringRes.App_Location_Failed)
                 LocationGuideActivity.showCurrentCity(activity)

@@ -25,7 +25,7 @@ class NoticePermissionCallback(private val dialog: NoticePermissionNewDialog) : 
             NotificationManagerHelper.createChannel(context)
             updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
             PermissionStatusEvent.checkNoticePermissonStatus()
-            Analytics.logEvent("Notification_ABtest_New_Opened", "location", dialog.getLocation())
+            Analytics.logEvent("Notification_ABtest_New_Opened", "location", dialog.location)
             dialog.dismissAllowingStateLoss()
         }
         // Runs even when permissions are denied.

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 internal suspend fun noticeTitleCityCoroutine(dialog: NoticePermissionNewDialog) {
     // Without a binding nothing is set and no countdown starts.
     val binding = dialog.binding ?: return
-    val city = CityLocator.getInstance().cityName
+    val city = CityLocator.CityLocatorHelper.getCurrentCity().cityName
     val prefixNotice = dialog.getString(StringRes.App_New_Notification_TitleCity, city)
     val spannableNotice = SpannableString(prefixNotice)
     val indexStart = prefixNotice.indexOf(city)
@@ -44,6 +44,6 @@ internal suspend fun noticeTitleCityCoroutine(dialog: NoticePermissionNewDialog)
     dialog.countDownJob = CoroutineScope(
         Dispatchers.Main
     ).launch {
-        noticeNewCountdownCoroutine(dialog)
+        NoticeCountdownAction(dialog)()
     }
 }

@@ -32,7 +32,7 @@ import java.util.Objects
  * RewardReadingActivity with the push event that matches the last shown audit status.
  */
 class RewardHintPopup @JvmOverloads constructor(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
 ) : PopupWindow(activity) {
 
     private val binding: DialogHintActivityBinding
@@ -41,7 +41,7 @@ class RewardHintPopup @JvmOverloads constructor(
      * Overwritten in showHint only for audit statuses 0, 2 and 3. Any other status keeps the
      * previous event.
      */
-    private var pushEvent = "PushEnd_Claim"
+    var pushEvent = "PushEnd_Claim"
 
     init {
         val inflater = LayoutInflater.from(activity)

@@ -15,7 +15,7 @@ import feed.holder.MediaFollowHolder
 import app.home.CommentNoticeViewModel
 import app.home.MeLoadAction
 import app.popup.BlackContentTipPop
-import app.popup.ClosePopCoroutine
+import app.popup.closePop
 import app.popup.DeepLinkNewsPop
 import app.settings.CitySearchListTask
 import app.share.ShareItemType
@@ -54,7 +54,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
         // pair throws ClassCastException and is not caught here.
         when (index) {
             0 -> (target as ReportCommentDialog).apply {
-                Analytics.logEvent("Comment_Report_ViolenceCrime_Click", "ObjType", reportReason)
+                Analytics.logEvent("Comment_Report_ViolenceCrime_Click", "ObjType", getReportReason())
                 report(1)
             }
             1 -> (target as ShareDialog).onShareItemClicked(ShareItemType.ITEM_EMAIL)
@@ -73,7 +73,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
             }
             4 -> (target as DeepLinkNewsPop).apply {
                 Analytics.logEvent("DeepLink_Dialog_Close")
-                MainScope().launch(block = ClosePopCoroutine(this, null))
+                closePop(this)
             }
             5 -> (target as BlackContentTipPop).apply {
                 this.binding?.invoke()
@@ -138,7 +138,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                 // The click is forwarded only once earthquake data is bound, and param must be the
                 // clicked View.
                 earthquakeDetail?.also {
-                    onClickListener.invoke(
+                    onClickLister.invoke(
                         param as View,
                         it,
                         ClickEvent.CLICK_EARTHQUAKE_INFO

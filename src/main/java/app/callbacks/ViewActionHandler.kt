@@ -171,10 +171,10 @@ class ViewActionHandler(
                         (UserCenter.getPreferenceCategoryList()
                                 ?: arrayListOf()).apply {
                             toString()
-                            categoryIds.toString()
+                            getCategoryIds().toString()
                             // List inequality compares elements in order, so the same ids in a
                             // different order still refresh.
-                            if (this != categoryIds) {
+                            if (this != getCategoryIds()) {
                                 refreshAdapter()
                             }
                         }
@@ -212,7 +212,7 @@ class ViewActionHandler(
                 (owner as HotKeyGroupHolder.HotKeyHolder).apply {
                     // Nothing happens while the holder has no info.
                     info?.apply {
-                        onClickListener.invoke(it, this, ClickEvent.CLICK_HOT_WORDS)
+                        onClickLister.invoke(it, this, ClickEvent.CLICK_HOT_WORDS)
                     }
                 }
             }

@@ -174,7 +174,7 @@ class ViewClickHandler(
             15 -> {
                 target as AppSettingActivity
                 val viewBinding = target.binding as AppSettingBinding
-                CityLocator.getCurrentCityDisplayName().let {
+                CityLocator.CityLocatorHelper.getCurrentCityDisplayName().let {
                     viewBinding.itemLocation.setRightText(it)
                 }
             }

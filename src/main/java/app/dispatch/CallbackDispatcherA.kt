@@ -49,10 +49,10 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
         val meFragment = target as MeFragment
 
         when (position) {
-            0 -> tab.a(meFragment.getString(StringRes.App_Top_News1))
-            1 -> tab.a(meFragment.getString(StringRes.App_Me_Reaction))
-            2 -> tab.a(meFragment.getString(StringRes.App_Post_24))
-            else -> tab.a(meFragment.getString(StringRes.App_Topnews))
+            0 -> tab.setText(meFragment.getString(StringRes.App_Top_News1))
+            1 -> tab.setText(meFragment.getString(StringRes.App_Me_Reaction))
+            2 -> tab.setText(meFragment.getString(StringRes.App_Post_24))
+            else -> tab.setText(meFragment.getString(StringRes.App_Topnews))
         }
     }
 
@@ -147,7 +147,7 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
                 // Failures are only printed. A missing binding leaves the spacer unsized, but
                 // CONSUMED is still returned.
                 runCatching {
-                    val statusBarHeight = insets.impl.getInsets(1).top
+                    val statusBarHeight = insets.getInsets(1).top
 
                     val statusBarParams = (activity.binding as DetailActivityBinding).statusBarView.layoutParams
 
@@ -160,10 +160,10 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
             }
 
             else -> {
-                val activity = target as BaseDialogActivity
+                val activity = target as BaseDialogActivity<*>
 
                 runCatching {
-                    val insetsCompat = insets.impl
+                    val insetsCompat = insets
                     val topInset = insetsCompat.getInsets(1).top
                     val bottomInset = insetsCompat.getInsets(2).bottom
                     val view = activity.binding.root

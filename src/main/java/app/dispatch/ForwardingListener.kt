@@ -171,7 +171,7 @@ class ForwardingListener(
                     1 -> fragment.getString(StringRes.App_Comment)
                     else -> fragment.getString(StringRes.App_Like)
                 }
-                tab.a(tabStringResId)
+                tab.setText(tabStringResId)
             }
             else -> {
                 val mediaHomeActivity = target as MediaHomeActivity
@@ -183,7 +183,7 @@ class ForwardingListener(
                     else -> mediaHomeActivity.getString(StringRes.App_Tab_News)
                 }
 
-                tab.a(tabStringResId)
+                tab.setText(tabStringResId)
             }
         }
     }
@@ -203,12 +203,12 @@ class ForwardingListener(
                 // The selected ids are read now, before the coroutine is launched.
                 val list = readNewsActivity.newsPage.selectedIds()
                 val scope = t0_2.a(viewModel)
-                i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list, null), 2)
+                i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list), 2)
             } else {
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 val list = readNewsActivity.videoPage.selectedIds()
                 val scope = t0_2.a(viewModel)
-                i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list, null), 2)
+                i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list), 2)
             }
         }
     }

@@ -90,7 +90,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
         val weights: HashMap<String, Tensor>? = run parse@{
             // While ModelFiles is flagged by IgnoredCrashes, parsing is skipped and the weights
             // are null.
-            if (!IgnoredCrashes.isCrashing(ModelFiles::class.java)) {
+            if (!IgnoredCrashes.isIgnored(ModelFiles::class.java)) {
                 try {
                     try {
                         val stream: InputStream = FileInputStream(file)
@@ -167,7 +167,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
                     } catch (e: Exception) {
                     }
                 } catch (e: Throwable) {
-                    IgnoredCrashes.handleThrowable(ModelFiles::class.java, e)
+                    IgnoredCrashes.ignore(ModelFiles::class.java, e)
                 }
             }
             null
@@ -177,11 +177,11 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
             if (weights != null) {
                 val result = HashMap<String, Tensor>()
                 val mapping: Map<String, String>?
-                if (!IgnoredCrashes.isCrashing(Model::class.java)) {
+                if (!IgnoredCrashes.isIgnored(Model::class.java)) {
                     mapping = try {
                         Model.mapping
                     } catch (e: Throwable) {
-                        IgnoredCrashes.handleThrowable(Model::class.java, e)
+                        IgnoredCrashes.ignore(Model::class.java, e)
                         null
                     }
                 } else {

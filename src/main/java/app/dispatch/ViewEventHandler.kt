@@ -118,7 +118,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
         when (kind) {
             6 -> {
                 val favorActivity = target as FavorActivity
-                tab.a(
+                tab.setText(
                     when (position) {
                         0 -> favorActivity.getString(StringRes.App_Tab_News)
                         1 -> favorActivity.getString(StringRes.App_Home_Video)
@@ -128,7 +128,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
             }
             8 -> {
                 val readNewsActivity = target as ReadNewsActivity
-                tab.a(
+                tab.setText(
                     when (position) {
                         0 -> readNewsActivity.getString(StringRes.App_Tab_News)
                         1 -> readNewsActivity.getString(StringRes.App_Home_Video)
@@ -138,7 +138,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
             }
             9 -> {
                 val userHomePageActivity = target as UserHomePageActivity
-                tab.a(
+                tab.setText(
                     when (position) {
                         0 -> userHomePageActivity.getString(StringRes.App_Me_Reaction)
                         1 -> userHomePageActivity.getString(StringRes.App_Post_24)
@@ -151,7 +151,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
                 try {
                     // An out-of-range position throws; the error is printed and the tab keeps no
                     // new title.
-                    tab.a(lotteryFragment.tabs[position].title())
+                    tab.setText(lotteryFragment.tabs[position].title())
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

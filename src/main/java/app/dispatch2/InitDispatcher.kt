@@ -149,11 +149,11 @@ class InitDispatcher(
         when (mode) {
             6 -> {
                 if (enabled) {
-                    if (!IgnoredCrashes.isCrashing(BackgroundSetup::class.java)) {
+                    if (!IgnoredCrashes.isIgnored(BackgroundSetup::class.java)) {
                         try {
                             com.facebook.internal.l0_2.K(IndexedTask(1))
                         } catch (e: Throwable) {
-                            IgnoredCrashes.handleThrowable(BackgroundSetup::class.java, e)
+                            IgnoredCrashes.ignore(BackgroundSetup::class.java, e)
                         }
                     }
                 }
@@ -164,7 +164,7 @@ class InitDispatcher(
                     // Locking on the class serialises starts, and getAndSet below still permits
                     // only one start even without the lock.
                     synchronized(monitorClass) {
-                        if (!IgnoredCrashes.isCrashing(monitorClass)) {
+                        if (!IgnoredCrashes.isIgnored(monitorClass)) {
                             // failures while reporting a detector failure fall through to the monitor's handler
                             try {
                                 // The flag stays set even if a later step throws, so a failed
@@ -173,7 +173,7 @@ class InitDispatcher(
                                     if (SdkSettings.isAutoLogEnabled()) {
                                         AnrMonitor.sendStoredReports()
                                     }
-                                    if (!IgnoredCrashes.isCrashing(AnrDetector::class.java)) {
+                                    if (!IgnoredCrashes.isIgnored(AnrDetector::class.java)) {
                                         try {
                                             // The first check runs at once and then every 500 ms.
                                             // If a run throws, the executor stops all later runs.
@@ -181,12 +181,12 @@ class InitDispatcher(
                                                 AnrDetector.checkTask, 0L, 500, TimeUnit.MILLISECONDS
                                             )
                                         } catch (e: Throwable) {
-                                            IgnoredCrashes.handleThrowable(AnrDetector::class.java, e)
+                                            IgnoredCrashes.ignore(AnrDetector::class.java, e)
                                         }
                                     }
                                 }
                             } catch (e: Throwable) {
-                                IgnoredCrashes.handleThrowable(monitorClass, e)
+                                IgnoredCrashes.ignore(monitorClass, e)
                             }
                         }
                     }

@@ -121,13 +121,13 @@ class ReportCollector(
         when (mode) {
             5 -> {
                 if (enabled) {
-                    if (!IgnoredCrashes.isCrashing(FeatureGate::class.java)) {
+                    if (!IgnoredCrashes.isIgnored(FeatureGate::class.java)) {
                         try {
                             // The flag is set before start, so it stays true even if start throws.
                             FeatureGate.enabled = true
                             FeatureGate.start()
                         } catch (e: Throwable) {
-                            IgnoredCrashes.handleThrowable(FeatureGate::class.java, e)
+                            IgnoredCrashes.ignore(FeatureGate::class.java, e)
                         }
                     }
                 }

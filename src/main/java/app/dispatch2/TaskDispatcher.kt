@@ -150,7 +150,7 @@ class TaskDispatcher(
             2 -> {
                 if (enabled) {
                     // Components already marked as crashing are skipped entirely.
-                    if (!IgnoredCrashes.isCrashing(EventCleanup::class.java)) {
+                    if (!IgnoredCrashes.isIgnored(EventCleanup::class.java)) {
                         try {
                             // This inner catch swallows every Exception from execute, so only
                             // Errors reach handleThrowable below.
@@ -159,7 +159,7 @@ class TaskDispatcher(
                             } catch (e: Exception) {
                             }
                         } catch (e: Throwable) {
-                            IgnoredCrashes.handleThrowable(EventCleanup::class.java, e)
+                            IgnoredCrashes.ignore(EventCleanup::class.java, e)
                         }
                     }
                 }

@@ -314,7 +314,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val activity = target as NewsDetailActivity
         // Events for other news, or arriving before news is set, are ignored.
         if (activity.news != null && event.newsId == activity.news!!.newsId) {
-          activity.getViewModel().favorLiveData.postValue(event.favor)
+          activity.viewModel.favorLiveData.postValue(event.favor)
         }
         return Unit
       }
@@ -381,7 +381,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val mediaName = mediaInfo?.mediaName ?: ""
         // The menu offers unblock or block depending on the current block state; report is always
         // added.
-        if (BlockUserHelper.isMediaBlocked(activity.getMediaId())) {
+        if (BlockUserHelper.isMediaBlocked(activity.mediaId)) {
           val unblockTitle = activity.getString(StringRes.App_UnblockUser_User, mediaName)
           menuItems.add(ToolbarPopMenu(unblockTitle, DrawableIds.block_user_cancel, MenuAction.MENU_BLOCK_USER, 24))
         } else {
@@ -413,7 +413,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           }
           fragment.keyword = keyword
           (fragment.binding as SearchVideoBinding?)?.refreshLayout?.isRefreshing = true
-          fragment.getViewModel().search(fragment.keyword, true)
+          fragment.viewModel.search(fragment.keyword, true)
         }
         return Unit
       }

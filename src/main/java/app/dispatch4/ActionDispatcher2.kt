@@ -58,8 +58,8 @@ import app.res2.StringRes
 import ui.factory.ActivityDismissListener
 import app.share.ShareHelper
 import ads.AdManager
-import app.sqlite.DbConnection
-import app.sqlite.DbStatement
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
 import app.database.DatabaseConnection
 import app.room.DbOwner
 import app.roomutil.StatementUtil
@@ -233,7 +233,7 @@ class ActionDispatcher2(
                 (target as ProductFragment).refreshProduct()
             }
 
-            17 -> (target as BaseDialogActivity).recreate()
+            17 -> (target as BaseDialogActivity<*>).recreate()
             18 -> (target as BaseOldFeedFragment).apply {
                 val event = data as DelUserContentEvent
                 // This is tied to the view lifecycle, so the deletion is cancelled if the view is
@@ -246,7 +246,7 @@ class ActionDispatcher2(
                 mediaInfo?.let {
                     // The stored state is updated before the header is rebound so the two agree.
                     it.followStatus = if (followEvent.isFollow) 1 else 0
-                    MediaHomeActivity.bindFollowState(it, binding.llHeader)
+                    bindFollowState(it, binding.llHeader)
                 }
             }
 

@@ -170,7 +170,7 @@ class CallbackDispatcher(
             4 -> {
                 val view = p1 as View
                 val activity = target as SafetyMapActivity
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 // The arrow switches to its upper icon while the popup is open.
                 // MapArrowResetOnDismissSecond is attached below as the dismiss listener.
                 binding.arrowIcon.setImageResource(DrawableIds.icon_line_arrow_upper_small)
@@ -298,7 +298,7 @@ class CallbackDispatcher(
                 if (model !is ImageModel.ImageBean) return
                 val imageUrl = model.url
 
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 // The loading view is shown before the Glide request starts. ImageLoadTarget
                 // receives the result.
                 binding.loading.visibility = View.VISIBLE
@@ -347,7 +347,7 @@ class CallbackDispatcher(
                 // A null media leaves the screen unchanged, including the tabs and pager.
                 val media = p1 as NewsMediaV2?
                 val activity = target as MediaHomeActivity
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 if (media != null) {
                     activity.mediaInfo = media
                     Analytics.logEvent("Discover_MediaHome_Show", "NewsName", media.mediaName)
@@ -408,14 +408,14 @@ class CallbackDispatcher(
                                 if (isContactEmpty) View.GONE else View.VISIBLE
                             contactText.visibility =
                                 if (isContactEmpty) View.GONE else View.VISIBLE
-                            MediaHomeActivity.bindFollowState(media, header)
+                            activity.bindFollowState(media, header)
                             follwIcon.visibility = View.VISIBLE
                             ViewUtils.setOnClick(followLayout, ClickDispatcher(4, activity, media))
                             homeUrlText.setOnClickListener(MediaOpenClickListener(0, media, activity))
                         }
                     }
 
-                    val binding = activity.getBinding()
+                    val binding = activity.binding
                     val tabSelectListener = MediaTabListener()
                     val tabLayout = binding.tabLayout
                     tabLayout.a(tabSelectListener)
@@ -486,13 +486,13 @@ class CallbackDispatcher(
 
             16 -> {
                 val view = p1 as View
-                LikeShareView.showReportDialog(view.context, target as News, "Video")
+                LikeShareView.LikeShareHelper.showReportDialog(view.context, target as News, "Video")
             }
 
             17 -> {
                 val dialog = target as FutureWeatherDialog
                 val fragmentActivity = dialog.requireActivity()
-                val currentCity = CityLocator.getCurrentCity()
+                val currentCity = CityLocator.CityLocatorHelper.getCurrentCity()
                 WeatherDetailActivity.start(fragmentActivity,
                     currentCity,
                     "Deeplink")

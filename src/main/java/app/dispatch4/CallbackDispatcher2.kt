@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.video.FeedItem
 import app.video.VideoItem
-import app.db.DbStatement
+import androidx.sqlite.SQLiteStatement as DbStatement
 import app.dbevent.WrappedDataEvent
 import app.mycontent.AccountViewModel
 import app.store.billing.RewardAdCallback
@@ -136,7 +136,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         }
         3 -> {
             val self = target as SafetyMapActivity
-            (self.getBinding() as SafetyMapBinding).arrowIcon.setImageResource(DrawableIds.icon_line_arrow_upper_small)
+            (self.binding as SafetyMapBinding).arrowIcon.setImageResource(DrawableIds.icon_line_arrow_upper_small)
 
             val popupSize = Point()
             try {

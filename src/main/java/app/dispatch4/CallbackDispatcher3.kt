@@ -210,7 +210,7 @@ class CallbackDispatcher3<T, R>(
             2 -> {
                 val uri = p1 as Uri
                 val shareAppActivity = target as ShareAppActivity
-                val uiState = shareAppActivity.getShareViewModel().uiState.value
+                val uiState = shareAppActivity.shareViewModel.uiState.value
                 // When the share state is null, nothing is shared.
                 if (uiState != null) {
                     val shareItem = uiState.shareItem

@@ -122,7 +122,7 @@ class CallbackDispatcher5(
             }
             1 -> {
                 val fragment = target as CardNewsContentFragment
-                val news = fragment.getNews() ?: return
+                val news = fragment.news ?: return
                 MediaHomeActivity.MediaStarter.launch(fragment.requireActivity(), news.mediaId, false)
             }
             2 -> {
@@ -143,9 +143,9 @@ class CallbackDispatcher5(
                     return
                 }
                 val shareItem = uiState.getShareItem()
-                activity.setNewsId(shareItem.getTimestamp())
+                activity.newsId = shareItem.getTimestamp()
                 if (shareItem is NewsShareItem) {
-                    activity.setPendingShareCount(shareItem.getNews().getObjType())
+                    activity.setPendingShareCount(shareItem.news.getObjType())
                 }
                 // Enabled share items switch the status bar to black with the light-status-bar
                 // flag.
@@ -224,12 +224,12 @@ class CallbackDispatcher5(
             9 -> {
                 val result = value as ActionResult
                 val activity = target as ModifyNickNameActivity
-                val success = result.getSuccess();
+                val success = result.success;
                 // On success the user's photo is stored before RefreshUserEvent is posted, so
                 // listeners read the new photo. The nickname from the edit field is then sent to
                 // the presenter.
                 if (success as Boolean) {
-                    val value = result.getValue() as String
+                    val value = result.value as String
                     UserCenter.getUser()?.let {
                         it.photo = value
                         UserCenter.updateUser(it)
@@ -240,7 +240,7 @@ class CallbackDispatcher5(
                         false, RefreshUserEvent::class.java.name,
                         event
                     )
-                    val nickName = (activity.getBinding() as ModifyNickNameBinding).nickNameEdit.text
+                    val nickName = (activity.binding as ModifyNickNameBinding).nickNameEdit.text
                     activity.getPresenter().updateNickName(nickName.toString())
                 } else {
                     // On failure neither the stored user nor the nickname is changed.
@@ -313,7 +313,7 @@ class CallbackDispatcher5(
                 } catch (e: java.lang.Exception) {
                     e.toString()
                 }
-                val binding = fragment.getBinding() as NewsWebBinding?
+                val binding = fragment.binding as NewsWebBinding?
                 if (binding != null) {
                     NewsWebView.setFontGear(fontGear, binding.webView)
                 }
@@ -337,7 +337,7 @@ class CallbackDispatcher5(
                 val viewModel = target as NewsDetailViewModel
                 // postValue lets this run off the main thread; observers receive a result holding
                 // null data.
-                viewModel.getFullNewsResult().postValue(DataResult<Any?>(null))
+                viewModel.fullNewsResult.postValue(DataResult<Any?>(null))
             }
             16 -> {
                 val result = value as NetworkChangeEvent
@@ -367,17 +367,17 @@ class CallbackDispatcher5(
                 if (result == null || result.isEmpty()) {
                     if (activity.noNetworkView == null) {
                         activity.noNetworkView = NoNetworkView(activity).apply {
-                            attachTo((activity.getBinding() as NewsListBinding).root)
+                            attachTo((activity.binding as NewsListBinding).root)
                         }
                     }
 
                     activity.noNetworkView?.bindRetry(UiClickListener(activity, 2))
-                    (activity.getBinding() as NewsListBinding).rvHotNews.setVisibility(View.GONE)
+                    (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.GONE)
                     activity.noNetworkView?.setVisibility(View.VISIBLE)
-                    (activity.getBinding() as NewsListBinding).swipeRefresh.setRefreshing(false)
+                    (activity.binding as NewsListBinding).swipeRefresh.setRefreshing(false)
                     return
                 }
-                (activity.getBinding() as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
+                (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
                 activity.noNetworkView?.setVisibility(View.GONE)
                 val topList = ArrayList<TopNewsModel>()
                 var index = 0
@@ -394,14 +394,14 @@ class CallbackDispatcher5(
                 topList.add(TopNewsModel.BottomItem(null))
                 // ListAdapter runs the ViewActionTask callback once the new list is committed.
                 activity.adapter?.submitList(topList, ViewActionTask(activity, 8))
-                (activity.getBinding() as NewsListBinding).swipeRefresh.setRefreshing(false)
+                (activity.binding as NewsListBinding).swipeRefresh.setRefreshing(false)
             }
             19 -> {
                 val result = value as CommentLikeChangeEvent
                 val eventNewsId = result.newsId
                 val fragment = target as CommentListFragment
                 // Like changes for other news are ignored.
-                if (eventNewsId == fragment.getNewsId()) {
+                if (eventNewsId == fragment.newsId) {
                     fragment.lifecycleScope.launch {
                         fragment.CommentLikeCoroutine(result, fragment)
                     }
@@ -419,8 +419,8 @@ class CallbackDispatcher5(
                 // A non-empty result leaves the search layout unchanged.
                 if (result.isEmpty()) {
                     val activity = target as SearchActivity
-                    (activity.getBinding() as SearchBinding).topNewsLl.setVisibility(View.GONE)
-                    (activity.getBinding() as SearchBinding).clyHistory.setVisibility(View.VISIBLE)
+                    (activity.binding as SearchBinding).topNewsLl.setVisibility(View.GONE)
+                    (activity.binding as SearchBinding).clyHistory.setVisibility(View.VISIBLE)
                 }
             }
             22 -> {
@@ -449,7 +449,7 @@ class CallbackDispatcher5(
                 // models are always kept. With no adapter, nothing is submitted.
                 fragment.adapter?.currentList?.mapIndexed { _, model ->
                     if (model is TopNewsModel.SearchTopNews) {
-                        if (!BlockUserHelper.isTopNewsBlocked(model.news)) filtered.add(model) else Unit
+                        if (!BlockUserHelper.isNewsBlocked(model.news)) filtered.add(model) else Unit
                     } else {
                         filtered.add(model)
                     }

@@ -21,7 +21,7 @@ internal class CandidateFollowClick(
     suspend operator fun invoke() {
         // isFollow == 1 counts as followed, so this click is logged as an unfollow; any other
         // value takes the follow branch.
-        val flow = if (candidate.isFollow == 1) {
+        val flow = if (candidate.isFollow() == 1) {
             // Clicks are logged only for holders created FromSummary; other sources send the
             // request with no event.
             when (holder.from) {
@@ -71,11 +71,11 @@ internal class CandidateFollowClick(
     ) {
         suspend operator fun invoke() {
             // Any value other than 1 becomes 1, so 1 → 0 and 0 → 1.
-            candidate.isFollow = if (candidate.isFollow == 1) {
+            candidate.setFollow(if (candidate.isFollow() == 1) {
                 0
             } else {
                 1
-            }
+            })
             // Stored before the event is posted, so anything reacting to the event can read the
             // new value.
             ElectionViewModel.CandidateStorage.save(candidate)

@@ -20,7 +20,7 @@ class CandidateFollowCoroutine(
      * own event name with the candidate's name.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val request = if (candidate.isFollow == 1) {
+        val request = if (candidate.isFollow() == 1) {
             Analytics.logEvent(
                 "Election_UnFollow_Who_Click",
                 "from", "CandidatesDetails",

@@ -162,7 +162,7 @@ class ClickActionListener(
                         if (news != null) {
                             // The tip is hidden only when there is history news to open.
                             fragment.viewModel.startTipVisible.value = false
-                            NewsNavigator.openNews(activity, news)
+                            NewsNavigator.openNewsDetail(activity, news)
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class ClickActionListener(
                     val news = payload as News
                     // A mediaId of 0 opens nothing.
                     if (news.mediaId != 0) {
-                        MediaHomeActivity.start(activity, news.mediaId, true)
+                        MediaHomeActivity.launch(activity, news.mediaId, true)
                     }
                 }
             }
@@ -214,7 +214,7 @@ class ClickActionListener(
                 // NewsLastParagraphViewHolder and a NewsLastParagraph payload.
                 val view = p1 as View
                 val it = owner as NewsLastParagraphViewHolder
-                it.onClickListener.invoke(view, (payload as ParagraphModel.NewsLastParagraph).news, ClickEvent.CLICK_NEW_LIST_COMMENT)
+                it.onClickLister.invoke(view, (payload as ParagraphModel.NewsLastParagraph).news, ClickEvent.CLICK_NEW_LIST_COMMENT)
             }
         }
         // Every branch returns Unit, including the insert branches.

@@ -342,7 +342,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return Unit
             }
             22 -> {
-                (target as ShareDialog).onShareItemClick(ShareItemType.ITEM_MORE)
+                (target as ShareDialog).onShareItemClicked(ShareItemType.ITEM_MORE)
                 return Unit
             }
             23 -> {
@@ -441,7 +441,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return item.id == (target as NorLocalFragment).currentCityId()
             }
             26 -> {
-                SearchActivity.start((target as NewsFragment).activity, 1, null)
+                SearchActivity.Launcher.startSearch((target as NewsFragment).activity, 1, null)
                 return Unit
             }
             27 -> {

@@ -112,7 +112,7 @@ class DispatchCallback(
                         candidates.find {
                             it.id == event.id
                         }?.apply {
-                            follow = vm.isFollow
+                            follow = vm.isFollow()
                             if (isDemocrat) {
                                 updateDemocrat(this)
                             } else if (isRePublic) {
@@ -130,7 +130,7 @@ class DispatchCallback(
             }
             2 ->
                 (target as NewsGridViewHolder).apply {
-                    clickListener.invoke(v as View, "", ClickEvent.CLICK_DISCOVER)
+                    onClickListener.invoke(v as View, "", ClickEvent.CLICK_DISCOVER)
                 }
             3 -> {
                 val event = v as NetworkChangeEvent
@@ -298,7 +298,7 @@ class DispatchCallback(
 
                         // Block and unblock share MENU_BLOCK_USER, so the listener decides from
                         // the current block state. The name is empty when no profile is loaded.
-                        if (BlockUserHelper.isBlocked(userId)) {
+                        if (BlockUserHelper.isUserBlocked(userId)) {
                             menuAdapterList += ToolbarPopMenu(
                                 text = getString(R.string.App_UnblockUser_User, username),
                                 headIcon = R.drawable.block_user_cancel,
@@ -342,7 +342,7 @@ class DispatchCallback(
                 val app_instance =
                     (target as NewsDetailActivity)
                 app_instance.lifecycleScope.launch(
-                    block = RecreateActivityJob(app_instance, null),
+                    block = { RecreateActivityJob(app_instance).run() },
                 )
             }
             17 ->
@@ -568,7 +568,7 @@ class DispatchCallback(
                     e.toString()
                 }
                 if (!hasShow) {
-                    (target as BaseDialogActivity).apply {
+                    (target as BaseDialogActivity<*>).apply {
                         ViewUtils.runOnActivity(this, DispatchAction(this, 14))
                     }
                 }

@@ -179,7 +179,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                     val serviceCityId = activity.location.serviceCityId
                     val resp: QuerySafetyReportAndNewsResp? = activity.safetyResp
                     // forCity falls back to 1 while safetyResp is still null.
-                    EventNewsListActivity.start(
+                    EventNewsListActivity.Launcher.start(
                         activity, title, 1, rangeType, "", categoryKey, iso, stateNameAscii,
                         cityNameAscii, serviceCityId, if (resp != null) resp.forCity else 1
                     )
@@ -263,7 +263,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 val view = p1 as View
                 // Forwards the click with the reply comment and CLICK_COMMENT_REPLY to the
                 // holder's listener.
-                val listener = (target as ReplyViewHolder).onClickLister
+                val listener = (target as ReplyViewHolder).onClickListener
                 listener(view, extra as ReplyComment, ClickEvent.CLICK_COMMENT_REPLY)
                 Unit
             }

@@ -35,7 +35,7 @@ class ElectionActionHandler(
                     // are set before startActivity so they are already in place when the screen is
                     // created.
                     ElectionScheduleDetailActivity.schedule = schedule
-                    ElectionScheduleDetailActivity.from = fromType
+                    ElectionScheduleDetailActivity.fromType = fromType
                     activity.startActivity(intent)
                 }
                 Unit

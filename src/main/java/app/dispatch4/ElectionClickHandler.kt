@@ -58,7 +58,7 @@ class ElectionClickHandler(
         when (kind) {
             0 -> {
                 (owner as ElectionViewHolder).onClickListener.invoke(
-                    view as View, (payload as ElectionPostContent).supportEnum,
+                    view as View, (payload as ElectionPostContent).getSupportEnum(),
                     ClickEvent.CLICK_ELECTION_DISCUSS_FACTION
                 )
                 return Unit
@@ -119,7 +119,7 @@ class ElectionClickHandler(
                 // Clicks do nothing while the second-check layout is visible.
                 if (clSecondCheck.getVisibility() != View.VISIBLE) {
                     Analytics.logEvent("Notification_ABtest_Old_Allow", "location",
-                        (payload as NoticePermissionDialog).showType)
+                        (payload as NoticePermissionDialog).getShowType())
                     val context = payload.requireContext()
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     val enabled = notificationManager.areNotificationsEnabled()

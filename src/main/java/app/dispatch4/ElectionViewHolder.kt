@@ -37,24 +37,24 @@ class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<V
 
         binding.publishTime.setText(realElectionContent.getPublish(binding.root.context))
 
-        val support = realElectionContent.support
+        val support = realElectionContent.getSupport()
         if (support != null) {
             binding.faction.setVisibility(View.VISIBLE)
             binding.factionText.setText(
                 binding.root.context.getString(support)
             )
             binding.faction.setBackgroundColor(
-                binding.root.context.getColor(realElectionContent.supportColor)
+                binding.root.context.getColor(realElectionContent.getSupportColor())
             )
             binding.factionText.setTextColor(
-                binding.root.context.getColor(realElectionContent.supportTextColor)
+                binding.root.context.getColor(realElectionContent.getSupportTextColor())
             )
         } else {
             binding.faction.setVisibility(View.GONE)
         }
 
         // City name, location icon and separator dot are shown or hidden together.
-        if (TextUtils.isEmpty(realElectionContent.displayArea)) {
+        if (TextUtils.isEmpty(realElectionContent.getDisplayArea())) {
             binding.cityName.setVisibility(View.GONE)
             binding.icLocation.setVisibility(View.GONE)
             binding.dot.setVisibility(View.GONE)
@@ -62,7 +62,7 @@ class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<V
             binding.cityName.setVisibility(View.VISIBLE)
             binding.icLocation.setVisibility(View.VISIBLE)
             binding.dot.setVisibility(View.VISIBLE)
-            binding.cityName.text = realElectionContent.displayArea
+            binding.cityName.text = realElectionContent.getDisplayArea()
         }
 
 

@@ -279,7 +279,7 @@ class EventHandler(
         }
         11 -> {
             arg as BrowserModeChangeEvent
-            with(target as BaseDialogActivity) {
+            with(target as BaseDialogActivity<*>) {
                 recreate()
             }
         }

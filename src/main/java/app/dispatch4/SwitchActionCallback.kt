@@ -141,7 +141,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     // The submission runs in the activity's lifecycleScope, so it is cancelled if
                     // the activity is destroyed.
                     receiver.lifecycleScope.launch(
-                        block = AppealSubmitCoroutine(receiver, trim, null)
+                        block = { AppealSubmitCoroutine(receiver, trim).submit() }
                     )
                 }
             }

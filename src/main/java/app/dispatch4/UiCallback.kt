@@ -377,7 +377,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         (target as LocationPermissionDialog).let {
                             if (event.code == 0) {
                                 (it.binding as LocationPermissionBinding?)?.let { c ->
-                                    c.tvCityName.text = CityLocator.getCurrentCityDisplayName()
+                                    c.tvCityName.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
                                 }
                             }
                         }

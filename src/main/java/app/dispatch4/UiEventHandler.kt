@@ -261,8 +261,8 @@ class UiEventHandler<T>(
             // Only a value of 1 counts as favored; any other number is treated as not favored.
             val favored = onCollected == 1
             val target = target as NewsDetailActivity
-            target.favored = favored
-            if (target.isFavored()) {
+            target.isFavorite = favored
+            if (target.isFavorite) {
                 NewsEvent.onNewsEvent(
                     target.news,
                     NewsInterActiveEnum.ActionFavorites,
@@ -537,7 +537,7 @@ class UiEventHandler<T>(
                 // depends on whether the author is already blocked, and the source is "Video" or
                 // "NewsList".
                 if (listener == null) {
-                    if (BlockUserHelper.isBlocked(it)) {
+                    if (BlockUserHelper.isNewsBlocked(it)) {
                         if (targetContext.from == "Video")
                             Analytics.logEvent("Video_Menu_UnBlock_Click")
 else
@@ -565,7 +565,7 @@ else
         }
 23 -> {
             val target = target as NoticePermissionNewDialog
-            Analytics.logEvent("Notification_ABtest_New_Skip", "location", target.getLocation())
+            Analytics.logEvent("Notification_ABtest_New_Skip", "location", target.location)
             // The countdown is cancelled first so it cannot act after the user skips.
             target.countDownJob?.cancel(null)
             target.skipPopup = true

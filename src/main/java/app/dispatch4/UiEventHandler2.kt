@@ -107,7 +107,7 @@ class UiEventHandler2(
                     if (candidate != null) {
                         // The list entry is updated even when none of the three flags below is
                         // set, but then no view is refreshed.
-                        candidate.isFollow = localCandidate.isFollow
+                        candidate.setFollow(localCandidate.isFollow())
 
                         // Only the first matching flag's view is refreshed.
                         when {
@@ -162,9 +162,9 @@ class UiEventHandler2(
                     // Code 0 shows the located city. Any other code shows the failure toast.
                     if (event.code == 0) {
                         val binding = fragment.binding
-                        binding.tvCity.text = CityLocator.cityName()
+                        binding.tvCity.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
                         binding.tvCityConfirm.text = fragment.getString(
-                            StringRes.App_NewGuide_City_Confirm, CityLocator.cityName()
+                            StringRes.App_NewGuide_City_Confirm, CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
                         )
                     } else {
                         val reTip = fragment.getString(StringRes.App_Location_Failed)
@@ -268,11 +268,11 @@ class UiEventHandler2(
                 activity.newsAdapter?.currentList?.mapIndexed { _, model ->
                     when (model) {
                         is TopNewsModel.TopNews -> {
-                            if (!BlockUserHelper.isBlocked(model.news)) newList.add(model) else Unit
+                            if (!BlockUserHelper.isNewsBlocked(model.news)) newList.add(model) else Unit
                         }
 
                         is TopNewsModel.SearchTopNews -> {
-                            if (!BlockUserHelper.isBlocked(model.news)) newList.add(model) else Unit
+                            if (!BlockUserHelper.isNewsBlocked(model.news)) newList.add(model) else Unit
                         }
 
                         else -> {
@@ -485,7 +485,7 @@ class UiEventHandler2(
 
             21 -> {
                 val view = arg as View
-                (capturedThis as ItemListPopup<*>).dismiss()
+                (capturedThis as ItemListPopup).dismiss()
             }
 
             22 -> {
@@ -517,7 +517,7 @@ class UiEventHandler2(
 
             27 -> {
                 val view = arg as View
-                (capturedThis as BaseDialogActivity).close()
+                (capturedThis as BaseDialogActivity<*>).close()
             }
 
             28 -> {

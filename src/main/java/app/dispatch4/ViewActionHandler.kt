@@ -19,7 +19,7 @@ import app.mycontent.ReactionCallback
 import app.newsdetail.NewsNavigator
 import app.popup.ClosePopSuspend
 import app.popup.DeepLinkNewsPop
-import app.popup.DelayedClosePopCoroutine
+import app.popup.delayedClosePop
 import app.popup.RecommendNewsPop
 import app.res2.StringRes
 import app.share.ShareHelper
@@ -194,13 +194,13 @@ class ViewActionHandler(
                 builder.newsId = news.newsId
                 builder.type = 100016
                 builder.from = "DeepLinkDialog"
-                builder.subFrom = subFrom
-                NewsNavigator.launch(activity, builder)
+                builder.tag = subFrom
+                NewsNavigator.start(activity, builder)
                 // The close is launched after navigation starts, so the pop stays visible during
                 // the switch to detail.
                 CoroutineLauncher.launch(
                     AppDispatchers.main,
-                    coroutine = DelayedClosePopCoroutine(popup),
+                    coroutine = { delayedClosePop(popup) },
                 )
             }
             9 -> { // RecommendNewsPop content click - close pop, open news; report analytics+event
@@ -227,8 +227,8 @@ class ViewActionHandler(
                         // below still run.
                         try {
                             when (popup.fromSource) {
-                                "NewsDetail", "Weather" -> NewsNavigator.openNews(activity, news)
-                                else -> NewsNavigator.openNews(activity, news)
+                                "NewsDetail", "Weather" -> NewsNavigator.openNewsDetail(activity, news)
+                                else -> NewsNavigator.openNewsDetail(activity, news)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

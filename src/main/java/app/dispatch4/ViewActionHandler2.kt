@@ -74,7 +74,7 @@ import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
 import sqlquery.SqlQuery
-import sqlstatement.DbStatement
+import androidx.sqlite.SQLiteStatement as DbStatement
 import ui.ElectionListCommitCallback
 
 /**
@@ -531,7 +531,7 @@ class ViewActionHandler2(
                 Analytics.logEvent(
                     "Comment_Report_HideThisComment_Click",
                     "ObjType",
-                    reportCommentDialog.reportReason
+                    reportCommentDialog.getReportReason()
                 )
                 with(reportCommentDialog) {
                     // Launched in the host activity's scope rather than the dialog's, so hiding

@@ -1,5 +1,6 @@
 package app.lambdas
 
+import com.telrenia.android.localnews.widget.scrollbar.ScrollableView
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 
 import kotlin.jvm.functions.Function1

@@ -100,7 +100,7 @@ class ViewFactoryFunction(
         val activity = u as SafetyReportActivity
         val noNetworkView = NoNetworkView(activity)
         // The view is attached to the container before its background and retry action are set.
-        noNetworkView.attachTo((activity.getBinding() as SafetyReportBinding).container)
+        noNetworkView.attachTo((activity.binding as SafetyReportBinding).container)
         noNetworkView.setBackground(ColorRes.c1_1)
         noNetworkView.bindRetry(WirelessSettingsClickListener(noNetworkView, activity))
         return noNetworkView
@@ -119,7 +119,7 @@ class ViewFactoryFunction(
       7 -> {
         val activity = u as UserHomePageActivity
         val noNetworkView = NoNetworkView(activity)
-        noNetworkView.attachTo((activity.getBinding() as UserHomePageBinding).contentLayout)
+        noNetworkView.attachTo((activity.binding as UserHomePageBinding).contentLayout)
         noNetworkView.bindRetry(ClickActionListener(1, noNetworkView, activity))
         return noNetworkView
       }
@@ -146,7 +146,7 @@ class ViewFactoryFunction(
         val activity = u as ElectionCandidateMoreActivity
         // With attachToParent set to true, the feed view is added to contentLayout at once. Each
         // call adds one more.
-        val binding = ElectionFeedBinding.inflate(LayoutInflater.from(activity), (activity.getBinding() as ElectionCandidateMoreBinding).contentLayout, true)
+        val binding = ElectionFeedBinding.inflate(LayoutInflater.from(activity), (activity.binding as ElectionCandidateMoreBinding).contentLayout, true)
         return ElectionSummaryViewHolder(binding, NewsClickNoOpListener())
       }
 

@@ -52,8 +52,8 @@ class RecommendNewsPop(activity: FragmentActivity) :
     val autoDismissDelay: Long = 1000
     var lastShownTime = 0L
     val deepLinkEnabled = true
-    private var fromSource = "NewsDetail"
-    private var news: News? = null
+    var fromSource = "NewsDetail"
+    var news: News? = null
 
     /**
      * Each view the binding needs is looked up here. A missing one throws NullPointerException

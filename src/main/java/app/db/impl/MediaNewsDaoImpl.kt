@@ -14,7 +14,7 @@ internal class MediaNewsDaoImpl(
 ) : MediaNewsDao {
     private val db: s_2 = __db
 
-    private val insertAdapter = MediaNewsInsertAdapter()
+    val insertAdapter = MediaNewsInsertAdapter()
 
     /**
      * Deletes only the row whose media_id equals startId and whose id equals endId; if none

@@ -26,7 +26,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
 
     protected var isDismissPending: Boolean = false
 
-    private var isShownOnce: Boolean = false
+    var isShownOnce: Boolean = false
 
     private var wasRecreated: Boolean = false
 

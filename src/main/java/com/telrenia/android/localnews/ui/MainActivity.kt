@@ -25,7 +25,7 @@ class MainActivity : AppCompatActivity() {
     var firstLoadPending = true
 
     /** The dialogs and popups the main screen shows one after another. */
-    val dialogQueue = DialogManager()
+    @JvmField val dialogQueue = DialogManager()
 
     /** Whether the Me tab shows its dot while there are no unread notices (the city was not chosen there). */
     var showMeBadge = false

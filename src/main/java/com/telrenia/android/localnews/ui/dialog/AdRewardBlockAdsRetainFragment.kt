@@ -80,7 +80,7 @@ class AdRewardBlockAdsRetainFragment :
      * onAdReward records whether the ad reported a positive code. onAdRewardFinished then either
      * confirms the benefit or shows the prompt again.
      */
-    private class RewardAdCallback(
+    class RewardAdCallback(
         private val activity: FragmentActivity,
         private val rewardRef: Ref.BooleanRef,
         private val owner: AdRewardBlockAdsRetainFragment

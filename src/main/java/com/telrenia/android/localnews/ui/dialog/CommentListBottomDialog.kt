@@ -24,7 +24,7 @@ import app.dimen.click
 
 class CommentListBottomDialog : BottomSheetDialogFragment() {
 
-    private var binding: CommentListBottomBinding? = null
+    var binding: CommentListBottomBinding? = null
 
     /**
      * Each action is created on first use and then reused for every later click or post.

@@ -14,18 +14,18 @@ import app.dimen.click
 import app.dimen.ViewUtils
 
 class DelCommentDialog(
-    private val objType: Int,
-    private val news: News,
-    private val commentId: Long,
-    private val replyId: Long = 0L,
-    private val content: String
+    val objType: Int,
+    val news: News,
+    val commentId: Long,
+    val replyId: Long = 0L,
+    val content: String
 ) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
 
-    private val newsDb = NewsDb.getInstance(NewsApplication.getContext())
+    val newsDb = NewsDb.getInstance(NewsApplication.getContext())
     /**
      * The helper is created on the first delete click only.
      */
-    private val lazyHelper = lazy {
+    val lazyHelper = lazy {
         MyContentFactory.createHelper()
     }
 

@@ -15,7 +15,7 @@ import app.dimen.ViewUtils
 class DelUserContentDialog(
     val newsId: Long,
     val objType: Int,
-    private val content: String,
+    val content: String,
 ) : BaseBindingDialogFragment<DialogDelCommentBinding>() {
 
     /**

@@ -24,7 +24,7 @@ import app.dimen.ViewUtils
  * Popup shown below an anchor view that dismisses on a tap anywhere on it, and on its own five
  * seconds after showPop.
  */
-class HintRewardWithoutAdPop(val activity: FragmentActivity) : PopupWindow(activity) {
+class HintRewardWithoutAdPop(@JvmField val activity: FragmentActivity) : PopupWindow(activity) {
 
     val binding: DialogHintRewardWithoutAdBinding
 

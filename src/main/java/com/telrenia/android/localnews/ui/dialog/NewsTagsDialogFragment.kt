@@ -24,9 +24,9 @@ import app.trend.MiscClickAction
 import app.home.BaseViewModel
 
 class NewsTagsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
-    private val tags = arrayListOf<Tag>()
-    private val keyWords = arrayListOf<AreaKeyWord>()
-    private val selectedKeyWords = arrayListOf<AreaKeyWord>()
+    val tags = arrayListOf<Tag>()
+    val keyWords = arrayListOf<AreaKeyWord>()
+    val selectedKeyWords = arrayListOf<AreaKeyWord>()
 
     private val viewModel by viewModels<BaseViewModel>()
 

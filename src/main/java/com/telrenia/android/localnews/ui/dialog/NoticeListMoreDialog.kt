@@ -15,7 +15,7 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 
 class NoticeListMoreDialog(
-    private val notice: Notice,
+    val notice: Notice,
     val onMuteClick: (Notice) -> Unit,
     val onDelClick: (Notice) -> Unit
 ) : BaseBindingDialogFragment<ViewBinding>() {

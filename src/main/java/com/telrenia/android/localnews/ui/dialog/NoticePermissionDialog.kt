@@ -187,10 +187,10 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         val pointsRatio: Int
     )
 
-    private var countDownJob: Job? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var countDownJob: Job? = null
+    val handler = Handler(Looper.getMainLooper())
 
-    private val fadeInRunnable = Runnable {
+    val fadeInRunnable = Runnable {
         binding?.llTip3?.apply {
             alpha = 0f
             visibility = View.VISIBLE
@@ -294,7 +294,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
     }
 
 
-    private fun onPermissionAccepted() {
+    fun onPermissionAccepted() {
         // isHandled is only set when onConfirmCallback exists. After that, repeated taps never
         // call it again or re-request permission.
         if (isHandled) return
@@ -322,7 +322,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         }
     }
 
-    private fun getShowType(): String {
+    fun getShowType(): String {
         // Priority order: skip-pop, then new user, then first day, then current permission state.
         return if (isSkipPop) {
             if (isNewUser) "SkipPop_First" else "SkipPop"

@@ -42,7 +42,7 @@ import compat.PermissionCompat
 import permissions.PermissionRequest
 import androidx.viewbinding.ViewBinding
 
-class NoticePermissionNewDialog : BaseBindingDialogFragment<ViewBinding>() {
+class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissionNewBinding>() {
 
     var skipPopup = false
 
@@ -52,7 +52,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     var guideHelper: NoticePermissionHelper? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DialogNoticePermissionNewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_notice_permission_new, null, false)
         // Id of the view being looked up; reported when it is missing
         var id = ViewIds.action_close

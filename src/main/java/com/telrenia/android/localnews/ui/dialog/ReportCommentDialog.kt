@@ -34,7 +34,7 @@ import java.util.UUID
 class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
-    private val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getContext())
+    val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getContext())
 
     var objType = 0
     var newsId = 0L
@@ -125,7 +125,7 @@ class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
         } ?: objType.toString()
     }
 
-    private fun report(reason: Int) {
+    fun report(reason: Int) {
         // Runs in the activity's scope, so the request and its toast are not cancelled when this
         // dialog is dismissed or destroyed.
         requireActivity().lifecycleScope.launch {

@@ -52,7 +52,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
 
     private val cityViewModel by viewModels<LocationViewModel>()
 
-    private var currentCity: City? = null
+    var currentCity: City? = null
 
     private lateinit var itemDecoration: CityItemDecoration
 
@@ -71,7 +71,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
 
     private var searchRunnable: Runnable? = null
 
-    private var selectedCity: City? = null
+    var selectedCity: City? = null
 
     override fun isFullScreen(): Boolean = false
 
@@ -326,7 +326,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         }
     }
 
-    private fun showSearchPanel() {
+    fun showSearchPanel() {
         binding.clSearch.isVisible = true
         binding.groupBottom.isGone = true
     }

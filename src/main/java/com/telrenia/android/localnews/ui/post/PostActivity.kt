@@ -255,7 +255,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * A null result leaves the selection unchanged. tagAdapter is refreshed too, because its item
      * colors depend on what is selected.
      */
-    private val subjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) { list ->
+    val subjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) { list ->
         if (list != null) {
             selectTagAdapter.subjects.clear()
             selectTagAdapter.subjects.addAll(list)
@@ -276,7 +276,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * current quote. Any quote hides the picture list, and its type decides between the video view
      * and the news view.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         PostQuoteActivity.getResult(this)?.let {
             viewModel.quoteNews = it
             val binding = getBinding()
@@ -302,7 +302,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     /**
      * NULL means no camp is chosen, and no check mark is shown.
      */
-    private var electionCamp = FactionType.NULL
+    var electionCamp = FactionType.NULL
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
 

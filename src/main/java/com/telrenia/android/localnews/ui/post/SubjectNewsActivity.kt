@@ -30,8 +30,8 @@ class SubjectNewsActivity : BaseDialogActivity() {
         private const val UNSET_ID = -1L
     }
 
-    private var subjectId = UNSET_ID
-    private var subjectName = ""
+    var subjectId = UNSET_ID
+    var subjectName = ""
 
     private lateinit var binding2: ToolbarPostBinding
 

@@ -50,7 +50,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
     private var selectedItemId = ""
     private var isPeriodKnown = true
 
-    private val loadingDialog = LoadingDialogFragment()
+    val loadingDialog = LoadingDialogFragment()
 
     /**
      * Every adapter callback re-evaluates the subscription button state.
@@ -196,7 +196,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun refreshProduct() {
+    fun refreshProduct() {
         (binding as? ProductBinding)?.apply {
             clLoading.visibility = View.VISIBLE
             clEmpty.visibility = View.GONE

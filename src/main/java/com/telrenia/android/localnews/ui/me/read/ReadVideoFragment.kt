@@ -24,7 +24,7 @@ import app.news.viewmodel.ReadNewsViewModel
 class ReadVideoFragment : NewsVideoListFragment() {
     private val selectedNewsIds = ArrayList<Long>()
 
-    private val viewModel by activityViewModels<ReadNewsViewModel>()
+    val viewModel by activityViewModels<ReadNewsViewModel>()
 
     override fun refresh() {
         viewModel.loadReadVideoNewsList()
@@ -106,7 +106,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
         return list
     }
 
-    private var readMode = ReadMode.NORMAL_MODE
+    var readMode = ReadMode.NORMAL_MODE
 
     override fun initView() {
         // A missing argument falls back to NORMAL_MODE. A string that is not a ReadMode constant

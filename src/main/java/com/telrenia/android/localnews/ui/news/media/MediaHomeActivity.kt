@@ -28,7 +28,7 @@ import viewmodel.MediaHomeViewModel
 
 class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
 
-    private val mediaViewModel by viewModels<MediaHomeViewModel>()
+    val mediaViewModel by viewModels<MediaHomeViewModel>()
     /**
      * Missing extra reads as 0, which initView treats as "no media" and closes on.
      */
