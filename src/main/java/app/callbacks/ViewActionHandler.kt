@@ -156,7 +156,7 @@ class ViewActionHandler(
                 (owner as LocationGuideActivity).apply {
                     // Nothing happens until a city is selected, so the screen stays open.
                     selectedCity?.let { city ->
-                        MainLocalFragment.changeCitySource = "First_CityChoose_Search"
+                        MainLocalFragment.chooseCitySource = "First_CityChoose_Search"
                         CityLocator.CityLocatorHelper.setCurrentCity(city)
                         finish()
                     }
@@ -234,12 +234,12 @@ class ViewActionHandler(
             11 -> {
                 val it = p1 as NetworkChangeEvent
                 (owner as FollowFragment).apply {
-                    if (pendingRefresh) {
+                    if (wifiSettingsRequested) {
                         // The flag is cleared on any network event. A refresh pending when the
                         // event reports no network is dropped, not retried.
-                        pendingRefresh = false
+                        wifiSettingsRequested = false
                         if (it.isAvailable) {
-                            scheduleRefresh()
+                            refresh()
                         }
                     }
                 }

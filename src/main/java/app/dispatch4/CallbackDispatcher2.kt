@@ -100,7 +100,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         1 -> {
             val event = p1 as LikeShareEvent
             val self = target as BaseVideoFragment
-            val videoAdapter = self.videoAdapter
+            val videoAdapter = self.adapter
             val news = event.news
             val items = videoAdapter.items
             val count = items.size
@@ -399,7 +399,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                 // VIP users go straight to the product page; others see the guide only when a
                 // reward ad is ready, and a toast otherwise.
                 if (UserCenter.isVip()) {
-                    ProductionActivity.Launcher.start(activity, "Post_VIPIcon")
+                    ProductionActivity.start(activity, "Post_VIPIcon")
                 } else {
                     val adLoaded = AdManager.isNoAdTimeOver()
                     if (adLoaded) {

@@ -142,7 +142,7 @@ class CallbackDispatcher5(
                     activity.finish()
                     return
                 }
-                val shareItem = uiState.getShareItem()
+                val shareItem = uiState.shareItem
                 activity.newsId = shareItem.getTimestamp()
                 if (shareItem is NewsShareItem) {
                     activity.setPendingShareCount(shareItem.news.getObjType())
@@ -193,7 +193,7 @@ class CallbackDispatcher5(
                 NewsNavigator.navigate(activity, params)
             }
             5 -> {
-                (target as HomeVideoFragment).onRetryClick()
+                (target as HomeVideoFragment).retryLoad()
             }
             6 -> {
                 (target as SafetyReportActivity).finish()
@@ -326,7 +326,7 @@ class CallbackDispatcher5(
                 // VIP users take precedence over the ad-free check; everyone else only gets a
                 // toast.
                 if (UserCenter.isVip()) {
-                    ProductionActivity.Launcher.launch(activity, "NewsDetail")
+                    ProductionActivity.start(activity, "NewsDetail")
                 } else if (AdManager.isNoAdTimeOver()) {
                     BlockAdsDialogFragment.Launcher.showGuide(activity.supportFragmentManager, "NewsDetail")
                 } else {

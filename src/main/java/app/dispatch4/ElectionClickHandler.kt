@@ -58,7 +58,7 @@ class ElectionClickHandler(
         when (kind) {
             0 -> {
                 (owner as ElectionViewHolder).onClickListener.invoke(
-                    view as View, (payload as ElectionPostContent).getSupportEnum(),
+                    view as View, (payload as ElectionPostContent).supportEnum,
                     ClickEvent.CLICK_ELECTION_DISCUSS_FACTION
                 )
                 return Unit
@@ -201,7 +201,7 @@ class ElectionClickHandler(
                 }
                 // owner must be a Context. The same openProductFrom value names the event and is
                 // passed to the product screen.
-                ProductionActivity.ProductionActivityCompanion.start(owner as Context,
+                ProductionActivity.start(owner as Context,
                     (payload as VipGuideView).openProductFrom)
                 return Unit
             }

@@ -9,13 +9,13 @@ import app.dimen.ViewUtils
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
-import kotlin.jvm.functions.Function3 as n_2
+import app.callback.ClickCallback as n_2
 
 /**
  * Binds one election news item. With hideVotes true, the header is given false for its second
  * argument.
  */
-class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<View, Any?, ClickEvent, Unit>, val hideVotes: Boolean) :
+class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<View, Any, ClickEvent, Unit>, val hideVotes: Boolean) :
     RecyclerView.ViewHolder(binding.root) {
     val onClickListener = onClickLister
 
@@ -37,24 +37,24 @@ class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<V
 
         binding.publishTime.setText(realElectionContent.getPublish(binding.root.context))
 
-        val support = realElectionContent.getSupport()
+        val support = realElectionContent.support
         if (support != null) {
             binding.faction.setVisibility(View.VISIBLE)
             binding.factionText.setText(
                 binding.root.context.getString(support)
             )
             binding.faction.setBackgroundColor(
-                binding.root.context.getColor(realElectionContent.getSupportColor())
+                binding.root.context.getColor(realElectionContent.supportColor)
             )
             binding.factionText.setTextColor(
-                binding.root.context.getColor(realElectionContent.getSupportTextColor())
+                binding.root.context.getColor(realElectionContent.supportTextColor)
             )
         } else {
             binding.faction.setVisibility(View.GONE)
         }
 
         // City name, location icon and separator dot are shown or hidden together.
-        if (TextUtils.isEmpty(realElectionContent.getDisplayArea())) {
+        if (TextUtils.isEmpty(realElectionContent.displayArea)) {
             binding.cityName.setVisibility(View.GONE)
             binding.icLocation.setVisibility(View.GONE)
             binding.dot.setVisibility(View.GONE)
@@ -62,7 +62,7 @@ class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<V
             binding.cityName.setVisibility(View.VISIBLE)
             binding.icLocation.setVisibility(View.VISIBLE)
             binding.dot.setVisibility(View.VISIBLE)
-            binding.cityName.text = realElectionContent.getDisplayArea()
+            binding.cityName.text = realElectionContent.displayArea
         }
 
 

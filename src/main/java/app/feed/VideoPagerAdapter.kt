@@ -34,7 +34,7 @@ import app.video.AdItem
 import app.video.FeedItem
 import com.telrenia.android.localnews.ui.home.video.PlayerStateHolder
 import app.video.PlayerType
-import com.telrenia.android.localnews.ui.home.video.VideoItem
+import app.video.VideoItem
 import app.video.VideoTemplateLoader
 
 import java.lang.ref.WeakReference
@@ -81,6 +81,9 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: ArrayList<FeedItem> = videoItems
+
+    /** True while a dialog (subscription, hot news) is over the videos: playback waits for it to close. */
+    var dialogShowing = false
 
     init {
         // The returned instance is discarded; the call is made once, when the adapter is built,
@@ -409,10 +412,10 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     val listener =
                         LottieHideListener(holder)
 
-                    n.lottiePlay.c(listener)
+                    n.lottiePlay.addAnimatorListener(listener)
                     val listenerTwo = EmptyAnimatorListener()
 
-                    n.lottiePause.c(listenerTwo)
+                    n.lottiePause.addAnimatorListener(listenerTwo)
                     val videoNews = item.news
                     videoNews.imgUrl
                     videoNews.onlyIdTitle()
@@ -704,7 +707,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
             playAnimation.setVisibility(View.GONE)
 
             // The animation runs even when there is no player to pause.
-            pauseAnimation.h() // 开始播放动画
+            pauseAnimation.playAnimation() // 开始播放动画
 
             news?.onlyIdTitle()
             val currentPlayer = player
@@ -719,7 +722,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
             binding.lottiePause.setVisibility(View.GONE)
             val playAnimation = binding.lottiePlay
             playAnimation.setVisibility(View.VISIBLE)
-            playAnimation.h() // 开始播放动画
+            playAnimation.playAnimation() // 开始播放动画
 
             stateName(playbackState)
             news?.onlyIdTitle()

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import databinding.ItemElectionCandidateH2hMxSingleViewBinding
 import app.dimen.ViewUtils
@@ -38,6 +39,9 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         }
     )
 
+    /** The feed's head-to-head row hands each slot its candidate; those come from the head-to-head list. */
+    fun setData(candidate: ElectionCandidate) = bind(candidate as ElectionCandidateH2h)
+
     fun bind(candidates: ElectionCandidateH2h) {
         candidate = candidates
         binding.tvName.text = candidates.name
@@ -53,8 +57,8 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         )
         binding.avatar.run {
             Glide.with(this).load(candidates.headImage)
-                .transform(avatarTransform)
-                .transform(avatarTransform)
+                .placeholder(avatarTransform)
+                .error(avatarTransform)
                 .into(this)
         }
 
@@ -129,7 +133,7 @@ class ElectionCandidateH2hMxSingleView(context: Context, attrs: AttributeSet?) :
         ViewUtils.setOnClick(binding.btnFollow) {
             // The candidate is read at click time, so clicks use the latest bind; a click before
             // any bind is ignored.
-            action.invoke(it, candidate ?: return@setClickListener)
+            action.invoke(it, candidate ?: return@setOnClick Unit)
         }
     }
 
