@@ -44,6 +44,6 @@ internal suspend fun noticeTitleCityCoroutine(dialog: NoticePermissionNewDialog)
     dialog.countDownJob = CoroutineScope(
         Dispatchers.Main
     ).launch {
-        noticeNewCountdownCoroutine(dialog)
+        NoticeCountdownAction(dialog)()
     }
 }

@@ -342,7 +342,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return Unit
             }
             22 -> {
-                (target as ShareDialog).onShareItemClick(ShareItemType.ITEM_MORE)
+                (target as ShareDialog).onShareItemClicked(ShareItemType.ITEM_MORE)
                 return Unit
             }
             23 -> {

@@ -119,7 +119,7 @@ class ElectionClickHandler(
                 // Clicks do nothing while the second-check layout is visible.
                 if (clSecondCheck.getVisibility() != View.VISIBLE) {
                     Analytics.logEvent("Notification_ABtest_Old_Allow", "location",
-                        (payload as NoticePermissionDialog).showType)
+                        (payload as NoticePermissionDialog).getShowType())
                     val context = payload.requireContext()
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     val enabled = notificationManager.areNotificationsEnabled()
