@@ -597,7 +597,7 @@ class Routes(private val store: Store) {
         on("/api/localization/us/missingChildrenList") { c -> c.page(store.missingChildren) }
         on("/api/localization/jp/earthquakeList") { c -> c.page(store.earthquakes) }
         on("/api/localization/br/lotteryList") { c -> c.page(store.lottery) }
-        on("/api/localization/us/wantedWarrantDetail") { c -> json("info" to byId(store.wanted, c)) }
+        on("/api/localization/us/wantedWarrantDetail") { c -> json("info" to byId(store.wanted + store.missingPersons, c)) }
         on("/api/localization/us/missingChildrenDetail") { c -> json("info" to byId(store.missingChildren, c)) }
         on("/api/localization/jp/earthquakeDetail") { c ->
             json("info" to (c.str("id")?.let { byId(store.earthquakes, c) } ?: store.earthquakes.first()), "latestInfo" to store.earthquakes.first())

@@ -28,7 +28,6 @@ import app.user.NewsApiHolder
 import app.ui.base.BaseDialogActivity
 import adconfig.AdConfig
 import app.binding.PersonDetailBinding
-import app.support.AppHelper
 import listeners.BackPressCallback
 import listeners.NativeAdLoadListener
 import listeners.PhotoPageChangeCallback
@@ -113,7 +112,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         } else {
             setToolbarTitle(getString(R.string.App_US_FBI1))
         }
-        toolbarBinding.actionRightMainMenu.isGone = true
+        mToolbarBinding.actionRightMainMenu.isGone = true
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
         imageAdapter1 = PersonImageAdapter()
@@ -238,13 +237,13 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
 
         // 调用API获取人物详情
         lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val result = AppHelper.collectAll(NewsApiHolder) { service ->
+            val result = NewsApiHolder.collectAll {
                 val params = HashMap<String, Any>()
                 params["id"] = id
-                service.getPersonDetail(params)
+                fetchWantedWarrantDetail(params)
             }
 
-            val resp = result.data
+            val resp = result.response
             val dataInfo = resp?.data
 
             // Both conditions must hold. A successful response with a null info still ends in the
