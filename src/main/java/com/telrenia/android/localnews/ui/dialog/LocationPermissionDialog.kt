@@ -49,7 +49,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
      * Value sent with the show and click events. It stays "" unless showFrom set it.
      */
     var fromSource: String = ""
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): LocationPermissionBinding {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_permission, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.action_close
@@ -115,14 +115,14 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
             }
             // The location animation plays once. The ripple started below loops.
             it.lottieLocation.setRepeatCount(0)
-            it.lottieLocation.h()
+            it.lottieLocation.playAnimation()
             startRipple()
 
             // Mutable flag shared with the listener, starting true for the first playback.
             val firstPlay = Ref.BooleanRef().apply {
                 element = true
             }
-            it.lottieLocation.c(
+            it.lottieLocation.addAnimatorListener(
                 PermissionAnimatorListener(
                     firstPlay,
                     it,
@@ -137,11 +137,11 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, LocationEvent::class.java.name, dispatcher, false
         ) { event ->
-            val binding = binding ?: return@observeEvent
+            val binding = binding ?: return@observeEvent Unit
             // Keeps the city label in sync by re-reading it from CityLocator after a successful
             // refresh. data must be a Boolean.
-            if (event?.isRefreshLocation == true) {
-                val data = event.data as Boolean
+            if (event is LocationEvent) {
+                val data = event.code == 0
                 if (data) {
                     binding.tvCityName.text = CityLocator.helper.getCurrentCityDisplayName()
                 }
@@ -209,7 +209,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
                 // once started.
                 setRepeatCount(-1)
                 visibility = View.VISIBLE
-                h()
+                playAnimation()
             }
         }
     }
