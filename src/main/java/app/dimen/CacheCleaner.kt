@@ -94,6 +94,6 @@ object CacheCleaner {
     suspend fun clearNewsDatabase() {
         val db = NewsDb.NewsDbProvider.getInstance(NewsApplication.getContext())
         db.getFavorNewsDao().deleteAll()
-        db.getFavorNewsDao().clearTable()
+        db.getFavorNewsDao().clearAll()
     }
 }
