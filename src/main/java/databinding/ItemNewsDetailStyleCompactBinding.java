@@ -3,9 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,20 +10,22 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView tvDate;
-    @NonNull public final ImageView ivWeather;
-    @NonNull public final TextView tvTemp;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final android.widget.TextView tvDate;
+    @NonNull public final android.widget.ImageView ivWeather;
+    @NonNull public final android.widget.TextView tvTemp;
+    @NonNull public final android.widget.ImageView icon;
 
-    public ItemNewsDetailStyleCompactBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull ImageView ivWeather, @NonNull TextView tvTemp) {
+    public ItemNewsDetailStyleCompactBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView tvDate, @NonNull android.widget.ImageView ivWeather, @NonNull android.widget.TextView tvTemp, @NonNull android.widget.ImageView icon) {
         this.rootView = rootView;
         this.tvDate = tvDate;
         this.ivWeather = ivWeather;
         this.tvTemp = tvTemp;
+        this.icon = icon;
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -47,15 +46,18 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_date;
-            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) break missingId;
             id = R.id.iv_weather;
-            ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
+            android.widget.ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
             if (ivWeather == null) break missingId;
             id = R.id.tv_temp;
-            TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
             if (tvTemp == null) break missingId;
-            return new ItemNewsDetailStyleCompactBinding((LinearLayout) rootView, tvDate, ivWeather, tvTemp);
+            id = R.id.icon;
+            android.widget.ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) break missingId;
+            return new ItemNewsDetailStyleCompactBinding((android.widget.LinearLayout) rootView, tvDate, ivWeather, tvTemp, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import app.ui.base.BaseDialogActivity
  * Bottom tip popup that schedules its own showing on construction. showAcceptLocalNoticeTipJob
  * also calls showAsDropDown, and the isShowing guard keeps that from showing it twice.
  */
-class AcceptLocalNoticeTipPop constructor(private val activity: BaseDialogActivity) : BasePopup(activity){
+class AcceptLocalNoticeTipPop constructor(private val activity: BaseDialogActivity<*>) : BasePopup(activity){
 
     private val binding = PopAcceptLocalNoticeTipBinding.inflate(LayoutInflater.from(activity))
 

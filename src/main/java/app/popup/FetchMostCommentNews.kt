@@ -93,7 +93,7 @@ class FetchMostCommentNews(private val news: News?){
                     MostCommentPop.shownRecords.addAll(list)
                 } else {
                     apiResult.error?.message
-                    resp?.message
+                    resp?.msg
                 }
 
             }

@@ -9,7 +9,7 @@ suspend fun showAcceptLocalNoticeTipJob() {
         // BaseDialogActivity.
         delay(500)
         AppConfig.currentActivityRef?.get()?.let {
-            if (it is BaseDialogActivity) {
+            if (it is BaseDialogActivity<*>) {
                 AcceptLocalNoticeTipPop(it).showAsDropDown(it.binding.root)
             }
         }

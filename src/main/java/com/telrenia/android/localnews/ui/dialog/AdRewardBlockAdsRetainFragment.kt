@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding
 class AdRewardBlockAdsRetainFragment :
     BaseBindingDialogFragment<DialogAdRewardRetainBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DialogAdRewardRetainBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_ad_reward_retain, null, false)
         val i = ViewIds.action_close

@@ -27,7 +27,7 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<AddTopNewsWidgetTipB
 
     private val lazyValue = lazy { com.telrenia.android.localnews.R.drawable.top_news_story }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): AddTopNewsWidgetTipBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_add_top_news_widget_tip, null, false)
         val i = ViewIds.action_close

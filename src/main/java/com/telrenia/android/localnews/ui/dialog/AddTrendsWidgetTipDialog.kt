@@ -36,7 +36,7 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
         Analytics.logEvent("WidgetList_Show", "From", "GoogleTrend")
         val wType = DeskWidgetHelper.WidgetType.Me
 
-        val binding = mBinding as DialogAddTrendsWidgetTipBinding? ?: return
+        val binding = binding as DialogAddTrendsWidgetTipBinding? ?: return
 
         val trendingInfo = trendingInfo ?: return
 
@@ -62,7 +62,7 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun initData() {
-        val binding = mBinding as DialogAddTrendsWidgetTipBinding? ?: return
+        val binding = binding as DialogAddTrendsWidgetTipBinding? ?: return
 
         binding.actionClose.click {
             dismissAllowingStateLoss()
@@ -73,12 +73,12 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
             // state has been saved.
             dismissAllowingStateLoss()
 
-            mDeskWidgetStatusMonitor.requestPinWidget()
+            DeskWidgetHelper.addWidget(requireActivity(), DeskWidgetHelper.WidgetType.TRENDS.provider!!, DeskWidgetHelper.WidgetType.GoogleTrend)
         }
 
         binding.tvMore.click {
             trendingInfo.let {
-                            NavController.routeTo(it,from = "other")
+                            DeskWidgetHelper.addWidget(requireActivity(), DeskWidgetHelper.WidgetType.GoogleTrend)
 
 
             }

@@ -29,7 +29,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
 
         val wType = DeskWidgetHelper.WidgetType.Me
 
-        val binding = mBinding as DialogAddWeatherWidgetTipBinding? ?: return
+        val binding = binding as DialogAddWeatherWidgetTipBinding? ?: return
 
         // Runs in lifecycleScope, so the update is cancelled when this fragment's lifecycle is
         // destroyed.
@@ -42,7 +42,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun initData() {
-        val binding = mBinding as DialogAddWeatherWidgetTipBinding? ?: return
+        val binding = binding as DialogAddWeatherWidgetTipBinding? ?: return
 
         binding.actionClose.click {
             dismissAllowingStateLoss()
@@ -51,11 +51,11 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<ViewBinding>() {
         binding.tvAdd.click {
             dismissAllowingStateLoss()
 
-            mDeskWidgetStatusMonitor.requestPinWidget()
+            DeskWidgetHelper.addWidget(requireActivity(), DeskWidgetHelper.WidgetType.MIN_WEATHER.provider!!, DeskWidgetHelper.WidgetType.Weather)
         }
 
         binding.tvMore.click {
-           NavController.routeTo(NavController.TABTOTIPS)
+           DeskWidgetHelper.addWidget(requireActivity(), DeskWidgetHelper.WidgetType.Weather)
         }
     }
 

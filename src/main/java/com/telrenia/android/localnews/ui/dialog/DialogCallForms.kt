@@ -14,3 +14,6 @@ internal fun LottieAnimationView.c(listener: Animator.AnimatorListener) = addAni
 
 /** The dialogs' click form: [ViewUtils.setOnClick] on this view. */
 internal fun android.view.View.setOnClick(block: (android.view.View) -> Any?) = app.dimen.ViewUtils.setOnClick(this, block)
+
+/** The shrunk MotionLayout name: runs the transition to its end state. */
+internal fun androidx.constraintlayout.motion.widget.MotionLayout.F() = transitionToEnd()

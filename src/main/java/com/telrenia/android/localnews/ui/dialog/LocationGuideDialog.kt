@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding
  * refresh.
  */
 class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): LocationGuideBinding2 {
         val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_location_guide, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.btn_ok
