@@ -56,7 +56,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             4 -> {
             val params = HashMap<String, Any?>()
             // The election schedule request carries only the view model's token.
-            params["token"] = (target as ElectionViewModel).token
+            params["token"] = (target as ElectionViewModel).scheduleToken
             return (value as NewsApiService).fetchElectionScheduleNews(params)
             }
             5 -> {
@@ -147,7 +147,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                     animation.setAnimation(RawRes.json_dianzan)
                     animation.repeatCount = 0
                     commentView.likeAnimation = animation
-                    animation.c(HideOnAnimationEndListener(commentView))
+                    animation.addAnimatorListener(HideOnAnimationEndListener(commentView))
                 }
             }
             val likeView = commentView.likeAnimation
@@ -185,7 +185,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                 }
                 // This runs only when both the animation and the binding exist. The action layout
                 // is disabled so repeated taps can't restart the like while it plays.
-                commentView.likeAnimation?.h()
+                commentView.likeAnimation?.playAnimation()
                 action.isEnabled = false
             }
         } catch (e: Exception) {
@@ -199,7 +199,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             }
             12 -> {
             val holder = target as SourceTextHolder
-            Analytics.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", holder.source)
+            Analytics.logEvent("SubscribeBanner_MightInterest_Get_Click", "From", holder.from)
             ProductionActivity.start(holder.binding.root.context, "MightInterest")
             }
             13 -> {
