@@ -44,7 +44,6 @@ class NoticeClickHandler(
                                 notice.objType,
                                 notice.newsId,
                                 false,
-                                false,
                                 false
                             )
                         )

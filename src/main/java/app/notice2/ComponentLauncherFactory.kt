@@ -11,7 +11,7 @@ import app.ui.base.BaseDialogActivity
  * be created before that activity reaches STARTED.
  */
 class ComponentLauncherFactory(
-    val componentLauncher: BaseDialogActivity,
+    val componentLauncher: BaseDialogActivity<*>,
 ) : NoticePermissionHelper.LauncherFactory {
     override fun registerLauncher(
         contract: ActivityResultContract<Intent, ActivityResult>,

@@ -159,7 +159,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                             likeCount = if (record.likeCount.isEmpty()) 0 else record.likeCount.toInt()
                         } catch (e: Throwable) {
                         }
-                        objType = record.objType
+                        objType = record.objType.toInt()
                         userContentJson = record.userContentJson
                         electionContentJson = record.electionContentJson
                     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class ReadNewsActivity : BaseDialogActivity() {
+class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_TAB = 0
