@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notice.DividerFilter
+import app.notice.CommentNoticeDividerPredicate as DividerFilter
 import app.notice.NoticeClickHandler
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
@@ -90,7 +90,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
      * lazy caches its first result, so if binding is null on first access, the empty view stays
      * null for the life of the fragment.
      */
-    val emptyLayout = lazy { binding?.empty?.let { EmptyStubBinding.bind(it.inflate()) } }
+    val emptyLayout = lazy { binding?.emptyViewStub?.let { EmptyStubBinding.bind(it.inflate()) } }
 
     val placeholderLazy = lazy { HashMap<Long, Int>() }
     var appealTracked = true
