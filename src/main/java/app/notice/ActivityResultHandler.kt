@@ -45,11 +45,11 @@ class ActivityResultHandler(
                                     val newData = adapter.items.toMutableList()
                                     // Dividers, adapter and empty state are refreshed only if a
                                     // matching item was actually removed.
-                                    if (newData.removeIf(NoticeQueryLambda(commentId, 0)::invoke)) {
+                                    if (newData.removeIf { NoticeQueryLambda(commentId, 0)(it) == true }) {
                                         // This runs after the removal, so it sees the list without
                                         // the comment.
                                         CommentNoticeFragment.removeEdgeDividers(newData)
-                                        adapter.updateItems(newData)
+                                        adapter.setItems(newData)
                                         fragment.updateEmptyState()
                                     }
                                 }

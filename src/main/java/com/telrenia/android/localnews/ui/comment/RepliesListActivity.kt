@@ -60,7 +60,7 @@ import app.font.EmptyView
 import app.comment.ui.ReplyViewHolder
 
 class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
-    companion object {
+    companion object Launcher {
         fun createIntent(
             context: Context,
             objType: Int,
