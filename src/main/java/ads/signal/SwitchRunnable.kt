@@ -8,11 +8,11 @@ import app.binding.ElectionBinding
 import app.binding.MaskedInputScreen
 import app.callbacks.FollowEventPopup
 import app.callbacks.FollowEventPopupBlock
-import app.coroutines.ActivityCallback
+import kotlinx.coroutines.CancellableContinuation as ActivityCallback
 import coroutines.CoroutineLauncher
 import androidx.viewbinding.ViewBinding
 import app.dimen.ViewUtils
-import app.dispatch.ResumeDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as ResumeDispatcher
 import app.maps.SafetyMapMultiThunk
 import app.work.ContextAction
 import com.google.android.gms.internal.atv_ads_framework.zzaa
@@ -108,10 +108,10 @@ class SwitchRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable 
             }
 
             3 -> {
-                val activity = target as ActivityCallback
+                val activity = target as ActivityCallback<Unit>
                 val placeholderFollowChannelBtn = arg as ResumeDispatcher
                 // Resumes with Unit as the value.
-                activity.resumeOn(placeholderFollowChannelBtn, Unit)
+                with(activity) { placeholderFollowChannelBtn.resumeUndispatched(Unit) }
             }
 
             else -> {

@@ -30,12 +30,11 @@ class ThirdLoginContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = ub.e_2.k(NewsApiHolder, EventDispatcher(loginReq, 11))
-        ub.e_2.g(
-            NewsApiHolder,
+        val flow = NewsApiHolder.fetchAsFlow(EventDispatcher(loginReq, 11))
+        NewsApiHolder.fetchWithRetry(
             flow,
-            EventCallback(tokenCallback, 16),
-            ThirdLoginAuthContinuation(loginSuccessCallback)
+            onError = EventCallback(tokenCallback, 16),
+            onSuccess = ThirdLoginAuthContinuation(loginSuccessCallback)
         )
     }
 
@@ -53,7 +52,7 @@ class ThirdLoginContinuation(
                 UserCenter.saveAuthModel(authModel, true)
                 CacheCleaner.clearCaches()
                 Thread.currentThread().name
-                LanguageUtil.getUserConfig(
+                LanguageUtil.setLanguage(
                     NewsApplication.getContext(),
                     authModel.user.appLanguage
                 )

@@ -149,7 +149,7 @@ class MeViewModel : ViewModel() {
                     // restart command is posted, and target is never posted in this branch.
                     if (authModel.user.appLanguage != LanguageUtil.getLanguage()) {
                         UserCenter.saveAuthModel(authModel, true)
-                        CacheCleaner.clearCache()
+                        CacheCleaner.clearCaches()
                         Thread.currentThread().name
                         LanguageUtil.setLanguage(NewsApplication.getContext(), authModel.user.appLanguage)
                         LanguageUtil.applyLanguage(NewsApplication.getContext())
@@ -172,7 +172,7 @@ class MeViewModel : ViewModel() {
                             val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
                         } else {
-                            CacheCleaner.clearUserCache()
+                            UserCenter.clearUserCache()
 
                             val refreshEvent = RefreshUserEvent()
                             val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.widget.CoverImageView
 import app.binding.CommentActivityBinding
 import binding.TipsAnchorBinding
-import androidx.media3.common.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 import params.ParamsProvider
 import player.PlayerListenerEvent
 import report.AnalysisReporter

@@ -60,8 +60,8 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             }
             7 -> {
                 target as Toolbar
-                // If h0 or u is null, nothing is collapsed and no error is raised.
-                target.h0?.u?.collapseActionView()
+                // Nothing is collapsed when no action view is expanded.
+                target.collapseActionView()
             }
             8 -> {
                 target as MainActivity

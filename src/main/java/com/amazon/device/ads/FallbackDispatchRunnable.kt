@@ -14,9 +14,9 @@ import app.ads7.BigoSplashAd
 import app.belvera.IgnoredCrashes
 import c5.LogUtils as LogHelper
 import ads.waterfall.OptAdHolder
-import androidx.media3.common.VideoSize
-import video.VideoListenerAdapter
-import video.VideoRenderer
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher as VideoListenerAdapter
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 
 /**
  * Runs one of several callbacks on [target], selected by [caseIndex].
@@ -84,5 +84,5 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
         }
     }
 
-    constructor(listenerAdapter: VideoListenerAdapter, listener: VideoRenderer.Listener, videoSize: VideoSize) : this(listenerAdapter, 7)
+    constructor(listenerAdapter: VideoListenerAdapter, listener: VideoRendererEventListener, videoSize: VideoSize) : this(listenerAdapter, 7)
 }

@@ -12,7 +12,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.popup.PostSuccessTipPop
 import app.ui.base.BaseDialogActivity
-import post.PostActivity
+import com.telrenia.android.localnews.ui.post.PostActivity
 
 /**
  * Runs one of several callbacks on [target], selected by [caseIndex].
@@ -56,9 +56,9 @@ class MainDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
                 }
             }
             7 -> {
-                val activity: BaseDialogActivity = target as PostActivity
+                val activity: BaseDialogActivity<*> = target as PostActivity
                 // The popup is anchored to the root view of the activity's binding.
-                PostSuccessTipPop.show(activity, activity.getBinding().root)
+                PostSuccessTipPop.show(activity, activity.binding.root)
             }
             else -> {
                 target as f_2

@@ -66,7 +66,7 @@ class ThreeArgDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val targe
                 // The same adId goes to both the load request and the callback, so the result can
                 // be matched to its request. The context comes from AppContextHolder, not from
                 // target.
-                RewardedAd.load(AppContextHolder.getInstance().getContext(), adId, AdManagerAdRequest.Builder().build(), RewardAdLoader.LoadCallback(target, adId))
+                RewardedAd.load(AppContextHolder.getInstance().context, adId, AdManagerAdRequest.Builder().build(), RewardAdLoader.LoadCallback(target, adId))
             }
         }
     }

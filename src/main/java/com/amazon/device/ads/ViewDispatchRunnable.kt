@@ -31,7 +31,7 @@ class ViewDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
             2 -> MRAIDPresenter.d(target as MRAIDPresenter)
             3 -> {
                 target as WeatherDetailActivity
-                val rv = (target.getBinding() as WeatherDetailBinding).recyclerView
+                val rv = target.binding.recyclerView
                 // Only LinearLayoutManager and its subclasses are reported. Any other layout
                 // manager, or none, reports nothing.
                 when (val layoutManager = rv.layoutManager) {
@@ -48,7 +48,7 @@ class ViewDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
             5 -> (target as Toolbar).n()
             6 -> {
                 target as ProductionActivity
-                val binding = target.getBinding() as ActivityProductionBinding
+                val binding = target.binding
                 // 0 is View.VISIBLE.
                 binding.actionClose.setVisibility(0)
             }
