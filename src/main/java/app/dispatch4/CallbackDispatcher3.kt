@@ -210,13 +210,12 @@ class CallbackDispatcher3<T, R>(
             2 -> {
                 val uri = p1 as Uri
                 val shareAppActivity = target as ShareAppActivity
-                val uiState = shareAppActivity.getShareViewModel().uiState.value
+                val uiState = shareAppActivity.shareViewModel.uiState.value
                 // When the share state is null, nothing is shared.
                 if (uiState != null) {
                     val shareItem = uiState.shareItem
                     val itemType = ShareItemType.ITEM_POST
-                    ShareAppActivity.shareImage(
-                        shareAppActivity,
+                    shareAppActivity.initShareChannel(
                         "ImageTwitter",
                         ClickHandler(shareAppActivity, shareItem, uri, 1)
                     )

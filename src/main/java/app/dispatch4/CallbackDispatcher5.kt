@@ -143,9 +143,9 @@ class CallbackDispatcher5(
                     return
                 }
                 val shareItem = uiState.shareItem
-                activity.setNewsId(shareItem.getTimestamp())
+                activity.newsId = shareItem.getTimestamp()
                 if (shareItem is NewsShareItem) {
-                    activity.setPendingShareCount(shareItem.getNews().getObjType())
+                    activity.pendingShareCount = shareItem.news.objType
                 }
                 // Enabled share items switch the status bar to black with the light-status-bar
                 // flag.

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reaction.ReactionViewHolder
 import safety.SafetyCategories
-import sharing.ShareAction
+import share.image.InstagramShareLambda
 import share.image.ShareItem
 import text.TextJoiner
 import app.splash.WeatherCardFragment
@@ -82,8 +82,8 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 // p1 is the Uri passed to the share action; prepareShare is called before shareTo.
                 val uri = p1 as Uri
                 val activity = target as ShareAppActivity
-                activity.prepareShare()
-                ShareAppActivity.shareTo(activity, "Instagram", ShareAction(activity, extra as ShareItem, uri, 0))
+                activity.dismissLoading()
+                activity.initShareChannel("Instagram", InstagramShareLambda(activity, extra as ShareItem, uri, 0))
                 Unit
             }
 

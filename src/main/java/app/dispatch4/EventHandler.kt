@@ -90,7 +90,7 @@ class EventHandler(
         2 -> {
             arg as Uri
             with(target as ShareAppActivity) {
-                val file = imageFile
+                val file = shareFile
                 // Without an image file, nothing is loaded or saved.
                 if (file != null) {
                     // Int.MIN_VALUE asks for the image at its original size.

@@ -1,9 +1,11 @@
 package app.post
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.post.PostBackPressJob
 import kotlinx.coroutines.launch
 
@@ -17,11 +19,11 @@ class PostResultListener(val activity: PostActivity, val cityId: String, val sel
         // code does nothing.
         if (-1 != resultCode) {
             if (0 == resultCode) {
-                activity.lifecycleScope.launch(block = BackPressFinishCoroutine(activity))
+                activity.lifecycleScope.launch { BackPressFinishCoroutine(activity).finishAfterCache() }
             }
         } else {
             activity.lifecycleScope.launch(
-                block = PostBackPressJob(activity, cityId, selectedImages, selectedVideos)
+                block = { PostBackPressJob(activity, cityId, selectedImages as List<Uri>, selectedVideos as List<SubjectResp>).execute() }
             )
         }
     }

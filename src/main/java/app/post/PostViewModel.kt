@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ class PostViewModel : ViewModel() {
     val electionResult = MutableLiveData<Pair<Boolean, ElectionDetailInfoRsp?>>()
 
     /** Set when the server refused the last post because the user may not post. */
-    val restricted = MutableLiveData(false)
+    val restricted = AtomicBoolean(false)
 
     /** The recommended subjects shown under the text. */
     val subjectList = MutableLiveData<List<SubjectResp>>()
@@ -76,7 +77,7 @@ class PostViewModel : ViewModel() {
     fun getResultLiveData() = resultLiveData
 
     fun setRestricted(value: Boolean) {
-        restricted.postValue(value)
+        restricted.set(value)
     }
 
     fun getSearchTags(key: String): Flow<PagingData<SubjectResp>> =

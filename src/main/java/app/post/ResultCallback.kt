@@ -18,7 +18,7 @@ import ui.ViewActionHandler
  * One callback class serves two activity results. kind picks the branch, and target must be the
  * matching activity or its cast throws.
  */
-internal class ResultCallback(private val target: BaseDialogActivity, private val kind: Int) :
+internal class ResultCallback(private val target: BaseDialogActivity<*>, private val kind: Int) :
     ActivityResultCallback<Any?> {
     override fun onActivityResult(value: Any?) {
         when (kind) {
@@ -27,7 +27,7 @@ internal class ResultCallback(private val target: BaseDialogActivity, private va
                 // unchanged.
                 val subject = value as SubjectResp?
                 if (subject != null) {
-                    (target as PostActivity).addSubject(subject)
+                    (target as PostActivity).addSelectTag(subject)
                 }
             }
             else -> {

@@ -224,15 +224,15 @@ suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<U
         params["quote_type"] = quoteNews.objType
         params["sync_to_comment"] = 1
     }
-    val result = AppHelper.collectAll(NewsApiHolder) { it.postUgcContent(params) }
-    val coroutineRsp = result.data
+    val result = NewsApiHolder.collectAll { postUgcContent(params) }
+    val coroutineRsp = result.response
     val rsp = coroutineRsp?.data as UgcDetailInfoRsp?
     val exception = result.error
     // Code -5020 marks the user restricted; the flag is cleared at the start of each post.
     if (exception is ApiException && exception.code == -5020) {
         viewModel.setRestricted(true)
     }
-    if (coroutineRsp != null && coroutineRsp.isCodeOk && rsp != null) {
+    if (coroutineRsp != null && coroutineRsp.code == 0 && rsp != null) {
         rsp.news?.let { news ->
             news.newsId = news.realPostContent?.newsId ?: 0L
             viewModel.newsRepository.saveNews(news)

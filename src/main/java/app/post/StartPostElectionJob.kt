@@ -32,18 +32,18 @@ class StartPostElectionJob(
             city.stateName,
             city.cityName,
             city.serviceCityId,
-            electionCamp.code,
+            electionCamp.value,
             city.lat.toString(),
             city.lng.toString(),
             requestId
         )
-        val response = AppHelper.collectAll(NewsApiHolder.newsApiService) {
-            it.postElectionContent(req)
+        val response = NewsApiHolder.collectAll {
+            postElectionContent(req)
         }
         val data = response.response?.data
         val baseResponse = response.response
         // A missing response, a code that is not OK, or missing data all count as failure.
-        if (baseResponse == null || !baseResponse.isCodeOk() || data == null) {
+        if (baseResponse == null || baseResponse.code != 0 || data == null) {
             electionResult.postValue(false to null)
             return
         }

@@ -20,8 +20,8 @@ class SubjectPagingSource(val subjectId: String) : PagingSource<Int, SubjectResp
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SubjectResp> {
         try {
             val page = params.key ?: 1
-            val response = AppHelper.collectAll(NewsApiHolder.newsApiService) {
-                it.getSubjectList(page, subjectId)
+            val response = NewsApiHolder.collectAll {
+                fetchUgcSubject(hashMapOf("page" to page.toString(), "subjectId" to subjectId))
             }
             var list = ArrayList<SubjectResp>()
             val data = response.response?.data

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
+import ui.FactionType
 import androidx.datastore.preferences.protobuf.u0_2
 
 import com.android.billingclient.api.f0_2
@@ -46,36 +47,36 @@ class ElectionPostResultCoroutine(
             // The "from" strings are sent exactly as written, so changing one splits the event's
             // reports.
             when (activity.electionCamp) {
-                ElectionCamp.NONE -> {
+                FactionType.NULL -> {
                     Analytics.logEvent("Post_Support_Click", "from", "none")
                 }
-                ElectionCamp.REPUBLICAN -> {
+                FactionType.REPUBLIC -> {
                     Analytics.logEvent("Post_Support_Click", "from", "Republican")
                 }
-                ElectionCamp.DEMOCRAT -> {
+                FactionType.DEMOCRAT -> {
                     Analytics.logEvent("Post_Support_Click", "from", "Democrat")
                 }
-                ElectionCamp.THIRD_PARTY -> {
+                FactionType.THIRD_PARTY -> {
                     Analytics.logEvent("Post_Support_Click", "from", "ThirdParty ")
                 }
-                ElectionCamp.MORENA -> {
+                FactionType.MX_MORENA -> {
                     Analytics.logEvent("Post_Support_Click", "from", "morena")
                 }
-                ElectionCamp.PAN -> {
+                FactionType.MX_PAN -> {
                     Analytics.logEvent("Post_Support_Click", "from", "pan")
                 }
-                ElectionCamp.MC -> {
+                FactionType.MX_MC -> {
                     Analytics.logEvent("Post_Support_Click", "from", "mc")
                 }
             }
-            activity.trackPostSuccess(item.news)
+            activity.logPostSuccess(item.news)
             ViewUtils.showToast(StringRes.App_Comment_Success)
 
             // Suspends until the refresh finishes; cacheDraft and finish run only after it.
             withContext(Dispatchers.IO) {
                 RefreshAfterElectionPostCoroutine(activity).run()
             }
-            activity.cacheDraft()
+            activity.saveDraft()
             activity.finish()
             // runs on the app scope so the tip can show after this screen has closed
             AppDispatchers.appScope.launch {

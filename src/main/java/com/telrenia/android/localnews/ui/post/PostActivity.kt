@@ -203,7 +203,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * Read from the "key_ex_mode_type" extra in initView. Values 0, 2 and 4 and unknown values use
      * the normal layout; 1 and 3 use the election layout.
      */
-    private var modeType = 0
+    var modeType = 0
     private var keyboardListener: KeyboardListener? = null
     /**
      * True while the keyboard is visible. requestFocusDelayed then skips opening it again.
@@ -220,7 +220,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     /**
      * Starts at the current city and is replaced by a restored draft or by the city picker result.
      */
-    private var city: City = CityLocator.helper.getCurrentCity()
+    var city: City = CityLocator.helper.getCurrentCity()
     private var ratio = -1f
     /**
      * This is the minimum number of characters needed to post. It is also the count at which the
@@ -295,16 +295,16 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         }
     }
 
-    private val quoteClickListener = View.OnClickListener {
+    val quoteClickListener = View.OnClickListener {
         PostQuoteActivity.startWith(this@PostActivity, viewModel.quoteNews, resultLauncher)
     }
 
     /**
      * NULL means no camp is chosen, and no check mark is shown.
      */
-    private var electionCamp = FactionType.NULL
+    var electionCamp = FactionType.NULL
 
-    private val loadingDialog by lazy { LoadingDialogFragment() }
+    val loadingDialog by lazy { LoadingDialogFragment() }
 
     /**
      * The two modes save under separate keys, so neither draft overwrites the other. An election
@@ -711,25 +711,25 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
             updateElectionChecks()
         }
         binding.cardDemocracy.click {
-            electionCamp = FactionType.DEMOCRACY
+            electionCamp = FactionType.DEMOCRAT
             updateElectionChecks()
         }
 
         binding.cardNeutral.click {
-            electionCamp = FactionType.NEUTRAL
+            electionCamp = FactionType.THIRD_PARTY
             updateElectionChecks()
         }
 
         binding.cardMxMorena.click {
-            electionCamp = FactionType.MORENA
+            electionCamp = FactionType.MX_MORENA
             updateElectionChecks()
         }
         binding.cardMxPan.click {
-            electionCamp = FactionType.PAN
+            electionCamp = FactionType.MX_PAN
             updateElectionChecks()
         }
         binding.cardMxMc.click {
-            electionCamp = FactionType.MC
+            electionCamp = FactionType.MX_MC
             updateElectionChecks()
         }
 
@@ -912,7 +912,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.DEMOCRACY -> {
+                FactionType.DEMOCRAT -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.VISIBLE
                     tvNeutralCheck.visibility = View.GONE
@@ -920,7 +920,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.NEUTRAL -> {
+                FactionType.THIRD_PARTY -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.VISIBLE
@@ -928,7 +928,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.MORENA -> {
+                FactionType.MX_MORENA -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
@@ -936,7 +936,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.GONE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.PAN -> {
+                FactionType.MX_PAN -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE
@@ -944,7 +944,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                     tvPanCheck.visibility = View.VISIBLE
                     tvMcCheck.visibility = View.GONE
                 }
-                FactionType.MC -> {
+                FactionType.MX_MC -> {
                     tvRepublicCheck.visibility = View.GONE
                     tvDemocracyCheck.visibility = View.GONE
                     tvNeutralCheck.visibility = View.GONE

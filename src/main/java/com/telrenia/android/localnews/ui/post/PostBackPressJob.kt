@@ -4,7 +4,7 @@ import android.net.Uri
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.cache
+import app.dimen.CacheStore.put as cache
 
 /**
  * Saves the unfinished post as a draft, then closes the activity.
@@ -29,7 +29,7 @@ class PostBackPressJob(
                         subjects,
                         activity.city,
                         activity.electionCamp,
-                        activity.viewModel.mNews
+                        activity.viewModel.quoteNews
                     ),
                     "key_post_cache_election_post"
                 )
@@ -41,7 +41,7 @@ class PostBackPressJob(
                         subjects,
                         activity.city,
                         activity.electionCamp,
-                        activity.viewModel.mNews
+                        activity.viewModel.quoteNews
                     ),
                     "key_post_cache_nor_post"
                 )

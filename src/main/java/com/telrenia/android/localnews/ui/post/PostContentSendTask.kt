@@ -13,7 +13,7 @@ internal class PostContentSendTask(
      */
     fun run() {
         if (canPost.element) {
-            if (!activity.loadingDialog.isShowing()) {
+            if (!activity.loadingDialog.isDialogShowing()) {
                 activity.loadingDialog.showDialog(activity.supportFragmentManager)
             }
             // Election mode sends only text, city and camp. A normal post also copies the tags and
@@ -29,8 +29,8 @@ internal class PostContentSendTask(
                     lifecycleOwner = activity,
                     content = activity.binding.etContent.text?.toString() ?: "",
                     city = activity.city,
-                    subjectList = activity.selectTagAdapter.items.toList(),
-                    picList = activity.picAdapter.items.toList(),
+                    subjectList = activity.selectTagAdapter.subjects.toList(),
+                    picList = activity.picAdapter.pics.toList(),
                     activity.electionChecked
                 )
             }

@@ -47,20 +47,20 @@ class PostResultCoroutine(
                 // open.
                 return
             }
-            if (activity.selectTagAdapter.data.size > 0) {
-                Analytics.logEvent("Post_Keytopic_Add_Success", "Number", "${activity.selectTagAdapter.data.size}")
+            if (activity.selectTagAdapter.subjects.size > 0) {
+                Analytics.logEvent("Post_Keytopic_Add_Success", "Number", "${activity.selectTagAdapter.subjects.size}")
             }
             // Null slots in the picture list are not counted: [a, null, b] reports "2".
-            if (activity.picAdapter.data.filterNotNull().size > 0) {
-                Analytics.logEvent("Post_AddPicture_Success", "Number", "${activity.picAdapter.data.filterNotNull().size}")
+            if (activity.picAdapter.pics.filterNotNull().size > 0) {
+                Analytics.logEvent("Post_AddPicture_Success", "Number", "${activity.picAdapter.pics.filterNotNull().size}")
             }
-            activity.trackPostSuccess(item.news)
+            activity.logPostSuccess(item.news)
             ViewUtils.showToast(StringRes.App_Comment_Success)
             // Suspends until the refresh finishes, so cacheDraft and finish only run after it.
             withContext(Dispatchers.IO) {
                 RefreshAfterPostCoroutine(activity).run()
             }
-            activity.cacheDraft()
+            activity.saveDraft()
             activity.finish()
             // runs on the app scope so the tip can show after this screen has closed
             AppDispatchers.appScope.launch {
@@ -98,7 +98,7 @@ class PostResultCoroutine(
             Analytics.setPostId(item.news?.newsId?.toString() ?: "0")
             updateTaskItem(AnalyticsEvent.POST, item.news?.newsId ?: 0L)
         } else {
-            if (activity.viewModel.isReply) {
+            if (activity.viewModel.restricted.get()) {
                 ViewUtils.showToast(StringRes.App_PostFailed_Tip2)
             } else {
                 ViewUtils.showToast(

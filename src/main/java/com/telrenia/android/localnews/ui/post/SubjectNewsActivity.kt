@@ -13,13 +13,14 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySubjectNewsBinding
 import databinding.ToolbarPostBinding
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.SubjectResp
 import app.dimen.click
 
 /**
  * Dialog-styled screen listing one subject's news. It needs a subject id extra and closes itself
  * when the id is missing.
  */
-class SubjectNewsActivity : BaseDialogActivity() {
+class SubjectNewsActivity : BaseDialogActivity<ViewBinding>() {
     companion object {
         const val KEY_SUBJECT_ID = "key_subject_id"
         private const val KEY_SUBJECT_NAME = "key_subject_name"
@@ -69,13 +70,13 @@ class SubjectNewsActivity : BaseDialogActivity() {
             postRedDot.isVisible = !isHintPostRead
 
             clPost.click {
-                ChooseActivity.Launcher.start()
+                PostActivity.start(this@SubjectNewsActivity, 0, SubjectResp(subjectId, subjectName))
             }
         }
         return binding2.root
     }
 
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return ActivitySubjectNewsBinding.inflate(layoutInflater, group, false)
     }
 

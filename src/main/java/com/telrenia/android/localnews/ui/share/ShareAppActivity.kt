@@ -83,7 +83,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     var shareImageUri: Uri? = null
     var pendingShareAction: ActionRunnable? = null
     var newsId: Long = 0
-    var shareCount: Int = 0
+    var pendingShareCount: Int = 0
 
     /**
      * The default 0 equals TASK_SHARE_LOAD_INFO, so an intent without this extra is treated as
@@ -750,7 +750,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
      * The observer is registered before loading starts, so the result of either load reaches it.
      */
     override fun initData() {
-        shareViewModel.uiState.observe(this, androidx.lifecycle.Observer<ShareAppViewModel.ShareUiState?>(CallbackDispatcher5(this, 3)))
+        shareViewModel.uiState.observe(this) { CallbackDispatcher5(this, 3).invoke(it) }
         // Mode 0 needs a news id other than -1. Mode 1 needs a ReadingActivityBean. Any other
         // mode, or a missing value, ends at finish().
         if (TASK_SHARE_LOAD_INFO == entryMode) {
