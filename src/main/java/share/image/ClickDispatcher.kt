@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import ads.AdManager
-import app.ads.config.AdConfig2
+import adconfig.AdConfig as AdConfig2
 import app.binding.CollectionItemBinding
 import app.binding.CommentActivityBinding
 import app.binding.InteractionViewBinding
@@ -187,7 +187,7 @@ class ClickDispatcher(
             9 -> {
                 val api: NewsApiService = arg as NewsApiService
                 val params = HashMap<String, Any?>()
-                params["token"] = (owner as NewsViewModel).token
+                params["token"] = (owner as NewsViewModel).keyword
                 val deepLinkData: DeepLinkData? = try {
                     var deeplink = ""
                     try {
@@ -227,7 +227,7 @@ class ClickDispatcher(
                 // news_flag is always 1, and token is always sent. special_id and tag are added
                 // only when they are present.
                 params["news_flag"] = 1
-                return@invoke api.findTopicNews(params)
+                return@invoke api.fetchSpecialNews(params)
             }
             10 -> return Unit.also {
                 val view = arg as View
@@ -258,12 +258,12 @@ class ClickDispatcher(
                                                                     )
                                                                 if (findActivity != null) {
                                                                     val config2 = AdConfig2
-                                                                    val nativeAdEnable = config2.hasCachedAd()
+                                                                    val nativeAdEnable = config2.canReloadAd()
                                                                     // The loading dialog is used only when neither a
                                                                     // cached ad nor a ready rewarded ad exists. It needs
                                                                     // a FragmentActivity, so any other activity gets
                                                                     // nothing shown.
-                                                                    if (!nativeAdEnable && !config2.rewardedAd.isReady) {
+                                                                    if (!nativeAdEnable && config2.rewardAd.isReady() == null) {
                                                                         val fragmentActivity = findActivity
                                                                         if (fragmentActivity is FragmentActivity) {
                                                                             val loadVideoInsertDialogFragment =
