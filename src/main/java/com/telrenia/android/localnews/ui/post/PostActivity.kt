@@ -426,7 +426,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * Every listed view is required, including those not passed to the binding. The first lookup
      * that gives null leaves run with id still set to that view, so the exception names it.
      */
-    override fun createBinding(parent: ViewGroup): PostActivityBinding {
+    override fun createBinding(parent: ViewGroup?): PostActivityBinding {
         val view = layoutInflater.inflate(R.layout.activity_post, parent, false)
         // The id being looked up, so that a missing view can be reported
         var id = R.id.card_democracy

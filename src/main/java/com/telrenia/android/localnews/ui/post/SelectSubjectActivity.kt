@@ -36,7 +36,7 @@ import post.SearchKeyListener
 import app.dimen.Analytics
 import app.dimen.click
 
-class SelectSubjectActivity : BaseDialogActivity() {
+class SelectSubjectActivity : BaseDialogActivity<ViewBinding>() {
     private val viewModel by viewModels<PostViewModel>()
     /**
      * The hot list shows rank numbers; the search list hides them.
@@ -49,7 +49,7 @@ class SelectSubjectActivity : BaseDialogActivity() {
     private var searchRunnable: Runnable? = null
     private val selectedSubjects = arrayListOf<SubjectResp>()
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return SelectSubjectBinding.inflate(layoutInflater, container, false)
     }
 

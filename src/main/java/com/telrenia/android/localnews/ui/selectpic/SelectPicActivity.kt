@@ -62,7 +62,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         private val selectedUris = arrayListOf<Uri>()
         private val picAdapter by lazy { PicAdapter() }
         private val albumAdapter by lazy { PathAdapter() }
-        private var cameraUri: Uri? = null
+        var cameraUri: Uri? = null
         private var cameraFile: File? = null
         private var startX = 0f
         private var startY = 0f
@@ -219,7 +219,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         /**
          * Comes from the launch intent. Only SinglePicContract sets it to true.
          */
-        private val isSingleMode by lazy { intent.getBooleanExtra(EX_KEY_IS_SINGLE, false) }
+        val isSingleMode by lazy { intent.getBooleanExtra(EX_KEY_IS_SINGLE, false) }
         private var touchDownTime = -1L
 
         companion object {
@@ -475,7 +475,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        private fun takePicture() {
+        fun takePicture() {
             // Only selected pictures are counted here, because any earlier cameraUri is replaced
             // by the new capture.
             if (selectedUris.size >= 9) {

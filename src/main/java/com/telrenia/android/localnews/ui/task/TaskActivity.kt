@@ -422,7 +422,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityTaskBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityTaskBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_task, parent, false)
         val cardPoints: CardView = requireChild(view, ViewIds.card_points)
         val cardReadingMaster: CardView = requireChild(view, ViewIds.card_reading_master)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CurrentTaskRankingListActivity : BaseDialogActivity() {
+class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
 
     private val meRankingHelper by lazy { LoadingDialogFactory() }
     private val backNavigator by lazy {
@@ -39,7 +39,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
     private val shareHelper by lazy {
         FragmentValueProvider(this)
     }
-    private var activityInfo: ActivityInfoResp? = null
+    var activityInfo: ActivityInfoResp? = null
     private var remainingMillis = 0L
     private var countdownJob: Job? = null
     private val rankingAdapter by lazy { RankingAdapter() }
@@ -47,7 +47,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
     override fun hasToolbar() = false
     override fun isNewsCommentPage(): Boolean = true
 
-    override fun getItemsLayout(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return CurrentTaskRankingListBinding.inflate(layoutInflater, group, false)
     }
 

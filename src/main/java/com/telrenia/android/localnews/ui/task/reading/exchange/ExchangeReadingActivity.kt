@@ -9,9 +9,9 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import androidx.viewbinding.ViewBinding
 
-class ExchangeReadingActivity : BaseDialogActivity() {
+class ExchangeReadingActivity : BaseDialogActivity<ViewBinding>() {
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // The layout root is cast to LinearLayout for the binding, so it must stay a LinearLayout
         // or the cast throws.
         val view = layoutInflater.inflate(LayoutIds.activity_exchange_reading, parent, false)
