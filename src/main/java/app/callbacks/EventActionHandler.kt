@@ -95,7 +95,7 @@ class EventActionHandler(
                 // postValue allows this to run off the main thread, and observers get the news
                 // later.
                 val news = p1 as News
-                (target as NewsStateViewModel).newsData.postValue(news)
+                (target as NewsStateViewModel).newsLiveData.postValue(news)
             }
             4 -> {
                 val list = p1 as ArrayList<*>

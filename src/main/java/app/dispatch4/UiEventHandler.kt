@@ -603,7 +603,7 @@ else
                 .launch(block = ElectionScheduleFragment.ElectionScheduleSubscriptionUpdater(target, event, null))
         }
 28 -> {
-            (target as NewsStateViewModel).newsData.postValue(p1 as News?)
+            (target as NewsStateViewModel).newsLiveData.postValue(p1 as News?)
         }
 else -> {
             val city = p1 as City

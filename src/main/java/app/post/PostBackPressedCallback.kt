@@ -14,13 +14,13 @@ import ui.FactionType
 class PostBackPressedCallback(private val activity: PostActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         val content = activity.binding.etContent.text?.toString().orEmpty()
-        val images = activity.picAdapter.items.toList()
-        val tags = activity.selectTagAdapter.selectedTags.toList()
+        val images = activity.picAdapter.pics.toList()
+        val tags = activity.selectTagAdapter.subjects.toList()
         // Closes without asking only when nothing was entered: no text, images or tags, the same
         // city, no faction and no viewModel content.
         if (content.isEmpty() && images.isEmpty() && tags.isEmpty() &&
             activity.city.isSameCity(CityLocator.helper.getCurrentCity()) &&
-            activity.electionCamp == FactionType.NULL && activity.viewModel.content == null
+            activity.electionCamp == FactionType.NULL && activity.viewModel.quoteNews == null
         ) {
             activity.finish()
             ViewUtils.applyCloseTransition(activity)
@@ -33,12 +33,12 @@ class PostBackPressedCallback(private val activity: PostActivity) : OnBackPresse
         // passed to the dialog below.
         activity.supportFragmentManager.setFragmentResultListener(
             "post_back_confirm", activity,
-            PostBackConfirmListener(activity, content, images, tags)
+            PostResultListener(activity, content, images, tags)
         )
-        CommonTitleBtnDialog.ArgsFactory.create_1(
+        CommonTitleBtnDialog.ArgsFactory.newInstance(
             confirmYes, confirmNo, cancel,
-            8, "post_back_confirm"
+            requestKey = "post_back_confirm"
         )
-            .showDialog_1(activity.supportFragmentManager)
+            .showDialog(activity.supportFragmentManager)
     }
 }

@@ -63,7 +63,7 @@ class MediaFollowRefreshTask(
 
         followReq.toString()
         val result = NewsApiHolder.collectAll { followMediaSequence(followReq) }
-        val suspend = result.value?.data
+        val suspend = result.response?.data
         // An error or missing data ends paging. Pages saved earlier stay saved, and the stored
         // sequence is left as it was.
         if (result.error != null || suspend == null) {
@@ -109,7 +109,7 @@ class MediaFollowRefreshTask(
                                 put("campaign_id", Analytics.getCampaignId())
                             })
         }
-        val loginRsp = result.value?.data
+        val loginRsp = result.response?.data
         if (result.error == null && loginRsp != null) {
             UserCenter.checkAndUploadInfo(loginRsp.user)
             val authModel: AuthModel? = try {

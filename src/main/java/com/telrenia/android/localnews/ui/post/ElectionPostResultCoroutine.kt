@@ -39,7 +39,7 @@ class ElectionPostResultCoroutine(
                 bundle.putInt("blackType", blackType ?: 0)
                 bundle.putLong("blackEndTime", blackEndTime ?: 0L)
                 dialog.arguments = bundle
-                dialog.show(activity.supportFragmentManager)
+                dialog.showDialog(activity.supportFragmentManager)
                 // Stops before tracking, the toast, draft caching and finish, so the screen stays
                 // open.
                 return
@@ -90,7 +90,7 @@ class ElectionPostResultCoroutine(
             val fragment = CommonSingleBtnDialog.newInstance(
                 StringRes.App_Comment_Failed,
                 StringRes.App_Comment_Failed_Network,
-                "post_comment_failed"
+                requestKey = "post_comment_failed"
             )
             fragment.show(activity.supportFragmentManager, "")
         }

@@ -31,11 +31,11 @@ class NewsFromUrlLoader(private val url: String, private val viewModel: NewsStat
             return
         }
         // request to quote
-        val result = AppHelper.collectAll(NewsApiHolder) {
+        val result = NewsApiHolder.collectAll {
             fetchNewsShareLinkParam(HashMap<String, Any>().apply {
                 put("code", code)
             })
-        }.value?.data
+        }.response?.data
         if (result == null) {
             viewModel.newsLiveData.postValue(null)
             return

@@ -42,7 +42,7 @@ class PostResultCoroutine(
                 bundle.putInt("blackType", blackType ?: 0)
                 bundle.putLong("blackEndTime", blackEndTime ?: 0L)
                 dialog.arguments = bundle
-                dialog.show(activity.supportFragmentManager)
+                dialog.showDialog(activity.supportFragmentManager)
                 // Returns before any tracking, toast, draft caching or finish, so the screen stays
                 // open.
                 return
