@@ -153,7 +153,7 @@ class ActionHandler(
                 val followFragment = target as FollowFragment
                 val hostActivity = followFragment.activity ?: return
                 Analytics.logEvent("RewardsCenter_Icon_Click", "From", "Follow")
-                TaskActivity.start(
+                TaskActivity.Launcher.launch(
                     hostActivity,
                     "Home_PointsIcon"
                 )

@@ -641,7 +641,7 @@ class DispatchCallback(
                 (target as RewardHintPopup).run {
                     Analytics.logEvent("RewardsCenter_IconPop_Click", "From", pushEvent)
                     // The rewards page opens before the popup is dismissed.
-                    TaskActivity.Launcher.start(activity, "ActivityHint", true)
+                    TaskActivity.Launcher.launch(activity, "ActivityHint", true)
                     dismiss()
                 }
             else ->

@@ -165,7 +165,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         // Reloads only on true; false is ignored.
         if (param as Boolean) {
           val activity = target as TaskActivity
-          activity.lifecycleScope.launch { activity.reloadTasks() }
+          activity.lifecycleScope.launch { activity.updateTasks() }
         }
         Unit
       }

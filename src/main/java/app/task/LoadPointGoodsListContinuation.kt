@@ -6,5 +6,5 @@ object LoadPointGoodsListContinuation {
     /**
      * Runs in the caller's context. PointGoodsListDeferredCoroutine returns this value unchanged.
      */
-    suspend fun resume(activity: TaskActivity) = activity.loadPointGoodsList()
+    suspend fun resume(activity: TaskActivity) = activity.loadRedeemGoods()
 }

@@ -6,5 +6,5 @@ object LoadSignInDataContinuation {
     /**
      * Runs in the caller's context. SignInDataDeferredCoroutine returns this value unchanged.
      */
-    suspend fun resume(activity: TaskActivity) = activity.loadSignInData()
+    suspend fun resume(activity: TaskActivity) = activity.loadSignInConfig()
 }

@@ -9,6 +9,6 @@ class TaskActivityLoadCoroutine(
     private val activity: TaskActivity
 ) {
     suspend fun invoke() {
-        activity.loadTasks()
+        activity.updateTasks()
     }
 }

@@ -9,5 +9,5 @@ class UpdateTaskDeferredCoroutine(
      * Makes the same loadTasks call as TaskActivityLoadCoroutine, but returns its result for
      * isLoaded.
      */
-    suspend fun invoke() = activity.loadTasks()
+    suspend fun invoke() = activity.updateTasks()
 }

@@ -8,5 +8,5 @@ class UserPointsDeferredCoroutine(
     /**
      * Passes null to loadUserPoints. The returned value joins the isLoaded check.
      */
-    suspend fun invoke() = activity.loadUserPoints(null)
+    suspend fun invoke() = activity.refreshUserPoints(null)
 }

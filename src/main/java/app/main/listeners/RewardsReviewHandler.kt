@@ -25,7 +25,7 @@ class RewardsReviewHandler(val activity: MainActivity, val id: Int):
                     fromPage
                 )
                 // The source is the page name plus "_PointsIcon", e.g. "Home_PointsIcon".
-                TaskActivity.Launcher.start(activity, "${fromPage}_PointsIcon")
+                TaskActivity.Launcher.launch(activity, "${fromPage}_PointsIcon")
             }
 
             else -> {

@@ -148,7 +148,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             val view = arg as View
             val classFlags = TaskActivity.DEFAULT_FLAGS
             val context = (target as ReadingMasterBinding).root.context
-            TaskActivity.Launcher.start(context, "ActivityDialog", false)
+            TaskActivity.Launcher.launch(context, "ActivityDialog", false)
             Analytics.logEvent("RewardsCenter_EventPop_Click")
             (payload as ReadingMasterDialogFragment).dismissAllowingStateLoss()
             Unit

@@ -4,5 +4,5 @@ package com.telrenia.android.localnews.ui.task
  * Runs only loadTasks, without the cached points step in loadUserPointsCoroutine.
  */
 internal suspend fun TaskActivity.initListenerSixCoroutine() {
-    loadTasks()//执行任务数据
+    updateTasks()//执行任务数据
 }

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 
 internal suspend fun TaskActivity.loadUserPointsCoroutine() {
     // Tasks load first, then the cached points are read.
-    loadTasks()//执行任务数据
+    updateTasks()//执行任务数据
     // If the read fails or returns null, readPointsStr stays empty.
     var readPointsStr = ""
     try {
@@ -25,5 +25,5 @@ internal suspend fun TaskActivity.loadUserPointsCoroutine() {
         e.toString()
     }
     // This also runs when parsing fails, and null is passed then.
-    updatePoints(cacheUserPoints)
+    refreshUserPoints(cacheUserPoints)
 }

@@ -186,7 +186,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
      * Returns false only when the list could not be fetched (null). An empty list hides both views
      * and still returns true. One item uses the single card; two or more use the list.
      */
-    private suspend fun loadRedeemGoods(): Boolean {
+    suspend fun loadRedeemGoods(): Boolean {
         val list = withContext(Dispatchers.IO) { fetchPointsGoodsList() }
         val binding = binding
         if (list == null) {
@@ -271,7 +271,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         return true
     }
 
-    private suspend fun loadSignInConfig(): Boolean {
+    suspend fun loadSignInConfig(): Boolean {
         val resp = withContext(Dispatchers.IO) { fetchSignInConfig() }
         // On error the whole sign-in card is hidden and the caller gets false.
         if (resp.isError()) {
@@ -332,7 +332,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
      * Returns false when either the newbie list or the points list comes back empty. The daily
      * list does not affect the result.
      */
-    private suspend fun updateTasks(): Boolean {
+    suspend fun updateTasks(): Boolean {
         val newbieTasks = ArrayList<TaskItem>()
         val dailyTasks = ArrayList<TaskItem>()
         val pointsTasks = ArrayList<TaskItem>()
@@ -793,7 +793,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             fun launch(context: Context, from: String) {
                 NewsSession.resetTaskForegroundTime()
                 val showActivity = RewardHintPopup.hasUnclaimedReward()
-                val intent = Intent(CoroutineErrorHandler, TaskActivity::class.java).apply {
+                val intent = Intent(context, TaskActivity::class.java).apply {
                     putExtra("from", from)
                     putExtra("show_last_activity", showActivity)
                 }
@@ -803,7 +803,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             @JvmStatic
             fun launch(context: Context, from: String, showActivity: Boolean) {
                 NewsSession.resetTaskForegroundTime()
-                val intent = Intent(CoroutineErrorHandler, TaskActivity::class.java).apply {
+                val intent = Intent(context, TaskActivity::class.java).apply {
                     putExtra("from", from)
                     putExtra("show_last_activity", showActivity)
                 }
