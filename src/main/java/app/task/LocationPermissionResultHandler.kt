@@ -38,7 +38,7 @@ class LocationPermissionResultHandler(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
               )
             ) {
-              onLocationPermissionGranted()
+              locationOpened()
             }
           } else {
             // denied without rationale: show the location permission guide
@@ -48,7 +48,7 @@ class LocationPermissionResultHandler(
               "from", "Task"
             )
             // If the launcher is null, no guide opens.
-            locationGuideLauncher?.launch(i)
+            locationSettingsLauncher.launch(i)
           }
         }
       }

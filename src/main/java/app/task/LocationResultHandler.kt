@@ -26,7 +26,7 @@ class LocationResultHandler(
             this, Manifest.permission.ACCESS_COARSE_LOCATION
           )) {
             PERMISSION_GRANTED -> {
-              onLocationPermissionGranted()
+              locationOpened()
             }
           }
         }

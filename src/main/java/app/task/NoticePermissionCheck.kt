@@ -10,6 +10,6 @@ suspend fun TaskActivity.checkNoticePermission() {
     val unclaimed: List<TaskItem> = refreshTaskState().filter { it.id == 1 }
     // Only the first matching entry is checked, and the callback runs on the main thread.
     if (unclaimed.isNotEmpty() && unclaimed[0].checkRealDone()) {
-        withContext(Dispatchers.Main) { onNoticePermissionGranted() }
+        withContext(Dispatchers.Main) { loadData() }
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 object PointGoodsListCoroutine {
     suspend fun invoke(): Any {
         // The loader is created before the switch. Only invoke runs on the IO-based context.
-        val loader = PointsGoodsListLoader()
+        val loader = PointsGoodsListLoader
         return withContext(Dispatchers.IO + CoroutineErrorHandler) {
-            loader.invoke()
+            loader.load()
         }
     }
 }

@@ -6,6 +6,7 @@ import app.dimen.CoroutineErrorHandler
 import app.user.NewsApiHolder
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.TaskInfo
+import com.telrenia.android.localnews.network.rsp.TaskItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,6 +41,9 @@ suspend fun fetchTaskInfo(): TaskInfo {
     CacheStore.put(info, "mmkv_key_cache_task_info")
     return info
 }
+
+/** The tasks as the server has them now (each with its done state), kept as the task cache. */
+suspend fun refreshTaskState(): List<TaskItem> = fetchTaskInfo().list
 
 /** Fetches the task centre again and sends the next queued report. */
 suspend fun reloadTasks() {

@@ -7,7 +7,7 @@ suspend fun updateTaskFilter(
     oneTimeTaskTasks: ArrayList<TaskItem>,
     dailyTaskTasks: ArrayList<TaskItem>
 ): Boolean {
-    val taskList = loadTaskList()
+    val taskList = refreshTaskState()
     // Newbie tasks are the unfinished one-time tasks, so each also appears in the one-time list.
     val newbieTasks = taskList.filter { it.isOneTimeTask() && !it.checkTaskDone() }
     val oneTimeTasks = taskList.filter { it.isOneTimeTask() }

@@ -8,7 +8,7 @@ import java.text.DecimalFormatSymbols
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.CountryLocator
-import task.refreshTaskState
+import app.task.refreshTaskState
 import app.dimen.ViewUtils
 
 /**

@@ -36,7 +36,7 @@ import permission.PermissionCallback
 import permission.PermissionRequest
 import push.NotificationManagerHelper
 import app.task.AnalyticsEvent
-import task.refreshTaskState
+import app.task.refreshTaskState
 import task.updateTaskItem
 import app.user.UserCenter
 import app.dimen.Analytics
