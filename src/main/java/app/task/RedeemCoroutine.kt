@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * loading, toast and activity calls stay on the launching context.
  */
 fun launchRedeemCoroutine(activity: TaskActivity, goods: TaskPointsGoodsListRsp, coroutineScope: CoroutineScope) = coroutineScope.launch {
-    TaskActivity.showLoading(activity)
+    activity.showLoading()
     val rsp = withContext(Dispatchers.IO) {
         collectAll {
             exchangePointsGoods(hashMapOf(Pair("item_id", goods.itemId ?: 0)))
@@ -40,7 +40,7 @@ fun launchRedeemCoroutine(activity: TaskActivity, goods: TaskPointsGoodsListRsp,
         } else {
             Analytics.logEvent("Redeem_Failed", "day_type", dayType.toString(), "Code", "no_net")
         }
-        TaskActivity.hideLoading(activity)
+        activity.hideLoading()
         ViewUtils.showToast(activity.getString(StringRes.App_Common_Action_Fail))
         return@launch
     }

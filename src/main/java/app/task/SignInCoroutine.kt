@@ -33,12 +33,12 @@ fun launchSignInCoroutine(
     signInDays: Int,
     coroutineScope: CoroutineScope
 ) = coroutineScope.launch {
-    TaskActivity.showLoading(activity)
+    activity.showLoading()
     val signInResultRsp = withContext(Dispatchers.IO) {
         collectAll { completeSignIn() }
     }
     // Hidden before branching, so both success and failure clear the loading state.
-    TaskActivity.hideLoading(activity)
+    activity.hideLoading()
     // A response with no data counts as failure even when error is null.
     if (signInResultRsp.response == null || signInResultRsp.error != null) {
         ViewUtils.showToast(activity.getString(StringRes.App_Common_Action_Fail))

@@ -170,13 +170,13 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         }
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismissAllowingStateLoss()
         }
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         if (!loadingDialog.isShowing()) {
             loadingDialog.showDialog(supportFragmentManager)
         }
