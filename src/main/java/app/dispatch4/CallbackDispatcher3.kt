@@ -215,8 +215,7 @@ class CallbackDispatcher3<T, R>(
                 if (uiState != null) {
                     val shareItem = uiState.shareItem
                     val itemType = ShareItemType.ITEM_POST
-                    ShareAppActivity.shareImage(
-                        shareAppActivity,
+                    shareAppActivity.initShareChannel(
                         "ImageTwitter",
                         ClickHandler(shareAppActivity, shareItem, uri, 1)
                     )

@@ -145,7 +145,7 @@ class CallbackDispatcher5(
                 val shareItem = uiState.shareItem
                 activity.newsId = shareItem.getTimestamp()
                 if (shareItem is NewsShareItem) {
-                    activity.setPendingShareCount(shareItem.news.getObjType())
+                    activity.pendingShareCount = shareItem.news.objType
                 }
                 // Enabled share items switch the status bar to black with the light-status-bar
                 // flag.

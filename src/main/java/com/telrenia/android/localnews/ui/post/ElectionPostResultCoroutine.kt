@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
+import ui.FactionType
 import androidx.datastore.preferences.protobuf.u0_2
 
 import com.android.billingclient.api.f0_2
@@ -38,7 +39,7 @@ class ElectionPostResultCoroutine(
                 bundle.putInt("blackType", blackType ?: 0)
                 bundle.putLong("blackEndTime", blackEndTime ?: 0L)
                 dialog.arguments = bundle
-                dialog.show(activity.supportFragmentManager)
+                dialog.showDialog(activity.supportFragmentManager)
                 // Stops before tracking, the toast, draft caching and finish, so the screen stays
                 // open.
                 return
@@ -46,36 +47,36 @@ class ElectionPostResultCoroutine(
             // The "from" strings are sent exactly as written, so changing one splits the event's
             // reports.
             when (activity.electionCamp) {
-                ElectionCamp.NONE -> {
+                FactionType.NULL -> {
                     Analytics.logEvent("Post_Support_Click", "from", "none")
                 }
-                ElectionCamp.REPUBLICAN -> {
+                FactionType.REPUBLIC -> {
                     Analytics.logEvent("Post_Support_Click", "from", "Republican")
                 }
-                ElectionCamp.DEMOCRAT -> {
+                FactionType.DEMOCRAT -> {
                     Analytics.logEvent("Post_Support_Click", "from", "Democrat")
                 }
-                ElectionCamp.THIRD_PARTY -> {
+                FactionType.THIRD_PARTY -> {
                     Analytics.logEvent("Post_Support_Click", "from", "ThirdParty ")
                 }
-                ElectionCamp.MORENA -> {
+                FactionType.MX_MORENA -> {
                     Analytics.logEvent("Post_Support_Click", "from", "morena")
                 }
-                ElectionCamp.PAN -> {
+                FactionType.MX_PAN -> {
                     Analytics.logEvent("Post_Support_Click", "from", "pan")
                 }
-                ElectionCamp.MC -> {
+                FactionType.MX_MC -> {
                     Analytics.logEvent("Post_Support_Click", "from", "mc")
                 }
             }
-            activity.trackPostSuccess(item.news)
+            activity.logPostSuccess(item.news)
             ViewUtils.showToast(StringRes.App_Comment_Success)
 
             // Suspends until the refresh finishes; cacheDraft and finish run only after it.
             withContext(Dispatchers.IO) {
                 RefreshAfterElectionPostCoroutine(activity).run()
             }
-            activity.cacheDraft()
+            activity.saveDraft()
             activity.finish()
             // runs on the app scope so the tip can show after this screen has closed
             AppDispatchers.appScope.launch {
@@ -89,7 +90,7 @@ class ElectionPostResultCoroutine(
             val fragment = CommonSingleBtnDialog.newInstance(
                 StringRes.App_Comment_Failed,
                 StringRes.App_Comment_Failed_Network,
-                "post_comment_failed"
+                requestKey = "post_comment_failed"
             )
             fragment.show(activity.supportFragmentManager, "")
         }
