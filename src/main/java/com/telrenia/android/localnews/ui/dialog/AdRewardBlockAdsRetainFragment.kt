@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding
 class AdRewardBlockAdsRetainFragment :
     BaseBindingDialogFragment<DialogAdRewardRetainBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DialogAdRewardRetainBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_ad_reward_retain, null, false)
         val i = ViewIds.action_close
@@ -80,7 +80,7 @@ class AdRewardBlockAdsRetainFragment :
      * onAdReward records whether the ad reported a positive code. onAdRewardFinished then either
      * confirms the benefit or shows the prompt again.
      */
-    private class RewardAdCallback(
+    class RewardAdCallback(
         private val activity: FragmentActivity,
         private val rewardRef: Ref.BooleanRef,
         private val owner: AdRewardBlockAdsRetainFragment
