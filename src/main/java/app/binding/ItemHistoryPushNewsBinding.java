@@ -3,33 +3,29 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemHistoryPushNewsBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final CardView card;
-    @NonNull public final AppCompatImageView ivNewsPic;
-    @NonNull public final AppCompatImageView ivSmallComment;
-    @NonNull public final AppCompatImageView ivSmallLike;
-    @NonNull public final AppCompatImageView ivType;
-    @NonNull public final LinearLayout llSmallContent;
-    @NonNull public final View newsImageSmall;
-    @NonNull public final View newsImageSmallTop;
-    @NonNull public final View newsTitleSmall;
-    @NonNull public final TextView tvSmallComment;
-    @NonNull public final TextView tvSmallContent;
-    @NonNull public final TextView tvSmallLike;
-    @NonNull public final TextView tvSmallMedia;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final androidx.cardview.widget.CardView card;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView ivNewsPic;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView ivSmallComment;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView ivSmallLike;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView ivType;
+    @NonNull public final android.widget.LinearLayout llSmallContent;
+    @NonNull public final android.widget.ImageView newsImageSmall;
+    @NonNull public final android.view.View newsImageSmallTop;
+    @NonNull public final android.widget.TextView newsTitleSmall;
+    @NonNull public final android.widget.TextView tvSmallComment;
+    @NonNull public final android.widget.TextView tvSmallContent;
+    @NonNull public final android.widget.TextView tvSmallLike;
+    @NonNull public final android.widget.TextView tvSmallMedia;
 
-    public ItemHistoryPushNewsBinding(@NonNull LinearLayout rootView, @NonNull CardView card, @NonNull AppCompatImageView ivNewsPic, @NonNull AppCompatImageView ivSmallComment, @NonNull AppCompatImageView ivSmallLike, @NonNull AppCompatImageView ivType, @NonNull LinearLayout llSmallContent, @NonNull View newsImageSmall, @NonNull View newsImageSmallTop, @NonNull View newsTitleSmall, @NonNull TextView tvSmallComment, @NonNull TextView tvSmallContent, @NonNull TextView tvSmallLike, @NonNull TextView tvSmallMedia) {
+    public ItemHistoryPushNewsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView card, @NonNull androidx.appcompat.widget.AppCompatImageView ivNewsPic, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallComment, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.widget.LinearLayout llSmallContent, @NonNull android.widget.ImageView newsImageSmall, @NonNull android.view.View newsImageSmallTop, @NonNull android.widget.TextView newsTitleSmall, @NonNull android.widget.TextView tvSmallComment, @NonNull android.widget.TextView tvSmallContent, @NonNull android.widget.TextView tvSmallLike, @NonNull android.widget.TextView tvSmallMedia) {
         this.rootView = rootView;
         this.card = card;
         this.ivNewsPic = ivNewsPic;
@@ -47,7 +43,7 @@ public final class ItemHistoryPushNewsBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -68,45 +64,45 @@ public final class ItemHistoryPushNewsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.card;
-            CardView card = ViewBindings.findChildViewById(rootView, id);
+            androidx.cardview.widget.CardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) break missingId;
             id = R.id.iv_news_pic;
-            AppCompatImageView ivNewsPic = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView ivNewsPic = ViewBindings.findChildViewById(rootView, id);
             if (ivNewsPic == null) break missingId;
             id = R.id.iv_small_comment;
-            AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
             if (ivSmallComment == null) break missingId;
             id = R.id.iv_small_like;
-            AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
             if (ivSmallLike == null) break missingId;
             id = R.id.iv_type;
-            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) break missingId;
             id = R.id.ll_small_content;
-            LinearLayout llSmallContent = ViewBindings.findChildViewById(rootView, id);
+            android.widget.LinearLayout llSmallContent = ViewBindings.findChildViewById(rootView, id);
             if (llSmallContent == null) break missingId;
             id = R.id.news_image_small;
-            View newsImageSmall = ViewBindings.findChildViewById(rootView, id);
+            android.widget.ImageView newsImageSmall = ViewBindings.findChildViewById(rootView, id);
             if (newsImageSmall == null) break missingId;
             id = R.id.news_image_small_top;
-            View newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
+            android.view.View newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageSmallTop == null) break missingId;
             id = R.id.news_title_small;
-            View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
             if (newsTitleSmall == null) break missingId;
             id = R.id.tv_small_comment;
-            TextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
             if (tvSmallComment == null) break missingId;
             id = R.id.tv_small_content;
-            TextView tvSmallContent = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvSmallContent = ViewBindings.findChildViewById(rootView, id);
             if (tvSmallContent == null) break missingId;
             id = R.id.tv_small_like;
-            TextView tvSmallLike = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvSmallLike = ViewBindings.findChildViewById(rootView, id);
             if (tvSmallLike == null) break missingId;
             id = R.id.tv_small_media;
-            TextView tvSmallMedia = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvSmallMedia = ViewBindings.findChildViewById(rootView, id);
             if (tvSmallMedia == null) break missingId;
-            return new ItemHistoryPushNewsBinding((LinearLayout) rootView, card, ivNewsPic, ivSmallComment, ivSmallLike, ivType, llSmallContent, newsImageSmall, newsImageSmallTop, newsTitleSmall, tvSmallComment, tvSmallContent, tvSmallLike, tvSmallMedia);
+            return new ItemHistoryPushNewsBinding((android.widget.LinearLayout) rootView, card, ivNewsPic, ivSmallComment, ivSmallLike, ivType, llSmallContent, newsImageSmall, newsImageSmallTop, newsTitleSmall, tvSmallComment, tvSmallContent, tvSmallLike, tvSmallMedia);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

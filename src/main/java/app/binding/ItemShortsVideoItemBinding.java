@@ -3,23 +3,20 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemShortsVideoItemBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
-    @NonNull public final AppCompatImageView ivCover;
-    @NonNull public final AppCompatImageView ivMedia;
-    @NonNull public final TextView tvMedia;
-    @NonNull public final TextView tvTitle;
+    @NonNull public final android.widget.LinearLayout rootView;
+    @NonNull public final androidx.appcompat.widget.AppCompatImageView ivCover;
+    @NonNull public final com.telrenia.android.localnews.widget.AvatarView ivMedia;
+    @NonNull public final android.widget.TextView tvMedia;
+    @NonNull public final android.widget.TextView tvTitle;
 
-    public ItemShortsVideoItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivMedia, @NonNull TextView tvMedia, @NonNull TextView tvTitle) {
+    public ItemShortsVideoItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull com.telrenia.android.localnews.widget.AvatarView ivMedia, @NonNull android.widget.TextView tvMedia, @NonNull android.widget.TextView tvTitle) {
         this.rootView = rootView;
         this.ivCover = ivCover;
         this.ivMedia = ivMedia;
@@ -28,7 +25,7 @@ public final class ItemShortsVideoItemBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public android.widget.LinearLayout getRoot() {
         return rootView;
     }
 
@@ -49,18 +46,18 @@ public final class ItemShortsVideoItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_cover;
-            AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) break missingId;
             id = R.id.iv_media;
-            AppCompatImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.AvatarView ivMedia = ViewBindings.findChildViewById(rootView, id);
             if (ivMedia == null) break missingId;
             id = R.id.tv_media;
-            TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
             if (tvMedia == null) break missingId;
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
-            return new ItemShortsVideoItemBinding((LinearLayout) rootView, ivCover, ivMedia, tvMedia, tvTitle);
+            return new ItemShortsVideoItemBinding((android.widget.LinearLayout) rootView, ivCover, ivMedia, tvMedia, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
