@@ -1,4 +1,4 @@
-// Stand-in for a permission library's result callback under its shrunk name (not served): i = granted (with whether all were), a = denied (with whether for good).
+// Stand-in for a permission library's result callback under its shrunk name (not served): i = granted (with whether all were), e = denied (with whether for good).
 package zc;
 
 import java.util.ArrayList;
@@ -7,6 +7,6 @@ public interface c_2 {
     default void i(ArrayList<String> granted, boolean all) {
     }
 
-    default void a(ArrayList<String> denied, boolean never) {
+    default void e(ArrayList<String> denied, boolean never) {
     }
 }

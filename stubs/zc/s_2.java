@@ -28,7 +28,7 @@ public final class s_2 {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                callback.a(new ArrayList<>(permissions), never);
+                callback.e(new ArrayList<>(permissions), never);
             }
         });
     }

@@ -125,9 +125,8 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidListener {
 
     override fun onGranted(permissions: ArrayList<String>?, all: Boolean) {
         val activity = target as SelectPicActivity
-        // Opens the camera even when only some permissions were granted. It runs in the activity's
-        // lifecycle scope.
-        activity.lifecycleScope.launch { activity.openCamera() }
+        // Opens the camera even when only some permissions were granted.
+        activity.takePicture()
     }
 
     override fun j() {

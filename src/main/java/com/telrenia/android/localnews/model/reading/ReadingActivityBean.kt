@@ -12,7 +12,7 @@ data class ReadingActivityBean(
     val isEnded: Boolean = false,
     val endTime: Long = 0,
     val maxAward: Long = 0
-) {
+) : java.io.Serializable {
     var hint: Boolean = false
 
     /** The picture of the activity's dialog. */
