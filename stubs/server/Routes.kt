@@ -411,7 +411,7 @@ class Routes(private val store: Store) {
         }
         on("/api/user/homePage") { c ->
             val u = store.user(c.long("userId", "id") ?: me.id) ?: throw Fail(404, "user not found")
-            json("info" to json("userId" to u["id"], "name" to u["name"], "photo" to u["headUrl"]))
+            json("user" to json("id" to u["id"], "name" to u["name"], "photo" to u["headUrl"], "cityShow" to u["cityShow"], "joinTime" to u["joinTime"]))
         }
         on("/api/user/fcmToken", "/api/user/updateUserChannel") { c ->
             c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }

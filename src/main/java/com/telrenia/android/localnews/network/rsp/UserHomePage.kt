@@ -1,8 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** A user's public page. */
+/** A user's public page: their id, name, photo, the city they show and when they joined (seconds). */
 data class UserHomePage(
-    val userId: Long = 0,
+    val id: String = "",
     val name: String = "",
-    val photo: String = ""
+    val photo: String = "",
+    val cityShow: String = "",
+    val joinTime: Long = 0
 )

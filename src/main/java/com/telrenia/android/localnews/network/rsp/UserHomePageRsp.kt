@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** A user's public page. */
+/** The answer to a user's home page. */
 data class UserHomePageRsp(
-    val info: UserHomePage? = null
+    val user: UserHomePage = UserHomePage()
 )
