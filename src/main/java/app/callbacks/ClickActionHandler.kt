@@ -66,7 +66,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				.dismissAllowingStateLoss()
 			1 -> {
 				val d = target as ReportCommentDialog
-				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.reportReason)
+				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.getReportReason())
 				d.report(2)
 			}
 			2 -> {

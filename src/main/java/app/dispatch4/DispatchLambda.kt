@@ -263,7 +263,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 val view = p1 as View
                 // Forwards the click with the reply comment and CLICK_COMMENT_REPLY to the
                 // holder's listener.
-                val listener = (target as ReplyViewHolder).onClickLister
+                val listener = (target as ReplyViewHolder).onClickListener
                 listener(view, extra as ReplyComment, ClickEvent.CLICK_COMMENT_REPLY)
                 Unit
             }
