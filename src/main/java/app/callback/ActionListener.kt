@@ -97,7 +97,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
                 fragment.refresh()
                 Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Follow))
             }
-            else -> (target as BlackListActivity).reload()
+            else -> (target as BlackListActivity).loadBlockedList()
         }
     }
 

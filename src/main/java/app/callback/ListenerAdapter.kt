@@ -64,10 +64,10 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
                 layoutParams.topMargin = top
                 view.layoutParams = layoutParams
             }
-            val barLayoutParams = (activity.requireBinding() as WeatherDetailBinding).bottomBar.layoutParams
+            val barLayoutParams = (activity.binding as WeatherDetailBinding).bottomBar.layoutParams
             if (barLayoutParams is ViewGroup.MarginLayoutParams) {
                 barLayoutParams.bottomMargin = bottom
-                (activity.requireBinding() as WeatherDetailBinding).bottomBar.layoutParams = barLayoutParams
+                (activity.binding as WeatherDetailBinding).bottomBar.layoutParams = barLayoutParams
             }
         } catch (e: Throwable) {
             // Any failure is only logged, and the insets are still reported consumed.

@@ -245,7 +245,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					a.updateCheckedState(it)
 				}
 			}
-			else -> (target as AddWidgetTipHolder).onTipAction(arg as View, "", ClickEvent.CLICK_NEWS_DESK_WIDGET_TIP_MORE)
+			else -> (target as AddWidgetTipHolder).onClickListener(arg as View, "", ClickEvent.CLICK_NEWS_DESK_WIDGET_TIP_MORE)
 		}
 	}
 }

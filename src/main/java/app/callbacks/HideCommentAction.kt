@@ -10,13 +10,13 @@ class HideCommentAction(private val dialog: ReportCommentDialog) {
      * none is returned.
      */
     suspend operator fun invoke() {
-        val list = dialog.newsDb.getCommentDao().updateCommentRecord(dialog.newsId, dialog.commentId, dialog.replyId)
+        val list = dialog.newsDb.getFollowNewsDao().findById(dialog.newsId, dialog.commentId, dialog.replyId)
         val record = if (list.isEmpty()) {
             CommentRecord(dialog.newsId, dialog.commentId, dialog.replyId, 0, 0)
         } else {
             list.get(0)
         }
         record.show = 0
-        dialog.newsDb.getCommentDao().insertCommentRecord(record)
+        dialog.newsDb.getFollowNewsDao().insertCommentRecord(record)
     }
 }

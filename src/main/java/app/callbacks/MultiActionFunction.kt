@@ -116,8 +116,8 @@ internal class MultiActionFunction(
                 // Updated only after every old-selection notification has read lastPosition.
                 fv.lastPosition = position
                 val fragment = ref as DiscoveryFragment
-                fragment.selectedCategory = category
-                fragment.refreshContent()
+                fragment.category = category
+                fragment.showCategoryFragment()
                 Unit
             }
         }

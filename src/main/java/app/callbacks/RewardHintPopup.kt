@@ -61,7 +61,7 @@ class RewardHintPopup @JvmOverloads constructor(
         }
         itemBinding.cardView.click {
             // With no logged-in user the tap is ignored and the popup stays open.
-            val u = UserCenter.getUser() ?: return@click
+            val u = UserCenter.getUser() ?: return@click Unit
             RewardReadingActivity.start(activity, u.lastCountry, pushEvent)
             dismiss()
         }

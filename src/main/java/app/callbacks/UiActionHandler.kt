@@ -133,7 +133,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                 trackClose("Close")
                 closeNotification()
             }
-            15 -> WeatherPushActivity.openMainPage(target as WeatherPushActivity)
+            15 -> (target as WeatherPushActivity).openMainPage()
             16 -> (target as EarthquakeSummaryViewHolder).apply {
                 // The click is forwarded only once earthquake data is bound, and param must be the
                 // clicked View.

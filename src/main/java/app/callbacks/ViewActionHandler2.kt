@@ -136,9 +136,9 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             }
             11 -> {
             val commentView = target as CommentView
-            if (!commentView.isLiked) {
+            if (!commentView.isLiked()) {
             try {
-            val width = commentView.lottieWidth
+            val width = commentView.LOTTIE_WIDTH
             // The Lottie view is built once per CommentView and cached in likeAnimation, so later
             // likes reuse it.
             if (commentView.likeAnimation == null) {

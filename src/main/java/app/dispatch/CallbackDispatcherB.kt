@@ -192,7 +192,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                             "block" -> {
                                 Analytics.logEvent("Comment_More_BlockUsers_Click")
                                 val supportFragmentManager = activity.supportFragmentManager
-                                BlockUserHelper.showBlockUserDialog(
+                                BlockUserHelper.blockUserChange(
                                     supportFragmentManager, activity, replyComment.userId, "ReplyList"
                                 )
                             }
@@ -238,7 +238,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
 
                             "block" -> {
                                 val supportFragmentManager2 = activity.supportFragmentManager
-                                BlockUserHelper.showBlockUserDialog(
+                                BlockUserHelper.blockUserChange(
                                     supportFragmentManager2, activity, comment.userId, "ReplyList"
                                 )
                             }

@@ -76,8 +76,8 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             11 -> (target as CarouselLayoutManager).c1()
             12 -> {
                 val activity = target as PostActivity
-                val binding = activity.requireBinding() as PostActivityBinding
-                val text = (activity.requireBinding() as PostActivityBinding).etContent.text
+                val binding = activity.binding as PostActivityBinding
+                val text = (activity.binding as PostActivityBinding).etContent.text
                 // Moves the caret to the end of the text. Null text puts it at position 0.
                 binding.etContent.setSelection(text?.length ?: 0)
             }

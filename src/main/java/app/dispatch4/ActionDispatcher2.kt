@@ -87,7 +87,7 @@ class ActionDispatcher2(
                 map["people_id"] = (target as ElectionCandidate).id
                 // The returned value is whatever getCandidateInfo gives for the candidate id under
                 // "people_id".
-                return (data as NewsApiService).getCandidateInfo(map)
+                return (data as NewsApiService).fetchCandidateDetail(map)
             }
 
             1 -> (target as CardNewsFragment).apply {
@@ -221,7 +221,7 @@ class ActionDispatcher2(
 
             15 -> {
                 val followEvent = data as FollowEvent
-                val tempNewsInfo = (target as NewsDetailActivity).newsInfo
+                val tempNewsInfo = (target as NewsDetailActivity).news
                 // Only the open article's media is updated, with followed stored as 1 or 0.
                 if (tempNewsInfo != null && tempNewsInfo.mediaId == followEvent.mediaId) {
                     tempNewsInfo.followed = if (followEvent.isFollow) 1 else 0

@@ -227,7 +227,7 @@ class CallbackDispatcher3<T, R>(
             3 -> {
                 p1 as RefreshUserEvent
                 val pushNewsFragment = target as PushNewsFragment
-                pushNewsFragment.reload()
+                pushNewsFragment.refreshNews()
                 return Unit as R
             }
 

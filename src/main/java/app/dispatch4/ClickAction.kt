@@ -161,10 +161,10 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
             // An empty path shows the default album label; otherwise only the file name is shown,
             // e.g. "/sdcard/DCIM/a.jpg" shows "a.jpg".
             if (mediaUrl.length == 0) {
-                (act.requireBinding() as PostBinding).tvAlbumName.setText(StringRes.App_Post_27)
+                (act.binding as PostBinding).tvAlbumName.setText(StringRes.App_Post_27)
             } else {
                 val f = File(mediaUrl).getName()
-                (act.requireBinding() as PostBinding).tvAlbumName.setText(f)
+                (act.binding as PostBinding).tvAlbumName.setText(f)
             }
             act.toggleAlbumList(false)
             act.refreshMedia()

@@ -137,7 +137,7 @@ class ClickActionListener(
             }
             6 -> {
                 val connection = p1 as SQLiteConnection
-                (owner as NewsDaoImpl).insertAdapter.d(connection, payload as News)
+                (owner as NewsDaoImpl).newsInsertAdapter.d(connection, payload as News)
             }
             7 -> {
                 val connection = p1 as SQLiteConnection
@@ -161,7 +161,7 @@ class ClickActionListener(
                         val news = NewsFragment.historyNews
                         if (news != null) {
                             // The tip is hidden only when there is history news to open.
-                            fragment.viewModel.startTipVisible.value = false
+                            fragment.postViewModel.startTipVisible.value = false
                             NewsNavigator.openNewsDetail(activity, news)
                         }
                     }
@@ -201,7 +201,7 @@ class ClickActionListener(
                             val innerDrawable = drawable.getDrawable(i1)
                             if (innerDrawable is BitmapDrawable) {
                                 val bitmap = innerDrawable.bitmap
-                                ImageViewerActivity.cacheBitmap("${it.newsId}_0", bitmap)
+                                ImageViewerActivity.putBitmap("${it.newsId}_0", bitmap)
                             }
                         }
                     }

@@ -133,7 +133,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 val list = ArrayList(items)
                 items.clear()
                 val followTags = NewsTagRepository.getFollowTags()
-                items.addAll(fragment.mergeTopics(followTags, list))
+                items.addAll(fragment.mergeTopicTags(followTags, list))
                 adapter.notifyDataSetChanged()
                 return Unit
             }
@@ -238,16 +238,16 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             12 -> {
                 val activity = target as RepliesListActivity
-                val comment = activity.comment
+                val comment = activity.mainComment
                 var s = ""
                 // Only the user's own comment (isSelf == 1) gets the delete dialog, and only when
                 // news is set. Otherwise nothing is shown.
                 if (comment != null && comment.isSelf == 1) {
                     val news = activity.news
                     if (news != null) {
-                        val commentType = activity.commentType
+                        val commentType = activity.newsObjType
                         val commentId = activity.commentId
-                        val content = activity.comment?.content ?: ""
+                        val content = activity.mainComment?.content ?: ""
                         val fragment: BaseBindingDialogFragment<DialogDelCommentBinding> =
                             DelCommentDialog(commentType, news, commentId, content = content)
                         val supportFragmentManager = activity.supportFragmentManager
@@ -257,9 +257,9 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     // All other comments open the menu. A missing comment or user name falls back
                     // to user id 0L and an empty name.
                     val supportFragmentManager = activity.supportFragmentManager
-                    val comment1 = activity.comment
+                    val comment1 = activity.mainComment
                     val userId = comment1?.userId ?: 0L
-                    val comment2 = activity.comment
+                    val comment2 = activity.mainComment
                     if (comment2 != null) {
                         val userName = comment2.userName
                         if (userName != null) {

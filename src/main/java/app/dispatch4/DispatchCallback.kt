@@ -366,7 +366,7 @@ class DispatchCallback(
                     }
             18 -> {
                 val fragment = target as ProductFragment
-                val product = fragment.productAdapter.selectedProduct
+                val product = fragment.subAdapter.selectedProduct
                 // Nothing happens when no product is selected.
                 if (product != null) {
                     Analytics.logEvent(

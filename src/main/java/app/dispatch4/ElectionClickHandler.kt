@@ -142,7 +142,7 @@ class ElectionClickHandler(
                                         Analytics.logEvent(
                                             "Notification_ABtest_Old_Opened",
                                             "location",
-                                            payload.showType
+                                            payload.getShowType()
                                         )
                                     }
                         }
@@ -243,13 +243,13 @@ class ElectionClickHandler(
 
             13 -> {
                 // Kind 13 opens the video by videoId using the holder's context.
-                NewsLinkActivity.Launcher.openVideo((owner as ImageClickHolder).context,
+                NewsLinkActivity.openVideo((owner as ImageClickHolder).context,
                     (payload as News).videoId)
                 return Unit
             }
 
             else ->{
-                (owner as NewsLastParagraphViewHolder).onClickListener.invoke(view as View,(payload as ParagraphModel.NewsLastParagraph).news, ClickEvent.CLICK_NEW_LIST_COMMENT)
+                (owner as NewsLastParagraphViewHolder).onClickLister.invoke(view as View,(payload as ParagraphModel.NewsLastParagraph).news, ClickEvent.CLICK_NEW_LIST_COMMENT)
                 // Every kind outside 0–13 ends here and reports CLICK_NEW_LIST_COMMENT for the
                 // paragraph's news.
                 return Unit

@@ -35,7 +35,7 @@ class ElectionNewsMenuListener :
                     "NewsList_Menu_Block_Click",
                     "From", "ElectionList"
                 )
-                BlockUserHelper.showBlockNewsDialog(
+                BlockUserHelper.blockNewsChange(
                     activity.supportFragmentManager,
                     activity, news, "ElectionList")
             }

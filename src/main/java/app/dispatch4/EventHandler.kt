@@ -273,7 +273,7 @@ class EventHandler(
                 // Count updates for other news items are ignored.
                 if (newsId == e.newsId) {
                     news?.commentCount = e.commentCount
-                    updateCommentCountView()
+                    refreshReactions()
                 }
             }
         }

@@ -276,7 +276,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                         }
                         // The open popup menu's media item is updated in place to match the new
                         // follow state.
-                        receiver.menuPopupWindow?.contentView?.let {
+                        receiver.shareMenu?.contentView?.let {
                             val lly_pops = it.findViewById<LinearLayout>(R.id.lly_body)
                             var media: TextView? = null
                             if (lly_pops != null) {

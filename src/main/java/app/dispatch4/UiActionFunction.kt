@@ -231,7 +231,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         val error = param as Throwable
         val viewModel = target as CommentViewModel
         // Loading is cleared for every kind of error.
-        viewModel.loading.postValue(false)
+        viewModel.loadingState.postValue(false)
         // An ApiException posts its code with a null second value; any other error posts null.
         // postValue may be called from any thread.
         if (error is ApiException) {
@@ -279,7 +279,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       }
       13 -> {
         val activity = target as RepliesListActivity
-        activity.lifecycleScope.launch { activity.reloadReplies() }
+        activity.loadReplies(true)
         Unit
       }
       14 -> {

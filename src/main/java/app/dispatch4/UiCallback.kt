@@ -253,7 +253,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             14 -> {
                 Analytics.logEvent("Back_Home_Click")
                 // Values are the ordinal + 1 of the viewer type.
-                when ((target as NewsLinkActivity).viewerType) {
+                when ((target as NewsLinkActivity).browserMode) {
                     // Types 1 and 6 share one ad placement and type 7 uses its own. Every other
                     // type returns home with no ad.
                     1 -> {

@@ -549,7 +549,7 @@ else
                             Analytics.logEvent("NewsList_Menu_Block_Click", "From", targetContext.from)
                     }
                     targetContext.activity?.let { activity ->
-                        BlockUserHelper.showBlockDialog(
+                        BlockUserHelper.blockNewsChange(
                             activity.supportFragmentManager,
                             activity,
                             it,

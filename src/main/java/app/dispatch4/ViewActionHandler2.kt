@@ -414,11 +414,11 @@ class ViewActionHandler2(
                             news,
                             this,
                             false,
-                            toolbarBinding.menuAnchor,
+                            mToolbarBinding.menuAnchor,
                             ViewActionCallback(this, 8)
                         )
                     } else if (!isFinishing && !isDestroyed) {
-                        loadJob?.showBelow(toolbarBinding.menuAnchor)
+                        loadJob?.showBelow(mToolbarBinding.menuAnchor)
                     }
                 }
                 return Unit

@@ -16,7 +16,7 @@ class PreDrawHandler(
     method,
     methodDesc,
     sigType
-), Function1<ScrollableView, Unit> {
+), Function1<ScrollableView, Any?> {
     override fun invoke(view: ScrollableView) {
         val scrollBar = this.receiver as StandaloneScrollBar
         // Listeners for a previously attached view may still fire, so only the current view is

@@ -16,7 +16,7 @@ class ScrollableViewChangedHandler(
     method,
     methodDesc,
     sigType
-), Function1<ScrollableView, Unit> {
+), Function1<ScrollableView, Any?> {
     /**
      * Calls for any view other than the attached one are ignored. The thumb moves and the hide
      * timer restarts only while the bar is shown.

@@ -13,7 +13,7 @@ class RecyclerScrollableView(private val recyclerView: RecyclerView) : Scrollabl
 
     override fun scrollOffset(): Int = recyclerView.computeVerticalScrollOffset()
 
-    override fun addOnScrollChangedListener(listener: (ScrollableView) -> Unit) {
+    override fun addOnScrollChangedListener(listener: (ScrollableView) -> Any?) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 listener(this@RecyclerScrollableView)
@@ -21,7 +21,7 @@ class RecyclerScrollableView(private val recyclerView: RecyclerView) : Scrollabl
         })
     }
 
-    override fun addOnPreDrawListener(listener: (ScrollableView) -> Unit) {
+    override fun addOnPreDrawListener(listener: (ScrollableView) -> Any?) {
         recyclerView.viewTreeObserver.addOnPreDrawListener(ViewTreeObserver.OnPreDrawListener {
             listener(this)
             true

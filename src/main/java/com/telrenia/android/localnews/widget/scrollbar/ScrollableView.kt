@@ -8,6 +8,6 @@ interface ScrollableView {
     fun scrollRange(): Int
     fun scrollExtent(): Int
     fun scrollOffset(): Int
-    fun addOnScrollChangedListener(listener: (ScrollableView) -> Unit)
-    fun addOnPreDrawListener(listener: (ScrollableView) -> Unit)
+    fun addOnScrollChangedListener(listener: (ScrollableView) -> Any?)
+    fun addOnPreDrawListener(listener: (ScrollableView) -> Any?)
 }
