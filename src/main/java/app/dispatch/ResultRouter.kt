@@ -50,7 +50,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
         try {
             // A bad position in tabItems is printed instead of being thrown, and the tab is left
             // unlabelled.
-            tab.setText(fragment.tabItems.get(position).tabName)
+            tab.setText(fragment.tabs.get(position).tabName)
         } catch (t: Throwable) {
             t.printStackTrace()
         }

@@ -180,7 +180,7 @@ class ElectionClickHandler(
                     // first event uses up the single handling.
                     if (event.isAvailable) {
                         val newsFragment = payload as NewsFragment
-                        newsFragment.dynamicTabChecked = false
+                        newsFragment.hasCheckedDynamicTab = false
                         newsFragment.checkDynamicTabFragment()
                     }
                 }
