@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class ReadingTaskDeferredCoroutine(
     private val activity: TaskActivity
 ) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Any? {
         val loader = activity
         // The loader is built in the caller's context. Only readActivities runs on IO combined
         // with CoroutineErrorHandler.

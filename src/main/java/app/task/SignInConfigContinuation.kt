@@ -3,4 +3,4 @@ package app.task
 /**
  * Suspends until the task sign-in config is loaded and returns it.
  */
-suspend fun signInConfigContinuation() = loadTaskSignInConfig()
+suspend fun signInConfigContinuation() = SignInConfigLoader.load()
