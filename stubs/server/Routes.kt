@@ -411,7 +411,7 @@ class Routes(private val store: Store) {
         }
         on("/api/user/homePage") { c ->
             val u = store.user(c.long("userId", "id") ?: me.id) ?: throw Fail(404, "user not found")
-            json("info" to json("userId" to u["id"], "name" to u["name"], "photo" to u["headUrl"]))
+            json("user" to json("id" to u["id"], "name" to u["name"], "photo" to u["headUrl"], "cityShow" to u["cityShow"], "joinTime" to u["joinTime"]))
         }
         on("/api/user/fcmToken", "/api/user/updateUserChannel") { c ->
             c.body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }
@@ -597,7 +597,7 @@ class Routes(private val store: Store) {
         on("/api/localization/us/missingChildrenList") { c -> c.page(store.missingChildren) }
         on("/api/localization/jp/earthquakeList") { c -> c.page(store.earthquakes) }
         on("/api/localization/br/lotteryList") { c -> c.page(store.lottery) }
-        on("/api/localization/us/wantedWarrantDetail") { c -> json("info" to byId(store.wanted, c)) }
+        on("/api/localization/us/wantedWarrantDetail") { c -> json("info" to byId(store.wanted + store.missingPersons, c)) }
         on("/api/localization/us/missingChildrenDetail") { c -> json("info" to byId(store.missingChildren, c)) }
         on("/api/localization/jp/earthquakeDetail") { c ->
             json("info" to (c.str("id")?.let { byId(store.earthquakes, c) } ?: store.earthquakes.first()), "latestInfo" to store.earthquakes.first())

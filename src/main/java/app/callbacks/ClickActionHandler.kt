@@ -66,7 +66,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				.dismissAllowingStateLoss()
 			1 -> {
 				val d = target as ReportCommentDialog
-				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.reportReason)
+				Analytics.logEvent("Comment_Report_AbuseVulgarities_Click", "ObjType", d.getReportReason())
 				d.report(2)
 			}
 			2 -> {
@@ -245,7 +245,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					a.updateCheckedState(it)
 				}
 			}
-			else -> (target as AddWidgetTipHolder).onTipAction(arg as View, "", ClickEvent.CLICK_NEWS_DESK_WIDGET_TIP_MORE)
+			else -> (target as AddWidgetTipHolder).onClickListener(arg as View, "", ClickEvent.CLICK_NEWS_DESK_WIDGET_TIP_MORE)
 		}
 	}
 }

@@ -95,7 +95,7 @@ class EventActionHandler(
                 // postValue allows this to run off the main thread, and observers get the news
                 // later.
                 val news = p1 as News
-                (target as NewsStateViewModel).newsData.postValue(news)
+                (target as NewsStateViewModel).newsLiveData.postValue(news)
             }
             4 -> {
                 val list = p1 as ArrayList<*>
@@ -106,7 +106,7 @@ class EventActionHandler(
             }
             5 -> {
                 val activity = target as LocationGuideActivity
-                val binding = activity.getBinding() as LocationGuideBinding
+                val binding = activity.binding as LocationGuideBinding
                 binding.llBottomLoading.visibility = View.GONE
                 ViewUtils.showToast(StringRes.App_Location_Failed)
                 activity.showCurrentCity()

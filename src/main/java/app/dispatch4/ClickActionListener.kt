@@ -137,7 +137,7 @@ class ClickActionListener(
             }
             6 -> {
                 val connection = p1 as SQLiteConnection
-                (owner as NewsDaoImpl).insertAdapter.d(connection, payload as News)
+                (owner as NewsDaoImpl).newsInsertAdapter.d(connection, payload as News)
             }
             7 -> {
                 val connection = p1 as SQLiteConnection
@@ -161,8 +161,8 @@ class ClickActionListener(
                         val news = NewsFragment.historyNews
                         if (news != null) {
                             // The tip is hidden only when there is history news to open.
-                            fragment.viewModel.startTipVisible.value = false
-                            NewsNavigator.openNews(activity, news)
+                            fragment.postViewModel.startTipVisible.value = false
+                            NewsNavigator.openNewsDetail(activity, news)
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class ClickActionListener(
                     val news = payload as News
                     // A mediaId of 0 opens nothing.
                     if (news.mediaId != 0) {
-                        MediaHomeActivity.start(activity, news.mediaId, true)
+                        MediaHomeActivity.launch(activity, news.mediaId, true)
                     }
                 }
             }
@@ -201,7 +201,7 @@ class ClickActionListener(
                             val innerDrawable = drawable.getDrawable(i1)
                             if (innerDrawable is BitmapDrawable) {
                                 val bitmap = innerDrawable.bitmap
-                                ImageViewerActivity.cacheBitmap("${it.newsId}_0", bitmap)
+                                ImageViewerActivity.putBitmap("${it.newsId}_0", bitmap)
                             }
                         }
                     }
@@ -214,7 +214,7 @@ class ClickActionListener(
                 // NewsLastParagraphViewHolder and a NewsLastParagraph payload.
                 val view = p1 as View
                 val it = owner as NewsLastParagraphViewHolder
-                it.onClickListener.invoke(view, (payload as ParagraphModel.NewsLastParagraph).news, ClickEvent.CLICK_NEW_LIST_COMMENT)
+                it.onClickLister.invoke(view, (payload as ParagraphModel.NewsLastParagraph).news, ClickEvent.CLICK_NEW_LIST_COMMENT)
             }
         }
         // Every branch returns Unit, including the insert branches.

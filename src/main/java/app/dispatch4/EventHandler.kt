@@ -90,7 +90,7 @@ class EventHandler(
         2 -> {
             arg as Uri
             with(target as ShareAppActivity) {
-                val file = imageFile
+                val file = shareFile
                 // Without an image file, nothing is loaded or saved.
                 if (file != null) {
                     // Int.MIN_VALUE asks for the image at its original size.
@@ -273,13 +273,13 @@ class EventHandler(
                 // Count updates for other news items are ignored.
                 if (newsId == e.newsId) {
                     news?.commentCount = e.commentCount
-                    updateCommentCountView()
+                    refreshReactions()
                 }
             }
         }
         11 -> {
             arg as BrowserModeChangeEvent
-            with(target as BaseDialogActivity) {
+            with(target as BaseDialogActivity<*>) {
                 recreate()
             }
         }

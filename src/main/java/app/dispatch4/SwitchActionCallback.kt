@@ -141,7 +141,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     // The submission runs in the activity's lifecycleScope, so it is cancelled if
                     // the activity is destroyed.
                     receiver.lifecycleScope.launch(
-                        block = AppealSubmitCoroutine(receiver, trim, null)
+                        block = { AppealSubmitCoroutine(receiver, trim).submit() }
                     )
                 }
             }
@@ -276,7 +276,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                         }
                         // The open popup menu's media item is updated in place to match the new
                         // follow state.
-                        receiver.menuPopupWindow?.contentView?.let {
+                        receiver.shareMenu?.contentView?.let {
                             val lly_pops = it.findViewById<LinearLayout>(R.id.lly_body)
                             var media: TextView? = null
                             if (lly_pops != null) {
@@ -338,7 +338,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     "RewardsCenter_Icon_Click", "From",
                     "NewsWeb"
                 )
-                TaskActivity.Launcher.start(
+                TaskActivity.Launcher.launch(
                     receiver,
                     "WebLink_PointsIcon"
                 )

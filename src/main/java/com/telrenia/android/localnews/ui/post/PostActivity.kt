@@ -203,7 +203,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * Read from the "key_ex_mode_type" extra in initView. Values 0, 2 and 4 and unknown values use
      * the normal layout; 1 and 3 use the election layout.
      */
-    private var modeType = 0
+    var modeType = 0
     private var keyboardListener: KeyboardListener? = null
     /**
      * True while the keyboard is visible. requestFocusDelayed then skips opening it again.
@@ -220,7 +220,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     /**
      * Starts at the current city and is replaced by a restored draft or by the city picker result.
      */
-    private var city: City = CityLocator.helper.getCurrentCity()
+    var city: City = CityLocator.helper.getCurrentCity()
     private var ratio = -1f
     /**
      * This is the minimum number of characters needed to post. It is also the count at which the
@@ -255,7 +255,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * A null result leaves the selection unchanged. tagAdapter is refreshed too, because its item
      * colors depend on what is selected.
      */
-    private val subjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) { list ->
+    val subjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) { list ->
         if (list != null) {
             selectTagAdapter.subjects.clear()
             selectTagAdapter.subjects.addAll(list)
@@ -276,7 +276,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * current quote. Any quote hides the picture list, and its type decides between the video view
      * and the news view.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         PostQuoteActivity.getResult(this)?.let {
             viewModel.quoteNews = it
             val binding = getBinding()
@@ -295,16 +295,16 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         }
     }
 
-    private val quoteClickListener = View.OnClickListener {
+    val quoteClickListener = View.OnClickListener {
         PostQuoteActivity.startWith(this@PostActivity, viewModel.quoteNews, resultLauncher)
     }
 
     /**
      * NULL means no camp is chosen, and no check mark is shown.
      */
-    private var electionCamp = FactionType.NULL
+    var electionCamp = FactionType.NULL
 
-    private val loadingDialog by lazy { LoadingDialogFragment() }
+    val loadingDialog by lazy { LoadingDialogFragment() }
 
     /**
      * The two modes save under separate keys, so neither draft overwrites the other. An election
@@ -426,7 +426,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * Every listed view is required, including those not passed to the binding. The first lookup
      * that gives null leaves run with id still set to that view, so the exception names it.
      */
-    override fun createBinding(parent: ViewGroup): PostActivityBinding {
+    override fun createBinding(parent: ViewGroup?): PostActivityBinding {
         val view = layoutInflater.inflate(R.layout.activity_post, parent, false)
         // The id being looked up, so that a missing view can be reported
         var id = R.id.card_democracy
