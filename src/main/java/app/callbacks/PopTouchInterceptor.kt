@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import app.popup.MostCommentPop.Companion.offsetForStatusBar
 
 /**
- * Touch interceptor of a full-screen popup ([kind] 1: RecommendNewsPop): a touch on the popup's
+ * Touch interceptor of a full-screen popup ([kind] 1: RecommendNewsPop, MostCommentPop): a touch on the popup's
  * content is the popup's own; any other touch goes on to the screen below ([parent]'s window),
  * moved down by the status bar height, so the page stays usable while the popup shows.
  */

@@ -28,6 +28,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
+import app.callbacks.PopTouchInterceptor
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.MainScope
@@ -223,7 +224,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
         }
         if (!isShowing && parent != null) {
             try {
-                setTouchInterceptor(PopTouchListener(this, parent))
+                setTouchInterceptor(PopTouchInterceptor(1, this, parent))
                 if (ready && news != null && !activity.isFinishing && !activity.isDestroyed && !isShowing) {
                     // The flag is set before any analytics or binding work, so a re-entrant call
                     // returns early.
