@@ -15,32 +15,22 @@ private fun authorOf(news: News): Long = when (news.objType) {
 
 /** ReportUserDialog's "report the avatar" choice for a news item's author. */
 class ReportUserHeaderListener(
-    private val fragmentManager: FragmentManager,
-    private val lifecycleScope: LifecycleCoroutineScope,
-    private val news: News,
-    private val fromEvent: String
-) : () -> Unit {
-    override fun invoke() {
-        Analytics.logEvent("ReportUser_Header_Click", "From", fromEvent)
-        lifecycleScope.launch { reportUserHeader(fragmentManager, authorOf(news)) }
-    }
-}
+    fragmentManager: FragmentManager,
+    lifecycleScope: LifecycleCoroutineScope,
+    news: News,
+    fromEvent: String
+) : ReportUserIdHeaderListener(authorOf(news), fragmentManager, lifecycleScope, fromEvent)
 
 /** ReportUserDialog's "report the name" choice for a news item's author. */
 class ReportUserNameListener(
-    private val fragmentManager: FragmentManager,
-    private val lifecycleScope: LifecycleCoroutineScope,
-    private val news: News,
-    private val fromEvent: String
-) : () -> Unit {
-    override fun invoke() {
-        Analytics.logEvent("ReportUser_Name_Click", "From", fromEvent)
-        lifecycleScope.launch { reportUserName(fragmentManager, authorOf(news)) }
-    }
-}
+    fragmentManager: FragmentManager,
+    lifecycleScope: LifecycleCoroutineScope,
+    news: News,
+    fromEvent: String
+) : ReportUserIdNameListener(authorOf(news), fragmentManager, lifecycleScope, fromEvent)
 
 /** ReportUserDialog's "report the avatar" choice for a user. */
-class ReportUserIdHeaderListener(
+open class ReportUserIdHeaderListener(
     private val userId: Long,
     private val fragmentManager: FragmentManager,
     private val lifecycleScope: LifecycleCoroutineScope,
@@ -53,7 +43,7 @@ class ReportUserIdHeaderListener(
 }
 
 /** ReportUserDialog's "report the name" choice for a user. */
-class ReportUserIdNameListener(
+open class ReportUserIdNameListener(
     private val userId: Long,
     private val fragmentManager: FragmentManager,
     private val lifecycleScope: LifecycleCoroutineScope,
