@@ -3,7 +3,7 @@ package app.lambdas
 import com.telrenia.android.localnews.widget.scrollbar.ScrollableView
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl as p_2
 
 /** Bound reference to [StandaloneScrollBar]'s scroll-changed handling. */
