@@ -38,7 +38,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
     private fun execute0(fragment: NewsFragment, args: Any?) {
         var shown = false
-        val key = fragment.clickActionKey
+        val key = fragment.actionAddKey
         try {
             // Storage errors are swallowed. If the read fails, shown stays false and the flag is
             // treated as never set.
@@ -50,7 +50,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // failed read.
         if (!shown) {
             try {
-                MMKV.defaultMMKV().encode(fragment.clickActionKey, true)
+                MMKV.defaultMMKV().encode(fragment.actionAddKey, true)
             } catch (e: Exception) {
                 e.toString()
             }

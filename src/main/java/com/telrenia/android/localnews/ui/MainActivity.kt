@@ -111,6 +111,20 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The history-today dialog's turn is over (the news home shows its own tip, or none today):
+     * it leaves the dialog queue, or closes if it shows, and the next dialog follows.
+     */
+    fun dismissHistoryDialog() {
+        val isHistoryDialog = { item: Any? -> item?.javaClass?.simpleName == "HistoryTodayDialogFragment" }
+        dialogQueue.queue.removeAll(isHistoryDialog)
+        if (isHistoryDialog(dialogQueue.current)) {
+            dialogQueue.dismissCurrent()
+        } else {
+            dialogQueue.showNext()
+        }
+    }
+
     private fun pageName(itemId: Int): String = when (itemId) {
         R.id.navigation_local -> "Local"
         R.id.navigation_video -> "Video"

@@ -50,7 +50,6 @@ import app.user.UserCenter
 import app.binding.NewsFragmentBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import home.ActionAddClickListener
 import app.home.CountdownTimerTask
 import home.HistoryTipDismissListener
 import home.HomeStateHolder
@@ -444,7 +443,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         )
 
         binding?.let { binding ->
-            binding.actionAdd.click(ActionAddClickListener(this, 0))
+            binding.actionAdd.click(app.home.ViewActionHandler(this, 0))
 
             val topLayout = binding.tipSearch
             topLayout.llSearch.click(ClickDispatchLambda(this, 26))
@@ -777,10 +776,10 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             // with 5 tabs selects 0.
             if (currentTabIndex < pagerAdapter.itemCount) {
                 pager.setCurrentItem(currentTabIndex, false)
-                binding.tabs.o(currentTabIndex, false)
+                binding.tabs.selectTab(binding.tabs.getTabAt(currentTabIndex))
             } else {
                 pager.setCurrentItem(0, false)
-                binding.tabs.o(0, false)
+                binding.tabs.selectTab(binding.tabs.getTabAt(0))
             }
         } catch (e: Throwable) {
         }
