@@ -744,7 +744,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         if (MainActivity.currentTag == NoticeFragment::class.java.name) {
             viewModel.cleanNoticeBadge()
         } else {
-            viewModel.fetchNoticeBadge()
+            viewModel.refreshNoticeBadge()
         }
 
     }
