@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV
  * Shared result callback; [kind] selects the screen that handles the result:
  * 0 location permission, 1 safety map city pick, 2 post media pick, else followed city pick.
  */
-class ActivityResultHandler(val target: BaseDialogActivity, val kind: Int) :
+class ActivityResultHandler(val target: BaseDialogActivity<*>, val kind: Int) :
     ActivityResultCallback<Any?> {
     /**
      * Each branch casts target and obj to its own screen's types; a kind paired with the wrong
@@ -136,7 +136,7 @@ class ActivityResultHandler(val target: BaseDialogActivity, val kind: Int) :
                     targetInstance.trackCityView(city.serviceCityId.toString() + "_" + city.displayName)
                     targetInstance.setCityProperty(city.serviceCityId.toString() + "_" + city.displayName)
                     targetInstance.updateUserProperties()
-                    CityHistory.addCity(city)
+                    CityHistory.add(city)
                     val settingsActivity: LocalFollowCitySettingsActivity =
                         target as LocalFollowCitySettingsActivity
                     // Finishes only after the tag and history are updated.

@@ -21,13 +21,13 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
  * host or result fails the cast.
  */
 internal class CityLocationPermissionCallback(
-    private val activity: BaseDialogActivity,
+    private val activity: BaseDialogActivity<*>,
     private val kind: Int
 ) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         val activityDelegate = activity
-        val locator = CityLocator
+        val locator = CityLocator.helper
         when (kind) {
             0 -> {
                 // Returning from the guide screen: tracking and init run only if permission is now

@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
  * kind 0 handles the location permission Boolean for NewGuideLocationActivity. Any other kind
  * handles a login ActivityResult for PostActivity.
  */
-internal class GuideLocationPermissionCallback(private val activity: BaseDialogActivity, private val kind: Int) : ActivityResultCallback<Any?>
+internal class GuideLocationPermissionCallback(private val activity: BaseDialogActivity<*>, private val kind: Int) : ActivityResultCallback<Any?>
 {
     override fun onActivityResult(result: Any?)
     {

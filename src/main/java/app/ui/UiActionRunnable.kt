@@ -36,7 +36,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
      * The index argument is ignored. This always builds actionType 12, which falls to the else
      * branch.
      */
-    constructor(noticeFragment: NoticeFragment, index: Long) : this(noticeFragment, 12)
+    constructor(noticeFragment: NoticeFragment, index: Long) : this(noticeFragment as Any, 12)
 
     override fun run() {
         when (actionType) {

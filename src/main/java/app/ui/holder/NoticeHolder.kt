@@ -33,7 +33,7 @@ class NoticeHolder(val context: p_2, val binding: NoticeItemBinding, val onClick
             i_2.c(t0.d_2.f(dispatcher, dispatcher, CoroutineErrorHandler), null, null, {
                 // The notice id is captured by the task, so the write does not depend on the
                 // holder's current binding.
-                newsDb.newestNewsDao.markAsRead(notice.id)
+                newsDb.getNewestNewsDao().markAsRead(notice.id)
             }, 3)
         }
     }

@@ -57,7 +57,7 @@ class ClickActionListener(
             else -> {
                 val snackbar = target as Snackbar
                 (payload as DialogClickListener).onClick(view)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
         }
     }
