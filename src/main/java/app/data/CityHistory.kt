@@ -1,11 +1,15 @@
 package app.data
 
 import app.dimen.CacheStore
+import app.dimen.CoroutineErrorHandler
 import app.user.NewsApiHolder
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.FollowCityReq
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The cities of the local-news settings: the cities the user follows, which the server keeps
@@ -82,6 +86,11 @@ object CityHistory {
             }
         }
         onDone?.invoke()
+    }
+
+    /** [updateFollowCities] started in the background, for callers outside a coroutine. */
+    fun syncFollowCities(follow: List<FollowCityListItem>, unfollow: List<FollowCityListItem>) {
+        CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch { updateFollowCities(follow, unfollow) }
     }
 
     private fun loadRecords() {

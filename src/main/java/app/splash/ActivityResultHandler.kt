@@ -117,8 +117,8 @@ class ActivityResultHandler(val target: BaseDialogActivity<*>, val kind: Int) :
                         targetInstance.picAdapter
                     val uriList = result.second
                     // Replaces rather than appends, so only the latest pick is shown.
-                    adapter.items.clear()
-                    adapter.items.addAll(uriList)
+                    adapter.pics.clear()
+                    adapter.pics.addAll(uriList)
                     adapter.notifyDataSetChanged()
                     targetInstance.internalGetBinding
                         .mbLink.visibility = View.GONE

@@ -73,24 +73,24 @@ internal class GuideLocationPermissionCallback(private val activity: BaseDialogA
                     {
                         1 ->
                         {
-                            activity.onLoginFinished()
-                            activity.onLoginSuccess()
+                            activity.dismissLoading()
+                            activity.postContent()
                         }
                         2 ->
                         {
-                            activity.onLoginFinished()
-                            activity.onLoginSuccess()
+                            activity.dismissLoading()
+                            activity.postContent()
                         }
                         3 ->
                         {
-                            activity.onLoginFinished()
-                            activity.onLoginSuccess()
+                            activity.dismissLoading()
+                            activity.postContent()
                         }
                     }
                 }
                 else
                 {
-                    activity.onLoginFinished()
+                    activity.dismissLoading()
                     val binding = activity.binding as PostActivityBinding
                     // When the result is not OK, UiActionRunnable action 7 runs on the content
                     // layout 500 ms later.

@@ -117,7 +117,7 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
         }
     }
 
-    override fun onPermissionResult(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
         runCatching {
             if (allGranted) {
                 CityLocator.refresh()
@@ -129,6 +129,6 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
         }.onFailure { it.printStackTrace() }
     }
 
-    override fun onPermissionsDenied(list: ArrayList<String>?, doNotAskAgain: Boolean) {
+    override fun onDenied(list: ArrayList<String>, doNotAskAgain: Boolean) {
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.binding.SearchVideoBinding
 import app.dimen.NetworkUtils
 import app.dimen.click
@@ -38,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
  * [ReadMode.SINGLE_MODE], picks it for a quote ([selectNewsForQuote]). An empty list shows the
  * empty view, no network the no-network view, which retries once the network is back.
  */
-abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
+abstract class NewsVideoListFragment : BaseBindingFragment<SearchVideoBinding>() {
 
     /** The grid's adapter; a page may set its own in initView before calling super. */
     var adapter: VideoListAdapter = VideoListAdapter()
@@ -52,9 +51,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
     /** Set while the no-network view shows: the next network-available event reloads. */
     var pendingRefresh = false
 
-    override fun createBinding(): ViewBinding = SearchVideoBinding.inflate(layoutInflater)
-
-    private val listBinding: SearchVideoBinding? get() = binding as SearchVideoBinding?
+    override fun createBinding(): SearchVideoBinding = SearchVideoBinding.inflate(layoutInflater)
 
     /** Loads the first page. */
     open fun loadData() {}
@@ -82,10 +79,10 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
         loadData()
     }
 
-    override fun isRefreshing(): Boolean = listBinding?.refreshLayout?.isRefreshing ?: false
+    override fun isRefreshing(): Boolean = binding?.refreshLayout?.isRefreshing ?: false
 
     override fun initView() {
-        val viewBinding = listBinding ?: return
+        val viewBinding = binding ?: return
         viewBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         viewBinding.recyclerView.adapter = adapter
         viewBinding.refreshLayout.setOnRefreshListener { refresh() }
@@ -111,7 +108,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun onLazyLoad() {
-        listBinding?.refreshLayout?.isRefreshing = true
+        binding?.refreshLayout?.isRefreshing = true
         loadData()
     }
 
@@ -129,7 +126,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
      * none, the no-network view without a network and the empty view with one.
      */
     fun onNewsLoaded(list: List<NewsModel>?) {
-        val viewBinding = listBinding
+        val viewBinding = binding
         val wasRefreshing = viewBinding?.refreshLayout?.isRefreshing ?: false
         viewBinding?.refreshLayout?.isRefreshing = false
         if (!list.isNullOrEmpty()) {
@@ -151,12 +148,12 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
     /** Hides the empty or no-network view and shows the grid. */
     fun showContent() {
         errorView?.visibility = View.GONE
-        listBinding?.recyclerView?.visibility = View.VISIBLE
+        binding?.recyclerView?.visibility = View.VISIBLE
     }
 
     /** Shows the empty view, which [setUp] may fill in; by default "no data". */
     fun showEmpty(setUp: ((EmptyView) -> Any?)?) {
-        val viewBinding = listBinding ?: return
+        val viewBinding = binding ?: return
         val emptyView = EmptyView(requireContext())
         emptyView.showEmptyMessage(R.string.App_NoData, DrawableIds.no_video, 0)
         setUp?.invoke(emptyView)
@@ -167,7 +164,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<ViewBinding>() {
 
     /** Shows the no-network view; its button retries, or opens the network settings when offline. */
     fun showNoNetwork() {
-        val viewBinding = listBinding ?: return
+        val viewBinding = binding ?: return
         pendingRefresh = true
         val noNetworkView = NoNetworkView(requireContext())
         noNetworkView.bindRetry(ActionClickListener(this, 1))

@@ -82,7 +82,7 @@ import com.telrenia.android.localnews.R
 import app.dimen.CoroutineErrorHandler
 import app.dimen.CacheStore
 import app.dimen.TimeUtils
-import utils.checkNotFinished
+import utils.disableExceptionHandler as checkNotFinished
 import app.dimen.click
 import utils.startShakeAnimation
 
