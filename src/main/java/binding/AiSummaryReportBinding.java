@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -12,10 +13,16 @@ import com.telrenia.android.localnews.R;
 
 public final class AiSummaryReportBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView actionNotMatch;
+    @NonNull public final TextView actionNotCustom;
+    @NonNull public final TextView actionNotBad;
     @NonNull public final View line;
 
-    public AiSummaryReportBinding(@NonNull LinearLayout rootView, @NonNull View line) {
+    public AiSummaryReportBinding(@NonNull LinearLayout rootView, @NonNull TextView actionNotMatch, @NonNull TextView actionNotCustom, @NonNull TextView actionNotBad, @NonNull View line) {
         this.rootView = rootView;
+        this.actionNotMatch = actionNotMatch;
+        this.actionNotCustom = actionNotCustom;
+        this.actionNotBad = actionNotBad;
         this.line = line;
     }
 
@@ -43,7 +50,16 @@ public final class AiSummaryReportBinding implements ViewBinding {
             id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) break missingId;
-            return new AiSummaryReportBinding((LinearLayout) rootView, line);
+            id = R.id.action_not_bad;
+            TextView actionNotBad = ViewBindings.findChildViewById(rootView, id);
+            if (actionNotBad == null) break missingId;
+            id = R.id.action_not_custom;
+            TextView actionNotCustom = ViewBindings.findChildViewById(rootView, id);
+            if (actionNotCustom == null) break missingId;
+            id = R.id.action_not_match;
+            TextView actionNotMatch = ViewBindings.findChildViewById(rootView, id);
+            if (actionNotMatch == null) break missingId;
+            return new AiSummaryReportBinding((LinearLayout) rootView, actionNotMatch, actionNotCustom, actionNotBad, line);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

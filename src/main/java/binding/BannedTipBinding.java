@@ -13,10 +13,14 @@ import com.telrenia.android.localnews.R;
 
 public final class BannedTipBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView btnCancle;
+    @NonNull public final TextView btnOk;
     @NonNull public final TextView title;
 
-    public BannedTipBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
+    public BannedTipBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCancle, @NonNull TextView btnOk, @NonNull TextView title) {
         this.rootView = rootView;
+        this.btnCancle = btnCancle;
+        this.btnOk = btnOk;
         this.title = title;
     }
 
@@ -41,10 +45,16 @@ public final class BannedTipBinding implements ViewBinding {
     public static BannedTipBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.btn_cancle;
+            TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancle == null) break missingId;
+            id = R.id.btn_ok;
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            if (btnOk == null) break missingId;
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
-            return new BannedTipBinding((LinearLayout) rootView, title);
+            return new BannedTipBinding((LinearLayout) rootView, btnCancle, btnOk, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,9 +15,9 @@ import com.telrenia.android.localnews.R;
 public final class NewsDetailToolbarBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatImageView ivImage;
-    @NonNull public final AppCompatButton moreButton;
+    @NonNull public final AppCompatImageView moreButton;
 
-    public NewsDetailToolbarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatButton moreButton) {
+    public NewsDetailToolbarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView moreButton) {
         this.rootView = rootView;
         this.ivImage = ivImage;
         this.moreButton = moreButton;
@@ -48,7 +48,7 @@ public final class NewsDetailToolbarBinding implements ViewBinding {
             AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) break missingId;
             id = R.id.more_button;
-            AppCompatButton moreButton = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) break missingId;
             return new NewsDetailToolbarBinding((LinearLayout) rootView, ivImage, moreButton);
         }

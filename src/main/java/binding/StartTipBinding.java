@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -15,6 +16,8 @@ import com.telrenia.android.localnews.R;
 
 public final class StartTipBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvRemainNoAdDuration;
+    @NonNull public final ImageView ivVip;
     @NonNull public final CardView cardVip;
     @NonNull public final ConstraintLayout clPost;
     @NonNull public final ConstraintLayout clStart;
@@ -26,8 +29,10 @@ public final class StartTipBinding implements ViewBinding {
     @NonNull public final View vRedDot;
     @NonNull public final TextView tvHistoryTip;
 
-    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView countdownText, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher, @NonNull View vRedDot, @NonNull TextView tvHistoryTip) {
+    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRemainNoAdDuration, @NonNull ImageView ivVip, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView countdownText, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher, @NonNull View vRedDot, @NonNull TextView tvHistoryTip) {
         this.rootView = rootView;
+        this.tvRemainNoAdDuration = tvRemainNoAdDuration;
+        this.ivVip = ivVip;
         this.cardVip = cardVip;
         this.clPost = clPost;
         this.clStart = clStart;
@@ -91,7 +96,13 @@ public final class StartTipBinding implements ViewBinding {
             id = R.id.tv_history_tip;
             TextView tvHistoryTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryTip == null) break missingId;
-            return new StartTipBinding((LinearLayout) rootView, cardVip, clPost, clStart, countdownText, ivStartTip, llSearch, postRedDot, searchSwitcher, vRedDot, tvHistoryTip);
+            id = R.id.iv_vip;
+            ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
+            if (ivVip == null) break missingId;
+            id = R.id.tv_remain_no_ad_duration;
+            TextView tvRemainNoAdDuration = ViewBindings.findChildViewById(rootView, id);
+            if (tvRemainNoAdDuration == null) break missingId;
+            return new StartTipBinding((LinearLayout) rootView, tvRemainNoAdDuration, ivVip, cardVip, clPost, clStart, countdownText, ivStartTip, llSearch, postRedDot, searchSwitcher, vRedDot, tvHistoryTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,6 +18,8 @@ import com.telrenia.android.localnews.R;
 
 public final class VideoSubscriptionGuideABinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvDiscount;
+    @NonNull public final AppCompatButton actionButton;
     @NonNull public final CardView cardAction;
     @NonNull public final ConstraintLayout clContent;
     @NonNull public final AppCompatImageView ivUp;
@@ -27,8 +30,10 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
     @NonNull public final TextView tvUp;
     @NonNull public final TextView tvVipSubTitle;
 
-    public VideoSubscriptionGuideABinding(@NonNull LinearLayout rootView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull MotionLayout motionSub, @NonNull TextView tvApp, @NonNull TextView tvContinue, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
+    public VideoSubscriptionGuideABinding(@NonNull LinearLayout rootView, @NonNull TextView tvDiscount, @NonNull AppCompatButton actionButton, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull MotionLayout motionSub, @NonNull TextView tvApp, @NonNull TextView tvContinue, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
         this.rootView = rootView;
+        this.tvDiscount = tvDiscount;
+        this.actionButton = actionButton;
         this.cardAction = cardAction;
         this.clContent = clContent;
         this.ivUp = ivUp;
@@ -88,7 +93,13 @@ public final class VideoSubscriptionGuideABinding implements ViewBinding {
             id = R.id.tv_vip_sub_title;
             TextView tvVipSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvVipSubTitle == null) break missingId;
-            return new VideoSubscriptionGuideABinding((LinearLayout) rootView, cardAction, clContent, ivUp, motionSub, tvApp, tvContinue, tvRemoveAd, tvUp, tvVipSubTitle);
+            id = R.id.action_button;
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) break missingId;
+            id = R.id.tv_discount;
+            TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDiscount == null) break missingId;
+            return new VideoSubscriptionGuideABinding((LinearLayout) rootView, tvDiscount, actionButton, cardAction, clContent, ivUp, motionSub, tvApp, tvContinue, tvRemoveAd, tvUp, tvVipSubTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +15,11 @@ import com.telrenia.android.localnews.R;
 
 public final class FragmentPushNewsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final View empty;
+    @NonNull public final ViewStub empty;
     @NonNull public final RecyclerView list;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentPushNewsBinding(@NonNull LinearLayout rootView, @NonNull View empty, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentPushNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewStub empty, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.empty = empty;
         this.list = list;
@@ -47,7 +48,7 @@ public final class FragmentPushNewsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.empty;
-            View empty = ViewBindings.findChildViewById(rootView, id);
+            ViewStub empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);

@@ -4,16 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ItemElectionCandidateBiographyBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvContent;
 
-    public ItemElectionCandidateBiographyBinding(@NonNull LinearLayout rootView) {
+    public ItemElectionCandidateBiographyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
         this.rootView = rootView;
+        this.tvContent = tvContent;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ItemElectionCandidateBiographyBinding implements ViewBinding 
 
     @NonNull
     public static ItemElectionCandidateBiographyBinding bind(@NonNull View rootView) {
-        return new ItemElectionCandidateBiographyBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) break missingId;
+            return new ItemElectionCandidateBiographyBinding((LinearLayout) rootView, tvContent);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,9 +25,9 @@ public final class ContentLayoutBinding implements ViewBinding {
     @NonNull public final AppCompatImageView playIcon;
     @NonNull public final View playView;
     @NonNull public final LottieAnimationView playingAnimation;
-    @NonNull public final View scrollbar;
+    @NonNull public final StandaloneScrollBar scrollbar;
 
-    public ContentLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivVoice, @NonNull LottieAnimationView lavLoading, @NonNull FrameLayout layoutVoicePlay, @NonNull RecyclerView listContent, @NonNull LottieAnimationView lottieView, @NonNull AppCompatImageView playIcon, @NonNull View playView, @NonNull LottieAnimationView playingAnimation, @NonNull View scrollbar) {
+    public ContentLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivVoice, @NonNull LottieAnimationView lavLoading, @NonNull FrameLayout layoutVoicePlay, @NonNull RecyclerView listContent, @NonNull LottieAnimationView lottieView, @NonNull AppCompatImageView playIcon, @NonNull View playView, @NonNull LottieAnimationView playingAnimation, @NonNull StandaloneScrollBar scrollbar) {
         this.rootView = rootView;
         this.ivVoice = ivVoice;
         this.lavLoading = lavLoading;
@@ -85,7 +86,7 @@ public final class ContentLayoutBinding implements ViewBinding {
             LottieAnimationView playingAnimation = ViewBindings.findChildViewById(rootView, id);
             if (playingAnimation == null) break missingId;
             id = R.id.scrollbar;
-            View scrollbar = ViewBindings.findChildViewById(rootView, id);
+            StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
             if (scrollbar == null) break missingId;
             return new ContentLayoutBinding((LinearLayout) rootView, ivVoice, lavLoading, layoutVoicePlay, listContent, lottieView, playIcon, playView, playingAnimation, scrollbar);
         }

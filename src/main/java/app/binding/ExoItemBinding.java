@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import androidx.media3.ui.PlayerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,6 +18,8 @@ import com.telrenia.android.localnews.widget.SeekBarModeView;
 
 public final class ExoItemBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final LottieAnimationView lottieLoading;
+    @NonNull public final PlayerView playerView;
     @NonNull public final CollectionItemBinding commonAction;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final View lineView;
@@ -29,8 +32,10 @@ public final class ExoItemBinding implements ViewBinding {
     @NonNull public final VideoControlsBinding controls;
     @NonNull public final ProgressBar progressBar;
 
-    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull CollectionItemBinding commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull SeekBarModeView seekbar, @NonNull View videoView, @NonNull TextView tvTime, @NonNull View seekNavLine, @NonNull VideoControlsBinding controls, @NonNull ProgressBar progressBar) {
+    public ExoItemBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieLoading, @NonNull PlayerView playerView, @NonNull CollectionItemBinding commonAction, @NonNull AppCompatImageView ivCover, @NonNull View lineView, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull SeekBarModeView seekbar, @NonNull View videoView, @NonNull TextView tvTime, @NonNull View seekNavLine, @NonNull VideoControlsBinding controls, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
+        this.lottieLoading = lottieLoading;
+        this.playerView = playerView;
         this.commonAction = commonAction;
         this.ivCover = ivCover;
         this.lineView = lineView;
@@ -100,7 +105,13 @@ public final class ExoItemBinding implements ViewBinding {
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
-            return new ExoItemBinding((LinearLayout) rootView, commonAction, ivCover, lineView, lottiePause, lottiePlay, seekbar, videoView, tvTime, seekNavLine, controls, progressBar);
+            id = R.id.player_view;
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+            if (playerView == null) break missingId;
+            id = R.id.lottie_loading;
+            LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
+            if (lottieLoading == null) break missingId;
+            return new ExoItemBinding((LinearLayout) rootView, lottieLoading, playerView, commonAction, ivCover, lineView, lottiePause, lottiePlay, seekbar, videoView, tvTime, seekNavLine, controls, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

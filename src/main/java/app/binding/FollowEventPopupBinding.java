@@ -7,19 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.R;
 
 public final class FollowEventPopupBinding implements ViewBinding {
-    @NonNull public final ConstraintLayout rootView;
-    @NonNull public final ConstraintLayout rootLayout;
+    @NonNull public final MaterialCardView rootView;
+    @NonNull public final ConstraintLayout clContent;
 
-    public FollowEventPopupBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout) {
+    /** In the order the follow-event popup builds it: its content, then the card that is its root. */
+    public FollowEventPopupBinding(@NonNull ConstraintLayout clContent, @NonNull MaterialCardView rootView) {
         this.rootView = rootView;
-        this.rootLayout = rootLayout;
+        this.clContent = clContent;
     }
 
     @Override @NonNull
-    public ConstraintLayout getRoot() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 
@@ -37,6 +40,12 @@ public final class FollowEventPopupBinding implements ViewBinding {
 
     @NonNull
     public static FollowEventPopupBinding bind(@NonNull View rootView) {
-        return new FollowEventPopupBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView);
+        int id = R.id.cl_content;
+        ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+        if (clContent == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FollowEventPopupBinding(clContent, (MaterialCardView) rootView);
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,10 +14,12 @@ import com.telrenia.android.localnews.R;
 
 public final class FragmentCardNewsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final RecyclerView list;
     @NonNull public final SwipeRefreshLayout refreshLayout;
 
-    public FragmentCardNewsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout) {
+    public FragmentCardNewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
+        this.list = list;
         this.refreshLayout = refreshLayout;
     }
 
@@ -44,7 +47,10 @@ public final class FragmentCardNewsBinding implements ViewBinding {
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missingId;
-            return new FragmentCardNewsBinding((LinearLayout) rootView, refreshLayout);
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) break missingId;
+            return new FragmentCardNewsBinding((LinearLayout) rootView, list, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

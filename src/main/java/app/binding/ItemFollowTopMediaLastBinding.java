@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.robinhood.ticker.TickerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,10 +15,10 @@ import com.telrenia.android.localnews.R;
 
 public final class ItemFollowTopMediaLastBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final TextView mediaNum;
+    @NonNull public final TickerView mediaNum;
     @NonNull public final AppCompatImageView sourceIcon;
 
-    public ItemFollowTopMediaLastBinding(@NonNull LinearLayout rootView, @NonNull TextView mediaNum, @NonNull AppCompatImageView sourceIcon) {
+    public ItemFollowTopMediaLastBinding(@NonNull LinearLayout rootView, @NonNull TickerView mediaNum, @NonNull AppCompatImageView sourceIcon) {
         this.rootView = rootView;
         this.mediaNum = mediaNum;
         this.sourceIcon = sourceIcon;
@@ -45,7 +46,7 @@ public final class ItemFollowTopMediaLastBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.media_num;
-            TextView mediaNum = ViewBindings.findChildViewById(rootView, id);
+            TickerView mediaNum = ViewBindings.findChildViewById(rootView, id);
             if (mediaNum == null) break missingId;
             id = R.id.source_icon;
             AppCompatImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);

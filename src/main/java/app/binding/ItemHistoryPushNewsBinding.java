@@ -18,14 +18,14 @@ public final class ItemHistoryPushNewsBinding implements ViewBinding {
     @NonNull public final androidx.appcompat.widget.AppCompatImageView ivType;
     @NonNull public final android.widget.LinearLayout llSmallContent;
     @NonNull public final android.widget.ImageView newsImageSmall;
-    @NonNull public final android.view.View newsImageSmallTop;
+    @NonNull public final android.widget.ImageView newsImageSmallTop;
     @NonNull public final android.widget.TextView newsTitleSmall;
     @NonNull public final android.widget.TextView tvSmallComment;
     @NonNull public final android.widget.TextView tvSmallContent;
     @NonNull public final android.widget.TextView tvSmallLike;
     @NonNull public final android.widget.TextView tvSmallMedia;
 
-    public ItemHistoryPushNewsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView card, @NonNull androidx.appcompat.widget.AppCompatImageView ivNewsPic, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallComment, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.widget.LinearLayout llSmallContent, @NonNull android.widget.ImageView newsImageSmall, @NonNull android.view.View newsImageSmallTop, @NonNull android.widget.TextView newsTitleSmall, @NonNull android.widget.TextView tvSmallComment, @NonNull android.widget.TextView tvSmallContent, @NonNull android.widget.TextView tvSmallLike, @NonNull android.widget.TextView tvSmallMedia) {
+    public ItemHistoryPushNewsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView card, @NonNull androidx.appcompat.widget.AppCompatImageView ivNewsPic, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallComment, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.widget.LinearLayout llSmallContent, @NonNull android.widget.ImageView newsImageSmall, @NonNull android.widget.ImageView newsImageSmallTop, @NonNull android.widget.TextView newsTitleSmall, @NonNull android.widget.TextView tvSmallComment, @NonNull android.widget.TextView tvSmallContent, @NonNull android.widget.TextView tvSmallLike, @NonNull android.widget.TextView tvSmallMedia) {
         this.rootView = rootView;
         this.card = card;
         this.ivNewsPic = ivNewsPic;
@@ -85,7 +85,7 @@ public final class ItemHistoryPushNewsBinding implements ViewBinding {
             android.widget.ImageView newsImageSmall = ViewBindings.findChildViewById(rootView, id);
             if (newsImageSmall == null) break missingId;
             id = R.id.news_image_small_top;
-            android.view.View newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
+            android.widget.ImageView newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageSmallTop == null) break missingId;
             id = R.id.news_title_small;
             android.widget.TextView newsTitleSmall = ViewBindings.findChildViewById(rootView, id);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.telrenia.android.localnews.widget.CoverImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,14 +23,14 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     @NonNull public final TextView content;
     @NonNull public final View dot;
     @NonNull public final AppCompatImageView icLocation;
-    @NonNull public final AppCompatImageView imgContainer;
+    @NonNull public final CoverImageView imgContainer;
     @NonNull public final TextView publishTime;
     @NonNull public final TextView subjectName;
     @NonNull public final TextView tvMoreImg;
     @NonNull public final View viewQuoteNews;
     @NonNull public final View viewQuoteVideo;
 
-    public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull AppCompatImageView imgContainer, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull View viewQuoteNews, @NonNull View viewQuoteVideo) {
+    public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull CoverImageView imgContainer, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull View viewQuoteNews, @NonNull View viewQuoteVideo) {
         this.rootView = rootView;
         this.cardListImgContent = cardListImgContent;
         this.cityName = cityName;
@@ -85,7 +86,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
             AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
             if (icLocation == null) break missingId;
             id = R.id.img_container;
-            AppCompatImageView imgContainer = ViewBindings.findChildViewById(rootView, id);
+            CoverImageView imgContainer = ViewBindings.findChildViewById(rootView, id);
             if (imgContainer == null) break missingId;
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,6 +18,8 @@ import com.telrenia.android.localnews.R;
 
 public final class MediaHomeBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final ViewPager2 viewPager;
+    @NonNull public final TabLayout tabLayout;
     @NonNull public final ImageView actionRightMainMenu;
     @NonNull public final View anchor;
     @NonNull public final FrameLayout appBarLayout;
@@ -23,8 +27,10 @@ public final class MediaHomeBinding implements ViewBinding {
     @NonNull public final MediaHeaderBinding llHeader;
     @NonNull public final SwipeRefreshLayout refreshLayout;
 
-    public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull FrameLayout appBarLayout, @NonNull AppCompatImageView ivBack, @NonNull MediaHeaderBinding llHeader, @NonNull SwipeRefreshLayout refreshLayout) {
+    public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull FrameLayout appBarLayout, @NonNull AppCompatImageView ivBack, @NonNull MediaHeaderBinding llHeader, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
         this.actionRightMainMenu = actionRightMainMenu;
         this.anchor = anchor;
         this.appBarLayout = appBarLayout;
@@ -73,7 +79,13 @@ public final class MediaHomeBinding implements ViewBinding {
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missingId;
-            return new MediaHomeBinding((LinearLayout) rootView, actionRightMainMenu, anchor, appBarLayout, ivBack, llHeader, refreshLayout);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) break missingId;
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) break missingId;
+            return new MediaHomeBinding((LinearLayout) rootView, viewPager, tabLayout, actionRightMainMenu, anchor, appBarLayout, ivBack, llHeader, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

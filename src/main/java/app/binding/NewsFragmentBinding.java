@@ -23,7 +23,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull public final LottieAnimationView animationView;
     @NonNull public final StartTipBinding countdown;
     @NonNull public final AppCompatImageView ivRedDot;
-    @NonNull public final TextView layoutStartTip;
+    @NonNull public final StartTipBinding layoutStartTip;
     @NonNull public final View loadingView;
     @NonNull public final ViewPager2 pager;
     @NonNull public final RecyclerView recyclerView;
@@ -33,7 +33,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull public final StartTipBinding tipSearch;
     @NonNull public final TextView topTitle;
 
-    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull TextView layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TextView topTitle) {
+    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull StartTipBinding layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TextView topTitle) {
         this.rootView = rootView;
         this.actionAdd = actionAdd;
         this.animationView = animationView;
@@ -85,8 +85,9 @@ public final class NewsFragmentBinding implements ViewBinding {
             AppCompatImageView ivRedDot = ViewBindings.findChildViewById(rootView, id);
             if (ivRedDot == null) break missingId;
             id = R.id.layout_start_tip;
-            TextView layoutStartTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutStartTip == null) break missingId;
+            View layoutStartTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutStartTipView == null) break missingId;
+            StartTipBinding layoutStartTip = StartTipBinding.bind(layoutStartTipView);
             id = R.id.loading_view;
             View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,13 +32,13 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final WebView newsWebView;
     @NonNull public final FrameLayout scrollContainer;
     @NonNull public final NestedScrollView scrollView;
-    @NonNull public final View scrollbar;
+    @NonNull public final StandaloneScrollBar scrollbar;
     @NonNull public final TextView tvSeeFull;
     @NonNull public final TextView tvSeeFullPage;
     @NonNull public final AppCompatImageView viewCover;
     @NonNull public final NestedScrollingNewsWebView webView;
 
-    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull View scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
+    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull StandaloneScrollBar scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
         this.rootView = rootView;
         this.clWeb = clWeb;
         this.container = container;
@@ -108,7 +109,7 @@ public final class NewsWebBinding implements ViewBinding {
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) break missingId;
             id = R.id.scrollbar;
-            View scrollbar = ViewBindings.findChildViewById(rootView, id);
+            StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
             if (scrollbar == null) break missingId;
             id = R.id.tv_see_full;
             TextView tvSeeFull = ViewBindings.findChildViewById(rootView, id);

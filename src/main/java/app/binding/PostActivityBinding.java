@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import com.telrenia.android.localnews.widget.post.QuoteNewsView;
+import com.telrenia.android.localnews.widget.post.QuoteVideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -49,12 +51,12 @@ public final class PostActivityBinding implements ViewBinding {
     @NonNull public final AppCompatImageView tvRepublicCheck;
     @NonNull public final AppCompatTextView tvTip;
     @NonNull public final AppCompatTextView tvTxtSum;
-    @NonNull public final ConstraintLayout viewLinkNews;
-    @NonNull public final ConstraintLayout viewLinkVideo;
+    @NonNull public final QuoteNewsView viewLinkNews;
+    @NonNull public final QuoteVideoView viewLinkVideo;
     @NonNull public final View anchorView;
     @NonNull public final FrameLayout layoutContent;
 
-    public PostActivityBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardDemocracy, @NonNull MaterialCardView cardMxMc, @NonNull MaterialCardView cardMxMorena, @NonNull MaterialCardView cardMxPan, @NonNull MaterialCardView cardNeutral, @NonNull MaterialCardView cardRepublic, @NonNull AppCompatEditText etContent, @NonNull AppCompatImageView ivMoreTag, @NonNull RecyclerView listPic, @NonNull RecyclerView listSelectTag, @NonNull RecyclerView listTag, @NonNull LinearLayout llBottomTag, @NonNull LinearLayout llElectionCamp, @NonNull LinearLayout llElectionMxCamp, @NonNull LinearLayout llLocation, @NonNull MaterialButton mbLink, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView tvCancel, @NonNull AppCompatTextView tvCity, @NonNull AppCompatImageView tvDemocracyCheck, @NonNull AppCompatImageView tvMcCheck, @NonNull AppCompatImageView tvMorenaCheck, @NonNull AppCompatImageView tvNeutralCheck, @NonNull AppCompatImageView tvPanCheck, @NonNull MaterialButton tvPost, @NonNull AppCompatImageView tvRepublicCheck, @NonNull AppCompatTextView tvTip, @NonNull AppCompatTextView tvTxtSum, @NonNull ConstraintLayout viewLinkNews, @NonNull ConstraintLayout viewLinkVideo) {
+    public PostActivityBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardDemocracy, @NonNull MaterialCardView cardMxMc, @NonNull MaterialCardView cardMxMorena, @NonNull MaterialCardView cardMxPan, @NonNull MaterialCardView cardNeutral, @NonNull MaterialCardView cardRepublic, @NonNull AppCompatEditText etContent, @NonNull AppCompatImageView ivMoreTag, @NonNull RecyclerView listPic, @NonNull RecyclerView listSelectTag, @NonNull RecyclerView listTag, @NonNull LinearLayout llBottomTag, @NonNull LinearLayout llElectionCamp, @NonNull LinearLayout llElectionMxCamp, @NonNull LinearLayout llLocation, @NonNull MaterialButton mbLink, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView tvCancel, @NonNull AppCompatTextView tvCity, @NonNull AppCompatImageView tvDemocracyCheck, @NonNull AppCompatImageView tvMcCheck, @NonNull AppCompatImageView tvMorenaCheck, @NonNull AppCompatImageView tvNeutralCheck, @NonNull AppCompatImageView tvPanCheck, @NonNull MaterialButton tvPost, @NonNull AppCompatImageView tvRepublicCheck, @NonNull AppCompatTextView tvTip, @NonNull AppCompatTextView tvTxtSum, @NonNull QuoteNewsView viewLinkNews, @NonNull QuoteVideoView viewLinkVideo) {
         this.rootView = rootView;
         this.cardDemocracy = cardDemocracy;
         this.cardMxMc = cardMxMc;
@@ -196,10 +198,10 @@ public final class PostActivityBinding implements ViewBinding {
             AppCompatTextView tvTxtSum = ViewBindings.findChildViewById(rootView, id);
             if (tvTxtSum == null) break missingId;
             id = R.id.view_link_news;
-            ConstraintLayout viewLinkNews = ViewBindings.findChildViewById(rootView, id);
+            QuoteNewsView viewLinkNews = ViewBindings.findChildViewById(rootView, id);
             if (viewLinkNews == null) break missingId;
             id = R.id.view_link_video;
-            ConstraintLayout viewLinkVideo = ViewBindings.findChildViewById(rootView, id);
+            QuoteVideoView viewLinkVideo = ViewBindings.findChildViewById(rootView, id);
             if (viewLinkVideo == null) break missingId;
             return new PostActivityBinding((ConstraintLayout) rootView, cardDemocracy, cardMxMc, cardMxMorena, cardMxPan, cardNeutral, cardRepublic, etContent, ivMoreTag, listPic, listSelectTag, listTag, llBottomTag, llElectionCamp, llElectionMxCamp, llLocation, mbLink, scrollView, tvCancel, tvCity, tvDemocracyCheck, tvMcCheck, tvMorenaCheck, tvNeutralCheck, tvPanCheck, tvPost, tvRepublicCheck, tvTip, tvTxtSum, viewLinkNews, viewLinkVideo);
         }

@@ -26,9 +26,8 @@ public final class ShareImageDialogBinding implements ViewBinding {
     @NonNull public final ShareItemToImageView itemImageTwitter;
     @NonNull public final AppCompatImageView ivShareImage;
     @NonNull public final ProgressBar loading;
-    @NonNull public final View loadingView;
 
-    public ShareImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull CardView actionClose, @NonNull ShareItemToImageView itemImageFacebook, @NonNull ShareItemToImageView itemImageMessage, @NonNull ShareItemToImageView itemImageMessenger, @NonNull ShareItemToImageView itemImageMore, @NonNull ShareItemToImageView itemImageSave, @NonNull ShareItemToImageView itemImageTelegram, @NonNull ShareItemToImageView itemImageTwitter, @NonNull AppCompatImageView ivShareImage, @NonNull ProgressBar loading, @NonNull View loadingView) {
+    public ShareImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull CardView actionClose, @NonNull ShareItemToImageView itemImageFacebook, @NonNull ShareItemToImageView itemImageMessage, @NonNull ShareItemToImageView itemImageMessenger, @NonNull ShareItemToImageView itemImageMore, @NonNull ShareItemToImageView itemImageSave, @NonNull ShareItemToImageView itemImageTelegram, @NonNull ShareItemToImageView itemImageTwitter, @NonNull AppCompatImageView ivShareImage, @NonNull ProgressBar loading) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.itemImageFacebook = itemImageFacebook;
@@ -40,7 +39,6 @@ public final class ShareImageDialogBinding implements ViewBinding {
         this.itemImageTwitter = itemImageTwitter;
         this.ivShareImage = ivShareImage;
         this.loading = loading;
-        this.loadingView = loadingView;
     }
 
     @Override @NonNull
@@ -94,10 +92,7 @@ public final class ShareImageDialogBinding implements ViewBinding {
             id = R.id.loading;
             ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) break missingId;
-            id = R.id.loading_view;
-            View loadingView = ViewBindings.findChildViewById(rootView, id);
-            if (loadingView == null) break missingId;
-            return new ShareImageDialogBinding((ConstraintLayout) rootView, actionClose, itemImageFacebook, itemImageMessage, itemImageMessenger, itemImageMore, itemImageSave, itemImageTelegram, itemImageTwitter, ivShareImage, loading, loadingView);
+            return new ShareImageDialogBinding((ConstraintLayout) rootView, actionClose, itemImageFacebook, itemImageMessage, itemImageMessenger, itemImageMore, itemImageSave, itemImageTelegram, itemImageTwitter, ivShareImage, loading);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

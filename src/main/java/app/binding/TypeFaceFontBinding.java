@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.telrenia.android.localnews.widget.TypeFaceFontView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,10 +14,10 @@ import com.telrenia.android.localnews.R;
 public final class TypeFaceFontBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final View bodyOutside;
-    @NonNull public final View typeFaceView;
+    @NonNull public final TypeFaceFontView typeFaceView;
     @NonNull public final View fontGearView;
 
-    public TypeFaceFontBinding(@NonNull ConstraintLayout rootView, @NonNull View bodyOutside, @NonNull View typeFaceView) {
+    public TypeFaceFontBinding(@NonNull ConstraintLayout rootView, @NonNull View bodyOutside, @NonNull TypeFaceFontView typeFaceView) {
         this.rootView = rootView;
         this.bodyOutside = bodyOutside;
         this.typeFaceView = typeFaceView;
@@ -48,7 +49,7 @@ public final class TypeFaceFontBinding implements ViewBinding {
             View bodyOutside = ViewBindings.findChildViewById(rootView, id);
             if (bodyOutside == null) break missingId;
             id = R.id.type_face_view;
-            View typeFaceView = ViewBindings.findChildViewById(rootView, id);
+            TypeFaceFontView typeFaceView = ViewBindings.findChildViewById(rootView, id);
             if (typeFaceView == null) break missingId;
             return new TypeFaceFontBinding((ConstraintLayout) rootView, bodyOutside, typeFaceView);
         }

@@ -4,8 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -13,10 +18,30 @@ import com.telrenia.android.localnews.R;
 public final class VideoSubscriptionGuideBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View guideView;
+    @NonNull public final CardView cardAction;
+    @NonNull public final ConstraintLayout clContent;
+    @NonNull public final AppCompatImageView ivUp;
+    @NonNull public final View mbClose;
+    @NonNull public final MotionLayout motionSub;
+    @NonNull public final TextView tvContinue;
+    @NonNull public final TextView tvDiscount;
+    @NonNull public final TextView tvRemoveAd;
+    @NonNull public final TextView tvUp;
+    @NonNull public final TextView tvVipSubTitle;
 
-    public VideoSubscriptionGuideBinding(@NonNull LinearLayout rootView, @NonNull View guideView) {
+    public VideoSubscriptionGuideBinding(@NonNull LinearLayout rootView, @NonNull View guideView, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull AppCompatImageView ivUp, @NonNull View mbClose, @NonNull MotionLayout motionSub, @NonNull TextView tvContinue, @NonNull TextView tvDiscount, @NonNull TextView tvRemoveAd, @NonNull TextView tvUp, @NonNull TextView tvVipSubTitle) {
         this.rootView = rootView;
         this.guideView = guideView;
+        this.cardAction = cardAction;
+        this.clContent = clContent;
+        this.ivUp = ivUp;
+        this.mbClose = mbClose;
+        this.motionSub = motionSub;
+        this.tvContinue = tvContinue;
+        this.tvDiscount = tvDiscount;
+        this.tvRemoveAd = tvRemoveAd;
+        this.tvUp = tvUp;
+        this.tvVipSubTitle = tvVipSubTitle;
     }
 
     @Override @NonNull
@@ -31,7 +56,7 @@ public final class VideoSubscriptionGuideBinding implements ViewBinding {
 
     @NonNull
     public static VideoSubscriptionGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.video_subscription_guide, parent, false);
+        View root = inflater.inflate(R.layout.video_subscription_guide_b, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -40,10 +65,40 @@ public final class VideoSubscriptionGuideBinding implements ViewBinding {
     public static VideoSubscriptionGuideBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.card_action;
+            CardView cardAction = ViewBindings.findChildViewById(rootView, id);
+            if (cardAction == null) break missingId;
+            id = R.id.cl_content;
+            ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+            if (clContent == null) break missingId;
+            id = R.id.iv_up;
+            AppCompatImageView ivUp = ViewBindings.findChildViewById(rootView, id);
+            if (ivUp == null) break missingId;
+            id = R.id.mb_close;
+            View mbClose = ViewBindings.findChildViewById(rootView, id);
+            if (mbClose == null) break missingId;
+            id = R.id.motion_sub;
+            MotionLayout motionSub = ViewBindings.findChildViewById(rootView, id);
+            if (motionSub == null) break missingId;
+            id = R.id.tv_continue;
+            TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
+            if (tvContinue == null) break missingId;
+            id = R.id.tv_discount;
+            TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDiscount == null) break missingId;
+            id = R.id.tv_remove_ad;
+            TextView tvRemoveAd = ViewBindings.findChildViewById(rootView, id);
+            if (tvRemoveAd == null) break missingId;
+            id = R.id.tv_up;
+            TextView tvUp = ViewBindings.findChildViewById(rootView, id);
+            if (tvUp == null) break missingId;
+            id = R.id.tv_vip_sub_title;
+            TextView tvVipSubTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvVipSubTitle == null) break missingId;
             id = R.id.guide_view;
             View guideView = ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) break missingId;
-            return new VideoSubscriptionGuideBinding((LinearLayout) rootView, guideView);
+            return new VideoSubscriptionGuideBinding((LinearLayout) rootView, guideView, cardAction, clContent, ivUp, mbClose, motionSub, tvContinue, tvDiscount, tvRemoveAd, tvUp, tvVipSubTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ class ShareImageLoader(
         // No binding means nothing here runs, and the loading view keeps its current state.
         val binding = dialog.shareImageBinding ?: return
         file.absoluteFile.path
-        binding.loadingView.visibility = View.GONE
+        binding.loading.visibility = View.GONE
         binding.ivShareImage.apply {
             visibility = View.VISIBLE
             Glide.with(this).`as`(Drawable::class.java).load(uri).into(this)

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.binding.VideoGuideBinding
+import bindings.VideoSubscriptionGuideABinding as VideoGuideBinding
 
 internal class VideoGuideResetCoroutine(
     private val layout: MotionLayout,

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.binding.VideoGuideBinding
+import bindings.VideoSubscriptionGuideABinding as VideoGuideBinding
 import com.google.firebase.crashlytics.internal.common.f_2
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideADialogFragment
 

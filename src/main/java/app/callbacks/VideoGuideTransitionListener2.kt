@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideBDialogFragment
-import databinding.VideoSubscriptionGuideBBinding
+import app.binding.VideoSubscriptionGuideBinding as VideoSubscriptionGuideBBinding
 class VideoGuideTransitionListener2(
     val dialog: VideoSubscriptionGuideBDialogFragment,
     val binding: VideoSubscriptionGuideBBinding,

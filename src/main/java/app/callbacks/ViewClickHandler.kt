@@ -149,7 +149,7 @@ class ViewClickHandler(
                 else target2.ivStartTip.isVisible = false
             }
             12 -> HistoryTodayNewsPushActivity.onTipClicked(target as HistoryTodayNewsPushActivity)
-            13 -> (target as CommentView).actionMenuCallback?.invoke(p1 as View)
+            13 -> (target as CommentView).onActionMenu?.invoke(p1 as View)
             14 -> {
                 // A null result does nothing, leaving the loading dialog open.
                 val data = p1 as Boolean?

@@ -336,7 +336,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
     // dismissed either way.
     dialog.firstCity?.let { city ->
       Analytics.logEvent("Sum_Location_Number", "Style", "Client")
-      dialog.onChooseListener.invoke(city)
+      dialog.onCitySelected?.invoke(city)
     }
     dialog.dismissAllowingStateLoss()
   }

@@ -84,7 +84,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             4 -> {
                 val activity = target as SafetyMapActivity
                 val noNetworkView = NoNetworkView(activity)
-                noNetworkView.attachTo((activity.requireBinding() as SafetyMapBinding).contentLayout)
+                noNetworkView.attachTo((activity.getBinding() as SafetyMapBinding).contentLayout)
                 noNetworkView.setBackground(ColorRes.defaultBackground)
                 noNetworkView.setOnRetryClickListener(MixedActionClickListener(1, noNetworkView, activity))
                 noNetworkView
@@ -210,7 +210,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 val emptyView = EmptyView(activity)
                 // The trailing 0 is passed as given to setEmptyContent.
                 emptyView.setEmptyContent(StringRes.App_NoData, DrawableIds.no_news, 0)
-                emptyView.attachTo((activity.requireBinding() as ActivityBlackListBinding).contentLayout)
+                emptyView.attachTo((activity.getBinding() as ActivityBlackListBinding).contentLayout)
                 emptyView
             }
         }

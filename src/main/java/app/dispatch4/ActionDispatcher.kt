@@ -486,7 +486,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         else {
           source = fragment.from
         }
-        val manager = fragment.hostFragmentManager
+        val manager = fragment.fragmentManager
         // The report is shown only when a host manager exists, with newsId 0 when there is no
         // news. The dialog is dismissed either way.
         if (manager != null) {

@@ -368,7 +368,7 @@ class ActionDispatcher2(
 
             27 -> (target as AiSummaryReportDialogFragment).apply {
                 Analytics.logEvent("AI_Summary_Report_NoMatch")
-                submitReport(2)
+                aiReport(2)
             }
 
             28 -> (target as RewardHintPopup).dismiss()

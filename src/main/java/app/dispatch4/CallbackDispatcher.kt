@@ -514,7 +514,7 @@ class CallbackDispatcher(
                 if (dialog.tagsDialog == null) {
                     dialog.tagsDialog = NewsTagsDialogFragment()
                 }
-                val hostManager = dialog.hostManager
+                val hostManager = dialog.fragmentManager
                 if (hostManager != null) {
                     val tagDialog = dialog.tagsDialog
                     if (tagDialog != null) {

@@ -333,7 +333,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         17 -> {
             val v = p1 as View
             val self = target as LocationPermissionDialog
-            self.onViewClick(v)
+            self.onActionClicked(v)
             Unit
         }
         18 -> {
@@ -358,7 +358,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             // The report reason is logged before the report is submitted.
             Analytics.logEvent("Comment_Report_FraudSpam_Click", "ObjType", (target as ReportCommentDialog).getReportReason())
             val self = target as ReportCommentDialog
-            self.submitReport(4)
+            self.report(4)
             Unit
         }
         22 -> {

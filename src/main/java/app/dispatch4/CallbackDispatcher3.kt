@@ -315,10 +315,10 @@ class CallbackDispatcher3<T, R>(
                     // The isShowing check keeps the loading dialog from being shown twice or
                     // dismissed when absent. dismissAllowingStateLoss lets the dismiss run after
                     // state is saved.
-                    if (!((myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).isShowing())) {
+                    if (!((myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).isDialogShowing())) {
                         (myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).showDialog(myContentCommentVideoFragment.parentFragmentManager)
                     }
-                } else if ((myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).isShowing()) {
+                } else if ((myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).isDialogShowing()) {
                     (myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
                 return Unit as R
@@ -579,7 +579,7 @@ class CallbackDispatcher3<T, R>(
                 val binding = (target as CommentListBottomDialog).binding
                 if (binding != null) {
                     // Does nothing while the dialog has no binding.
-                    binding.title?.setText(text)
+                    binding.tvCommentCount?.setText(text)
                 }
                 return Unit as R
             }
@@ -660,7 +660,7 @@ class CallbackDispatcher3<T, R>(
             23 -> {
                 val view = p1 as View
                 val locationPermissionDialog = target as LocationPermissionDialog
-                locationPermissionDialog.onPermissionClick(view)
+                locationPermissionDialog.onActionClicked(view)
                 return Unit as R
             }
 
@@ -685,7 +685,7 @@ class CallbackDispatcher3<T, R>(
                 p1 as View
                 val itemType = ShareItemType.ITEM_INSTAGRAM
                 val shareDialog = target as ShareDialog
-                shareDialog.shareTo(itemType)
+                shareDialog.onShareItemClicked(itemType)
                 return Unit as R
             }
 

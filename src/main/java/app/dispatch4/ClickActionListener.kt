@@ -97,7 +97,7 @@ class ClickActionListener(
                 val binding = payload as NewsDetailToolbarBinding
                 // The popup is created and its listener attached before the lifecycle check, so
                 // menuPopup is set even when it is never shown.
-                val popup = NewsMenuBuilder.create(news, activity, true, binding.moreButton, NewsDetailMenuHandler(activity, 0))
+                val popup = NewsMenuBuilder.buildNewsMenu(news, activity, true, binding.moreButton, NewsDetailMenuHandler(activity, 0))
                 activity.menuPopup = popup
                 popup?.setListener(activity.getMenuListener())
                 // Showing a popup on a finishing or destroyed activity can fail because its window

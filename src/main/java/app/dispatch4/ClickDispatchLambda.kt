@@ -309,7 +309,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             17 -> {
                 val dialog = target as CommentMenuDialog
                 // The copy is handled before dismissal, while the dialog is still attached.
-                dialog.onMenuClick("copy")
+                dialog.sendAction("copy")
                 dialog.dismissAllowingStateLoss()
                 return Unit
             }
@@ -333,7 +333,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             21 -> {
                 val dialog = target as ReportUserDialog
-                val function = dialog.onConfirm
+                val function = dialog.onSubmit
                 // onConfirm is optional. The dialog closes whether or not a callback was set.
                 if (function != null) {
                     function.invoke()

@@ -43,6 +43,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListFragment.LoadPageSus
 import com.telrenia.android.localnews.ui.deskwidget.DeskWidgetQuickAddActivity
 import com.telrenia.android.localnews.ui.dialog.AdRewardBlockAdsRetainFragment
 import com.telrenia.android.localnews.ui.dialog.AiSummaryReportDialogFragment
+import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.dialog.NewsTagsDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
@@ -324,7 +325,7 @@ class DispatchCallback(
                         // The popup is shown only while the activity is alive. Showing a window on
                         // a finishing activity can throw BadTokenException.
                         if (!isFinishing && !isDestroyed) {
-                            menu.show(toolbarBinding.moreView)
+                            menu.show(mToolbarBinding.actionRightMainMenu)
                         }
                     }
             14 ->
@@ -633,7 +634,7 @@ class DispatchCallback(
                 (target as AiSummaryReportDialogFragment).apply {
                     // The report dialog is shown through the activity's fragment manager before
                     // this dialog goes, so it does not depend on this fragment.
-                    customReport.showDelayed(requireActivity().supportFragmentManager, "ai", 0L)
+                    (supplierLazy.value as CustomReportDialogFragment).showFromSource(requireActivity().supportFragmentManager, "ai", 0L)
                     dismissAllowingStateLoss()
                 }
             27 -> (target as CommunityGuidelinesDialog).dismissAllowingStateLoss()

@@ -357,7 +357,7 @@ class EventHandler(
             Analytics.logEvent(
                 "AI_Summary_Report_NoBad"
             )
-            (target as AiSummaryReportDialogFragment).submitReport(1)
+            (target as AiSummaryReportDialogFragment).aiReport(1)
         }
         18 -> {
             arg as View

@@ -431,7 +431,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 p1 as LocationEvent
                 @Suppress("NAME_SHADOWING")
                 val receiver = receiver as LocationGuideDialog
-                (receiver.mBinding as LocationGuideBinding2?)?.container?.postDelayed(
+                (receiver.binding as LocationGuideBinding2?)?.container?.postDelayed(
                     {
                         receiver.apply {
                             ViewUtils.hideKeyboard(requireActivity())

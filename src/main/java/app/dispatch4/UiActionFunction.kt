@@ -317,7 +317,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       }
       20 -> {
         val dialog = target as DeeplinkCrimeMapDialog
-        val resp = dialog.reportResp
+        val resp = dialog.cityReport
         if (resp != null) {
           // 2 when the report has no city, otherwise 1
           val forCity = if (resp.cityId.length == 0) 2 else 1
@@ -361,7 +361,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         Unit
       }
       27 -> {
-        (target as ShareImageToDialog).shareListener?.invoke(ShareItemType.ITEM_IMAGE_TWITTER)
+        (target as ShareImageToDialog).shareCallback?.invoke(ShareItemType.ITEM_IMAGE_TWITTER)
         Unit
       }
       28 -> {

@@ -525,7 +525,7 @@ class UiEventHandler<T>(
             // either way.
             target.secondCity?.let {
                 Analytics.logEvent("Sum_Location_Number", "Style", "Server")
-                target.onChooseListener.invoke(it)
+                target.onCitySelected?.invoke(it)
             }
             target.dismissAllowingStateLoss()
         }

@@ -42,10 +42,10 @@ class SetTitleRightTextTask(private val activity: PreferenceActivity) {
                 // The listener is read once per run, so a later categoryFollowed value applies
                 // only on the next run.
                 val onClickLister = categoryFollowed.value
-                val rightTextMenu = toolbarBinding.actionRightTextMenu
+                val rightTextMenu = mToolbarBinding.actionRightTextMenu
                 rightTextMenu.visibility = View.VISIBLE
-                toolbarBinding.actionRightTextMenu.setText(res)
-                toolbarBinding.actionRightTextMenu.setOnClickListener {
+                mToolbarBinding.actionRightTextMenu.setText(res)
+                mToolbarBinding.actionRightTextMenu.setOnClickListener {
                     onClickLister(it)
                 }
 

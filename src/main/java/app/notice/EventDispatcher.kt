@@ -461,7 +461,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // The listener fires only when secondCity is non-null; the dialog closes
                 // regardless.
                 secondCity?.let {
-                    onChooseListener.invoke(it)
+                    onCitySelected?.invoke(it)
                 }
                 dismissAllowingStateLoss()
             }

@@ -157,4 +157,31 @@ class CommonToolbarPop(
     interface OnMenuItemClickListener {
         fun onMenuItemClick(action: MenuAction)
     }
+
+    companion object {
+        /**
+         * Shows below [anchor] one row per entry of [actions] that a user's page offers (block, report
+         * the user); [listener] gets the tapped entry. An empty list shows an empty menu.
+         */
+        fun popupWindow(
+            activity: Activity,
+            anchor: View,
+            actions: Array<MenuAction>,
+            listener: OnMenuItemClickListener,
+        ): CommonToolbarPop {
+            val rows = ArrayList<ToolbarPopMenu>()
+            for (action in actions) {
+                when (action) {
+                    MenuAction.BLOCK -> rows += ToolbarPopMenu(
+                        activity.getString(R.string.App_BlockUser), R.drawable.block_user, action
+                    )
+                    MenuAction.REPORT -> rows += ToolbarPopMenu(
+                        activity.getString(R.string.App_ReportUser, "").trim(), R.drawable.false_me, action
+                    )
+                    else -> {}
+                }
+            }
+            return CommonToolbarPop(activity, rows, listener).also { it.showBelow(anchor) }
+        }
+    }
 }

@@ -120,7 +120,7 @@ class ActivityResultHandler(val target: BaseDialogActivity, val kind: Int) :
                     adapter.items.clear()
                     adapter.items.addAll(uriList)
                     adapter.notifyDataSetChanged()
-                    targetInstance.internalGetBinding
+                    targetInstance.binding
                         .mbLink.visibility = View.GONE
                 }
             }

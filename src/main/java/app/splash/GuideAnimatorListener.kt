@@ -26,7 +26,7 @@ class GuideAnimatorListener(
         // firstRunFlag is shared and cleared here, so the icon reveal runs on the first end only.
         if (firstRunFlag.element) {
             firstRunFlag.element = false
-            val icon: View = activity.internalGetBinding.hintIcon
+            val icon: View = activity.binding.hintIcon
             val alpha = icon.alpha
             // Only a fully transparent icon is revealed; a visible one is not animated again.
             if (alpha == 0.0f) {
@@ -42,7 +42,7 @@ class GuideAnimatorListener(
                 // Start the ripple only once
                 if (!activity.pendingPermissionCheck) {
                     activity.pendingPermissionCheck = true
-                    val lottieRipple = activity.internalGetBinding.lottieRipple
+                    val lottieRipple = activity.binding.lottieRipple
                     // -1 makes the ripple loop until stopped.
                     lottieRipple.repeatCount = -1
                     lottieRipple.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ class PopupMenuClickAction(
         // Set before any early exit, so a tap stops the hint replay in HintAnimationListener even
         // when no popup opens.
         activity.localeChecked = true
-        activity.internalGetBinding.run {
+        activity.binding.run {
             val OnItemSelectedAction: ViewClickLambda =
                 ViewClickLambda(1, selectedCity, activity)
             val toolbarContainer = cardMenu

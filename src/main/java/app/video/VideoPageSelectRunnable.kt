@@ -52,7 +52,7 @@ class VideoPageSelectRunnable(
                 if (isAdjacent && BaseVideoFragment.watchCount > 5) {
                     fragment.binding?.let { it.videoView.pause() }
                     if (!isVip) {
-                        dialogShown = VideoSubscriptionGuideADialogFragment.showIfNeeded(
+                        dialogShown = VideoSubscriptionGuideADialogFragment.SubscriptionGuideHelper.showIfNeeded(
                             fragment.childFragmentManager,
                             BaseVideoFragment.ResumePlayListener(fragment, position)
                         )
@@ -64,7 +64,7 @@ class VideoPageSelectRunnable(
                                 BaseVideoFragment.watchCount = 6
                             }
                         }
-                    } else if (VideoHotNewsDialogFragment.shouldShow()) {
+                    } else if (VideoHotNewsDialogFragment.GuideHelper.shouldShowGuide()) {
                         val dialog = VideoHotNewsDialogFragment()
                         dialog.showWithDismissListener(
                             fragment.childFragmentManager,

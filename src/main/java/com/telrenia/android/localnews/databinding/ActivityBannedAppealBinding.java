@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.cardview.widget.CardView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,13 +16,15 @@ import com.telrenia.android.localnews.R;
 
 public final class ActivityBannedAppealBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final CardView cardView;
     @NonNull public final View actionClose;
     @NonNull public final ConstraintLayout clRootContent;
     @NonNull public final EditText et;
     @NonNull public final TextView tvSubmit;
 
-    public ActivityBannedAppealBinding(@NonNull LinearLayout rootView, @NonNull View actionClose, @NonNull ConstraintLayout clRootContent, @NonNull EditText et, @NonNull TextView tvSubmit) {
+    public ActivityBannedAppealBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull View actionClose, @NonNull ConstraintLayout clRootContent, @NonNull EditText et, @NonNull TextView tvSubmit) {
         this.rootView = rootView;
+        this.cardView = cardView;
         this.actionClose = actionClose;
         this.clRootContent = clRootContent;
         this.et = et;
@@ -61,7 +64,10 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
             id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) break missingId;
-            return new ActivityBannedAppealBinding((LinearLayout) rootView, actionClose, clRootContent, et, tvSubmit);
+            id = R.id.card_view;
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
+            if (cardView == null) break missingId;
+            return new ActivityBannedAppealBinding((LinearLayout) rootView, cardView, actionClose, clRootContent, et, tvSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

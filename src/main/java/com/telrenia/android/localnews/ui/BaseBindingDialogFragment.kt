@@ -28,6 +28,9 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
 
     var isShownOnce: Boolean = false
 
+    /** Set by a dialog that found it has nothing to show (the upgrade notice): a dialog queue skips it. */
+    var hideDialog: Boolean = false
+
     /** Whether the dialog's window fills the screen (set before it shows). */
     var fullScreen: Boolean = false
 

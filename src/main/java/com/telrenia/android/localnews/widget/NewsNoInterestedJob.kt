@@ -30,7 +30,7 @@ class NewsNoInterestedJob(private val news: News) {
         // Launched in its own scope, so run() returns without waiting for the request. Uncaught
         // failures go to the shared exception handler.
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-            AppHelper.requestApi(NewsApiHolder) { api ->
+            NewsApiHolder.collectAll { val api = this
                 val map = HashMap<String, String>()
                 // Server type code: posts send 1, discussions send 2, everything else sends 0.
                 map["obj_type"] = when (news.objType) {

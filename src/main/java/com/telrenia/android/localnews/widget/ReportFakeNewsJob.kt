@@ -11,7 +11,7 @@ class ReportFakeNewsJob(private val news: News) {
         // The local flag is stored before the request is made.
         news.isFake = 1 // fake flag
         NewsRepository.updateNewsFake(news)
-        AppHelper.requestApi(NewsApiHolder) { api ->
+        NewsApiHolder.collectAll { val api = this
             val mutableMapOf = HashMap<String, String>()
             // The endpoint depends on objType. Posts and discussions send their content, or an
             // empty string when it is absent. Other items send their link URL.

@@ -79,6 +79,11 @@ class ShareItemView(
         binding.vItemLine.isGone = !shareIsShowLine
     }
 
+    /** Refreshes on the next frame, after the caller's other changes to this item. */
+    fun postRefresh() {
+        post { refresh() }
+    }
+
     /**
      * Copies icon, name and line visibility, but not the tint; this item keeps its own color
      * filter.

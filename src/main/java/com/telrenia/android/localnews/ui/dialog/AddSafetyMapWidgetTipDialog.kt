@@ -43,7 +43,7 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<AddSafetyMapWidget
     private val cityNameLazy = lazy { arguments?.getString("city_name") ?: "" }
     private val reportTypeLazy = lazy { arguments?.getInt("report_type") ?: 0 }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): AddSafetyMapWidgetTipBinding {
         val rootView = LayoutInflater.from(context)
             .inflate(LayoutIds.dialog_add_safety_map_widget_tip, null, false)
         val i = ViewIds.action_close
@@ -120,29 +120,29 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<AddSafetyMapWidget
                     1 -> {
                         detail1 = getString(StringRes.App_Map_Report_Detail3, cityNameLazy.value, f_2.e(data.count1, " ", " "))
                         detail2 = getString(StringRes.App_Map_Report_Detail4, f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
                     }
 
                     2 -> {
                         detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day1), cityNameLazy.value, f_2.e(data.count1, " ", " "))
                         detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day1), f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
                     }
 
                     3 -> {
                         detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day2), cityNameLazy.value, f_2.e(data.count1, " ", " "))
                         detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day2), f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
                     }
 
                     else -> {
                         detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day2), cityNameLazy.value, f_2.e(data.count1, " ", " "))
                         detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day2), f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.highlight(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
                     }
                 }
             }

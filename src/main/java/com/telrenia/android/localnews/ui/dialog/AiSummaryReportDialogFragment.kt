@@ -19,7 +19,7 @@ import app.dimen.ViewUtils
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportBinding>() {
 
-    val supplierLazy = lazy { SupplierFactory() }
+    val supplierLazy = lazy(SupplierFactory(1))
 
     override fun createBinding(): AiSummaryReportBinding =
         AiSummaryReportBinding.inflate(layoutInflater)
@@ -28,7 +28,7 @@ class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportB
     }
 
     override fun initData() {
-        mBinding?.run {
+        binding?.run {
             ViewUtils.setOnClick(actionNotBad) {
                 aiReport(1)
             }
@@ -50,7 +50,7 @@ class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportB
 
     override fun onStart() {
         super.onStart()
-        mBinding?.run {
+        binding?.run {
             // The top margin is reset on every start, not just the first.
             val layoutParams = line.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = 0
@@ -71,10 +71,10 @@ class AiSummaryReportDialogFragment : BaseBindingDialogFragment<AiSummaryReportB
                 "news_id" to 0L
             )
             val ret =
-                AppHelper.collectAll(NewsApiHolder) {
+                NewsApiHolder.collectAll {
                     submitAiFeedback(req)
                 }
-            val repo = ret.data
+            val repo = ret.response
             val error = ret.error
 
             // An absent response body counts as a failure, the same as an error. Only a body with

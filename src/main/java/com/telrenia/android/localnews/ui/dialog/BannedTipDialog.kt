@@ -26,7 +26,7 @@ class BannedTipDialog : BaseBindingDialogFragment<BannedTipBinding>() {
         blackEndTime = arguments?.getLong("blackEndTime", 0)
             ?: System.currentTimeMillis()
         Analytics.logEvent("UserBlocked_Appeal_Show", "From", from)
-        mBinding?.run {
+        binding?.run {
             val active = f0_2.f(blackType, blackEndTime)
             // Any result other than -1 or 0 shows the ban's end date.
             when (active) {

@@ -21,6 +21,9 @@ import app.res2.StringRes
 import app.res2.StyleIds
 import app.res2.ViewIds
 import app.dimen.click
+import app.lambdas.DeferredProvider
+import app.maps.ValueSupplier
+import app.maps.ViewFactory
 
 class CommentListBottomDialog : BottomSheetDialogFragment() {
 
@@ -35,7 +38,15 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
 
     private val shareAction by lazy { Runnable { share() } }
 
-    private val commentFragment by lazy { CommentListFragment.newInstance() }
+    private val commentFragment by lazy { ValueSupplier(this, 7).invoke() as CommentListFragment }
+
+    /** The news whose comments are listed, and whether the keyboard opens at once: the arguments the opener put. */
+    @JvmField
+    val newsObjType = lazy(DeferredProvider(this, 8))
+    @JvmField
+    val newsId = lazy { arguments?.getLong("newsId", 0L) ?: 0L }
+    @JvmField
+    val showSoftKeyboard = lazy(ViewFactory(this, 8))
 
     override fun getTheme(): Int {
         return StyleIds.BottomSheetDialog

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.callbacks.BackKeyConsumerAlt
 import listeners.InsetsListener
 import app.callbacks.ReportInputWatcher
-import network.safeRequest
+import app.user.NewsApiHolder.collectAll
 import app.dimen.Analytics
 import app.dimen.click
 import app.dimen.ViewUtils
@@ -103,13 +103,13 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         // Leading and trailing whitespace is trimmed before sending.
                         body["content"] = binding.content.text.toString().trim()
                         body.toString()
-                        val response = NewsApiHolder.safeRequest {
-                            it.reportNews(body)
+                        val response = NewsApiHolder.collectAll {
+                            submitAiFeedback(body)
                         }
-                        val data = response.doOnResponse
+                        val data = response.response
                         // Success needs no error message, a response body and code 0. Every other
                         // outcome shows the failure toast.
-                        if (response.msg == null && data != null) {
+                        if (response.error == null && data != null) {
                             if (data.code != 0) {
                                 withContext(Dispatchers.Main) {
                                     ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
@@ -131,11 +131,11 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         body["news_id"] = reportNewsId.toString()
                         body["content"] = binding.content.text.toString().trim()
                         body.toString()
-                        val response = NewsApiHolder.safeRequest {
-                            it.reportNewsContent(body)
+                        val response = NewsApiHolder.collectAll {
+                            reportNewsContent(body)
                         }
-                        val data = response.doOnResponse
-                        if (response.msg == null && data != null) {
+                        val data = response.response
+                        if (response.error == null && data != null) {
                             if (data.code != 0) {
                                 withContext(Dispatchers.Main) {
                                     ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.res2.StringRes
 import app.main.listeners.ColorRes
+import app.callbacks.noticeCountdownCoroutine
 
 /**
  * Fills the title, close hint and close button, then starts the countdown. Does nothing while the
@@ -51,7 +52,7 @@ suspend fun NoticePermissionDialog.initCity() {
             it.tvClose.setText(StringRes.App_AlertAC_Close)
         }
         // This scope is not tied to the dialog's lifecycle; the job is kept in countDownJob.
-        countDownJob = CoroutineScope(Dispatchers.Main).launch { noticeCountdown() }
+        countDownJob = CoroutineScope(Dispatchers.Main).launch { noticeCountdownCoroutine(this@initCity) }
 
         // The loaded texts are ignored. Once loading finishes, the hint is rebuilt from its
         // current text with the settings label removed.

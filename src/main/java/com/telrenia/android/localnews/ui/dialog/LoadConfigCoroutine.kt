@@ -7,7 +7,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import location.CountryLocator
+import app.location.CityLocator2 as CountryLocator
 import app.task.refreshTaskState
 import app.dimen.ViewUtils
 
@@ -24,7 +24,7 @@ suspend fun NoticePermissionDialog.Companion.loadConfig(callback: (String, Strin
     // is not replaced by 500.
     val points = refreshTaskState().find { task ->
         task.id == 1
-    }?.points ?: 0
+    }?.points?.toInt() ?: 0
     val pointsText = ViewUtils.formatPoints(points).toString()
     // Cached charge rates are not consulted here; only the country config is used. For example, 1
     // point at ratio 3 rounds up to 0.34.

@@ -72,7 +72,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
         }
     }
 
-    var backCallback: androidx.activity.e_2? = null
+    var backCallback: (() -> Unit)? = null
     override fun initData() {
         val dispatcher = Dispatchers.Main.immediate
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(

@@ -43,7 +43,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
      */
     var topMargin = 0
     var onAllowCallback: ((View) -> Unit)? = null
-    var onCancelCallback: ((View) -> Unit)? = null
+    var onCancelCallback: ((View) -> Any?)? = null
     var rippleStarted = false
     /**
      * Value sent with the show and click events. It stays "" unless showFrom set it.

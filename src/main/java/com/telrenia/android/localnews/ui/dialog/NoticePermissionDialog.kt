@@ -30,14 +30,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator2
-import notice.FragmentLauncher
+import app.notice2.FragmentLauncherFactory as FragmentLauncher
 import app.notice2.NoticePermissionHelper
 import permission.PermissionCallback
 import permission.PermissionRequest
 import push.NotificationManagerHelper
 import app.task.AnalyticsEvent
 import app.task.refreshTaskState
-import task.updateTaskItem
+import app.task.updateTaskItem
 import app.user.UserCenter
 import app.dimen.Analytics
 import app.dimen.NetworkUtils
@@ -62,7 +62,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
 
     companion object {
         // 提取配置到统一的基准点数
-        private val defaultConfig = CountryConfig(
+        val defaultConfig = CountryConfig(
             currency = "$",
             pointsRatio = 5025
         )
@@ -71,7 +71,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
          * Keys are matched exactly against the country code, so any other spelling or case uses
          * defaultConfig.
          */
-        private val countryConfigs = mapOf(
+        val countryConfigs = mapOf(
             "BR" to CountryConfig("R$", pointsRatio = 5263),  // 巴西
             "JP" to CountryConfig("¥", pointsRatio = 51),     // 日本
             "KR" to CountryConfig("₩", pointsRatio = 7),      // 韩国
@@ -130,7 +130,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
             val notificationTask = tasks.filter { it.id == 1 }
 
             // 优先使用任务返回的点数
-            val points = notificationTask.firstOrNull()?.points?.takeIf { it != 0 } ?: config.openingPoints
+            val points = notificationTask.firstOrNull()?.points?.toInt()?.takeIf { it != 0 } ?: config.openingPoints
 
             // 查询当前用户的货币汇率
             val currencyCache = try {
@@ -181,7 +181,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         }
     }
 
-    private data class CountryConfig(
+    data class CountryConfig(
         val currency: String,
         val openingPoints: Int = 500, // 统一设置固定值
         val pointsRatio: Int
@@ -373,7 +373,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                 PermissionRequest(activity)
                     .addPermission(Manifest.permission.POST_NOTIFICATIONS)
                     .request(object : PermissionCallback {
-                        override fun onRationaleResult(
+                        override fun onDenied(
                             permissions: ArrayList<String>,
                             allGranted: Boolean
                         ) {
@@ -386,7 +386,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                             }
                         }
 
-                        override fun onPermissionResult(
+                        override fun onGranted(
                             permissions: ArrayList<String>,
                             allGranted: Boolean
                         ) {
@@ -395,7 +395,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                                 val context = NewsApplication.getContext()
                                 Analytics.updateUserProperties()
                                 FCMService.refreshToken()
-                                NotificationManagerHelper.registerChannels(context)
+                                NotificationManagerHelper.updateNotifications(context)
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                                 PermissionStatusEvent.checkNoticePermissonStatus()
                                 Analytics.logEvent(

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import app.notice.EventDispatcher
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineTask
+import kotlinx.coroutines.Job as CoroutineTask
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.TimeUtils
@@ -30,7 +30,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import databinding.DialogNoticePermissionNewBinding
 import app.callbacks.NoticePermissionNewKeyListener
-import app.callbacks.NoticeTitleCityCoroutine
+import app.callbacks.noticeTitleCityCoroutine
 import app.callbacks.NoticePermissionCallback
 import app.dispatch4.SwitchActionCallback
 import app.dispatch4.UiActionFunction
@@ -38,8 +38,8 @@ import app.dispatch4.UiEventHandler
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
-import compat.PermissionCompat
-import permissions.PermissionRequest
+import androidx.core.app.ActivityCompat as PermissionCompat
+import zc.s_2 as PermissionRequest
 import androidx.viewbinding.ViewBinding
 
 class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissionNewBinding>() {
@@ -117,11 +117,11 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
         // Fails early when the fragment is not attached
         childFragmentManager
         val helper =
-            NoticePermissionHelper(context, SwitchActionCallback(this, 26), location, FragmentLauncherFactory(this))
+            NoticePermissionHelper(context, { SwitchActionCallback(this, 26)(it) }, location, FragmentLauncherFactory(this))
         // Reports through the helper under the same event name that onAllowClicked logs.
         helper.eventName = "Notification_ABtest_New_Opened"
         guideHelper = helper
-        CoroutineLauncher.launch(v_2.a(this), null, null, NoticeTitleCityCoroutine(this, null), 3)
+        CoroutineLauncher.launch(v_2.a(this), null, null, { noticeTitleCityCoroutine(this@NoticePermissionNewDialog) }, 3)
     }
 
     override fun initData() {
@@ -224,7 +224,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
         if (Build.VERSION.SDK_INT >= 33) {
             val needRequest =
                 try {
-                    PermissionCompat.shouldShowRationale(
+                    PermissionCompat.shouldShowRequestPermissionRationale(
                         requireActivity(),
                         "android.permission.POST_NOTIFICATIONS"
                     )
@@ -239,8 +239,8 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
             if (needRequest) {
                 PermissionRequest(activity)
                     .run {
-                        permission("android.permission.POST_NOTIFICATIONS")
-                        request(NoticePermissionCallback(this@NoticePermissionNewDialog))
+                        b("android.permission.POST_NOTIFICATIONS")
+                        c(NoticePermissionCallback(this@NoticePermissionNewDialog))
                     }
             } else {
                 guideHelper?.checkNotificationPermission()

@@ -21,11 +21,11 @@ import app.event.ViewModelStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remote.collectAll
+import app.repository.NewsRepository
 import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.Analytics
-import util.ColorClickSpan
+import app.dimen.GuideSpan as ColorClickSpan
 import app.dimen.ViewUtils
 import app.dimen.click
 import java.util.HashMap
@@ -52,7 +52,7 @@ class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
         // Loaded off the main thread, so news can still be null when a report button is tapped;
         // getReportReason then falls back to objType.
         lifecycleScope.launch(Dispatchers.IO) {
-            news = newsDb.newsDao().getNewsById(newsId)
+            news = NewsRepository.getNewsById(newsId)
         }
         (binding as ReportCommentBinding?)?.apply {
             val tip = getString(StringRes.App_Comment_Remove)
@@ -140,11 +140,11 @@ class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
                     // client_ids.
                     put("client_id", UUID.randomUUID().toString())
                     put("reason", reason.toString())
-                    NewsApiHolder.collectAll { it.submitNewsFeedback(this@with) }
+                    NewsApiHolder.collectAll { submitNewsFeedback(this@with) }
                 }
             }
 
-            val body = ret.data
+            val body = ret.response
             loadingDialog.dismissAllowingStateLoss()
             // Any transport error, missing body, non-zero code or null data counts as failure;
             // only success hides the comment and closes the dialog.
@@ -165,7 +165,7 @@ class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
         withContext(Dispatchers.IO) {
             // The local row is hidden before the event is posted, so listeners that reload from
             // the database already see it hidden.
-            newsDb.commentDao().hideComment(newsId, commentId, replyId)
+            newsDb.getCommentDao().hideComment(newsId, commentId, replyId)
         }
         val event = HiddenCommentEvent(newsId, commentId, replyId)
         // If no event view model is available, the event is dropped without error.

@@ -11,7 +11,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import location.CountryLocator
+import app.location.CityLocator2 as CountryLocator
 import app.task.refreshTaskState
 import app.dimen.ViewUtils
 
@@ -39,7 +39,7 @@ suspend fun LocalAcceptNoticeTipDialog.setTip() {
     sortedList.size
     // Only the first task with id 1 counts; with none, this is 0.
     var pointAmount = if (!sortedList.isEmpty()) {
-        sortedList[0].points.also {
+        sortedList[0].points.toInt().also {
             sortedList[0].toString()
         }
     } else {

@@ -22,6 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.widget.ShareItemToImageView
 import share.image.ShareAppClickListener
+import android.net.Uri
+import app.callbacks.ShareImageLoader
+import java.io.File
 
 /**
  * Bottom sheet listing share targets for an image. Each target passes its action code to
@@ -94,6 +97,11 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
         // readable name for the message.
         val resourceName = inflate.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /** The share image is ready: the loading indicator gives way to the image at [uri]. */
+    fun showSuccess(file: File, uri: Uri) {
+        ShareImageLoader(this, file, uri).load()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

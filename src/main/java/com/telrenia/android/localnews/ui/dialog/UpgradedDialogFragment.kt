@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.api.checkForUpgrade
+import app.home.CancellationFilter as UpgradeFallbackAction
 import app.binding.DialogUpgradedBinding
-import app.calls.UpgradeNoticeCall
 import app.dimen.Analytics
 import app.dimen.DialogManager
 import app.dimen.click
@@ -33,9 +32,9 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         // The check starts as soon as the fragment is constructed, before any view exists, so
         // results may arrive while binding is still null.
         lifecycleScope.launch(Dispatchers.IO) {
-            NewsApiHolder.request(NewsApiHolder.checkForUpgrade(UpgradeNoticeCall(2)),
+            NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.checkUpgradeNotice() },
                 retryConfig = RetryConfig(true, UpgradeFallbackAction()),
-                uiEventFlow = {
+                onError = {
                     lifecycleScope.launch {
                         // Dialog flags and the manager queue are touched only on the main thread.
                         withContext(Dispatchers.Main) {
@@ -47,7 +46,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                         }
                     }
                 },
-                request = {
+                onSuccess = {
                     withContext(Dispatchers.Main) {
                         if (it?.info == null) {
                             hideDialog = true

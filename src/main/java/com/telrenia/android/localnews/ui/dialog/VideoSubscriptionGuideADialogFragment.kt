@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import billing.BillingClientWrapper
 import bindings.VideoSubscriptionGuideABinding
-import callbacks.VideoGuideCloseCallback
+import app.callbacks.EventActionHandler as VideoGuideCloseCallback
 import app.callbacks.VideoGuideTransitionListener
-import clicks.VideoGuideTopCallback
+import app.cardnews.EventCallback as VideoGuideTopCallback
 import androidx.core.content.ContextCompat
-import handlers.VideoGuideMoreCallback
-import listeners.VideoGuideContinueCallback
+import app.dispatch4.UiEventHandler as VideoGuideMoreCallback
+import app.notice.EventDispatcher as VideoGuideContinueCallback
 import app.res2.ColorIds
 import app.res2.RawRes
 import app.res2.StringRes

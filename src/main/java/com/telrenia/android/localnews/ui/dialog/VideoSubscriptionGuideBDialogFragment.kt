@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 
 import billing.BillingClientWrapper
 import app.callbacks.VideoGuideTransitionListener2
-import databinding.VideoSubscriptionGuideBBinding
+import app.binding.VideoSubscriptionGuideBinding as VideoSubscriptionGuideBBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -672,7 +672,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             }
             val vipGuideView = binding.vipGuideView
             val positionId = ""
-            vipGuideView.positionId = positionId
+            vipGuideView.subtitle = positionId
             if (TextUtils.isEmpty(positionId)) {
                 Analytics.logEvent("${vipGuideView.openProductFrom}_Show")
             } else {

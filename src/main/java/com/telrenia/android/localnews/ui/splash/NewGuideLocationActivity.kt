@@ -101,7 +101,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         }
         intent.getBooleanExtra("key_supple_guide", false)
         setupToolbar()
-        toolbarBinding.toolbar.visibility = View.GONE
+        mToolbarBinding.toolbar.visibility = View.GONE
         if (UserCenter.getUser() == null) {
             // Without a signed-in user, a temporary User carries only the detected country for the
             // flag and language choice.

@@ -4,7 +4,7 @@ import app.feed.ReadingMasterPagerAdapter
 
 // 自动滑动阅读活动页
 internal suspend fun TaskActivity.autoSlideReadingCoroutine() {
-    val viewPager = mBinding.readingPager
+    val viewPager = binding.viewpagerReadingMaster
     val currentIndex = viewPager.currentItem
     // With no adapter, lastIndex is -1, so the else branch runs.
     val lastIndex = (viewPager.adapter?.itemCount ?: 0) - 1

@@ -64,7 +64,7 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
     }
 
     override fun initListener() {
-        viewBinding.apply {
+        binding.apply {
             et.doAfterTextChanged {
                 et.apply {
                     val txt = this.getText().toString()
@@ -95,7 +95,7 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
             }
         }
         // The keyboard is requested after the first pre-draw, so the field is laid out.
-        viewBinding.et.doOnPreDraw {
+        binding.et.doOnPreDraw {
             lifecycleScope.launch {
                 showKeyboardCoroutine()
             }

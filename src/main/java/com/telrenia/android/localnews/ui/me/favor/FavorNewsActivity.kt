@@ -239,7 +239,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Me_Favor_Title))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val recyclerView = binding.rlFavor
         // With no item animator, list changes from submitList appear without item animations.
         recyclerView.itemAnimator = null

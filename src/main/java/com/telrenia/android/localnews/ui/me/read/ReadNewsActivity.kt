@@ -41,7 +41,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         setToolbarTitle(getString(StringRes.App_Me_Read_Title))
         resetToolbarAlpha()
         binding<ActivityReadNewsBinding> {
-            toolbarBinding.actionRightMainMenu.isVisible = false
+            mToolbarBinding.actionRightMainMenu.isVisible = false
             var selectedTab: TabLayout.Tab? = null
             val tabSelectListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -98,9 +98,9 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         val onClickLister: () -> Unit = {
             applyReadMode(ReadMode.NORMAL_MODE)
         }
-        toolbarBinding.actionRightMainMenu.isVisible = true
-        toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.ic_rubbish_wire)
-        toolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister() }
+        mToolbarBinding.actionRightMainMenu.isVisible = true
+        mToolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.ic_rubbish_wire)
+        mToolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister() }
         binding<ActivityReadNewsBinding> {
             actionCancel.click {
                 newsFragment.setReadMode(ReadMode.NORMAL_MODE)
@@ -118,14 +118,14 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
     fun applyReadMode(mode: ReadMode) {
         when (mode) {
             ReadMode.NORMAL_MODE -> {
-                toolbarBinding.toolbar.isGone = true
+                mToolbarBinding.toolbar.isGone = true
                 binding<ActivityReadNewsBinding> {
                     llAction.isVisible = true
                     bottomBar.isVisible = true
                 }
             }
             else -> {
-                toolbarBinding.toolbar.isVisible = true
+                mToolbarBinding.toolbar.isVisible = true
                 binding<ActivityReadNewsBinding> {
                     llAction.isGone = true
                     bottomBar.isGone = true
