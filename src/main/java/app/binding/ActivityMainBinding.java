@@ -18,13 +18,15 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull public final FrameLayout fragmentContainer;
     @NonNull public final FloatLayoutBinding floatLayout;
     @NonNull public final BottomNavigationView bottomNavigation;
+    @NonNull public final TaskNoticeBinding taskBinding;
 
-    public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout fragmentContainer, @NonNull FloatLayoutBinding floatLayout, @NonNull BottomNavigationView bottomNavigation) {
+    public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout fragmentContainer, @NonNull FloatLayoutBinding floatLayout, @NonNull BottomNavigationView bottomNavigation, @NonNull TaskNoticeBinding taskBinding) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.fragmentContainer = fragmentContainer;
         this.floatLayout = floatLayout;
         this.bottomNavigation = bottomNavigation;
+        this.taskBinding = taskBinding;
     }
 
     @Override @NonNull
@@ -59,7 +61,11 @@ public final class ActivityMainBinding implements ViewBinding {
             id = R.id.bottom_navigation;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) break missingId;
-            return new ActivityMainBinding((ConstraintLayout) rootView, rootLayout, fragmentContainer, floatLayout, bottomNavigation);
+            id = R.id.task_binding;
+            View taskBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (taskBindingView == null) break missingId;
+            TaskNoticeBinding taskBinding = TaskNoticeBinding.bind(taskBindingView);
+            return new ActivityMainBinding((ConstraintLayout) rootView, rootLayout, fragmentContainer, floatLayout, bottomNavigation, taskBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R;
 public final class ItemNewsSmallBinding implements ViewBinding {
     @NonNull public final android.widget.LinearLayout rootView;
     @NonNull public final android.widget.TextView cityName;
-    @NonNull public final androidx.appcompat.widget.AppCompatTextView content;
+    @NonNull public final com.telrenia.android.localnews.widget.ExpandableTextView content;
     @NonNull public final com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions;
     @NonNull public final android.view.View dot;
     @NonNull public final android.view.View faction;
@@ -21,7 +21,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
     @NonNull public final androidx.appcompat.widget.AppCompatImageView icLocation;
     @NonNull public final android.widget.TextView publishTime;
 
-    public ItemNewsSmallBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull androidx.appcompat.widget.AppCompatTextView content, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions, @NonNull android.view.View dot, @NonNull android.view.View faction, @NonNull android.widget.TextView factionText, @NonNull android.view.View header, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull android.widget.TextView publishTime) {
+    public ItemNewsSmallBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull com.telrenia.android.localnews.widget.ExpandableTextView content, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions, @NonNull android.view.View dot, @NonNull android.view.View faction, @NonNull android.widget.TextView factionText, @NonNull android.view.View header, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull android.widget.TextView publishTime) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.content = content;
@@ -59,7 +59,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
             android.widget.TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) break missingId;
             id = R.id.content;
-            androidx.appcompat.widget.AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) break missingId;
             id = R.id.content_actions;
             com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions = ViewBindings.findChildViewById(rootView, id);

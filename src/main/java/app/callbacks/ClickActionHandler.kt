@@ -75,7 +75,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			}
 			3 -> {
 				val d = target as TimeTrendsTypeSelectDialog
-				d.onItemSelectedCallback(RealtimeNewsType.BUSINESS)
+				d.selectionHolder.invoke(RealtimeNewsType.BUSINESS)
 				d.dismissAllowingStateLoss()
 			}
 			4 -> {

@@ -76,7 +76,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                 closePop(this)
             }
             5 -> (target as BlackContentTipPop).apply {
-                this.binding?.invoke()
+                this.clickAction?.invoke()
                 dismiss()
             }
             // For index 6, target is a no-argument function and param is ignored.

@@ -69,7 +69,7 @@ class ForwardingListener(
                 try {
                     val topPadding: Int = windowInsets.f(1).b
                     val bottomPadding: Int = windowInsets.f(2).d
-                    (activity.binding() as DetailActivityBinding).topBar.let { view ->
+                    (activity.getBinding() as DetailActivityBinding).topBar.let { view ->
                         val params = view.layoutParams
                         // Only margin-based layout params are updated; bars with other params keep
                         // their layout.
@@ -77,14 +77,14 @@ class ForwardingListener(
                             // The params are assigned back to layoutParams so the view picks up
                             // the changed margin.
                             params.topMargin = topPadding
-                            (activity.binding() as DetailActivityBinding).topBar.layoutParams = params
+                            (activity.getBinding() as DetailActivityBinding).topBar.layoutParams = params
                         }
                     }
-                    (activity.binding() as DetailActivityBinding).bottomBar.let { view ->
+                    (activity.getBinding() as DetailActivityBinding).bottomBar.let { view ->
                         val params = view.layoutParams
                         if (params is ViewGroup.MarginLayoutParams) {
                             params.bottomMargin = bottomPadding
-                            (activity.binding() as DetailActivityBinding).bottomBar.layoutParams = params
+                            (activity.getBinding() as DetailActivityBinding).bottomBar.layoutParams = params
                         }
                     }
                 } catch (exp: Throwable) {
@@ -196,7 +196,7 @@ class ForwardingListener(
         if (action == confirm) {
             val readNewsActivity = target as ReadNewsActivity
             // Page 0 uses the news page's selection; any other page index uses the video page.
-            val page = (readNewsActivity.binding() as ReadNewsBinding).viewPager.currentItem
+            val page = (readNewsActivity.getBinding() as ReadNewsBinding).viewPager.currentItem
             val lazy = readNewsActivity.viewModelLazy
             if (page == 0) {
                 val viewModel = (lazy.value as ReadNewsViewModel)

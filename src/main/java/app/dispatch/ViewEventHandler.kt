@@ -83,7 +83,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
             // stay 0.
             val topPadding = windowInsets.f(1).b
             val bottomPadding = windowInsets.f(2).d
-            val root = value.contentBinding().root
+            val root = value.getBinding().root
             root.setPadding(0, topPadding, 0, bottomPadding)
             // a1_2.b is returned on success and on failure, not the incoming insets.
             a1_2.b

@@ -165,7 +165,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       5 -> {
         val view = p1 as View
         val activity = target as WeatherDetailActivity
-        (activity.getViewBinding() as WeatherDetailBinding).alertSwitch.isChecked = false
+        (activity.getBinding() as WeatherDetailBinding).alertSwitch.isChecked = false
         activity.onNotificationPermissionClick()
         return Unit
       }
@@ -394,7 +394,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val popup = CommonToolbarPop(activity, menuItems, listener)
         // The popup is not shown on a finishing or destroyed activity.
         if (!activity.isFinishing && !activity.isDestroyed) {
-          popup.showBelow((activity.getViewBinding() as MediaHomeBinding).anchor)
+          popup.showBelow((activity.getBinding() as MediaHomeBinding).anchor)
         }
         return Unit
       }

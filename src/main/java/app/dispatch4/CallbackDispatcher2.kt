@@ -295,7 +295,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         14 -> {
             val self = target as BannedTipDialog
             val ctx = self.requireActivity()
-            BanAppealActivity.Launcher.start(ctx, self.banInfo)
+            BanAppealActivity.Launcher.start(ctx, self.from)
             // The callback is cleared first, so it is no longer set when the dialog dismisses
             // below.
             self.dismissCallback = null

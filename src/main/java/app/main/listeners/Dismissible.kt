@@ -3,6 +3,6 @@ package app.main.listeners
 /**
  * Anything that can be closed through a single dismiss call.
  */
-interface Dismissible {
+fun interface Dismissible {
     fun dismiss()
 }

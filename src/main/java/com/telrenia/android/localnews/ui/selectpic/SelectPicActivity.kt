@@ -652,7 +652,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                         // and the screen closes when it is dismissed. Otherwise the screen closes
                         // at once.
                         if (never) {
-                            ReadMediaImagesPermissionDialog().showDialog(supportFragmentManager) {
+                            ReadMediaImagesPermissionDialog().showWithDismissListener(supportFragmentManager) {
                                 finish()
                             }
                         } else {

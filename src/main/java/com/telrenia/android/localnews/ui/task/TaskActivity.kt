@@ -564,7 +564,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
 
         // Toolbar
         setToolbarTitle(getString(StringRes.App_Welfare_Title))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         resetToolbarAlpha()
 
         // Points number ticker

@@ -74,7 +74,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
      * id always holds the view currently being looked up, so the exception names the first
      * required view that is missing.
      */
-    override fun createBinding(container: ViewGroup): ActivityFavorNewsBinding {
+    override fun createBinding(container: ViewGroup?): ActivityFavorNewsBinding {
         val view = layoutInflater.inflate(R.layout.activity_favor_news, container, false)
         var id = R.id.action_revoke
         val actionRevoke = ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_revoke)

@@ -33,7 +33,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         tabLayoutMediator?.detach()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityReadNewsBinding.inflate(layoutInflater, parent, false)
     }
 
