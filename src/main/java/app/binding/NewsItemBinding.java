@@ -19,7 +19,7 @@ public final class NewsItemBinding implements ViewBinding {
     @NonNull public final androidx.appcompat.widget.AppCompatImageView imgVideo;
     @NonNull public final androidx.appcompat.widget.AppCompatImageView ivCover;
     @NonNull public final androidx.appcompat.widget.AppCompatImageView ivType;
-    @NonNull public final android.view.View likeShare;
+    @NonNull public final com.telrenia.android.localnews.widget.LikeShareView likeShare;
     @NonNull public final com.telrenia.android.localnews.widget.LikeShareView likeShareView;
     @NonNull public final android.widget.LinearLayout llType;
     @NonNull public final androidx.appcompat.widget.AppCompatImageView newsImage;
@@ -39,7 +39,7 @@ public final class NewsItemBinding implements ViewBinding {
     @NonNull public final com.google.android.material.imageview.ShapeableImageView newsImageSmall;
     @NonNull public final com.google.android.material.imageview.ShapeableImageView newsImageBg;
 
-    public NewsItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull androidx.constraintlayout.widget.ConstraintLayout clContent, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView, @NonNull android.view.View dot, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull androidx.appcompat.widget.AppCompatImageView imgVideo, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.view.View likeShare, @NonNull com.telrenia.android.localnews.widget.LikeShareView likeShareView, @NonNull android.widget.LinearLayout llType, @NonNull androidx.appcompat.widget.AppCompatImageView newsImage, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView newsSource, @NonNull android.widget.TextView newsTitle, @NonNull android.widget.TextView newsTitleSmall, @NonNull android.widget.TextView publishTime, @NonNull androidx.appcompat.widget.AppCompatImageView sourceIcon, @NonNull android.widget.TextView sourceName, @NonNull android.widget.TextView tvCategory, @NonNull android.widget.TextView tvMore, @NonNull android.widget.TextView tvRelate, @NonNull android.widget.TextView tvTime, @NonNull androidx.appcompat.widget.AppCompatImageView typeIcon, @NonNull android.widget.TextView typeText, @NonNull android.view.View viewSmall, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageSmall, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageBg) {
+    public NewsItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull androidx.constraintlayout.widget.ConstraintLayout clContent, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView, @NonNull android.view.View dot, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull androidx.appcompat.widget.AppCompatImageView imgVideo, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull com.telrenia.android.localnews.widget.LikeShareView likeShare, @NonNull com.telrenia.android.localnews.widget.LikeShareView likeShareView, @NonNull android.widget.LinearLayout llType, @NonNull androidx.appcompat.widget.AppCompatImageView newsImage, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView newsSource, @NonNull android.widget.TextView newsTitle, @NonNull android.widget.TextView newsTitleSmall, @NonNull android.widget.TextView publishTime, @NonNull androidx.appcompat.widget.AppCompatImageView sourceIcon, @NonNull android.widget.TextView sourceName, @NonNull android.widget.TextView tvCategory, @NonNull android.widget.TextView tvMore, @NonNull android.widget.TextView tvRelate, @NonNull android.widget.TextView tvTime, @NonNull androidx.appcompat.widget.AppCompatImageView typeIcon, @NonNull android.widget.TextView typeText, @NonNull android.view.View viewSmall, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageSmall, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageBg) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.clContent = clContent;
@@ -116,7 +116,7 @@ public final class NewsItemBinding implements ViewBinding {
             androidx.appcompat.widget.AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) break missingId;
             id = R.id.like_share;
-            android.view.View likeShare = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.LikeShareView likeShare = ViewBindings.findChildViewById(rootView, id);
             if (likeShare == null) break missingId;
             id = R.id.like_share_view;
             com.telrenia.android.localnews.widget.LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);

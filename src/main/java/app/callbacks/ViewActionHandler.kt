@@ -8,7 +8,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.ClickEvent
 import app.location.CityLocator
-import app.popup.NewsWidgetTipPopup
+import app.popup.WidgetPopup as NewsWidgetTipPopup
+import bindings.VideoHotNewsBinding
 import app.share.ShareItemType
 import app.user.UserCenter
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -67,7 +68,7 @@ class ViewActionHandler(
             2 -> {
                 val it = p1 as List<News>?
                 (owner as VideoHotNewsDialogFragment).apply {
-                    val binding = binding
+                    val binding = binding as VideoHotNewsBinding?
                     if (binding == null) {
                         return
                     } else {

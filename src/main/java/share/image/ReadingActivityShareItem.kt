@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import app.binding.AvatarBinding
+import databinding.ViewAvatarBinding as AvatarBinding
 import app.res2.DrawableIds
 import app.res2.LauncherIds
 import app.res2.StringRes
@@ -50,7 +50,7 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
   override fun bindAvatar(avatarView: AvatarView) {
     val id = LauncherIds.ic_news_launcher_round
     val binding: AvatarBinding = avatarView.binding
-    com.bumptech.glide.b_2.e(binding.image).b(Drawable::class.java).H(id).E(binding.image)
+    com.bumptech.glide.b_2.e(binding.mediaIcon).b(Drawable::class.java).H(id).E(binding.mediaIcon)
   }
 
   override fun loadImage(context: Context, onLoadFinish: (Drawable) -> Unit) {

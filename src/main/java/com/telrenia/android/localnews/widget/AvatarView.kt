@@ -27,7 +27,7 @@ class AvatarView(
     context: Context,
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
-    private val binding: ViewAvatarBinding
+    val binding: ViewAvatarBinding
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.view_avatar, this)
