@@ -140,7 +140,7 @@ class LazyArgumentSupplier(@JvmField val target: Any, @JvmField val branch: Int)
             }
 
             14 -> {
-                (target as BlackListActivity).Listener()
+                (target as BlackListActivity).BlackListAdapter()
             }
 
             else -> {

@@ -3,7 +3,7 @@ package app.cardnews
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.DelCommentDialogCoroutine
+import app.callbacks.delCommentDialogCoroutine
 import app.dimen.ViewUtils
 import app.newsdetail.NewsNavigator
 import app.res2.StringRes
@@ -71,7 +71,7 @@ class ResultCallback(val target: Fragment, val kind: Int) :
       -1 -> {
         // This uses the activity's scope, so the coroutine keeps running after the dialog goes
         // away.
-        dialog.requireActivity().lifecycleScope.launch(block = DelCommentDialogCoroutine(dialog))
+        dialog.requireActivity().lifecycleScope.launch { delCommentDialogCoroutine(dialog) }
       }
     }
   }

@@ -32,7 +32,7 @@ class NewsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsItemHolder2 {
-        val binding = ItemNewsStyleNormalBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemNewsStyleNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NewsItemHolder2(context, binding, onClickLister, onFailLoadImage)
     }
 

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CacheSizeFlowLambda(val meViewModel: MeViewModel): suspend (FlowCollector<Long>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Long>) {
-        val newsDao = meViewModel.newsDb.newsDao()
-        val findNews = newsDao.loadNews()
-        val storage = newsDao.countNews()
+        val newsDao = meViewModel.newsDb.getPreferenceDao()
+        val findNews = newsDao.getAllNewsArray()
+        val storage = newsDao.getNewsTotal()
         var totalStorage = 0
         findNews.forEach {
             totalStorage += it.deduceStorageSize()

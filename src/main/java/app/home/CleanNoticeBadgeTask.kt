@@ -27,9 +27,9 @@ class CleanNoticeBadgeTask(private val viewModel: MeViewModel) {
 
             // Only moves the stored sequence forward. An equal or older timestamp leaves it
             // unchanged.
-            if (checkNoticeRemindSeq < timestamp) {
+            if (checkNoticeRemindSeq < remindSeq) {
                 try {
-                    MMKV.defaultMMKV().encode("check_notice_remind_seq", timestamp)
+                    MMKV.defaultMMKV().encode("check_notice_remind_seq", remindSeq)
                 } catch (e: Exception) {
                     e.toString()
                 }

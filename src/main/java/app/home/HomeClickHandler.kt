@@ -39,7 +39,7 @@ class HomeClickHandler(
                 val meVm = owner as MeViewModel
                 // This runs in the app-wide scope, so the refresh is not tied to the caller's
                 // lifetime.
-                AppDispatchers.appScope.launch { meVm.refreshNoticeCount() }
+                AppDispatchers.appScope.launch { meVm.refreshNoticeBadge() }
             }
             1 -> {
                 val activity = (owner as NewsFragment).activity

@@ -12,10 +12,10 @@ class MeTabSelectedListener(val fragment: MeFragment) : TabLayout.OnTabSelectedL
         fragment.apply {
             // Nothing is tracked unless the fragment is showing and neither reactionTime nor
             // postTime is -1. Every position above 1 counts as a Post show.
-            if (isShowing && reactionTime != -1L && postTime != -1L) {
+            if (isResumed && reactionTime != -1L && postTime != -1L) {
                 when (tab.position) {
                     0 -> {
-                        reportTopNewsShow()
+                        MeFragment.reportTopNewsShow()
                     }
                     1 -> {
                         Analytics.logEvent("Me_Reaction_Show")

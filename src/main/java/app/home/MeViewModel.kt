@@ -56,6 +56,29 @@ class MeViewModel : ViewModel() {
 
     var cacheSize = 0L
 
+    /** The notice sequence the server answered last; opening the notices stores it as seen. */
+    var remindSeq = 0L
+
+    /** Keeps [pushCount] at the number of news read. */
+    fun readCount() {
+        viewModelScope.launch { ReadCountLoader(this@MeViewModel).load() }
+    }
+
+    /** Shows the stored notice badge count. */
+    fun loadNotice() {
+        viewModelScope.launch { refreshNoticeBadge() }
+    }
+
+    /** Asks the server for notices newer than the stored sequence and shows their count. */
+    fun fetchNoticeBadge() {
+        viewModelScope.launch(block = NoticeRemindContinuation(this))
+    }
+
+    /** The notices are on screen: their badge is cleared and the server's sequence stored as seen. */
+    fun cleanNoticeBadge() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { CleanNoticeBadgeTask(this@MeViewModel).run() }
+    }
+
     // ── Google Sign-In ────────────────────────────────────────────────────────
 
     var googleSignInClient: GoogleSignInClient? = null

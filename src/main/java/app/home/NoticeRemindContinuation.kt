@@ -40,7 +40,7 @@ class NoticeRemindContinuation(private val viewModel: MeViewModel) : suspend (Co
             }
             // The returned seq is kept on the view model.
             viewModel.remindSeq = response.seq
-            viewModel.refreshNoticeCount()
+            viewModel.refreshNoticeBadge()
         }
     }
 }

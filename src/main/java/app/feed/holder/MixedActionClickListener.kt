@@ -39,8 +39,8 @@ class MixedActionClickListener(val mode: Int, val target: Any, val holder: Any) 
                     target.setVisibility(8)
                     (holder as SafetyMapActivity).loadData()
                 } else {
-                    (holder as SafetyMapActivity).openedSettings = true
-                    // openedSettings is set before leaving. resolveActivity guards against a
+                    (holder as SafetyMapActivity).needsReload = true
+                    // needsReload is set before leaving. resolveActivity guards against a
                     // missing wireless settings screen.
                     val intent = Intent("android.settings.WIRELESS_SETTINGS")
                     if (intent.resolveActivity((holder as SafetyMapActivity).getPackageManager()) != null) {

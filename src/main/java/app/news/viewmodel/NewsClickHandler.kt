@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 class NewsClickHandler(
     private val target: Any,
     private val kind: Int,
-) : ClickCallback<Any?, Any?, Any?, Any?> {
+) : ClickCallback<Any?, Any?, Any?, Unit> {
     /**
      * Every branch returns Unit.
      */
-    override operator fun invoke(first: Any?, second: Any?, third: Any?): Any? {
+    override operator fun invoke(first: Any?, second: Any?, third: Any?): Unit {
         when (kind) {
             0 -> {
                 val view = first as View
