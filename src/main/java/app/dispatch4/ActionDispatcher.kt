@@ -102,7 +102,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         // Pages through the current card's images first. With 4 images, currentItem 3 is not below
         // 3, so the tap moves on to the next card instead. If the binding is null, currentItem
         // falls back to 0.
-        if (currentItem < fragment.imageAdapter.items.size - 1) {
+        if (currentItem < fragment.imageAdapter.photos.size - 1) {
           (fragment.binding as CardNewsBinding?)?.viewpager?.setCurrentItem(currentItem + 1, true)
         } else if (!fragment.isDirectMode) {
           Analytics.logEvent("KR_CardNews_NextPage_Click")
@@ -184,7 +184,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       8 -> {
         val error = p1 as Throwable
-        val viewModel = target as ErrorViewModel
+        val viewModel = target as ErrorViewModel<*>
         // Any error becomes the EMPTY result. postValue may be called off the main thread.
         viewModel.errorLiveData.postValue(EmptyResult.EMPTY)
         return Unit
@@ -347,7 +347,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       16 -> {
         val event = p1 as NoInterestedEvent
-        val fragment = target as BaseOldFeedFragment
+        val fragment = target as BaseOldFeedFragment<*>
         val owner = fragment.viewLifecycleOwner
         CoroutineLauncher.launch(owner.lifecycleScope, null, null, BaseOldFeedFragment.NoInterestedContinuation(fragment, event, null), 3)
         return Unit

@@ -121,7 +121,7 @@ class ActionDispatcher2(
 
             // data may be null and is passed through unchanged.
             5 -> (target as ((Drawable?) -> Unit)).invoke(data as Drawable?)
-            6 -> (target as TaskActivity).apply { lifecycleScope.launch { loadUserPoints() } }
+            6 -> (target as TaskActivity).apply { lifecycleScope.launch { refreshUserPoints(null) } }
             7 -> {
                 Analytics.logEvent("WeatherDetail_Warning_Click")
                 // 天气预警详情页
@@ -135,8 +135,8 @@ class ActionDispatcher2(
 
             8 -> (target as SafetyReportActivity).apply {
                 // 网络状态改变时自动刷新
-                if (needRefresh) {
-                    needRefresh = false
+                if (pendingWirelessSettings) {
+                    pendingWirelessSettings = false
                     if ((data as NetworkChangeEvent).isAvailable) {
                         loadData()
                     }
@@ -234,7 +234,7 @@ class ActionDispatcher2(
             }
 
             17 -> (target as BaseDialogActivity<*>).recreate()
-            18 -> (target as BaseOldFeedFragment).apply {
+            18 -> (target as BaseOldFeedFragment<*>).apply {
                 val event = data as DelUserContentEvent
                 // This is tied to the view lifecycle, so the deletion is cancelled if the view is
                 // destroyed first.
@@ -255,7 +255,7 @@ class ActionDispatcher2(
                 if (needRefresh) {
                     needRefresh = false
                     if ((data as NetworkChangeEvent).isAvailable) {
-                        loadData()
+                        refresh()
                     }
                 }
             }
@@ -265,7 +265,7 @@ class ActionDispatcher2(
                 if (needRefresh) {
                     needRefresh = false
                     if ((data as NetworkChangeEvent).isAvailable) {
-                        requestRefresh()
+                        refresh()
                     }
                 }
             }
@@ -368,7 +368,7 @@ class ActionDispatcher2(
 
             27 -> (target as AiSummaryReportDialogFragment).apply {
                 Analytics.logEvent("AI_Summary_Report_NoMatch")
-                submitReport(2)
+                aiReport(2)
             }
 
             28 -> (target as RewardHintPopup).dismiss()
@@ -386,7 +386,7 @@ class ActionDispatcher2(
                     // If anything in the try block throws, AppConfig.isRequestingPermission is
                     // reset to false, while mapFlagPending stays true.
                     mapFlagPending = true
-                    NoticePermissionTipDialogFragment.checkContext()
+                    checkContext()
 
                     Analytics.logEvent(
                         "AllowNotice_Permission_Click", "location", location

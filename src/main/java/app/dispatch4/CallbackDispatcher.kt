@@ -312,14 +312,14 @@ class CallbackDispatcher(
             }
 
             10 -> {
-                val activity = target as BaseDialogActivity
+                val activity = target as BaseDialogActivity<*>
                 // MainActivity is never finished here. Any other dialog activity closes.
                 if (activity !is MainActivity) activity.finish()
             }
 
             11 -> {
                 val event = p1 as BlockMediaEvent
-                val fragment = target as BaseOldFeedFragment
+                val fragment = target as BaseOldFeedFragment<*>
                 // viewLifecycleOwner throws IllegalStateException when the fragment has no view.
                 // The launched work is cancelled when the view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {

@@ -413,7 +413,7 @@ class CallbackDispatcher3<T, R>(
 
             14 -> {
                 p1 as Boolean
-                val dialogActivity = target as BaseDialogActivity
+                val dialogActivity = target as BaseDialogActivity<*>
                 // The Boolean argument is not used. The current queued dialog is dismissed, and
                 // nothing happens if the queue manager is null.
                 dialogActivity.dialogQueueManager?.dismissCurrent()

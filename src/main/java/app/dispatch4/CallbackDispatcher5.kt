@@ -342,7 +342,7 @@ class CallbackDispatcher5(
             16 -> {
                 val result = value as NetworkChangeEvent
 
-                val fragment = target as BaseListFragment
+                val fragment = target as BaseListFragment<*>
                 // The coroutine is cancelled with the fragment's lifecycle.
                 fragment.lifecycleScope.launch {
                     fragment.NetworkChangeCoroutine(result, fragment)

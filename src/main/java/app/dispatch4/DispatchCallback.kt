@@ -14,11 +14,12 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import app.user.NewsApiService
-import api.UserManager
+import app.user.UserCenter as UserManager
 import app.ui.base.BaseDialogActivity
 import app.ui.base.ClickEvent
-import billing.BillingExt
-import billing.BillingManager
+import billing.firstOfferToken
+import billing.logBillingResult
+import billing.BillingClientWrapper as BillingManager
 import billing.UpgradeSubscriptionJob
 import app.event.ViewModelStoreHolder
 import com.android.billingclient.api.BillingClient
@@ -72,7 +73,7 @@ import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
 import app.trend.ViewActionInvoker as ChangeLocationAction
 import app.trend.ClickHandler as RetryAction
-import net.NetUtil
+import app.dimen.NetworkUtils as NetUtil
 import params.PageParams
 import app.popup.CommonToolbarPop
 import app.popup.MenuAction
@@ -300,31 +301,31 @@ class DispatchCallback(
                         // the current block state. The name is empty when no profile is loaded.
                         if (BlockUserHelper.isUserBlocked(userId)) {
                             menuAdapterList += ToolbarPopMenu(
-                                text = getString(R.string.App_UnblockUser_User, username),
-                                headIcon = R.drawable.block_user_cancel,
-                                action = MenuAction.MENU_BLOCK_USER,
+                                name = getString(R.string.App_UnblockUser_User, username),
+                                iconRes = R.drawable.block_user_cancel,
+                                menu = MenuAction.MENU_BLOCK_USER,
                             )
                         } else {
                             menuAdapterList += ToolbarPopMenu(
-                                text = getString(R.string.App_BlockUser_User, username),
-                                headIcon = R.drawable.block_user,
-                                action = MenuAction.MENU_BLOCK_USER,
+                                name = getString(R.string.App_BlockUser_User, username),
+                                iconRes = R.drawable.block_user,
+                                menu = MenuAction.MENU_BLOCK_USER,
                             )
                         }
                         menuAdapterList += ToolbarPopMenu(
-                            text = getString(R.string.App_ReportUser, username),
-                            headIcon = R.drawable.false_me,
-                            action = MenuAction.MENU_REPORT_USER,
+                            name = getString(R.string.App_ReportUser, username),
+                            iconRes = R.drawable.false_me,
+                            menu = MenuAction.MENU_REPORT_USER,
                         )
                         val menu = CommonToolbarPop(
                             activity = this,
-                            menuList = menuAdapterList,
-                            menuListener = MoreMenuListener(this),
+                            list = menuAdapterList,
+                            listener = MoreMenuListener(this),
                         )
                         // The popup is shown only while the activity is alive. Showing a window on
                         // a finishing activity can throw BadTokenException.
                         if (!isFinishing && !isDestroyed) {
-                            menu.show(toolbarBinding.moreView)
+                            menu.showBelow(mToolbarBinding.actionRightMainMenu)
                         }
                     }
             14 ->
@@ -335,8 +336,8 @@ class DispatchCallback(
                     userInfo.postValue(null)
                 }
             15 ->
-                (target as BaseNewsContentFragment).adapter?.apply {
-                    setLastParagraphHideLine((v as Boolean))
+                (target as BaseNewsContentFragment<*>).adapter?.apply {
+                    hideLine((v as Boolean))
                 }
             16 -> {
                 val app_instance =
@@ -350,7 +351,7 @@ class DispatchCallback(
                     .apply {
                         binding.apply {
                             actionMoreNews.visibility = View.VISIBLE
-                            viewError.root.visibility = View.VISIBLE
+                            interactionJob?.root?.visibility = View.VISIBLE
                             interactionView.visibility = View.VISIBLE
                         }
                         aiTitleView?.root?.visibility = View.GONE
@@ -374,9 +375,9 @@ class DispatchCallback(
                         "ID",
                         product.itemId,
                         "From",
-                        BillingManager.from,
+                        BillingManager.source,
                     )
-                    val productDetails = fragment.productDetailsList.find {
+                    val productDetails = fragment.productDetails.find {
                         it.productId == product.itemId
                     }
                     // When the selected item has no loaded details, subscription support decides
@@ -385,7 +386,7 @@ class DispatchCallback(
                     if (productDetails == null) {
                         val result = BillingManager.billingClient
                             .isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
-                        BillingExt.logResult(result)
+                        result.logBillingResult()
                         val code = result.responseCode
                         if (code != 0) {
                             ViewUtils.showToast(R.string.App_Subscribe_Content18)
@@ -413,7 +414,7 @@ class DispatchCallback(
                                 "Code",
                                 "401",
                                 "From",
-                                BillingManager.from,
+                                BillingManager.source,
                                 "GooglePlayStoreVersion",
                                 storeVersion,
                                 "errorCode",
@@ -426,13 +427,13 @@ class DispatchCallback(
                                 "Code",
                                 "402",
                                 "From",
-                                BillingManager.from,
+                                BillingManager.source,
                             )
                         }
                     } else {
                         val activity = fragment.activity
                         if (activity != null) {
-                            val power = UserManager.getUserPower()
+                            val power = UserManager.loadUserPower()
                             if (power != null) {
                                 // This takes the upgrade path only when the user already holds a
                                 // subscription whose monthType is below the chosen product's
@@ -446,7 +447,7 @@ class DispatchCallback(
                                     BillingManager.purchaseType = 1
                                     val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                                         .setProductDetails(productDetails)
-                                        .setOfferToken(BillingExt.getOfferToken(productDetails))
+                                        .setOfferToken(productDetails.firstOfferToken())
                                     val productParamsList = listOf(productParamsBuilder.build())
                                     val tokenRef = Ref.ObjectRef<String?>()
                                     val purchases = ArrayList<Purchase>()
@@ -540,7 +541,7 @@ class DispatchCallback(
                                         BillingManager.purchaseType = 1
                                         BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(productDetails)
-                                            .setOfferToken(BillingExt.getOfferToken(productDetails))
+                                            .setOfferToken(productDetails.firstOfferToken())
                                             .build()
                                     } else {
                                         BillingManager.purchaseType = 2
@@ -587,17 +588,17 @@ class DispatchCallback(
                     defaultInput = searchKey ?: ""
                     // The placeholder is shown when there is no network at the time of the search.
                     setPlaceholderVisible(!NetUtil.isNetworkAvailable(NewsApplication.getContext()))
-                    viewModel.searchKey.value = searchKey!!
-                    requestRefresh()
+                    viewModel.keyword.value = searchKey!!
+                    refresh()
                 }
             22 -> {
                 val api = v as NewsApiService
                 val map = HashMap<String, Any?>()
                 val viewModel = target as SearchViewModel
-                map["key_word"] = viewModel.searchKey.value
+                map["key_word"] = viewModel.keyword.value
                 // Page size is fixed at 20. The keyword may be null when the search key is unset.
-                PageParams.putPage(viewModel.pageNo, map, "page_no", 20, "page_size")
-                return api.searchMediaInfo(map)
+                PageParams.putPage(viewModel.page, map, "page_no", 20, "page_size")
+                return api.searchMediaInfo(map as HashMap<String, Any>)
             }
             23 ->
                 (target as DeskWidgetQuickAddActivity).apply {
@@ -641,7 +642,7 @@ class DispatchCallback(
                 (target as RewardHintPopup).run {
                     Analytics.logEvent("RewardsCenter_IconPop_Click", "From", pushEvent)
                     // The rewards page opens before the popup is dismissed.
-                    TaskActivity.Launcher.launch(activity, "ActivityHint", true)
+                    TaskActivity.Launcher.start(activity, "ActivityHint", true)
                     dismiss()
                 }
             else ->

@@ -162,7 +162,7 @@ class EventHandler(
                 binding?.let {
                     // The refresh spinner is stopped first, even when data is null or there is no
                     // adapter.
-                    val refreshLayout = it.refreshLayout
+                    val refreshLayout = it.swipeRefresh
                     if (refreshLayout.isRefreshing) {
                         refreshLayout.isRefreshing = false
                     }
@@ -178,22 +178,22 @@ class EventHandler(
                                 if (data.news.isEmpty()) {
                                     // The no-network view is created and attached once and then
                                     // reused. The retry listener is set again on every call.
-                                    if (noNetworkView == null) {
+                                    if (errorView == null) {
                                         val context = requireContext()
                                         val view = NoNetworkView(context)
-                                        noNetworkView = view
+                                        errorView = view
                                         view.attachTo(binding?.root)
                                     }
-                                    noNetworkView?.setRetryListener(TopicRetryListener(this@with))
-                                    binding?.recyclerView?.visibility = View.GONE
+                                    errorView?.setRetryListener(TopicRetryListener(this@with))
+                                    binding?.rvTopicNews?.visibility = View.GONE
                                     emptyView?.visibility = View.GONE
-                                    noNetworkView?.visibility = View.VISIBLE
+                                    errorView?.visibility = View.VISIBLE
                                 } else {
-                                    showNews(data.news)
+                                    showTopicNews(data.news)
                                 }
                             } else {
-                                noNetworkView?.visibility = View.GONE
-                                binding?.recyclerView?.visibility = View.VISIBLE
+                                errorView?.visibility = View.GONE
+                                binding?.rvTopicNews?.visibility = View.VISIBLE
                                 emptyView?.visibility = View.GONE
                                 if (data.news.isEmpty()) {
                                     // Refresh the footer item at the end of the list.
@@ -209,7 +209,7 @@ class EventHandler(
                         } else {
                             if (currentAdapter.currentList.isEmpty()) {
                                 if (data.news.isEmpty()) {
-                                    noNetworkView?.visibility = View.GONE
+                                    errorView?.visibility = View.GONE
                                     val empty = emptyView
                                     // The empty view is created on first need. Once it exists,
                                     // later calls only make it visible.
@@ -221,9 +221,9 @@ class EventHandler(
                                         emptyView = view
                                         view.attachTo(binding?.root)
                                     }
-                                    binding?.recyclerView?.visibility = View.GONE
+                                    binding?.rvTopicNews?.visibility = View.GONE
                                 } else {
-                                    showNews(data.news)
+                                    showTopicNews(data.news)
                                 }
                             } else if (data.news.isEmpty()) {
                                 // Refresh the footer item at the end of the list.
@@ -232,8 +232,8 @@ class EventHandler(
                                     adapter?.notifyItemChanged(size - 1, "")
                                 }
                             } else {
-                                noNetworkView?.visibility = View.GONE
-                                binding?.recyclerView?.visibility = View.VISIBLE
+                                errorView?.visibility = View.GONE
+                                binding?.rvTopicNews?.visibility = View.VISIBLE
                                 emptyView?.visibility = View.GONE
                                 // The list starts empty, so size is 0 and ads are laid out from
                                 // position 0. The submitted list holds only this batch.
@@ -253,7 +253,7 @@ class EventHandler(
                         // A pending position is applied once and then reset. A value of 0 means
                         // there is nothing to scroll to.
                         if (position > 0) {
-                            it.recyclerView.i0(position)
+                            it.rvTopicNews.scrollToPosition(position)
                             pendingScrollPosition = 0
                         }
                     }
@@ -285,7 +285,7 @@ class EventHandler(
         }
         12 -> {
             val event = arg as BlockUserEvent
-            with(target as BaseOldFeedFragment) {
+            with(target as BaseOldFeedFragment<*>) {
                 // This runs in the view's lifecycle scope, so the work is cancelled if the view is
                 // destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -357,7 +357,7 @@ class EventHandler(
             Analytics.logEvent(
                 "AI_Summary_Report_NoBad"
             )
-            (target as AiSummaryReportDialogFragment).submitReport(1)
+            (target as AiSummaryReportDialogFragment).aiReport(1)
         }
         18 -> {
             arg as View

@@ -349,7 +349,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 p1 as DelCommentEvent
 
                 @Suppress("NAME_SHADOWING")
-                val receiver = receiver as BaseOldFeedFragment
+                val receiver = receiver as BaseOldFeedFragment<*>
                 // The view lifecycle scope cancels the deletion coroutine when the fragment's view
                 // is destroyed, not only when the fragment is.
                 receiver.viewLifecycleOwner.lifecycleScope.launch(

@@ -242,7 +242,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
             }
             12 -> {
-                (target as BaseNewsContentFragment).adapter?.setLastParagraphHideLine(arg as Boolean)
+                (target as BaseNewsContentFragment<*>).adapter?.hideLine(arg as Boolean)
             }
             13 -> {
                 (target as NewsDetailActivity).let { activity ->

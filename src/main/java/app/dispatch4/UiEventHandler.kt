@@ -482,7 +482,7 @@ class UiEventHandler<T>(
         }
 16 -> {
             val data = p1 as AddReplyEvent
-            val target = target as BaseOldFeedFragment
+            val target = target as BaseOldFeedFragment<*>
             // The coroutine runs in the view's lifecycle scope, so it is cancelled when the
             // fragment's view is destroyed.
             target.viewLifecycleOwner.lifecycleScope.launch(

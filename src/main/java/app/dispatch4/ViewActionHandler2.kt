@@ -73,7 +73,7 @@ import push2.BitmapConsumer
 import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
-import sqlquery.SqlQuery
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import androidx.sqlite.SQLiteStatement as DbStatement
 import ui.ElectionListCommitCallback
 
@@ -384,7 +384,7 @@ class ViewActionHandler2(
             }
             9 -> {
                 val event = p1 as NoInterestedEvent
-                with(target as BaseNewsContentFragment) {
+                with(target as BaseNewsContentFragment<*>) {
                     // Scoped to the view lifecycle, so removing the item stops when the fragment's
                     // view is destroyed, even if the fragment instance lives on.
                     CoroutineLauncher.launch(
