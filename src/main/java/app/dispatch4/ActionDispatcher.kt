@@ -376,7 +376,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         Analytics.logEvent("UserProfile_More_Click")
         val activity = target as MediaHomeActivity
         val menuItems = ArrayList<ToolbarPopMenu>()
-        val mediaInfo = activity.mediaViewModel.value.mediaInfoLiveData.value
+        val mediaInfo = activity.mediaViewModel.mediaInfoLive.value
         // Falls back to an empty name while media info has not loaded.
         val mediaName = mediaInfo?.mediaName ?: ""
         // The menu offers unblock or block depending on the current block state; report is always
@@ -394,7 +394,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val popup = CommonToolbarPop(activity, menuItems, listener)
         // The popup is not shown on a finishing or destroyed activity.
         if (!activity.isFinishing && !activity.isDestroyed) {
-          popup.showBelow((activity.getViewBinding() as MediaHomeBinding).anchor)
+          popup.showBelow((activity.getBinding() as MediaHomeBinding).anchor)
         }
         return Unit
       }

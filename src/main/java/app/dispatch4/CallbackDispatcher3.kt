@@ -579,7 +579,7 @@ class CallbackDispatcher3<T, R>(
                 val binding = (target as CommentListBottomDialog).binding
                 if (binding != null) {
                     // Does nothing while the dialog has no binding.
-                    binding.title?.setText(text)
+                    binding.tvCommentCount.setText(text)
                 }
                 return Unit as R
             }

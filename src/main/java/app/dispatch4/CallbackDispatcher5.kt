@@ -298,11 +298,11 @@ class CallbackDispatcher5(
 
                 // A reload happens only after content has loaded; the flag is cleared first so a
                 // repeated call before the next load does not reload again.
-                if (fragment.contentLoaded) {
-                    fragment.contentLoaded = false
-                    fragment.getAdapter()?.reloadFontGear()
+                if (fragment.webContentLoaded) {
+                    fragment.webContentLoaded = false
+                    fragment.adapter?.reloadFontGear()
                     fragment.setLoading(true)
-                    fragment.getAdapter()?.notifyDataSetChanged()
+                    fragment.adapter?.notifyDataSetChanged()
                 }
 
                 // Defaults to gear 2 when the key is missing or the read fails. The gear is
@@ -365,20 +365,20 @@ class CallbackDispatcher5(
                 // attached to rootLayout only once, but its retry listener is rebound on every
                 // call.
                 if (result == null || result.isEmpty()) {
-                    if (activity.noNetworkView == null) {
-                        activity.noNetworkView = NoNetworkView(activity).apply {
+                    if (activity.listener == null) {
+                        activity.listener = NoNetworkView(activity).apply {
                             attachTo((activity.binding as NewsListBinding).root)
                         }
                     }
 
-                    activity.noNetworkView?.bindRetry(UiClickListener(activity, 2))
+                    activity.listener?.bindRetry(UiClickListener(activity, 2))
                     (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.GONE)
-                    activity.noNetworkView?.setVisibility(View.VISIBLE)
+                    activity.listener?.setVisibility(View.VISIBLE)
                     (activity.binding as NewsListBinding).swipeRefresh.setRefreshing(false)
                     return
                 }
                 (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
-                activity.noNetworkView?.setVisibility(View.GONE)
+                activity.listener?.setVisibility(View.GONE)
                 val topList = ArrayList<TopNewsModel>()
                 var index = 0
                 // At most 99 news items are shown. Each keeps its 0-based position, so positions

@@ -336,7 +336,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       21 -> {
         val popup = target as FollowEventPopup
         // The confirm callback runs before the popup is dismissed.
-        popup.onConfirm.invoke()
+        popup.onFollowClick.invoke()
         popup.dismiss()
         Unit
       }

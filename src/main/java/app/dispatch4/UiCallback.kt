@@ -187,7 +187,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 // The refresh spinner and pendingRefresh are reset on every call, including when
                 // the delivered value is null.
-                target.binding?.swipeRefresh?.let {
+                target.binding?.refreshLayout?.let {
                     if (it.isRefreshing) {
                         it.isRefreshing = false
                     }

@@ -265,7 +265,7 @@ class UiEventHandler2(
                 val newList = ArrayList<TopNewsModel>()
                 // The event's content is not read. Every current item is re-checked against the
                 // block list. The mapped result is discarded, and the call serves only to iterate.
-                activity.newsAdapter?.currentList?.mapIndexed { _, model ->
+                activity.adapter?.currentList?.mapIndexed { _, model ->
                     when (model) {
                         is TopNewsModel.TopNews -> {
                             if (!BlockUserHelper.isNewsBlocked(model.news)) newList.add(model) else Unit
@@ -283,7 +283,7 @@ class UiEventHandler2(
                 }
                 // A new list instance is submitted, so the adapter diffs it against the old one.
                 // Nothing happens when the adapter or its list is null.
-                activity.newsAdapter?.submitList(newList)
+                activity.adapter?.submitList(newList)
             }
 
             13 -> {
