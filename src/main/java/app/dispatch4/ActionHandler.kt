@@ -232,7 +232,7 @@ class ActionHandler(
                         news.likeCount = event.news.likeCount
                         news.readCount = event.news.readCount
                         news.isLiked = event.news.isLiked
-                        t.news?.let { t.getBinding<NewsLinkBinding>().contentView.setContentData(it) }
+                        t.news?.let { t.getBinding().interactionView.setContentData(it) }
                     }
                 }
                 Unit

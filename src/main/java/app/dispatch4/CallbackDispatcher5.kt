@@ -117,7 +117,7 @@ class CallbackDispatcher5(
                 // is a FragmentActivity.
                 if (context is FragmentActivity) {
                     Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", panHead.name)
-                    ElectionCandidateActivity.launch(context, panHead.id)
+                    ElectionCandidateActivity.Launcher.start(context, panHead.id)
                 }
             }
             1 -> {
@@ -354,7 +354,7 @@ class CallbackDispatcher5(
                 // This scope ends with the fragment's view. getViewLifecycleOwner throws when no
                 // view exists.
                 val scope = fragment.viewLifecycleOwner.lifecycleScope
-                scope.g {
+                scope.launch {
                     com.telrenia.android.localnews.ui.comment.DelCommentCoroutine(result, fragment)
                 }
             }

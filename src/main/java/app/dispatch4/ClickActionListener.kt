@@ -137,7 +137,7 @@ class ClickActionListener(
             }
             6 -> {
                 val connection = p1 as SQLiteConnection
-                (owner as NewsDaoImpl).newsInsertAdapter.d(connection, payload as News)
+                (owner as NewsDaoImpl).newsInsertAdapter.insert(connection, payload as News)
             }
             7 -> {
                 val connection = p1 as SQLiteConnection

@@ -132,7 +132,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 // topics. Passing items itself would hand it an empty list.
                 val list = ArrayList(items)
                 items.clear()
-                val followTags = NewsTagRepository.getFollowTags()
+                val followTags = NewsTagRepository.readFollowTags()
                 items.addAll(fragment.mergeTopicTags(followTags, list))
                 adapter.notifyDataSetChanged()
                 return Unit

@@ -13,6 +13,7 @@ import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
+import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,17 +40,11 @@ class ElectionH2hViewHolder(
                 false,
             ) { event: CandidateFollowUpdateEvent ->
                 candidateList.forEach {
-                    // Only ElectionCandidate entries are updated and other items are skipped. Both
-                    // the candidate's own votedData and every voter with the same id get the new
-                    // follow flag.
+                    // Only ElectionCandidate entries are updated and other items are skipped: the
+                    // candidate with the event's id takes the follow flag kept in the storage.
                     if (it is ElectionCandidate) {
-                        if (it.votedData.id == event.author.id) {
-                            it.votedData.isFollow = event.isFollowed
-                        }
-                        it.voterList.forEach { t ->
-                            if (t.id == event.author.id) {
-                                t.isFollow = event.isFollowed
-                            }
+                        if (it.id == event.id) {
+                            ElectionViewModel.CandidateStorage.find(event.id)?.let { stored -> it.setFollow(stored.isFollow()) }
                         }
                     }
                 }
@@ -59,28 +54,19 @@ class ElectionH2hViewHolder(
         binding.viewMorena.click {
             // The event is put on the view's tag before the callback, so the listener can read it
             // from the view or from the third argument.
-            it.tag = ClickEvent(
-                bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
-                action = ClickEvent.ACTION_CANDIDATES_VOTES
-            )
+            it.tag = ClickEvent.ACTION_CANDIDATES_VOTES
             onClickLister.invoke(
                 it, it, it.tag as ClickEvent
             )
         }
         binding.viewPan.click {
-            it.tag = ClickEvent(
-                bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
-                action = ClickEvent.ACTION_CANDIDATES_VOTES
-            )
+            it.tag = ClickEvent.ACTION_CANDIDATES_VOTES
             onClickLister.invoke(
                 it, it, it.tag as ClickEvent
             )
         }
         binding.viewMc.click {
-            it.tag = ClickEvent(
-                bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
-                action = ClickEvent.ACTION_CANDIDATES_VOTES
-            )
+            it.tag = ClickEvent.ACTION_CANDIDATES_VOTES
             onClickLister.invoke(
                 it, it, it.tag as ClickEvent
             )
@@ -88,31 +74,22 @@ class ElectionH2hViewHolder(
 
         // Follow clicks pass the card view first and the clicked item second, while tap handlers
         // pass the same view twice.
-        binding.viewMorena.setOnFollowClick {
+        binding.viewMorena.setOnFollowClick { _, it ->
             onClickLister.invoke(
                 binding.viewMorena, it,
-                ClickEvent(
-                    bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
-                    action = ClickEvent.ACTION_FOLLOW
-                )
+                ClickEvent.ACTION_FOLLOW
             )
         }
-        binding.viewPan.setOnFollowClick {
+        binding.viewPan.setOnFollowClick { _, it ->
             onClickLister.invoke(
                 binding.viewPan, it,
-                ClickEvent(
-                    bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
-                    action = ClickEvent.ACTION_FOLLOW
-                )
+                ClickEvent.ACTION_FOLLOW
             )
         }
-        binding.viewMc.setOnFollowClick {
+        binding.viewMc.setOnFollowClick { _, it ->
             onClickLister.invoke(
                 binding.viewMc, it,
-                ClickEvent(
-                    bizId = 0, bizType = CandidateFrom.FromCandidateVote.ordinal,
-                    action = ClickEvent.ACTION_FOLLOW
-                )
+                ClickEvent.ACTION_FOLLOW
             )
         }
         // Reported once when the holder is created, not on each bind, so it counts created rows
@@ -130,7 +107,7 @@ class ElectionH2hViewHolder(
                     // Each related item with a non-null view type overwrites typeView, so the last
                     // such item in list order wins. If none has one, typeView keeps its earlier
                     // value.
-                    it.getViewType()?.let { view ->
+                    it.viewType?.let { view ->
                         h2h.typeView = view
                     }
                 }

@@ -43,17 +43,17 @@ class ElectionSummaryViewHolder(
             ) { event: CandidateFollowUpdateEvent ->
                 binding.democratList.adapter?.let {
                     if (it is ElectionCandidateAdapter) {
-                        it.updateFollow(event.isFollowed, event.author)
+                        it.updateFollowState(event.id)
                     }
                 }
                 binding.neutralList.adapter?.let {
                     if (it is ElectionCandidateAdapter) {
-                        it.updateFollow(event.isFollowed, event.author)
+                        it.updateFollowState(event.id)
                     }
                 }
                 binding.rePublicList.adapter?.let {
                     if (it is ElectionCandidateAdapter) {
-                        it.updateFollow(event.isFollowed, event.author)
+                        it.updateFollowState(event.id)
                     }
                 }
             }
@@ -77,21 +77,19 @@ class ElectionSummaryViewHolder(
             val m = ElectionCandidateAdapter(
                 onClickLister,
             )
-            // Marks clicks from this adapter as coming from the summary card.
-            m.from = app.dispatch4.CandidateFrom.FromSummary
             // Each list gets its own filtered list. A candidate matching none of the three
             // predicates appears in no list, and one matching several appears in each.
-            m.candidates = candidates.filter {
+            m.setCandidates(ArrayList(candidates.filter {
                 it.isRePublic()
-            }
+            }))
             binding.rePublicList.adapter = m
         } else {
             // An adapter of any other type is left unchanged.
             if (binding.rePublicList.adapter is ElectionCandidateAdapter) {
-                (binding.rePublicList.adapter as ElectionCandidateAdapter).candidates =
-                    candidates.filter {
+                (binding.rePublicList.adapter as ElectionCandidateAdapter).setCandidates(
+                    ArrayList(candidates.filter {
                         it.isRePublic()
-                    }
+                    }))
             }
         }
 
@@ -104,17 +102,16 @@ class ElectionSummaryViewHolder(
             val m = ElectionCandidateAdapter(
                 onClickLister,
             )
-            m.from = app.dispatch4.CandidateFrom.FromSummary
-            m.candidates = candidates.filter {
+            m.setCandidates(ArrayList(candidates.filter {
                 it.isDemocrat()
-            }
+            }))
             binding.democratList.adapter = m
         } else {
             if (binding.democratList.adapter is ElectionCandidateAdapter) {
-                (binding.democratList.adapter as ElectionCandidateAdapter).candidates =
-                    candidates.filter {
+                (binding.democratList.adapter as ElectionCandidateAdapter).setCandidates(
+                    ArrayList(candidates.filter {
                         it.isDemocrat()
-                    }
+                    }))
             }
         }
 
@@ -127,17 +124,16 @@ class ElectionSummaryViewHolder(
             val m = ElectionCandidateAdapter(
                 onClickLister,
             )
-            m.from = app.dispatch4.CandidateFrom.FromSummary
-            m.candidates = candidates.filter {
+            m.setCandidates(ArrayList(candidates.filter {
                 it.isNeutral()
-            }
+            }))
             binding.neutralList.adapter = m
         } else {
             if (binding.neutralList.adapter is ElectionCandidateAdapter) {
-                (binding.neutralList.adapter as ElectionCandidateAdapter).candidates =
-                    candidates.filter {
+                (binding.neutralList.adapter as ElectionCandidateAdapter).setCandidates(
+                    ArrayList(candidates.filter {
                         it.isNeutral()
-                    }
+                    }))
             }
         }
     }

@@ -222,14 +222,14 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // forCity flag.
             9 -> { return (arg as NewsApiService).fetchCityReport(HashMap<String, Any>().apply {
                 (this@UiCallback.target as SafetyReportActivity).let { target ->
-                    this["city_id"] = target.city.serviceCityId
-                    this["lat"] = target.city.lat
-                    this["lon"] = target.city.lng
-                    this["country"] = target.city.iso
-                    this["admin_name"] = target.city.stateNameAscii
-                    this["city_name"] = target.city.cityNameAscii
+                    this["city_id"] = target.currentCity.serviceCityId
+                    this["lat"] = target.currentCity.lat
+                    this["lon"] = target.currentCity.lng
+                    this["country"] = target.currentCity.iso
+                    this["admin_name"] = target.currentCity.stateNameAscii
+                    this["city_name"] = target.currentCity.cityNameAscii
                     this["report_type"] = target.reportType
-                    this["for_city"] = target.forCity
+                    this["for_city"] = target.forCityType
                 }
             }) }
             10 -> {

@@ -214,18 +214,18 @@ class UiEventHandler<T>(
             if (newsId == 0L) return
             val target = target as MyContentPostFragment
             if (target.userId == 0L) {
-                NewsNavigator.openFromMyContent(
+                NewsNavigator.openNewsById(
                     target.requireActivity(),
                     onResult.objType,
                     onResult.id,
-                    onResult.newsId
+                    onResult.newsId, "MyContent"
                 )
             } else {
-                NewsNavigator.openFromUserProfile(
+                NewsNavigator.openNewsById(
                     target.requireActivity(),
                     onResult.objType,
                     onResult.id,
-                    onResult.newsId
+                    onResult.newsId, "UserProfile"
                 )
             }
         }
@@ -415,7 +415,7 @@ class UiEventHandler<T>(
                 } catch (e: Throwable) {
                 }
             }
-            NotificationChannelInitializer.init(NewsApplication.getContext())
+            NotificationChannelInitializer.initialize(NewsApplication.getContext())
             val updateMethod = info.updateMethod
             // Method 1 goes through the in-app update manager, method 2 shows the app's own
             // dialog, and any other value skips the update.

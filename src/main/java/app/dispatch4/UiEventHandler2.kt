@@ -256,7 +256,7 @@ class UiEventHandler2(
             11 -> {
                 val event = arg as AddReplyEvent
                 val fragment = capturedThis as NewsListFragment
-                fragment.viewLifecycleOwner.lifecycleScope.g(AddReplyCoroutine(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCoroutine(fragment, event, null))
             }
 
             12 -> {
@@ -312,7 +312,7 @@ class UiEventHandler2(
             15 -> {
                 val event = arg as AddCommentEvent
                 val fragment = capturedThis as SearchContentFragment
-                fragment.viewLifecycleOwner.lifecycleScope.g(SearchContentCoroutine(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = SearchContentCoroutine(fragment, event, null))
             }
 
             16 -> {
