@@ -2,7 +2,7 @@ package app.dispatch4
 
 import app.dimen.Analytics
 import app.event.ViewModelStoreHolder
-import app.support.AppHelper
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -35,10 +35,9 @@ internal class CandidateFollowClick(
 
                 else -> {}
             }
-            AppHelper.fetchAsFlow(
-                NewsApiHolder,
-                DispatchCallback(candidate, 1)
-            )
+            NewsApiHolder.fetchAsFlow {
+                DispatchCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>>
+            }
         } else {
             when (holder.from) {
                 CandidateFrom.FromSummary -> {
@@ -51,16 +50,15 @@ internal class CandidateFollowClick(
 
                 else -> {}
             }
-            AppHelper.fetchAsFlow(
-                NewsApiHolder,
-                UiCallback(candidate, 1)
-            )
+            NewsApiHolder.fetchAsFlow {
+                UiCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>>
+            }
         }
         // Runs the toggle only on a successful response; on failure the flag, storage and row stay
         // unchanged.
-        AppHelper.callWithDefaults(
-            NewsApiHolder, flow,
-            onResponseSuccess = { CandidateFollowToggle(holder, candidate)() },
+        NewsApiHolder.fetchWithRetry(
+            flow,
+            onSuccess = { CandidateFollowToggle(holder, candidate)() },
         )
     }
 

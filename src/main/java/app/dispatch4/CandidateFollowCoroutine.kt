@@ -1,10 +1,11 @@
 package app.dispatch4
 
 import app.dimen.Analytics
-import api.ApiClient
+import app.user.NewsApiHolder as ApiClient
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
-import network.RequestExt
+import request.RetryConfig
 
 /**
  * Sends the follow or unfollow request for [candidate] from the detail card and,
@@ -26,21 +27,21 @@ class CandidateFollowCoroutine(
                 "from", "CandidatesDetails",
                 "who", candidate.name
             )
-            RequestExt.requestFlow(ApiClient, UnfollowCandidateCall(candidate, 0))
+            ApiClient.fetchAsFlow { DispatchCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>> }
         } else {
             Analytics.logEvent(
                 "Election_Follow_Who_Click",
                 "from", "CandidatesDetails",
                 "who", candidate.name
             )
-            RequestExt.requestFlow(ApiClient, FollowCandidateCall(candidate, 0))
+            ApiClient.fetchAsFlow { UiCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>> }
         }
 
-        // CandidateFollowToggleCoroutine is handed to collectFlow to run with the request's
+        // CandidateFollowToggleCoroutine is handed to fetchWithRetry to run with the request's
         // result.
-        RequestExt.collectFlow(
-            ApiClient,
+        ApiClient.fetchWithRetry(
             request,
+            RetryConfig(),
             null,
             CandidateFollowToggleCoroutine(holder, candidate)
         )

@@ -28,7 +28,7 @@ import app.dispatch.ActionResult
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.insets.InsetsListener
-import app.layout.OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener as OneShotPreDrawHelper
 import app.location.CityLocator
 import app.newsdetail.NewsNavigator
 import app.popup.CityNoFindTipPop
