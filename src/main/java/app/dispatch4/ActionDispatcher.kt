@@ -159,7 +159,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       4 -> {
         val event = p1 as RefreshUserEvent
         val activity = target as TaskActivity
-        CoroutineLauncher.launch(activity.lifecycleScope, null, null, TaskActivity.InitListenerThreeCoroutine(activity, null), 3)
+        activity.loadData()
         return Unit
       }
       5 -> {

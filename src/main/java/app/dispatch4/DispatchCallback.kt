@@ -244,7 +244,7 @@ class DispatchCallback(
                     (target as TaskActivity)
                 // lifecycleScope cancels the job when the activity is destroyed.
                 app_instance.lifecycleScope.launch(
-                    block = TaskActivity.InitListenerSixCoroutine(app_instance, null),
+                    block = { app_instance.updateTasks() },
                 )
             }
             8 ->

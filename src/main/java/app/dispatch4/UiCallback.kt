@@ -196,7 +196,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             4 -> {
                 (target as TaskActivity).let { activity ->
-                    activity.lifecycleScope.launch(block = TaskActivity.ActivityEndRefreshJob(activity, null))
+                    activity.loadData()
                 }
             }
             5 -> {
