@@ -403,7 +403,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val fragment = target as SearchVideoFragment
         // Runs if either the stored keyword or the new query is non-empty. Clearing the query
         // after a search runs one search with "". Both empty does nothing.
-        if (!TextUtils.isEmpty(fragment.keyword) || !TextUtils.isEmpty(query)) {
+        if (!TextUtils.isEmpty(fragment.searchKey) || !TextUtils.isEmpty(query)) {
           var keyword: String
           if (query != null) {
             keyword = query
@@ -411,9 +411,9 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           else {
             keyword = ""
           }
-          fragment.keyword = keyword
+          fragment.searchKey = keyword
           (fragment.binding as SearchVideoBinding?)?.refreshLayout?.isRefreshing = true
-          fragment.viewModel.search(fragment.keyword, true)
+          fragment.viewModel.search(fragment.searchKey, true)
         }
         return Unit
       }
@@ -492,7 +492,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         if (manager != null) {
           val currentNews = fragment.news
           val newsId: Long = if (currentNews != null) currentNews.newsId else 0L
-          fragment.customReportDialog.showReport(manager, source, newsId)
+          fragment.customReportDialog.showFromSource(manager, source, newsId)
         }
         fragment.dismissAllowingStateLoss()
         return Unit

@@ -502,7 +502,7 @@ class CallbackDispatcher3<T, R>(
                             val activity = searchContentFragment.requireActivity()
                             val newEmptyView = EmptyView(activity)
                             searchContentFragment.emptyView = newEmptyView
-                            newEmptyView.setup(
+                            newEmptyView.showEmptyMessage(
                                 StringRes.App_NoData,
                                 DrawableIds.no_posts,
                                 ColorRes.emptyTint

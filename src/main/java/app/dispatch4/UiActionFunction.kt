@@ -215,7 +215,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
               val context = fragment.requireContext()
               val emptyView = EmptyView(context)
               fragment.emptyView = emptyView
-              emptyView.setup(StringRes.App_NoData, DrawableIds.no_news, 0)
+              emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
               fragment.emptyView?.attachTo(binding.root)
             }
             fragment.emptyView?.visibility = View.VISIBLE
