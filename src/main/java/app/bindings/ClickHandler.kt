@@ -42,7 +42,7 @@ class ClickHandler(
                     // The dialog is shown and the claim started only when the context leads to a
                     // FragmentActivity; otherwise the click does nothing.
                     if (activity is FragmentActivity) {
-                        loadingDialogFragment.show(activity.supportFragmentManager)
+                        loadingDialogFragment.showDialog(activity.supportFragmentManager)
                         val award = any1 as ReadingAwardBean?
                         val nextAward = any2 as ReadingAwardBean?
                         activity.lifecycleScope.launch(

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import app.binding.LocationGuideBinding
 import app.binding.PostActivityBinding
-import app.dialogs.CitySelectedLambda
+import app.settings.LocationDialogCallback as CitySelectedLambda
 import app.dimen.Analytics
 import app.dimen.CacheStore
 import app.dimen.ViewUtils

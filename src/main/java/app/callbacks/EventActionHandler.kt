@@ -17,6 +17,7 @@ import app.home.CitySearchDataCoroutine
 import app.localnews.util.AdCallbackAdapter
 import app.dimen.NetworkUtils
 import app.notice.CacheClearAction
+import app.callbacks.ViewActionHandler as ActionCallback
 import permission.PermissionRequest
 import app.popup.CityNoFindTipPop
 import app.post.NewsStateViewModel
@@ -81,10 +82,10 @@ class EventActionHandler(
                     if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                         fragment.showNetworkError()
                     } else {
-                        fragment.showEmpty()
+                        fragment.showEmptyView()
                     }
                 } else {
-                    fragment.showContent()
+                    fragment.showContentView()
                     fragment.adapter?.markNativeRefresh()
                     val adapter = fragment.adapter as ListAdapter<Any, RecyclerView.ViewHolder>?
                     @Suppress("UNCHECKED_CAST")
@@ -98,11 +99,11 @@ class EventActionHandler(
                 (target as NewsStateViewModel).newsLiveData.postValue(news)
             }
             4 -> {
-                val list = p1 as ArrayList<*>
+                val list = p1 as ArrayList<com.telrenia.android.localnews.model.City>?
                 val fragment = target as CitySearchFragment
                 // Runs in the fragment's lifecycle scope, so loading is cancelled when the
                 // fragment is destroyed.
-                fragment.lifecycleScope.launch { CitySearchDataCoroutine(fragment, list).load() }
+                fragment.lifecycleScope.launch { CitySearchDataCoroutine(fragment, list)() }
             }
             5 -> {
                 val activity = target as LocationGuideActivity
@@ -142,7 +143,7 @@ class EventActionHandler(
                 (target as InteractionCommentView).onCommentClick()
             }
             10 -> {
-                DiscoveryMediaActivity.Launcher.start((target as FollowFragment).activity)
+                DiscoveryMediaActivity.start((target as FollowFragment).activity)
             }
             11 -> {
                 Analytics.logEvent("Me_FollowingTopics_Click")
@@ -153,7 +154,7 @@ class EventActionHandler(
             12 -> {
                 val event = p1 as UnBlockMediaEvent
                 val activity = target as BlackListActivity
-                val adapter = activity.adapter.value as BlackListActivity.BlackListAdapter
+                val adapter = activity.adapter as BlackListActivity.BlackListAdapter
                 val mediaId = event.mediaId
                 // The adapter is redrawn only if an item with this media id was removed. The empty
                 // state is rechecked either way.
@@ -182,8 +183,8 @@ class EventActionHandler(
                     request.request(AdCallbackAdapter(fragment))
                 } else {
                     val dialog = LocationPermissionDialog()
-                    dialog.setOnAllowCallback(ActionCallback(fragment, 14))
-                    dialog.setOnCancelCallback(CacheClearAction(5))
+                    dialog.setAllowCallback(ActionCallback(fragment, 14))
+                    dialog.onCancelCallback = CacheClearAction(5)
                     dialog.showFrom(fragment.childFragmentManager, "CityChoose")
                 }
             }

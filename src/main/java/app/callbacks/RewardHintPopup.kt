@@ -252,10 +252,10 @@ class RewardHintPopup @JvmOverloads constructor(
             }
             if (!newRequest) return null
 
-            val result = NewsApiHolder.apiService.executor.execute(PagingParams(3, 14)) { it.lastReward() }
+            val result = NewsApiHolder.collectAll(PagingParams(3, 14)) { checkLastRewardActivity() }
 
             // A null response or null data leads to the no-activity branch.
-            val response = result.value as BaseResponse<*>?
+            val response = result.response as BaseResponse<*>?
             val data = response?.data as LastRewardActivity?
             val bean = data?.userActivity
 

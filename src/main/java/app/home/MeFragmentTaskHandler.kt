@@ -16,7 +16,7 @@ class MeFragmentTaskHandler(
             // without analytics.
             if (act != null) {
                 Analytics.logEvent("Me_EarnPointsBanner_Click")
-                TaskActivity.Launcher.start(act, "Me_EarnPointsBanner")
+                TaskActivity.Launcher.launch(act, "Me_EarnPointsBanner")
             }
         } else {
             // The cast only checks the type: a value that is not an AddCommentEvent throws.

@@ -790,7 +790,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     class Launcher {
         companion object {
             @JvmStatic
-            fun start(context: Context, from: String) {
+            fun launch(context: Context, from: String) {
                 NewsSession.resetTaskForegroundTime()
                 val showActivity = RewardHintPopup.hasUnclaimedReward()
                 val intent = Intent(context, TaskActivity::class.java).apply {
@@ -801,7 +801,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             }
 
             @JvmStatic
-            fun start(context: Context, from: String, showActivity: Boolean) {
+            fun launch(context: Context, from: String, showActivity: Boolean) {
                 NewsSession.resetTaskForegroundTime()
                 val intent = Intent(context, TaskActivity::class.java).apply {
                     putExtra("from", from)
