@@ -7,8 +7,8 @@ import app.binding.CurrentTaskRankingListBinding
 import app.dimen.ViewUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.player.MetadataInfo
-import app.player.PlayerCore
+import androidx.media3.common.MediaMetadata as MetadataInfo
+import androidx.media3.common.Player as PlayerCore
 import app.ui.base.ErrorViewModel
 import androidx.media3.common.util.ListenerSet
 import com.amazon.aps.ads.Aps
@@ -67,10 +67,10 @@ class MultiTypeAdapter(
                 (target as TopicFragment).refresh()
             }
             5 -> {
-                (target as MyContentCommentNorFragment).load(true)
+                (target as MyContentCommentNorFragment).loadComments(true)
             }
             else -> {
-                (target as BaseListFragment).errorViewModel?.let {
+                (target as BaseListFragment<*>).viewModel?.let {
                     ErrorViewModel.reload(it)
                 }
             }
@@ -80,7 +80,7 @@ class MultiTypeAdapter(
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = target as CurrentTaskRankingListBinding
-        val impl = insets.impl
+        val impl = insets
         // v's new height is needed again for the header margin. If this first step throws, the
         // insets are returned unchanged and the header and padding are left untouched.
         val height = try {

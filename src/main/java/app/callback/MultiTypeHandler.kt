@@ -68,7 +68,7 @@ class MultiTypeHandler(
     override fun get(): Any? = (target as ExoVideoAdView).getCachePercent()
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val impl = insets.impl
+        val impl = insets
         val statusBarHeight = impl.getInsets(1).top
         ((target as NewsCommentActivity).binding as CommentActivityBinding).root.setPadding(0, statusBarHeight, 0, 0)
         val ime = impl.getInsets(8).bottom

@@ -84,7 +84,7 @@ class MultiTypeListener(
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = target as LocationGuideBinding
-        val impl = insets.impl
+        val impl = insets
         // Any failure is printed and the insets are still reported as CONSUMED, so this method
         // always returns CONSUMED.
         return kotlin.runCatching {

@@ -224,9 +224,9 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				if (suc) {
 					// On success the dialog shows its success state and then calls
 					// notifyDelFollow. On failure it closes and a toast is shown.
-					a.loadingDialog.value.showSuccessThenDismiss(a::notifyDelFollow)
+					a.loadingDialog.cleanDone(a::notifyDelFollow)
 				} else {
-					a.loadingDialog.value.dismissAllowingStateLoss()
+					a.loadingDialog.dismissAllowingStateLoss()
 					ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
 				}
 			}

@@ -12,7 +12,7 @@ class DelUserContentResultListener(val dialog: DelUserContentDialog) : Function2
         // -1 launches the deletion; 0, also given when "result" is absent, dismisses; other values
         // do nothing.
         when (pos) {
-            -1 -> dlg.requireActivity().lifecycleScope.launch { delUserContentCoroutine(dlg) }
+            -1 -> dlg.requireActivity().lifecycleScope.launch { DelUserContentAction(dlg)() }
             0 -> dlg.dismissAllowingStateLoss()
         }
     }

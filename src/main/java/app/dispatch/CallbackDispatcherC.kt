@@ -64,7 +64,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
         val productFragment = target as ProductFragment
 
         runCatching {
-            val top: Int = insets.impl.getInsets(1).top
+            val top: Int = insets.getInsets(1).top
 
             val layoutParams = view.layoutParams
             // Margins change only when the layout params support them. Any other params are left

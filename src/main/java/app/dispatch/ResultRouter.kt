@@ -77,7 +77,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
             val dialog = activity.loadingDialog
             if (dialog != null) {
                 val supportFragmentManager = activity.supportFragmentManager
-                dialog.show(supportFragmentManager)
+                dialog.showDialog(supportFragmentManager)
             }
             activity.meViewModel.value.refresh(activity, true)
         }

@@ -51,7 +51,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val binding = target as ViewBinding
-        val impl = insets.impl
+        val impl = insets
         try {
             val top = impl.getInsets(1).top
             val bottom = impl.getInsets(2).bottom
