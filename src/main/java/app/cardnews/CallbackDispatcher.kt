@@ -34,7 +34,7 @@ import app.dimen.ViewUtils
 import app.binding.BottomBarBinding
 import app.ads6.RewardedAdLoader
 import share.image.ShareClickLambda
-import app.task.redeemGoods
+import app.task.launchRedeemCoroutine
 import java.util.concurrent.Callable
 import kotlinx.coroutines.launch
 
@@ -122,11 +122,11 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) :
             "confirm" -> {
                 Analytics.logEvent("TaskCenter_ConfirmRedeemPop_Yes_Click")
                 val that = target as TaskActivity
-                val rsp = that.pendingRedeemGoods
+                val rsp = that.pendingRedeem
                 // Redeeming happens only when an item is pending. It runs in lifecycleScope, so it
                 // is cancelled with the activity.
                 if (rsp != null) {
-                    that.lifecycleScope.launch { that.redeemGoods(rsp) }
+                    launchRedeemCoroutine(that, rsp, that.lifecycleScope)
                 }
             }
             "cancel" -> Analytics.logEvent("TaskCenter_ConfirmRedeemPop_No_Click")

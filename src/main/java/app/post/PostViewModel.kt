@@ -3,8 +3,11 @@ package app.post
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -18,6 +21,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
+import com.telrenia.android.localnews.ui.post.PostActivity
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +33,8 @@ import ui.FactionType
  * The post screen's work: the subjects to pick from (the recommended ones, the paged hot list and
  * a search), the quoted news, and publishing: a post with pictures (each uploaded in three sizes,
  * watermarked) and subjects, or an election post with a camp. A post's outcome comes through
- * [getResultLiveData], an election post's through [electionResult].
+ * [getResultLiveData], an election post's through [electionResult]; both also through [postResult]
+ * (the published news) and [postError].
  */
 class PostViewModel : ViewModel() {
 
@@ -73,6 +78,37 @@ class PostViewModel : ViewModel() {
 
     /** Pictures already uploaded by an earlier try, by picture and size: a retry sends only the rest. */
     private val imageTasks = HashMap<Pair<Uri, Int>, ImageTask>()
+
+    /** The news of a published post or election post. */
+    val postResult = MutableLiveData<News?>()
+
+    /** Set when a post or an election post failed. */
+    val postError = MutableLiveData<Boolean>()
+
+    private val onResult = Observer<Pair<Boolean, Any?>> { (success, data) ->
+        if (success && data != null) {
+            postResult.value = (data as? UgcDetailInfoRsp)?.news ?: (data as? ElectionDetailInfoRsp)?.news
+        } else {
+            postError.value = true
+        }
+    }
+
+    /** Uploads run while this view model lives: it is the lifecycle the picture uploads follow. */
+    private val uploadOwner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry.createUnsafe(this)
+    }
+
+    init {
+        resultLiveData.observeForever(onResult)
+        electionResult.observeForever(onResult)
+        (uploadOwner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+    }
+
+    override fun onCleared() {
+        resultLiveData.removeObserver(onResult)
+        electionResult.removeObserver(onResult)
+        (uploadOwner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED
+    }
 
     fun getResultLiveData() = resultLiveData
 
@@ -126,6 +162,25 @@ class PostViewModel : ViewModel() {
     fun startPostElection(content: String, city: City, electionCamp: FactionType) {
         viewModelScope.launch(Dispatchers.IO) {
             StartPostElectionJob(content, city, electionCamp, this@PostViewModel).invoke(this)
+        }
+    }
+
+    /**
+     * Publishes what the post screen holds: an election post (text, city, camp) in the election
+     * modes, otherwise a post with its pictures (all three sizes) and subjects.
+     */
+    fun postContent(
+        content: String,
+        pics: List<Uri>,
+        subjects: List<SubjectResp>,
+        city: City,
+        electionCamp: FactionType,
+        modeType: Int,
+    ) {
+        if (PostActivity.isElectionMode(modeType)) {
+            startPostElection(content, city, electionCamp)
+        } else {
+            startPost(uploadOwner, content, city, subjects.toList(), pics.toList(), true)
         }
     }
 

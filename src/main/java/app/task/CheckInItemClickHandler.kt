@@ -34,7 +34,7 @@ class CheckInItemClickHandler(
         // signIn is a suspend call, so it runs in lifecycleScope and is cancelled when the
         // activity is destroyed.
         activity.lifecycleScope.launch {
-            activity.signIn(index, container, textPoints, imageStatus, viewNumber, textNumber, imageTop, status)
+            launchSignInCoroutine(activity, index, container, textPoints, imageStatus, viewNumber, textNumber, imageTop, status, this)
         }
         return Unit
     }

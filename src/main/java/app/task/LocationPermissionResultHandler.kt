@@ -16,10 +16,10 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 /**
  * requestCode decides which activity host is cast to, so it must match the host passed in.
  */
-class LocationPermissionResultHandler(
+class LocationPermissionResultHandler<O>(
   private val host: BaseDialogActivity<*>, private val requestCode: Int
-) : ActivityResultCallback<Any?> {
-  override fun onActivityResult(it: Any?) {
+) : ActivityResultCallback<O> {
+  override fun onActivityResult(it: O) {
     // 0: location permission request answered; otherwise a city picked for the safety map
     when (requestCode) {
       0 -> {

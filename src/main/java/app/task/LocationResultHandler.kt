@@ -13,10 +13,10 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 /**
  * requestCode decides which activity host is cast to, so it must match the host passed in.
  */
-class LocationResultHandler(
+class LocationResultHandler<O>(
   private val host: BaseDialogActivity<*>, private val requestCode: Int
-) : ActivityResultCallback<Any?> {
-  override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<O> {
+  override fun onActivityResult(result: O) {
     // 0: back on the task screen; otherwise a city picked for the safety map
     when (requestCode) {
       0 -> {

@@ -5,7 +5,6 @@ import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
 import app.user.NewsApiHolder.collectAll
 import app.res2.StringRes
-import app.thread.ThreadRunner
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.TaskPointsGoodsListRsp
 import com.telrenia.android.localnews.network.rsp.UserPoints
@@ -48,9 +47,9 @@ fun launchRedeemCoroutine(activity: TaskActivity, goods: TaskPointsGoodsListRsp,
     // May be null. It is passed unchanged to both the stored update and the activity refresh.
     val userPoints: UserPoints? = rsp.response?.data?.userPoints
     withContext(Dispatchers.IO + CoroutineErrorHandler) {
-        TaskEventHandler.updateUserPoints(userPoints)
+        UpdateUserPointsCoroutine(userPoints).invoke()
     }
     activity.refreshUserPoints(userPoints)
     ViewUtils.showToast(activity.getString(StringRes.App_Tasks41))
-    ThreadRunner.post(1, TaskActivityAction(activity, 1))
+    activity.hideLoading()
 }

@@ -44,15 +44,15 @@ fun launchSignInCoroutine(
         ViewUtils.showToast(activity.getString(StringRes.App_Common_Action_Fail))
     } else {
         // The result is shown first, so it appears before the IO updates finish.
-        activity.showSignInResult(position, itemView, tvSign, ivSignIn, viewSummary, tvSignInDay, llSignInDays, signInDays, hasBg = true, playAnimator = true)
+        activity.updateDay(position, itemView, tvSign, ivSignIn, viewSummary, tvSignInDay, llSignInDays, signInDays, confirmDone = true, isToday = true)
         val userStatus = signInResultRsp.response?.data?.userStatus
         // The two updates run one after the other, and the points refresh waits for both.
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
-            TaskEventHandler.updateSignInConfig(userStatus)
+            UpdateSignInConfigCoroutine(userStatus).invoke()
         }
         val userPoints: UserPoints? = signInResultRsp.response?.data?.userPoints
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
-            TaskEventHandler.updateUserPoints(userPoints)
+            UpdateUserPointsCoroutine(userPoints).invoke()
         }
         activity.refreshUserPoints(userPoints)
         Analytics.logEvent("Sum_CompletedTask", "Task", "CheckIn")

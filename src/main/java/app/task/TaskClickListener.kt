@@ -30,10 +30,10 @@ class TaskClickListener(@JvmField val id: Int, @JvmField val task: Any, @JvmFiel
         (activity as TaskActivity).run {
           if (reload) {
             (task as NoNetworkView).visibility = View.GONE
-            refreshTasks()
+            loadData()
           } else {
             // This flag is set even when no settings screen resolves.
-            wifiSettingsOpened = true
+            needReload = true
             val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
             // Skipping the launch when nothing resolves avoids ActivityNotFoundException.
             if (intent.resolveActivity(packageManager) != null) {

@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.async.TaskContinuation
+import app.binding.ActivityTaskBinding
 import app.async.TaskFuture
 import app.completion.TaskCompletion
 import com.google.android.material.imageview.ShapeableImageView
+import com.robinhood.ticker.TickerView
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import java.util.concurrent.CancellationException
 
@@ -28,6 +30,18 @@ class TaskDispatchRunnable : Runnable {
         target = rewardView
         owner = activity
         argument = container
+    }
+
+    /**
+     * The task screen's points ticker ([binding]'s tvPointsNum), started with [value] once it is
+     * measured; the screen passes its selector 1, which this class gives to the task completion
+     * below, so the ticker start runs as kind 2.
+     */
+    constructor(ticker: TickerView, value: String, binding: ActivityTaskBinding, selector: Int) {
+        kind = if (selector == 1) 2 else selector
+        target = ticker
+        owner = binding
+        argument = value
     }
 
     constructor(source: TaskCompletion, continuation: TaskContinuation, task: TaskFuture) {
@@ -55,13 +69,14 @@ class TaskDispatchRunnable : Runnable {
                 val taskActivity = owner as TaskActivity
                 // The activity keeps a reference to the running animator.
                 taskActivity.animator = translationAnimator
-                taskActivity.animator.duration = 3000
+                translationAnimator.duration = 3000
                 // A repeat count of -1 equals ValueAnimator.INFINITE; each three-second cycle
                 // restarts from the start value.
-                taskActivity.animator.repeatCount = -1
-                taskActivity.animator.repeatMode = ValueAnimator.RESTART
-                taskActivity.animator.start()
+                translationAnimator.repeatCount = -1
+                translationAnimator.repeatMode = ValueAnimator.RESTART
+                translationAnimator.start()
             }
+            2 -> (target as TickerView).setText(argument as String, true)
             else -> {
                 // Completes the pending task with the continuation's outcome
                 val s = target as TaskCompletion

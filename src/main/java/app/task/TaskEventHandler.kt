@@ -28,7 +28,7 @@ class TaskEventHandler(
                 }
                 else -> {
                     p1 as Boolean
-                    refreshPage()
+                    loadData()
                 }
             }
         }

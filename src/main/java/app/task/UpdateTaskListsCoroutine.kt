@@ -19,7 +19,7 @@ suspend fun updateTaskLists(
         binding.llNewbieTask.visibility = View.GONE
     } else {
         binding.llNewbieTask.visibility = View.VISIBLE
-        val newbieAdapter = activity.newbieAdapter
+        val newbieAdapter = activity.taskAdapter
         // A null adapter skips the refresh, but the visibility change still applies.
         if (newbieAdapter != null) {
             newbieAdapter.tasks.clear()
@@ -35,7 +35,7 @@ suspend fun updateTaskLists(
     }
     // The daily adapter is refilled even when the list is empty, so a hidden daily section holds
     // no stale rows.
-    val dailyAdapter = activity.dailyAdapter
+    val dailyAdapter = activity.pointsAdapter
     if (dailyAdapter != null) {
         dailyAdapter.tasks.clear()
         dailyAdapter.tasks.addAll(dailyTasks)

@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppViewModel
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import feed.holder.ClickableHolder2
 import kotlinx.coroutines.launch
-import share.util.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 
 /**
@@ -85,9 +85,8 @@ class ClickActionHandler(val typer: Int, val objArg1: Any, val objArg2: Any) :
                 }
             }
 
-            // A null goods response is passed through unchanged.
             1 -> {
-                (objArg1 as TaskActivity).showGoodsList(objArg2 as TaskPointsGoodsListRsp?)
+                (objArg1 as TaskActivity).onRedeemClick(objArg2 as TaskPointsGoodsListRsp)
             }
 
             2 -> {

@@ -19,14 +19,14 @@ class DispatchingClickAction(
                 // arg is the link, arg1 the activity and arg2 the ShareItem.
                 val link = arg as String
                 val activity = arg1 as com.telrenia.android.localnews.ui.share.ShareAppActivity
-                val message = (arg2 as ShareItem).getTitleFor(sharing.ShareItemType.ITEM_EMAIL)
+                val message = (arg2 as ShareItem).getTitleFor(app.share.ShareItemType.ITEM_EMAIL)
                 try {
                     // SENDTO with a mailto: URI resolves only to email apps. The subject is the
                     // item's email title wrapped in 【】.
                     val i = android.content.Intent("android.intent.action.SENDTO").apply {
                         data = android.net.Uri.parse("mailto:")
                         addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        putExtra(android.content.Intent.EXTRA_TEXT, sharing.ShareHelper.buildEmailBody(activity, message, link))
+                        putExtra(android.content.Intent.EXTRA_TEXT, app.share.ShareHelper.buildEmailBody(activity, message, link))
                         putExtra(android.content.Intent.EXTRA_SUBJECT, "【$message】")
                     }
                     // A toast is shown when no app resolves the intent, and also when launching

@@ -8,7 +8,7 @@ import app.dimen.ViewUtils
 import app.res2.StringRes
 import com.telrenia.android.localnews.model.ext.LocalLiveData
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import sharing.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 
 /**

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActi
 import databinding.ElementBannerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import share.social.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 import app.util.ActivityUtils
 

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.core.push.task.PushTaskHandler
 import push2.ImageViewUtils
 import coroutines.CoroutineLauncher
-import sharing.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 
 /**

@@ -34,7 +34,7 @@ import db.dao.NoticeDaoImpl
 import db.entity.DetailNewsReqRecordEntity
 import com.telrenia.android.localnews.model.Notice as NoticeEntity
 import share.social.FacebookCallbacks
-import share.social.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 
 /**

@@ -44,7 +44,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import feed.holder.EventViewHolder
 import kotlinx.coroutines.launch
 import app.share.ShareItemType
-import share.ShareHelper
+import app.share.ShareHelper
 import java.util.HashMap
 
 /**

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.push.task.PushTaskHandler
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import coroutines.CoroutineLauncher
-import sharing.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 import app.user.NewsApiService
 import params.BundleUtils

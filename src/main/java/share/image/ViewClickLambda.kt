@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import kotlin.jvm.internal.Ref
-import share.ShareHelper
+import app.share.ShareHelper
 import app.share.ShareItemType
 
 /**

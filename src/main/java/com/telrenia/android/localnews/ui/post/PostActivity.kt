@@ -54,7 +54,7 @@ import com.tencent.mmkv.MMKV
 import databinding.PicItemBinding
 import app.binding.PostActivityBinding
 import app.binding.SubjectItemBinding
-import decoration.TagSpaceDecoration
+import app.decoration.CityItemDecoration as TagSpaceDecoration
 import app.helper.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,10 +68,10 @@ import app.dimen.Analytics
 import app.dimen.CacheStore
 import utils.ContentValidator
 import utils.KeyboardListener
-import utils.LinkSpan
+import util.LinkSpan
 import app.dimen.click
 import app.dimen.ViewUtils
-import widget.SpaceDecoration
+import app.decoration.GridSpacingItemDecoration as SpaceDecoration
 
 class PostActivity : BaseDialogActivity<PostActivityBinding>() {
 
@@ -209,6 +209,16 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * True while the keyboard is visible. requestFocusDelayed then skips opening it again.
      */
     private var focusPending = false
+
+    /** The keyboard's visibility (focusPending) under the name the keyboard callback uses. */
+    var keyboardVisible: Boolean
+        get() = focusPending
+        set(value) {
+            focusPending = value
+        }
+
+    /** Where the text was last touched (y in the scroll view's content, set by PostTouchListener); -1 when none. */
+    var pendingScrollY = -1f
     private var pendingFlag = false
     var loginSource = LoginActivity.From.Ugc
 
@@ -242,7 +252,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * list, because the picker receives the current list when launched. mbLink is hidden because
      * pictures exclude a quote.
      */
-    private val picPickerLauncher = registerForActivityResult(SelectPicActivity.SelectPicContract()) { uris ->
+    private val picPickerLauncher = registerForActivityResult(SelectPicActivity.PicListContract()) { (_, uris) ->
         if (!uris.isNullOrEmpty()) {
             picAdapter.pics.clear()
             picAdapter.pics.addAll(uris)
@@ -257,8 +267,8 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      */
     val subjectLauncher = registerForActivityResult(SelectSubjectActivity.SubjectSelectContract()) { list ->
         if (list != null) {
-            selectTagAdapter.subjects.clear()
-            selectTagAdapter.subjects.addAll(list)
+            selectTagAdapter.subjects.remove(list)
+            selectTagAdapter.subjects.add(list)
             selectTagAdapter.notifyDataSetChanged()
             tagAdapter.notifyDataSetChanged()
         }
@@ -527,7 +537,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         val bundle = Bundle()
         // The loading tip must be set in the arguments before the dialog is first shown in
         // postContent.
-        bundle.putString(loadingDialog.tipKey, tip)
+        bundle.putString(loadingDialog.ARG_KEY_TIP, tip)
         loadingDialog.arguments = bundle
 
         modeType = intent.getIntExtra("key_ex_mode_type", 0)
@@ -636,7 +646,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 ViewUtils.dpToPx(8f).toInt(),
                 ContextCompat.getColor(applicationContext, R.color.transparent)
             ).apply {
-                spacing = ViewUtils.dpToPx(18f).toInt()
+                verticalSpacing = ViewUtils.dpToPx(18f).toInt()
             })
         binding.listSelectTag.layoutManager = FlexboxLayoutManager(applicationContext, FlexDirection.ROW)
         binding.listSelectTag.adapter = selectTagAdapter
@@ -771,10 +781,10 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 getBinding().etContent.setText(content)
                 // The election draft restores the text, the city and the camp. The check marks are
                 // updated through a posted call.
-                city = postDraft.city
+                this@PostActivity.city = postDraft.city
                 getBinding().tvCity.text = city.cityName
 
-                electionCamp = postDraft.electionCamp
+                this@PostActivity.electionCamp = postDraft.electionCamp
 
                 getBinding().etContent.post {
                     updateElectionChecks()
@@ -812,7 +822,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 selectTagAdapter.subjects.addAll(selectTagList)
                 selectTagAdapter.notifyDataSetChanged()
 
-                city = postDraft.city
+                this@PostActivity.city = postDraft.city
                 getBinding().tvCity.text = city.cityName
 
                 getBinding().etContent.post {
@@ -1152,7 +1162,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return SubjectHolder(closable, binding)
         }
     }

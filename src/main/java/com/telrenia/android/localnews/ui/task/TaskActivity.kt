@@ -35,16 +35,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.action.ActivityEndHandler
-import app.action.RecordHistoryClick
-import app.action.RefreshUserHandler
-import app.action.StepOverHandler
-import app.action.TaskCompleteHandler
+import app.dispatch4.UiCallback as ActivityEndHandler
+import app.dispatch4.EventHandler as RecordHistoryClick
+import app.dispatch4.ActionDispatcher as RefreshUserHandler
+import app.dispatch4.DispatchCallback as StepOverHandler
+import app.dispatch4.ActionDispatcher2 as TaskCompleteHandler
 import app.dispatch4.UiActionFunction
 import ads.AdManager
 import app.binding.ActivityTaskBinding
 import app.binding.ItemTaskRedeemInfoBinding
-import app.bridge.RedeemClickAction
+import share.image.ClickActionHandler as RedeemClickAction
 import app.bridge.RewardRequestAction
 import app.callbacks.RewardHintPopup
 import app.dimen.Analytics
@@ -61,26 +61,26 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import app.result.CommonDialogResultListener
-import share.image.AreaFollowClick
+import app.cardnews.CallbackDispatcher as CommonDialogResultListener
+import app.task.TaskDispatchRunnable as AreaFollowClick
 import app.cardnews.CallbackDispatcher
 import app.task.CheckInClickHandler
 import app.task.CheckInItemClickHandler
 import app.task.LocationPermissionResultHandler
 import app.task.LocationResultHandler
-import app.task.NetworkChangeHandler
-import app.task.PointsCardClick
+import app.task.TaskEventHandler as NetworkChangeHandler
+import app.task.TaskRewardClickHandler as PointsCardClick
 import app.task.TaskBackCallback
 import app.task.TaskFunction
 import app.task.ThirdAuthResultCallback
-import app.task.collectCompletableTasks
-import app.task.fetchCurrencyInfo
-import app.task.fetchPointsGoodsList
-import app.task.fetchSignInConfig
-import app.task.fetchTaskInfo
-import app.task.fetchUserPoints
+import app.task.updateTaskLists as collectCompletableTasks
+import app.task.getCurrencyInfo as fetchCurrencyInfo
+import app.task.PointsGoodsListLoader.load as fetchPointsGoodsList
+import app.task.SignInConfigLoader.load as fetchSignInConfig
+import app.task.updateTaskFilter as fetchTaskInfo
+import app.task.getUserPoint as fetchUserPoints
 import app.task.refreshTaskState
-import app.task.syncTaskState
+import app.task.refreshTaskState as syncTaskState
 import app.ui.base.BaseDialogActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
@@ -136,6 +136,9 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
      */
     var tickerStarted = false
 
+    /** Set when the user went to the network settings from the no-network view: the page reloads once the network is back. */
+    var needReload = false
+
     // Redeem list adaptive layout
     var redeemItemWidth = 0
     /**
@@ -171,13 +174,13 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     }
 
     fun hideLoading() {
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog.isDialogShowing()) {
             loadingDialog.dismissAllowingStateLoss()
         }
     }
 
     fun showLoading() {
-        if (!loadingDialog.isShowing()) {
+        if (!loadingDialog.isDialogShowing()) {
             loadingDialog.showDialog(supportFragmentManager)
         }
     }
@@ -564,7 +567,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
 
         // Toolbar
         setToolbarTitle(getString(StringRes.App_Welfare_Title))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         resetToolbarAlpha()
 
         // Points number ticker
@@ -633,7 +636,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         )
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, TaskOneTimeCompleteStepOverEvent::class.java.name,
-            Dispatchers.Main.immediate, false, StepOverHandler(this, 7)
+            Dispatchers.Main.immediate, false, StepOverHandler(this, 7)::invoke
         )
         ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, ActivityEndEvent::class.java.name,

@@ -54,7 +54,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
     override fun selectNewsForQuote(news: News?) {
         activity?.run {
             if (this is PostQuoteActivity && !isFinishing && !isDestroyed) {
-                quoteNews(news, true)
+                setQuoteNews(news, true)
             }
         }
     }
