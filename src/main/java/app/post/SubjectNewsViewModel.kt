@@ -22,11 +22,11 @@ class SubjectNewsViewModel : ViewModel() {
     private val newsDb by lazy {
         NewsDb.getInstance(NewsApplication.getContext())
     }
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     val newsLiveData = MutableLiveData<List<NewsModel>>()
-    private var hasMore = true
-    private var nextToken = ""
-    private val newsList = ArrayList<NewsModel>()
+    var hasMore = true
+    var nextToken = ""
+    val newsList = ArrayList<NewsModel>()
     /**
      * Pages through a subject's news. Calls are ignored once a response has no token or while a
      * load is still running.
@@ -41,20 +41,18 @@ class SubjectNewsViewModel : ViewModel() {
         // Uses the IO dispatcher because the database insert and lookup below run inside this
         // block.
         loadJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            AppHelper.callWithDefaults(
-                NewsApiHolder,
-                AppHelper.fetchAsFlow(
-                    NewsApiHolder,
+            NewsApiHolder.fetchWithRetry(
+                NewsApiHolder.fetchAsFlow(
                     SubjectNewsRequest(this@SubjectNewsViewModel, subjectId)
                 ).catch { e ->
                     // Load errors are only read, not reported
                     e.message
-                }, onEmit = {
+                }, onSuccess = {
                     if (it == null) {
                         // A null response still posts the current list, so observers always get an
                         // update.
                         newsLiveData.postValue(newsList.toList())
-                        return@callWithDefaults
+                        return@fetchWithRetry
                     }
                     if (TextUtils.isEmpty(it.token)) {
                         // An empty token means no further pages, so later calls return early.
@@ -65,7 +63,7 @@ class SubjectNewsViewModel : ViewModel() {
                     }
                     if (it.list.isNullOrEmpty()) {
                         newsLiveData.postValue(newsList.toList())
-                        return@callWithDefaults
+                        return@fetchWithRetry
                     }
                     val localNewsList = it.list.filter { news ->
                         !BlockUserHelper.isNewsBlocked(news)

@@ -23,8 +23,8 @@ import app.share.ShareItemType
  * share counter is incremented.
  */
 class NewsShareItem(val news: News) : ShareItem() {
-    override val typeId: Int
-        get() {
+    override fun getTypeId(): Int
+        {
             val type = news.objType
 
             // Post uses the user-content drawable; Discuss depends on the election flag ("US" or
@@ -48,37 +48,37 @@ class NewsShareItem(val news: News) : ShareItem() {
             }
         }
 
-    override val label: String
-        get() = news.showTitle
+    override fun getLabel(): String
+        = news.showTitle
 
-    override val key: String
-        get() = news.newsId.toString()
+    override fun getKey(): String
+        = news.newsId.toString()
 
     override fun getTitleFor(shareItem: ShareItemType): String = news.showTitle
 
-    override val timestamp: Long
-        get() = news.newsId
+    override fun getTimestamp(): Long
+        = news.newsId
 
-    override val url: String
-        get() = news.showMediaName
+    override fun getUrl(): String
+        = news.showMediaName
 
     /**
      * True only for Video items.
      */
-    override val isEnabled: Boolean
-        get() = news.objType == ObjTypeEnum.Video.type
+    override fun isEnabled(): Boolean
+        = news.objType == ObjTypeEnum.Video.type
 
     override fun bindAvatar(avatarView: AvatarView) {
         avatarView.bindNews(news)
     }
 
-    override fun loadImage(context: Context, onLoadFinish: (Drawable?) -> Unit) {
+    override fun loadImage(context: Context, onLoadFinish: (Drawable) -> Unit) {
         // Load at original size
         Glide.with(context)
             .asDrawable()
             .load(news.showMediaUrl)
             .transform(i7.k_2())
-            .G(ShareItem.createListener { onLoadFinish(it) })
+            .G(ShareItem.wrapAfterRun { onLoadFinish(it) })
             .J(Int.MIN_VALUE, Int.MIN_VALUE)
     }
 
@@ -86,11 +86,11 @@ class NewsShareItem(val news: News) : ShareItem() {
      * Requests a 500 by 500 image of firstImg and hands the result to Poster together with the
      * handler.
      */
-    override fun loadImageAsync(context: Context, handler: Handler, onLoadFinish: (Drawable?) -> Unit) {
+    override fun loadImageAsync(context: Context, handler: Handler, onLoadFinish: (Drawable) -> Unit) {
         Glide.with(context)
             .asDrawable()
             .load(news.firstImg)
-            .G(ShareItem.createListener(Poster(handler, onLoadFinish, context, this)))
+            .G(ShareItem.wrapAfterRun(DrawablePoster(handler, onLoadFinish, context, this)))
             .J(500, 500)
     }
 
@@ -161,7 +161,7 @@ class NewsShareItem(val news: News) : ShareItem() {
         // The fetch runs on the z0_2.b context instead of the caller's, and suspends until
         // ShareUrlFetcher finishes.
         return withContext(z0_2.b) {
-            ShareUrlFetcher(this@NewsShareItem, uid).run()
+            ShareUrlFetcher(this@NewsShareItem, uid).realGetShareUrl()
         }
     }
 }

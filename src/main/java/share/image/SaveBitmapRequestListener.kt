@@ -26,9 +26,9 @@ class SaveBitmapRequestListener (
      */
     override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         activity.lifecycleScope.launch {

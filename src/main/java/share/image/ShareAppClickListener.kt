@@ -8,8 +8,21 @@ import app.share.ShareItemType
  * type picks the branch: 0 expects a ShareItemType argument, anything else expects a Uri. A
  * mismatched argument throws ClassCastException.
  */
-internal class ShareAppClickListener(private val activity: ShareAppActivity, private val type: Int) :
+class ShareAppClickListener(private val activity: ShareAppActivity, private val type: Int) :
     Function1<Any, Unit> {
+    /** The share image dialog's target taps (its ACTION_* names for the image targets). */
+    fun onClick(action: ShareItemType) = invoke(action)
+
+    companion object {
+        val ACTION_SAVE = ShareItemType.ITEM_IMAGE_SAVE
+        val ACTION_SMS = ShareItemType.ITEM_IMAGE_MESSAGE
+        val ACTION_FACEBOOK = ShareItemType.ITEM_IMAGE_FACEBOOK
+        val ACTION_MESSENGER = ShareItemType.ITEM_IMAGE_FACEBOOK_MESSENGER
+        val ACTION_TWITTER = ShareItemType.ITEM_IMAGE_TWITTER
+        val ACTION_TELEGRAM = ShareItemType.ITEM_IMAGE_TELEGRAM
+        val ACTION_OTHER = ShareItemType.ITEM_IMAGE_MORE
+    }
+
     override fun invoke(p1: Any) {
         when (type) {
             0 -> {

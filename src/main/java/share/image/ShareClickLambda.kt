@@ -198,7 +198,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                         subjects.removeAt(index)
                         selectTagAdapter.notifyItemRemoved(index)
                     }
-                    t.tagAdapter.value.notifyDataSetChanged()
+                    t.tagAdapter.notifyDataSetChanged()
                 }
             }
             12 -> {

@@ -3,8 +3,7 @@ package share.image
 import com.telrenia.android.localnews.network.req.GetShareUrlReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.GetShareUrlResp
-import network.api.ApiServiceProvider
-import network.call.ApiCalls
+import app.user.NewsApiHolder
 
 class ShareUrlFetcher (private val shareItem:NewsShareItem, private val source:String?) {
     /**
@@ -14,12 +13,12 @@ class ShareUrlFetcher (private val shareItem:NewsShareItem, private val source:S
     suspend fun realGetShareUrl(): String {
         val newsId = shareItem.news.newsId
         val objType = shareItem.news.objType
-        val result = ApiCalls.safeApiCall(ApiServiceProvider) { service ->
+        val result = NewsApiHolder.collectAll {
             val req = GetShareUrlReq(objType, newsId, source)
-            service.fetchNewsShortShareUrl(req)
+            fetchNewsShortShareUrl(req)
         }
         val data = (result.response as BaseResponse<*>?)?.data as GetShareUrlResp?
-        result.exception?.toString()
+        result.error?.toString()
         data?.shareUrl
         return data?.shareUrl ?: ""
     }

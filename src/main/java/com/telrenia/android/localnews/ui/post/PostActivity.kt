@@ -225,7 +225,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     val viewModel by viewModels<PostViewModel>()
     val picAdapter by lazy { PicAdapter() }
     val selectTagAdapter by lazy { SubjectAdapter(true) }
-    private val tagAdapter by lazy { SubjectAdapter(false) }
+    val tagAdapter by lazy { SubjectAdapter(false) }
 
     /**
      * Starts at the current city and is replaced by a restored draft or by the city picker result.
@@ -236,12 +236,12 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * This is the minimum number of characters needed to post. It is also the count at which the
      * counter digits and the post button change color.
      */
-    private val maxLength = 30
+    val maxLength = 30
 
     /**
      * When the launched screen returns RESULT_OK, postContent runs again.
      */
-    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             postContent()
         }

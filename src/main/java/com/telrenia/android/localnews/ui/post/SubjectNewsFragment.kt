@@ -19,10 +19,10 @@ class SubjectNewsFragment : NewsListFragment() {
      */
     override fun resetFeed() {
         val subjectId = subjectId
-        viewModel.dataList.clear()
+        viewModel.newsList.clear()
         viewModel.loadJob?.cancel(null)
         viewModel.hasMore = true
-        viewModel.cursor = ""
+        viewModel.nextToken = ""
         viewModel.loadSubjectNews(subjectId)
     }
 

@@ -36,7 +36,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySelectPicBinding
 import databinding.ItemSelectPicBinding
 import databinding.ItemSelectPicPathBinding
-import decoration.GridSpacing
+import app.decoration.GridSpacingItemDecoration as GridSpacing
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -357,7 +357,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             private var uri: Uri? = null
 
             init {
-                binding.ivPic.click {
+                binding.ivPic.click singleClick@{
                     val current = uri
                     // the camera cell has no picture
                     if (current == null) {
@@ -533,7 +533,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             super.onBackPressed()
         }
 
-        override fun initViews() {
+        override fun initView() {
             binding.listPic.addItemDecoration(GridSpacing(4, ViewUtils.dpToPx(2).toInt()))
             binding.listPic.adapter = picAdapter
             val isOriginal = intent.getBooleanExtra(EX_KEY_IS_ORIGINAL, false)
@@ -575,7 +575,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        override fun initListeners() {
+        override fun initListener() {
             binding.ivClose.click {
                 onBackPressed()
             }
@@ -662,7 +662,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                 })
         }
 
-        override fun isLightStatusBar(): Boolean = false
+        fun isLightStatusBar(): Boolean = false
 
         /**
          * The directory button is highlighted for as long as the album list is shown.
@@ -677,6 +677,6 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        override fun createViewBinding(parent: ViewGroup?): ActivitySelectPicBinding =
+        override fun createBinding(parent: ViewGroup?): ActivitySelectPicBinding =
             ActivitySelectPicBinding.inflate(layoutInflater, parent, false)
     }

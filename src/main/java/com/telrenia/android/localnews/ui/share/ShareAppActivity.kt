@@ -72,6 +72,7 @@ import java.io.FileOutputStream
 import java.util.Hashtable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -82,6 +83,8 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     var shareFile: File? = null
     var shareImageUri: Uri? = null
     var pendingShareAction: ActionRunnable? = null
+    /** The gallery save of the share image while it runs (SaveBitmapRequestListener clears it when done). */
+    var saveJob: Job? = null
     var newsId: Long = 0
     var pendingShareCount: Int = 0
 

@@ -782,7 +782,6 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         val pointsText = (item.points ?: 0L).toString()
         val itemName = item.name ?: ""
         val args = CommonDialog.ArgsFactory.newInstance(
-            6,
             getString(StringRes.App_Tasks43, pointsText, itemName),
             null
         )

@@ -107,6 +107,18 @@ class QuoteVideoView(
         }
     }
 
+    /**
+     * The post screen's form: shows [news] as bind does (no close button); with a [listener], a tap
+     * on the card goes to it (the post screen re-opens its quote picker) instead.
+     */
+    fun setNews(news: News, showNavigator: Boolean = false, listener: View.OnClickListener? = null) {
+        bind(news, showNavigator)
+        if (listener != null) {
+            binding.root.isEnabled = true
+            binding.root.setOnClickListener(listener)
+        }
+    }
+
     companion object {
         private const val DEFAULT_STYLE = 0
     }

@@ -22,7 +22,7 @@ class ExchangeReadingActivity : BaseDialogActivity<ViewBinding>() {
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_Tasks4))
         // This screen has no menu actions, so the right toolbar button is hidden.
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     override fun initData() {
