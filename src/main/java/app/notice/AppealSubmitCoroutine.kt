@@ -3,12 +3,10 @@ package app.notice
 import android.os.Bundle
 import app.dimen.AppDispatchers
 import app.dimen.ViewUtils
-import app.request.safeApiCall
 import app.res2.StringRes
 import app.ui.base.BaseDialogActivity
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.AppConfig
-import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.home.notice.BanAppealActivity
 import kotlinx.coroutines.Dispatchers
@@ -24,17 +22,17 @@ class AppealSubmitCoroutine(
         // Only the network call runs on the IO dispatcher. Everything after it resumes on the
         // caller's context, where the dialog and toasts are touched.
         val result = withContext(Dispatchers.IO) {
-            safeApiCall(NewsApiHolder) { service ->
+            NewsApiHolder.collectAll {
                 val map = HashMap<String, String>()
                 map["content"] = content
-                service.submitBlackAppeal(map)
+                submitBlackAppeal(map)
             }
         }
 
-        val response: BaseResponse? = result.data
+        val response = result.response
         // The loading dialog is closed on success and failure alike. dismissAllowingStateLoss
         // avoids an exception if the fragment state was already saved.
-        if (activity.loadingDialog.isDialogShowing) {
+        if (activity.loadingDialog.isDialogShowing()) {
             activity.loadingDialog.dismissAllowingStateLoss()
         }
         val error = result.error
@@ -53,7 +51,7 @@ class AppealSubmitCoroutine(
                 // behind time to become current. Nothing is shown if that screen is not a
                 // BaseDialogActivity.
                 delay(1000)
-                (AppConfig.currentActivityRef?.get() as? BaseDialogActivity)?.let { activity ->
+                (AppConfig.currentActivityRef?.get() as? BaseDialogActivity<*>)?.let { activity ->
                     NoticePermissionTipDialogFragment().apply {
                         arguments = Bundle().apply {
                             putInt("arg_type", 6)

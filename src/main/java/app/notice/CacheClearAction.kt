@@ -55,8 +55,8 @@ class CacheClearAction(private val index: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                // Any index outside 0 to 4 resets the stored city to id -1 with an empty name.
-                CityLocator.helper.updateCity(-1, "")
+                // Any index outside 0 to 4 (a cancelled location prompt) posts a failed location event.
+                CityLocator.helper.sendLocationEvent(-1, "")
                 return Unit
             }
         }

@@ -127,7 +127,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             (target as FavorVideoFragment).let {
                 // Read before the next line clears isRefreshing; keep this order so the scroll
                 // decision below uses the state from before this update.
-                val wasRefreshing = it.binding?.refreshLayout?.v ?: false
+                val wasRefreshing = it.binding?.refreshLayout?.isRefreshing ?: false
                 it.binding?.refreshLayout?.isRefreshing = false
                 // A null list is treated like an empty one; network availability then picks the
                 // no-network or empty placeholder.
@@ -137,7 +137,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     if (wasRefreshing) {
                         // A failure here is only logged, so the freshly set items still show.
                         try {
-                            it.binding?.recyclerView?.i0(0)
+                            it.binding?.recyclerView?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -204,7 +204,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         7 -> {
             val event = p1 as AddWidgetEvent
             if (event.className == LongNewsDeskWidget::class.java.name) {
-                (target as BaseNewsContentFragment).adapter?.apply {
+                (target as BaseNewsContentFragment<*>).adapter?.apply {
                     if (itemCount > 0) {
                         val data = currentList.toMutableList()
                         val newData = data.filter {
@@ -331,7 +331,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         11 -> (p1 as NewsApiService).thirdPartyLogin(target as LoginReq)
 
         12 -> {
-            (target as BaseOldFeedFragment).apply {
+            (target as BaseOldFeedFragment<*>).apply {
                 p1 as LikeShareEvent
                 // viewLifecycleOwner throws IllegalStateException if the fragment has no view, so
                 // this must only run while the view exists; the job is cancelled when the view is
@@ -361,14 +361,14 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         15 -> {
             val videoModels = p1 as List<NewsModel>?
             (target as MediaVideoFragment).let {
-                val wasRefreshing = it.binding?.refreshLayout?.v ?: false
+                val wasRefreshing = it.binding?.refreshLayout?.isRefreshing ?: false
                 it.binding?.refreshLayout?.isRefreshing = false
                 if (!videoModels.isNullOrEmpty()) {
                     it.showContent()
                     it.adapter.setItems(videoModels)
                     if (wasRefreshing) {
                         try {
-                            it.binding?.recyclerView?.i0(0)
+                            it.binding?.recyclerView?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -42,7 +42,7 @@ public final class ScrollRunnable implements Runnable {
         if (binding2 != null) {
             RecyclerView recyclerView = binding2.recyclerView;
             if (recyclerView != null) {
-                recyclerView.i0(position);
+                recyclerView.scrollToPosition(position);
             }
         }
         NoticeFragmentBinding2 binding3 = (NoticeFragmentBinding2) pushNewsFragment.binding;

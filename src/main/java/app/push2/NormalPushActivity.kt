@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.cardnews.OnFinishedCallback
 import app.dimen.ViewUtils
-import app.image.ImageLoadListener
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import app.repository.NewsRepository
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -107,14 +109,14 @@ class NormalPushActivity : BaseLockScreenActivity() {
                        } else {
                             findViewById<ImageView>(ViewIds.iv_news)?.let {
                                 Glide.with(it).load(news.cover).placeholder(placedrawable).error(placedrawable)
-                                    .G(object : ImageLoadListener<Drawable> {
+                                    .listener(object : RequestListener<Drawable> {
 
-                                        override fun onResourceReady(resource: Drawable?): Boolean {
+                                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                             return false
                                         }
 
                                         // Falls back to the app's own cover loading when Glide fails
-                                        override fun onLoadFailed(e: GlideException?): Boolean {
+                                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                             ViewUtils.loadCacheImage(
                                                 findViewById<ImageView>(ViewIds.iv_news),
                                                 this@NormalPushActivity.lifecycleScope,

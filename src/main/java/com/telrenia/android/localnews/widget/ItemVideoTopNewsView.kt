@@ -17,6 +17,7 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.model.News
 import app.dimen.ViewUtils
 import app.util.ActivityUtils
+import app.newsdetail.NewsNavigator
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
@@ -134,7 +135,7 @@ class ItemVideoTopNewsView(context: Context, attrs: AttributeSet?) :
         }
         // The listener is replaced on every bind, so a click always opens the item bound last.
         binding.root.setOnClickListener {
-            NewsListUi.goNewsDetail(it, item, NewsChannel.Guide.channel)
+            ActivityUtils.findActivity(it.context)?.let { a -> NewsNavigator.openNewsDetail(a, item, "Guide") }
         }
     }
 }

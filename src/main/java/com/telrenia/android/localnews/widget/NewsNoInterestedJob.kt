@@ -11,9 +11,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.NewsRepository
-import app.support.AppHelper
+import kotlin.coroutines.Continuation
 
-class NewsNoInterestedJob(private val news: News) {
+class NewsNoInterestedJob(
+    private val news: News,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // historyToday items skip the local interest flag and the event, but are still reported to
         // the server below.
@@ -30,7 +35,7 @@ class NewsNoInterestedJob(private val news: News) {
         // Launched in its own scope, so run() returns without waiting for the request. Uncaught
         // failures go to the shared exception handler.
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-            AppHelper.requestApi(NewsApiHolder) { api ->
+            NewsApiHolder.collectAll {
                 val map = HashMap<String, String>()
                 // Server type code: posts send 1, discussions send 2, everything else sends 0.
                 map["obj_type"] = when (news.objType) {
@@ -39,7 +44,7 @@ class NewsNoInterestedJob(private val news: News) {
                     else -> "0"
                 }
                 map["news_id"] = news.newsId.toString()
-                api.markNewsUninterested(map)
+                markNewsUninterested(map)
             }
         }
     }

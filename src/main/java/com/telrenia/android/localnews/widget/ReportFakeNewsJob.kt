@@ -4,14 +4,13 @@ import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.repository.NewsRepository
-import app.support.AppHelper
 
 class ReportFakeNewsJob(private val news: News) {
-    suspend fun run() {
+    suspend fun reportNewsFalse() {
         // The local flag is stored before the request is made.
         news.isFake = 1 // fake flag
         NewsRepository.updateNewsFake(news)
-        AppHelper.requestApi(NewsApiHolder) { api ->
+        NewsApiHolder.collectAll {
             val mutableMapOf = HashMap<String, String>()
             // The endpoint depends on objType. Posts and discussions send their content, or an
             // empty string when it is absent. Other items send their link URL.
@@ -19,17 +18,17 @@ class ReportFakeNewsJob(private val news: News) {
                 ObjTypeEnum.Post.type -> {
                     mutableMapOf["news_id"] = news.newsId.toString()
                     mutableMapOf["content"] = news.userContent?.content ?: ""
-                    api.submitUgcContentFeedback(mutableMapOf)
+                    submitUgcContentFeedback(mutableMapOf)
                 }
                 ObjTypeEnum.Discuss.type -> {
                     mutableMapOf["news_id"] = news.newsId.toString()
                     mutableMapOf["content"] = news.electionContent?.content ?: ""
-                    api.submitElectionContentFeedback(mutableMapOf)
+                    submitElectionContentFeedback(mutableMapOf)
                 }
                 else -> {
                     mutableMapOf["news_id"] = news.newsId.toString()
                     mutableMapOf["news_url"] = news.linkUrl
-                    api.reportUntruthNews(mutableMapOf)
+                    reportUntruthNews(mutableMapOf)
                 }
             }
         }

@@ -58,6 +58,8 @@ import app.binding.ExpandableTextBinding
 import app.binding.RepliesBinding
 import app.font.EmptyView
 import app.comment.ui.ReplyViewHolder
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
     companion object Launcher {
@@ -631,5 +633,21 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         }
 
         loadReplies(refresh = true)
+    }
+
+    /** A like on a comment changed ([event]): the page's main comment takes its state and redraws it. */
+    class CommentLikeCoroutine(
+        private val event: CommentLikeChangeEvent,
+        private val activity: RepliesListActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val comment = activity.mainComment ?: return
+            if (comment.id == event.comment.id) {
+                comment.likeCount = event.comment.likeCount
+                comment.isLike = event.comment.isLike
+            }
+            activity.updateLikeView(comment)
+        }
     }
 }

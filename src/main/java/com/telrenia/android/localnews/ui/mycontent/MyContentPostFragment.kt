@@ -27,6 +27,8 @@ import app.mycontent.MyContentPostViewModel
 import app.dimen.CoroutineErrorHandler
 import app.dimen.ViewUtils
 import app.font.EmptyView
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() {
     private var emptyView: EmptyView? = null
@@ -166,6 +168,23 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         // Loads the requested page in the background; failures go to the shared handler
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             viewModel.requestPosts(currentUid, currentPage)
+        }
+    }
+
+    /** A post was deleted elsewhere ([event]): it leaves the loaded pages and the empty view is updated. */
+    class DeleteUserContentJob(
+        private val fragment: MyContentPostFragment,
+        private val event: DelUserContentEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val adapter = fragment.postAdapter
+            val index = withContext(Dispatchers.IO) { adapter.items.indexOfFirst { it.newsId == event.newsId } }
+            if (index != -1) {
+                adapter.items.removeAt(index)
+                adapter.notifyDataSetChanged()
+                fragment.updateEmptyView()
+            }
         }
     }
 }

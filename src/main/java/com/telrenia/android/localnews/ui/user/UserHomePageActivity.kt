@@ -40,6 +40,7 @@ import app.res2.ViewIds
 import androidx.viewbinding.ViewBinding
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
+import app.dimen.CountFormatter
 import app.dimen.click
 import utils.userName2Id
 import app.font.EmptyView
@@ -197,10 +198,10 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
                 // callbacks return null before then.
                 userHomePage = userHomePageRsp.user
                 (binding as UserHomePageBinding).ivHeader.setAvatar(
-                    userId = userHomePageRsp.user.id.userName2Id(),
-                    imgUrl = userHomePageRsp.user.photo,
-                    radius = 32F,
-                    guide = userHomePageRsp.user.name
+                    bgRes = CountFormatter.getAvatarBgRes(userHomePageRsp.user.id.userName2Id()),
+                    headerUrl = userHomePageRsp.user.photo,
+                    textSize = 32F,
+                    name = userHomePageRsp.user.name
                 )
                 (binding as UserHomePageBinding).tvName.text = userHomePageRsp.user.name
                 (binding as UserHomePageBinding).tvLocation.text = userHomePageRsp.user.cityShow
@@ -238,8 +239,8 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
                 MenuAction.REPORT -> {
                     Analytics.logEvent("UserProfile_More_Report_Click")
                     ReportUserDialog().apply {
-                        onSubmit = { activity.userHomePage?.photo }
-                        onCancel = { activity.userHomePage?.name }
+                        onSubmit = { this@MoreMenuListener.activity.userHomePage?.photo }
+                        onCancel = { this@MoreMenuListener.activity.userHomePage?.name }
                     }.showDialog(activity.supportFragmentManager)
                 }
                 MenuAction.BLOCK -> {
@@ -250,7 +251,7 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
                     } else {
                         Analytics.logEvent("UserProfile_More_Block_Click")
                     }
-                    BlockUserHelper.showBlockUserDialog(
+                    BlockUserHelper.blockUserChange(
                         activity.supportFragmentManager,
                         activity,
                         activity.userId,

@@ -12,6 +12,7 @@ import app.ui.base.BaseDialogActivity
 import com.google.gson.Gson
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.ActivityBannedAppealBinding
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
 import app.dimen.click
@@ -21,12 +22,15 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
 
     private val gson by lazy { Gson() }
 
+    /** Shown while an appeal is being sent (the submit tap shows it, the answer closes it). */
+    val loadingDialog by lazy { LoadingDialogFragment() }
+
     override fun onResume() {
         super.onResume()
 
         // The translucent status bar is set again on every resume.
         window.statusBarColor = ContextCompat.getColor(this, R.color.translucent50)
-        this.setStatusBar(true)
+        this.setStatusBar(this, window.statusBarColor)
     }
 
     companion object {
@@ -64,7 +68,7 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
     }
 
     override fun initListener() {
-        viewBinding.apply {
+        binding.apply {
             et.doAfterTextChanged {
                 et.apply {
                     val txt = this.getText().toString()
@@ -95,18 +99,18 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
             }
         }
         // The keyboard is requested after the first pre-draw, so the field is laid out.
-        viewBinding.et.doOnPreDraw {
+        binding.et.doOnPreDraw {
             lifecycleScope.launch {
                 showKeyboardCoroutine()
             }
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 }

@@ -37,6 +37,7 @@ import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dimen.click
 import app.home.CommentNoticeViewModel
+import kotlin.coroutines.Continuation
 
 @SuppressLint("NotifyDataSetChanged")
 class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
@@ -144,7 +145,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                             // fetched.
                             loadNotices(false)
                         }.apply {
-                            init()
+                            reset()
                         }
                     }
                     exposureTracker?.let {
@@ -373,5 +374,27 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             }
         }
         removeRecommendNews()
+    }
+
+    /**
+     * A notice was deleted ([pair]'s first is its id, second whether the server took it): takes it
+     * out of the list; dividers left at the ends go too, and the empty view is updated.
+     */
+    class RemoveNoticeFlowCoroutine(
+        private val fragment: CommentNoticeFragment,
+        private val pair: Pair<*, *>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val list = fragment.adapter?.items?.toMutableList() ?: return
+            val removed = withContext(Dispatchers.IO) {
+                list.removeIf { it is NoticeModel.NoticeItem && it.notice.id == pair.first }
+            }
+            if (removed) {
+                removeEdgeDividers(list)
+                fragment.adapter?.setItems(list)
+                fragment.updateEmptyState()
+            }
+        }
     }
 }

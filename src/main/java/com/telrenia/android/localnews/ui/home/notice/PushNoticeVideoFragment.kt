@@ -92,7 +92,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
                         // A failed scroll is only logged, so it cannot abort the rest of the load.
                         try {
 
-                            (binding as? SearchVideoBinding)?.recyclerView?.i0(0)
+                            (binding as? SearchVideoBinding)?.recyclerView?.scrollToPosition(0)
 
                         } catch (e: Exception) {
                             e.printStackTrace()

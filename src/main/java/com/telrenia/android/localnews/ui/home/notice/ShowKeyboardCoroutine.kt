@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 internal suspend fun BanAppealActivity.showKeyboardCoroutine(){
     delay(100)
 
-    viewBinding.et.apply {
+    binding.et.apply {
         // Failures are printed, not thrown, so the card is still revealed.
         try {
             requestFocus()
@@ -25,7 +25,7 @@ internal suspend fun BanAppealActivity.showKeyboardCoroutine(){
     }
 
     delay(100)
-    viewBinding.cardView.apply {
+    binding.cardView.apply {
         alpha=1f
     }
 }

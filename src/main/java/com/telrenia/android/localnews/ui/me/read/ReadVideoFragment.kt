@@ -72,7 +72,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
                 }
                 // This value is read before swipeRefresh is changed on the next line, and it
                 // decides below whether i0(0) runs.
-                val refreshing = binding?.swipeRefresh?.v ?: false
+                val refreshing = binding?.swipeRefresh?.isRefreshing ?: false
                 binding?.swipeRefresh?.isRefreshing = false
                 if (!list.isNullOrEmpty()) {
                     showContent()
@@ -81,7 +81,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
                         // Any exception here is printed and swallowed, so the items already
                         // replaced stay shown.
                         try {
-                            binding?.recyclerView?.i0(0)
+                            binding?.recyclerView?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

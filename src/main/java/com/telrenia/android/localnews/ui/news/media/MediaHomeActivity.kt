@@ -119,8 +119,8 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
                     ReportUserDialog().apply {
                         // Read lazily when the dialog asks, so both may be null if media info
                         // hasn't loaded.
-                        reportUserHeader = { activity.mediaInfo?.iconUrl }
-                        reportUserName = { activity.mediaInfo?.mediaName }
+                        onSubmit = { this@MenuActionListener.activity.mediaInfo?.iconUrl }
+                        onCancel = { this@MenuActionListener.activity.mediaInfo?.mediaName }
                     }.showDialog(activity.supportFragmentManager)
                 }
                 MenuAction.MENU_BLOCK_USER -> {
