@@ -66,6 +66,7 @@ class Routes(private val store: Store) {
         val u = me.user.deepCopy()
         u.addProperty("favorCount", me.favors.size)
         u.addProperty("followCount", me.followedMedia.size)
+        if (!u.has("photo")) u.add("photo", u["headUrl"])
         val city = store.city(u["serviceCityId"]?.asString)
         if (city != null && !u.has("cityName")) {
             for (k in listOf("cityName", "stateName", "cityNameAscii", "stateNameAscii", "adminCode", "postalCode")) u.add(k, city[k])

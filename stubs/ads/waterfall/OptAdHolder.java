@@ -6,6 +6,8 @@ import com.optimobi.ads.optAdApi.bean.OptAdError;
 import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum;
 import com.optimobi.ads.optAdApi.bean.OptStatus;
 import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
+import android.content.Context;
+import com.optimobi.ads.ad.data.OptAdInfoInner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,10 +19,34 @@ public class OptAdHolder {
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
     public final AtomicBoolean isFinished = new AtomicBoolean(false);
     private final AdPool adPool = new AdPool();
+    /** The placement's key in the ad pool. */
+    public final String tag;
+    /** Whether a closed or failed ad makes the engine check the placement again; off here. */
+    public boolean recheckEnabled;
+    /** Whether the placement's networks load side by side; off here. */
+    public boolean parallelEnabled;
 
     public OptAdHolder(String placementId, OptAdLoadListener loadListener) {
         this.placementId = placementId;
         this.loadListener = loadListener;
+        this.tag = placementId;
+    }
+
+    /** The pool the placement's loaded ads go to. */
+    public AdPool adCache() {
+        return adPool;
+    }
+
+    /**
+     * One network's load ended for [holder]: a loaded ad ([success] with its [entry]) goes to the
+     * pool; either way the waterfall ends and reports what the pool holds.
+     */
+    public static void handleResult(OptAdHolder holder, Context context, OptAdInfoInner adInfo, AdEntry entry, List bidList,
+                                    boolean success, boolean fromBid, int code, int subCode, String message, boolean isSerial) {
+        if (success && entry != null) {
+            holder.adPool.add(holder.tag, entry);
+        }
+        holder.finishLoad(false);
     }
 
     public AdPool getAdPool() {
@@ -41,6 +67,11 @@ public class OptAdHolder {
         postReceived(true);
     }
 
+    /** Checks the placement again ([recheck]: after an ad closed or failed to show): a new waterfall load, which ends as [load] does. */
+    public void refresh(boolean recheck) {
+        load(false);
+    }
+
     /** Reports the placement's first pooled ad to the load listener, or "no fill" when the pool is empty. */
     public void postReceived(boolean ended) {
         OptAdLoadListener listener = loadListener;
@@ -54,12 +85,22 @@ public class OptAdHolder {
         }
     }
 
-    /** The loaded ads of each placement; none here. */
+    /** The loaded ads of the placement; none here, since no network fills. */
     public static final class AdPool {
         private final List<AdEntry> ads = new ArrayList<>();
 
         public List<AdEntry> getAds(String placementId) {
             return Collections.unmodifiableList(ads);
+        }
+
+        /** Puts a loaded ad (back) into the pool under the placement's tag. */
+        public void add(String tag, AdEntry entry) {
+            ads.add(entry);
+        }
+
+        /** Puts a loaded ad (back) into the pool. */
+        public void add(Context context, AdEntry entry) {
+            ads.add(entry);
         }
     }
 }

@@ -124,13 +124,13 @@ internal suspend fun pushNewsCoroutine(
         val commentators = push.commentorListFromJson
         val userBitmaps = arrayOfNulls<Bitmap>(commentators?.size ?: 0)
         push.commentorListFromJson?.forEachIndexed { index, commentator ->
-            if (commentator.photo.isEmpty()) {
-                commentator.photo
+            if (commentator.avatar.isEmpty()) {
+                commentator.avatar
                 userBitmaps[index] = null
             } else {
                 var bitmap: Bitmap? = null
                 val application = NewsApplication.getContext()
-                val image = commentator.photo
+                val image = commentator.avatar
                 val width: Int = ViewUtils.dpToPx(20).toInt()
                 val height: Int = ViewUtils.dpToPx(20).toInt()
                 // Each avatar load blocks on submit().get(). Any failure leaves that slot null, so
@@ -154,7 +154,7 @@ internal suspend fun pushNewsCoroutine(
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                commentator.photo
+                commentator.avatar
                 userBitmaps[index] = bitmap
             }
         }

@@ -34,7 +34,7 @@ class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextS
     override fun onKeywordChanged(recommendMedia: String) {
         (wrapped as SearchNewsFragment)
             .viewModel
-            .selectRecommendMedia(recommendMedia)
+            .submitRecommend(recommendMedia)
     }
 
     override fun onAdComplete(playing: Boolean) {

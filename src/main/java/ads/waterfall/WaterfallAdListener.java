@@ -7,7 +7,7 @@ import androidx.emoji2.text.o_2;
 import bid.BidInfo;
 import bid.BidListener;
 import bid.BidLossInfo;
-import cache.AdEntry;
+import ads.AdEntry;
 import com.amazon.device.ads.s_2;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;

@@ -7,7 +7,7 @@ import androidx.activity.l_2;
 import bid.BidInfo;
 import bid.BidListener;
 import bid.BidLossInfo;
-import cache.AdEntry;
+import ads.AdEntry;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 import config.AppContextHolder;

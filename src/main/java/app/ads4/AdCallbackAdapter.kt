@@ -78,7 +78,7 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidListener {
         (target as ActualAdVideo).n()
     }
 
-    override fun onDenied(permissions: ArrayList<String>?, never: Boolean) {
+    override fun onDenied(permissions: ArrayList<String>, never: Boolean) {
         // Only a permanent denial shows the camera permission dialog; a plain denial does nothing.
         if (never) {
             val activity = target as SelectPicActivity
@@ -123,7 +123,7 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidListener {
         (target as ActualAdVideo).w(i, i1)
     }
 
-    override fun onGranted(permissions: ArrayList<String>?, all: Boolean) {
+    override fun onGranted(permissions: ArrayList<String>, all: Boolean) {
         val activity = target as SelectPicActivity
         // Opens the camera even when only some permissions were granted.
         activity.takePicture()

@@ -72,7 +72,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 val binding = fragment.binding as TopicFragmentBinding?
                 binding?.contentView?.postDelayed(DeferredTaskRunnable(fragment, 7), 500L)
             }
-            10 -> (target as mm.c_2).i.k(true)
+            10 -> (target as ads.waterfall.WaterfallLoadListener).viewModel.refresh(true)
             11 -> (target as CarouselLayoutManager).c1()
             12 -> {
                 val activity = target as PostActivity

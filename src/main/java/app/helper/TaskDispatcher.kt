@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.datastore.preferences.protobuf.f_2
 import androidx.datastore.preferences.protobuf.t0_2
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.mediacodec.CodecScores as MediaCodecUtil
 import androidx.media3.exoplayer.mediacodec.d_2
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerAnalyticsListener

@@ -108,7 +108,7 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
 
         9 -> {
             val waterfallLoadListener = this.target as WaterfallLoadListener
-            waterfallLoadListener.waterfall.onTimeout(true)
+            waterfallLoadListener.viewModel.refresh(true)
         }
 
         10 -> {

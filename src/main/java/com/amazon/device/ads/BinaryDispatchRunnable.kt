@@ -21,7 +21,7 @@ import report.NetworkStateCallback
 import reportdb.ReportDbHelper
 import tips.TipsPopup
 import video.VideoSizeDispatcher
-import viewholder.PostViewHolder
+import feed.holder.PostItemHolder as PostViewHolder
 
 /**
  * Runs one of several callbacks on [target] with [argument], selected by [caseIndex].
@@ -95,7 +95,7 @@ class BinaryDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val target:
                 target as PostViewHolder
                 argument as PostContent
                 // Both URL lists are mapped from the same imgList, so their indices line up.
-                CoverImageView.bindImagesWithDefaults(target.binding.coverImage, argument.imgList.map { it.bigUrl }, argument.imgList.map { it.thumbUrl }, 4, 8)
+                target.binding.imgContainer.bindImages(ArrayList(argument.imgList.map { it.bigUrl }), argument.imgList.map { it.thumbUrl }, 4)
             }
         }
     }

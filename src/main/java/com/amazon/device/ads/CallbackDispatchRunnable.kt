@@ -124,7 +124,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 target.b()
             }
             else -> { target as NewsHtmlHolder
-                target.initWebView()
+                target.retryLoadWeb()
             }
         }
     }

@@ -45,11 +45,11 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             4 -> ThreadUtil.a(target as Function0<Unit>)
             5 -> {
                 target as TopicFragment
-                (target.viewBinding as TopicFragmentBinding?)?.let { it.statusView.showLoading(true, true, true) }
+                (target.binding as TopicFragmentBinding?)?.let { it.statusView.showLoading(true, true, true) }
                 // firstLoad and the cleared keyword must be set before loadTopicNewsList reads
                 // them. A null selectedTag passes a null name.
                 target.topicViewModel.apply {
-                    this.firstLoad = true
+                    this.topicFirstLoad = true
                     this.keyword = ""
                     loadTopicNewsList(target.selectedTag?.name)
                 }

@@ -52,7 +52,7 @@ class MainDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
                 target as CommentListFragment
                 // The refresh is skipped entirely when commentMenu is null.
                 target.commentMenu?.let {
-                    CommentListPresenter.refresh(it, target.newsId, target.commentId, 0L, null, null, 0L, 0L, 400L, 124)
+                    it.showReplyInput(target.newsObjType, target.newsId, delay = 400L)
                 }
             }
             7 -> {

@@ -45,7 +45,7 @@ class ViewDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
             // The no-ad failure is reported without checking the cache, unlike
             // CallbackDispatchRunnable case 6. A null listener gets nothing.
             4 -> (target as WaterfallLoader).loadListener?.onAdLoadEnd(OptStatus.STATUS_FAILED, null, OptAdError(OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.code, 0, OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.msg))
-            5 -> (target as Toolbar).n()
+            5 -> (target as Toolbar).showOverflowMenu()
             6 -> {
                 target as ProductionActivity
                 val binding = target.binding

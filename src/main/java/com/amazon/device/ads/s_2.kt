@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.vungle.ads.internal.session.UnclosedAdDetector
 import app.dimen.ViewUtils
-import waterfall.ElectionViewModel
+import ads.waterfall.ElectionViewModel
 import ads.waterfall.WaterfallAdListener
 import widget.OverflowRowHelper
 
@@ -51,7 +51,7 @@ class s_2 : Runnable {
                 (u as ElectionViewModel).refresh(true)
             }
             4 -> {
-                (u as WaterfallAdListener).loader.refresh(true)
+                (u as WaterfallAdListener).holder.refresh(true)
             }
             5 -> {
                 (u as GraphRequest.e_2).a()
@@ -66,7 +66,7 @@ class s_2 : Runnable {
                 val offsetX: Int = 0 - scrollView.getScrollX()
                 val offsetY: Int = offsetTop - scrollView.getScrollY()
                 val supportSmoothScroll = false
-                scrollView.u(offsetX, offsetY, supportSmoothScroll)
+                scrollView.smoothScrollBy(offsetX, offsetY)
             }
             7 -> {
                 val parentTab = u as TabLayout

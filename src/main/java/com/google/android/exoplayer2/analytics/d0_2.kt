@@ -57,7 +57,7 @@ class d0_2 :
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Any other request key is ignored.
         if (requestKey.hashCode() == -1165311015 && requestKey.equals("favor_dialog_request_key")) {
-            val news = FavorNewsDialogFragment.selectedNews
+            val news = FavorNewsDialogFragment.pendingNews
             val fragment = u as FavorVideoFragment
             val job = fragment.pendingJob
             // Cancels the earlier delayed task so only one is pending.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.belvera.IgnoredCrashes
 import popup.FavorPopup
-import sdk.SdkContext
+import app.progress.AppContextProvider as SdkContext
 import sdk.UserSettings
 import startup.StartupManager
 import app.trend.ActionInvoker
@@ -106,7 +106,7 @@ class z_2 :
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Any other request key is ignored.
         if (requestKey.hashCode() == -1178735175 && requestKey.equals("favor_dialog_request_news_key")) {
-            val news = FavorNewsDialogFragment.selectedNews
+            val news = FavorNewsDialogFragment.pendingNews
             val fragment = n as FavorNewsFragment
             // Cancels the earlier delayed task so only one is pending.
             val job = fragment.pendingJob

@@ -96,6 +96,11 @@ data class News(
     var isFake: Int = 0,
     var mediaType: Int = 0
 ) {
+    /** About the bytes this item takes in the news table: its texts and links in UTF-8. */
+    fun deduceStorageSize(): Int =
+        listOf(title, content, fullContent ?: "", summary, description, author, mediaName, linkUrl, imgUrl, orgImgUrl, thumbnailUrl)
+            .sumOf { it.toByteArray(Charsets.UTF_8).size }
+
     var id: Long = 0
     var requestId: String = ""
 

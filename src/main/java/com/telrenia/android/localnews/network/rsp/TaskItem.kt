@@ -15,6 +15,9 @@ data class TaskItem(
 ) {
     fun isOneTimeTask(): Boolean = taskType == TYPE_ONE_TIME
 
+    /** A task that can be done again every day. */
+    fun isDailyTask(): Boolean = taskType == TYPE_DAILY
+
     /** Marks the task done (as often as asked). */
     fun markTaskDone() {
         finishCount = count
@@ -36,6 +39,7 @@ data class TaskItem(
 
     companion object {
         const val TYPE_ONE_TIME = 1
+        const val TYPE_DAILY = 2
         const val STATUS_CLAIMED = 1
     }
 }

@@ -3,6 +3,6 @@ package com.telrenia.android.localnews.network.rsp
 /** A topic page: its name, its special id and its tags. */
 data class TopicInfoResp(
     val name: String = "",
-    val specialId: Int = 0,
+    val specialId: Long = 0,
     val tagList: List<TopicTagInfo> = emptyList()
 )

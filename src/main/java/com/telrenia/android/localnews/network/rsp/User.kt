@@ -53,7 +53,11 @@ data class User(
     var referNotice: Int = 1,
     var likeNotice: Int = 1,
     var commentNotice: Int = 1,
-    var likeContentNotice: Int = 1
+    var likeContentNotice: Int = 1,
+    var name: String = "",
+    var photo: String = "",
+    var joinTime: Long = 0,
+    var followCount: Int = 0
 ) {
     fun isUserMexico(): Boolean = lastCountry == "MX"
 

@@ -4,6 +4,6 @@ package com.telrenia.android.localnews.network.rsp.comment
 data class Commentator(
     val userId: Long = 0,
     val userName: String = "",
-    val photo: String = "",
+    val avatar: String = "",
     val content: String = ""
 )
