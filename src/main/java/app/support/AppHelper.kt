@@ -4,11 +4,12 @@ import android.app.UiModeManager
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.ByteString
 import app.db.impl.DaoMarker
-import http.HttpHolder
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import request.RequestExecutor as HttpHolder
 import request.LazyRequestFlow
 import request.NullRequestFlow
 import request.PagingParams
-import request.RequestHolder
+import request.RequestExecutor as RequestHolder
 import request.RetryConfig
 import java.util.Arrays
 import java.util.Collections
@@ -16,7 +17,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Random
 
-class AppHelper : y9.b_2, fa.a_2, DaoMarker {
+class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
     companion object {
         @JvmField
         var sharedStore: fn.c_2? = null
@@ -102,7 +103,7 @@ class AppHelper : y9.b_2, fa.a_2, DaoMarker {
             request: (RequestType?) -> ls.f_2<ResultType>?
         ): ls.f_2<ResultType> {
             val dispatcher: ps.b_2 = `is`.z0_2.b
-            val requestHolder: RequestHolder<RequestType> = httpHolder.requestHolder
+            val requestHolder: RequestHolder<RequestType> = httpHolder
             val requestType = requestHolder.source
             val resultFlow: ls.f_2<ResultType>
             // Without a source, the fallback flow is returned directly and is not moved onto the
@@ -124,18 +125,18 @@ class AppHelper : y9.b_2, fa.a_2, DaoMarker {
          */
         @JvmStatic
         suspend fun <ResultType, RequestType> HttpHolder<RequestType>.callWithDefaults(
-            source: ls.f_2<ResultType>,
+            source: ls.f_2<BaseResponse<ResultType>>,
             mapper: ((RequestType?) -> ls.f_2<ResultType>?)? = null,
             callback: (suspend (ResultType) -> Unit)? = null
-        ) = call(source, RetryConfig(false, null), mapper, callback)
+        ) = fetchWithRetry(source, RetryConfig(false, null)) { callback?.invoke(it) }
 
         /**
          * Loads through the holder's request holder with the fixed paging parameters.
          */
         @JvmStatic
         suspend fun <FlowValueType, RequestValueType> HttpHolder<RequestValueType>.collectAll(
-            collector: suspend (FlowValueType) -> Unit
-        ) = requestHolder.load(PagingParams(0, 15), collector)
+            collector: suspend (RequestValueType & Any).() -> BaseResponse<FlowValueType>
+        ) = collectAll(PagingParams(0, 15), collector)
 
         /**
          * Throws IllegalArgumentException, not NullPointerException, so callers see the given

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dimen.BlockUserHelper
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.req.FollowCityReq
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -57,6 +58,11 @@ class EventNewsListFragment : NewsListFragment() {
                 handleData(ArrayList(items))
             }
         }
+    }
+
+    /** Follows the event's city (the follow popup's button), so that its news come to the Local tab; a failure is dropped. */
+    suspend fun followEventNews() {
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.followCity(FollowCityReq(cityId, 1)) }, onError = {})
     }
 
     override fun loadMore() = requestEventList(false)
