@@ -102,7 +102,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         // Pages through the current card's images first. With 4 images, currentItem 3 is not below
         // 3, so the tap moves on to the next card instead. If the binding is null, currentItem
         // falls back to 0.
-        if (currentItem < fragment.imageAdapter.items.size - 1) {
+        if (currentItem < fragment.imageAdapter.photos.size - 1) {
           (fragment.binding as CardNewsBinding?)?.viewpager?.setCurrentItem(currentItem + 1, true)
         } else if (!fragment.isDirectMode) {
           Analytics.logEvent("KR_CardNews_NextPage_Click")
@@ -159,7 +159,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       4 -> {
         val event = p1 as RefreshUserEvent
         val activity = target as TaskActivity
-        CoroutineLauncher.launch(activity.lifecycleScope, null, null, TaskActivity.InitListenerThreeCoroutine(activity, null), 3)
+        activity.loadData()
         return Unit
       }
       5 -> {
@@ -184,7 +184,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       8 -> {
         val error = p1 as Throwable
-        val viewModel = target as ErrorViewModel
+        val viewModel = target as ErrorViewModel<*>
         // Any error becomes the EMPTY result. postValue may be called off the main thread.
         viewModel.errorLiveData.postValue(EmptyResult.EMPTY)
         return Unit
@@ -347,7 +347,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       16 -> {
         val event = p1 as NoInterestedEvent
-        val fragment = target as BaseOldFeedFragment
+        val fragment = target as BaseOldFeedFragment<*>
         val owner = fragment.viewLifecycleOwner
         CoroutineLauncher.launch(owner.lifecycleScope, null, null, BaseOldFeedFragment.NoInterestedContinuation(fragment, event, null), 3)
         return Unit
@@ -376,7 +376,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         Analytics.logEvent("UserProfile_More_Click")
         val activity = target as MediaHomeActivity
         val menuItems = ArrayList<ToolbarPopMenu>()
-        val mediaInfo = activity.mediaViewModel.value.mediaInfoLiveData.value
+        val mediaInfo = activity.mediaViewModel.mediaInfoLive.value
         // Falls back to an empty name while media info has not loaded.
         val mediaName = mediaInfo?.mediaName ?: ""
         // The menu offers unblock or block depending on the current block state; report is always
@@ -403,7 +403,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val fragment = target as SearchVideoFragment
         // Runs if either the stored keyword or the new query is non-empty. Clearing the query
         // after a search runs one search with "". Both empty does nothing.
-        if (!TextUtils.isEmpty(fragment.keyword) || !TextUtils.isEmpty(query)) {
+        if (!TextUtils.isEmpty(fragment.searchKey) || !TextUtils.isEmpty(query)) {
           var keyword: String
           if (query != null) {
             keyword = query
@@ -411,9 +411,9 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           else {
             keyword = ""
           }
-          fragment.keyword = keyword
+          fragment.searchKey = keyword
           (fragment.binding as SearchVideoBinding?)?.refreshLayout?.isRefreshing = true
-          fragment.viewModel.search(fragment.keyword, true)
+          fragment.viewModel.search(fragment.searchKey, true)
         }
         return Unit
       }
@@ -492,7 +492,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         if (manager != null) {
           val currentNews = fragment.news
           val newsId: Long = if (currentNews != null) currentNews.newsId else 0L
-          fragment.customReportDialog.showReport(manager, source, newsId)
+          fragment.customReportDialog.showFromSource(manager, source, newsId)
         }
         fragment.dismissAllowingStateLoss()
         return Unit

@@ -49,7 +49,7 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 // firstLoad and the cleared keyword must be set before loadTopicNewsList reads
                 // them. A null selectedTag passes a null name.
                 target.topicViewModel.apply {
-                    this.firstLoad = true
+                    this.topicFirstLoad = true
                     this.keyword = ""
                     loadTopicNewsList(target.selectedTag?.name)
                 }
