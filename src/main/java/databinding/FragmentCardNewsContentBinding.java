@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.telrenia.android.localnews.widget.AvatarView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -16,6 +17,10 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final TextView tvTips;
+    @NonNull public final TextView tvTitle;
+    @NonNull public final View linkView;
+    @NonNull public final AvatarView avatarView;
     @NonNull public final View actionBack;
     @NonNull public final AppCompatButton btnNext;
     @NonNull public final AppCompatButton btnPre;
@@ -24,8 +29,12 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull public final LinearLayout llMedia;
     @NonNull public final ViewPager2 viewpager;
 
-    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull DotsIndicator dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
+    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTips, @NonNull TextView tvTitle, @NonNull View linkView, @NonNull AvatarView avatarView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull DotsIndicator dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
         this.rootView = rootView;
+        this.tvTips = tvTips;
+        this.tvTitle = tvTitle;
+        this.linkView = linkView;
+        this.avatarView = avatarView;
         this.actionBack = actionBack;
         this.btnNext = btnNext;
         this.btnPre = btnPre;
@@ -77,7 +86,19 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
             id = R.id.viewpager;
             ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) break missingId;
-            return new FragmentCardNewsContentBinding((LinearLayout) rootView, actionBack, btnNext, btnPre, dotsIndicator, imageCounterText, llMedia, viewpager);
+            id = R.id.avatar_view;
+            AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
+            if (avatarView == null) break missingId;
+            id = R.id.link_view;
+            View linkView = ViewBindings.findChildViewById(rootView, id);
+            if (linkView == null) break missingId;
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) break missingId;
+            id = R.id.tv_tips;
+            TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+            if (tvTips == null) break missingId;
+            return new FragmentCardNewsContentBinding((LinearLayout) rootView, tvTips, tvTitle, linkView, avatarView, actionBack, btnNext, btnPre, dotsIndicator, imageCounterText, llMedia, viewpager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
