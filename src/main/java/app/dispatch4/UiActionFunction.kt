@@ -215,7 +215,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
               val context = fragment.requireContext()
               val emptyView = EmptyView(context)
               fragment.emptyView = emptyView
-              emptyView.setup(StringRes.App_NoData, DrawableIds.no_news, 0)
+              emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
               fragment.emptyView?.attachTo(binding.root)
             }
             fragment.emptyView?.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       }
       20 -> {
         val dialog = target as DeeplinkCrimeMapDialog
-        val resp = dialog.reportResp
+        val resp = dialog.cityReport
         if (resp != null) {
           // 2 when the report has no city, otherwise 1
           val forCity = if (resp.cityId.length == 0) 2 else 1
@@ -336,7 +336,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       21 -> {
         val popup = target as FollowEventPopup
         // The confirm callback runs before the popup is dismissed.
-        popup.onConfirm.invoke()
+        popup.onFollowClick.invoke()
         popup.dismiss()
         Unit
       }
@@ -361,7 +361,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         Unit
       }
       27 -> {
-        (target as ShareImageToDialog).shareListener?.invoke(ShareItemType.ITEM_IMAGE_TWITTER)
+        (target as ShareImageToDialog).shareCallback?.invoke(ShareItemType.ITEM_IMAGE_TWITTER)
         Unit
       }
       28 -> {

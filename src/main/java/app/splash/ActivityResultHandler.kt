@@ -120,7 +120,7 @@ class ActivityResultHandler(val target: BaseDialogActivity<*>, val kind: Int) :
                     adapter.pics.clear()
                     adapter.pics.addAll(uriList)
                     adapter.notifyDataSetChanged()
-                    targetInstance.internalGetBinding
+                    targetInstance.binding
                         .mbLink.visibility = View.GONE
                 }
             }
