@@ -112,7 +112,7 @@ object NewsTagRepository {
                     .catch {
                         it.message
                     }
-            ) { response: PageResponse ->
+            ) { response: PageResponse<UserNewsTag> ->
                 val followListResponse = response.list ?: return@fetchWithRetry
                 // The lock keeps the store write and the flag update together between concurrent
                 // callers.

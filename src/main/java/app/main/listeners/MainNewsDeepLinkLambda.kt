@@ -24,7 +24,7 @@ internal class MainNewsDeepLinkLambda(private val activity: MainActivity, privat
           } catch (e: Exception) {
             e.toString()
           }
-          activity.openNewsDetail(news)
+          app.newsdetail.NewsNavigator.openNewsDetail(activity, news)
         }
       }
       else -> {

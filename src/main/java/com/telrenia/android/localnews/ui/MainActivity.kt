@@ -181,6 +181,12 @@ class MainActivity : AppCompatActivity() {
         @JvmStatic
         var currentPageName: String = "Home"
 
+        /** Whether the current tab shows a news feed: the news, local or post tab. */
+        @JvmStatic
+        fun isFeedPage(): Boolean = currentTag in FEED_TABS.map { TAB_FRAGMENTS[it] }
+
+        private val FEED_TABS = listOf(R.id.navigation_news, R.id.navigation_local, R.id.navigation_post)
+
         /** Set while opening news from the main screen is put off (a dialog comes first). */
         @JvmStatic
         var isNewsNavPending = false

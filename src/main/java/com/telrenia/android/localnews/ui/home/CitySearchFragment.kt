@@ -43,6 +43,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
+import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
@@ -59,6 +60,9 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
     val source = 1
     val screenFactory by lazy { ScreenFactory(this) }
     val loadingDialog by lazy { LoadingSuccessDialogFragment() }
+
+    /** The "city not found" dialog, shown from the tip that pops up at the end of the list. */
+    val noFindDialog = lazy { SearchCityNoFindDialog() }
     var searchRunnable: Runnable? = null
 
     val viewModelLazy = activityViewModels<LocationViewModel>()
@@ -152,7 +156,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         binding?.rvCityList?.run {
             itemAnimator = null
             adapter = cityAdapter
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
 
         binding?.inputCityKey?.setOnTouchListener(object : View.OnTouchListener {
@@ -269,7 +273,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                         DispatchFunction0(this@CitySearchFragment, 19)
                     )
                 }
-                if (binding?.rvCityList?.G(delta) is CityListAdapter.SearchItemHolder) {
+                if (binding?.rvCityList?.findViewHolderForAdapterPosition(delta) is CityListAdapter.SearchItemHolder) {
                     // The "Nocity-Show" event is logged at most once per fragment instance.
                     if (noCityLogged.compareAndSet(false, true)) {
                         Analytics.logEvent("Nocity-Show", "style", "bottom")
@@ -287,7 +291,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         binding?.rvCityList?.run {
             itemAnimator = null
             adapter = cityAdapter
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
     }
 
@@ -321,7 +325,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         )
     }
 
-    override fun onLocationGuide() {
+    override fun onEmptyAction() {
         postGuideEvent()
     }
 
@@ -363,7 +367,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         }
     }
 
-    override fun onSubmitReport(admin: String, city: String, code: String) {
+    override fun onCityCodeSelected(admin: String, city: String, code: String) {
         // The dialog stays up until reportSubmitted emits, which dismisses it in initData.
         loadingDialog.showDialog(childFragmentManager)
         locationViewModel.submitReport(admin, city, code)

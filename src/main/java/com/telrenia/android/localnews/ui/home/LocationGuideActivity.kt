@@ -99,7 +99,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         binding.rvCityList.apply {
             itemAnimator = null
             adapter = locationAdapter
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
     }
 
@@ -219,18 +219,18 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
 
                 ivLocationTip.apply {
                     progress = 0f
-                    h()
+                    playAnimation()
                 }
                 ivFire.apply {
                     progress = 0f
-                    h()
+                    playAnimation()
                 }
                 delay(500)
 
                 PermissionRequest(this@LocationGuideActivity).apply {
-                    permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                     // The current city is shown only after the permission request answers.
-                    request { showCurrentCity() }
+                    request { _, _ -> showCurrentCity() }
                 }
                 ivArrowUp.fadeIn()
                 llLocation.fadeIn()
@@ -348,11 +348,11 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         }
     }
 
-    override fun onLocateClick() {
+    override fun onEmptyAction() {
 
     }
 
-    override fun onCityClick(isHotCity: Boolean, city: City?) {
+    override fun onCitySelected(isHotCity: Boolean, city: City?) {
         city?.let {
             // The source is set before saving so it describes this choice; a null city is ignored
             // and the screen stays open.
@@ -362,7 +362,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         }
     }
 
-    override fun onCityInfoSelected(admin: String, city: String, code: String) {
+    override fun onCityCodeSelected(admin: String, city: String, code: String) {
 
     }
 

@@ -74,7 +74,7 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     override fun initListener() {
-        viewModel.syncLiveData.observe(this, MultiActionHandler(this, 1))
+        viewModel.syncLiveData.observe(this, MultiActionHandler(this, 1)::invoke)
 
         lifecycleScope.launch {
             // category may still be null here and is passed as is.

@@ -207,7 +207,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         viewModel.updateCountry(LanguageUtil.getUserLanguage())
     }
 
-    private fun changeLanguage(context: Context, language: String?) {
+    fun changeLanguage(context: Context, language: String?) {
         // Only these three display names switch the language. Any other value leaves the language
         // as it is, but the texts below are still reloaded.
         when (language) {

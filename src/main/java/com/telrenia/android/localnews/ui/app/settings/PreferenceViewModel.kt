@@ -34,6 +34,9 @@ class PreferenceViewModel : ViewModel() {
         }
     }
 
+    /** Whether [category] is among the user's preferences (the category page asks when it opens). */
+    suspend fun loadFollowState(category: NewsCategory?): Boolean = isPreferred(category)
+
     /** Follows [category] when it is not among the user's preferences, else unfollows it. */
     suspend fun follow(category: NewsCategory) = FollowCategoryJob(this, category).changeFollowNewsCategory()
 
