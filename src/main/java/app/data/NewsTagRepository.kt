@@ -108,7 +108,7 @@ object NewsTagRepository {
         // the next call retries.
         if (!followTagsLoaded) {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow(ChannelSetup(2))
+                NewsApiHolder.fetchAsFlow<PageResponse<UserNewsTag>>(ChannelSetup(2))
                     .catch {
                         it.message
                     }

@@ -24,7 +24,7 @@ internal class PermissionResultCallback(private val storeAccepted: Boolean, priv
             }
         }
         // Runs whether or not every permission was granted.
-        AppDispatchers.appScope.launch(block = SystemNoticeDelayCoroutine(2, null))
+        AppDispatchers.appScope.launch { SystemNoticeDelayCoroutine().run() }
         // Sync right away once analysis is ready, otherwise leave it to the application
         if (AnalysisTracker.initialized) {
             Analytics.updateUserProperties()

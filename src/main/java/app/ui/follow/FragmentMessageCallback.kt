@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * kind 0 expects a FollowFragment and any other kind an EarthquakeFragment. A mismatch throws
  * ClassCastException when a message arrives.
  */
-class FragmentMessageCallback(private val fragment: BaseOldFeedFragment, private val kind: Int) :
+class FragmentMessageCallback(private val fragment: BaseOldFeedFragment<*>, private val kind: Int) :
     Handler.Callback {
 
     override fun handleMessage(message: Message): Boolean {

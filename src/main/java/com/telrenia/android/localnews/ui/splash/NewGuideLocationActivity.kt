@@ -125,17 +125,17 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
                 RawRes.json_location
             )
             repeatCount = 0
-            h()
-            c(object : AnimatorListenerAdapter() {
+            playAnimation()
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     if (isFirst) {
                         isFirst = false
-                        binding.lottieRipple.h()
+                        binding.lottieRipple.playAnimation()
                     }
                 }
             })
         }
-        binding.lottieRipple.c(object : AnimatorListenerAdapter() {})
+        binding.lottieRipple.addAnimatorListener(object : AnimatorListenerAdapter() {})
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 if (isGranted) showGeoAnimation() else navigateToMain()
@@ -287,7 +287,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         binding.lottieGeo.run {
             visibility = View.VISIBLE
             repeatCount = 0
-            h()
+            playAnimation()
         }
     }
 
