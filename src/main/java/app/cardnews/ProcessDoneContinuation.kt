@@ -14,9 +14,9 @@ private suspend inline fun CardNewsContentFragment.processDone(news: News) {
         news.imageContents
     }.also {
         if (it != null && it.isNotEmpty()) {
-            imageAdapter.setData(it)
+            imageAdapter.updatePhotos(it)
         } else {
-            imageAdapter.setData(bp.p_2.c(news.cover))
+            imageAdapter.updatePhotos(bp.p_2.c(news.cover))
         }
     }
     // Each binding access is null-checked separately because the view may be gone after the IO

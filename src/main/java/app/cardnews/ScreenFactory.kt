@@ -84,9 +84,9 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             4 -> {
                 val activity = target as SafetyMapActivity
                 val noNetworkView = NoNetworkView(activity)
-                noNetworkView.attachTo((activity.requireBinding() as SafetyMapBinding).contentLayout)
+                noNetworkView.attachTo((activity.getBinding() as SafetyMapBinding).contentLayout)
                 noNetworkView.setBackground(ColorRes.defaultBackground)
-                noNetworkView.setOnRetryClickListener(MixedActionClickListener(1, noNetworkView, activity))
+                noNetworkView.bindRetry(MixedActionClickListener(1, noNetworkView, activity))
                 noNetworkView
             }
             5 -> (target as SafetyReportActivity).intent?.getDoubleExtra("KEY_LAT", 0.0) ?: 0.0
@@ -208,9 +208,9 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             else -> {
                 val activity = target as BlackListActivity
                 val emptyView = EmptyView(activity)
-                // The trailing 0 is passed as given to setEmptyContent.
-                emptyView.setEmptyContent(StringRes.App_NoData, DrawableIds.no_news, 0)
-                emptyView.attachTo((activity.requireBinding() as ActivityBlackListBinding).contentLayout)
+                // The trailing 0 is passed as given to showEmptyMessage.
+                emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
+                emptyView.attachTo((activity.getBinding() as ActivityBlackListBinding).contentLayout)
                 emptyView
             }
         }

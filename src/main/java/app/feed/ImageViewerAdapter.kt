@@ -89,7 +89,7 @@ class ImageViewerAdapter(
                                 playAnimation()
                             }.also {
                                 holder.loadingView = it
-                                layout.addView(it)
+                                photoRoot.addView(it)
                             }
                         } else {
                             holder.releaseLoadingView()
@@ -154,7 +154,7 @@ class ImageViewerAdapter(
         val binding = ItemAdStyleImageViewerBinding(view as LinearLayout, layoutAd)
         return InfoAdHolder(binding).also {
             // Every ad holder created is recorded, including ones that are later recycled.
-            adViewList.add(it.adItem)
+            adViewList.add(it.adView)
         }
     }
 

@@ -114,7 +114,7 @@ class TagListAdapter constructor(
                     // taken from the tag.
                     holder.updateFollowState(NewsTagRepository.isTagFollowed(tagName))
                     ViewUtils.setOnClick(holder.binding.actionFollow,
-                        DispatchingClickAction(holder, tagName))
+                        DispatchingClickAction(7, holder, tagName))
                 }
             }
             is EventViewHolder -> {
@@ -127,7 +127,7 @@ class TagListAdapter constructor(
                     val subjectName = subject.subjectName
                     holder.binding.tagName.text = subjectName
                     ViewUtils.setOnClick(holder.binding.root,
-                        ShareClickLambda(holder, tag))
+                        ShareClickLambda(15, holder, tag))
                 }
             }
             else -> {}

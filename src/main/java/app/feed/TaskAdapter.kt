@@ -89,7 +89,7 @@ class TaskAdapter() :
         // checkTaskOneTimeSpecialDone, which is a separate check.
         if (!task.checkTaskDone()) {
             ViewUtils.setOnClick(binding.tvAction,
-                ClickDispatcher(task, taskItemView))
+                ClickDispatcher(10, task, taskItemView))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.cleanCache
+import app.dimen.CacheCleaner
 import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ class CleanCacheTask(private val viewModel: MeViewModel) {
             // Cache cleanup runs on the IO dispatcher, then a one-second pause comes before the
             // login status is posted.
             withContext(Dispatchers.IO) {
-                cleanCache(newsDb, application)
+                CacheCleaner.clearCaches()
             }
             delay(1000L)
             loginStatus.postValue(true)

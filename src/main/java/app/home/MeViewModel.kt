@@ -74,6 +74,11 @@ class MeViewModel : ViewModel() {
         viewModelScope.launch(block = NoticeRemindContinuation(this))
     }
 
+    /** Clears the app's caches (the settings' clean-data row). */
+    suspend fun cleanCache() {
+        CleanCacheTask(this).run()
+    }
+
     /** The notices are on screen: their badge is cleared and the server's sequence stored as seen. */
     fun cleanNoticeBadge() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { CleanNoticeBadgeTask(this@MeViewModel).run() }

@@ -29,7 +29,7 @@ public class PermissionResultHandler(
                     if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0
                         && !ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, "android.permission.ACCESS_COARSE_LOCATION")) {
                         // Permission denied permanently: open the guide page instead of asking again
-                        locationGuideLauncher?.launch(Intent(NewsApplication.getContext(), LocationPermissionGuideActivity::class.java).apply {
+                        activityLauncher.launch(Intent(NewsApplication.getContext(), LocationPermissionGuideActivity::class.java).apply {
                             // Tags the guide launch with the same CityChoose origin used in the
                             // analytics event below.
                             putExtra("from", "CityChoose")
@@ -54,7 +54,7 @@ public class PermissionResultHandler(
                 // Comparing with true also rejects a null or non-Boolean result.
                 if (p1 == true) {
                     (target as SelectPicActivity).run {
-                        lifecycleScope.launch(block = SelectPicActivity.LoadAlbumCoroutine(this, null))
+                        lifecycleScope.launch { loadPictures() }
                     }
                 }
             }

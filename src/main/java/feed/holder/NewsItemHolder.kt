@@ -96,7 +96,7 @@ open class NewsItemHolder(
 
     open fun bindStatus(news: News) {
         itemBinding.run {
-            LikeShareView.bindNews(likeShare, news)
+            LikeShareView.bindNews(likeShareView, news)
             // If a news item is flagged as both video and voice, the video badge wins.
             if (news.isVideoNews) {
                 llType.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import ads.AdCallback
 import ads.AdManager
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import databinding.ParagraphAdBinding
-import drawable.RoundedCornerTransform
+import app.font.AvatarBorderTransform
 import app.ads4.NativeAdHandle
 
 class ParagraphAdHolder(val binding: ParagraphAdBinding) :
@@ -33,7 +33,7 @@ class ParagraphAdHolder(val binding: ParagraphAdBinding) :
         }
         shown = true
         val container = binding.layoutAd
-        container.background = RoundedCornerTransform(container.context, 0, 0, 0, 30)
+        container.background = AvatarBorderTransform(container.context, 0, 0, 0, 30)
         adView?.let {
             it.destroy()
         }

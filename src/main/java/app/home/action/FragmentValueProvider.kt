@@ -91,7 +91,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 val observer = VpnStatusObserver(activity)
                 // The observer is attached to the activity root and given its listener before it
                 // is returned.
-                observer.attach((activity.requireBinding() as TaskBinding).root)
+                observer.attach((activity.getBinding() as TaskBinding).root)
                 observer.setListener(TaskClickListener(0, observer, activity))
                 observer
             }
@@ -167,7 +167,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                     // with an empty key keeps the list visible.
                     it.cityAdapter.itemCount > 0 || it.cityAdapter.searchKey.isNullOrEmpty()
                 }
-                with (source.requireBinding() as SearchBinding) {
+                with (source.getBinding() as SearchBinding) {
                     tvEmptyView.visibility = if (show1) View.GONE else View.VISIBLE
                     rvCityList.visibility = if (show1) View.VISIBLE else View.GONE
                 }

@@ -67,7 +67,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
         if (LanguageUtil.getUserLanguage() == "jp" || LanguageUtil.getUserLanguage() == "kr" ||
             LanguageUtil.getUserLanguage() == "hi" || LanguageUtil.getUserLanguage() == "id"
         ) {
-            (viewBinding as FragmentChargeCrimeReportBinding?)?.apply {
+            (binding as FragmentChargeCrimeReportBinding?)?.apply {
                 tvDetail1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
                 tvDetail2.apply {
                     setMaxLines(2)
@@ -78,7 +78,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun initListener() {
-        (viewBinding as FragmentChargeCrimeReportBinding?)?.apply {
+        (binding as FragmentChargeCrimeReportBinding?)?.apply {
             // The tap does nothing unless the parent page is a ChargeNewsListFragment.
             ViewUtils.setOnClick(root) {
                 (pageFragment as? ChargeNewsListFragment)?.gotoCharge()

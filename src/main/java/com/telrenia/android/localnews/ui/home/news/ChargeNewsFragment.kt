@@ -36,7 +36,7 @@ class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun initListener() {
-        (viewBinding as FragmentChargeNewsBinding?)?.apply {
+        (binding as FragmentChargeNewsBinding?)?.apply {
             // The whole card is the click target, and it only acts inside a
             // ChargeNewsListFragment.
             ViewUtils.setOnClick(root) {

@@ -154,10 +154,10 @@ class HotNewsActivity : BaseDialogActivity<NewsListBinding>() {
             false,
             UiEventHandler2(this, 12)
         )
-        ViewModelStoreHolder.eventViewModel?.registerStickEvent(
+        ViewModelStoreHolder.eventViewModel?.observeStickyEvent(
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false, ActionDispatcher4(this, 21)
         )
-        viewModel.topNewsLiveData.observe(this, CallbackDispatcher5(this, 18))
+        viewModel.topNewsLiveData.observe(this, CallbackDispatcher5(this, 18)::invoke)
         binding.swipeRefresh.setOnRefreshListener(ListenerAdapter(this, 5))
 
         binding.rvHotNews.run {
