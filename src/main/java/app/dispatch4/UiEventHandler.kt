@@ -28,7 +28,7 @@ import app.dispatch.ActionResult
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.insets.InsetsListener
-import app.layout.OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener as OneShotPreDrawHelper
 import app.location.CityLocator
 import app.newsdetail.NewsNavigator
 import app.popup.CityNoFindTipPop
@@ -214,18 +214,18 @@ class UiEventHandler<T>(
             if (newsId == 0L) return
             val target = target as MyContentPostFragment
             if (target.userId == 0L) {
-                NewsNavigator.openFromMyContent(
+                NewsNavigator.openNewsById(
                     target.requireActivity(),
                     onResult.objType,
                     onResult.id,
-                    onResult.newsId
+                    onResult.newsId, "MyContent"
                 )
             } else {
-                NewsNavigator.openFromUserProfile(
+                NewsNavigator.openNewsById(
                     target.requireActivity(),
                     onResult.objType,
                     onResult.id,
-                    onResult.newsId
+                    onResult.newsId, "UserProfile"
                 )
             }
         }
@@ -415,7 +415,7 @@ class UiEventHandler<T>(
                 } catch (e: Throwable) {
                 }
             }
-            NotificationChannelInitializer.init(NewsApplication.getContext())
+            NotificationChannelInitializer.initialize(NewsApplication.getContext())
             val updateMethod = info.updateMethod
             // Method 1 goes through the in-app update manager, method 2 shows the app's own
             // dialog, and any other value skips the update.
@@ -482,7 +482,7 @@ class UiEventHandler<T>(
         }
 16 -> {
             val data = p1 as AddReplyEvent
-            val target = target as BaseOldFeedFragment
+            val target = target as BaseOldFeedFragment<*>
             // The coroutine runs in the view's lifecycle scope, so it is cancelled when the
             // fragment's view is destroyed.
             target.viewLifecycleOwner.lifecycleScope.launch(
