@@ -45,8 +45,15 @@ import kotlinx.coroutines.launch
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) : androidx.swiperefreshlayout.widget.f_2,
     y1.h_2.a_2<Any>, ListenerSet.Event<Any>, Continuation<Any?, Any?>, OnApplyWindowInsetsListener,
     FragmentResultListener, ConsecutiveScrollerLayout.e_2, Z0<Any?>, OnSuccessListener<Any?>,
-    OnUserEarnedRewardListener
+    OnUserEarnedRewardListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
 {
+    /** Back on the task centre from a screen that a task opened (its startActivityLauncher): points and tasks reload. */
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
+        when (branch) {
+            0 -> (target as TaskActivity).loadData()
+        }
+    }
+
     // The eventTime argument is dropped; only target and branch are kept.
     constructor(eventTime: d2.b_2.a_2, target: Any, branch: Int) : this(target, branch)
 

@@ -97,7 +97,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 NewsEvent.onNewsEvent(fragment.pendingNews, NewsInterActiveEnum.ActionFavorites)
                 fragment.pendingNews = null
                 fragment.pendingJob?.cancel()
-                fragment.refreshData()
+                fragment.refresh()
                 Unit
             }
             7 -> {

@@ -64,14 +64,9 @@ class MeViewModel : ViewModel() {
         viewModelScope.launch { ReadCountLoader(this@MeViewModel).load() }
     }
 
-    /** Shows the stored notice badge count. */
-    fun loadNotice() {
-        viewModelScope.launch { refreshNoticeBadge() }
-    }
-
     /** Asks the server for notices newer than the stored sequence and shows their count. */
-    fun fetchNoticeBadge() {
-        viewModelScope.launch(block = NoticeRemindContinuation(this))
+    fun loadNotice() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = NoticeRemindContinuation(this))
     }
 
     /** Clears the app's caches (the settings' clean-data row). */

@@ -87,6 +87,10 @@ class NewsViewModel : BaseViewModel() {
     val hotWordLiveData = MutableLiveData<News>()
     val cityNewsLiveData = MutableLiveData<News>()
     val netStateLiveData = MutableLiveData<Boolean>()
+    /** The For You tab shows the VIP countdown dot (NewsFragment observes it). */
+    val showVipDialog = MutableLiveData<Boolean>()
+    /** The For You tab shows its start tip (NewsFragment observes it). */
+    val liveTimeLine = MutableLiveData<Boolean>()
     val cityAndNetLiveData = PairMediatorLiveData(cityNewsLiveData, netStateLiveData)
 
     val deepLinkRecommendLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()

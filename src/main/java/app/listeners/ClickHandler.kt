@@ -29,7 +29,7 @@ class ClickHandler(val instance: Any, val tag: Int) :
                 val dlg = instance as PopupDialog
                 // The dialog is dismissed before the optional listener is told.
                 dlg.dismiss()
-                dlg.dismissListener?.onDismiss()
+                dlg.listener?.onDismiss()
             }
             2 -> {
                 val picker = instance as MaterialDatePicker<*>

@@ -39,8 +39,8 @@ class UiClickListener(private val target: Any, private val kind: Int) : View.OnC
             }
             1 -> {
                 with(target as LocationForm){
-                    etLongitude.setText("-76.2486")
-                    etLatitude.setText("43.08508")
+                    longitudeInput.setText("-76.2486")
+                    latitudeInput.setText("43.08508")
                 }
             }
             2 -> {

@@ -129,6 +129,11 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         )
     }
 
+    /** Loads the category's first page (the delayed load that the merged runnables post). */
+    fun loadData() {
+        category?.let { viewModel.loadCategoryNews(it, 0) }
+    }
+
     var paused: Boolean = false
 
     /** Set while a load waits for the network to come back (app.dispatch4.UiEventHandler2 reads it). */

@@ -63,6 +63,12 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         }
     }
 
+    /** The hot search terms' reload after a tag is followed, as the event lambda launches it. */
+    class FollowTagCoroutine(private val fragment: TopNewsFragment, completion: kotlin.coroutines.Continuation<Unit>?) :
+        suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = HotSearchTermsLoader(fragment).run()
+    }
+
     /**
      * Applies a fetched top news list: it trims the list, fills the adapter, and toggles between
      * the list and the placeholder.
