@@ -42,8 +42,8 @@ class PlayerEventListener(
         viewHolder.news?.onlyIdTitle()
         // wasPlaying always holds the latest reported state, whichever branch runs next.
         viewHolder.wasPlaying = isPlaying  // 记录播放状态
-        val progressRunnable = viewHolder.progressRunnable
-        val progressHandler = viewHolder.progressHandler
+        val progressRunnable = viewHolder.progressUpdater
+        val progressHandler = viewHolder.handler
         if (isPlaying) {
             // With host.autoPlay set, any playback that starts is paused at once. The cover and
             // controls are only switched on the other path.

@@ -46,17 +46,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import actions.CommentClickAction
-import actions.ItemClickAction
+import app.dispatch4.ViewActionHandler
+import app.dispatch4.CallbackDispatcher3
 import actions.LikeClickAction
-import actions.MoreClickAction
-import actions.ShareClickAction
-import actions.VideoErrorReportCall
-import actions.VideoErrorReportResult
+import app.dispatch4.CallbackDispatcher
+import app.dispatch4.ActionDispatcher2
+import app.dispatch4.ClickAction
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import adconfig.AdConfig
 import ads.AdManager
 import app.ads4.NativeAdHandle
-import api.ApiRepository
+import app.user.NewsApiHolder
 import app.dimen.CountFormatter.formatCount
 import app.dimen.click
 import app.binding.AdItemBinding
@@ -65,12 +65,11 @@ import app.binding.ExoItemBinding
 import app.binding.WebViewItemBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import favorites.CollectionClickAction
-import media.MediaNameClickAction
-import profile.MediaAvatarClickAction
+import app.bindings.ViewClickHandler
+import share.image.ClickDispatcher
+import app.comment.activity.ClickActionHandler
 import app.repository.NewsRepository
-import request.collectFlow
-import request.requestFlow
+import kotlinx.coroutines.flow.Flow
 import app.util.ActivityUtils
 
 /**
@@ -119,7 +118,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
     companion object {
         @JvmStatic
-        private fun formatTime(f3: Float): String {
+        fun formatTime(f3: Float): String {
             val totalSeconds = f3.toInt().toLong()
             var minutes = TimeUnit.SECONDS.toMinutes(totalSeconds)
             val seconds = totalSeconds - TimeUnit.MINUTES.toSeconds(minutes)
@@ -279,7 +278,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         // The collection click handler is only attached when an activity can be found from the
         // view's context.
-        ActivityUtils.findActivity(CoroutineErrorHandler)?.let {
+        ActivityUtils.findActivity(context)?.let {
             if (it is AppCompatActivity) {
                 // 在协程中刷新收藏图标
                 it.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
@@ -289,7 +288,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 }
             }
 
-            binding.actionCollection.click(CollectionClickAction(news, this, binding, 2))
+            binding.actionCollection.click(ViewClickHandler(news, this, binding, 2))
         }
 
         // 点赞按钮
@@ -307,15 +306,15 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         binding.actionLike.click(LikeClickAction(3, news, binding))
 
-        binding.actionMore.click(MoreClickAction(news, 16))
+        binding.actionMore.click(CallbackDispatcher(news, 16))
 
-        binding.actionComment.click(CommentClickAction(5, binding, news))
+        binding.actionComment.click(ViewActionHandler(5, binding, news))
 
-        binding.actionShare.click(ShareClickAction(news, 23))
+        binding.actionShare.click(ActionDispatcher2(news, 23))
 
-        binding.tvMedia.click(MediaNameClickAction(5, binding, news))
+        binding.tvMedia.click(ClickDispatcher(5, binding, news))
 
-        binding.ivMedia.click(MediaAvatarClickAction(1, binding, news))
+        binding.ivMedia.click(ClickActionHandler(1, binding, news))
 
         // 视频标题
         binding.tvTitle.text = news.title
@@ -374,7 +373,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 } else {
                     binding.ivMedia.setVisibility(View.VISIBLE)
                     binding.tvMedia.setVisibility(View.VISIBLE)
-                    binding.ivMedia.loadAvatar(
+                    binding.ivMedia.bindNews(
                         news, lifecycleOwner,
                         binding.tvMedia,
                         15f
@@ -410,7 +409,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     lottieLoading.setVisibility(View.VISIBLE)
                     // 初始状态隐藏进度条
                     seekBar.setVisibility(View.GONE)
-                    n.root.click(ItemClickAction(holder, 17))
+                    n.root.click(CallbackDispatcher3<View, Unit>(holder, 17))
 
                     val listener =
                         LottieHideListener(holder)
@@ -545,13 +544,13 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     // Lets the page's script start playback through play() without a tap inside
                     // the WebView.
                     webView.settings.mediaPlaybackRequiresUserGesture = false
-                    webView.addJavascriptInterface(app.feed.VideoScriptInterface(), "Android")
+                    webView.addJavascriptInterface(holder.VideoScriptInterface(), "Android")
 
                     item.news.videoId
                     val videoUrl = item.news.videoId
                     // The template is loaded once, then shared by every WebView item.
-                    if (TextUtils.isEmpty(VideoTemplateLoader.template)) {
-                        VideoTemplateLoader.load()
+                    if (TextUtils.isEmpty(VideoTemplateLoader.templateHtml)) {
+                        VideoTemplateLoader.loadTemplate()
                     }
                     // 取地址最后一段作为视频 id
                     val parts = videoUrl.split("/")
@@ -561,7 +560,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     // The asset base URL lets relative references in the template resolve to files
                     // bundled with the app.
                     webView.loadDataWithBaseURL(
-                        "file:///android_asset/", VideoTemplateLoader.template.replace("{video}", videoId),
+                        "file:///android_asset/", VideoTemplateLoader.templateHtml.replace("{video}", videoId),
                         "text/html", "UTF-8", null
                     )
                 }
@@ -702,6 +701,15 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         // 进度更新任务
         val progressUpdater = ProgressUpdater(this)
 
+        /** Whether the player last reported playing (PlayerEventListener). */
+        var wasPlaying = false
+
+        /** Set once the player reached STATE_READY. */
+        var isPrepared = false
+
+        /** The job PlayerEventListener starts when playback starts; a new start cancels the old one. */
+        var pendingSession: kotlinx.coroutines.Job? = null
+
         fun pausePlayback() {
             val pauseAnimation = binding.lottiePause
             pauseAnimation.setVisibility(View.VISIBLE)
@@ -756,7 +764,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         }
 
         // 播放器状态名称的辅助方法
-        private fun stateName(state: Int): String {
+        fun stateName(state: Int): String {
             // The numbers match Media3's Player.STATE_IDLE through STATE_ENDED.
             return when (state) {
                 1 -> "STATE_IDLE"
@@ -884,7 +892,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
                 val context = holder.binding.webView.context
 
-                (ActivityUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
+                (ActivityUtils.findActivity(context) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             playerReadyBody(
@@ -900,7 +908,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val holder = this@WebViewVideoViewHolder
                 val context = holder.binding.webView.context
 
-                (ActivityUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
+                (ActivityUtils.findActivity(context) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             handleError(error, holder)
@@ -915,7 +923,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val holder = this@WebViewVideoViewHolder
                 val context = holder.binding.webView.context
 
-                (ActivityUtils.findActivity(CoroutineErrorHandler) as? AppCompatActivity)
+                (ActivityUtils.findActivity(context) as? AppCompatActivity)
                     ?.let { owner ->
                         owner.lifecycleScope.launch {
                             playerStateBody(
@@ -970,22 +978,21 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 // The id is recorded before the request, so a request that fails is not sent
                 // again.
                 VideoTemplateLoader.reportedIds.add(news.newsId)
-                val reportCall = VideoErrorReportCall(
+                val reportCall = ClickAction(
                     3,
                     news,
                     error
                 )
 
 
-                val result = ApiRepository.requestFlow(
-                    reportCall
-                )
-                ApiRepository.collectFlow(
+                val result = NewsApiHolder.fetchAsFlow {
+                    reportCall(it) as Flow<BaseResponse<Void>>?
+                }
+                NewsApiHolder.fetchWithRetry(
                     result,
-                    VideoErrorReportResult(
-                        news,
-                        27
-                    )
+                    onError = {
+                        news.onlyIdTitle()
+                    }
                 )
             }
 
@@ -996,7 +1003,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                 val eventBus =
                     ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
 
-                eventBus?.post(false, NoInterestedEvent::class.java.name, noInterestEvent)
+                eventBus?.postEvent(false, NoInterestedEvent::class.java.name, noInterestEvent)
             }
 
             private fun playerReadyBody(holder: WebViewVideoViewHolder, adapter: VideoPagerAdapter) {

@@ -37,8 +37,8 @@ class VideoSeekListener(
         if (fromUser) {
             playerView.player?.let { player ->
                 val endTime = player.duration / 1000f
-                val endTimeStr = host.formatTime(endTime)
-                val startTimeStr = host.formatTime(progress / 1000f)
+                val endTimeStr = VideoPagerAdapter.formatTime(endTime)
+                val startTimeStr = VideoPagerAdapter.formatTime(progress / 1000f)
                 val timeStr = "$startTimeStr/$endTimeStr"
 
                 val spannableString = SpannableString(timeStr)

@@ -120,6 +120,16 @@ class ImageViewHolder(
     }
 
     /**
+     * After each touch on the big image: the function menu (the download button) shows while the image is
+     * at its normal size and hides while it is zoomed in.
+     */
+    fun setFunctionMenu(event: android.view.MotionEvent) {
+        if (event.actionMasked != android.view.MotionEvent.ACTION_UP && event.actionMasked != android.view.MotionEvent.ACTION_CANCEL) return
+        val zoomed = binding.bigImage.getScale() > 1f
+        onClick(binding.bigImage, imageIndex, if (zoomed) ClickEvent.IMAGE_CLICK_DOWNLOAD_LEAVE else ClickEvent.IMAGE_CLICK_DOWNLOAD_START)
+    }
+
+    /**
      * The index check makes removal a no-op when the view is already detached from photoRoot.
      */
     fun releaseLoadingView() {

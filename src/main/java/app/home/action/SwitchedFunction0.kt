@@ -35,7 +35,7 @@ class SwitchedFunction0(
             1 -> {
                 // Shared holder filled in by the dialog listener.
                 val holder = f0_2()
-                AdManager.showAd((target as WeatherDetailActivity), "Weather_BottomDialoge", WeatherDetailActivity.BottomDialogListener(holder, target))
+                AdManager.showAd((target as WeatherDetailActivity), "Weather_BottomDialoge", target.ActivityAdListener(holder))
                 return Unit
             }
             // A null binding or refresh layout skips the reload, and Unit is returned either way.
@@ -68,11 +68,11 @@ class SwitchedFunction0(
                 }
             }
             5 -> {
-                return (target as ItemListPopup).Adapter()
+                return (target as ItemListPopup).ItemAdapter()
             }
             6 -> {
                 Analytics.logEvent("Election_Discuss_Post_Click")
-                PostActivity.Helper.start(
+                PostActivity.start(
                     (target as ElectionDiscussFragment).requireContext(),
                     1,
                 )
