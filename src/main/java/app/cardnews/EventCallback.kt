@@ -222,7 +222,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
       }
     }
     val fragment = target as VideoSearchDetailFragment
-    fragment.setVideoList(videoList)
+    fragment.showVideos(videoList)
     fragment.binding?.refreshLayout?.isRefreshing = false
   }
 

@@ -1,9 +1,7 @@
 package app.home
 
 import app.callback.RequestCallback
-import app.db.impl.ApiRequestBuilder
 import app.dimen.CacheStore
-import app.flow.fetchAsFlow
 import request.ExceptionFilter
 import request.RetryConfig
 import app.user.NewsApiHolder
@@ -14,8 +12,8 @@ import java.util.concurrent.CancellationException
 internal class CrimeTypeConfigLoader {
 
     suspend fun load() {
-        NewsApiHolder.runWithRetry(
-            fetchAsFlow(NewsApiHolder, ApiRequestBuilder(5)),
+        NewsApiHolder.fetchWithRetry(
+            NewsApiHolder.fetchAsFlow { it.fetchCrimeTypes() },
             RetryConfig(true, CancellationFilter()),
             RequestCallback(8),
             CrimeConfigSaver::save

@@ -60,11 +60,11 @@ class HomeClickHandler(
                 }
             }
             2 -> {
-                val noticeVm = owner as NoticeViewModel
-                noticeVm._pageAlg.postValue(false)
+                val noticeVm = owner as CommentNoticeViewModel
+                noticeVm.loadingLiveData.postValue(false)
                 // Both values are posted, so this is safe from any thread, and observers see them
                 // on the main thread.
-                noticeVm._noticeTask.postValue(null)
+                noticeVm.newsLiveData.postValue(null)
             }
             3 -> WeatherWarningPushActivity.openMainPage(owner as WeatherWarningPushActivity)
             4 -> (owner as SelectPicActivity).finish()

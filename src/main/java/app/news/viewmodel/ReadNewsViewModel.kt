@@ -49,6 +49,18 @@ class ReadNewsViewModel : ViewModel() {
     }
 
     /**
+     * Sets the read state of the chosen history items: unread takes them out of the reading history
+     * ([unReadMarked] then tells the list); read marks them read again.
+     */
+    fun batchRead(ids: ArrayList<Long>, read: Boolean) {
+        if (read) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { ids.forEach { repository.markRead(it) } }
+        } else {
+            viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = MarkUnReadCoroutine(this, ids))
+        }
+    }
+
+    /**
      * Unlike the read list, video items are posted unfiltered. A null result becomes an empty
      * list.
      */
