@@ -44,6 +44,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListFragment.LoadPageSus
 import com.telrenia.android.localnews.ui.deskwidget.DeskWidgetQuickAddActivity
 import com.telrenia.android.localnews.ui.dialog.AdRewardBlockAdsRetainFragment
 import com.telrenia.android.localnews.ui.dialog.AiSummaryReportDialogFragment
+import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.dialog.NewsTagsDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
@@ -634,7 +635,7 @@ class DispatchCallback(
                 (target as AiSummaryReportDialogFragment).apply {
                     // The report dialog is shown through the activity's fragment manager before
                     // this dialog goes, so it does not depend on this fragment.
-                    customReport.showDelayed(requireActivity().supportFragmentManager, "ai", 0L)
+                    (supplierLazy.value as CustomReportDialogFragment).showFromSource(requireActivity().supportFragmentManager, "ai", 0L)
                     dismissAllowingStateLoss()
                 }
             27 -> (target as CommunityGuidelinesDialog).dismissAllowingStateLoss()
