@@ -21,7 +21,7 @@ import app.feed.BackTopScrollListener
 import app.binding.ElectionBinding
 import feed.holder.ImageViewHolder
 import feed.holder.SourceTextHolder
-import app.list.ListCommitCallback
+import ui.ElectionListCommitCallback as ListCommitCallback
 import app.detail.holder.PageSwitchViewHolder
 
 /**

@@ -108,7 +108,7 @@ public class MultiActionHandler2(
             2->{
                 (target as AppSettingActivity).run {
                     refreshUser()
-                    (binding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
+                    (getBinding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
                 }
             }
             else->{

@@ -116,7 +116,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                             val name = BrowserModeChangeEvent::class.java.name
                             // With no event channel the change goes unannounced, but browserMode
                             // still becomes 0.
-                            eventChannel.post(false, name, event)
+                            eventChannel.postEvent(false, name, event)
                         }
                     }
                     browserMode = 0

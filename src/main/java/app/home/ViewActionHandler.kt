@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Intent
-import app.adapter.ListCommitCallback
+import ui.ElectionListCommitCallback as ListCommitCallback
 import app.dimen.NetworkUtils
 import app.dimen.Analytics
 import app.event.EventChannelViewModel

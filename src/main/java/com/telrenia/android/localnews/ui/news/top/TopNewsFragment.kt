@@ -69,6 +69,13 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = HotSearchTermsLoader(fragment).run()
     }
 
+    /** The top news list's observer (the merged factory's form): each list is applied in the fragment's scope. */
+    class TopNewsCallback(private val fragment: TopNewsFragment) : (List<News>?) -> Unit {
+        override fun invoke(list: List<News>?) {
+            fragment.lifecycleScope.launch { TopNewsLoader(fragment, list).run() }
+        }
+    }
+
     /**
      * Applies a fetched top news list: it trims the list, fills the adapter, and toggles between
      * the list and the placeholder.
