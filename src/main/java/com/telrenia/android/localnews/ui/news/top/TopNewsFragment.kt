@@ -63,6 +63,19 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         }
     }
 
+    /** The hot search terms' reload after a tag is followed, as the event lambda launches it. */
+    class FollowTagCoroutine(private val fragment: TopNewsFragment, completion: kotlin.coroutines.Continuation<Unit>?) :
+        suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = HotSearchTermsLoader(fragment).run()
+    }
+
+    /** The top news list's observer (the merged factory's form): each list is applied in the fragment's scope. */
+    class TopNewsCallback(private val fragment: TopNewsFragment) : (List<News>?) -> Unit {
+        override fun invoke(list: List<News>?) {
+            fragment.lifecycleScope.launch { TopNewsLoader(fragment, list).run() }
+        }
+    }
+
     /**
      * Applies a fetched top news list: it trims the list, fills the adapter, and toggles between
      * the list and the placeholder.
