@@ -165,7 +165,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       5 -> {
         val view = p1 as View
         val activity = target as WeatherDetailActivity
-        (activity.getViewBinding() as WeatherDetailBinding).alertSwitch.isChecked = false
+        (activity.getBinding() as WeatherDetailBinding).alertSwitch.isChecked = false
         activity.onNotificationPermissionClick()
         return Unit
       }

@@ -673,7 +673,7 @@ class CallbackDispatcher(
                 // context.
                 if (fragment.context != null) {
                     fragment.lifecycleScope.launch {
-                        fragment.reloadFeed()
+                        fragment.refreshAdapter()
                     }
                 }
             }

@@ -302,7 +302,7 @@ class CallbackDispatcher3<T, R>(
                 val readNewsActivity = target as ReadNewsActivity
                 // The activity and both fragments are set to the same mode so they stay in step.
                 val readMode = ReadMode.NORMAL_MODE
-                readNewsActivity.updateReadMode(readMode)
+                readNewsActivity.applyReadMode(readMode)
                 readNewsActivity.newsFragment.setReadMode(readMode)
                 readNewsActivity.videoFragment.setReadMode(readMode)
                 return Unit as R

@@ -141,7 +141,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 val activity = target as ReadNewsActivity
                 // Page 0 deletes from the news list. Any other page deletes from the video list.
                 if ((activity.binding as ActivityReadNewsBinding).viewPager.currentItem == 0) {
-                    val list = activity.readNewsFragment.getSelectedItems()
+                    val list = activity.newsFragment.getSelectedNewsIds()
                     // An empty selection shows a toast and opens no confirmation dialog.
                     if (list.isEmpty()) {
                         ViewUtils.showToast(StringRes.App_Read_DeleteTitle)
@@ -155,7 +155,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     val supportFragmentManager = activity.supportFragmentManager
                     fragment.showDialog(supportFragmentManager)
                 } else {
-                    val list = activity.readVideoFragment.getSelectedItems()
+                    val list = activity.videoFragment.getSelectedNewsIds()
                     if (list.isEmpty()) {
                         ViewUtils.showToast(StringRes.App_Read_DeleteTitle)
                         return Unit

@@ -79,7 +79,7 @@ class EventHandler(
             val params = HashMap<String, Any?>()
             // The request is keyed by the candidate's id under "people_id".
             params["people_id"] = (target as ElectionCandidate).id
-            ns.unfollowCandidate(params)
+            ns.unfollowCandidate(params as HashMap<String, Any>)
         }
         1 -> {
             arg as View
@@ -318,11 +318,11 @@ class EventHandler(
         15 -> {
             arg as Boolean?
             with(target as MediaHomeActivity) {
-                info?.let {
+                mediaViewModel.mediaInfoLive.value?.let {
                     // The follow status flips locally, and the Boolean argument is not read. Any
                     // non-zero status becomes 0, and 0 becomes 1.
                     it.followStatus = if (it.followStatus == 0) 1 else 0
-                    MediaHomeActivity.Companion.bindFollowState(
+                    bindFollowState(
                         it, binding.llHeader
                     )
                 }

@@ -266,7 +266,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // Nothing changes unless p1 is true. In that case followed is flipped: 0 becomes
                 // 1, and any other value becomes 0.
                 if (p1) {
-                    receiver.currentNews?.let { news ->
+                    receiver.news?.let { news ->
                         news.apply {
                             followed = if (followed == 0) {
                                 1

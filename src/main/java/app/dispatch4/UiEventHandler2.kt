@@ -177,14 +177,14 @@ class UiEventHandler2(
             4 -> {
                 val fragment = capturedThis as WeatherDetailActivity
                 val b = fragment.binding
-                b.tvUnit.text = WeatherConst.unit
+                b.tvCurTempUnit.text = WeatherConst.unit
                 // This runs in the app-wide scope, so the refresh continues after this activity is
                 // destroyed.
                 AppDispatchers.appScope.launch(block = RefreshWhenUnitChangeCoroutine())
-                // Weather is reloaded only when a model is already present.
-                fragment.weatherModel?.let {
+                // Weather is reloaded only when the page has its city.
+                fragment.cityId?.let {
                     fragment.viewModel.loadWeather(
-                        it, fragment.latitude, fragment.longitude, fragment.address
+                        it, fragment.cityNameAscii, fragment.lat, fragment.lng
                     )
                 }
                 // The post is skipped when the bus core is null.
@@ -517,7 +517,7 @@ class UiEventHandler2(
 
             27 -> {
                 val view = arg as View
-                (capturedThis as BaseDialogActivity<*>).close()
+                (capturedThis as BaseDialogActivity<*>).finish()
             }
 
             28 -> {

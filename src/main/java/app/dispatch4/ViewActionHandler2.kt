@@ -333,9 +333,9 @@ class ViewActionHandler2(
                     (binding as ReadNewsBinding).viewPager.run {
                         // Pager page 0 holds the news list; any other page holds the video list.
                         if (currentItem == 0) {
-                            newsFragment.onModeChanged(value)
+                            newsFragment.setReadMode(value)
                         } else {
-                            videoFragment.updateMode(value)
+                            videoFragment.setReadMode(value)
                         }
                     }
                 }
