@@ -234,7 +234,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             11 -> {
                 // The service arrives as the argument, the request parameters are the target.
                 @Suppress("UNCHECKED_CAST")
-                return (value as NewsApiService).fetchCommentList(target as HashMap<String, Any>)
+                return (value as NewsApiService).fetchCommentList(target as HashMap<String, String>)
             }
             12 -> {
                 val activity = target as RepliesListActivity
