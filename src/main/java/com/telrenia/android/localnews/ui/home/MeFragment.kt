@@ -672,7 +672,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             }
             val vipGuideView = binding.vipGuideView
             val positionId = ""
-            vipGuideView.positionId = positionId
+            vipGuideView.subtitle = positionId
             if (TextUtils.isEmpty(positionId)) {
                 Analytics.logEvent("${vipGuideView.openProductFrom}_Show")
             } else {
@@ -744,7 +744,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         if (MainActivity.currentTag == NoticeFragment::class.java.name) {
             viewModel.cleanNoticeBadge()
         } else {
-            viewModel.fetchNoticeBadge()
+            viewModel.refreshNoticeBadge()
         }
 
     }
