@@ -602,18 +602,18 @@ class CallbackDispatcher(
                 val list = p1 as List<ElectionCandidateDetail>?
                 val fragment = target as ElectionSingleCandidateFragment
                 val binding = fragment.binding
-                val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
-                binding?.refreshLayout?.setRefreshing(false)
+                val isRefresh = binding?.swipeRefresh?.isRefreshing ?: false
+                binding?.swipeRefresh?.setRefreshing(false)
 
                 if (list != null && !list.isEmpty()) {
-                    fragment.showContent()
+                    fragment.showContentView()
                     fragment.adapter?.markNativeRefresh()
                     fragment.adapter?.submitList(list, com.google.android.exoplayer2.audio.b_2(
                         isRefresh, fragment, 1))
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                         fragment.showNetworkError()
-                    } else fragment.showEmptyState()
+                    } else fragment.showEmptyView()
                 }
             }
 

@@ -257,7 +257,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             // A reply is added only when it belongs to the news this fragment shows.
             if (newId == self.newsId) {
                 val scope = self.lifecycleScope
-                scope.launch(block = CommentListFragment.AddReplySuspend(self, event, null))
+                scope.launch { self.addReplySuspend(event) }
             }
             Unit
         }

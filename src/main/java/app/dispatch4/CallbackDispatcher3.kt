@@ -282,16 +282,16 @@ class CallbackDispatcher3<T, R>(
                 // For a null or empty list, a connectivity check picks between the no-network
                 // state and the empty state.
                 if (favorList != null && favorList.isNotEmpty()) {
-                    favorNewsFragment.showContent()
+                    favorNewsFragment.showContentView()
                     val adapter = favorNewsFragment.adapter
                     if (adapter != null) {
                         adapter.submitList(favorList, FavorRefreshTask(wasRefreshing, favorNewsFragment, 0))
                     }
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(favorNewsFragment.requireContext())) {
-                        favorNewsFragment.showNoNetwork()
+                        favorNewsFragment.showNetworkError()
                     } else {
-                        favorNewsFragment.showEmpty()
+                        favorNewsFragment.showEmptyView()
                     }
                 }
                 return Unit as R
@@ -714,7 +714,7 @@ class CallbackDispatcher3<T, R>(
                         items.add(
                             0, electionDiscussItem
                         )
-                        electionDiscussFragment.showContent()
+                        electionDiscussFragment.showContentView()
                         adapter.submitList(
                             items,
                             ViewActionTask(
@@ -750,12 +750,12 @@ class CallbackDispatcher3<T, R>(
                     binding?.refreshLayout?.isRefreshing = false
                     if (posts.isEmpty()) {
                         if (!NetworkUtils.isNetworkAvailable(postFeedFragment.requireContext())) {
-                            postFeedFragment.showNoNetwork()
+                            postFeedFragment.showNetworkError()
                         } else {
-                            postFeedFragment.showEmpty()
+                            postFeedFragment.showEmptyView()
                         }
                     } else {
-                        postFeedFragment.showContent()
+                        postFeedFragment.showContentView()
                         val adapter = postFeedFragment.adapter
                         if (adapter != null) {
                             adapter.submitList(posts, RefreshScrollTask(wasRefreshing, postFeedFragment, 1))

@@ -352,10 +352,10 @@ class DispatchCallback(
                     .apply {
                         binding.apply {
                             actionMoreNews.visibility = View.VISIBLE
-                            interactionJob?.root?.visibility = View.VISIBLE
+                            viewError.root.visibility = View.VISIBLE
                             interactionView.visibility = View.VISIBLE
                         }
-                        aiTitleView?.root?.visibility = View.GONE
+                        interactionJob?.root?.visibility = View.GONE
                         if (isAISummaryReport) {
                             binding.pcAiSummary.showBanner()
                         }
@@ -643,7 +643,7 @@ class DispatchCallback(
                 (target as RewardHintPopup).run {
                     Analytics.logEvent("RewardsCenter_IconPop_Click", "From", pushEvent)
                     // The rewards page opens before the popup is dismissed.
-                    TaskActivity.Launcher.start(activity, "ActivityHint", true)
+                    TaskActivity.Launcher.launch(activity, "ActivityHint", true)
                     dismiss()
                 }
             else ->

@@ -338,7 +338,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     "RewardsCenter_Icon_Click", "From",
                     "NewsWeb"
                 )
-                TaskActivity.Launcher.start(
+                TaskActivity.Launcher.launch(
                     receiver,
                     "WebLink_PointsIcon"
                 )

@@ -317,7 +317,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // Events for other news items are ignored, so only this fragment's comment
                     // list is updated.
                     if (event.commentInfo.newsId == it.newsId) {
-                        it.lifecycleScope.launch(block = CommentListFragment.AddCommentJob(it, event, null))
+                        it.lifecycleScope.launch { it.addCommentSuspend(event) }
                     }
                 }
             }

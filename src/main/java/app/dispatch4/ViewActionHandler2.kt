@@ -69,7 +69,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import coroutines.CoroutineLauncher
-import push2.BitmapConsumer
+import push2.BitmapCallback as BitmapConsumer
 import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
@@ -566,7 +566,7 @@ class ViewActionHandler2(
                     if ((p1 as Collection<*>?).isNullOrEmpty()) {
                         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                             addButton?.visibility = View.GONE
-                            showNetworkErrorView()
+                            showNetworkError()
                         } else {
                             showEmptyView()
                         }
