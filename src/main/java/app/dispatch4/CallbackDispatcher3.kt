@@ -276,9 +276,9 @@ class CallbackDispatcher3<T, R>(
             7 -> {
                 val favorList = p1 as List<Any>?
                 val favorNewsFragment = target as FavorNewsFragment
-                val binding = favorNewsFragment.binding as ElectionBinding?
-                val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
-                binding?.refreshLayout?.isRefreshing = false
+                val binding = favorNewsFragment.binding
+                val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+                binding?.swipeRefresh?.isRefreshing = false
                 // For a null or empty list, a connectivity check picks between the no-network
                 // state and the empty state.
                 if (favorList != null && favorList.isNotEmpty()) {
@@ -745,9 +745,9 @@ class CallbackDispatcher3<T, R>(
                 val posts = p1 as List<Any>?
                 if (posts != null) {
                     val postFeedFragment = target as PostFeedFragment
-                    val binding = postFeedFragment.binding as ElectionBinding?
-                    val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
-                    binding?.refreshLayout?.isRefreshing = false
+                    val binding = postFeedFragment.binding
+                    val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+                    binding?.swipeRefresh?.isRefreshing = false
                     if (posts.isEmpty()) {
                         if (!NetworkUtils.isNetworkAvailable(postFeedFragment.requireContext())) {
                             postFeedFragment.showNetworkError()

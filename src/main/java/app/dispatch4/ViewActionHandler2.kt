@@ -559,8 +559,8 @@ class ViewActionHandler2(
                 with(target as ElectionDiscussFragment) {
                     // The refresh flag is read before it is cleared, so the commit callback can
                     // tell whether this list came from a pull-to-refresh.
-                    val haveRefreshed = (binding as ElectionBinding?)?.refreshLayout?.isRefreshing ?: false
-                    (binding as ElectionBinding?)?.refreshLayout?.isRefreshing = false
+                    val haveRefreshed = binding?.swipeRefresh?.isRefreshing ?: false
+                    binding?.swipeRefresh?.isRefreshing = false
                     // A null or empty list shows the network error view, with the add button
                     // hidden, when offline, and the empty view otherwise.
                     if ((p1 as Collection<*>?).isNullOrEmpty()) {
