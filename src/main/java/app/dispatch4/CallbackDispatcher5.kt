@@ -154,7 +154,7 @@ class CallbackDispatcher5(
                     activity.setLightStatusBar(true)
                 }
                 val dialog = ShareDialog()
-                dialog.setShareContent(shareItem)
+                dialog.shareContent = shareItem
                 dialog.showLine = uiState.showLine()
                 dialog.showReddit = uiState.showReddit()
                 dialog.showWhatsapp = uiState.showWhatsapp()
@@ -162,8 +162,8 @@ class CallbackDispatcher5(
                 dialog.showNextDoor = uiState.showNextDoor()
                 // Item selection and dismissal are routed back to the activity through kind 3 and
                 // kind 0 callbacks.
-                dialog.setOnItemSelectedCallback(UiActionFunction(activity, 3))
-                dialog.setOnDismissCallback( DismissCallback(activity, 0))
+                dialog.onItemSelectedCallback = { UiActionFunction(activity, 3)(it) }
+                dialog.onDismissCallback = DismissCallback(activity, 0)
                 dialog.show(activity.getSupportFragmentManager(), ShareDialog::class.java.toString())
             }
             4 -> {
