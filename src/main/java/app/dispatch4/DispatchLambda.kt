@@ -72,7 +72,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                     val context: Context = holder.binding.root.context
                     (context as FragmentActivity).lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = CandidateBackgroundCoroutine(holder, extra as ElectionCandidate)
+                        block = CandidateClickCoroutine(holder, extra as ElectionCandidate)
                     )
                 }
                 Unit
@@ -189,7 +189,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
 
             // target is a nullable Long and extra a nullable Int, both passed unchecked into the
             // request.
-            5 -> (p1 as NewsApiService).postNewsId(CommonNewsIdReq(target as Long?, extra as Int?))
+            5 -> (p1 as NewsApiService).addFavorNews(CommonNewsIdReq(target as Long?, extra as Int?))
 
             6 -> {
                 // Expands the comment editor to fill its container.
