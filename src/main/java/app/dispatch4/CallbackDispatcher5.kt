@@ -185,12 +185,12 @@ class CallbackDispatcher5(
                 }
 
                 val sourceTag = if (it.isHistoryNews) "historyToday" else "foryou"
-                val params = NewsNavigator.Params()
+                val params = NewsNavigator.Builder()
                 params.id = it.id
                 params.newsId = it.newsId
-                params.source = "NoticeList"
-                params.sourceTag = sourceTag
-                NewsNavigator.navigate(activity, params)
+                params.from = "NoticeList"
+                params.tag = sourceTag
+                NewsNavigator.start(activity, params)
             }
             5 -> {
                 (target as HomeVideoFragment).retryLoad()

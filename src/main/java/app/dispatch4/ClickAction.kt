@@ -11,7 +11,7 @@ import app.binding.ElectionEntryBinding
 import app.binding.PostBinding
 import app.comment.ui.CommentViewHolder
 import app.detail.holder.NewsAdapterListener
-import app.detail.listener.NewsActionCallback
+import app.newsdetail.NewsDetailActionHandler as NewsActionCallback
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.res2.StringRes

@@ -64,7 +64,7 @@ class ClickActionListener(
         when (actionId) {
             0 -> {
                 val view = p1 as View
-                val it = owner as PostNewsViewHolder
+                val it = owner as ElectionViewHolder
                 val isMyContent = it.binding.root.context is MyContentActivity
                 val news = payload as News
                 // Inside MyContentActivity the click goes to the holder's listener. Elsewhere the
@@ -79,15 +79,15 @@ class ClickActionListener(
                         val objType = news.objType
                         val id = news.id
                         val newsId = news.newsId
-                        val params = NewsNavigator.Params()
+                        val params = NewsNavigator.Builder()
                         params.id = id
                         params.newsId = newsId
-                        params.fromCode = 100020
-                        params.source = "Post"
+                        params.type = 100020
+                        params.from = "Post"
                         params.tag = "election_schedule"
                         params.objType = objType
-                        params.mode = 7
-                        NewsNavigator.startDetail(context, params)
+                        params.action = 7
+                        NewsNavigator.start(context, params)
                     }
                 }
             }
