@@ -220,7 +220,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             if (news != null) {
                 if (news.objType == ObjTypeEnum.New.type) {
                     Analytics.logEvent("NewsDetails_ApplyLink_Click", "From", "NewsDetail")
-                    PostActivity.Companion.startFromNews(self, news)
+                    PostActivity.Companion.startWithQuote(self, news)
                 } else {
                     Analytics.logEvent("Home_Post_Click", "From", "PostList")
                     PostActivity.Companion.start(self, 2)

@@ -113,7 +113,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                             news.commentCount = commentCount
                             // The payload lets the holder rebind only the comment count instead of
                             // the whole row.
-                            adapter.notifyItemChanged(i, adapter.commentCountPayload)
+                            adapter.notifyItemChanged(i, adapter.changeActionMenuPayload)
                             break
                         }
                     }
@@ -290,7 +290,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 )
                 // The flag is set right after the request is sent, whether or not a widget was
                 // actually added.
-                activity.hasRequestedAdd = true
+                activity.fromWidget = true
                 return Unit
             }
             15 -> {
