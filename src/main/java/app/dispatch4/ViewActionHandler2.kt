@@ -309,13 +309,13 @@ class ViewActionHandler2(
                             p1.bindLong(i, query.longBindings[i])
                         }
                         3 -> {
-                            p1.bindDouble(query.doubleBindings[i], i)
+                            p1.bindDouble(i, query.doubleBindings[i])
                         }
                         4 -> {
                             // A string or blob slot marked type 4 or 5 must hold a value, or
                             // binding throws IllegalArgumentException. Null arguments are meant to
                             // use type 1.
-                            p1.bindString(i, query.stringBindings[i] ?: throw IllegalArgumentException("Required value was null."))
+                            p1.bindText(i, query.stringBindings[i] ?: throw IllegalArgumentException("Required value was null."))
                         }
                         5 -> {
                             p1.bindBlob(i, query.blobBindings[i] ?: throw IllegalArgumentException("Required value was null."))
@@ -379,7 +379,7 @@ class ViewActionHandler2(
                 // This is the only kind whose return value is not Unit: the result of
                 // reportPushResult is passed back to the caller.
                 return with(p1 as NewsApiService) {
-                    reportPushResult(target as HashMap<String, String>)
+                    reportPushResult(target as HashMap<String, Any>)
                 }
             }
             9 -> {
@@ -610,7 +610,7 @@ class ViewActionHandler2(
                     Analytics.logEvent(
                         "Post_Cancel_Click",
                         "from",
-                        loginSource.sourceName,
+                        loginSource.from,
                         "State",
                         result
                     )
