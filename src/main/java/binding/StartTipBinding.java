@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ImageView;
+import com.telrenia.android.localnews.widget.SearchTextSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -25,11 +26,11 @@ public final class StartTipBinding implements ViewBinding {
     @NonNull public final TextView ivStartTip;
     @NonNull public final LinearLayout llSearch;
     @NonNull public final View postRedDot;
-    @NonNull public final View searchSwitcher;
+    @NonNull public final SearchTextSwitcher searchSwitcher;
     @NonNull public final View vRedDot;
     @NonNull public final TextView tvHistoryTip;
 
-    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRemainNoAdDuration, @NonNull ImageView ivVip, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView countdownText, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull View searchSwitcher, @NonNull View vRedDot, @NonNull TextView tvHistoryTip) {
+    public StartTipBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRemainNoAdDuration, @NonNull ImageView ivVip, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull TextView countdownText, @NonNull TextView ivStartTip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull SearchTextSwitcher searchSwitcher, @NonNull View vRedDot, @NonNull TextView tvHistoryTip) {
         this.rootView = rootView;
         this.tvRemainNoAdDuration = tvRemainNoAdDuration;
         this.ivVip = ivVip;
@@ -88,7 +89,7 @@ public final class StartTipBinding implements ViewBinding {
             View postRedDot = ViewBindings.findChildViewById(rootView, id);
             if (postRedDot == null) break missingId;
             id = R.id.search_switcher;
-            View searchSwitcher = ViewBindings.findChildViewById(rootView, id);
+            SearchTextSwitcher searchSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (searchSwitcher == null) break missingId;
             id = R.id.v_red_dot;
             View vRedDot = ViewBindings.findChildViewById(rootView, id);

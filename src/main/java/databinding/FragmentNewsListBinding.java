@@ -14,11 +14,13 @@ import com.telrenia.android.localnews.R;
 
 public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentNewsListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
     }

@@ -13,9 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.widget.AdContainerFrameLayout;
 
 public final class AdItemBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final AdContainerFrameLayout rootView;
     @NonNull public final View controls;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final ProgressBar progressBar;
@@ -25,7 +26,7 @@ public final class AdItemBinding implements ViewBinding {
     @NonNull public final FrameLayout layoutAd;
     @NonNull public final View backgroundView;
 
-    public AdItemBinding(@NonNull LinearLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime, @NonNull FrameLayout layoutAd, @NonNull View backgroundView) {
+    public AdItemBinding(@NonNull AdContainerFrameLayout rootView, @NonNull View controls, @NonNull AppCompatImageView ivCover, @NonNull ProgressBar progressBar, @NonNull View scaleView, @NonNull View seekNavLine, @NonNull TextView tvTime, @NonNull FrameLayout layoutAd, @NonNull View backgroundView) {
         this.rootView = rootView;
         this.controls = controls;
         this.ivCover = ivCover;
@@ -38,7 +39,7 @@ public final class AdItemBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public AdContainerFrameLayout getRoot() {
         return rootView;
     }
 
@@ -87,7 +88,7 @@ public final class AdItemBinding implements ViewBinding {
             id = R.id.background_view;
             View backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) break missingId;
-            return new AdItemBinding((LinearLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime, layoutAd, backgroundView);
+            return new AdItemBinding((AdContainerFrameLayout) rootView, controls, ivCover, progressBar, scaleView, seekNavLine, tvTime, layoutAd, backgroundView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.telrenia.android.localnews.widget.AvatarView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,7 +28,7 @@ public final class CollectionItemBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivCollection;
     @NonNull public final AppCompatImageView ivCover;
     @NonNull public final AppCompatImageView ivLike;
-    @NonNull public final AppCompatImageView ivMedia;
+    @NonNull public final AvatarView ivMedia;
     @NonNull public final TextView labelLike;
     @NonNull public final LottieAnimationView lottieCollection;
     @NonNull public final LottieAnimationView lottieLike;
@@ -46,7 +47,7 @@ public final class CollectionItemBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
     @NonNull public final WebView webView;
 
-    public CollectionItemBinding(@NonNull LinearLayout rootView, @NonNull View actionCollection, @NonNull View actionComment, @NonNull View actionLike, @NonNull View actionMore, @NonNull View actionShare, @NonNull View commonAction, @NonNull AppCompatImageView ivCollection, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivLike, @NonNull AppCompatImageView ivMedia, @NonNull TextView labelLike, @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull PlayerView playerView, @NonNull FrameLayout rootLayout, @NonNull View seekbar, @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia, @NonNull TextView tvShare, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull WebView webView) {
+    public CollectionItemBinding(@NonNull LinearLayout rootView, @NonNull View actionCollection, @NonNull View actionComment, @NonNull View actionLike, @NonNull View actionMore, @NonNull View actionShare, @NonNull View commonAction, @NonNull AppCompatImageView ivCollection, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivLike, @NonNull AvatarView ivMedia, @NonNull TextView labelLike, @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike, @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull PlayerView playerView, @NonNull FrameLayout rootLayout, @NonNull View seekbar, @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia, @NonNull TextView tvShare, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull WebView webView) {
         this.rootView = rootView;
         this.actionCollection = actionCollection;
         this.actionComment = actionComment;
@@ -126,7 +127,7 @@ public final class CollectionItemBinding implements ViewBinding {
             AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) break missingId;
             id = R.id.iv_media;
-            AppCompatImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
+            AvatarView ivMedia = ViewBindings.findChildViewById(rootView, id);
             if (ivMedia == null) break missingId;
             id = R.id.label_like;
             TextView labelLike = ViewBindings.findChildViewById(rootView, id);

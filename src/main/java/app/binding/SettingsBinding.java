@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.telrenia.android.localnews.widget.TypeFaceFontView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -27,13 +28,13 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull public final VipNoticeSettingItemView itemSafety;
     @NonNull public final VipNoticeSettingItemView itemTopNews;
     @NonNull public final VipNoticeSettingItemView itemWeather;
-    @NonNull public final View notificationNumber;
+    @NonNull public final TypeFaceFontView notificationNumber;
     @NonNull public final SwitchCompat switchDisturb;
     @NonNull public final SwitchCompat switchNotification;
     @NonNull public final SwitchCompat switchSound;
     @NonNull public final TextView tvNotification;
 
-    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull VipNoticeSettingItemView itemBreakingNews, @NonNull VipNoticeSettingItemView itemEdit, @NonNull VipNoticeSettingItemView itemHeadline, @NonNull VipNoticeSettingItemView itemHistoryToday, @NonNull VipNoticeSettingItemView itemSafety, @NonNull VipNoticeSettingItemView itemTopNews, @NonNull VipNoticeSettingItemView itemWeather, @NonNull View notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
+    public SettingsBinding(@NonNull LinearLayout rootView, @NonNull CardView cardNotification, @NonNull ConstraintLayout clCategoryNotification, @NonNull TextView descNotification, @NonNull VipNoticeSettingItemView itemBreakingNews, @NonNull VipNoticeSettingItemView itemEdit, @NonNull VipNoticeSettingItemView itemHeadline, @NonNull VipNoticeSettingItemView itemHistoryToday, @NonNull VipNoticeSettingItemView itemSafety, @NonNull VipNoticeSettingItemView itemTopNews, @NonNull VipNoticeSettingItemView itemWeather, @NonNull TypeFaceFontView notificationNumber, @NonNull SwitchCompat switchDisturb, @NonNull SwitchCompat switchNotification, @NonNull SwitchCompat switchSound, @NonNull TextView tvNotification) {
         this.rootView = rootView;
         this.cardNotification = cardNotification;
         this.clCategoryNotification = clCategoryNotification;
@@ -104,7 +105,7 @@ public final class SettingsBinding implements ViewBinding {
             VipNoticeSettingItemView itemWeather = ViewBindings.findChildViewById(rootView, id);
             if (itemWeather == null) break missingId;
             id = R.id.notification_number;
-            View notificationNumber = ViewBindings.findChildViewById(rootView, id);
+            TypeFaceFontView notificationNumber = ViewBindings.findChildViewById(rootView, id);
             if (notificationNumber == null) break missingId;
             id = R.id.switch_disturb;
             SwitchCompat switchDisturb = ViewBindings.findChildViewById(rootView, id);

@@ -76,7 +76,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
 
     /** Pads the content root by the status bar and navigation bar insets. */
     override fun b(view: View, insets: a1_2): a1_2 {
-        val value = target as BaseDialogActivity
+        val value = target as BaseDialogActivity<*>
         val windowInsets = insets.a
         return try {
             // The top padding comes from f(1).b and the bottom padding from f(2).d; left and right

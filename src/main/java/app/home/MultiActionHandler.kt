@@ -109,7 +109,7 @@ public class MultiActionHandler(
                     // p1 must be a LocationEvent; only code 0 updates the label, and any other
                     // code leaves it unchanged.
                     if ((p1 as LocationEvent).code == 0) {
-                        (binding() as LocalFollowCityBinding).tvCity.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
+                        (getBinding() as LocalFollowCityBinding).tvCity.text = CityLocator.CityLocatorHelper.getCurrentCityDisplayName()
                     }
                 }
             }

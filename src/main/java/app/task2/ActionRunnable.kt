@@ -58,7 +58,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val user = target as User
                 val adapter = SettingTaskHandler(user, holder)
                 // The frequency is shifted down by one, so noticeFreq 1 is passed as 0.
-                binding.noticeFreqView.bind(user.noticeFreq - 1, adapter)
+                binding.notificationNumber.setSelectedPosition(user.noticeFreq - 1, adapter)
             }
         }
     }

@@ -29,7 +29,7 @@ class TaskItemView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ItemTaskBinding
+    val binding: ItemTaskBinding
 
     init {
         val view = LayoutInflater.from(context)

@@ -32,7 +32,7 @@ class CalendarPermissionDialog : BaseBindingDialogFragment<DialogPermissionPromp
 
     override fun initData() {
         binding?.run {
-            ViewUtils.setOnClick(actionAllow, CallbackDispatcher5(this@CalendarPermissionDialog, 25))
+            ViewUtils.setOnClick(actionAllow) { CallbackDispatcher5(this@CalendarPermissionDialog, 25)(it) }
             ViewUtils.setOnClick(actionOpen, UiEventHandler2(this@CalendarPermissionDialog, 19))
             ViewUtils.setOnClick(actionClose, UiActionFunction(this@CalendarPermissionDialog, 19))
         }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import androidx.fragment.app.setFragmentResultListener
-import app.mycontent.MyContentFactory
+import app.callbacks.LoadingDialogFactory
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -26,7 +26,7 @@ class DelCommentDialog(
      * The helper is created on the first delete click only.
      */
     val lazyHelper = lazy {
-        MyContentFactory.createHelper()
+        LoadingDialogFactory(0).invoke() as LoadingDialogFragment
     }
 
     override fun createBinding(): DialogDelCommentBinding =

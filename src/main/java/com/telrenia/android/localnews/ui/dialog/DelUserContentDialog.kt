@@ -21,8 +21,8 @@ class DelUserContentDialog(
     /**
      * Created on the first delete click only.
      */
-    private val lazyHelper = lazy {
-        LoadingDialogFactory.createHelper()
+    val lazyHelper = lazy {
+        LoadingDialogFactory(0).invoke() as LoadingDialogFragment
     }
 
     init {

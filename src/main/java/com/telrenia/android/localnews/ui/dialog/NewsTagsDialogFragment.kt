@@ -28,7 +28,7 @@ class NewsTagsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     val keyWords = arrayListOf<AreaKeyWord>()
     val selectedKeyWords = arrayListOf<AreaKeyWord>()
 
-    private val viewModel by viewModels<BaseViewModel>()
+    val viewModel by viewModels<BaseViewModel>()
 
     override fun createBinding(): ViewBinding {
         return DialogNewsTagsBinding.inflate(LayoutInflater.from(context), null, false)
