@@ -5,21 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.telrenia.android.localnews.widget.TaskItemView;
 import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.R;
 
 public final class ItemTaskHolderBinding implements ViewBinding {
-    @NonNull public final ConstraintLayout rootView;
-    @NonNull public final ConstraintLayout taskItemView;
+    @NonNull public final TaskItemView rootView;
+    @NonNull public final TaskItemView taskItemView;
 
-    public ItemTaskHolderBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout taskItemView) {
+    public ItemTaskHolderBinding(@NonNull TaskItemView rootView, @NonNull TaskItemView taskItemView) {
         this.rootView = rootView;
         this.taskItemView = taskItemView;
     }
 
     @Override @NonNull
-    public ConstraintLayout getRoot() {
+    public TaskItemView getRoot() {
         return rootView;
     }
 
@@ -37,6 +37,6 @@ public final class ItemTaskHolderBinding implements ViewBinding {
 
     @NonNull
     public static ItemTaskHolderBinding bind(@NonNull View rootView) {
-        return new ItemTaskHolderBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView);
+        return new ItemTaskHolderBinding((TaskItemView) rootView, (TaskItemView) rootView);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import base.BindingActivity
+import app.ui.base.BaseBindingActivity as BindingActivity
 
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnSuccessListener
@@ -52,7 +52,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
     }
 
     override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
-        val activity: BindingActivity = target as WeatherDetailActivity
+        val activity: BindingActivity<*> = target as WeatherDetailActivity
         val source = insets.source
         try {
             // The view's top margin takes the top of one inset type and the bottom bar's margin

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.font.NoticePermissionCallback
-import app.popup.ShowAcceptLocalNoticeTipJob
+import app.popup.showAcceptLocalNoticeTipJob
 import push.NotificationManagerHelper
 import app.res2.StringRes
 import app.task.AnalyticsEvent
@@ -81,7 +81,7 @@ public class MultiActionHandler2(
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                                 PermissionStatusEvent.checkNoticePermissonStatus()
                                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", noticeLocation)
-                                AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob(2, null))
+                                AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
                                 val event = AcceptLocalNoticeEvent()
                                 val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
                                 if (bus != null) {
@@ -108,7 +108,7 @@ public class MultiActionHandler2(
             2->{
                 (target as AppSettingActivity).run {
                     refreshUser()
-                    (binding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
+                    (getBinding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
                 }
             }
             else->{

@@ -132,7 +132,7 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
                         body["content"] = binding.content.text.toString().trim()
                         body.toString()
                         val response = NewsApiHolder.collectAll {
-                            reportNewsContent(body)
+                            submitNewsFeedback(body)
                         }
                         val data = response.response
                         if (response.error == null && data != null) {
