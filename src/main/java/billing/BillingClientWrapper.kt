@@ -32,6 +32,9 @@ object BillingClientWrapper {
     var monthItemId = ""
     var yearItemId = ""
 
+    /** What the purchase flow being launched buys: 1 a subscription, 2 a one-time product (0 before any). */
+    var purchaseType = 0
+
     /** The products of the server's last answer (ProductTask). */
     @Volatile
     var products: ProductItemList? = null

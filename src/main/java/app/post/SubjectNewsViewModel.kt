@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dimen.BlockUserHelper
+import app.repository.NewsRepository
 import app.dimen.CoroutineErrorHandler
 import app.support.AppHelper
 import app.user.NewsApiHolder
@@ -72,8 +73,8 @@ class SubjectNewsViewModel : ViewModel() {
                         news.resetNewsId()
                         // Each item is stored and then read back by id, so the list holds the
                         // database copy. Items that cannot be read back are skipped.
-                        newsDb.newsDao().insert(news)
-                        val localNews = newsDb.newsDao().getNewsById(news.newsId)
+                        NewsRepository.saveNews(news)
+                        val localNews = NewsRepository.getNewsById(news.newsId)
                         localNews?.let { localItem ->
                             localItem.realPostContent
                             // newsList grows across pages. Each post sends a copy, so a list

@@ -62,7 +62,7 @@ class MediaFollowRefreshTask(
         val followReq = SequenceFollowReq(sequence, 20)
 
         followReq.toString()
-        val result = NewsApiHolder.collectAll { followMediaSequence(followReq) }
+        val result = NewsApiHolder.collectAll { fetchFollowListBySequence(followReq) }
         val suspend = result.response?.data
         // An error or missing data ends paging. Pages saved earlier stay saved, and the stored
         // sequence is left as it was.

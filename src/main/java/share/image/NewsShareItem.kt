@@ -90,7 +90,7 @@ class NewsShareItem(val news: News) : ShareItem() {
         Glide.with(context)
             .asDrawable()
             .load(news.firstImg)
-            .G(ShareItem.wrapAfterRun(DrawablePoster(handler, onLoadFinish, context, this)))
+            .G(ShareItem.wrapAfterRun { DrawablePoster(handler, onLoadFinish, context, this).invoke(it) })
             .J(500, 500)
     }
 

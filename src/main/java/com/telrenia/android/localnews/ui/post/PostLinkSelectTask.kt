@@ -22,12 +22,12 @@ internal class PostLinkSelectTask(
                 mbLink.visibility = View.GONE
                 viewLinkVideo.visibility = View.VISIBLE
                 viewLinkNews.visibility = View.GONE
-                viewLinkVideo.bind(item = news, quoteClickListener = activity.quoteClickListener)
+                viewLinkVideo.setNews(news, listener = activity.quoteClickListener)
             } else {
                 mbLink.visibility = View.GONE
                 viewLinkVideo.visibility = View.GONE
                 viewLinkNews.visibility = View.VISIBLE
-                viewLinkNews.bind(item = news, quoteClickListener = activity.quoteClickListener)
+                viewLinkNews.setNews(news, listener = activity.quoteClickListener)
             }
         }
     }

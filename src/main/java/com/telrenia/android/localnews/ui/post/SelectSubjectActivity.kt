@@ -46,7 +46,7 @@ class SelectSubjectActivity : BaseDialogActivity<ViewBinding>() {
     /**
      * Kept so that the next text change can cancel a search that has not run yet.
      */
-    private var searchRunnable: Runnable? = null
+    var searchRunnable: Runnable? = null
     private val selectedSubjects = arrayListOf<SubjectResp>()
 
     override fun createBinding(container: ViewGroup?): ViewBinding {
@@ -112,7 +112,7 @@ class SelectSubjectActivity : BaseDialogActivity<ViewBinding>() {
             llBtn.setOnClickListener {
                 // Clearing the text runs SearchTextWatcher with an empty key, which brings back
                 // the hot list.
-                etKey.text.clear()
+                etKey.text?.clear()
             }
             etKey.addTextChangedListener(SearchTextWatcher(this, this@SelectSubjectActivity))
             etKey.setOnKeyListener(SearchKeyListener(this, this@SelectSubjectActivity))
@@ -263,7 +263,7 @@ class SelectSubjectActivity : BaseDialogActivity<ViewBinding>() {
                 // The holder may be clicked after it has been removed from the adapter; that click
                 // is ignored.
                 if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
-                    return@clickWithTrigger
+                    return@click Unit
                 }
                 // subject is null until the first bind, so such a click does nothing.
                 subject?.let { item ->

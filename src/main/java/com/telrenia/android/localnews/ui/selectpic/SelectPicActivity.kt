@@ -362,14 +362,14 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                     // the camera cell has no picture
                     if (current == null) {
                         takePicture()
-                        return@singleClick
+                        return@singleClick Unit
                     }
                     // Single mode replaces any selection and returns at once.
                     if (isSingleMode) {
                         selectedUris.clear()
                         selectedUris.add(current)
                         finishWithResult()
-                        return@singleClick
+                        return@singleClick Unit
                     }
                     if (selectedUris.contains(current)) {
                         selectedUris.remove(current)
@@ -378,7 +378,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                         // it. For example, 8 selected plus a captured photo blocks a ninth pick.
                         if (selectedUris.size + (if (cameraUri != null) 1 else 0) >= 9) {
                             ViewUtils.showToast(R.string.App_Upload7)
-                            return@singleClick
+                            return@singleClick Unit
                         }
                         selectedUris.add(current)
                     }

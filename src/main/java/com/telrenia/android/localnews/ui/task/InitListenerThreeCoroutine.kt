@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.task
 
 /**
- * This suspends until refreshTasks returns and does nothing else.
+ * Reloads the task centre (loadData) and does nothing else.
  */
 internal suspend fun TaskActivity.initListenerThreeCoroutine() {
 
-    refreshTasks()
+    loadData()
 }

@@ -43,7 +43,7 @@ import app.dimen.ViewUtils
 
 class ProductFragment : BaseBindingFragment<ViewBinding>() {
 
-    private val productDetails: ArrayList<ProductDetails> = arrayListOf()
+    val productDetails: ArrayList<ProductDetails> = arrayListOf()
 
     private val subscriptionProducts = arrayListOf<SubscriptionProduct>()
 
