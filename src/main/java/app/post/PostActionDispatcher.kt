@@ -42,7 +42,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
             1 -> {
                 val fragment = target as PostFeedFragment
                 // Items are cleared before refresh, so the refresh starts from an empty list.
-                fragment.viewModel.items.clear()
+                fragment.postViewModel.items.clear()
                 fragment.refresh()
             }
             2 -> {

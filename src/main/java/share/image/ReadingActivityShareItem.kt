@@ -77,7 +77,7 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
   /**
    * Builds the share URL on the background dispatcher. The caller suspends until the task returns.
    */
-  override suspend fun fetchShareUrl(newsTitle: String): Any? {
-    return CoroutineLauncher.withContext(Dispatchers.IO, ReadingActivityShareUrlTask(this, newsTitle, null))
+  override suspend fun fetchShareUrl(newsTitle: String): String? {
+    return kotlinx.coroutines.withContext(Dispatchers.IO) { realGetShareUrl(newsTitle) }
   }
 }

@@ -12,7 +12,6 @@ import app.dispatch4.DispatchLambda
 import app.language.LanguageUtil
 import app.res2.StringRes
 import app.temp.TempFileManager
-import app.text.StringFormatter
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -49,8 +48,8 @@ internal class ShareViewBinder(
         val postShareUri = PostShareUriTask(root, activity, launched, loaded, fallbackDone, item, shareUrl, binding, shareSize)
 
         /* ----------------------------- view显示的东西 ----------------------------- */
-        binding.urlView.text = item.url
-        binding.labelView.text = item.label
+        binding.urlView.text = item.getUrl()
+        binding.labelView.text = item.getLabel()
 
         /* ----------------------------- 异步加载图片 ----------------------------- */
         item.loadImageAsync(activity, activity.mainHandler,
@@ -128,11 +127,11 @@ internal class ShareViewBinder(
                     launched.element = true
                     activity.lifecycleScope.launch {
                         // 分享图片缓存文件，已存在时直接复用
-                        val dir = File(InitDispatcher.joinThree(activity.cacheDir.absolutePath, File.separator, "temp_share_image"))
+                        val dir = File(activity.cacheDir.absolutePath + File.separator + "temp_share_image")
                         // The cache key is the tag plus the user language, so each item and
                         // language pair is rendered once and then reused. Changing the name format
                         // leaves old files unused.
-                        val targetShareFile = File(dir, StringFormatter.format("share_black_img_", item.tag, "_", LanguageUtil.userLanguage, ".png"))
+                        val targetShareFile = File(dir, "share_black_img_" + item.getShareTag() + "_" + LanguageUtil.getUserLanguage() + ".png")
                         if (!targetShareFile.exists()) {
                             withContext(Dispatchers.IO) {
                                 saveViewImage(targetShareFile)
@@ -152,7 +151,7 @@ internal class ShareViewBinder(
             // The file is tracked before it is written, so a partial file can still be removed.
             TempFileManager.track(targetShareFile)
             Log.e("ShareImage", "ShareImage saveViewAsImage start")
-            val saveImage = withContext(Dispatchers.IO, SaveViewAsImageJob(binding.root, shareSize, targetShareFile))
+            val saveImage = withContext(Dispatchers.IO) { SaveViewAsImageJob(binding.root, shareSize, targetShareFile).run() }
             // On failure the file is deleted, so the exists() check will not reuse a bad image
             // next time.
             if (!saveImage) {

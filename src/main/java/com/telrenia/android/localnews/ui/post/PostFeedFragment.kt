@@ -14,6 +14,7 @@ import app.callbacks.ActionHandler
 import app.callbacks.ClickActionHandler
 import app.callbacks.UiActionHandler
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.RewardBlockHintPopEvent
 import com.telrenia.android.localnews.ui.base.NewsListFragment
@@ -22,7 +23,7 @@ import com.telrenia.android.localnews.widget.SearchTextSwitcher
 import app.dispatch4.CallbackDispatcher
 import app.dispatch4.CallbackDispatcher2
 import app.dispatch4.CallbackDispatcher3
-import dispatch.ClickActionDispatcher
+import app.dispatch4.ClickActionListener as ClickActionDispatcher
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.home.NewsDetailViewModel
@@ -50,7 +51,7 @@ class PostFeedFragment : NewsListFragment()
         createViewModelLazy(
             PostFeedViewModel::class,
             PostFeedViewModelStoreProducer(ownerProducer),
-            PostFeedViewModelFactoryProducer(ownerProducer, this)
+            factoryProducer = PostFeedViewModelFactoryProducer(ownerProducer, this)
         )
     }
     private val feedViewModel: NewsDetailViewModel by activityViewModels()
@@ -100,7 +101,7 @@ class PostFeedFragment : NewsListFragment()
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
-            PostActionDispatcher(fragment = this, callbackId = 1)
+            PostActionDispatcher(this, 1)
         )
         val rewardBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         rewardBus?.observeEvent(
@@ -108,22 +109,22 @@ class PostFeedFragment : NewsListFragment()
             RewardBlockHintPopEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
-            CallbackDispatcher(fragment = this, callbackId = 26)
+            CallbackDispatcher(this, 26)
         )
         // Header listeners are attached only if setupHeader inflated feedBinding.
         feedBinding?.apply {
             feedViewModel.manageEvent.observe(this@PostFeedFragment, ViewActionListener(this@apply, 0))
             feedViewModel.modeVisibleEvent.observe(this@PostFeedFragment, UiActionHandler(this@apply, 8))
-            llSearch.click(listener = ClickActionHandler(fragment = this@PostFeedFragment, callbackId = 7))
-            clPost.click(listener = ActionHandler(fragment = this@PostFeedFragment, callbackId = 5))
-            cardVip.click(listener = CallbackDispatcher2(fragment = this@PostFeedFragment, callbackId = 27))
-            clStart.click(listener = ClickActionDispatcher(callbackId = 9, feedBinding = this@apply, fragment = this@PostFeedFragment))
+            llSearch.click(ClickActionHandler(this@PostFeedFragment, 7))
+            clPost.click(ActionHandler(this@PostFeedFragment, 5))
+            cardVip.click(CallbackDispatcher2(this@PostFeedFragment, 27))
+            clStart.click(ClickActionDispatcher(9, this@apply, this@PostFeedFragment))
         }
     }
 
-    override fun observeData()
+    override fun initObserver()
     {
-        postViewModel.listData.observe(this, CallbackDispatcher3(fragment = this, callbackId = 29))
+        postViewModel.listData.observe(this) { CallbackDispatcher3<List<NewsModel>?, Unit>(this, 29)(it) }
     }
 
     /**
@@ -135,16 +136,16 @@ class PostFeedFragment : NewsListFragment()
         binding?.apply {
             swipeRefresh.isRefreshing = true
         }
-        newsAdapter?.submitList(emptyList())
+        adapter?.submitList(emptyList())
         postViewModel.clearCache()
         postViewModel.reload()
     }
 
-    override  fun onEmptyRetry()  {
+    override fun reload() {
         postViewModel.reload()
     }
 
-    override  fun onErrorRetry()  {
+    fun onErrorRetry()  {
 
         postViewModel.reload()
     }

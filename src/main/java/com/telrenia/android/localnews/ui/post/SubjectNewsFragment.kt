@@ -17,7 +17,7 @@ class SubjectNewsFragment : NewsListFragment() {
      * Drops the list and any running load, then starts again from an empty cursor with paging
      * re-enabled.
      */
-    override fun resetFeed() {
+    override fun refresh() {
         val subjectId = subjectId
         viewModel.newsList.clear()
         viewModel.loadJob?.cancel(null)
@@ -26,17 +26,17 @@ class SubjectNewsFragment : NewsListFragment() {
         viewModel.loadSubjectNews(subjectId)
     }
 
-    override fun loadFirstPage() {
+    override fun loadMore() {
         viewModel.loadSubjectNews(subjectId)
     }
 
-    override fun loadNextPage() {
+    fun loadNextPage() {
         viewModel.loadSubjectNews(subjectId)
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         viewModel.newsLiveData.observe(this) {
-            setEmptyData(it)
+            handleData(it)
         }
     }
 
@@ -45,7 +45,7 @@ class SubjectNewsFragment : NewsListFragment() {
      * through to the content view.
      */
     fun updateEmptyState() {
-        val value = newsAdapter
+        val value = adapter
         if (value?.getItemCount() == 0) {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNetworkError()

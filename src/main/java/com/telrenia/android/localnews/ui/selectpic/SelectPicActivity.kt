@@ -448,7 +448,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
          * pictures" and stored under the "" key. Albums with no Uris stay in albumMap but get no
          * row.
          */
-        private suspend fun loadPictures() {
+        suspend fun loadPictures() {
             val result = arrayListOf<Pair<String, List<Uri>>>()
             withContext(Dispatchers.IO) {
                 scanPictures(this@SelectPicActivity, result)

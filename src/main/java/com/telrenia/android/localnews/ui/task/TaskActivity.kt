@@ -568,7 +568,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         // Toolbar
         setToolbarTitle(getString(StringRes.App_Welfare_Title))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        resetToolbarAlpha()
+        resetToolbarElevation()
 
         // Points number ticker
         val pointsTicker = binding.tvPointsNum

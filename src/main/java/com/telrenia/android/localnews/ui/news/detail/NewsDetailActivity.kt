@@ -67,7 +67,7 @@ import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import com.telrenia.android.localnews.ui.vip.VipActivity
+import com.telrenia.android.localnews.ui.vip.ProductionActivity as VipActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import adconfig.AdConfig
