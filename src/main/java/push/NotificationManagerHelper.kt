@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -27,6 +29,15 @@ object NotificationManagerHelper {
 
     fun getNotificationManager(context: Context): NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /**
+     * Loads the picture at [url], [width] x [height] px, into [target] (the Me tab's avatar). It runs
+     * on the app's context, so no screen's lifecycle cancels it; the target hears of the result.
+     */
+    fun loadBitmap(width: Float, height: Float, url: String, target: Target<Bitmap>) {
+        Glide.with(NewsApplication.getContext()).asBitmap().load(url)
+            .override(width.toInt(), height.toInt()).into(target)
+    }
 
     /** Creates the news channel (Android 8 and later); creating it again changes nothing. */
     fun createChannel(context: Context) {

@@ -1,12 +1,14 @@
 package app.newsdetail
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class NewsLikeAutoClickTask(
-    private val activity: com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+    private val activity: com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // After 500 ms, clicks like on the main thread only while the news is still unliked, so an

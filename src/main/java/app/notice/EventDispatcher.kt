@@ -27,7 +27,7 @@ import app.res2.StringRes
 import app.share.ShareItemType
 import app.ui.base.DataResult
 import app.user.NewsApiService
-import app.view.OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener as OneShotPreDrawHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -110,7 +110,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
         1 -> {
             (target as CurrentTaskRankingListActivity).let {
-                val activityInfo = it.activityInfo?.activityInfo
+                val activityInfo = it.activityInfo?.activityBean
                 if (activityInfo != null) {
                     Analytics.logEvent("EventList_Share_Click")
                     val intent = Intent(it, ShareAppActivity::class.java)
@@ -533,7 +533,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             (target as ElectionViewModel).let {
                 p1 as NewsApiService
                 val map = hashMapOf<String, Any>()
-                val token = it.token
+                val token = it.candidateToken
                 map.put("token", token)
                 p1.fetchElectionCandidateNews(map)
             }

@@ -15,7 +15,7 @@ import app.dimen.AppDispatchers
 import app.dimen.NetworkUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.popup.ShowAcceptLocalNoticeTipJob
+import app.popup.showAcceptLocalNoticeTipJob
 import push.NotificationManagerHelper
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class NoticePermissionHelper(
     val context: Context,
-    val onPermissionResult: (isNoticeOn: Boolean) -> Unit,
+    val onPermissionResult: (isNoticeOn: Boolean) -> Any?,
     val from: String,
     launcherFactory: LauncherFactory,
 ) {
@@ -63,7 +63,7 @@ class NoticePermissionHelper(
             PermissionStatusEvent.checkNoticePermissonStatus()
             Analytics.logEvent(eventName, "location", from)
             // The tip job runs in AppDispatchers.appScope, not in a lifecycle scope.
-            AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob())
+            AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
             (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                 ?.postEvent(false, AcceptLocalNoticeEvent::class.java.name, AcceptLocalNoticeEvent())
         }
@@ -112,7 +112,7 @@ class NoticePermissionHelper(
                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0)
                 PermissionStatusEvent.checkNoticePermissonStatus()
                 Analytics.logEvent(eventName, "location", from)
-                AppDispatchers.appScope.launch(block = ShowAcceptLocalNoticeTipJob())
+                AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
                 val event = AcceptLocalNoticeEvent()
                 (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
                     ?.postEvent(false, AcceptLocalNoticeEvent::class.java.name, event)

@@ -39,7 +39,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                 val vh = target as EarthquakeDetailViewHolder
                 val earthquakeDetail = vh.earthquakeDetail
                 if (earthquakeDetail != null) {
-                    vh.onClickListener.invoke(
+                    vh.onClickLister.invoke(
                         view,
                         earthquakeDetail,
                         ClickEvent.CLICK_EARTHQUAKE_INFO
@@ -65,10 +65,10 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                     if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                         fragment.showNetworkError()
                     } else {
-                        fragment.showEmpty()
+                        fragment.showEmptyView()
                     }
                 } else {
-                    fragment.showContent()
+                    fragment.showContentView()
                     val adapter = fragment.adapter
                     adapter?.submitList(list, com.google.android.exoplayer2.audio.b_2(isRefreshing, fragment, 2))
                 }

@@ -383,7 +383,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         updateEmptyView()
     }
 
-    private fun addCommentSuspend(event: AddCommentEvent) {
+    fun addCommentSuspend(event: AddCommentEvent) {
         // The -1 is ignored because refresh is false; the count goes up by one.
         updateCommentCount(-1, false, true)
 
@@ -410,7 +410,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         showRateDialogIfNeeded()
     }
 
-    private suspend fun addReplySuspend(event: AddReplyEvent) {
+    suspend fun addReplySuspend(event: AddReplyEvent) {
         // The count goes up even when the parent comment is not in the list and no row is
         // inserted.
         updateCommentCount(-1, false, true)
@@ -446,7 +446,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
      * Removes the user's top-level comments and replies. Replies by other users under a removed
      * comment stay in the list.
      */
-    private suspend fun blockUserSuspend(event: BlockUserEvent) {
+    suspend fun blockUserSuspend(event: BlockUserEvent) {
         val newList = ArrayList<CommentModel>()
         withContext(Dispatchers.IO) {
             adapter.items.filterTo(newList) {

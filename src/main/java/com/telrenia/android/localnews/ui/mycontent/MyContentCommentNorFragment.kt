@@ -87,7 +87,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
      * A refresh resets the listener and page to 1 before loading. Load-more reuses the page the
      * listener already incremented.
      */
-    private fun loadComments(refresh: Boolean) {
+    fun loadComments(refresh: Boolean) {
         dividerDecoration.run {
             if (refresh) {
                 binding?.swipeRefresh?.isRefreshing = true

@@ -63,6 +63,17 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
     /** Set when a load failed without a server answer: the next network change loads again. */
     var needRefresh = false
 
+    /** Set when the no-network view's button opened the network settings: coming back loads again. */
+    var openedNetworkSettings = false
+
+    override fun onResume() {
+        super.onResume()
+        if (openedNetworkSettings) {
+            openedNetworkSettings = false
+            loadUserInfo()
+        }
+    }
+
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_user_home_page, parent, false)
         // Bind every required child; the id of the first missing one is reported.

@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import viewmodel.FavorEventHandler
 import viewmodel.FavorVideoViewModel
+import popup.FavorPopup
+import kotlin.coroutines.Continuation
 
 /**
  * Favor changes are held in pendingNews and sent through the view model later, so a change can
@@ -31,6 +33,9 @@ class FavorVideoFragment : NewsVideoListFragment() {
     var lastJob: Job? = null
     var pendingJob: Job? = null
     var eventBusHandler: FavorEventHandler? = null
+
+    /** The undo bar shown after a video left the saved list; made on the first removal. */
+    var favorPopup: FavorPopup? = null
 
     val viewModel: FavorVideoViewModel by viewModels()
 
@@ -122,5 +127,23 @@ class FavorVideoFragment : NewsVideoListFragment() {
         // does not affect.
         commitPendingFavor(CoroutineScope(Dispatchers.IO + CoroutineErrorHandler))
         super.onPause()
+    }
+
+    /**
+     * A removal's undo window: after 3 seconds the bar closes, the list is loaded again and the
+     * pending removal is sent.
+     */
+    class DelayedClearTask(
+        private val fragment: FavorVideoFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            delay(3000L)
+            withContext(Dispatchers.Main + CoroutineErrorHandler) {
+                fragment.favorPopup?.dismiss()
+                fragment.refresh()
+            }
+            fragment.commitPendingFavor(null)
+        }
     }
 }

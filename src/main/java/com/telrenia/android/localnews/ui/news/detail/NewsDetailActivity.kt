@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.binding.ErrorStateBinding
 import app.dimen.CoroutineErrorHandler
 import ads.AdManager
 import ads.AdCallback
@@ -162,6 +163,35 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
 
     /** Whether a closing popup puts back the status bar colour it found (the page keeps no colour of its own). */
     var shouldRestoreStatusBar = true
+
+    /** Whether the news' comments open once the news is shown (CommentScrollRunnable asks). */
+    var showCommentPanel = false
+
+    /** The news whose comments open, and the page they are reported as opened from. */
+    val commentNews: News? get() = news
+    val commentSource: String get() = eventFrom
+
+    /** Opens the comment list of the page's news. */
+    val commentPresenter: CommentPresenter? by lazy { CommentPresenter() }
+
+    inner class CommentPresenter {
+        /** Opens [news]'s comment list (CommentListActivity) [delayMillis] from now, unless the page closed. */
+        fun show(news: News?, @Suppress("UNUSED_PARAMETER") source: String, delayMillis: Long = 0L) {
+            val current = news ?: return
+            binding.root.postDelayed({
+                if (!isFinishing) CommentListActivity.start(this@NewsDetailActivity, current.objType, current.newsId, false)
+            }, delayMillis)
+        }
+    }
+
+    /** The load-failed view's binding while it shows; its retry button hides it and calls [onTipsHidden]. */
+    var tipsBinding: ErrorStateBinding? = null
+
+    /** The load-failed view was closed by its retry: the page opens again and loads the news anew. */
+    fun onTipsHidden() {
+        binding.loadBar.visibility = View.VISIBLE
+        recreate()
+    }
 
     fun restoreStatusBarColor(activity: Activity, color: Int) = ViewUtils.setStatusBarColor(activity, color)
 
