@@ -163,7 +163,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         ac.applyReadMode(mode)
                     }
                 }
-                it.viewModel.loadData()
+                it.viewModel.loadReadNewsList()
             }
             Unit
         }
@@ -226,23 +226,15 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val activity = target as NewsDetailActivity
                 // An id of 0, a forced full load or empty card news all count as a failed load.
                 if (news != null && news.id != 0L && !news.forceLoadFull() && !news.cardNewsEmpty()) {
-                    activity.currentNews = news
+                    activity.news = news
                     // 有广告，且未展示过横幅，并且无YTB视频内容，则展示广告
-                    if (!AdManager.isAdFree() && !activity.bannerShown && !news.linkUrlContainYoutube()) {
-                        // positionId must be set before showBanner is called for it to take effect
-                        // on this banner.
-                        if (news.isHistoryNews) {
-                            activity.binding.bannerAd.positionId = "Banner_HistoryToday"
-                        }
-                        BannerAdContainer.showBanner(
-                            activity.binding.bannerAd,
+                    if (!AdManager.isAdFree() && !activity.adShown && !news.linkUrlContainYoutube()) {
+                        activity.loadBannerAd(
                             false,
-                            AdPlacement.BANNER_NEWS_RECEIVE,
-                            3
                         )
                         // Marked after the first display so later results for this activity never
                         // request a second banner.
-                        activity.bannerShown = true
+                        activity.adShown = true
                     }
                     news.id
                     news.newsId
@@ -256,8 +248,8 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                             e.toString()
                         }
                     }
-                    activity.showNewsContent()
-                    activity.updateActionBar()
+                    activity.openContentFragment()
+                    activity.refreshReactions()
                     // Only the in-memory News object is updated here.
                     news.readCount += 1
                     news.isRead = 1
@@ -273,25 +265,25 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         }
                         4 -> {
                             activity.viewModel.favorNews(
-                                activity.currentNews?.newsId,
-                                activity.currentNews?.objType,
-                                activity.source
+                                activity.news?.newsId,
+                                activity.news?.objType,
+                                activity.isFavorite
                             )
 
-                            LikeShareView.postLikeShareEvent(
-                                activity.currentNews,
+                            LikeShareView.LikeShareHelper.updateLikeShare(
+                                activity.news,
                                 LikeShareEventFromEnum.FROM_PUSH,
                                 true
                             )
                         }
                         5 -> {
-                            activity.binding.bottomBar.footerBinding?.commentButton?.performClick()
+                            activity.commentPresenter?.show(activity.news, activity.eventFrom)
                         }
                     }
                     // Reset before startReadTimer so the timer starts from a cleared value.
                     NewsApplication.stsType = 0L
-                    activity.startReadTimer()
-                    activity.loadComments()
+                    activity.recordReadNews()
+                    activity.viewModel.loadDetailComments(news)
                     val constraintLayout = activity.binding.root
                     // The scroll task waits for the next pre-draw, when the root layout has been
                     // measured.
@@ -300,7 +292,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         CommentScrollRunnable(constraintLayout, activity)
                     )
                 } else {
-                    activity.showLoadFailed()
+                    activity.binding.loadBar.visibility = View.GONE
                 }
             }
             Unit

@@ -6,6 +6,9 @@ object VideoTemplateLoader {
     var templateHtml = ""
     val timestamps = ArrayList<Long>()
 
+    /** The news whose web-player error was reported, so that each is reported once while the app lives. */
+    val reportedIds = ArrayList<Long>()
+
     /**
      * Reads the asset only while templateHtml is empty. A failure is printed and leaves it empty,
      * so a later call tries again.

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import app.video.PlayerType
 import app.video.VideoItem
+import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,8 +26,8 @@ class VideoSearchDetailFragment : BaseVideoFragment() {
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.results.observe(this) { result ->
-            parseSearch(result)
+        viewModel.videoList.observe(this) { result ->
+            showVideos(videoItemsOf(result))
         }
     }
 
@@ -41,12 +42,12 @@ class VideoSearchDetailFragment : BaseVideoFragment() {
         if (token.isEmpty() && newsId != 0L) {
             return
         }
-        viewModel.search(searchKey, false)
+        viewModel.searchVideos(searchKey, false)
     }
 
     override fun loadLocalVideo() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val videoNews = newsRepository.database.newsDao().searchLocalNews(searchKey).filter { news ->
+            val videoNews = (newsRepository.database.getPreferenceDao().searchNews(searchKey) as List<News>?).orEmpty().filter { news ->
                 BlockUserHelper.isNewsBlocked(news).not()
             }
             var initPos = 0

@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mk.VideoSingleViewModel
+import app.dispatch4.UiEventHandler
 import app.dimen.CoroutineErrorHandler
 
 class VideoSingleDetailFragment : BaseVideoFragment() {
@@ -19,7 +20,7 @@ class VideoSingleDetailFragment : BaseVideoFragment() {
     override fun initObservers() {
         super.initObservers()
         viewModel.videoLiveData.observe(this) { result ->
-            displaySingleVideo(result)
+            UiEventHandler<List<com.telrenia.android.localnews.model.News>?>(this, 10).invoke(result)
         }
     }
 

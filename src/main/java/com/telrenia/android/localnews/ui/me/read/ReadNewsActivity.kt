@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
+class ReadNewsActivity : BaseDialogActivity<ActivityReadNewsBinding>() {
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -33,14 +33,14 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         tabLayoutMediator?.detach()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityReadNewsBinding {
         return ActivityReadNewsBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_Me_Read_Title))
-        resetToolbarAlpha()
-        binding<ActivityReadNewsBinding> {
+        resetToolbarElevation()
+        binding.apply {
             toolbarBinding.actionRightMainMenu.isVisible = false
             var selectedTab: TabLayout.Tab? = null
             val tabSelectListener = object : TabLayout.OnTabSelectedListener {
@@ -101,7 +101,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         toolbarBinding.actionRightMainMenu.isVisible = true
         toolbarBinding.actionRightMainMenu.setImageResource(DrawableIds.ic_rubbish_wire)
         toolbarBinding.actionRightMainMenu.setOnClickListener { onClickLister() }
-        binding<ActivityReadNewsBinding> {
+        binding.apply {
             actionCancel.click {
                 newsFragment.setReadMode(ReadMode.NORMAL_MODE)
                 applyReadMode(ReadMode.SINGLE_MODE)
@@ -119,14 +119,14 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         when (mode) {
             ReadMode.NORMAL_MODE -> {
                 toolbarBinding.toolbar.isGone = true
-                binding<ActivityReadNewsBinding> {
+                binding.apply {
                     llAction.isVisible = true
                     bottomBar.isVisible = true
                 }
             }
             else -> {
                 toolbarBinding.toolbar.isVisible = true
-                binding<ActivityReadNewsBinding> {
+                binding.apply {
                     llAction.isGone = true
                     bottomBar.isGone = true
                 }

@@ -27,14 +27,14 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
+class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
     val viewModel: ReadNewsViewModel by activityViewModels()
-    private var adapter: ReadNewsAdapter? = null
+    var adapter: ReadNewsAdapter? = null
     private val selectedIds = ArrayList<Long>()
-    private var emptyView: EmptyView? = null
-    private var readMode: ReadMode = ReadMode.NORMAL_MODE
+    var emptyView: EmptyView? = null
+    var readMode: ReadMode = ReadMode.NORMAL_MODE
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentReadNewsBinding {
         return FragmentReadNewsBinding.inflate(layoutInflater)
     }
 
@@ -43,7 +43,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
             "arg_mode", ReadMode.NORMAL_MODE.name
         )?.let { ReadMode.valueOf(it) } ?: ReadMode.NORMAL_MODE
         readMode = mode
-        binding<FragmentReadNewsBinding> {
+        binding?.apply {
             val normalMode = mode == ReadMode.NORMAL_MODE
             swipeRefresh.isEnabled = normalMode
             swipeRefresh.setColorSchemeColors(
@@ -143,7 +143,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
         }
         lifecycleScope.launch {
             viewModel.readNewsList.observe(this@ReadNewsFragment) {
-                binding<FragmentReadNewsBinding> {
+                binding?.apply {
                     swipeRefresh.isRefreshing = false
                     if (it.size() > 0) {
                         emptyView?.isGone = true
@@ -156,7 +156,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
                 }
             }
         }
-        binding<FragmentReadNewsBinding> {
+        binding?.apply {
 
             swipeRefresh.setOnRefreshListener {
                 viewModel.loadReadNewsList()
@@ -172,7 +172,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
                 it.select = false
             }
         }
-        binding<FragmentReadNewsBinding> {
+        binding?.apply {
             swipeRefresh.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
         }
         adapter?.apply {
@@ -213,11 +213,11 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
                         }
                     }
                 }.apply {
-                    attachTo(fragment.binding<FragmentReadNewsBinding>()?.root)
+                    attachTo(fragment.binding?.root)
                 }
             }
             fragment.emptyView?.isVisible = true
-            fragment.binding<FragmentReadNewsBinding> {
+            fragment.binding?.apply {
                 rlRead.isGone = true
             }
         }

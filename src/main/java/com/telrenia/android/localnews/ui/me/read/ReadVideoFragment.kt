@@ -72,8 +72,8 @@ class ReadVideoFragment : NewsVideoListFragment() {
                 }
                 // This value is read before swipeRefresh is changed on the next line, and it
                 // decides below whether i0(0) runs.
-                val refreshing = binding?.swipeRefresh?.isRefreshing ?: false
-                binding?.swipeRefresh?.isRefreshing = false
+                val refreshing = binding?.refreshLayout?.isRefreshing ?: false
+                binding?.refreshLayout?.isRefreshing = false
                 if (!list.isNullOrEmpty()) {
                     showContent()
                     adapter.setItems(items)
@@ -115,7 +115,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
         adapter.readMode = readMode
         super.initView()
         // Pull-to-refresh is only enabled in NORMAL_MODE.
-        binding?.swipeRefresh?.isEnabled = (readMode == ReadMode.NORMAL_MODE)
+        binding?.refreshLayout?.isEnabled = (readMode == ReadMode.NORMAL_MODE)
     }
 
     fun setReadMode(readModeEnum: ReadMode) {
@@ -124,7 +124,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
         adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
             it.select = false
         }
-        binding?.swipeRefresh?.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
+        binding?.refreshLayout?.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
         adapter.readMode = readModeEnum
         adapter.notifyDataSetChanged()
     }

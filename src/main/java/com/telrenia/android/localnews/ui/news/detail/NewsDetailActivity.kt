@@ -164,6 +164,9 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
     /** Whether a closing popup puts back the status bar colour it found (the page keeps no colour of its own). */
     var shouldRestoreStatusBar = true
 
+    /** What the page does once its news shows (EventDispatcher's load result): 3 likes it, 4 saves it, 5 opens its comments; 0 nothing more. */
+    var openFrom = 0
+
     /** Whether the news' comments open once the news is shown (CommentScrollRunnable asks). */
     var showCommentPanel = false
 

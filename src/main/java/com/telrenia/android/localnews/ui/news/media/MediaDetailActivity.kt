@@ -51,7 +51,6 @@ import repository.MediaNewsSourceFactory
 
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import util.loadCacheImage
 
 import viewmodel.MediaDetailViewModel
 
@@ -184,7 +183,7 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
             if (type == ClickEvent.LOAD_CACHE_IMAGE) {
                 // Images are only loaded into ShapeableImageView targets. Other views get nothing.
                 if (any is News && view is ShapeableImageView) {
-                    loadCacheImage(any, view as ImageView, lifecycleScope)
+                    ViewUtils.loadCacheImage(view as ImageView, lifecycleScope, any)
                 }
             }
         })

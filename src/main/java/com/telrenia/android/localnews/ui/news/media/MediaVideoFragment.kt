@@ -6,6 +6,7 @@ import app.binding.SearchVideoBinding
 import app.cardnews.ScreenFactory
 import app.media.MediaHomeFragmentViewModel
 import app.notice.EventDispatcher
+import app.font.EmptyView
 import app.trend.LazyValueSupplier
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
@@ -14,6 +15,9 @@ import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
 
 class MediaVideoFragment : NewsVideoListFragment() {
     val viewModel: MediaHomeFragmentViewModel by viewModels()
+
+    /** The empty view while one shows over the grid (the base keeps it as its error view). */
+    val emptyView: EmptyView? get() = errorView as? EmptyView
 
     /**
      * Both values are computed on first access and then reused, so every load call in this class
