@@ -74,7 +74,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
      * id always holds the view currently being looked up, so the exception names the first
      * required view that is missing.
      */
-    override fun createBinding(container: ViewGroup): ActivityFavorNewsBinding {
+    override fun createBinding(container: ViewGroup?): ActivityFavorNewsBinding {
         val view = layoutInflater.inflate(R.layout.activity_favor_news, container, false)
         var id = R.id.action_revoke
         val actionRevoke = ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_revoke)
@@ -239,7 +239,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Me_Favor_Title))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val recyclerView = binding.rlFavor
         // With no item animator, list changes from submitList appear without item animations.
         recyclerView.itemAnimator = null
