@@ -379,7 +379,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                                 this.showEmptyMessage(StringRes.App_Video_NoneData, DrawableIds.no_video, 0)
                                 it.binding?.let { binding ->
                                     layoutParams.height = Math.max(
-                                        binding.refreshLayout.height - activity.binding.titleBar.height,
+                                        binding.refreshLayout.height - activity.binding.appBarLayout.height,
                                         ViewUtils.dpToPx(300).toInt()
                                     )
                                 }

@@ -3,6 +3,7 @@ package app.notice
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.callback.ClickCallback
+import app.common.ImageShareHandler
 import app.dimen.NetworkUtils
 import app.feed.NoticeListAdapterState.ClickType
 import com.telrenia.android.localnews.NewsApplication
@@ -61,11 +62,11 @@ class NoticeClickHandler(
 
             ClickType.More -> {
                 notice?.let {
-                    // The mute and delete handlers are both bound to the same notice as the
+                    // The share handler and click handler are both bound to the same notice as the
                     // dialog.
                     NoticeListMoreDialog(
                         notice,
-                        { owner.viewModel.flagUpdate.value = Triple(0, it.commentId, it.replyId) },
+                        ImageShareHandler(2, owner, notice),
                         CommentNoticeClickHandler(0, owner, notice)
                     ).showDialog(activityRef.supportFragmentManager)
                 }

@@ -34,6 +34,9 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
     private val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     val viewModel by viewModels<AccountViewModel>()
     private var page = 1
+
+    /** Whether the last page brought videos, so that another may follow; load-more asks only then. */
+    var hasMore = true
     private var isFirstLoad = true
     private val cachedContents by lazy { ArrayList<UserContent>() }
     private val contentAdapter by lazy { UserContentAdapter() }
@@ -84,6 +87,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
                 contentAdapter.items.clear()
             }
             contentAdapter.items.addAll(contents)
+            hasMore = contents.isNotEmpty()
             contentAdapter.notifyDataSetChanged()
             // Clearing the flag is what lets the next scroll to the end load another page.
             loadMoreListener.loadingFlag = false

@@ -35,6 +35,9 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
     private val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     val postViewModel by viewModels<MyContentPostViewModel>()
     private var page = 1
+
+    /** Whether the server has a next page of posts (the last page named one); load-more asks only then. */
+    var hasMore = true
     private var isFirstLoad = true
     private val cachedNews by lazy { ArrayList<News>() }
     private val postAdapter by lazy { NewsListAdapter3(requireContext(), NewsClickHandler(this, 1), AdapterFactory()) }
@@ -118,6 +121,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
                 postAdapter.items.clear()
             }
             postAdapter.items.addAll(newsList.second)
+            hasMore = newsList.first > 0
             postAdapter.notifyDataSetChanged()
             loadMoreListener.loadingFlag = false
             // This runs after every page, so a first page with no posts shows the placeholder.

@@ -276,6 +276,10 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         }
     }
 
+    /** The list position of the pushed news [newsId] (-1 when it is not listed). */
+    fun findNewsById(newsId: Long): Int =
+        adapter?.items?.indexOfFirst { (it as? FeedItem.PushNews)?.news?.newsId == newsId } ?: -1
+
     suspend fun scrollToNewsId(newsId: Long) {
         val index = withContext(Dispatchers.IO) {
             adapter?.items?.indexOfFirst { (it as? FeedItem.PushNews)?.news?.newsId == newsId } ?: -1

@@ -224,4 +224,8 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
         }
 
     }
+
+    /** The grid position of the pushed video [newsId] (-1 when it is not listed). */
+    fun findNewsById(newsId: Long): Int =
+        adapter.items.indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == newsId }
 }

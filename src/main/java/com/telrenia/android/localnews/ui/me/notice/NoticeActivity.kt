@@ -45,9 +45,9 @@ class NoticeActivity : BaseDialogActivity<LayoutNoticeBinding>() {
                     if (newsId != 0L) {
                         // Posting defers the update to the recycler view's message queue, so it
                         // runs after the current initialization work.
-                        fragment.binding?.recyclerView?.post {
-                            fragment.adapter.notifyItemChanged(
-                                fragment.findNewsById(
+                        fragment.pushNewsFragment.binding?.list?.post {
+                            fragment.pushNewsFragment.adapter?.notifyItemChanged(
+                                fragment.pushNewsFragment.findNewsById(
                                     newsId
                                 )
                             )
@@ -59,9 +59,9 @@ class NoticeActivity : BaseDialogActivity<LayoutNoticeBinding>() {
                         "Notification_Show", "From", "Video_Push"
                     )
                     if (newsId != 0L) {
-                        fragment.binding?.recyclerView?.post {
-                            fragment.adapter.notifyItemChanged(
-                                fragment.findNewsById(
+                        fragment.pushNoticeVideoFragment.binding?.recyclerView?.post {
+                            fragment.pushNoticeVideoFragment.adapter.notifyItemChanged(
+                                fragment.pushNoticeVideoFragment.findNewsById(
                                     newsId
                                 )
                             )
@@ -72,16 +72,16 @@ class NoticeActivity : BaseDialogActivity<LayoutNoticeBinding>() {
                     Analytics.logEvent(
                         "Notification_Show", "From", "Post_Push"
                     )
-                    fragment.binding?.recyclerView?.post {
-                        fragment.adapter.notifyDataSetChanged()
+                    fragment.pushNewsFragment.binding?.list?.post {
+                        fragment.pushNewsFragment.adapter?.notifyDataSetChanged()
                     }
                 }
                 3 -> {
                     Analytics.logEvent(
                         "Notification_Show", "From", "Reply_Push"
                     )
-                    fragment.binding?.recyclerView?.post {
-                        fragment.adapter.notifyDataSetChanged()
+                    fragment.pushNewsFragment.binding?.list?.post {
+                        fragment.pushNewsFragment.adapter?.notifyDataSetChanged()
                     }
                 }
                 else -> {

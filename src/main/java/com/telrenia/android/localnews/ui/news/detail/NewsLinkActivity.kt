@@ -98,7 +98,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         }
 
         @JvmStatic
-        fun openVideo(context: FragmentActivity, videoId: String) {
+        fun openVideo(context: Context, videoId: String) {
             val intent = Intent(context, NewsLinkActivity::class.java).apply {
                 // The video id is passed as the URL extra and loaded as is.
                 putExtra("INTENT_KEY_BROWSER_MODE", 2)
