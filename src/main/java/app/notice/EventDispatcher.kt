@@ -27,7 +27,7 @@ import app.res2.StringRes
 import app.share.ShareItemType
 import app.ui.base.DataResult
 import app.user.NewsApiService
-import app.view.OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener as OneShotPreDrawHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -110,7 +110,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
         1 -> {
             (target as CurrentTaskRankingListActivity).let {
-                val activityInfo = it.activityInfo?.activityInfo
+                val activityInfo = it.activityInfo?.activityBean
                 if (activityInfo != null) {
                     Analytics.logEvent("EventList_Share_Click")
                     val intent = Intent(it, ShareAppActivity::class.java)
@@ -163,7 +163,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         ac.applyReadMode(mode)
                     }
                 }
-                it.viewModel.loadData()
+                it.viewModel.loadReadNewsList()
             }
             Unit
         }
@@ -226,23 +226,15 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val activity = target as NewsDetailActivity
                 // An id of 0, a forced full load or empty card news all count as a failed load.
                 if (news != null && news.id != 0L && !news.forceLoadFull() && !news.cardNewsEmpty()) {
-                    activity.currentNews = news
+                    activity.news = news
                     // 有广告，且未展示过横幅，并且无YTB视频内容，则展示广告
-                    if (!AdManager.isAdFree() && !activity.bannerShown && !news.linkUrlContainYoutube()) {
-                        // positionId must be set before showBanner is called for it to take effect
-                        // on this banner.
-                        if (news.isHistoryNews) {
-                            activity.binding.bannerAd.positionId = "Banner_HistoryToday"
-                        }
-                        BannerAdContainer.showBanner(
-                            activity.binding.bannerAd,
+                    if (!AdManager.isAdFree() && !activity.adShown && !news.linkUrlContainYoutube()) {
+                        activity.loadBannerAd(
                             false,
-                            AdPlacement.BANNER_NEWS_RECEIVE,
-                            3
                         )
                         // Marked after the first display so later results for this activity never
                         // request a second banner.
-                        activity.bannerShown = true
+                        activity.adShown = true
                     }
                     news.id
                     news.newsId
@@ -256,8 +248,8 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                             e.toString()
                         }
                     }
-                    activity.showNewsContent()
-                    activity.updateActionBar()
+                    activity.openContentFragment()
+                    activity.refreshReactions()
                     // Only the in-memory News object is updated here.
                     news.readCount += 1
                     news.isRead = 1
@@ -273,25 +265,25 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         }
                         4 -> {
                             activity.viewModel.favorNews(
-                                activity.currentNews?.newsId,
-                                activity.currentNews?.objType,
-                                activity.source
+                                activity.news?.newsId,
+                                activity.news?.objType,
+                                activity.isFavorite
                             )
 
-                            LikeShareView.postLikeShareEvent(
-                                activity.currentNews,
+                            LikeShareView.LikeShareHelper.updateLikeShare(
+                                activity.news,
                                 LikeShareEventFromEnum.FROM_PUSH,
                                 true
                             )
                         }
                         5 -> {
-                            activity.binding.bottomBar.footerBinding?.commentButton?.performClick()
+                            activity.commentPresenter?.show(activity.news, activity.eventFrom)
                         }
                     }
                     // Reset before startReadTimer so the timer starts from a cleared value.
                     NewsApplication.stsType = 0L
-                    activity.startReadTimer()
-                    activity.loadComments()
+                    activity.recordReadNews()
+                    activity.viewModel.loadDetailComments(news)
                     val constraintLayout = activity.binding.root
                     // The scroll task waits for the next pre-draw, when the root layout has been
                     // measured.
@@ -300,7 +292,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         CommentScrollRunnable(constraintLayout, activity)
                     )
                 } else {
-                    activity.showLoadFailed()
+                    activity.binding.loadBar.visibility = View.GONE
                 }
             }
             Unit
@@ -387,7 +379,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                                 this.showEmptyMessage(StringRes.App_Video_NoneData, DrawableIds.no_video, 0)
                                 it.binding?.let { binding ->
                                     layoutParams.height = Math.max(
-                                        binding.refreshLayout.height - activity.binding.titleBar.height,
+                                        binding.refreshLayout.height - activity.binding.appBarLayout.height,
                                         ViewUtils.dpToPx(300).toInt()
                                     )
                                 }
@@ -533,7 +525,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             (target as ElectionViewModel).let {
                 p1 as NewsApiService
                 val map = hashMapOf<String, Any>()
-                val token = it.token
+                val token = it.candidateToken
                 map.put("token", token)
                 p1.fetchElectionCandidateNews(map)
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class NoticePermissionHelper(
     val context: Context,
-    val onPermissionResult: (isNoticeOn: Boolean) -> Unit,
+    val onPermissionResult: (isNoticeOn: Boolean) -> Any?,
     val from: String,
     launcherFactory: LauncherFactory,
 ) {
