@@ -319,8 +319,12 @@ class Routes(private val store: Store) {
             ids.forEach { if (c.path.endsWith("unFollow")) me.followedMedia.remove(it) else me.followedMedia.add(it) }
             json("followStatus" to if (c.path.endsWith("unFollow")) 0 else 1, "followCount" to me.followedMedia.size)
         }
-        on("/api/user/followListBySequence") { _ ->
-            json("list" to me.followedMedia.mapNotNull { store.mediaById(it) }.map { mediaView(it) }, "sequence" to me.followedMedia.size.toLong())
+        on("/api/user/followListBySequence") { c ->
+            // sequence counts the followed media already sent; a page holds size more.
+            val all = me.followedMedia.mapNotNull { store.mediaById(it) }
+            val from = (c.long("sequence") ?: 0L).toInt().coerceIn(0, all.size)
+            val to = (from + (c.int("size") ?: 20)).coerceAtMost(all.size)
+            json("list" to all.subList(from, to).map { mediaView(it) }, "sequence" to to.toLong(), "hasMore" to (to < all.size))
         }
         on("/api/media/info") { c -> json("media" to mediaView(store.mediaById(c.need("mediaId", "id")) ?: throw Fail(404, "media not found"))) }
         on("/api/media/feedList") { c -> val id = c.need("mediaId", "id"); c.newsPage(store.visibleNews().filter { it["mediaId"].asLong == id }) }

@@ -65,13 +65,13 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
 
             2 -> {
                 val dialog = target as NoticePermissionDialog
-                Analytics.logEvent("Notification_ABtest_Old_Skip", "location", dialog.eventLocation())
+                Analytics.logEvent("Notification_ABtest_Old_Skip", "location", dialog.getShowType())
                 val clSecondCheck = (extra as DialogNoticePermissionBinding).clSecondCheck
                 // While the second check is visible, the skip does nothing beyond the analytics
                 // event already logged above.
                 if (clSecondCheck.visibility != View.VISIBLE) {
-                    dialog.countdownJob?.cancel(null)
-                    dialog.isSkipped = true
+                    dialog.countDownJob?.cancel(null)
+                    dialog.isSkipPop = true
                     // A force-shown dialog never records the no-tip flag, so a skip does not
                     // suppress it next time.
                     if (!dialog.isForceShow) {
@@ -100,13 +100,13 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                 val text = (activity.getBinding() as PostActivityBinding).etContent.text
                 // Null text counts as length 0, so it fails any positive minimum.
                 val length = text?.length ?: 0
-                val minLength = activity.minTextLength
+                val minLength = activity.maxLength
                 // With minLength 10, nine characters show the toast and ten characters proceed.
                 if (length < minLength) {
                     val string = activity.getString(R.string.App_Post_Toast, minLength.toString())
                     ViewUtils.showToast(string)
                 } else {
-                    Analytics.logEvent("Post_Post_Click", "from", activity.loginFrom.value)
+                    Analytics.logEvent("Post_Post_Click", "from", activity.loginSource.from)
                     var agreed = false
                     try {
                         agreed = MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
@@ -117,9 +117,9 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                     // listener instead of running here.
                     if (!agreed) {
                         val dialog = CommunityGuidelinesDialog()
-                        dialog.agreeListener = BindingLambda(extra as PostActivityBinding, 12)
-                        dialog.cancelListener = IndexedCallback(2)
-                        dialog.show(activity.supportFragmentManager)
+                        dialog.onAgreeListener = BindingLambda(extra as PostActivityBinding, 12)
+                        dialog.onDismissListener = IndexedCallback(2)
+                        dialog.showDialog(activity.supportFragmentManager)
                     } else {
                         var tag: ThirdAuthModel? = null
                         try {
@@ -155,18 +155,18 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                                 e.toString()
                             }
                             // Avoids showing the loading dialog a second time if it is already up.
-                            if (!activity.loadingDialog.isShowing()) {
-                                activity.loadingDialog.show(activity.supportFragmentManager)
+                            if (!activity.loadingDialog.isDialogShowing()) {
+                                activity.loadingDialog.show(activity.supportFragmentManager, null)
                             }
-                            val from = activity.loginFrom
+                            val from = activity.loginSource
                             val intent = Intent(activity, LoginActivity::class.java)
                             // LoginActivity is asked to return a result, which loginLauncher's
                             // callback receives.
                             intent.putExtra("extra_key_is_get_result", true)
                             intent.putExtra("extra_key_from", from)
-                            activity.loginLauncher.launch(intent)
+                            activity.intentLauncher.launch(intent)
                         } else {
-                            activity.doPost()
+                            activity.postContent()
                         }
                     }
                 }

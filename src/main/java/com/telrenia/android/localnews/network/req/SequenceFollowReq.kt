@@ -2,6 +2,6 @@ package com.telrenia.android.localnews.network.req
 
 /** The next size followed media after sequence. */
 data class SequenceFollowReq(
-    val sequence: Long = 0,
+    var sequence: Long = 0,
     val size: Int = 20
 )

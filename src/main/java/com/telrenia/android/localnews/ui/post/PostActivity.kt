@@ -71,7 +71,7 @@ import utils.KeyboardListener
 import utils.LinkSpan
 import app.dimen.click
 import app.dimen.ViewUtils
-import widget.SpaceDecoration
+import app.decoration.GridSpacingItemDecoration as SpaceDecoration
 
 class PostActivity : BaseDialogActivity<PostActivityBinding>() {
 

@@ -36,7 +36,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySelectPicBinding
 import databinding.ItemSelectPicBinding
 import databinding.ItemSelectPicPathBinding
-import decoration.GridSpacing
+import app.decoration.GridSpacingItemDecoration as GridSpacing
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

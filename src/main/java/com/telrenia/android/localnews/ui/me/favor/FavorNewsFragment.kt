@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
 
 import databinding.FragmentNewsListBinding
 
-import decoration.LineDivider
+import app.decoration.CityItemDecoration as LineDivider
 
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel

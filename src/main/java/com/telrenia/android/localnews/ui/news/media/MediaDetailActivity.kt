@@ -35,7 +35,7 @@ import app.ui.base.ClickEvent
 
 import databinding.ActivityMediaDetailBinding
 
-import decoration.ListSpaceDecoration
+import app.decoration.CityItemDecoration as ListSpaceDecoration
 
 import helper.NewsEventHelper
 
