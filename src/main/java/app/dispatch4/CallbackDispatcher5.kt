@@ -117,7 +117,7 @@ class CallbackDispatcher5(
                 // is a FragmentActivity.
                 if (context is FragmentActivity) {
                     Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", panHead.name)
-                    ElectionCandidateActivity.launch(context, panHead.id)
+                    ElectionCandidateActivity.Launcher.start(context, panHead.id)
                 }
             }
             1 -> {
@@ -298,11 +298,11 @@ class CallbackDispatcher5(
 
                 // A reload happens only after content has loaded; the flag is cleared first so a
                 // repeated call before the next load does not reload again.
-                if (fragment.contentLoaded) {
-                    fragment.contentLoaded = false
-                    fragment.getAdapter()?.reloadFontGear()
+                if (fragment.webContentLoaded) {
+                    fragment.webContentLoaded = false
+                    fragment.adapter?.reloadFontGear()
                     fragment.setLoading(true)
-                    fragment.getAdapter()?.notifyDataSetChanged()
+                    fragment.adapter?.notifyDataSetChanged()
                 }
 
                 // Defaults to gear 2 when the key is missing or the read fails. The gear is
@@ -342,7 +342,7 @@ class CallbackDispatcher5(
             16 -> {
                 val result = value as NetworkChangeEvent
 
-                val fragment = target as BaseListFragment
+                val fragment = target as BaseListFragment<*>
                 // The coroutine is cancelled with the fragment's lifecycle.
                 fragment.lifecycleScope.launch {
                     fragment.NetworkChangeCoroutine(result, fragment)
@@ -354,7 +354,7 @@ class CallbackDispatcher5(
                 // This scope ends with the fragment's view. getViewLifecycleOwner throws when no
                 // view exists.
                 val scope = fragment.viewLifecycleOwner.lifecycleScope
-                scope.g {
+                scope.launch {
                     com.telrenia.android.localnews.ui.comment.DelCommentCoroutine(result, fragment)
                 }
             }
@@ -365,20 +365,20 @@ class CallbackDispatcher5(
                 // attached to rootLayout only once, but its retry listener is rebound on every
                 // call.
                 if (result == null || result.isEmpty()) {
-                    if (activity.noNetworkView == null) {
-                        activity.noNetworkView = NoNetworkView(activity).apply {
+                    if (activity.listener == null) {
+                        activity.listener = NoNetworkView(activity).apply {
                             attachTo((activity.binding as NewsListBinding).root)
                         }
                     }
 
-                    activity.noNetworkView?.bindRetry(UiClickListener(activity, 2))
+                    activity.listener?.bindRetry(UiClickListener(activity, 2))
                     (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.GONE)
-                    activity.noNetworkView?.setVisibility(View.VISIBLE)
+                    activity.listener?.setVisibility(View.VISIBLE)
                     (activity.binding as NewsListBinding).swipeRefresh.setRefreshing(false)
                     return
                 }
                 (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
-                activity.noNetworkView?.setVisibility(View.GONE)
+                activity.listener?.setVisibility(View.GONE)
                 val topList = ArrayList<TopNewsModel>()
                 var index = 0
                 // At most 99 news items are shown. Each keeps its 0-based position, so positions

@@ -256,7 +256,7 @@ class UiEventHandler2(
             11 -> {
                 val event = arg as AddReplyEvent
                 val fragment = capturedThis as NewsListFragment
-                fragment.viewLifecycleOwner.lifecycleScope.g(AddReplyCoroutine(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCoroutine(fragment, event, null))
             }
 
             12 -> {
@@ -265,7 +265,7 @@ class UiEventHandler2(
                 val newList = ArrayList<TopNewsModel>()
                 // The event's content is not read. Every current item is re-checked against the
                 // block list. The mapped result is discarded, and the call serves only to iterate.
-                activity.newsAdapter?.currentList?.mapIndexed { _, model ->
+                activity.adapter?.currentList?.mapIndexed { _, model ->
                     when (model) {
                         is TopNewsModel.TopNews -> {
                             if (!BlockUserHelper.isNewsBlocked(model.news)) newList.add(model) else Unit
@@ -283,7 +283,7 @@ class UiEventHandler2(
                 }
                 // A new list instance is submitted, so the adapter diffs it against the old one.
                 // Nothing happens when the adapter or its list is null.
-                activity.newsAdapter?.submitList(newList)
+                activity.adapter?.submitList(newList)
             }
 
             13 -> {
@@ -312,7 +312,7 @@ class UiEventHandler2(
             15 -> {
                 val event = arg as AddCommentEvent
                 val fragment = capturedThis as SearchContentFragment
-                fragment.viewLifecycleOwner.lifecycleScope.g(SearchContentCoroutine(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = SearchContentCoroutine(fragment, event, null))
             }
 
             16 -> {

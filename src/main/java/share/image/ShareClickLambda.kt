@@ -44,7 +44,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import feed.holder.EventViewHolder
 import kotlinx.coroutines.launch
 import app.share.ShareItemType
-import share.ShareHelper
+import app.share.ShareHelper
 import java.util.HashMap
 
 /**
@@ -198,7 +198,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                         subjects.removeAt(index)
                         selectTagAdapter.notifyItemRemoved(index)
                     }
-                    t.tagAdapter.value.notifyDataSetChanged()
+                    t.tagAdapter.notifyDataSetChanged()
                 }
             }
             12 -> {
