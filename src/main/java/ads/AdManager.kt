@@ -136,6 +136,21 @@ object AdManager {
         AdConfig.showNative(container, positionId, layoutId, callback?.let { AdShowCallback(it, positionId) }, style, true, AdConfig.nativeAd)
             ?.let { OptBannerHandle(it) }
 
+    /** Whether the native placement has no ad ready yet, so one must be loaded before it can show. */
+    @JvmStatic
+    fun needsPreload(): Boolean = AdConfig.nativeAd.isReady() == null
+
+    /** Starts loading the native placement, for [positionId]'s page. */
+    @JvmStatic
+    fun preload(positionId: String) {
+        AdConfig.nativeAd.startLoad(true, null)
+    }
+
+    /** A detail page's native ad in [container] at [positionId]; null when none is ready. */
+    @JvmStatic
+    fun showNativeAd(container: ViewGroup, positionId: String, callback: AdCallback): NativeAdHandle? =
+        loadNative(container, positionId, R.layout.layout_ad_native_paragraph, 1, callback)
+
     /** Native ads are skipped while the ad SDK has not started (as banners are, "initFailed"). */
     @JvmStatic
     fun shouldSkipNative(): Boolean = !initialized.get()

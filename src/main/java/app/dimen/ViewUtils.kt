@@ -336,11 +336,14 @@ object ViewUtils {
 
     /** Opens the system share sheet with [news]'s title and link. */
     @JvmStatic
-    fun shareNews(context: Context, news: News) {
+    fun shareNews(context: Context, news: News?) {
+        // Without a news item the chooser still opens, with nothing to share.
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
-            putExtra(Intent.EXTRA_SUBJECT, news.title)
-            putExtra(Intent.EXTRA_TEXT, if (news.linkUrl.isEmpty()) news.title else "${news.title}\n${news.linkUrl}")
+            if (news != null) {
+                putExtra(Intent.EXTRA_SUBJECT, news.title)
+                putExtra(Intent.EXTRA_TEXT, if (news.linkUrl.isEmpty()) news.title else "${news.title}\n${news.linkUrl}")
+            }
         }
         val chooser = Intent.createChooser(intent, null)
         if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -66,7 +66,7 @@ class d0_2 :
             }
             fragment.commitPendingFavor(null)
             fragment.pendingNews = news
-            val items = fragment.videoAdapter.items
+            val items = fragment.adapter.items
             val dataList = ArrayList<NewsModel>()
             for (model in items) {
                 // Keeps only CommonNewsItem entries other than the selected news; all other item
@@ -75,9 +75,9 @@ class d0_2 :
                     dataList.add(model)
                 }
             }
-            fragment.videoAdapter.setItems(dataList)
+            fragment.adapter.setItems(dataList)
             // The adapter and the view model receive the same filtered list.
-            fragment.viewModel.items.postValue(dataList)
+            fragment.viewModel.newsLiveData.postValue(dataList)
             // The popup is created once and reused on later results.
             if (fragment.favorPopup == null) {
                 val popup = FavorPopup(fragment.requireActivity())

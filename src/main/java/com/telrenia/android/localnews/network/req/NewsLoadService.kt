@@ -17,7 +17,7 @@ object NewsLoadService {
 
     val repository: NewsRepository = NewsRepository
 
-    private suspend fun loadElectionContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
+    private suspend fun loadElectionContent(newsId: Long, onNewsLoaded: ((News?) -> Any?)? = null) {
         // A failed request and a response without news both reach the callback as null, so callers
         // cannot tell them apart.
         NewsApiHolder.fetchWithRetry(
@@ -54,7 +54,7 @@ object NewsLoadService {
         )
     }
 
-    private suspend fun loadNewsContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
+    private suspend fun loadNewsContent(newsId: Long, onNewsLoaded: ((News?) -> Any?)? = null) {
         NewsApiHolder.fetchWithRetry(
             source = NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(newsId)) },
             retryConfig = RetryConfig(shouldRetry = true),
@@ -81,7 +81,7 @@ object NewsLoadService {
         )
     }
 
-    private suspend fun loadUserContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
+    private suspend fun loadUserContent(newsId: Long, onNewsLoaded: ((News?) -> Any?)? = null) {
         NewsApiHolder.fetchWithRetry(
             source = NewsApiHolder.fetchAsFlow {
                 it.fetchUgcDetail(hashMapOf<String, Any>("news_id" to newsId.toString()))
@@ -113,7 +113,7 @@ object NewsLoadService {
         )
     }
 
-    private suspend fun loadVideoContent(newsId: Long, onNewsLoaded: ((News?) -> Unit)? = null) {
+    private suspend fun loadVideoContent(newsId: Long, onNewsLoaded: ((News?) -> Any?)? = null) {
         NewsApiHolder.fetchWithRetry(
             source = NewsApiHolder.fetchAsFlow { it.fetchShortVideoDetail(FullNewsReq(newsId)) },
             retryConfig = RetryConfig(shouldRetry = true),
@@ -186,7 +186,7 @@ object NewsLoadService {
     fun getFullContentNews(
         newsId: Long,
         objType: Int,
-        onNewsLoaded: ((News?) -> Unit)? = null
+        onNewsLoaded: ((News?) -> Any?)? = null
     ) {
         // An id of 0 counts as no news. The callback gets null at once, before any cache lookup or
         // request.

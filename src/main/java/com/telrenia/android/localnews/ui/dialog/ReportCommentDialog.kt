@@ -25,7 +25,7 @@ import remote.collectAll
 import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.dimen.Analytics
-import util.LinkSpan as ColorClickSpan
+import util.ColorClickSpan
 import app.dimen.ViewUtils
 import app.dimen.click
 import java.util.HashMap
