@@ -19,6 +19,9 @@ sealed class NewsModel {
     open fun checkDrawDivider(): Boolean = false
 
     data class CommonNewsItem(val news: News, var isEditorChoice: Boolean = false) : NewsModel() {
+        /** Chosen in the reading history's edit mode. */
+        var select: Boolean = false
+
         override fun checkDrawDivider(): Boolean = true
     }
     data class CommonSmallItem(val news: News) : NewsModel() {

@@ -3,7 +3,7 @@ package com.google.firebase.crashlytics.internal.common
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.binding.VideoGuideBinding
+import bindings.VideoSubscriptionGuideABinding as VideoGuideBinding
 import app.callbacks.VideoGuideResetCoroutine
 import kotlinx.coroutines.launch
 
