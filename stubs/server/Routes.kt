@@ -398,6 +398,10 @@ class Routes(private val store: Store) {
             authModel()
         }
         on("/api/user/logout") { _ -> store.current = store.account(store.users[0]); null }
+        on("/api/user/delAccount") { _ ->
+            if (me.user !== store.users[0]) store.users.remove(me.user)
+            store.current = store.account(store.users[0]); null
+        }
         on("/api/user/info") { _ -> json("user" to userView(), "config" to json(), "electionFlag" to electionFlag()) }
         on("/api/user/updateUserInfo", "/api/user/updateUserPhoto", "/api/user/updateUserType", "/api/user/updateNoticeConf",
             "/api/user/updatePreference", "/api/user/newsPreferences") { c ->

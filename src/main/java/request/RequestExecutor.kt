@@ -35,6 +35,12 @@ abstract class RequestExecutor<S> {
         emitAll(request(source) ?: throw IllegalStateException("no request"))
     }.flowOn(Dispatchers.IO)
 
+    /** [fetchAsFlow] of a merged request lambda, typed Function1<Any?, Any?>: the service to its answer's flow. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("fetchAsFlowOfLambda")
+    fun <T> fetchAsFlow(request: Function1<*, *>): Flow<BaseResponse<T>> =
+        fetchAsFlow { (request as (Any?) -> Any?)(it) as Flow<BaseResponse<T>>? }
+
     /**
      * Collects [source]: the data of every good answer goes to [onSuccess]. A failure is sent once
      * more when [retryConfig] asks for it (after its delay), then goes to [onError], or is thrown

@@ -417,7 +417,7 @@ interface NewsApiService {
     fun fetchCollectionList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     @POST("/api/user/updateNoticeConf")
-    fun updateNoticeConfig(@Body map: HashMap<String, Any>): f_2<BaseResponse<User>>
+    fun updateNoticeConfig(@Body map: HashMap<String, Any?>): f_2<BaseResponse<User>>
 
     @POST("/api/user/updateCity")
     suspend fun updateCity(@Body req: UpdateCityReq): BaseResponse<UpdateCityRsp>
@@ -446,6 +446,10 @@ interface NewsApiService {
 
     @POST("/api/user/logout")
     fun logout(): f_2<BaseResponse<Void>>
+
+    /** Deletes the signed-in account. */
+    @POST("/api/user/delAccount")
+    fun delAccount(): f_2<BaseResponse<Any>>
 
     @POST("/api/user/thirdLogin")
     fun thirdPartyLogin(@Body req: LoginReq): f_2<BaseResponse<AuthModel>>
@@ -553,7 +557,7 @@ interface NewsApiService {
     suspend fun fetchActivityShortShareUrl(@Body map: HashMap<String, Any>): BaseResponse<GetShareUrlResp>
 
     @PUT
-    suspend fun uploadFileToStorage(
+    fun uploadFileToStorage(
         @Url url: String,
         @Header("Authorization") contentRange: String,
         @Body body: RequestBody
@@ -659,7 +663,7 @@ interface NewsApiService {
     suspend fun fetchKoreaCardNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     @POST("/api/election/usa/schedule/news")
-    fun fetchElectionScheduleNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchElectionScheduleNews(@Body req: HashMap<String, Any?>): f_2<BaseResponse<PageResponse<News>>>
 
     @POST("/api/election/usa/schedule/list")
     fun fetchElectionSchedule(): f_2<BaseResponse<ElectionScheduleResp>>

@@ -94,9 +94,9 @@ object UserCenter {
         return cachedUser
     }
 
-    fun getPreferenceCategoryList(): ArrayList<*> {
+    fun getPreferenceCategoryList(): ArrayList<Int> {
         return getUser()?.preferenceCategories?.takeIf { it.isNotEmpty() }
-            ?: arrayListOf<String>()
+            ?: arrayListOf<Int>()
     }
 
     /** Whether the user signed in with an account (a guest has no third-party account id). */

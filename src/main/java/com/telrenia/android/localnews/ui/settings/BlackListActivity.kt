@@ -36,6 +36,9 @@ import java.util.Date
  * reloads the whole list.
  */
 class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
+    /** Set when the list's no-network view opened the Wi-Fi settings. */
+    var openedSettings = false
+
     private val loadingView: NoNetworkView by lazy {
         NoNetworkView(this)
     }

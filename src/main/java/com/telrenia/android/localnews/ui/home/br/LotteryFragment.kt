@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.widget.HorizontalView
 import hometabs.LotteryPagerAdapter
 import app.hometabs.LotteryTab
-import util.disableUiTracking
+import utils.disableExceptionHandler as disableUiTracking
 import androidx.viewbinding.ViewBinding
 
 class LotteryFragment : BaseBindingFragment<ViewBinding>() {

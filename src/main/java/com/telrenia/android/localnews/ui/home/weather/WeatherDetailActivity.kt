@@ -108,6 +108,9 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
     var cityId: String? = null
     private var cityName: String = ""
 
+    /** Whether the shown news of this resume are still to be reported (app.ui.UiActionRunnable 6 reads and clears it). */
+    var resumed = false
+
     var cityNameAscii: String? = null
     var lat: Double? = null
     var lng: Double? = null
@@ -918,7 +921,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * Reports a "show" event for each row from start to end whose child view exists, has a holder
      * and is visible per ViewUtils. Holders other than the three news types are ignored.
      */
-    private fun showVisibleNews(
+    fun showVisibleNews(
         view: RecyclerView,
         start: Int,
         end: Int,
@@ -981,7 +984,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
      * the open if the card's activity is finishing. The flag is set even when there is no card, so
      * later failures do not try again.
      */
-    private inner class ActivityAdListener constructor(private val opened: Ref.BooleanRef) :
+    inner class ActivityAdListener constructor(private val opened: Ref.BooleanRef) :
         AdCallback {
         override fun onAdComplete(result: Boolean) {
             if (!opened.element) {
