@@ -452,4 +452,10 @@ class NewsDaoImpl(val db: RoomDatabase) : NewsDao {
         val action = NewsStreamQuery(4)
         return createFlow(db, false, arrayOf("news"), action)
     }
+
+    override fun observeReadCount(): Flow<Int> =
+        createFlow(db, false, arrayOf("news")) { NewsRows.count(it, "SELECT count(*) FROM news WHERE is_read = 1") }
+
+    override suspend fun getNewsByType(type: String): List<News> =
+        performSuspending(db, true, false) { NewsRows.query(it, "SELECT * FROM news WHERE type = ? ORDER BY publish_time DESC", type) }
 }

@@ -83,4 +83,10 @@ interface NewsDao {
     fun getPushNewsRecords(exclude: String): List<PushNewsRecord>
     fun clearAll()
     fun observeNews(): Flow<Any?>
+
+    /** How many news items are read, again whenever the news table changes. */
+    fun observeReadCount(): Flow<Int>
+
+    /** The news items of one type (`type` column, e.g. "resident_push"), newest first. */
+    suspend fun getNewsByType(type: String): List<News>
 }
