@@ -205,7 +205,7 @@ class ActionHandler(
                 Analytics.logEvent("PrivacyOnly_Click")
                 val setupActivity = target as PrivacySettingActivity
                 val currentUser = setupActivity.currentUser ?: return
-                currentUser.setInteractInfoForSelf(1)
+                currentUser.interactInfoForSelf = 1
                 setupActivity.updateCheckedState(currentUser)
             }
         }

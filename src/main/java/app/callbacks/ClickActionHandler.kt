@@ -38,7 +38,8 @@ import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
-import com.telrenia.android.localnews.ui.post.`PostActivity$i`
+import com.telrenia.android.localnews.ui.post.PostResultCoroutine
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import com.telrenia.android.localnews.ui.push.CrimeReportPushActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
@@ -109,7 +110,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			6 -> {
 				val pair = arg as Pair<*, *>
 				val a = target as PostActivity
-				a.lifecycleScope.launch(block = `PostActivity$i`(a, pair, null) as suspend CoroutineScope.() -> Unit)
+				a.lifecycleScope.launch { PostResultCoroutine(a, pair as Pair<Boolean, UgcDetailInfoRsp?>).run() }
 			}
 			7 -> {
 				SearchActivity.Launcher.startSearch((target as PostFeedFragment).getActivity(), 1, null)

@@ -42,6 +42,8 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionView
 import kotlinx.coroutines.MainScope
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
+import com.telrenia.android.localnews.ui.post.PostResultCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +84,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
             // For index 6, target is a no-argument function and param is ignored.
             6 -> (target as () -> Unit)()
             7 -> (target as PostActivity).let {
-                it.lifecycleScope.launch(block = PostActivity.PostResultCoroutine(it, param as Pair<*, *>, null))
+                it.lifecycleScope.launch { PostResultCoroutine(it, param as Pair<Boolean, UgcDetailInfoRsp?>).run() }
             }
             8 -> (target as StartTipBinding).apply {
                 // param must be a Boolean. GONE also removes the tip from layout, unlike

@@ -66,7 +66,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             } else {
                 FactionType.DEMOCRAT
             }
-            (target as PostActivity).refreshFactionViews()
+            (target as PostActivity).updateElectionChecks()
             }
             6 -> {
             val activity = target as SubjectNewsActivity
@@ -75,7 +75,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             if (!activity.isDestroyed && !activity.isFinishing) {
                 Analytics.logEvent("Home_Post_Click", "From", "TagPosts")
                 val subject = SubjectResp(activity.subjectId, activity.subjectName)
-                PostActivity.start(activity, subject = subject)
+                PostActivity.start(activity, subjectResp = subject)
             }
             }
             7 -> {

@@ -21,7 +21,7 @@ import app.event.ViewModelStoreHolder
 import app.feed.BackTopScrollListener
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.listeners.ListenerList
+import events.ListenerList
 import app.media.MediaCues
 import app.player.PlayerEvents
 import com.facebook.FacebookException
@@ -146,7 +146,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
     }
 
     override fun onRefresh() {
-        val newsListFragment: NewsListFragment<*, *> = target as NewsListFragment<*, *>
+        val newsListFragment: NewsListFragment = target as NewsListFragment
 
         (newsListFragment.scrollListenerLazy.value as BackTopScrollListener).reset()
 

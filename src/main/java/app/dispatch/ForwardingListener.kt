@@ -137,7 +137,7 @@ class ForwardingListener(
             }
             else -> {
                 val fragment = target as MyContentCommentVideoFragment
-                fragment.loadComments(true)
+                fragment.loadData(true)
             }
         }
     }
@@ -201,12 +201,12 @@ class ForwardingListener(
             if (page == 0) {
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 // The selected ids are read now, before the coroutine is launched.
-                val list = readNewsActivity.newsPage.selectedIds()
+                val list = readNewsActivity.newsFragment.getSelectedNewsIds()
                 val scope = t0_2.a(viewModel)
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list), 2)
             } else {
                 val viewModel = (lazy.value as ReadNewsViewModel)
-                val list = readNewsActivity.videoPage.selectedIds()
+                val list = readNewsActivity.videoFragment.getSelectedNewsIds()
                 val scope = t0_2.a(viewModel)
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list), 2)
             }

@@ -25,7 +25,7 @@ import com.vungle.ads.internal.platform.AndroidPlatform
 import events.ListenerList
 import guard.SyncGuard
 import providers.ProviderErrors
-import v1.RecordListTypeToken
+import androidx.media3.common.Player as RecordListTypeToken
 
 /** Routes one of several callback shapes to [target]; [kind] picks the branch of the shared [invoke]. */
 class ResultRouter(val target: Any?, val kind: Int) :

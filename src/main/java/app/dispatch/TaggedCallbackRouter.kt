@@ -30,7 +30,7 @@ import model.RuleFileCallback
 import model.Tensor
 import org.json.JSONObject
 import text.CitySelectCallback
-import v1.RecordListTypeToken
+import androidx.media3.common.Player as RecordListTypeToken
 
 /** Routes one of several callback shapes to [target]; [kind] picks the branch of the shared [invoke]. */
 class TaggedCallbackRouter(val target: Any?, val kind: Int) :

@@ -191,8 +191,8 @@ class ReportCollector(
             3 -> {
                 val playerListener = listener as PlayerHost.Listener
                 // Mode 3 reports a release timeout to the listener as a playback error.
-                val timeout = ExoTimeoutException("Player release timed out.")
-                playerListener.onError(ExoPlaybackException(2, timeout, 1003))
+                val timeout = ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE)
+                playerListener.onError(ExoPlaybackException.createForUnexpected(timeout, 1003))
             }
             // These modes only cast, so a listener of the wrong type throws ClassCastException and
             // nothing else happens.
