@@ -413,7 +413,7 @@ class CallbackDispatcher3<T, R>(
 
             14 -> {
                 p1 as Boolean
-                val dialogActivity = target as BaseDialogActivity
+                val dialogActivity = target as BaseDialogActivity<*>
                 // The Boolean argument is not used. The current queued dialog is dismissed, and
                 // nothing happens if the queue manager is null.
                 dialogActivity.dialogQueueManager?.dismissCurrent()
@@ -502,7 +502,7 @@ class CallbackDispatcher3<T, R>(
                             val activity = searchContentFragment.requireActivity()
                             val newEmptyView = EmptyView(activity)
                             searchContentFragment.emptyView = newEmptyView
-                            newEmptyView.setup(
+                            newEmptyView.showEmptyMessage(
                                 StringRes.App_NoData,
                                 DrawableIds.no_posts,
                                 ColorRes.emptyTint
@@ -579,7 +579,7 @@ class CallbackDispatcher3<T, R>(
                 val binding = (target as CommentListBottomDialog).binding
                 if (binding != null) {
                     // Does nothing while the dialog has no binding.
-                    binding.title?.setText(text)
+                    binding.tvCommentCount.setText(text)
                 }
                 return Unit as R
             }
