@@ -82,10 +82,10 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
             // refresh(true). Any other kind reloads the comments instead.
             5 -> {
                 val activity = target as HotNewsActivity
-                activity.newsAdapter?.reset()
+                activity.exposureTracker?.reset()
                 activity.hotNewsAdapter?.keyword = ""
-                activity.hotNewsAdapter?.d(emptyList())
-                activity.obtainViewModel().refresh(true)
+                activity.adapter?.submitList(emptyList())
+                activity.viewModel.fetchTopNews(true)
             }
             else -> (target as CommentListFragment).loadComments(true)
         }

@@ -161,7 +161,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 						// A failed dismiss is printed and ignored, so the click handler never
 						// crashes.
 						try {
-							main.popupWindow?.dismiss()
+							main.menuPopup?.dismiss()
 						} catch (e: Throwable) {
 							e.printStackTrace()
 						}

@@ -125,7 +125,7 @@ class EventActionHandler(
                 fragment.selectPostTab()
                 // Page 2 is selected without animation only while the page is active. Otherwise a
                 // pending flag records the jump.
-                if (fragment.isPageActive) {
+                if (fragment.isResumed) {
                     val binding = fragment.binding as MeFragmentBinding?
                     binding?.viewPager?.setCurrentItem(2, false)
                 } else {
