@@ -37,7 +37,7 @@ class MultiTypeAdapter(
     SwipeRefreshLayout.OnRefreshListener,
     C<Any?> {
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         listener as PlayerCore.Listener
         // Kind 0 reads the loading flag from PlaybackStatus. Every other kind expects
         // MetadataInfo.
@@ -47,7 +47,7 @@ class MultiTypeAdapter(
                 listener.onIsLoadingChanged(target.isLoading)
             }
             else -> {
-                listener.onMetadataChanged(target as MetadataInfo)
+                listener.onMediaMetadataChanged(target as MetadataInfo)
             }
         }
     }

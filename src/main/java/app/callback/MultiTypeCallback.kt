@@ -8,7 +8,7 @@ import app.dimen.Analytics
 import app.location.CityLocator.CityLocatorHelper as LocationStore
 import app.logging.TransportLog
 import app.payload.ServerResponse
-import app.player.PlayerCore
+import androidx.media3.common.Player as PlayerCore
 import app.res2.StringRes
 import app.transport.HttpBackend
 import androidx.media3.common.util.ListenerSet

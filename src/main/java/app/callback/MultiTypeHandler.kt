@@ -6,8 +6,8 @@ import androidx.core.view.updateLayoutParams
 import app.binding.CommentActivityBinding
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.player.PlayerCore
-import app.player.TrackGroupInfo
+import androidx.media3.common.Player as PlayerCore
+import androidx.media3.common.TrackGroup as TrackGroupInfo
 import app.res2.StringRes
 import app.selection.TrackChooser
 import androidx.media3.common.util.ListenerSet
@@ -47,7 +47,7 @@ class MultiTypeHandler(
     TabLayoutMediator.TabConfigurationStrategy
 {
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         // playWhenReady and playbackState are always delivered together in one call.
         val target = target as PlaybackStatus
         (listener as PlayerCore.Listener).onPlayerStateChanged(

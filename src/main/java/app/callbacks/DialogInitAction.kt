@@ -12,7 +12,7 @@ class DialogInitAction(private val dialog: ReportCommentDialog) {
      * event.
      */
     suspend operator fun invoke() {
-        dialog.news = NewsRepository(NewsDb.getInstance(dialog.requireContext())).getNewsById(dialog.newsId)
+        dialog.news = NewsRepository.getNewsById(dialog.newsId)
 
         val reason = dialog.getReportReason()
         Analytics.logEvent("Comment_Report", "ObjType", reason)

@@ -84,7 +84,7 @@ class DispatchFunction0(
                             val emptyBinding = ImageViewUtils(view as ConstraintLayout, icon)
                             // noticeType 1 shows the no-posts image; every other type shows the
                             // no-notice image.
-                            icon.setImageResource(if (fragment.noticeType == 1) DrawableIds.no_posts else DrawableIds.no_noticie)
+                            icon.setImageResource(if (fragment.contentType == 1) DrawableIds.no_posts else DrawableIds.no_noticie)
                             return emptyBinding
                         }
                     }
@@ -132,7 +132,7 @@ class DispatchFunction0(
                 // A page loads only when the view exists, no refresh is running and more data
                 // remains, so loads never overlap.
                 if (refreshLayout != null && !refreshLayout.isRefreshing && fragment.hasMore) {
-                    fragment.loadData(false)
+                    fragment.loadComments(false)
                 }
                 Unit
             }
@@ -149,7 +149,7 @@ class DispatchFunction0(
                 val fragment = target as MyContentPostFragment
                 val refreshLayout = fragment.binding?.refreshLayout
                 if (refreshLayout != null && !refreshLayout.isRefreshing && fragment.hasMore) {
-                    fragment.loadPosts(false)
+                    fragment.loadData(false)
                 }
                 Unit
             }
@@ -169,7 +169,7 @@ class DispatchFunction0(
                 val fragment = target as SearchMediasFragment
                 // Taps that come too quickly after the last one are dropped.
                 if (!ViewUtils.isFastClick()) {
-                    fragment.viewModel.loadData()
+                    fragment.viewModel.searchMedias()
                 }
                 Unit
             }
