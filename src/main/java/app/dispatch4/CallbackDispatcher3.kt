@@ -276,22 +276,22 @@ class CallbackDispatcher3<T, R>(
             7 -> {
                 val favorList = p1 as List<Any>?
                 val favorNewsFragment = target as FavorNewsFragment
-                val binding = favorNewsFragment.binding as ElectionBinding?
-                val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
-                binding?.refreshLayout?.isRefreshing = false
+                val binding = favorNewsFragment.binding
+                val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+                binding?.swipeRefresh?.isRefreshing = false
                 // For a null or empty list, a connectivity check picks between the no-network
                 // state and the empty state.
                 if (favorList != null && favorList.isNotEmpty()) {
-                    favorNewsFragment.showContent()
+                    favorNewsFragment.showContentView()
                     val adapter = favorNewsFragment.adapter
                     if (adapter != null) {
                         adapter.submitList(favorList, FavorRefreshTask(wasRefreshing, favorNewsFragment, 0))
                     }
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(favorNewsFragment.requireContext())) {
-                        favorNewsFragment.showNoNetwork()
+                        favorNewsFragment.showNetworkError()
                     } else {
-                        favorNewsFragment.showEmpty()
+                        favorNewsFragment.showEmptyView()
                     }
                 }
                 return Unit as R
@@ -302,7 +302,7 @@ class CallbackDispatcher3<T, R>(
                 val readNewsActivity = target as ReadNewsActivity
                 // The activity and both fragments are set to the same mode so they stay in step.
                 val readMode = ReadMode.NORMAL_MODE
-                readNewsActivity.updateReadMode(readMode)
+                readNewsActivity.applyReadMode(readMode)
                 readNewsActivity.newsFragment.setReadMode(readMode)
                 readNewsActivity.videoFragment.setReadMode(readMode)
                 return Unit as R
@@ -714,7 +714,7 @@ class CallbackDispatcher3<T, R>(
                         items.add(
                             0, electionDiscussItem
                         )
-                        electionDiscussFragment.showContent()
+                        electionDiscussFragment.showContentView()
                         adapter.submitList(
                             items,
                             ViewActionTask(
@@ -745,17 +745,17 @@ class CallbackDispatcher3<T, R>(
                 val posts = p1 as List<Any>?
                 if (posts != null) {
                     val postFeedFragment = target as PostFeedFragment
-                    val binding = postFeedFragment.binding as ElectionBinding?
-                    val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
-                    binding?.refreshLayout?.isRefreshing = false
+                    val binding = postFeedFragment.binding
+                    val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+                    binding?.swipeRefresh?.isRefreshing = false
                     if (posts.isEmpty()) {
                         if (!NetworkUtils.isNetworkAvailable(postFeedFragment.requireContext())) {
-                            postFeedFragment.showNoNetwork()
+                            postFeedFragment.showNetworkError()
                         } else {
-                            postFeedFragment.showEmpty()
+                            postFeedFragment.showEmptyView()
                         }
                     } else {
-                        postFeedFragment.showContent()
+                        postFeedFragment.showContentView()
                         val adapter = postFeedFragment.adapter
                         if (adapter != null) {
                             adapter.submitList(posts, RefreshScrollTask(wasRefreshing, postFeedFragment, 1))
