@@ -437,7 +437,7 @@ class CallbackDispatcher5(
                 val activity = ActivityUtils.findActivity(context)
                 if (activity != null && activity is FragmentActivity) {
                     Analytics.logEvent("Event_RuleIcon_Click", "From", "EventBanner")
-                    val dialog: BaseBindingDialogFragment<ReadingActivityRuleBinding> = ReadingActivityRuleDialog()
+                    val dialog = ReadingActivityRuleDialog()
                     dialog.showDialog(activity.supportFragmentManager)
                 }
             }

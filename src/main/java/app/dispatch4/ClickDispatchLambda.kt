@@ -140,7 +140,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             5 -> {
                 val activity = target as ReadNewsActivity
                 // Page 0 deletes from the news list. Any other page deletes from the video list.
-                if ((activity.binding as ActivityReadNewsBinding).viewPager.currentItem == 0) {
+                if ((activity.binding as ActivityReadNewsBinding).pager.currentItem == 0) {
                     val list = activity.newsFragment.getSelectedNewsIds()
                     // An empty selection shows a toast and opens no confirmation dialog.
                     if (list.isEmpty()) {

@@ -184,7 +184,7 @@ class EventHandler(
                                         errorView = view
                                         view.attachTo(binding?.root)
                                     }
-                                    errorView?.setRetryListener(TopicRetryListener(this@with))
+                                    errorView?.bindRetry(TopicRetryListener(this@with))
                                     binding?.rvTopicNews?.visibility = View.GONE
                                     emptyView?.visibility = View.GONE
                                     errorView?.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class EventHandler(
                                 AdManager.insertAds(list, news, size, FeedType.TOPIC_FEED)
                                 // The footer must stay last, because the footer refresh above
                                 // addresses it as size - 1.
-                                list.add(loadMoreItem)
+                                list.add(bottomItem)
                                 adapter?.submitList(list, com.appsflyer.internal.f_2(this@with, 2))
                             }
                         }

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReadMediaImagesPermissionDialog
 import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
-import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment.a.b as UpgradeDismissCoroutine
+import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.ui.election.ElectionHomeFragment
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
@@ -511,8 +511,8 @@ class UiEventHandler2(
             26 -> {
                 val e = arg as Throwable
                 val fragment = capturedThis as UpgradedDialogFragment
-                // The error itself is ignored. Any failure leads to the same dismiss coroutine.
-                fragment.lifecycleScope.launch(block = UpgradeDismissCoroutine(fragment, null))
+                // The error itself is ignored: on Main the dialog is hidden and the dialog queue moves on.
+                fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.hideDialog = true; fragment.isShownOnce = false; fragment.dialogManager?.showNext() }
             }
 
             27 -> {
