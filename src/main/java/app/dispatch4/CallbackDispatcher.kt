@@ -418,7 +418,7 @@ class CallbackDispatcher(
                     val binding = activity.binding
                     val tabSelectListener = MediaTabListener()
                     val tabLayout = binding.tabLayout
-                    tabLayout.a(tabSelectListener)
+                    tabLayout.addOnTabSelectedListener(tabSelectListener)
                     val supportFragmentManager = activity.supportFragmentManager
                     val lifecycle = activity.lifecycle
                     val adapter =
@@ -439,7 +439,7 @@ class CallbackDispatcher(
                     // A missing intent or a missing extra leaves the pager on its first page.
                     if (intent != null && intent.getBooleanExtra("intent_open_video",
                             false)
-                    ) viewPager.c(1, false)
+                    ) viewPager.setCurrentItem(1, false)
                 }
             }
 

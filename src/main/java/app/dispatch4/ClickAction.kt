@@ -143,7 +143,7 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
             val map = HashMap<String, Any?>()
             map.put("topic_id", topicId)
             map.put("token", viewmod.token)
-            return holder.fetchElectionScheduleNews(map as HashMap<String, Any>)
+            return holder.fetchElectionScheduleNews(map)
         }
         if(type == 7){
             val view = it as View

@@ -336,7 +336,7 @@ class EventHandler(
                 // appended to a copy of the current list.
                 if (list.isNullOrEmpty().not()) {
                     setInputVisible(false)
-                    if (viewModel.isRefresh) {
+                    if (viewModel.needRefresh) {
                         mAdapter.submitList(list as MutableList<NewsMediaV2>)
                     } else {
                         val newList = mAdapter.currentList.toMutableList()
@@ -346,7 +346,7 @@ class EventHandler(
                 } else {
                     // An empty result shows the input only on a refresh. An empty load-more leaves
                     // the input hidden.
-                    if (viewModel.isRefresh) {
+                    if (viewModel.needRefresh) {
                         setInputVisible(true)
                     }
                 }
