@@ -158,7 +158,7 @@ class ClickActionListener(
                     val fragment = payload as PostFeedFragment
                     val activity = fragment.activity
                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                        val news = NewsFragment.historyNews
+                        val news = NewsFragment.selectedNews
                         if (news != null) {
                             // The tip is hidden only when there is history news to open.
                             fragment.postViewModel.startTipVisible.value = false
