@@ -296,7 +296,7 @@ class EventHandler(
         13 -> {
             arg as View
             with(target as CommentListFragment) {
-                commentMenu?.show(newsObjType, newsId)
+                commentMenu?.showReplyInput(newsObjType, newsId)
             }
         }
         14 -> {
