@@ -179,7 +179,7 @@ class ViewActionHandler(
                 CommonTitleBtnDialog.ArgsFactory.newInstance(
                     StringRes.App_Comment_delete,
                     StringRes.App_Comment_Suredelete,
-                    positiveLabel,
+                    requestKey = positiveLabel,
                 ).showDialog((payload as DelCommentDialog).parentFragmentManager)
             }
             8 -> { // DeepLinkNewsPop content click - open news detail, then close
@@ -217,7 +217,7 @@ class ViewActionHandler(
                     // is not tied to this activity's lifecycle.
                     CoroutineLauncher.launch(
                         AppDispatchers.newScope(),
-                        coroutine = ClosePopSuspend(popup),
+                        coroutine = { ClosePopSuspend(popup).invokeSuspend() },
                     )
                     // This re-checks isFinishing after the close has been launched, so news is
                     // only opened while the activity is still live.
