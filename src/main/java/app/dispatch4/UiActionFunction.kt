@@ -19,6 +19,7 @@ import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -303,8 +304,8 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       17 -> {
         val list = param as List<*>
         val fragment = target as TopNewsFragment
-        // Uses the fragment scope, so the job can outlive the fragment's view.
-        fragment.lifecycleScope.launch { fragment.showTopNews(list) }
+        // TopNewsCallback applies the list in the fragment scope, so the job can outlive the fragment's view.
+        TopNewsFragment.TopNewsCallback(fragment)(list as List<News>?)
         Unit
       }
       18 -> {
