@@ -169,9 +169,8 @@ class ViewActionHandler(
                 val bundle = android.os.Bundle()
                 bundle.putInt("result", -1)
                 dialog.setFragmentResult(key, bundle)
-                // The listener is cleared before dismissing, so this dismissal does not also reach
-                // it. The result is delivered first.
-                dialog.onDismissListener = null
+                // The result is delivered first. The dialog is shown with showDialog, so no dismiss
+                // listener is set that this dismissal could reach.
                 dialog.dismissAllowingStateLoss()
             }
             7 -> { // DelCommentDialog delete click - show confirm dialog
