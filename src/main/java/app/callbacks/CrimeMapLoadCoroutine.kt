@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.cardnews.EventCallback
 import app.location.CityLocator
-import app.network.callback
+import app.callbacks.DeeplinkLoadErrorHandler as CrimeMapCollector
 import app.user.NewsApiHolder.fetchAsFlow
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
@@ -17,14 +17,14 @@ internal class CrimeMapLoadCoroutine(
     suspend fun run() {
         val city = CityLocator.CityLocatorHelper.getCurrentCity()
         // Fetches the report for the current city; count is passed on to CrimeMapCollector.
-        NewsApiHolder.callback(
+        NewsApiHolder.fetchWithRetry(
             NewsApiHolder.fetchAsFlow(EventCallback(city, 23)),
-            CrimeMapCollector(dialog, count)
+            onError = { CrimeMapCollector(dialog, count)(it) }
         ) { resp: QueryCityReportResp ->
             dialog.apply {
                 // Stored off the main thread before switching, so the report is set by the time
                 // release() runs.
-                crimeMapCityReport = resp
+                cityReport = resp
                 withContext(Dispatchers.Main) {
                     isShownOnce = false
                     dialogManager?.showNext()

@@ -12,7 +12,7 @@ import app.binding.LocationSettingBinding
 import databinding.NoticePermissionBinding
 import app.main.listeners.ColorRes
 import app.res2.StringRes
-import com.telrenia.android.localnews.adapter.DiscoveryCategoryAdapter
+import app.feed.TopCategoryAdapter as DiscoveryCategoryAdapter
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog

@@ -39,6 +39,7 @@ import app.res2.ViewIds
 import app.res2.StringRes
 
 import app.binding.EmptyContentBinding as ImageViewUtils
+import app.binding.UserHomePageBinding
 
 import app.db.impl.NewsListSender
 
@@ -123,7 +124,7 @@ class DispatchFunction0(
             8 -> (target as UserHomePageActivity).let { activity ->
                 EmptyView(activity).apply {
                     showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
-                    attachTo(activity.binding.rootLayout)
+                    attachTo((activity.binding as UserHomePageBinding).contentLayout)
                 }
             }
             9 -> {

@@ -170,9 +170,9 @@ class ViewFactoryFunction(
           if (topTitle != null) {
             val tvTitle = topTitle.tvTitle
             if (tvTitle != null) {
-              val titlePopup = fragment.titlePopup
+              val titlePopup = fragment.historyTipPopup
               if (titlePopup != null) {
-                val news = NewsFragment.news
+                val news = NewsFragment.selectedNews
                 val content = if (news != null) news.showTitle else null
                 titlePopup.show(
                   tvTitle, 
