@@ -44,7 +44,7 @@ class ReportCollector(
     @JvmField val mode: Int
 ) : ActivityCallback.Notification, ListenerHub.Event<Any>, FeatureManager.Callback,
     Bundleable.Creator<Bundleable>, com.maticoo.sdk.video.exo.k_2<com.maticoo.sdk.video.exo.l_2>,
-    TextInputLayout.e_2, com.maticoo.sdk.video.exo.extractor.v_2 {
+    com.maticoo.sdk.video.exo.extractor.v_2 {
 
     /**
      * Both arguments are ignored, and this constructor always builds mode 10.
