@@ -1,5 +1,6 @@
 package app.callback
 
+import app.callback.PlaybackState as PlaybackSnapshot
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.callback
 
+import app.callback.PlaybackState as PlaybackStatus
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams

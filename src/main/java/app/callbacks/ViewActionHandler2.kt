@@ -154,7 +154,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             val binding = commentView.binding
             if (likeView != null && binding != null) {
                 val parent = binding.rootView.parent
-                val action = binding.actionLayout
+                val action = binding.actionLike
                 if (parent is CommentView) {
                     val container = parent.parent
                     if (container is ConstraintLayout) {
@@ -219,7 +219,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                 }
                 // Posting null clears the logout result, so the toast isn't shown again when the
                 // value is observed later.
-                activity.viewModel.logoutResult.postValue(null)
+                activity.viewModel.loggedOut.postValue(null)
             }
             }
             15 -> {

@@ -79,7 +79,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
                 val supportFragmentManager = activity.supportFragmentManager
                 dialog.showDialog(supportFragmentManager)
             }
-            activity.meViewModel.value.signOutThirdParty(activity, true)
+            activity.viewModel.signOutThirdParty(activity, true)
         }
     }
 
