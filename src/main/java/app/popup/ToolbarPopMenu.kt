@@ -1,5 +1,7 @@
 package app.popup
 
+import android.app.Activity
+import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.telrenia.android.localnews.R
@@ -13,4 +15,16 @@ data class ToolbarPopMenu(
     val menu: MenuAction,
     @DrawableRes val iconRight: Int? = null,
     @ColorRes val iconHintRes: Int = R.color.t1
-)
+) {
+    companion object {
+        /** Shows [items] below [anchor]; [onPick] gets the tapped entry. */
+        fun show(activity: Activity, items: ArrayList<ToolbarPopMenu>, anchor: View, onPick: (ToolbarPopMenu) -> Unit) {
+            val listener = object : CommonToolbarPop.OnMenuItemClickListener {
+                override fun onMenuItemClick(action: MenuAction) {
+                    items.firstOrNull { it.menu == action }?.let(onPick)
+                }
+            }
+            CommonToolbarPop(activity, items, listener).showBelow(anchor)
+        }
+    }
+}
