@@ -45,7 +45,7 @@ class TaskClickListener(@JvmField val id: Int, @JvmField val task: Any, @JvmFiel
       }
       1 -> {
         val adapter = task as CityListAdapter
-        val listener = adapter.listener
+        val listener = adapter.cityListener
         // Rapid repeat clicks are dropped.
         if (!ViewUtils.isFastClick()) {
           listener.onCitySelected(false, activity as City)

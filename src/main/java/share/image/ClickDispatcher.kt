@@ -359,7 +359,7 @@ class ClickDispatcher(
                                 Analytics.logEvent("TaskCenter_CreateDesktopWidget_Claim_Click")
                                 val findActivity3 = ActivityUtils.findActivity(taskItemView.context)
                                 if (findActivity3 is TaskActivity) {
-                                    val activityResultLauncher = findActivity3.widgetLauncher
+                                    val activityResultLauncher = findActivity3.startActivityLauncher
                                     if (activityResultLauncher != null) {
                                         val jumpIntent: Intent
                                         // Both widget screens are tagged with the same "Task"
@@ -403,7 +403,7 @@ class ClickDispatcher(
                             } else {
                                 val findActivity = ActivityUtils.findActivity(taskItemView.context)
                                 if (findActivity is TaskActivity) {
-                                    val resultLauncher = findActivity.loginLauncher
+                                    val resultLauncher = findActivity.settingsLauncher
                                     if (resultLauncher != null) {
                                         val intent = Intent(findActivity, LoginActivity::class.java)
                                         // LoginActivity is asked to return a result, so
@@ -419,7 +419,7 @@ class ClickDispatcher(
                         Analytics.logEvent("TaskCenter_EnableLocationPermission_Claim_Click")
                         val findActivity2 = ActivityUtils.findActivity(taskItemView.context)
                         if (findActivity2 is TaskActivity) {
-                            var resultLauncher = findActivity2.locationLauncher
+                            var resultLauncher = findActivity2.notificationPermissionLauncher
                             // Only coarse location is requested, and nothing happens when the
                             // launcher is null.
                             resultLauncher?.launch("android.permission.ACCESS_COARSE_LOCATION")
@@ -455,7 +455,7 @@ class ClickDispatcher(
                         }
                         // This runs whether or not notifications are enabled, and it is skipped
                         // only when the helper is null.
-                        var resultLauncher = findActivity3.noticePermissionHelper
+                        var resultLauncher = findActivity3.permissionHelper
                         resultLauncher?.checkNotificationPermission()
                     }
                 }

@@ -78,7 +78,6 @@ class DispatchingClickAction(
                 // The result goes out under the key in arg2 with RESULT_OK.
                 // dismissAllowingStateLoss permits dismissal even after state is saved.
                 fragment.parentFragmentManager.setFragmentResult(arg2 as String, result)
-                fragment.onDismissListener = null
                 fragment.dismissAllowingStateLoss()
             }
             6 -> {

@@ -305,7 +305,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         }
     }
 
-    val quoteClickListener = View.OnClickListener {
+    val quoteClickListener: View.OnClickListener = View.OnClickListener {
         PostQuoteActivity.startWith(this@PostActivity, viewModel.quoteNews, resultLauncher)
     }
 

@@ -1,0 +1,65 @@
+package com.telrenia.android.localnews.ui.selectpic
+
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import app.user.ApiClient
+import app.user.NewsApiHolder
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * The post screen's photo picker as the post screen opens it (PicListContract with the pictures the
+ * post holds and "original size" on): "Post" hands the pictures back, and the original-size switch
+ * goes back with them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoPickerTest {
+
+    @Before
+    fun client() {
+        StandInServer.start()
+        NewsApiHolder.apiService = ApiClient.create(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun freshStart() {
+        NewsApplication.INIT_FLAG = false
+    }
+
+    private fun pick(toggleOriginal: Boolean): Pair<Boolean, List<Uri>> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picture = Uri.parse("content://media/external/images/media/7")
+        val contract = SelectPicActivity.PicListContract()
+        val controller = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to listOf(picture))).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (toggleOriginal) activity.findViewById<View>(R.id.ll_original).performClick()
+        activity.findViewById<View>(R.id.tv_post).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shadow = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, shadow.resultCode)
+        assertEquals(true, activity.isFinishing)
+        return contract.parseResult(shadow.resultCode, shadow.resultIntent)
+    }
+
+    @Test
+    fun postHandsBackThePicturesWithTheOriginalSwitch() {
+        val picture = Uri.parse("content://media/external/images/media/7")
+        assertEquals(true to listOf(picture), pick(toggleOriginal = false))
+        assertEquals(false to listOf(picture), pick(toggleOriginal = true))
+    }
+}
