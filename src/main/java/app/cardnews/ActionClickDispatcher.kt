@@ -37,9 +37,9 @@ class ActionClickDispatcher(
         when (branch) {
 
             0 -> {
-                val clickListener = (this.target as ImagePreviewAdapter).imageClickListener
-                val holder = argument as ImagePreviewAdapter.Holder
-                clickListener.invoke(holder.item, holder.extra)
+                val clickListener = (this.target as ImagePreviewAdapter).onImageClick
+                val holder = argument as ImagePreviewAdapter.ImageViewHolder
+                clickListener.invoke(holder.bindingAdapterPosition, (this.target as ImagePreviewAdapter).photos[holder.bindingAdapterPosition])
             }
 
             1 -> {

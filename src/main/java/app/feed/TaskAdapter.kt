@@ -49,7 +49,7 @@ class TaskAdapter() :
 
         // Shows "+" followed by the formatted value. A task worth 50 points shows "+" and
         // formatPoints(50).
-        binding.tvPoints.text = "+" + ViewUtils.formatPoints(task.points)
+        binding.tvCoins.text = "+" + ViewUtils.formatPoints(task.points)
         val isTaskTimes = task.checkTaskOneTimeSpecialDone()
 
         // Views are recycled, so both branches set text, background, color and enabled state. This
@@ -79,9 +79,9 @@ class TaskAdapter() :
 
         // One-time tasks show the title alone. Repeating tasks append roundContent to it.
         if (task.isOneTimeTask()) {
-            binding.tvDesc.text = getTaskTitle(task.id, taskItemView.context, task.count)
+            binding.tvTitle.text = getTaskTitle(task.id, taskItemView.context, task.count)
         } else {
-            binding.tvDesc.text =
+            binding.tvTitle.text =
                 getTaskTitle(task.id, taskItemView.context, task.count) + task.roundContent
         }
 
