@@ -53,11 +53,11 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // The network is checked only when the list is null or empty. A non-empty list is
                 // always submitted.
                 if (!candidates.isNullOrEmpty()) {
-                    fragment.hideEmptyViews()
+                    fragment.hideEmptyView()
                     fragment.adapter?.markNativeRefresh()
-                    fragment.adapter?.submitList(candidates, CandidateCommitCallback(wasRefreshing, fragment))
+                    fragment.adapter?.submitList(candidates, ElectionListCommitCallback(wasRefreshing, fragment))
                 } else if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
-                    fragment.showNoNetworkView()
+                    fragment.showNetworkError()
                 } else {
                     fragment.showEmptyView()
                 }
@@ -135,7 +135,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // When no news is bound, the click does nothing.
                 news?.let {
                     val context = view.getContext()
-                    CommentListActivity.start(context, news.getObjType(), news.getNewsId(), true, false)
+                    CommentListActivity.start(context, news.objType, news.newsId, true, false)
                 }
             }
             7 -> {

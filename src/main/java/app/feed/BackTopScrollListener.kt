@@ -60,15 +60,6 @@ open class BackTopScrollListener(
      */
     var showHintPending = true
 
-    /** Back to the start of a fresh list: no scroll distance, the load-more trigger and the refresh flag as at creation. */
-    fun reset() {
-        scrollDistance = 0
-        lastFirstVisible = 0
-        hasLoadMoreTriggered = true
-        refreshSent = false
-        loadingFlag = null
-    }
-
     // Config
     val loadMoreThreshold = 5
     val screenHeight: Int

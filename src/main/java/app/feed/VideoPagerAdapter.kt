@@ -710,6 +710,11 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         /** The job PlayerEventListener starts when playback starts; a new start cancels the old one. */
         var pendingSession: kotlinx.coroutines.Job? = null
 
+        /** Playback of this row's video started (PlayerEventListener, one at a time): it counts as watched, for the watched-videos history. */
+        suspend fun onPlayingStarted() {
+            news?.let { NewsRepository.markRead(it.newsId) }
+        }
+
         fun pausePlayback() {
             val pauseAnimation = binding.lottiePause
             pauseAnimation.setVisibility(View.VISIBLE)

@@ -69,6 +69,11 @@ class MeViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = NoticeRemindContinuation(this))
     }
 
+    /** Deletes the signed-in account on the server (the About page's confirmed "delete account"), then logs out as forced. */
+    fun deleteAccount() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) { DelAccountTask(this@MeViewModel).run() }
+    }
+
     /** Clears the app's caches (the settings' clean-data row). */
     suspend fun cleanCache() {
         CleanCacheTask(this).run()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.binding.LocationForm
-import app.list.ItemClickHost
+import app.push2.NormalPushActivity
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 
@@ -61,7 +61,7 @@ class UiClickListener(private val target: Any, private val kind: Int) : View.OnC
                 }
             }
             else -> {
-                target as ItemClickHost
+                target as NormalPushActivity
             }
         }
     }

@@ -129,7 +129,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
             }
             9 -> {
                 (source as MyContentCommentVideoFragment).takeIf {
-                    (it.binding as MyContentBinding?)?.swipeRefresh?.isRefreshing == false && it.canLoadMore
+                    (it.binding as MyContentBinding?)?.swipeRefresh?.isRefreshing == false && it.canLoadMore()
                 }?.run {
                     loadData(false)
                 }

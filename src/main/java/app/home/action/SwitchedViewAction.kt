@@ -31,8 +31,8 @@ import app.callback.ClickCallback
 class SwitchedViewAction(
     val target: Any?,
     val kind: Int,
-) : ClickCallback<View, Any, ClickEvent, Unit> {
-    override fun invoke(a: View, b: Any, c: ClickEvent) {
+) : ClickCallback<View, Any?, ClickEvent, Unit> {
+    override fun invoke(a: View, b: Any?, c: ClickEvent) {
         val view = a as View
         val clickEvent = c as ClickEvent
         when (kind) {
@@ -43,7 +43,7 @@ class SwitchedViewAction(
             }
             1 -> {
                 if (clickEvent == ClickEvent.LOAD_CACHE_IMAGE && b is News && view is ShapeableImageView) {
-                    val fragment = target as BaseNewsContentFragment
+                    val fragment = target as BaseNewsContentFragment<*>
                     val currentNews = fragment.currentNews
                     // The news currently shown gets its image loaded directly in the fragment's
                     // scope. Any other item goes through the shared cached loader.
@@ -75,7 +75,7 @@ class SwitchedViewAction(
                             // and opened.
                             if (b is News) {
                                 RecommendModuleActionEvent.onEvent("TopNewsList", "top", "click", b)
-                                NewsNavigator.start((target as HotNewsActivity), b)
+                                NewsNavigator.openNewsDetail((target as HotNewsActivity), b)
                             }
                         }
                         else -> {}
@@ -97,7 +97,7 @@ class SwitchedViewAction(
                 when (clickEvent) {
                     // b must be an EarthquakeDetail for item clicks, or the cast throws.
                     ClickEvent.ITEM_CLICK -> (b as EarthquakeDetail).let {
-                        EarthquakeInfoActivity.Launcher.start(
+                        EarthquakeInfoActivity.start(
                             (target as EarthquakeFragment).requireActivity(),
                             it.id,
                         )

@@ -44,6 +44,10 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
     /** Set when the no-network view sent the user to the wireless settings. */
     var wifiSettingsRequested = false
     var followMediaItem: NewsModel.FollowMediaItem? = null
+    /** The followed-media card in the empty state, when one is shown (the merged handlers rebind it). */
+    var expandHelper: app.home.adapter.FollowMediaViewHolder? = null
+    /** True while the follow feed loads; the merged handlers set and clear it. */
+    var isLoading = false
     private var isResumed = false
     var activityLauncher: ActivityResultLauncher<NewsNavigator.Builder>? = null
 
