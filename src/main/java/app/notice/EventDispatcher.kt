@@ -74,6 +74,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.news.search.SearchHistoryCoroutine
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.post.PostQuoteActivity
@@ -396,7 +397,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // This scope is not tied to the activity, so the job can outlive it; failures go
                 // to errorHandler.
                 CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch(
-                    block = SearchActivity.SearchHistoryCoroutine(this, null)
+                    block = { SearchHistoryCoroutine(this@apply).run() }
                 )
             }
             Unit
