@@ -28,7 +28,7 @@ object CacheCleaner {
             e.toString()
         }
         try {
-            repository.database.historyDao().deleteAll()
+            repository.database.getPreferenceDao().resetNews()
         } catch (e: Throwable) {
             e.message
         }

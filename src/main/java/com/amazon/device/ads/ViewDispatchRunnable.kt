@@ -38,7 +38,7 @@ class ViewDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
                     is LinearLayoutManager -> {
                         val firstPosition: Int = layoutManager.findFirstVisibleItemPosition()
                         val linearLayoutManager = layoutManager
-                        WeatherDetailActivity.reportNewsShown(rv, firstPosition, linearLayoutManager.findLastVisibleItemPosition(), linearLayoutManager)
+                        target.showVisibleNews(rv, firstPosition, linearLayoutManager.findLastVisibleItemPosition(), linearLayoutManager)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-/** A comment on a news item; showLocation 1 shows the commenter's city. */
+/** A comment on a news item; showLocation 1 shows the commenter's city; isSelf 1 marks the user's own. */
 data class Comment(
     var id: Long = 0,
     var newsId: Long = 0,
@@ -14,7 +14,8 @@ data class Comment(
     var replyCount: Int = 0,
     var isLike: Boolean = false,
     var isHot: Boolean = false,
-    var showLocation: Int = 0
+    var showLocation: Int = 0,
+    var isSelf: Int = 0
 ) {
     fun hasUserName(): Boolean = userName.isNotEmpty()
 
