@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import base.BindingActivity
+import app.ui.base.BaseBindingActivity as BindingActivity
 
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnSuccessListener
@@ -52,7 +52,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
     }
 
     override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
-        val activity: BindingActivity = target as WeatherDetailActivity
+        val activity: BindingActivity<*> = target as WeatherDetailActivity
         val source = insets.source
         try {
             // The view's top margin takes the top of one inset type and the bottom bar's margin
@@ -82,10 +82,10 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
             // refresh(true). Any other kind reloads the comments instead.
             5 -> {
                 val activity = target as HotNewsActivity
-                activity.newsAdapter?.reset()
+                activity.exposureTracker?.reset()
                 activity.hotNewsAdapter?.keyword = ""
-                activity.hotNewsAdapter?.d(emptyList())
-                activity.obtainViewModel().refresh(true)
+                activity.adapter?.submitList(emptyList())
+                activity.viewModel.fetchTopNews(true)
             }
             else -> (target as CommentListFragment).loadComments(true)
         }

@@ -113,7 +113,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                             news.commentCount = commentCount
                             // The payload lets the holder rebind only the comment count instead of
                             // the whole row.
-                            adapter.notifyItemChanged(i, adapter.commentCountPayload)
+                            adapter.notifyItemChanged(i, adapter.changeActionMenuPayload)
                             break
                         }
                     }
@@ -141,7 +141,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 val activity = target as ReadNewsActivity
                 // Page 0 deletes from the news list. Any other page deletes from the video list.
                 if ((activity.binding as ActivityReadNewsBinding).viewPager.currentItem == 0) {
-                    val list = activity.readNewsFragment.getSelectedItems()
+                    val list = activity.newsFragment.getSelectedNewsIds()
                     // An empty selection shows a toast and opens no confirmation dialog.
                     if (list.isEmpty()) {
                         ViewUtils.showToast(StringRes.App_Read_DeleteTitle)
@@ -155,7 +155,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     val supportFragmentManager = activity.supportFragmentManager
                     fragment.showDialog(supportFragmentManager)
                 } else {
-                    val list = activity.readVideoFragment.getSelectedItems()
+                    val list = activity.videoFragment.getSelectedNewsIds()
                     if (list.isEmpty()) {
                         ViewUtils.showToast(StringRes.App_Read_DeleteTitle)
                         return Unit
@@ -234,7 +234,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             11 -> {
                 // The service arrives as the argument, the request parameters are the target.
                 @Suppress("UNCHECKED_CAST")
-                return (value as NewsApiService).fetchCommentList(target as HashMap<String, Any>)
+                return (value as NewsApiService).fetchCommentList(target as HashMap<String, String>)
             }
             12 -> {
                 val activity = target as RepliesListActivity
@@ -290,7 +290,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 )
                 // The flag is set right after the request is sent, whether or not a widget was
                 // actually added.
-                activity.hasRequestedAdd = true
+                activity.fromWidget = true
                 return Unit
             }
             15 -> {

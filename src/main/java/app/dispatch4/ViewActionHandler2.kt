@@ -69,7 +69,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import coroutines.CoroutineLauncher
-import push2.BitmapConsumer
+import push2.BitmapCallback as BitmapConsumer
 import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
@@ -309,13 +309,13 @@ class ViewActionHandler2(
                             p1.bindLong(i, query.longBindings[i])
                         }
                         3 -> {
-                            p1.bindDouble(query.doubleBindings[i], i)
+                            p1.bindDouble(i, query.doubleBindings[i])
                         }
                         4 -> {
                             // A string or blob slot marked type 4 or 5 must hold a value, or
                             // binding throws IllegalArgumentException. Null arguments are meant to
                             // use type 1.
-                            p1.bindString(i, query.stringBindings[i] ?: throw IllegalArgumentException("Required value was null."))
+                            p1.bindText(i, query.stringBindings[i] ?: throw IllegalArgumentException("Required value was null."))
                         }
                         5 -> {
                             p1.bindBlob(i, query.blobBindings[i] ?: throw IllegalArgumentException("Required value was null."))
@@ -333,9 +333,9 @@ class ViewActionHandler2(
                     (binding as ReadNewsBinding).viewPager.run {
                         // Pager page 0 holds the news list; any other page holds the video list.
                         if (currentItem == 0) {
-                            newsFragment.onModeChanged(value)
+                            newsFragment.setReadMode(value)
                         } else {
-                            videoFragment.updateMode(value)
+                            videoFragment.setReadMode(value)
                         }
                     }
                 }
@@ -379,7 +379,7 @@ class ViewActionHandler2(
                 // This is the only kind whose return value is not Unit: the result of
                 // reportPushResult is passed back to the caller.
                 return with(p1 as NewsApiService) {
-                    reportPushResult(target as HashMap<String, String>)
+                    reportPushResult(target as HashMap<String, Any>)
                 }
             }
             9 -> {
@@ -559,14 +559,14 @@ class ViewActionHandler2(
                 with(target as ElectionDiscussFragment) {
                     // The refresh flag is read before it is cleared, so the commit callback can
                     // tell whether this list came from a pull-to-refresh.
-                    val haveRefreshed = (binding as ElectionBinding?)?.refreshLayout?.isRefreshing ?: false
-                    (binding as ElectionBinding?)?.refreshLayout?.isRefreshing = false
+                    val haveRefreshed = binding?.swipeRefresh?.isRefreshing ?: false
+                    binding?.swipeRefresh?.isRefreshing = false
                     // A null or empty list shows the network error view, with the add button
                     // hidden, when offline, and the empty view otherwise.
                     if ((p1 as Collection<*>?).isNullOrEmpty()) {
                         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                             addButton?.visibility = View.GONE
-                            showNetworkErrorView()
+                            showNetworkError()
                         } else {
                             showEmptyView()
                         }
@@ -610,7 +610,7 @@ class ViewActionHandler2(
                     Analytics.logEvent(
                         "Post_Cancel_Click",
                         "from",
-                        loginSource.sourceName,
+                        loginSource.from,
                         "State",
                         result
                     )

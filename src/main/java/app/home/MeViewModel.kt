@@ -64,14 +64,14 @@ class MeViewModel : ViewModel() {
         viewModelScope.launch { ReadCountLoader(this@MeViewModel).load() }
     }
 
-    /** Shows the stored notice badge count. */
+    /** Asks the server for notices newer than the stored sequence and shows their count. */
     fun loadNotice() {
-        viewModelScope.launch { refreshNoticeBadge() }
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = NoticeRemindContinuation(this))
     }
 
-    /** Asks the server for notices newer than the stored sequence and shows their count. */
-    fun fetchNoticeBadge() {
-        viewModelScope.launch(block = NoticeRemindContinuation(this))
+    /** Clears the app's caches (the settings' clean-data row). */
+    suspend fun cleanCache() {
+        CleanCacheTask(this).run()
     }
 
     /** The notices are on screen: their badge is cleared and the server's sequence stored as seen. */
