@@ -12,7 +12,7 @@ import feed.holder.NewsItemHolder
 class a_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (kind) {
-            2 -> (target as NewsItemHolder).itemBinding.likeShare.setBackgroundColor(0)
+            2 -> (target as NewsItemHolder).itemBinding.likeShareView.binding?.container?.setBackgroundColor(0)
         }
         return false
     }

@@ -28,6 +28,9 @@ data class FcmPush(
 ) {
     var id: Long = 0
     var userId: Long = 0
+
+    /** The media of the pushed news (0 when none). */
+    var mediaId: Int = 0
     var mediaIcon: String = ""
     var tsfImgUrl: String = ""
     var newsEvent: String = ""

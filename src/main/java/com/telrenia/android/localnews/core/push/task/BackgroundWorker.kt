@@ -24,7 +24,7 @@ import app.dimen.CacheStore
 import app.dimen.NetworkUtils
 import app.dimen.TimeUtils
 import app.dimen.Analytics
-import report.ErrorCodes
+import errors.NotificationErrCode as ErrorCodes
 import weather.PushNotifier
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
