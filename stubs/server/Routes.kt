@@ -580,7 +580,7 @@ class Routes(private val store: Store) {
         on("/api/safetyMap/typeList") { _ -> json("list" to safetyCategories.mapIndexed { i, (key, name) -> json("type" to i + 1, "key" to key, "name" to name) }) }
         on("/api/local/serviceReport") { c -> report(c, "safety") }
         on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c ->
-            json("cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
+            json("cityId" to (c.str("cityId", "serviceCityId") ?: ""), "cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
                 "count2" to inCity(c).size, "list" to reportsOf("safety", c))
         }
         on("/api/safetyMap/querySafetyReportAndNews") { c ->
