@@ -60,7 +60,13 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     var emptyView: EmptyView? = null
     var errorView: NoNetworkView? = null
     var selectedTag: TopicTagInfo? = null
-    private val bottomItem = NewsModel.BottomItem("")
+    val bottomItem = NewsModel.BottomItem("")
+
+    /** A list position to scroll to once the next page is shown (0 for none). */
+    var pendingScrollPosition = 0
+
+    /** Whether a page is being loaded. */
+    var isLoading = false
     var topicIndex = 0
     var isPageActive = false
 

@@ -52,6 +52,9 @@ class EarthquakeFragment : BaseOldFeedFragment() {
     var errorView: EmptyView? = null
     var isPageVisible = false
 
+    /** Set when a load failed for want of network; the network-back event then refreshes. */
+    var needRefresh = false
+
     // Refresh requests are queued and processed on the main looper.
     val refreshQueue = LinkedList<Int>()
     /**
