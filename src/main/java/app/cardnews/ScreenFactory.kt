@@ -86,7 +86,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 val noNetworkView = NoNetworkView(activity)
                 noNetworkView.attachTo((activity.getBinding() as SafetyMapBinding).contentLayout)
                 noNetworkView.setBackground(ColorRes.defaultBackground)
-                noNetworkView.setOnRetryClickListener(MixedActionClickListener(1, noNetworkView, activity))
+                noNetworkView.bindRetry(MixedActionClickListener(1, noNetworkView, activity))
                 noNetworkView
             }
             5 -> (target as SafetyReportActivity).intent?.getDoubleExtra("KEY_LAT", 0.0) ?: 0.0
@@ -97,7 +97,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 NewsEvent.onNewsEvent(fragment.pendingNews, NewsInterActiveEnum.ActionFavorites)
                 fragment.pendingNews = null
                 fragment.pendingJob?.cancel()
-                fragment.refreshData()
+                fragment.refresh()
                 Unit
             }
             7 -> {
@@ -208,8 +208,8 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             else -> {
                 val activity = target as BlackListActivity
                 val emptyView = EmptyView(activity)
-                // The trailing 0 is passed as given to setEmptyContent.
-                emptyView.setEmptyContent(StringRes.App_NoData, DrawableIds.no_news, 0)
+                // The trailing 0 is passed as given to showEmptyMessage.
+                emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
                 emptyView.attachTo((activity.getBinding() as ActivityBlackListBinding).contentLayout)
                 emptyView
             }
