@@ -46,7 +46,7 @@ import app.home.MeViewModel
 
 class AboutActivity : BaseDialogActivity<AboutBinding>() {
 
-    private val viewModel: MeViewModel by viewModels()
+    val viewModel: MeViewModel by viewModels()
     var loadingDialog: LoadingDialogFragment? = null
     var contactDialog: ContactDialogFragment? = null
 
