@@ -371,7 +371,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
             )
             binding.selectLanguage.click { view ->
                 ToolbarPopMenu.show(this@NewGuideLocationActivity, items, view) { menu ->
-                    currentLanguage = menu.tag as String
+                    currentLanguage = menu.name
                     changeLanguage(this@NewGuideLocationActivity, currentLanguage)
                 }
             }
