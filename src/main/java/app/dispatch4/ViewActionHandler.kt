@@ -169,9 +169,8 @@ class ViewActionHandler(
                 val bundle = android.os.Bundle()
                 bundle.putInt("result", -1)
                 dialog.setFragmentResult(key, bundle)
-                // The listener is cleared before dismissing, so this dismissal does not also reach
-                // it. The result is delivered first.
-                dialog.onDismissListener = null
+                // The result is delivered first. The dialog is shown with showDialog, so no dismiss
+                // listener is set that this dismissal could reach.
                 dialog.dismissAllowingStateLoss()
             }
             7 -> { // DelCommentDialog delete click - show confirm dialog
@@ -179,7 +178,7 @@ class ViewActionHandler(
                 CommonTitleBtnDialog.ArgsFactory.newInstance(
                     StringRes.App_Comment_delete,
                     StringRes.App_Comment_Suredelete,
-                    positiveLabel,
+                    requestKey = positiveLabel,
                 ).showDialog((payload as DelCommentDialog).parentFragmentManager)
             }
             8 -> { // DeepLinkNewsPop content click - open news detail, then close
@@ -217,7 +216,7 @@ class ViewActionHandler(
                     // is not tied to this activity's lifecycle.
                     CoroutineLauncher.launch(
                         AppDispatchers.newScope(),
-                        coroutine = ClosePopSuspend(popup),
+                        coroutine = { ClosePopSuspend(popup).invokeSuspend() },
                     )
                     // This re-checks isFinishing after the close has been launched, so news is
                     // only opened while the activity is still live.
