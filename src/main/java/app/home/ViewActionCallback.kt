@@ -42,8 +42,8 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     try {
                         val historyTip = p1.first as Boolean
                         val isHistory = p1.second as Boolean
-                        NewsFragment.historyNews = p1.third as News?
-                        showHistoryTipOnly = true
+                        NewsFragment.selectedNews = p1.third as News?
+                        isShowTipHistory = true
                         if (historyTip) {
                             viewModel.historyTipVisible.value = true
                             val lastTime = try {

@@ -156,7 +156,7 @@ class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBindin
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return SubjectItemHolder(binding)
         }
     }
