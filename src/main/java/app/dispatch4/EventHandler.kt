@@ -184,7 +184,7 @@ class EventHandler(
                                         errorView = view
                                         view.attachTo(binding?.root)
                                     }
-                                    errorView?.setRetryListener(TopicRetryListener(this@with))
+                                    errorView?.bindRetry(TopicRetryListener(this@with))
                                     binding?.rvTopicNews?.visibility = View.GONE
                                     emptyView?.visibility = View.GONE
                                     errorView?.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class EventHandler(
                                 AdManager.insertAds(list, news, size, FeedType.TOPIC_FEED)
                                 // The footer must stay last, because the footer refresh above
                                 // addresses it as size - 1.
-                                list.add(loadMoreItem)
+                                list.add(bottomItem)
                                 adapter?.submitList(list, com.appsflyer.internal.f_2(this@with, 2))
                             }
                         }
@@ -296,7 +296,7 @@ class EventHandler(
         13 -> {
             arg as View
             with(target as CommentListFragment) {
-                commentMenu?.show(newsObjType, newsId)
+                commentMenu?.showReplyInput(newsObjType, newsId)
             }
         }
         14 -> {
@@ -336,7 +336,7 @@ class EventHandler(
                 // appended to a copy of the current list.
                 if (list.isNullOrEmpty().not()) {
                     setInputVisible(false)
-                    if (viewModel.isRefresh) {
+                    if (viewModel.needRefresh) {
                         mAdapter.submitList(list as MutableList<NewsMediaV2>)
                     } else {
                         val newList = mAdapter.currentList.toMutableList()
@@ -346,7 +346,7 @@ class EventHandler(
                 } else {
                     // An empty result shows the input only on a refresh. An empty load-more leaves
                     // the input hidden.
-                    if (viewModel.isRefresh) {
+                    if (viewModel.needRefresh) {
                         setInputVisible(true)
                     }
                 }
