@@ -29,9 +29,4 @@ public final class f_2 {
         }
         return true;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 class LazyRequestFlow<ResultType, RequestType>(
     private val flow: ls.f_2<ResultType>?,
-    private val holder: RequestExecutor<RequestType>,
+    holder: RequestExecutor<RequestType>,
 ) : ls.f_2<ResultType> {
     override suspend fun collect(collector: FlowCollector<ResultType>) {
         collector.emitAll(flow ?: throw IllegalStateException("no request"))

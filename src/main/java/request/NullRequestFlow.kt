@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * it emits nothing. [arity] and [completion] are the suspend-lambda form it is created in.
  */
 class NullRequestFlow<T>(
-    private val arity: Int,
-    private val completion: Continuation<Unit>?,
+    arity: Int,
+    completion: Continuation<Unit>?,
 ) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>) = Unit
 }

@@ -12,7 +12,7 @@ class CheckFavorCoroutine(
     suspend fun load() {
         // Kind 0 of CrimeReportHandler makes the favor-status request, with type passed as its
         // param.
-        val flow = viewModel.requestOf<FavorNewsStatusResp>(CrimeReportHandler(type,0, newsId))
+        val flow = NewsApiHolder.fetchAsFlow<FavorNewsStatusResp>(CrimeReportHandler(type,0, newsId))
         // postValue lets the isFavor flag be delivered from any thread.
         NewsApiHolder.fetchWithRetry(flow) { data ->
             viewModel.commentTotal.postValue(data.isFavor)

@@ -16,7 +16,7 @@ class GetRelateNewsSuspendLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val excludeList = viewModel.repository.getExcludeList()
-        val flow = viewModel.requestOf<RelateRsp>(RelateNewsRequestAction(excludeList, isAutoLoad, newsId))
+        val flow = NewsApiHolder.fetchAsFlow<RelateRsp>(RelateNewsRequestAction(excludeList, isAutoLoad, newsId))
         // The filter matches only cancellation, keeping it apart from other failures handed to the
         // retry logic.
         val retryConfig = RetryConfig(true, object : ExceptionFilter {

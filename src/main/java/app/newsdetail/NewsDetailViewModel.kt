@@ -241,7 +241,7 @@ class NewsDetailViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             if (!cancelFavor) {
                 NewsApiHolder.fetchWithRetry(
-                    requestOf<FavorNewsResp>(DispatchLambda(5, newsId, articleGroup)),
+                    NewsApiHolder.fetchAsFlow<FavorNewsResp>(DispatchLambda(5, newsId, articleGroup)),
                     onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
@@ -251,7 +251,7 @@ class NewsDetailViewModel : BaseViewModel() {
                 }
             } else {
                 NewsApiHolder.fetchWithRetry(
-                    requestOf<FavorNewsResp>(ClickDispatcher(2, newsId, articleGroup)),
+                    NewsApiHolder.fetchAsFlow<FavorNewsResp>(ClickDispatcher(2, newsId, articleGroup)),
                     onError = null
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
@@ -269,7 +269,7 @@ class NewsDetailViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                requestOf<NewsInfoRsp>(
+                NewsApiHolder.fetchAsFlow<NewsInfoRsp>(
                     FullNewsRequestAction(
                         id,
                         useCache,
@@ -318,7 +318,7 @@ class NewsDetailViewModel : BaseViewModel() {
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
-                requestOf<PageResponse<Comment>>(NewsIdRequestAction(news, 0)),
+                NewsApiHolder.fetchAsFlow<PageResponse<Comment>>(NewsIdRequestAction(news, 0)),
                 RetryConfig(true, object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean {
                         return e is CancellationException
@@ -450,11 +450,6 @@ class NewsDetailViewModel : BaseViewModel() {
             it.addAll(list)
         })
     }
-
-    /** A request lambda of the detail page (the service to its answer's flow) as a flow. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> requestOf(action: Function1<*, *>): Flow<BaseResponse<T>> =
-        NewsApiHolder.fetchAsFlow { (action as (Any?) -> Any?)(it) as Flow<BaseResponse<T>> }
 
     companion object {
         val favorStates: HashMap<Long, Boolean> = HashMap()

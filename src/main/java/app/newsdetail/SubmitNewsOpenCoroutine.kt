@@ -15,7 +15,7 @@ class SubmitNewsOpenCoroutine(
      * result callback.
      */
     suspend fun submit() {
-        val flow = viewModel.requestOf<Any?>(NewsOpenCall(news, viewModel, from, source))
+        val flow = NewsApiHolder.fetchAsFlow<Any?>(NewsOpenCall(news, viewModel, from, source))
         NewsApiHolder.fetchWithRetry(flow)
     }
 }

@@ -54,7 +54,7 @@ class UserContentLambda(
     }
 
     suspend operator fun invoke() {
-        val flow = viewModel.requestOf<UgcDetailInfoRsp>(UgcDetailRequest(userId, 1))
+        val flow = NewsApiHolder.fetchAsFlow<UgcDetailInfoRsp>(UgcDetailRequest(userId, 1))
         NewsApiHolder.fetchWithRetry(
             flow,
             RetryConfig(true, CancellationFilter()),
