@@ -13,27 +13,23 @@ import app.popup.MostCommentPop.Companion.offsetForStatusBar
  * moved down by the status bar height, so the page stays usable while the popup shows.
  */
 class PopTouchInterceptor(
-    private val kind: Int,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
     private val pop: PopupWindow,
     private val parent: View
 ) : View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        when (kind) {
-            else -> {
-                val content = (pop.contentView as? android.view.ViewGroup)?.getChildAt(0) ?: return false
-                val bounds = Rect()
-                content.getGlobalVisibleRect(bounds)
-                if (bounds.contains(event.rawX.toInt(), event.rawY.toInt())) return false
-                val moved = event.offsetForStatusBar()
-                try {
-                    parent.rootView.dispatchTouchEvent(moved)
-                } finally {
-                    moved.recycle()
-                }
-                return true
-            }
+        val content = (pop.contentView as? android.view.ViewGroup)?.getChildAt(0) ?: return false
+        val bounds = Rect()
+        content.getGlobalVisibleRect(bounds)
+        if (bounds.contains(event.rawX.toInt(), event.rawY.toInt())) return false
+        val moved = event.offsetForStatusBar()
+        try {
+            parent.rootView.dispatchTouchEvent(moved)
+        } finally {
+            moved.recycle()
         }
+        return true
     }
 }

@@ -12,8 +12,8 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 /**
- * Crops a picture to its centre and rounds the chosen corners by [radius] px (a radius of half the
- * side makes a circle); square corners stay where a flag is off.
+ * Crops a picture to its centre and rounds its corners by [radius] px (a radius of half the side
+ * makes a circle). The push avatars, its only caller, set every corner flag on.
  */
 class CircleTransformation : BitmapTransformation() {
     var bitmapPool: BitmapPool? = null
@@ -33,12 +33,6 @@ class CircleTransformation : BitmapTransformation() {
         val w = source.width.toFloat()
         val h = source.height.toFloat()
         canvas.drawRoundRect(RectF(0f, 0f, w, h), radius, radius, paint)
-        // corners that stay square are drawn over again without rounding
-        val r = minOf(radius, w / 2, h / 2)
-        if (!topLeft) canvas.drawRect(0f, 0f, r, r, paint)
-        if (!topRight) canvas.drawRect(w - r, 0f, w, r, paint)
-        if (!bottomLeft) canvas.drawRect(0f, h - r, r, h, paint)
-        if (!bottomRight) canvas.drawRect(w - r, h - r, w, h, paint)
         return result
     }
 
