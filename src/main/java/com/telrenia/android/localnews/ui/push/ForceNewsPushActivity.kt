@@ -24,7 +24,6 @@ class ForceNewsPushActivity : BaseLockScreenActivity() {
     var newsId: Long = 0
     var news: News? = null
     val newsRepository: NewsRepository = NewsRepository
-    var pushId: String = ""
 
     override val binding by lazy { ForceNewsPushBinding.inflate(layoutInflater) }
 
@@ -33,7 +32,6 @@ class ForceNewsPushActivity : BaseLockScreenActivity() {
     override fun handleIntent(intent: Intent?) {
         intent ?: return
         newsId = intent.getLongExtra("intent_key_news", 0)
-        pushId = intent.getStringExtra("intent_key_push_id") ?: ""
         pendingAction = if (intent.getBooleanExtra("INTENT_KEY_FROM_FCM", false)) "New_ForceNews" else "New_ForceNews_Local"
     }
 
