@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.widget.AvatarView
 import coroutines.CoroutineLauncher
-import imaging.IconTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as IconTransformation
 import app.share.ShareItemType
 
 /**
