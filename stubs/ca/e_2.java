@@ -4,8 +4,6 @@ package ca;
 public final class e_2 {
     /** What a scheduled upload waits for. */
     public enum b_2 {
-        NETWORK_UNMETERED,
-        DEVICE_IDLE,
-        DEVICE_CHARGING
+        DEVICE_IDLE
     }
 }

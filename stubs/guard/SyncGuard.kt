@@ -5,7 +5,4 @@ class SyncGuard {
     fun interface Section {
         fun execute(): Any?
     }
-
-    /** Runs [section] under this guard's lock. */
-    fun runCriticalSection(section: Section): Any? = synchronized(this) { section.execute() }
 }

@@ -1,9 +1,7 @@
-// Stand-in for a Facebook SDK lifecycle notifier under an app package (Facebook SDK not served): an owner whose listeners are told that it started, paused or finished; each Notification says which.
+// Stand-in for a Facebook SDK lifecycle notifier under an app package (Facebook SDK not served): its listeners are told that it started, paused or finished; each Notification says which.
 package app.dispatch2
 
 class ActivityCallback {
-    private val listeners = ArrayList<Listener>()
-
     interface Listener {
         fun onStart(callback: ActivityCallback) {}
         fun onPause(callback: ActivityCallback) {}
@@ -13,13 +11,5 @@ class ActivityCallback {
     /** Tells one listener about one change. */
     fun interface Notification {
         fun notifyListener(listener: Listener, callback: ActivityCallback)
-    }
-
-    fun addListener(listener: Listener) {
-        listeners.add(listener)
-    }
-
-    fun notifyListeners(notification: Notification) {
-        for (listener in listeners.toList()) notification.notifyListener(listener, this)
     }
 }

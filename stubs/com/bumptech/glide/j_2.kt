@@ -18,9 +18,9 @@ class j_2<T>(val builder: RequestBuilder<T>) {
 
     fun I(file: File): j_2<T> = j_2(builder.load(file))
 
-    /** [required] false makes the transformation optional (skipped for resources it can't change). */
-    fun w(transformation: Transformation<Bitmap>, required: Boolean): j_2<T> =
-        j_2(if (required) builder.transform(transformation) else builder.optionalTransform(transformation))
+    /** Its callers always ask for a required transformation. */
+    @Suppress("UNUSED_PARAMETER")
+    fun w(transformation: Transformation<Bitmap>, required: Boolean): j_2<T> = j_2(builder.transform(transformation))
 
     fun G(listener: RequestListener<T>?): j_2<T> = j_2(builder.listener(listener))
 

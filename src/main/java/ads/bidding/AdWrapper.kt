@@ -11,7 +11,7 @@ import app.main.listeners.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.media3.common.util.ParsableByteArray as ByteReader
 import app.omid.DeviceTypes
-import app.omid.JsonStateUtil
+import device.JsonUtils
 import app.provider.ContextSupplier
 import bid.BidListener
 import bid.BidLossInfo
@@ -47,7 +47,7 @@ class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextS
 
     fun deviceStatus(view: View?): JSONObject {
         var audioStatus = false
-        val location = JsonStateUtil.createState(0, 0, 0, 0)
+        val location = JsonUtils.newObject(0, 0, 0, 0)
         val currentModeType = l_2.a.currentModeType
         // noOutputDevice ends up true only when currentModeType is 4; every other mode leaves it
         // false.

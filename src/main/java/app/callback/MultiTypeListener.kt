@@ -6,8 +6,8 @@ import app.binding.LocationGuideBinding
 import app.guard.Guard
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.media.LoadData
-import app.media.LoadInfo
+import mediasource.LoadData
+import mediasource.LoadInfo
 import app.playback.PlaybackListener
 import app.seek.SearchSeeker
 import app.seek.StreamMetadata
