@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.ProgressBar
 
 class ProgressSimulator(
-    private val progressBar: ProgressBar
+    val progressBar: ProgressBar
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private var progress = 0

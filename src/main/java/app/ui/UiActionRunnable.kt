@@ -77,7 +77,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // LinearLayoutManager.
                     if (recycler.scrollState == 0 && recycler.layoutManager is LinearLayoutManager) {
                         val mgr = recycler.layoutManager as LinearLayoutManager
-                        WeatherDetailActivity.reportNewsShown(recycler, mgr.findFirstVisibleItemPosition(), mgr.findLastVisibleItemPosition(), mgr)
+                        activity.showVisibleNews(recycler, mgr.findFirstVisibleItemPosition(), mgr.findLastVisibleItemPosition(), mgr)
                     }
                 }
             }

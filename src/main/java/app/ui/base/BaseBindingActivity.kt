@@ -138,9 +138,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
                 binding = createBinding(mToolbarBinding.root)
                 mToolbarBinding.root.addView(binding.root)
 
-                mToolbarBinding.actionBack.setOnClickListener {
-                    finish()
-                }
+                setupToolbar()
                 initView()
                 initListener()
                 initData()
@@ -171,6 +169,13 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
         super.onResume()
         val orientation = resources.configuration.orientation
         val uiMode = resources.configuration.uiMode
+    }
+
+    /** The shared toolbar's back button closes the screen. */
+    fun setupToolbar() {
+        mToolbarBinding.actionBack.setOnClickListener {
+            finish()
+        }
     }
 
     /** Pages that place their content under the status bar themselves (the comment pages) say true. */

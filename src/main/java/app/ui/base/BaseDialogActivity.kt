@@ -60,6 +60,9 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
     /** The article, weather and hot-news screens say true: they queue the start-up dialogs. */
     open fun queuesStartDialogs(): Boolean = false
 
+    /** Screens that draw under the status bar say true: the window then goes full screen. */
+    open fun isFullScreen(): Boolean = false
+
     /** Runs when the day/night mode changed while this screen is on top (the article page notes it). */
     open fun onDayNightChanged() {}
 
@@ -122,6 +125,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFullScreen()) setFullScreen(this)
 
         // Only these three screens evaluate and queue dialogs. The rate / Google review / block-ads
         // dialogs and the reading-master check join the queue when the dialogs part's fragments are

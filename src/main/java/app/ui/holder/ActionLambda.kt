@@ -168,7 +168,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             val subject = (target as PostActivity.SubjectHolder).subject
             if (subject != null) {
                 val companion = PostActivity.Companion
-                (payload as PostActivity).addSubject(subject)
+                (payload as PostActivity).addSelectTag(subject)
             }
             Unit
         }

@@ -49,6 +49,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import androidx.paging.PagingData
 
 class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), CityListAdapter.CityChooseListener {
     val cityAdapter by lazy { CityListAdapter(false, this, false) }
@@ -58,11 +60,11 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
     ) { }
     var countryCode: String = CountryCodeStore.detectCountryCode()
     val source = 1
-    val screenFactory by lazy { ScreenFactory(this) }
+    val screenFactory by lazy { ScreenFactory(this, 15) }
     val loadingDialog by lazy { LoadingSuccessDialogFragment() }
 
     /** The "city not found" dialog, shown from the tip that pops up at the end of the list. */
-    val noFindDialog = lazy { SearchCityNoFindDialog() }
+    val noFindDialog = lazy { screenFactory() as SearchCityNoFindDialog }
     var searchRunnable: Runnable? = null
 
     val viewModelLazy = activityViewModels<LocationViewModel>()
@@ -77,7 +79,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
             if (bus != null) {
                 val name = LocationGuideEvent::class.java.name
-                bus.post(false, name, event)
+                bus.postEvent(false, name, event)
             }
         }
     }
@@ -101,10 +103,10 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             val name = LocationChooseEvent::class.java.name
             chooseBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false)
             { e: LocationChooseEvent ->
-                if (e.admin.isNullOrBlank()) {
+                if (e.city1.stateName.isBlank()) {
                     postGuideEvent()
                 } else {
-                    onCitySelected(false, City(e.city, null, e.admin, countryCode))
+                    onCitySelected(false, e.city1)
                 }
             }
         }
@@ -132,8 +134,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         // Whitespace-only input never queries. The coroutine is tied to the fragment lifecycle.
         if (str.trim().isEmpty()) return
         lifecycleScope.launch {
-            val list = locationViewModel.queryCities(str)
-            searchAdapter.submit(list.toMutableList(), true)
+            locationViewModel.searchCities(str).collectLatest { searchAdapter.submitData(it) }
         }
     }
 
@@ -150,7 +151,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         itemDecoration = CityItemDecoration(requireContext(), 1, ContextCompat.getColor(requireContext(),
             R.color.c3
         ))
-        itemDecoration.inset =
+        itemDecoration.horizontalSpacing =
             ViewUtils.dpToPx(20f).toInt()
 
         binding?.rvCityList?.run {
@@ -210,7 +211,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     binding?.rvCityList?.adapter = cityAdapter
                     binding?.ivBtn?.setImageResource(R.drawable.icon_search)
                     binding?.llBtn?.setOnClickListener(null)
-                    if (cityAdapter.itemCount == 0) locationViewModel.loadPopularCities()
+                    if (cityAdapter.itemCount == 0) locationViewModel.requestPopularCityList()
                 } else {
                     // Swap the adapter and install the clear action only on the first non-empty
                     // keystroke, not on every change.
@@ -241,7 +242,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                         // With one or two characters, clear the search results so rows from an
                         // earlier longer query don't stay visible.
                         lifecycleScope.launch {
-                            searchAdapter.submit(arrayListOf(), true)
+                            searchAdapter.submitData(PagingData.empty())
                         }
                     }
                 }
@@ -270,7 +271,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     CityNoFindTipPop.Launcher.show(
                         requireActivity(),
                         binding?.root,
-                        DispatchFunction0(this@CitySearchFragment, 19)
+                        DispatchFunction0(this@CitySearchFragment, 19)::invoke
                     )
                 }
                 if (binding?.rvCityList?.findViewHolderForAdapterPosition(delta) is CityListAdapter.SearchItemHolder) {
@@ -286,7 +287,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             DividerItemDecoration.VERTICAL,
             ContextCompat.getColor(requireContext(), R.color.c3)
         )
-        itemDecoration.inset =
+        itemDecoration.horizontalSpacing =
             ViewUtils.dpToPx(20f).toInt()
         binding?.rvCityList?.run {
             itemAnimator = null
@@ -309,7 +310,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             ) {
                 // Popular cities reload after the permission result, whether it was granted or
                 // not.
-                locationViewModel.loadPopularCities()
+                locationViewModel.requestPopularCityList()
             }
         }
     }
@@ -340,7 +341,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                 CityLocator.helper.requestLocationUpdate(requireActivity())
             } else {
                 LocationPermissionDialog().apply {
-                    setOnAllowCallback {
+                    setAllowCallback {
                         permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                     }
                     onCancelCallback = {

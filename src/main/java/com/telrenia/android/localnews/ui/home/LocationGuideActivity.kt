@@ -42,12 +42,25 @@ import app.dimen.ViewUtils
 import app.dimen.click
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.R as CommonR
 
 class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>(), CityChooseListener {
 
     companion object {
         const val INITIAL_STATE = 0
+    }
+
+    /** A choice made on the guide (the chosen item's index), handed to [callback] in the screen's scope. */
+    class SelectTask(
+        private val item: Int,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+        private val callback: (Any?) -> Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            callback(item)
+        }
     }
 
     private val cityViewModel by viewModels<LocationViewModel>()
@@ -94,7 +107,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             1,
             ContextCompat.getColor(this, CommonR.color.c3)
         ).apply {
-            margin = ViewUtils.dpToPx(20f).toInt()
+            horizontalSpacing = ViewUtils.dpToPx(20f).toInt()
         }
         binding.rvCityList.apply {
             itemAnimator = null
@@ -336,12 +349,12 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         lifecycleScope.launch {
             // The query is recorded before searching so that results arriving after the input
             // changed can be recognised as outdated below.
-            searchAdapter.suggestName = query
-            val flow = cityViewModel.searchCity(query)
+            searchAdapter.query = query
+            val flow = cityViewModel.searchCities(query)
             flow.collectLatest {
                 val q = binding.inputCityKey.text.toString().trim()
                 // Results of an outdated query are dropped
-                if (q.length > 0 && q == searchAdapter.suggestName) {
+                if (q.length > 0 && q == searchAdapter.query) {
                     searchAdapter.submitData(it)
                 }
             }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.home.MultiActionHandler
 import app.json.CityJsonSerializer
 import kotlinx.coroutines.launch
-import providers.InstanceProvider
+import share.image.DeferredAction as InstanceProvider
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.settings.PreferenceViewModel

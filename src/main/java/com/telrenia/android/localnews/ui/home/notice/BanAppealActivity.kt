@@ -106,7 +106,7 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
         }
     }
 
-    fun isFullScreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return false
     }
 
