@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
-import app.binding.BindingHolder
+import app.callbacks.VideoGuideShowRunnable as BindingHolder
 import app.binding.ElectionBinding
 import app.binding.ForyouBinding
 import app.binding.NewsListBinding
@@ -20,6 +20,7 @@ import lottietask.ResultListener
 import lottieutil.LottieLogger
 import app.dispatch.ResultRouter
 import app.dimen.ViewUtils
+import app.sync.SchedulerHost as CandidateController
 
 /**
  * Kind picks the action on target, and a target of the wrong type throws ClassCastException.
@@ -92,7 +93,7 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            else -> (target as BindingHolder).motionLayout.F()
+            else -> (target as BindingHolder).motionLayout.transitionToEnd()
         }
     }
 }

@@ -6,7 +6,6 @@ import app.ad.DestroyableAd
 import app.adtrack.AdCache
 import app.adtrack.AdInfoReport
 import app.adtrack.InterstitialCallback
-import app.gps.LocationRequester
 import app.location.CityLocator
 import app.permission.PermissionCallback
 import app.settings.LocationChooseCallback
@@ -125,7 +124,7 @@ class AdCallbackAdapter(private val target: Any) : DestroyableAd, OptAdShowListe
             }
             val fragment = target as LocationSettingFragment
             val activity = fragment.requireActivity()
-            LocationRequester.request(activity, LocationChooseCallback(fragment))
+            CityLocator().requestLocation(activity, true, LocationChooseCallback(fragment))
         }.onFailure { it.printStackTrace() }
     }
 
