@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.network.event.SearchEvent
 import com.telrenia.android.localnews.ui.DayNightChangeCoroutine
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import com.telrenia.android.localnews.ui.base.NewsListFragment.b as AddReplyCoroutine
+import com.telrenia.android.localnews.ui.base.NewsListFragment.AddReplyCoroutine
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity.c as HiddenCommentCoroutine
 import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog

@@ -77,7 +77,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             val tag = (target as TopicFragment.ItemHolder).tag
             if (tag != null) {
                 val fragment = payload as TopicFragment
-                i_2.c(v_2.a(fragment), null, null, TopicFragment.ItemHolder.FollowTagTask(fragment, tag, null), 3)
+                i_2.c(v_2.a(fragment), null, null, TopicFragment.FollowTagTask(fragment, tag, null), 3)
             }
             Unit
         }
@@ -125,7 +125,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
         }
         5 -> {
             val connection = arg as b_2
-            (target as PopRecommendDaoImpl).insertAdapter.insert(connection, payload as PopRecommendShowNews)
+            (target as PopRecommendDaoImpl).__insertAdapterOfPopRecommendShowNews.insert(connection, payload as PopRecommendShowNews)
             Unit
         }
         6 -> {

@@ -80,40 +80,19 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         events.observeEvent(this, BlockUserEvent::class.java.name, state, main, false, EventHandler(this, 12))
     }
 
-    /** The list without the items [drop] picks; items without a news are kept. */
-    fun submitWithout(drop: (News) -> Boolean) {
-        val adapter = adapter ?: return
-        adapter.submitList(adapter.currentList.filter { item -> newsOf(item)?.let(drop) != true })
-    }
-
-    /** Redraws the rows showing the news [newsId] after [change] updated it. */
-    fun updateNews(newsId: Long, change: (News) -> Unit) {
-        val adapter = adapter ?: return
-        adapter.currentList.forEachIndexed { index, item ->
-            val news = newsOf(item)
-            if (news != null && news.newsId == newsId) {
-                change(news)
-                adapter.notifyItemChanged(index)
-            }
-        }
-    }
-
     /** A deleted post or article leaves the list. */
     suspend fun delUserContent(event: DelUserContentEvent) {
-        submitWithout { it.newsId == event.newsId }
+        adapter?.submitWithout { it.newsId == event.newsId }
     }
 
     /** Everything from a blocked media leaves the list. */
     suspend fun removeBlockedMedia(event: BlockMediaEvent) {
-        submitWithout { it.mediaId == event.mediaId }
+        adapter?.submitWithout { it.mediaId == event.mediaId }
     }
 
     /** A blocked user's posts and discussions leave the list. */
     suspend fun removeBlockedUserContent(event: BlockUserEvent) {
-        submitWithout { news ->
-            val authorId = news.realPostContent?.userId ?: news.realElectionContent?.userId
-            authorId != null && authorId == event.userId
-        }
+        adapter?.submitWithout { it.isPostedBy(event.userId) }
     }
 
     /** The user is not interested in a news item any more: it leaves the list. */
@@ -123,7 +102,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            fragment.submitWithout { it.newsId == event.newsId }
+            fragment.adapter?.submitWithout { it.newsId == event.newsId }
         }
     }
 
@@ -135,7 +114,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             val changed = event.news
-            fragment.updateNews(changed.newsId) {
+            fragment.adapter?.updateNews(changed.newsId) {
                 it.likeCount = changed.likeCount
                 it.shareCount = changed.shareCount
                 it.isLiked = changed.isLiked
@@ -150,7 +129,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            fragment.updateNews(event.replyInfo.newsId) { it.commentCountAdd(1) }
+            fragment.adapter?.updateNews(event.replyInfo.newsId) { it.commentCountAdd(1) }
         }
     }
 
@@ -164,9 +143,31 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            fragment.updateNews(event.newsId) {
+            fragment.adapter?.updateNews(event.newsId) {
                 if (event.commentCount > 0) it.commentCount = event.commentCount else it.commentCountAdd(-1)
             }
         }
     }
+}
+
+/** The feed's list without the items [drop] picks; items without a news are kept. */
+internal fun NewsFeedAdapter.submitWithout(drop: (News) -> Boolean) {
+    submitList(currentList.filter { item -> newsOf(item)?.let(drop) != true })
+}
+
+/** Redraws the rows showing the news [newsId] after [change] updated it. */
+internal fun NewsFeedAdapter.updateNews(newsId: Long, change: (News) -> Unit) {
+    currentList.forEachIndexed { index, item ->
+        val news = newsOf(item)
+        if (news != null && news.newsId == newsId) {
+            change(news)
+            notifyItemChanged(index)
+        }
+    }
+}
+
+/** Whether the item is a post or an election discussion of the user [userId]. */
+internal fun News.isPostedBy(userId: Long): Boolean {
+    val authorId = realPostContent?.userId ?: realElectionContent?.userId
+    return authorId != null && authorId == userId
 }

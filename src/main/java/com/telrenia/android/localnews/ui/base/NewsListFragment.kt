@@ -1,7 +1,22 @@
 package com.telrenia.android.localnews.ui.base
 
+import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch4.UiActionFunction
+import app.dispatch4.UiEventHandler
+import app.dispatch4.UiEventHandler2
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import app.notice.EventDispatcher
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import databinding.FragmentNewsListBinding
 import app.dimen.Analytics
 import app.dimen.NetworkUtils
@@ -50,6 +65,28 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
     val scrollListenerLazy: Lazy<Any?> = lazy(ValueSupplier(this, 2))
 
     override fun createBinding(): FragmentNewsListBinding = FragmentNewsListBinding.inflate(layoutInflater)
+
+    /**
+     * The list events every news list follows while its view exists (the pages' own initObserver
+     * watches their view models): each is handled by the merged event lambda of that kind, which
+     * runs the job below in the view's lifecycle scope.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val owner = viewLifecycleOwner
+        val state = Lifecycle.State.CREATED
+        val main = Dispatchers.Main.immediate
+        events.observeEvent(owner, NoInterestedEvent::class.java.name, state, main, false, UiActionFunction(this, 12))
+        events.observeEvent(owner, AddReplyEvent::class.java.name, state, main, false, UiEventHandler2(this, 11))
+        events.observeEvent(owner, DelUserContentEvent::class.java.name, state, main, false, UiEventHandler<Any?>(this, 17))
+        events.observeEvent(owner, BlockUserEvent::class.java.name, state, main, false, EventDispatcher(this, 13))
+    }
+
+    /** The user is not interested in a news item any more: it leaves the list. */
+    suspend fun removeNoInterestedNews(event: NoInterestedEvent) {
+        adapter?.submitWithout { it.newsId == event.newsId }
+    }
 
     override fun initView() {
         setupHeader()
@@ -185,6 +222,39 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         if (data is News) {
             Analytics.logEvent("NewsList_Item_Click", "From", type)
             NewsNavigator.openNewsDetail(requireActivity(), data, type)
+        }
+    }
+
+    /** A deleted post or article leaves the list. */
+    class DelUserContentCoroutine(
+        private val fragment: NewsListFragment,
+        private val event: DelUserContentEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.adapter?.submitWithout { it.newsId == event.newsId }
+        }
+    }
+
+    /** A blocked user's posts and discussions leave the list. */
+    class BlockUserCoroutine(
+        private val fragment: NewsListFragment,
+        private val event: BlockUserEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.adapter?.submitWithout { it.isPostedBy(event.userId) }
+        }
+    }
+
+    /** A reply was added to a comment of a news item: its rows count one comment more. */
+    class AddReplyCoroutine(
+        private val fragment: NewsListFragment,
+        private val event: AddReplyEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.adapter?.updateNews(event.replyInfo.newsId) { it.commentCountAdd(1) }
         }
     }
 }

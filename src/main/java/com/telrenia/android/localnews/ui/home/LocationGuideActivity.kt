@@ -28,12 +28,13 @@ import com.baseflow.geolocator.permission.LocationPermission
 import com.telrenia.android.localnews.model.City
 import databinding.ActivityLocationGuideBinding
 import app.decoration.CityItemDecoration
-import geo.LocationPermissionChecker
+import v6.b_2 as LocationPermissionChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import location.HotCityProvider
+import app.location.CityLocator2 as HotCityProvider
+import app.location.handleGuideLocation
 import permission.PermissionRequest
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
@@ -208,7 +209,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         // The default list is filled before the intro animation starts, so it is ready once the
         // panel is shown.
         lifecycleScope.launch {
-            val defaultCitys = HotCityProvider.getHotCitys()
+            val defaultCitys = HotCityProvider.getCities()
             // The first hot city is left out of the default list
             if (defaultCitys.isNotEmpty()) {
                 defaultCitys.removeAt(0)
@@ -280,10 +281,10 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         val locationErrorCallback: (Int) -> Unit = { code -> runOnUiThread { errorCallback(code) } }
 
         val cityLocator = CityLocator()
-        val positionProvider = cityLocator.positionProvider
+        val positionProvider = cityLocator.locationManager
         // A status that cannot be determined is treated the same as a denial.
         val permission = try {
-            LocationPermissionChecker.checkStatus(applicationContext)
+            LocationPermissionChecker.a(applicationContext)
         } catch (ignore: PermissionUndefinedException) {
             ignore.printStackTrace()
             LocationPermission.denied
@@ -294,13 +295,13 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             // Position success, position failure and the timeout all race; this flag lets only the
             // first of them continue, so the callbacks run at most once.
             var isHandled = false
-            positionProvider.requestPosition(
+            positionProvider.a(
                 this,
                 false,
                 { position ->
                     if (!isHandled) {
                         isHandled = true
-                        cityLocator.resolveCity(this, position, locationCallback, locationErrorCallback)
+                        lifecycleScope.launch { handleGuideLocation(position, locationErrorCallback, locationCallback, this@LocationGuideActivity) }
                     }
                 },
                 { _ ->
