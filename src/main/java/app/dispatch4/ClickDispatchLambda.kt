@@ -446,7 +446,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             27 -> {
                 val view = value as View
-                (target as ClickableHolder).onItemClick.invoke(view, "BannedTip", ClickEvent.CLICK_BANNED_TIP)
+                (target as ClickableHolder).onClickLister.onClick(view)
                 return Unit
             }
             28 -> {

@@ -39,6 +39,9 @@ class CommentNoticeViewModel : ViewModel() {
     /** Switches the notify flag of a comment (second) or of its reply (third, 0 for the comment). */
     val flagUpdate = MutableLiveData<Triple<Int, Long, Long>>()
 
+    /** A deleted notice: its id and whether the server took the delete (the fragment then drops it from the list). */
+    val deleteNotice = MutableLiveData<Pair<Long, Boolean>>()
+
     val loadingLiveData = MutableLiveData<Boolean>()
     val newsLiveData = MutableLiveData<News?>()
 
@@ -98,6 +101,14 @@ class CommentNoticeViewModel : ViewModel() {
             }
             loadingLiveData.postValue(false)
             newsLiveData.postValue(news)
+        }
+    }
+
+    /** Deletes the notice [noticeId] on the server (the notice's ⋯ menu) and posts the outcome to [deleteNotice]. */
+    fun loadNotice(noticeId: Long) {
+        viewModelScope.launch {
+            val result = NewsApiHolder.collectAll { deleteRemind(hashMapOf("id" to noticeId.toString())) }
+            deleteNotice.postValue(noticeId to (result.error == null))
         }
     }
 

@@ -8,6 +8,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.en.MissingChildFragment
@@ -28,7 +29,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(args: Any?): Any? = when(kind) {
         0 -> { execute0(target as NewsFragment, args) }
         1 -> { execute1(target as (() -> Unit)?, args) }
-        2 -> { execute2(target as NoticeViewModel, args) }
+        2 -> { execute2(target as CommentNoticeViewModel, args) }
         3 -> { execute3(target as ForceNewsPushActivity, args) }
         4 -> { execute4(target as WeatherWarningPushActivity, args) }
         5 -> { execute5(target as RelateNewsFragment, args) }
@@ -71,9 +72,9 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         cb?.invoke()
     }
 
-    private fun execute2(viewModel: NoticeViewModel, args: Any?) {
+    private fun execute2(viewModel: CommentNoticeViewModel, args: Any?) {
         // Observers receive an empty list, not null.
-        viewModel.newsList.postValue(ArrayList())
+        viewModel.notices.postValue(ArrayList())
     }
 
     private fun execute3(activity: ForceNewsPushActivity, args: Any?) {
@@ -82,7 +83,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
     private fun execute4(activity: WeatherWarningPushActivity,  args: Any?) {
         Analytics.logEvent("Sum_BadWeather_ActivityClick")
-        activity.onPushOpened()
+        activity.dismissKeyguard()
         activity.startActivity(
             MainActivity.PushIntentFactory.buildNewsIdIntent(
                 10005,
@@ -92,32 +93,32 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             )
         )
         // The push page closes only after the main page has been started.
-        activity.closePage()
+        activity.closeNotification()
     }
 
     private fun execute5(fragment: RelateNewsFragment, raw: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val list = raw as List<News>?
+        val list = raw as List<NewsModel>?
         val binding = fragment.binding
 
         // The refresh state is read before it is cleared, so the commit callback can tell whether
         // this load came from a pull-to-refresh.
-        val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
-        binding?.refreshLayout?.isRefreshing = false
+        val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
+        binding?.swipeRefresh?.isRefreshing = false
 
         when {
             // A null list and an empty list are handled alike. Network availability decides
             // between the no-network view and the empty view.
             list.isNullOrEmpty() -> {
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext()).not()) {
-                    fragment.showNoNetwork()
+                    fragment.showNetworkError()
                 } else {
-                    fragment.showEmpty()
+                    fragment.showEmptyView()
                 }
             }
 
             else -> {
-                fragment.showContent()
+                fragment.showContentView()
 
                 fragment.adapter?.submitList(list, ListCommitCallback(wasRefreshing, fragment, 1))
             }
@@ -126,11 +127,11 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
     private fun execute6(fragment: MissingChildFragment, raw: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val items = raw as List<News>? ?: return
+        val items = raw as List<NewsModel>? ?: return
         val binding = fragment.binding
 
-        val loadedRefresh = binding?.refreshLayout?.isRefreshing ?: false
-        binding?.refreshLayout?.isRefreshing = false
+        val loadedRefresh = binding?.swipeRefresh?.isRefreshing ?: false
+        binding?.swipeRefresh?.isRefreshing = false
 
         // RefreshEndEvent is posted only when a refresh was in progress, and only if the app-level
         // event view model exists.
@@ -146,14 +147,14 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         when {
             items.isEmpty() -> {
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext()).not()) {
-                    fragment.showNoNetwork()
+                    fragment.showNetworkError()
                 } else {
-                    fragment.showEmpty()
+                    fragment.showEmptyView()
                 }
             }
 
             else -> {
-                fragment.showContent()
+                fragment.showContentView()
                 fragment.adapter?.submitList(items, ListCommitCallback(loadedRefresh, fragment, 2))
             }
         }

@@ -120,7 +120,7 @@ class ViewActionInvoker(
                 val fragment = target as CitySearchFragment
                 // The empty state shows only for zero results with a non-empty keyword. Zero items
                 // with no keyword keeps the list visible.
-                val isNoSearch = fragment.adapter.itemCount <= 0 && !fragment.adapter.keyword.isNullOrEmpty()
+                val isNoSearch = fragment.searchAdapter.itemCount <= 0 && !fragment.binding?.inputCityKey?.text.isNullOrEmpty()
                 // emptyView and the list always get opposite visibility.
                 fragment.binding?.emptyView?.isGone = !isNoSearch
                 fragment.binding?.recyclerView?.isVisible = !isNoSearch

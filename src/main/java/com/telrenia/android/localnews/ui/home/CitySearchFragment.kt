@@ -58,7 +58,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
     ) { }
     var countryCode: String = CountryCodeStore.detectCountryCode()
     val source = 1
-    val screenFactory by lazy { ScreenFactory(this) }
+    val screenFactory by lazy { ScreenFactory(this, 15) }
     val loadingDialog by lazy { LoadingSuccessDialogFragment() }
 
     /** The "city not found" dialog, shown from the tip that pops up at the end of the list. */
