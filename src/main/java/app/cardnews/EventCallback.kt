@@ -145,7 +145,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
       ViewUtils.showToast(StringRes.App_Common_Action_Success)
       // On success the list is emptied locally without reloading, and the empty state is then
       // recomputed.
-      fragment.adapter?.setData(emptyList())
+      fragment.adapter?.setItems(emptyList())
       fragment.updateEmptyState()
     } else {
       ViewUtils.showToast(StringRes.App_Common_Action_Fail)
@@ -164,7 +164,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
 
   fun invoke9(empty: EmptyView) {
     val fragment = target as FavorVideoFragment
-    empty.showEmpty(
+    empty.showActionTip(
       StringRes.App_Video_NoneData,
       DrawableIds.icon_line_add,
       DrawableIds.no_video,
@@ -190,12 +190,12 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
         fragment.showEmptyView()
       } else {
         fragment.emptyView?.visibility = View.GONE
-        fragment.binding?.contentList?.visibility = View.VISIBLE
+        fragment.binding?.rlRead?.visibility = View.VISIBLE
         fragment.adapter?.submitList(itemList)
       }
     }
     // Runs on every path, so the refresh indicator always stops.
-    fragment.binding?.refreshLayout?.isRefreshing = false
+    fragment.binding?.swipeRefresh?.isRefreshing = false
   }
 
   fun invoke11(error: Throwable) {
@@ -275,7 +275,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
   }
 
   fun invoke17(event: AddCommentEvent) {
-    val fragment = target as BaseOldFeedFragment
+    val fragment = target as BaseOldFeedFragment<*>
     // The launch is tied to the view lifecycle, so it is cancelled when the view is destroyed.
     // Reading viewLifecycleOwner while no view exists throws IllegalStateException.
     fragment.viewLifecycleOwner.lifecycleScope.launch {

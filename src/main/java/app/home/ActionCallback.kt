@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dimen.Analytics
 import app.feed.TagListAdapter
+import app.feed.Tag.CategoryTag
 import app.location.CityLocator as CityLocation
 import app.trend.CategoryClickHandler
 import app.ui.follow.refreshTaskDot
@@ -61,7 +62,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             }
             2 -> { val p1 = p1 as NewsApiService
                 // This is the only branch returning a real value; all the others return Unit.
-                return p1.initApp(target as InitType)
+                return p1.initSession(target as InitType)
             }
             3 -> { val p1 = p1 as View
                 (target as ForceNewsPushActivity).run {

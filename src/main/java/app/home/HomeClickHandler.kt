@@ -66,7 +66,7 @@ class HomeClickHandler(
                 // on the main thread.
                 noticeVm.newsLiveData.postValue(null)
             }
-            3 -> WeatherWarningPushActivity.openMainPage(owner as WeatherWarningPushActivity)
+            3 -> (owner as WeatherWarningPushActivity).openMainPage()
             4 -> (owner as SelectPicActivity).finish()
             5 -> {
                 val fragment = owner as FollowFragment
@@ -77,10 +77,10 @@ class HomeClickHandler(
                     val root = binding.root
                     // 8 is View.GONE.
                     root.setVisibility(8)
-                    fragment.scheduleRefresh()
+                    fragment.refresh()
                     val list = fragment.binding
                     if (list != null) {
-                        list.recyclerView.scrollToPosition(0)
+                        list.list.scrollToPosition(0)
                     }
                     val scrollListener = fragment.scrollListener
                     if (scrollListener != null) {

@@ -159,28 +159,28 @@ class MeViewModel : ViewModel() {
             }
             val initType = InitType.createLogout()
             val apiHolder = NewsApiHolder
-            val flow = apiHolder.fetchAsFlow(InitTypeRequest(initType, 2))
+            val flow = apiHolder.fetchAsFlow<AuthModel>(ActionCallback(initType, 2))
             // Cancellation is not treated as a request failure
             val retryConfig = RetryConfig(true, object : ExceptionFilter {
                 override fun filter(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             })
-            apiHolder.execute(flow, retryConfig, MultiTypeListener(target, 29)) { authModel: AuthModel ->
+            apiHolder.fetchWithRetry(flow, retryConfig, { target.postValue(false) }) { authModel: AuthModel ->
                 try {
                     CacheStore.put(null, "third_auth_key")
                     authModel.user.id
                     authModel.user.appLanguage
-                    LanguageUtil.getLanguage()
+                    LanguageUtil.getUserLanguage()
                     // When the server language differs from the current one, auth is saved and the
                     // cache cleared before the language switch. Push data reloads before the
                     // restart command is posted, and target is never posted in this branch.
-                    if (authModel.user.appLanguage != LanguageUtil.getLanguage()) {
+                    if (authModel.user.appLanguage != LanguageUtil.getUserLanguage()) {
                         UserCenter.saveAuthModel(authModel, true)
                         CacheCleaner.clearCaches()
                         Thread.currentThread().name
                         LanguageUtil.setLanguage(NewsApplication.getContext(), authModel.user.appLanguage)
-                        LanguageUtil.applyLanguage(NewsApplication.getContext())
+                        LanguageUtil.wrapContext(NewsApplication.getContext())
                         PushDataSource.refresh()
 
                         val command = RestartAppCommand()
@@ -211,10 +211,10 @@ class MeViewModel : ViewModel() {
                             } catch (e: Exception) {
                                 e.toString()
                             }
-                            MediaFollowRefreshTask.start(null)
+                            MediaFollowRefreshTask.run(null)
                         }
 
-                        BlockUserHelper.clear()
+                        BlockUserHelper.clearBlockLists()
                         val scope = AppDispatchers.appScope
                         scope.launch(block = SyncUserTask(0, null))
                         scope.launch(block = SyncConfigTask(0, null))

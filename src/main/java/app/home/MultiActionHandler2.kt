@@ -48,7 +48,7 @@ public class MultiActionHandler2(
             }
             1->{
                 (target as NoticePermissionFloatingView).run {
-                    Analytics.logEvent("AllowNotice_Permission_Click", "location", noticeLocation)
+                    Analytics.logEvent("AllowNotice_Permission_Click", "location", from)
                     // A context that is not a FragmentActivity skips everything, including the
                     // permission request.
                     val activity = context as? FragmentActivity
@@ -80,7 +80,7 @@ public class MultiActionHandler2(
                                 NotificationManagerHelper.updateNotifications(activity)
                                 updateTaskItem(AnalyticsEvent.NOTICE_PERMISSION, 0L)
                                 PermissionStatusEvent.checkNoticePermissonStatus()
-                                Analytics.logEvent("AllowNotice_Permission_Opened", "location", noticeLocation)
+                                Analytics.logEvent("AllowNotice_Permission_Opened", "location", from)
                                 AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
                                 val event = AcceptLocalNoticeEvent()
                                 val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
@@ -99,9 +99,9 @@ public class MultiActionHandler2(
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        val permissionRequest = zc.s_2(activity)
-                        permissionRequest.b("android.permission.POST_NOTIFICATIONS")
-                        permissionRequest.c(NoticePermissionCallback(this))
+                        val permissionRequest = permission.PermissionRequest(activity)
+                        permissionRequest.addPermission("android.permission.POST_NOTIFICATIONS")
+                        permissionRequest.request(NoticePermissionCallback(this))
                     }
                 }
             }

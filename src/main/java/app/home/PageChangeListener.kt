@@ -11,7 +11,7 @@ class PageChangeListener(val fragment: NewsFragment) : ViewPager2.OnPageChangeCa
         try {
             // Lifecycle caps are applied only while the binding is non-null.
             if (fragment.binding != null) {
-                val activeFragment = fragment.getPageFragment(position)
+                val activeFragment = fragment.getTabFragment(position)
                 val transaction = fragment.childFragmentManager.beginTransaction()
                 // Only the selected page is resumed; the other pages are capped at STARTED.
                 fragment.childFragmentManager.fragments.map { child ->
@@ -28,7 +28,7 @@ class PageChangeListener(val fragment: NewsFragment) : ViewPager2.OnPageChangeCa
         } catch (e: Throwable) {
             e.message
         }
-        fragment.selectedTabIndex = position
+        fragment.currentTabIndex = position
         // The first selection only sets unusedFlag. Each later selection shows the pending popup,
         // if the host is a MainActivity.
         if (fragment.unusedFlag) {

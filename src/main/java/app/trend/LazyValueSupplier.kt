@@ -69,7 +69,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
             }
 
             4 -> {
-                val baseNewsContentFragment = target as BaseNewsContentFragment
+                val baseNewsContentFragment = target as BaseNewsContentFragment<*>
                 // reset() runs before the listener is handed to its first user.
                 return BackTopScrollListener("ContinueNew", baseNewsContentFragment.rv, null).apply {
                     reset()
@@ -139,7 +139,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
                 val activity = target as BlackListActivity
                 // The view is attached and its retry action bound when first created.
                 return NoNetworkView(activity).apply {
-                    this.attachTo(activity.getBinding().rootLayout)
+                    this.attachTo(activity.getBinding().contentLayout)
                     this.bindRetry(
                         MultiActionClickListener(
                             2,
@@ -154,10 +154,10 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
                 val activity = target as CitySearchActivity
                 // Last adapter position: 5 items give 4, an empty adapter gives -1, and no adapter
                 // gives 0.
-                fun getRcChildAdapterCount(): Int = activity.getBinding().recyclerView.adapter?.itemCount?.minus(1) ?: 0
+                fun getRcChildAdapterCount(): Int = activity.getBinding().rvCityList.adapter?.itemCount?.minus(1) ?: 0
 
                 // Clear the input row at the end of the list
-                (activity.getBinding().recyclerView.findViewHolderForAdapterPosition(getRcChildAdapterCount()) as? CityListAdapter.SearchItemHolder)?.let {
+                (activity.getBinding().rvCityList.findViewHolderForAdapterPosition(getRcChildAdapterCount()) as? CityListAdapter.SearchItemHolder)?.let {
                     it.binding.run {
                         adminText.text = ""
                         cityText.text = ""
@@ -165,7 +165,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
                     }
                 }
                 // The follow-up step runs 300 ms later on the root layout's handler.
-                activity.getBinding().rootLayout.postDelayed(s_2(activity, 9), 300)
+                activity.getBinding().root.postDelayed(s_2(activity, 9), 300)
             }
         }
         return Unit

@@ -112,7 +112,7 @@ class ViewActionInvoker(
                     viewLinkVideo.isVisible = false
                     viewLinkNews.isVisible = false
                 }
-                activity.viewModel.pendingLink = null
+                activity.viewModel.quoteNews = null
             }
             // Yields 0 when the fragment has no arguments or the key is absent.
             6 -> ((target as SubjectNewsFragment).arguments?.getLong("key_subject_id", 0)  ?: 0L)

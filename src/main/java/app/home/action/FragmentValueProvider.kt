@@ -165,7 +165,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 val show1 = (source as CitySearchActivity).let {
                     // For example, 0 cities with key "ab" shows the empty view, while 0 cities
                     // with an empty key keeps the list visible.
-                    it.cityAdapter.itemCount > 0 || it.cityAdapter.searchKey.isNullOrEmpty()
+                    it.cityAdapter.itemCount > 0 || it.cityAdapter.query.isNullOrEmpty()
                 }
                 with (source.getBinding() as SearchBinding) {
                     tvEmptyView.visibility = if (show1) View.GONE else View.VISIBLE

@@ -18,7 +18,6 @@ import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import app.ui.base.ClickEvent
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.dimen.ImageLoadCoroutine
 import app.newsdetail.NewsNavigator
 import `is`.i_2
 import `is`.k0_2
@@ -44,7 +43,7 @@ class SwitchedViewAction(
             1 -> {
                 if (clickEvent == ClickEvent.LOAD_CACHE_IMAGE && b is News && view is ShapeableImageView) {
                     val fragment = target as BaseNewsContentFragment<*>
-                    val currentNews = fragment.currentNews
+                    val currentNews = fragment.news
                     // The news currently shown gets its image loaded directly in the fragment's
                     // scope. Any other item goes through the shared cached loader.
                     if (currentNews != null && b.newsId == currentNews.newsId) {
@@ -55,7 +54,7 @@ class SwitchedViewAction(
                             try {
                                 // Loads the image of the news currently shown, only while the scope is active.
                                 if (k0_2.e(scope)) {
-                                    i_2.c(scope, z0_2.b, null, ImageLoadCoroutine(imageView, b, scope, null), 2)
+                                    ViewUtils.loadCacheImage(imageView, scope, b)
                                 }
                             } catch (e: Throwable) {
                             }

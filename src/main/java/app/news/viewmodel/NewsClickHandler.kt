@@ -61,8 +61,8 @@ class NewsClickHandler(
                                 builder.id = read.id
                                 builder.newsId = read.newsId
                                 builder.type = 10
-                                builder.action = "Read"
-                                builder.from = from
+                                builder.from = "Read"
+                                builder.tag = from
                                 NewsNavigator.start(activity, builder)
                             }
                             2 -> {

@@ -1,12 +1,15 @@
 package app.news.viewmodel
 
 import app.dimen.CoroutineErrorHandler
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dimen.BlockUserHelper
+import app.newsdetail.NewsNavigator
 import app.repository.NewsRepository
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.SmallNews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -17,6 +20,28 @@ class ReadNewsViewModel : ViewModel() {
     val readVideoNewsList: MutableLiveData<List<News>> = MutableLiveData()
     val unReadMarked: MutableLiveData<Boolean> = MutableLiveData()
     val unVideoReadMarked: MutableLiveData<Boolean> = MutableLiveData()
+    /** How many history rows are chosen for removal (0 once they are removed or the choosing ends). */
+    val unReadSelectCount: MutableLiveData<Int> = MutableLiveData()
+
+    fun markUnReadSelect(count: Int) {
+        unReadSelectCount.value = count
+    }
+
+    /**
+     * Opens a news of the reading history on the detail page (source 10, page "Read", the feed it
+     * came from: "historyToday" for a today-in-history news, else "foryou"), as the history list's
+     * cell click does; [isVideo] rows open the same way.
+     */
+    fun skipToNewsDetailPage(activity: FragmentActivity, item: SmallNews.Item, isVideo: Boolean) {
+        val news = item.news
+        val builder = NewsNavigator.Builder()
+        builder.id = news.id
+        builder.newsId = news.newsId
+        builder.type = 10
+        builder.from = "Read"
+        builder.tag = if (news.isHistoryNews) "historyToday" else "foryou"
+        NewsNavigator.start(activity, builder)
+    }
 
     /**
      * Posts the read list without items whose author is blocked. A null or empty result posts an
