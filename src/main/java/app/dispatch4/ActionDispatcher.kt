@@ -194,7 +194,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val fragment = target as ReadVideoFragment
         // Normal mode offers an action tip; every other mode shows a plain empty message.
         if (fragment.readMode == ReadMode.NORMAL_MODE) {
-          emptyView.showActionTip(StringRes.App_Bookmarks_SeeVideos, DrawableIds.icon_line_add, DrawableIds.no_video, DispatchFunction0(fragment, 7))
+          emptyView.showActionTip(StringRes.App_Bookmarks_SeeVideos, DrawableIds.icon_line_add, DrawableIds.no_video, DispatchFunction0(fragment, 7) as () -> Unit)
         } else {
           emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_video, 0)
           if (fragment.readMode == ReadMode.SINGLE_MODE) {
@@ -314,7 +314,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val activity = target as NewsDetailActivity
         // Events for other news, or arriving before news is set, are ignored.
         if (activity.news != null && event.newsId == activity.news!!.newsId) {
-          activity.viewModel.favorLiveData.postValue(event.favor)
+          activity.viewModel.favorCount.postValue(event.favor)
         }
         return Unit
       }

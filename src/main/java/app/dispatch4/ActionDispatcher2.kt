@@ -180,30 +180,30 @@ class ActionDispatcher2(
 
             14 -> (target as MainActivity).apply {
                 // When news is null, the guide popup is dropped from the queue and the next dialog
-                // is shown. When guidePopup is null and news is present, nothing happens.
+                // is shown. When deepLinkHandler is null and news is present, nothing happens.
                 val news = data as News?
                 if (news == null) {
-                    val popup = guidePopup
+                    val popup = deepLinkHandler
                     val queue = dialogQueue
                     if (popup != null) {
                         queue.queue.remove(popup)
                     }
                     queue.showNext()
                 } else {
-                    guidePopup?.let {
+                    deepLinkHandler?.let {
                         it.news = news
                         Objects.toString(news)
                     }
-                    if (guidePopup != null) {
+                    if (deepLinkHandler != null) {
                         val queue = dialogQueue
                         // The next dialog is shown while keeping the popup queued only if the
                         // activity is alive and the popup is not already on screen.
                         if (!isFinishing && !isDestroyed) {
-                            if (!guidePopup!!.isShowing) {
+                            if (!deepLinkHandler!!.isShowing) {
                                 // The popup is marked uninitialised only while the news or local
                                 // tab is current, compared by class name.
                                 if (MainActivity.currentTag == NewsFragment::class.java.name || MainActivity.currentTag == MainLocalFragment::class.java.name) {
-                                    guidePopup?.isInitialized = false
+                                    deepLinkHandler?.isInitialized = false
                                 }
                                 queue.showNext()
                                 // This returns early so the removal below is skipped and the popup
@@ -213,7 +213,7 @@ class ActionDispatcher2(
                         }
                         // When the activity is finishing or the popup is already showing, the
                         // popup is taken out of the queue before advancing.
-                        guidePopup?.let { queue.queue.remove(it) }
+                        deepLinkHandler?.let { queue.queue.remove(it) }
                         queue.showNext()
                     }
                 }
@@ -324,8 +324,7 @@ class ActionDispatcher2(
                     val _columnIndexOfAvgCmtTime: Int = StatementUtil.getColumnIndex(stmt, "election_content")
                     val _columnIndexOfFeedId: Int = StatementUtil.getColumnIndex(stmt, "id")
                     while (stmt.step()) {
-                        // comment_count, badge_shown and obj_type are read as Long and narrowed to
-                        // Int.
+                        // comment_count and badge_shown are read as Long and narrowed to Int.
                         result.add(
                             PushNewsRecord(
                                 stmt.getLong(_columnIndexOfPushTime),
@@ -337,7 +336,7 @@ class ActionDispatcher2(
                                 stmt.getText(_columnIndexOfServerReportStatus),
                                 stmt.getLong(_columnIndexOfWithdrawnStatus),
                                 stmt.getLong(_columnIndexOfFeedActive).toInt(),
-                                stmt.getLong(_columnIndexOfLocalFeed).toInt(),
+                                stmt.getLong(_columnIndexOfLocalFeed),
                                 stmt.getText(_columnIndexOfLanguage),
                                 stmt.getText(_columnIndexOfCountry),
                                 stmt.getText(_columnIndexOfServerCountry),

@@ -131,16 +131,16 @@ class CallbackDispatcher(
                 // Events whose source is FromSummary are ignored. Every other source refreshes the
                 // follow state in all three lists.
                 if (event.from != CandidateFrom.FromSummary) {
-                    val holder = target as ElectionCandidatesHolder
+                    val holder = target as ElectionSummaryViewHolder
                     val binding = holder.binding
-                    val primaryAdapter = binding.primaryList.adapter
+                    val primaryAdapter = binding.democratList.adapter
                     // A list is only updated when its adapter is an ElectionCandidateAdapter. A
                     // list with no adapter, or an adapter of another type, is left as it is.
                     if (primaryAdapter is ElectionCandidateAdapter) primaryAdapter.updateFollowState(event.id)
-                    val secondaryAdapter = binding.secondaryList.adapter
+                    val secondaryAdapter = binding.neutralList.adapter
                     if (secondaryAdapter is ElectionCandidateAdapter) secondaryAdapter.updateFollowState(
                         event.id)
-                    val tertiaryAdapter = binding.tertiaryList.adapter
+                    val tertiaryAdapter = binding.rePublicList.adapter
                     if (tertiaryAdapter is ElectionCandidateAdapter) tertiaryAdapter.updateFollowState(
                         event.id)
                 }
@@ -226,7 +226,7 @@ class CallbackDispatcher(
                 val popupWindow = ItemListPopup(activity,
                     popupWidth,
                     arrayList2,
-                    listener)
+                    listener as (Int, String) -> Unit)
                 popupWindow.setOnDismissListener(MapArrowResetOnDismissSecond(activity))
                 popupWindow.showAtAnchor(view)
             }
@@ -460,7 +460,7 @@ class CallbackDispatcher(
                 // For a null or empty list, no network shows the empty state and anything else
                 // shows the error state.
                 if (list != null && !list.isEmpty()) {
-                    search.showList()
+                    search.showContent()
                     search.adapter.submitList(list)
 
                     // Scrolling is skipped when the binding or recycler view is gone. Exceptions
@@ -478,8 +478,8 @@ class CallbackDispatcher(
                     }
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(search.requireContext())) {
-                        search.showEmptyState()
-                    } else search.showErrorState(ChannelSetup(
+                        search.showNoNetwork()
+                    } else search.showEmpty(ChannelSetup(
                         7))
                 }
             }
@@ -663,7 +663,7 @@ class CallbackDispatcher(
             28 -> {
                 val fragment = target as MeFragment
                 fragment.lifecycleScope.launch {
-                    fragment.refreshPower()
+                    fragment.updateVipInfo()
                 }
             }
 

@@ -166,7 +166,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
                 self,
                 width,
                 labelStrings,
-                callback
+                callback as (Int, String) -> Unit
             )
             // The arrow icon is switched before the popup opens; this listener receives the
             // activity when the popup is dismissed.

@@ -194,7 +194,7 @@ class CallbackDispatcher3<T, R>(
                         fragment.emptyView?.visibility = 8
                         // The list starts empty, so appendNews gets start index 0. The filled list
                         // is then submitted as a new list instance.
-                        val items = CollectionUtils.toArrayList(ArrayList<Any>())
+                        val items = CollectionUtils.toArrayList(ArrayList<NewsModel>())
                         fragment.appendNews(items, data.news, items.size)
                         fragment.adapter?.submitList(items)
                     }
@@ -274,7 +274,7 @@ class CallbackDispatcher3<T, R>(
             }
 
             7 -> {
-                val favorList = p1 as List<Any>?
+                val favorList = p1 as List<NewsModel>?
                 val favorNewsFragment = target as FavorNewsFragment
                 val binding = favorNewsFragment.binding
                 val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
@@ -315,11 +315,11 @@ class CallbackDispatcher3<T, R>(
                     // The isShowing check keeps the loading dialog from being shown twice or
                     // dismissed when absent. dismissAllowingStateLoss lets the dismiss run after
                     // state is saved.
-                    if (!((myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).isDialogShowing())) {
-                        (myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).showDialog(myContentCommentVideoFragment.parentFragmentManager)
+                    if (!(myContentCommentVideoFragment.loadingDialog.value.isDialogShowing())) {
+                        myContentCommentVideoFragment.loadingDialog.value.showDialog(myContentCommentVideoFragment.parentFragmentManager)
                     }
-                } else if ((myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).isDialogShowing()) {
-                    (myContentCommentVideoFragment.commentAdapterLazy.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                } else if (myContentCommentVideoFragment.loadingDialog.value.isDialogShowing()) {
+                    myContentCommentVideoFragment.loadingDialog.value.dismissAllowingStateLoss()
                 }
                 return Unit as R
             }
@@ -437,7 +437,7 @@ class CallbackDispatcher3<T, R>(
             }
 
             16 -> {
-                val results = p1 as List<Any>?
+                val results = p1 as List<NewsModel>?
                 val searchContentFragment = target as SearchContentFragment
                 val binding = searchContentFragment.binding as ElectionBinding?
                 val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
@@ -742,7 +742,7 @@ class CallbackDispatcher3<T, R>(
                 // A null list returns at once, without clearing the refresh indicator. An empty
                 // list shows the no-network or empty state, depending on connectivity at that
                 // moment.
-                val posts = p1 as List<Any>?
+                val posts = p1 as List<NewsModel>?
                 if (posts != null) {
                     val postFeedFragment = target as PostFeedFragment
                     val binding = postFeedFragment.binding

@@ -107,10 +107,10 @@ class CallbackDispatcher5(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val controller = target as CandidateController
+                val controller = target as ElectionH2hViewHolder
                 // Only the first candidate for which isPan() holds is used; with none there is
                 // nothing to open.
-                val panHead: ElectionCandidate? = controller.candidateList.firstOrNull { it.isPan() }
+                val panHead: ElectionCandidate? = controller.candidateList.firstOrNull { (it as ElectionCandidate).isPan() } as ElectionCandidate?
                 panHead ?: return
                 val context = controller.binding.root.context
                 // Both the tracking event and the launch happen only when the root view's context
@@ -337,7 +337,7 @@ class CallbackDispatcher5(
                 val viewModel = target as NewsDetailViewModel
                 // postValue lets this run off the main thread; observers receive a result holding
                 // null data.
-                viewModel.fullNewsResult.postValue(DataResult<Any?>(null))
+                viewModel.fullNewsResult.postValue(DataResult<News?>(null))
             }
             16 -> {
                 val result = value as NetworkChangeEvent

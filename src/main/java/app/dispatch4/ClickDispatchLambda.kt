@@ -176,14 +176,14 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 if (booleanValue) {
                     // This check keeps a second tap from showing the loading dialog again while it
                     // is already up.
-                    if (!fragment.loadingDialog.isShowing()) {
+                    if (!fragment.loadingDialog.value.isDialogShowing()) {
                         val parentFragmentManager = fragment.parentFragmentManager
-                        fragment.loadingDialog.showDialog(parentFragmentManager)
+                        fragment.loadingDialog.value.showDialog(parentFragmentManager)
                     }
-                } else if (fragment.loadingDialog.isShowing()) {
+                } else if (fragment.loadingDialog.value.isDialogShowing()) {
                     // dismissAllowingStateLoss does not throw if the fragment's state has already
                     // been saved.
-                    fragment.loadingDialog.dismissAllowingStateLoss()
+                    fragment.loadingDialog.value.dismissAllowingStateLoss()
                 }
                 return Unit
             }

@@ -333,7 +333,7 @@ class DispatchCallback(
                 (target as AccountViewModel).apply {
                     // postValue works from any thread; observers get the values later on the main
                     // thread.
-                    loggedIn.postValue(false)
+                    loginState.postValue(false)
                     userInfo.postValue(null)
                 }
             15 ->

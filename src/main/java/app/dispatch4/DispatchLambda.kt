@@ -43,7 +43,7 @@ import favor.FavorToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reaction.ReactionViewHolder
-import safety.SafetyCategories
+import app.maps.CrimeMapLabels
 import share.image.InstagramShareLambda
 import share.image.ShareItem
 import text.TextJoiner
@@ -155,12 +155,12 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
             4 -> {
                 Analytics.logEvent("CrimeMap_AccidentPop_SeeMore_Click")
                 val holder = target as SafetyMapActivity.NewsViewHolder
-                val item: SafetyCategoryNews? = holder.item
+                val item: SafetyCategoryNews? = holder.news
                 if (item != null) {
                     var titleRes = 0
                     // A categoryKey with no mapped title leaves titleRes at 0, so the category
                     // text from the item is used instead of a string resource.
-                    val res = SafetyCategories.titleResIds[item.categoryKey] as Int?
+                    val res = CrimeMapLabels.subcategoryLabels[item.categoryKey] as Int?
                     if (res != null) {
                         titleRes = res
                     }
@@ -319,8 +319,8 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
             } catch (e: Exception) {
                 e.toString()
             }
-            binding.itemLanguage.badgeVisible = false
-            AppSettingActivity.onLanguageBadgeCleared()
+            binding.itemLanguage.setBadgeVisible(false)
+            AppSettingActivity.postRefreshTabBadge()
         }
         activity.startActivity(
             Intent(

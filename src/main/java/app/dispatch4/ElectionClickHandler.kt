@@ -226,9 +226,9 @@ class ElectionClickHandler(
             11 -> {
                 // Toggles the album list. It is shown when hidden and hidden when visible.
                 if ((owner as PostBinding).listAlbum.visibility == View.VISIBLE) {
-                    (payload as SelectPicActivity).showAlbumList(false)
+                    (payload as SelectPicActivity).setAlbumListVisible(false)
                 } else {
-                    (payload as SelectPicActivity).showAlbumList(true)
+                    (payload as SelectPicActivity).setAlbumListVisible(true)
                 }
                 return Unit
             }

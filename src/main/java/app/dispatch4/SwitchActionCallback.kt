@@ -132,8 +132,8 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     ViewUtils.hideKeyboard(receiver)
 
                     // Checking first keeps repeated taps from showing the loading dialog twice.
-                    if (!(receiver.viewBinding.value as LoadingDialogFragment).isDialogShowing()) {
-                        (receiver.viewBinding.value as LoadingDialogFragment).showDialog(
+                    if (!receiver.loadingDialog.isDialogShowing()) {
+                        receiver.loadingDialog.showDialog(
                             receiver.supportFragmentManager
                         )
                     }
@@ -159,9 +159,10 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 @Suppress("NAME_SHADOWING")
                 val receiver = receiver as EventNewsListActivity
 
-                receiver.lifecycleScope.launch(
-                    block = EventNewsListActivity.PowerRefreshCoroutine(receiver, null)
-                )
+                receiver.lifecycleScope.launch {
+                    receiver.updateVipBanner()
+                    receiver.fragment?.requestEventList(true)
+                }
             }
 
             6 -> {
@@ -219,7 +220,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // postValue lets this reset run off the main thread. Observers see loading end and
                 // an empty result.
                 receiver.loadingState.postValue(false)
-                receiver.commentResult.postValue(null)
+                receiver.newsResult.postValue(null)
             }
 
             12 -> {

@@ -19,6 +19,7 @@ import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -70,7 +71,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       0 -> {
         val controller = target as ElectionH2hViewHolder
         // If no candidate has isMc set, nothing is logged or launched.
-        val match = controller.candidateList.firstOrNull { it.isMc }
+        val match = controller.candidateList.firstOrNull { (it as ElectionCandidate).isMc() } as ElectionCandidate?
         if (match != null) {
           val hostContext = controller.binding.root.context
           // The event is logged only when the screen is actually launched.
@@ -146,15 +147,15 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         if (show) {
           // Checked first to avoid showing the dialog twice. The dialog is not shown if the
           // fragment has no activity.
-          if (!fragment.loadingDialog.isShowing()) {
+          if (!fragment.loadingDialog.value.isDialogShowing()) {
             val activity = fragment.activity
             if (activity != null) {
-              fragment.loadingDialog.showDialog(activity.supportFragmentManager)
+              fragment.loadingDialog.value.showDialog(activity.supportFragmentManager)
             }
           }
-        } else if (fragment.loadingDialog.isShowing()) {
+        } else if (fragment.loadingDialog.value.isDialogShowing()) {
           // dismissAllowingStateLoss does not throw after the host state has been saved.
-          fragment.loadingDialog.dismissAllowingStateLoss()
+          fragment.loadingDialog.value.dismissAllowingStateLoss()
         }
         Unit
       }

@@ -328,7 +328,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             ViewUtils.showToast(it.getString(StringRes.App_Common_Action_Success))
                             // The search input is cleared only on success; a failure keeps what
                             // the user typed.
-                            it.searchEmptyView?.setDefaultInput("")
+                            it.inputView?.setDefaultInput("")
                         } else {
                             ViewUtils.showToast(it.getString(StringRes.App_Common_Action_Fail))
                         }

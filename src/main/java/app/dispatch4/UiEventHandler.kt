@@ -192,7 +192,7 @@ class UiEventHandler<T>(
                 val target = target as MyContentLikeVideoFragment
                 // A userId of 0 opens the video with the "My_Content" source; any other id uses
                 // "UserProfile".
-                if (target.userId == 0L) {
+                if (target.uid == 0L) {
                     VideoDetailActivity.Launcher.start(
                         target.requireActivity(),
                         "My_Content",
@@ -213,7 +213,7 @@ class UiEventHandler<T>(
             // An item with newsId 0 is ignored without a toast.
             if (newsId == 0L) return
             val target = target as MyContentPostFragment
-            if (target.userId == 0L) {
+            if (target.uid == 0L) {
                 NewsNavigator.openNewsById(
                     target.requireActivity(),
                     onResult.objType,

@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.ui.election.ElectionHomeFragment
+import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -100,10 +101,10 @@ class UiEventHandler2(
                 // it exists and the controller's list also holds the same id.
                 val localCandidate = ElectionViewModel.CandidateStorage.find(event.id)
                 if (localCandidate != null) {
-                    val controller = capturedThis as CandidateController
+                    val controller = capturedThis as ElectionH2hViewHolder
                     val candidate = controller.candidateList.firstOrNull {
-                        it.id == event.id
-                    }
+                        (it as ElectionCandidateH2h).id == event.id
+                    } as ElectionCandidateH2h?
                     if (candidate != null) {
                         // The list entry is updated even when none of the three flags below is
                         // set, but then no view is refreshed.
@@ -111,16 +112,16 @@ class UiEventHandler2(
 
                         // Only the first matching flag's view is refreshed.
                         when {
-                            candidate.isMorena -> {
-                                controller.binding.morenaCandidate.setFollow(candidate)
+                            candidate.isMorena() -> {
+                                controller.binding.viewMorena.setFollow(candidate)
                             }
 
-                            candidate.isPan -> {
-                                controller.binding.panCandidate.setFollow(candidate)
+                            candidate.isPan() -> {
+                                controller.binding.viewPan.setFollow(candidate)
                             }
 
-                            candidate.isMc -> {
-                                controller.binding.mcCandidate.setFollow(candidate)
+                            candidate.isMc() -> {
+                                controller.binding.viewMc.setFollow(candidate)
                             }
                         }
                     }
@@ -324,7 +325,7 @@ class UiEventHandler2(
                         val reTip = fragment.getString(StringRes.App_Common_Action_Success)
                         ViewUtils.showToast(reTip)
                         // The default input is cleared only on success.
-                        fragment.inputView?.defaultInput = ""
+                        fragment.inputView?.setDefaultInput("")
                     } else {
                         val reTip = fragment.getString(StringRes.App_Common_Action_Fail)
                         ViewUtils.showToast(reTip)

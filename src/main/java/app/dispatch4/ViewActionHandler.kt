@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import app.binding.ChildCardHolder
+import databinding.ItemMissingChildBinding as ChildCardHolder
 import app.binding.CollectionItemBinding
 import coroutines.CoroutineLauncher
 import app.detail.holder.NewsLastParagraphViewHolder

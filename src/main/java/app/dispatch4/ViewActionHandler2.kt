@@ -430,7 +430,7 @@ class ViewActionHandler2(
                         lifecycleScope,
                         null,
                         null,
-                        ProductFragment.SelectYearProduct(this, null),
+                        { selectYearProduct() },
                         3
                     )
                 }
@@ -448,11 +448,7 @@ class ViewActionHandler2(
                         lifecycleScope,
                         null,
                         null,
-                        CommentListFragment.BlockUserSuspend(
-                            this,
-                            value,
-                            null
-                        ), 3
+                        { blockUserSuspend(value) }, 3
                     )
                 }
                 return Unit
