@@ -117,7 +117,7 @@ class ActionHandler(
 
             4 -> {
                 val event = p1 as NoInterestedEvent
-                val newFeedItems = ArrayList<FeedItem?>()
+                val newFeedItems = ArrayList<VideoItem>()
                 val t = target as BaseVideoFragment
                 // Only VideoItems survive, minus the one matching the event's id. Every other
                 // FeedItem type is dropped from the new list.

@@ -74,6 +74,7 @@ import app.user.UserCenter
 import app.share.ShareItemType
 import push2.BitmapCallback
 import ads.AdManager
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 // Dispatches click and event callbacks to the target according to kind.
 class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?> {
@@ -85,7 +86,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val self = target as RecordListTypeToken
-            val h2h = self.candidates.firstOrNull { it.isDemocrat }
+            val h2h = self.candidates.firstOrNull { it.isDemocrat() }
             // If no candidate has isDemocrat set, nothing is logged or launched.
             h2h?.let { dem ->
                 val ctx = self.binding.root.context

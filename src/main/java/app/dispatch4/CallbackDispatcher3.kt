@@ -78,6 +78,7 @@ import app.share.ShareItemType
 import app.read.ReadMode
 import app.util.CollectionUtils
 import kotlinx.coroutines.launch
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 /**
  * Routes one call to one of many handlers, chosen by branch. Each handler casts target and p1 to
@@ -267,8 +268,7 @@ class CallbackDispatcher3<T, R>(
                 // skipped.
                 if (GoogleSignIn.getLastSignedInAccount(loginActivity) == null) {
                     loginActivity.startSignIn()
-                    loginActivity.googleSignInLauncher?.launch(
-                        loginActivity.googleSignInClient?.signInIntent)
+                    loginActivity.googleSignInClient?.signInIntent?.let { loginActivity.googleSignInLauncher?.launch(it) }
                 }
                 return Unit as R
             }

@@ -10,7 +10,7 @@ import app.binding.DialogNewsCustomReportBinding
 import app.binding.ElectionEntryBinding
 import app.binding.PostBinding
 import app.comment.ui.CommentViewHolder
-import app.detail.holder.NewsAdapterListener
+import app.newsdetail.NewsDetailActionHandler as NewsAdapterListener
 import app.newsdetail.NewsDetailActionHandler as NewsActionCallback
 import app.dimen.Analytics
 import app.dimen.ViewUtils
@@ -184,7 +184,7 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
         }
         // Any type not matched above, not only 11, falls through to the detail user click.
         val view = it as View
-        val action = (target as NewsAdapterListener).clickCallback
+        val action = target as NewsAdapterListener
         action.invoke(view, arg as News, ClickEvent.DETAIL_CLICK_USER)
         return Unit
     }

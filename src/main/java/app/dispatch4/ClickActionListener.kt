@@ -98,12 +98,12 @@ class ClickActionListener(
                 // The popup is created and its listener attached before the lifecycle check, so
                 // menuPopup is set even when it is never shown.
                 val popup = NewsMenuBuilder.buildNewsMenu(news, activity, true, binding.moreButton, NewsDetailMenuHandler(activity, 0))
-                activity.menuPopup = popup
+                activity.shareMenu = popup
                 popup?.setListener(activity.getMenuListener())
                 // Showing a popup on a finishing or destroyed activity can fail because its window
                 // is gone.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    activity.menuPopup?.show(binding.moreButton)
+                    activity.shareMenu?.showBelow(binding.moreButton)
                 }
             }
             2 -> {

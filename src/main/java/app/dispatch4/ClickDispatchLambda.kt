@@ -65,6 +65,7 @@ import app.video.VideoItem
 import app.share.ShareItemType
 import app.viewmodel.LoadStateViewModel
 import kotlinx.coroutines.launch
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 /**
  * Callback shared by several screens; [kind] selects the handler that runs on [target].
@@ -126,8 +127,8 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             }
             4 -> {
                 val fragment = target as TopicFragment
-                val adapter = fragment.topicAdapter
-                val items = adapter.items
+                val adapter = fragment.tagAdapter
+                val items = adapter.tags
                 // The items are copied before the clear so that mergeTopics still receives the old
                 // topics. Passing items itself would hand it an empty list.
                 val list = ArrayList(items)
@@ -277,7 +278,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return Unit
             }
             13 -> {
-                VideoTemplateLoader.loadingIds.remove((target as News).newsId)
+                VideoTemplateLoader.reportedIds.remove((target as News).newsId)
                 return Unit
             }
             14 -> {
@@ -459,10 +460,10 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 val activity = target as AppSettingActivity
                 // One ContactDialogFragment is created on the first click and reused on later
                 // clicks.
-                if (activity.mContactUsDialog == null) {
-                    activity.mContactUsDialog = ContactDialogFragment()
+                if (activity.contactDialog == null) {
+                    activity.contactDialog = ContactDialogFragment()
                 }
-                val fragment = activity.mContactUsDialog
+                val fragment = activity.contactDialog
                 val supportFragmentManager = activity.supportFragmentManager
                 fragment?.showDialog(supportFragmentManager)
                 return Unit

@@ -19,6 +19,7 @@ import app.ui.base.BaseDialogActivity
 import app.ui.base.ClickEvent
 import billing.firstOfferToken
 import billing.logBillingResult
+import billing.getAccountId
 import billing.BillingClientWrapper as BillingManager
 import billing.UpgradeSubscriptionJob
 import app.event.ViewModelStoreHolder
@@ -89,6 +90,7 @@ import app.dimen.CacheStore
 import app.dimen.ViewUtils
 import app.font.LocalEmptyView
 import app.font.NoNetworkView
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 /**
  * One callback serves many unrelated call sites. arity picks the branch, and target and the
@@ -114,10 +116,10 @@ class DispatchCallback(
                         candidates.find {
                             it.id == event.id
                         }?.apply {
-                            follow = vm.isFollow()
-                            if (isDemocrat) {
+                            setFollow(vm.isFollow())
+                            if (isDemocrat()) {
                                 updateDemocrat(this)
-                            } else if (isRePublic) {
+                            } else if (isRePublic()) {
                                 updateRepublican(this)
                             }
                         }

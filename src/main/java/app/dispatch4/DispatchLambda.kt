@@ -234,7 +234,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 bundle.putInt("result", 0)
                 val dialog = target as CommonTitleBtnDialog
                 androidx.fragment.app.v_2.a(bundle, dialog, extra as String)
-                dialog.callback = null
+                dialog.dismissCallback = null
                 dialog.dismissAllowingStateLoss()
                 Unit
             }

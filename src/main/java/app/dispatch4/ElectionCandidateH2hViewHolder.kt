@@ -19,7 +19,15 @@ class ElectionCandidateH2hViewHolder(
     val hideVotes: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The candidates shown now; the row's merged click and follow-update cases read them. */
+    val candidates = ArrayList<ElectionCandidate>()
+    private var title = ""
+
     fun bind(title: String, candidates: List<ElectionCandidate>) {
+        this.title = title
+        val shown = ArrayList(candidates)
+        this.candidates.clear()
+        this.candidates.addAll(shown)
         binding.tvTitle.text = title
         val list = binding.candidateList
         list.removeAllViews()
@@ -30,5 +38,19 @@ class ElectionCandidateH2hViewHolder(
             name.click { onClickLister(it, candidate, ClickEvent.ACTION_CANDIDATES_VOTES) }
             list.addView(name)
         }
+    }
+
+    /** A candidate picked for the row (its democrat) goes the way of a tap on that candidate. */
+    fun selectCandidate(candidate: ElectionCandidate) {
+        onClickLister(binding.root, candidate, ClickEvent.ACTION_CANDIDATES_VOTES)
+    }
+
+    /** The democrat's or republican's entry is replaced by [candidate] (a changed follow state) and the row redrawn. */
+    fun updateDemocrat(candidate: ElectionCandidate) = replace(candidate)
+
+    fun updateRepublican(candidate: ElectionCandidate) = replace(candidate)
+
+    private fun replace(candidate: ElectionCandidate) {
+        bind(title, candidates.map { if (it.id == candidate.id) candidate else it })
     }
 }

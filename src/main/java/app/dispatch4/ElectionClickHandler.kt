@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.ElectionPostContent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -84,7 +85,7 @@ class ElectionClickHandler(
 
             3 -> {
                 (owner as MediaNewsDaoImpl).insertAdapter.c(view as b_2,
-                    payload as ArrayList<News>
+                    payload as ArrayList<MediaNewsV2>
                 )
                 return Unit
             }

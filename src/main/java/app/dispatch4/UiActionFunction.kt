@@ -379,9 +379,9 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         ) {
           val dialog = LocationPermissionDialog()
           // 43 dp converted to pixels for the current screen density.
-          dialog.topOffset = ViewUtils.dpToPx(43).toInt()
-          dialog.setOnResultListener(HostActionFunction(activity, 28))
-          dialog.showWithTag(activity.supportFragmentManager, "First_CityChoose_Search")
+          dialog.topMargin = ViewUtils.dpToPx(43).toInt()
+          dialog.setAllowCallback(HostActionFunction(activity, 28))
+          dialog.showFrom(activity.supportFragmentManager, "First_CityChoose_Search")
         } else {
           val request = PermissionRequest(activity)
           request.addPermission("android.permission.ACCESS_COARSE_LOCATION")

@@ -64,6 +64,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 /**
  * One callback class shared by many screens; [kind] selects which action runs on [target].
@@ -212,7 +213,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             7 -> {
                 target.let {
-                    (it as ExchangePointsViewModel).errorLiveData.postValue(it.errorValue)
+                    (it as ExchangePointsViewModel).liveData.postValue(ArrayList(it.items))
                 }
             }
             8 -> {

@@ -76,6 +76,7 @@ import app.share.ShareItemType
 import androidx.room.RoomSQLiteQuery as SqlQuery
 import androidx.sqlite.SQLiteStatement as DbStatement
 import ui.ElectionListCommitCallback
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 /**
  * Shared callback for many screens: [kind] selects the action and [target] is the object it acts on.
