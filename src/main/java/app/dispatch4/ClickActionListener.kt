@@ -95,11 +95,10 @@ class ClickActionListener(
                 val activity = owner as NewsDetailActivity
                 val news = activity.news
                 val binding = payload as NewsDetailToolbarBinding
-                // The popup is created and its listener attached before the lifecycle check, so
-                // menuPopup is set even when it is never shown.
+                // The popup is created with its listener before the lifecycle check, so shareMenu
+                // is set even when it is never shown.
                 val popup = NewsMenuBuilder.buildNewsMenu(news, activity, true, binding.moreButton, NewsDetailMenuHandler(activity, 0))
                 activity.shareMenu = popup
-                popup?.setListener(activity.getMenuListener())
                 // Showing a popup on a finishing or destroyed activity can fail because its window
                 // is gone.
                 if (!activity.isFinishing && !activity.isDestroyed) {

@@ -42,7 +42,7 @@ import dao.ItemsDaoImpl
 import favor.FavorToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reaction.ReactionViewHolder
+import app.detail.holder.NewsLastParagraphViewHolder as ReactionViewHolder
 import app.maps.CrimeMapLabels
 import share.image.InstagramShareLambda
 import share.image.ShareItem
@@ -283,10 +283,10 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 // react is called in both cases.
                 if (liked != type || !news.isReAction) {
                     val ivHappy: AppCompatImageView = viewHolder.binding.ivHappy
-                    val labelInterest: TextView = viewHolder.binding.labelInterest
-                    ReactionViewHolder.animateSelect(ivHappy, labelInterest)
+                    val labelInterest: TextView = viewHolder.binding.tvHappy
+                    ReactionViewHolder.playReactionAnimation(ivHappy, labelInterest)
                 }
-                viewHolder.react(emoji, news)
+                viewHolder.onEmojiClicked(emoji, news)
                 Unit
             }
 
