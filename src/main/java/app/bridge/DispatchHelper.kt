@@ -30,7 +30,7 @@ class DispatchHelper(val kind: Int) :
     com.facebook.internal.p_2.a_2,
     Bundleable.Creator<Bundleable>,
     t9.g_2<Any?, Any?>,
-    y1.h_2.a_2<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     com.maticoo.sdk.video.exo.util.q_2<Any?>,
     gc.f_2,
     com.maticoo.sdk.video.exo.metadata.id3.m_2 {
@@ -89,7 +89,7 @@ class DispatchHelper(val kind: Int) :
     }
 
     /** Listener event that needs no action. */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
     }
 
     /** Lambda forwarder. */

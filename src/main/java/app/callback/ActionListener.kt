@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerAnalyticsListener
 
-import callbacks.FailureAction
+import app.callback.FailureAction
 
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 
 import databinding.ListScreenBinding
 
-import mediaplayer.PlaybackEngine
+import androidx.media3.common.Player as PlaybackEngine
 
 import androidx.media3.common.util.ListenerSet as ListenerRegistry
 import mediautil.ValueConsumer
@@ -44,7 +44,7 @@ import results.ResultListener
 import subtitles.SubtitleCue
 
 import androidx.core.view.OnApplyWindowInsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 
 /**
  * Kind selects the branch in c(), invoke and a(). The remaining overrides depend only on the type
@@ -70,10 +70,10 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         (target as com.google.common.collect.g_2.a_2<SubtitleCue>).c(cue)
     }
 
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         val binding = target as ListScreenBinding
         try {
-            val bottom = insets.source.getInsets(2).bottom
+            val bottom = insets.getInsets(2).bottom
             val layoutParams = binding.floatingButton.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 // An extra 16dp is added above the bottom inset. At density 3, a 48px inset gives
@@ -108,7 +108,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
     override fun e(tab: TabLayout.Tab, position: Int) {
         val fragment = target as SafetyWarningHomeFragment
         try {
-            tab.setText(fragment.tabs[position].title)
+            tab.setText(fragment.tabs[position].tabName)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -116,7 +116,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
 
     override fun invoke(listener: Any) {
         when (kind) {
-            0 -> (listener as PlaybackEngine.StateListener).onMetadataChanged((target as PlayerCore).currentMetadata)
+            0 -> (listener as PlaybackEngine.Listener).onMediaMetadataChanged((target as PlaybackEngine).mediaMetadata)
             // Kind 0 forwards metadata and kind 1 hands the event to the analytics collector.
             // Other kinds only cast, which throws if the listener has the wrong type.
             1 -> AnalyticsCollector.D(target as AnalyticsListener.EventTime?, listener as AnalyticsListener)

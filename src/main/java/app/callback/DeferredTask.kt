@@ -15,7 +15,7 @@ import java.io.File
 
 import mediasource.LoadData
 import mediasource.LoadInfo
-import mediasource.SourceNode
+import androidx.media3.exoplayer.source.MediaSource as SourceNode
 
 import tasks.ScrollTask
 
@@ -39,7 +39,7 @@ class DeferredTask(
                 val pair = second as Pair<*, *>
                 eventListener.onLoadEvent(
                     pair.first as Int?,
-                    pair.second as SourceNode.PeriodKey?,
+                    pair.second as SourceNode.MediaPeriodId?,
                     third as LoadInfo?,
                     fourth as LoadData?
                 )

@@ -25,9 +25,9 @@ import gl.AdvertisingIdFetcher
 
 import ids.IdCallbackBridge
 
-import mediaplayer.PlaybackEngine
+import androidx.media3.common.Player as PlaybackEngine
 
-import mediautil.ListenerRegistry
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
 
 import tracks.TrackFilter
 import tracks.TrackGroupInfo
@@ -35,13 +35,13 @@ import tracks.TrackGroupInfo
 import transform.Mapper
 
 import androidx.core.view.OnApplyWindowInsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 
 /**
  * Only c() branches on kind. Every other override casts target to its own type, so a mismatched
  * target throws ClassCastException.
  */
-class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.EventHandler<Any>,
+class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
     OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Mapper<Any, Any>, androidx.swiperefreshlayout.widget.f_2, IdCallback,
     com.facebook.applinks.b_2.a_2 {
 
@@ -52,9 +52,9 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
         return trackGroup
     }
 
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         val activity: BindingActivity<*> = target as WeatherDetailActivity
-        val source = insets.source
+        val source = insets
         try {
             // The view's top margin takes the top of one inset type and the bottom bar's margin
             // takes the bottom of another.
@@ -103,7 +103,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
     }
 
     override fun invoke(listener: Any) {
-        (listener as PlaybackEngine.StateListener).onPlaybackStateChanged((target as PlaybackSnapshot).playbackState)
+        (listener as PlaybackEngine.Listener).onPlaybackStateChanged((target as PlaybackSnapshot).playbackState)
     }
 
     override fun onSuccess(message: CloudMessage) {

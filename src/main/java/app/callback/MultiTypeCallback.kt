@@ -11,7 +11,7 @@ import app.payload.ServerResponse
 import androidx.media3.common.Player as PlayerCore
 import app.res2.StringRes
 import app.transport.HttpBackend
-import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ListenerSet as ListenerHub
 import com.amazon.aps.ads.util.ApsMraidHandler
 import com.amazon.device.ads.DTBMRAIDCloseButtonListener
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
@@ -54,9 +54,9 @@ class MultiTypeCallback(
     val target: Any,
     val kind: Int
 ) :
-    ListenerSet.Event<Any?>,
+    ListenerHub.Event<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ListenerSet.Event<Any?>,
+    ListenerSet.Event<Any>,
     ThreadSwitcher.Supplier<Any?>,
     TPDataCenter.OnTPNetworkTypeListener,
     com.maticoo.sdk.video.exo.util.q_2<Any?>,
@@ -67,7 +67,7 @@ class MultiTypeCallback(
     TabLayoutMediator.TabConfigurationStrategy
 {
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when(kind) {
             0 -> {
                 (listener as PlayerCore.Listener).onValueChanged(target as androidx.media3.common.b_2)

@@ -3,17 +3,17 @@ package app.callback
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.LocationGuideBinding
-import app.guard.Guard
+import guard.SyncGuard as Guard
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import mediasource.LoadData
 import mediasource.LoadInfo
 import app.playback.PlaybackListener
-import app.seek.SearchSeeker
-import app.seek.StreamMetadata
-import app.task.FailureAction
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker as SearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
+import app.callback.FailureAction
 import app.upload.UploadTask
-import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ListenerSet as ListenerHub
 import app.util.Numbers
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -31,13 +31,13 @@ class MultiTypeListener(
     val target: Any,
     val kind: Int
 ) :
-    Guard.Work<Any?>,
-    ListenerSet.Event<Any?>,
-    ListenerSet.Event<Any?>,
+    Guard.Section,
+    ListenerSet.Event<Any>,
+    ListenerHub.Event<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     OnApplyWindowInsetsListener,
     OnFailureListener,
-    SearchSeeker.TimestampConverter {
+    SearchSeeker.SeekTimestampConverter {
 
     // Load-error event: only the load data is kept for the listener call.
     constructor(
@@ -53,7 +53,7 @@ class MultiTypeListener(
         return null
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         // Kind 2 forwards to analytics. Every other kind, including the 3 set by the load-error
         // constructor, expects target to be LoadData.
         when(kind) {

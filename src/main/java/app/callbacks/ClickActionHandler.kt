@@ -1,6 +1,7 @@
 package app.callbacks
 
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.NewsModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,6 @@ import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import com.telrenia.android.localnews.ui.home.`NewsFragment$f`
 import com.telrenia.android.localnews.ui.home.en.ChildDetailActivity
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
@@ -99,12 +99,12 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					if (!NetworkUtils.isNetworkAvailable(f.requireContext())) {
 						f.showNetworkError()
 					} else {
-						f.showEmpty()
+						f.showEmptyView()
 					}
 				} else {
-					f.clearStatusViews()
+					f.showContentView()
 					// The status views are cleared before the new list is submitted.
-					f.differ?.e(data, ElectionDiscussAdapterCallback(refreshing, f))
+					f.adapter?.submitList(data as List<NewsModel>, ElectionDiscussAdapterCallback(refreshing, f))
 				}
 			}
 			6 -> {
@@ -180,7 +180,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			}
 			11 -> {
 				val f = target as NewsFragment
-				f.lifecycleScope.launch(block = `NewsFragment$f`(f, null) as suspend CoroutineScope.() -> Unit)
+				f.lifecycleScope.launch { f.updateNoAdCard() }
 			}
 			12 -> {
 				Analytics.logEvent("Sum_CrimeMap_ActivityClick")

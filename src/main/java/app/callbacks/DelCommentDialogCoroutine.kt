@@ -47,10 +47,10 @@ internal suspend fun delCommentDialogCoroutine(dialog: DelCommentDialog) {
     withContext(Dispatchers.IO) {
         // The count is lowered only when the news is stored locally; the event is posted either
         // way.
-        dialog.newsDb.getPreferenceDao().getNewsById(dialog.news.newsId)?.let { newsItem: News ->
+        (dialog.newsDb.getPreferenceDao().getNewsById(dialog.news.newsId) as News?)?.let { newsItem: News ->
             newsItem.commentCountAdd(-1)
             dialog.newsDb.getPreferenceDao()
-                .updateCommentCount(newsItem.newsId, newsItem.commentCount)
+                .updateCommentCount(newsItem.newsId, newsItem.type, newsItem.commentCount)
         }
     }
 

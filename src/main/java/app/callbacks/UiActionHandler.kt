@@ -103,7 +103,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                     val event = param as LocationChooseEvent
                     setCities(event.city1, event.city2)
                     // The picked city is routed back to the fragment's own selection handler.
-                    onCitySelected = { city -> onSelectCityAction(city) }
+                    onCitySelected = { city -> (target as CitySearchFragment).onCitySelected(false, city) }
                 }
                 locationChooseDialog.show(childFragmentManager, null)
             }

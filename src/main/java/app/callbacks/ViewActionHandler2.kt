@@ -171,8 +171,8 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                                 // margin is 200 - 30 = 170.
                                 val x = (action.left + action.right) / 2.0f - width / 2.0f
                                 ll.apply {
-                                    this@apply.l = parent.id
-                                    this@apply.t = parent.id
+                                    this@apply.leftToLeft = parent.id
+                                    this@apply.bottomToBottom = parent.id
                                     this@apply.leftMargin = x.toInt()
                                     // The animation sits 10dp above the top edge of the action
                                     // layout.

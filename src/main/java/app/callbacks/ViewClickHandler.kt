@@ -19,6 +19,7 @@ import app.share.ShareItemType
 import com.telrenia.android.localnews.deskwidget.DeskWidgetHelper
 import com.telrenia.android.localnews.deskwidget.LongNewsDeskWidget
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
@@ -125,12 +126,12 @@ class ViewClickHandler(
                 }
             }
             9 -> {
-                val data = p1 as List<News>?
+                val data = p1 as List<NewsModel>?
                 val subjectNewsFragment = target as SubjectNewsFragment
                 // Read before refreshing is cleared below. It is then passed to the submit
                 // callback.
-                val isLoadingMore = subjectNewsFragment.binding?.refreshLayout?.isRefreshing ?: false
-                subjectNewsFragment.binding?.refreshLayout?.setRefreshing(false)
+                val isLoadingMore = subjectNewsFragment.binding?.swipeRefresh?.isRefreshing ?: false
+                subjectNewsFragment.binding?.swipeRefresh?.setRefreshing(false)
                 // A null or empty list shows the empty state and leaves the adapter unchanged.
                 if (data == null || data.isEmpty()) {
                     subjectNewsFragment.updateEmptyState()

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.credentials.playservices.HiddenActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.DetailActivityBinding
-import app.credentials.RetryableErrors
+import providers.ProviderErrors
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.res2.StringRes
 import app.storage.StorageJob
-import app.sync.SyncGuard
-import app.transform.EventTransform
+import guard.SyncGuard
+import transform.Mapper as EventTransform
 import app.ui.base.BaseDialogActivity
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.google.android.gms.common.api.ApiException
@@ -32,6 +32,7 @@ import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import okhttp3.Call
 import okhttp3.EventListener
 
 /**
@@ -40,7 +41,7 @@ import okhttp3.EventListener
 class CallbackDispatcherA(val target: Any, val kind: Int) :
     OnFailureListener, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory,
     SyncGuard.Section, ApsAsyncUtil.ApsReturnRunnable<Any?>, FirebaseInstanceIdInternal.NewTokenListener,
-    EventTransform, z_2, q_2<Any?>, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
+    EventTransform<Any?, Any?>, z_2, q_2<Any?>, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Positions 0 to 2 each get their own title. Any other position falls back to the generic
      * top-news title, so a fourth tab without its own branch reuses that label.
@@ -58,12 +59,12 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
 
     /**
      * The error type defaults to CREATE_UNKNOWN. Only an ApiException whose status code is in
-     * RetryableErrors.statusCodes is reported as CREATE_INTERRUPTED.
+     * ProviderErrors.retryableStatusCodes is reported as CREATE_INTERRUPTED.
      */
     override fun onFailure(exception: Exception) {
         var errorType: String = "CREATE_UNKNOWN"
         if (exception is ApiException) {
-            if (RetryableErrors.statusCodes.contains(exception.statusCode)) {
+            if (ProviderErrors.retryableStatusCodes.contains(exception.statusCode)) {
                 errorType = "CREATE_INTERRUPTED"
             }
         }
@@ -98,6 +99,9 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
             }
         }
     }
+
+    /** OkHttp's listener factory over one listener: every call gets the target listener. */
+    override fun create(call: Call): EventListener = target as EventListener
 
     override fun onNewToken(token: String) {
         val firebaseMessaging = target as FirebaseMessaging

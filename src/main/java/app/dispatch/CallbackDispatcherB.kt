@@ -12,7 +12,7 @@ import app.dimen.BlockUserHelper
 import app.dimen.ViewUtils
 import app.res2.StringRes
 import app.storage.StorageAction
-import app.sync.SyncGuard
+import guard.SyncGuard
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
 import com.facebook.internal.WebDialog

@@ -13,8 +13,8 @@ import app.ads6.AdPaidInfoFactory
 import app.ads6.AppOpenAdWrapper
 import app.ads6.AppOpenLoadCallback
 import app.binding.ProductFragmentBinding
-import app.callback.PlayerState
-import app.credentials.RetryableErrors
+import app.callback.PlaybackState as PlayerState
+import providers.ProviderErrors
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -23,7 +23,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import events.ListenerList
 import app.media.MediaCues
-import app.player.PlayerEvents
+import androidx.media3.common.Player as PlayerEvents
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
 import com.facebook.internal.WebDialog
@@ -159,7 +159,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            2 -> (p1 as PlayerEvents.Listener).onParametersChanged((target as PlayerState).parameters)
+            2 -> (p1 as PlayerEvents.Listener).onPlaybackParametersChanged((target as PlayerState).parameters)
             3 -> (p1 as PlayerEvents.Listener).onCues(target as MediaCues)
             else -> AnalyticsCollector.w(
                 target as AnalyticsListener.EventTime,
@@ -179,7 +179,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
     override fun onFailure(exception: Exception) {
         var error: String = "GET_NO_CREDENTIALS"
         if (exception is ApiException) {
-            if (RetryableErrors.statusCodes.contains(exception.statusCode)) {
+            if (ProviderErrors.retryableStatusCodes.contains(exception.statusCode)) {
                 error = "GET_INTERRUPTED"
             }
         }

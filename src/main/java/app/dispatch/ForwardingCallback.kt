@@ -16,7 +16,6 @@ import com.maticoo.sdk.video.exo.v0_2
 import com.maticoo.sdk.video.exo.x_2
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 
-import app.feed.FeedViewModel
 
 import ul.n_2
 
@@ -41,10 +40,8 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
     /** Lambda forwarder. */
     override fun c() {
         val fragment = (target as NewsVideoListFragment)
-        // The view model is reset before loadData runs, so the reload starts from the reset state.
-        val viewModel = fragment.viewModelLazy.value as FeedViewModel
-        viewModel.reset()
-        fragment.loadData()
+        // The list reloads from its first page.
+        fragment.refresh()
     }
 
     /** Lambda forwarder. */

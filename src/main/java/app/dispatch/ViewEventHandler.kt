@@ -6,7 +6,7 @@ import android.view.View
 import androidx.credentials.playservices.HiddenActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.callback.f1_2
+import androidx.media3.common.Player
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
@@ -32,7 +32,6 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 
 import app.dimen.Analytics
 
-import app.feed.FeedViewModel
 
 import app.res2.StringRes
 
@@ -41,7 +40,7 @@ import app.ui.base.BaseDialogActivity
 import t0.a1_2
 import t0.s_2
 
-import v1.t_2
+import providers.ProviderErrors
 
 /**
  * Callback shared by several listener interfaces; [kind] selects the behaviour and [target] is the
@@ -49,7 +48,7 @@ import v1.t_2
  */
 class ViewEventHandler(val target: Any?, val kind: Int) :
     OnFailureListener,
-    y1.h_2.a_2<Any?>,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
     Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>,
     androidx.swiperefreshlayout.widget.f_2,
@@ -96,14 +95,12 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
 
     override fun c() {
         when (kind) {
-            // Kind 4 refreshes the video fragment and kind 11 resets and reloads the search
-            // content. Every other kind reloads the earthquake fragment.
+            // Kind 4 refreshes the video fragment and kind 11 searches the content again from its
+            // first page. Every other kind reloads the earthquake fragment.
             4 -> (target as BaseVideoFragment).refresh()
             11 -> {
                 val fragment = target as SearchContentFragment
-                val viewModel = fragment.viewModelLazy.value as FeedViewModel
-                viewModel.reset()
-                fragment.loadData()
+                fragment.refresh()
             }
             else -> {
                 (target as EarthquakeFragment).loadData()
@@ -151,7 +148,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
                 try {
                     // An out-of-range position throws; the error is printed and the tab keeps no
                     // new title.
-                    tab.setText(lotteryFragment.tabs[position].title())
+                    tab.setText(lotteryFragment.lotteryItems[position].tabName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -165,10 +162,10 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     }
 
     /** Lambda forwarder. */
-    override fun invoke(cb: Any?) {
-        val listener = cb as t_2.c_2
+    override fun invoke(cb: Any) {
+        val listener = cb as Player.Listener
         // The listener receives the current value of the target's k().
-        listener.onIsPlayingChanged((target as f1_2).k())
+        listener.onIsPlayingChanged((target as Player).isPlaying)
     }
 
     /**
@@ -178,12 +175,12 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     override fun onFailure(e: Exception) {
         val activity = target as HiddenActivity
 
-        // Only an ApiException whose status code is in b1.a_2.a counts as interrupted. Every other
+        // Only an ApiException whose status code is retryable counts as interrupted. Every other
         // failure, including non-ApiException errors, is reported as unknown.
         val errorType = when (e) {
             is ApiException -> {
                 when (e.statusCode) {
-                    in b1.a_2.a -> "CREATE_INTERRUPTED"
+                    in ProviderErrors.retryableStatusCodes -> "CREATE_INTERRUPTED"
                     else -> "CREATE_UNKNOWN"
                 }
             }
