@@ -151,7 +151,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
                 try {
                     // An out-of-range position throws; the error is printed and the tab keeps no
                     // new title.
-                    tab.setText(lotteryFragment.tabs[position].title())
+                    tab.setText(lotteryFragment.lotteryItems[position].tabName)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

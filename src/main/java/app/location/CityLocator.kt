@@ -117,6 +117,25 @@ class CityLocator {
         }
     }
 
+    /** The location guide's wait for a position: as long as requestLocation waits before its IP fallback. */
+    suspend fun awaitTimeout() = delay(5000L)
+
+    /**
+     * The location guide's fallback when no position comes: the city the server placed the user in
+     * by IP goes to [onCity], or -2 to [onError] when there is none.
+     */
+    fun resolveCityByIp(activity: Activity, onCity: (City) -> Unit, onError: (Int) -> Unit) {
+        val user = UserCenter.getUser()
+        if (user == null || user.city.isNullOrEmpty() || user.cityNameAscii.isEmpty()) {
+            onError(-2)
+            return
+        }
+        Analytics.logEvent("Sum_Location_Number", "Style", "IP")
+        onCity(City(user.lastCountry, user.lastCountry, user.lat.toDouble(), user.lon.toDouble(),
+            user.cityName, user.stateName, user.cityNameAscii,
+            user.stateNameAscii, user.adminCode, user.postalCode, user.serviceCityId))
+    }
+
     companion object {
         /** The current-city helper: reading, persisting and re-locating the user's city. */
         @JvmStatic

@@ -91,7 +91,7 @@ internal class ViewActionListener(private val target: Any, private val type: Int
             (value as Int?) == (target as NewsCategory).id
         }
         else -> {
-            (target as EarthquakeFragment).requestRefresh()
+            (target as EarthquakeFragment).refresh()
         }
     }
 }

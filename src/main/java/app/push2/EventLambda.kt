@@ -113,7 +113,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                 if (fragment.needRefresh) {
                     fragment.needRefresh = false
                     if (event.isAvailable) {
-                        fragment.requestRefresh()
+                        fragment.refresh()
                     }
                 }
             }

@@ -42,7 +42,7 @@ class ViewClickHandler(
                 // Any other caseId passes the click on, then turns the notice switch off.
                 val it = view as View
                 target as PageSwitchViewHolder
-                target.onClick(
+                target.onClickLister(
                     it,
                     "noticeHide",
                     ClickEvent.CLICK_NOTICE_OPEN

@@ -19,7 +19,7 @@ class PopRecommendDaoImpl(
 ) : NewsSource {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfPopRecommendShowNews: EntityInsertAdapter<PopRecommendShowNews>
+    val __insertAdapterOfPopRecommendShowNews: EntityInsertAdapter<PopRecommendShowNews>
 
     init {
         this.__db = __db

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.EarthquakeFragmentBinding
+import binding.FragmentEarthquakeBinding as EarthquakeFragmentBinding
 import app.binding.FollowFragmentBinding
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
@@ -55,22 +55,22 @@ class FragmentMessageCallback(private val fragment: BaseOldFeedFragment<*>, priv
                 val timeDelay = 50L
                 // Here resumed acts as the busy flag. It is set when a load starts, and while it
                 // is set the queue is rechecked every 50 ms.
-                if (fragment.resumed) {
-                    fragment.uiHandler.removeMessages(1)
-                    fragment.uiHandler.sendEmptyMessageDelayed(1, timeDelay)
+                if (fragment.isLoading) {
+                    fragment.refreshHandler.removeMessages(1)
+                    fragment.refreshHandler.sendEmptyMessageDelayed(1, timeDelay)
                 } else {
-                    val msg = fragment.pendingMessages.poll()
+                    val msg = fragment.refreshQueue.poll()
                     if (msg != null) {
                         fragment.placeholderView?.visibility = View.GONE
-                        fragment.resumed = true
+                        fragment.isLoading = true
                         fragment.adapter?.submitList(ArrayList())
                         val b = fragment.binding as EarthquakeFragmentBinding?
-                        b?.refreshLayout?.isRefreshing = true
+                        b?.swipeRefresh?.isRefreshing = true
                         fragment.lifecycleScope.launch {
                             fragment.loadData(true)
                         }
-                        fragment.uiHandler.removeMessages(1)
-                        fragment.uiHandler.sendEmptyMessageDelayed(1, timeDelay)
+                        fragment.refreshHandler.removeMessages(1)
+                        fragment.refreshHandler.sendEmptyMessageDelayed(1, timeDelay)
                     }
                 }
             }

@@ -172,6 +172,11 @@ class AboutActivity : BaseDialogActivity<AboutBinding>() {
         }
     }
 
+    /** Shows the stored user's id (after the signed-in user changed). */
+    suspend fun updateForUserId() {
+        UserCenter.getUser()?.let { user -> binding.userId.text = "UID ${user.id}" }
+    }
+
     override fun initData() {
         Analytics.logEvent("Me_About_Show")
         // The result key must match the key the delete-account sender uses.
@@ -185,11 +190,7 @@ class AboutActivity : BaseDialogActivity<AboutBinding>() {
         viewModel.loggedOutForced.observe(this, Observer(ViewClickHandler(this, 14)))
         // The user is read again on each event, so the UID reflects the latest stored user.
         val onRefreshUser: (RefreshUserEvent) -> Unit = {
-            lifecycleScope.launch {
-                UserCenter.getUser()?.let { user ->
-                    binding.userId.text = "UID ${user.id}"
-                }
-            }
+            lifecycleScope.launch { updateForUserId() }
         }
         // If the provider returns null, no refresh subscription is made and the UID updates only
         // on initView.

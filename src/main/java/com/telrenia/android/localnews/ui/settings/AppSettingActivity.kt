@@ -304,6 +304,9 @@ class AppSettingActivity :
     }
 
     companion object {
+        /** The settings list's first entry, where the preference row's badge check starts. */
+        const val DEFAULT_INDEX = 0
+
         /**
          * Lets other code post a badge refresh without holding an instance of this activity.
          */

@@ -35,7 +35,7 @@ class PreferenceSettingsActivity : BaseDialogActivity<ViewBinding>() {
     val categoriesByTop = HashMap<NewsTopCategory, ArrayList<NewsCategory>>()
 
     val selectedCategories = ArrayList<NewsCategory>()
-    var tempCategories = ArrayList<Any>()
+    var tempCategories = ArrayList<NewsCategory>()
     var originPreferences = ArrayList<NewsCategory>()
 
     //用户在编辑页面选择的所有偏好

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.topic
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import ads.AdManager
 import ads.FeedType
 import android.os.Handler
@@ -328,39 +330,51 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 }
             }
             ViewUtils.setOnClick(binding.ivFollow) {
-                tag?.let {
-                    lifecycleScope.launch {
-                        // A dialog may already be up from an earlier tap still in progress, so it
-                        // is not shown twice.
-                        if (!loadingDialog.isDialogShowing()) {
-                            loadingDialog.showDialog(childFragmentManager)
-                        }
-                        val tags = arrayListOf(it.name)
-                        // The state is read before the update so the toggle goes the opposite way.
-                        // Only a fresh follow gets the success toast; an unfollow succeeds
-                        // silently.
-                        val oriStatus = NewsTagRepository.isTagFollowed(it.name)
-                        if (oriStatus) {
-                            Analytics.logEvent("TopicTag_UnFollow_Click")
-                        } else {
-                            Analytics.logEvent("TopicTag_Follow_Click")
-                        }
-                        // The repository update runs off the main thread, and the coroutine
-                        // resumes on the main thread to change the dialog and show toasts.
-                        val succ = withContext(Dispatchers.IO) {
-                            NewsTagRepository.followTag(tags.map { UserNewsTag(it) }, !oriStatus)
-                        }
-                        if (loadingDialog.isDialogShowing()) {
-                            loadingDialog.dismissAllowingStateLoss()
-                        }
-                        if (!succ) {
-                            ViewUtils.showToast(R.string.App_Common_Action_Fail)
-                        } else if (!oriStatus) {
-                            ViewUtils.showToast(R.string.App_Me_Followed_Media)
-                        }
-                    }
-                }
+                tag?.let { lifecycleScope.launch { FollowTagTask(this@TopicFragment, it, null).invoke(this) } }
             }
+        }
+    }
+
+    /**
+     * A tag row's follow button: follows the tag, or unfollows it when it is followed, behind the
+     * loading dialog.
+     */
+    class FollowTagTask(
+        private val fragment: TopicFragment,
+        private val tag: TopicTagInfo,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(fragment) { tag.let {
+                // A dialog may already be up from an earlier tap still in progress, so it
+                // is not shown twice.
+                if (!loadingDialog.isDialogShowing()) {
+                    loadingDialog.showDialog(childFragmentManager)
+                }
+                val tags = arrayListOf(it.name)
+                // The state is read before the update so the toggle goes the opposite way.
+                // Only a fresh follow gets the success toast; an unfollow succeeds
+                // silently.
+                val oriStatus = NewsTagRepository.isTagFollowed(it.name)
+                if (oriStatus) {
+                    Analytics.logEvent("TopicTag_UnFollow_Click")
+                } else {
+                    Analytics.logEvent("TopicTag_Follow_Click")
+                }
+                // The repository update runs off the main thread, and the coroutine
+                // resumes on the main thread to change the dialog and show toasts.
+                val succ = withContext(Dispatchers.IO) {
+                    NewsTagRepository.followTag(tags.map { UserNewsTag(it) }, !oriStatus)
+                }
+                if (loadingDialog.isDialogShowing()) {
+                    loadingDialog.dismissAllowingStateLoss()
+                }
+                if (!succ) {
+                    ViewUtils.showToast(R.string.App_Common_Action_Fail)
+                } else if (!oriStatus) {
+                    ViewUtils.showToast(R.string.App_Me_Followed_Media)
+                }
+            } }
         }
     }
 

@@ -46,8 +46,8 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
             pager?.disableUiTracking()
             // Keeps one page on each side of the current one alive.
             pager?.offscreenPageLimit = 1
-            pager?.a(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     onCurrentPage(position)
                     currentPage = position
                 }
@@ -60,69 +60,69 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
             // Cleared first so a repeated load does not duplicate tabs; the order of adds is the
             // tab order.
             lotteryItems.clear()
-            lotteryItems.add(LotteryTab.AllTypeTab(getString(R.string.App_BR_Lottery27)))
+            lotteryItems.add(LotteryTab.AllType(getString(R.string.App_BR_Lottery27)))
             lotteryItems.add(
-                LotteryTab.DayOfLuckTab(
+                LotteryTab.DayOfLuck(
                     getString(R.string.App_BR_Lottery9),
                     LotteryType.DayOfLuck.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.DoubleSenaTab(
+                LotteryTab.DoubleSena(
                     getString(R.string.App_BR_Lottery6),
                     LotteryType.DoubleSena.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.FederalTab(
+                LotteryTab.Federal(
                     getString(R.string.App_BR_Lottery7),
                     LotteryType.Federal.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.LotecaTab(
+                LotteryTab.Loteca(
                     getString(R.string.App_BR_Lottery8),
                     LotteryType.Loteca.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.EasyLotTab(
+                LotteryTab.EasyLot(
                     getString(R.string.App_BR_Lottery2),
                     LotteryType.EasyLot.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.LotomaniaTab(
+                LotteryTab.Lotomania(
                     getString(R.string.App_BR_Lottery4),
                     LotteryType.Lotomania.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.PlusMillionaireTab(
+                LotteryTab.PlusMillionaire(
                     getString(R.string.App_BR_Lottery11),
                     LotteryType.PlusMillionaire.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.MegaSenaTab(
+                LotteryTab.MegaSena(
                     getString(R.string.App_BR_Lottery1),
                     LotteryType.MegaSena.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.QuinaTab(
+                LotteryTab.Quina(
                     getString(R.string.App_BR_Lottery3),
                     LotteryType.Quina.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.SuperSevenTab(
+                LotteryTab.SuperSeven(
                     getString(R.string.App_BR_Lottery10),
                     LotteryType.SuperSeven.value
                 )
             )
             lotteryItems.add(
-                LotteryTab.TimeManiaTab(
+                LotteryTab.TimeMania(
                     getString(R.string.App_BR_Lottery5),
                     LotteryType.TimeMania.value
                 )
@@ -139,7 +139,7 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
             pager.adapter = pagerAdapter
             val tabLayout = it.tabLayout
             tabMediator = TabLayoutMediator(tabLayout, pager) { tab, position ->
-                tab.text = lotteryItems[position].name
+                tab.text = lotteryItems[position].tabName
             }
             tabLayout.post(j_2(tabLayout, 12))
 
@@ -153,7 +153,7 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
                 items.addAll(newItems)
                 diffResult.dispatchUpdatesTo(adapter)
             }
-            tabMediator?.a()
+            tabMediator?.attach()
 
             // initialLotteryType applies only once. A matching tab becomes the current page and
             // the value is reset to 0, so later reloads keep the user's page. With no match,
@@ -169,9 +169,9 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
             val page = currentPage
             // If selecting the tab fails, the pager jumps to the same page without animation.
             try {
-                tabLayout.l(tabLayout.h(page), true)
+                tabLayout.selectTab(tabLayout.getTabAt(page), true)
             } catch (e: Throwable) {
-                pager.c(currentPage, false)
+                pager.setCurrentItem(currentPage, false)
             }
         }
     }
@@ -179,7 +179,7 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaches the mediator and the adapter so they do not outlive the destroyed view.
-        tabMediator?.b()
+        tabMediator?.detach()
         tabMediator = null
         (binding as LotteryBinding?)?.pager?.adapter = null
     }
@@ -270,7 +270,7 @@ class LotteryFragment : BaseBindingFragment<ViewBinding>() {
                         }
                     }
                 }
-                transaction.h()
+                transaction.commitAllowingStateLoss()
             }
         } catch (e: Throwable) {
             e.message

@@ -17,14 +17,14 @@ import presenter.LotteryListPresenter
 import res.CommonRes
 import app.dimen.Analytics
 
-class LotteryListFragment : BaseListFragment() {
+class LotteryListFragment : BaseListFragment<Any>() {
     /**
      * Missing arguments give type 0 and an empty source.
      */
     private val lotteryType: Int by lazy { arguments?.getInt("arg_lottery_type", 0) ?: 0 }
     private val fromSource: String by lazy { arguments?.getString("arg_from") ?: "" }
 
-    override fun createPresenter(): ErrorViewModel {
+    override fun createViewModel(): ErrorViewModel<*> {
         return LotteryListPresenter(lotteryType)
     }
 
@@ -129,12 +129,12 @@ class LotteryListFragment : BaseListFragment() {
         }
     }
 
-    override fun showModels(models: List<Any>) {
+    override fun updateList(models: List<Any>) {
         (adapter as FeedAdapter?)?.setModels(models)
     }
 
     override fun isRefreshEnabled(): Boolean {
-        return !((binding as BaseListBinding?)?.refreshLayout?.v ?: false)
+        return !((binding as BaseListBinding?)?.refreshLayout?.isRefreshing ?: false)
     }
 
     override fun isRefreshing(): Boolean {
@@ -148,6 +148,6 @@ class LotteryListFragment : BaseListFragment() {
     override fun refresh() {
         (binding as BaseListBinding?)?.refreshLayout?.setRefreshing(true)
         (adapter as FeedAdapter?)?.setModels(emptyList())
-        (presenter as LotteryListPresenter?)?.loadDataInternal()
+        (viewModel as LotteryListPresenter?)?.let { ErrorViewModel.reload(it) }
     }
 }

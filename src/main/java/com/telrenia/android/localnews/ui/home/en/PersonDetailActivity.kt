@@ -48,19 +48,22 @@ import kotlinx.coroutines.withContext
 class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
 
     private lateinit var personInfoDetail: PersonInfoDetail
+
+    /** The person shown, null until loaded. */
+    val info: PersonInfoDetail? get() = if (::personInfoDetail.isInitialized) personInfoDetail else null
     private var imageAdapter1: PersonImageAdapter? = null
 
     private var loadingView: View? = null
     private var errorView: View? = null
-    private var adLoading: Boolean = false
+    var adLoading: Boolean = false
     private var nativeAdHandle: NativeAdHandle? = null
     private var bannerAdShown: Boolean = false // 跟踪横幅广告是否已显示
-    private var finishOnResume: Boolean = false // 标志：应该在 onResume 时关闭页面
-    private var finishScheduled: Boolean = false // 标志：已经安排了关闭操作
+    var finishOnResume: Boolean = false // 标志：应该在 onResume 时关闭页面
+    var finishScheduled: Boolean = false // 标志：已经安排了关闭操作
 
     // Data
     private var isMissPerson: Boolean = false
-    private var photoUrls: List<String> = emptyList()
+    var photoUrls: List<String> = emptyList()
     private var personId: String = "" // 人物ID
 
     companion object {
@@ -344,12 +347,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
             // 只有在广告还没有显示过的情况下，才自动显示
             // 如果已经显示过，不需要再次调用showBanner
             if (!bannerAdShown) {
-                BannerAdContainer.showBanner(
-                    binding.bannerAd,
-                    false,
-                    AdPlacement.BANNER_NEWS_RECEIVE,
-                    3
-                )
+                with(BannerAdContainer) { binding.bannerAd.showBanner(showFrom = AdPlacement.BANNER_NEWS_RECEIVE) }
                 // Marked as shown so later resumes reuse the same banner until onPause clears the
                 // flag.
                 bannerAdShown = true
@@ -437,7 +435,7 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
     /**
      * 检查广告是否在可见区域，如果可见则加载
      */
-    private fun checkAdVisibility() {
+    fun checkAdVisibility() {
         try {
             // 检查广告容器是否在可视区域
             val bounds = Rect()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import binding.FragmentEarthquakeBinding
-import callback.RefreshHandlerCallback
+import app.ui.follow.FragmentMessageCallback as RefreshHandlerCallback
 import com.appsflyer.internal.f_2
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import connectivity.NetworkChangeHandler
+import app.push2.EventLambda as NetworkChangeHandler
 import app.decoration.CityItemDecoration
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -41,12 +41,15 @@ import com.telrenia.android.localnews.R as ThemeR
 import app.font.EmptyView
 import app.font.NoNetworkView
 import java.util.LinkedList
+import androidx.lifecycle.lifecycleScope
+import app.earthquake.EarthquakeLoadTask
+import kotlinx.coroutines.launch
 
 /**
  * Feed tab for earthquake news. Its first refresh is requested on the first onResume, not when the
  * fragment is created.
  */
-class EarthquakeFragment : BaseOldFeedFragment() {
+class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
     var firstResume = true
     var placeholderView: NoNetworkView? = null
     var errorView: EmptyView? = null
@@ -65,6 +68,14 @@ class EarthquakeFragment : BaseOldFeedFragment() {
     var newsFrom: String = ""
     var hasMore = true
     val newsList = ArrayList<NewsModel>()
+
+    /** Set while a load runs; the refresh queue waits for it. */
+    var isLoading = false
+
+    /** Loads the first page again ([refresh]) or the next one. */
+    fun loadData(refresh: Boolean = true) {
+        lifecycleScope.launch { EarthquakeLoadTask(this@EarthquakeFragment, refresh, null).invoke(this) }
+    }
 
     fun notifyRefreshEnd() {
         val event = RefreshEndEvent()
@@ -95,7 +106,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupList() {
+    override fun initView() {
         val context = requireContext()
         adapter = NewsFeedAdapter(
             context,
@@ -106,7 +117,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         val viewBinding = binding as FragmentEarthquakeBinding?
         if (viewBinding != null) {
             val list = viewBinding.list
-            attachSourceTag(list, "Earthquake")
+            trackPage(list, "Earthquake")
             list.itemAnimator = null
             list.adapter = adapter
             val decorationContext = requireContext()
@@ -122,7 +133,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         }
     }
 
-    override fun subscribeEvents() {
+    override fun initListener() {
         val viewBinding = binding as FragmentEarthquakeBinding?
         if (viewBinding != null) {
             val refreshListener = ViewEventHandler(this, 13)
@@ -164,7 +175,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         return viewBinding?.swipeRefresh?.let { ViewUtils.isRefreshing(it) } == true
     }
 
-    override fun requestRefresh() {
+    override fun refresh() {
         // Several calls before the handler runs leave several queue entries but only one pending
         // message, because removeMessages drops any earlier one.
         refreshQueue.offer(1)
@@ -210,7 +221,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
         // Only the first resume requests a refresh. The show event is logged on every resume.
         if (firstResume) {
             firstResume = false
-            requestRefresh()
+            refresh()
         }
 
         Analytics.logEvent("JP_Earthquake_Show")

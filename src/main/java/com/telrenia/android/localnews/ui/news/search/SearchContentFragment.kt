@@ -20,7 +20,9 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.BackTopScrollListener
 import app.feed.NewsAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import app.dimen.ViewUtils
 import app.newsui.NewsItemActionHandler
@@ -404,5 +406,25 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         // The spinner is cleared here too, because a list can arrive without a loadStatus update.
         binding?.refreshLayout?.isRefreshing = false
         adapter?.submitList(data)
+    }
+
+    /** A deleted post, discussion or article leaves the search results (a DelUserContentEvent's job). */
+    class DelUserContentFilter(
+        private val fragment: SearchContentFragment,
+        private val event: DelUserContentEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val adapter = fragment.adapter ?: return
+            adapter.submitList(adapter.currentList.filterNot { item ->
+                val news = when (item) {
+                    is NewsModel.CommonNewsItem -> item.news
+                    is NewsModel.ElectionDiscussItem -> item.news
+                    is NewsModel.NorPostItem -> item.news
+                    else -> null
+                }
+                news?.newsId == event.newsId
+            })
+        }
     }
 }
