@@ -1,11 +1,13 @@
 package data
 
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.db.impl.NewsRows
+import k4.g_2
+import s4.d_2
+import support.StatementAdapterBase
 import com.telrenia.android.localnews.model.NewsMediaV2
 
 /** The media the user follows (news_media_v2), newest follow first. */
@@ -21,11 +23,12 @@ interface NewsMediaDao {
 
 /** Implementation of NewsMediaDao. */
 class NewsMediaDao_Impl(private val __db: RoomDatabase) : NewsMediaDao {
-    private val __insertAdapterOfNewsMediaV2 = object : EntityInsertAdapter<NewsMediaV2>() {
-        override fun createQuery(): String =
+    /** One followed media row (also the merged insert lambda's single-row `d`). */
+    val insertAdapter = object : g_2<NewsMediaV2>() {
+        override fun b(): String =
             "INSERT OR REPLACE INTO `news_media_v2` (`media_id`,`name`,`icon_url`,`follow_status`,`insert_time`) VALUES (?,?,?,?,?)"
 
-        override fun bind(statement: SQLiteStatement, entity: NewsMediaV2) {
+        override fun a(statement: d_2, entity: NewsMediaV2) {
             statement.bindLong(1, entity.mediaId.toLong())
             statement.bindText(2, entity.mediaName)
             statement.bindText(3, entity.iconUrl)
@@ -34,8 +37,17 @@ class NewsMediaDao_Impl(private val __db: RoomDatabase) : NewsMediaDao {
         }
     }
 
+    /** Deletes media rows by id (the merged delete lambda hands it a list). */
+    val deleteAdapter = object : StatementAdapterBase<Any>(0) {
+        override fun createQuery(): String = "DELETE FROM `news_media_v2` WHERE `media_id` = ?"
+
+        override fun bind(statement: SQLiteStatement, entity: Any) {
+            statement.bindLong(1, (entity as NewsMediaV2).mediaId.toLong())
+        }
+    }
+
     override suspend fun insertAll(list: List<NewsMediaV2>) = performSuspending(__db, false, true) {
-        __insertAdapterOfNewsMediaV2.insert(it, list)
+        insertAdapter.insert(it, list)
     }
 
     override suspend fun findFollowed(): List<NewsMediaV2> = performSuspending(__db, true, false) { _connection ->

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.dimen.Analytics
 import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
 import com.telrenia.android.localnews.ui.home.MeFragment
-import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
+import com.telrenia.android.localnews.ui.me.favor.FavorActivity
 
 /**
  * Kind 0 takes the reaction list's refresh time (the Me page then picks the newer of its two
@@ -21,7 +21,7 @@ class CheckRewardContinuation(private val fragment: MeFragment, private val kind
             else -> {
                 Analytics.logEvent("Me_Favor_Click")
                 val context = fragment.requireContext()
-                context.startActivity(Intent(context, FavorNewsActivity::class.java))
+                context.startActivity(Intent(context, FavorActivity::class.java))
             }
         }
     }

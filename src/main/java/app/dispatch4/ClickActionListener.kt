@@ -26,7 +26,7 @@ import app.db.impl.CommentRecordSender
 import app.db.impl.LocalPushDaoImpl
 import app.db.impl.NewsDaoImpl
 import app.db.impl.NewsListSender
-import app.db.impl.NewsMediaSender
+import data.NewsMediaDao_Impl as NewsMediaSender
 import app.detail.holder.ImageClickHolder
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.ui.base.ClickEvent

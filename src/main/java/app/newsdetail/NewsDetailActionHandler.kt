@@ -103,7 +103,7 @@ class NewsDetailActionHandler(
                                 tmp.removeIf(
                                     PredicateAdapter(
                                         1,
-                                        ChannelSetup(4)
+                                        ChannelSetup<Boolean>(4)
                                     )
                                 )
                                 newsFragment.adapter?.submitList(tmp)

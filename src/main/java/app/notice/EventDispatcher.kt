@@ -15,7 +15,7 @@ import app.dimen.AppDispatchers
 import app.dimen.ElectionScheduleHelper
 import app.dimen.ViewUtils
 import com.android.billingclient.api.f0_2
-import app.main.listeners.MainVideoEventCoroutine
+import app.main.listeners.mainVideoEventCoroutine
 import app.newsdetail.CommentScrollRunnable
 import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsLikeAutoClickTask
@@ -197,7 +197,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
         6 -> {
             (target as MainActivity).apply {
-                lifecycleScope.launch(block = MainVideoEventCoroutine(this, p1 as OpenMainVideoEvent, null))
+                lifecycleScope.launch { mainVideoEventCoroutine(this@apply, p1 as OpenMainVideoEvent) }
             }
             Unit
         }

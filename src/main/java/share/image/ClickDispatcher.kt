@@ -15,7 +15,7 @@ import app.binding.CommentActivityBinding
 import app.binding.InteractionViewBinding
 import app.comment.ui.ReplyViewHolder
 import app.db.impl.EntityDaoImpl
-import app.db.impl.NewsMediaSender
+import data.NewsMediaDao_Impl as NewsMediaSender
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.dimen.Analytics
 import app.dimen.ViewUtils

@@ -44,9 +44,9 @@ import java.util.Locale
  */
 suspend fun checkUpdate() {
         if (UpdateCheckUtil.isUpdateCheckDue()) {
-            val request = AppHelper.fetchAsFlow(NewsApiHolder, ChannelSetup(3))
+            val request = AppHelper.fetchAsFlow(NewsApiHolder, ChannelSetup<ls.f_2<com.telrenia.android.localnews.network.rsp.BaseResponse<VersionResp>>?>(3))
 
-            val config = RetryConfig(shouldRetry = true, updateResultMapper = CheckUpdateResultMapper())
+            val config = RetryConfig(shouldRetry = true, errorFilter = CheckUpdateResultMapper())
             NewsApiHolder.fetchWithRetry(request, config, ChannelErrorHandler(1)) { checkUpdateResult: VersionResp ->
                 // 回调时再次确认是否需要处理，避免重复提醒
                 if (UpdateCheckUtil.isUpdateCheckDue()) {

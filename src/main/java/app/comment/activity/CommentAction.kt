@@ -35,9 +35,11 @@ class CommentAction(
             else -> {
                 // This branch requires second to be a LocationViewModel and first a String or
                 // null; any other type throws ClassCastException.
-                val countryCode = (second as LocationViewModel).lazyApi.value
+                second as LocationViewModel
+                // A new search session id per source, as LocationViewModel.searchCities makes it.
+                val sessionId = "${System.currentTimeMillis()}_${kotlin.random.Random.nextInt(100, 1000)}"
                 val itemType = first as String?
-                LocationViewModel.CityPagingSource(itemType, countryCode)
+                app.settings.CityPagingSource(itemType ?: "", sessionId)
             }
         }
     }

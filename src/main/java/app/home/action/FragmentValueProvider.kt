@@ -13,7 +13,7 @@ import app.binding.NoticeFragmentBinding2
 import app.binding.SearchBinding
 import app.binding.TaskBinding
 import app.binding.TopNewsBinding
-import app.db.impl.NewsMediaSender
+import data.NewsMediaDao_Impl as NewsMediaSender
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel

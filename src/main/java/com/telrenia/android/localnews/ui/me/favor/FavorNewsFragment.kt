@@ -8,11 +8,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 
-import action.ClickHandler
+import app.home.action.FragmentValueProvider as ClickHandler
 
 import com.google.android.exoplayer2.analytics.z_2
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 
 import databinding.FragmentNewsListBinding
@@ -22,15 +23,15 @@ import app.decoration.CityItemDecoration as LineDivider
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 
-import favor.FavorDialog
+import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment as FavorDialog
 import favor.FavorViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-import listener.EventHandler
-import listener.StateHandler
+import app.dispatch4.CallbackDispatcher2 as EventHandler
+import app.dispatch4.CallbackDispatcher3 as StateHandler
 
 import com.telrenia.android.localnews.R
 
@@ -100,19 +101,22 @@ class FavorNewsFragment : NewsListFragment() {
         }
     }
 
-    override fun refreshList() {
+    fun refreshList() {
         viewModel.reset()
         viewModel.loadNews(0)
     }
 
-    override fun loadFirstPage() {
+    override fun reload() {
         viewModel.loadNews(0)
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         // All three loaders request 0; only refreshList resets the view model first.
         viewModel.loadNews(0)
     }
+
+    /** The pull-to-refresh starts the list over ([refreshList]). */
+    override fun refresh() = refreshList()
 
     fun bindPendingNews(scope: CoroutineScope?) {
         if (pendingNews == null) {
@@ -131,7 +135,7 @@ class FavorNewsFragment : NewsListFragment() {
         super.onPause()
     }
 
-    override fun updateEmptyView() {
+    override fun showEmptyView() {
         this.errorView?.isVisible = false
         val shownEmptyView = emptyView
         // The empty view is built once and reused; later calls only show it again.
@@ -140,9 +144,9 @@ class FavorNewsFragment : NewsListFragment() {
         } else {
             val newEmptyView = EmptyView(requireActivity())
             emptyView = newEmptyView
-            newEmptyView.bind(
+            newEmptyView.showActionTip(
                 R.string.App_News_NoneData, R.drawable.icon_line_add, R.drawable.no_news,
-                ClickHandler(this, 7)
+                { ClickHandler(this, 7).invoke() }
             )
             emptyView?.attachTo((binding as FragmentNewsListBinding?)?.rootView)
         }
@@ -151,8 +155,8 @@ class FavorNewsFragment : NewsListFragment() {
         }
     }
 
-    override fun observeData() {
-        val onChanged = StateHandler(this, 7)
+    override fun initObserver() {
+        val onChanged = StateHandler<List<NewsModel>?, Unit>(this, 7)
         viewModel.newsData.observe(this) {
             onChanged.invoke(it)
         }

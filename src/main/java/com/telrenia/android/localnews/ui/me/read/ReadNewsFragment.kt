@@ -19,7 +19,7 @@ import app.read.ReadMode
 import app.read.ReadNewsAdapter
 import app.res2.DrawableIds
 import app.res2.StringRes
-import app.trend.ListItemClickHandler
+import app.read.ReadNewsAdapter as ListItemClickHandler
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.SmallNews
@@ -121,7 +121,7 @@ class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
         val onReceived: (BlockUserEvent) -> Unit = {
             adapter?.submitList(
                 adapter?.currentList?.filter { item ->
-                    item !is SmallNews.Item || (item.news.actorInfo?.actorId != it.userId)
+                    item !is SmallNews.Item || ((item.news.realElectionContent?.userId ?: item.news.realPostContent?.userId) != it.userId)
                 }?.toMutableList()
             )
         }
@@ -135,7 +135,7 @@ class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
         )
         lifecycleScope.launch {
             viewModel.unReadMarked.observe(this@ReadNewsFragment) {
-                if (it.second != it.third) {
+                if (it) {
                     viewModel.markUnReadSelect(0)
                     setReadMode(ReadMode.NORMAL_MODE)
                 }
@@ -145,9 +145,9 @@ class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
             viewModel.readNewsList.observe(this@ReadNewsFragment) {
                 binding?.apply {
                     swipeRefresh.isRefreshing = false
-                    if (it.size() > 0) {
+                    if (it.isNotEmpty()) {
                         emptyView?.isGone = true
-                        adapter?.submitList(it.getAll().toMutableList())
+                        adapter?.submitList(it.map { news -> SmallNews.Item(news) })
                         rlRead.isVisible = true
                     } else {
                         showEmptyView(this@ReadNewsFragment)
@@ -192,6 +192,9 @@ class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
         }
         return list
     }
+
+    /** Shows the empty view in place of the list (the read-list observer's empty case). */
+    fun showEmptyView() = showEmptyView(this)
 
     companion object {
         // Creates the empty view on first use and shows it in place of the list

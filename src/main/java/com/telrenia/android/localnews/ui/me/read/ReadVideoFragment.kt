@@ -62,7 +62,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
     override fun observeData() {
         viewModel.unVideoReadMarked.observe(this) {
             // Ids are appended on every emission, so repeated emissions can add duplicates.
-            selectedNewsIds.addAll(it)
+            selectedNewsIds.addAll(getSelectedNewsIds())
         }
         viewModel.readVideoNewsList.observe(this) { list ->
             lifecycleScope.launch {

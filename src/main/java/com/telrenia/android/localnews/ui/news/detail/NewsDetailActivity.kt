@@ -52,12 +52,12 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
-import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
+import com.telrenia.android.localnews.ui.me.favor.FavorActivity as FavorNewsActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
-import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity as MediaDetailActivity
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import com.telrenia.android.localnews.ui.news.offline.OfflineSettingActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
