@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.ui.base.NewsListFragment.b as AddReplyCoroutine
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
-import com.telrenia.android.localnews.ui.comment.RepliesListActivity.c as HiddenCommentCoroutine
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity.HiddenCommentCoroutine
 import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
 import com.telrenia.android.localnews.ui.dialog.CalendarPermissionDialog
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog

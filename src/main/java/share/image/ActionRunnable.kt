@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import app.belvera.IgnoredCrashes
-import app.detail.holder.DetailHolder
+import app.detail.holder.RelatedNewsViewHolder as DetailHolder
 import app.progress.AppContextProvider
 import channels.UpdateProducer
 import com.amazon.aps.shared.util.ApsAsyncUtil
@@ -93,7 +93,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
       11 -> with(first as DetailHolder) {
         // Only the module name differs: AI_relate_news for AI-related holders, relate_news for the
         // rest.
-        if(aiRelated) {
+        if(aiNews) {
           RecommendModuleActionEvent.onEvent(
             "Detail",
             "AI_relate_news",

@@ -102,7 +102,7 @@ class DispatchingClickAction(
                 (arg1 as app.comment.ui.MoreHintViewHolder).onClickListener.invoke(arg as android.view.View, arg2 as com.telrenia.android.localnews.network.rsp.comment.Comment, app.ui.base.ClickEvent.CLICK_COMMENT_MORE_HINT)
             }
             else -> {
-                (arg1 as app.detail.holder.NewsLastParagraphViewHolder).onClickListener.invoke(arg as android.view.View, arg2 as String, app.ui.base.ClickEvent.DETAIL_CLICK_ORIGIN_LINK)
+                (arg1 as app.detail.holder.NewsLastParagraphViewHolder).onClickLister.invoke(arg as android.view.View, arg2 as String, app.ui.base.ClickEvent.DETAIL_CLICK_ORIGIN_LINK)
             }
         }
     }

@@ -11,7 +11,7 @@ import app.binding.CommentActivityBinding
 import app.binding.SettingsBinding
 import app.db.impl.ConnectionHolder
 import app.db.impl.DaoHolder
-import app.detail.holder.NewsClickHolder
+import app.detail.holder.DetailNewsHolder as NewsClickHolder
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.splash.SwitchFactory
 import app.dimen.AppDispatchers
@@ -168,7 +168,7 @@ class ClickActionHandler(
                 (designContainer as NewsClickHolder).apply {
                     // The holder is rebound to this news before the click is forwarded.
                     bind(news)
-                    onClickListener.invoke(view, news, ClickEvent.DETAIL_CLICK_NEWS)
+                    clickListener.invoke(view, news, ClickEvent.DETAIL_CLICK_NEWS)
                 }
             }
 

@@ -16,6 +16,9 @@ import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCom
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
+import app.dispatch.ActionResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -540,6 +543,19 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         // Drops the reference so a later instance starts with no dialog recorded.
         rateDialog = null
         super.onDestroy()
+    }
+
+    /** A loaded page handed over as an ActionResult whose value is the page (see [loadPageSuspend]). */
+    class LoadPageSuspend(
+        private val result: ActionResult,
+        private val fragment: CommentListFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun invoke(scope: CoroutineScope) {
+            val page = result.value as? Triple<Boolean, MutableList<CommentModel>, Int> ?: return
+            fragment.loadPageSuspend(page)
+        }
     }
 
     companion object {

@@ -465,31 +465,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         )
 
         val hiddenCallback: (HiddenCommentEvent) -> Unit = { event ->
-            lifecycleScope.launch {
-                // Events for another news item or comment are ignored.
-                if (event.newsId != newsId || event.commentId != commentId) {
-                    return@launch
-                }
-                // A replyId of 0 means the main comment itself was hidden, so this page has
-                // nothing left to show.
-                if (event.replyId == 0L) {
-                    finish()
-                    return@launch
-                }
-                // The hidden id is recorded in the view model as well as removed from the current
-                // list.
-                viewModel.hiddenReplyIds.add(event.replyId)
-                val index = withContext(Dispatchers.IO) {
-                    repliesAdapter.items.indexOfFirst {
-                        it is CommentModel.CommentSecondary && it.comment.id == event.replyId
-                    }
-                }
-                if (index != -1) {
-                    val adapter = repliesAdapter
-                    adapter.items.removeAt(index)
-                    adapter.notifyDataSetChanged()
-                }
-            }
+            lifecycleScope.launch(block = HiddenCommentCoroutine(event, this, null))
         }
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
@@ -633,6 +609,39 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         }
 
         loadReplies(refresh = true)
+    }
+
+    /** A comment or reply was hidden ([event]): a hidden reply leaves the list, a hidden main comment closes the page. */
+    class HiddenCommentCoroutine(
+        private val event: HiddenCommentEvent,
+        private val activity: RepliesListActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = with(activity) {
+                // Events for another news item or comment are ignored.
+                if (event.newsId != newsId || event.commentId != commentId) {
+                    return@with
+                }
+                // A replyId of 0 means the main comment itself was hidden, so this page has
+                // nothing left to show.
+                if (event.replyId == 0L) {
+                    finish()
+                    return@with
+                }
+                // The hidden id is recorded in the view model as well as removed from the current
+                // list.
+                viewModel.hiddenReplyIds.add(event.replyId)
+                val index = withContext(Dispatchers.IO) {
+                    repliesAdapter.items.indexOfFirst {
+                        it is CommentModel.CommentSecondary && it.comment.id == event.replyId
+                    }
+                }
+                if (index != -1) {
+                    val adapter = repliesAdapter
+                    adapter.items.removeAt(index)
+                    adapter.notifyDataSetChanged()
+                }
+        }
     }
 
     /** A like on a comment changed ([event]): the page's main comment takes its state and redraws it. */

@@ -29,6 +29,10 @@ import favor.FavorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import popup.FavorPopup
 
 import app.dispatch4.CallbackDispatcher2 as EventHandler
 import app.dispatch4.CallbackDispatcher3 as StateHandler
@@ -50,6 +54,9 @@ class FavorNewsFragment : NewsListFragment() {
     var favorJob: Job? = null
     var updateJob: Job? = null
     var favorDialog: FavorDialog? = null
+
+    /** The undo bar shown while a removed news can still come back (the favour dialog's result). */
+    var favorPopup: FavorPopup? = null
     private val viewModelProvider = createViewModelLazy(
         viewModelClass = FavorViewModel::class,
         storeProducer = { viewModelStore },
@@ -126,6 +133,21 @@ class FavorNewsFragment : NewsListFragment() {
         // The elvis return covers the field changing after the check.
         updateJob = viewModel.updateFavorState(pendingNews ?: return, scope)
         pendingNews = null
+    }
+
+    /** After the undo time: the bar goes, the removal is sent, and the list loads again. */
+    class DelayedRefreshCoroutine(
+        private val fragment: FavorNewsFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            delay(3000L)
+            fragment.bindPendingNews(null)
+            withContext(Dispatchers.Main + CoroutineErrorHandler) {
+                fragment.favorPopup?.dismiss()
+                fragment.refreshList()
+            }
+        }
     }
 
     override fun onPause() {
