@@ -29,4 +29,6 @@ abstract class g_2<T> {
     }
 
     fun c(connection: SQLiteConnection, entities: Iterable<T>?) = insert(connection, entities)
+
+    fun d(connection: SQLiteConnection, entity: T?) = insert(connection, entity)
 }

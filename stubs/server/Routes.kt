@@ -528,7 +528,16 @@ class Routes(private val store: Store) {
         fun userActivity() = json("auditStatus" to if (exchanged()) 2 else 0, "readMinutes" to readMinutes())
         on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> json("activityBean" to bean(), "userActivity" to userActivity()) }
         on("/api/activity/queryActivityList") { _ -> json("list" to listOf(bean())) }
-        on("/api/activity/queryRankList") { _ -> json("activityBean" to bean()) }
+        // The ranking: every user by minutes read this week; the top three win the week's 50 points.
+        on("/api/activity/queryRankList") { _ ->
+            val ranked = store.users.map { it to (store.account(it).settings["readMinutes"]?.asInt ?: 0) }
+                .sortedByDescending { it.second }
+            val rankList = ranked.mapIndexed { i, (u, minutes) ->
+                json("rank" to i + 1, "nickName" to u["nickName"], "avatar" to u["headUrl"], "readMinutes" to minutes,
+                    "award" to if (i < 3) 50 else 0)
+            }
+            json("activityBean" to bean(), "rankList" to rankList)
+        }
         on("/api/activity/readingReports") { c ->
             me.settings.addProperty("readMinutes", readMinutes() + (c.int("minutes", "readMinutes", "duration") ?: 1))
             null

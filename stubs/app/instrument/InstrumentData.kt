@@ -14,6 +14,22 @@ class InstrumentData private constructor(val file: File, private val json: JSONO
 
     override fun toString(): String = json?.toString() ?: ""
 
+    /** What a report is about. */
+    enum class Type { CrashShield }
+
+    /** Keeps the report for upload; the stand-in stores no report (nothing is ever sent). */
+    fun save() {}
+
+    object Factory {
+        /** A crash-shield report of [throwable] (its stack trace), in the report folder's naming. */
+        @JvmStatic
+        fun create(throwable: Throwable?, type: Type): InstrumentData {
+            val json = JSONObject().put("type", type.name).put("timestamp", System.currentTimeMillis() / 1000)
+                .put("callstack", throwable?.stackTraceToString() ?: "")
+            return InstrumentData(File("${type.name.lowercase()}_${System.currentTimeMillis()}.json"), json)
+        }
+    }
+
     object Builder {
         @JvmStatic
         fun load(file: File): InstrumentData = InstrumentData(file, runCatching { JSONObject(file.readText()) }.getOrNull())

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,8 +29,8 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivBg;
     @NonNull public final AppCompatImageView ivBtn;
     @NonNull public final AppCompatImageView ivDoLocation;
-    @NonNull public final AppCompatImageView ivFire;
-    @NonNull public final TextView ivLocationTip;
+    @NonNull public final LottieAnimationView ivFire;
+    @NonNull public final LottieAnimationView ivLocationTip;
     @NonNull public final AppCompatImageView ivLocationWarn;
     @NonNull public final LinearLayout llBtn;
     @NonNull public final LinearLayout llLocation;
@@ -41,7 +42,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
     @NonNull public final TextView tvTopTipSmall;
     @NonNull public final View vSearchBg;
 
-    public ActivityLocationGuideBinding(@NonNull LinearLayout rootView, @NonNull CardView cardLocation, @NonNull TextView cityName, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clSearch, @NonNull View groupBottom, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivDoLocation, @NonNull AppCompatImageView ivFire, @NonNull TextView ivLocationTip, @NonNull AppCompatImageView ivLocationWarn, @NonNull LinearLayout llBtn, @NonNull LinearLayout llLocation, @NonNull RecyclerView rvCityList, @NonNull TextView tvConfirm, @NonNull TextView tvCurCityName, @NonNull TextView tvSelectDifferentLocation, @NonNull TextView tvTopTip, @NonNull TextView tvTopTipSmall, @NonNull View vSearchBg) {
+    public ActivityLocationGuideBinding(@NonNull LinearLayout rootView, @NonNull CardView cardLocation, @NonNull TextView cityName, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clSearch, @NonNull View groupBottom, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivDoLocation, @NonNull LottieAnimationView ivFire, @NonNull LottieAnimationView ivLocationTip, @NonNull AppCompatImageView ivLocationWarn, @NonNull LinearLayout llBtn, @NonNull LinearLayout llLocation, @NonNull RecyclerView rvCityList, @NonNull TextView tvConfirm, @NonNull TextView tvCurCityName, @NonNull TextView tvSelectDifferentLocation, @NonNull TextView tvTopTip, @NonNull TextView tvTopTipSmall, @NonNull View vSearchBg) {
         this.rootView = rootView;
         this.cardLocation = cardLocation;
         this.cityName = cityName;
@@ -119,10 +120,10 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
             AppCompatImageView ivDoLocation = ViewBindings.findChildViewById(rootView, id);
             if (ivDoLocation == null) break missingId;
             id = R.id.iv_fire;
-            AppCompatImageView ivFire = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView ivFire = ViewBindings.findChildViewById(rootView, id);
             if (ivFire == null) break missingId;
             id = R.id.iv_location_tip;
-            TextView ivLocationTip = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView ivLocationTip = ViewBindings.findChildViewById(rootView, id);
             if (ivLocationTip == null) break missingId;
             id = R.id.iv_location_warn;
             AppCompatImageView ivLocationWarn = ViewBindings.findChildViewById(rootView, id);

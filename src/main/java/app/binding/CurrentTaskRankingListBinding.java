@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -15,6 +17,10 @@ import com.telrenia.android.localnews.R;
 
 public final class CurrentTaskRankingListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView actionBack;
+    @NonNull public final AppCompatImageView actionHistory;
+    @NonNull public final AppCompatImageView actionHow;
+    @NonNull public final AppCompatImageView actionShare;
     @NonNull public final View fadingView;
     @NonNull public final View header;
     @NonNull public final View headerView;
@@ -27,9 +33,15 @@ public final class CurrentTaskRankingListBinding implements ViewBinding {
     @NonNull public final TextView tvTitle;
     @NonNull public final View vStatusBar;
     @NonNull public final View vToolbarBg;
+    @NonNull public final AppCompatTextView tvRead;
 
-    public CurrentTaskRankingListBinding(@NonNull LinearLayout rootView, @NonNull View fadingView, @NonNull View header, @NonNull View headerView, @NonNull RecyclerView listView, @NonNull LinearLayout llMe, @NonNull NestedScrollView nsv, @NonNull TextView tvEndDay, @NonNull TextView tvEndHrs, @NonNull TextView tvEndMin, @NonNull TextView tvTitle, @NonNull View vStatusBar, @NonNull View vToolbarBg) {
+    public CurrentTaskRankingListBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView actionBack, @NonNull AppCompatImageView actionHistory, @NonNull AppCompatImageView actionHow, @NonNull AppCompatImageView actionShare, @NonNull View fadingView, @NonNull View header, @NonNull View headerView, @NonNull RecyclerView listView, @NonNull LinearLayout llMe, @NonNull NestedScrollView nsv, @NonNull TextView tvEndDay, @NonNull TextView tvEndHrs, @NonNull TextView tvEndMin, @NonNull TextView tvTitle, @NonNull View vStatusBar, @NonNull View vToolbarBg, @NonNull AppCompatTextView tvRead) {
         this.rootView = rootView;
+        this.actionBack = actionBack;
+        this.actionHistory = actionHistory;
+        this.actionHow = actionHow;
+        this.actionShare = actionShare;
+        this.tvRead = tvRead;
         this.fadingView = fadingView;
         this.header = header;
         this.headerView = headerView;
@@ -65,6 +77,18 @@ public final class CurrentTaskRankingListBinding implements ViewBinding {
     public static CurrentTaskRankingListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.action_back;
+            AppCompatImageView actionBack = ViewBindings.findChildViewById(rootView, id);
+            if (actionBack == null) break missingId;
+            id = R.id.action_history;
+            AppCompatImageView actionHistory = ViewBindings.findChildViewById(rootView, id);
+            if (actionHistory == null) break missingId;
+            id = R.id.action_how;
+            AppCompatImageView actionHow = ViewBindings.findChildViewById(rootView, id);
+            if (actionHow == null) break missingId;
+            id = R.id.action_share;
+            AppCompatImageView actionShare = ViewBindings.findChildViewById(rootView, id);
+            if (actionShare == null) break missingId;
             id = R.id.fading_view;
             View fadingView = ViewBindings.findChildViewById(rootView, id);
             if (fadingView == null) break missingId;
@@ -101,7 +125,10 @@ public final class CurrentTaskRankingListBinding implements ViewBinding {
             id = R.id.v_toolbar_bg;
             View vToolbarBg = ViewBindings.findChildViewById(rootView, id);
             if (vToolbarBg == null) break missingId;
-            return new CurrentTaskRankingListBinding((LinearLayout) rootView, fadingView, header, headerView, listView, llMe, nsv, tvEndDay, tvEndHrs, tvEndMin, tvTitle, vStatusBar, vToolbarBg);
+            id = R.id.tv_read;
+            AppCompatTextView tvRead = ViewBindings.findChildViewById(rootView, id);
+            if (tvRead == null) break missingId;
+            return new CurrentTaskRankingListBinding((LinearLayout) rootView, actionBack, actionHistory, actionHow, actionShare, fadingView, header, headerView, listView, llMe, nsv, tvEndDay, tvEndHrs, tvEndMin, tvTitle, vStatusBar, vToolbarBg, tvRead);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

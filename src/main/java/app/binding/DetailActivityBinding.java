@@ -20,12 +20,12 @@ public final class DetailActivityBinding implements ViewBinding {
     @NonNull public final View bottomBar;
     @NonNull public final ViewStub errorStub;
     @NonNull public final FloatLayoutBinding floatLayout;
-    @NonNull public final View footer;
+    @NonNull public final DetailFooterBinding footer;
     @NonNull public final ProgressBar loadBar;
     @NonNull public final View statusBarView;
     @NonNull public final View topBar;
 
-    public DetailActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bannerAd, @NonNull ConstraintLayout bottomActionView, @NonNull View bottomBar, @NonNull ViewStub errorStub, @NonNull FloatLayoutBinding floatLayout, @NonNull View footer, @NonNull ProgressBar loadBar, @NonNull View statusBarView, @NonNull View topBar) {
+    public DetailActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bannerAd, @NonNull ConstraintLayout bottomActionView, @NonNull View bottomBar, @NonNull ViewStub errorStub, @NonNull FloatLayoutBinding floatLayout, @NonNull DetailFooterBinding footer, @NonNull ProgressBar loadBar, @NonNull View statusBarView, @NonNull View topBar) {
         this.rootView = rootView;
         this.bannerAd = bannerAd;
         this.bottomActionView = bottomActionView;
@@ -76,8 +76,9 @@ public final class DetailActivityBinding implements ViewBinding {
             if (floatLayoutView == null) break missingId;
             FloatLayoutBinding floatLayout = FloatLayoutBinding.bind(floatLayoutView);
             id = R.id.footer;
-            View footer = ViewBindings.findChildViewById(rootView, id);
-            if (footer == null) break missingId;
+            View footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) break missingId;
+            DetailFooterBinding footer = DetailFooterBinding.bind(footerView);
             id = R.id.load_bar;
             ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
             if (loadBar == null) break missingId;

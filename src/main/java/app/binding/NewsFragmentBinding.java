@@ -31,9 +31,9 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull public final TabLayout tabLayout;
     @NonNull public final TabLayout tabs;
     @NonNull public final StartTipBinding tipSearch;
-    @NonNull public final TextView topTitle;
+    @NonNull public final TopTitleBinding topTitle;
 
-    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull StartTipBinding layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TextView topTitle) {
+    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull StartTipBinding layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TopTitleBinding topTitle) {
         this.rootView = rootView;
         this.actionAdd = actionAdd;
         this.animationView = animationView;
@@ -111,8 +111,9 @@ public final class NewsFragmentBinding implements ViewBinding {
             if (tipSearchView == null) break missingId;
             StartTipBinding tipSearch = StartTipBinding.bind(tipSearchView);
             id = R.id.top_title;
-            TextView topTitle = ViewBindings.findChildViewById(rootView, id);
-            if (topTitle == null) break missingId;
+            View topTitleView = ViewBindings.findChildViewById(rootView, id);
+            if (topTitleView == null) break missingId;
+            TopTitleBinding topTitle = TopTitleBinding.bind(topTitleView);
             return new NewsFragmentBinding((LinearLayout) rootView, actionAdd, animationView, countdown, ivRedDot, layoutStartTip, loadingView, pager, recyclerView, statusText, tabLayout, tabs, tipSearch, topTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
 import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 import com.telrenia.android.localnews.R;
 
 public final class NewsWebBinding implements ViewBinding {
@@ -29,7 +30,7 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final LinearLayout llContact;
     @NonNull public final ProgressBar loadBar;
     @NonNull public final FrameLayout loadLayout;
-    @NonNull public final WebView newsWebView;
+    @NonNull public final NewsWebView newsWebView;
     @NonNull public final FrameLayout scrollContainer;
     @NonNull public final NestedScrollView scrollView;
     @NonNull public final StandaloneScrollBar scrollbar;
@@ -38,7 +39,7 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final AppCompatImageView viewCover;
     @NonNull public final NestedScrollingNewsWebView webView;
 
-    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull WebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull StandaloneScrollBar scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
+    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull NewsWebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull StandaloneScrollBar scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
         this.rootView = rootView;
         this.clWeb = clWeb;
         this.container = container;
@@ -100,7 +101,7 @@ public final class NewsWebBinding implements ViewBinding {
             FrameLayout loadLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadLayout == null) break missingId;
             id = R.id.news_web_view;
-            WebView newsWebView = ViewBindings.findChildViewById(rootView, id);
+            NewsWebView newsWebView = ViewBindings.findChildViewById(rootView, id);
             if (newsWebView == null) break missingId;
             id = R.id.scroll_container;
             FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);

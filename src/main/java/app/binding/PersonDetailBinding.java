@@ -23,7 +23,7 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull public final com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd;
     @NonNull public final FrameLayout contentContainer;
     @NonNull public final TextView detailsText;
-    @NonNull public final View dotsIndicator;
+    @NonNull public final com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator;
     @NonNull public final LinearLayout eyesContainer;
     @NonNull public final View eyesDivider;
     @NonNull public final LinearLayout hairContainer;
@@ -51,10 +51,10 @@ public final class PersonDetailBinding implements ViewBinding {
     @NonNull public final NestedScrollView scrollView;
     @NonNull public final ViewStub stubError;
     @NonNull public final ViewStub stubLoading;
-    @NonNull public final RecyclerView viewpagerPersonImages;
+    @NonNull public final androidx.viewpager2.widget.ViewPager2 viewpagerPersonImages;
     @NonNull public final LinearLayout weightContainer;
 
-    public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ageContainer, @NonNull View ageDivider, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull View dotsIndicator, @NonNull LinearLayout eyesContainer, @NonNull View eyesDivider, @NonNull LinearLayout hairContainer, @NonNull View hairDivider, @NonNull LinearLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull TextView personAge, @NonNull TextView personEyes, @NonNull TextView personHair, @NonNull TextView personHeight, @NonNull TextView personName, @NonNull TextView personRace, @NonNull TextView personStatus, @NonNull TextView personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull LinearLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull RecyclerView viewpagerPersonImages, @NonNull LinearLayout weightContainer) {
+    public PersonDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ageContainer, @NonNull View ageDivider, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull FrameLayout contentContainer, @NonNull TextView detailsText, @NonNull com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator, @NonNull LinearLayout eyesContainer, @NonNull View eyesDivider, @NonNull LinearLayout hairContainer, @NonNull View hairDivider, @NonNull LinearLayout heightContainer, @NonNull View heightDivider, @NonNull AppCompatImageView imageContainer, @NonNull AppCompatImageView imageCounterContainer, @NonNull TextView imageCounterText, @NonNull FrameLayout layoutAd, @NonNull TextView originalLink, @NonNull TextView personAge, @NonNull TextView personEyes, @NonNull TextView personHair, @NonNull TextView personHeight, @NonNull TextView personName, @NonNull TextView personRace, @NonNull TextView personStatus, @NonNull TextView personWeight, @NonNull View personalDetailsSection, @NonNull TextView publishTime, @NonNull LinearLayout raceContainer, @NonNull View raceDivider, @NonNull TextView rewardText, @NonNull NestedScrollView scrollView, @NonNull ViewStub stubError, @NonNull ViewStub stubLoading, @NonNull androidx.viewpager2.widget.ViewPager2 viewpagerPersonImages, @NonNull LinearLayout weightContainer) {
         this.rootView = rootView;
         this.ageContainer = ageContainer;
         this.ageDivider = ageDivider;
@@ -130,7 +130,7 @@ public final class PersonDetailBinding implements ViewBinding {
             TextView detailsText = ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) break missingId;
             id = R.id.dots_indicator;
-            View dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+            com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) break missingId;
             id = R.id.eyes_container;
             LinearLayout eyesContainer = ViewBindings.findChildViewById(rootView, id);
@@ -214,7 +214,7 @@ public final class PersonDetailBinding implements ViewBinding {
             ViewStub stubLoading = ViewBindings.findChildViewById(rootView, id);
             if (stubLoading == null) break missingId;
             id = R.id.viewpager_person_images;
-            RecyclerView viewpagerPersonImages = ViewBindings.findChildViewById(rootView, id);
+            androidx.viewpager2.widget.ViewPager2 viewpagerPersonImages = ViewBindings.findChildViewById(rootView, id);
             if (viewpagerPersonImages == null) break missingId;
             id = R.id.weight_container;
             LinearLayout weightContainer = ViewBindings.findChildViewById(rootView, id);

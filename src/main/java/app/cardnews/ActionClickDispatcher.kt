@@ -97,7 +97,7 @@ class ActionClickDispatcher(
                 // dismissal instead of closing it now.
                 if (!dialog.isPermissionGranted) {
                     dialog.context?.let { NetworkUtils.openSettings(it) }
-                    dialog.pendingDismiss = true
+                    dialog.dismissOnResume = true
                 }
             }
 

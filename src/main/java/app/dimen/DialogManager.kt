@@ -12,7 +12,8 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 /**
  * Shows a screen's start-up dialogs and popups one after another: the next is shown when the one
- * showing is dismissed, in the order they were queued. Dialogs go on [fragmentManager], popups in
+ * showing is dismissed, in the order they were queued (a dialog that is still loading holds the
+ * queue, one with nothing to show is skipped). Dialogs go on [fragmentManager], popups in
  * the middle of [rootView]; while [canShow] or [enabled] is false, or [isShowing], nothing new is
  * shown. [onDialogShowFinish] runs once the queue is empty.
  */
@@ -58,7 +59,12 @@ class DialogManager {
     fun showNext() {
         if (!enabled || !canShow || isShowing) return
         while (queue.isNotEmpty()) {
+            val head = queue[0]
+            // A dialog still fetching what it shows (isShownOnce) holds the queue until it calls
+            // showNext; one that found nothing to show (hideDialog) is skipped.
+            if (head is BaseBindingDialogFragment<*> && !head.hideDialog && head.isShownOnce) return
             val item = queue.removeAt(0)
+            if (item is BaseBindingDialogFragment<*> && item.hideDialog) continue
             index++
             when (item) {
                 is BaseBindingDialogFragment<*> -> {

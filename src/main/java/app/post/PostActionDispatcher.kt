@@ -7,7 +7,7 @@ import app.callback.MultiTypeCallback
 import app.common.FragmentAction
 import app.dimen.Analytics
 import app.dimen.ConfettiUtils
-import app.dimen.PredicateWrapper
+import filter.ItemFilterPredicate as PredicateWrapper
 import app.dimen.UserIdFilter
 import app.res2.StringRes
 import app.user.NewsApiService

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import com.google.android.material.imageview.ShapeableImageView
 import comment.CommentPageHolder
-import databinding.ActivityBannerBindingHolder
+import com.telrenia.android.localnews.databinding.DialogNoticePermissionBinding as ActivityBannerBindingHolder
 import databinding.DialogSearchCityNoFindBindingHolder
 import app.db.impl.DetailNewsReqRecordDaoImpl
 import app.db.impl.NoticeDao

@@ -164,7 +164,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                         }
                         // This is set whenever permission is missing, even when a null context
                         // kept the settings screen from opening.
-                        dialog.pendingDismiss = true
+                        dialog.dismissOnResume = true
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import com.vungle.ads.internal.util.ThreadUtil
 import app.binding.TopicFragmentBinding
+import databinding.FragmentTopicNewsBinding
 import app.ads7.BigoSplashAd
 import app.belvera.IgnoredCrashes
 import c5.LogUtils as LogHelper
@@ -45,7 +46,7 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             4 -> ThreadUtil.a(target as Function0<Unit>)
             5 -> {
                 target as TopicFragment
-                (target.binding as TopicFragmentBinding?)?.let { it.statusView.showLoading(true, true, true) }
+                (target.binding as FragmentTopicNewsBinding?)?.let { it.swipeRefresh.isRefreshing = true }
                 // firstLoad and the cleared keyword must be set before loadTopicNewsList reads
                 // them. A null selectedTag passes a null name.
                 target.topicViewModel.apply {

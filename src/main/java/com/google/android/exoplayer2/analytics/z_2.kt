@@ -109,13 +109,13 @@ class z_2 :
             val news = FavorNewsDialogFragment.pendingNews
             val fragment = n as FavorNewsFragment
             // Cancels the earlier delayed task so only one is pending.
-            val job = fragment.pendingJob
+            val job = fragment.favorJob
             if (job != null && job.isActive == true) {
                 job.cancel(null)
             }
             fragment.bindPendingNews(null)
             fragment.pendingNews = news
-            val adapter: ListAdapter<NewsModel, *>? = fragment.newsAdapter
+            val adapter: ListAdapter<NewsModel, *>? = fragment.adapter
             // A missing adapter yields an empty list.
             val current = if (adapter != null) adapter.currentList else null
             val dataList = ArrayList<NewsModel>()
@@ -130,7 +130,7 @@ class z_2 :
                     }
                 }
             }
-            val newsAdapter = fragment.newsAdapter
+            val newsAdapter = fragment.adapter
             if (newsAdapter != null) {
                 newsAdapter.submitList(dataList)
             }
@@ -151,7 +151,7 @@ class z_2 :
             }
             val activity = u as FragmentActivity
             // Stored so the next result can cancel it.
-            fragment.pendingJob = activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = FavorNewsFragment.DelayedRefreshCoroutine(fragment, null))
+            fragment.favorJob = activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler, block = FavorNewsFragment.DelayedRefreshCoroutine(fragment, null))
             activity.supportFragmentManager.clearFragmentResult("favor_dialog_request_news_key")
         }
     }

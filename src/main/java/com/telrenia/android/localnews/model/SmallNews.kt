@@ -4,7 +4,7 @@ package com.telrenia.android.localnews.model
 sealed class SmallNews {
     open fun checkDrawDivider(): Boolean = true
 
-    data class Item(val news: News, val select: Boolean = false) : SmallNews()
+    data class Item(val news: News, var select: Boolean = false) : SmallNews()
     data class AdItem(val positionId: String) : SmallNews() {
         override fun checkDrawDivider(): Boolean = false
     }

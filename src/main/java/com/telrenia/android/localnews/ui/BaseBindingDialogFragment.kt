@@ -34,8 +34,15 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
     /** Whether the dialog's window fills the screen (set before it shows). */
     var fullScreen: Boolean = false
 
-    /** The listener [showWithDismissListener] was given, for subclasses that end their flow without showing. */
-    protected val baseDismissListener: Dismissible? get() = onDismissListener
+    /**
+     * The listener [showWithDismissListener] was given (a dialog queue's): for subclasses that end their flow
+     * without showing, and cleared by a flow that leaves the screen so the queue shows nothing over it.
+     */
+    var dismissCallback: Dismissible?
+        get() = onDismissListener
+        set(value) {
+            onDismissListener = value
+        }
 
     private var wasRecreated: Boolean = false
 

@@ -83,7 +83,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                         }
                     }
                     if (!dialog.keepShowing) {
-                        dialog.dismissDialog()
+                        dialog.completeAndDismiss()
                     }
                 }
                 Unit
@@ -233,7 +233,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
 
             8 -> {
                 var isSelected: Boolean =
-                    (target as SelectPicActivity).getIsSelected()
+                    (target as SelectPicActivity).binding.llOriginal.tag as? Boolean ?: false
                 val binding = extra as PostBinding
                 val checkContainer = binding.checkContainer
                 val ivCheck = binding.ivCheck

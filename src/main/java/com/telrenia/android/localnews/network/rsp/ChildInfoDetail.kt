@@ -11,7 +11,9 @@ data class ChildInfoDetail(
     val age: String = "",
     val location: String = "",
     val publishTime: Long = 0,
-    val photo: String = ""
+    val photo: String = "",
+    /** The original notice's page. */
+    val linkUrl: String = ""
 ) {
     fun showPublishTime(): String = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date(publishTime * 1000))
 

@@ -14,6 +14,9 @@ data class NewsCategory(
     /** The name in the device's language, else the default one, else the first. */
     val name: String
         get() = nameIn(names)
+
+    /** A copy with its own names list and the same check state, untouched by later edits of this one. */
+    fun deepCopy(): NewsCategory = copy(names = ArrayList(names)).also { it.isCheck = isCheck }
 }
 
 internal fun nameIn(names: List<CategoryName>): String {

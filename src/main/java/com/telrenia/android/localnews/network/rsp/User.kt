@@ -57,7 +57,9 @@ data class User(
     var name: String = "",
     var photo: String = "",
     var joinTime: Long = 0,
-    var followCount: Int = 0
+    var followCount: Int = 0,
+    /** Notifications come without sound. */
+    var isMute: Boolean = false
 ) {
     fun isUserMexico(): Boolean = lastCountry == "MX"
 

@@ -58,6 +58,10 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
     var isNewUser = false
     var onConfirmCallback: (() -> Unit)? = null
     var isSkipPop = false
+    /** Shown by force: a skip then keeps no no-tip flag. */
+    var isForceShow = false
+    /** A skip leaves the dialog open. */
+    var keepShowing = false
     private var isHandled = false
 
     companion object {
@@ -284,7 +288,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
      * With a callback, the caller decides how to close. Without one, the dialog dismisses itself,
      * tolerating a saved state.
      */
-    private fun completeAndDismiss() {
+    fun completeAndDismiss() {
         onConfirmCallback?.let {
             isHandled = true
             it.invoke()

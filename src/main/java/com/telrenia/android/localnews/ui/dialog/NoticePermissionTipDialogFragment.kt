@@ -213,7 +213,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<ViewBinding>
         // timestamp is saved on this path.
         if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
             NewsApplication.getContext()
-            val dis = baseDismissListener
+            val dis = dismissCallback
             dis?.dismiss()
             if (otdis == NoticeTipEnum.READING_ACTIVITY_HINT) {
                 super.showDialog(fragmentManager)
@@ -233,7 +233,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<ViewBinding>
         // Limits the tip to one showing per day; an earlier showing today fires the dismiss
         // listener instead.
         if (TimeUtils.isSameDay(time, curTime)) {
-            val dis = baseDismissListener
+            val dis = dismissCallback
             dis?.dismiss()
             return
         }

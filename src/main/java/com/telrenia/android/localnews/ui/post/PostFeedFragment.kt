@@ -38,7 +38,7 @@ import app.post.ViewActionListener
 import app.user.UserCenter
 import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
-import utils.createPulseAnimator
+import utils.startShakeAnimation as createPulseAnimator
 import app.dimen.click
 
 class PostFeedFragment : NewsListFragment()

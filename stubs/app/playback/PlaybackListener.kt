@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer's media-source event listener under an app name (ExoPlayer 2 is not served): a load error reported with its media load data.
+package app.playback
+
+import mediasource.LoadData
+
+interface PlaybackListener {
+    fun onLoadError(loadData: LoadData)
+
+    /** Where a load event happened (window and period). */
+    class EventInfo(val windowIndex: Int)
+}
