@@ -26,7 +26,7 @@ import app.db.impl.CommentRecordSender
 import app.db.impl.LocalPushDaoImpl
 import app.db.impl.NewsDaoImpl
 import app.db.impl.NewsListSender
-import app.db.impl.NewsMediaSender
+import data.NewsMediaDao_Impl as NewsMediaSender
 import app.detail.holder.ImageClickHolder
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.ui.base.ClickEvent
@@ -95,15 +95,14 @@ class ClickActionListener(
                 val activity = owner as NewsDetailActivity
                 val news = activity.news
                 val binding = payload as NewsDetailToolbarBinding
-                // The popup is created and its listener attached before the lifecycle check, so
-                // menuPopup is set even when it is never shown.
+                // The popup is created with its listener before the lifecycle check, so shareMenu
+                // is set even when it is never shown.
                 val popup = NewsMenuBuilder.buildNewsMenu(news, activity, true, binding.moreButton, NewsDetailMenuHandler(activity, 0))
-                activity.menuPopup = popup
-                popup?.setListener(activity.getMenuListener())
+                activity.shareMenu = popup
                 // Showing a popup on a finishing or destroyed activity can fail because its window
                 // is gone.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    activity.menuPopup?.show(binding.moreButton)
+                    activity.shareMenu?.showBelow(binding.moreButton)
                 }
             }
             2 -> {
