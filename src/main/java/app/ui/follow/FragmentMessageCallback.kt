@@ -38,11 +38,10 @@ class FragmentMessageCallback(private val fragment: BaseOldFeedFragment<*>, priv
 
                         fragment.adapter?.submitList(ArrayList())
 
-                        fragment.viewModel.isRefreshing = true
                         val b = fragment.binding as FollowFragmentBinding?
                         b?.refreshLayout?.isRefreshing = true
                         fragment.currentPage = 1
-                        fragment.viewModel.loadPage(fragment.currentPage)
+                        fragment.viewModel.loadForyouNews(fragment.currentPage)
 
                         fragment.mainHandler.removeMessages(1)
                         fragment.mainHandler.sendEmptyMessageDelayed(1, timeDelay)

@@ -749,6 +749,16 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
 
     }
 
+    /** The notice badge's load (noticeLoadCoroutine) as a block for the fragment's lifecycle scope. */
+    class NoticeLoadCoroutine(
+        private val fragment: MeFragment,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            fragment.noticeLoadCoroutine()
+        }
+    }
+
     companion object {
         /**
          * One showing sends two events, the page event and a TopNews event tagged with its source.
