@@ -1,6 +1,6 @@
 package app.belvera
 
-import app.crashreport.CrashReport
+import app.instrument.InstrumentData as CrashReport
 import app.progress.AppContextProvider
 import com.google.gson.internal.b_2
 import java.util.Collections

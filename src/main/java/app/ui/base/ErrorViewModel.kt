@@ -19,9 +19,6 @@ abstract class ErrorViewModel<T> : ViewModel() {
 
     val items = ArrayList<T>()
     val liveData = MutableLiveData<List<T>>()
-
-    /** What the last failed load left (the error's empty result), for screens that show the failure. */
-    val errorLiveData = MutableLiveData<Any?>()
     var job: Job? = null
 
     /** True until a load has delivered its list. */
@@ -43,10 +40,7 @@ abstract class ErrorViewModel<T> : ViewModel() {
         job = viewModelScope.launch {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { request(it, hashMapOf("pageNo" to page)) },
-                onError = {
-                    errorLiveData.value = it
-                    liveData.value = ArrayList(items)
-                },
+                onError = { liveData.value = ArrayList(items) },
             ) { result ->
                 items.addAll(result.list.orEmpty())
                 page++

@@ -7,6 +7,7 @@ import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
@@ -39,6 +40,13 @@ class MainActivity : AppCompatActivity() {
      * animator (app/main/listeners/ExpandableHeightAnimatorListener, case 0) turns it.
      */
     var refreshIcon: RefreshIcon? = null
+
+    /** The popup shown over the tabs (the post menu or the reward hint); opening the post screen closes it. */
+    var menuPopup: PopupWindow? = null
+
+    /** The news tab's fragment, once the tab has shown it. */
+    val newsFragment: Fragment?
+        get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_news])
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ suspend fun newIntentTaskCard(this_: MainActivity) {
                 if (this_.guidePopup == null) {
                     val rewardHintPopup = RewardHintPopup(this_)
                     this_.menuPopup = rewardHintPopup
-                    this_.menuPopup?.showHint(checkReward, this_.binding.taskBinding.cardTask)
+                    rewardHintPopup.showHint(checkReward, this_.binding.taskBinding.cardTask)
                 } else {
                     // Another popup is showing: show the hint once the dialog queue has finished.
                     var popupShown = false
@@ -35,7 +35,7 @@ suspend fun newIntentTaskCard(this_: MainActivity) {
                                     val rewardHintPopup = RewardHintPopup(this_)
                                     this_.menuPopup = rewardHintPopup
                                     popupShown = true
-                                    this_.menuPopup?.showHint(
+                                    rewardHintPopup.showHint(
                                         checkReward,
                                         this_.binding.taskBinding.cardTask,
                                     )
