@@ -51,7 +51,7 @@ class EmptyView : FrameLayout {
   }
 
   fun showActionTip(
-    stringResId: Int, actionDrawable: Int, imageResId: Int, onClickLister: () -> Unit
+    stringResId: Int, actionDrawable: Int, imageResId: Int, onClickLister: () -> Any?
   ) {
     binding.apply {
       actionTip.visibility = View.VISIBLE

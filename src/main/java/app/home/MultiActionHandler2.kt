@@ -107,7 +107,7 @@ public class MultiActionHandler2(
             }
             2->{
                 (target as AppSettingActivity).run {
-                    refreshUser()
+                    refreshLogoutVisibility()
                     (getBinding() as AppSettingBinding).cityItem.setRightText(CityLocator.CityLocatorHelper.getCurrentCityDisplayName())
                 }
             }

@@ -88,9 +88,9 @@ class ActionInvoker(
                 if (firstViewHolder is CityListAdapter.SearchItemHolder) {
                     val holderBinding = firstViewHolder.binding
                     with(holderBinding) {
-                        tvCity.text = ""
-                        tvState.text = ""
-                        tvNew.text = ""
+                        titleInput.setText("")
+                        contentInput.setText("")
+                        contactInput.setText("")
                     }
                 }
                 // FragmentAction type 11 runs 300 ms later. It is never scheduled when the binding

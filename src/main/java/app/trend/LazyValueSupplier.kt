@@ -159,9 +159,9 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
                 // Clear the input row at the end of the list
                 (activity.getBinding().rvCityList.findViewHolderForAdapterPosition(getRcChildAdapterCount()) as? CityListAdapter.SearchItemHolder)?.let {
                     it.binding.run {
-                        adminText.text = ""
-                        cityText.text = ""
-                        codeText.text = ""
+                        titleInput.setText("")
+                        contentInput.setText("")
+                        contactInput.setText("")
                     }
                 }
                 // The follow-up step runs 300 ms later on the root layout's handler.
