@@ -124,8 +124,8 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 					CacheStore.getString("key_location_country")
 					// The cached country is read again for the comparison and the assignment.
 					// lastCountry changes only when the country changes.
-					if (f.lastCountry != CacheStore.getString("key_location_country")) {
-						f.lastCountry = CacheStore.getString("key_location_country")
+					if (f.countryCode != CacheStore.getString("key_location_country")) {
+						f.countryCode = CacheStore.getString("key_location_country")
 					} else {
 						notifyChange = false
 					}
@@ -140,9 +140,9 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 				}
 				// Row 0 is always refreshed with the "location" payload, whether or not the
 				// location succeeded.
-				f.adapter.notifyItemChanged(0, "location")
+				f.cityAdapter.notifyItemChanged(0, "location")
 				if (notifyChange) {
-					f.loader.load()
+					f.locationViewModel.requestPopularCityList()
 				}
 			}
 			9 -> {

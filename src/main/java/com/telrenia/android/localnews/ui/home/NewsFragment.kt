@@ -88,6 +88,20 @@ import utils.startShakeAnimation
 
 class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
+    /**
+     * The signed-in user changed (RefreshUserEvent: sign-in, VIP, synced preferences): the tabs
+     * follow the user's categories again and the no-ad card the VIP state.
+     */
+    class RefreshUserCoroutine(
+        private val fragment: NewsFragment,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            fragment.refreshAdapter()
+            fragment.updateNoAdCard()
+        }
+    }
+
     companion object {
         /**
          * Both fields are static through the companion and shared by all instances.
@@ -208,6 +222,9 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
     var tabLayoutMediator: TabLayoutMediator? = null
     var currentTabIndex = 0
+
+    /** Set by the first tab selection; every later selection offers MainActivity's pending popup. */
+    var unusedFlag = false
     var adapter: HomeTabAdapter? = null
 
     var hasCheckedDynamicTab = false
