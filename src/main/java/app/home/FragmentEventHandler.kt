@@ -23,6 +23,7 @@ import feed.holder.ImageViewHolder
 import feed.holder.SourceTextHolder
 import ui.ElectionListCommitCallback as ListCommitCallback
 import app.detail.holder.PageSwitchViewHolder
+import com.telrenia.android.localnews.model.NewsModel
 
 /**
  * Each kind casts target to a different screen or holder type, so kind and target must be paired
@@ -67,7 +68,7 @@ class FragmentEventHandler(
                 ProductionActivity.Companion.start(holder.binding.root.context, "MightInterest")
             }
             5 -> {
-                val list = p1 as List<*>?
+                val list = p1 as List<NewsModel>?
                 if (list != null) {
                     val fragment = target as MissingPersonFragment
                     var electionBinding = fragment.binding as ElectionBinding?
@@ -88,10 +89,10 @@ class FragmentEventHandler(
                         if (!NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                             fragment.showNetworkError()
                         } else {
-                            fragment.showEmptyState()
+                            fragment.showEmptyView()
                         }
                     } else {
-                        fragment.showContent()
+                        fragment.showContentView()
                         val newsFeedAdapter = fragment.adapter
                         if (newsFeedAdapter != null) {
                             // With no adapter yet, the list is discarded after the content view is
@@ -118,21 +119,21 @@ class FragmentEventHandler(
             7 -> {
                 val it = p1 as View
                 val pageSwitchViewHolder = target as PageSwitchViewHolder
-                pageSwitchViewHolder.onClickListener.invoke(it, "noticeHide", ClickEvent.CLICK_NOTICE_OPEN)
+                pageSwitchViewHolder.onClickLister.invoke(it, "noticeHide", ClickEvent.CLICK_NOTICE_OPEN)
                 if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {
                     NewsApplication.getContext()
                 }
-                Analytics.logEvent("AllowNotice_Permission_Click", "location", pageSwitchViewHolder.fromSource)
+                Analytics.logEvent("AllowNotice_Permission_Click", "location", pageSwitchViewHolder.from)
             }
             else -> {
                 // Unlike kind 5, a null list here is treated like an empty one and shows the empty
                 // state.
-                val list2 = p1 as List<*>?
+                val list2 = p1 as List<NewsModel>?
                 val fragment2 = target as EarthquakeInfoFragment
                 var electionBinding2 = fragment2.binding as ElectionBinding?
                 val v2 = electionBinding2?.refreshLayout?.isRefreshing ?: false
                 electionBinding2?.refreshLayout?.setRefreshing(false)
-                (fragment2.backTopListener.value as BackTopScrollListener).loadingFlag = false
+                (fragment2.scrollListenerLazy.value as BackTopScrollListener).loadingFlag = false
                 val newsFeedAdapter2 = fragment2.adapter
                 if (newsFeedAdapter2 != null) {
                     // markNativeRefresh runs on every result, before any list is committed.

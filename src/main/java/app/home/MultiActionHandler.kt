@@ -43,7 +43,7 @@ public class MultiActionHandler(
                     if (binding != null) {
                         // Wraps to the first tab after the last: with 4 tabs and index 3 selected,
                         // (3 + 1) % 4 gives 0.
-                        val switchNextIndex = (selectedTabIndex + 1) % binding.tabLayout.tabCount
+                        val switchNextIndex = (currentTabIndex + 1) % binding.tabLayout.tabCount
                         val tabAt = binding.tabLayout.getTabAt(switchNextIndex)
                         binding.tabLayout.selectTab(tabAt, true)
                     }
@@ -83,7 +83,7 @@ public class MultiActionHandler(
                 (target as Function0<*>).invoke()
             }
             4->{
-                (target as NoticePermissionFloatingView).dismiss()
+                (target as NoticePermissionFloatingView).visibility = android.view.View.GONE
             }
             5->{
                 (target as HotKeyGroupHolder.HotKeyHolder).run {
@@ -117,10 +117,10 @@ public class MultiActionHandler(
                 (target as NewsHtmlHolder).run {
                     // Ads load only while the host activity is not finishing and the request flag
                     // is set.
-                    if (!hostActivity.isFinishing && adsRequested.get()) {
+                    if (!context.isFinishing && adsRequested.get()) {
                         loadAds()
                     } else {
-                        hostActivity.isFinishing
+                        context.isFinishing
                         adsRequested.get()
                     }
                 }

@@ -1,8 +1,8 @@
 package app.home
 
-import app.api.SeqRequestBlock
+import app.user.NewsApiHolder
 import request.RequestExecutor
-import app.request.RequestFlows
+import com.telrenia.android.localnews.network.req.NoticeReq
 import request.ExceptionFilter
 import request.RetryConfig
 import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
@@ -20,8 +20,8 @@ class NoticeRemindContinuation(private val viewModel: MeViewModel) : suspend (Co
             e.toString()
             0L
         }
-        val executor = RequestExecutor
-        val flow = RequestFlows.create(executor, SeqRequestBlock(seq, 4))
+        val executor = NewsApiHolder
+        val flow = executor.fetchAsFlow<CheckRemindResponse> { it.checkRemind(NoticeReq()) }
         val config = RetryConfig(true, object : ExceptionFilter {
             override fun filter(e: Throwable): Boolean {
                 // On the JVM, coroutine cancellation exceptions are this type, so the filter
@@ -31,7 +31,7 @@ class NoticeRemindContinuation(private val viewModel: MeViewModel) : suspend (Co
         })
         // HomeClickHandler case 0 refreshes the notice count, so the count is refreshed on failure
         // as well as on success.
-        executor.execute(flow, config, HomeClickHandler(viewModel, 0)) { response: CheckRemindResponse ->
+        executor.fetchWithRetry(flow, config, HomeClickHandler(viewModel, 0)) { response: CheckRemindResponse ->
             val count = response.count
             try {
                 MMKV.defaultMMKV().encode("unread_notice_count", count)

@@ -156,7 +156,7 @@ class ActionFunction(
         val listener = ListItemClickHandler(u as CitySearchActivity, 3)
         // The submit listener is set before the dialog is returned, so the caller gets it fully
         // wired.
-        dialog.onSubmitListener = listener
+        dialog.onSubmitListener = { admin, city, code -> listener(admin, city, code) }
         return dialog
       }
 

@@ -126,6 +126,8 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     private val viewModel: TopNewsViewModel by viewModels()
     val keyNestedScrollingEnabled = "KEY_IS_NESTED_SCROLLING_ENABLED"
     val keyFrom = "KEY_FROM"
+    /** The argument holding the page title the list reports (ActionFunction 8 falls back to "Search"). */
+    val keyTitle = "KEY_TITLE"
     private val hotSearchHolder by lazy { FragmentValueProvider(this, 13)() as HotKeyGroupHolder }
     var hasLoaded: Boolean = false
 
