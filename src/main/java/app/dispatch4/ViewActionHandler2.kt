@@ -76,6 +76,7 @@ import app.share.ShareItemType
 import androidx.room.RoomSQLiteQuery as SqlQuery
 import androidx.sqlite.SQLiteStatement as DbStatement
 import ui.ElectionListCommitCallback
+import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
 /**
  * Shared callback for many screens: [kind] selects the action and [target] is the object it acts on.
@@ -430,7 +431,7 @@ class ViewActionHandler2(
                         lifecycleScope,
                         null,
                         null,
-                        ProductFragment.SelectYearProduct(this, null),
+                        { selectYearProduct() },
                         3
                     )
                 }
@@ -448,11 +449,7 @@ class ViewActionHandler2(
                         lifecycleScope,
                         null,
                         null,
-                        CommentListFragment.BlockUserSuspend(
-                            this,
-                            value,
-                            null
-                        ), 3
+                        { blockUserSuspend(value) }, 3
                     )
                 }
                 return Unit
