@@ -2,7 +2,6 @@ package app.feed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,7 @@ class CityListAdapter(
     /** What the user searched for; results of an older query are not shown. */
     var query: String? = null
 
-    /** Whether a search's results end with the "can't find your city?" row (the city guide leaves it out). */
+    /** Whether a search may offer the "can't find your city?" row (the city guide turns it off). */
     var enableSuggestCity = true
 
     private var locateCallback: (() -> Unit)? = null
@@ -38,12 +37,6 @@ class CityListAdapter(
     /** Runs [callback] instead of asking the listener when the "use my location" row is tapped. */
     fun setCallback(callback: () -> Unit) {
         locateCallback = callback
-    }
-
-    /** Shows [list]; a search's results ([isSearch]) end with the "can't find your city?" row when suggestions are on. */
-    suspend fun submit(list: MutableList<City>, isSearch: Boolean) {
-        if (isSearch && enableSuggestCity && list.isNotEmpty()) list.add(City())
-        submitData(PagingData.from(list))
     }
 
     /** Runs [listener] each time the shown rows change (the search screen then shows or hides its empty state). */

@@ -9,8 +9,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.SeekBar
 import androidx.media3.ui.PlayerView
-import app.coroutine.collectRequest
-import app.coroutine.requestFlow
 import app.dimen.ViewUtils
 import app.font.VideoScaleMode
 import app.user.NewsApiHolder
@@ -75,8 +73,8 @@ class VideoSeekListener(
                     // not retried for that news item.
                     VideoTemplateLoader.timestamps.add(news.newsId)
                     CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-                        val request = NewsApiHolder.fetchAsFlow { reportVideoDuration(news.newsId, duration) }
-                        NewsApiHolder.collectRequest(request, { news.onlyIdTitle() })
+                        val request = NewsApiHolder.fetchAsFlow { it.reportVideoDuration(news.newsId, duration) }
+                        NewsApiHolder.fetchWithRetry(request, onError = { news.onlyIdTitle() })
                     }
                 }
             }
