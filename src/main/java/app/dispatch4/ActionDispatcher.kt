@@ -32,7 +32,6 @@ import app.res2.StringRes
 import app.ui.base.DataResult
 import app.user.NewsApiService
 import app.util.CollectionUtils
-import app.collection.EmptyResult
 import app.read.ReadMode
 import app.ui.base.ErrorViewModel
 import app.share.ShareItemType
@@ -184,9 +183,9 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       8 -> {
         val error = p1 as Throwable
-        val viewModel = target as ErrorViewModel<*>
-        // Any error becomes the EMPTY result. postValue may be called off the main thread.
-        viewModel.errorLiveData.postValue(EmptyResult.EMPTY)
+        val viewModel = target as ErrorViewModel<Any?>
+        // Any error posts the list loaded so far. postValue may be called off the main thread.
+        viewModel.liveData.postValue(ArrayList(viewModel.items))
         return Unit
       }
       9 -> {
