@@ -8,11 +8,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 
-import action.ClickHandler
+import app.home.action.FragmentValueProvider as ClickHandler
 
 import com.google.android.exoplayer2.analytics.z_2
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 
 import databinding.FragmentNewsListBinding
@@ -22,15 +23,19 @@ import app.decoration.CityItemDecoration as LineDivider
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 
-import favor.FavorDialog
+import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment as FavorDialog
 import favor.FavorViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import popup.FavorPopup
 
-import listener.EventHandler
-import listener.StateHandler
+import app.dispatch4.CallbackDispatcher2 as EventHandler
+import app.dispatch4.CallbackDispatcher3 as StateHandler
 
 import com.telrenia.android.localnews.R
 
@@ -49,6 +54,9 @@ class FavorNewsFragment : NewsListFragment() {
     var favorJob: Job? = null
     var updateJob: Job? = null
     var favorDialog: FavorDialog? = null
+
+    /** The undo bar shown while a removed news can still come back (the favour dialog's result). */
+    var favorPopup: FavorPopup? = null
     private val viewModelProvider = createViewModelLazy(
         viewModelClass = FavorViewModel::class,
         storeProducer = { viewModelStore },
@@ -100,19 +108,22 @@ class FavorNewsFragment : NewsListFragment() {
         }
     }
 
-    override fun refreshList() {
+    fun refreshList() {
         viewModel.reset()
         viewModel.loadNews(0)
     }
 
-    override fun loadFirstPage() {
+    override fun reload() {
         viewModel.loadNews(0)
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         // All three loaders request 0; only refreshList resets the view model first.
         viewModel.loadNews(0)
     }
+
+    /** The pull-to-refresh starts the list over ([refreshList]). */
+    override fun refresh() = refreshList()
 
     fun bindPendingNews(scope: CoroutineScope?) {
         if (pendingNews == null) {
@@ -124,6 +135,21 @@ class FavorNewsFragment : NewsListFragment() {
         pendingNews = null
     }
 
+    /** After the undo time: the bar goes, the removal is sent, and the list loads again. */
+    class DelayedRefreshCoroutine(
+        private val fragment: FavorNewsFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            delay(3000L)
+            fragment.bindPendingNews(null)
+            withContext(Dispatchers.Main + CoroutineErrorHandler) {
+                fragment.favorPopup?.dismiss()
+                fragment.refreshList()
+            }
+        }
+    }
+
     override fun onPause() {
         // Pending favor changes are flushed before pausing, on a new IO scope not tied to this
         // fragment.
@@ -131,7 +157,7 @@ class FavorNewsFragment : NewsListFragment() {
         super.onPause()
     }
 
-    override fun updateEmptyView() {
+    override fun showEmptyView() {
         this.errorView?.isVisible = false
         val shownEmptyView = emptyView
         // The empty view is built once and reused; later calls only show it again.
@@ -140,9 +166,9 @@ class FavorNewsFragment : NewsListFragment() {
         } else {
             val newEmptyView = EmptyView(requireActivity())
             emptyView = newEmptyView
-            newEmptyView.bind(
+            newEmptyView.showActionTip(
                 R.string.App_News_NoneData, R.drawable.icon_line_add, R.drawable.no_news,
-                ClickHandler(this, 7)
+                { ClickHandler(this, 7).invoke() }
             )
             emptyView?.attachTo((binding as FragmentNewsListBinding?)?.rootView)
         }
@@ -151,8 +177,8 @@ class FavorNewsFragment : NewsListFragment() {
         }
     }
 
-    override fun observeData() {
-        val onChanged = StateHandler(this, 7)
+    override fun initObserver() {
+        val onChanged = StateHandler<List<NewsModel>?, Unit>(this, 7)
         viewModel.newsData.observe(this) {
             onChanged.invoke(it)
         }
