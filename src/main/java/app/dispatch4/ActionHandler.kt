@@ -56,7 +56,6 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
-import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment.NewsBlockedFilter
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
@@ -279,7 +278,7 @@ class ActionHandler(
                 val e = p1 as BlockMediaEvent
                 val t = target as SearchNewsFragment
                 i_2.c(t.viewLifecycleOwner.lifecycleScope, null, null,
-                    NewsBlockedFilter(t, e, null), 3)
+                    { t.removeBlockedMedia(e) }, 3)
                 Unit
             }
 

@@ -367,8 +367,8 @@ class CallbackDispatcher(
                     when (newsMediaStatus) {
                         2 -> {
                             body.visibility = View.GONE
-                            avator.setAvatar(CountFormatter.formatCount(
-                                media.mediaId), media.iconUrl, 20.0f, media.mediaName)
+                            avator.setAvatar(CountFormatter.getAvatarBgRes(
+                                media.mediaId.toLong()), media.iconUrl, 20.0f, media.mediaName)
                             nameText.text = media.mediaName
                             homeUrlText.text = media.homeUrl
                             followLayout.setBackgroundResource(
@@ -379,8 +379,8 @@ class CallbackDispatcher(
 
                         else -> {
                             body.visibility = View.VISIBLE
-                            avator.setAvatar(CountFormatter.formatCount(
-                                media.mediaId), media.iconUrl, 20.0f, media.mediaName)
+                            avator.setAvatar(CountFormatter.getAvatarBgRes(
+                                media.mediaId.toLong()), media.iconUrl, 20.0f, media.mediaName)
                             nameText.text = media.mediaName
                             homeUrlText.text = media.homeUrl
                             val about = media.about

@@ -22,10 +22,10 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import app.comment.ui.ReplyViewHolder
-import app.db.impl.CommentRecordSender
+import data.CommentRecordDao_Impl as CommentRecordSender
 import app.db.impl.LocalPushDaoImpl
 import app.db.impl.NewsDaoImpl
-import app.db.impl.NewsListSender
+import app.db.impl.NewsDaoImpl as NewsListSender
 import data.NewsMediaDao_Impl as NewsMediaSender
 import app.detail.holder.ImageClickHolder
 import app.detail.holder.NewsLastParagraphViewHolder
@@ -128,11 +128,11 @@ class ClickActionListener(
             4 -> {
                 // Branches 4 to 8 run with a database connection passed as p1, not a View.
                 val connection = p1 as SQLiteConnection
-                (owner as CommentRecordSender).insertAdapter.d(connection, payload as CommentRecord)
+                (owner as CommentRecordSender).__insertAdapterOfCommentRecord.insert(connection, payload as CommentRecord)
             }
             5 -> {
                 val connection = p1 as SQLiteConnection
-                (owner as LocalPushDaoImpl).insertAdapter.d(connection, payload as LocalPush)
+                (owner as LocalPushDaoImpl).__insertionAdapterOfLocalPush.insert(connection, payload as LocalPush)
             }
             6 -> {
                 val connection = p1 as SQLiteConnection
@@ -147,7 +147,7 @@ class ClickActionListener(
                 // single row to d.
                 val connection = p1 as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
-                (owner as NewsListSender).insertAdapter.c(connection, payload as List<News>)
+                (owner as NewsListSender).newsInsertAdapter.insert(connection, payload as List<News>)
             }
             9 -> {
                 val ivStartTip = (owner as StartTipBinding).ivStartTip

@@ -278,7 +278,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return Unit
             }
             13 -> {
-                VideoTemplateLoader.reportedIds.remove((target as News).newsId)
+                VideoTemplateLoader.loadingIds.remove((target as News).newsId)
                 return Unit
             }
             14 -> {

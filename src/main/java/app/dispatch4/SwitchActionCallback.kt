@@ -159,10 +159,9 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 @Suppress("NAME_SHADOWING")
                 val receiver = receiver as EventNewsListActivity
 
-                receiver.lifecycleScope.launch {
-                    receiver.updateVipBanner()
-                    receiver.fragment?.requestEventList(true)
-                }
+                receiver.lifecycleScope.launch(
+                    block = EventNewsListActivity.PowerRefreshCoroutine(receiver, null)
+                )
             }
 
             6 -> {

@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.ui.news.search.FollowTagCoroutine
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -117,9 +118,9 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
               }
               fragment.noNetworkView?.visibility = View.GONE
               // The adapter gets items built from this batch only.
-              val items = ArrayList<Any>()
-              fragment.addNewsItems(items, data.news)
-              fragment.newsAdapter?.setItems(items)
+              val items = ArrayList<NewsModel>()
+              fragment.buildItems(items, data.news)
+              fragment.adapter?.submitList(items)
             }
           }
         } catch (e: Throwable) {
@@ -293,7 +294,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
       15 -> {
         val event = param as FollowTagEvent
         val activity = target as SearchActivity
-        activity.lifecycleScope.launch { activity.updateFollowTag(event) }
+        activity.lifecycleScope.launch { FollowTagCoroutine(activity, event).run() }
         Unit
       }
       16 -> {

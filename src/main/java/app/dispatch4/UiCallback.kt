@@ -359,7 +359,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // The dismiss listener is cleared before dismissing, so it cannot fire for
                     // this agree-driven close. The agree listener runs only after the dialog is
                     // dismissed.
-                    it.onDismissListener2 = null
+                    it.onDismissListener = null
                     Analytics.logEvent("CommunityGuideline_Yes_Click")
                     it.dismissAllowingStateLoss()
                     target.onAgreeListener?.invoke()

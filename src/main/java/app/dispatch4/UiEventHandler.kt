@@ -141,7 +141,7 @@ class UiEventHandler<T>(
                 ViewUtils.showToast(StringRes.App_Common_Action_Success)
                 val target = target as CommentNoticeFragment
                 target.lifecycleScope.launch(
-                    block = CommentNoticeFragment.UpdateNoticeListCoroutine(target, result, null)
+                    block = CommentNoticeFragment.RemoveNoticeFlowCoroutine(target, Pair(result.value, true), null)
                 )
             } else {
                 ViewUtils.showToast(StringRes.App_Common_Action_Fail)

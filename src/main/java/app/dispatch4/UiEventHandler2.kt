@@ -43,7 +43,6 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
-import com.telrenia.android.localnews.ui.news.search.SearchContentFragment.b as SearchContentCoroutine
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
@@ -313,7 +312,7 @@ class UiEventHandler2(
             15 -> {
                 val event = arg as AddCommentEvent
                 val fragment = capturedThis as SearchContentFragment
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = SearchContentCoroutine(fragment, event, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.updateCommentCount(event) }
             }
 
             16 -> {

@@ -461,7 +461,7 @@ class ViewActionHandler2(
                         viewLifecycleOwner.lifecycleScope,
                         null,
                         null,
-                        SearchMediasFragment.BlockMediaJob(this, event, null),
+                        { removeBlockedMedia(event) },
                         3
                     )
                 }
@@ -483,7 +483,7 @@ class ViewActionHandler2(
             17 -> {
                 p1 as View
                 with(target as BannedTipDialog) {
-                    this.listener = null
+                    this.dismissCallback = null
                     // dismissAllowingStateLoss still dismisses when the click lands after the host
                     // saved its state, where plain dismiss would throw IllegalStateException.
                     dismissAllowingStateLoss()
