@@ -24,11 +24,11 @@ class ElectionViewHolder(val binding: ItemNewsSmallBinding, onClickLister: n_2<V
         // News without realElectionContent returns before any view is touched, so the holder keeps
         // whatever was bound to it before.
         val realElectionContent = news.realElectionContent ?: return
-        binding.header.setData(news, hideVotes.not())
+        binding.header.bind(news, hideVotes.not())
 
         // The header menu listener is set only in "discuss" mode. mode starts as "".
         if (mode == "discuss") {
-            binding.header.setOnItemClick(ElectionNewsMenuListener())
+            binding.header.onItemClick = ElectionNewsMenuListener()
         }
 
         // expandable is set before the text so the content view gets the full text to collapse.

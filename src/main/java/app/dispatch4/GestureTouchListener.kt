@@ -17,7 +17,7 @@ class GestureTouchListener(
         // event and clicks still fire. Any other kind passes the event to the gesture detector and
         // consumes it.
         if (0==kind) {
-            (owner as ElectionViewHolder).binding.header.binding.container.setBackgroundColor(Color.TRANSPARENT)
+            (owner as ElectionViewHolder).binding.header.binding.root.setBackgroundColor(Color.TRANSPARENT)
             return false
         }
         else {
