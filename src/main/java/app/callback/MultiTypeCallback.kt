@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Context
 import android.util.Log
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.mediacodec.CodecScores as MediaCodecUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dimen.Analytics
 import app.location.CityLocator.CityLocatorHelper as LocationStore

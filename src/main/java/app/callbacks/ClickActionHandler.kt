@@ -90,7 +90,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit
 			5 -> {
 				val data = arg as List<Any?>?
 				val f = target as ElectionDiscussFactionFragment
-				val b = (f).binding as ElectionBinding?
+				val b = f.binding
 				val refreshing = b?.swipeRefresh?.isRefreshing == true
 				b?.swipeRefresh?.isRefreshing = false
 				// A null or empty list shows the network error when offline and the empty state

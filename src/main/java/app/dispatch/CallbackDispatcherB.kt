@@ -38,8 +38,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
  */
 class CallbackDispatcherB(val target: Any, val kind: Int) :
     OnSuccessListener<Any?>, SyncGuard.Section, SwipeRefreshLayout.OnRefreshListener, WebDialog.OnCompleteListener,
-    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.d_2, g0_2 {
-    override fun a(v: NestedScrollView, scrollY: Int) {
+    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.OnScrollChangeListener, g0_2 {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val binding = target as CurrentTaskRankingListBinding
 
         val loc = IntArray(2)
