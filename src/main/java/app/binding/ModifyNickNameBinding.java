@@ -7,16 +7,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ModifyNickNameBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatImageView ivAvatar;
     @NonNull public final AppCompatEditText nickNameEdit;
 
-    public ModifyNickNameBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText nickNameEdit) {
+    public ModifyNickNameBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatEditText nickNameEdit) {
         this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
         this.nickNameEdit = nickNameEdit;
     }
 
@@ -41,10 +44,13 @@ public final class ModifyNickNameBinding implements ViewBinding {
     public static ModifyNickNameBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.iv_avatar;
+            AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) break missingId;
             id = R.id.nick_name_edit;
             AppCompatEditText nickNameEdit = ViewBindings.findChildViewById(rootView, id);
             if (nickNameEdit == null) break missingId;
-            return new ModifyNickNameBinding((LinearLayout) rootView, nickNameEdit);
+            return new ModifyNickNameBinding((LinearLayout) rootView, ivAvatar, nickNameEdit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

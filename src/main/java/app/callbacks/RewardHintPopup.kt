@@ -22,6 +22,7 @@ import com.telrenia.analysis.TimeProvider
 import com.telrenia.android.localnews.model.reading.LastRewardActivity
 import com.telrenia.android.localnews.model.reading.ReadingUserActivityBean
 import com.telrenia.android.localnews.model.reading.RewardStatusRecord
+import com.telrenia.android.localnews.ui.task.reading.exchange.ExchangeReadingActivity as RewardReadingActivity
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import java.util.Date

@@ -41,7 +41,7 @@ import app.res2.StringRes
 import app.binding.EmptyContentBinding as ImageViewUtils
 import app.binding.UserHomePageBinding
 
-import app.db.impl.NewsListSender
+import app.db.impl.NewsDaoImpl as NewsListSender
 
 import app.splash.WeatherCardFragment
 import app.event.ViewModelStoreHolder
