@@ -379,7 +379,7 @@ class Routes(private val store: Store) {
             })
         }
         on("/api/user/updateCity") { c ->
-            val id = c.str("serviceCityId", "cityId")
+            val id = c.str("serviceCityId", "cityId", "city_id")
             if (id != null && store.city(id) != null) {
                 me.user.addProperty("serviceCityId", id)
                 for (k in listOf("cityName", "stateName", "city")) me.user.remove(k)

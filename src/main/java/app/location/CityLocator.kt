@@ -16,6 +16,7 @@ import app.task.updateTaskItem
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.baseflow.geolocator.errors.PermissionUndefinedException
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.model.City
@@ -140,6 +141,12 @@ class CityLocator {
         /** The current-city helper: reading, persisting and re-locating the user's city. */
         @JvmStatic
         val helper: CityLocatorHelper.Companion get() = CityLocatorHelper
+
+        /** The location permission was just granted: location requests are allowed again. */
+        @JvmStatic
+        fun refresh() {
+            NewsApplication.canRequestLocation = true
+        }
 
         /** 仅在城市发生变化时持久化 */
         fun updateCityIfChanged(locator: CityLocator,fromSettings: Boolean, city: City) {

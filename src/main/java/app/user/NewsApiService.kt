@@ -422,6 +422,10 @@ interface NewsApiService {
     @POST("/api/user/updateCity")
     suspend fun updateCity(@Body req: UpdateCityReq): BaseResponse<UpdateCityRsp>
 
+    /** The same move as a flow request, from a map (token, city_id). */
+    @POST("/api/user/updateCity")
+    fun updateCity(@Body map: HashMap<String, Any?>): f_2<BaseResponse<UpdateCityRsp>>
+
     @POST("/api/user/followTag")
     fun followTag(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
 

@@ -6,7 +6,7 @@ import k4.s_2
 import q4.b_2
 
 class LocalPushDaoImpl(private val __db: s_2) : LocalPushDao {
-  private val __insertionAdapterOfLocalPush: LocalPushInsertionAdapter
+  internal val __insertionAdapterOfLocalPush: LocalPushInsertionAdapter
 
   init {
     // One adapter instance is built per DAO and reused by every insert call.

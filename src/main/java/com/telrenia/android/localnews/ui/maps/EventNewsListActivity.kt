@@ -29,6 +29,8 @@ import app.user.UserCenter
 import app.dimen.TimeUtils
 import app.dimen.click
 import app.dimen.ViewUtils.animateBounce as pulse
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -259,12 +261,22 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
                 dispatcher,
                 false
             ) { _: RefreshPowerEvent ->
-                lifecycleScope.launch {
-                    updateVipBanner()
-                    // true is passed on every RefreshPowerEvent, after the banner has been
-                    // rebuilt.
-                    fragment?.requestEventList(true)
-                }
+                lifecycleScope.launch(block = PowerRefreshCoroutine(this@EventNewsListActivity, null))
+            }
+        }
+    }
+
+    /** The ad-free power changed: the VIP banner is rebuilt and the event list loads again. */
+    class PowerRefreshCoroutine(
+        private val activity: EventNewsListActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                updateVipBanner()
+                // true is passed on every RefreshPowerEvent, after the banner has been
+                // rebuilt.
+                fragment?.requestEventList(true)
             }
         }
     }

@@ -21,6 +21,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityAppSettingBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -258,22 +259,7 @@ class AppSettingActivity :
 
         viewModel.loggedOut.observe(this) {
             // The event is posted off the main thread; the view updates below switch back to Main.
-            lifecycleScope.launch(Dispatchers.IO) {
-                val event = RefreshUserEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
-                    false,
-                    RefreshUserEvent::class.java.name,
-                    event
-                )
-                // Give the user refresh time to finish before updating the page
-                delay(1000L)
-                // Both the refresh and the dismiss touch views, so they must run on the main
-                // thread.
-                withContext(Dispatchers.Main) {
-                    loadingDialog?.dismiss()
-                    refreshLogoutVisibility()
-                }
-            }
+            lifecycleScope.launch(Dispatchers.IO, block = RefreshUserCoroutine(this@AppSettingActivity))
         }
 
         // Main.immediate runs the update without a redispatch when the event arrives on the main
@@ -300,6 +286,28 @@ class AppSettingActivity :
             false
         ) { _: RefreshUserEvent ->
             refreshLogoutVisibility()
+        }
+    }
+
+    /** After a sign-out: the user refresh is announced, and the page updates once it had time to run. */
+    class RefreshUserCoroutine(private val activity: AppSettingActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                val event = RefreshUserEvent()
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+                    false,
+                    RefreshUserEvent::class.java.name,
+                    event
+                )
+                // Give the user refresh time to finish before updating the page
+                delay(1000L)
+                // Both the refresh and the dismiss touch views, so they must run on the main
+                // thread.
+                withContext(Dispatchers.Main) {
+                    loadingDialog?.dismiss()
+                    refreshLogoutVisibility()
+                }
+            }
         }
     }
 

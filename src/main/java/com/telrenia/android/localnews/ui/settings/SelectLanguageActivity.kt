@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import androidx.core.content.ContextCompat
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.language.LanguageUtil
 import app.location.CityLocator2
@@ -127,24 +128,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
         binding.radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))
         viewModel.languageLiveData.observe(this) { language ->
             // Apply the chosen language, then ask the app to restart
-            lifecycleScope.launch {
-                // A null emission throws here, before any of the later reset steps run.
-                LanguageUtil.setLanguage(applicationContext, language!!)
-                val user = UserCenter.getUser()
-                if (user != null) {
-                    user.appLanguage = language
-                    UserCenter.updateUser(user)
-                }
-                WebViewUtil.setDataDirectory(NewsApplication.AppInstance.getContext())
-                CacheCleaner.clearCaches()
-                PushDataSource.resetPushToken()
-                // The restart is posted before finish(); if no event bus is available, the
-                // activity still closes but no restart is requested.
-                val command = RestartAppCommand()
-                val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
-                eventBus?.postEvent(false, RestartAppCommand::class.java.name, command)
-                finish()
-            }
+            lifecycleScope.launch(block = ApplyLanguageJob(this@SelectLanguageActivity, language))
         }
     }
 
@@ -163,6 +147,33 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
             "es" -> binding.radioGroup.check(binding.rbEs.id)
             "fr" -> binding.radioGroup.check(binding.rbFr.id)
             else -> binding.radioGroup.check(binding.rbEn.id)
+        }
+    }
+
+    /** Applies the chosen [language] (the user's, the web view's data, the caches, the push token), then restarts the app. */
+    class ApplyLanguageJob(
+        private val activity: SelectLanguageActivity,
+        private val language: String?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                // A null emission throws here, before any of the later reset steps run.
+                LanguageUtil.setLanguage(applicationContext, language!!)
+                val user = UserCenter.getUser()
+                if (user != null) {
+                    user.appLanguage = language
+                    UserCenter.updateUser(user)
+                }
+                WebViewUtil.setDataDirectory(NewsApplication.AppInstance.getContext())
+                CacheCleaner.clearCaches()
+                PushDataSource.resetPushToken()
+                // The restart is posted before finish(); if no event bus is available, the
+                // activity still closes but no restart is requested.
+                val command = RestartAppCommand()
+                val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                eventBus?.postEvent(false, RestartAppCommand::class.java.name, command)
+                finish()
+            }
         }
     }
 

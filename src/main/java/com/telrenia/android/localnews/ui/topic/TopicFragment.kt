@@ -69,6 +69,9 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
 
     /** Whether a page is being loaded. */
     var isLoading = false
+
+    /** Set when a load failed offline: the network's return then loads the next page. */
+    var pendingReload = false
     var topicIndex = 0
     var isPageActive = false
 
@@ -341,11 +344,11 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
      */
     class FollowTagTask(
         private val fragment: TopicFragment,
-        private val tag: TopicTagInfo,
+        private val topicTag: TopicTagInfo,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            with(fragment) { tag.let {
+            with(fragment) { topicTag.let {
                 // A dialog may already be up from an earlier tap still in progress, so it
                 // is not shown twice.
                 if (!loadingDialog.isDialogShowing()) {

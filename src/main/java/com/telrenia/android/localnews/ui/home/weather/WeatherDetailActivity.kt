@@ -71,6 +71,9 @@ import detail.DetailNewsCompactViewHolder as WeatherNewsHolder3
 import app.json.CityJsonSerializer
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import kotlin.coroutines.Continuation
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -627,30 +630,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // This rebuilds the feed without the blocked media's news. Other rows are kept and all
             // old ad slots are dropped, so the slots are renumbered from the remaining news.
             val onBlockMedia: (BlockMediaEvent) -> Unit = { event ->
-                lifecycleScope.launch {
-                    val newList = ArrayList<SmallNews>()
-                    var itemCount = 0
-                    adapter?.currentList?.forEach {
-                        if (it is SmallNews.Item) {
-                            if (event.mediaId != it.news.mediaId) {
-                                newList.add(it)
-                                itemCount++
-                                // Every fifth remaining item is followed by a feed ad slot.
-                                if (itemCount % 5 == 0) {
-                                    // Slot names count up from 1. For example, 12 remaining news
-                                    // items give Weather_followup_1 after the 5th and
-                                    // Weather_followup_2 after the 10th.
-                                    newList.add(SmallNews.AdItem("Weather_followup_" + itemCount / 5))
-                                }
-                            }
-                        } else if (it is SmallNews.AdItem) {
-
-                        } else {
-                            newList.add(it)
-                        }
-                    }
-                    adapter?.submitList(newList)
-                }
+                lifecycleScope.launch(block = BlockMediaJob(this@WeatherDetailActivity, event, null))
             }
             // When core() returns null, block events are not observed. Otherwise they are observed
             // while the screen is at least CREATED.
@@ -679,104 +659,11 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             viewModel.currentWeather.observe(this) { info ->
                 if (info == null) return@observe
-                lifecycleScope.launch {
-                    info.weather?.let {
-                        it.description?.let { description ->
-                            applyWeatherBackground(
-                                description,
-                                info.isNightBackgroundFromNet
-                            )
-                        }
-                    }
-                }
+                lifecycleScope.launch(block = WeatherDescriptionJob(info, this@WeatherDetailActivity, null))
             }
 
             viewModel.hourlyWeather.observe(this) { list ->
-                lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.Main) {
-                        val view = binding.hourChart
-                        if (list.isNotEmpty()) {
-                            val pointList = view.points
-                            pointList.clear()
-                            // Each point sits in the middle of a 76dp column, and the first column
-                            // starts 10dp in. The x of point i is 10 + 76i + 38 dp, so i=2 gives
-                            // 200dp.
-                            view.itemWidth = ViewUtils.dpToPx(76)
-                            var x = ViewUtils.dpToPx(10)
-                            // The "now" label goes on the first point for left-to-right layouts
-                            // and on the last point for right-to-left layouts.
-                            val currentIndex: Int
-                            if (view.isRtl) {
-                                currentIndex = list.size - 1
-                                list.reversed()
-                            } else {
-                                currentIndex = 0
-                            }
-                            var maxTemp = Int.MIN_VALUE
-                            var minTemp = Int.MAX_VALUE
-                            var maxTempIndex = 0
-                            for ((index, info) in list.withIndex()) {
-                                // At most 24 hourly points are plotted, at indices 0 to 23.
-                                if (index > 23) {
-                                    break
-                                }
-                                val time = if (index == currentIndex) {
-                                    view.context.getString(WeatherR.string.Weather_Date_Now)
-                                } else {
-                                    "${info.showHour}:00"
-                                }
-                                val resId = info.resId
-                                // A missing temperature is plotted as 0. The strict > keeps the
-                                // first hour that reaches the maximum.
-                                val temp = info.main?.temp?.roundToInt() ?: 0
-                                if (temp > maxTemp) {
-                                    maxTempIndex = index
-                                    maxTemp = temp
-                                }
-                                if (temp < minTemp) {
-                                    minTemp = temp
-                                }
-                                val point = HourWeatherPoint(time, resId, temp)
-                                val itemWidth = view.itemWidth
-                                point.x = itemWidth / 2F + x
-                                x += itemWidth
-                                pointList.add(point)
-                            }
-                            // The range is padded by 2 on each side, except that a minimum of 0 or
-                            // 1 puts the bottom at 0. Because top is at least min+2 and bottom is
-                            // at most min, diffTemp is never below 2 and never zero. For example,
-                            // max 25 and min 15 give 13 to 27, a diff of 14.
-                            val top = maxTemp + 2
-                            val bottom = if (minTemp < 0 || minTemp >= 2) minTemp - 2 else 0
-                            val diffTemp = top - bottom
-                            pointList.forEachIndexed { index, point ->
-                                val percent = (point.temperature - bottom).toFloat() / diffTemp
-                                val height = view.chartHeight
-                                point.y = view.chartTop + (height - percent * height)
-                                // Only the warmest point gets the shadow gradient. It runs from
-                                // that point's y down to 200dp.
-                                if (index == maxTempIndex) {
-                                    val shader = LinearGradient(
-                                        0F,
-                                        point.y,
-                                        0F,
-                                        ViewUtils.dpToPx(200),
-                                        ContextCompat.getColor(view.context, WeatherR.color.hour_weather_top_shadow),
-                                        ContextCompat.getColor(view.context, WeatherR.color.hour_weather_bottom_shadow),
-                                        Shader.TileMode.CLAMP
-                                    )
-                                    view.shadowPaint.shader = shader
-                                }
-                            }
-                            // dataReady and needRedraw are set before the layout and invalidate
-                            // requests, so the redraw sees the new points.
-                            view.dataReady = true
-                            view.needRedraw = true
-                            view.requestLayout()
-                            view.postInvalidate()
-                        }
-                    }
-                }
+                lifecycleScope.launch(Dispatchers.IO, block = HourChartJob(this@WeatherDetailActivity, null, list))
             }
 
             viewModel.dailyWeather.observe(this) { list ->
@@ -911,6 +798,161 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                 delay(256)
                 checkFirstAdVisible()
                 checkSecondAdVisible()
+            }
+        }
+    }
+
+    /**
+     * A media was blocked: the feed is rebuilt without its news. Other rows are kept and all old
+     * ad slots are dropped, so the slots are renumbered from the remaining news.
+     */
+    class BlockMediaJob(
+        private val activity: WeatherDetailActivity,
+        private val event: BlockMediaEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                val newList = ArrayList<SmallNews>()
+                var itemCount = 0
+                adapter?.currentList?.forEach {
+                    if (it is SmallNews.Item) {
+                        if (event.mediaId != it.news.mediaId) {
+                            newList.add(it)
+                            itemCount++
+                            // Every fifth remaining item is followed by a feed ad slot.
+                            if (itemCount % 5 == 0) {
+                                // Slot names count up from 1. For example, 12 remaining news
+                                // items give Weather_followup_1 after the 5th and
+                                // Weather_followup_2 after the 10th.
+                                newList.add(SmallNews.AdItem("Weather_followup_" + itemCount / 5))
+                            }
+                        }
+                    } else if (it is SmallNews.AdItem) {
+
+                    } else {
+                        newList.add(it)
+                    }
+                }
+                adapter?.submitList(newList)
+            }
+        }
+    }
+
+    /** The current weather came: the page takes the background of its description. */
+    class WeatherDescriptionJob(
+        private val info: WeatherInfo,
+        private val activity: WeatherDetailActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                info.weather?.let {
+                    it.description?.let { description ->
+                        applyWeatherBackground(
+                            description,
+                            info.isNightBackgroundFromNet
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** The hourly forecast came: the chart plots its first 24 hours. */
+    class HourChartJob(
+        private val activity: WeatherDetailActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+        hourlyList: List<*>
+    ) : suspend (CoroutineScope) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        private val list = hourlyList as List<WeatherInfo>
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                withContext(Dispatchers.Main) {
+                    val view = binding.hourChart
+                    if (list.isNotEmpty()) {
+                        val pointList = view.points
+                        pointList.clear()
+                        // Each point sits in the middle of a 76dp column, and the first column
+                        // starts 10dp in. The x of point i is 10 + 76i + 38 dp, so i=2 gives
+                        // 200dp.
+                        view.itemWidth = ViewUtils.dpToPx(76)
+                        var x = ViewUtils.dpToPx(10)
+                        // The "now" label goes on the first point for left-to-right layouts
+                        // and on the last point for right-to-left layouts.
+                        val currentIndex: Int
+                        if (view.isRtl) {
+                            currentIndex = list.size - 1
+                            list.reversed()
+                        } else {
+                            currentIndex = 0
+                        }
+                        var maxTemp = Int.MIN_VALUE
+                        var minTemp = Int.MAX_VALUE
+                        var maxTempIndex = 0
+                        for ((index, info) in list.withIndex()) {
+                            // At most 24 hourly points are plotted, at indices 0 to 23.
+                            if (index > 23) {
+                                break
+                            }
+                            val time = if (index == currentIndex) {
+                                view.context.getString(WeatherR.string.Weather_Date_Now)
+                            } else {
+                                "${info.showHour}:00"
+                            }
+                            val resId = info.resId
+                            // A missing temperature is plotted as 0. The strict > keeps the
+                            // first hour that reaches the maximum.
+                            val temp = info.main?.temp?.roundToInt() ?: 0
+                            if (temp > maxTemp) {
+                                maxTempIndex = index
+                                maxTemp = temp
+                            }
+                            if (temp < minTemp) {
+                                minTemp = temp
+                            }
+                            val point = HourWeatherPoint(time, resId, temp)
+                            val itemWidth = view.itemWidth
+                            point.x = itemWidth / 2F + x
+                            x += itemWidth
+                            pointList.add(point)
+                        }
+                        // The range is padded by 2 on each side, except that a minimum of 0 or
+                        // 1 puts the bottom at 0. Because top is at least min+2 and bottom is
+                        // at most min, diffTemp is never below 2 and never zero. For example,
+                        // max 25 and min 15 give 13 to 27, a diff of 14.
+                        val top = maxTemp + 2
+                        val bottom = if (minTemp < 0 || minTemp >= 2) minTemp - 2 else 0
+                        val diffTemp = top - bottom
+                        pointList.forEachIndexed { index, point ->
+                            val percent = (point.temperature - bottom).toFloat() / diffTemp
+                            val height = view.chartHeight
+                            point.y = view.chartTop + (height - percent * height)
+                            // Only the warmest point gets the shadow gradient. It runs from
+                            // that point's y down to 200dp.
+                            if (index == maxTempIndex) {
+                                val shader = LinearGradient(
+                                    0F,
+                                    point.y,
+                                    0F,
+                                    ViewUtils.dpToPx(200),
+                                    ContextCompat.getColor(view.context, WeatherR.color.hour_weather_top_shadow),
+                                    ContextCompat.getColor(view.context, WeatherR.color.hour_weather_bottom_shadow),
+                                    Shader.TileMode.CLAMP
+                                )
+                                view.shadowPaint.shader = shader
+                            }
+                        }
+                        // dataReady and needRedraw are set before the layout and invalidate
+                        // requests, so the redraw sees the new points.
+                        view.dataReady = true
+                        view.needRedraw = true
+                        view.requestLayout()
+                        view.postInvalidate()
+                    }
+                }
             }
         }
     }

@@ -36,6 +36,9 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
     var adapter: NewsAdapter? = null
     var emptyView: EmptyView? = null
     var noNetworkView: NoNetworkView? = null
+
+    /** Set when a load failed offline: the network's return then refreshes. */
+    var needRefresh = false
     private var hasLoaded = false
     private val searchType = "searchPost"
     /**
@@ -173,49 +176,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: AddCommentEvent ->
-            adapter?.let {
-                val data = it.currentList.toMutableList()
-                data.forEachIndexed { index, viewData ->
-                    when (viewData) {
-                        is NewsModel.CommonNewsItem -> {
-                            val news = viewData.news
-                            if (news.newsId == event.newsId) {
-                                // A comment event carries only commentCount, so the other counters
-                                // and hasStatData stay as they were.
-                                data[index] = viewData.copy(
-                                    news = news.copy(
-                                        commentCount = event.commentCount
-                                    )
-                                )
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            val news = viewData.news
-                            if (news.newsId == event.newsId) {
-                                data[index] = viewData.copy(
-                                    news = news.copy(
-                                        commentCount = event.commentCount
-                                    )
-                                )
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            val news = viewData.news
-                            if (news.newsId == event.newsId) {
-                                data[index] = viewData.copy(
-                                    news = news.copy(
-                                        commentCount = event.commentCount
-                                    )
-                                )
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-                adapter?.submitList(data)
-            }
-        }
+        ) { event: AddCommentEvent -> updateCommentCount(event) }
 
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
@@ -299,32 +260,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: BlockUserEvent ->
-            lifecycleScope.launch {
-                val newItems = ArrayList<NewsModel>()
-                adapter?.currentList?.mapIndexed { _, item ->
-                    when (item) {
-                        is NewsModel.NorPostItem -> {
-                            // Only NorPostItem can be removed when a user is blocked. If the
-                            // author info cannot be read from the JSON (null), the post is kept.
-                            val userInfo = item.news.realPostContent
-                            // Every post by the blocked user is removed, not just the first one
-                            // found.
-                            if (userInfo != null && event.userId == userInfo.userId) {
-                                Unit
-                            } else {
-                                newItems.add(item)
-                            }
-                        }
-
-                        else -> {
-                            newItems.add(item)
-                        }
-                    }
-                }
-                adapter?.submitList(newItems)
-            }
-        }
+        ) { event: BlockUserEvent -> lifecycleScope.launch { removeBlockedUserContent(event) } }
 
         // Drop the deleted user content
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
@@ -406,6 +342,77 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         // The spinner is cleared here too, because a list can arrive without a loadStatus update.
         binding?.refreshLayout?.isRefreshing = false
         adapter?.submitList(data)
+    }
+
+    /** A comment was added to a news item: its rows take the event's comment count. */
+    fun updateCommentCount(event: AddCommentEvent) {
+        adapter?.let {
+            val data = it.currentList.toMutableList()
+            data.forEachIndexed { index, viewData ->
+                when (viewData) {
+                    is NewsModel.CommonNewsItem -> {
+                        val news = viewData.news
+                        if (news.newsId == event.newsId) {
+                            // A comment event carries only commentCount, so the other counters
+                            // and hasStatData stay as they were.
+                            data[index] = viewData.copy(
+                                news = news.copy(
+                                    commentCount = event.commentCount
+                                )
+                            )
+                        }
+                    }
+                    is NewsModel.NorPostItem -> {
+                        val news = viewData.news
+                        if (news.newsId == event.newsId) {
+                            data[index] = viewData.copy(
+                                news = news.copy(
+                                    commentCount = event.commentCount
+                                )
+                            )
+                        }
+                    }
+                    is NewsModel.ElectionDiscussItem -> {
+                        val news = viewData.news
+                        if (news.newsId == event.newsId) {
+                            data[index] = viewData.copy(
+                                news = news.copy(
+                                    commentCount = event.commentCount
+                                )
+                            )
+                        }
+                    }
+                    else -> {}
+                }
+            }
+            adapter?.submitList(data)
+        }
+    }
+
+    /** A blocked user's posts leave the search results. */
+    suspend fun removeBlockedUserContent(event: BlockUserEvent) {
+        val newItems = ArrayList<NewsModel>()
+        adapter?.currentList?.mapIndexed { _, item ->
+            when (item) {
+                is NewsModel.NorPostItem -> {
+                    // Only NorPostItem can be removed when a user is blocked. If the
+                    // author info cannot be read from the JSON (null), the post is kept.
+                    val userInfo = item.news.realPostContent
+                    // Every post by the blocked user is removed, not just the first one
+                    // found.
+                    if (userInfo != null && event.userId == userInfo.userId) {
+                        Unit
+                    } else {
+                        newItems.add(item)
+                    }
+                }
+
+                else -> {
+                    newItems.add(item)
+                }
+            }
+        }
+        adapter?.submitList(newItems)
     }
 
     /** A deleted post, discussion or article leaves the search results (a DelUserContentEvent's job). */

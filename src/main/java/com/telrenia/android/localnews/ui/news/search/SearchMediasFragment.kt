@@ -34,7 +34,10 @@ import app.font.SearchEmptyView
 class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
     lateinit var mAdapter: MediaAdapter
     private var placeholderView: NoNetworkView? = null
-    private var inputView: SearchEmptyView? = null
+    var inputView: SearchEmptyView? = null
+
+    /** Set when a load failed offline: the network's return then refreshes. */
+    var needRefresh = false
     val viewModel by activityViewModels<SearchViewModel>()
     var defaultInput: String = ""
     private var exposureTracker: ExposureScrollListener? = null
@@ -114,20 +117,21 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Drop every item of the blocked media from the list
-                val filteredMedia = ArrayList<NewsMediaV2>()
-                mAdapter.currentList.mapIndexed { _, item ->
-                    if (event.mediaId != item.mediaId) {
-                        filteredMedia.add(item)
-                    }
-                }
-                // A fresh list instance is submitted so the adapter diffs it against the old one
-                // and drops the blocked rows.
-                mAdapter.submitList(filteredMedia)
+        ) { event: BlockMediaEvent -> viewLifecycleOwner.lifecycleScope.launch { removeBlockedMedia(event) } }
+    }
+
+    /** A blocked media leaves the results. */
+    suspend fun removeBlockedMedia(event: BlockMediaEvent) {
+        // Drop every item of the blocked media from the list
+        val filteredMedia = ArrayList<NewsMediaV2>()
+        mAdapter.currentList.mapIndexed { _, item ->
+            if (event.mediaId != item.mediaId) {
+                filteredMedia.add(item)
             }
         }
+        // A fresh list instance is submitted so the adapter diffs it against the old one
+        // and drops the blocked rows.
+        mAdapter.submitList(filteredMedia)
     }
 
     /**

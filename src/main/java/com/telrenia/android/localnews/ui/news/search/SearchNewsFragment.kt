@@ -117,22 +117,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Drop the search results of the blocked media, keep every other item
-                val filteredNews = ArrayList<NewsModel>()
-                // Only SearchNewsItem rows carry a media id. Every other row type is kept as is.
-                mAdapter.currentList.mapIndexed { _, model ->
-                    if (model is NewsModel.SearchNewsItem) {
-                        if (event.mediaId != model.news.mediaId) filteredNews.add(model) else Unit
-                    } else {
-                        filteredNews.add(model)
-                    }
-                }
-                // A new list instance lets the adapter diff out the removed rows.
-                mAdapter.submitList(filteredNews)
-            }
-        }
+        ) { event: BlockMediaEvent -> viewLifecycleOwner.lifecycleScope.launch { removeBlockedMedia(event) } }
         viewModel.inputState.observe(this) { model ->
             setInputVisible(model.inputVisible)
         }
@@ -213,5 +198,21 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
             inputView?.visibility = View.GONE
         }
         inputView?.setDefaultInput(defaultInput)
+    }
+
+    /** The news of a blocked media leave the results. */
+    suspend fun removeBlockedMedia(event: BlockMediaEvent) {
+        // Drop the search results of the blocked media, keep every other item
+        val filteredNews = ArrayList<NewsModel>()
+        // Only SearchNewsItem rows carry a media id. Every other row type is kept as is.
+        mAdapter.currentList.mapIndexed { _, model ->
+            if (model is NewsModel.SearchNewsItem) {
+                if (event.mediaId != model.news.mediaId) filteredNews.add(model) else Unit
+            } else {
+                filteredNews.add(model)
+            }
+        }
+        // A new list instance lets the adapter diff out the removed rows.
+        mAdapter.submitList(filteredNews)
     }
 }
