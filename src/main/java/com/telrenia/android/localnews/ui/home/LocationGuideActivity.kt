@@ -28,12 +28,13 @@ import com.baseflow.geolocator.permission.LocationPermission
 import com.telrenia.android.localnews.model.City
 import databinding.ActivityLocationGuideBinding
 import app.decoration.CityItemDecoration
-import geo.LocationPermissionChecker
+import v6.b_2 as LocationPermissionChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.location.CityLocator
-import location.HotCityProvider
+import app.location.CityLocator2 as HotCityProvider
+import app.location.handleGuideLocation
 import permission.PermissionRequest
 import com.telrenia.android.localnews.R
 import app.dimen.Analytics
@@ -42,12 +43,25 @@ import app.dimen.ViewUtils
 import app.dimen.click
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.R as CommonR
 
 class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>(), CityChooseListener {
 
     companion object {
         const val INITIAL_STATE = 0
+    }
+
+    /** A choice made on the guide (the chosen item's index), handed to [callback] in the screen's scope. */
+    class SelectTask(
+        private val item: Int,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+        private val callback: (Any?) -> Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            callback(item)
+        }
     }
 
     private val cityViewModel by viewModels<LocationViewModel>()
@@ -94,7 +108,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             1,
             ContextCompat.getColor(this, CommonR.color.c3)
         ).apply {
-            margin = ViewUtils.dpToPx(20f).toInt()
+            horizontalSpacing = ViewUtils.dpToPx(20f).toInt()
         }
         binding.rvCityList.apply {
             itemAnimator = null
@@ -195,7 +209,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         // The default list is filled before the intro animation starts, so it is ready once the
         // panel is shown.
         lifecycleScope.launch {
-            val defaultCitys = HotCityProvider.getHotCitys()
+            val defaultCitys = HotCityProvider.getCities()
             // The first hot city is left out of the default list
             if (defaultCitys.isNotEmpty()) {
                 defaultCitys.removeAt(0)
@@ -267,10 +281,10 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         val locationErrorCallback: (Int) -> Unit = { code -> runOnUiThread { errorCallback(code) } }
 
         val cityLocator = CityLocator()
-        val positionProvider = cityLocator.positionProvider
+        val positionProvider = cityLocator.locationManager
         // A status that cannot be determined is treated the same as a denial.
         val permission = try {
-            LocationPermissionChecker.checkStatus(applicationContext)
+            LocationPermissionChecker.a(applicationContext)
         } catch (ignore: PermissionUndefinedException) {
             ignore.printStackTrace()
             LocationPermission.denied
@@ -281,13 +295,13 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             // Position success, position failure and the timeout all race; this flag lets only the
             // first of them continue, so the callbacks run at most once.
             var isHandled = false
-            positionProvider.requestPosition(
+            positionProvider.a(
                 this,
                 false,
                 { position ->
                     if (!isHandled) {
                         isHandled = true
-                        cityLocator.resolveCity(this, position, locationCallback, locationErrorCallback)
+                        lifecycleScope.launch { handleGuideLocation(position, locationErrorCallback, locationCallback, this@LocationGuideActivity) }
                     }
                 },
                 { _ ->
@@ -336,12 +350,12 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         lifecycleScope.launch {
             // The query is recorded before searching so that results arriving after the input
             // changed can be recognised as outdated below.
-            searchAdapter.suggestName = query
-            val flow = cityViewModel.searchCity(query)
+            searchAdapter.query = query
+            val flow = cityViewModel.searchCities(query)
             flow.collectLatest {
                 val q = binding.inputCityKey.text.toString().trim()
                 // Results of an outdated query are dropped
-                if (q.length > 0 && q == searchAdapter.suggestName) {
+                if (q.length > 0 && q == searchAdapter.query) {
                     searchAdapter.submitData(it)
                 }
             }
