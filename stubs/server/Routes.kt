@@ -218,6 +218,7 @@ class Routes(private val store: Store) {
         on("/api/news/reportUntruth") { c -> report(c, "untruth") }
         on("/api/news/feedback", "/api/news/aiFeedback") { c -> report(c, "newsFeedback") }
         on("/api/news/reportPushResult") { c -> report(c, "pushResult") }
+        on("/api/news/reportVideoDuration") { c -> report(c, "videoDuration") }
         on("/api/interact/newsLike") { c ->
             val n = news(c)
             val id = n["newsId"].asLong

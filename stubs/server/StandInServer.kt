@@ -133,6 +133,11 @@ object StandInServer {
                     val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).let {
                         if (it.isJsonObject) it.asJsonObject else JsonObject()
                     }
+                    // Query parameters count as body keys the body does not give.
+                    ex.requestURI.rawQuery?.split("&")?.forEach { pair ->
+                        val key = java.net.URLDecoder.decode(pair.substringBefore("="), "UTF-8")
+                        if (key.isNotEmpty() && !body.has(key)) body.addProperty(key, java.net.URLDecoder.decode(pair.substringAfter("=", ""), "UTF-8"))
+                    }
                     val envelope = try {
                         val data = synchronized(store) { handler(Call(store, path, body, raw)) }
                         Store.json("code" to 0, "msg" to "success", "data" to data)

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.CommentRecord
 class CommentRecordDao_Impl(
     private val __db: RoomDatabase,
 ) : CommentRecordDao {
-    private val __insertAdapterOfCommentRecord = object : EntityInsertAdapter<CommentRecord>() {
+    val __insertAdapterOfCommentRecord = object : EntityInsertAdapter<CommentRecord>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `comment_record` (`news_id`,`recommend_id`,`reply_id`,`show`,`like`) VALUES (?,?,?,?,?)"
 

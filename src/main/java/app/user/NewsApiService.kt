@@ -134,6 +134,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
@@ -368,7 +369,7 @@ interface NewsApiService {
     suspend fun fetchPushByCategory(): BaseResponse<GetPushByCategoryResp>
 
     @POST("/api/user/updateUserChannel")
-    fun updateUserChannel(@Body map: HashMap<String, String>): f_2<BaseResponse<CampaignCpi>>
+    fun updateUserChannel(@Body map: HashMap<String, Any>?): f_2<BaseResponse<CampaignCpi>>
 
     @POST("/api/user/fcmToken")
     suspend fun uploadFcmToken(@Body req: FcmTokenReq): BaseResponse<Void>
@@ -638,6 +639,10 @@ interface NewsApiService {
 
     @POST("/api/news/reportPushResult")
     fun reportPushResult(@Body map: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    /** A long video (over ten minutes) was played: its length in seconds, once per news item. */
+    @POST("/api/news/reportVideoDuration")
+    fun reportVideoDuration(@Query("news_id") newsId: Long, @Query("duration") duration: Int): f_2<BaseResponse<Any>>
 
     /**
      * The same init endpoint is declared next with a b_2 return. Both declarations share InitType

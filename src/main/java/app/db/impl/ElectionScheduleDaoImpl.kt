@@ -11,7 +11,7 @@ internal class ElectionScheduleDaoImpl(
 ) : ElectionScheduleDao {
     private val db: s_2 = __db
 
-    private val insertAdapter = ElectionScheduleInsertAdapter()
+    val insertAdapter = ElectionScheduleInsertAdapter()
 
     override suspend fun insert(schedule: ElectionSchedule) {
         b_2.d<Unit>(db, false, true) { _connection ->

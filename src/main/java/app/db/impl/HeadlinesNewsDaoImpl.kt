@@ -17,7 +17,7 @@ class HeadlinesNewsDaoImpl(
 ) : HeadlinesNewsDao {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfHeadlinesNews: EntityInsertAdapter<HeadlinesNews>
+    val __insertAdapterOfHeadlinesNews: EntityInsertAdapter<HeadlinesNews>
 
     init {
         this.__db = __db

@@ -11,7 +11,7 @@ internal class PushNewsDaoImpl(
 ) : PushNewsDao {
     private val db: s_2 = __db
 
-    private val insertAdapter = PushNewsInsertAdapter()
+    val insertAdapter = PushNewsInsertAdapter()
 
     override suspend fun insert(record: PushNewsRecord) {
         b_2.d<Unit>(db, false, true) { _connection ->

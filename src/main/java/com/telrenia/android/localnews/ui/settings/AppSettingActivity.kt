@@ -45,7 +45,7 @@ import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivi
 class AppSettingActivity :
     BaseDialogActivity<ActivityAppSettingBinding>() {
     val viewModel: MeViewModel by viewModels()
-    private var contactDialog: ContactDialogFragment? = null
+    var contactDialog: ContactDialogFragment? = null
     var loadingDialog: LoadingDialogFragment? = null
     var cleanCacheDialog: CleanCacheDialogFragment? = null
 

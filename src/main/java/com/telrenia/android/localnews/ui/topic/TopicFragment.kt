@@ -259,7 +259,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     }
 
     inner class TagAdapter : RecyclerView.Adapter<ItemHolder>() {
-        private val tags = arrayListOf<TopicTagInfo>()
+        val tags = arrayListOf<TopicTagInfo>()
 
         override fun onCreateViewHolder(
             parent: ViewGroup,

@@ -74,6 +74,7 @@ import kotlin.math.roundToInt
 import kotlin.coroutines.Continuation
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.CoroutineScope
+import app.ui.UiActionRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -256,6 +257,9 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
     }
 
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Reports the news in view once per resume; posted 200 ms after the list settles (app.cardnews.CallbackDispatcher). */
+    val refreshRunnable = UiActionRunnable(this, 6)
 
     /**
      * getLocalVisibleRect is true when any part of the slot is on screen. When the slot scrolls

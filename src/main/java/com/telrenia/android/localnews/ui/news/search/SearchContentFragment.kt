@@ -227,34 +227,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: NoInterestedEvent ->
-            lifecycleScope.launch {
-                // The list is rebuilt without the matching news. Items of other types are always
-                // kept, so a list holding only those never shrinks here.
-                val newItems = ArrayList<NewsModel>()
-                adapter?.currentList?.mapIndexed { _, item ->
-                    when (item) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId != item.news.newsId) newItems.add(item) else Unit
-                        }
-
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId != item.news.newsId) newItems.add(item) else Unit
-                        }
-
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId != item.news.newsId) newItems.add(item) else Unit
-                        }
-
-                        else -> {
-                            newItems.add(item)
-                        }
-                    }
-                }
-                // When the adapter is null, currentList is never read and nothing is submitted.
-                adapter?.submitList(newItems)
-            }
-        }
+        ) { event: NoInterestedEvent -> lifecycleScope.launch { removeNoInterestedNews(event) } }
 
         // Drop the posts written by the blocked user
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
@@ -387,6 +360,34 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
             }
             adapter?.submitList(data)
         }
+    }
+
+    /** The user is not interested in a news item any more: it leaves the results. */
+    suspend fun removeNoInterestedNews(event: NoInterestedEvent) {
+        // The list is rebuilt without the matching news. Items of other types are always
+        // kept, so a list holding only those never shrinks here.
+        val newItems = ArrayList<NewsModel>()
+        adapter?.currentList?.mapIndexed { _, item ->
+            when (item) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId != item.news.newsId) newItems.add(item) else Unit
+                }
+
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId != item.news.newsId) newItems.add(item) else Unit
+                }
+
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId != item.news.newsId) newItems.add(item) else Unit
+                }
+
+                else -> {
+                    newItems.add(item)
+                }
+            }
+        }
+        // When the adapter is null, currentList is never read and nothing is submitted.
+        adapter?.submitList(newItems)
     }
 
     /** A blocked user's posts leave the search results. */
