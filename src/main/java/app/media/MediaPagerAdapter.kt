@@ -11,18 +11,20 @@ import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
 
 /** A media's home pages: its news, then its videos, each for the activity's media (ex_media_id). */
 class MediaPagerAdapter(
-    private val host: MediaHomeActivity,
+    private val mediaActivity: MediaHomeActivity,
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun getItemCount() = 2
 
-    override fun createFragment(position: Int): Fragment =
-        (if (position == 0) MediaHomeFragment() else MediaVideoFragment()).apply {
+    override fun createFragment(position: Int): Fragment {
+        val mediaId = mediaActivity.mediaId
+        return (if (position == 0) MediaHomeFragment() else MediaVideoFragment()).apply {
             arguments = Bundle().apply {
-                putInt("ex_media_id", host.mediaId)
+                putInt("ex_media_id", mediaId)
                 putInt("ex_media_type", position)
             }
         }
+    }
 }

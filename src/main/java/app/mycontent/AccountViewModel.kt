@@ -3,6 +3,7 @@ package app.mycontent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.user.NewsApiHolder
+import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.network.rsp.UserContent
 
 /**
@@ -14,6 +15,15 @@ class AccountViewModel : ViewModel() {
     val contentList = MutableLiveData<List<UserContent>>()
     val loadFinished = MutableLiveData<Boolean>()
     val loadError = MutableLiveData<Throwable>()
+
+    /** An account action's state, as the action callbacks post it: running, its error (code, message), its result. */
+    val loading = MutableLiveData<Boolean>()
+    val errorResult = MutableLiveData<Pair<Int, String?>?>()
+    val resultData = MutableLiveData<Any?>()
+
+    /** Whether a user is signed in, and that user (the sign-in callbacks post false / null on failure). */
+    val loginState = MutableLiveData<Boolean>()
+    val userInfo = MutableLiveData<User?>()
 
     /** Page [page] of the likes of [userId] (0: the user's own). */
     suspend fun loadLikedContents(userId: Long, page: Int) {

@@ -26,6 +26,9 @@ class CommentViewModel : ViewModel() {
     val loadError = MutableLiveData<Throwable>()
     val loadingState = MutableLiveData<Boolean>()
 
+    /** A failed opening of an item: the server's error code (null message), or null for other failures. */
+    val errorState = MutableLiveData<Pair<Int, String?>?>()
+
     /** The item a comment belongs to, once found (0 and the item; null when there is none). */
     val newsResult = MutableLiveData<Pair<Int, News?>?>()
 

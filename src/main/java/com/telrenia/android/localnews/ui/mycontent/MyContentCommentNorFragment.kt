@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.dimen.dp
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -19,6 +20,9 @@ import app.dimen.ViewUtils
 import app.font.EmptyView
 
 class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
+    /** The loading dialog shown while an item of the list is being deleted. */
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
     private val userId by lazy {
         // A missing argument bundle or key gives 0L.
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -30,6 +31,9 @@ import app.font.EmptyView
  * pages are appended to them.
  */
 class MyContentCommentVideoFragment : BaseBindingFragment<MyContentBinding>() {
+    /** The loading dialog shown while an item of the list is being deleted. */
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
 
     var emptyView: EmptyView? = null
     /**

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -22,6 +23,9 @@ import app.font.EmptyView
  * AccountViewModel.
  */
 class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
+    /** The loading dialog shown while an item of the list is being deleted. */
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
 
     var emptyView: EmptyView? = null
     private val userIdLazy = lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }

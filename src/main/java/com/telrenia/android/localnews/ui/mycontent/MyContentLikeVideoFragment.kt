@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -30,8 +31,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  * argument is absent.
  */
 class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBinding>() {
+    /** The loading dialog shown while an item of the list is being deleted. */
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
     var emptyView: EmptyView? = null
-    private val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
+    val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     val viewModel by viewModels<AccountViewModel>()
     private var page = 1
 

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -31,8 +32,11 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() {
+    /** The loading dialog shown while an item of the list is being deleted. */
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
     private var emptyView: EmptyView? = null
-    private val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
+    val uid by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
     val postViewModel by viewModels<MyContentPostViewModel>()
     private var page = 1
 

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.notice
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.dimen.CoroutineErrorHandler
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.CommentNoticeDividerPredicate as DividerFilter
 import app.notice.NoticeClickHandler
+import app.notice.EventDispatcher
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import com.telrenia.android.localnews.R
@@ -41,6 +43,9 @@ import kotlin.coroutines.Continuation
 
 @SuppressLint("NotifyDataSetChanged")
 class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
+    /** The loading dialog shown while an item of the list is being deleted. */
+    val loadingDialog = lazy { LoadingDialogFragment() }
+
     val firstLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback { result ->
@@ -191,6 +196,8 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
         viewModel.removeNotice.observe(this) {
             removeRecommendNews()
         }
+        // A notice deleted from its menu (CommentNoticeViewModel.loadNotice): a toast, and it leaves the list.
+        viewModel.deleteNotice.observe(this) { EventDispatcher(this, 0).invoke(it) }
         viewModel.flagUpdate.observe(this) { triple ->
             lifecycleScope.launch {
                 val items = adapter?.items ?: return@launch

@@ -24,7 +24,8 @@ class ReadNewsActivity : BaseDialogActivity<ActivityReadNewsBinding>() {
     }
 
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private val viewModel: ReadNewsViewModel by viewModels()
+    val viewModelLazy = viewModels<ReadNewsViewModel>()
+    private val viewModel: ReadNewsViewModel by viewModelLazy
     val newsFragment = ReadNewsFragment()
     val videoFragment = ReadVideoFragment()
 

@@ -60,7 +60,7 @@ class MediaHomeTest {
     fun mediaPageShowsTheMediaAndFollowsIt() {
         val viewModel = MediaHomeViewModel()
         viewModel.loadMediaInfo(12)
-        waitFor { viewModel.mediaInfoLive.value != null }
+        waitFor { viewModel.mediaInfoLive.value != null && viewModel.isFollowLive.value != null }
         val media = viewModel.mediaInfoLive.value!!
         assertEquals("Statehouse Wire", media.mediaName)
         assertEquals(false, viewModel.isFollowLive.value)
