@@ -110,11 +110,11 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) :
             }
 
             13 -> {
-                (target as MyContentLikeVideoFragment).loadLikedVideos(true)
+                (target as MyContentLikeVideoFragment).loadData(true)
             }
 
             14 -> {
-                (target as MyContentPostFragment).loadPosts(true)
+                (target as MyContentPostFragment).loadData(true)
             }
 
             else -> {

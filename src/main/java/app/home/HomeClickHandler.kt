@@ -66,7 +66,7 @@ class HomeClickHandler(
                 // on the main thread.
                 noticeVm.newsLiveData.postValue(null)
             }
-            3 -> WeatherWarningPushActivity.openMainPage(owner as WeatherWarningPushActivity)
+            3 -> (owner as WeatherWarningPushActivity).openMainPage()
             4 -> (owner as SelectPicActivity).finish()
             5 -> {
                 val fragment = owner as FollowFragment

@@ -83,7 +83,7 @@ public class MultiActionHandler(
                 (target as Function0<*>).invoke()
             }
             4->{
-                (target as NoticePermissionFloatingView).dismiss()
+                (target as NoticePermissionFloatingView).visibility = android.view.View.GONE
             }
             5->{
                 (target as HotKeyGroupHolder.HotKeyHolder).run {

@@ -105,8 +105,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                     if (p2 is Comment) {
                         val presenter = activity.replyHelper
                         if (presenter != null) {
-                            CommentListPresenter.showReplyInput(
-                                presenter,
+                            presenter.showReplyInput(
                                 activity.newsObjType,
                                 activity.newsId,
                                 p2.id,
@@ -115,7 +114,6 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                                 p2.userId,
                                 0L,
                                 0L,
-                                192
                             )
                         }
                     }
@@ -151,8 +149,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                     if (p2 is ReplyComment) {
                         val presenter = activity.replyHelper
                         if (presenter != null) {
-                            CommentListPresenter.showReplyInput(
-                                presenter,
+                            presenter.showReplyInput(
                                 activity.newsObjType,
                                 activity.newsId,
                                 p2.commentId,
@@ -161,7 +158,6 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                                 p2.userId,
                                 p2.id,
                                 0L,
-                                128
                             )
                         }
                     }

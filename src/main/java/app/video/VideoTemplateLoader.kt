@@ -9,6 +9,9 @@ object VideoTemplateLoader {
     /** The news whose web-player error was reported, so that each is reported once while the app lives. */
     val reportedIds = ArrayList<Long>()
 
+    /** The news whose video page is still loading (a finished load takes its id out). */
+    val loadingIds = HashSet<Long>()
+
     /**
      * Reads the asset only while templateHtml is empty. A failure is printed and leaves it empty,
      * so a later call tries again.

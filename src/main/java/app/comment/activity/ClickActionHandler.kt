@@ -16,6 +16,7 @@ import app.detail.holder.NewsLastParagraphViewHolder
 import app.splash.SwitchFactory
 import app.dimen.AppDispatchers
 import app.home.NewsViewModel
+import app.home.TopicNewsLocalLoader
 import app.ui.base.ClickEvent
 import app.util.ActivityUtils
 import com.telrenia.android.localnews.model.DockEmojiEnum
@@ -97,8 +98,8 @@ class ClickActionHandler(
                 val throwable = p1 as Throwable
                 val data = businessData as NewsLiveData
                 val mViewModel = designContainer as NewsViewModel
-                // With no keyword, the data is flagged offline and launchTopicLoad is retried on
-                // IO; the result is posted only if that returns true. With a keyword,
+                // With no keyword, the data is flagged offline and the cached topic news are
+                // loaded on IO and posted (TopicNewsLocalLoader). With a keyword,
                 // topicFirstLoad is set and an empty news list is posted at once.
                 if (TextUtils.isEmpty(mViewModel.keyword)) {
                     data.apply {
@@ -106,9 +107,7 @@ class ClickActionHandler(
                         notifyNoNetwork = true
                     }
                     mViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                        if (mViewModel.launchTopicLoad(businessData)) mViewModel.topicListLiveData.postValue(
-                            businessData
-                        )
+                        TopicNewsLocalLoader(mViewModel, businessData).load()
                     }
                 } else {
                     mViewModel.topicFirstLoad = true
