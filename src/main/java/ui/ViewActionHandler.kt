@@ -117,7 +117,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             5 -> {
                 p1 as View
-                Analytics.logEvent("AllowNotice_Permission_Skip", "location", (target as NoticePermissionFloatingView).pageName)
+                Analytics.logEvent("AllowNotice_Permission_Skip", "location", (target as NoticePermissionFloatingView).from)
                 // If the call below throws, the exception is swallowed and the view is still
                 // hidden.
                 val currTime = System.currentTimeMillis()

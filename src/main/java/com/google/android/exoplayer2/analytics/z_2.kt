@@ -141,7 +141,7 @@ class z_2 :
                 fragment.favorPopup = popup
             }
             // The view model gets the same filtered list as the adapter.
-            fragment.viewModel.items.postValue(dataList)
+            fragment.viewModel.newsData.postValue(dataList)
             val binding = fragment.binding as ElectionBinding?
             if (binding != null) {
                 val popup = fragment.favorPopup

@@ -1,4 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** The answer to exchanging reading points. */
-class ReadingActivityExchangeResponse
+import com.telrenia.android.localnews.model.reading.ReadingAwardBean
+
+/** The reading activities whose rewards the user exchanged (the "my rewards" list). */
+data class ReadingActivityExchangeResponse(
+    val list: List<ReadingAwardBean>? = null
+)
