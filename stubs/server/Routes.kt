@@ -295,7 +295,12 @@ class Routes(private val store: Store) {
         on("/api/interact/queryRemind") { _ ->
             json("list" to myNotices(), "next_sequence" to 0L, "max_sequence" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L))
         }
-        on("/api/interact/checkRemind") { _ -> json("count" to myNotices().count { it["isRead"].asInt == 0 }, "seq" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L)) }
+        // Unread notices newer than the sequence the app last saw (all of them for 0).
+        on("/api/interact/checkRemind") { c ->
+            val since = c.long("sequence") ?: 0L
+            json("count" to myNotices().count { it["isRead"].asInt == 0 && it["id"].asLong > since },
+                "seq" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L))
+        }
         on("/api/interact/setCommentRemind", "/api/interact/setContentRemind") { _ -> myNotices().forEach { it.addProperty("isRead", 1) }; null }
         on("/api/interact/deleteRemind") { c ->
             val id = c.long("id", "noticeId")

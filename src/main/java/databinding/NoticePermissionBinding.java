@@ -19,14 +19,18 @@ public final class NoticePermissionBinding implements ViewBinding {
     @NonNull public final TextView tvClose;
     @NonNull public final TextView tvCloseHint;
     @NonNull public final TextView tvTitle;
+    @NonNull public final TextView countdownView;
+    @NonNull public final View confirmButton;
 
-    public NoticePermissionBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clSecondCheck, @NonNull TextView tipText, @NonNull TextView tvClose, @NonNull TextView tvCloseHint, @NonNull TextView tvTitle) {
+    public NoticePermissionBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clSecondCheck, @NonNull TextView tipText, @NonNull TextView tvClose, @NonNull TextView tvCloseHint, @NonNull TextView tvTitle, @NonNull TextView countdownView, @NonNull View confirmButton) {
         this.rootView = rootView;
         this.clSecondCheck = clSecondCheck;
         this.tipText = tipText;
         this.tvClose = tvClose;
         this.tvCloseHint = tvCloseHint;
         this.tvTitle = tvTitle;
+        this.countdownView = countdownView;
+        this.confirmButton = confirmButton;
     }
 
     @Override @NonNull
@@ -65,7 +69,13 @@ public final class NoticePermissionBinding implements ViewBinding {
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) break missingId;
-            return new NoticePermissionBinding((LinearLayout) rootView, clSecondCheck, tipText, tvClose, tvCloseHint, tvTitle);
+            id = R.id.countdown_view;
+            TextView countdownView = ViewBindings.findChildViewById(rootView, id);
+            if (countdownView == null) break missingId;
+            id = R.id.confirm_button;
+            View confirmButton = ViewBindings.findChildViewById(rootView, id);
+            if (confirmButton == null) break missingId;
+            return new NoticePermissionBinding((LinearLayout) rootView, clSecondCheck, tipText, tvClose, tvCloseHint, tvTitle, countdownView, confirmButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -27,10 +28,13 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     @NonNull public final TextView publishTime;
     @NonNull public final TextView subjectName;
     @NonNull public final TextView tvMoreImg;
-    @NonNull public final View viewQuoteNews;
-    @NonNull public final View viewQuoteVideo;
+    @NonNull public final com.telrenia.android.localnews.widget.post.QuoteNewsView viewQuoteNews;
+    @NonNull public final com.telrenia.android.localnews.widget.post.QuoteVideoView viewQuoteVideo;
+    @NonNull public final RecyclerView subjectList;
+    @NonNull public final com.telrenia.android.localnews.widget.NewListItemTopView postInfo;
+    @NonNull public final com.telrenia.android.localnews.widget.interaction.InteractionCommentView likeShare;
 
-    public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull CoverImageView imgContainer, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull View viewQuoteNews, @NonNull View viewQuoteVideo) {
+    public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull CardView cardListImgContent, @NonNull TextView cityName, @NonNull ConstraintLayout clQuote, @NonNull TextView content, @NonNull View dot, @NonNull AppCompatImageView icLocation, @NonNull CoverImageView imgContainer, @NonNull TextView publishTime, @NonNull TextView subjectName, @NonNull TextView tvMoreImg, @NonNull com.telrenia.android.localnews.widget.post.QuoteNewsView viewQuoteNews, @NonNull com.telrenia.android.localnews.widget.post.QuoteVideoView viewQuoteVideo, @NonNull RecyclerView subjectList, @NonNull com.telrenia.android.localnews.widget.NewListItemTopView postInfo, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView likeShare) {
         this.rootView = rootView;
         this.cardListImgContent = cardListImgContent;
         this.cityName = cityName;
@@ -44,6 +48,9 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
         this.tvMoreImg = tvMoreImg;
         this.viewQuoteNews = viewQuoteNews;
         this.viewQuoteVideo = viewQuoteVideo;
+        this.subjectList = subjectList;
+        this.postInfo = postInfo;
+        this.likeShare = likeShare;
     }
 
     @Override @NonNull
@@ -98,12 +105,21 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
             TextView tvMoreImg = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreImg == null) break missingId;
             id = R.id.view_quote_news;
-            View viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.post.QuoteNewsView viewQuoteNews = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteNews == null) break missingId;
             id = R.id.view_quote_video;
-            View viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.post.QuoteVideoView viewQuoteVideo = ViewBindings.findChildViewById(rootView, id);
             if (viewQuoteVideo == null) break missingId;
-            return new ItemNorPostDefaultBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, dot, icLocation, imgContainer, publishTime, subjectName, tvMoreImg, viewQuoteNews, viewQuoteVideo);
+            id = R.id.subject_list;
+            RecyclerView subjectList = ViewBindings.findChildViewById(rootView, id);
+            if (subjectList == null) break missingId;
+            id = R.id.post_info;
+            com.telrenia.android.localnews.widget.NewListItemTopView postInfo = ViewBindings.findChildViewById(rootView, id);
+            if (postInfo == null) break missingId;
+            id = R.id.like_share;
+            com.telrenia.android.localnews.widget.interaction.InteractionCommentView likeShare = ViewBindings.findChildViewById(rootView, id);
+            if (likeShare == null) break missingId;
+            return new ItemNorPostDefaultBinding((LinearLayout) rootView, cardListImgContent, cityName, clQuote, content, dot, icLocation, imgContainer, publishTime, subjectName, tvMoreImg, viewQuoteNews, viewQuoteVideo, subjectList, postInfo, likeShare);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
