@@ -17,11 +17,11 @@ public final class ItemNewsSmallBinding implements ViewBinding {
     @NonNull public final android.view.View dot;
     @NonNull public final android.view.View faction;
     @NonNull public final android.widget.TextView factionText;
-    @NonNull public final android.view.View header;
+    @NonNull public final com.telrenia.android.localnews.widget.NewListItemTopView header;
     @NonNull public final androidx.appcompat.widget.AppCompatImageView icLocation;
     @NonNull public final android.widget.TextView publishTime;
 
-    public ItemNewsSmallBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull com.telrenia.android.localnews.widget.ExpandableTextView content, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions, @NonNull android.view.View dot, @NonNull android.view.View faction, @NonNull android.widget.TextView factionText, @NonNull android.view.View header, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull android.widget.TextView publishTime) {
+    public ItemNewsSmallBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull com.telrenia.android.localnews.widget.ExpandableTextView content, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentActions, @NonNull android.view.View dot, @NonNull android.view.View faction, @NonNull android.widget.TextView factionText, @NonNull com.telrenia.android.localnews.widget.NewListItemTopView header, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull android.widget.TextView publishTime) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.content = content;
@@ -74,7 +74,7 @@ public final class ItemNewsSmallBinding implements ViewBinding {
             android.widget.TextView factionText = ViewBindings.findChildViewById(rootView, id);
             if (factionText == null) break missingId;
             id = R.id.header;
-            android.view.View header = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.NewListItemTopView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) break missingId;
             id = R.id.ic_location;
             androidx.appcompat.widget.AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);

@@ -24,7 +24,7 @@ import app.dimen.click
 class NewListItemTopView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {
 
-    private val binding: ViewNewsListItemTopBinding
+    val binding: ViewNewsListItemTopBinding
     private var news: News? = null
 
     var onItemClick: ClickCallback<Int, FragmentActivity, News, Unit>? = null
