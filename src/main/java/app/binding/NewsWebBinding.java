@@ -31,7 +31,7 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final ProgressBar loadBar;
     @NonNull public final FrameLayout loadLayout;
     @NonNull public final NewsWebView newsWebView;
-    @NonNull public final FrameLayout scrollContainer;
+    @NonNull public final com.telrenia.android.localnews.widget.webview.WebScrollContainer scrollContainer;
     @NonNull public final NestedScrollView scrollView;
     @NonNull public final StandaloneScrollBar scrollbar;
     @NonNull public final TextView tvSeeFull;
@@ -39,7 +39,7 @@ public final class NewsWebBinding implements ViewBinding {
     @NonNull public final AppCompatImageView viewCover;
     @NonNull public final NestedScrollingNewsWebView webView;
 
-    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull NewsWebView newsWebView, @NonNull FrameLayout scrollContainer, @NonNull NestedScrollView scrollView, @NonNull StandaloneScrollBar scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
+    public NewsWebBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clWeb, @NonNull FrameLayout container, @NonNull View line, @NonNull RecyclerView listContent, @NonNull LinearLayout llContact, @NonNull ProgressBar loadBar, @NonNull FrameLayout loadLayout, @NonNull NewsWebView newsWebView, @NonNull com.telrenia.android.localnews.widget.webview.WebScrollContainer scrollContainer, @NonNull NestedScrollView scrollView, @NonNull StandaloneScrollBar scrollbar, @NonNull TextView tvSeeFull, @NonNull TextView tvSeeFullPage, @NonNull AppCompatImageView viewCover, @NonNull NestedScrollingNewsWebView webView) {
         this.rootView = rootView;
         this.clWeb = clWeb;
         this.container = container;
@@ -104,7 +104,7 @@ public final class NewsWebBinding implements ViewBinding {
             NewsWebView newsWebView = ViewBindings.findChildViewById(rootView, id);
             if (newsWebView == null) break missingId;
             id = R.id.scroll_container;
-            FrameLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.webview.WebScrollContainer scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) break missingId;
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

@@ -271,7 +271,7 @@ class FsiPermissionDialog : BaseBindingDialogFragment<FsiPermissionBinding>() {
     private val mHandler = Handler(Looper.getMainLooper())
 
     // 关闭按钮淡入显示
-    private val showCloseRunnable = Runnable {
+    val showCloseRunnable = Runnable {
         // The binding may already be null when this runs; in that case it does nothing.
         binding?.actionClose?.apply {
             // Alpha is reset to 0 before the view becomes visible, so the 500 ms animation always
