@@ -12,7 +12,8 @@ import com.telrenia.android.localnews.model.ReadingReports
 class ReadingReportsDao_Impl(
     private val __db: RoomDatabase,
 ) : ReadingReportsDao {
-    private val __insertAdapterOfReadingReports = object : EntityInsertAdapter<ReadingReports>() {
+    /** The insert adapter; the DAO's insert lambda (share.image.DispatchingClickAction 3) reaches it. */
+    val insertAdapter = object : EntityInsertAdapter<ReadingReports>() {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `reading_reports` (`news_id`,`id`) VALUES (?,nullif(?, 0))"
 
         override fun bind(statement: SQLiteStatement, entity: ReadingReports) {
@@ -22,7 +23,7 @@ class ReadingReportsDao_Impl(
     }
 
     override suspend fun insert(readingReports: ReadingReports) = performSuspending(__db, false, true) { _connection ->
-        __insertAdapterOfReadingReports.insert(_connection, readingReports)
+        insertAdapter.insert(_connection, readingReports)
     }
 
     /** Throws when no row has this id, as the non-null result promises one. */

@@ -3,17 +3,21 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ActivityShareAppBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout container;
 
-    public ActivityShareAppBinding(@NonNull LinearLayout rootView) {
+    public ActivityShareAppBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container) {
         this.rootView = rootView;
+        this.container = container;
     }
 
     @Override @NonNull
@@ -35,6 +39,14 @@ public final class ActivityShareAppBinding implements ViewBinding {
 
     @NonNull
     public static ActivityShareAppBinding bind(@NonNull View rootView) {
-        return new ActivityShareAppBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) break missingId;
+            return new ActivityShareAppBinding((LinearLayout) rootView, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -23,7 +23,9 @@ class PostFeedViewModel : ViewModel() {
 
     val items = ArrayList<NewsModel>()
 
-    private var nextToken = ""
+    /** The paging token of the next page ("" for the first). */
+    var token = ""
+        private set
     private var hasMore = true
     private var loadJob: Job? = null
 
@@ -31,7 +33,7 @@ class PostFeedViewModel : ViewModel() {
     fun clearCache() {
         loadJob?.cancel()
         items.clear()
-        nextToken = ""
+        token = ""
         hasMore = true
     }
 
@@ -43,11 +45,11 @@ class PostFeedViewModel : ViewModel() {
     fun loadMore() {
         if (!hasMore || loadJob?.isActive == true) return
         loadJob = viewModelScope.launch {
-            val params = hashMapOf<String, Any>("token" to nextToken, "page_size" to PAGE_SIZE)
+            val params = hashMapOf<String, Any>("token" to token, "page_size" to PAGE_SIZE)
             NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchUgcByCountry(params) }, onError = {
                 listData.postValue(items.toList())
             }) { page ->
-                nextToken = page.token
+                token = page.token
                 hasMore = page.token.isNotEmpty()
                 page.list.orEmpty().filter { !BlockUserHelper.isNewsBlocked(it) }.forEach { items.add(NewsModel.NorPostItem(it)) }
                 listData.postValue(items.toList())

@@ -51,7 +51,7 @@ import app.callbacks.NoticeTipEnum
 import app.callbacks.RewardHintPopup
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.handlers.ActionHandler
+import share.image.ShareImageCallback as ActionHandler
 import app.mycontent.MyContentPostViewModel
 import app.res2.DrawableIds
 import app.res2.StringRes
@@ -150,7 +150,7 @@ class ActionDispatcher2(
                 binding.ivHistoryIndicator.setImageResource(DrawableIds.icon_line_arrow_upper_small)
                 val sharePopup = ItemListPopup(
                     this@apply, binding.cardSelectHistory.width,
-                    (historyActivityList.map { it?.showActivityName ?: "" }),
+                    ArrayList(historyActivityList.map { it?.showTitle ?: "" }),
                     ActionHandler(this@apply, 1)
                 )
                 // The dismiss listener receives this activity.

@@ -21,7 +21,7 @@ import app.location.CityLocator
 import app.main.listeners.ColorRes
 import app.font.EmptyView
 import app.popup.AdTipPop
-import app.post.PostTokenHolder
+import post.PostFeedViewModel as PostTokenHolder
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.user.NewsApiService

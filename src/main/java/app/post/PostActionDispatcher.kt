@@ -7,8 +7,6 @@ import app.callback.MultiTypeCallback
 import app.common.FragmentAction
 import app.dimen.Analytics
 import app.dimen.ConfettiUtils
-import app.dimen.PredicateWrapper
-import app.dimen.UserIdFilter
 import app.res2.StringRes
 import app.user.NewsApiService
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -75,12 +73,12 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                         val callback2 = MultiTypeCallback(fragment, 16)
                         val tabLayout2 = binding2.tabLayout
                         com.google.android.material.tabs.d_2(tabLayout2, viewPager2, callback2, 0).a()
-                        viewPager2.c(MainLocalFragment.selectedTab, false)
+                        viewPager2.setCurrentItem(MainLocalFragment.selectedTab, false)
                         viewPager2.offscreenPageLimit = 1
                         viewPager2.post(com.amazon.device.ads.ViewDispatchRunnable(fragment, 7))
                     }
                     viewPager.offscreenPageLimit = 1
-                    viewPager.a(MainLocalFragment.PageChangeCallback(fragment))
+                    viewPager.registerOnPageChangeCallback(MainLocalFragment.PageChangeCallback(fragment))
                 }
                 fragment.isLoadingTabs = false
             }
@@ -121,9 +119,9 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 val eventBlockUser = p1 as UnBlockUserEvent
                 // The adapter is notified only when some item was removed; the empty state is
                 // refreshed either way.
-                if (activity.adapter.value.items.removeIf(PredicateWrapper(1, UserIdFilter(eventBlockUser.userId, 2))))
+                if (activity.adapter.items.removeIf { it is BlackListActivity.BlackListItem.UserItem && it.user.userId == eventBlockUser.userId })
                 {
-                    activity.adapter.value.notifyDataSetChanged()
+                    activity.adapter.notifyDataSetChanged()
                 }
                 activity.refreshEmptyState()
             }

@@ -167,7 +167,8 @@ class PostViewModel : ViewModel() {
 
     /**
      * Publishes what the post screen holds: an election post (text, city, camp) in the election
-     * modes, otherwise a post with its pictures (all three sizes) and subjects.
+     * modes, otherwise a post with its pictures (all three sizes; [isOriginal] is the picker's
+     * original-size switch) and subjects.
      */
     fun postContent(
         content: String,
@@ -176,11 +177,12 @@ class PostViewModel : ViewModel() {
         city: City,
         electionCamp: FactionType,
         modeType: Int,
+        isOriginal: Boolean = true,
     ) {
         if (PostActivity.isElectionMode(modeType)) {
             startPostElection(content, city, electionCamp)
         } else {
-            startPost(uploadOwner, content, city, subjects.toList(), pics.toList(), true)
+            startPost(uploadOwner, content, city, subjects.toList(), pics.toList(), isOriginal)
         }
     }
 

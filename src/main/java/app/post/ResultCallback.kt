@@ -48,7 +48,7 @@ internal class ResultCallback(private val target: BaseDialogActivity<*>, private
                         requestLocationUpdate(activity)
                         initLocation(activity)
                     }
-                    activity.locateCity(ViewActionHandler(activity, 1), ActionHandler(activity, 6))
+                    activity.locateCity({ ViewActionHandler(activity, 1)(it) }, ActionHandler(activity, 6))
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.binding.NewsFragmentBinding
 import app.callbacks.MultiActionFunction
 import app.dimen.Analytics
 import app.dimen.ViewUtils
-import app.discovery.SortComparator
+import app.feed.TopCategoryOrderComparator as SortComparator
 import app.feed.TopCategoryAdapter
 import app.font.CommentView
 import app.home.CommentNoticeViewModel
@@ -108,7 +108,7 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
             }
             6 -> {
                 val p = value as View
-                (ref as CommentView).actionCommentCallback?.invoke(p)
+                (ref as CommentView).onActionComment?.invoke(p)
             }
             7 -> {
                 val v = value as View
@@ -125,18 +125,18 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
                 val v = value as View
                 val aboutActivity = ref as AboutActivity
                 Analytics.logEvent("ContactUs_Click", "From", "Me_About")
-                // The dialog is a lateinit property that may not be set yet
+                // The dialog may not be created yet
                 val contactDialog = try {
-                    aboutActivity.mContactUsDialog
+                    aboutActivity.contactDialog
                 } catch (e: UninitializedPropertyAccessException) {
                     null
                 }
                 if (contactDialog == null) {
                     // The dialog is created on the first click only and reused after that.
-                    aboutActivity.mContactUsDialog = ContactDialogFragment()
+                    aboutActivity.contactDialog = ContactDialogFragment()
                 }
-                val fragment = aboutActivity.mContactUsDialog
-                fragment.showDialog(aboutActivity.supportFragmentManager)
+                val fragment = aboutActivity.contactDialog
+                fragment?.showDialog(aboutActivity.supportFragmentManager)
             }
             9 -> {
                 val result = value as Boolean?
@@ -144,19 +144,19 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
                     val appSettingActivity = ref as AppSettingActivity
                     val dialog = appSettingActivity.cleanCacheDialog
                     if (dialog != null) {
-                        dialog.binding?.loadingView?.setVisibility(View.GONE)
-                        dialog.binding?.statusText?.setText(
+                        (dialog.binding as app.binding.CleanCacheBinding?)?.loading?.setVisibility(View.GONE)
+                        (dialog.binding as app.binding.CleanCacheBinding?)?.tip?.setText(
                             dialog.getString(
                                 StringRes.App_Clean_Cache_Done
                             )
                         )
-                        dialog.binding?.animationView?.setVisibility(View.VISIBLE)
-                        dialog.binding?.animationView?.playAnimation()
+                        (dialog.binding as app.binding.CleanCacheBinding?)?.lottieView?.setVisibility(View.VISIBLE)
+                        (dialog.binding as app.binding.CleanCacheBinding?)?.lottieView?.playAnimation()
                     }
                     // The cache is shown as zero bytes straight after clearing, not measured
                     // again.
                     val appCacheSize: String = Formatter.formatFileSize(NewsApplication.getContext(), 0L)
-                    appSettingActivity.getBinding().cacheItem.setRightText(appCacheSize)
+                    appSettingActivity.getBinding().menuClearCache.setRightText(appCacheSize)
                     // The user refresh runs on the IO dispatcher, off the main thread.
                     appSettingActivity.lifecycleScope.launch(
                         Dispatchers.IO,
@@ -214,8 +214,8 @@ class ViewEventLambda(val ref: Any?, val type: Int) : (Any?) -> Unit {
                         recyclerView.adapter = adapter
                         if (!sortedList.isEmpty()) {
                             // The first sorted category is selected before news is loaded for it.
-                            fragment.selectedCategory = sortedList[0]
-                            fragment.refreshNews()
+                            fragment.category = sortedList[0]
+                            fragment.showCategoryFragment()
                         }
                     }
                 }

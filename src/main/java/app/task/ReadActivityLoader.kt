@@ -18,12 +18,12 @@ import kotlinx.coroutines.withContext
 suspend fun TaskActivity.readActivities(): ArrayList<ReadActivityInfo>? {
     val result = ArrayList<ReadActivityInfo>()
     val current =
-        NewsApiHolder.apiService.requester.request(
+        NewsApiHolder.collectAll(
             PagingParams(
                 pageSize = 3,
                 remainLimit = 14
             ),
-            fetcher = { fetchCurlActivity(hashMapOf<String, Any>("user_rank" to 1)) }
+            block = { fetchCurlActivity(hashMapOf<String, Any>("user_rank" to 1)) }
         )
     // Entries without an activityBean are skipped, so the list holds zero to two items, current
     // first.
@@ -33,12 +33,12 @@ suspend fun TaskActivity.readActivities(): ArrayList<ReadActivityInfo>? {
         }
     }
     val last =
-        NewsApiHolder.apiService.requester.request(
+        NewsApiHolder.collectAll(
             PagingParams(
                 pageSize = 3,
                 remainLimit = 14
             ),
-            fetcher = { fetchLastActivity() }
+            block = { fetchLastActivity() }
         )
     last.response?.data?.apply {
         if (activityBean != null) {
@@ -97,7 +97,7 @@ suspend fun TaskActivity.readActivities(): ArrayList<ReadActivityInfo>? {
                                         userDragging = true
                                         lastPosition = currentItem
                                         // A manual drag cancels any pending automatic paging.
-                                        autoScrollJob?.cancel()
+                                        autoSlideJob?.cancel()
                                     }
                                 }
                             }
@@ -114,7 +114,7 @@ suspend fun TaskActivity.readActivities(): ArrayList<ReadActivityInfo>? {
                         }
                         shouldAutoScroll = false
                     }
-                    indicatorReadingMaster.attachTo(viewpagerReadingMaster)
+                    dotsIndicator.attachTo(viewpagerReadingMaster)
                 }
                 ViewUtils.setOnClick(headerActivityCenter, TaskRewardClickHandler(this@readActivities, 1))
             }

@@ -38,8 +38,8 @@ object TaskInfoLoader {
       // no network yet: wait 2 s before requesting
       delay(2000L)
     }
-    val ret = NewsApiHolder.client.executor.request(PagingParams(3, 14)) {
-      taskList()
+    val ret = NewsApiHolder.collectAll(PagingParams(3, 14)) {
+      fetchTaskList()
     }
     val error = ret.error
     if (error != null) {
@@ -49,7 +49,7 @@ object TaskInfoLoader {
     }
     // Cleared on every error-free response, even when data is null.
     pointsSynced = false
-    ret.data?.data?.apply {
+    ret.response?.data?.apply {
       // drop the notice-permission task (id 5)
       val taskList = list.filter {
         it.id != 5
@@ -61,6 +61,6 @@ object TaskInfoLoader {
       collectCompletableTasks()
     }
     // apply replaced list on this same object, so the filtered list is returned.
-    return ret.data?.data ?: TaskInfo()
+    return ret.response?.data ?: TaskInfo()
   }
 }

@@ -1,13 +1,13 @@
 package share.image
 
-import analytics.EventLogging
+import com.facebook.appevents.n_2 as EventLogging
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import app.belvera.IgnoredCrashes
-import app.detail.holder.DetailHolder
+import app.detail.holder.RelatedNewsViewHolder as DetailHolder
 import app.progress.AppContextProvider
-import channels.UpdateProducer
+import kotlinx.coroutines.channels.ProducerScope as UpdateProducer
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.amazon.device.ads.DTBAdMRAIDController
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -80,7 +80,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             val context = AppContextProvider.getContext()
             com.facebook.appevents.n_2(context, null).e(eventName, parameters)
           } catch (e: Throwable) {
-            IgnoredCrashes.handle(EventLogging::class.java, e)
+            IgnoredCrashes.ignore(EventLogging::class.java, e)
           }
         }
       }
@@ -93,7 +93,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
       11 -> with(first as DetailHolder) {
         // Only the module name differs: AI_relate_news for AI-related holders, relate_news for the
         // rest.
-        if(aiRelated) {
+        if(aiNews) {
           RecommendModuleActionEvent.onEvent(
             "Detail",
             "AI_relate_news",

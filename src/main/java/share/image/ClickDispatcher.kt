@@ -120,8 +120,8 @@ class ClickDispatcher(
                 val binding = payload as CommentActivityBinding
                 val editText = binding.etComment
                 // The input grows with its content between 70 dp and 126 dp.
-                editText.maxHeight = ViewUtils.dpToPx(126.0f)
-                editText.minHeight = ViewUtils.dpToPx(70.0f)
+                editText.maxHeight = ViewUtils.dpToPx(126.0f).toInt()
+                editText.minHeight = ViewUtils.dpToPx(70.0f).toInt()
                 val inputLayout = binding.inputLayout
                 val layoutParams = inputLayout.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -141,7 +141,7 @@ class ClickDispatcher(
                 val mediaViewModel = (owner as MediaHomeActivity).mediaViewModel
                 val media = payload as NewsMediaV2
                 // The current followStatus is passed along with the media.
-                mediaViewModel.toggleFollow(media, media.followStatus, 5)
+                mediaViewModel.toggleFollow(media, media.followStatus)
             }
             5 -> return Unit.also {
                 val view = arg as View
@@ -227,7 +227,7 @@ class ClickDispatcher(
                 // news_flag is always 1, and token is always sent. special_id and tag are added
                 // only when they are present.
                 params["news_flag"] = 1
-                return@invoke api.fetchSpecialNews(params)
+                return@invoke api.fetchSpecialNews(params as HashMap<String, Any>)
             }
             10 -> return Unit.also {
                 val view = arg as View
@@ -268,7 +268,7 @@ class ClickDispatcher(
                                                                         if (fragmentActivity is FragmentActivity) {
                                                                             val loadVideoInsertDialogFragment =
                                                                                 LoadVideoInsertDialogFragment()
-                                                                            loadVideoInsertDialogFragment.loadFinished = true
+                                                                            loadVideoInsertDialogFragment.isLoadFinish = true
                                                                             // The dialog waits 8000 ms, that is 8 s, before
                                                                             // inserting.
                                                                             loadVideoInsertDialogFragment.insertDelayMillis = 8000L

@@ -65,10 +65,10 @@ class DispatchingClickAction(
                 adapter.notifyDataSetChanged()
             }
             3 -> {
-                (arg1 as app.db.impl.ReadingReportsDaoImpl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as com.telrenia.android.localnews.model.ReadingReports)
+                (arg1 as data.ReadingReportsDao_Impl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as com.telrenia.android.localnews.model.ReadingReports)
             }
             4 -> {
-                (arg1 as app.db.impl.VideoNewsDaoImpl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as kotlin.collections.ArrayList<*>)
+                (arg1 as app.db.impl.VideoNewsDaoImpl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as kotlin.collections.ArrayList<com.telrenia.android.localnews.model.VideoNews>)
             }
             5 -> {
                 val result = android.os.Bundle().apply {
@@ -102,7 +102,7 @@ class DispatchingClickAction(
                 (arg1 as app.comment.ui.MoreHintViewHolder).onClickListener.invoke(arg as android.view.View, arg2 as com.telrenia.android.localnews.network.rsp.comment.Comment, app.ui.base.ClickEvent.CLICK_COMMENT_MORE_HINT)
             }
             else -> {
-                (arg1 as app.detail.holder.NewsLastParagraphViewHolder).onClickListener.invoke(arg as android.view.View, arg2 as String, app.ui.base.ClickEvent.DETAIL_CLICK_ORIGIN_LINK)
+                (arg1 as app.detail.holder.NewsLastParagraphViewHolder).onClickLister.invoke(arg as android.view.View, arg2 as String, app.ui.base.ClickEvent.DETAIL_CLICK_ORIGIN_LINK)
             }
         }
     }

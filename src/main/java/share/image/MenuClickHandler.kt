@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.ui.home.NoticeFragment
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
-import databinding.ElementBannerHolder
+import app.binding.ActivityBannerBinding as ElementBannerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.share.ShareHelper
@@ -67,13 +67,13 @@ class MenuClickHandler(
                 }
             }
             2 -> { p1 as View
-                owner as ItemListPopup.ClickHolder
-                val it = owner.url
+                owner as ItemListPopup.ItemViewHolder
+                val it = owner.item
                 // Without a url nothing happens and the popup stays open. The listener runs before
                 // dismiss.
                 if (it != null){
                     payload as ItemListPopup
-                    payload.listener(owner.payload, it)
+                    payload.listener(owner.itemPosition, it)
                     payload.dismiss()
                 }
             }

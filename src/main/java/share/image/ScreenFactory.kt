@@ -54,7 +54,7 @@ class ScreenFactory(
             3 -> {
                 val activity = target as CurrentTaskRankingListActivity
                 val helper = ViewStateHelper(activity)
-                helper.bindView(activity.binding.rootView)
+                helper.bindView((activity.binding as app.binding.CurrentTaskRankingListBinding).rootView)
                 helper.setCallback(RankingCallback(0, helper, activity))
                 helper
             }
@@ -117,7 +117,7 @@ class ScreenFactory(
                 val activity = target as LocationActivity
                 // An empty adapter hides the list with GONE so it takes no space.
                 val hasItems = activity.cityAdapter.itemCount > 0
-                val rvCityList: View = activity.binding.rvCityList
+                val rvCityList: View = (activity.binding as databinding.ActivityLocationBinding).rvCityList
                 rvCityList.visibility = if (hasItems) View.VISIBLE else View.GONE
                 Unit
             }

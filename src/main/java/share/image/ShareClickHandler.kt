@@ -30,10 +30,10 @@ import databinding.ActivityBannerBindingHolder
 import databinding.DialogSearchCityNoFindBindingHolder
 import app.db.impl.DetailNewsReqRecordDaoImpl
 import app.db.impl.NoticeDao
-import db.dao.NoticeDaoImpl
-import db.entity.DetailNewsReqRecordEntity
+import app.db.impl.NoticeDao as NoticeDaoImpl
+import com.telrenia.android.localnews.model.DetailNewsReqRecord as DetailNewsReqRecordEntity
 import com.telrenia.android.localnews.model.Notice as NoticeEntity
-import share.social.FacebookCallbacks
+import app.share.ShareConstants as FacebookCallbacks
 import app.share.ShareHelper
 import app.share.ShareItemType
 
@@ -84,7 +84,7 @@ class ShareClickHandler(
                             .setHashtag(ShareHelper.buildShareText(owner, target, p1)).build())
                     }.build()
                     val shareDialog = ShareDialog(owner)
-                    shareDialog.registerCallback(FacebookCallbacks.callbackManager, com.google.gson.internal.g_2())
+                    shareDialog.registerCallback(FacebookCallbacks.callbackManager, app.dispatch3.FacebookCallbacks())
                     // AUTOMATIC lets the SDK choose how the dialog is presented.
                     shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC)
                 }else {
@@ -106,9 +106,9 @@ class ShareClickHandler(
             2->{ val p1 = p1 as SQLiteConnection
                 owner as NoticeDaoImpl
                 payload as List<NoticeEntity>
-            // Branches 2 and 3 take the same list but insert through different objects: the
-            // database here, the insertion adapter below.
-            owner.database.insert(p1, payload)}
+            // Branches 2 and 3 take the same list and insert it through the notice DAO's
+            // insertion adapter.
+            owner.__insertionAdapter.insert(p1, payload)}
             3->{ val p1 = p1 as SQLiteConnection
                 owner as NoticeDao
                 payload as List<NoticeEntity>

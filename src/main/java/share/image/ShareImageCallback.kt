@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import ui.factory.ReadingHistoryFetchJob
 import java.io.File
 
 class ShareImageCallback(private val activityARG: BaseDialogActivity<*>, private val type: Int) :
@@ -43,13 +42,13 @@ class ShareImageCallback(private val activityARG: BaseDialogActivity<*>, private
             else -> {
                 val position = p1 as Int
                 activityARG as HistoryTaskRankingListActivity
-                // position must be a valid index into activityList, otherwise this throws.
-                val selected = activityARG.activityList[position]
+                // position must be a valid index into historyActivityList, otherwise this throws.
+                val selected = activityARG.historyActivityList[position]
                 activityARG.selectedActivity = selected
 
                 activityARG.reload()
                 activityARG.lifecycleScope
-                    .launch { ui.factory.ReadingHistoryFetchJob() }
+                    .launch { activityARG.fetchRanking() }
             }
         }
     }

@@ -17,6 +17,9 @@ class DetailNewsReqRecordDaoImpl(
 
     private val __insertAdapterOfDetailNewsReqRecord: EntityInsertAdapter<DetailNewsReqRecord>
 
+    /** The insert adapter, as the DAO's insert lambda (share.image.ShareClickHandler 4) reaches it. */
+    val insertAdapter: EntityInsertAdapter<DetailNewsReqRecord> get() = __insertAdapterOfDetailNewsReqRecord
+
     init {
         this.__db = __db
         this.__insertAdapterOfDetailNewsReqRecord = object :

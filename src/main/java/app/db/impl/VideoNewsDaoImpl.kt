@@ -18,6 +18,9 @@ class VideoNewsDaoImpl(
 
     private val __insertAdapterOfVideoNews: EntityInsertAdapter<VideoNews>
 
+    /** The insert adapter, as the DAO's insert lambda (share.image.DispatchingClickAction 4) reaches it. */
+    val insertAdapter: EntityInsertAdapter<VideoNews> get() = __insertAdapterOfVideoNews
+
     init {
         this.__db = __db
         this.__insertAdapterOfVideoNews = object : EntityInsertAdapter<VideoNews>() {

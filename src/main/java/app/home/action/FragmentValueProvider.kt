@@ -22,7 +22,7 @@ import app.res2.DrawableIds
 import app.res2.ViewIds
 import app.task.TaskClickListener
 import feed.holder.HotKeyGroupHolder
-import app.widget.VpnStatusObserver
+import app.font.NoNetworkView as VpnStatusObserver
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.db.NewsDb_Impl
@@ -91,8 +91,8 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 val observer = VpnStatusObserver(activity)
                 // The observer is attached to the activity root and given its listener before it
                 // is returned.
-                observer.attach((activity.getBinding() as TaskBinding).root)
-                observer.setListener(TaskClickListener(0, observer, activity))
+                observer.attachTo(activity.getBinding().root)
+                observer.bindRetry(TaskClickListener(0, observer, activity))
                 observer
             }
             4 -> {

@@ -252,8 +252,9 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
      * list, because the picker receives the current list when launched. mbLink is hidden because
      * pictures exclude a quote.
      */
-    private val picPickerLauncher = registerForActivityResult(SelectPicActivity.PicListContract()) { (_, uris) ->
+    private val picPickerLauncher = registerForActivityResult(SelectPicActivity.PicListContract()) { (isOriginal, uris) ->
         if (!uris.isNullOrEmpty()) {
+            selectedFlag = isOriginal
             picAdapter.pics.clear()
             picAdapter.pics.addAll(uris)
             picAdapter.notifyDataSetChanged()
@@ -308,6 +309,9 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     val quoteClickListener: View.OnClickListener = View.OnClickListener {
         PostQuoteActivity.startWith(this@PostActivity, viewModel.quoteNews, resultLauncher)
     }
+
+    /** The picker's "original size" switch for the chosen pictures (true until the picker answers). */
+    var selectedFlag = true
 
     /**
      * NULL means no camp is chosen, and no check mark is shown.
@@ -892,7 +896,8 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                         selectTagAdapter.subjects,
                         city,
                         electionCamp,
-                        modeType
+                        modeType,
+                        selectedFlag
                     )
                 }
             }

@@ -31,7 +31,7 @@ internal class PostContentSendTask(
                     city = activity.city,
                     subjectList = activity.selectTagAdapter.subjects.toList(),
                     picList = activity.picAdapter.pics.toList(),
-                    activity.electionChecked
+                    activity.selectedFlag
                 )
             }
         }

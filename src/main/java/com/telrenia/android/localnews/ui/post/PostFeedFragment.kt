@@ -26,7 +26,7 @@ import app.dispatch4.CallbackDispatcher3
 import app.dispatch4.ClickActionListener as ClickActionDispatcher
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
-import app.home.NewsDetailViewModel
+import app.home.NewsViewModel as NewsDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.post.PostActionDispatcher
@@ -38,7 +38,7 @@ import app.post.ViewActionListener
 import app.user.UserCenter
 import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
-import utils.createPulseAnimator
+import utils.startShakeAnimation as createPulseAnimator
 import app.dimen.click
 
 class PostFeedFragment : NewsListFragment()
@@ -113,8 +113,8 @@ class PostFeedFragment : NewsListFragment()
         )
         // Header listeners are attached only if setupHeader inflated feedBinding.
         feedBinding?.apply {
-            feedViewModel.manageEvent.observe(this@PostFeedFragment, ViewActionListener(this@apply, 0))
-            feedViewModel.modeVisibleEvent.observe(this@PostFeedFragment, UiActionHandler(this@apply, 8))
+            feedViewModel.showVipDialog.observe(this@PostFeedFragment, ViewActionListener(this@apply, 0)::invoke)
+            feedViewModel.liveTimeLine.observe(this@PostFeedFragment, UiActionHandler(this@apply, 8)::invoke)
             llSearch.click(ClickActionHandler(this@PostFeedFragment, 7))
             clPost.click(ActionHandler(this@PostFeedFragment, 5))
             cardVip.click(CallbackDispatcher2(this@PostFeedFragment, 27))

@@ -667,7 +667,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         /**
          * The directory button is highlighted for as long as the album list is shown.
          */
-        private fun setAlbumListVisible(visible: Boolean) {
+        fun setAlbumListVisible(visible: Boolean) {
             if (visible) {
                 binding.llDirectory.setBackgroundResource(R.color.c2)
                 binding.listAlbum.isVisible = true

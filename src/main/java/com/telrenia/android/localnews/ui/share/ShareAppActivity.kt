@@ -76,7 +76,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
+class ShareAppActivity : BaseDialogActivity<ActivityShareAppBinding>() {
 
     val shareViewModel: ShareAppViewModel by viewModels()
     var shareImageDialog: ShareImageToDialog? = null
@@ -739,7 +739,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
         updateTaskItem(AnalyticsEvent.SHARE, newsId)
     }
 
-    override fun createBinding(container: ViewGroup?): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ActivityShareAppBinding {
         return ActivityShareAppBinding.inflate(layoutInflater, container, false)
     }
 
@@ -747,6 +747,12 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
         // A transparent window background lets only the dialog content show over the previous
         // screen.
         window.setBackgroundDrawableResource(ColorRes.transparent)
+        // The share cards are drawn into images, so they are laid out in the page (unseen) until
+        // a share makes one visible.
+        shareBinding.root.visibility = View.INVISIBLE
+        binding.container.addView(shareBinding.root)
+        instagramBinding.root.visibility = View.INVISIBLE
+        binding.container.addView(instagramBinding.root)
     }
 
     /**

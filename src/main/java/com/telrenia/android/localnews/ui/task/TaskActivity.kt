@@ -71,6 +71,8 @@ import app.task.LocationResultHandler
 import app.task.TaskEventHandler as NetworkChangeHandler
 import app.task.TaskRewardClickHandler as PointsCardClick
 import app.task.TaskBackCallback
+import app.task.readActivities
+import app.font.NoNetworkView
 import app.task.TaskFunction
 import app.task.ThirdAuthResultCallback
 import app.task.updateTaskLists as collectCompletableTasks
@@ -125,8 +127,14 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     lateinit var locationSettingsLauncher: ActivityResultLauncher<Intent>
     var animator: ObjectAnimator? = null
-    val dailyAdapter by lazy(FragmentValueProvider(this, 3))
+    val noNetworkView by lazy { FragmentValueProvider(this, 3)() as NoNetworkView }
     var autoSlideJob: Job? = null
+
+    /** The reading card's pager was dragged by the user: from then on its last page wraps to the first. */
+    var userDragging = false
+
+    /** The reading card hints once that it holds more pages (a short move to page 1 and back). */
+    var shouldAutoScroll = true
     var autoSlideStopped = false
     var showLastActivity = false
     var pendingRedeem: TaskPointsGoodsListRsp? = null
@@ -685,7 +693,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     }
 
     /**
-     * Runs the four loads one after another under a single loading dialog. Each step's result is
+     * Runs the five loads (the reading-activity card last) one after another under a single loading dialog. Each step's result is
      * ignored, so a section that fails does not stop the rest.
      */
     fun loadData() {
@@ -695,6 +703,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             loadSignInConfig()
             updateTasks()
             refreshUserPoints(null)
+            readActivities()
             hideLoading()
         }
     }
@@ -885,6 +894,9 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     }
 
     companion object {
+        /** Read by callers before they start the task centre (a class-load read; nothing depends on its value). */
+        const val DEFAULT_FLAGS = 0
+
         // Number of lines the text takes when laid out centered in the given width
         fun measureTextLines(width: Int, text: String, textSize: Float, typeface: Typeface): Int {
             val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {

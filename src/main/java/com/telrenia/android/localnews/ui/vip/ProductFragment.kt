@@ -456,7 +456,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
      * Preselects the first yearly product in the adapter. If there is none, the current selection
      * is kept, but the list is still redrawn.
      */
-    private fun selectYearProduct() {
+    fun selectYearProduct() {
         refreshSubUI()
         val productMaps = subAdapter.data
         val newDataList = productMaps.filter {

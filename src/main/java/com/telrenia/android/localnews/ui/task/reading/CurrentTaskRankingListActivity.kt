@@ -19,8 +19,13 @@ import app.ui.base.BaseDialogActivity
 import androidx.viewbinding.ViewBinding
 import share.image.ScreenFactory
 import ui.factory.LoadingDialogFactory
+import helper.ViewStateHelper
+import app.user.NewsApiHolder
 import ui.factory.MeRankingPreDrawListener
-import ui.factory.RankingAdapter
+import ui.factory.HistoryRankingAdapter as RankingAdapter
+import app.dispatch4.UiActionFunction
+import app.notice.EventDispatcher
+import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity as MyAwardHistoryActivity
 import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
 import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
@@ -34,10 +39,10 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
 
     private val meRankingHelper by lazy { LoadingDialogFactory() }
     private val backNavigator by lazy {
-        ScreenFactory(this)
+        ScreenFactory(this, 3)()
     }
     private val shareHelper by lazy {
-        FragmentValueProvider(this)
+        FragmentValueProvider(this, 6)()
     }
     var activityInfo: ActivityInfoResp? = null
     private var remainingMillis = 0L
@@ -104,10 +109,10 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
                 )
             }
             ViewUtils.setOnClick(actionHow) {
-                RuleDialog.newInstance().show(supportFragmentManager)
+                UiActionFunction(this@CurrentTaskRankingListActivity, 7)(it)
             }
             ViewUtils.setOnClick(actionShare) {
-                shareHelper.shareTaskCurrentToAll()
+                EventDispatcher(this@CurrentTaskRankingListActivity, 1)(it)
             }
             ViewUtils.setOnClick(tvRead) {
                 // Close the task pages, then refresh the "for you" feed
@@ -144,6 +149,35 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
                     remainingMillis -= wait
                 }
             }
+        }
+    }
+
+    override fun initData() {
+        loadRanking()
+    }
+
+    /**
+     * Loads the activity's ranking (the activity id from the intent): its end time for the
+     * countdown and the ranked readers. A failed load shows the no-network view, whose retry
+     * loads again.
+     */
+    fun loadRanking() {
+        val stateHelper = backNavigator as ViewStateHelper
+        lifecycleScope.launch {
+            val activityId = shareHelper as Long
+            val (response, error) = NewsApiHolder.collectAll {
+                fetchActivityRankList(hashMapOf("activityId" to activityId))
+            }
+            val info = response?.data
+            if (error != null || info == null) {
+                stateHelper.showNoNetwork()
+                return@launch
+            }
+            stateHelper.showContent()
+            activityInfo = info
+            remainingMillis = ((info.activityBean?.endTime ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L)
+            updateCountdown()
+            rankingAdapter.submit(info.rankList.orEmpty())
         }
     }
 

@@ -10,13 +10,13 @@ import app.res2.DrawableIds
 import app.res2.StringRes
 import viewmodels.ExchangeReadingViewModel
 
-class ExchangeReadingFragment : BaseListFragment() {
+class ExchangeReadingFragment : BaseListFragment<ReadingAwardBean>() {
 
-    override fun getLayoutId(): Int {
+    override fun getEmptyIconRes(): Int {
         return DrawableIds.commerce_no
     }
 
-    override fun getTitleRes(): Int {
+    override fun getEmptyTextRes(): Int {
         return StringRes.App_Tasks38
     }
 
@@ -24,7 +24,7 @@ class ExchangeReadingFragment : BaseListFragment() {
         return ExchangeReadingAdapter()
     }
 
-    override fun createViewModel(): ErrorViewModel {
+    override fun createViewModel(): ErrorViewModel<*> {
         // The provider is scoped to this fragment, so the view model outlives configuration
         // changes but is not shared with the activity.
         return ViewModelProvider(this).get(ExchangeReadingViewModel::class.java)
@@ -34,7 +34,7 @@ class ExchangeReadingFragment : BaseListFragment() {
      * Replaces the whole list rather than merging and redraws every row. If the adapter is not
      * created yet, the models are dropped.
      */
-    override fun submitModels(models: List<ReadingAwardBean>) {
+    override fun updateList(models: List<ReadingAwardBean>) {
         (adapter as ExchangeReadingAdapter?)?.run {
             items.clear()
             items.addAll(models)
