@@ -7,6 +7,8 @@ import app.callback.MultiTypeCallback
 import app.common.FragmentAction
 import app.dimen.Analytics
 import app.dimen.ConfettiUtils
+import filter.ItemFilterPredicate as PredicateWrapper
+import app.dimen.UserIdFilter
 import app.res2.StringRes
 import app.user.NewsApiService
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -119,7 +121,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 val eventBlockUser = p1 as UnBlockUserEvent
                 // The adapter is notified only when some item was removed; the empty state is
                 // refreshed either way.
-                if (activity.adapter.items.removeIf { it is BlackListActivity.BlackListItem.UserItem && it.user.userId == eventBlockUser.userId })
+                if (activity.adapter.items.removeIf(PredicateWrapper(1, UserIdFilter(eventBlockUser.userId, 2))))
                 {
                     activity.adapter.notifyDataSetChanged()
                 }

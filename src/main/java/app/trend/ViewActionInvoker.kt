@@ -112,7 +112,7 @@ class ViewActionInvoker(
                     viewLinkVideo.isVisible = false
                     viewLinkNews.isVisible = false
                 }
-                activity.viewModel.pendingLink = null
+                activity.viewModel.quoteNews = null
             }
             // Yields 0 when the fragment has no arguments or the key is absent.
             6 -> ((target as SubjectNewsFragment).arguments?.getLong("key_subject_id", 0)  ?: 0L)
@@ -120,7 +120,7 @@ class ViewActionInvoker(
                 val fragment = target as CitySearchFragment
                 // The empty state shows only for zero results with a non-empty keyword. Zero items
                 // with no keyword keeps the list visible.
-                val isNoSearch = fragment.adapter.itemCount <= 0 && !fragment.adapter.keyword.isNullOrEmpty()
+                val isNoSearch = fragment.searchAdapter.itemCount <= 0 && !fragment.binding?.inputCityKey?.text.isNullOrEmpty()
                 // emptyView and the list always get opposite visibility.
                 fragment.binding?.emptyView?.isGone = !isNoSearch
                 fragment.binding?.recyclerView?.isVisible = !isNoSearch
