@@ -16,7 +16,7 @@ class GetNewsUrlCoroutine(
      */
     suspend fun run() {
         withContext(Dispatchers.Main) { NewsUrlCoroutineStepOne(activity).run() }
-        val url = activity.getNewsShareHomeUrl(shareText)
+        val url = activity.buildShareLink(shareText)
         withContext(Dispatchers.Main) { NewsUrlCoroutineStepTwo(activity, url, onFailure, onResult).run() }
     }
 }

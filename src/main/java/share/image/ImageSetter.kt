@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Ref
 class ImageSetter(
     private val drawable: Drawable?,
     private val imageBinding: ImageHolderBinding,
-    private val fallbackIcon: ShareChannel,
+    private val fallbackIcon: ShareItem,
     private val loadedFlag: Ref.BooleanRef,
     private val activity: ShareAppActivity,
-    private val callback: PostShareUriTask
+    private val callback: Runnable
 ) : Runnable {
     override fun run() {
         val image = imageBinding

@@ -12,7 +12,7 @@ class NewsUrlCoroutineStepTwo(
 ) {
     suspend fun run() {
         // Loading is hidden on both the success and the failure path.
-        activity.hideLoading()
+        activity.dismissLoading()
         if (shareText.isEmpty()) {
             // An empty URL counts as failure. The toast appears only when no onFailure callback
             // was given.

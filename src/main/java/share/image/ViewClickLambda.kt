@@ -105,8 +105,8 @@ class ViewClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?)
                     // reported.
                     if (feedbackLength > 0)
                     {
-                        var feedbackReporter = (this.arg as CityListAdapter).feedbackReporter
-                        feedbackReporter.report(title, feedback, contact)
+                        var feedbackReporter = (this.arg as CityListAdapter).cityListener
+                        feedbackReporter.onCityCodeSelected(title, feedback, contact)
                     }
                 }
             5 ->

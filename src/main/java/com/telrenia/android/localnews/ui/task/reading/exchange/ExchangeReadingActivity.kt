@@ -1,6 +1,9 @@
 package com.telrenia.android.localnews.ui.task.reading.exchange
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import app.dimen.Analytics
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.base.BaseDialogActivity
@@ -29,4 +32,14 @@ class ExchangeReadingActivity : BaseDialogActivity<ViewBinding>() {
 
     }
 
+    companion object {
+        /**
+         * Opens the reader's reading rewards from the reward hint card: [pushEvent] names the
+         * reward state the hint showed (logged with the reader's [country]).
+         */
+        fun start(activity: Activity, country: String?, pushEvent: String) {
+            Analytics.logEvent(pushEvent, "Country", country ?: "")
+            activity.startActivity(Intent(activity, ExchangeReadingActivity::class.java))
+        }
+    }
 }
