@@ -51,7 +51,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 val isSuccess = p1 as Boolean
                 if (isSuccess) fragment.loadingDialog.value.showSuccessThenDismiss(FragmentAction(fragment, 8))
                 else {
-                    fragment.loadingDialog.value.dismissAllowingStateLoss()
+                    fragment.loadingDialog.dismissAllowingStateLoss()
                     ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
                 }
             }

@@ -63,7 +63,7 @@ internal class ViewActionListener(private val target: Any, private val type: Int
             (target as EarthquakeHeaderViewHolder).run {
                 // Does nothing until an earthquake detail is set. value is the clicked view.
                 earthquakeDetail?.let {
-                    onClickListener(value as View, it, ClickEvent.CLICK_EARTHQUAKE_INFO)
+                    onClickLister(value as View, it, ClickEvent.CLICK_EARTHQUAKE_INFO)
                 }
             }
         }
@@ -74,7 +74,7 @@ internal class ViewActionListener(private val target: Any, private val type: Int
             (target as FollowFragment).run {
                 Objects.toString(this)
                 Objects.toString(value)
-                scheduleRefresh()
+                refresh()
             }
         }
         8 -> {

@@ -58,7 +58,7 @@ object TaskInfoLoader {
       toString()
       CacheStore.put(this, "mmkv_key_cache_task_info")
       CacheStore.put(TimeProvider.currentTimeMillis(), "mmkv_key_last_sync_task_time")
-      collectCompletableTasks()
+      processTask()
     }
     // apply replaced list on this same object, so the filtered list is returned.
     return ret.response?.data ?: TaskInfo()
