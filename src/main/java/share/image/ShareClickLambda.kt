@@ -126,7 +126,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
             5 -> {
                 val v = p1 as View
                 var listener = (this.target as MediaAdapter2.MediaViewHolder).clickListener
-                listener.invoke(v, (this.arg as NewsMediaV2))
+                listener.invoke(this.arg as NewsMediaV2)
             }
             6 -> {
                 val v = p1 as View
@@ -245,14 +245,14 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                     val hasIntersection = categoryIds0.any { selectedInterests.contains(it) }
                     if (hasIntersection) {
                         // The analytics name always uses "en", whatever the display language.
-                        var showNameByLang = category.getShowNameByLang("en")
+                        var showNameByLang = category.names.firstOrNull { it.language == "en" }?.name ?: category.name
                         Analytics.logEvent("NotificaionSetting_Interest_Open", "type", showNameByLang, "Level", "1")
                         // Every id in the group is removed, including ones that were selected
                         // individually. A partly selected group therefore becomes fully
                         // unselected.
                         selectedInterests.removeAll(categoryIds0)
                     } else {
-                        var showNameByLang0 = category.getShowNameByLang("en")
+                        var showNameByLang0 = category.names.firstOrNull { it.language == "en" }?.name ?: category.name
                         Analytics.logEvent("NotificaionSetting_Interest_Close", "type", showNameByLang0, "Level", "1")
                         // All ids in the group are added, so this tap never leaves the group
                         // partly selected.
