@@ -427,7 +427,7 @@ class CallbackDispatcher5(
                 val event = value as NoInterestedEvent
                 val fragment = target as SearchContentFragment
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.onViewModelResult(event)
+                    fragment.removeNoInterestedNews(event)
                 }
             }
             23 -> {
