@@ -51,7 +51,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 val isSuccess = p1 as Boolean
                 if (isSuccess) fragment.loadingDialog.value.showSuccessThenDismiss(FragmentAction(fragment, 8))
                 else {
-                    fragment.loadingDialog.value.dismissAllowingStateLoss()
+                    fragment.loadingDialog.dismissAllowingStateLoss()
                     ViewUtils.showToast(StringRes.App_Report_Submit_Fail)
                 }
             }
@@ -75,12 +75,12 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                         val callback2 = MultiTypeCallback(fragment, 16)
                         val tabLayout2 = binding2.tabLayout
                         com.google.android.material.tabs.d_2(tabLayout2, viewPager2, callback2, 0).a()
-                        viewPager2.c(MainLocalFragment.selectedTab, false)
+                        viewPager2.setCurrentItem(MainLocalFragment.selectedTab, false)
                         viewPager2.offscreenPageLimit = 1
                         viewPager2.post(com.amazon.device.ads.ViewDispatchRunnable(fragment, 7))
                     }
                     viewPager.offscreenPageLimit = 1
-                    viewPager.a(MainLocalFragment.PageChangeCallback(fragment))
+                    viewPager.registerOnPageChangeCallback(MainLocalFragment.PageChangeCallback(fragment))
                 }
                 fragment.isLoadingTabs = false
             }
@@ -121,9 +121,9 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 val eventBlockUser = p1 as UnBlockUserEvent
                 // The adapter is notified only when some item was removed; the empty state is
                 // refreshed either way.
-                if (activity.adapter.value.items.removeIf(PredicateWrapper(1, UserIdFilter(eventBlockUser.userId, 2))))
+                if (activity.adapter.items.removeIf(PredicateWrapper(1, UserIdFilter(eventBlockUser.userId, 2))))
                 {
-                    activity.adapter.value.notifyDataSetChanged()
+                    activity.adapter.notifyDataSetChanged()
                 }
                 activity.refreshEmptyState()
             }
