@@ -191,10 +191,10 @@ class ActionHandler(
                             t.emptyView?.attachTo(binding.root)
                         }
                         t.emptyView?.setVisibility(View.VISIBLE)
-                        binding.recycler.setVisibility(View.GONE)
+                        binding.recyclerView.setVisibility(View.GONE)
                     } else {
                         t.emptyView?.setVisibility(View.GONE)
-                        binding.recycler.setVisibility(View.VISIBLE)
+                        binding.recyclerView.setVisibility(View.VISIBLE)
                     }
                 }
                 Unit

@@ -534,7 +534,7 @@ class CallbackDispatcher3<T, R>(
                     if (isPaused) {
                         itemBinding.lottiePause.visibility = 0
                         itemBinding.lottiePause.playAnimation()
-                        itemBinding.scaleView.setScaleMode(VideoScaleMode.NORMAL)
+                        itemBinding.seekbar.setMode(VideoScaleMode.NORMAL)
                         itemBinding.progressBar.layoutParams.height =
                             ViewUtils.dpToPx(5).toInt()
                         player.pause()
