@@ -64,7 +64,8 @@ class MultiTypeCallback(
     DTBMRAIDCloseButtonListener,
     NestedScrollingNewsWebView.Callback,
     com.maticoo.sdk.video.guava.T<Any?, Any?>,
-    TabLayoutMediator.TabConfigurationStrategy
+    TabLayoutMediator.TabConfigurationStrategy,
+    com.google.android.material.tabs.d_2.b_2
 {
 
     override fun invoke(listener: Any) {
@@ -113,6 +114,9 @@ class MultiTypeCallback(
             }
         }
     }
+
+    /** The same tab titles through the mediator's shrunk strategy (MainLocalFragment's tabs, kind 16). */
+    override fun e(tab: TabLayout.Tab, position: Int) = onConfigureTab(tab, position)
 
     override fun useCustomButtonUpdated() {
         ApsMraidHandler.e(target as ApsMraidHandler)

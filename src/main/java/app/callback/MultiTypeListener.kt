@@ -2,7 +2,7 @@ package app.callback
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.LocationGuideBinding
+import databinding.ActivityLocationGuideBinding as LocationGuideBinding
 import guard.SyncGuard as Guard
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
-import app.binding.LocationGuideBinding
+import databinding.ActivityLocationGuideBinding as LocationGuideBinding
 import app.binding.PostActivityBinding
 import app.settings.LocationDialogCallback as CitySelectedLambda
 import app.dimen.Analytics
@@ -118,7 +118,7 @@ class ActionHandler(
                 locationActivity.selectedCity = locatedCity
                 val binding = locationActivity.binding as LocationGuideBinding
                 val locationText = CityLocator.CityLocatorHelper.getCurrentCity().displayName
-                binding.tvLocation.text = locationText
+                binding.tvCurCityName.text = locationText
             }
             7 -> {
                 (target as MainLocalFragment).refreshData()

@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionBinding
-import app.binding.LocationGuideBinding
-import app.binding.MeFragmentBinding
+import databinding.ActivityLocationGuideBinding as LocationGuideBinding
+import databinding.FragmentMeBinding as MeFragmentBinding
 import app.dimen.Analytics
 import app.dimen.ViewUtils
 import ui.ElectionListCommitCallback as ScheduleCommitCallback
@@ -127,7 +127,7 @@ class EventActionHandler(
                 // pending flag records the jump.
                 if (fragment.isResumed) {
                     val binding = fragment.binding as MeFragmentBinding?
-                    binding?.viewPager?.setCurrentItem(2, false)
+                    binding?.pager?.setCurrentItem(2, false)
                 } else {
                     fragment.pendingSecondTabJump = true
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import app.binding.AppSettingBinding
+import databinding.ActivityAppSettingBinding as AppSettingBinding
 import app.binding.NewsFragmentBinding
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
@@ -176,7 +176,7 @@ class ViewClickHandler(
                 target as AppSettingActivity
                 val viewBinding = target.binding as AppSettingBinding
                 CityLocator.helper.getCurrentCityDisplayName().let {
-                    viewBinding.itemLocation.setRightText(it)
+                    viewBinding.menuLocation.setRightText(it)
                 }
             }
 
