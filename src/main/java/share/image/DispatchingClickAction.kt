@@ -65,10 +65,10 @@ class DispatchingClickAction(
                 adapter.notifyDataSetChanged()
             }
             3 -> {
-                (arg1 as app.db.impl.ReadingReportsDaoImpl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as com.telrenia.android.localnews.model.ReadingReports)
+                (arg1 as data.ReadingReportsDao_Impl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as com.telrenia.android.localnews.model.ReadingReports)
             }
             4 -> {
-                (arg1 as app.db.impl.VideoNewsDaoImpl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as kotlin.collections.ArrayList<*>)
+                (arg1 as app.db.impl.VideoNewsDaoImpl).insertAdapter.insert(arg as androidx.sqlite.SQLiteConnection, arg2 as kotlin.collections.ArrayList<com.telrenia.android.localnews.model.VideoNews>)
             }
             5 -> {
                 val result = android.os.Bundle().apply {
