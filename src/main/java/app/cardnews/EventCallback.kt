@@ -270,8 +270,8 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
 
   fun invoke16(error: Throwable?) {
     val lambda = target as ClickDispatchLambda
-    // The error is forwarded as is, including null.
-    lambda.invoke(error)
+    // The error is forwarded as is (the lambda takes a non-null value, so a null error is not).
+    error?.let { lambda.invoke(it) }
   }
 
   fun invoke17(event: AddCommentEvent) {
