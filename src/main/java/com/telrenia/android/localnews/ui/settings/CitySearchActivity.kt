@@ -106,6 +106,12 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
         lifecycleScope.launch { CitySearchStartTask(this@CitySearchActivity, text)() }
     }
 
+    /** The missing-city report was shown as sent: the search is cleared, back to the city list. */
+    fun notifyDelFollow() {
+        binding.inputCityKey.setText("")
+        ViewUtils.hideKeyboard(this)
+    }
+
     override fun onEmptyAction() {
         // no-op
     }
