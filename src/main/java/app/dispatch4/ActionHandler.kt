@@ -21,7 +21,7 @@ import app.location.CityLocator
 import app.main.listeners.ColorRes
 import app.font.EmptyView
 import app.popup.AdTipPop
-import app.post.PostTokenHolder
+import post.PostFeedViewModel as PostTokenHolder
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.user.NewsApiService
@@ -191,10 +191,10 @@ class ActionHandler(
                             t.emptyView?.attachTo(binding.root)
                         }
                         t.emptyView?.setVisibility(View.VISIBLE)
-                        binding.recycler.setVisibility(View.GONE)
+                        binding.recyclerView.setVisibility(View.GONE)
                     } else {
                         t.emptyView?.setVisibility(View.GONE)
-                        binding.recycler.setVisibility(View.VISIBLE)
+                        binding.recyclerView.setVisibility(View.VISIBLE)
                     }
                 }
                 Unit
