@@ -34,6 +34,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivLocationWarn;
     @NonNull public final LinearLayout llBtn;
     @NonNull public final LinearLayout llLocation;
+    @NonNull public final LinearLayout llBottomLoading;
     @NonNull public final RecyclerView rvCityList;
     @NonNull public final TextView tvConfirm;
     @NonNull public final TextView tvCurCityName;
@@ -42,7 +43,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
     @NonNull public final TextView tvTopTipSmall;
     @NonNull public final View vSearchBg;
 
-    public ActivityLocationGuideBinding(@NonNull LinearLayout rootView, @NonNull CardView cardLocation, @NonNull TextView cityName, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clSearch, @NonNull View groupBottom, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivDoLocation, @NonNull LottieAnimationView ivFire, @NonNull LottieAnimationView ivLocationTip, @NonNull AppCompatImageView ivLocationWarn, @NonNull LinearLayout llBtn, @NonNull LinearLayout llLocation, @NonNull RecyclerView rvCityList, @NonNull TextView tvConfirm, @NonNull TextView tvCurCityName, @NonNull TextView tvSelectDifferentLocation, @NonNull TextView tvTopTip, @NonNull TextView tvTopTipSmall, @NonNull View vSearchBg) {
+    public ActivityLocationGuideBinding(@NonNull LinearLayout rootView, @NonNull CardView cardLocation, @NonNull TextView cityName, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clSearch, @NonNull View groupBottom, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivArrowUp, @NonNull AppCompatImageView ivBg, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivDoLocation, @NonNull LottieAnimationView ivFire, @NonNull LottieAnimationView ivLocationTip, @NonNull AppCompatImageView ivLocationWarn, @NonNull LinearLayout llBtn, @NonNull LinearLayout llLocation, @NonNull LinearLayout llBottomLoading, @NonNull RecyclerView rvCityList, @NonNull TextView tvConfirm, @NonNull TextView tvCurCityName, @NonNull TextView tvSelectDifferentLocation, @NonNull TextView tvTopTip, @NonNull TextView tvTopTipSmall, @NonNull View vSearchBg) {
         this.rootView = rootView;
         this.cardLocation = cardLocation;
         this.cityName = cityName;
@@ -59,6 +60,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
         this.ivLocationWarn = ivLocationWarn;
         this.llBtn = llBtn;
         this.llLocation = llLocation;
+        this.llBottomLoading = llBottomLoading;
         this.rvCityList = rvCityList;
         this.tvConfirm = tvConfirm;
         this.tvCurCityName = tvCurCityName;
@@ -134,6 +136,9 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
             id = R.id.ll_location;
             LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
             if (llLocation == null) break missingId;
+            id = R.id.ll_bottom_loading;
+            LinearLayout llBottomLoading = ViewBindings.findChildViewById(rootView, id);
+            if (llBottomLoading == null) break missingId;
             id = R.id.rv_city_list;
             RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
             if (rvCityList == null) break missingId;
@@ -155,7 +160,7 @@ public final class ActivityLocationGuideBinding implements ViewBinding {
             id = R.id.v_search_bg;
             View vSearchBg = ViewBindings.findChildViewById(rootView, id);
             if (vSearchBg == null) break missingId;
-            return new ActivityLocationGuideBinding((LinearLayout) rootView, cardLocation, cityName, clLocation, clSearch, groupBottom, inputCityKey, ivArrowUp, ivBg, ivBtn, ivDoLocation, ivFire, ivLocationTip, ivLocationWarn, llBtn, llLocation, rvCityList, tvConfirm, tvCurCityName, tvSelectDifferentLocation, tvTopTip, tvTopTipSmall, vSearchBg);
+            return new ActivityLocationGuideBinding((LinearLayout) rootView, cardLocation, cityName, clLocation, clSearch, groupBottom, inputCityKey, ivArrowUp, ivBg, ivBtn, ivDoLocation, ivFire, ivLocationTip, ivLocationWarn, llBtn, llLocation, llBottomLoading, rvCityList, tvConfirm, tvCurCityName, tvSelectDifferentLocation, tvTopTip, tvTopTipSmall, vSearchBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
