@@ -75,7 +75,7 @@ class ActionClickDispatcher(
                 val connection = value as SQLiteConnection
                 val dao = this.target as HeadlinesNewsDaoImpl
                 @Suppress("UNCHECKED_CAST")
-                dao.insertAdapter.insert(connection, this.argument as List<Nothing>)
+                dao.__insertAdapterOfHeadlinesNews.insert(connection, this.argument as List<Nothing>)
             }
 
             5 -> {

@@ -21,7 +21,7 @@ class NoticeRemindContinuation(private val viewModel: MeViewModel) : suspend (Co
             0L
         }
         val executor = NewsApiHolder
-        val flow = executor.fetchAsFlow<CheckRemindResponse> { it.checkRemind(NoticeReq()) }
+        val flow = executor.fetchAsFlow<CheckRemindResponse> { it.checkRemind(NoticeReq(seq)) }
         val config = RetryConfig(true, object : ExceptionFilter {
             override fun filter(e: Throwable): Boolean {
                 // On the JVM, coroutine cancellation exceptions are this type, so the filter

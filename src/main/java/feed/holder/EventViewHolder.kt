@@ -8,5 +8,5 @@ import app.ui.base.ClickEvent
 /**
  * Holds the binding, callback and event string only; it contains no binding logic.
  */
-class EventViewHolder(val binding: ItemTagBinding,  private val onClickLister: (View, Any, ClickEvent) -> Unit,
+class EventViewHolder(val binding: ItemTagBinding,  val onClickLister: (View, Any, ClickEvent) -> Unit,
                       val event:String) : RecyclerView.ViewHolder(binding.root)

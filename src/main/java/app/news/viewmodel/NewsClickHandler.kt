@@ -94,11 +94,11 @@ class NewsClickHandler(
                 }
                 ClickEvent.CLICK_MEDIA_HEADER -> {
                     if (any is News) {
-                        // The media page opens without following the media automatically.
+                        // The media page opens on its news, not on its videos.
                         MediaHomeActivity.MediaStarter.launch(
                             fragment.requireActivity(),
                             any.mediaId,
-                            fulfillFollow = false
+                            openVideo = false
                         )
                     }
                 }
