@@ -3,10 +3,8 @@ package account
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 
 /** Observer of the signed-in user's change (RefreshUserEvent). Kind 10: the earthquake tab reloads. */
-class RefreshUserHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
+class RefreshUserHandler(private val target: Any, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
-        when (kind) {
-            else -> (target as EarthquakeFragment).refresh()
-        }
+        (target as EarthquakeFragment).refresh()
     }
 }

@@ -5,6 +5,6 @@ package callbacks
  * screen's community-guidelines dialog closing without an agreement: the post stays unsent and
  * nothing else runs.
  */
-class IndexedCallback(private val kind: Int) : () -> Unit {
+class IndexedCallback(@Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
     override fun invoke() {}
 }

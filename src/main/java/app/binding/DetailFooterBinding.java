@@ -1,8 +1,6 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,13 +20,6 @@ public final class DetailFooterBinding implements ViewBinding {
     @Override @NonNull
     public FrameLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static DetailFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.detail_footer, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
     }
 
     @NonNull

@@ -37,11 +37,6 @@ public final class HistoryTaskRankingListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HistoryTaskRankingListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static HistoryTaskRankingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_history_task_ranking_list, parent, false);
         if (attachToParent) parent.addView(root);

@@ -30,11 +30,6 @@ public final class ItemHistoryRankingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemHistoryRankingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static ItemHistoryRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_history_ranking, parent, false);
         if (attachToParent) parent.addView(root);

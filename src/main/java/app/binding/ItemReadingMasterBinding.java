@@ -30,11 +30,6 @@ public final class ItemReadingMasterBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemReadingMasterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static ItemReadingMasterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_reading_master, parent, false);
         if (attachToParent) parent.addView(root);

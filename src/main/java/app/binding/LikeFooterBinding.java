@@ -1,11 +1,8 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,13 +20,6 @@ public final class LikeFooterBinding implements ViewBinding {
     @Override @NonNull
     public LinearLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static LikeFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.like_footer, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
     }
 
     @NonNull

@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
  */
 class ScheduleSaveBlock(
     private val schedule: ElectionSchedule,
-    private val activity: FragmentActivity,
-    private val completion: Continuation<Unit>?
+    @Suppress("UNUSED_PARAMETER") activity: FragmentActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         schedule.isSubscription = !schedule.isSubscription

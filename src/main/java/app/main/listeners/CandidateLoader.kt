@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.MainActivity
  */
 internal class CandidateLoader(
     private val activity: MainActivity,
-    private val newsId: Long,
+    @Suppress("UNUSED_PARAMETER") newsId: Long,
     private val fromUser: Boolean
 ) : Runnable {
     override fun run() {

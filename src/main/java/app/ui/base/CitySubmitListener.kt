@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.home.CitySearchFragment
  * Kind 1: the city search page reports the typed city (passed on in the dialog's order, as the
  * location settings page does) and waits for the report to be sent.
  */
-class CitySubmitListener(private val target: Any, private val kind: Int) : (String, String, String) -> Unit {
+class CitySubmitListener(private val target: Any, @Suppress("UNUSED_PARAMETER") kind: Int) : (String, String, String) -> Unit {
     override fun invoke(first: String, second: String, third: String) {
         (target as CitySearchFragment).onCityCodeSelected(first, second, third)
     }

@@ -1,10 +1,8 @@
 package com.telrenia.android.localnews.model.reading
 
-/** A reader's place in a reading activity's ranking: minutes read and the points it wins. */
+/** A reader's place in a reading activity's ranking: minutes read. */
 data class RankUser(
     val rank: Int = 0,
     val nickName: String = "",
-    val avatar: String = "",
-    val readMinutes: Int = 0,
-    val award: Long = 0
+    val readMinutes: Int = 0
 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  */
 class PermissionShowTask(
     private val dialog: FsiPermissionDialog,
-    private val completion: Continuation<Unit>?
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(3000)
