@@ -6,6 +6,6 @@ import mediasource.LoadData
 interface PlaybackListener {
     fun onLoadError(loadData: LoadData)
 
-    /** Where a load event happened (window and period). */
-    class EventInfo(val windowIndex: Int)
+    /** Where a load event happened (only its type is named). */
+    class EventInfo
 }

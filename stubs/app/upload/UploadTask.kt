@@ -1,15 +1,10 @@
-// Stand-in for the Google datatransport runtime's uploader (not served; nothing is uploaded): its client-health metrics store, whose window restarts on reset.
+// Stand-in for the Google datatransport runtime's uploader (not served; nothing is uploaded): its client-health metrics store, which keeps no metric to reset.
 package app.upload
 
 class UploadTask {
     val healthStore = HealthStore()
 
     class HealthStore {
-        var windowStart = System.currentTimeMillis()
-            private set
-
-        fun reset() {
-            windowStart = System.currentTimeMillis()
-        }
+        fun reset() {}
     }
 }

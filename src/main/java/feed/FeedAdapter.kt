@@ -32,9 +32,9 @@ class FeedAdapter : ListAdapter<LotteryMixedItem, RecyclerView.ViewHolder>(Diff)
 
     var recyclerView: RecyclerView? = null
 
-    /** Shows [models]: draws (LotteryData) or list rows. */
+    /** Shows [models], the loaded draws (LotteryData). */
     fun setModels(models: List<Any>) {
-        submitList(models.map { it as? LotteryMixedItem ?: LotteryMixedItem.Item(it as LotteryData) })
+        submitList(models.map { LotteryMixedItem.Item(it as LotteryData) })
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
