@@ -345,7 +345,7 @@ class CallbackDispatcher5(
                 val fragment = target as BaseListFragment<*>
                 // The coroutine is cancelled with the fragment's lifecycle.
                 fragment.lifecycleScope.launch {
-                    fragment.NetworkChangeCoroutine(result, fragment)
+                    fragment.onNetworkChanged(result)
                 }
             }
             17 -> {

@@ -170,7 +170,7 @@ class UiEventHandler2(
                         val reTip = fragment.getString(StringRes.App_Location_Failed)
                         ViewUtils.showToast(reTip)
                     }
-                    fragment.finishLocating()
+                    fragment.showGeoAnimation()
                 }
             }
 

@@ -1,6 +1,13 @@
 package com.telrenia.android.localnews.ui.base
 
+import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import app.dispatch4.CallbackDispatcher5
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import kotlinx.coroutines.Dispatchers
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseListBinding
@@ -74,6 +81,21 @@ abstract class BaseListFragment<T> : BaseBindingFragment<BaseListBinding>() {
             updateList(list as List<T>)
             showEmptyView(list.isEmpty())
         }
+    }
+
+    /** The list follows the network while its view exists (CallbackDispatcher5 16 hands the event to [onNetworkChanged]). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        events.observeEvent(
+            viewLifecycleOwner, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false, CallbackDispatcher5(this, 16)::invoke
+        )
+    }
+
+    /** The network came back: a list that is still empty loads again. */
+    fun onNetworkChanged(event: NetworkChangeEvent) {
+        if (event.isAvailable && (adapter?.itemCount ?: 0) == 0) refresh()
     }
 
     override fun onLazyLoad() {

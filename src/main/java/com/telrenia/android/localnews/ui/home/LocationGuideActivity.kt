@@ -53,6 +53,17 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         const val INITIAL_STATE = 0
     }
 
+    /** A city chosen on the guide, handed to [callback] in the screen's scope. */
+    class CityChosenFlow(
+        private val callback: (City) -> Unit,
+        private val city: City,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            callback(city)
+        }
+    }
+
     /** A choice made on the guide (the chosen item's index), handed to [callback] in the screen's scope. */
     class SelectTask(
         private val item: Int,
