@@ -9,6 +9,8 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -98,22 +100,30 @@ class ElectionScheduleFragment : NewsListFragment() {
             Dispatchers.Main.immediate,
             false
         ) { event: ElectionSubscriptionEvent ->
-            lifecycleScope.launch {
-                // Every row whose schedule id matches is updated in place and redrawn by its
-                // index, so the subscription state changes without reloading the list.
-                adapter?.currentList?.forEachIndexed { index, item ->
-                    if (item is NewsModel.ElectionScheduleItem) {
-                        if (event.id == item.scheduleInfo.id) {
-                            item.scheduleInfo.isSubscription = event.isSubscription
-                            adapter?.notifyItemChanged(index)
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch(block = ElectionScheduleSubscriptionUpdater(this, event, null))
         }
         viewModel.scheduleLive.observe(this) {
             handleData(it)
         }
     }
 
+    /** A schedule's subscription changed ([event]): its rows take the new state in place. */
+    class ElectionScheduleSubscriptionUpdater(
+        private val fragment: ElectionScheduleFragment,
+        private val event: ElectionSubscriptionEvent,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            // Every row whose schedule id matches is updated in place and redrawn by its
+            // index, so the subscription state changes without reloading the list.
+            fragment.adapter?.currentList?.forEachIndexed { index, item ->
+                if (item is NewsModel.ElectionScheduleItem) {
+                    if (event.id == item.scheduleInfo.id) {
+                        item.scheduleInfo.isSubscription = event.isSubscription
+                        fragment.adapter?.notifyItemChanged(index)
+                    }
+                }
+            }
+        }
+    }
 }
