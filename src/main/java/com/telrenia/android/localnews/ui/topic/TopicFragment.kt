@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.topic
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import ads.AdManager
@@ -239,6 +240,15 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
             handler.removeMessages(1)
             handler.sendEmptyMessage(1)
         }
+    }
+
+    /** Half a second after a new list shows (DeferredTaskRunnable 7): the rows now in view are reported as seen. */
+    fun loadData() {
+        val list = binding?.rvTopicNews ?: return
+        val layoutManager = list.layoutManager as? LinearLayoutManager ?: return
+        (scrollListener as? ExposureScrollListener)?.exposeVisibleItems(
+            list, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), layoutManager
+        )
     }
 
     fun showTopicNews(list: List<NewsModel>) {
