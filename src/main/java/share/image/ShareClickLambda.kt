@@ -228,7 +228,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                 // The holder's event string is sent as the From value.
                 Analytics.logEvent("NewsTag_Click", "Type", "Subject", "From", holder.event)
                 var subject = (this.arg as Tag.SubjectTag).subject
-                holder.onClickListener.invoke(v, subject, ClickEvent.CLICK_USER_CONTENT_SUBJECT)
+                holder.onClickLister.invoke(v, subject, ClickEvent.CLICK_USER_CONTENT_SUBJECT)
             }
             else -> {
                 val v = p1 as View
