@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The main screen's answer to a day/night switch (DayNightEvent, launched in its scope): the app
- * takes the night theme when the event's flag is set, else the day theme. Both posters (the Me
+ * takes the night theme when the event says night, else the day theme. Both posters (the Me
  * tab's dark-mode switch and the article menu) send the switch's new state, the value they store
  * as DAY_NIGHT_MODE. AppCompat then recreates the open screens in the new theme.
  */
@@ -17,7 +17,7 @@ class DayNightChangeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppCompatDelegate.setDefaultNightMode(
-            if (event.isDay) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+            if (event.isNight) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         )
     }
 }

@@ -1,4 +1,4 @@
 package com.telrenia.android.localnews.core.eventbus
 
-/** The day/night theme changed. */
-class DayNightEvent(val isDay: Boolean, val recreate: Boolean = true)
+/** The day/night theme changed: isNight is the dark-mode switch's new state (the stored DAY_NIGHT_MODE). */
+class DayNightEvent(val isNight: Boolean, val recreate: Boolean = true)
