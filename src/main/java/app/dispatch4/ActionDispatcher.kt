@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import databinding.FragmentCardNewsContentBinding as CardNewsBinding
-import app.binding.MyContentBinding
+import databinding.FragmentContentListBinding as MyContentBinding
 import app.binding.MediaHomeBinding
 import app.binding.SearchVideoBinding
 import app.binding.WeatherDetailBinding
@@ -208,7 +208,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val pair = p1 as Pair<*, *>
         val fragment = target as MyContentLikeVideoFragment
         (fragment.binding as MyContentBinding?)?.refreshLayout?.isRefreshing = false
-        (fragment.backTopListener.value as BackTopScrollListener).loadingFlag = false
+        fragment.loadMoreListener.loadingFlag = false
         // Only a positive first value changes the list. 1 replaces all items, larger values
         // append. Refresh and loading flags are reset in every case.
         if ((pair.first as Number).toInt() > 0) {
@@ -216,12 +216,12 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           fragment.countChanged = fragment.lastCount != (pair.first as Number).toInt()
           fragment.lastCount = (pair.first as Number).toInt()
           if ((pair.first as Number).toInt() == 1) {
-            val adapter = (fragment.adapter.value as MyContentLikeVideoFragment.LikeAdapter)
+            val adapter = fragment.contentAdapter
             adapter.items.clear()
             adapter.items.addAll(pair.second as List<UserContent>)
             adapter.notifyDataSetChanged()
           } else {
-            val adapter = (fragment.adapter.value as MyContentLikeVideoFragment.LikeAdapter)
+            val adapter = fragment.contentAdapter
             adapter.items.addAll(pair.second as List<UserContent>)
             adapter.notifyDataSetChanged()
           }
@@ -230,7 +230,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         // once, then only toggled against the list.
         val binding = fragment.binding as MyContentBinding?
         if (binding != null) {
-          if ((fragment.adapter.value as MyContentLikeVideoFragment.LikeAdapter).items.size == 0) {
+          if (fragment.contentAdapter.items.size == 0) {
             if (fragment.emptyView == null) {
               fragment.emptyView = EmptyView(fragment.requireContext())
               fragment.emptyView?.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_fabulous, ColorRes.EMPTY_STYLE)
@@ -249,17 +249,17 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val pair = p1 as Pair<*, *>
         val fragment = target as MyContentPostFragment
         (fragment.binding as MyContentBinding?)?.refreshLayout?.isRefreshing = false
-        (fragment.backTopListener.value as BackTopScrollListener).loadingFlag = false
+        fragment.loadMoreListener.loadingFlag = false
         if ((pair.first as Number).toInt() > 0) {
           fragment.countChanged = fragment.lastCount != (pair.first as Number).toInt() || 0 != 0
           fragment.lastCount = (pair.first as Number).toInt()
           if ((pair.first as Number).toInt() == 1) {
-            val adapter = fragment.adapter
+            val adapter = fragment.postAdapter
             adapter.items.clear()
             adapter.items.addAll(pair.second as List<Nothing>)
             adapter.notifyDataSetChanged()
           } else {
-            val adapter = fragment.adapter
+            val adapter = fragment.postAdapter
             adapter.items.addAll(pair.second as List<Nothing>)
             adapter.notifyDataSetChanged()
           }

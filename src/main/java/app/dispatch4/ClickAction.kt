@@ -142,7 +142,7 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
             // The map allows a null token, which is passed through unchanged.
             val map = HashMap<String, Any?>()
             map.put("topic_id", topicId)
-            map.put("token", viewmod.token)
+            map.put("token", viewmod.scheduleToken)
             return holder.fetchElectionScheduleNews(map)
         }
         if(type == 7){
@@ -152,12 +152,12 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
             return Unit
         }
         if(type == 8){
-            val mediaUrl = (arg as SelectPicActivity.AlbumItem).path
+            val mediaUrl = (arg as SelectPicActivity.PathViewHolder).path
             val act = target as SelectPicActivity
             // selectedPath is set before the adapter refresh so rows redraw against the new
             // selection.
-            act.selectedPath = mediaUrl
-            (act.adapterLazy.value as SelectPicActivity.AlbumAdapter).notifyDataSetChanged()
+            act.currentAlbum = mediaUrl
+            act.albumAdapter.notifyDataSetChanged()
             // An empty path shows the default album label; otherwise only the file name is shown,
             // e.g. "/sdcard/DCIM/a.jpg" shows "a.jpg".
             if (mediaUrl.length == 0) {
@@ -166,8 +166,8 @@ class ClickAction(val type: Int, val target: Any?, val arg: Any?): (Any?)-> Any?
                 val f = File(mediaUrl).getName()
                 (act.binding as PostBinding).tvAlbumName.setText(f)
             }
-            act.toggleAlbumList(false)
-            act.refreshMedia()
+            act.setAlbumListVisible(false)
+            act.refreshList()
             return Unit
         }
         if(type == 9){

@@ -186,7 +186,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         if (refreshBinding != null) {
           refreshBinding.refreshLayout.isRefreshing = false
         }
-        fragment.loadMoreListener.loading = false
+        fragment.dividerDecoration.value.loadingFlag = false
         val page = (pair.first as Number).toInt()
         // A page of 0 or less leaves the adapter untouched, but the empty view and list visibility
         // are still recomputed.

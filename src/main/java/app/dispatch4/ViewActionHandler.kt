@@ -110,12 +110,12 @@ class ViewActionHandler(
                 }
             }
             3 -> { // MyContentLikeVideoFragment LikeViewHolder click - report like
-                val holder = owner as MyContentLikeVideoFragment.LikeAdapter.LikeViewHolder
+                val holder = owner as MyContentLikeVideoFragment.UserContentAdapter.UserContentViewHolder
                 val content = holder.content
                 // Nothing is reported until the holder has content bound.
                 if (content != null) {
                     val fragment = payload as MyContentLikeVideoFragment
-                    val vm = fragment.viewModelLazy.value as AccountViewModel
+                    val vm = fragment.viewModel
                     vm.reportLike(content.objType, content.newsId)
                 }
             }

@@ -23,7 +23,7 @@ import app.popup.NewsMenuBuilder
 import com.telrenia.android.localnews.R
 import app.ui.base.DataResult
 import app.user.NewsApiService
-import click.ItemClickAction
+import app.cardnews.ClickHandler as ItemClickAction
 import androidx.core.content.ContextCompat
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -247,7 +247,7 @@ class ViewActionHandler2(
                             val itemBinding = item.binding
                             itemBinding.index.text = value
                             itemBinding.unit.text = unit
-                            itemBinding.info.setOnClickListener(com.vungle.ads.c_2(item, 2))
+                            itemBinding.info.setOnClickListener(app.weather2.WeatherItemClickListener(item))
                         } ?: let {
                             binding.weatherDewPoint.visibility = View.GONE
                         }
