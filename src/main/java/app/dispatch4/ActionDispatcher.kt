@@ -265,7 +265,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           }
         }
         // Runs after the adapter update, whether or not new items arrived.
-        fragment.finishLoading()
+        fragment.updateEmptyView()
         return Unit
       }
       12 -> {

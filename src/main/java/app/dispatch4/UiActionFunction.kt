@@ -94,21 +94,21 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         val fragment = target as ForyouFragment
         // The load-more flag is cleared first, so another page can be requested even when handling
         // below throws.
-        val loadMoreListener = fragment.loadMoreListener
+        val loadMoreListener = fragment.scrollListener
         if (loadMoreListener != null) {
-          loadMoreListener.loading = false
+          loadMoreListener.refreshSent = false
         }
         try {
           Objects.toString(data)
           if (data != null) {
             if (data.noNetWork) {
               // No-network data that arrives outside a refresh is ignored.
-              if (fragment.isRefresh) {
-                fragment.onRefreshNoNetwork(data)
+              if (fragment.isPageVisible) {
+                fragment.showNewsOrError(data)
                 ForyouFragment.postRefreshEndEvent()
               }
-            } else if (fragment.isRefresh) {
-              fragment.onRefreshData(data)
+            } else if (fragment.isPageVisible) {
+              fragment.showNewsOrEmpty(data)
               ForyouFragment.postRefreshEndEvent()
             } else if (data.news.isNotEmpty()) {
               fragment.emptyView?.visibility = View.GONE
@@ -116,7 +116,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
               if (listBinding != null) {
                 listBinding.list.visibility = View.VISIBLE
               }
-              fragment.noNetworkView?.visibility = View.GONE
+              fragment.errorView?.visibility = View.GONE
               // The adapter gets items built from this batch only.
               val items = ArrayList<NewsModel>()
               fragment.buildItems(items, data.news)
@@ -135,7 +135,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         }
         // Reset last, because the branches above read it to choose between refresh and load-more
         // handling.
-        fragment.isRefresh = false
+        fragment.isPageVisible = false
         Unit
       }
       3 -> {
@@ -200,31 +200,28 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
           val adapter = fragment.commentAdapter
           // Page 1 replaces the contents; any later page is appended.
           if (page == 1) {
-            adapter.items.clear()
-            adapter.items.addAll(items)
-            adapter.notifyDataSetChanged()
+            adapter.submitList(items)
           } else {
-            adapter.items.addAll(items)
-            adapter.notifyDataSetChanged()
+            adapter.submitList(adapter.currentList + items)
           }
         }
         val binding = fragment.binding
         if (binding != null) {
-          val size = fragment.commentAdapter.items.size
+          val size = fragment.commentAdapter.itemCount
           val list = binding.list
           if (size == 0) {
             // The empty view is created and attached once, then only shown or hidden.
-            if (fragment.emptyView == null) {
+            if (fragment.pageLoader == null) {
               val context = fragment.requireContext()
               val emptyView = EmptyView(context)
-              fragment.emptyView = emptyView
+              fragment.pageLoader = emptyView
               emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
-              fragment.emptyView?.attachTo(binding.root)
+              fragment.pageLoader?.attachTo(binding.root)
             }
-            fragment.emptyView?.visibility = View.VISIBLE
+            fragment.pageLoader?.visibility = View.VISIBLE
             list.visibility = View.GONE
           } else {
-            fragment.emptyView?.visibility = View.GONE
+            fragment.pageLoader?.visibility = View.GONE
             list.visibility = View.VISIBLE
           }
         }

@@ -109,14 +109,17 @@ class ViewActionHandler(
                     }
                 }
             }
-            3 -> { // MyContentLikeVideoFragment LikeViewHolder click - report like
+            3 -> { // MyContentLikeVideoFragment LikeViewHolder click - open the liked item
                 val holder = owner as MyContentLikeVideoFragment.UserContentAdapter.UserContentViewHolder
                 val content = holder.content
-                // Nothing is reported until the holder has content bound.
+                // Nothing opens until the holder has content bound.
                 if (content != null) {
                     val fragment = payload as MyContentLikeVideoFragment
-                    val vm = fragment.viewModel
-                    vm.reportLike(content.objType, content.newsId)
+                    NewsNavigator.start(fragment.requireContext(), NewsNavigator.Builder().also {
+                        it.newsId = content.newsId
+                        it.objType = content.objType
+                        it.from = "Me_Like"
+                    })
                 }
             }
             4 -> { // UserReactionAndPostFragment ReactionPostParams click - open content or load post/discuss
