@@ -192,7 +192,7 @@ class EventActionHandler(
                 (target as NewsNotificationSettingsActivity).updatePermissionTip()
             }
             else -> {
-                (target as ErrorViewModel).loadState.postValue((target as ErrorViewModel).errorState)
+                (target as ErrorViewModel<*>).loadState.postValue((target as ErrorViewModel<*>).errorState)
             }
         }
     }

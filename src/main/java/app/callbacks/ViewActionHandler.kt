@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.dimen.ViewUtils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +24,7 @@ import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import com.telrenia.android.localnews.ui.home.PreferenceActivity
+import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity as PreferenceActivity
 import com.telrenia.android.localnews.ui.home.en.PersonDetailActivity
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -191,10 +192,10 @@ class ViewActionHandler(
                     // preferences exist but none are selected.
                     lifecycleScope.launch {
                         with(UserCenter) {
-                            if (getPreferenceCategoryList().isNullOrEmpty() || selectedCategoryList.isNotEmpty()) {
+                            if (getPreferenceCategoryList().isNullOrEmpty() || selectedCategories.isNotEmpty()) {
                                 // do nothing
                             } else {
-                                showToastMsg("Please select topics")
+                                ViewUtils.showToast("Please select topics")
                                 return@launch
                             }
                         }

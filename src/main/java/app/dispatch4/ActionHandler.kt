@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.core.eventbus.RewardBlockHintPopEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.network.req.RecommendMediaReq
@@ -159,7 +160,7 @@ class ActionHandler(
             }
 
             7 -> {
-                val response = p1 as Pair<Int, List<NewsModel.MyContentItem>?>
+                val response = p1 as Pair<Int, List<UserContent>?>
                 val t = target as MyContentLikeNorFragment
                 t.binding?.swipeRefresh?.isRefreshing = false
                 t.decorationLazy.value.loadingFlag = false

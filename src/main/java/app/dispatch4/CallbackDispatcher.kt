@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.CrimeTopCategory
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.MainActivity
@@ -461,7 +462,7 @@ class CallbackDispatcher(
                 // shows the error state.
                 if (list != null && !list.isEmpty()) {
                     search.showContent()
-                    search.adapter.submitList(list)
+                    search.adapter.setItems(list.map { NewsModel.CommonNewsItem(it) })
 
                     // Scrolling is skipped when the binding or recycler view is gone. Exceptions
                     // are printed and ignored.
@@ -599,7 +600,7 @@ class CallbackDispatcher(
             }
 
             24 -> {
-                val list = p1 as List<ElectionCandidateDetail>?
+                val list = p1 as List<NewsModel>?
                 val fragment = target as ElectionSingleCandidateFragment
                 val binding = fragment.binding
                 val isRefresh = binding?.swipeRefresh?.isRefreshing ?: false

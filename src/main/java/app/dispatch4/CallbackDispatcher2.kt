@@ -129,8 +129,8 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         2 -> {
             val self = target as LoginActivity
             // The guest event is logged only when loginParams is set; login runs either way.
-            self.loginParams?.let { params ->
-                Analytics.logEvent("Login_Guest", "From", params.source)
+            self.mSource?.let { params ->
+                Analytics.logEvent("Login_Guest", "From", params.from)
             }
             self.login(3)
             Unit

@@ -59,7 +59,7 @@ import app.bindings.ClickHandler
 import app.home.action.LocalNewsClickListener
 import app.sync.ViewActionTask
 import app.newsui.RefreshScrollTask
-import app.me.FavorRefreshTask
+import ui.ElectionListCommitCallback as FavorRefreshTask
 import app.font.EmptyView
 import app.font.NoNetworkView
 import app.font.VideoScaleMode
@@ -526,7 +526,7 @@ class CallbackDispatcher3<T, R>(
                 val videoViewHolder = target as VideoPagerAdapter.ExoVideoViewHolder
                 val player = videoViewHolder.player
                 if (player != null) {
-                    val isPaused = videoViewHolder.isPaused
+                    val isPaused = player.isPlaying
                     val itemBinding = videoViewHolder.binding
                     // When isPaused is true this path pauses playback. It shows the pause
                     // animation, resets scaling to normal, shrinks the progress bar to 5dp and

@@ -150,7 +150,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     }
                     val string = activity.getString(StringRes.App_Read_DeleteTitle_Popnews, list.size.toString())
                     val fragment = CommonDialog.newInstance(
-                        4, string,
+                        string,
                         activity.getString(StringRes.App_Select_Language_Confirm)
                     )
                     val supportFragmentManager = activity.supportFragmentManager
@@ -163,7 +163,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     }
                     val string = activity.getString(StringRes.App_Read_DeleteTitle_Popnews, list.size.toString())
                     val fragment = CommonDialog.newInstance(
-                        4, string,
+                        string,
                         activity.getString(StringRes.App_Select_Language_Confirm)
                     )
                     val supportFragmentManager = activity.supportFragmentManager
@@ -451,7 +451,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                 return Unit
             }
             28 -> {
-                (target as SelectPicActivity).openAlbum()
+                (target as SelectPicActivity).setAlbumListVisible(true)
                 return Unit
             }
             else -> {

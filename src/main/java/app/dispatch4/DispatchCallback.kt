@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer.Companion.showBanner
 import app.mycontent.AccountViewModel
 import ads.AdManager
 import ads.FeedType
@@ -354,12 +355,12 @@ class DispatchCallback(
                     .apply {
                         binding.apply {
                             actionMoreNews.visibility = View.VISIBLE
-                            viewError.root.visibility = View.VISIBLE
+                            actionMenu.root.visibility = View.VISIBLE
                             interactionView.visibility = View.VISIBLE
                         }
                         interactionJob?.root?.visibility = View.GONE
-                        if (isAISummaryReport) {
-                            binding.pcAiSummary.showBanner()
+                        if (showBannerAd) {
+                            binding.bannerAd.showBanner()
                         }
                         if (!TextUtils.isEmpty(browserUrl)) {
                             // The WebView is blanked before the URL loads again, and only when a
