@@ -51,7 +51,7 @@ class DeferredTask(
                 // reset.
                 if (scrollToTop) {
                     (fragment.binding as ForyouBinding?)?.list?.scrollToPosition(0)
-                    fragment.newsAdapter?.position = 0
+                    fragment.adapter?.position = 0
                 }
                 // When the third flag is set, a ScrollTask is posted so it runs after pending
                 // layout.

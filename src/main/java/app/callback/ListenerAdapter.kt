@@ -84,7 +84,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
             5 -> {
                 val activity = target as HotNewsActivity
                 activity.exposureTracker?.reset()
-                activity.hotNewsAdapter?.keyword = ""
+                activity.adapter?.keyword = ""
                 activity.adapter?.submitList(emptyList())
                 activity.viewModel.fetchTopNews(true)
             }

@@ -404,6 +404,9 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     }
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
+    /** The page's callback that DispatchFunction0's kind 6 builds lazily; no call shows more of it. */
+    inner class TopicCallback
+
     override fun onDestroy() {
         super.onDestroy()
         adapter?.runPendingActions()

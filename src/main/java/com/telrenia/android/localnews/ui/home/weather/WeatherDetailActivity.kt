@@ -963,6 +963,18 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
     override fun hasToolbar() = false
 
+    /** The page's numbered taps (EventHandler's kind 6 sends 3): 3 loads the city's weather and news again. */
+    inner class ClickHandler {
+        fun handle(id: Int) {
+            if (id == 3) {
+                viewModel.loadWeather(cityId ?: "")
+                viewModel.loadNews(cityId ?: "")
+            }
+        }
+    }
+
+    val clickHandler = ClickHandler()
+
     /**
      * Reports a "show" event for each row from start to end whose child view exists, has a holder
      * and is visible per ViewUtils. Holders other than the three news types are ignored.
