@@ -355,7 +355,7 @@ class CallbackDispatcher5(
                 // view exists.
                 val scope = fragment.viewLifecycleOwner.lifecycleScope
                 scope.launch {
-                    com.telrenia.android.localnews.ui.comment.DelCommentCoroutine(result, fragment)
+                    com.telrenia.android.localnews.ui.comment.DelCommentCoroutine(result, fragment).invoke(this)
                 }
             }
             18 -> {
@@ -403,7 +403,7 @@ class CallbackDispatcher5(
                 // Like changes for other news are ignored.
                 if (eventNewsId == fragment.newsId) {
                     fragment.lifecycleScope.launch {
-                        fragment.CommentLikeCoroutine(result, fragment)
+                        CommentListFragment.CommentLikeCoroutine(result, fragment, null).invoke(this)
                     }
                 }
             }
@@ -411,7 +411,7 @@ class CallbackDispatcher5(
                 val result = value as DelCommentEvent
                 val activity = target as RepliesListActivity
                 activity.lifecycleScope.launch {
-                    com.telrenia.android.localnews.ui.comment.DelCommentCoroutine(result, activity)
+                    com.telrenia.android.localnews.ui.comment.DelCommentCoroutine(result, activity).invoke(this)
                 }
             }
             21 -> {

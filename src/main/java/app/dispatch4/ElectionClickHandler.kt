@@ -69,7 +69,7 @@ class ElectionClickHandler(
                 val throwable = view as Throwable
                 val fragment = owner as UserReactionAndPostFragment
                 i_2.c(fragment.lifecycleScope, null, null,
-                    ApiErrorDelivery(fragment, throwable, payload as Function2<Any, Any, Unit>, null), 3)
+                    ApiErrorDelivery(fragment, throwable, payload as (Int?, News?) -> Unit, null), 3)
                 return Unit
             }
 
