@@ -31,7 +31,7 @@ class DeferredTask(private val target: Any, private val kind: Int) : Runnable {
                 if (fragment == null) {
                     return
                 } else {
-                    fragment.canShowHistoryTip = true
+                    fragment.needShowHistoryTip = true
                     fragment.showHistoryTipIfNeeded()
                 }
             }

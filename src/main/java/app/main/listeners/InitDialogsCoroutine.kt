@@ -15,7 +15,7 @@ class InitDialogsCoroutine(val dialog: ReadingMasterDialogFragment, val activity
         var isShowHintStyle = false
         // The hint style is used only when an activity bean exists and its hint flag is false;
         // with no bean the dialog is removed from the queue.
-        var activityBean = ReadingMasterDialogFragment.loader.fetchActivity()
+        var activityBean = ReadingMasterDialogFragment.fetchActivity()
         if (activityBean != null) {
             isShowHintStyle = !activityBean.hint
         }

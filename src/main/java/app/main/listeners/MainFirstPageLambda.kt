@@ -16,7 +16,7 @@ internal class MainFirstPageLambda(private val activity: MainActivity, private v
         if (p1 as Boolean) {
           activity.deepLinkHandler?.isInitialized = false
         } else {
-          activity.mainViewModel.loadNewsPage()
+          activity.mainViewModel.loadDeepLinkHotWordNews()
         }
       }
     }

@@ -33,7 +33,7 @@ internal class MainNewsDeepLinkLambda(private val activity: MainActivity, privat
           // Resets the handler, then shows the next queued dialog.
           activity.dialogQueue.showNext()
         } else {
-          activity.mainViewModel.loadNewsPage()
+          activity.mainViewModel.loadDeepLinkHotWordNews()
         }
       }
     }

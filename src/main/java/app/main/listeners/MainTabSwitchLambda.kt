@@ -43,7 +43,7 @@ internal class MainTabSwitchLambda(private val activity: MainActivity, private v
       else -> {
         // Only false reloads the news page. True does nothing.
         if (!(p1 as Boolean)) {
-          activity.mainViewModel.loadNewsPage()
+          activity.mainViewModel.loadDeepLinkHotWordNews()
         }
       }
     }

@@ -24,7 +24,7 @@ class NewsTabRunnable(val activity: MainActivity, val id: Int):
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     // The pending tab is set only when the news fragment exists, after the event
                     // is posted.
-                    activity.newsFragment!!.pendingTabClass = HomeTabModel.TabGoogleTrend::class.java
+                    activity.newsFragment!!.setPendingTabClass(HomeTabModel.TabGoogleTrend::class.java)
                 }
             }
             else -> {

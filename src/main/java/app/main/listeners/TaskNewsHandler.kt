@@ -21,7 +21,7 @@ class TaskNewsHandler(val activity: MainActivity, val id: Int):
                 // Null news, or no deep link handler, does nothing.
                 val news = it as News?
                 if (news != null) {
-                    activity.deepLinkHandler?.showNews(news, DeepLinkNewsCallback(activity, 1))
+                    activity.deepLinkHandler?.showNews(news, MainDeepLinkLambda(activity, 1))
                 }
             }
         }

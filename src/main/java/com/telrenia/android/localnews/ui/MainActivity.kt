@@ -6,8 +6,21 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import android.animation.ValueAnimator
 import android.os.Bundle
+import android.view.animation.LinearInterpolator
 import android.widget.PopupWindow
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
+import app.main.listeners.ExpandableHeightAnimatorListener
+import app.main.listeners.LocationSubscribeHandler
+import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
+import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
+import kotlinx.coroutines.Dispatchers
+import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
+import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
@@ -44,6 +57,37 @@ class MainActivity : AppCompatActivity() {
     /** The popup shown over the tabs (the post menu or the reward hint); opening the post screen closes it. */
     var menuPopup: PopupWindow? = null
 
+    /** A guide popup the main screen shows; while it is set, the reward hint waits for the dialog queue. */
+    var guidePopup: PopupWindow? = null
+
+    /** The Google review dialog built for this round of the dialog queue (initDialogs), if any. */
+    var googleReviewDialog: GoogleReviewDialogFragment? = null
+
+    /** True until a round of the dialog queue has considered the home-screen shortcut prompt (once per screen). */
+    var isBottomNavEnabled = true
+
+    /** Set when this round of the dialog queue holds a deep link's dialog or popup. */
+    var isFirstLoadDone = false
+
+    /** The news of the last deep-link popup queued; it is not offered again while that news is open. */
+    var lastDeepLinkNewsId: Long? = null
+
+    /** Set while the main screen comes back from a screen of its own (no ad-block guide is queued then). */
+    var skipAdOnResume = false
+
+    /** Set once the dialog queue has been built (initDialogs). */
+    var dialogsInitialized = false
+
+    /** Dialogs may show while the screen is started and not closing. */
+    val isDialogAllowed: Boolean
+        get() = !isFinishing && !isDestroyed && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** Feed tabs that show the refresh arrow in place of their icon, with their own icon: reselecting one refreshes its feed. */
+    private val refreshTabs = HashMap<Int, Drawable?>()
+
+    /** Turns [refreshIcon] (ExpandableHeightAnimatorListener case 0). */
+    private var refreshAnimator: ValueAnimator? = null
+
     /** The news tab's fragment, once the tab has shown it. */
     val newsFragment: Fragment?
         get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_news])
@@ -56,6 +100,8 @@ class MainActivity : AppCompatActivity() {
             switchTab(item.itemId, true)
             true
         }
+        binding.bottomNavigation.setOnItemReselectedListener { item -> onTabReselected(item.itemId) }
+        observeEvents()
         val selected = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: R.id.navigation_news
         binding.bottomNavigation.selectedItemId = selected
         switchTab(selected, false)
@@ -130,6 +176,88 @@ class MainActivity : AppCompatActivity() {
             dialogQueue.dismissCurrent()
         } else {
             dialogQueue.showNext()
+        }
+    }
+
+    /** The app events the main screen answers while it exists. */
+    private fun observeEvents() {
+        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val observe = { event: Class<*>, handler: (Any?) -> Unit ->
+            events.observeEvent(this, event.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, handler)
+        }
+        observe(LocationModifyOpenEvent::class.java, LocationSubscribeHandler(this, 0))
+        observe(SubscribeEvent::class.java, LocationSubscribeHandler(this, 1))
+    }
+
+    /**
+     * Shows the queued dialogs (the next one, unless one shows), when dialogs are allowed;
+     * [restart] first forgets an item that no longer shows (the screen came back).
+     */
+    fun tryShowDialogs(restart: Boolean) {
+        if (!isDialogAllowed) return
+        if (restart && dialogQueue.current == null) dialogQueue.isShowing = false
+        dialogQueue.showNext()
+    }
+
+    /**
+     * The current feed tab's refresh arrow: [state] 1 shows it in place of the tab's icon (the feed
+     * was scrolled down; reselecting the tab refreshes it), turned in once when [animate]; 0 gives
+     * the tab its own icon back.
+     */
+    fun refreshTab(state: Int, animate: Boolean) {
+        val itemId = binding.bottomNavigation.selectedItemId
+        if (itemId !in FEED_TABS) return
+        if (state == 0) {
+            resetMenuItem(itemId)
+            return
+        }
+        val item = binding.bottomNavigation.menu.findItem(itemId) ?: return
+        if (itemId !in refreshTabs) {
+            val arrow = ContextCompat.getDrawable(this, R.drawable.icon_refresh) ?: return
+            refreshTabs[itemId] = item.icon
+            val icon = RefreshIcon(arrow)
+            refreshIcon = icon
+            item.icon = icon
+        }
+        if (animate) turnRefreshIcon(false)
+    }
+
+    /** The news tab's refresh is over: its own icon again. */
+    fun setHomeMenuItem() = resetMenuItem(R.id.navigation_news)
+
+    /** The local tab's refresh is over: its own icon again. */
+    fun setMainLocalMenuItem() = resetMenuItem(R.id.navigation_local)
+
+    /** The post tab's refresh is over: its own icon again. */
+    fun setPostMenuItem() = resetMenuItem(R.id.navigation_post)
+
+    private fun resetMenuItem(itemId: Int) {
+        val icon = refreshTabs.remove(itemId) ?: return
+        if (refreshTabs.isEmpty()) {
+            refreshAnimator?.cancel()
+            refreshAnimator = null
+            refreshIcon = null
+        }
+        binding.bottomNavigation.menu.findItem(itemId)?.icon = icon
+    }
+
+    /** A tap on the tab already shown: the news tab refreshes its feed while its arrow shows, turning until it ends. */
+    private fun onTabReselected(itemId: Int) {
+        if (itemId != R.id.navigation_news || itemId !in refreshTabs) return
+        turnRefreshIcon(true)
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ?.postEvent(false, RefreshHomeEvent::class.java.name, RefreshHomeEvent())
+    }
+
+    /** Turns the refresh arrow once, or until the refresh ends when [repeat]. */
+    private fun turnRefreshIcon(repeat: Boolean) {
+        refreshAnimator?.cancel()
+        refreshAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
+            duration = 600L
+            interpolator = LinearInterpolator()
+            if (repeat) repeatCount = ValueAnimator.INFINITE
+            addUpdateListener(ExpandableHeightAnimatorListener(this@MainActivity, 0))
+            start()
         }
     }
 

@@ -24,7 +24,7 @@ import app.dimen.TimeUtils
 import deeplink.SuspendingBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import main.ActivityCallback
+import app.main.listeners.MainFirstPageLambda as ActivityCallback
 import app.main.listeners.InitDialogsCoroutine
 import app.popup.DeepLinkNewsPop
 import app.user.UserCenter
@@ -42,7 +42,7 @@ class MainActivityShowDialogs(
     signature: String,
     flags: Int,
 ) : FunctionReference(arity, boundReceiver, owner, name, signature, flags),
-    () -> Unit {
+    () -> Any? {
     /**
      * Rebuilds the dialog queue in a fixed order and shows it if dialogs are allowed. The queue is
      * left untouched while the activity result handler is still checking.
@@ -182,7 +182,7 @@ class MainActivityShowDialogs(
             }
             if (UpgradedDialogFragment.upgradeShown) {
                 val fragment = UpgradedDialogFragment()
-                fragment.dialogController = dialogs
+                fragment.dialogManager = dialogs
                 this_.upgradedDialog = fragment
             }
             // The rate, review and upgraded dialogs were only built above. Clearing here means
@@ -238,7 +238,7 @@ class MainActivityShowDialogs(
                     // scope, so it ends with the dialog.
                     dialog.lifecycleScope.launch(
                         Dispatchers.IO + CoroutineErrorHandler,
-                        block = CrimeMapLoadCoroutine(0, dialog),
+                        block = { CrimeMapLoadCoroutine(0, dialog).run() },
                     )
                     dialogs.enqueue(dialog)
                     this_.isFirstLoadDone = true
@@ -377,9 +377,9 @@ class MainActivityShowDialogs(
             // The coroutine receives the instance already in the queue, not a new dialog.
             this_.lifecycleScope.launch(
                 Dispatchers.IO + CoroutineErrorHandler,
-                block = InitDialogsCoroutine(readingMasterDialog, this_),
+                block = { InitDialogsCoroutine(readingMasterDialog, this_).run() },
             )
-            this_.isResumed = true
+            this_.dialogsInitialized = true
             // When dialogs are not allowed, everything stays queued for a later tryShowDialogs
             // call.
             if (this_.isDialogAllowed) {
