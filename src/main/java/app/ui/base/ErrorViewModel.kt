@@ -21,6 +21,12 @@ abstract class ErrorViewModel<T> : ViewModel() {
     val liveData = MutableLiveData<List<T>>()
     var job: Job? = null
 
+    /** The list's load state as its page shows it; a failed load posts [errorState] (app.callbacks.EventActionHandler's else case). */
+    val loadState = MutableLiveData<Any?>()
+
+    /** The state a failed load leaves in [loadState]. */
+    var errorState: Any? = null
+
     /** True until a load has delivered its list. */
     var loading = true
 

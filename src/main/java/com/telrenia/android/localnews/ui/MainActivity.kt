@@ -92,6 +92,10 @@ class MainActivity : AppCompatActivity() {
     val newsFragment: Fragment?
         get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_news])
 
+    /** The Me tab's fragment, once the tab has shown it. */
+    val meFragment: Fragment?
+        get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_me])
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -182,7 +186,7 @@ class MainActivity : AppCompatActivity() {
     /** The app events the main screen answers while it exists. */
     private fun observeEvents() {
         val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
-        val observe = { event: Class<*>, handler: (Any?) -> Unit ->
+        val observe = { event: Class<*>, handler: (Any?) -> Any? ->
             events.observeEvent(this, event.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, handler)
         }
         observe(LocationModifyOpenEvent::class.java, LocationSubscribeHandler(this, 0))

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.base
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.cardnews.EventCallback
 import app.dimen.Analytics
 import app.dispatch4.ActionDispatcher
 import app.dispatch4.ActionDispatcher2
@@ -16,6 +17,7 @@ import app.feed.BackTopScrollListener
 import app.feed.NewsDiffCallback.Companion.newsOf
 import app.feed.NewsFeedAdapter
 import app.notice.EventDispatcher
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -78,6 +80,12 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         events.observeEvent(this, DelUserContentEvent::class.java.name, state, main, false, ActionDispatcher2(this, 18))
         events.observeEvent(this, BlockMediaEvent::class.java.name, state, main, false, CallbackDispatcher(this, 11))
         events.observeEvent(this, BlockUserEvent::class.java.name, state, main, false, EventHandler(this, 12))
+        events.observeEvent(this, AddCommentEvent::class.java.name, state, main, false, EventCallback(this, 17))
+    }
+
+    /** A comment was added to a news item: its rows take the comment count the event carries. */
+    suspend fun newsBlockLambda(event: AddCommentEvent) {
+        adapter?.updateNews(event.newsId) { it.commentCount = event.commentCount }
     }
 
     /** A deleted post or article leaves the list. */

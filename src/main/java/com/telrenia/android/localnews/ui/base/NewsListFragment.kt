@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.cardnews.EventCallback
 import app.dispatch4.UiActionFunction
 import app.dispatch4.UiEventHandler
 import app.dispatch4.UiEventHandler2
@@ -11,6 +12,7 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.notice.EventDispatcher
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
@@ -81,6 +83,12 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         events.observeEvent(owner, AddReplyEvent::class.java.name, state, main, false, UiEventHandler2(this, 11))
         events.observeEvent(owner, DelUserContentEvent::class.java.name, state, main, false, UiEventHandler<Any?>(this, 17))
         events.observeEvent(owner, BlockUserEvent::class.java.name, state, main, false, EventDispatcher(this, 13))
+        events.observeEvent(owner, BlockMediaEvent::class.java.name, state, main, false, EventCallback(this, 18))
+    }
+
+    /** Everything from a blocked media leaves the list. */
+    suspend fun mediaBlockLambda(event: BlockMediaEvent) {
+        adapter?.submitWithout { it.mediaId == event.mediaId }
     }
 
     /** The user is not interested in a news item any more: it leaves the list. */
