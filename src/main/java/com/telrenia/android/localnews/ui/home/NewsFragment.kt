@@ -241,6 +241,9 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     val mCategoryIds = ArrayList<Int>()
     val historyTipPopupDismissListener = DismissCallback(this, 9)
 
+    /** The history tip is over (closed or gone): the history-today dialog's turn on the main screen ends. */
+    val dismissListener: () -> Unit = { (activity as? MainActivity)?.dismissHistoryDialog() }
+
     var needShowHistoryTip: Boolean = false
 
     var isShowTipHistory: Boolean = false
