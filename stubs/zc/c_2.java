@@ -1,4 +1,4 @@
-// Stand-in for a permission library's result callback under its shrunk name (not served): i = granted (with whether all were), e = denied (with whether for good).
+// Stand-in for a permission library's result callback under its shrunk name (not served): i = granted (with whether all were), e = denied (with whether for good); zza is the Google services provider step that a merged class implementing it answers.
 package zc;
 
 import java.util.ArrayList;
@@ -8,5 +8,9 @@ public interface c_2 {
     }
 
     default void e(ArrayList<String> denied, boolean never) {
+    }
+
+    default Object zza() {
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 /**
  * One news item: an article, a video, a user post or an election discussion (objType, see
@@ -240,6 +241,9 @@ data class News(
         } else cover
 
     fun hasCover(): Boolean = cover.isNotEmpty()
+
+    /** Whether the reader is in no-picture mode while the story has a cover. */
+    fun noPicModeHasCover(): Boolean = BrowserModeActivity.mode == BrowserModeActivity.AUTOSAVE_MODE_NO && hasCover()
 
     fun getCoverByIndex(index: Int): String =
         (coverList ?: coverListFromJson)?.getOrNull(index) ?: ""
