@@ -22,7 +22,7 @@ import app.ui.base.DataResult
 import app.user.NewsApiService
 import app.video.PlayerType
 import app.video.VideoItem
-import com.android.billingclient.api.f0_2
+import app.dispatch3.FacebookCallbacks as f0_2
 import com.facebook.internal.l_2
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent

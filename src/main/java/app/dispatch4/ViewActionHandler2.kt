@@ -247,7 +247,7 @@ class ViewActionHandler2(
                             val itemBinding = item.binding
                             itemBinding.index.text = value
                             itemBinding.unit.text = unit
-                            itemBinding.info.setOnClickListener(com.vungle.ads.c_2(item, 2))
+                            itemBinding.info.setOnClickListener(app.weather2.WeatherItemClickListener(item))
                         } ?: let {
                             binding.weatherDewPoint.visibility = View.GONE
                         }
