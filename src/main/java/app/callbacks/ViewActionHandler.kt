@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.dimen.ViewUtils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +23,7 @@ import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity as PreferenceActivity
+import com.telrenia.android.localnews.ui.home.PreferenceActivity
 import com.telrenia.android.localnews.ui.home.en.PersonDetailActivity
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -192,10 +191,10 @@ class ViewActionHandler(
                     // preferences exist but none are selected.
                     lifecycleScope.launch {
                         with(UserCenter) {
-                            if (getPreferenceCategoryList().isNullOrEmpty() || selectedCategories.isNotEmpty()) {
+                            if (getPreferenceCategoryList().isNullOrEmpty() || selectedCategoryList.isNotEmpty()) {
                                 // do nothing
                             } else {
-                                ViewUtils.showToast("Please select topics")
+                                showToastMsg("Please select topics")
                                 return@launch
                             }
                         }

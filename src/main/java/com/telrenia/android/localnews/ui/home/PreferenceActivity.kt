@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,10 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.home.MultiActionHandler
 import app.json.CityJsonSerializer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import app.dimen.ViewUtils
 import share.image.DeferredAction as InstanceProvider
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -70,6 +74,27 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
                 .commitAllowingStateLoss()
         }.onFailure {
             it.printStackTrace()
+        }
+    }
+
+    /** The categories chosen on this page: its category once it is among the stored preferences. */
+    val selectedCategoryList: List<NewsCategory>
+        get() = listOfNotNull(category).filter { PreferenceViewModel.isPreferred(it) }
+
+    fun showToastMsg(msg: String) = ViewUtils.showToast(msg)
+
+    /** The page's views that a sync answer touches: its confirm button is the toolbar's follow label. */
+    class PreferenceViews(val confirmButton: View)
+
+    fun preferenceBinding() = PreferenceViews(mToolbarBinding.actionRightTextMenu)
+
+    /** After the preferences reached the server: the page's result is OK, so the screen that opened it reloads. */
+    class SavePreferenceCoroutine(
+        private val activity: PreferenceActivity,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            activity.setResult(Activity.RESULT_OK)
         }
     }
 
