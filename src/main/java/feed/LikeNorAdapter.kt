@@ -2,6 +2,7 @@ package feed
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import binding.CommentVideoItemBinding
@@ -34,9 +35,16 @@ class LikeNorAdapter(private val context: Context) : RecyclerView.Adapter<LikeNo
         val item = items[position]
         holder.binding.tvContent.text = item.newsTitle
         holder.binding.tvTime.text = item.formatRead
+        holder.onClickListener = { _, content, _ -> onItemClick?.invoke(content) }
         holder.binding.root.click { onItemClick?.invoke(item) }
         Glide.with(holder.binding.ivCover).load(item.newsImgUrl).placeholder(R.drawable.big_news_loading).into(holder.binding.ivCover)
     }
 
-    class Holder(val binding: CommentVideoItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: CommentVideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        /** Told a tap on a part of the row: the view, the row's item and what was tapped. */
+        var onClickListener: (View, UserContent, ContentClickType) -> Unit = { _, _, _ -> }
+    }
+
+    /** What a tap on a row was on: the row's own content, or the news it belongs to. */
+    enum class ContentClickType { CONTENT, NEWS }
 }

@@ -6,7 +6,7 @@ import app.dimen.Analytics
 import app.dimen.NetworkUtils
 import app.dimen.ViewUtils
 import app.feed.FollowCityAdapter
-import app.feed.UserContentActions
+import feed.LikeNorAdapter as UserContentActions
 import app.binding.FsiPermissionBinding
 import app.comment.ui.CommentViewHolder
 import app.db.impl.ElectionScheduleDaoImpl
@@ -55,8 +55,8 @@ class ActionClickDispatcher(
 
             2 -> {
                 val v = value as View
-                val handler = this.target as UserContentActions.ClickHandler
-                handler.target.invoke(
+                val handler = this.target as UserContentActions.Holder
+                handler.onClickListener.invoke(
                     v,
                     this.argument as UserContent,
                     UserContentActions.ContentClickType.NEWS

@@ -22,7 +22,7 @@ import app.ui.base.DataResult
 import app.user.NewsApiService
 import app.video.PlayerType
 import app.video.VideoItem
-import com.android.billingclient.api.f0_2
+import app.dispatch3.FacebookCallbacks as f0_2
 import com.facebook.internal.l_2
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
@@ -200,8 +200,8 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
 
   fun invoke11(error: Throwable) {
     val viewModel = target as CommentViewModel
-    viewModel.loading.postValue(false)
-    viewModel.commentResult.postValue(null)
+    viewModel.loadingState.postValue(false)
+    viewModel.newsResult.postValue(null)
   }
 
   fun invoke12(result: List<NewsModel>?) {
@@ -293,7 +293,7 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
   fun invoke19(event: DelUserContentEvent) {
     val fragment = target as SearchContentFragment
     fragment.viewLifecycleOwner.lifecycleScope.launch {
-      com.telrenia.android.localnews.ui.news.search.DelUserContentFilterAlt(event)
+      SearchContentFragment.DelUserContentFilter(fragment, event, null).invoke(this)
     }
   }
 

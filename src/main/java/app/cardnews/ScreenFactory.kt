@@ -124,7 +124,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                     ?.postEvent(false, MoreNewsEvent::class.java.name, moreEvent)
                 Unit
             }
-            9 -> (target as MyContentLikeVideoFragment).ForYouAdapter()
+            9 -> (target as MyContentLikeVideoFragment).UserContentAdapter()
             10 -> BackTopScrollListener(
                 "MyContentCommentFragment",
                 DispatchFunction0(target as MyContentPostFragment, 12),

@@ -34,6 +34,9 @@ class CommentAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<CommentModel>()
 
+    /** Users whose quoted content the reader chose to see although they are blocked (FeedItemClickAction 54). */
+    val referUserIds = HashSet<Long>()
+
     /**
      * The list is swapped inside withContext(Dispatchers.IO). notifyDataSetChanged runs only after
      * that block returns, back on the caller's dispatcher.

@@ -181,6 +181,8 @@ class NewsFeedAdapter(
      * the plain bind.
      */
     var filterTag: String = ""  
+    /** The row the feed stands at; a refresh that jumps back to the top sets it to 0 (DeferredTask 1). */
+    var position = 0
     /**
      * One helper tracks the native ad slot for the whole list: its position, whether it should
      * refresh and which position is attached.

@@ -46,6 +46,9 @@ class TopNewsAdapter(
     private val onFailLoadImage: ClickCallback<View, Any, ClickEvent, Unit>,
 ) : ListAdapter<TopNewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
 
+    /** The keyword the hot news list was narrowed to; a pull to refresh clears it (ListenerAdapter 5). */
+    var keyword = ""
+
     /**
      * An unknown model subtype yields 0. onCreateViewHolder has no 0 branch, so such rows get the
      * normal news layout.

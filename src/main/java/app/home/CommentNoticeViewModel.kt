@@ -54,6 +54,12 @@ class CommentNoticeViewModel : ViewModel() {
     var nextPageKey: String? = null
     var nextCursor: Long? = null
 
+    /** The user's ban from commenting, as the last notices answer told it (type 0: none; see f0_2.f). */
+    var bannedType = 0
+
+    /** When that ban ends (epoch ms; 0 or less: never). */
+    var bannedTime = 0L
+
     /** Loads the next page of notices of [type] (the first after a reset) and posts the whole list. */
     suspend fun fetchNotices(type: Int) {
         val fresh = nextCursor == null
@@ -69,6 +75,8 @@ class CommentNoticeViewModel : ViewModel() {
             listUpdates.postValue(false)
         }) { resp ->
             if (fresh && resp.max_sequence != 0L) MMKV.defaultMMKV().encode(key, resp.max_sequence)
+            bannedType = resp.blackType
+            bannedTime = resp.blackEndTime
             val list = resp.list.orEmpty().onEach { it.noticeType = type }
             val seen = lastNoticeId
             val newer = list.filter { seen > 0 && it.id > seen }.map { NoticeModel.NoticeItem(it) }

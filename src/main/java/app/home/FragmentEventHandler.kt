@@ -114,7 +114,7 @@ class FragmentEventHandler(
                     loadingDialog.showDialog(appSettingActivity.getSupportFragmentManager())
                 }
                 // Loading starts only after the dialog has been asked to show.
-                appSettingActivity.getViewModel().loadData(appSettingActivity, false)
+                appSettingActivity.viewModel.signOutThirdParty(appSettingActivity, false)
             }
             7 -> {
                 val it = p1 as View

@@ -91,6 +91,10 @@ class NewsViewModel : BaseViewModel() {
     val showVipDialog = MutableLiveData<Boolean>()
     /** The For You tab shows its start tip (NewsFragment observes it). */
     val liveTimeLine = MutableLiveData<Boolean>()
+    /** The news home's history tip bar is up (NewsFragment's home state sets it; its close clears it). */
+    val historyTipVisible = MutableLiveData<Boolean>()
+    /** Today's history tip was offered (a history item and no tip yet today). */
+    val historyTipShown = MutableLiveData<Boolean>()
     val cityAndNetLiveData = PairMediatorLiveData(cityNewsLiveData, netStateLiveData)
 
     val deepLinkRecommendLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()

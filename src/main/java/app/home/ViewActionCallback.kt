@@ -45,7 +45,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                         NewsFragment.selectedNews = p1.third as News?
                         isShowTipHistory = true
                         if (historyTip) {
-                            viewModel.historyTipVisible.value = true
+                            newsViewModel.historyTipVisible.value = true
                             val lastTime = try {
                                 MMKV.defaultMMKV().decodeLong("key_last_tip_history_news_time")
                             } catch (e: Exception) {
@@ -59,7 +59,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                             // The tip is shown only for history items when lastTime is not today.
                             // return@run skips the dismiss calls below, so the dialog stays.
                             if (isHistory && !TimeUtils.isToday(lastTime)) {
-                                viewModel.historyTipShown.value = true
+                                newsViewModel.historyTipShown.value = true
                                 if (binding != null) {
                                     val currentActivity = activity
                                     // historyTipShown stays true even when the activity is gone
@@ -72,10 +72,10 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                                 }
                                 return@run
                             }
-                            viewModel.historyTipShown.value = false
+                            newsViewModel.historyTipShown.value = false
                             (activity as? MainActivity)?.dismissHistoryDialog()
                         } else {
-                            viewModel.historyTipVisible.value = false
+                            newsViewModel.historyTipVisible.value = false
                             (activity as? MainActivity)?.dismissHistoryDialog()
                         }
                     } catch (e: Throwable) {
@@ -144,9 +144,9 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     }
                     // Item 0 is refreshed on both success and failure, so it reflects a failed
                     // location too.
-                    cityAdapter.value.notifyItemChanged(0, "location")
+                    cityAdapter.notifyItemChanged(0, "location")
                     if (typeChange) {
-                        viewModel.reloadCurrentCity()
+                        viewModel.requestPopularCityList()
                     }
                 }
             }
@@ -166,7 +166,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     }
                     cityAdapter.notifyItemChanged(0, "location")
                     if (typeChange) {
-                        viewModel.switchPopularCities()
+                        viewModel.switchPopularCityList()
                     }
                 }
             }

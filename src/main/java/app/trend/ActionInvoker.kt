@@ -45,7 +45,7 @@ class ActionInvoker(
                     "EXTRA_KEY_NEWS_ID",
                     -1
                 )
-            2 -> (target as TaskActivity).TaskHelper()
+            2 -> (target as TaskActivity).RedeemAdapter()
             3 -> {
                 val fragment = target as FavorNewsFragment
                 // The pending item is reported before it is cleared. Clearing it first would send
@@ -72,7 +72,7 @@ class ActionInvoker(
             6 -> {
                 val activity = target as MediaHomeActivity
                 Analytics.logEvent("ReportName_Click", "From", "MediaDetail")
-                activity.lifecycleScope.launch { activity.loadMediaHome() }
+                activity.lifecycleScope.launch { activity.mediaViewModel.loadMediaInfo(activity.mediaId) }
                 Unit
             }
             7 -> FcmPushStore(target as NewsDb_Impl)

@@ -123,7 +123,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                     if (p2 is Comment) {
                         val userId = p2.userId
                         val userName = p2.userName
-                        val tag = activity.commentTag
+                        val tag = activity.getCommentTag()
                         if (userId > 0) {
                             val intent = Intent(activity, UserHomePageActivity::class.java)
                             intent.putExtra("EX_KEY_USER_ID", userId)
@@ -134,7 +134,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                     } else if (p2 is ReplyComment) {
                         val userId2 = p2.userId
                         val userName2 = p2.userName
-                        val tag2 = activity.commentTag
+                        val tag2 = activity.getCommentTag()
                         if (userId2 > 0) {
                             val intent2 = Intent(activity, UserHomePageActivity::class.java)
                             intent2.putExtra("EX_KEY_USER_ID", userId2)

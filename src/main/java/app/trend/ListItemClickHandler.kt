@@ -29,7 +29,7 @@ import coroutines.CoroutineLauncher
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.Tag
-import app.feed.UserContentActions
+import feed.LikeNorAdapter as UserContentActions
 import app.home.ClassificationFetchTask
 import kotlin.NoWhenBranchMatchedException
 import app.newsdetail.NewsNavigator

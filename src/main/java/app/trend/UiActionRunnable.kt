@@ -40,7 +40,7 @@ class UiActionRunnable(private val target: Any, private val kind: Int) : Runnabl
                 val fragment = target as HeadlinesFragment
                 // With a null binding nothing is scheduled. Otherwise the follow-up runs 500 ms
                 // later on the list view.
-                fragment.binding?.homeNewsList?.postDelayed(FragmentActionRunnable(fragment, 0), 500L)
+                fragment.binding?.list?.postDelayed(FragmentActionRunnable(fragment, 0), 500L)
             }
 
             1 -> {

@@ -130,7 +130,7 @@ class PostItemHolder(val context: Context, val binding: ItemNorPostDefaultBindin
         binding.root.setOnTouchListener(ViewTouchHandler(this, 2))
     }
 
-    private inner class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val subjects: MutableList<SubjectResp> = ArrayList()
 
         /**

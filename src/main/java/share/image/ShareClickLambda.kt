@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.binding.FsiPermissionBinding
 import app.feed.MediaAdapter2
-import app.feed.NewsListAdapter2
+import feed.LikeNorAdapter as NewsListAdapter2
 import app.feed.NoticeListAdapterState
 import app.feed.Tag
 import app.db.DbConnection
@@ -130,8 +130,8 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
             }
             6 -> {
                 val v = p1 as View
-                var listener = (this.target as NewsListAdapter2.ContentViewHolder).listener
-                listener.invoke(v, (this.arg as UserContent), NewsListAdapter2.ListItemType.CONTENT)
+                var listener = (this.target as NewsListAdapter2.Holder).onClickListener
+                listener.invoke(v, (this.arg as UserContent), NewsListAdapter2.ContentClickType.CONTENT)
             }
             7 -> {
                 val it = p1 as DbConnection

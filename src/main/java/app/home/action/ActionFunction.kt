@@ -144,11 +144,11 @@ class ActionFunction(
       }
 
       10 -> {
-        return (u as PostActivity).PostListener(false)
+        return (u as PostActivity).SubjectAdapter(false)
       }
 
       11 -> {
-        return (u as PostItemHolder).ItemCallback()
+        return (u as PostItemHolder).SubjectAdapter()
       }
 
       else -> {

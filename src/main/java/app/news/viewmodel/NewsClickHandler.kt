@@ -183,7 +183,7 @@ class NewsClickHandler(
                 } else if (clicked.objType == ObjTypeEnum.Discuss.type) {
                     "Election_Post"
                 } else "NewsDetail"
-                BlockUserHelper.showBlockNewsDialog(
+                BlockUserHelper.blockNewsChange(
                     read.supportFragmentManager,
                     read,
                     clicked,

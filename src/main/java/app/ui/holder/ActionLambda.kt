@@ -13,7 +13,7 @@ import app.comment.ui.CommentViewHolder
 import app.db.impl.PopRecommendDaoImpl
 import app.dimen.Analytics
 import app.dimen.CacheStore
-import app.feed.NewsListAdapter2
+import feed.LikeNorAdapter as NewsListAdapter2
 import app.feed.NoticeListAdapterState
 import app.feed.PreferenceCheckAdapter
 import app.language.LanguageUtil
@@ -120,7 +120,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
         4 -> {
             val view = arg as View
             val handler = (target as NewsListAdapter2.Holder).onClickListener
-            handler.invoke(view, payload as UserContent, NewsListAdapter2.Section.NEWS)
+            handler.invoke(view, payload as UserContent, NewsListAdapter2.ContentClickType.NEWS)
             Unit
         }
         5 -> {

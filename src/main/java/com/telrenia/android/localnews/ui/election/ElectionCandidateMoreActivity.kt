@@ -53,6 +53,9 @@ class ElectionCandidateMoreActivity : BaseDialogActivity<ViewBinding>() {
         }
     }
 
+    /** Fetches the candidates again; the page's observer shows them. */
+    suspend fun loadCandidates() = viewModel.fetchCandidates()
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

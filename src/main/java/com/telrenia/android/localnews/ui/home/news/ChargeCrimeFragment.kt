@@ -81,7 +81,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
         (binding as FragmentChargeCrimeReportBinding?)?.apply {
             // The tap does nothing unless the parent page is a ChargeNewsListFragment.
             ViewUtils.setOnClick(root) {
-                (pageFragment as? ChargeNewsListFragment)?.gotoCharge()
+                (parentFragment as? ChargeNewsListFragment)?.gotoCharge()
             }
         }
     }

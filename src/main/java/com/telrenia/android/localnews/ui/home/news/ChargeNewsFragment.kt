@@ -40,7 +40,7 @@ class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
             // The whole card is the click target, and it only acts inside a
             // ChargeNewsListFragment.
             ViewUtils.setOnClick(root) {
-                (pageFragment as? ChargeNewsListFragment)?.gotoCharge()
+                (parentFragment as? ChargeNewsListFragment)?.gotoCharge()
             }
         }
     }

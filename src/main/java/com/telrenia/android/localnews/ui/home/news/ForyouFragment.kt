@@ -181,6 +181,14 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         }
     }
 
+    /** Redraws the hot search row so it picks up a changed follow state (a FollowTagEvent's job). */
+    suspend fun refreshFollowTags() {
+        val index = adapter?.currentList?.indexOfFirst { it is NewsModel.HotSearchTermItem } ?: -1
+        if (index != -1) {
+            adapter?.notifyItemChanged(index, "like_share")
+        }
+    }
+
     override fun isRefreshing(): Boolean {
         return binding?.refreshLayout?.let {
                     ViewUtils.isRefreshing(it)
