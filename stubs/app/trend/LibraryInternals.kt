@@ -1,5 +1,5 @@
 // Adapter for served libraries' members under the shrunk names app.trend's merged lambdas call (material's
-// TextInputLayout and BottomSheetBehavior, media3's DefaultTimeBar, Player and TrackSelectionParameters): each hands
+// TextInputLayout, BottomSheetBehavior and SideSheetBehavior, androidx.customview's ViewDragHelper, media3's DefaultTimeBar, Player and TrackSelectionParameters): each hands
 // on to the real member, private ones by reflection.
 package app.trend
 
@@ -11,7 +11,9 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.ui.DefaultTimeBar
+import androidx.customview.widget.ViewDragHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 
 private fun timeBarField(name: String) = DefaultTimeBar::class.java.getDeclaredField(name).apply { isAccessible = true }
@@ -74,3 +76,22 @@ internal fun BottomSheetBehavior<View>.H(peekHeight: Int) {
 internal fun BottomSheetBehavior<View>.I(state: Int) {
     this.state = state
 }
+
+private fun sideSheetField(name: String) = SideSheetBehavior::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+/** The side sheet's drag helper. */
+internal val SideSheetBehavior<*>.B: ViewDragHelper?
+    get() = sideSheetField("viewDragHelper").get(this) as ViewDragHelper?
+
+/** The side sheet's state. */
+internal val SideSheetBehavior<*>.A: Int
+    get() = state
+
+/** Sets the side sheet's state without settling it. */
+internal fun SideSheetBehavior<*>.x(state: Int) {
+    SideSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(this, state)
+}
+
+/** Moves the settling view one step; true while it is still settling. */
+internal fun ViewDragHelper.f(): Boolean = continueSettling(true)

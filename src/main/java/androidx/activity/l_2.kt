@@ -11,8 +11,8 @@ import app.binding.ForyouBinding
  * The app's runnable under a library's shrunk name: kind 1 (posted 500 ms after the For You list
  * took new rows) reports the rows now on screen, as HotNewsActivity.reportVisibleItems does (a
  * refresh scrolls nothing, so the exposure scroll listener does not see them); kind 2 (posted on
- * the preference feed's content view) loads the feed, as DeferredTaskRunnable kind 7 does for the
- * topic feed; kind 11
+ * the preference feed's content view) does the same for the preference feed, as DeferredTaskRunnable
+ * kind 7 does for the topic feed; kind 11
  * (queued by the ad waterfall's load listener when a rewarded Max ad failed to show) checks the
  * placement again.
  */

@@ -22,7 +22,7 @@ private suspend inline fun CardNewsContentFragment.processDone(news: News) {
     // Each binding access is null-checked separately because the view may be gone after the IO
     // suspend.
     binding?.let {
-        it.avatarView.bind(news, vLink = if (binding != null) binding!!.linkView else null)
+        it.avatarView.bindNews(news, nameView = if (binding != null) binding!!.linkView else null)
     }
     binding?.let {
         it.tvTitle.text = news.showTitle

@@ -95,6 +95,8 @@ class NewsViewModel : BaseViewModel() {
     val historyTipVisible = MutableLiveData<Boolean>()
     /** Today's history tip was offered (a history item and no tip yet today). */
     val historyTipShown = MutableLiveData<Boolean>()
+    /** The main screen's back was pressed once: it shows the 'press back again to exit' hint (RefreshBackHandler 1). */
+    val showExitHint = MutableLiveData<Boolean>()
     val cityAndNetLiveData = PairMediatorLiveData(cityNewsLiveData, netStateLiveData)
 
     val deepLinkRecommendLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()

@@ -3,6 +3,7 @@ package app.home
 import android.view.View
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.PreferenceActivity
+import com.telrenia.android.localnews.ui.app.settings.PreferenceViewModel
 import com.telrenia.android.localnews.ui.dialog.PreferenceFollowDialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class SetTitleRightTextTask(private val activity: PreferenceActivity) {
 
         fun run(): Boolean {
             activity.run {
-                return viewModel.value.isPreferred(category)
+                return PreferenceViewModel.isPreferred(category)
             }
         }
     }
@@ -41,7 +42,7 @@ class SetTitleRightTextTask(private val activity: PreferenceActivity) {
             activity.run {
                 // The listener is read once per run, so a later categoryFollowed value applies
                 // only on the next run.
-                val onClickLister = categoryFollowed.value
+                @Suppress("UNCHECKED_CAST") val onClickLister = deferredAction as (View) -> Unit
                 val rightTextMenu = mToolbarBinding.actionRightTextMenu
                 rightTextMenu.visibility = View.VISIBLE
                 mToolbarBinding.actionRightTextMenu.setText(res)

@@ -72,7 +72,7 @@ class ActionInvoker(
             6 -> {
                 val activity = target as MediaHomeActivity
                 Analytics.logEvent("ReportName_Click", "From", "MediaDetail")
-                activity.lifecycleScope.launch { activity.mediaViewModel.loadMediaInfo(activity.mediaId) }
+                activity.lifecycleScope.launch { activity.loadMediaHome() }
                 Unit
             }
             7 -> FcmPushStore(target as NewsDb_Impl)

@@ -102,7 +102,7 @@ class DelayedActionTask(
                 val fragment = target as CommentListFragment
                 // Returns without loading when there is no comment menu.
                 val presenter = fragment.commentMenu ?: return
-                presenter.loadComments(
+                presenter.showReplyInput(
                     fragment.newsObjType,
                     fragment.newsId,
                     delay = 400L

@@ -71,7 +71,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
             4 -> {
                 val baseNewsContentFragment = target as BaseNewsContentFragment<*>
                 // reset() runs before the listener is handed to its first user.
-                return BackTopScrollListener("ContinueNew", { baseNewsContentFragment.loadNewsDetail() }, null).apply {
+                return BackTopScrollListener("ContinueNew", baseNewsContentFragment.rv, null).apply {
                     reset()
                 }
             }

@@ -249,7 +249,7 @@ class ListItemClickHandler(
                         // Reactions open the article; other content opens the reply list for its
                         // commentId.
                         if (userContent.isNewsReaction) {
-                            fragment.getViewModel().openNews(userContent.objType, userContent.newsId)
+                            fragment.openItem(userContent.newsId, userContent.objType)
                         } else {
                             val context = fragment.requireActivity()
                             context.startActivity(
@@ -262,7 +262,7 @@ class ListItemClickHandler(
                     }
 
                     1 -> {
-                        fragment.getViewModel().openNews(userContent.objType, userContent.newsId)
+                        fragment.openItem(userContent.newsId, userContent.objType)
                     }
 
                     else -> throw NoWhenBranchMatchedException()

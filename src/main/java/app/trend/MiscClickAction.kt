@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.dialog.NewsTagsDialogFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.ui.login.presenter
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import app.dimen.ViewUtils
 import app.ui.base.ClickEvent
@@ -29,7 +30,7 @@ class MiscClickAction(private val target: Any, private val kind: Int) : ClickCal
         }
 
         1 -> {
-            (this.target as LoginActivity).viewModel.value.onLoginResult(p1 as Int, p2 as String?, p3 as String?)
+            (this.target as LoginActivity).presenter.thirdPartyLogin(p1 as Int, p2 as String?, p3 as String?)
         }
 
         else -> {
@@ -41,7 +42,7 @@ class MiscClickAction(private val target: Any, private val kind: Int) : ClickCal
                 34 -> {
                     if (p2 is News) {
                         val news = p2
-                        fragment.viewModel.value.changeFollow(
+                        fragment.viewModel.changeFollow(
                             news.newsMedia,
                             news.followed,
                             2

@@ -33,8 +33,8 @@ class UiTask(
             0 -> (target as LocalFragment)
                     .onScrollSettled()
             1 -> (target as PreferenceFragment)
-                    .binding?.recyclerView?.postDelayed(
-                        ActivityCallback(target, 1), 500)
+                    .binding?.list?.postDelayed(
+                        androidx.activity.l_2(target, 2), 500)
             2 -> DTBAdRequest.c(target as DTBAdRequest)
             3 -> AFi1hSDK.a(target as AFi1hSDK)
             4 -> (target as com.facebook.internal.v_2.b_2).onSuccess()
@@ -48,7 +48,7 @@ class UiTask(
                         OptAdError(OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.code, 0, OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.msg))
             9 -> (target as OptAdLoaderCallback).outer.postReceived(true)
             10-> {
-                val holder = target as SideSheetBehavior<*>.c_2
+                val holder = target as com.google.android.material.sidesheet.c_2
                 // The flag is cleared before either branch runs, so it is false even when neither
                 // applies.
                 holder.b = false

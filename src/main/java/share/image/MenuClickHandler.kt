@@ -1,7 +1,7 @@
 package share.image
 
 import adapter.ai.AiNewsAdapter
-import adapter.home.ElementHolder
+import feed.holder.ClickEventHolder as ElementHolder
 import adapter.news.NewsAdapterListenerHolder
 import android.content.Intent
 import android.view.View
@@ -121,7 +121,7 @@ class MenuClickHandler(
             5 -> { val p1 = p1 as View
                 owner as ElementHolder
                 payload as ElectionMenu
-                owner.listener.invoke(p1, payload, ClickEvent.CLICK_AMERICAN_ELECTION)
+                owner.onClickListener.invoke(p1, payload, ClickEvent.CLICK_AMERICAN_ELECTION)
             }
             else -> { val p1 = p1 as View
                 owner as NewsAdapterListenerHolder

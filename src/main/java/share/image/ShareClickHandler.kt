@@ -1,7 +1,7 @@
 package share.image
 
 import adapter.comment.StatusViewHolderHolder
-import adapter.home.ElementHolder
+import feed.holder.ClickEventHolder as ElementHolder
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -172,7 +172,7 @@ class ShareClickHandler(
             8->{ val p1 = p1 as View
                 owner as ElementHolder
                 payload as WeatherInfo
-                owner.listener.invoke(p1, payload, ClickEvent.CLICK_HEADER_WEATHER)
+                owner.onClickListener.invoke(p1, payload, ClickEvent.CLICK_HEADER_WEATHER)
             }
             9->{ val p1 = p1 as View
                 owner as StatusViewHolderHolder

@@ -129,9 +129,16 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         )
     }
 
-    /** Loads the category's first page (the delayed load that the merged runnables post). */
+    /**
+     * Reports the rows now on screen (the step the merged runnables post 500 ms after the list took new rows: a
+     * refresh scrolls nothing, so the exposure scroll listener does not see them), as the For You page does.
+     */
     fun loadData() {
-        category?.let { viewModel.loadCategoryNews(it, 0) }
+        val list = binding?.list ?: return
+        val layoutManager = list.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return
+        (scrollListener as? ExposureScrollListener)?.exposeVisibleItems(
+            list, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), layoutManager
+        )
     }
 
     var paused: Boolean = false
