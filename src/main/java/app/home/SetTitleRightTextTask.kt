@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.PreferenceActivity
-import com.telrenia.android.localnews.ui.app.settings.PreferenceViewModel
+import app.settings.PreferenceViewModel
 import com.telrenia.android.localnews.ui.dialog.PreferenceFollowDialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
