@@ -29,7 +29,7 @@ import coroutines.CoroutineLauncher
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.feed.Tag
-import app.feed.UserContentActions
+import feed.LikeNorAdapter as UserContentActions
 import app.home.ClassificationFetchTask
 import kotlin.NoWhenBranchMatchedException
 import app.newsdetail.NewsNavigator
@@ -249,7 +249,7 @@ class ListItemClickHandler(
                         // Reactions open the article; other content opens the reply list for its
                         // commentId.
                         if (userContent.isNewsReaction) {
-                            fragment.getViewModel().openNews(userContent.objType, userContent.newsId)
+                            fragment.openItem(userContent.newsId, userContent.objType)
                         } else {
                             val context = fragment.requireActivity()
                             context.startActivity(
@@ -262,7 +262,7 @@ class ListItemClickHandler(
                     }
 
                     1 -> {
-                        fragment.getViewModel().openNews(userContent.objType, userContent.newsId)
+                        fragment.openItem(userContent.newsId, userContent.objType)
                     }
 
                     else -> throw NoWhenBranchMatchedException()
