@@ -49,8 +49,10 @@ public final class FragmentMeBinding implements ViewBinding {
     @NonNull public final TextView tvTitleTip;
     @NonNull public final VipGuideView vipGuideView;
     @NonNull public final LottieAnimationView vipLottie;
+    @NonNull public final View noticeBadge;
+    @NonNull public final TextView noticeCount;
 
-    public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieGift, @NonNull TextView tvLocation, @NonNull ConstraintLayout clTask, @NonNull CardView cardVip, @NonNull LinearLayout layoutNotice, @NonNull LinearLayout layoutFavor, @NonNull LinearLayout layoutFollow, @NonNull LinearLayout layoutRead, @NonNull ImageView ivEditNickName, @NonNull ImageView ivSetting, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView countText, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull VipGuideView vipGuideView, @NonNull LottieAnimationView vipLottie) {
+    public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieGift, @NonNull TextView tvLocation, @NonNull ConstraintLayout clTask, @NonNull CardView cardVip, @NonNull LinearLayout layoutNotice, @NonNull LinearLayout layoutFavor, @NonNull LinearLayout layoutFollow, @NonNull LinearLayout layoutRead, @NonNull ImageView ivEditNickName, @NonNull ImageView ivSetting, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView countText, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull VipGuideView vipGuideView, @NonNull LottieAnimationView vipLottie, @NonNull View noticeBadge, @NonNull TextView noticeCount) {
         this.rootView = rootView;
         this.lottieGift = lottieGift;
         this.tvLocation = tvLocation;
@@ -80,6 +82,8 @@ public final class FragmentMeBinding implements ViewBinding {
         this.tvTitleTip = tvTitleTip;
         this.vipGuideView = vipGuideView;
         this.vipLottie = vipLottie;
+        this.noticeBadge = noticeBadge;
+        this.noticeCount = noticeCount;
     }
 
     @Override @NonNull
@@ -187,7 +191,13 @@ public final class FragmentMeBinding implements ViewBinding {
             id = R.id.lottie_gift;
             LottieAnimationView lottieGift = ViewBindings.findChildViewById(rootView, id);
             if (lottieGift == null) break missingId;
-            return new FragmentMeBinding((LinearLayout) rootView, lottieGift, tvLocation, clTask, cardVip, layoutNotice, layoutFavor, layoutFollow, layoutRead, ivEditNickName, ivSetting, appIcon, cardSub, countText, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie);
+            id = R.id.notice_badge;
+            View noticeBadge = ViewBindings.findChildViewById(rootView, id);
+            if (noticeBadge == null) break missingId;
+            id = R.id.notice_count;
+            TextView noticeCount = ViewBindings.findChildViewById(rootView, id);
+            if (noticeCount == null) break missingId;
+            return new FragmentMeBinding((LinearLayout) rootView, lottieGift, tvLocation, clTask, cardVip, layoutNotice, layoutFavor, layoutFollow, layoutRead, ivEditNickName, ivSetting, appIcon, cardSub, countText, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie, noticeBadge, noticeCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

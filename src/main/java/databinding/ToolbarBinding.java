@@ -26,7 +26,7 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull public final ImageView actionRightViceMenu;
     @NonNull public final ImageView actionRightViceMenu2;
     @NonNull public final View appBar;
-    @NonNull public final View menuAnchor;
+    @NonNull public final AppCompatImageView menuAnchor;
     @NonNull public final View moreView;
     @NonNull public final FrameLayout toolbarLayout;
 

@@ -29,7 +29,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final View bottomBar;
     @NonNull public final View changeCity;
     @NonNull public final FrameLayout contentLayout;
-    @NonNull public final View cqiView;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.AqiRingView cqiView;
     @NonNull public final app.weather2.DayWeatherChartView dayChart;
     @NonNull public final TextView descNotification;
     @NonNull public final View headBg;
@@ -59,19 +59,19 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull public final TextView tvMoreNews;
     @NonNull public final TextView tvNotification;
     @NonNull public final View vipLineTop;
-    @NonNull public final View weatherAirPressure;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.WeatherItem weatherAirPressure;
     @NonNull public final View weatherAlert;
     @NonNull public final TextView weatherDesc;
-    @NonNull public final View weatherDewPoint;
-    @NonNull public final View weatherHumidity;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.WeatherItem weatherDewPoint;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.WeatherItem weatherHumidity;
     @NonNull public final AppCompatImageView weatherIcon;
-    @NonNull public final View weatherRainFall;
-    @NonNull public final View weatherUltraviolet;
-    @NonNull public final View weatherVisibility;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.WeatherItem weatherRainFall;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.WeatherItem weatherUltraviolet;
+    @NonNull public final com.telrenia.android.localnews.weather.widget.WeatherItem weatherVisibility;
     @NonNull public final TextView weatherWarnning;
     @NonNull public final TextView windDes;
 
-    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull TextView aqiLevel, @NonNull TextView aqiValue, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull View cqiView, @NonNull app.weather2.DayWeatherChartView dayChart, @NonNull TextView descNotification, @NonNull View headBg, @NonNull app.weather2.HourWeatherChartView hourChart, @NonNull TextView humidityDes, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull TextView tempDes, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull View weatherAirPressure, @NonNull View weatherAlert, @NonNull TextView weatherDesc, @NonNull View weatherDewPoint, @NonNull View weatherHumidity, @NonNull AppCompatImageView weatherIcon, @NonNull View weatherRainFall, @NonNull View weatherUltraviolet, @NonNull View weatherVisibility, @NonNull TextView weatherWarnning, @NonNull TextView windDes) {
+    public WeatherDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull TextView actionChangeUnit, @NonNull View adBottomLine, @NonNull View adBottomLine2, @NonNull SwitchCompat alertSwitch, @NonNull TextView aqiLevel, @NonNull TextView aqiValue, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull View bottomBar, @NonNull View changeCity, @NonNull FrameLayout contentLayout, @NonNull com.telrenia.android.localnews.weather.widget.AqiRingView cqiView, @NonNull app.weather2.DayWeatherChartView dayChart, @NonNull TextView descNotification, @NonNull View headBg, @NonNull app.weather2.HourWeatherChartView hourChart, @NonNull TextView humidityDes, @NonNull FrameLayout layoutAd, @NonNull FrameLayout layoutAd2, @NonNull RecyclerView list, @NonNull LinearLayout llNotification, @NonNull TextView minTemp, @NonNull TextView minTempDate, @NonNull TextView rainDay, @NonNull RecyclerView recyclerView, @NonNull NestedScrollView scrollView, @NonNull TextView sunTime, @NonNull TextView sunrise, @NonNull TextView sunset, @NonNull SwitchCompat switchNotification, @NonNull TextView tempDes, @NonNull TextView tempMax, @NonNull TextView tempMin, @NonNull View toolbar, @NonNull TextView tvAddWidgetTip, @NonNull TextView tvCityName, @NonNull TextView tvCurTempUnit, @NonNull TextView tvLocation, @NonNull TextView tvMoreNews, @NonNull TextView tvNotification, @NonNull View vipLineTop, @NonNull com.telrenia.android.localnews.weather.widget.WeatherItem weatherAirPressure, @NonNull View weatherAlert, @NonNull TextView weatherDesc, @NonNull com.telrenia.android.localnews.weather.widget.WeatherItem weatherDewPoint, @NonNull com.telrenia.android.localnews.weather.widget.WeatherItem weatherHumidity, @NonNull AppCompatImageView weatherIcon, @NonNull com.telrenia.android.localnews.weather.widget.WeatherItem weatherRainFall, @NonNull com.telrenia.android.localnews.weather.widget.WeatherItem weatherUltraviolet, @NonNull com.telrenia.android.localnews.weather.widget.WeatherItem weatherVisibility, @NonNull TextView weatherWarnning, @NonNull TextView windDes) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionChangeUnit = actionChangeUnit;
@@ -182,7 +182,7 @@ public final class WeatherDetailBinding implements ViewBinding {
             FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) break missingId;
             id = R.id.cqi_view;
-            View cqiView = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.AqiRingView cqiView = ViewBindings.findChildViewById(rootView, id);
             if (cqiView == null) break missingId;
             id = R.id.day_chart;
             app.weather2.DayWeatherChartView dayChart = ViewBindings.findChildViewById(rootView, id);
@@ -272,7 +272,7 @@ public final class WeatherDetailBinding implements ViewBinding {
             View vipLineTop = ViewBindings.findChildViewById(rootView, id);
             if (vipLineTop == null) break missingId;
             id = R.id.weather_air_pressure;
-            View weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.WeatherItem weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
             if (weatherAirPressure == null) break missingId;
             id = R.id.weather_alert;
             View weatherAlert = ViewBindings.findChildViewById(rootView, id);
@@ -281,22 +281,22 @@ public final class WeatherDetailBinding implements ViewBinding {
             TextView weatherDesc = ViewBindings.findChildViewById(rootView, id);
             if (weatherDesc == null) break missingId;
             id = R.id.weather_dew_point;
-            View weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.WeatherItem weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
             if (weatherDewPoint == null) break missingId;
             id = R.id.weather_humidity;
-            View weatherHumidity = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.WeatherItem weatherHumidity = ViewBindings.findChildViewById(rootView, id);
             if (weatherHumidity == null) break missingId;
             id = R.id.weather_icon;
             AppCompatImageView weatherIcon = ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon == null) break missingId;
             id = R.id.weather_rain_fall;
-            View weatherRainFall = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.WeatherItem weatherRainFall = ViewBindings.findChildViewById(rootView, id);
             if (weatherRainFall == null) break missingId;
             id = R.id.weather_ultraviolet;
-            View weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.WeatherItem weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
             if (weatherUltraviolet == null) break missingId;
             id = R.id.weather_visibility;
-            View weatherVisibility = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.weather.widget.WeatherItem weatherVisibility = ViewBindings.findChildViewById(rootView, id);
             if (weatherVisibility == null) break missingId;
             id = R.id.weather_warnning;
             TextView weatherWarnning = ViewBindings.findChildViewById(rootView, id);

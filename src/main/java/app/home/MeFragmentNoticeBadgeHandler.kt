@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.NoticeBadgeEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadReplyLikeSuccess
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
-import app.binding.MeFragmentBinding
+import databinding.FragmentMeBinding as MeFragmentBinding
 
 /**
  * Kind 0 handles UpLoadReplyLikeSuccess by flagging the first-tab jump. Any other kind applies a

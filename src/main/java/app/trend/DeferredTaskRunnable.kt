@@ -19,7 +19,7 @@ import com.tp.adx.sdk.ui.InnerActivity
 import ads.waterfall.AdAssistLoader
 import ads.waterfall.WaterfallLoadListener
 import app.binding.PostActivityBinding
-import app.binding.VipGuideBinding
+import databinding.ViewVipGuideBinding as VipGuideBinding
 import java.lang.ref.WeakReference
 
 class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Runnable {
@@ -156,7 +156,7 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
                 activity.requestFocusDelayed()
             }
         }
-        14 -> (this.target as VipGuideBinding).motionLayout.transitionToEnd()
+        14 -> (this.target as VipGuideBinding).motionSub.transitionToEnd()
         else -> {
             val layout = this.target as MotionLayout
             layout.setProgress(0f)
