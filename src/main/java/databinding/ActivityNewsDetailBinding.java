@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.DetailFooterBinding;
+import app.binding.FloatLayoutBinding;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 
@@ -20,6 +22,11 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     @NonNull public final LikeShareView likeShareView;
     @NonNull public final ProgressBar loadBar;
     @NonNull public final LinearLayout rlAd;
+    @NonNull public final View bottomBar;
+    @NonNull public final FloatLayoutBinding floatLayout;
+    @NonNull public final DetailFooterBinding footer;
+    @NonNull public final View statusBarView;
+    @NonNull public final View topBar;
 
     public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentContainerView fragmentContainerView, @NonNull LikeShareView likeShareView, @NonNull ProgressBar loadBar, @NonNull LinearLayout rlAd) {
         this.rootView = rootView;
@@ -27,6 +34,11 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
         this.likeShareView = likeShareView;
         this.loadBar = loadBar;
         this.rlAd = rlAd;
+        this.bottomBar = rootView.findViewById(R.id.bottom_bar);
+        this.floatLayout = FloatLayoutBinding.bind(rootView.findViewById(R.id.float_layout));
+        this.footer = DetailFooterBinding.bind(rootView.findViewById(R.id.footer));
+        this.statusBarView = rootView.findViewById(R.id.status_bar_view);
+        this.topBar = rootView.findViewById(R.id.top_bar);
     }
 
     @Override @NonNull

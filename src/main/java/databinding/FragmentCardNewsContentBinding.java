@@ -19,7 +19,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final TextView tvTips;
     @NonNull public final TextView tvTitle;
-    @NonNull public final View linkView;
+    @NonNull public final TextView linkView;
     @NonNull public final AvatarView avatarView;
     @NonNull public final View actionBack;
     @NonNull public final AppCompatButton btnNext;
@@ -29,7 +29,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
     @NonNull public final LinearLayout llMedia;
     @NonNull public final ViewPager2 viewpager;
 
-    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTips, @NonNull TextView tvTitle, @NonNull View linkView, @NonNull AvatarView avatarView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull DotsIndicator dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
+    public FragmentCardNewsContentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTips, @NonNull TextView tvTitle, @NonNull TextView linkView, @NonNull AvatarView avatarView, @NonNull View actionBack, @NonNull AppCompatButton btnNext, @NonNull AppCompatButton btnPre, @NonNull DotsIndicator dotsIndicator, @NonNull TextView imageCounterText, @NonNull LinearLayout llMedia, @NonNull ViewPager2 viewpager) {
         this.rootView = rootView;
         this.tvTips = tvTips;
         this.tvTitle = tvTitle;
@@ -90,7 +90,7 @@ public final class FragmentCardNewsContentBinding implements ViewBinding {
             AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) break missingId;
             id = R.id.link_view;
-            View linkView = ViewBindings.findChildViewById(rootView, id);
+            TextView linkView = ViewBindings.findChildViewById(rootView, id);
             if (linkView == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

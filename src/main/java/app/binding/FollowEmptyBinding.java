@@ -16,11 +16,13 @@ public final class FollowEmptyBinding implements ViewBinding {
     @NonNull public final NestedScrollView rootView;
     @NonNull public final FrameLayout flyComment;
     @NonNull public final LinearLayout llRecommendFollow;
+    @Nullable public final View spaceView;
 
     public FollowEmptyBinding(@NonNull NestedScrollView rootView, @NonNull FrameLayout flyComment, @NonNull LinearLayout llRecommendFollow) {
         this.rootView = rootView;
         this.flyComment = flyComment;
         this.llRecommendFollow = llRecommendFollow;
+        this.spaceView = rootView.findViewById(R.id.space_view);
     }
 
     @Override @NonNull

@@ -24,6 +24,7 @@ public final class ItemCommentBinding implements ViewBinding {
     @NonNull public final CommentLikeView likeView;
     @NonNull public final TextView name;
     @NonNull public final TextView tvMe;
+    @NonNull public final CommentItemBinding itemBinding;
 
     public ItemCommentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView icHot, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull CommentLikeView likeView, @NonNull TextView name, @NonNull TextView tvMe) {
         this.rootView = rootView;
@@ -36,6 +37,7 @@ public final class ItemCommentBinding implements ViewBinding {
         this.likeView = likeView;
         this.name = name;
         this.tvMe = tvMe;
+        this.itemBinding = new CommentItemBinding(rootView, null);
     }
 
     @Override @NonNull

@@ -23,6 +23,7 @@ public final class ItemReplyBinding implements ViewBinding {
     @NonNull public final TextView name;
     @NonNull public final ReplyLikeView replyLikeView;
     @NonNull public final TextView tvMe;
+    @NonNull public final ReplyItemBinding itemBinding;
     @NonNull public final TextView tvReferContent;
 
     public ItemReplyBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView avatar, @NonNull TextView avatarText, @NonNull TextView content, @NonNull AppCompatImageView image, @NonNull TextView info, @NonNull TextView name, @NonNull ReplyLikeView replyLikeView, @NonNull TextView tvMe, @NonNull TextView tvReferContent) {
@@ -35,6 +36,7 @@ public final class ItemReplyBinding implements ViewBinding {
         this.name = name;
         this.replyLikeView = replyLikeView;
         this.tvMe = tvMe;
+        this.itemBinding = new ReplyItemBinding(rootView, null);
         this.tvReferContent = tvReferContent;
     }
 

@@ -32,8 +32,9 @@ public final class NewsFragmentBinding implements ViewBinding {
     @NonNull public final TabLayout tabs;
     @NonNull public final StartTipBinding tipSearch;
     @NonNull public final TopTitleBinding topTitle;
+    @NonNull public final LayoutHistoryTipsBinding historyTips;
 
-    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull StartTipBinding layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TopTitleBinding topTitle) {
+    public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull View actionAdd, @NonNull LottieAnimationView animationView, @NonNull StartTipBinding countdown, @NonNull AppCompatImageView ivRedDot, @NonNull StartTipBinding layoutStartTip, @NonNull View loadingView, @NonNull ViewPager2 pager, @NonNull RecyclerView recyclerView, @NonNull TextView statusText, @NonNull TabLayout tabLayout, @NonNull TabLayout tabs, @NonNull StartTipBinding tipSearch, @NonNull TopTitleBinding topTitle, @NonNull LayoutHistoryTipsBinding historyTips) {
         this.rootView = rootView;
         this.actionAdd = actionAdd;
         this.animationView = animationView;
@@ -48,6 +49,7 @@ public final class NewsFragmentBinding implements ViewBinding {
         this.tabs = tabs;
         this.tipSearch = tipSearch;
         this.topTitle = topTitle;
+        this.historyTips = historyTips;
     }
 
     @Override @NonNull
@@ -114,7 +116,11 @@ public final class NewsFragmentBinding implements ViewBinding {
             View topTitleView = ViewBindings.findChildViewById(rootView, id);
             if (topTitleView == null) break missingId;
             TopTitleBinding topTitle = TopTitleBinding.bind(topTitleView);
-            return new NewsFragmentBinding((LinearLayout) rootView, actionAdd, animationView, countdown, ivRedDot, layoutStartTip, loadingView, pager, recyclerView, statusText, tabLayout, tabs, tipSearch, topTitle);
+            id = R.id.history_tips;
+            View historyTipsView = ViewBindings.findChildViewById(rootView, id);
+            if (historyTipsView == null) break missingId;
+            LayoutHistoryTipsBinding historyTips = LayoutHistoryTipsBinding.bind(historyTipsView);
+            return new NewsFragmentBinding((LinearLayout) rootView, actionAdd, animationView, countdown, ivRedDot, layoutStartTip, loadingView, pager, recyclerView, statusText, tabLayout, tabs, tipSearch, topTitle, historyTips);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,6 @@ class DeepLinkNewsPop(activity: FragmentActivity) : BasePopup(activity) {
     var dialogManager: DialogManager? = null
 
     var news: News? = null
-        private set
 
     private val statusBarColor = Ref.IntRef()
     private val newsImage: ImageView

@@ -208,4 +208,40 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
             }
         }
     }
+    /** The "ai" source's submit as a coroutine: the typed reason goes to the AI summary feedback (type 0, numeric news_id). */
+    class AiReportJob(
+        private val fragment: CustomReportDialogFragment,
+        private val binding: DialogNewsCustomReportBinding,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val body = HashMap<String, Any>()
+            body["type"] = 0
+            body["news_id"] = fragment.reportNewsId
+            body["content"] = binding.content.text.toString().trim()
+            toastOutcome(NewsApiHolder.collectAll { submitAiFeedback(body) })
+        }
+    }
+
+    /** Every other source's submit as a coroutine: the typed reason goes to the news feedback (news_id as a string). */
+    class OtherReasonJob(
+        private val fragment: CustomReportDialogFragment,
+        private val binding: DialogNewsCustomReportBinding,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val body = HashMap<String, String>()
+            body["news_id"] = fragment.reportNewsId.toString()
+            body["content"] = binding.content.text.toString().trim()
+            toastOutcome(NewsApiHolder.collectAll { submitNewsFeedback(body) })
+        }
+    }
+}
+
+/** The submit's toast: success only for an answer with code 0 and no error. */
+private suspend fun toastOutcome(result: request.RequestResult<*>) {
+    val ok = result.error == null && result.response?.code == 0
+    withContext(Dispatchers.Main) {
+        ViewUtils.showToast(NewsApplication.getContext().getString(if (ok) R.string.App_Report_Submit_Success else R.string.App_Report_Submit_Fail))
+    }
 }

@@ -124,4 +124,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
     }
 
     val delayMillis = 2000L
+
+    /** The loading dialog that may stand over the guide while the location is found; the guide closes it before itself. */
+    val viewBinding: Lazy<LoadingDialogFragment?> = lazy { LoadingDialogFragment() }
 }

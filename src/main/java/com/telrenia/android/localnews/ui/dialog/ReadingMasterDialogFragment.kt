@@ -392,7 +392,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         return super.showDialog(fragmentManager)
     }
 
-    companion object {
+    companion object loader {
         /**
          * Returns the cached activity while it has not ended, with no request. Otherwise the cache
          * is cleared and the remote activity is fetched; when present, it is cached and returned.

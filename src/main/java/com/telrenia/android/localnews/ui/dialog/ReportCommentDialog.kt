@@ -192,4 +192,15 @@ class ReportCommentDialog() : BaseBindingDialogFragment<ViewBinding>() {
         super.onDismiss(dialog)
     }
 
+    /** The report's hide step as a coroutine: the comment is hidden and announced, then the dialog closes as submitted. */
+    class HideCommentAndDismiss(
+        private val dialog: ReportCommentDialog,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            dialog.postHiddenCommentEvent()
+            dialog.submitted = true
+            dialog.dismissAllowingStateLoss()
+        }
+    }
 }
