@@ -75,6 +75,19 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
         }
     }
 
+    /**
+     * Starts the sign-in of [type]: 3 is Google (the type thirdPartyLogin gets for a Google account); no other
+     * sign-in is offered here, so any other type fails.
+     */
+    fun login(type: Int) {
+        if (type == 3) {
+            startSignIn()
+            googleSignInClient?.signInIntent?.let { googleSignInLauncher?.launch(it) }
+        } else {
+            onLoginFailed()
+        }
+    }
+
     fun onLoginFailed() {
         mSource?.let { Analytics.logEvent("Login_Fail", "From", it.from) }
         ViewUtils.showToast(R.string.App_Login_Fail)
