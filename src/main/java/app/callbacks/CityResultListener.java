@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.model.City;
 import com.telrenia.android.localnews.ui.dialog.CameraPermissionDialog;
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment;
 
-import app.location.CountryPrefs;
-import app.location.LocationPrefs;
+import app.location.CityLocator;
+import app.location.CityLocator2;
 
 /**
  * The type given at construction decides how the result is cast. Type 0 must be paired with a
@@ -40,19 +40,19 @@ public final class CityResultListener
                 if (city != null) {
                     // This is read before saveCity below. Keep that order so the check runs before
                     // this pick is stored.
-                    boolean cityChanged = LocationPrefs.INSTANCE.isCityChanged(city.getCityName(), city.getStateName());
+                    boolean cityChanged = CityLocator.CityLocatorHelper.Companion.isCityChanged(city.getCityName(), city.getStateName());
                     String cityNameAscii = city.getCityNameAscii();
                     String stateNameAscii = city.getStateNameAscii();
 
-                    LocationPrefs.INSTANCE.saveCityNameAscii(cityNameAscii, stateNameAscii);
+                    CityLocator.CityLocatorHelper.Companion.recordCitySelection(cityNameAscii, stateNameAscii);
                     // The country code is only written when it differs from the picked city's ISO
                     // code.
-                    if (!CountryPrefs.getCountryCode().equals(city.getIso())) {
-                        CountryPrefs.setCountryCode(city.getIso());
+                    if (!CityLocator2.INSTANCE.detectCountryCode().equals(city.getIso())) {
+                        CityLocator2.INSTANCE.saveCountry(city.getIso());
                     }
-                    LocationPrefs.INSTANCE.saveCity(city, true, true);
+                    CityLocator.CityLocatorHelper.Companion.persistCity(city, true, true);
                     if (cityChanged) {
-                        LocationPrefs.INSTANCE.resetLocationData(0, "");
+                        CityLocator.CityLocatorHelper.Companion.sendLocationEvent(0, "");
                     }
                     ((LocationSettingFragment) this.fragment).refreshLocation();
                 }

@@ -1,13 +1,12 @@
 package app.callbacks;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog;
 
 import coroutines.CoroutineLauncher;
-import is.Dispatchers;
-import ns.MainDispatcher;
-import ps.CoroutineDispatcher2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,11 +24,11 @@ public final class DeeplinkLoadErrorHandler
     public final Object invoke(Object object) {
         Throwable throwable = (Throwable) object;
         DeeplinkCrimeMapDialog dialog = this.dialog;
-        LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(dialog);
-        CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers.defaultDispatcher;
+        LifecycleCoroutineScope scope = androidx.lifecycle.v_2.a(dialog);
+        CoroutineDispatcher coroutineDispatcher2 = Dispatchers.getDefault();
         // The coroutine runs on the main dispatcher in the scope returned for the dialog, so it is
         // tied to that dialog's lifecycle.
-        CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, null, new CrimeMapRetryCoroutine(type, dialog, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, (s, c) -> new CrimeMapRetryCoroutine(type, dialog).run(c), 2);
         return Unit.INSTANCE;
     }
 

@@ -16,16 +16,16 @@ public final class NoticePermissionKeyListener implements DialogInterface.OnKeyL
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        NoticePermissionDialog.PermissionHelper permissionHelper = NoticePermissionDialog.helper;
+        NoticePermissionDialog.Companion permissionHelper = NoticePermissionDialog.Companion;
         NoticePermissionDialog dialog = this.dialog;
 
         // A back release is always consumed, so back never closes this dialog.
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // On the first day nothing else happens. Later, the dialog is marked handled and the
             // confirm callback runs if one is set.
-            if (!dialog.isFirstDay) {
+            if (!dialog.isFirstDay()) {
                 dialog.isHandled = true;
-                PermissionDialogAction permissionDialogAction = dialog.onConfirmCallback;
+                kotlin.jvm.functions.Function0 permissionDialogAction = dialog.getOnConfirmCallback();
                 if (permissionDialogAction != null) {
                     permissionDialogAction.invoke();
                 }

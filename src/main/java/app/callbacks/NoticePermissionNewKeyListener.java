@@ -22,7 +22,7 @@ public final class NoticePermissionNewKeyListener
             return false;
         }
         // Back is swallowed and only flags the dialog as handled, so the dialog does not close.
-        dialog.permissionHandled = true;
+        dialog.setPermissionHandled(true);
         return true;
     }
 }

@@ -69,11 +69,11 @@ public final class DeferredProvider implements Function0 {
                 HeadlinesFragment headlinesFragment = (HeadlinesFragment) target;
                 // Reloads with the fragment's current loadType and returns Unit, since this case
                 // has only a side effect.
-                headlinesFragment.getViewModel().loadNews(headlinesFragment.loadType);
+                headlinesFragment.getViewModel().loadRecommendNews(headlinesFragment.getLoadType());
                 return Unit.INSTANCE;
             case 2:
                 int loginRequestCode = LoginActivity.REQUEST_CODE;
-                ((LoginActivity) target).startLogin();
+                ((LoginActivity) target).login(3);
                 return Unit.INSTANCE;
             case 3:
                 int eventRequestCode = EventNewsListActivity.REQUEST_CODE;
@@ -83,17 +83,17 @@ public final class DeferredProvider implements Function0 {
                 return intent != null ? Double.valueOf(intent.getDoubleExtra("KEY_LAT", 0.0d)) : Double.valueOf(0.0d);
             case 4:
                 MyContentCommentVideoFragment myContentCommentVideoFragment = (MyContentCommentVideoFragment) target;
-                return myContentCommentVideoFragment.new CommentAdapter(new app.maps.SafetyMapCallbacks(myContentCommentVideoFragment, 1));
+                return myContentCommentVideoFragment.new CommentVideoAdapter(new app.maps.SafetyMapCallbacks(myContentCommentVideoFragment, 1));
             case 5:
                 BaseBundle arguments = ((MyContentLikeNorFragment) target).getArguments();
                 // Null arguments or an absent key both give 0L.
                 return arguments != null ? Long.valueOf(arguments.getLong("EX_KEY_USER_ID")) : Long.valueOf(0L);
             case 6:
-                int noPosition = RepliesListActivity.NO_POSITION;
+                int noPosition = androidx.recyclerview.widget.RecyclerView.NO_POSITION;
                 // An absent reply id extra gives 0L.
                 return Long.valueOf(((RepliesListActivity) target).getIntent().getLongExtra("extra_key_reply_id", 0L));
             case 7:
-                int schemaVersion = NewsDb_Impl.SCHEMA_VERSION;
+                int schemaVersion = NewsDb_Impl.VERSION;
                 return new PostFeedDaoImpl((NewsDb_Impl) target);
             case 8:
                 BaseBundle arguments2 = ((CommentListBottomDialog) target).getArguments();
@@ -104,7 +104,7 @@ public final class DeferredProvider implements Function0 {
                 int defaultIndex = SelectSubjectActivity.DEFAULT_INDEX;
                 return ((SelectSubjectActivity) target).new SubjectAdapter(true);
             case 10:
-                int defaultCode = WeatherWarningPushActivity.DEFAULT_CODE;
+                int defaultCode = WeatherWarningPushActivity.WARNING_DEFAULT_CODE;
                 // Inflated with no parent, so the root view is detached when the binding is
                 // returned.
                 View root = ((WeatherWarningPushActivity) target).getLayoutInflater().inflate(LayoutIds.activity_weather_warning_push, null, false);
@@ -159,9 +159,9 @@ public final class DeferredProvider implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             case 11:
                 // Each ItemAdapter is an inner instance bound to the holder that creates it.
-                return ((EarthquakeListHolder) target).new ItemAdapter();
+                return ((EarthquakeListHolder) target).new EarthquakeAdapter();
             default:
-                int picRequestCode = SelectPicActivity.REQUEST_CODE;
+                SelectPicActivity.Companion picRequestCode = SelectPicActivity.Companion;
                 return ((SelectPicActivity) target).new PicAdapter();
         }
     }

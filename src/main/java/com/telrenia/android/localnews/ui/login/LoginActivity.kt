@@ -44,6 +44,11 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
             }
         }
 
+    companion object {
+        /** The request code the sign-in screen is started with (DeferredProvider's kind 2 reads it). */
+        const val REQUEST_CODE = 0
+    }
+
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_login, parent, false)
         return ViewBinding { view }

@@ -280,4 +280,9 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
             }
         }
     }
+
+    companion object {
+        /** The request code the event list is started with (DeferredProvider's kind 3 reads it). */
+        const val REQUEST_CODE = 0
+    }
 }

@@ -353,7 +353,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        private inner class PicViewHolder(val binding: ItemSelectPicBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class PicViewHolder(val binding: ItemSelectPicBinding) : RecyclerView.ViewHolder(binding.root) {
             private var uri: Uri? = null
 
             init {
@@ -421,7 +421,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        private inner class PicAdapter : RecyclerView.Adapter<PicViewHolder>() {
+        inner class PicAdapter : RecyclerView.Adapter<PicViewHolder>() {
             val items = arrayListOf<Uri>()
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PicViewHolder {
