@@ -30,10 +30,10 @@ class ThirdLoginContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = NewsApiHolder.fetchAsFlow(EventDispatcher(loginReq, 11))
+        val flow = NewsApiHolder.fetchAsFlow<AuthModel>(EventDispatcher(loginReq, 11))
         NewsApiHolder.fetchWithRetry(
             flow,
-            onError = EventCallback(tokenCallback, 16),
+            onError = EventCallback(tokenCallback, 16)::invoke,
             onSuccess = ThirdLoginAuthContinuation(loginSuccessCallback)
         )
     }
@@ -87,8 +87,8 @@ class ThirdLoginContinuation(
             BlockUserHelper.clearBlockLists()
             // These launch on AppDispatchers.appScope, not the scope passed to invoke, and are not
             // awaited before the callback.
-            AppDispatchers.appScope.launch(block = LoginRefreshTask(0, null))
-            AppDispatchers.appScope.launch(block = LoginSyncTask(0, null))
+            AppDispatchers.appScope.launch(block = SyncUserTask(0, null))
+            AppDispatchers.appScope.launch(block = SyncConfigTask(0, null))
             loginSuccessCallback.invoke(authModel)
             BillingClientWrapper.refresh(1, ShortsContinuation(0))
             clearTaskCache()
