@@ -23,7 +23,7 @@ import app.popup.NewsMenuBuilder
 import com.telrenia.android.localnews.R
 import app.ui.base.DataResult
 import app.user.NewsApiService
-import click.ItemClickAction
+import app.cardnews.ClickHandler as ItemClickAction
 import androidx.core.content.ContextCompat
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
