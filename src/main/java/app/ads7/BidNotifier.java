@@ -40,8 +40,8 @@ public final class BidNotifier implements BidListener, Dismissible {
         SelectPicActivity context = (SelectPicActivity) obj;
         // The camera opens only if the permission is already granted. Otherwise dismiss does
         // nothing.
-        if (PermissionRequest.hasPermissions(context, strArr)) {
-            SelectPicActivity.openCamera(context);
+        if (com.hjq.permissions.XXPermissions.isGranted(context, strArr)) {
+            context.takePicture();
         }
     }
 
@@ -49,7 +49,7 @@ public final class BidNotifier implements BidListener, Dismissible {
     public void reportWin(OptAdInfoInner optAdInfoInner, OptAdInfoInner optAdInfoInner2) {
         switch (this.type) {
             case 0:
-                final Ad ad = (BannerAd) this.target;
+                final Ad ad = (Ad) this.target;
                 // The second info describes the winner. Its real eCPM and network name are
                 // reported, or 0 and an empty name when it is absent.
                 if (optAdInfoInner2 != null) {
@@ -85,7 +85,7 @@ public final class BidNotifier implements BidListener, Dismissible {
                 } else {
                     lossCode = 102;
                 }
-                final Ad ad = (BannerAd) this.target;
+                final Ad ad = (Ad) this.target;
                 if (optAdInfoInner2 != null) {
                     // The loss carries the winner's eCPM, its Bigo network name and the code
                     // above.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.dispatch2.ReportCollector;
 
-import appinfo.AppContextHolder;
+import config.AppContextHolder;
 
 import bid.BidInfo;
 
@@ -19,7 +19,7 @@ import jn.ThreadHelper;
 
 import java.util.HashMap;
 
-import lifecycle.ActivityTracker;
+import com.telrenia.android.localnews.AppConfig;
 
 import c5.LogUtils;
 
@@ -62,10 +62,10 @@ public final class BigoSplashAd extends com.optimobi.ads.optActualAd.impl.b_2<Sp
     @Override
     public final boolean s()
     {
-        Activity activity = ActivityTracker.Holder.instance.getCurrentActivity();
+        Activity activity = AppConfig.INSTANCE.getCurrentActivityRef() != null ? AppConfig.INSTANCE.getCurrentActivityRef().get() : null;
         // Only an activity whose name carries the Bigo SDK prefix and is not already finishing is
         // closed. Otherwise nothing happens and false is returned.
-        if (activity != null && ReportCollector.isActivityNamed(activity, "sg.bigo.ads.") && !activity.isFinishing())
+        if (activity != null && ReportCollector.classNameContains(activity, "sg.bigo.ads.") && !activity.isFinishing())
         {
             activity.finish();
             f();

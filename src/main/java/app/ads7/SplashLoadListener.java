@@ -50,7 +50,7 @@ public final class SplashLoadListener implements AdLoadListener
                 if (optadinfoinner != null)
                 {
                     // The bid is recorded as a bidding price in USD, with the loaded ad attached.
-                    BidInfo bidInfo = new BidInfo(price, "USD", "", new com.android.billingclient.api.b_2(splashad));
+                    BidInfo bidInfo = new BidInfo(price, "USD", "", new BidNotifier(splashad, 0));
                     bidInfo.bidding = true;
                     optadinfoinner.setBidInfo(bidInfo);
                 }
