@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.ui.login.presenter
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 

@@ -86,51 +86,51 @@ class CommentNoticeClickHandler(
                 localServiceFlowAdapter.onClickListener
                     .invoke(view, localService, ClickEvent.CLICK_LOCAL_SERVICE)
             }
-            // A pick item without a uri cancels the whole selection instead of toggling anything.
+            // A cell without a uri is the camera cell: it takes a picture instead of toggling anything.
             6 -> {
-                (owner as SelectPicActivity.PickItem).uri?.run {
+                (owner as SelectPicActivity.PicViewHolder).uri?.run {
                     val picAdapter = argument as SelectPicActivity
                     // Single mode adds the picked uri, returns the list as the result and finishes
                     // at once, skipping the counter and size updates below.
-                    if (picAdapter.isSingleMode.value == true) {
-                        picAdapter.selectedList.add(this)
-                        if (picAdapter.cameraUri != null || picAdapter.selectedList.isNotEmpty()) {
+                    if (picAdapter.isSingleMode) {
+                        picAdapter.selectedUris.add(this)
+                        if (picAdapter.cameraUri != null || picAdapter.selectedUris.isNotEmpty()) {
                             val intent = Intent()
                             // A camera capture, if present, goes into the returned list too.
                             picAdapter.cameraUri?.run {
-                                picAdapter.selectedList.add(this)
+                                picAdapter.selectedUris.add(this)
                             }
                             intent.putParcelableArrayListExtra(
                                 "ex_key_list",
-                                picAdapter.selectedList
+                                picAdapter.selectedUris
                             )
                             intent.putExtra(
                                 "ex_key_is_original",
-                                picAdapter.isOriginal
+                                picAdapter.isOriginal()
                             )
                             picAdapter.setResult(Activity.RESULT_OK, intent)
                         }
                         picAdapter.finish()
                         return
-                    } else if (picAdapter.selectedList.contains(this)) {
-                        picAdapter.selectedList.remove(this)
+                    } else if (picAdapter.selectedUris.contains(this)) {
+                        picAdapter.selectedUris.remove(this)
                     } else {
                         // At most 9 items can be selected; a tenth tap shows a toast and changes
                         // nothing.
-                        if (picAdapter.selectedList.size >= 9) {
+                        if (picAdapter.selectedUris.size >= 9) {
                             ViewUtils.showToast(StringRes.App_Upload7)
                             return
                         } else {
-                            picAdapter.selectedList.add(this)
+                            picAdapter.selectedUris.add(this)
                         }
                     }
                     // The confirm label shows the count, e.g. "...(3)" with three items selected.
                     picAdapter.binding.tvConfirm.text = picAdapter.getString(StringRes.App_Post_23) +
-                            "(" + picAdapter.selectedList.size + ")"
+                            "(" + picAdapter.selectedUris.size + ")"
                     var totalSelectFileSize = 0L
                     // Sums sizes over every selected uri. One that cannot be opened or reports no
                     // size counts as 0 instead of failing the total.
-                    picAdapter.selectedList.forEach { uri ->
+                    picAdapter.selectedUris.forEach { uri ->
                         var fileSize = 0L
                         try {
                             val fd = picAdapter.applicationContext.contentResolver
@@ -151,9 +151,9 @@ class CommentNoticeClickHandler(
                                     )
                                 })"
                     // Confirm is enabled only while something is selected.
-                    picAdapter.binding.tvConfirm.isEnabled = picAdapter.selectedList.isNotEmpty()
-                    picAdapter.adapter.value.notifyDataSetChanged()
-                } ?: SelectPicActivity.cancelSelection(argument as SelectPicActivity)
+                    picAdapter.binding.tvConfirm.isEnabled = picAdapter.selectedUris.isNotEmpty()
+                    picAdapter.refreshList()
+                } ?: (argument as SelectPicActivity).takePicture()
             }
             7 -> {
                 val statusViewHolder = owner as StatusViewHolder

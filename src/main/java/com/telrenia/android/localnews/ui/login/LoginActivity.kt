@@ -80,7 +80,7 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
         ViewUtils.showToast(R.string.App_Login_Fail)
     }
 
-    private fun onLoginSuccess() {
+    fun onLoginSuccess() {
         mSource?.let { Analytics.logEvent("Login_Success", "From", it.from) }
         setResult(Activity.RESULT_OK)
         finish()

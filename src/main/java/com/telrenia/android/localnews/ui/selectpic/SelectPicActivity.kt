@@ -59,7 +59,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         private val allPics = arrayListOf<Uri>()
         private val albumMap = TreeMap<String, List<Uri>>()
         private var currentAlbum: String = ""
-        private val selectedUris = arrayListOf<Uri>()
+        val selectedUris = arrayListOf<Uri>()
         private val picAdapter by lazy { PicAdapter() }
         private val albumAdapter by lazy { PathAdapter() }
         var cameraUri: Uri? = null
@@ -353,8 +353,8 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        private inner class PicViewHolder(val binding: ItemSelectPicBinding) : RecyclerView.ViewHolder(binding.root) {
-            private var uri: Uri? = null
+        inner class PicViewHolder(val binding: ItemSelectPicBinding) : RecyclerView.ViewHolder(binding.root) {
+            var uri: Uri? = null
 
             init {
                 binding.ivPic.click singleClick@{
@@ -509,7 +509,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
          * An empty currentAlbum shows all pictures. An album path missing from albumMap shows an
          * empty grid, with the camera cell still there.
          */
-        private fun refreshList() {
+        fun refreshList() {
             if (currentAlbum.isEmpty()) {
                 picAdapter.items.clear()
                 picAdapter.items.addAll(allPics)
@@ -555,7 +555,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             selectedUris.addAll(list)
         }
 
-        private fun isOriginal() = (binding.llOriginal.tag as? Boolean) ?: false
+        fun isOriginal() = (binding.llOriginal.tag as? Boolean) ?: false
 
         /**
          * RESULT_OK is set only when there is something to return. Otherwise the caller receives a
