@@ -69,7 +69,7 @@ internal suspend fun UserReactionAndPostFragment.loadFullContent(
     }
 }
 
-private fun UserReactionAndPostFragment.deliverApiError(
+internal fun UserReactionAndPostFragment.deliverApiError(
     throwable: Throwable,
     callback: (code: Int?, news: News?) -> Unit
 ) {

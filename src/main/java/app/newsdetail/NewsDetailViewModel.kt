@@ -51,6 +51,9 @@ class NewsDetailViewModel : BaseViewModel() {
     var currentNews: News? = null
     var shortsVideo: ParagraphModel.ShortsVideoItem? = null
     var hasMore: Boolean = true
+
+    /** Whether this page reports reads to the server (the deferred read log asks before it sends one). */
+    var reportEnabled = true
     val moreNews = MutableLiveData<List<News>>()
     val seenNewsIds = CopyOnWriteArrayList<Long>()
     val favorCount = MutableLiveData<Int>()

@@ -194,30 +194,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
             Dispatchers.Main.immediate,
             false
         ) {
-            // Matches by id against both top-level comments and replies, stops at the first match,
-            // and redraws only when the like count actually differs.
-            for (i in adapter.items.indices) {
-                val item = adapter.items[i]
-                if (item is CommentModel.CommentMain) {
-                    if (it.comment.id == item.comment.id) {
-                        if (item.comment.likeCount != it.comment.likeCount) {
-                            item.comment.likeCount = it.comment.likeCount
-                            item.comment.isLike = it.comment.isLike
-                            adapter.notifyItemChanged(i)
-                        }
-                        break
-                    }
-                } else if (item is CommentModel.CommentSecondary) {
-                    if (it.comment.id == item.comment.id) {
-                        if (item.comment.likeCount != it.comment.likeCount) {
-                            item.comment.likeCount = it.comment.likeCount
-                            item.comment.isLike = it.comment.isLike
-                            adapter.notifyItemChanged(i)
-                        }
-                        break
-                    }
-                }
-            }
+            lifecycleScope.launch(block = CommentLikeCoroutine(it, this@CommentListFragment, null))
         }
 
         binding?.apply {
@@ -543,6 +520,42 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         // Drops the reference so a later instance starts with no dialog recorded.
         rateDialog = null
         super.onDestroy()
+    }
+
+    /** A comment's like changed elsewhere: the row showing it (a comment or a reply) takes the new count and state. */
+    class CommentLikeCoroutine(
+        private val event: CommentLikeChangeEvent,
+        private val fragment: CommentListFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(fragment) {
+                // Matches by id against both top-level comments and replies, stops at the first match,
+                // and redraws only when the like count actually differs.
+                for (i in adapter.items.indices) {
+                    val item = adapter.items[i]
+                    if (item is CommentModel.CommentMain) {
+                        if (event.comment.id == item.comment.id) {
+                            if (item.comment.likeCount != event.comment.likeCount) {
+                                item.comment.likeCount = event.comment.likeCount
+                                item.comment.isLike = event.comment.isLike
+                                adapter.notifyItemChanged(i)
+                            }
+                            break
+                        }
+                    } else if (item is CommentModel.CommentSecondary) {
+                        if (event.comment.id == item.comment.id) {
+                            if (item.comment.likeCount != event.comment.likeCount) {
+                                item.comment.likeCount = event.comment.likeCount
+                                item.comment.isLike = event.comment.isLike
+                                adapter.notifyItemChanged(i)
+                            }
+                            break
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /** A loaded page handed over as an ActionResult whose value is the page (see [loadPageSuspend]). */

@@ -2,7 +2,10 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.LoadingDialogFactory
+import app.callbacks.delCommentDialogCoroutine
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -68,11 +71,7 @@ class DelCommentDialog(
             }
             llDel.click {
                 Analytics.logEvent("Deleteordeport_Delete_Click")
-                lazyHelper.value.showConfirmDialog(
-                    news.id, commentId, replyId,
-                    listener = delCommentKey
-                )
-                dismissAllowingStateLoss()
+                lifecycleScope.launch { delCommentDialogCoroutine(this@DelCommentDialog) }
             }
         }
     }

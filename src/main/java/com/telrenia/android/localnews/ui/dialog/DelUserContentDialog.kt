@@ -2,7 +2,10 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.DelUserContentAction
 import app.callbacks.LoadingDialogFactory
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -67,13 +70,9 @@ class DelUserContentDialog(
                 }
             }
             llDel.click {
-                // The confirm dialog reports back under delUserContentKey, whose listener is
-                // registered above.
-                lazyHelper.value.showConfirmDialog(
-                    newsId,
-                    listener = delUserContentKey
-                )
-                dismissAllowingStateLoss()
+                // The delete job shows the loading helper, deletes on the server, posts DelUserContentEvent and
+                // closes this dialog once it succeeded.
+                lifecycleScope.launch { DelUserContentAction(this@DelUserContentDialog)() }
             }
         }
     }

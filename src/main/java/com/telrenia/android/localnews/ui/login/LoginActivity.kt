@@ -32,6 +32,9 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
 
     val mSource: From? by lazy { intent.getSerializableExtra("extra_key_from") as From? }
 
+    /** Whether the sign-in was started for the user (extra_key_auto_login) rather than by a tap: then a failure leaves too. */
+    val autoLogin by lazy { intent.getBooleanExtra("extra_key_auto_login", false) }
+
     var googleSignInClient: GoogleSignInClient? = null
 
     var googleSignInLauncher: ActivityResultLauncher<Intent>? =
@@ -58,14 +61,23 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
         val root = binding.root
         root.findViewById<View>(R.id.tv_login_google).click {
             Analytics.logEvent("Me_Login_Google_Click")
-            startSignIn()
-            googleSignInClient?.signInIntent?.let { googleSignInLauncher?.launch(it) }
+            login(3)
         }
         root.findViewById<View>(R.id.tv_login_facebook).click {
             Analytics.logEvent("Me_Login_Facebook_Click")
             onLoginFailed()
         }
         root.findViewById<View>(R.id.tv_login_later).click { finish() }
+    }
+
+    /** Starts a sign-in with the account provider [type] (3: Google, the only one served here); any other fails. */
+    fun login(type: Int) {
+        if (type != 3) {
+            onLoginFailed()
+            return
+        }
+        startSignIn()
+        googleSignInClient?.signInIntent?.let { googleSignInLauncher?.launch(it) }
     }
 
     /** Prepares the Google sign-in client. */
@@ -78,11 +90,17 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
     fun onLoginFailed() {
         mSource?.let { Analytics.logEvent("Login_Fail", "From", it.from) }
         ViewUtils.showToast(R.string.App_Login_Fail)
+        if (autoLogin) skipNextPage(2)
     }
 
     fun onLoginSuccess() {
         mSource?.let { Analytics.logEvent("Login_Success", "From", it.from) }
-        setResult(Activity.RESULT_OK)
+        skipNextPage(1)
+    }
+
+    /** Leaves the screen after a login: page 1 after a success (RESULT_OK), 2 after a failed automatic one. */
+    fun skipNextPage(page: Int) {
+        if (page == 1) setResult(Activity.RESULT_OK)
         finish()
     }
 }

@@ -30,7 +30,11 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
     val viewModel: CommentViewModel by viewModels()
     private var page = 1
     var hasMore = true
-    private var pageLoader: EmptyView? = null
+    var pageLoader: EmptyView? = null
+
+    /** The last page the list showed, and whether the page just loaded is another one (set by the list's load result). */
+    var currentPage = 0
+    var pageChanged = false
 
     /**
      * Despite its name, this is the load-more scroll listener. It advances page only while hasMore

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import app.newsdetail.NewsNavigator
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -96,5 +97,14 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         vm.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             vm.loadLikedContents(userId, currentPage)
         }
+    }
+
+    /** Opens the liked item [newsId] on its detail page (the page loads it), logged as opened from the likes. */
+    fun openItem(newsId: Long, objType: Int) {
+        NewsNavigator.start(requireContext(), NewsNavigator.Builder().also {
+            it.newsId = newsId
+            it.objType = objType
+            it.from = "Me_Like"
+        })
     }
 }

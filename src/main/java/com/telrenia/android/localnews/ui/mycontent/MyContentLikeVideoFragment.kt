@@ -41,14 +41,18 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
 
     /** Whether the last page brought videos, so that another may follow; load-more asks only then. */
     var hasMore = true
+
+    /** The last page the list showed, and whether the page just loaded is another one (set by the list's load result). */
+    var lastCount = 0
+    var countChanged = false
     private var isFirstLoad = true
     private val cachedContents by lazy { ArrayList<UserContent>() }
-    private val contentAdapter by lazy { UserContentAdapter() }
+    val contentAdapter by lazy { UserContentAdapter() }
     /**
      * The listener starts blocked, so scrolling cannot ask for page 2 before the first page has
      * arrived or failed.
      */
-    private val loadMoreListener by lazy {
+    val loadMoreListener by lazy {
         BackTopScrollListener("MyContentLikeFragment", {
             // The counter is bumped before loadData reads it, so the request is for the next page,
             // e.g. page 1 becomes page 2.

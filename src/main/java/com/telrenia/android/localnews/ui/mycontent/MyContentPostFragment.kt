@@ -42,10 +42,14 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
 
     /** Whether the server has a next page of posts (the last page named one); load-more asks only then. */
     var hasMore = true
+
+    /** The last page the list showed, and whether the page just loaded is another one (set by the list's load result). */
+    var lastCount = 0
+    var countChanged = false
     private var isFirstLoad = true
     private val cachedNews by lazy { ArrayList<News>() }
-    private val postAdapter by lazy { NewsListAdapter3(requireContext(), NewsClickHandler(this, 1), AdapterFactory()) }
-    private val loadMoreListener by lazy {
+    val postAdapter by lazy { NewsListAdapter3(requireContext(), NewsClickHandler(this, 1), AdapterFactory()) }
+    val loadMoreListener by lazy {
         BackTopScrollListener("MyContentCommentFragment", {
             page++
             loadData(false)

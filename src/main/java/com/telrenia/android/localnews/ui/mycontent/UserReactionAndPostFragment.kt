@@ -9,11 +9,15 @@ import app.font.EmptyView
 import app.mycontent.AdapterFactory
 import app.mycontent.loadFullContent
 import app.news.viewmodel.NewsClickHandler
-import app.newsdetail.NewsNavigator
 import app.repository.NewsRepository
 import app.res2.DrawableIds
 import app.res2.StringRes
+import app.mycontent.ReactionCallback
 import app.user.NewsApiHolder
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import feed.LikeNorAdapter
@@ -31,18 +35,19 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
     val tabType by lazy { arguments?.getInt("EX_KEY_SHOW_TYPE") ?: 0 }
 
     val newsRepository = NewsRepository
+
+    /** 0: the user's reactions are public; otherwise only the user sees them, and the empty page shows the lock tip. */
+    var privacyMode = 0
     var loadable = true
     private var page = 1
     private var emptyView: EmptyView? = null
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
-    private val reactionAdapter by lazy { LikeNorAdapter(requireContext()).also { it.onItemClick = { item -> openItem(item.newsId, item.objType) } } }
+    private val reactionAdapter by lazy { LikeNorAdapter(requireContext()).also { it.onItemClick = { item -> openItem(item.newsId, item.objType, Source.ROOT) } } }
     private val postAdapter by lazy { NewsListAdapter3(requireContext(), NewsClickHandler(this, 1), AdapterFactory()) }
 
     private val loadMoreListener by lazy {
-        BackTopScrollListener("MyContentCommentFragment", {
-            if (loadable) loadData(false, false)
-        }, null)
+        BackTopScrollListener("MyContentCommentFragment", ListCallback(), null)
     }
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
@@ -101,6 +106,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
         if (empty && emptyView == null) {
             emptyView = EmptyView(requireContext()).apply {
                 if (tabType == 1) showEmptyMessage(StringRes.App_NonePost, DrawableIds.no_news, 0)
+                else if (privacyMode != 0) showEmptyMessage(StringRes.App_Personal_OnlyTips, DrawableIds.icon_line_lock_no, 0)
                 else showEmptyMessage(StringRes.App_NoneReaction, DrawableIds.no_noticie, 0)
                 attachTo(binding.scrollView)
             }
@@ -108,6 +114,9 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
         emptyView?.visibility = if (empty) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
     }
+
+    /** Which page this is: 0 the reactions, 1 the posts. */
+    fun getPageType(): Int = tabType
 
     fun showLoading() {
         if (!loadingDialog.isDialogShowing()) loadingDialog.showDialog(parentFragmentManager)
@@ -118,11 +127,52 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
     }
 
     /** Opens the item [newsId] of a row: from the device's store, or loaded first (loadFullContent). */
-    fun openItem(newsId: Long, objType: Int) {
+    fun openItem(newsId: Long, objType: Int, source: Source) {
+        lifecycleScope.launch { loadFullContent(newsId, ReactionCallback(this@UserReactionAndPostFragment, source), objType) }
+    }
+
+    /** Loads the post [newsId] (the device's store, else the server) and hands it to [callback]; [showLoading]: the loading dialog shows meanwhile. */
+    fun loadPost(newsId: Long, showLoading: Boolean, callback: ReactionCallback) = loadContent(newsId, ObjTypeEnum.Post.type, showLoading, callback)
+
+    /** Loads the election discussion [newsId] the same way. */
+    fun loadElection(newsId: Long, showLoading: Boolean, callback: ReactionCallback) = loadContent(newsId, ObjTypeEnum.Discuss.type, showLoading, callback)
+
+    private fun loadContent(newsId: Long, objType: Int, showLoading: Boolean, callback: ReactionCallback) {
         lifecycleScope.launch {
-            loadFullContent(newsId, { _, news ->
-                if (news != null && news.newsId != 0L) NewsNavigator.openNewsDetail(requireActivity(), news, "Me_Reaction")
-            }, objType)
+            if (showLoading) showLoading()
+            loadFullContent(newsId, { code, news -> hideLoading(); callback(code, news) }, objType)
+        }
+    }
+
+    /** The list's load-more step: the next page, while the last one said more follow. */
+    inner class ListCallback : () -> Unit {
+        override fun invoke() {
+            if (loadable) loadData(false, false)
+        }
+    }
+
+    /** A row as its click hands it: the user's content, or the news it stands for. */
+    class ReactionPostParams(val content: UserContent?, val news: News?)
+
+    /** Where an item is opened from: the name the detail page logs. */
+    enum class Source(val from: String) { ROOT("Me_Reaction") }
+
+    /** What a content's card shows: a comment card is the comment with its replies. */
+    enum class CardType { CARD_COMMENT }
+
+    companion object {
+        /** Opens the item [content] stands for. */
+        fun openContent(fragment: UserReactionAndPostFragment, content: UserContent, source: Source) =
+            fragment.openItem(content.newsId, content.objType, source)
+
+        /** Opens [content]'s card: for a comment, its replies page. */
+        fun openCard(fragment: UserReactionAndPostFragment, content: UserContent, type: CardType) {
+            val context = fragment.requireActivity()
+            when (type) {
+                CardType.CARD_COMMENT -> context.startActivity(
+                    RepliesListActivity.createIntent(context, content.objType, content.newsId, content.commentId, 0)
+                )
+            }
         }
     }
 }

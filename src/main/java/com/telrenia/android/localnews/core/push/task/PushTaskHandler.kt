@@ -1,16 +1,21 @@
 package com.telrenia.android.localnews.core.push.task
 
 import android.app.PendingIntent
+import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import app.res2.DrawableIds
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.FcmPush
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.PushNewsRecord
 import com.telrenia.android.localnews.network.req.PushReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import push.NotificationManagerHelper
 
@@ -37,26 +42,26 @@ object PushTaskHandler {
         // the server lists the newest first; the news pushed last time is skipped
         val lastShown = mmkv.decodeLong(KEY_LAST_NEWS, 0L)
         val news = list.firstOrNull { it.newsId != lastShown } ?: return
+        showNews(news, null, null)
+        mmkv.encode(KEY_LAST_SHOW, now)
+        mmkv.encode(KEY_LAST_NEWS, news.newsId)
+    }
+
+    /**
+     * Shows [news] as a local push (tapping it opens the news), with [picture] as its big picture when there is one; a
+     * resident push ([config] isHang) stays until it is opened. The notices tab then lists it (push_news_record).
+     */
+    fun showNews(news: News, picture: Bitmap?, config: PushConfig?) {
         val context = NewsApplication.getContext()
         val id = (news.newsId % Int.MAX_VALUE).toInt()
-        val open = PendingIntent.getActivity(
-            context, id, MainActivity.buildNewsIdIntent(1, news.newsId, news.objType, "", "Local_Push"),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
-        val notification = NotificationCompat.Builder(context, NotificationManagerHelper.CHANNEL_ID)
-            .setSmallIcon(DrawableIds.ic_notice)
-            .setContentTitle(news.title)
-            .setContentIntent(open)
-            .setAutoCancel(true)
-            .build()
-        NotificationManagerHelper.showNotification(id, notification)
+        notify(id, news.title, null, news.newsId, news.objType, "Local_Push", picture, config?.isResident == true)
         // the notices tab lists the pushed news (push_news_record, type "resident_push")
         try {
             runBlocking {
                 NewsDb.getInstance(context).getPushNewsDao().insert(
                     PushNewsRecord(
                         newsId = news.newsId, title = news.title, content = news.content, imgUrl = news.imgUrl,
-                        commentCount = news.commentCount, type = "resident_push", pushShowTime = now,
+                        commentCount = news.commentCount, type = "resident_push", pushShowTime = System.currentTimeMillis(),
                         objType = news.objType.toLong(), mediaName = news.mediaName
                     )
                 )
@@ -64,8 +69,42 @@ object PushTaskHandler {
         } catch (e: Exception) {
             e.toString()
         }
-        mmkv.encode(KEY_LAST_SHOW, now)
-        mmkv.encode(KEY_LAST_NEWS, news.newsId)
+    }
+
+    /** Shows a news notification under [id] that opens the news [newsId], logged as opened from [from]; a resident one stays until opened. */
+    private fun notify(
+        id: Int, title: String, text: String?, newsId: Long, objType: Int, from: String, picture: Bitmap?, resident: Boolean
+    ) {
+        val context = NewsApplication.getContext()
+        val open = PendingIntent.getActivity(
+            context, id, MainActivity.buildNewsIdIntent(1, newsId, objType, "", from),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        val builder = NotificationCompat.Builder(context, NotificationManagerHelper.CHANNEL_ID)
+            .setSmallIcon(DrawableIds.ic_notice)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setContentIntent(open)
+            .setAutoCancel(!resident)
+            .setOngoing(resident)
+        if (picture != null) {
+            builder.setLargeIcon(picture).setStyle(NotificationCompat.BigPictureStyle().bigPicture(picture))
+        }
+        NotificationManagerHelper.showNotification(id, builder.build())
+    }
+
+    /** A server push of type [typeName] whose [picture] is ready: shown with it under the push's id, opening its news. */
+    class PushImageTask(
+        private val push: FcmPush,
+        private val typeName: String,
+        private val picture: Bitmap,
+        private val handler: PushTaskHandler,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = handler.notify(
+            push.noticeId, push.title, push.content, push.newsId.toLongOrNull() ?: 0L, push.objType.toIntOrNull() ?: 0,
+            typeName, picture, false
+        )
     }
 
     /**

@@ -10,6 +10,8 @@ import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.post.PostQuoteActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoReadDetailFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,33 +67,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
             selectedNewsIds.addAll(getSelectedNewsIds())
         }
         viewModel.readVideoNewsList.observe(this) { list ->
-            lifecycleScope.launch {
-                // The mapping runs off the main thread. A null list maps to an empty one.
-                val items = withContext(Dispatchers.IO) {
-                    list.orEmpty().map { NewsModel.CommonNewsItem(it) }
-                }
-                // This value is read before swipeRefresh is changed on the next line, and it
-                // decides below whether i0(0) runs.
-                val refreshing = binding?.refreshLayout?.isRefreshing ?: false
-                binding?.refreshLayout?.isRefreshing = false
-                if (!list.isNullOrEmpty()) {
-                    showContent()
-                    adapter.setItems(items)
-                    if (refreshing) {
-                        // Any exception here is printed and swallowed, so the items already
-                        // replaced stay shown.
-                        try {
-                            binding?.recyclerView?.scrollToPosition(0)
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                } else if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showNoNetwork()
-                } else {
-                    showEmpty { refresh() }
-                }
-            }
+            lifecycleScope.launch(block = ReceiveNewsAction(this, list, null))
         }
     }
 
@@ -127,5 +103,42 @@ class ReadVideoFragment : NewsVideoListFragment() {
         binding?.refreshLayout?.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
         adapter.readMode = readModeEnum
         adapter.notifyDataSetChanged()
+    }
+
+    /** The read videos arrived ([list], null as empty): they are shown, or the no-network or empty view. */
+    class ReceiveNewsAction(
+        private val fragment: ReadVideoFragment,
+        private val list: List<*>?,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(fragment) {
+                // The mapping runs off the main thread. A null list maps to an empty one.
+                val items = withContext(Dispatchers.IO) {
+                    list.orEmpty().filterIsInstance<News>().map { NewsModel.CommonNewsItem(it) }
+                }
+                // This value is read before swipeRefresh is changed on the next line, and it
+                // decides below whether i0(0) runs.
+                val refreshing = binding?.refreshLayout?.isRefreshing ?: false
+                binding?.refreshLayout?.isRefreshing = false
+                if (!list.isNullOrEmpty()) {
+                    showContent()
+                    adapter.setItems(items)
+                    if (refreshing) {
+                        // Any exception here is printed and swallowed, so the items already
+                        // replaced stay shown.
+                        try {
+                            binding?.recyclerView?.scrollToPosition(0)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } else if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+                    showNoNetwork()
+                } else {
+                    showEmpty { refresh() }
+                }
+            }
+        }
     }
 }

@@ -143,6 +143,13 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var sourceJobStarted = false
     var interactionShown = false
     var readCompleted = false
+
+    /** The deferred read log (deferredAction): it logs once the read counted as complete, and only once per page. */
+    val readLogEnabled get() = readCompleted
+    var readLogReported = false
+
+    /** This page's place in the detail pages the user swiped through (0: the one opened), sent with its read. */
+    var pageIndex = 0
     var readTimerJob: Job? = null
     var widgetTipShown = false
     var contentVisible = false
@@ -194,6 +201,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val logTag = "[fragment]"
     val mainHandler: Handler = object : Handler(Looper.getMainLooper()) {}
     val deferredAction = DeferredAction(this, 3)
+    /** The continue-reading list's load-more step (its scroll listener, [lazyNewsId]): the next news to read after this one. */
+    val rv: () -> Unit = { news?.let { viewModel.loadRecommendNews(it) } }
     val lazyNewsId = lazy(LazyValueSupplier(this, 4))
     val nativeListener = NewsDetailActionHandler(this, 0)
     val viewCallback = SwitchedViewAction(this, 1)

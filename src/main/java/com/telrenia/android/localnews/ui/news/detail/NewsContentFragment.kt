@@ -53,6 +53,9 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
     /** The share of the news read so far, in percent; it only grows. */
     var maxReadPercent = 0
 
+    /** Whether the cover is shown above the paragraphs: set by a full-news result, from the first news' no-picture cover. */
+    var showCover = false
+
     /** Ticks the playback position while the voice plays (PlaybackProgressCallback). */
     val handler = Handler(Looper.getMainLooper(), PlaybackProgressCallback(this))
 
@@ -110,15 +113,20 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
         val current = news ?: return
         if (cachedNews == null) cachedNews = current
         reportPageShow()
-        paragraphsCopy.clear()
-        paragraphsCopy.addAll(paragraphsOf())
-        adapter?.submitList(ArrayList(paragraphsCopy))
+        refreshViews()
         viewModel.loadDetailComments(current)
         viewModel.loadRelatedNews(current.newsId, true)
         if (current.isVoiceNews) {
             startVoice(current)
         }
         lifecycleScope.launch { recordNewsRead() }
+    }
+
+    /** Shows the paragraphs of the news as the page holds it now (also after a full-news result). */
+    fun refreshViews() {
+        paragraphsCopy.clear()
+        paragraphsCopy.addAll(paragraphsOf())
+        adapter?.submitList(ArrayList(paragraphsCopy))
     }
 
     /** Prepares the voice of [news] in the player shown above the list. */

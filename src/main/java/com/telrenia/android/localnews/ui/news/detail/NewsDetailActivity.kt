@@ -144,6 +144,9 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
 
     var news: News? = null
 
+    /** Whether the server limits answers (comments) on this news: its limitation answer sets it (1: limited). */
+    var limitedResponse = false
+
     val pausedState = MutableLiveData<Boolean>()
 
     /** Changes of the follow state of the article's area tags; the tag rows copy it back. */

@@ -70,6 +70,9 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
         }
     }
 
+    /** Loads the media's home (its info and follow state) again. */
+    fun loadMediaHome() = mediaViewModel.loadMediaInfo(mediaId)
+
     fun bindFollowState(media: NewsMediaV2, headerBinding: MediaHeaderBinding) {
         // Only status 1 shows Following; every other value, including unknown codes, shows Follow.
         when (media.followStatus) {
