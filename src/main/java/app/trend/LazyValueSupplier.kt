@@ -49,7 +49,7 @@ class LazyValueSupplier(private val target: Any, private val kind: Int) : () -> 
 
             1 -> {
                 val activity = target as WeatherAlertDetailActivity
-                return activity.DetailHandler()
+                return activity.AlertAdapter()
             }
 
             2 -> {
