@@ -1,5 +1,6 @@
 package app.support
 
+import app.task.clearTaskCache
 import android.app.UiModeManager
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.ByteString
@@ -21,6 +22,10 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
     companion object {
         @JvmField
         var sharedStore: fn.c_2? = null
+
+        /** After a logout: the signed-out account's task centre (cached tasks, sign-in and points) is dropped, as a login drops the last one's. */
+        @JvmStatic
+        fun onLogout() = clearTaskCache()
 
         @JvmField
         var uiModeManager: UiModeManager? = null

@@ -70,6 +70,12 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun getConfigDao(): VideoNewsDao
     abstract fun getReadingReportDao(): ReadingReportDao
 
+    /** The device's comment records, as a comment delete clears them. */
+    val comment: CommentRecords get() = CommentRecords(this)
+
+    /** The stored news, as a comment delete lowers a news' comment count. */
+    val news: NewsCounts get() = NewsCounts(this)
+
     companion object NewsDbProvider {
         /**
          * Volatile, so a thread that reads a non-null instance without taking the lock also sees

@@ -70,16 +70,6 @@ class LoginActivity : BaseDialogActivity<ViewBinding>() {
         root.findViewById<View>(R.id.tv_login_later).click { finish() }
     }
 
-    /** Starts a sign-in with the account provider [type] (3: Google, the only one served here); any other fails. */
-    fun login(type: Int) {
-        if (type != 3) {
-            onLoginFailed()
-            return
-        }
-        startSignIn()
-        googleSignInClient?.signInIntent?.let { googleSignInLauncher?.launch(it) }
-    }
-
     /** Prepares the Google sign-in client. */
     fun startSignIn() {
         if (googleSignInClient == null) {
