@@ -2,10 +2,10 @@ package app.splash
 
 import android.text.format.DateFormat
 import ads.AdManager
-import app.bigo.BigoBidHelper
+import bigoutil.BigoNetworkNames
 import bid.BidListener
 import bid.BidLossInfo
-import app.pangle.PangleBidHelper
+import pangleutil.PangleNetworkNames
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -47,7 +47,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : ads.AdCallba
             2 -> {
                 val unit: Ad = target as InterstitialAd
                 // With no best bid, the win is reported at price 0.0 with an empty platform name.
-                if (best != null) unit.getBid().notifyWin(best.getRealEcpm(), BigoBidHelper.platformName(best.getPlatformId()))
+                if (best != null) unit.getBid().notifyWin(best.getRealEcpm(), BigoNetworkNames.of(best.getPlatformId()))
                 else unit.getBid().notifyWin(0.0, "")
             }
             else -> {
@@ -71,7 +71,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : ads.AdCallba
                     else -> 102
                 }
                 val unit: Ad = target as InterstitialAd
-                if (best != null) unit.getBid().notifyLoss(best.getRealEcpm(), BigoBidHelper.platformName(best.getPlatformId()), code)
+                if (best != null) unit.getBid().notifyLoss(best.getRealEcpm(), BigoNetworkNames.of(best.getPlatformId()), code)
                 else unit.getBid().notifyLoss(0.0, "", code)
             }
             else -> {
@@ -81,7 +81,7 @@ class AdCallback(private val target: Any?, private val kind: Int) : ads.AdCallba
                     else -> "102"
                 }
                 val unit: PAGClientBidding = target as PAGNativeAd
-                if (best != null) unit.loss(best.getRealEcpm(), code, PangleBidHelper.platformName(best.getPlatformId()))
+                if (best != null) unit.loss(best.getRealEcpm(), code, PangleNetworkNames.of(best.getPlatformId()))
                 else unit.loss(0.0, code, "")
             }
         }

@@ -16,6 +16,10 @@ import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.main.listeners.ExpandableHeightAnimatorListener
 import app.main.listeners.LocationSubscribeHandler
+import app.main.listeners.MainInitTask
+import app.main.listeners.NavBottomEventRunnable
+import app.main.listeners.fcmTokenCheckCoroutine
+import kotlinx.coroutines.coroutineScope
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +110,7 @@ class MainActivity : AppCompatActivity() {
         }
         binding.bottomNavigation.setOnItemReselectedListener { item -> onTabReselected(item.itemId) }
         observeEvents()
+        binding.root.post(NavBottomEventRunnable(this, 1))
         val selected = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: R.id.navigation_news
         binding.bottomNavigation.selectedItemId = selected
         switchTab(selected, false)
@@ -181,6 +186,12 @@ class MainActivity : AppCompatActivity() {
         } else {
             dialogQueue.showNext()
         }
+    }
+
+    /** The main screen's start-up work off the main thread (NavBottomEventRunnable 1): the active-day and Home_Show events, then the push token check. */
+    suspend fun runBackgroundTask() = coroutineScope {
+        MainInitTask(this@MainActivity)(this)
+        fcmTokenCheckCoroutine()
     }
 
     /** The app events the main screen answers while it exists. */

@@ -241,8 +241,8 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     val mCategoryIds = ArrayList<Int>()
     val historyTipPopupDismissListener = DismissCallback(this, 9)
 
-    /** The history tip is over (closed or gone): the history-today dialog's turn on the main screen ends. */
-    val dismissListener: () -> Unit = { (activity as? MainActivity)?.dismissHistoryDialog() }
+    /** Closes the history tip; its dismiss listener then ends the history-today dialog's turn (HistoryTipDismissListener). */
+    val dismissListener: () -> Unit = { historyTipPopup?.dismiss() }
 
     var needShowHistoryTip: Boolean = false
 
