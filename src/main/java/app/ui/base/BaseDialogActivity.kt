@@ -1,5 +1,6 @@
 package app.ui.base
 
+import androidx.core.os.bundleOf
 import app.dimen.CoroutineErrorHandler
 import ads.AdManager
 import android.content.Context
@@ -145,7 +146,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 null
             }
             if (updateVersion != null) {
-                updateDialogFragment = UpdateDialogFragment()
+                updateDialogFragment = UpdateDialogFragment().apply { arguments = bundleOf("version_info" to updateVersion) }
             }
 
             if (HintSwitchLanguageDialogFragment.LanguageHintPolicy.shouldShowHint()) {
