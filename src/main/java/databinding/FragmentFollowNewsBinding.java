@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.TaskEntryBinding;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentFollowNewsBinding implements ViewBinding {
@@ -19,13 +20,15 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
     @NonNull public final RecyclerView list;
     @NonNull public final ActionMenuBinding mainMenu;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final TaskEntryBinding taskEntry;
 
-    public FragmentFollowNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewStub emptyContent, @NonNull RecyclerView list, @NonNull ActionMenuBinding mainMenu, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentFollowNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewStub emptyContent, @NonNull RecyclerView list, @NonNull ActionMenuBinding mainMenu, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TaskEntryBinding taskEntry) {
         this.rootView = rootView;
         this.emptyContent = emptyContent;
         this.list = list;
         this.mainMenu = mainMenu;
         this.swipeRefresh = swipeRefresh;
+        this.taskEntry = taskEntry;
     }
 
     @Override @NonNull
@@ -62,7 +65,11 @@ public final class FragmentFollowNewsBinding implements ViewBinding {
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            return new FragmentFollowNewsBinding((LinearLayout) rootView, emptyContent, list, binding_mainMenu, swipeRefresh);
+            id = R.id.task_entry;
+            View taskEntryView = ViewBindings.findChildViewById(rootView, id);
+            if (taskEntryView == null) break missingId;
+            TaskEntryBinding taskEntry = TaskEntryBinding.bind(taskEntryView);
+            return new FragmentFollowNewsBinding((LinearLayout) rootView, emptyContent, list, binding_mainMenu, swipeRefresh, taskEntry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

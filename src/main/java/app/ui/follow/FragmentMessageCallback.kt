@@ -5,7 +5,7 @@ import android.os.Message
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import binding.FragmentEarthquakeBinding as EarthquakeFragmentBinding
-import app.binding.FollowFragmentBinding
+import databinding.FragmentFollowNewsBinding as FollowFragmentBinding
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
@@ -39,7 +39,7 @@ class FragmentMessageCallback(private val fragment: BaseOldFeedFragment<*>, priv
                         fragment.adapter?.submitList(ArrayList())
 
                         val b = fragment.binding as FollowFragmentBinding?
-                        b?.refreshLayout?.isRefreshing = true
+                        b?.swipeRefresh?.isRefreshing = true
                         fragment.currentPage = 1
                         fragment.viewModel.loadForyouNews(fragment.currentPage)
 

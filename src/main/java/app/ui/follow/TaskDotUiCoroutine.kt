@@ -1,7 +1,7 @@
 package app.ui.follow
 
 import android.view.View
-import app.binding.FollowFragmentBinding
+import databinding.FragmentFollowNewsBinding as FollowFragmentBinding
 import app.callbacks.RewardHintPopup
 import app.task.ensureUserPoints
 import kotlinx.coroutines.Dispatchers
