@@ -455,6 +455,7 @@ class NewsDetailViewModel : BaseViewModel() {
     }
 
     companion object {
+        @JvmField
         val favorStates: HashMap<Long, Boolean> = HashMap()
     }
 

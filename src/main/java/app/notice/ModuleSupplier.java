@@ -23,17 +23,17 @@ public final class ModuleSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                NewsDb.DatabaseHolder databaseHolder = NewsDb.providerHolder;
+                NewsDb.NewsDbProvider databaseHolder = NewsDb.NewsDbProvider;
                 // The context is read on each call, so the application must be set up first.
                 Context context = NewsApplication.AppInstance.getContext();
-                return databaseHolder.getDatabase(context);
+                return databaseHolder.getInstance(context);
             }
             case 1:
                 return new LoadingDialogFragment();
             default: {
-                NewsDb.DatabaseHolder databaseHolder2 = NewsDb.providerHolder;
+                NewsDb.NewsDbProvider databaseHolder2 = NewsDb.NewsDbProvider;
                 Context context2 = NewsApplication.AppInstance.getContext();
-                return databaseHolder2.getDatabase(context2);
+                return databaseHolder2.getInstance(context2);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ScrollRunnable implements Runnable {
             if (recyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.w0(position);
+                    layoutManager.scrollToPosition(position);
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class SupplierFactory implements Function0 {
                 // The action name depends on the package name, read from the application context
                 // at call time.
                 Context context = NewsApplication.AppInstance.getContext();
-                return ReportCollector.concatStrings(context.getPackageName(), ".WIDGET_CLICK_ACTION");
+                return context.getPackageName() + ".WIDGET_CLICK_ACTION";
             }
             case 4:
                 return new FontProvider(new FontSource());

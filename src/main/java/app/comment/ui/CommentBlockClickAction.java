@@ -31,7 +31,7 @@ public final class CommentBlockClickAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         Analytics.logEvent("BlockComment_See_Click");
-        kotlin.jvm.functions.Function3<View, Object, ClickEvent, Unit> car = this.owner.onClickListener;
+        kotlin.jvm.functions.Function3<View, Object, ClickEvent, Unit> car = this.owner.getOnClickListener();
         car.invoke(this.view, this.reply, ClickEvent.CLICK_SHOW_BLACK_CONTENT);
         return Unit.INSTANCE;
     }

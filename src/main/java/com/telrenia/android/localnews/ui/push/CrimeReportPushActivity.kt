@@ -23,6 +23,7 @@ class CrimeReportPushActivity : BaseLockScreenActivity() {
     var pushConfig: PushConfig? = null
 
     /** "Blank" once the page was emptied by an outside tap. */
+    @set:JvmName("assignMode") // its JVM setter would clash with the fun setMode below
     var mode: String = ""
 
     override val binding by lazy { ActivityCirmeReportPushBinding.inflate(layoutInflater) }

@@ -32,6 +32,7 @@ class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
     var adapter: ReadNewsAdapter? = null
     private val selectedIds = ArrayList<Long>()
     var emptyView: EmptyView? = null
+    @set:JvmName("assignReadMode") // its JVM setter would clash with the fun setReadMode below
     var readMode: ReadMode = ReadMode.NORMAL_MODE
 
     override fun createBinding(): FragmentReadNewsBinding {

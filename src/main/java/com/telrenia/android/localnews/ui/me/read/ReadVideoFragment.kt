@@ -82,6 +82,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
         return list
     }
 
+    @set:JvmName("assignReadMode") // its JVM setter would clash with the fun setReadMode below
     var readMode = ReadMode.NORMAL_MODE
 
     override fun initView() {

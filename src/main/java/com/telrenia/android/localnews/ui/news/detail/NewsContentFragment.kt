@@ -40,6 +40,7 @@ import utils.ParagraphBuilder
  */
 class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
 
+    @JvmField
     var player: SimpleExoPlayer? = null
     var controllerBinding: PlaybackControllerBinding? = null
     var durationText = "00:00"

@@ -75,6 +75,9 @@ import app.dimen.click
 class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
     companion object {
+        /** The browser mode of a page opened with none (INTENT_KEY_BROWSER_MODE missing). */
+        const val NO_MODE = 0
+
         @JvmStatic
         fun newIntent(context: Context, news: News, showBannerAd: Boolean): Intent {
             return Intent(context, NewsLinkActivity::class.java).apply {
@@ -143,6 +146,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
     var showBannerAd = true
     var showInteraction = true
+    @JvmField
     var interactionJob: ErrorStateBinding? = null
 
     var showScrollListener = true
