@@ -95,31 +95,39 @@ object BillingClientWrapper {
      */
     fun restorePurchases(onResult: (success: Boolean, hasOrder: Boolean) -> Unit) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            awaitReady()
-            val owned = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
-            billingClient.queryPurchasesAsync(
+            val (success, hasOrder) = restore(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
-            ) { result, purchases -> owned.complete(result to purchases) }
-            val (result, purchases) = owned.await()
-            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                result.logBillingResult()
-                onResult(false, false)
-                return@launch
-            }
-            var success = true
-            for (purchase in purchases) {
-                purchase.logPurchase()
-                val answer = NewsApiHolder.collectAll {
-                    recoverPayOrder(hashMapOf(
-                        "packageName" to purchase.packageName,
-                        "productId" to purchase.products.firstOrNull().orEmpty(),
-                        "purchaseToken" to purchase.purchaseToken,
-                        "orderId" to purchase.orderId.orEmpty()
-                    ))
-                }
-                if (answer.error != null) success = false
-            }
-            onResult(success, purchases.isNotEmpty())
+            )
+            onResult(success, hasOrder)
         }
+    }
+
+    /**
+     * Reports every owned purchase of [params]' product type to the server again (recoverPayOrder);
+     * answers (every report went through, anything was owned).
+     */
+    suspend fun restore(params: QueryPurchasesParams): Pair<Boolean, Boolean> {
+        awaitReady()
+        val owned = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
+        billingClient.queryPurchasesAsync(params) { result, purchases -> owned.complete(result to purchases) }
+        val (result, purchases) = owned.await()
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            result.logBillingResult()
+            return false to false
+        }
+        var success = true
+        for (purchase in purchases) {
+            purchase.logPurchase()
+            val answer = NewsApiHolder.collectAll {
+                recoverPayOrder(hashMapOf(
+                    "packageName" to purchase.packageName,
+                    "productId" to purchase.products.firstOrNull().orEmpty(),
+                    "purchaseToken" to purchase.purchaseToken,
+                    "orderId" to purchase.orderId.orEmpty()
+                ))
+            }
+            if (answer.error != null) success = false
+        }
+        return success to purchases.isNotEmpty()
     }
 }

@@ -4,7 +4,6 @@ import app.dimen.ViewUtils
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.callback.MultiTypeCallback
-import app.common.FragmentAction
 import app.dimen.Analytics
 import app.dimen.ConfettiUtils
 import filter.ItemFilterPredicate as PredicateWrapper
@@ -49,7 +48,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                 val fragment = target as CitySearchFragment
                 // p1 must be a non-null Boolean here.
                 val isSuccess = p1 as Boolean
-                if (isSuccess) fragment.loadingDialog.value.showSuccessThenDismiss(FragmentAction(fragment, 8))
+                if (isSuccess) fragment.loadingDialog.cleanDone {}
                 else {
                     fragment.loadingDialog.dismissAllowingStateLoss()
                     ViewUtils.showToast(StringRes.App_Report_Submit_Fail)

@@ -92,3 +92,17 @@ suspend fun processTask() {
         }
     }.onFailure { it.message }
 }
+
+/**
+ * Sends task reports as one batch ([tasks]: the task ids; null: the whole queue, which is then
+ * emptied once the server took it) and fetches the task centre again. False when the server refused.
+ */
+suspend fun completeTaskPatch(tasks: ArrayList<*>?): Boolean {
+    val list = tasks ?: ArrayList(pendingTasks.map { it.taskId })
+    if (list.isEmpty()) return true
+    val clientId = "patch_${System.currentTimeMillis()}"
+    if (NewsApiHolder.collectAll { completeTaskPatchUserPoints(this, list, clientId) }.error != null) return false
+    if (tasks == null) pendingTasks.clear()
+    fetchTaskInfo()
+    return true
+}

@@ -4,5 +4,5 @@ object VerifyTaskContinuation {
     /**
      * Runs verifyTask in the caller's context, with no dispatcher switch.
      */
-    suspend fun resume() = verifyTask()
+    suspend fun resume() = reloadTasks()
 }

@@ -94,13 +94,13 @@ class ClickActionHandler(val typer: Int, val objArg1: Any, val objArg2: Any) :
                 val fragment = objArg1 as UserReactionAndPostFragment
                 // The generic types are not checked at runtime, so a wrong callback type fails
                 // only when it is invoked.
-                val callback = objArg2 as Function2<Int, View, Unit>
+                val callback = objArg2 as Function2<Int?, News?, Unit>
                 fragment.lifecycleScope
                     .launch {
-                        com.telrenia.android.localnews.ui.mycontent.ReactionFetchJob(
-                            paramEx,
-                            callback
-                        )
+                        app.mycontent.ApiErrorDelivery(
+                            fragment, paramEx,
+                            callback, null
+                        ).invoke(this)
                     }
             }
 

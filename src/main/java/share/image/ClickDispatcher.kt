@@ -14,7 +14,7 @@ import app.binding.CollectionItemBinding
 import app.binding.CommentActivityBinding
 import app.binding.InteractionViewBinding
 import app.comment.ui.ReplyViewHolder
-import app.db.impl.EntityDaoImpl
+import data.NewsMediaDao_Impl as EntityDaoImpl
 import data.NewsMediaDao_Impl as NewsMediaSender
 import app.detail.holder.NewsLastParagraphViewHolder
 import app.dimen.Analytics
@@ -81,8 +81,8 @@ class ClickDispatcher(
             }
             1 -> return Unit.also {
                 val commentPostsView = arg as View
-                val activity = owner as UserReactionAndPostFragment.UserReactionAndPostParams
-                val userContent = activity.userContent
+                val activity = owner as UserReactionAndPostFragment.ReactionPostParams
+                val userContent = activity.content
                 // A null userContent means no event is tracked and no card opens.
                 if (userContent != null) {
                     // Any objType other than Post, Discuss or Video reports "0", the same as New.
@@ -468,7 +468,7 @@ class ClickDispatcher(
                 if (sounds != null) {
                     // With no reactions yet, the popup offers adding one. Otherwise the click
                     // opens the reaction details.
-                    if (sounds.emojiCount == 0) {
+                    if (sounds.showReactionCount == 0) {
                         val u = ReactionPopup(interactionView.context)
                         val llLike = (payload as InteractionViewBinding).llLike
                         u.show(llLike, InteractionView.LikeListener(interactionView))

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import api.ApiProvider
 import binding.ViewShareImageToScreenshotBinding
-import callback.ActivityCallback
+import app.callbacks.ViewActionHandler as ActivityCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
@@ -20,16 +19,16 @@ import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeVideoFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import detail.HistoryNewsReadTask
+import detail.NewsReadTask as HistoryNewsReadTask
 import detail.NewsReadCall
 import detail.NewsReadTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import request.RequestFlows
+import app.user.NewsApiHolder
 import app.dimen.CoroutineErrorHandler
-import video.VideoContainer
-import web.WebContentHolder
+import app.ads5.AdItemView as VideoContainer
+import app.detail.holder.NewsHtmlHolder as WebContentHolder
 import java.util.ArrayList
 
 /**
@@ -102,7 +101,7 @@ class DeferredAction(
             // Yields 0L both when there are no arguments and when the key is absent.
             2 -> return (target as MyContentLikeVideoFragment).arguments?.getLong("EX_KEY_USER_ID") ?: 0L
             3 -> {
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 // The read is reported at most once per fragment. The flag is set before
                 // launching, so a failed request is not retried.
                 if (fragment.readLogEnabled) {
@@ -114,7 +113,7 @@ class DeferredAction(
                         if (news.isHistoryNews) {
                             val viewModel = fragment.viewModel
                             if (viewModel.reportEnabled) {
-                                val flow = RequestFlows.create(ApiProvider.instance, ViewModelAction(viewModel, 15))
+                                val flow = NewsApiHolder.fetchAsFlow<Any?>(ViewModelAction(viewModel, 15))
                                 // the task object is itself the coroutine body
                                 viewModel.viewModelScope.launch(
                                     Dispatchers.IO + CoroutineErrorHandler,
@@ -125,9 +124,9 @@ class DeferredAction(
                         } else {
                             val viewModel = fragment.viewModel
                             val pageIndex = fragment.pageIndex
-                            val fromList = fragment.fromType == 8
+                            val fromList = fragment.newsFromType == 8
                             if (viewModel.reportEnabled) {
-                                val flow = RequestFlows.create(ApiProvider.instance, NewsReadCall(news, pageIndex, viewModel))
+                                val flow = NewsApiHolder.fetchAsFlow<Any?>(NewsReadCall(news, pageIndex, viewModel))
                                 // the task object is itself the coroutine body
                                 viewModel.viewModelScope.launch(
                                     Dispatchers.IO + CoroutineErrorHandler,
@@ -162,12 +161,12 @@ class DeferredAction(
                 val p = target as WebContentHolder
                 for (i in 0 until p.binding.webView.childCount) {
                     when (val child = p.binding.webView[i]) {
-                        is VideoContainer -> { child.player?.destroy(); child.player = null }
+                        is VideoContainer -> { child.adView?.destroy(); child.adView = null }
                         else -> {}
                     }
                 }
                 // Pending posts are dropped so no queued work touches the web view after destroy.
-                p.handler.removeCallbacksAndMessages(null)
+                p.mainHandler.removeCallbacksAndMessages(null)
                 // Children are removed and history cleared before destroy, which must come last.
                 p.binding.webView.apply { removeAllViews(); tag = null; clearHistory(); destroy() }
                 return Unit

@@ -20,7 +20,7 @@ class ImageSetter(
         if (d != null) {
             image.imageView.setImageDrawable(d)
         } else {
-            image.imageView.setImageResource(fallbackIcon.iconRes())
+            image.imageView.setImageResource(fallbackIcon.getTypeId())
         }
         // The flag is set before posting, so the callback already sees the image as loaded.
         loadedFlag.element = true

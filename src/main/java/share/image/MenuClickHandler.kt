@@ -1,8 +1,8 @@
 package share.image
 
-import adapter.ai.AiNewsAdapter
+import app.relatednews.AiRelatedNewsAdapter as AiNewsAdapter
 import feed.holder.ClickEventHolder as ElementHolder
-import adapter.news.NewsAdapterListenerHolder
+import app.detail.holder.PostDiscussParagraphViewHolder as NewsAdapterListenerHolder
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -81,7 +81,7 @@ class MenuClickHandler(
                 owner as AiNewsAdapter.AiNewsViewHolder
                 payload as News
                 Analytics.logEvent("AI_NewsDetail_Click")
-                owner.failImageListener(p1, payload, ClickEvent.CLICK_RELATE_AI_NEWS)
+                owner.onClickLister(p1, payload, ClickEvent.CLICK_RELATE_AI_NEWS)
             }
             4-> { val p1 = p1 as MenuAction
                 // This matches on ordinal, so reordering the MenuAction constants changes which

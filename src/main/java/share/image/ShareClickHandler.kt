@@ -1,6 +1,6 @@
 package share.image
 
-import adapter.comment.StatusViewHolderHolder
+import app.comment.ui.StatusViewHolder as StatusViewHolderHolder
 import feed.holder.ClickEventHolder as ElementHolder
 import android.app.NotificationManager
 import android.content.Context

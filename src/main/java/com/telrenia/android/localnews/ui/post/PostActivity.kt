@@ -673,6 +673,19 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
     }
 
     /**
+     * A post step's outcome handed on as an ActionResult (EventHandler's other cases): as the
+     * postResult and postError observers do, the loading dialog goes; a success (value: the posted
+     * news) is logged and closes the screen.
+     */
+    fun handleActionResult(result: app.dispatch.ActionResult?) {
+        dismissLoading()
+        if (result?.success == true) {
+            logPostSuccess(result.value as? News)
+            finish()
+        }
+    }
+
+    /**
      * dismissAllowingStateLoss avoids the IllegalStateException that dismiss throws after the
      * state has been saved.
      */

@@ -186,6 +186,16 @@ class PostFeedFragment : NewsListFragment()
         postViewModel.listData.value = null
     }
 
+    /** The no-ads reward hint (RewardBlockHintPopEvent from "Post_NoADIcon") at the VIP card; onPause closes it. */
+    suspend fun showRewardBlockHint()
+    {
+        val activity = activity ?: return
+        val anchor = feedBinding?.cardVip ?: return
+        val pop = HintRewardWithoutAdPop(activity)
+        vipPopup = pop
+        pop.showPop(anchor, false)
+    }
+
     fun updateRedDot()
     {
         feedBinding?.apply {

@@ -16,11 +16,11 @@ internal class PathListLoader(
     override suspend fun invoke(scope: CoroutineScope): ViewBinding {
         val binding = activity.binding
         val postBinding = binding as PostBinding
-        postBinding.recyclerView.adapter = activity.adapter
-        val home = activity.adapter
+        postBinding.recyclerView.adapter = activity.albumAdapter
+        val home = activity.albumAdapter
         // Items are replaced, not appended, so a full notifyDataSetChanged is used.
-        home.items.clear()
-        home.items.addAll(pathList)
+        home.paths.clear()
+        home.paths.addAll(pathList)
         home.notifyDataSetChanged()
         return binding
     }

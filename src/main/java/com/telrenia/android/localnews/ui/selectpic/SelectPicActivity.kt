@@ -58,10 +58,10 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
 
         private val allPics = arrayListOf<Uri>()
         private val albumMap = TreeMap<String, List<Uri>>()
-        private var currentAlbum: String = ""
+        var currentAlbum: String = ""
         private val selectedUris = arrayListOf<Uri>()
         private val picAdapter by lazy { PicAdapter() }
-        private val albumAdapter by lazy { PathAdapter() }
+        val albumAdapter by lazy { PathAdapter() }
         var cameraUri: Uri? = null
         private var cameraFile: File? = null
         private var startX = 0f
@@ -302,7 +302,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         /**
          * Album row. path is filled in on bind, and an empty path stands for "all pictures".
          */
-        private inner class PathViewHolder(val binding: ItemSelectPicPathBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class PathViewHolder(val binding: ItemSelectPicPathBinding) : RecyclerView.ViewHolder(binding.root) {
             var path = ""
 
             init {
@@ -316,7 +316,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        private inner class PathAdapter : RecyclerView.Adapter<PathViewHolder>() {
+        inner class PathAdapter : RecyclerView.Adapter<PathViewHolder>() {
             /**
              * Each entry is (album path, cover Uri, picture count).
              */
@@ -509,7 +509,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
          * An empty currentAlbum shows all pictures. An album path missing from albumMap shows an
          * empty grid, with the camera cell still there.
          */
-        private fun refreshList() {
+        fun refreshList() {
             if (currentAlbum.isEmpty()) {
                 picAdapter.items.clear()
                 picAdapter.items.addAll(allPics)

@@ -130,6 +130,9 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     val noNetworkView by lazy { FragmentValueProvider(this, 3)() as NoNetworkView }
     var autoSlideJob: Job? = null
 
+    /** The running loadData, which cancelAndReloadCoroutine stops before it loads the reading card again. */
+    var reloadJob: Job? = null
+
     /** The reading card's pager was dragged by the user: from then on its last page wraps to the first. */
     var userDragging = false
 
@@ -687,6 +690,12 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
      */
     var firstResume = true
 
+    /** Leaving by back (TaskBackCallback): the reading card's auto-slide and the running animation stop first. */
+    fun beforeExit() {
+        autoSlideJob?.cancel()
+        animator?.cancel()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         Analytics.logEvent("TaskCenter_Back_Click")
@@ -697,7 +706,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
      * ignored, so a section that fails does not stop the rest.
      */
     fun loadData() {
-        lifecycleScope.launch {
+        reloadJob = lifecycleScope.launch {
             showLoading()
             loadRedeemGoods()
             loadSignInConfig()

@@ -468,4 +468,27 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
         subAdapter.notifyDataSetChanged()
     }
 
+
+    /**
+     * The outcome of a restore run as RestorePurchasesJob (UiCallback 15): closes the loading dialog
+     * and tells the user, on the main thread, as the restore button's own restore() does.
+     */
+    class RestoreCallback(private val fragment: ProductFragment) : (Boolean, Boolean) -> Unit {
+        override fun invoke(success: Boolean, hasOrder: Boolean) {
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
+                try {
+                    fragment.loadingDialog.dismissAllowingStateLoss()
+                } catch (t: Throwable) {
+                    t.message
+                }
+                ViewUtils.showToast(
+                    when {
+                        !success -> R.string.App_Subscribe_Recover_Fail
+                        hasOrder -> R.string.App_Subscribe_Recovered
+                        else -> R.string.App_Subscribe_No_Order
+                    }
+                )
+            }
+        }
+    }
 }
