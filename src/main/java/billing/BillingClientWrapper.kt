@@ -93,12 +93,18 @@ object BillingClientWrapper {
      * [onResult] hears whether that worked (false when the store or the server refused) and
      * whether there was any order at all.
      */
-    fun restorePurchases(onResult: (success: Boolean, hasOrder: Boolean) -> Unit) {
+    fun restorePurchases(onResult: (success: Boolean, hasOrder: Boolean) -> Unit) = refresh(1, onResult)
+
+    /**
+     * The account's purchases of [type] (1: subscriptions, else one-time products) go to the server
+     * again, e.g. after a sign-in (app.dimen.ThirdLoginContinuation); [callback] hears as
+     * restorePurchases' does.
+     */
+    fun refresh(type: Int, callback: (success: Boolean, hasOrder: Boolean) -> Unit) {
+        val productType = if (type == 1) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            val (success, hasOrder) = restore(
-                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
-            )
-            onResult(success, hasOrder)
+            val (success, hasOrder) = restore(QueryPurchasesParams.newBuilder().setProductType(productType).build())
+            callback(success, hasOrder)
         }
     }
 
