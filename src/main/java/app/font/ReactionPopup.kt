@@ -2,6 +2,7 @@ package app.font
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -30,6 +31,8 @@ class ReactionPopup(private val context: Context) : PopupWindow(context) {
             })
         }
         contentView = row
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true
         showAsDropDown(anchor)
