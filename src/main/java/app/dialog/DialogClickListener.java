@@ -5,11 +5,11 @@ import android.view.View;
 import com.tradplus.crosspro.ui.ApkConfirmPopupWindow;
 
 import app.dimen.Analytics;
-import app.support.AppUpdateManager;
+import app.dimen.UpdateChecker;
 
 /**
- * caseIndex chooses the action. Every index other than 0 and 1 treats target as an
- * AppUpdateManager.
+ * caseIndex chooses the action. Every index other than 0 and 1 treats target as the
+ * UpdateChecker (installs the update Play downloaded).
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final Object target;
@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
             {
                 // Logged before complete(), so the click is recorded even if complete() throws.
                 Analytics.logEvent("Update_Complete_Click");
-                ((AppUpdateManager) target).complete();
+                ((UpdateChecker) target).install();
                 break;
             }
         }

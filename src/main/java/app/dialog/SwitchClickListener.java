@@ -85,7 +85,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 RecommendNewsPop pop = (RecommendNewsPop) target;
                 // The close is logged before the closing coroutine starts, so the event is
                 // recorded even if closing fails.
-                analytics.logEvent("HotNews_Dialog_Close_Click", "From", pop.fromSource);
+                analytics.logEvent("HotNews_Dialog_Close_Click", "From", pop.getFromSource());
                 kotlinx.coroutines.CoroutineScope dispatchers = AppDispatchers.newScope();
                 CoroutineLauncher.launch(dispatchers, null, null, new ClosePopSuspend(pop, null), 3);
                 break;
