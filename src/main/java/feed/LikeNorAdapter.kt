@@ -12,7 +12,14 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 
 /** The items the user liked (my content): each row shows the item's title, cover and read count. */
-class LikeNorAdapter(private val context: Context) : RecyclerView.Adapter<LikeNorAdapter.Holder>() {
+class LikeNorAdapter(private val context: Context?) : RecyclerView.Adapter<LikeNorAdapter.Holder>() {
+
+    /** Told each tap on a row as (view, item, what was tapped), for an adapter made with it. */
+    private var clickCallback: ((View, UserContent, ContentClickType) -> Any)? = null
+
+    constructor(clickCallback: (Any, Any, Any) -> Any) : this(null) {
+        this.clickCallback = { view, content, type -> clickCallback(view, content, type) }
+    }
 
     val items = ArrayList<UserContent>()
 
@@ -29,14 +36,14 @@ class LikeNorAdapter(private val context: Context) : RecyclerView.Adapter<LikeNo
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(CommentVideoItemBinding.inflate(LayoutInflater.from(context), parent, false))
+        Holder(CommentVideoItemBinding.inflate(LayoutInflater.from(context ?: parent.context), parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.binding.tvContent.text = item.newsTitle
         holder.binding.tvTime.text = item.formatRead
-        holder.onClickListener = { _, content, _ -> onItemClick?.invoke(content) }
-        holder.binding.root.click { onItemClick?.invoke(item) }
+        holder.onClickListener = { view, content, type -> clickCallback?.invoke(view, content, type) ?: onItemClick?.invoke(content) }
+        holder.binding.root.click { holder.onClickListener(it, item, ContentClickType.CONTENT) }
         Glide.with(holder.binding.ivCover).load(item.newsImgUrl).placeholder(R.drawable.big_news_loading).into(holder.binding.ivCover)
     }
 

@@ -37,6 +37,7 @@ object LanguageUtil {
     /**
      * Returns "es" when nothing is stored or the read fails, otherwise the stored code.
      */
+    @JvmStatic
     fun getUserLanguage(): String {
         var saveLanguage = ""
         try {

@@ -167,6 +167,7 @@ class CityLocator {
 
         companion object {
             /** 读取当前生效的城市信息，兜底为 CityLocator2 默认值 */
+            @JvmStatic
             fun getCurrentCity(): City {
                 // If reading or parsing fails or yields null, the default city from CityLocator2
                 // is returned, so callers never get null.

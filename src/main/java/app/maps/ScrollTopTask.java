@@ -35,10 +35,10 @@ public final class ScrollTopTask implements Runnable {
                     // i0(0) is called only when both the binding and its recyclerView are
                     // non-null. refreshList runs whether or not scrollToTop is set.
                     if (z) {
-                        ElectionBinding electionBinding = (ElectionBinding) eventNewsListFragment.binding;
+                        databinding.FragmentNewsListBinding electionBinding = eventNewsListFragment.binding;
                         RecyclerView recyclerView;
                         if (!(electionBinding == null || (recyclerView = electionBinding.recyclerView) == null)) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     // Any exception from the binding cast, i0 or refreshList is printed and
@@ -57,7 +57,7 @@ public final class ScrollTopTask implements Runnable {
                         ElectionBinding electionBinding2 = (ElectionBinding) baseBindingFragment.binding;
                         RecyclerView recyclerView2;
                         if (!(electionBinding2 == null || (recyclerView2 = electionBinding2.recyclerView) == null)) {
-                            recyclerView2.i0(0);
+                            recyclerView2.scrollToPosition(0);
                             return;
                         }
                         return;

@@ -8,7 +8,7 @@ import app.ads4.NativeAdHandle;
 import app.db.impl.PopRecommendDaoImpl;
 import app.dispatch4.CallbackDispatcher3;
 import app.feed.BackTopScrollListener;
-import app.feed.UserContentActions;
+import feed.LikeNorAdapter;
 import app.lambdas.DispatchFunction0;
 import app.location.CityLocator;
 import app.newsui.SearchViewModel;
@@ -61,7 +61,7 @@ public final class ValueSupplier
         return "";
       }
     case 1: 
-      return new UserContentActions(new ListItemClickHandler((MyContentLikeNorFragment)owner, 2));
+      return new LikeNorAdapter(new ListItemClickHandler((MyContentLikeNorFragment)owner, 2));
     case 2: 
       {
         NewsListFragment newsListFragment = (NewsListFragment)owner;
@@ -80,7 +80,7 @@ public final class ValueSupplier
       {
         // Runs the search with the fragment's current query and returns Unit.
         SearchContentFragment searchContentFragment = (SearchContentFragment)owner;
-        ((SearchViewModel)searchContentFragment.viewModel.getValue()).search(searchContentFragment.query);
+        searchContentFragment.getViewModel().search(searchContentFragment.getKeyword(), false, false);
         return Unit.INSTANCE;
       }
     case 5: 

@@ -14,7 +14,7 @@ import app.ads4.NativeAdHandle;
 import app.binding.ContentLayoutBinding;
 import app.binding.ForceNewsPushBinding;
 import app.binding.PlaybackControllerBinding;
-import app.db.impl.DetailRecordDaoImpl;
+import app.db.impl.DetailNewsReqRecordDaoImpl;
 import app.feed.BackTopScrollListener;
 import app.home.action.FragmentValueProvider;
 import app.res2.LayoutIds;
@@ -99,7 +99,7 @@ public final class ViewFactory
             {
               LottieAnimationView lottieView = binding.lottieView;
               if (lottieView != null) {
-                lottieView.g();
+                lottieView.pauseAnimation();
               }
             }
             ContentLayoutBinding binding1 = (ContentLayoutBinding)fragment.binding;
@@ -165,7 +165,7 @@ public final class ViewFactory
             {
               LottieAnimationView lottieView = binding2.lottieView;
               if (lottieView != null) {
-                lottieView.h();
+                lottieView.playAnimation();
               }
             }
           }
@@ -185,7 +185,7 @@ public final class ViewFactory
     case 6: 
       {
         Class<?> newsDbImpl = NewsDb_Impl.class;
-        return new DetailRecordDaoImpl((NewsDb_Impl)owner);
+        return new DetailNewsReqRecordDaoImpl((NewsDb_Impl)owner);
       }
     case 7: 
       {

@@ -49,6 +49,7 @@ object UserCenter {
 
     private var cachedUserPower: UserPower? = null
 
+    @JvmStatic
     fun getUser(): User? {
         // Only a non-null user is cached, so a missing or unreadable stored model rereads storage
         // on every call.
@@ -102,6 +103,7 @@ object UserCenter {
     /** Whether the user signed in with an account (a guest has no third-party account id). */
     fun isLogin(): Boolean = !getUser()?.accountThirdId.isNullOrEmpty()
 
+    @JvmStatic
     fun isVip(): Boolean {
         val c = loadUserPower()?.isVip
         return c ?: false

@@ -5,6 +5,7 @@ import app.binding.ItemAdStyleImageViewerBinding
 import app.ads4.NativeAdHandle
 
 class InfoAdHolder(val binding: ItemAdStyleImageViewerBinding) : RecyclerView.ViewHolder(binding.root) {
+    @JvmField
     var adView: NativeAdHandle? = null
 
     /**

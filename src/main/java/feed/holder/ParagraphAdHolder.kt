@@ -12,6 +12,7 @@ import app.ads4.NativeAdHandle
 class ParagraphAdHolder(val binding: ParagraphAdBinding) :
     RecyclerView.ViewHolder(binding.root) {
     var shown: Boolean = false
+    @JvmField
     var adView: NativeAdHandle? = null
 
     var sequence = 0

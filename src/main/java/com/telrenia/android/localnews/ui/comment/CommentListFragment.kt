@@ -58,6 +58,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
     var news: News? = null
 
     // When set, receives the title instead of the hosting CommentListActivity
+    @JvmField
     var replyHandler: ((String) -> Unit)? = null
 
     var emptyView: EmptyView? = null

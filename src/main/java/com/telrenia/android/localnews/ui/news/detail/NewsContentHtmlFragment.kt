@@ -57,8 +57,10 @@ import java.util.UUID
  */
 class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
 
+    @JvmField
     var player: SimpleExoPlayer? = null
     var voiceBinding: LayoutVoicePlayBinding? = null
+    @JvmField
     var controllerBinding: PlaybackControllerBinding? = null
     var autoPlay = false
 
