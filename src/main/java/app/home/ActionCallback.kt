@@ -9,7 +9,7 @@ import app.feed.TagListAdapter
 import app.feed.Tag.CategoryTag
 import app.location.CityLocator as CityLocation
 import app.trend.CategoryClickHandler
-import app.ui.follow.refreshTaskDot
+import app.ui.follow.updateTaskDot as refreshTaskDot
 import app.user.NewsApiService
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent

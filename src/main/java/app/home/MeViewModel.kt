@@ -21,7 +21,7 @@ import app.push.PushDataSource
 import request.ExceptionFilter
 import request.RetryConfig
 import app.support.AppHelper
-import app.task.clearTaskCache
+import app.task.reloadTasks
 import app.task3.MediaFollowRefreshTask
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -218,7 +218,7 @@ class MeViewModel : ViewModel() {
                         val scope = AppDispatchers.appScope
                         scope.launch(block = SyncUserTask(0, null))
                         scope.launch(block = SyncConfigTask(0, null))
-                        clearTaskCache()
+                        scope.launch { reloadTasks() }
                         AppHelper.onLogout()
                     }
                 } catch (e: Throwable) {
