@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import app.binding.ElectionFeedBinding
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import app.dimen.CoroutineErrorHandler
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -55,6 +56,16 @@ class ElectionCandidateMoreActivity : BaseDialogActivity<ViewBinding>() {
 
     /** Fetches the candidates again; the page's observer shows them. */
     suspend fun loadCandidates() = viewModel.fetchCandidates()
+
+    /** The candidates block as the page's header, made once (EventHandler 28, when no local candidates are to load). */
+    val headerAdapter = lazy { CandidatesHeader() }
+
+    /** Attaching the header shows the candidates already loaded in the page's summary block. */
+    inner class CandidatesHeader {
+        fun attachTo(@Suppress("UNUSED_PARAMETER") root: View) {
+            listAdapter.bindCandidates(ArrayList(viewModel.candidates.value.orEmpty()))
+        }
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
