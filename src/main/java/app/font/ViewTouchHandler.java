@@ -42,7 +42,7 @@ public final class ViewTouchHandler implements View.OnTouchListener {
                 return true;
             case 1:
                 NewsCardHolder2 newsCardHolder2 = (NewsCardHolder2) obj;
-                LikeShareViewBinding likeShareViewBinding = newsCardHolder2.binding.actionBar.likeShare;
+                LikeShareViewBinding likeShareViewBinding = newsCardHolder2.getBinding().likeShareView.getBinding();
                 if (likeShareViewBinding != null) {
                     // 0 is transparent. Returning false lets the view handle the touch as usual.
                     likeShareViewBinding.container.setBackgroundColor(0);
@@ -50,7 +50,7 @@ public final class ViewTouchHandler implements View.OnTouchListener {
                 return false;
             default:
                 PostItemHolder postItemHolder = (PostItemHolder) obj;
-                postItemHolder.binding.actionBar.likeShare.container.setBackgroundColor(0);
+                postItemHolder.getBinding().likeShare.setBackgroundColor(0);
                 return false;
         }
     }

@@ -249,6 +249,21 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
 
     var adapter: TopNewsAdapter? = null
 
+    /** Set while the page's scroll view scrolls (TopNewsScrollListener); the show step clears it. */
+    @JvmField
+    var isScrolling = false
+
+    /** Runs the show step once the scroll view has been still for 200 ms. */
+    @JvmField
+    val handler = Handler(android.os.Looper.getMainLooper())
+
+    /**
+     * The show step: the rows now on screen are reported (scrolling the outer view moves no list row,
+     * so the list's own scroll listener sees nothing).
+     */
+    @JvmField
+    val showRunnable = androidx.emoji2.text.o_2(this, 7)
+
     override fun initView() {
         binding?.run {
             root.also {
