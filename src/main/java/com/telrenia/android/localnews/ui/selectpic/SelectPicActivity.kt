@@ -58,10 +58,10 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
 
         private val allPics = arrayListOf<Uri>()
         private val albumMap = TreeMap<String, List<Uri>>()
-        private var currentAlbum: String = ""
-        private val selectedUris = arrayListOf<Uri>()
+        var currentAlbum: String = ""
+        val selectedUris = arrayListOf<Uri>()
         private val picAdapter by lazy { PicAdapter() }
-        private val albumAdapter by lazy { PathAdapter() }
+        val albumAdapter by lazy { PathAdapter() }
         var cameraUri: Uri? = null
         private var cameraFile: File? = null
         private var startX = 0f
@@ -302,7 +302,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         /**
          * Album row. path is filled in on bind, and an empty path stands for "all pictures".
          */
-        private inner class PathViewHolder(val binding: ItemSelectPicPathBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class PathViewHolder(val binding: ItemSelectPicPathBinding) : RecyclerView.ViewHolder(binding.root) {
             var path = ""
 
             init {
@@ -316,7 +316,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-        private inner class PathAdapter : RecyclerView.Adapter<PathViewHolder>() {
+        inner class PathAdapter : RecyclerView.Adapter<PathViewHolder>() {
             /**
              * Each entry is (album path, cover Uri, picture count).
              */
@@ -354,7 +354,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         }
 
         inner class PicViewHolder(val binding: ItemSelectPicBinding) : RecyclerView.ViewHolder(binding.root) {
-            private var uri: Uri? = null
+            var uri: Uri? = null
 
             init {
                 binding.ivPic.click singleClick@{
@@ -509,7 +509,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
          * An empty currentAlbum shows all pictures. An album path missing from albumMap shows an
          * empty grid, with the camera cell still there.
          */
-        private fun refreshList() {
+        fun refreshList() {
             if (currentAlbum.isEmpty()) {
                 picAdapter.items.clear()
                 picAdapter.items.addAll(allPics)
@@ -555,7 +555,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             selectedUris.addAll(list)
         }
 
-        private fun isOriginal() = (binding.llOriginal.tag as? Boolean) ?: false
+        fun isOriginal() = (binding.llOriginal.tag as? Boolean) ?: false
 
         /**
          * RESULT_OK is set only when there is something to return. Otherwise the caller receives a

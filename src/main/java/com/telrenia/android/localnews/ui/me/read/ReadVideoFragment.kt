@@ -10,6 +10,8 @@ import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.post.PostQuoteActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoReadDetailFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,10 +67,56 @@ class ReadVideoFragment : NewsVideoListFragment() {
             selectedNewsIds.addAll(getSelectedNewsIds())
         }
         viewModel.readVideoNewsList.observe(this) { list ->
-            lifecycleScope.launch {
+            lifecycleScope.launch(block = ReceiveNewsAction(this, list, null))
+        }
+    }
+
+    fun getSelectedNewsIds(): ArrayList<Long> {
+        val list = ArrayList<Long>()
+        // toList() takes a snapshot. The result is empty when nothing is selected.
+        adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
+            if (it.select) {
+                list.add(it.news.newsId)
+            }
+        }
+        return list
+    }
+
+    @set:JvmName("assignReadMode") // its JVM setter would clash with the fun setReadMode below
+    var readMode = ReadMode.NORMAL_MODE
+
+    override fun initView() {
+        // A missing argument falls back to NORMAL_MODE. A string that is not a ReadMode constant
+        // makes valueOf throw IllegalArgumentException.
+        readMode = ReadMode.valueOf(arguments?.getString("arg_mode", "NORMAL_MODE") ?: "NORMAL_MODE")
+        adapter.readMode = readMode
+        super.initView()
+        // Pull-to-refresh is only enabled in NORMAL_MODE.
+        binding?.refreshLayout?.isEnabled = (readMode == ReadMode.NORMAL_MODE)
+    }
+
+    fun setReadMode(readModeEnum: ReadMode) {
+        // This clears both the id list and every item's select flag, then redraws all rows.
+        selectedNewsIds.clear()
+        adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
+            it.select = false
+        }
+        binding?.refreshLayout?.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
+        adapter.readMode = readModeEnum
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The read videos arrived ([list], null as empty): they are shown, or the no-network or empty view. */
+    class ReceiveNewsAction(
+        private val fragment: ReadVideoFragment,
+        private val list: List<*>?,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(fragment) {
                 // The mapping runs off the main thread. A null list maps to an empty one.
                 val items = withContext(Dispatchers.IO) {
-                    list.orEmpty().map { NewsModel.CommonNewsItem(it) }
+                    list.orEmpty().filterIsInstance<News>().map { NewsModel.CommonNewsItem(it) }
                 }
                 // This value is read before swipeRefresh is changed on the next line, and it
                 // decides below whether i0(0) runs.
@@ -93,39 +141,5 @@ class ReadVideoFragment : NewsVideoListFragment() {
                 }
             }
         }
-    }
-
-    fun getSelectedNewsIds(): ArrayList<Long> {
-        val list = ArrayList<Long>()
-        // toList() takes a snapshot. The result is empty when nothing is selected.
-        adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
-            if (it.select) {
-                list.add(it.news.newsId)
-            }
-        }
-        return list
-    }
-
-    var readMode = ReadMode.NORMAL_MODE
-
-    override fun initView() {
-        // A missing argument falls back to NORMAL_MODE. A string that is not a ReadMode constant
-        // makes valueOf throw IllegalArgumentException.
-        readMode = ReadMode.valueOf(arguments?.getString("arg_mode", "NORMAL_MODE") ?: "NORMAL_MODE")
-        adapter.readMode = readMode
-        super.initView()
-        // Pull-to-refresh is only enabled in NORMAL_MODE.
-        binding?.refreshLayout?.isEnabled = (readMode == ReadMode.NORMAL_MODE)
-    }
-
-    fun setReadMode(readModeEnum: ReadMode) {
-        // This clears both the id list and every item's select flag, then redraws all rows.
-        selectedNewsIds.clear()
-        adapter.items.toList().filterIsInstance<NewsModel.CommonNewsItem>().map {
-            it.select = false
-        }
-        binding?.refreshLayout?.isEnabled = (readModeEnum == ReadMode.NORMAL_MODE)
-        adapter.readMode = readModeEnum
-        adapter.notifyDataSetChanged()
     }
 }
