@@ -24,7 +24,7 @@ public final class NoticePermissionKeyListener implements DialogInterface.OnKeyL
             // On the first day nothing else happens. Later, the dialog is marked handled and the
             // confirm callback runs if one is set.
             if (!dialog.isFirstDay()) {
-                dialog.isHandled = true;
+                dialog.setHandled(true);
                 kotlin.jvm.functions.Function0 permissionDialogAction = dialog.getOnConfirmCallback();
                 if (permissionDialogAction != null) {
                     permissionDialogAction.invoke();
