@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 
 import kotlin.jvm.functions.Function1;
 
-import splash.SplashAdController;
+import splash.SplashAdHolder;
 
 /**
  * Picks one of several unrelated actions by kind. Target and arg are cast to whatever that kind
@@ -53,8 +53,8 @@ public final class DispatchRunnable implements Runnable {
             // Every kind outside 0 to 5, negatives included, shows target's splash ad in the
             // Activity passed as arg.
             default:
-                SplashAdController controller = (SplashAdController) target;
-                controller.splashAd.show((Activity) arg, controller.adContainer);
+                SplashAdHolder controller = (SplashAdHolder) target;
+                controller.splashAd.show((Activity) arg, controller.container);
                 return;
         }
     }

@@ -38,6 +38,6 @@ public final class DrawableLoadTask implements Runnable {
             return;
         }
         // No drawable given: load the news image at 500x500 instead
-        Glide.with(context).as(Drawable.class).load(source.news.getImgUrl()).G(ShareItem.wrapAfterRun(new DispatchingClickAction(1, handler, callback))).J(500, 500);
+        Glide.with(context).as(Drawable.class).load(source.getNews().getImgUrl()).addListener(ShareItem.Companion.wrapAfterRun(new DispatchingClickAction(1, handler, callback))).submit(500, 500);
     }
 }

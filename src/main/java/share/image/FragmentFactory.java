@@ -2,13 +2,13 @@ package share.image;
 
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment;
 
-import common.DefaultFactory;
+import app.repository.NewsRepository;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a new LoadingDialogFragment for kind 0 and for any unlisted kind. Kinds 1 and 2 return
- * the shared DefaultFactory.instance.
+ * the shared NewsRepository.INSTANCE.
  */
 public final class FragmentFactory implements Function0 {
     public final int kind;
@@ -24,10 +24,10 @@ public final class FragmentFactory implements Function0 {
                 return new LoadingDialogFragment();
 
             case 1:
-                return DefaultFactory.instance;
+                return NewsRepository.INSTANCE;
 
             case 2:
-                return DefaultFactory.instance;
+                return NewsRepository.INSTANCE;
 
             default:
                 return new LoadingDialogFragment();

@@ -3,11 +3,11 @@ package share.image;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.DefaultFactory;
+import app.repository.NewsRepository;
 
 import kotlin.jvm.functions.Function0;
 
-import ranking.RankingAdapter;
+import ui.factory.HistoryRankingAdapter;
 
 public final class ValueProvider implements Function0 {
     public final int kind;
@@ -24,14 +24,14 @@ public final class ValueProvider implements Function0 {
                 return new Handler(Looper.getMainLooper());
 
             case 1:
-                return new RankingAdapter();
+                return new HistoryRankingAdapter();
 
             case 2:
                 return Boolean.TRUE;
 
             // Kinds above 2 and negative kinds fall through to here.
             default:
-                return DefaultFactory.instance;
+                return NewsRepository.INSTANCE;
         }
     }
 }

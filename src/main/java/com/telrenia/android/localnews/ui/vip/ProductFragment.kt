@@ -304,7 +304,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private suspend fun updateSubscriptionList(production: UpdateProduction) {
+    suspend fun updateSubscriptionList(production: UpdateProduction) {
         val freeTrail = (binding as? ProductBinding)?.let {
             it.switchWeekTrial.isChecked
         } ?: false
