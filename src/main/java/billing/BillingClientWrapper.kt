@@ -93,33 +93,47 @@ object BillingClientWrapper {
      * [onResult] hears whether that worked (false when the store or the server refused) and
      * whether there was any order at all.
      */
-    fun restorePurchases(onResult: (success: Boolean, hasOrder: Boolean) -> Unit) {
+    fun restorePurchases(onResult: (success: Boolean, hasOrder: Boolean) -> Unit) = refresh(1, onResult)
+
+    /**
+     * The account's purchases of [type] (1: subscriptions, else one-time products) go to the server
+     * again, e.g. after a sign-in (app.dimen.ThirdLoginContinuation); [callback] hears as
+     * restorePurchases' does.
+     */
+    fun refresh(type: Int, callback: (success: Boolean, hasOrder: Boolean) -> Unit) {
+        val productType = if (type == 1) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            awaitReady()
-            val owned = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
-            billingClient.queryPurchasesAsync(
-                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
-            ) { result, purchases -> owned.complete(result to purchases) }
-            val (result, purchases) = owned.await()
-            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                result.logBillingResult()
-                onResult(false, false)
-                return@launch
-            }
-            var success = true
-            for (purchase in purchases) {
-                purchase.logPurchase()
-                val answer = NewsApiHolder.collectAll {
-                    recoverPayOrder(hashMapOf(
-                        "packageName" to purchase.packageName,
-                        "productId" to purchase.products.firstOrNull().orEmpty(),
-                        "purchaseToken" to purchase.purchaseToken,
-                        "orderId" to purchase.orderId.orEmpty()
-                    ))
-                }
-                if (answer.error != null) success = false
-            }
-            onResult(success, purchases.isNotEmpty())
+            val (success, hasOrder) = restore(QueryPurchasesParams.newBuilder().setProductType(productType).build())
+            callback(success, hasOrder)
         }
+    }
+
+    /**
+     * Reports every owned purchase of [params]' product type to the server again (recoverPayOrder);
+     * answers (every report went through, anything was owned).
+     */
+    suspend fun restore(params: QueryPurchasesParams): Pair<Boolean, Boolean> {
+        awaitReady()
+        val owned = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
+        billingClient.queryPurchasesAsync(params) { result, purchases -> owned.complete(result to purchases) }
+        val (result, purchases) = owned.await()
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            result.logBillingResult()
+            return false to false
+        }
+        var success = true
+        for (purchase in purchases) {
+            purchase.logPurchase()
+            val answer = NewsApiHolder.collectAll {
+                recoverPayOrder(hashMapOf(
+                    "packageName" to purchase.packageName,
+                    "productId" to purchase.products.firstOrNull().orEmpty(),
+                    "purchaseToken" to purchase.purchaseToken,
+                    "orderId" to purchase.orderId.orEmpty()
+                ))
+            }
+            if (answer.error != null) success = false
+        }
+        return success to purchases.isNotEmpty()
     }
 }
