@@ -62,7 +62,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
     var isForceShow = false
     /** A skip leaves the dialog open. */
     var keepShowing = false
-    private var isHandled = false
+    var isHandled = false
 
     companion object {
         // 提取配置到统一的基准点数
