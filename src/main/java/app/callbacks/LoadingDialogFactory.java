@@ -17,7 +17,7 @@ public final class LoadingDialogFactory
             case 0:
                 return new LoadingDialogFragment();
             default:
-                int guideType = LocationGuideActivity.guideType;
+                int guideType = LocationGuideActivity.INITIAL_STATE;
                 LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
                 return loadingDialogFragment;
         }
