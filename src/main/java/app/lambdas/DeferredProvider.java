@@ -159,7 +159,7 @@ public final class DeferredProvider implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             case 11:
                 // Each ItemAdapter is an inner instance bound to the holder that creates it.
-                return ((EarthquakeListHolder) target).new ItemAdapter();
+                return ((EarthquakeListHolder) target).new EarthquakeAdapter();
             default:
                 int picRequestCode = SelectPicActivity.REQUEST_CODE;
                 return ((SelectPicActivity) target).new PicAdapter();
