@@ -60,6 +60,8 @@ sealed class NewsModel {
     data class ElectionScheduleBottomItem(val desc: String) : NewsModel()
     object BottomMoreItem : NewsModel()
     object ForyouLocationItem : NewsModel()
+    /** The election page's banner row in For You / Local; [from] is where the election page is opened from. */
+    data class ForyouElectionBannerItem(val from: com.telrenia.android.localnews.ui.election.ElectionActivity.ElectionSource.ElectionEntry) : NewsModel()
     data class ElectionScheduleItem(val scheduleInfo: ElectionSchedule, val from: Int, val isFromDetail: Boolean) : NewsModel()
     data class ForyouElectionScheduleItem(val scheduleInfos: List<ElectionSchedule>, val page: Int) : NewsModel()
     data class ElectionCandidateSummary(val candidates: List<ElectionCandidate>) : NewsModel()

@@ -23,12 +23,54 @@ import kotlinx.coroutines.coroutineScope
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
 import kotlinx.coroutines.Dispatchers
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.RewardHintPopup
+import app.dimen.UpdateChecker
+import app.dimen.ViewUtils
+import app.dispatch4.UiEventHandler2
+import app.lambdas.DispatchFunction0
+import app.main.listeners.ActivityActionHandler
+import app.main.listeners.MainDeepLinkLambda
+import app.main.listeners.MainNoticeTipLambda
+import app.main.listeners.MainTabSwitchLambda
+import app.main.listeners.RefreshBackHandler
+import app.main.listeners.RefreshEventHandler
+import app.main.listeners.RewardsReviewHandler
+import app.main.listeners.TaskNewsHandler
+import app.notice.EventDispatcher
+import app.task.ensureUserPoints
+import app.user.NewsApiHolder
+import com.telrenia.android.localnews.core.eventbus.DayNightEvent
+import com.telrenia.android.localnews.core.eventbus.GoogleReviewEvent
+import com.telrenia.android.localnews.core.eventbus.HistoryTodayDialogEvent
+import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
+import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
+import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
+import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
+import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
+import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
+import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
+import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
+import deeplink.SuspendingBase
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import app.dimen.DialogManager
+import app.popup.DeepLinkNewsPop
+import app.home.NewsViewModel
+import androidx.activity.viewModels
+import app.popup.RecommendNewsPop
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 
@@ -64,6 +106,15 @@ class MainActivity : AppCompatActivity() {
     /** A guide popup the main screen shows; while it is set, the reward hint waits for the dialog queue. */
     var guidePopup: PopupWindow? = null
 
+    /** The rate dialog built for this round of the dialog queue (initDialogs), if any. */
+    var rateDialog: RateDialogFragment? = null
+
+    /** The dialog about what an update brought, built for this round of the dialog queue, if any. */
+    var upgradedDialog: UpgradedDialogFragment? = null
+
+    /** The update check at start (DispatchFunction0 case 13): the dialog queue is built when it ends. */
+    val activityResultHandler = lazy { DispatchFunction0(this, 13)() as UpdateChecker }
+
     /** The Google review dialog built for this round of the dialog queue (initDialogs), if any. */
     var googleReviewDialog: GoogleReviewDialogFragment? = null
 
@@ -93,12 +144,33 @@ class MainActivity : AppCompatActivity() {
     private var refreshAnimator: ValueAnimator? = null
 
     /** The news tab's fragment, once the tab has shown it. */
-    val newsFragment: Fragment?
-        get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_news])
+    val newsFragment: NewsFragment?
+        get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_news]) as NewsFragment?
+
+    /** The local tab's fragment, once the tab has shown it. */
+    val mainLocalFragment: MainLocalFragment?
+        get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_local]) as MainLocalFragment?
 
     /** The Me tab's fragment, once the tab has shown it. */
     val meFragment: Fragment?
         get() = supportFragmentManager.findFragmentByTag(TAB_FRAGMENTS[R.id.navigation_me])
+
+    /** The news view model the main screen shares with its feed tabs (deep-linked news, first page, exit hint). */
+    val mainViewModel by viewModels<NewsViewModel>()
+
+    /** The recommended-news popup offered when the user comes back to the home tab (EventCallback 13). */
+    var pendingPopup: RecommendNewsPop? = null
+
+    /** The popup of a deep-linked news item, queued among the main screen's dialogs. */
+    var deepLinkHandler: DeepLinkNewsPop? = null
+
+    /** Shows the pending recommended-news popup under the screen, once it holds a news item and is not showing. */
+    fun showPendingPopup() {
+        val popup = pendingPopup ?: return
+        if (popup.news != null && !isFinishing && !isDestroyed && !popup.isShowing) {
+            popup.showAsDropDown(binding.rootLayout)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +183,14 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigation.setOnItemReselectedListener { item -> onTabReselected(item.itemId) }
         observeEvents()
         binding.root.post(NavBottomEventRunnable(this, 1))
+        onBackPressedDispatcher.addCallback(this, true, RefreshBackHandler(this, 1))
+        mainViewModel.hotWordLiveData.observe(this) { TaskNewsHandler(this, 1)(it) }
+        mainViewModel.showExitHint.observe(this) { show ->
+            if (show) Toast.makeText(this, R.string.App_Exit_Hint, Toast.LENGTH_SHORT).show()
+        }
+        ViewUtils.setOnClick(binding.taskBinding.actionCard, ActivityActionHandler(this, 0))
+        ViewUtils.setOnClick(binding.taskBinding.taskLayout, RewardsReviewHandler(this, 0))
+        activityResultHandler.value.checkUpdate()
         val selected = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: R.id.navigation_news
         binding.bottomNavigation.selectedItemId = selected
         switchTab(selected, false)
@@ -202,6 +282,69 @@ class MainActivity : AppCompatActivity() {
         }
         observe(LocationModifyOpenEvent::class.java, LocationSubscribeHandler(this, 0))
         observe(SubscribeEvent::class.java, LocationSubscribeHandler(this, 1))
+        observe(HistoryTodayDialogEvent::class.java, ActivityActionHandler(this, 1))
+        observe(GoogleReviewEvent::class.java, RewardsReviewHandler(this, 1))
+        observe(DayNightEvent::class.java, UiEventHandler2(this, 7))
+        observe(RefreshResetEvent::class.java, RefreshBackHandler(this, 0))
+        observe(RefreshEndEvent::class.java, RefreshEventHandler(this, 0))
+        observe(NewLocalNewsEvent::class.java, RefreshEventHandler(this, 1))
+        observe(TaskCompleteEvent::class.java, TaskNewsHandler(this, 0))
+        observe(SwitchNavBottomEvent::class.java, MainTabSwitchLambda(this, 0))
+        observe(LoadDeepLink::class.java, MainDeepLinkLambda(this, 0))
+        observe(PostUserContentEvent::class.java, MainNoticeTipLambda(this, 0))
+        observe(OpenMainVideoEvent::class.java, EventDispatcher(this, 6))
+    }
+
+    /** Builds the queue of the main screen's start-up dialogs and shows it (MainActivityShowDialogs). */
+    fun initDialogs() {
+        MainActivityShowDialogs(0, this, MainActivity::class.java, "initDialogs", "initDialogs()V", 0)()
+    }
+
+    /**
+     * A deep link to a news item: its popup is made ready ([deepLinkHandler]) and the item is asked
+     * from the server; the answer comes back as a LoadDeepLink event, which shows it in the popup
+     * (MainDeepLinkLambda case 0). The stored link is used once.
+     */
+    fun initNewsOpenHandler() {
+        val data = SuspendingBase.deepLinkCache.current() ?: return
+        SuspendingBase.deepLinkCache.clear()
+        deepLinkHandler = DeepLinkNewsPop(this).also { it.dialogManager = dialogQueue }
+        isFirstLoadDone = true
+        lifecycleScope.launch(Dispatchers.IO) {
+            val params = HashMap<String, Any>(data.parameterMap)
+            params["deep_link"] = data.deepLink
+            params["channel"] = data.apiType()
+            val news = try {
+                NewsApiHolder.apiService?.fetchDeepLinkNews(params)?.body()?.data?.news
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ?.postEvent(false, LoadDeepLink::class.java.name, LoadDeepLink(news != null, news))
+        }
+    }
+
+    /** A task was completed: a reward it left is offered in the hint over the task card ([source]: where it was done). */
+    fun handleTaskComplete(@Suppress("UNUSED_PARAMETER") source: Int) {
+        lifecycleScope.launch(Dispatchers.IO) { newIntentTaskCard(this@MainActivity) }
+    }
+
+    /** The floating task card shows on the feed tabs; its dot is brought up to date. */
+    fun refreshTaskViews() {
+        binding.taskBinding.root.isVisible = isFeedPage()
+        updateGiftView()
+    }
+
+    /** The task card's dot: hidden only once the points condition holds and no reward is left unclaimed. */
+    fun updateGiftView() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val pointsReached = ensureUserPoints()
+            val unclaimed = RewardHintPopup.hasUnclaimedReward()
+            withContext(Dispatchers.Main) {
+                binding.taskBinding.iconDot.isVisible = !pointsReached || unclaimed
+            }
+        }
     }
 
     /**
