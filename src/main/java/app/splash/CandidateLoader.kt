@@ -43,7 +43,8 @@ class CandidateLoader(private val target: Any?, private val kind: Int) : Functio
             5 -> {
                 val frag = target as CommentListFragment
                 val binding = frag.binding as FragmentCommentListBinding?
-                if (binding != null && !binding.commentListView.isLoading) frag.loadComments(false)
+                // loadComments itself skips while a page is loading.
+                if (binding != null) frag.loadComments(false)
                 return Unit
             }
             6 -> {
