@@ -1,0 +1,107 @@
+package com.telrenia.android.localnews.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ForyouBinding
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import databinding.FragmentMeBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The main screen's tabs: the news tab's For You feed from the server, the Me tab, and the notices it opens. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking {
+            val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
+            UserCenter.saveAuthModel(auth, true)
+        }
+    }
+
+    /** Runs the main looper until [done] or 10 s have passed (the feeds load off the main thread). */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun startMain(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+
+    @Test
+    fun newsTabShowsTheForYouFeedFromTheServer() {
+        val main = startMain()
+        val news = main.newsFragment
+        assertNotNull(news)
+        assertTrue(news is NewsFragment)
+        // The For You page is the news home's first tab (HomeTabAdapter: TabForYou -> ForyouFragment).
+        var list: RecyclerView? = null
+        idleUntil {
+            val page = news!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull()
+            list = (page?.binding as ForyouBinding?)?.list
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        assertTrue((list?.adapter?.itemCount ?: 0) > 0)
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUser() {
+        val main = startMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = main.meFragment as MeFragment
+        val binding = me.binding as FragmentMeBinding
+        // A guest session's user may have no name yet: the label then asks for one (App_Nickname_No).
+        val name = UserCenter.getUser()!!.name.ifEmpty { app.getString(R.string.App_Nickname_No) }
+        idleUntil { binding.loginLabel.text.toString() == name }
+        assertEquals(name, binding.loginLabel.text.toString())
+    }
+
+    @Test
+    fun meTabsNoticeEntryOpensTheNotices() {
+        val main = startMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = main.meFragment as MeFragment
+        (me.binding as FragmentMeBinding).layoutNotice.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("com.telrenia.android.localnews.ui.me.notice.NoticeActivity", next.component?.className)
+        assertEquals(0, next.getIntExtra("ext_open_type", -1))
+        // The notices screen starts on its pager (pushed news, pushed videos, comment notices).
+        val notices = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
+        idleUntil { notices.window.decorView.isLaidOut }
+        assertTrue(notices.window.decorView.isLaidOut)
+    }
+}
