@@ -4,9 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.R
 import app.user.ApiClient
 import app.user.NewsApiHolder
 import org.junit.After
@@ -47,8 +45,9 @@ class PhotoPickerTest {
         val controller = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to listOf(picture))).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        if (toggleOriginal) activity.findViewById<View>(R.id.ll_original).performClick()
-        activity.findViewById<View>(R.id.tv_post).performClick()
+        // Through the screen's own binding: the grid's cells reuse some of the screen's view ids.
+        if (toggleOriginal) activity.binding.llOriginal.performClick()
+        activity.binding.tvPost.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
