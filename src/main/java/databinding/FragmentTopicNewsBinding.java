@@ -14,12 +14,14 @@ import com.telrenia.android.localnews.R;
 
 public final class FragmentTopicNewsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final View contentView;
     @NonNull public final RecyclerView listTag;
     @NonNull public final RecyclerView rvTopicNews;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listTag, @NonNull RecyclerView rvTopicNews, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentTopicNewsBinding(@NonNull LinearLayout rootView, @NonNull View contentView, @NonNull RecyclerView listTag, @NonNull RecyclerView rvTopicNews, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
+        this.contentView = contentView;
         this.listTag = listTag;
         this.rvTopicNews = rvTopicNews;
         this.swipeRefresh = swipeRefresh;
@@ -46,6 +48,9 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     public static FragmentTopicNewsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.content_view;
+            View contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) break missingId;
             id = R.id.list_tag;
             RecyclerView listTag = ViewBindings.findChildViewById(rootView, id);
             if (listTag == null) break missingId;
@@ -55,7 +60,7 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            return new FragmentTopicNewsBinding((LinearLayout) rootView, listTag, rvTopicNews, swipeRefresh);
+            return new FragmentTopicNewsBinding((LinearLayout) rootView, contentView, listTag, rvTopicNews, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

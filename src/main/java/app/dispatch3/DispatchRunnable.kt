@@ -3,7 +3,7 @@ package app.dispatch3
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.h0_2
 import app.binding.PostActivityBinding
-import app.binding.TopicFragmentBinding
+import databinding.FragmentTopicNewsBinding as TopicFragmentBinding
 import app.trend.DeferredTaskRunnable
 import com.amazon.device.ads.DTBAdMRAIDBannerController
 import com.google.android.material.carousel.CarouselLayoutManager

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ForyouBinding
+import app.binding.VideoFavorBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
@@ -11,6 +12,7 @@ import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
 import databinding.FragmentMeBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import server.StandInServer
 
 /** The main screen's tabs: the news tab's For You feed from the server, the Me tab, and the notices it opens. */
@@ -48,11 +51,14 @@ class MainTabsTest {
         }
     }
 
-    /** Runs the main looper until [done] or 10 s have passed (the feeds load off the main thread). */
+    /**
+     * Runs the main looper, its clock moving on so that frames lay views out, until [done] or 10 s
+     * have passed (the feeds load off the main thread).
+     */
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
@@ -71,9 +77,24 @@ class MainTabsTest {
         idleUntil {
             val page = news!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull()
             list = (page?.binding as ForyouBinding?)?.list
-            (list?.adapter?.itemCount ?: 0) > 0
+            (list?.childCount ?: 0) > 0
         }
-        assertTrue((list?.adapter?.itemCount ?: 0) > 0)
+        // Rows are laid out, not only handed to the adapter.
+        assertTrue((list?.adapter?.itemCount ?: 0) > 0 && list!!.childCount > 0)
+    }
+
+    @Test
+    fun videoTabPagesThroughTheServersVideos() {
+        val main = startMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_video
+        var video: HomeVideoFragment? = null
+        idleUntil {
+            video = main.supportFragmentManager.fragments.filterIsInstance<HomeVideoFragment>().firstOrNull()
+            val pages = (video?.binding as VideoFavorBinding?)?.viewPager?.getChildAt(0) as RecyclerView?
+            video!!.adapter.itemCount > 0 && (pages?.childCount ?: 0) > 0
+        }
+        assertTrue(video!!.adapter.itemCount > 0)
+        assertTrue(((video!!.binding as VideoFavorBinding).viewPager.getChildAt(0) as RecyclerView).childCount > 0)
     }
 
     @Test
