@@ -1,13 +1,13 @@
 package app.splash
 
-import app.widget.DeskWidgetTask
+import app.dispatch.DeskWidgetHelper
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.runBlocking
 
 class NavigateToMainCoroutine {
     fun invokeSuspend() {
-        runBlocking(DeskWidgetTask(true, null))
+        runBlocking(block = DeskWidgetHelper(true))
     }
 }
 

@@ -15,7 +15,7 @@ import app.dimen.CacheStore
 import app.flow.FlowSelect
 import app.location.CityLocator2 as CountryDetector
 import app.repository.weather.CategoryManager
-import app.task.CurrencyInfoCoroutine
+import app.task.getCurrencyInfo
 import app.user.UserCenter
 import app.user.UserStore
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ internal class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
 
         // Awaited before country detection. The weather load below is launched and not awaited.
         withContext(Dispatchers.IO + CoroutineErrorHandler) {
-            CurrencyInfoCoroutine.refresh()
+            getCurrencyInfo()
         }
         CountryDetector.detectCountryCode()
         // Bound to viewModelScope, so it is cancelled together with the view model.

@@ -18,4 +18,13 @@ class SplashViewModel : ViewModel() {
     val weatherInfo = MutableLiveData<WeatherInfo?>()
 
     val combinedState = TripleMediatorLiveData(loadingState, progressLiveData, adVisibleLiveData)
+
+    /**
+     * The end of the user loading (SplashLoadUserCoroutine): [loaded] is the server's (user info,
+     * user power) pair, which UserInfoCollector merges into the stored account, or null when the
+     * loading failed. Either way loadingState turns true.
+     */
+    suspend fun onUserLoaded(loaded: Pair<*, *>?) {
+        if (loaded == null) loadingState.postValue(true) else UserInfoCollector<Pair<*, *>>(this).emit(loaded)
+    }
 }

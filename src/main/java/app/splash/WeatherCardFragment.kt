@@ -14,8 +14,13 @@ import app.dimen.TimeUtils
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
+import app.dimen.AppDispatchers
+import app.dispatch4.DispatchLambda
+import app.dispatch4.EventHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import loader.Loader
 import app.repository.NewsRepository
 import kotlin.jvm.internal.Ref
 
@@ -81,7 +86,19 @@ open class WeatherCardFragment : AppCompatActivity() {
         bootTime.element = countLaunch()
         isFirstLaunch = bootTime.element == 1
 
+        // The progress observer completes the splash (then proceed) once the ad check says so; the
+        // weather card shows the city's weather once the user loading has fetched it.
+        @Suppress("UNCHECKED_CAST")
+        splashViewModel.combinedState.observe(this, FunctionObserver(DispatchLambda(2, this, CandidateLoader(this, 0)) as (Any?) -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        splashViewModel.weatherInfo.observe(this, FunctionObserver(EventHandler(this, 4) as (Any?) -> Unit))
         startProgress()
+        load()
+    }
+
+    /** The start-up loads (the session), then the user, config and weather loading (ReadyCallback). */
+    private fun load() {
+        pendingRequest = Loader(lifecycleScope).apply { register(ReadyCallback(splashViewModel)) }.start()
     }
 
     /**
@@ -106,6 +123,7 @@ open class WeatherCardFragment : AppCompatActivity() {
         finished = false
         stopLoop = Ref.BooleanRef()
         val loop = stopLoop
+        lifecycleScope.launch(Dispatchers.Default) { AdCheckCoroutine(loop, this@WeatherCardFragment, isColdStart, cacheSuccess).checkAds() }
         lifecycleScope.launch { ShowAdContinuation(this@WeatherCardFragment).invoke(this) }
     }
 
@@ -155,12 +173,14 @@ open class WeatherCardFragment : AppCompatActivity() {
         }
         startActivity(main)
         finish()
+        AppDispatchers.appScope.launch(Dispatchers.IO) { NavigateToMainCoroutine().invokeSuspend() }
     }
 
     /** Loads the user and config again, after a failed or interrupted load. */
     fun refresh() {
         isRetrying = true
         retryCount++
+        load()
     }
 
     /** Starts the splash over for a new launch intent: views back, progress and loading again. */

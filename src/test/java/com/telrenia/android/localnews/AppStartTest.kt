@@ -3,10 +3,16 @@ package com.telrenia.android.localnews
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,10 +39,26 @@ class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun launcherIntentGoesFromTheSplashToTheMainScreenWithItsTabs() {
+    fun launcherIntentLoadsTheUserAndGoesFromTheSplashToTheMainScreenWithItsTabs() {
+        // A stored account that only knows its id: the start loads its user, config and rights.
+        UserCenter.saveAuthModel(AuthModel(user = User(id = 1), token = "token-1"), true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertEquals(1, MMKV.defaultMMKV().decodeInt("boot_time"))
+
+        fun stored() = com.android.billingclient.api.f0_2.getGson()
+            .fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (stored().userPower == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val server = runBlocking { NewsApiHolder.collectAll { fetchUserInfoSuspend(HashMap()) }.response!!.data!! }
+        val stored = stored()
+        assertEquals(server.user.name, stored.user.name)
+        assertEquals(server.user.cityName, stored.user.cityName)
+        assertNotNull(stored.config)
+        assertNotNull(stored.userPower)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
 
