@@ -94,6 +94,8 @@ open class WeatherCardFragment : AppCompatActivity() {
         splashViewModel.weatherInfo.observe(this, FunctionObserver(EventHandler(this, 4) as (Any?) -> Unit))
         startProgress()
         load()
+        // The analytics start: the launch source (NewUser… labels on the first launch) and the ads.
+        lifecycleScope.launch { SplashInitCoroutine(this@WeatherCardFragment, bootTime).invoke() }
     }
 
     /** The start-up loads (the session), then the user, config and weather loading (ReadyCallback). */
