@@ -123,6 +123,8 @@ open class WeatherCardFragment : AppCompatActivity() {
         isLoading = true
         elapsedMs = 0
         finished = false
+        // A loop of an earlier start (before a new intent) stops.
+        stopLoop.element = true
         stopLoop = Ref.BooleanRef()
         val loop = stopLoop
         lifecycleScope.launch(Dispatchers.Default) { AdCheckCoroutine(loop, this@WeatherCardFragment, isColdStart, cacheSuccess).checkAds() }
