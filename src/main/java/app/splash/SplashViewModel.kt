@@ -7,7 +7,8 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 
 /**
  * The splash screen's state. loadingState turns true once the user and config loading has ended
- * (also on failure), progressLiveData carries the elapsed splash time in ms and adVisibleLiveData
+ * (also when it failed as a whole; a single request that fails ends its own source quietly, and the
+ * loading then ends without an answer and leaves it unset), progressLiveData carries the elapsed splash time in ms and adVisibleLiveData
  * whether the open ad is ready; combinedState joins the three for the screen's progress observer.
  */
 class SplashViewModel : ViewModel() {
