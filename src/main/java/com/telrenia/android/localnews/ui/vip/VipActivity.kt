@@ -16,19 +16,19 @@ import cl.PurchaseQuery
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.tencent.mmkv.MMKV
-import dh.BillingClientWrapper
+import billing.BillingClientWrapper
 import fi.ActivityVipBinding
-import ji.UserManager
+import app.user.UserCenter as UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import li.DiagnosticInfo
 import lk.SubscribeViewModel
 import app.dimen.Analytics
-import mk.FetchKeys
+import app.dimen.CoroutineErrorHandler as FetchKeys
 import app.dimen.Logger2
 import app.dimen.click
 import app.ui.base.BaseDialogActivity
-import wi.LoadingDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
 import y1.PurchaseUpdateListener
 import java.util.Collections
 
@@ -84,8 +84,8 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
         }
 
         // A null user power leaves the cancel link's visibility unchanged.
-        UserManager.userPower()?.let { power ->
-            if (power.isVip()) {
+        UserManager.loadUserPower()?.let { power ->
+            if (power.isVip) {
                 binding.cancelAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG
                 binding.cancelAction.visibility = View.VISIBLE
             }
@@ -152,7 +152,7 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
 
                 // Items are marked bought only when a sku was sent and the user is subscribed;
                 // items with other ids are left unchanged.
-                if (!TextUtils.isEmpty(skuSend) && UserManager.isSubscribed()) {
+                if (!TextUtils.isEmpty(skuSend) && UserManager.isVip()) {
                     val temp = ArrayList<SkuItem>()
                     for(sku in skus) {
                         if (sku.sku == skuSend) {
@@ -202,7 +202,7 @@ class VipActivity : BaseDialogActivity<ActivityVipBinding>() {
     private fun showLoadingDialog() {
         // The dialog is created once and reused on later taps.
         if (loadingDialog == null) loadingDialog = LoadingDialog()
-        loadingDialog?.show(supportFragmentManager)
+        loadingDialog?.showDialog(supportFragmentManager)
     }
 
     companion object

@@ -39,7 +39,7 @@ import dialog.FavorActionDialog
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 
 import ch.AdPreloadManager
 
-import ji.UserHelper
+import ads.AdManager as UserHelper
 
 import nj.AppConfig
 
@@ -33,7 +33,7 @@ import vr.CoroutineScopeHolder
 class NewsDetailActivity2: NewsDetailActivity() {
 
     //跳转splash页面
-    override fun navigateToSplash() {
+    override fun onFinishRequested() {
         // Splash opens only when the configured back type is 1. Any other value does nothing here,
         // because this override never calls super.
         if(AppConfig.realEntity.getDetailBackType()==1){
