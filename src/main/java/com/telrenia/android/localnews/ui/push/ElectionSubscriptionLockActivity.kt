@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
-import com.telrenia.android.localnews.ui.NotifySplashActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity as NotifySplashActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
 import compat.KeyguardHelper
@@ -22,7 +22,7 @@ import lockscreen.CloseClickListener
 import lockscreen.NoticeClickListener
 import lockscreen.OpenClickListener
 import lockscreen.RootClickListener
-import notification.NotificationHelper
+import push.NotificationManagerHelper as NotificationHelper
 import app.dimen.TimeUtils
 import app.dimen.ViewUtils
 import app.dimen.Analytics
@@ -153,7 +153,7 @@ class ElectionSubscriptionLockActivity : BaseLockActivity() {
      */
     fun openNewsSplash() {
         Analytics.logEvent("Sum_ElectionSubscription_ActivityClick")
-        NotificationHelper.cancel(10009)
+        NotificationHelper.cancelNotification(10009)
         prepareToOpen()
         val intent = Intent(NewsApplication.getContext(), NotifySplashActivity::class.java)
         intent.putExtra("intent_param_from", 26)
