@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 
 import listener.LoadMoreScrollListener
 
-import net.NetworkUtil
+import app.dimen.NetworkUtils as NetworkUtil
 
 import router.NewsRouter
 
@@ -128,7 +128,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
             // online. The error view is created and attached once, but its retry listener is set
             // on every empty result.
             if (list.isNullOrEmpty()) {
-                if (!NetworkUtil.isConnected(this)) {
+                if (!NetworkUtil.isNetworkAvailable(this)) {
                     if (this.errorView == null) {
                         val view = NetworkErrorView(this)
                         this.errorView = view
