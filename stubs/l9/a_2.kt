@@ -4,8 +4,9 @@ package l9
 
 import org.json.JSONObject
 
-class a_2(message: String?) {
+class a_2(message: String?) : h9.SortableItem {
     @JvmField val c: Long? = System.currentTimeMillis() / 1000
+    override val sortKey: Long? get() = c
     @JvmField val b: String? = message
     @JvmField val a: String = "error_log_$c.json"
 

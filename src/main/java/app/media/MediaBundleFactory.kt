@@ -26,7 +26,7 @@ import y1.h_2
  */
 class MediaBundleFactory(@JvmField val kind: Int) : k_2<l_2>, Bundleable.Creator<Bundleable>,
     Consumer<DrmSessionEventListener.EventDispatcher>, LibraryVersionComponent.VersionExtractor<Context>,
-    h_2.a_2,
+    h_2.a_2<Any?>,
     f3.a_2.a_3,
     x_2, f_2 {
 

@@ -8,6 +8,7 @@ import app.permission.PermissionCallback
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
+import da.u_2 as CheckRewardContinuation
 import ui.ViewActionHandler
 
 /**
