@@ -487,17 +487,22 @@ class Routes(private val store: Store) {
 
         // ---- tasks, sign-in and points
         on("/api/task/taskList", "/api/task/currencyInfo") { _ -> taskList().apply { add("currencyInfo", json("chargeRate" to 100, "symbol" to "pts")) } }
-        on("/api/task/completeTask") { c ->
-            val id = c.int("taskId", "id") ?: throw Fail(400, "missing task_id")
+        /** The account did task [id] once more: its points are added and answered; null when it was done as often as it may be. */
+        fun complete(id: Int): Int? {
             val task = store.tasks.firstOrNull { it["id"].asInt == id } ?: throw Fail(404, "task not found")
             val done = me.taskDone[id] ?: 0
-            if (done >= task["count"].asInt) throw Fail(1001, "task already done")
+            if (done >= task["count"].asInt) return null
             me.taskDone[id] = done + 1
             store.addPoints(task["points"].asInt, task["title"].asString)
-            userPoints(task["points"].asInt)
+            return task["points"].asInt
         }
-        on("/api/task/completeTaskList") { _ ->
-            userPoints()
+        on("/api/task/completeTask") { c ->
+            val id = c.int("taskId", "id") ?: throw Fail(400, "missing task_id")
+            userPoints(complete(id) ?: throw Fail(1001, "task already done"))
+        }
+        // A batch of queued task reports: each listed task is done once more; one already done, or unknown, is skipped.
+        on("/api/task/completeTaskList") { c ->
+            userPoints(c.list("taskList").mapNotNull { it.toDoubleOrNull()?.toInt() }.sumOf { runCatching { complete(it) }.getOrNull() ?: 0 })
         }
         on("/api/task/signInConfig") { _ ->
             val config = json()
