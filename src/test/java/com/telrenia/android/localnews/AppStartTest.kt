@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,23 @@ class AppStartTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * The screens' work off the main thread (the main screen's push-token check, its loads) posts back to
+     * the main thread after a test's last step. It runs here, until the main thread has had nothing to do
+     * for a second: left over, it would run inside the next test's set-up, before that test's
+     * application exists (ActivityThread.currentApplication() is then null).
+     */
+    @After
+    fun letBackgroundWorkEnd() {
+        var quiet = 0
+        for (i in 0 until 1000) {
+            if (quiet == 100) return
+            val main = shadowOf(Looper.getMainLooper())
+            if (main.isIdle) quiet++ else { main.idle(); quiet = 0 }
+            Thread.sleep(10)
+        }
+    }
 
     @Test
     fun launcherIntentGoesFromTheSplashToTheMainScreenWithItsTabs() {
