@@ -28,7 +28,11 @@ object PushTaskHandler {
     private const val KEY_LAST_SHOW = "key_local_push_last_show_time"
     private const val KEY_LAST_NEWS = "key_local_push_last_news_id"
 
-    /** Blocks while the server is asked: callers run it off the main thread (the receivers hold a lock). */
+    /**
+     * Blocks while the server is asked: callers run it off the main thread. One trigger runs at a time, so that
+     * one that follows (an unlock, then the charger) sees the news the other has just shown and skips it.
+     */
+    @Synchronized
     fun trigger(force: Boolean) {
         val mmkv = MMKV.defaultMMKV()
         val now = System.currentTimeMillis()
