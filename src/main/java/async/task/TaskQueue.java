@@ -7,7 +7,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import taskqueue.PendingTask;
 
 public final class TaskQueue
 {
@@ -45,7 +44,7 @@ public final class TaskQueue
     }
   }
   
-  // Starts the next pending task, one at a time; mode 0 queues QueuedTask, other modes PendingTask.
+  // Starts the next pending task, one at a time; every mode queues QueuedTask.
   public final void runNext()
   {
     switch (mode)
@@ -62,7 +61,7 @@ public final class TaskQueue
       }
     default: 
       {
-        AsyncTask task = (PendingTask)pending.poll();
+        AsyncTask task = (QueuedTask)pending.poll();
         running = task;
         if (task != null) {
           task.executeOnExecutor(executor);

@@ -12,7 +12,7 @@ internal class FutureCompletionCallback<PushTip>(
         // A null cause means normal completion, so the value is read; CancellationException
         // cancels the future instead of failing it.
         when (cause) {
-            null -> completer.set(deferred.getCompletedValue() as PushTip)
+            null -> completer.set(deferred.getCompleted() as PushTip)
             is CancellationException -> completer.setCancelled()
             else -> completer.setException(cause)
         }

@@ -1,6 +1,6 @@
 package data.keys;
 
-import util.ListUtils;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,6 +18,6 @@ public final class KeySetSupplier implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ListUtils.plus(this.bundleHolder.map.keySet(), this.provider.getKeys());
+        return SetsKt.plus(this.bundleHolder.map.keySet(), this.provider.getKeys());
     }
 }

@@ -1,6 +1,7 @@
 package app.db.impl
 
 import app.support.AppHelper
+import app.support.SupportHelper
 import com.telrenia.android.localnews.db.NewsDb_Impl
 
 class DaoProvider(private val db: NewsDb_Impl, private val kind: Int) :

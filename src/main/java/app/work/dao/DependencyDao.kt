@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.work.impl.WorkDatabase_Impl
 import app.detail.holder.ImageClickHolder
 import billing.BillingConfig
-import callback.ReadyCallback
+import app.web.ReadyCallback
 import com.android.billingclient.api.a_2
 import dbutil.CursorQueries
 import roomdb.SqlQuery
@@ -47,7 +47,7 @@ class DependencyDao : ReadyCallback {
     /**
      * State changes are ignored for every kind.
      */
-    override fun onStateChanged(kind: Int) {
+    override fun onProgress(kind: Int) {
     }
 
     fun getDependentWorkIds(id: String?): ArrayList<String?> {

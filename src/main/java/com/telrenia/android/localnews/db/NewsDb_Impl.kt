@@ -65,6 +65,7 @@ import data.NewsMediaDao
 import data.NewsMediaDao_Impl
 import app.db.impl.VideoNewsDao
 import app.db.impl.VideoNewsDaoImpl as VideoNewsDao_Impl
+import app.db.impl.DaoProvider
 import data.ReadingReportDao
 import data.ReadingReportDao_Impl
 import app.db.impl.CommentRecordDao
@@ -112,7 +113,7 @@ class NewsDb_Impl : NewsDb() {
 
   private val _notificationDao: Lazy<NotificationDao> = lazy { NotificationDao_Impl(this) }
 
-  private val _configurationDao: Lazy<VideoNewsDao> = lazy { VideoNewsDao_Impl(this) }
+  private val _configurationDao: Lazy<VideoNewsDao> = lazy(DaoProvider(this, 0)) as Lazy<VideoNewsDao>
 
   private val _newsDao: Lazy<NewsListDao> = lazy { NewsListDao_Impl(this) }
 
