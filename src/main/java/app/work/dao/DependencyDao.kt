@@ -45,7 +45,7 @@ class DependencyDao : ReadyCallback {
     }
 
     /**
-     * State changes are ignored for every kind.
+     * Progress reports are ignored for every kind.
      */
     override fun onProgress(kind: Int) {
     }
