@@ -13,7 +13,10 @@ public final class AppContextHolder {
     /** The app's label. */
     public final String appName;
 
+    private final Context context;
+
     private AppContextHolder(Context context) {
+        this.context = context.getApplicationContext();
         ApplicationInfo info = context.getApplicationInfo();
         appLogo = info.icon;
         appName = String.valueOf(context.getPackageManager().getApplicationLabel(info));
@@ -26,6 +29,11 @@ public final class AppContextHolder {
             }
         }
         return instance;
+    }
+
+    /** The application context the SDK works with. */
+    public Context getContext() {
+        return context;
     }
 
     public boolean isSupported(int platformId) {

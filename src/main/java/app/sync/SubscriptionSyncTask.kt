@@ -5,8 +5,8 @@ import com.facebook.internal.v_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import iap.PurchaseEventManager
 import iap.PurchaseTracker
-import sdkcore.SdkSettings
-import shield.CrashGuard
+import app.progress.AppContextProvider
+import app.belvera.IgnoredCrashes
 
 class SubscriptionSyncTask(val kind: Int) : Runnable {
 
@@ -17,11 +17,11 @@ class SubscriptionSyncTask(val kind: Int) : Runnable {
             // The set keeps each n value once, so v_2.f runs once per distinct key.
             1 -> HashSet<String>().apply {
                 var keys: Set<com.facebook.appevents.a_2>? = null
-                if (!CrashGuard.isCrashing(j_2::class.java)) {
+                if (!IgnoredCrashes.isIgnored(j_2::class.java)) {
                     try {
                         keys = j_2.c.e()
                     } catch (e: Throwable) {
-                        CrashGuard.handle(j_2::class.java, e)
+                        IgnoredCrashes.ignore(j_2::class.java, e)
                     }
                 }
                 // If the guard skipped the lookup or it threw, keys is null and this throws
@@ -30,19 +30,19 @@ class SubscriptionSyncTask(val kind: Int) : Runnable {
                 forEach { v_2.f(it, true) }
             }
 
-            else -> SdkSettings.getApplicationContext().let {
+            else -> AppContextProvider.getContext().let {
                 // In-app purchases are logged with false, and subscriptions are logged afterwards
                 // with true.
                 val purchases = PurchaseEventManager.getInAppPurchases(it, PurchaseTracker.inAppBillingObject)
                 PurchaseTracker.logPurchases(PurchaseTracker.INSTANCE, it, purchases, false)
                 val billingObject = PurchaseTracker.inAppBillingObject
                 var subscriptions: ArrayList<String>? = null
-                if (!CrashGuard.isCrashing(PurchaseEventManager::class.java)) {
+                if (!IgnoredCrashes.isIgnored(PurchaseEventManager::class.java)) {
                     try {
                         val manager = PurchaseEventManager.INSTANCE
                         subscriptions = manager.filterPurchases(manager.getPurchases(it, billingObject, "subs"))
                     } catch (e: Throwable) {
-                        CrashGuard.handle(PurchaseEventManager::class.java, e)
+                        IgnoredCrashes.ignore(PurchaseEventManager::class.java, e)
                     }
                 }
                 // When the guard is tripped or the fetch throws, subscriptions stays null and is

@@ -5,7 +5,7 @@ import app.dialog.VastConfigManager
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import appcore.ContextProvider
+import config.AppContextHolder as ContextProvider
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -22,7 +22,7 @@ import com.tp.common.InnerImpressionUtils
 import com.tp.vast.VastManager
 import app.ads6.NativeAdLoader
 import omsdk.AdEventTracker
-import shield.CrashGuard
+import app.belvera.IgnoredCrashes
 
 /**
  * Kind picks the action, and target and payload are cast to the types that kind expects; a
@@ -47,10 +47,10 @@ class EventDispatchTask(
                 // There are two guards. The outer one skips everything while AppEventPersister is
                 // flagged, and the inner one records a send failure against RemoteEventSender
                 // alone.
-                if (!CrashGuard.isCrashing(AppEventPersister::class.java)) {
+                if (!IgnoredCrashes.isIgnored(AppEventPersister::class.java)) {
                     try {
                         val appEvents = listOf(event)
-                        if (!CrashGuard.isCrashing(RemoteEventSender::class.java)) {
+                        if (!IgnoredCrashes.isIgnored(RemoteEventSender::class.java)) {
                             try {
                                 RemoteEventSender.INSTANCE.sendEvents(
                                     RemoteEventSender.EventType.CUSTOM_APP_EVENTS,
@@ -58,22 +58,22 @@ class EventDispatchTask(
                                     appEvents
                                 )
                             } catch (e: Throwable) {
-                                CrashGuard.handle(RemoteEventSender::class.java, e)
+                                IgnoredCrashes.ignore(RemoteEventSender::class.java, e)
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handle(AppEventPersister::class.java, e)
+                        IgnoredCrashes.ignore(AppEventPersister::class.java, e)
                     }
                 }
             }
             1 -> {
                 val accessTokenAppId = target as com.facebook.appevents.a_2
                 val appEvents = payload as com.facebook.appevents.v_2
-                if (!CrashGuard.isCrashing(com.facebook.appevents.j_2::class.java)) {
+                if (!IgnoredCrashes.isIgnored(com.facebook.appevents.j_2::class.java)) {
                     try {
                         com.facebook.appevents.k_2.a(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        CrashGuard.handle(com.facebook.appevents.j_2::class.java, e)
+                        IgnoredCrashes.ignore(com.facebook.appevents.j_2::class.java, e)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import coroutines.CoroutineLauncher
 import databinding.ProductBinding
 import java.util.Timer
 import waterfall.OptAdRequest
-import flow.ConfigFlowCollector
+import kotlinx.coroutines.channels.ProducerScope as ConfigFlowCollector
 import platform.PlatformListener
 import codeless.QueriedEventLogger
 import font.FontUtils
@@ -38,7 +38,7 @@ import events.EventCache
 import indexing.SearchIndexer
 import app.belvera.IgnoredCrashes
 import topon.TopOnBannerHolder
-import topon.TopOnEcpmCalculator
+import topon.ToponHelper
 
 /**
  * Dispatches on type, casting target and arg per branch. A mismatched pair fails with
@@ -73,7 +73,7 @@ class CallbackRunnable(
             )
 
             4 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(
-                target as ConfigFlowCollector,
+                target as ConfigFlowCollector<*>,
                 arg as ConfigUpdate?
             )
 
@@ -202,7 +202,7 @@ class CallbackRunnable(
                 if (view != null) {
                     val aTAdInfo = arg as ATAdInfo?
                     if (aTAdInfo != null) {
-                        val calculateEcpm = TopOnEcpmCalculator.calculate(view, aTAdInfo, "d")
+                        val calculateEcpm = ToponHelper.calculateEcpm(view, aTAdInfo, "d")
                         banner.ecpm = calculateEcpm
                         AdLog.d("third", "[Topon] [Banner] 计算ecpm1：${banner.ecpm}")
                         banner.reportEcpm(banner.ecpm)

@@ -26,7 +26,7 @@ import manager.ConfigManager
 import config.AdConfig
 import storage.RevenueStorage
 import revenue.RevenueInitializer
-import logging.AdLogHelper
+import c5.LogUtils as AdLogHelper
 
 /**
  * Dispatches on type, casting target and arg per branch. A mismatched pair fails with

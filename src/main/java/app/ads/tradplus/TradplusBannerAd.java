@@ -12,11 +12,11 @@ import com.optimobi.ads.optActualAd.impl.AdPlatform;
 import com.optimobi.ads.optActualAd.impl.BaseBannerAd;
 import com.tradplus.ads.open.banner.TPBanner;
 
-import core.AppContextHolder;
+import config.AppContextHolder;
 
 import java.util.HashMap;
 
-import mainthread.MainThreadExecutor;
+import jn.ThreadHelper;
 
 import platform.AdPlatformManager;
 
@@ -120,7 +120,7 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
     public boolean showAd(ViewGroup container) {
         AdLog.d("third", "[Tradplus] [Banner] 开始调用show，adId：" + adId);
         if (banner != null) {
-            MainThreadExecutor.getInstance().post(new TradplusMainThreadTask(0, this, container));
+            ThreadHelper.getInstance().post(new TradplusMainThreadTask(0, this, container));
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.banner.BannerAdListener;
 
-import mainthread.MainThreadExecutor;
+import jn.ThreadHelper;
 
 import platform.AdPlatformManager;
 
@@ -55,7 +55,7 @@ public final class TradplusBannerListener extends BannerAdListener {
         }
 
         // Action 0 of TradplusListenerTask finishes the load on the main thread.
-        MainThreadExecutor.getInstance().post(new TradplusListenerTask(0, this, tpAdInfo));
+        ThreadHelper.getInstance().post(new TradplusListenerTask(0, this, tpAdInfo));
     }
 
     @Override

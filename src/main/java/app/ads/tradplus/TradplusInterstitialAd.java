@@ -12,7 +12,7 @@ import com.optimobi.ads.optActualAd.impl.AdPlatform;
 import com.optimobi.ads.optActualAd.impl.BaseInterstitialAd;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
-import core.AppContextHolder;
+import config.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;

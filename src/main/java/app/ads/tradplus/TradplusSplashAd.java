@@ -17,7 +17,7 @@ import com.optimobi.ads.optActualAd.impl.BaseSplashAd;
 import com.tradplus.ads.base.GlobalTradPlus;
 import com.tradplus.ads.open.splash.TPSplash;
 
-import core.AppContextHolder;
+import config.AppContextHolder;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.LoadAdEveryLayerListener;
 
-import logging.LogUtils;
+import c5.LogUtils;
 
 /**
  * Logs TradPlus bidding and per-layer events under the "third" tag, labelling each line with layer
@@ -66,7 +66,7 @@ public abstract class AbstractTradPlusListener implements LoadAdEveryLayerListen
             sb.append(", adSource：[");
             sb.append(adInfo.adSourceName);
             sb.append("][");
-            LogUtils.logAppendedWithSuffix(sb, adInfo.adSourceId, "]", "third");
+            LogUtils.appendAndLog(sb, adInfo.adSourceId, "]", "third");
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class AbstractTradPlusListener implements LoadAdEveryLayerListen
             sb.append(", adSource：[");
             sb.append(adInfo.adSourceName);
             sb.append("][");
-            LogUtils.logAppendedWithSuffix(sb, adInfo.adSourceId, "]", "third");
+            LogUtils.appendAndLog(sb, adInfo.adSourceId, "]", "third");
         }
     }
 
