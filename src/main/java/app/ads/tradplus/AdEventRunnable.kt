@@ -82,7 +82,7 @@ class AdEventRunnable(
             3 -> CrashlyticsCore.c(target as CrashlyticsCore?, arg as Throwable?)
             4 -> OmSession.c(target as OmSession?, arg as OmFriendlyViewBean?)
             5 -> V.a(target as AudioTrack?, arg as com.maticoo.sdk.video.exo.util.i_2?)
-            6 -> (target as OptAdHolder).listener?.onAdLoadFirst(arg as OptAdInfo?)
+            6 -> (target as OptAdHolder).loadListener?.onAdLoadFirst(arg as OptAdInfo?)
             7 -> {
                 val admobOpenAdLoader = target as AdmobOpenAdLoader
                 AdLog.d("third", "[Admob] [开屏] 开始加载，adId：${admobOpenAdLoader.adId}")

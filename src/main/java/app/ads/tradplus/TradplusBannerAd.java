@@ -143,7 +143,7 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
     }
 
     @Override
-    public void setCallback(String platformId, int bannerWidth, AdCallback callback, HashMap params) {
+    public void loadAdWithCallback(String platformId, int bannerWidth, AdCallback callback, HashMap params) {
     }
 
     /**

@@ -146,7 +146,7 @@ public final class TradplusInterstitialAd extends BaseInterstitialAd<TPInterstit
     }
 
     @Override
-    public void setCallback(String platformId, AdCallback callback) {
+    public void loadAdWithCallback(String platformId, AdCallback callback) {
     }
 
     /**

@@ -172,7 +172,7 @@ public final class TradplusSplashAd extends BaseSplashAd<TPSplash> {
     }
 
     @Override
-    public void setCallback(String platformId, AdCallback callback) {
+    public void loadAdWithCallback(String platformId, AdCallback callback) {
     }
 
     /**

@@ -26,6 +26,13 @@ public abstract class BaseBannerAd<T> {
         return false;
     }
 
+    /** The eCPM the network reported for the loaded ad. */
+    private double ecpm;
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
     /** Report hook: shown by the network with this index. */
     public void notifyShownByNetwork(int networkIndex) {
     }
