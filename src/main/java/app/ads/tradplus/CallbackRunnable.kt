@@ -81,11 +81,11 @@ class CallbackRunnable(
             6 -> ImageLoader.a(target as String, arg as Function1<*, *>)
             7 -> {
                 val dispatcher = target as androidx.media3.exoplayer.audio.a_2
-                dispatcher.b.outer.analyticsCollector.onAudioSinkEvent(arg as AudioSink.a_2?)
+                dispatcher.b.outer.analyticsCollector.onAudioSinkEvent(arg as AudioSink.AudioTrackConfig?)
             }
 
             8 -> {
-                val event = arg as AudioSink.a_2?
+                val event = arg as AudioSink.AudioTrackConfig?
                 val dispatcher = (target as androidx.media3.exoplayer.audio.c_2.b_2).`this$0`.Y0
                 val handler = dispatcher.a
                 if (handler != null) {
