@@ -132,7 +132,7 @@ class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
         }
     }
 
-    override fun a(dataSource: z6.a_2): b_2 {
+    override fun a(dataSource: z6.a_2): b_2<Any?> {
         // Memory-cache sources share s7.a_2.a. Other sources get a DiskResourceLoader, created on
         // first call and kept in source for reuse.
         if (dataSource == z6.a_2.MEMORY_CACHE) {
