@@ -17,12 +17,14 @@ public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
 
     public FragmentNewsListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.rootLayout = rootView;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
     }
 
     @Override @NonNull

@@ -18,7 +18,7 @@ import app.dimen.PermissionUtils
 import app.event.ViewModelStoreHolder
 import app.event.EventChannelViewModel
 import app.feed.BackTopScrollListener
-import app.binding.ElectionBinding
+import databinding.FragmentNewsListBinding as ElectionBinding
 import feed.holder.ImageViewHolder
 import feed.holder.SourceTextHolder
 import ui.ElectionListCommitCallback as ListCommitCallback
