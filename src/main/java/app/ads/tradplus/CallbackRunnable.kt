@@ -81,7 +81,7 @@ class CallbackRunnable(
             6 -> ImageLoader.a(target as String, arg as Function1<*, *>)
             7 -> {
                 val dispatcher = target as androidx.media3.exoplayer.audio.a_2
-                dispatcher.b.outer.analyticsCollector.onAudioSinkEvent(arg as AudioSink.AudioTrackConfig?)
+                dispatcher.b.outer.analyticsCollector.onAudioSinkEvent(arg as AudioSink.AudioTrackConfig)
             }
 
             8 -> {
