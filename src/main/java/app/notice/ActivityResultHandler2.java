@@ -34,9 +34,9 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) obj;
         switch (kind) {
             case 0:
-                // Only acts when n is -1; any other value leaves the list untouched.
-                if (activityResult.n == -1) {
-                    Intent intent = activityResult.u;
+                // Only acts when the result code is -1; any other value leaves the list untouched.
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null && intent.getBooleanExtra("result_key_is_empty", false)) {
                         long longExtra = intent.getLongExtra("result_key_news_id", -1L);
                         // -1 is the default used when the intent carries no news id, so nothing is
