@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 /**
  * Keeps the activity's app bar state in step with the bar's vertical offset.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final NewsDetailActivity activity;
 
     public AppBarOffsetListener(NewsDetailActivity newsDetailActivity) {
@@ -14,7 +14,7 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 
         NewsDetailActivity newsDetailActivity = this.activity;
         // Stored first, because updateAppBarState works from the new offset.
