@@ -16,6 +16,13 @@ data class ToolbarPopMenu(
     @DrawableRes val iconRight: Int? = null,
     @ColorRes val iconHintRes: Int = R.color.t1
 ) {
+    /**
+     * The form the menus call: a plain Int after the action is the compiler's mask of the defaulted
+     * parameters (8, 24), not a right icon, so the right icon and the tint keep their defaults.
+     */
+    constructor(name: String, @DrawableRes iconRes: Int?, menu: MenuAction, @Suppress("UNUSED_PARAMETER") defaults: Int) :
+        this(name, iconRes, menu)
+
     companion object {
         /** Shows [items] below [anchor]; [onPick] gets the tapped entry. */
         fun show(activity: Activity, items: ArrayList<ToolbarPopMenu>, anchor: View, onPick: (ToolbarPopMenu) -> Unit) {
