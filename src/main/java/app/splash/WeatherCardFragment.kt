@@ -10,8 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivitySplashBinding
 import app.dimen.Analytics
+import app.dimen.PermissionUtils
 import app.dimen.TimeUtils
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import app.dimen.AppDispatchers
@@ -27,8 +29,9 @@ import kotlin.jvm.internal.Ref
 /**
  * The splash screen (SplashActivity's base): it counts the launch, shows the logo and the weather
  * card, starts the start-up work (analytics, user and config loading, weather) and the progress loop
- * that waits for the open ad, and hands the launch intent on to MainActivity once the progress is
- * complete, or after the fallback delay at the latest.
+ * that waits for the open ad, and hands the launch intent on once the progress is complete (to the
+ * location guide on the first launch, see [proceed], else to MainActivity), or to MainActivity after
+ * the fallback delay at the latest.
  */
 open class WeatherCardFragment : AppCompatActivity() {
 
@@ -140,14 +143,22 @@ open class WeatherCardFragment : AppCompatActivity() {
     }
 
     /**
-     * The step after the splash: the open ad when [showAd] and one is ready, then the main screen.
-     * [askPermission] and [afterAd] tell a first pass from the one after a dialog or an ad.
+     * The step after the splash, run by the progress observer once the splash completes
+     * (CandidateLoader kind 0: askPermission on that first pass) and after the notice-permission
+     * dialog (askPermission false). On the first launch, while the app may not read the location,
+     * the location guide comes first: NewGuideLocationActivity asks for it and goes on to
+     * MainActivity itself. Otherwise the main screen. [showAd] and [afterAd] are not read: this
+     * splash shows no open ad before the next screen.
      */
     fun proceed(showAd: Boolean, askPermission: Boolean, afterAd: Boolean) {
         if (isNavigating || isFinished) {
             return
         }
-        proceedToMain()
+        if (askPermission && isFirstLaunch && !PermissionUtils.isLocationGranted(this)) {
+            launchNext(NewGuideLocationActivity::class.java)
+        } else {
+            proceedToMain()
+        }
     }
 
     /** Called when the notice-permission dialog was closed without going on by itself. */
@@ -161,21 +172,27 @@ open class WeatherCardFragment : AppCompatActivity() {
 
     /**
      * Starts MainActivity with this launch's intent data and extras (the push, widget or deep-link
-     * source and the news they name) and finishes the splash. Runs once.
+     * source and the news they name) and finishes the splash. Runs once. The 6-s fallback
+     * (ShowAdContinuation) calls it directly.
      */
     fun launchMain() {
+        launchNext(MainActivity::class.java)
+    }
+
+    /** Starts [screen] with this launch's intent data, extras and action and finishes the splash, once. */
+    private fun launchNext(screen: Class<*>) {
         if (isFinished) {
             return
         }
         isFinished = true
         isNavigating = true
-        val main = Intent(this, MainActivity::class.java)
+        val next = Intent(this, screen)
         intent?.let { launch ->
-            launch.extras?.let { main.putExtras(it) }
-            main.data = launch.data
-            main.action = launch.action
+            launch.extras?.let { next.putExtras(it) }
+            next.data = launch.data
+            next.action = launch.action
         }
-        startActivity(main)
+        startActivity(next)
         finish()
         AppDispatchers.appScope.launch(Dispatchers.IO) { NavigateToMainCoroutine().invokeSuspend() }
     }

@@ -1,13 +1,16 @@
 package com.telrenia.android.localnews
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.splash.CandidateLoader
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** Opening the app: the launcher intent and a shared link, through the splash to the main screen. */
+/** Opening the app: the launcher intent and a shared link, through the splash (and the location guide on the first launch) to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -56,6 +59,32 @@ class AppStartTest {
         }
     }
 
+    /**
+     * Runs the main looper with its clock in step with the splash's ad check, which counts real time,
+     * until the splash starts its next screen; returns that screen's intent, of class [screen].
+     */
+    private fun splashEndsIn(screen: Class<*>): Intent {
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(screen.name, next?.component?.className)
+        return next!!
+    }
+
+    /** Opens the location guide the splash started and taps No (not now): the guide starts MainActivity. */
+    private fun answerTheGuideNo(intent: Intent): Intent {
+        val guide = Robolectric.buildActivity(NewGuideLocationActivity::class.java, intent).setup().get()
+        guide.binding.actionNo.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertTrue(guide.isFinishing)
+        return next
+    }
+
     @Test
     fun launcherIntentLoadsTheUserAndGoesFromTheSplashToTheMainScreenWithItsTabs() {
         // A stored account that only knows its id: the start loads its user, config and rights.
@@ -78,11 +107,10 @@ class AppStartTest {
         assertNotNull(stored.config)
         assertNotNull(stored.userPower)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+        // The first launch, the location not granted: the splash's progress ends in the location guide.
+        val guide = splashEndsIn(NewGuideLocationActivity::class.java)
         assertTrue(splash.isFinishing)
+        val next = answerTheGuideNo(guide)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(5, main.binding.bottomNavigation.menu.size())
         assertEquals(R.id.navigation_news, main.binding.bottomNavigation.selectedItemId)
@@ -101,11 +129,26 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val next = answerTheGuideNo(splashEndsIn(NewGuideLocationActivity::class.java))
         assertEquals(100019, next.getIntExtra("intent_param_from", -1))
         assertEquals(101L, next.getLongExtra("news_id", 0L))
+    }
+
+    /** The splash's next screen when its progress completes: the guide only on a first launch without the location. */
+    @Test
+    fun aLaterLaunchOrAGrantedLocationGoesStraightToTheMainScreen() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        fun completedSplashStarts(): String? {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+            CandidateLoader(splash.get(), 0).invoke()
+            splash.destroy()
+            return shadowOf(app).nextStartedActivity.component?.className
+        }
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        assertEquals(MainActivity::class.java.name, completedSplashStarts())
+
+        MMKV.defaultMMKV().encode("boot_time", 0)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals(MainActivity::class.java.name, completedSplashStarts())
     }
 }

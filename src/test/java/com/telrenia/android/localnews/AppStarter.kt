@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,8 @@ import java.io.FileOutputStream
 /**
  * The start command (README): starts the app on Robolectric as Android does — NewsApplication from
  * the manifest, then the launcher activity, or the activity class or deep link given as
- * -Dstart=… — lets the main looper run until the screen settles, follows the activities it starts,
- * prints the resumed screen and its texts and saves a PNG under target/screenshots/.
+ * -Dstart=… — lets the main looper run until the screen settles, follows the activities it starts
+ * (answering the first launch's location guide "No", as a user would), prints the resumed screen and its texts and saves a PNG under target/screenshots/.
  * Not a test: surefire runs it only when named (-Dtest=AppStarter).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,8 @@ class AppStarter {
             if (next.component?.packageName == app.packageName) {
                 println("started: $next")
                 controller = launch(next)
+                // The first launch's location guide: answered as a user would, "No" (not now); it goes on to MainActivity.
+                (controller.get() as? NewGuideLocationActivity)?.binding?.actionNo?.performClick()
             } else {
                 println("started outside the app: $next")
             }
