@@ -4,6 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.language.LanguageUtil
+import com.telrenia.android.localnews.R
 import app.location.CityLocator.CityLocatorHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +55,19 @@ class LocationGuideTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, binding.lottieGeo.visibility)
         assertEquals(View.GONE, binding.llLocation.visibility)
+    }
+
+    @Test
+    fun locationGuideLanguageMenuSetsTheAppLanguage() {
+        val guide = openGuide()
+        assertEquals("en", LanguageUtil.getUserLanguage())
+
+        guide.binding.selectLanguage.performClick()
+        val rows = shadowOf(app).latestPopupWindow.contentView.findViewById<LinearLayout>(R.id.lly_body)!!
+        // The user's country's two languages, the first the one on the selector.
+        assertEquals(2, rows.childCount)
+        assertEquals(guide.binding.language.text, rows.getChildAt(0).findViewById<TextView>(R.id.tv_name)!!.text)
+        rows.getChildAt(1).performClick()
+        assertEquals("es", LanguageUtil.getUserLanguage())
     }
 }
