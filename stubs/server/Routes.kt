@@ -106,7 +106,7 @@ class Routes(private val store: Store) {
         if (parent != null) {
             cm.addProperty("commentId", parent["id"].asLong)
             notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to parent["id"].asLong, "replyId" to cm["id"].asLong,
-                "noticeType" to 1, "content" to content))
+                "noticeType" to 1, "content" to content, "newsTitle" to (store.newsById(newsId)?.get("title")?.asString ?: "")))
         }
         store.comments.add(cm)
         return cm
@@ -118,7 +118,7 @@ class Routes(private val store: Store) {
         if (userId == me.id) return
         val user = store.user(me.id)!!
         n.addProperty("id", store.nextId()); n.addProperty("toUserId", userId); n.addProperty("isRead", 0)
-        n.addProperty("fromUserName", user["name"].asString); n.addProperty("fromUserHeadUrl", user["headUrl"].asString)
+        n.addProperty("fromUserName", user["name"].asString); n.addProperty("fromUserHeaderUrl", user["headUrl"].asString)
         n.addProperty("createTime", now)
         notices.add(0, n)
     }
@@ -402,7 +402,7 @@ class Routes(private val store: Store) {
                 "id" to store.nextId(), "name" to (c.str("name", "nickName") ?: "Reader"), "nickName" to (c.str("name", "nickName") ?: "Reader"),
                 "headUrl" to "${store.base}/img/1a73e8.png", "accountThirdId" to third, "accountType" to (c.int("accountType", "type") ?: 1),
                 "email" to (c.str("email") ?: ""), "lastCountry" to me.user["lastCountry"].asString,
-                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to 1, "appLanguage" to "en", "points" to 0
+                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to true, "appLanguage" to "en", "points" to 0
             ).also { store.users.add(it) }
             store.current = store.account(user)
             authModel()

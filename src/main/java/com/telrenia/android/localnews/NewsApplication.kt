@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The application: the one instance and context that the code reaches through [getContext], the
  * process-wide state that screens set and read, and the start-up work.
  */
-class NewsApplication : Application() {
+class NewsApplication : Application(), androidx.work.Configuration.Provider {
 
     companion object AppInstance {
         private lateinit var app: NewsApplication
@@ -111,6 +111,9 @@ class NewsApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         init()
     }
+
+    /** WorkManager (the push worker, the local-push check) starts on its first use with the default set-up. */
+    override val workManagerConfiguration: androidx.work.Configuration get() = androidx.work.Configuration.Builder().build()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -1,0 +1,150 @@
+package com.telrenia.android.localnews.ui.home.notice
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NoticeFragmentBinding
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.network.req.LoginReq
+import com.telrenia.android.localnews.ui.home.NoticeFragment
+import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
+import app.binding.NoticeItemBinding
+import com.telrenia.android.localnews.network.req.NoticeReq
+import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
+import databinding.DialogNoticeListMoreBinding
+import databinding.FragmentPushNewsBinding
+import databinding.NoticeListBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** The notices screen (Me tab > notices): its pages list the pushed news and the replies to the user's comments. */
+@RunWith(RobolectricTestRunner::class)
+class NoticesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking {
+            UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The notices screen as the Me tab's entry opens it (MeFragmentHandler). */
+    private fun openNotices(): NoticeFragment {
+        val intent = Intent(app, NoticeActivity::class.java).putExtra(NoticeActivity.EXT_OPEN_TYPE, 0)
+        val activity = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_content) as NoticeFragment
+    }
+
+    private fun texts(list: android.view.View?): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: android.view.View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        list?.let { walk(it) }
+        return out
+    }
+
+    @Test
+    fun pushedNewsPageListsTheNewsPushedToThePhone() {
+        val title = "Harbour festival starts on Friday"
+        push.ServerPushTest.deliver(push.ServerPushTest.newsPush("push-2", 102L, title))
+        // the shown push joins the pushed news just after its notification
+        val db = NewsDb.getInstance(app)
+        idleUntil { runBlocking(Dispatchers.IO) { db.getPreferenceDao().getPushNewsRecords("resident_push").isNotEmpty() } }
+
+        val notices = openNotices()
+        var list: RecyclerView? = null
+        idleUntil {
+            list = (notices.pushNewsFragment.binding as FragmentPushNewsBinding?)?.list
+            texts(list).contains(title)
+        }
+        assertTrue(texts(list).toString(), list!!.childCount > 0 && texts(list).contains(title))
+    }
+
+    /** Another reader replies to the user's comment on the news [newsId]: the server then has a notice for the user. */
+    private fun anotherReaderReplies(newsId: Long) = runBlocking {
+        val api = NewsApiHolder.apiService!!
+        val mine = api.postComment(hashMapOf("obj_type" to "0", "news_id" to "$newsId", "content" to "Worth reading.")).data!!.comment!!
+        NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(1, "another-reader")) }.first()
+        api.postReply(hashMapOf("comment_id" to mine.id.toString(), "news_id" to "$newsId", "content" to "Agreed."))
+        NewsApiHolder.fetchAsFlow { it.logout() }.first()
+    }
+
+    /** The comment notices page (the notices' last tab) once its rows show [text]. */
+    private fun commentNotices(notices: NoticeFragment, text: String): RecyclerView {
+        (notices.binding as NoticeFragmentBinding).pager.currentItem = 3
+        var list: RecyclerView? = null
+        idleUntil {
+            val page = notices.childFragmentManager.fragments.filterIsInstance<CommentNoticeFragment>()
+                .firstOrNull { it.arguments == null }
+            list = (page?.binding as NoticeListBinding?)?.list
+            texts(list).contains(text)
+        }
+        return list!!
+    }
+
+    @Test
+    fun commentNoticesPageListsTheRepliesToTheUsersComments() {
+        val newsTitle = "New library branch opens its doors"
+        anotherReaderReplies(106L)
+
+        val list = commentNotices(openNotices(), newsTitle)
+        // the row names the news the reply was made on
+        assertTrue(texts(list).toString(), list.childCount > 0 && texts(list).contains(newsTitle))
+    }
+
+    @Test
+    fun deleteInANoticesMenuRemovesItHereAndOnTheServer() {
+        val newsTitle = "Small businesses report a strong quarter"
+        anotherReaderReplies(107L)
+        val notices = openNotices()
+        val list = commentNotices(notices, newsTitle)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(newsTitle) }
+
+        NoticeItemBinding.bind(row).actionMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = notices.requireActivity().supportFragmentManager.fragments.filterIsInstance<NoticeListMoreDialog>().single()
+        (menu.binding as DialogNoticeListMoreBinding).llDel.performClick()
+
+        idleUntil { !texts(list).contains(newsTitle) }
+        assertFalse(texts(list).contains(newsTitle))
+        val left = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchRemindNotices(NoticeReq()) }.first().data!!.list.orEmpty() }
+        assertTrue(left.none { it.newsId == 107L })
+    }
+}

@@ -1,0 +1,72 @@
+package push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.google.firebase.messaging.RemoteMessage
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** A news push from the server: Firebase hands it to the app's service, which shows it as a notification that opens the news. */
+@RunWith(RobolectricTestRunner::class)
+class ServerPushTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+
+        /** A news push as the server sends it (the message's data). */
+        fun newsPush(pushId: String, newsId: Long, title: String) = RemoteMessage(Bundle().apply {
+            putString("notice_type", "3")
+            putString("push_group", "3")
+            putString("push_id", pushId)
+            putString("news_id", newsId.toString())
+            putString("obj_type", "0")
+            putString("title", title)
+            putString("content", "$title: the council voted on it last night.")
+        })
+
+        /** Runs [message] through the app's messaging service and waits for its notification. */
+        fun deliver(message: RemoteMessage): Notification? {
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
+            val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            return manager.allNotifications.firstOrNull()
+        }
+    }
+
+    @Test
+    fun newsPushShowsANotificationThatOpensTheNews() {
+        runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
+
+        val shown = deliver(newsPush("push-1", 101L, "New bike lanes open downtown"))!!
+
+        assertEquals("New bike lanes open downtown", shown.extras.getString(Notification.EXTRA_TITLE))
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, open.component?.className)
+        assertEquals(101L, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
+    }
+}
