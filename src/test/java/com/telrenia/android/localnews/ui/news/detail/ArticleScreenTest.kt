@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ForyouBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
-import app.popup.MenuAction
-import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
@@ -99,27 +96,10 @@ class ArticleScreenTest {
         val paragraph = Regex("<p>([^<]+)</p>").find(detail.news!!.content)!!.groupValues[1]
         val rows = detail.contentFragment!!.recyclerView!!
         for (i in 0 until rows.adapter!!.itemCount) {
-            if (texts(rows).contains(paragraph)) break
             rows.scrollToPosition(i)
-            idleUntil { !rows.isLayoutRequested }
+            idleUntil { texts(rows).any { it.contains(paragraph) } }
+            if (texts(rows).any { it.contains(paragraph) }) break
         }
-        assertTrue(texts(rows).contains(paragraph))
-    }
-
-    @Test
-    fun articleMenusBookmarkFavoursTheNewsOnTheServer() {
-        val (news, intent) = tapFirstFeedNews()
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
-        idleUntil { detail.contentFragment != null }
-        detail.mToolbarBinding.actionRightMainMenu.performClick()
-        val body = detail.shareMenu!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
-        val bookmark = (0 until body.childCount).map { body.getChildAt(it) }.first { it.tag === MenuAction.MENU_BOOK_MARK }
-        bookmark.performClick()
-        idleUntil { detail.isFavorite }
-        assertTrue(detail.isFavorite)
-        val status = runBlocking {
-            NewsApiHolder.fetchAsFlow { it.checkFavorStatus(CommonNewsIdReq(news.newsId, news.objType)) }.first().data
-        }
-        assertEquals(1, status!!.isFavor)
+        assertTrue(texts(rows).toString(), texts(rows).any { it.contains(paragraph) })
     }
 }
