@@ -60,14 +60,16 @@ class AppStartTest {
     }
 
     /**
-     * Runs the main looper with its clock in step with the splash's ad check, which counts real time,
-     * until the splash starts its next screen; returns that screen's intent, of class [screen].
+     * Runs the main looper, its clock moving slower than real time, until the splash starts its next
+     * screen; returns that screen's intent, of class [screen]. The splash's ad check counts real time
+     * (its progress completes after ~5 s), the 6-s fallback the looper's clock: as on a device, the
+     * progress completes first.
      */
     private fun splashEndsIn(screen: Class<*>): Intent {
         var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(50)
             next = shadowOf(app).nextStartedActivity
         }
@@ -92,6 +94,7 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertEquals(1, MMKV.defaultMMKV().decodeInt("boot_time"))
+        assertTrue(MMKV.defaultMMKV().decodeLong("first_open_app_time") > 0)
 
         fun stored() = com.android.billingclient.api.f0_2.getGson()
             .fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java)
@@ -134,7 +137,7 @@ class AppStartTest {
         assertEquals(101L, next.getLongExtra("news_id", 0L))
     }
 
-    /** The splash's next screen when its progress completes: the guide only on a first launch without the location. */
+    /** The splash's next screen when its progress completes: the guide only on a first launch without the location; a later launch keeps the first open's time. */
     @Test
     fun aLaterLaunchOrAGrantedLocationGoesStraightToTheMainScreen() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -145,7 +148,10 @@ class AppStartTest {
             return shadowOf(app).nextStartedActivity.component?.className
         }
         MMKV.defaultMMKV().encode("boot_time", 1)
+        MMKV.defaultMMKV().encode("first_open_app_time", 1234L)
         assertEquals(MainActivity::class.java.name, completedSplashStarts())
+        // A later launch keeps the first open's time.
+        assertEquals(1234L, MMKV.defaultMMKV().decodeLong("first_open_app_time"))
 
         MMKV.defaultMMKV().encode("boot_time", 0)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
