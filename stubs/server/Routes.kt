@@ -186,10 +186,13 @@ class Routes(private val store: Store) {
             json("keywordsList" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
         }
         on("/api/news/v2/getSpecialNews") { c ->
-            val tag = c.str("specialId", "topicId", "tag", "name")
-            val items = store.visibleNews().filter { tag == null || it["tags"].asString.split(',').contains(tag) }
-            c.newsPage(items, json("name" to (tag ?: ""), "specialId" to (tag?.toIntOrNull() ?: 0),
-                "tagList" to store.visibleNews().flatMap { it["tags"].asString.split(',') }.distinct().map { json("name" to it, "icon" to "") }))
+            // A topic (special): the one asked for, else the current one; its news carry one of its tags, or the asked tag.
+            val topic = store.topics.firstOrNull { it["specialId"].asLong == c.long("special_id", "specialId") } ?: store.topics.first()
+            val tags = topic["tags"].asJsonArray.map { it.asString }
+            val wanted = c.str("tag")?.let { listOf(it) } ?: tags
+            val items = store.visibleNews().filter { n -> n["tags"].asString.split(',').any { it in wanted } }
+            c.newsPage(items, json("name" to topic["name"], "specialId" to topic["specialId"],
+                "tagList" to tags.map { json("name" to it, "icon" to "") }))
         }
         on("/api/news/v2/searchNewsInfo", "/api/election/searchList") { c -> c.newsPage(search(c, store.visibleNews())) }
         on("/api/news/search/recommend/words") { c -> c.page(store.searchWords.toList()) }
@@ -335,7 +338,7 @@ class Routes(private val store: Store) {
         on("/api/media/info") { c -> json("media" to mediaView(store.mediaById(c.need("mediaId", "id")) ?: throw Fail(404, "media not found"))) }
         on("/api/media/feedList") { c -> val id = c.need("mediaId", "id"); c.newsPage(store.visibleNews().filter { it["mediaId"].asLong == id }) }
         on("/api/media/mediaInfoListByPage", "/api/news/searchMediaInfo") { c ->
-            val word = c.str("keyWord")?.lowercase()
+            val word = c.str("keyWord", "keyword")?.lowercase()
             c.page(store.media.filter { word == null || it["mediaName"].asString.lowercase().contains(word) }.map { mediaView(it) })
         }
         on("/api/news/mediaCategory") { _ -> json("list" to store.categories) }

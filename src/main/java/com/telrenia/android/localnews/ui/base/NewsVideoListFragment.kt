@@ -179,9 +179,12 @@ abstract class NewsVideoListFragment : BaseBindingFragment<SearchVideoBinding>()
         viewBinding.recyclerView.visibility = View.GONE
     }
 
-    /** Redraws every row (a change the view model made to the shown news). */
+    /** The videos that the page's view model holds, for a page whose grid shows them from there. */
+    open val shownVideos: List<News>? get() = null
+
+    /** Redraws every row (a change the view model made to the shown news): the model's videos where the page has them. */
     fun refreshList() {
-        adapter.notifyDataSetChanged()
+        shownVideos?.let { videos -> adapter.setItems(videos.map { NewsModel.CommonNewsItem(it) }) } ?: adapter.notifyDataSetChanged()
     }
 
     /** A news item removed elsewhere leaves the grid. */

@@ -19,6 +19,8 @@ class SearchVideoFragment : NewsVideoListFragment() {
 
     var searchKey = ""
 
+    override val shownVideos: List<News>? get() = viewModel.videoList.value
+
     override fun observeData() {
         viewModel.groupRemoved.observe(this, {
             removeNews(it)

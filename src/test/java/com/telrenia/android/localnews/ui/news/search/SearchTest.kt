@@ -1,0 +1,110 @@
+package com.telrenia.android.localnews.ui.news.search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import java.time.Duration
+
+/** Search, opened from the news home's search box: a typed word's news, videos and media from the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class SearchTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(view: View?): Int = when (view) {
+        is RecyclerView -> view.childCount
+        is ViewGroup -> (0 until view.childCount).sumOf { rows(view.getChildAt(it)) }
+        else -> 0
+    }
+
+    /** Main screen → the news home's search box → types [word] and presses search. */
+    private fun search(word: String): SearchActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        (main.newsFragment as NewsFragment).binding!!.tipSearch.llSearch.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component?.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        search.binding.etKey.setText(word)
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return search
+    }
+
+    /** Shows the result tab at [position] and waits for its rows to show [shown]. */
+    private inline fun <reified T : Fragment> resultsOn(search: SearchActivity, position: Int, shown: String): List<String> {
+        search.binding.pagerResult.setCurrentItem(position, false)
+        var page: T? = null
+        idleUntil {
+            page = search.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            texts(page?.view).contains(shown)
+        }
+        assertTrue(texts(search.window.decorView).toString(), rows(page?.view) > 0)
+        return texts(page?.view)
+    }
+
+    @Test
+    fun searchShowsTheWordsNewsAndVideos() {
+        val search = search("sports")
+        val news = resultsOn<SearchNewsFragment>(search, 0, "Local team wins the regional final")
+        assertTrue(news.toString(), news.contains("Local team wins the regional final"))
+        val videos = resultsOn<SearchVideoFragment>(search, 1, "Highlights from the season opener")
+        assertTrue(videos.toString(), videos.contains("Highlights from the season opener") && !videos.contains("Local team wins the regional final"))
+    }
+
+    @Test
+    fun searchShowsTheWordsMedia() {
+        val search = search("desk")
+        val media = resultsOn<SearchMediasFragment>(search, 2, "City Desk")
+        assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
+    }
+}
