@@ -590,7 +590,7 @@ class Routes(private val store: Store) {
             json("current" to weatherAt(city, 0), "hourly" to (0 until 24).map { weatherAt(city, it) },
                 "daily" to (0 until 7).map { weatherAt(city, it * 24 + 12) })
         }
-        on("/api/weather/alerts") { _ -> json("list" to JsonArray()) }
+        on("/api/weather/alerts") { c -> json("list" to store.weatherAlerts.filter { it["cityId"].asString == cityOf(c)["serviceCityId"].asString }) }
         on("/api/weather/bgImgList") { _ ->
             json("day" to mapOf("clear sky" to "${store.base}/img/90caf9.png"), "night" to mapOf("clear sky" to "${store.base}/img/1a237e.png"))
         }

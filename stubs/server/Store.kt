@@ -48,6 +48,7 @@ class Store(val base: String) {
     val missingChildren = objects("missingChildren")
     val earthquakes = objects("earthquakes")
     val lottery = objects("lottery")
+    val weatherAlerts = objects("weatherAlerts")
     val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")

@@ -50,7 +50,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import app.binding.ElectionBinding
-import app.binding.NorLocalBinding
+import databinding.FragmentNorLocalNewsBinding as NorLocalBinding
 import app.binding.PushControlBinding
 import app.feed.VideoPagerAdapter
 import app.user.NewsApiService
@@ -141,7 +141,7 @@ class CallbackDispatcher3<T, R>(
                                 fragment.loadingView?.bindRetry(
                                     LocalNewsClickListener(fragment, 0)
                                 )
-                                (fragment.binding as NorLocalBinding?)?.newsList?.visibility = 8
+                                (fragment.binding as NorLocalBinding?)?.list?.visibility = 8
                                 fragment.emptyView?.visibility = 8
                                 fragment.loadingView?.visibility = 0
                             } else {
@@ -184,14 +184,14 @@ class CallbackDispatcher3<T, R>(
                                     )
                                 }
                             }
-                            (fragment.binding as NorLocalBinding?)?.newsList?.visibility = 8
+                            (fragment.binding as NorLocalBinding?)?.list?.visibility = 8
                         } else {
                             fragment.showNews(news)
                         }
                         NorLocalFragment.onLoadFinished()
                     } else {
                         fragment.loadingView?.visibility = 8
-                        (fragment.binding as NorLocalBinding?)?.newsList?.visibility = 0
+                        (fragment.binding as NorLocalBinding?)?.list?.visibility = 0
                         fragment.emptyView?.visibility = 8
                         // The list starts empty, so appendNews gets start index 0. The filled list
                         // is then submitted as a new list instance.

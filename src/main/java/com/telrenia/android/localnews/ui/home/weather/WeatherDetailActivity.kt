@@ -663,7 +663,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
 
             viewModel.currentWeather.observe(this) { info ->
                 if (info == null) return@observe
-                lifecycleScope.launch(block = WeatherDescriptionJob(info, this@WeatherDetailActivity, null))
+                // The current weather fills the head (icon, temperatures, the day's figures) and its background.
+                app.dispatch4.ViewActionHandler2(this@WeatherDetailActivity, 3)(info)
             }
 
             viewModel.hourlyWeather.observe(this) { list ->

@@ -1,0 +1,106 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MainLocalBinding
+import app.binding.WeatherDetailBinding
+import app.location.CityLocator
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import databinding.ActivityWeatherAlertDetailBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** The weather: the Local tab's weather bar, the detail page it opens, and the city's alerts. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherScreensTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking {
+            val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
+            UserCenter.saveAuthModel(auth, true)
+        }
+        // The city the user chose (as the city search stores it): Austin, which has a weather alert.
+        CityLocator.CityLocatorHelper.setCurrentCity(City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): android.app.Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+
+    /** From the Local tab's weather bar to the detail page of the current city. */
+    private fun openDetail(): WeatherDetailActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        var bar: MainLocalBinding? = null
+        idleUntil {
+            bar = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.binding as MainLocalBinding?
+            bar?.tvTemperature?.text?.isNotEmpty() == true
+        }
+        assertTrue(bar!!.tvTemperature.text.isNotEmpty())
+        bar!!.ivWeather.performClick()
+        return open(shadowOf(app).nextStartedActivity) as WeatherDetailActivity
+    }
+
+    @Test
+    fun localTabsWeatherOpensTheCitysWeatherDetail() {
+        val detail = openDetail()
+        val b = detail.binding as WeatherDetailBinding
+        idleUntil { b.tempDes.text.isNotEmpty() && b.sunrise.text.isNotEmpty() }
+        assertEquals(CityLocator.CityLocatorHelper.getCurrentCity().cityName, b.tvLocation.text.toString())
+        // Now, then the days: the server's current temperature and the week's lowest.
+        assertTrue(b.tempDes.text.isNotEmpty())
+        assertTrue(b.minTemp.text.isNotEmpty())
+    }
+
+    @Test
+    fun weatherAlertOpensTheCitysAlerts() {
+        val detail = openDetail()
+        val b = detail.binding as WeatherDetailBinding
+        idleUntil { b.weatherAlert.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, b.weatherAlert.visibility)
+        b.weatherAlert.performClick()
+        val alerts = open(shadowOf(app).nextStartedActivity) as WeatherAlertDetailActivity
+        val list: RecyclerView = (alerts.binding as ActivityWeatherAlertDetailBinding).listView
+        idleUntil { list.childCount > 0 }
+        assertTrue(list.childCount > 0)
+        assertTrue(list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_desc).text.contains("Heat advisory"))
+    }
+}

@@ -1,0 +1,99 @@
+package com.telrenia.android.localnews.ui.maps
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SafetyMapBinding
+import app.binding.SafetyReportBinding
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** The safety map from the main screen's map card: the city's category news, their news list and the full report. */
+@RunWith(RobolectricTestRunner::class)
+class SafetyMapTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking {
+            val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
+            UserCenter.saveAuthModel(auth, true)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun openMap(): SafetyMapActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.taskBinding.actionCard.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SafetyMapActivity::class.java.name, next.component?.className)
+        val map = Robolectric.buildActivity(SafetyMapActivity::class.java, next).setup().get()
+        idleUntil { (map.binding as SafetyMapBinding).listNews.childCount > 0 }
+        return map
+    }
+
+    @Test
+    fun safetyMapShowsTheCitysNewsAndOpensACategorysNewsList() {
+        val map = openMap()
+        val list = (map.binding as SafetyMapBinding).listNews
+        assertTrue(list.childCount > 0)
+        val row = list.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.tv_title).text.isNotEmpty())
+        row.findViewById<TextView>(R.id.tv_more).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(EventNewsListActivity::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(EventNewsListActivity::class.java, next).setup().get()
+        var rows: RecyclerView? = null
+        idleUntil {
+            rows = page.supportFragmentManager.fragments.filterIsInstance<NewsListFragment>().firstOrNull()?.binding?.recyclerView
+            (rows?.childCount ?: 0) > 0
+        }
+        assertTrue(rows!!.childCount > 0)
+    }
+
+    @Test
+    fun fullReportButtonShowsTheCitysReportCount() {
+        val map = openMap()
+        (map.binding as SafetyMapBinding).btnFull.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SafetyReportActivity::class.java.name, next.component?.className)
+        val report = Robolectric.buildActivity(SafetyReportActivity::class.java, next).setup().get()
+        val b = report.binding as SafetyReportBinding
+        idleUntil { b.summaryText.text.isNotEmpty() }
+        assertTrue(b.summaryText.text.toString().startsWith(app.getString(R.string.App_Map_Report_Sum)))
+    }
+}

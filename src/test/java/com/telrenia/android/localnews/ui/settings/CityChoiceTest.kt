@@ -1,0 +1,116 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.content.Intent
+import android.os.Looper
+import app.binding.LocationSettingBinding
+import app.binding.MainLocalBinding
+import app.binding.SearchBinding
+import app.data.CityHistory
+import app.language.LanguageUtil
+import app.location.CityLocator
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** The city: the Local tab's city entry opens the location settings, where the city is changed and cities are followed. */
+@RunWith(RobolectricTestRunner::class)
+class CityChoiceTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking {
+            val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
+            UserCenter.saveAuthModel(auth, true)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The Local tab's add button opens the location settings; its page. */
+    private fun openLocationSettings(): Pair<org.robolectric.android.controller.ActivityController<LocalSettingActivity>, LocationSettingFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        var local: MainLocalFragment? = null
+        idleUntil {
+            local = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()
+            local?.binding != null
+        }
+        (local!!.binding as MainLocalBinding).actionAdd.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(LocalSettingActivity::class.java.name, next.component?.className)
+        val controller = Robolectric.buildActivity(LocalSettingActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to controller.get().supportFragmentManager.fragments.filterIsInstance<LocationSettingFragment>().first()
+    }
+
+    @Test
+    fun citySearchFindsTheTypedCityAndMakesItTheCurrentOne() {
+        val (_, page) = openLocationSettings()
+        (page.binding as LocationSettingBinding).actionChange.performClick()
+        val search = Robolectric.buildActivity(CitySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val b = search.binding as SearchBinding
+        b.inputCityKey.setText("Denver")
+        idleUntil { b.rvCityList.childCount > 0 && b.rvCityList.adapter === search.searchResultAdapter }
+        assertTrue(b.rvCityList.childCount > 0)
+        b.rvCityList.getChildAt(0).performClick()
+        assertEquals("Denver", CityLocator.CityLocatorHelper.getCurrentCity().cityName)
+        assertTrue(search.isFinishing)
+        // The server moves the user to the chosen city.
+        idleUntil { UserCenter.getUser()?.serviceCityId == "1002" }
+        assertEquals("1002", UserCenter.getUser()?.serviceCityId)
+    }
+
+    @Test
+    fun nearbyCityTappedInLocationSettingsIsFollowedOnTheServer() {
+        // The nearby cities offered are those of the app's language (English here).
+        LanguageUtil.setLanguage(app, "en")
+        val (controller, page) = openLocationSettings()
+        val b = page.binding as LocationSettingBinding
+        idleUntil { b.followedHistoryCity.childCount > 0 }
+        assertTrue(b.followedHistoryCity.childCount > 0)
+        val name = page.historyAdapter!!.selectedCities[0].id
+        b.followedHistoryCity.getChildAt(0).findViewById<android.view.View>(R.id.action_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(b.followCity.childCount > 0 || page.followAdapter!!.selectedCities.any { it.id == name })
+        // Leaving the page sends the follow to the server.
+        controller.pause()
+        var followed = emptyList<String>()
+        idleUntil {
+            followed = runBlocking { CityHistory.fetchFollowedCities() }.map { it.id }
+            followed.contains(name)
+        }
+        assertTrue(followed.contains(name))
+    }
+}
