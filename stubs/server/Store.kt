@@ -49,6 +49,7 @@ class Store(val base: String) {
     val earthquakes = objects("earthquakes")
     val lottery = objects("lottery")
     val topics = objects("topics")
+    val weatherAlerts = objects("weatherAlerts")
     val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")
