@@ -155,7 +155,12 @@ class Routes(private val store: Store) {
         return streak
     }
 
-    private fun signInStatus() = json("signInDay" to signInStreak(), "isTodayDone" to if (me.signInDays.contains(today)) 1 else 0)
+    /** signInDay is today's place in the seven-day run: the day signed in today, else the day today's sign-in takes. */
+    private fun signInStatus(): JsonObject {
+        val done = me.signInDays.contains(today)
+        val day = signInStreak() + if (done) 0 else 1
+        return json("signInDay" to (day - 1) % store.signInPoints.size + 1, "isTodayDone" to if (done) 1 else 0)
+    }
 
     private fun userPoints(added: Int = 0) = json("addPoint" to added, "userPoints" to json("points" to store.points(), "updateTime" to now))
 
@@ -402,7 +407,7 @@ class Routes(private val store: Store) {
                 "id" to store.nextId(), "name" to (c.str("name", "nickName") ?: "Reader"), "nickName" to (c.str("name", "nickName") ?: "Reader"),
                 "headUrl" to "${store.base}/img/1a73e8.png", "accountThirdId" to third, "accountType" to (c.int("accountType", "type") ?: 1),
                 "email" to (c.str("email") ?: ""), "lastCountry" to me.user["lastCountry"].asString,
-                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to 1, "appLanguage" to "en", "points" to 0
+                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to true, "appLanguage" to "en", "points" to 0
             ).also { store.users.add(it) }
             store.current = store.account(user)
             authModel()

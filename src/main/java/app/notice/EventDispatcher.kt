@@ -115,8 +115,8 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 if (activityInfo != null) {
                     Analytics.logEvent("EventList_Share_Click")
                     val intent = Intent(it, ShareAppActivity::class.java)
-                    intent.putExtra("EXTRA_KEY_SHARE_TYPE", 1)
-                    intent.putExtra("EXTRA_KEY_ACTIVITY_INFO", f0_2.getGson().toJson(activityInfo))
+                    intent.putExtra("task_share_mode_key", ShareAppActivity.TASK_SHARE_LOAD_ACTIVITY)
+                    intent.putExtra("reading_activity_value", activityInfo)
                     it.startActivity(intent)
                 }
             }

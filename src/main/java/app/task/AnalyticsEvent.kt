@@ -1,16 +1,16 @@
 package app.task
 
-/** The actions that count for a task of the task centre: the task's id on the server and its name in the analytics. */
+/** The actions that count for a task of the task centre: the task's id on the server (the ids the task centre's rows act on) and its name in the analytics. */
 enum class AnalyticsEvent(val taskId: Int, val taskName: String) {
-    LIKE(101, "Like"),
-    SHARE(102, "Share"),
-    POST(103, "Post"),
-    LOGIN(104, "Login"),
-    LOCATION_PERMISSION(105, "LocationPermission"),
-    NOTICE_PERMISSION(106, "NoticePermission"),
+    LIKE(106, "Like"),
+    SHARE(103, "Share"),
+    POST(104, "Post"),
+    LOGIN(4, "Login"),
+    LOCATION_PERMISSION(2, "LocationPermission"),
+    NOTICE_PERMISSION(1, "NoticePermission"),
     ALIVE(107, "Alive"),
-    WATCH_VIDEO(108, "WatchVideo"),
-    DESK_WIDGET(109, "DeskWidget"),
+    WATCH_VIDEO(102, "WatchVideo"),
+    DESK_WIDGET(3, "DeskWidget"),
     FSI_PERMISSION(110, "FsiPermission"),
-    READ_NEWS(111, "ReadNews"),
+    READ_NEWS(101, "ReadNews"),
 }

@@ -11,6 +11,8 @@ import databinding.CommonBinding
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.dimen.click
+import app.dispatch4.ActionDispatcher
+import app.dispatch4.SwitchActionCallback
 
 class CommonDialog : BaseBindingDialogFragment<ViewBinding>() {
 
@@ -60,15 +62,13 @@ class CommonDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun initData() {
         (binding as CommonBinding?)?.run {
             btnOk.click {
-                // Both buttons use the request key "dialog", so listeners tell them apart by the
-                // action value, confirm or cancel.
-                parentFragmentManager.Y(bundleOf("action" to "confirm"),
-                    "dialog")
+                // Both buttons use the request key "CommonDialog", so listeners tell them apart by the
+                // action value, confirm or cancel; either closes the dialog.
+                SwitchActionCallback(this@CommonDialog, 22)(it)
             }
 
             btnCancle.click {
-                parentFragmentManager.Y(bundleOf("action" to "cancel"),
-                    "dialog")
+                ActionDispatcher(this@CommonDialog, 23)(it)
             }
         }
     }

@@ -444,6 +444,10 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
         withContext(Dispatchers.Main) {
             subAdapter.data = finalSubModelList
             subAdapter.notifyDataSetChanged()
+            (binding as? ProductBinding)?.takeIf { finalSubModelList.isNotEmpty() }?.apply {
+                clLoading.visibility = View.GONE
+                clContent.visibility = View.VISIBLE
+            }
             productDetails.apply {
                 clear()
                 addAll(finalProductNoDetails)

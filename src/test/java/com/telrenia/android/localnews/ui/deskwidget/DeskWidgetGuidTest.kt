@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import app.task.AnalyticsEvent
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.deskwidget.LongNewsDeskWidget
@@ -33,7 +34,7 @@ class DeskWidgetGuidTest {
     }
 
     private fun widgetTaskDone(): Boolean = runBlocking {
-        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == 109 }?.checkTaskDone() == true
+        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == AnalyticsEvent.DESK_WIDGET.taskId }?.checkTaskDone() == true
     }
 
     @Test
