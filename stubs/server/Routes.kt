@@ -106,7 +106,7 @@ class Routes(private val store: Store) {
         if (parent != null) {
             cm.addProperty("commentId", parent["id"].asLong)
             notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to parent["id"].asLong, "replyId" to cm["id"].asLong,
-                "noticeType" to 1, "content" to content))
+                "noticeType" to 1, "content" to content, "newsTitle" to (store.newsById(newsId)?.get("title")?.asString ?: "")))
         }
         store.comments.add(cm)
         return cm
@@ -118,7 +118,7 @@ class Routes(private val store: Store) {
         if (userId == me.id) return
         val user = store.user(me.id)!!
         n.addProperty("id", store.nextId()); n.addProperty("toUserId", userId); n.addProperty("isRead", 0)
-        n.addProperty("fromUserName", user["name"].asString); n.addProperty("fromUserHeadUrl", user["headUrl"].asString)
+        n.addProperty("fromUserName", user["name"].asString); n.addProperty("fromUserHeaderUrl", user["headUrl"].asString)
         n.addProperty("createTime", now)
         notices.add(0, n)
     }

@@ -177,4 +177,18 @@ class TaskCentreTest {
         task.binding.headerActivityCenter.performClick()
         assertTrue(nextScreensRows(R.id.list).contains("Reading week"))
     }
+
+    @Test
+    fun aGoodCostingMoreThanTheReadersPointsIsNotExchanged() {
+        val task = openFromMe()
+        idleUntil { task.binding.rvRedeem.childCount > 0 }
+        val good = (0 until task.binding.rvRedeem.childCount)
+            .map { task.binding.rvRedeem.getChildViewHolder(task.binding.rvRedeem.getChildAt(it)) as TaskActivity.RedeemViewHolder }
+            .first { it.item!!.points!! > task.userPoints!!.points }
+        good.binding.tvExchange.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // No confirmation is asked: the reader is told the points are short.
+        assertTrue(task.supportFragmentManager.fragments.none { it is com.telrenia.android.localnews.ui.dialog.CommonDialog })
+        assertEquals(app.getString(R.string.App_Tasks42), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
