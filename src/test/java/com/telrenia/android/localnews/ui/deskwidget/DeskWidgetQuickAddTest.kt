@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.deskwidget
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import app.task.AnalyticsEvent
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.deskwidget.MinWeatherDeskWidget
@@ -31,7 +32,7 @@ class DeskWidgetQuickAddTest {
     }
 
     private fun widgetTaskDone(): Boolean = runBlocking {
-        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == 109 }?.checkTaskDone() == true
+        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == AnalyticsEvent.DESK_WIDGET.taskId }?.checkTaskDone() == true
     }
 
     @Test
