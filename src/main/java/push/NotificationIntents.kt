@@ -1,8 +1,10 @@
 package push
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import app.newsdetail.NewsNavigator
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.ui.MainActivity
 
@@ -42,6 +44,17 @@ object NotificationIntents {
     @JvmStatic
     fun createShortcutDeleteIntent(context: Context, notifyId: Int, shortcutId: String): PendingIntent =
         PendingIntent.getBroadcast(context, notifyId, deletedIntent(context, notifyId).putExtra(EXTRA_SHORTCUT_ID, shortcutId), flags)
+
+    /** A notification's tap, as the main screen gets it: opens the news the push carries (none for a push without one). */
+    @JvmStatic
+    fun openNews(activity: Activity, intent: Intent?) {
+        val newsId = intent?.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L) ?: 0L
+        if (newsId <= 0L) return
+        NewsNavigator.openNewsById(
+            activity, intent!!.getIntExtra(MainActivity.EXTRA_OBJ_TYPE, 0), intent.getLongExtra(MainActivity.EXTRA_NEWS_AUTO_ID, 0L),
+            newsId, intent.getStringExtra(MainActivity.EXTRA_PUSH_ACTION).orEmpty()
+        )
+    }
 
     private fun deletedIntent(context: Context, notifyId: Int): Intent =
         Intent(ACTION_PUSH_DELETED).setPackage(context.packageName).putExtra(EXTRA_NOTIFY_ID, notifyId)

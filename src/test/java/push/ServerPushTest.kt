@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import app.newsdetail.NewsNavigator
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.google.firebase.messaging.RemoteMessage
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** A news push from the server: Firebase hands it to the app's service, which shows it as a notification that opens the news. */
+/** A news push from the server: Firebase hands it to the app's service, which shows it as a notification; its tap opens the news. */
 @RunWith(RobolectricTestRunner::class)
 class ServerPushTest {
     companion object {
@@ -67,6 +68,10 @@ class ServerPushTest {
         assertEquals("New bike lanes open downtown", shown.extras.getString(Notification.EXTRA_TITLE))
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, open.component?.className)
-        assertEquals(101L, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
+        // the tap: the main screen opens the news over itself
+        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(NewsNavigator.DETAIL_SCREEN, detail.component?.className)
+        assertEquals(101L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 }

@@ -194,6 +194,7 @@ class MainActivity : AppCompatActivity() {
         val selected = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: R.id.navigation_news
         binding.bottomNavigation.selectedItemId = selected
         switchTab(selected, false)
+        if (savedInstanceState == null) push.NotificationIntents.openNews(this, intent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -2,26 +2,32 @@ package com.telrenia.android.localnews.ui.home.notice
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.popup.MenuAction
 import app.binding.NoticeFragmentBinding
+import app.binding.NoticeItemBinding
+import app.newsdetail.NewsNavigator
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.req.LoginReq
-import com.telrenia.android.localnews.ui.home.NoticeFragment
-import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
-import app.binding.NoticeItemBinding
 import com.telrenia.android.localnews.network.req.NoticeReq
 import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
+import com.telrenia.android.localnews.ui.home.NoticeFragment
+import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import databinding.DialogNoticeListMoreBinding
 import databinding.FragmentPushNewsBinding
 import databinding.NoticeListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** The notices screen (Me tab > notices): its pages list the pushed news and the replies to the user's comments. */
+/** The notices screen (Me tab > notices): its pages list the pushed news and the replies to the user's comments; its menu. */
 @RunWith(RobolectricTestRunner::class)
 class NoticesTest {
     companion object {
@@ -81,7 +87,7 @@ class NoticesTest {
     }
 
     @Test
-    fun pushedNewsPageListsTheNewsPushedToThePhone() {
+    fun pushedNewsPageListsAShownPushAndOpensIt() {
         val title = "Harbour festival starts on Friday"
         push.ServerPushTest.deliver(push.ServerPushTest.newsPush("push-2", 102L, title))
         // the shown push joins the pushed news just after its notification
@@ -95,6 +101,12 @@ class NoticesTest {
             texts(list).contains(title)
         }
         assertTrue(texts(list).toString(), list!!.childCount > 0 && texts(list).contains(title))
+
+        // a tap on its row opens the news
+        (0 until list!!.childCount).map { list!!.getChildAt(it) }.first { texts(it).contains(title) }.performClick()
+        val detail = shadowOf(notices.requireActivity()).nextStartedActivity
+        assertEquals(NewsNavigator.DETAIL_SCREEN, detail.component?.className)
+        assertEquals(102L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 
     /** Another reader replies to the user's comment on the news [newsId]: the server then has a notice for the user. */
@@ -146,5 +158,16 @@ class NoticesTest {
         assertFalse(texts(list).contains(newsTitle))
         val left = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchRemindNotices(NoticeReq()) }.first().data!!.list.orEmpty() }
         assertTrue(left.none { it.newsId == 107L })
+    }
+
+    @Test
+    fun noticesMenuOpensTheNewsNotificationSettings() {
+        val notices = openNotices()
+        (notices.binding as NoticeFragmentBinding).menu.performClick()
+        val menu = shadowOf(app).latestPopupWindow!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
+
+        menu.children.first { it.tag == MenuAction.MENU_NEWS_NOTIFICATION }.performClick()
+        val next = shadowOf(notices.requireActivity()).nextStartedActivity
+        assertEquals(NewsNotificationSettingsActivity::class.java.name, next.component?.className)
     }
 }
