@@ -36,7 +36,9 @@ class Routes(private val store: Store) {
         val id = c.str("serviceCityId", "cityId")
         val name = c.str("cityName", "city")
         return store.visibleNews().filter { n ->
-            (id == null || n["cityId"]?.asString == id) && (name == null || n["cityName"]?.asString == name)
+            // The local feed names its city as "<ascii city>,<ascii state>" (CityLocator's getCurrentCityAsciiName).
+            (id == null || n["cityId"]?.asString == id) && (name == null || n["cityName"]?.asString == name ||
+                store.city(n["cityId"]?.asString)?.let { "${it["cityNameAscii"].asString},${it["stateNameAscii"].asString}" } == name)
         }
     }
 
@@ -161,7 +163,9 @@ class Routes(private val store: Store) {
 
     init {
         // ---- news feeds
-        on("/api/news/v3/forUser", "/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
+        // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
+        on("/api/news/v3/forUser") { c -> c.newsPage(store.visibleNews(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
+        on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
             "/api/news/v2/forOpenScreen", "/api/news/newestNews", "/api/news/feed/recommend/forDetails",
             "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
         on("/api/news/v2/categoryNews") { c ->

@@ -55,12 +55,12 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
     }
 
     /**
-     * One page of [items]: page_no (or a numeric token) from the request, page_size items long. The
+     * One page of [items]: [at], else page_no (or a numeric token) from the request, page_size items long. The
      * next page's token and number are empty and 0 after the last page.
      */
-    fun page(items: List<JsonElement>, extra: JsonObject? = null): JsonObject {
+    fun page(items: List<JsonElement>, extra: JsonObject? = null, at: Int? = null): JsonObject {
         val size = (int("pageSize", "size", "limit") ?: 10).coerceAtLeast(1)
-        val page = (int("pageNo", "page", "pageNum") ?: str("token")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val page = (at ?: int("pageNo", "page", "pageNum") ?: str("token")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val from = (page - 1) * size
         val slice = JsonArray()
         items.drop(from).take(size).forEach { slice.add(it) }
@@ -77,7 +77,7 @@ class Call(val store: Store, val path: String, val body: JsonObject, val raw: By
     }
 
     /** One page of news, each as the signed-in account sees it. */
-    fun newsPage(items: List<JsonObject>, extra: JsonObject? = null): JsonObject = page(items.map { store.view(it) }, extra)
+    fun newsPage(items: List<JsonObject>, extra: JsonObject? = null, at: Int? = null): JsonObject = page(items.map { store.view(it) }, extra, at)
 }
 
 object StandInServer {

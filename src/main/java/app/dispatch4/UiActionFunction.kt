@@ -96,7 +96,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         // below throws.
         val loadMoreListener = fragment.scrollListener
         if (loadMoreListener != null) {
-          loadMoreListener.refreshSent = false
+          loadMoreListener.loadingFlag = false
         }
         try {
           Objects.toString(data)
@@ -117,10 +117,10 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 listBinding.list.visibility = View.VISIBLE
               }
               fragment.errorView?.visibility = View.GONE
-              // The adapter gets items built from this batch only.
+              // The adapter gets items built from this batch only, below the rows it shows.
               val items = ArrayList<NewsModel>()
               fragment.buildItems(items, data.news)
-              fragment.adapter?.submitList(items)
+              fragment.adapter?.let { it.submitList(it.currentList + items) }
             }
           }
         } catch (e: Throwable) {

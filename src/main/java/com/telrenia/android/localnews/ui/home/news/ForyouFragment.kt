@@ -15,6 +15,7 @@ import app.callback.DeferredTask
 import app.cardnews.ItemClickHandler
 import app.dimen.Analytics
 import app.dimen.ViewUtils
+import app.dispatch4.UiActionFunction
 import app.event.ViewModelStoreHolder
 import app.feed.ExposureScrollListener
 import app.feed.NewsFeedAdapter
@@ -119,20 +120,9 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         isPageVisible = true
         viewModel.loadLocalNews(0)
         binding?.refreshLayout?.isRefreshing = true
-        // An empty result that came from the network (not flagged no-network, not a no-network
-        // notice) shows the change-location empty view; every other empty result shows the
-        // no-network view.
-        viewModel.localNewsLiveData.observe(this) {
-            if (!it.noNetWork) {
-                if (it.notifyNoNetwork) {
-                    showNewsOrError(it)
-                } else {
-                    showNewsOrEmpty(it)
-                }
-            } else {
-                showNewsOrError(it)
-            }
-        }
+        // A refresh's page replaces the list, a later page is added to it (UiActionFunction 2).
+        val onNews = UiActionFunction(this, 2)
+        viewModel.localNewsLiveData.observe(this) { onNews(it) }
         binding?.refreshLayout?.apply {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))

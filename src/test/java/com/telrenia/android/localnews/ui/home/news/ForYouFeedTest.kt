@@ -1,0 +1,110 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ForyouBinding
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads the next page. */
+@RunWith(RobolectricTestRunner::class)
+class ForYouFeedTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        runBlocking {
+            val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
+            UserCenter.saveAuthModel(auth, true)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    /** The main screen's For You page, its first rows laid out. */
+    private fun forYou(): ForyouFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        var page: ForyouFragment? = null
+        assertTrue(idleUntil {
+            page = main.newsFragment?.childFragmentManager?.fragments?.filterIsInstance<ForyouFragment>()?.firstOrNull()
+            (list(page)?.childCount ?: 0) > 0 && news(page!!).isNotEmpty()
+        })
+        return page!!
+    }
+
+    private fun list(page: ForyouFragment?): RecyclerView? = (page?.binding as ForyouBinding?)?.list
+
+    private fun news(page: ForyouFragment): List<News> =
+        page.adapter!!.currentList.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news }
+
+    /** The feed's own rows, without the editor's pick above them (fetched once a session). */
+    private fun feedRows(page: ForyouFragment): List<News> =
+        page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().filter { !it.isEditorChoice }.map { it.news }
+
+    @Test
+    fun tappedRowIsMarkedReadAndOpensTheArticle() {
+        val page = forYou()
+        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }
+        val item = (page.adapter!!.currentList[position] as NewsModel.CommonNewsItem).news
+        list(page)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity", next?.component?.className)
+        assertEquals(1, item.isRead)
+    }
+
+    @Test
+    fun pullToRefreshShowsTheServersCurrentFeed() {
+        val page = forYou()
+        val gone = feedRows(page).first()
+        // The server drops a news item from this account's feed (as a not-interested mark does).
+        runBlocking {
+            NewsApiHolder.collectAll { markNewsUninterested(hashMapOf("obj_type" to "0", "news_id" to gone.newsId.toString())) }
+        }
+        page.refresh()
+        assertTrue(idleUntil { !page.isRefreshing() && feedRows(page).isNotEmpty() && feedRows(page).none { it.newsId == gone.newsId } })
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val page = forYou()
+        val firstPage = news(page).map { it.newsId }
+        list(page)!!.scrollBy(0, 10_000)
+        // The next page is added below the rows already shown.
+        assertTrue(idleUntil { news(page).map { it.newsId }.toSet().size > firstPage.toSet().size })
+        assertTrue(news(page).map { it.newsId }.containsAll(firstPage))
+    }
+}
