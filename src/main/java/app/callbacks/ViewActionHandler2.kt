@@ -118,8 +118,8 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
                     val clickHandler = MenuClickHandler(4, activity, fragment)
                     if (!activity.isFinishing) {
                         val popList = arrayListOf<ToolbarPopMenu>()
-                        popList.add(ToolbarPopMenu(activity.getString(StringRes.App_NotificaionSetting), DrawableIds.authority_notify, MenuAction.MENU_NEWS_NOTIFICATION))
-                        popList.add(ToolbarPopMenu(activity.getString(StringRes.App_Favor_Delete), DrawableIds.icon_rubbish_wire, MenuAction.MENU_NEWS_NOTIFICATION_CLEAN))
+                        popList.add(ToolbarPopMenu(activity.getString(StringRes.App_NotificaionSetting), DrawableIds.authority_notify, MenuAction.MENU_NEWS_NOTIFICATION, 24))
+                        popList.add(ToolbarPopMenu(activity.getString(StringRes.App_Favor_Delete), DrawableIds.icon_rubbish_wire, MenuAction.MENU_NEWS_NOTIFICATION_CLEAN, 24))
 
                         val popMenu = CommonToolbarPop(activity, popList, NotificationMenuAction(activity, clickHandler))
                         // The state is checked again right before showing, because the popup is

@@ -382,13 +382,13 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         // added.
         if (BlockUserHelper.isMediaBlocked(activity.mediaId)) {
           val unblockTitle = activity.getString(StringRes.App_UnblockUser_User, mediaName)
-          menuItems.add(ToolbarPopMenu(unblockTitle, DrawableIds.block_user_cancel, MenuAction.MENU_BLOCK_USER))
+          menuItems.add(ToolbarPopMenu(unblockTitle, DrawableIds.block_user_cancel, MenuAction.MENU_BLOCK_USER, 24))
         } else {
           val blockTitle = activity.getString(StringRes.App_BlockUser_User, mediaName)
-          menuItems.add(ToolbarPopMenu(blockTitle, DrawableIds.block_user, MenuAction.MENU_BLOCK_USER))
+          menuItems.add(ToolbarPopMenu(blockTitle, DrawableIds.block_user, MenuAction.MENU_BLOCK_USER, 24))
         }
         val reportTitle = activity.getString(StringRes.App_ReportUser, mediaName)
-        menuItems.add(ToolbarPopMenu(reportTitle, DrawableIds.false_news, MenuAction.MENU_REPORT_USER))
+        menuItems.add(ToolbarPopMenu(reportTitle, DrawableIds.false_news, MenuAction.MENU_REPORT_USER, 24))
         val listener = MediaHomeActivity.MenuActionListener(activity)
         val popup = CommonToolbarPop(activity, menuItems, listener)
         // The popup is not shown on a finishing or destroyed activity.
