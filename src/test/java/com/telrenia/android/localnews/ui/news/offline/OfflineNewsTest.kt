@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rj.OfflineNewsViewModel
 import server.StandInServer
+import java.time.Duration
 
 /** The offline news download and the offline list, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +89,28 @@ class OfflineNewsTest {
         list.loadNews()
         idleUntil { list.news.value != null }
         assertTrue(ids(list).isNotEmpty())
+    }
+
+    @Test
+    fun theOfflineScreenListsTheDownloadedNewsAndATapOpensOneForReading() {
+        MMKV.defaultMMKV().encode("count_download_key", 3)
+        OfflineNewsManager.start()
+        idleUntil { !OfflineNewsManager.isDownloading }
+        val app = RuntimeEnvironment.getApplication()
+        OfflineNewsActivity.start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val screen = Robolectric.buildActivity(OfflineNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.binding.listOfflineNews
+        val end = System.currentTimeMillis() + 10_000
+        while (list.childCount < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals(3, list.childCount)
+
+        list.getChildAt(0).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("Detail"))
+        // A read news item leaves the offline store unless the user turned that off.
+        idleUntil { ids(screen.viewModel).size == 2 }
+        assertEquals(2, ids(screen.viewModel).size)
     }
 }
