@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import databinding.AboutBinding
@@ -245,6 +246,27 @@ class AppSettingsTest {
             saved == want
         }
         assertEquals(want, saved)
+    }
+
+    @Test
+    fun discoverRowListsTheMediaAndAFollowTapFollowsOne() {
+        val screen = openRow<DiscoveryMediaActivity> { it.binding.menuFind }
+        val follow = app.getString(R.string.App_Common_Follow)
+        // The media list is the discover page's fragment's.
+        fun list() = screen.findViewById<RecyclerView>(R.id.list)
+        fun unfollowed(): TextView? {
+            val list = list() ?: return null
+            return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_follow) }.firstOrNull { it.text.toString() == follow }
+        }
+        idleUntil { unfollowed() != null }
+        val button = unfollowed()!!
+        val list = list()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_follow) === button }
+        assertTrue(texts(row).toString(), texts(row).any { it.isNotEmpty() && it != follow })
+
+        button.performClick()
+        idleUntil { button.text.toString() == app.getString(R.string.App_Following) }
+        assertEquals(app.getString(R.string.App_Following), button.text.toString())
     }
 
     /** A finger's tap: the switch is pressed while it toggles. */
