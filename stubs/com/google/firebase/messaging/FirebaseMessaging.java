@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served, no push server here): hands out a token made on this device and delivers to its listeners the messages a caller sends it.
+// Stand-in for Firebase Cloud Messaging (its library needs a Firebase project and Google's push service, which can't be had here): hands out a token made on this device and delivers to its listeners the messages a caller sends it.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's service base (not served, no push server here): the app's service gets the messages and new tokens a caller hands it.
+// Stand-in for Firebase Cloud Messaging's service base (its library needs a Firebase project and Google's push service, which can't be had here): the app's service gets the messages and new tokens a caller hands it.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's message (not served): the data a push carries, as the Bundle it arrives in.
+// Stand-in for Firebase Cloud Messaging's message (its library needs a Firebase project and Google's push service, which can't be had here): the data a push carries, as the Bundle it arrives in.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;

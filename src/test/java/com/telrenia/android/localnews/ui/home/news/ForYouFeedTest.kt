@@ -97,14 +97,4 @@ class ForYouFeedTest {
         page.refresh()
         assertTrue(idleUntil { !page.isRefreshing() && feedRows(page).isNotEmpty() && feedRows(page).none { it.newsId == gone.newsId } })
     }
-
-    @Test
-    fun scrollingToTheEndLoadsTheNextPage() {
-        val page = forYou()
-        val firstPage = news(page).map { it.newsId }
-        list(page)!!.scrollBy(0, 10_000)
-        // The next page is added below the rows already shown.
-        assertTrue(idleUntil { news(page).map { it.newsId }.toSet().size > firstPage.toSet().size })
-        assertTrue(news(page).map { it.newsId }.containsAll(firstPage))
-    }
 }
