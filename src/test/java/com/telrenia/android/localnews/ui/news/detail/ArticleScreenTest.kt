@@ -12,6 +12,7 @@ import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
@@ -83,13 +84,28 @@ class ArticleScreenTest {
         return (rows[list!!.getChildAdapterPosition(child)] as NewsModel.CommonNewsItem).news to next
     }
 
+    /** Opens the intent a feed row's tap sent, as Android would. */
+    private fun openArticle(intent: Intent): NewsDetailActivity {
+        assertEquals(NewsDetailActivity::class.java.name, intent.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+                as NewsDetailActivity
+    }
+
+    /** Scrolls the article's list row by row until [found] holds for what shows. */
+    private fun scrollUntil(rows: RecyclerView, found: () -> Boolean): Boolean {
+        for (i in 0 until 60) {
+            if (found()) return true
+            rows.scrollToPosition(minOf(i, rows.adapter!!.itemCount - 1))
+            idleUntil { found() }
+        }
+        return found()
+    }
+
     @Test
     fun feedRowOpensTheArticleWithItsTitleAndContent() {
         val (news, intent) = tapFirstFeedNews()
-        assertEquals(NewsDetailActivity::class.java.name, intent.component?.className)
-        @Suppress("UNCHECKED_CAST")
-        val detail = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-                as NewsDetailActivity
+        val detail = openArticle(intent)
         idleUntil { texts(detail.window.decorView).contains(news.title) }
         assertTrue(texts(detail.window.decorView).contains(news.title))
         // The article's text paragraphs follow as rows of the content list.
@@ -101,5 +117,17 @@ class ArticleScreenTest {
             if (texts(rows).any { it.contains(paragraph) }) break
         }
         assertTrue(texts(rows).toString(), texts(rows).any { it.contains(paragraph) })
+    }
+
+    @Test
+    fun articleEndsWithRecommendedNewsRows() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        val rows = detail.contentFragment!!.recyclerView!!
+        val adapter = detail.contentFragment!!.adapter!!
+        var title = ""
+        assertTrue(scrollUntil(rows) {
+            title = adapter.currentList.filterIsInstance<ParagraphModel.RecommendCommonNews>().firstOrNull()?.news?.title ?: return@scrollUntil false
+            texts(rows).contains(title)
+        })
     }
 }
