@@ -25,6 +25,13 @@ internal class EventChannelViewModel : ViewModel() {
     val foregroundStickyEvents = ForegroundStickyChannel(viewModelScope)
     val backgroundStickyEvents = BackgroundStickyChannel(viewModelScope)
 
+    // A sticky post reaches the current observers of the same flag too: each sticky channel hands
+    // its posts on to the plain channel of its kind (ForegroundSticky to ForegroundEvent, …).
+    init {
+        foregroundStickyEvents.current = backgroundEvents
+        backgroundStickyEvents.current = foregroundEvents
+    }
+
     /**
      * The flag chooses which plain channel gets the observer; the other arguments are passed
      * through unchanged.

@@ -14,9 +14,13 @@ import kotlinx.coroutines.launch
 /**
  * Events by name. An observer gets the events posted under its name while its lifecycle owner is
  * at least the given state, on the given dispatcher, and stops with the owner; a sticky channel
- * also hands a new observer the last event posted under the name.
+ * also hands a new observer the last event posted under the name, and hands each post on to the
+ * plain channel of its kind ([current]), so that observers there get it at once.
  */
 open class EventChannel(private val scope: CoroutineScope, private val sticky: Boolean) {
+
+    /** The plain channel of the same kind (a sticky channel's): it gets each post too. */
+    var current: EventChannel? = null
 
     private val flows = ConcurrentHashMap<String, MutableSharedFlow<Any>>()
 
@@ -44,6 +48,7 @@ open class EventChannel(private val scope: CoroutineScope, private val sticky: B
     /** Posts [value] under [name]. */
     fun post(name: String, value: Any) {
         scope.launch { flow(name).emit(value) }
+        current?.post(name, value)
     }
 }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.SearchBinding
 import app.dimen.BlockUserHelper
 import app.language.LanguageUtil
 import app.location.CityLocator.CityLocatorHelper
@@ -198,15 +199,26 @@ class AppSettingsTest {
     }
 
     @Test
-    fun locationRowShowsTheCurrentCityAndNearbyCities() {
-        val screen = openRow<LocalSettingActivity> { it.binding.menuLocation }
+    fun locationRowShowsTheCurrentCityAndNearbyCitiesAndAChangedCityShowsInTheRow() {
+        val settings = openSettings()
+        settings.binding.menuLocation.performClick()
+        val screen = next<LocalSettingActivity>()
         val nearby = screen.findViewById<RecyclerView>(R.id.followed_history_city)
         idleUntil { nearby.childCount > 0 }
         assertTrue(nearby.childCount > 0)
         assertEquals(CityLocatorHelper.getCurrentCityDisplayName(), screen.findViewById<TextView>(R.id.tv_cur_city_name).text.toString())
-        // "Change" opens the city search.
+        // "Change" opens the city search; the city chosen there shows in the settings' Location row.
         screen.findViewById<View>(R.id.action_change).performClick()
-        assertEquals(CitySearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val search = next<CitySearchActivity>()
+        val city = if (CityLocatorHelper.getCurrentCity().cityName == "Portland") "Austin" else "Portland"
+        val b = search.binding as SearchBinding
+        b.inputCityKey.setText(city)
+        val found = b.rvCityList
+        idleUntil { found.childCount > 0 && found.adapter === search.searchResultAdapter }
+        found.getChildAt(0).performClick()
+        val row = settings.binding.menuLocation.binding.rightText
+        idleUntil { row.text.toString().startsWith(city) }
+        assertTrue(row.text.toString(), row.text.toString().startsWith(city))
     }
 
     @Test
