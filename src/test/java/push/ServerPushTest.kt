@@ -34,13 +34,13 @@ class ServerPushTest {
             StandInServer.start()
         }
 
-        /** A news push as the server sends it (the message's data). */
-        fun newsPush(pushId: String, newsId: Long, title: String) = RemoteMessage(Bundle().apply {
+        /** A news push (a video with [objType] "3") as the server sends it (the message's data). */
+        fun newsPush(pushId: String, newsId: Long, title: String, objType: String = "0") = RemoteMessage(Bundle().apply {
             putString("notice_type", "3")
             putString("push_group", "3")
             putString("push_id", pushId)
             putString("news_id", newsId.toString())
-            putString("obj_type", "0")
+            putString("obj_type", objType)
             putString("title", title)
             putString("content", "$title: the council voted on it last night.")
         })
@@ -73,5 +73,35 @@ class ServerPushTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(NewsNavigator.DETAIL_SCREEN, detail.component?.className)
         assertEquals(101L, detail.getLongExtra("intent_key_news_id", 0L))
+    }
+
+    @Test
+    fun aPushWhoseIdWasShownIsNotShownAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        deliver(newsPush("push-7", 103L, "Road works on Main Street end"))!!
+        manager.cancelAll()
+
+        // the server sends the same push once more: it was shown, so nothing shows
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(newsPush("push-7", 103L, "Road works on Main Street end"))
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun aPushTappedWhileTheMainScreenRunsOpensItsNews() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(main.get()).nextStartedActivity
+        val shown = deliver(newsPush("push-8", 104L, "Schools get new science labs"))!!
+
+        // singleTask: the tap hands the intent to the running main screen
+        main.newIntent(shadowOf(shown.contentIntent).savedIntent)
+        val detail = shadowOf(main.get()).nextStartedActivity
+        assertEquals(NewsNavigator.DETAIL_SCREEN, detail.component?.className)
+        assertEquals(104L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 }

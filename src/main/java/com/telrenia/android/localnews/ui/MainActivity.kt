@@ -197,6 +197,13 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) push.NotificationIntents.openNews(this, intent)
     }
 
+    /** A push tapped while the main screen runs (singleTask) comes here: its news opens as from onCreate. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        push.NotificationIntents.openNews(this, intent)
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(KEY_SELECTED_TAB, binding.bottomNavigation.selectedItemId)

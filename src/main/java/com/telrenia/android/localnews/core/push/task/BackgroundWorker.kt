@@ -110,7 +110,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 								}
 							}
 							pushIdList.add(pushId)
-							CacheStore.put("KEY_CACHE_PUSH_LIST", pushIdList)
+							CacheStore.put(pushIdList, "KEY_CACHE_PUSH_LIST")
 						}
 						TimeUtils.setLastTime(System.currentTimeMillis())
 						val format = SimpleDateFormat("dd-MM-yyyy")
