@@ -4,12 +4,19 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.binding.ReadingMasterBinding
 import app.splash.CandidateLoader
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
+import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
@@ -156,5 +163,41 @@ class AppStartTest {
         MMKV.defaultMMKV().encode("boot_time", 0)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         assertEquals(MainActivity::class.java.name, completedSplashStarts())
+    }
+
+    /** The main screen's dialog queue once its current dialog has changed from [previous] (5 s at most). */
+    private fun MainActivity.nextDialog(previous: DialogFragment?): DialogFragment? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val current = dialogQueue.current as? DialogFragment
+            if (current != null && current !== previous && current.isResumed) return current
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /**
+     * A later day's launch: the main screen's queue shows the add-to-home tip, the block-ads offer and the
+     * reading activity in turn, each closed by its button ("Not now" on the offer lets the queue go on);
+     * the bottom tabs switch afterwards.
+     */
+    @Test
+    fun theMainScreensDialogsCloseInTurnAndTheTabsSwitchAfterwards() {
+        MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis() - 2 * 86_400_000L)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+
+        val tip = main.nextDialog(null) as AddAppShortCutDialogFragment
+        tip.binding!!.btnCancle.performClick()
+        val offer = main.nextDialog(tip) as BlockAdsDialogFragment
+        offer.binding!!.root.findViewById<View>(R.id.action_close).performClick()
+        val reading = main.nextDialog(offer) as ReadingMasterDialogFragment
+        (reading.binding as ReadingMasterBinding).actionClose.performClick()
+        assertTrue(main.nextDialog(reading) is HistoryTodayDialogFragment)
+
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        assertTrue(main.mainLocalFragment!!.isVisible)
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        assertTrue(main.meFragment!!.isVisible)
     }
 }

@@ -101,7 +101,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     companion object Launcher {
         private const val KEY_FROM = "from"
-        private const val FROM_START = "Launch"
+        private const val FROM_START = "OpenApp"
         private const val KEY_GUIDE_SHOWN = "mmkv_key_ad_block_guide_show"
 
         /** Set once a rewarded video of the offer (or of its retain prompt) reported its reward. */
