@@ -131,9 +131,14 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
             FollowCityAdapter(this, false) { city, _ ->
                 val data =
                     followedAdapter?.selectedCities?.filterNot { city.id == it.id }
-                followedAdapter?.setCities(
-                    data ?: emptyList()
-                )
+                // The working list only: setCities would also reset the list that onPause compares
+                // with, and the removal would never be sent.
+                followedAdapter?.run {
+                    selectedCities.clear()
+                    selectedCities.addAll(data ?: emptyList())
+                    changed = true
+                    notifyDataSetChanged()
+                }
             }
         (binding as LocalFollowCityBinding).followCity.apply {
             layoutManager = LinearLayoutManager(this@LocalFollowCitySettingsActivity)

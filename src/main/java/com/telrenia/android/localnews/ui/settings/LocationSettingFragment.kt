@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LocationSettingBinding
 import app.callbacks.EventActionHandler
+import app.callbacks.MultiActionFunction
 import app.data.CityHistory
 import app.dimen.AppDispatchers
 import app.dimen.CacheStore
@@ -64,9 +65,11 @@ class LocationSettingFragment : BaseBindingFragment<LocationSettingBinding>() {
                 })
             }
         }
+        // A followed row's taps (FollowedClick/FollowedRemove); a nearby row's Add (RecommendedClick).
         val toggle = { city: FollowCityListItem, add: Boolean -> FollowCityToggleAction(views, this)(city, add); Unit }
+        val follow = MultiActionFunction(1, views, this)
         followAdapter = FollowCityAdapter(requireContext(), false, toggle)
-        historyAdapter = FollowCityAdapter(requireContext(), true, toggle)
+        historyAdapter = FollowCityAdapter(requireContext(), true) { city, add -> follow(city, add); Unit }
         views.followCity.layoutManager = LinearLayoutManager(requireContext())
         views.followCity.adapter = followAdapter
         views.followedHistoryCity.layoutManager = LinearLayoutManager(requireContext())
@@ -87,7 +90,7 @@ class LocationSettingFragment : BaseBindingFragment<LocationSettingBinding>() {
             val hasFollowed = followed.isNotEmpty()
             binding?.followCity?.isVisible = hasFollowed
             binding?.followTitle?.isVisible = hasFollowed
-            updateCityLists(history, followed)
+            updateCityLists(followed, history)
         }
         viewModel.followStateLiveData.observe(this) { MultiActionHandler2(this, 3)(it) }
     }
@@ -128,15 +131,14 @@ class LocationSettingFragment : BaseBindingFragment<LocationSettingBinding>() {
     }
 
     /**
-     * The recent and nearby list: the given cities, then the nearby ones (at most 10), none that
-     * is followed already.
+     * The recent and nearby list, as LocalFollowCitySettingsActivity.refreshRecommendList builds
+     * it: the history cities, then at most 10 nearby cities; none of them followed.
      */
-    fun updateCityLists(cities: List<FollowCityListItem>, otherCities: List<FollowCityListItem>) {
-        val followed = followAdapter?.selectedCities.orEmpty()
-        fun isFollowed(city: FollowCityListItem) = followed.any { it.isSameCity(city.id, city.name) }
-        val shown = (cities + otherCities).filterNot(::isFollowed).distinctBy { it.id + it.name }
-        val nearby = recommendCities.filterNot { city -> isFollowed(city) || shown.any { it.isSameCity(city.id, city.name) } }.take(10)
-        val rows = shown + nearby
+    fun updateCityLists(followCities: List<FollowCityListItem>, historyCities: List<FollowCityListItem>) {
+        fun List<FollowCityListItem>.has(city: FollowCityListItem) = any { it.isSameCity(city.id, city.name) }
+        val history = historyCities.filterNot { followCities.has(it) }
+        val nearby = recommendCities.filterNot { followCities.has(it) || history.has(it) }.take(10)
+        val rows = history + nearby
         historyAdapter?.setCities(rows)
         binding?.history?.isVisible = rows.isNotEmpty()
         binding?.followedHistoryCity?.isVisible = rows.isNotEmpty()

@@ -2,10 +2,13 @@ package com.telrenia.android.localnews.ui.settings
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.LocationSettingBinding
 import app.binding.MainLocalBinding
 import app.binding.SearchBinding
 import app.data.CityHistory
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.language.LanguageUtil
 import app.location.CityLocator
 import app.user.NewsApiHolder
@@ -17,6 +20,7 @@ import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -101,9 +105,15 @@ class CityChoiceTest {
         idleUntil { b.followedHistoryCity.childCount > 0 }
         assertTrue(b.followedHistoryCity.childCount > 0)
         val name = page.historyAdapter!!.selectedCities[0].id
+        val shown = page.historyAdapter!!.itemCount
+        val cityName = b.followedHistoryCity.getChildAt(0).findViewById<TextView>(R.id.city_name).text.toString()
         b.followedHistoryCity.getChildAt(0).findViewById<android.view.View>(R.id.action_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(b.followCity.childCount > 0 || page.followAdapter!!.selectedCities.any { it.id == name })
+        // It shows under Followed cities and leaves the nearby list, which does not grow.
+        fun names(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.city_name).text.toString() }
+        assertTrue(b.followCity.isShown && names(b.followCity).contains(cityName))
+        assertFalse(names(b.followedHistoryCity).contains(cityName))
+        assertTrue(page.historyAdapter!!.itemCount <= shown)
         // Leaving the page sends the follow to the server.
         controller.pause()
         var followed = emptyList<String>()
@@ -112,5 +122,26 @@ class CityChoiceTest {
             followed.contains(name)
         }
         assertTrue(followed.contains(name))
+    }
+
+    @Test
+    fun aFollowedCityRemovedOnTheManageCitiesPageIsUnfollowedOnTheServer() {
+        val city = runBlocking { CityHistory.fetchFollowedCities() }.firstOrNull()
+            ?: FollowCityListItem("1001", "Austin").also { runBlocking { CityHistory.updateFollowCities(listOf(it), emptyList()) } }
+        val controller = Robolectric.buildActivity(LocalFollowCitySettingsActivity::class.java).setup()
+        val b = controller.get().mBinding
+        idleUntil { b.followCity.childCount > 0 }
+        val row = (0 until b.followCity.childCount).map { b.followCity.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.city_name).text.startsWith(city.name) }
+        row.findViewById<android.view.View>(R.id.action_remove).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Leaving the page sends the unfollow.
+        controller.pause()
+        var followed = listOf(city.id)
+        idleUntil {
+            followed = runBlocking { CityHistory.fetchFollowedCities() }.map { it.id }
+            !followed.contains(city.id)
+        }
+        assertFalse(followed.contains(city.id))
     }
 }
