@@ -82,8 +82,8 @@ class Routes(private val store: Store) {
     /** The election country the app shows election pages for: the user's own when it has an election. */
     private fun electionFlag() = me.user["lastCountry"].asString.takeIf { it == "US" } ?: ""
 
-    /** Billing stand-in: nobody has paid, so nobody is VIP. */
-    private fun power() = json("isVip" to false)
+    /** The paid right of a store order the server verified, while it runs; else nobody is VIP. */
+    private fun power() = me.power?.takeIf { it["expiredTime"].asLong > now } ?: json("isVip" to false)
 
     /** A comment (or a reply, which names its comment in commentId) as the signed-in account sees it. */
     private fun commentView(cm: JsonObject): JsonObject {
@@ -575,9 +575,19 @@ class Routes(private val store: Store) {
         on("/api/activity/checkLastAward") { _ -> json("userActivity" to userActivity()) }
         on("/api/activity/exchangeList") { _ -> json("list" to if (exchanged()) listOf(bean()) else emptyList()) }
 
-        // ---- billing stand-in: products are listed, nothing is ever paid
+        // ---- orders: products are listed; an order counts only when the store (the billing stand-in) owns its token
         on("/api/pay/queryPayGoods") { _ -> json("list" to store.products) }
-        on("/api/pay/verifyOrder", "/api/pay/recoveryOrder") { _ -> throw Fail(2001, "no purchase") }
+        on("/api/pay/verifyOrder", "/api/pay/recoveryOrder") { c ->
+            val productId = c.str("productId")
+            val purchase = com.android.billingclient.api.BillingClient.ownedPurchase(c.str("purchaseToken") ?: "")
+                ?.takeIf { it.products.contains(productId) } ?: throw Fail(2001, "no purchase")
+            val product = store.products.firstOrNull { it["itemId"].asString == productId } ?: throw Fail(404, "product not found")
+            // A week, a month or a year (PeriodEnum 1, 2, 3) from the purchase.
+            val days = when (product["period"].asInt) { 1 -> 7L; 2 -> 30L; else -> 365L }
+            me.power = json("isVip" to true, "isSubVip" to true, "monthType" to product["period"], "itemId" to productId,
+                "expiredTime" to purchase.purchaseTime + days * 86_400_000L)
+            null
+        }
         on("/api/pay/getUserPower") { _ -> json("userPower" to power()) }
 
         // ---- app config

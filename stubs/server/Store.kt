@@ -28,6 +28,7 @@ class Account(val user: JsonObject) {
     val exchanges = ArrayList<JsonObject>()
     val read = LinkedHashSet<Long>()
     var settings = JsonObject()
+    var power: JsonObject? = null                  // the paid right a verified store order gave
 }
 
 class Store(val base: String) {

@@ -1,15 +1,22 @@
 package billing
 
+import app.dimen.CacheStore
 import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
 import kotlinx.coroutines.CompletableDeferred
@@ -42,6 +49,51 @@ object BillingClientWrapper {
     private val purchasesListener = PurchasesUpdatedListener { result, purchases ->
         result.logBillingResult()
         purchases?.forEach { it.logPurchase() }
+        // Only a paid purchase goes on to the server; a cancelled or failed flow ends here.
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+            purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach {
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { handlePurchase(it) }
+            }
+        }
+    }
+
+    /**
+     * A purchase the store reports paid: the server verifies it (handlePurchaseLambda); once it took
+     * it, the store is told (a subscription acknowledged, a one-time product consumed), the user's
+     * rights are loaded again and the user hears it worked. A refused order shows the failure.
+     */
+    suspend fun handlePurchase(purchase: Purchase) {
+        val verified = NewsApiHolder.collectAll {
+            @Suppress("UNCHECKED_CAST")
+            handlePurchaseLambda(receipt(purchase)) as BaseResponse<Any?>
+        }
+        if (verified.error != null) {
+            handlePurchaseFailToastA()
+            return
+        }
+        if (purchaseType == 2) {
+            consumePurchaseLambda(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build())
+        } else if (!purchase.isAcknowledged) {
+            acknowledgeSubscriptionLambda(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build())
+        }
+        refreshUserPower()
+        handlePurchaseSuccessToastA()
+    }
+
+    /** What the server is asked to take: the store's order of [purchase]. */
+    private fun receipt(purchase: Purchase): HashMap<String, Any> = hashMapOf(
+        "packageName" to purchase.packageName,
+        "productId" to purchase.products.firstOrNull().orEmpty(),
+        "purchaseToken" to purchase.purchaseToken,
+        "orderId" to purchase.orderId.orEmpty()
+    )
+
+    /** The user's paid rights as the server now has them, kept in the stored account (RefreshPowerEvent when VIP changed). */
+    private suspend fun refreshUserPower() {
+        val power = NewsApiHolder.collectAll { fetchUserPower() }.response?.data ?: return
+        val model = f0_2.getGson().fromJson(CacheStore.getString("key_auth_model"), AuthModel::class.java) ?: return
+        model.userPower = power.userPower
+        UserCenter.saveAuthModel(model, true)
     }
 
     val billingClient: BillingClient by lazy {
@@ -125,12 +177,7 @@ object BillingClientWrapper {
         for (purchase in purchases) {
             purchase.logPurchase()
             val answer = NewsApiHolder.collectAll {
-                recoverPayOrder(hashMapOf(
-                    "packageName" to purchase.packageName,
-                    "productId" to purchase.products.firstOrNull().orEmpty(),
-                    "purchaseToken" to purchase.purchaseToken,
-                    "orderId" to purchase.orderId.orEmpty()
-                ))
+                recoverPayOrder(receipt(purchase))
             }
             if (answer.error != null) success = false
         }

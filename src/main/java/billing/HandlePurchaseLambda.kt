@@ -7,7 +7,7 @@ import app.user.NewsApiService
  * @param receiptJson HashMap<String, Any>
  * @return 验单结果
  */
-private suspend fun NewsApiService.handlePurchaseLambda(receiptJson: HashMap<String, Any>): Any? {
+internal suspend fun NewsApiService.handlePurchaseLambda(receiptJson: HashMap<String, Any>): Any? {
     // The verification result is returned as given and may be null.
     return verifyPayOrder(receiptJson)
 }

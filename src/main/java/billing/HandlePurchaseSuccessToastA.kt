@@ -6,7 +6,7 @@ import app.dimen.ViewUtils
 /**
  * 订阅成功处理
  */
-private suspend fun handlePurchaseSuccessToastA() {
+internal suspend fun handlePurchaseSuccessToastA() {
     // Shows the subscribe-success string; B shows the same text.
     ViewUtils.showToast(StringRes.App_Subscribe_Success)
 }

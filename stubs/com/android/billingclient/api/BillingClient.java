@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's BillingClient (billing not served, no Play Store here): a store that answers unpaid — it knows no products and no purchases unless a test's own call records them, and a purchase flow ends cancelled.
+// Stand-in for Google Play Billing's BillingClient (billing not served, no Play Store here): a store that answers unpaid — it knows no products and no purchases unless a test's own call records them, and a purchase flow ends cancelled unless a test's own call paid for it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -46,6 +46,32 @@ public class BillingClient {
     /** For tests only: records a purchase as bought, as if the user had paid in the store. */
     public static synchronized void recordTestPurchase(Purchase purchase) {
         owned.add(purchase);
+    }
+
+    /** For tests only: the user pays for [purchase]'s product in the next purchase flow for it; the store then owns it. */
+    public static synchronized void payInNextFlow(Purchase purchase) {
+        payment = purchase;
+    }
+
+    /** What the store tells the app's server (its order check) about a purchase token: the purchase it owns, or null. */
+    public static synchronized Purchase ownedPurchase(String token) {
+        return find(token);
+    }
+
+    private static Purchase payment;
+
+    /** The payment a test set for one of [params]' products, now owned; null when the user pays nothing. */
+    private static synchronized Purchase pay(BillingFlowParams params) {
+        if (payment == null) return null;
+        for (BillingFlowParams.ProductDetailsParams p : params.productDetailsParamsList) {
+            if (p.productDetails != null && payment.getProducts().contains(p.productDetails.getProductId())) {
+                Purchase paid = payment;
+                payment = null;
+                owned.add(paid);
+                return paid;
+            }
+        }
+        return null;
     }
 
     private final PurchasesUpdatedListener listener;
@@ -98,10 +124,13 @@ public class BillingClient {
         return result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED, "");
     }
 
-    /** No store to pay in: the flow starts and the user ends it without buying. */
+    /** No store to pay in: the flow starts and the user ends it without buying, unless a test paid (payInNextFlow). */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
-        if (listener != null) {
+        Purchase paid = pay(params);
+        if (listener != null && paid != null) {
+            main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), java.util.Collections.singletonList(paid)));
+        } else if (listener != null) {
             main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "no store here"), null));
         }
         return result(BillingResponseCode.OK, "");

@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import billing.BillingClientWrapper
+import app.dispatch4.DispatchCallback
 import androidx.viewbinding.ViewBinding
 import com.android.billingclient.api.ProductDetails
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
@@ -148,6 +149,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
                 refreshProduct()
             }
             cardAction.click {
+                DispatchCallback(this@ProductFragment, 18)(it)
                 refreshSubUI()
             }
             mbRestore.click {

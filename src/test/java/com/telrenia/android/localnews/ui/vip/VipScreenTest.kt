@@ -4,8 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
 import databinding.FragmentMeBinding
@@ -14,6 +17,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
-/** The VIP page as the Me tab's VIP card opens it: the server's plans are listed, and nobody is paid without buying. */
+/** The VIP page as the Me tab's VIP card opens it: the server's plans are listed, Subscribe buys the chosen one in the store, and nobody is VIP without paying. */
 @RunWith(RobolectricTestRunner::class)
 class VipScreenTest {
     companion object {
@@ -43,10 +50,22 @@ class VipScreenTest {
         }
     }
 
-    @Test
-    fun vipPageListsTheServersPlansAndTheReaderStaysUnpaid() {
-        val app = RuntimeEnvironment.getApplication()
-        UserCenter.saveAuthModel(runBlocking { NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data }, true)
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A reader new to the server, so nothing an earlier test bought is theirs. */
+    @Before
+    fun newReader() {
+        val id = "reader-" + System.nanoTime()
+        UserCenter.saveAuthModel(runBlocking { NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(3, id, id)) }.first().data }, true)
+    }
+
+    @After
+    fun backToTheGuest() {
+        runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }
+    }
+
+    /** The reader opens the VIP page from the Me tab's VIP card and waits for the server's plans. */
+    private fun openFromMe(): Pair<ProductFragment, ProductBinding> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,12 +76,43 @@ class VipScreenTest {
         val page = vip.supportFragmentManager.findFragmentById(R.id.product_container) as ProductFragment
         val binding = page.binding as ProductBinding
         idleUntil { binding.subList.childCount > 0 }
+        return page to binding
+    }
+
+    private fun serverSaysVip() = runBlocking { NewsApiHolder.collectAll { fetchUserPower() }.response?.data?.userPower?.isVip == true }
+
+    /** The store's yearly plan, as Play would describe it. */
+    private fun yearlyPlanInTheStore() = BillingClient.addTestProduct(ProductDetails(
+        """{"productId":"vip_year","type":"subs","subscriptionOfferDetails":[{"offerIdToken":"year-offer",""" +
+            """"pricingPhases":[{"priceAmountMicros":29990000,"billingPeriod":"P1Y"}]}]}"""))
+
+    @Test
+    fun vipPageListsTheServersPlansAndSubscribingWithoutPayingLeavesTheReaderUnpaid() {
+        yearlyPlanInTheStore()
+        val (_, binding) = openFromMe()
         // The server sells a monthly and a yearly plan.
         assertEquals(2, binding.subList.childCount)
-
-        // Going on with the selected plan buys nothing here: the store knows no product.
+        binding.subList.getChildAt(1).performClick()
         binding.cardAction.performClick()
+        // The store's purchase flow starts and the reader leaves it without paying.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         assertFalse(UserCenter.loadUserPower()?.isVip == true)
+        assertFalse(serverSaysVip())
+    }
+
+    @Test
+    fun subscribingToTheYearlyPlanAndPayingMakesTheReaderVip() {
+        yearlyPlanInTheStore()
+        val (_, binding) = openFromMe()
+        // In the store's purchase flow the reader pays for the yearly plan.
+        BillingClient.payInNextFlow(Purchase(
+            """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"vip_year","purchaseToken":"token-${System.nanoTime()}",""" +
+                """"purchaseTime":${System.currentTimeMillis()},"purchaseState":0}""", ""))
+        binding.subList.getChildAt(1).performClick()
+        binding.cardAction.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(serverSaysVip())
+        assertTrue(UserCenter.loadUserPower()!!.isVip)
+        assertEquals(app.getString(R.string.App_Subscribe_Success), ShadowToast.getTextOfLatestToast())
     }
 }
