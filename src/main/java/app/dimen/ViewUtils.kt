@@ -34,6 +34,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -334,20 +335,19 @@ object ViewUtils {
         Glide.with(appContext()).load(url).preload()
     }
 
-    /** Opens the system share sheet with [news]'s title and link. */
+    /**
+     * Opens the share screen on [news] (ShareAppActivity's news mode: its link to another app, or
+     * an image card of it); without a news item there is nothing to share.
+     */
     @JvmStatic
     fun shareNews(context: Context, news: News?) {
-        // Without a news item the chooser still opens, with nothing to share.
-        val intent = Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            if (news != null) {
-                putExtra(Intent.EXTRA_SUBJECT, news.title)
-                putExtra(Intent.EXTRA_TEXT, if (news.linkUrl.isEmpty()) news.title else "${news.title}\n${news.linkUrl}")
-            }
-        }
-        val chooser = Intent.createChooser(intent, null)
-        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(chooser)
+        news ?: return
+        val intent = Intent(context, ShareAppActivity::class.java)
+            .putExtra("task_share_mode_key", ShareAppActivity.TASK_SHARE_LOAD_INFO)
+            .putExtra("task_news_id_value", news.newsId)
+            .putExtra("task_share_limit_key", news.objType)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     // ---- theme, web ----

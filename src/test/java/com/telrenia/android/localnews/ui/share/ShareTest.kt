@@ -2,13 +2,21 @@ package com.telrenia.android.localnews.ui.share
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import app.binding.ForyouBinding
+import app.popup.MenuAction
+import app.task.AnalyticsEvent
 import app.binding.CurrentTaskRankingListBinding
 import app.binding.ShareDialogBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,9 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import share.image.NewsShareItem
 import java.time.Duration
 
-/** Sharing: the reading activity's ranking invites others to the app through the share sheet. */
+/** Sharing: the reading activity's ranking invites others to the app, and an article's menu shares it, through the share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     companion object {
@@ -86,13 +95,39 @@ class ShareTest {
     }
 
     @Test
-    fun sharingTheAppAsAnImageCardSendsThePictureToAnotherApp() {
+    fun sharingAnArticleFromItsMenuSendsItsImageCardAndCreditsTheShareTask() {
         // A messaging app that takes pictures is installed.
         val other = android.content.ComponentName("org.example.messages", "org.example.messages.Send")
         shadowOf(app.packageManager).addActivityIfNotPresent(other)
         shadowOf(app.packageManager).addIntentFilterForActivity(other, android.content.IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*") })
-        val (share, sheet) = shareSheetFromTheRanking()
-        sheet.itemShareImage.performClick()
+        // The For You feed's first news row opens the article.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        idleUntil {
+            val page = main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull()
+            list = (page?.binding as ForyouBinding?)?.list
+            (list?.childCount ?: 0) > 0
+        }
+        val rows = main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().first().adapter!!.currentList
+        (0 until list!!.childCount).map { list!!.getChildAt(it) }.first { rows[list!!.getChildAdapterPosition(it)] is NewsModel.CommonNewsItem }.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { detail.news != null }
+        // The article menu's Share.
+        detail.mToolbarBinding.actionRightMainMenu.performClick()
+        val body = detail.shareMenu!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
+        (0 until body.childCount).map { body.getChildAt(it) }.first { it.tag === MenuAction.MENU_SHARE }.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ShareAppActivity::class.java.name, next.component?.className)
+        val share = Robolectric.buildActivity(ShareAppActivity::class.java, next).setup().get()
+        var sheet: ShareDialog? = null
+        idleUntil {
+            sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()
+            sheet?.binding != null
+        }
+        // The sheet shares this article.
+        assertEquals(detail.news!!.newsId, (share.shareViewModel.uiState.value!!.item as NewsShareItem).news.newsId)
+        // Its image card goes to the other app.
+        sheet!!.binding!!.itemShareImage.performClick()
         var cards: com.telrenia.android.localnews.ui.dialog.ShareImageToDialog? = null
         idleUntil {
             cards = share.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.ShareImageToDialog>().firstOrNull()
@@ -109,5 +144,12 @@ class ShareTest {
         // The card drawn into a picture.
         assertEquals("image/*", sent.type)
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java) != null)
+        // Sharing counts for the day's share task.
+        idleUntil { shareTaskDone() }
+        assertTrue(shareTaskDone())
+    }
+
+    private fun shareTaskDone() = runBlocking {
+        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == AnalyticsEvent.SHARE.taskId }?.checkTaskDone() == true
     }
 }
