@@ -203,7 +203,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             ProductionActivity.start(holder.binding.root.context, "MightInterest")
             }
             13 -> {
-            CommonTitleBtnDialog.ArgsFactory.newInstance(StringRes.App_Delete_Account2, StringRes.App_Delete_Account3, 0, 12, "delete_account").showDialog((target as AboutActivity).supportFragmentManager)
+            CommonTitleBtnDialog.ArgsFactory.newInstance(StringRes.App_Delete_Account2, StringRes.App_Delete_Account3, requestKey = "delete_account").showDialog((target as AboutActivity).supportFragmentManager)
             }
             14 -> {
             val b = value as Boolean?

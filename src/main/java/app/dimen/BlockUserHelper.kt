@@ -238,8 +238,7 @@ object BlockUserHelper {
             StringRes.App_SecordSure,
             StringRes.App_BlockUserPop_Tips,
             StringRes.App_BlockUser,
-            8,
-            requestKey
+            requestKey = requestKey
         ).showDialog(fragmentManager)
     }
 
@@ -267,8 +266,7 @@ object BlockUserHelper {
             StringRes.App_SecordSure,
             StringRes.App_BlockUserPop_Tips,
             StringRes.App_BlockUser,
-            8,
-            requestKey
+            requestKey = requestKey
         ).showDialog(fragmentManager)
     }
 

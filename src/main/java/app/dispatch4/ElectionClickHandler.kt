@@ -106,9 +106,7 @@ class ElectionClickHandler(
                 val dialogFragment =
                     CommonTitleBtnDialog.ArgsFactory.newInstance(operationId,
                         tipText,
-                        0,
-                        12,
-                        payload as String)
+                        requestKey = payload as String)
 
                 dialogFragment.showDialog(owner.parentFragmentManager)
                 return Unit

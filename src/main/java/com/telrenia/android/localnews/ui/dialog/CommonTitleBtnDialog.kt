@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import app.dispatch4.DispatchLambda
+import app.dispatch4.ViewActionHandler
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import androidx.viewbinding.ViewBinding
@@ -58,13 +60,13 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
             tvContent.setText(contentRes)
             btnOk.apply {
                 setText(btnYesRes)
-                // Both buttons report under the same requestKey, and the action value tells yes
-                // from cancel.
-                click { parentFragmentManager.Y(bundleOf("action" to "yes"), requestKey) }
+                // Both buttons report under the same requestKey, "result" -1 for yes and 0 for
+                // cancel, and close the dialog.
+                click(ViewActionHandler(6, this@CommonTitleBtnDialog, requestKey))
             }
             btnCancle.apply {
                 setText(btnCancelRes)
-                click { parentFragmentManager.Y(bundleOf("action" to "cancel"), requestKey) }
+                click(DispatchLambda(9, this@CommonTitleBtnDialog, requestKey))
             }
         }
     }
