@@ -67,7 +67,7 @@ class ModifyNickNameActivity : BaseBindingActivity<ViewBinding>() {
         if (!user?.photo.isNullOrEmpty()) Glide.with(this).load(user?.photo).into(pageBinding.ivAvatar)
         ViewUtils.setOnClick(pageBinding.ivAvatar, UiEventHandler2(this, 5))
         mToolbarBinding.actionRightTextMenu.visibility = View.VISIBLE
-        mToolbarBinding.actionRightTextMenu.setText(StringRes.App_Favor)
+        mToolbarBinding.actionRightTextMenu.setText(R.string.App_Un_Favor)
         mToolbarBinding.actionRightTextMenu.setOnClickListener { save() }
     }
 
