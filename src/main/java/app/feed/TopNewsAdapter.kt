@@ -151,7 +151,7 @@ class TopNewsAdapter(
                     }
                     // The row click and the source icon click get separate listeners, so tapping
                     // the icon is handled apart from opening the item.
-                    binding.root.setOnClickListener(MultiActionClickListener(0, news, this))
+                    binding.root.setOnClickListener(NewsItemClickListener(0, news, this))
                     binding.sourceIcon.setOnClickListener(NewsSourceClickListener(this, news))
                 }
             }
@@ -181,7 +181,7 @@ class TopNewsAdapter(
                     // The shown rank is one-based, so index 0 displays "1".
                     binding.tvNumber.text = (item.index + 1).toString()
                     binding.tvTitle.text = searchNews.title
-                    binding.root.setOnClickListener(NewsItemClickListener(0, searchNews, this))
+                    binding.root.setOnClickListener(MultiActionClickListener(0, searchNews, this))
                     bindNews(searchNews)
                     binding.line.visibility = if (isLast) View.GONE else View.VISIBLE
                 }

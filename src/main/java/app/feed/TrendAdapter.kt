@@ -1,13 +1,17 @@
 package app.feed
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTopNewsSearchBinding
+import app.feed.holder.MultiActionClickListener
 import app.feed.holder.NewsTextViewHolder
+import app.newsdetail.NewsNavigator
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 
 /**
@@ -41,7 +45,12 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemTopNewsSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return if (viewType == 0) object : RecyclerView.ViewHolder(binding.root) {}
-        else NewsTextViewHolder(parent.context, binding, { _, _, _ -> }, { _, _, _ -> })
+        else NewsTextViewHolder(parent.context, binding, { view, news, _ -> openNews(view, news as News) }, { _, _, _ -> })
+    }
+
+    /** A trend's news opens in the article page, as a feed row's does. */
+    private fun openNews(view: View, news: News) {
+        (view.context as? Activity)?.let { NewsNavigator.openNewsDetail(it, news) }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -63,10 +72,12 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (news == null) {
             binding.title.text = ""
             binding.newsImage.visibility = View.GONE
+            binding.root.setOnClickListener(null)
             return
         }
         binding.title.text = news.showTitle
         holder.bindNews(news)
+        binding.root.setOnClickListener(MultiActionClickListener(0, news, holder))
         binding.newsImage.visibility = View.VISIBLE
         Glide.with(binding.newsImage).load(news.imgUrl).into(binding.newsImage)
     }

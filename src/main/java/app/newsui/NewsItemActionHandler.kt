@@ -39,7 +39,7 @@ class NewsItemActionHandler(
                 // Rapid repeat taps are dropped before any tracking or navigation happens.
                 if (!ViewUtils.isFastClick()) {
                     when (eventType) {
-                        ClickEvent.ITEM_CLICK -> {
+                        ClickEvent.CLICK_NEW -> {
                             if (data is News) {
                                 val frag = target as TopNewsFragment
                                 // Sources other than the four listed send no TopNews_Click event

@@ -68,7 +68,7 @@ class SwitchedViewAction(
                 // Rapid repeat taps are dropped before any logging or navigation.
                 if (!ViewUtils.isFastClick()) {
                     when (clickEvent) {
-                        ClickEvent.ITEM_CLICK -> {
+                        ClickEvent.CLICK_NEW -> {
                             Analytics.logEvent("TopNews_Click", "From", "TopList")
                             // The click is logged for any item, but only News items are reported
                             // and opened.
