@@ -29,15 +29,11 @@ interface NewsListDao {
 
     suspend fun insertForyou(list: List<ForyouNews>)
 
-    suspend fun lastForyouId(): Long
-
     suspend fun foryouNews(afterId: Long): List<News>
 
     suspend fun clearLocal()
 
     suspend fun insertLocal(list: List<LocalNews>)
-
-    suspend fun lastLocalId(): Long
 
     suspend fun localNews(afterId: Long): List<News>
 
@@ -191,10 +187,6 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
         __insertAdapterOfForyouNews.insert(it, list)
     }
 
-    override suspend fun lastForyouId(): Long = performSuspending(__db, true, false) {
-        NewsRows.number(it, "SELECT ifnull(max(id), 0) FROM foryou_news")
-    }
-
     override suspend fun foryouNews(afterId: Long): List<News> = performSuspending(__db, true, false) {
         NewsRows.query(it, "SELECT news.*, foryou_news.res_id as res_id FROM foryou_news INNER JOIN news ON foryou_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 WHERE foryou_news.id > ? GROUP BY news.news_id ORDER BY foryou_news.id ASC", afterId)
     }
@@ -203,10 +195,6 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
 
     override suspend fun insertLocal(list: List<LocalNews>) = performSuspending(__db, false, true) {
         __insertAdapterOfLocalNews.insert(it, list)
-    }
-
-    override suspend fun lastLocalId(): Long = performSuspending(__db, true, false) {
-        NewsRows.number(it, "SELECT ifnull(max(id), 0) FROM local_news")
     }
 
     override suspend fun localNews(afterId: Long): List<News> = performSuspending(__db, true, false) {

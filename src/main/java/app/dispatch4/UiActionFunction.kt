@@ -117,10 +117,11 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 listBinding.list.visibility = View.VISIBLE
               }
               fragment.errorView?.visibility = View.GONE
-              // The adapter gets items built from this batch only, below the rows it shows.
+              // The adapter gets items built from this batch only: the whole list, with the page
+              // just loaded at its end (NewsRepository.loadForyouNews).
               val items = ArrayList<NewsModel>()
               fragment.buildItems(items, data.news)
-              fragment.adapter?.let { it.submitList(it.currentList + items) }
+              fragment.adapter?.submitList(items)
             }
           }
         } catch (e: Throwable) {

@@ -18,17 +18,16 @@ import com.telrenia.android.localnews.model.TopicNews
 /**
  * The app's news data: the items stored in the app's news database, opened on first use, and the
  * lists of the feeds (For You, Local, Headlines, categories, topics, follows, top news). A feed's
- * list grows page by page: a page's load reads the whole list for the first page, else the entries
- * stored since the page before.
+ * list grows page by page. For You, Local and Headlines show their whole list anew on each page, so
+ * a page's load reads the whole list; a category's load reads the whole list for the first page,
+ * else the page added last.
  */
 object NewsRepository {
 
     val database: NewsDb
         get() = NewsDb.getInstance(NewsApplication.getContext())
 
-    /** The last list entry before each feed's newest page. */
-    private var foryouPageStart = 0L
-    private var localPageStart = 0L
+    /** The last Headlines entry before its newest page. */
     private var headlinesPageStart = 0L
     private var preferencePage: Set<Long> = emptySet()
 
@@ -56,28 +55,22 @@ object NewsRepository {
 
     /** Adds a page to the For You list. */
     suspend fun syncForyou(list: List<ForyouNews>) {
-        val dao = database.getNewsDao()
-        foryouPageStart = dao.lastForyouId()
-        dao.insertForyou(list)
+        database.getNewsDao().insertForyou(list)
     }
 
-    /** The news of the For You list: all of it for the first page, else the page added last. */
-    suspend fun loadForyouNews(firstPage: Boolean): List<News> =
-        database.getNewsDao().foryouNews(if (firstPage) 0 else foryouPageStart)
+    /** The news of the For You list, all of it, for the first page as for later ones. */
+    suspend fun loadForyouNews(firstPage: Boolean): List<News> = database.getNewsDao().foryouNews(0)
 
     /** Empties the Local list, so the first page replaces it. */
     suspend fun refreshLocalFirstPage() = database.getNewsDao().clearLocal()
 
     /** Adds a page to the Local list. */
     suspend fun saveLocalNews(list: List<LocalNews>) {
-        val dao = database.getNewsDao()
-        localPageStart = dao.lastLocalId()
-        dao.insertLocal(list)
+        database.getNewsDao().insertLocal(list)
     }
 
-    /** The news of the Local list: all of it for the first page, else the page added last. */
-    suspend fun fetchLocalNews(firstPage: Boolean): List<News> =
-        database.getNewsDao().localNews(if (firstPage) 0 else localPageStart)
+    /** The news of the Local list, all of it, for the first page as for later ones. */
+    suspend fun fetchLocalNews(firstPage: Boolean): List<News> = database.getNewsDao().localNews(0)
 
     /** The first [size] entries of the Headlines list as stored before this refresh. */
     suspend fun refreshHeadLines(size: Int): List<HeadlinesNews> = database.getMediaNewsDao().findLimit(size)
@@ -95,9 +88,8 @@ object NewsRepository {
     suspend fun loadPendingHeadLines(): List<HeadlinesNews> =
         database.getMediaNewsDao().findAll().filter { it.id > headlinesPageStart }
 
-    /** The news of the Headlines list: all of it for the first page, else the page added last. */
-    suspend fun loadHeadLinesPage(firstPage: Boolean): List<News> =
-        database.getNewsDao().headlinesNews(if (firstPage) 0 else headlinesPageStart)
+    /** The news of the Headlines list, all of it, for the first page as for later ones. */
+    suspend fun loadHeadLinesPage(firstPage: Boolean): List<News> = database.getNewsDao().headlinesNews(0)
 
     /** The latest [size] entries stored in the category lists, read before a refresh replaces them. */
     suspend fun getLatestPreferenceNews(size: Int): List<PreferenceNews> = database.getNewsDao().latestPreference(size)
