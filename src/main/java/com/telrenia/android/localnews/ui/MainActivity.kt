@@ -61,7 +61,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
-import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup
+import app.ui.base.BaseDialogActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import app.dimen.DialogManager
@@ -78,9 +79,7 @@ import com.telrenia.android.localnews.NewsApplication
  * The main screen: the bottom tabs (news, local, video, post, me) and the fragment each tab hosts.
  * The current tab's fragment class name is [currentTag], its page name [currentPageName].
  */
-class MainActivity : AppCompatActivity() {
-
-    lateinit var binding: ActivityMainBinding
+class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
 
     /** Counts back presses: 1 returns to the news tab, 2 shows the exit hint, 3 finishes. */
     var tabIndex = 0
@@ -172,10 +171,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun createBinding(parent: ViewGroup?): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+
+    /** The tabs are set up in onCreate, which reads the saved tab. */
+    override fun initView() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             switchTab(item.itemId, true)
             true

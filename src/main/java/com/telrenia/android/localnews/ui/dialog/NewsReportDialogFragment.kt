@@ -15,6 +15,10 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.feed.Tag
+import app.cardnews.EventCallback
+import app.dispatch4.SwitchActionCallback
+import app.dispatch4.UiEventHandler
+import app.notice.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -177,20 +181,12 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
         dialogBinding?.apply {
 
-            // The listener gets the clicked view's id so one callback can tell the actions apart.
+            // Each action has its own handler: not interested and fake news mark the news and tell
+            // the server; report and block hand the listener 2 and 1, or act themselves without one.
             // The dialog dismisses even when news is null.
-            actionNoInterested.click { view ->
-                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
-                dismiss()
-            }
-            actionFakeNews.click { view ->
-                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
-                dismiss()
-            }
-            actionReport.click { view ->
-                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
-                dismiss()
-            }
+            actionNoInterested.click(EventDispatcher(this@NewsReportDialogFragment, 23))
+            actionFakeNews.click(EventCallback(this@NewsReportDialogFragment, 25))
+            actionReport.click(SwitchActionCallback(this@NewsReportDialogFragment, 25))
             actionCustomReport.click {
                 fragmentManager?.let { manager ->
                     customReportDialog.show(manager, null)
@@ -206,10 +202,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 dismiss()
             }
 
-            actionBlock.click { view ->
-                news?.let { reportListener?.invoke(view.id, requireActivity(), it) }
-                dismiss()
-            }
+            actionBlock.click(UiEventHandler<View>(this@NewsReportDialogFragment, 22))
 
             // Tapping outside the action rows, on the root, closes the dialog.
             root.click {
