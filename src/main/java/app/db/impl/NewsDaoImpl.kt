@@ -454,7 +454,7 @@ class NewsDaoImpl(val db: RoomDatabase) : NewsDao {
     }
 
     override fun observeReadCount(): Flow<Int> =
-        createFlow(db, false, arrayOf("news")) { NewsRows.count(it, "SELECT count(*) FROM news WHERE is_read = 1") }
+        createFlow(db, false, arrayOf("news")) { NewsRows.count(it, "SELECT count(DISTINCT news_id) FROM news WHERE is_read = 1") }
 
     override suspend fun getNewsByType(type: String): List<News> =
         performSuspending(db, true, false) { NewsRows.query(it, "SELECT * FROM news WHERE type = ? ORDER BY publish_time DESC", type) }
