@@ -32,6 +32,9 @@ class Routes(private val store: Store) {
         }.reversed()
     }
 
+    private fun endAtAskedPage(c: Call, page: JsonObject): JsonObject =
+        page.apply { if (get("nextPage").asInt == 0) addProperty("nextPage", (c.int("page") ?: 1).coerceAtLeast(1)) }
+
     private fun inCity(c: Call): List<JsonObject> {
         val id = c.str("serviceCityId", "cityId")
         val name = c.str("cityName", "city")
@@ -171,7 +174,7 @@ class Routes(private val store: Store) {
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
         on("/api/news/v3/forUser") { c -> c.newsPage(store.visibleNews(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
-            "/api/news/v2/forOpenScreen", "/api/news/newestNews", "/api/news/feed/recommend/forDetails",
+            "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
             "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
         on("/api/news/v2/categoryNews") { c ->
             val cat = c.int("categoryId", "categoryId", "id")
@@ -182,7 +185,9 @@ class Routes(private val store: Store) {
             // empty is the feed's location mode: 1 while the user's own city is the only one followed.
             c.newsPage(items, json("empty" to if (me.followedCities.isEmpty()) 1 else 0))
         }
-        on("/api/news/followNews") { c -> c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) }) }
+        // Latest and the follow feed take a next page equal to the page asked for as the end.
+        on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews())) }
+        on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
         on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
         on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
         on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }
@@ -350,7 +355,7 @@ class Routes(private val store: Store) {
             val word = c.str("keyWord", "keyword")?.lowercase()
             c.page(store.media.filter { word == null || it["mediaName"].asString.lowercase().contains(word) }.map { mediaView(it) })
         }
-        on("/api/news/mediaCategory") { _ -> json("list" to store.categories) }
+        on("/api/news/mediaCategory") { _ -> json("list" to store.categories, "topList" to store.topCategories) }
         on("/api/sys/recommendNewsMedia") { c -> report(c, "recommendMedia") }
         on("/api/media/report") { c ->
             val id = c.need("mediaId", "id")

@@ -34,6 +34,7 @@ class Store(val base: String) {
     private val seed: JsonObject = JsonParser.parseString(readSeed().replace("{base}", base)).asJsonObject
     val cities = objects("cities")
     val categories = objects("categories")
+    val topCategories = objects("topCategories")
     val media = objects("media")
     val users = objects("users")
     val comments = objects("comments")
