@@ -48,6 +48,12 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     /** Loads the next page of the feed. */
     open fun loadMore() {}
 
+    /** Each time the page shows, its native ad row asks for an ad again (the "resumeNative" rebind). */
+    override fun onResume() {
+        super.onResume()
+        adapter?.resumeNativeAds(false)
+    }
+
     /**
      * Tracks the scrolling of the page's list under [name]: the first drag of the list in each view
      * of the page is reported once.
