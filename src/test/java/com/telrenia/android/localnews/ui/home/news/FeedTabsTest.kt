@@ -10,7 +10,13 @@ import app.binding.ForyouBinding
 import app.binding.NewsFragmentBinding
 import app.binding.TopNewsBinding
 import app.home.ClassificationFetchTask
+import app.feed.CategoryAdapter
+import app.feed.NewsCategoryOrderComparator
+import app.feed.PreferenceCheckAdapter
+import app.feed.holder.NewsTextViewHolder
 import app.location.CityLocator
+import app.newsdetail.NewsNavigator
+import app.repository.NewsRepository
 import app.repository.weather.CategoryManager
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -18,7 +24,14 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.databinding.FragmentPreferenceNewsBinding
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
+import databinding.ActivityPreferenceSettingsBinding
+import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.network.req.CitySeachReq
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NewsFragment
@@ -27,6 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -36,10 +50,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import server.StandInServer
 import java.time.Duration
 
-/** The news tab's feeds from its top tabs (Latest, Top News, Google trends), the Local tab and a category's page. */
+/**
+ * The news tab's feeds from its top tabs (Latest, Top News, Google trends), the Local tab, a category's page,
+ * the follow feed, the reading history and the interests screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabsTest {
     companion object {
@@ -94,19 +112,100 @@ class FeedTabsTest {
         assertTrue((list()?.childCount ?: 0) > 0)
     }
 
+    /** The shown page of type [F] of the news tab. */
+    private inline fun <reified F : Fragment> page(main: MainActivity): F =
+        (main.newsFragment as NewsFragment).childFragmentManager.fragments.filterIsInstance<F>().first { it.view != null }
+
+    /** Whether the article page was started since the last call. */
+    private fun articleOpened(): Boolean =
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NewsNavigator.DETAIL_SCREEN }
+
     @Test
-    fun headlinesTabShowsTheLatestNews() {
-        assertTrue(openNewsTab<HeadlinesFragment>(startMain(), HomeTabModel.TabHeadlines::class.java) { (it.binding as ForyouBinding?)?.list } > 0)
+    fun headlinesTabLoadsItsSecondPageBelowTheFirst() {
+        val main = startMain()
+        assertTrue(openNewsTab<HeadlinesFragment>(main, HomeTabModel.TabHeadlines::class.java) { (it.binding as ForyouBinding?)?.list } > 0)
+        val latest = page<HeadlinesFragment>(main)
+        val rows = { latest.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId } }
+        idleUntil { rows().size >= 10 }
+        val firstPage = rows()
+        (latest.binding as ForyouBinding).list.scrollBy(0, 10_000)
+        assertTrue(idleUntil { rows().size > firstPage.size })
+        // Page 2 comes below page 1, each news once.
+        assertEquals(firstPage, rows().take(firstPage.size))
+        assertEquals(rows().distinct(), rows())
     }
 
     @Test
-    fun topNewsTabShowsTheServersHotNews() {
-        assertTrue(openNewsTab<TopNewsFragment>(startMain(), HomeTabModel.TabTopNews::class.java) { (it.binding as TopNewsBinding?)?.rvHotNews } > 0)
+    fun topNewsRowOpensTheArticle() {
+        val main = startMain()
+        assertTrue(openNewsTab<TopNewsFragment>(main, HomeTabModel.TabTopNews::class.java) { (it.binding as TopNewsBinding?)?.rvHotNews } > 0)
+        articleOpened()
+        // A tap within half a second of the last one counts as a double tap (ViewUtils.isFastClick, whose time of
+        // the last tap outlives a test while the clock starts over).
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+        (page<TopNewsFragment>(main).binding as TopNewsBinding).rvHotNews.getChildAt(0).performClick()
+        assertTrue(articleOpened())
     }
 
     @Test
-    fun googleTrendsTabAppearsAndShowsTheTrends() {
-        assertTrue(openNewsTab<GoogleTrendFragment>(startMain(), HomeTabModel.TabGoogleTrend::class.java) { (it.binding as BaseListBinding?)?.list } > 0)
+    fun googleTrendsTabShowsTheTrendsAndATrendsNewsOpens() {
+        val main = startMain()
+        assertTrue(openNewsTab<GoogleTrendFragment>(main, HomeTabModel.TabGoogleTrend::class.java) { (it.binding as BaseListBinding?)?.list } > 0)
+        val list = (page<GoogleTrendFragment>(main).binding as BaseListBinding).list
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .first { it is NewsTextViewHolder && it.news != null }
+        articleOpened()
+        row.itemView.performClick()
+        assertTrue(articleOpened())
+    }
+
+    @Test
+    fun followFeedLoadsItsNextPageBelowTheFirst() {
+        // Me → Following, with the server's media followed.
+        runBlocking { listOf(11, 12, 13).forEach { id -> NewsApiHolder.fetchAsFlow { it.followMedia(FollowMediaReq(id)) }.first() } }
+        val screen = Robolectric.buildActivity(FollowedMediaActivity::class.java, Intent(app, FollowedMediaActivity::class.java)).setup().get()
+        val follow = screen.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
+        val rows = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId } }
+        assertTrue(idleUntil { rows().size >= 10 })
+        val firstPage = rows()
+        follow.binding!!.list.scrollBy(0, 10_000)
+        assertTrue(idleUntil { rows().size > firstPage.size })
+        assertEquals(firstPage, rows().take(firstPage.size))
+        assertEquals(rows().distinct(), rows())
+    }
+
+    @Test
+    fun readingHistoryListsEachReadNewsOnce() {
+        // The feeds store the news they show: For You, then Latest.
+        val main = startMain()
+        assertTrue(openNewsTab<HeadlinesFragment>(main, HomeTabModel.TabHeadlines::class.java) { (it.binding as ForyouBinding?)?.list } > 0)
+        val read = page<HeadlinesFragment>(main).adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().take(2).map { it.news.newsId }
+        // The article page marks what it shows read.
+        runBlocking { read.forEach { NewsRepository.markRead(it) } }
+        // Me → History.
+        val screen = Robolectric.buildActivity(ReadNewsActivity::class.java, Intent(app, ReadNewsActivity::class.java)).setup().get()
+        val rows = { screen.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId } }
+        assertTrue(idleUntil { rows().containsAll(read) })
+        assertEquals(rows().distinct(), rows())
+    }
+
+    @Test
+    fun interestsOfferTheServersCategoriesAndATapPicksOne() {
+        // Settings → Choose your interests.
+        val screen = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup().get()
+        val list = (screen.binding as ActivityPreferenceSettingsBinding).contentList
+        var offered: RecyclerView? = null
+        idleUntil {
+            offered = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<PreferenceCheckAdapter.NorItemHolder>().firstOrNull()?.binding?.uncheckedList
+            (offered?.childCount ?: 0) > 0
+        }
+        val category = (offered!!.adapter as CategoryAdapter).preferences.sortedWith(NewsCategoryOrderComparator()).first()
+        offered!!.getChildAt(0).performClick()
+        // It moves up among the chosen ones.
+        val chosen = { screen.categoriesByTop[screen.allCategory].orEmpty().any { it.id == category.id } }
+        idleUntil(chosen)
+        assertTrue(chosen())
     }
 
     @Test

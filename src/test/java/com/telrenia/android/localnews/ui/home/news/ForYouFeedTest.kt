@@ -2,17 +2,24 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.DialogNewsReportBinding
 import app.binding.ForyouBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.widget.LikeShareView
+import feed.holder.InlineAdHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -21,11 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads the next page. */
+/**
+ * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads
+ * the next page, a row marked not interested leaves the feed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFeedTest {
     companion object {
@@ -55,9 +66,12 @@ class ForYouFeedTest {
         return done()
     }
 
+    private var screen: ActivityController<MainActivity>? = null
+
     /** The main screen's For You page, its first rows laid out. */
     private fun forYou(): ForyouFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen!!.get()
         var page: ForyouFragment? = null
         assertTrue(idleUntil {
             page = main.newsFragment?.childFragmentManager?.fragments?.filterIsInstance<ForyouFragment>()?.firstOrNull()
@@ -67,6 +81,13 @@ class ForYouFeedTest {
     }
 
     private fun list(page: ForyouFragment?): RecyclerView? = (page?.binding as ForyouBinding?)?.list
+
+    /** The row at [position], scrolled onto the screen. */
+    private fun shown(page: ForyouFragment, position: Int): RecyclerView.ViewHolder {
+        list(page)!!.scrollToPosition(position)
+        idleUntil { list(page)!!.findViewHolderForAdapterPosition(position) != null }
+        return list(page)!!.findViewHolderForAdapterPosition(position)!!
+    }
 
     private fun news(page: ForyouFragment): List<News> =
         page.adapter!!.currentList.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news }
@@ -96,5 +117,47 @@ class ForYouFeedTest {
         }
         page.refresh()
         assertTrue(idleUntil { !page.isRefreshing() && feedRows(page).isNotEmpty() && feedRows(page).none { it.newsId == gone.newsId } })
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageBelowWithTheEditorsPickOnce() {
+        val page = forYou()
+        val firstPage = feedRows(page).map { it.newsId }
+        list(page)!!.scrollBy(0, 10_000)
+        assertTrue(idleUntil { feedRows(page).size > firstPage.size })
+        val rows = feedRows(page).map { it.newsId }
+        assertEquals(firstPage, rows.take(firstPage.size))
+        assertEquals(rows.distinct(), rows)
+        val list = page.adapter!!.currentList
+        assertTrue(list.count { it is NewsModel.CommonNewsItem && it.isEditorChoice } <= 1)
+        assertTrue(list.count { it is NewsModel.ForyouElectionBannerItem || it is NewsModel.ForyouElectionScheduleItem } <= 1)
+    }
+
+    @Test
+    fun theAdRowAsksTheAdNetworkWhenTheFeedShowsAgainAndCollapsesWithoutFill() {
+        val page = forYou()
+        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.AdItem }
+        val row = shown(page, position) as InlineAdHolder
+        // Coming back to the feed (from an article, another app) asks for the row's ad; none fills.
+        screen!!.pause().resume()
+        assertTrue(idleUntil { row.binding.adRoot.visibility == View.GONE })
+        assertNull(row.adView)
+    }
+
+    @Test
+    fun aRowsNotInterestedTakesItOffTheFeedAndTheServers() {
+        val page = forYou()
+        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
+        val gone = (page.adapter!!.currentList[position] as NewsModel.CommonNewsItem).news
+        // The row's report icon opens the report dialog over the main screen; "Not interested" is tapped.
+        shown(page, position).itemView.findViewById<View>(R.id.iv_report).performClick()
+        val dialog = LikeShareView.reportDialog
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        (dialog.binding as DialogNewsReportBinding).actionNoInterested.performClick()
+        assertTrue(idleUntil { feedRows(page).none { it.newsId == gone.newsId } })
+        val onServer = {
+            runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewestNews(NewestReq(1, System.currentTimeMillis())) }.first().data!!.list!! }
+        }
+        assertTrue(idleUntil { onServer().none { it.newsId == gone.newsId } })
     }
 }
