@@ -12,7 +12,8 @@ import feed.holder.NewsItemHolder2
 /**
  * A tap that opens something: kind 0, a media's home page (target the media, host the media home
  * activity) in the browser; kind 1, a news row of the normal style (target the news, host its
- * holder): the news turns read and the row's callback gets CLICK_NEW.
+ * holder): the news turns read and the row's callback gets ITEM_CLICK (as the search's news list,
+ * the adapter of these rows, handles it).
  */
 class MediaOpenClickListener(val kind: Int, val target: Any, val host: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -32,7 +33,7 @@ class MediaOpenClickListener(val kind: Int, val target: Any, val host: Any) : Vi
                 val holder = host as NewsItemHolder2
                 news.isRead = 1
                 holder.bindReadState(news)
-                holder.onClickLister.invoke(v, news, ClickEvent.CLICK_NEW)
+                holder.onClickLister.invoke(v, news, ClickEvent.ITEM_CLICK)
             }
         }
     }

@@ -28,6 +28,8 @@ class SearchVideoFragment : NewsVideoListFragment() {
         viewModel.listChanged.observe(this, {
             refreshList()
         })
+        // A new keyword searches its videos.
+        viewModel.keyword.observe(this) { if (it.isNotEmpty()) { searchKey = it; refresh() } }
     }
 
     override fun loadData() {

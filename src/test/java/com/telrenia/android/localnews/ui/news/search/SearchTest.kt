@@ -13,9 +13,11 @@ import app.user.UserCenter
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -93,12 +95,35 @@ class SearchTest {
     }
 
     @Test
-    fun searchShowsTheWordsNewsAndVideos() {
+    fun searchShowsTheWordsNewsAndVideosAndANewWordsVideos() {
         val search = search("sports")
         val news = resultsOn<SearchNewsFragment>(search, 0, "Local team wins the regional final")
         assertTrue(news.toString(), news.contains("Local team wins the regional final"))
         val videos = resultsOn<SearchVideoFragment>(search, 1, "Highlights from the season opener")
         assertTrue(videos.toString(), videos.contains("Highlights from the season opener") && !videos.contains("Local team wins the regional final"))
+
+        // Another word: the Video tab shows its videos (none), not the first word's.
+        search.binding.etKey.setText("budget")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val page = search.supportFragmentManager.fragments.filterIsInstance<SearchVideoFragment>().first()
+        idleUntil { !texts(page.view).contains("Highlights from the season opener") }
+        assertFalse(texts(page.view).toString(), texts(page.view).contains("Highlights from the season opener"))
+    }
+
+    @Test
+    fun aFoundNewsOpensWhenTapped() {
+        val search = search("sports")
+        resultsOn<SearchNewsFragment>(search, 0, "Local team wins the regional final")
+        val page = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().first()
+        fun list(view: View?): RecyclerView? = when (view) {
+            is RecyclerView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+            else -> null
+        }
+        list(page.view)!!.getChildAt(0).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals("sports", opened.getStringExtra("INTENT_KEY_SEARCH_KEY"))
     }
 
     @Test
