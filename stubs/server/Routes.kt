@@ -368,7 +368,7 @@ class Routes(private val store: Store) {
         on("/api/user/queryBlackUserList") { c -> c.page(me.blockedUsers.mapNotNull { store.user(it) }.map { userCard(it) }) }
         on("/api/user/followTag") { c ->
             val tags = c.list("tag", "tags", "tagList")
-            if (c.int("type", "opType") == 0) me.followedTags.removeAll(tags.toSet()) else me.followedTags.addAll(tags)
+            if (c.int("type", "opType") == 2) me.followedTags.removeAll(tags.toSet()) else me.followedTags.addAll(tags)
             null
         }
         on("/api/user/getFollowTagList") { c -> c.page(me.followedTags.map { json("tag" to it, "name" to it) }) }

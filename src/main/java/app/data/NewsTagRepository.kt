@@ -93,6 +93,9 @@ object NewsTagRepository {
                 }
         ) {
             followSuc = follow
+            // The local followed tags (readFollowTags) are read again from the server.
+            followTagsLoaded = false
+            getFollow()
         }
         // The event is posted only when followSuc is true.
         if (followSuc) {

@@ -84,6 +84,9 @@ class NewsViewModel : BaseViewModel() {
     val topicListLiveData = MutableLiveData<NewsLiveData>()
     var topicFirstLoad = true
 
+    /** The topic tag whose news [loadTopicNewsList] pages through (null: all the topic's). */
+    private var topicTag: String? = null
+
     val hotWordLiveData = MutableLiveData<News>()
     val cityNewsLiveData = MutableLiveData<News>()
     val netStateLiveData = MutableLiveData<Boolean>()
@@ -496,6 +499,12 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun loadTopicNewsList(topicName: String?) {
+        // Another tag's news start again from their first page.
+        if (topicName != topicTag) {
+            topicTag = topicName
+            keyword = ""
+            topicFirstLoad = true
+        }
 
         if (topicFirstLoad) {
             viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {

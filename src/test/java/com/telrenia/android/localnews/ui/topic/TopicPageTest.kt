@@ -5,6 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ImageView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
+import databinding.FragmentMeBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.HomeTabModel
@@ -62,8 +69,8 @@ class TopicPageTest {
         else -> emptyList()
     }
 
-    @Test
-    fun topicTabShowsTheTopicsNewsAndTags() {
+    /** Main screen → the news home's topic tab; its page once news and tags show. */
+    private fun openTopicPage(): Pair<MainActivity, TopicFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val home = main.newsFragment as NewsFragment
         val tabs = home.binding!!.tabs
@@ -72,18 +79,64 @@ class TopicPageTest {
         assertEquals(home.tabs.map { it.title }.toString(), "Getting around town", topicTab()?.text?.toString())
 
         topicTab()!!.select()
-        var page: FragmentTopicNewsBinding? = null
+        var page: TopicFragment? = null
         idleUntil {
-            page = home.childFragmentManager.fragments.filterIsInstance<TopicFragment>().firstOrNull()?.binding
-            page != null && page!!.rvTopicNews.childCount > 0 && page!!.listTag.childCount > 0
+            page = home.childFragmentManager.fragments.filterIsInstance<TopicFragment>().firstOrNull()
+            val b = page?.binding
+            b != null && b.rvTopicNews.childCount > 0 && b.listTag.childCount > 0
         }
-        val news = page!!.rvTopicNews
+        return main to page!!
+    }
+
+    /** The tag row named [name]. */
+    private fun tagRow(page: FragmentTopicNewsBinding, name: String): View =
+        (0 until page.listTag.childCount).map { page.listTag.getChildAt(it) }.first { texts(it).contains(name) }
+
+    @Test
+    fun topicTabShowsTheTopicsNewsAndTagsAndATagsNewsAndATappedNewsOpens() {
+        val page = openTopicPage().second.binding!!
+        val news = page.rvTopicNews
         assertTrue(news.childCount > 0)
         // The topic's news only: none without one of its tags.
         assertTrue(texts(news).toString(), texts(news).contains("City council approves new bike lanes downtown"))
         assertFalse(texts(news).toString(), texts(news).contains("Storm warning issued for the weekend"))
 
         // Its tags head the page.
-        assertTrue(texts(page!!.listTag).containsAll(listOf("transport", "city", "environment")))
+        assertTrue(texts(page.listTag).containsAll(listOf("transport", "city", "environment")))
+
+        // A tag shows its own news.
+        tagRow(page, "environment").findViewById<View>(R.id.ll_content).performClick()
+        idleUntil { !texts(news).contains("City council approves new bike lanes downtown") }
+        assertTrue(texts(news).toString(), texts(news).contains("How the new recycling rules work"))
+        assertFalse(texts(news).toString(), texts(news).contains("City council approves new bike lanes downtown"))
+
+        // A tapped news opens.
+        news.getChildAt(0).performClick()
+        assertEquals(NewsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun followingATagMarksItFollowedAndSettingsTopicsListsIt() {
+        val (main, fragment) = openTopicPage()
+        val follow = tagRow(fragment.binding!!, "city").findViewById<ImageView>(R.id.iv_follow)
+        fun followed() = shadowOf(follow.drawable).createdFromResId == R.drawable.icon_line_determine
+        if (followed()) {
+            // Followed in an earlier test of this run: unfollow it first.
+            follow.performClick()
+            idleUntil { !followed() }
+        }
+        follow.performClick()
+        idleUntil { followed() }
+        assertTrue(followed())
+
+        // Me → settings → Topics lists it.
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        ((main.meFragment as MeFragment).binding as FragmentMeBinding).ivSetting.performClick()
+        val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settings.binding.menuTopics.performClick()
+        val topics = Robolectric.buildActivity(TopicsManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { texts(topics.binding.topicsList).contains("city") }
+        assertTrue(texts(topics.binding.topicsList).toString(), texts(topics.binding.topicsList).contains("city"))
     }
 }
