@@ -1,6 +1,7 @@
 package app.home
 
 import app.dimen.CacheCleaner
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -15,6 +16,7 @@ class CleanCacheTask(private val viewModel: MeViewModel) {
             // login status is posted.
             withContext(Dispatchers.IO) {
                 CacheCleaner.clearCaches()
+                Glide.get(application).clearDiskCache()
             }
             delay(1000L)
             loginStatus.postValue(true)

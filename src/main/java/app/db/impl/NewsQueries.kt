@@ -77,9 +77,11 @@ class HotNewsQuery(kind: Int) : (SQLiteConnection) -> Any? {
         NewsRows.query(connection, "SELECT * FROM news WHERE hot_word_flag = 1 GROUP BY news_id ORDER BY publish_time DESC")
 }
 
-/** Marks every item unread. */
-class NewsResetUpdate(kind: Int) : (SQLiteConnection) -> Unit {
-    override fun invoke(connection: SQLiteConnection) = NewsRows.exec(connection, "UPDATE news SET is_read = 0")
+/** The news DAO's reset (resetNews): CleanupAction's case of the same [kind] (1 deletes the unread items). */
+class NewsResetUpdate(private val kind: Int) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        CleanupAction(kind)(s4.b_2(connection))
+    }
 }
 
 /** Sets the shown state of every item. */

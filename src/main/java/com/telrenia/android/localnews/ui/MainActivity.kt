@@ -52,6 +52,7 @@ import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
 import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
+import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
@@ -294,6 +295,7 @@ class MainActivity : AppCompatActivity() {
         observe(LoadDeepLink::class.java, MainDeepLinkLambda(this, 0))
         observe(PostUserContentEvent::class.java, MainNoticeTipLambda(this, 0))
         observe(OpenMainVideoEvent::class.java, EventDispatcher(this, 6))
+        observe(RestartAppCommand::class.java, app.dispatch4.ActionHandler(this, 8))
     }
 
     /** Builds the queue of the main screen's start-up dialogs and shows it (MainActivityShowDialogs). */

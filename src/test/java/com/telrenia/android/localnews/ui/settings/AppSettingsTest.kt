@@ -16,6 +16,7 @@ import app.location.CityLocator.CityLocatorHelper
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
@@ -84,8 +85,10 @@ class AppSettingsTest {
     }
 
     /** Main screen → Me tab → the gear. */
+    private lateinit var main: MainActivity
+
     private fun openSettings(): AppSettingActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
         shadowOf(Looper.getMainLooper()).idle()
         ((main.meFragment as MeFragment).binding as FragmentMeBinding).ivSetting.performClick()
@@ -124,9 +127,12 @@ class AppSettingsTest {
         val (ticked, other, code) = if (LanguageUtil.getUserLanguage() == "en") Triple(b.rbEn, b.rbEs, "es") else Triple(b.rbEs, b.rbEn, "en")
         assertTrue(ticked.isChecked && other.isShown && other.text.isNotEmpty())
         other.performClick()
-        idleUntil { screen.isFinishing }
+        idleUntil { screen.isFinishing && main.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals(code, LanguageUtil.getUserLanguage())
+        // The app restarts in it: the main screen closes and the launcher's screen starts again.
+        assertTrue(main.isFinishing)
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
     }
 
     @Test
@@ -162,21 +168,30 @@ class AppSettingsTest {
         assertEquals(value, saved)
     }
 
+    private fun unread() = (runBlocking { NewsDb.NewsDbProvider.getInstance(app).getPreferenceDao().getUnreadNews() } as List<*>).size
+
     @Test
     fun cleanCacheRowEmptiesTheCacheAndShowsTheNewSize() {
         val shared = File(app.cacheDir, "temp_share_image").apply { mkdirs() }
         File(shared, "card.png").writeBytes(ByteArray(300_000))
+        // Images that Glide keeps on disk count too.
+        val images = File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
+        File(images, "cover.0").writeBytes(ByteArray(300_000))
         val settings = openSettings()
         val size = settings.binding.menuClearCache.binding.rightText
-        idleUntil { size.text.isNotEmpty() }
+        idleUntil { size.text.isNotEmpty() && unread() > 0 }
+        assertTrue(unread() > 0)
         val before = size.text.toString()
 
         settings.binding.menuClearCache.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.cleanCacheDialog!!.isAdded)
-        idleUntil { size.text.toString() != before }
+        idleUntil { size.text.toString() != before && !settings.cleanCacheDialog!!.isAdded }
         assertFalse(File(shared, "card.png").exists())
+        assertFalse(File(images, "cover.0").exists())
         assertTrue(size.text.toString() != before)
+        // The unread news kept for the feeds are gone.
+        assertEquals(0, unread())
         assertFalse(settings.cleanCacheDialog!!.isAdded)
     }
 
