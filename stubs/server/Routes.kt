@@ -24,14 +24,6 @@ class Routes(private val store: Store) {
         return null
     }
 
-    private fun reportsOf(kind: String, c: Call): List<JsonObject> {
-        val city = c.str("cityName", "city")
-        val admin = c.str("adminName", "adminCityName")
-        return store.reports.filter { it["kind"].asString == kind }.filter { r ->
-            (city == null || r["cityName"]?.asString == city) && (admin == null || r["adminName"]?.asString == admin)
-        }.reversed()
-    }
-
     private fun inCity(c: Call): List<JsonObject> {
         val id = c.str("serviceCityId", "cityId")
         val name = c.str("cityName", "city")
@@ -607,28 +599,47 @@ class Routes(private val store: Store) {
             json("day" to mapOf("clear sky" to "${store.base}/img/90caf9.png"), "night" to mapOf("clear sky" to "${store.base}/img/1a237e.png"))
         }
 
-        // ---- safety map: reports people send and the news of their city
-        val safetyCategories = listOf("theft" to "Theft", "traffic" to "Traffic", "fire" to "Fire")
-        on("/api/safetyMap/typeList") { _ -> json("list" to safetyCategories.mapIndexed { i, (key, name) -> json("type" to i + 1, "key" to key, "name" to name) }) }
+        // ---- safety map: the crimes of a place by the app's categories, and the news of their city
+        fun topOf(category: String) = store.crimeTypes.firstOrNull { t -> t["list"].asJsonArray.any { it.asJsonObject["category"].asString == category } }
+        /** The place's crimes (its state's when forCity is 0) in the period (reportType 1 yesterday, 2 the last 7 days, 3 the last 30), or in the one before it. */
+        fun crimesOf(c: Call, before: Boolean = false): List<JsonObject> {
+            val days = when (c.int("reportType")) { 2 -> 7; 3 -> 30; else -> 1 }
+            val city = c.str("cityName").takeIf { c.int("forCity") != 0 }
+            val admin = c.str("adminName")
+            return store.crimes.filter { cr ->
+                val place = store.city(cr["cityId"].asString)!!
+                cr["daysAgo"].asInt - (if (before) days else 0) in 0 until days &&
+                    (city == null || city == place["cityName"].asString || city == place["cityNameAscii"].asString) &&
+                    (admin == null || admin == place["stateName"].asString || admin == place["stateNameAscii"].asString)
+            }
+        }
+        /** Counts by top category (one or "all"), each with whether it rose (1) or fell (-1) since the period before. */
+        fun crimeReport(c: Call): JsonObject {
+            val wanted = c.str("categoryKey")?.takeIf { it != "all" }
+            val inPeriod = crimesOf(c).filter { wanted == null || topOf(it["category"].asString)?.get("topCategory")?.asString == wanted }
+            val before = crimesOf(c, true)
+            return json("count1" to inPeriod.size, "count2" to before.size,
+                "list" to store.crimeTypes.filter { wanted == null || it["topCategory"].asString == wanted }.map { t ->
+                    val key = t["topCategory"].asString
+                    val count = inPeriod.count { topOf(it["category"].asString) == t }
+                    json("topCategory" to key, "topCategoryKey" to key, "count" to count,
+                        "changeFlag" to Integer.signum(count - before.count { topOf(it["category"].asString) == t }))
+                })
+        }
+        on("/api/safetyMap/typeList") { _ -> json("list" to store.crimeTypes) }
         on("/api/local/serviceReport") { c -> report(c, "safety") }
         on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c ->
-            json("cityId" to (c.str("cityId", "serviceCityId") ?: ""), "cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
-                "count2" to inCity(c).size, "list" to reportsOf("safety", c))
+            crimeReport(c).apply { addProperty("cityId", c.str("cityId", "serviceCityId") ?: ""); addProperty("cityName", c.str("cityName") ?: ""); addProperty("adminName", c.str("adminName") ?: "") }
         }
         on("/api/safetyMap/querySafetyReportAndNews") { c ->
-            // The place's reports by category, and the place's news counted with each category.
-            val reports = reportsOf("safety", c)
-            val wanted = c.str("categoryKey")?.takeIf { it != "all" }
-            val categories = safetyCategories.filter { wanted == null || it.first == wanted }
+            // The place's crimes by category, and for each sub-category that had some, the place's latest news.
+            val report = crimeReport(c)
             val news = inCity(c)
-            json("forCity" to (c.int("forCity") ?: 1), "count1" to reports.size, "count2" to 0,
-                "list" to categories.map { (key, name) ->
-                    json("topCategory" to name, "topCategoryKey" to key,
-                        "count" to reports.count { it["categoryKey"]?.asString == key || it["topCategoryKey"]?.asString == key }, "changeFlag" to 0)
-                },
-                "categoryNewsList" to if (c.int("needNews") == 0) emptyList() else categories.map { (key, name) ->
-                    json("category" to name, "categoryKey" to key, "count" to news.size, "newsInfo" to news.firstOrNull()?.let { store.view(it) })
-                })
+            report.addProperty("forCity", c.int("forCity") ?: 1)
+            report.add("categoryNewsList", Store.toJson(if (c.int("needNews") == 0) emptyList() else
+                crimesOf(c).groupBy { it["category"].asString }.filterKeys { c.str("categoryKey").let { k -> k == null || k == "all" || topOf(it)?.get("topCategory")?.asString == k } }
+                    .map { (key, list) -> json("category" to key, "categoryKey" to key, "count" to list.size, "newsInfo" to news.firstOrNull()?.let { store.view(it) }) }))
+            report
         }
         on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
         fun byId(list: List<JsonObject>, c: Call) =

@@ -50,6 +50,9 @@ class Store(val base: String) {
     val lottery = objects("lottery")
     val topics = objects("topics")
     val weatherAlerts = objects("weatherAlerts")
+    val crimeTypes = objects("crimeTypes")
+    /** Crimes the police reported: a sub-category of crimeTypes, in a city, daysAgo days before now. */
+    val crimes = objects("crimes")
     val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")

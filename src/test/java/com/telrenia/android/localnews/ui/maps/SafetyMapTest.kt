@@ -2,13 +2,16 @@ package com.telrenia.android.localnews.ui.maps
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SafetyMapBinding
 import app.binding.SafetyReportBinding
+import app.location.CityLocator
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
@@ -46,6 +49,8 @@ class SafetyMapTest {
             val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
             UserCenter.saveAuthModel(auth, true)
         }
+        // The city the user chose: Austin, where the server knows of a theft yesterday.
+        CityLocator.CityLocatorHelper.setCurrentCity(City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001"))
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -58,7 +63,11 @@ class SafetyMapTest {
 
     private fun openMap(): SafetyMapActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        main.binding.taskBinding.actionCard.performClick()
+        val card = main.binding.taskBinding.actionCard
+        // The map card has its icon to show and to be tapped on.
+        card.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertTrue(card.measuredWidth > 0 && card.measuredHeight > 0)
+        card.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(SafetyMapActivity::class.java.name, next.component?.className)
         val map = Robolectric.buildActivity(SafetyMapActivity::class.java, next).setup().get()
@@ -67,8 +76,14 @@ class SafetyMapTest {
     }
 
     @Test
-    fun safetyMapShowsTheCitysNewsAndOpensACategorysNewsList() {
+    fun safetyMapCountsTheCitysCrimesByCategoryAndOpensACategorysNewsList() {
         val map = openMap()
+        // One tile a category of the app, named, the city's theft counted under Property Crime.
+        val tiles = (map.binding as SafetyMapBinding).gridView.getChildAt(0) as RecyclerView
+        val shown = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .associate { it.findViewById<TextView>(R.id.tv_name).text.toString().lowercase() to it.findViewById<TextView>(R.id.tv_count).text.toString() }
+        assertEquals("1", shown["property crime"])
+        assertEquals("0", shown["violent crime"])
         val list = (map.binding as SafetyMapBinding).listNews
         assertTrue(list.childCount > 0)
         val row = list.getChildAt(0)
