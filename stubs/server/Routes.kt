@@ -195,7 +195,14 @@ class Routes(private val store: Store) {
             c.newsPage(items, json("name" to topic["name"], "specialId" to topic["specialId"],
                 "tagList" to tags.map { json("name" to it, "icon" to "") }))
         }
-        on("/api/news/v2/searchNewsInfo", "/api/election/searchList") { c -> c.newsPage(search(c, store.visibleNews())) }
+        on("/api/news/v2/searchNewsInfo") { c -> c.newsPage(search(c, store.visibleNews())) }
+        on("/api/election/searchList") { c ->
+            // The election discussions, newest first: all, or one camp's (faction, its support_part code).
+            val faction = c.str("faction")
+            c.newsPage(store.discussions.filter { !me.blockedUsers.contains(it["userId"].asLong) }
+                .filter { faction == null || it["electionContent"].asJsonObject["support_part"].asString == faction }
+                .sortedByDescending { it["publishTime"].asLong })
+        }
         on("/api/news/search/recommend/words") { c -> c.page(store.searchWords.toList()) }
         on("/api/customization/jp/earthquakeNews") { c -> c.newsPage(store.visibleNews().filter { it["iso"]?.asString == "JP" }) }
         on("/api/customization/kr/cardNews") { c -> c.newsPage(store.visibleNews().filter { it["iso"]?.asString == "KR" }) }

@@ -57,6 +57,8 @@ class Store(val base: String) {
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")
     val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
+    /** Election discussions: news items (objType 2) carrying their post as electionContent. */
+    val discussions: List<JsonObject> = objects("discussions").map { toDiscussion(it) }
     val reports = ArrayList<JsonObject>()
     val uploads = HashMap<String, ByteArray>()
     private val accounts = HashMap<Long, Account>()
@@ -69,7 +71,7 @@ class Store(val base: String) {
 
     fun user(id: Long): JsonObject? = users.firstOrNull { it["id"].asLong == id }
 
-    fun newsById(id: Long): JsonObject? = news.firstOrNull { it["newsId"].asLong == id }
+    fun newsById(id: Long): JsonObject? = (news + discussions).firstOrNull { it["newsId"].asLong == id }
 
     fun mediaById(id: Long): JsonObject? = media.firstOrNull { it["mediaId"].asLong == id }
 
@@ -111,6 +113,19 @@ class Store(val base: String) {
         }
         if (!n.has("videoId")) n.addProperty("videoId", "")
         return n
+    }
+
+    /** Builds an election discussion from its seed entry: its author's post (publishTime in seconds), with the camp it supports. */
+    private fun toDiscussion(s: JsonObject): JsonObject {
+        val u = user(s["userId"].asLong)!!
+        val place = city(s["cityId"].asString)!!
+        val time = s["publishTime"].asLong
+        val post = json("news_id" to s["newsId"], "publish_time" to time, "content" to s["content"], "type" to 4,
+            "content_total_length" to s["content"].asString.length, "user_id" to u["id"], "author" to u["name"], "head_url" to u["headUrl"],
+            "city_id" to place["serviceCityId"], "area1" to place["stateName"], "area2" to place["cityName"], "area3" to "",
+            "support_part" to s["supportPart"], "status" to 1)
+        return json("newsId" to s["newsId"], "objType" to 2, "title" to s["content"], "summary" to s["content"], "userId" to u["id"],
+            "author" to u["name"], "mediaId" to 0, "cityId" to place["serviceCityId"], "publishTime" to time * 1000, "electionContent" to post)
     }
 
     /** A news item as the signed-in account sees it (its own like, favour and follow state). */

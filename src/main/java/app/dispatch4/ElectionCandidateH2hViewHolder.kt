@@ -10,7 +10,8 @@ import databinding.ItemElectionCandidateH2hBinding
 
 /**
  * The head-to-head row of the feed and of an article: its title and the candidates side by side,
- * each in its camp's colour; a tap on a candidate goes to [onClickLister] with the candidate.
+ * each in its camp's colour; a tap on the democrat or the republican opens their page, on another
+ * candidate goes to [onClickLister] with the candidate.
  * [hideVotes] is set where the row sits in an article.
  */
 class ElectionCandidateH2hViewHolder(
@@ -35,7 +36,12 @@ class ElectionCandidateH2hViewHolder(
             val name = TextView(list.context)
             name.text = candidate.name
             name.setTextColor(list.context.getColor(candidate.getBorderColor()))
-            name.click { onClickLister(it, candidate, ClickEvent.ACTION_CANDIDATES_VOTES) }
+            // The democrat's and the republican's names open their pages (the row's own click cases).
+            when {
+                candidate.isDemocrat() -> name.click(CallbackDispatcher2(this, 0))
+                candidate.isRePublic() -> name.click(ViewActionHandler2(this, 0))
+                else -> name.click { onClickLister(it, candidate, ClickEvent.ACTION_CANDIDATES_VOTES) }
+            }
             list.addView(name)
         }
     }

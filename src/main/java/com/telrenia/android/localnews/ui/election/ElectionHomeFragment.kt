@@ -85,8 +85,8 @@ class ElectionHomeFragment : BaseBindingFragment<FragmentElectionBinding>() {
                 pager
             ) { tab, position ->
                 when (position) {
-                    0 -> tab.setText(StringRes.Account_Calendar)
-                    1 -> tab.setText(StringRes.Account_Candidates)
+                    0 -> tab.setText(StringRes.Account_Candidates)
+                    1 -> tab.setText(StringRes.Account_Calendar)
                     2 -> tab.setText(StringRes.Account_Discuss)
                     else -> Unit
                 }

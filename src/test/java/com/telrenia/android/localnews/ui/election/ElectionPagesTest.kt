@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import kotlinx.coroutines.flow.first
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** The election pages as the app opens them (ElectionActivity.start): the discussion tab. */
+/** The election pages as the app opens them (ElectionActivity.start): candidates, calendar and discussion tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionPagesTest {
     companion object {
@@ -62,6 +64,8 @@ class ElectionPagesTest {
         return out
     }
 
+    private var home: ElectionHomeFragment? = null
+
     /** Opens the election pages on [tab] as the app's start() does; the list of that tab's page once it shows [text]. */
     private inline fun <reified F : Fragment> openTab(tab: Int, text: String): RecyclerView {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
@@ -70,7 +74,7 @@ class ElectionPagesTest {
         val election = Robolectric.buildActivity(ElectionActivity::class.java, next).setup().get()
         var list: RecyclerView? = null
         idleUntil {
-            val home = election.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().firstOrNull()
+            home = election.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().firstOrNull()
             val page = home?.childFragmentManager?.fragments?.filterIsInstance<F>()?.firstOrNull() as NewsListFragment?
             list = page?.binding?.recyclerView
             list != null && texts(list!!).any { it.contains(text) }
@@ -80,9 +84,48 @@ class ElectionPagesTest {
         return list!!
     }
 
+    /** The row of [list] that shows [text]. */
+    private fun rowOf(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+
     @Test
-    fun discussionTabShowsThePosts() {
-        val list = openTab<ElectionDiscussFragment>(2, "")
-        assertTrue(list.childCount > 0)
+    fun discussionTabShowsThePostsAndTheirCamps() {
+        val row = rowOf(openTab<ElectionDiscussFragment>(2, "transit plan"), "transit plan")
+        assertTrue(texts(row).contains(app.getString(R.string.App_Democracy)))
     }
+
+    @Test
+    fun candidatesTabsCandidateOpensTheCandidatesPage() {
+        val list = openTab<ElectionCandidateFragment>(0, "Jordan Lee")
+        assertEquals(app.getString(R.string.Account_Candidates), home!!.binding!!.tabLayout.getTabAt(0)!!.text)
+        val name = (0 until list.childCount).flatMap { allViews(list.getChildAt(it)) }.first { it is TextView && it.text.toString() == "Jordan Lee" }
+        name.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ElectionCandidateActivity::class.java.name, next.component?.className)
+        assertEquals(41, next.getIntExtra("intent_election_candidate_id", 0))
+    }
+
+    @Test
+    fun calendarTabsDateOpensItsDetail() {
+        val row = rowOf(openTab<ElectionScheduleFragment>(1, "First debate"), "First debate")
+        val tabs = home!!.binding!!.tabLayout
+        assertEquals(app.getString(R.string.Account_Calendar), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        val card = row.findViewById<View>(R.id.card)
+        assertTrue(card.width > 0 && card.height > 0)
+        card.performClick()
+        assertEquals(ElectionScheduleDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun calendarDatesAlarmButtonSwitchesItsReminderOn() {
+        val row = rowOf(openTab<ElectionScheduleFragment>(1, "First debate"), "First debate")
+        row.findViewById<View>(R.id.btn_alarm).performClick()
+        val stored = { runBlocking { NewsRepository.database.getElectionDao().findByStatus(1) } }
+        idleUntil { stored()?.isSubscription == true }
+        assertEquals("First debate", stored()!!.title)
+        assertTrue(stored()!!.isSubscription)
+    }
+
+    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }
