@@ -780,7 +780,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             }
         }
         Analytics.logEvent("Location_Permission_Opened", "location", "Task")
-        CityLocator.helper.requestCityLocation(this@TaskActivity, null)
+        CityLocator.helper.initLocation(this@TaskActivity)
     }
 
     fun onRedeemClick(item: TaskPointsGoodsListRsp) {

@@ -94,8 +94,8 @@ class TaskCentreTest {
         assertEquals(before + task.binding.tvDay1Points.text.toString().removePrefix("+").toLong(), task.userPoints!!.points)
     }
 
-    private fun noticeTaskDone(): Boolean = runBlocking {
-        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == AnalyticsEvent.NOTICE_PERMISSION.taskId }?.checkTaskDone() == true
+    private fun taskDone(task: AnalyticsEvent): Boolean = runBlocking {
+        NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == task.taskId }?.checkTaskDone() == true
     }
 
     @Test
@@ -103,12 +103,28 @@ class TaskCentreTest {
         val task = openFromMe()
         val before = task.userPoints!!.points
         row(task.binding.taskOneTime, AnalyticsEvent.NOTICE_PERMISSION.taskId).binding.tvAction.performClick()
-        idleUntil { noticeTaskDone() }
+        idleUntil { taskDone(AnalyticsEvent.NOTICE_PERMISSION) }
         // Loaded again, the centre shows the task done and its points added.
         task.loadData()
         idleUntil { task.userPoints!!.points > before }
         assertFalse(row(task.binding.taskOneTime, AnalyticsEvent.NOTICE_PERMISSION.taskId).binding.tvAction.isEnabled)
         assertEquals(before + 30, task.userPoints!!.points)
+    }
+
+    @Test
+    fun allowingLocationFromItsRowCreditsTheTaskAndTheCentreShowsIt() {
+        val task = openFromMe()
+        val before = task.userPoints!!.points
+        // The reader allows the location when the row asks.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        row(task.binding.taskOneTime, AnalyticsEvent.LOCATION_PERMISSION.taskId).binding.tvAction.performClick()
+        idleUntil { taskDone(AnalyticsEvent.LOCATION_PERMISSION) }
+        assertTrue(taskDone(AnalyticsEvent.LOCATION_PERMISSION))
+        // Loaded again, the centre shows the task done and its points added.
+        task.loadData()
+        idleUntil { task.userPoints!!.points > before }
+        assertEquals(before + 30, task.userPoints!!.points)
+        assertFalse(row(task.binding.taskOneTime, AnalyticsEvent.LOCATION_PERMISSION.taskId).binding.tvAction.isEnabled)
     }
 
     /** Starts the screen the task centre asked for and waits until its list at [listId] lays out rows. */
