@@ -547,8 +547,8 @@ class Routes(private val store: Store) {
         fun bean() = json("activityId" to 1, "issue" to "1", "showTitle" to "Reading week", "isEnded" to false, "endTime" to activityEnd)
         fun readMinutes() = me.settings["readMinutes"]?.asInt ?: 0
         fun exchanged() = me.settings["exchanged"]?.asBoolean ?: false
-        // auditStatus 2 is a granted reward, 0 a reward still to claim.
-        fun userActivity() = json("auditStatus" to if (exchanged()) 2 else 0, "readMinutes" to readMinutes())
+        // auditStatus 2 is a granted reward, 0 a reward to claim (the week's 60 minutes read), 1 still reading.
+        fun userActivity() = json("auditStatus" to when { exchanged() -> 2; readMinutes() >= 60 -> 0; else -> 1 }, "readMinutes" to readMinutes())
         on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> json("activityBean" to bean(), "userActivity" to userActivity()) }
         on("/api/activity/queryActivityList") { _ -> json("list" to listOf(bean())) }
         // The ranking: every user by minutes read this week; the top three win the week's 50 points.

@@ -182,6 +182,21 @@ class TaskCentreTest {
     }
 
     @Test
+    fun readingCardOffersTheRewardOnlyOnceTheWeeksMinutesAreRead() {
+        val task = openFromMe()
+        fun status(): String? = ((task.binding.viewpagerReadingMaster.getChildAt(0) as RecyclerView?)
+            ?.findViewHolderForAdapterPosition(0) as app.feed.ReadingMasterPagerAdapter.Holder?)?.binding?.tvStatus?.text?.toString()
+        idleUntil { status() != null }
+        // Nothing read yet: no reward is offered.
+        assertEquals("", status())
+        runBlocking { NewsApiHolder.collectAll { reportActivityReading(hashMapOf("activityId" to 1, "minutes" to 60)) } }
+        task.loadData()
+        val claim = app.getString(R.string.App_Reading_Status_Claim)
+        idleUntil { status() == claim }
+        assertEquals(claim, status())
+    }
+
+    @Test
     fun rewardsCentreListsTheReadingRewardsTheReaderWasGranted() {
         runBlocking {
             NewsApiHolder.collectAll { reportActivityReading(hashMapOf("activityId" to 1, "minutes" to 60)) }
