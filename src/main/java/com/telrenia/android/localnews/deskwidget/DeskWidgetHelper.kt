@@ -8,9 +8,16 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import app.dimen.Analytics
+import app.dimen.AppDispatchers
+import app.user.NewsApiHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.ForWidgetReq
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The app's home-screen widgets: opens the quick-add screen, asks the launcher to pin a widget and
@@ -75,7 +82,10 @@ object DeskWidgetHelper {
         }
     }
 
-    /** Draws the widgets [ids] of [kind]: its title; a tap opens the app. */
+    /**
+     * Draws the widgets [ids] of [kind]: its title, a tap on which opens the app; a news widget then shows the
+     * server's top widget news (fetchWidgetNews), a tap on which opens that news.
+     */
     fun update(context: Context, manager: AppWidgetManager, ids: IntArray, kind: WidgetType) {
         val open = PendingIntent.getActivity(
             context, kind.ordinal, Intent(context, SplashActivity::class.java).putExtra("EX_KEY_FROM", kind.label),
@@ -85,5 +95,22 @@ object DeskWidgetHelper {
         views.setTextViewText(R.id.tv_widget_title, context.getString(kind.title))
         views.setOnClickPendingIntent(R.id.tv_widget_title, open)
         manager.updateAppWidget(ids, views)
+        if (kind != WidgetType.MIN_NEWS && kind != WidgetType.LONG_NEWS) return
+        AppDispatchers.appScope.launch {
+            val news = try {
+                NewsApiHolder.apiService?.fetchWidgetNews(ForWidgetReq())?.data?.list?.firstOrNull()
+            } catch (e: Exception) {
+                null
+            } ?: return@launch
+            views.setTextViewText(R.id.tv_widget_news, news.title)
+            views.setOnClickPendingIntent(
+                R.id.tv_widget_news, PendingIntent.getActivity(
+                    context, kind.ordinal + WidgetType.values().size,
+                    MainActivity.buildNewsIdIntent(0, news.newsId, news.objType, "", "Widget_" + kind.label),
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            )
+            withContext(Dispatchers.Main) { manager.updateAppWidget(ids, views) }
+        }
     }
 }

@@ -2,9 +2,14 @@ package com.telrenia.android.localnews.deskwidget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.os.Looper
 import android.widget.TextView
+import app.user.NewsApiHolder
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.ForWidgetReq
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Home-screen widgets: the launcher places one, it draws itself and a tap opens the app. */
+/** Home-screen widgets: the launcher places one, it draws itself and its news, and a tap opens the app or the news. */
 @RunWith(RobolectricTestRunner::class)
 class DeskWidgetTest {
 
@@ -33,7 +38,7 @@ class DeskWidgetTest {
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
     @Test
-    fun placedTopNewsWidgetShowsItsTitleAndOpensTheApp() {
+    fun placedTopNewsWidgetShowsTheTopNewsAndOpensIt() {
         assertFalse(DeskWidgetHelper.isWidgetAdded())
         val id = widgets.createWidget(LongNewsDeskWidget::class.java, R.layout.desk_widget)
 
@@ -42,6 +47,20 @@ class DeskWidgetTest {
         assertEquals(app.getString(R.string.App_Top_News), title.text.toString())
         title.performClick()
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        // then the server's top widget news shows under it, and a tap opens that news
+        val top = runBlocking { NewsApiHolder.apiService!!.fetchWidgetNews(ForWidgetReq()).data!!.list!!.first() }
+        fun news() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_widget_news)
+        val end = System.currentTimeMillis() + 10_000
+        while (news().text.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(top.title, news().text.toString())
+        news().performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, open.component?.className)
+        assertEquals(top.newsId, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
     }
 
     @Test
