@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** Local pushes: unlocking the phone shows the server's newest push news as a notification that opens it. */
+/** Local pushes: the periodic check and unlocking the phone show the server's push news, newest first, as notifications that open them. */
 @RunWith(RobolectricTestRunner::class)
 class LocalPushTest {
 
@@ -44,18 +44,17 @@ class LocalPushTest {
     }
 
     @Test
-    fun unlockShowsTheNewestPushNewsAndTheNextUnlockTheOneAfter() {
+    fun theStartUpsPeriodicCheckShowsTheNewestPushNewsAndAnUnlockTheOneAfter() {
         val newest = runBlocking { NewsApiHolder.apiService!!.fetchResidentPushNews(PushReq()).data!!.list!! }
-        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT).setPackage(app.packageName))
-
+        // the periodic check that the app's start-up schedules runs at once
         val shown = awaitNotifications(1).single()
         assertEquals(newest[0].title, shown.extras.getString(Notification.EXTRA_TITLE))
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals(newest[0].newsId, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
 
-        // plugging in the charger triggers again; the news just pushed is skipped
-        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED).setPackage(app.packageName))
+        // unlocking the phone triggers again; the news just pushed is skipped
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT).setPackage(app.packageName))
         val titles = awaitNotifications(2).map { it.extras.getString(Notification.EXTRA_TITLE) }
         assertTrue(titles.toString(), titles.contains(newest[1].title))
     }

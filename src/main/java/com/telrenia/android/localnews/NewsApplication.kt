@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
+import app.res2.DelayedInitCoroutine
 import app.res2.NetworkChangeCallback
 import app.user.ApiClient
 import app.user.NewsApiHolder
@@ -110,6 +111,8 @@ class NewsApplication : Application(), androidx.work.Configuration.Provider {
         isVertical = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         registerActivityLifecycleCallbacks(ActivityTracker())
         init()
+        // the start-up work that can wait: the periodic local-push check, remote config, the permission states
+        AppDispatchers.appScope.launch { DelayedInitCoroutine(this@NewsApplication).run() }
     }
 
     /** WorkManager (the push worker, the local-push check) starts on its first use with the default set-up. */

@@ -48,8 +48,10 @@ class ElectionScheduleAlarmTest {
         // The alarm goes off: Android hands it to the receiver.
         alarms.fireAlarm(alarm)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        idleUntil { notifications.allNotifications.isNotEmpty() && alarms.peekNextScheduledAlarm()?.triggerAtTime == vote.startTime * 1000 }
-        val reminder = notifications.allNotifications.single()
+        // (the app's start-up may also show a local push, on its own channel)
+        fun reminders() = notifications.allNotifications.filter { it.channelId != push.NotificationManagerHelper.CHANNEL_ID }
+        idleUntil { reminders().isNotEmpty() && alarms.peekNextScheduledAlarm()?.triggerAtTime == vote.startTime * 1000 }
+        val reminder = reminders().single()
         assertEquals("First debate", shadowOf(reminder).contentText.toString())
         assertEquals(ElectionScheduleDetailActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component?.className)
         assertEquals(vote.startTime * 1000, alarms.peekNextScheduledAlarm()!!.triggerAtTime)

@@ -36,6 +36,6 @@ class WeatherPushTest {
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals("New_Weather_Future_Local", opened.getStringExtra(MainActivity.EXTRA_PUSH_ACTION))
         assertTrue(page.isFinishing)
-        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+        assertTrue(shadowOf(manager).getNotification(10005) == null)
     }
 }
