@@ -114,6 +114,13 @@ class Routes(private val store: Store) {
         return cm
     }
 
+    /** The signed-in account's ban, as its store marks it (blackType; blackEndTime, 0 for none), while it runs; else null. */
+    private fun ban(): JsonObject? {
+        val type = me.user["blackType"]?.asInt ?: 0
+        val end = me.user["blackEndTime"]?.asLong ?: 0L
+        return if (type == 0 || (end in 1..now)) null else json("blackType" to type, "blackEndTime" to end)
+    }
+
     private val notices = ArrayList<JsonObject>()
 
     private fun notify(userId: Long, n: JsonObject) {
@@ -267,12 +274,14 @@ class Routes(private val store: Store) {
         on("/api/interact/lastCommentList") { c -> c.page(store.commentsOf(news(c)["newsId"].asLong).reversed().take(3).map { commentView(it) }) }
         on("/api/interact/comment") { c ->
             val n = news(c)
+            ban()?.let { return@on it }
             val content = c.str("content") ?: throw Fail(400, "missing content")
             val cm = addComment(n["newsId"].asLong, content, null)
             json("comment" to commentView(cm))
         }
         on("/api/interact/reply") { c ->
             val parent = comment(c)
+            ban()?.let { return@on it }
             val content = c.str("content") ?: throw Fail(400, "missing content")
             json("reply" to commentView(addComment(parent["newsId"].asLong, content, parent)))
         }
@@ -307,6 +316,7 @@ class Routes(private val store: Store) {
         on("/api/interact/report") { c -> report(c, "interaction") }
         on("/api/interact/queryRemind") { _ ->
             json("list" to myNotices(), "next_sequence" to 0L, "max_sequence" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L))
+                .also { r -> ban()?.entrySet()?.forEach { r.add(it.key, it.value) } }
         }
         // Unread notices newer than the sequence the app last saw (all of them for 0).
         on("/api/interact/checkRemind") { c ->
@@ -581,7 +591,10 @@ class Routes(private val store: Store) {
         on("/api/pay/getUserPower") { _ -> json("userPower" to power()) }
 
         // ---- app config
-        on("/api/sys/checkVersion") { _ -> json("info" to null) }
+        // A newer version than the app's own (its versionCode header) is offered; none otherwise.
+        on("/api/sys/checkVersion") { c ->
+            json("info" to store.latestVersion.takeIf { (c.long("versionCode") ?: 0L) < it["versionCode"].asLong })
+        }
         on("/api/sys/newParamConfig") { _ -> json() }
         on("/api/sys/queryConfig") { _ -> store.config.deepCopy() }
         on("/api/sys/checkUpgradeNotice") { _ -> json() }

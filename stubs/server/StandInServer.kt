@@ -133,6 +133,8 @@ object StandInServer {
                     val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).let {
                         if (it.isJsonObject) it.asJsonObject else JsonObject()
                     }
+                    // The app's version header counts as a body key too.
+                    ex.requestHeaders.getFirst("versionCode")?.let { if (!body.has("versionCode")) body.addProperty("versionCode", it) }
                     // Query parameters count as body keys the body does not give.
                     ex.requestURI.rawQuery?.split("&")?.forEach { pair ->
                         val key = java.net.URLDecoder.decode(pair.substringBefore("="), "UTF-8")

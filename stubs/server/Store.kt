@@ -53,6 +53,8 @@ class Store(val base: String) {
     val searchWords: JsonArray = seed.getAsJsonArray("searchWords")
     val signInPoints: List<Int> = seed.getAsJsonArray("signInPoints").map { it.asInt }
     val config: JsonObject = seed.getAsJsonObject("config")
+    /** The newest version of the app (the update check compares the app's versionCode with it). */
+    val latestVersion: JsonObject = seed.getAsJsonObject("latestVersion")
     val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
     val reports = ArrayList<JsonObject>()
     val uploads = HashMap<String, ByteArray>()

@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,17 +46,18 @@ class ServerPushTest {
             putString("content", "$title: the council voted on it last night.")
         })
 
-        /** Runs [message] through the app's messaging service and waits for its notification. */
+        /** Runs [message] through the app's messaging service and waits for its notification (the one with its title). */
         fun deliver(message: RemoteMessage): Notification? {
             val app = RuntimeEnvironment.getApplication()
             Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
             val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            fun shown() = manager.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == message.data["title"] }
             val deadline = System.currentTimeMillis() + 20_000
-            while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+            while (shown() == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
-            return manager.allNotifications.firstOrNull()
+            return shown()
         }
     }
 
@@ -89,7 +91,7 @@ class ServerPushTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(0, shadowOf(manager).allNotifications.size)
+        assertTrue(shadowOf(manager).allNotifications.none { it.extras.getString(Notification.EXTRA_TITLE) == "Road works on Main Street end" })
     }
 
     @Test

@@ -48,7 +48,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
 
-import app.binding.BanAppealBinding
+import com.telrenia.android.localnews.databinding.ActivityBannedAppealBinding
 import databinding.FragmentCardNewsContentBinding as CardNewsBinding
 import app.binding.LocationGuideBinding2
 import app.binding.RepliesBinding
@@ -126,7 +126,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // The submit event is logged on every tap, even when the text turns out to be
                 // empty.
                 Analytics.logEvent("UserBlocked_AppealPop_Submit")
-                val trim = (receiver.binding as BanAppealBinding).etAppeal.text.toString().trim()
+                val trim = (receiver.binding as ActivityBannedAppealBinding).et.text.toString().trim()
                 // Empty or whitespace-only appeal text does nothing further.
                 if (trim.isNotEmpty()) {
                     ViewUtils.hideKeyboard(receiver)

@@ -2,7 +2,9 @@ package update.notify
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,11 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
-/** Settings > check for updates: the server knows no newer version, so the app says it is up to date. */
+/** Settings > check for updates: the server holds a version newer than the app's, so the app offers it in its update dialog. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     companion object {
@@ -28,18 +29,18 @@ class UpdateCheckTest {
     }
 
     @Test
-    fun checkForUpdatesSaysTheAppIsTheLatestVersion() {
+    fun checkForUpdatesOffersTheServersNewerVersion() {
         val app = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, Intent(app, AppSettingActivity::class.java)).setup().get()
-        val latest = app.getString(R.string.App_Is_Latest_Version)
+        fun dialog() = settings.supportFragmentManager.fragments.filterIsInstance<UpdateDialogFragment>().firstOrNull()
 
         settings.binding.menuUpdate.performClick()
         val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() != latest && System.currentTimeMillis() < deadline) {
+        while (dialog()?.view == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-        assertEquals(latest, ShadowToast.getTextOfLatestToast())
+        assertEquals("10.22.0", dialog()!!.requireView().findViewById<TextView>(R.id.version_name).text.toString())
         // the check is over: another tap asks again
         assertEquals(false, settings.activityResultHandler.checking)
     }

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import kotlinx.coroutines.launch
 import app.dimen.Analytics
 import app.dimen.click
+import app.dispatch4.SwitchActionCallback
 
 @Suppress("DEPRECATION")
 class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
@@ -93,10 +94,7 @@ class BanAppealActivity : BaseDialogActivity<ActivityBannedAppealBinding>() {
                 Analytics.logEvent("UserBlocked_AppealPop_PopoutRegion_Clk")
             }
 
-            tvSubmit.click {
-                Analytics.logEvent("UserBlocked_AppealPop_Submit")
-                finish()
-            }
+            tvSubmit.click(SwitchActionCallback(this@BanAppealActivity, 3))
         }
         // The keyboard is requested after the first pre-draw, so the field is laid out.
         binding.et.doOnPreDraw {

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.notice
 
+import app.dispatch4.ActionHandler
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.dimen.CoroutineErrorHandler
 import android.annotation.SuppressLint
@@ -167,10 +168,8 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                 loadNotices(true)
             }
         }
-        viewModel.notices.observe(this) {
-            adapter?.setItems(it)
-            updateEmptyState()
-        }
+        // the rows, with the banned tip first while the user is banned (ActionHandler 3)
+        viewModel.notices.observe(this) { ActionHandler(this, 3)(it) }
         viewModel.listUpdates.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
         }

@@ -109,6 +109,24 @@ class NoticesTest {
         assertEquals(102L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 
+    @Test
+    fun videoPageListsAShownVideoPush() {
+        val title = "Highlights from the season opener"
+        push.ServerPushTest.deliver(push.ServerPushTest.newsPush("push-9", 111L, title, objType = "3"))
+        // the shown video joins the pushed videos just after its notification
+        val db = NewsDb.getInstance(app)
+        idleUntil { runBlocking(Dispatchers.IO) { db.getPreferenceDao().getNewsByType("resident_push").isNotEmpty() } }
+
+        val notices = openNotices()
+        (notices.binding as NoticeFragmentBinding).pager.currentItem = 1
+        var list: RecyclerView? = null
+        idleUntil {
+            list = (notices.pushNoticeVideoFragment.binding as app.binding.SearchVideoBinding?)?.recyclerView
+            texts(list).contains(title)
+        }
+        assertTrue(texts(list).toString(), texts(list).contains(title))
+    }
+
     /** Another reader replies to the user's comment on the news [newsId]: the server then has a notice for the user. */
     private fun anotherReaderReplies(newsId: Long) = runBlocking {
         val api = NewsApiHolder.apiService!!
@@ -139,6 +157,27 @@ class NoticesTest {
         val list = commentNotices(openNotices(), newsTitle)
         // the row names the news the reply was made on
         assertTrue(texts(list).toString(), list.childCount > 0 && texts(list).contains(newsTitle))
+    }
+
+    @Test
+    fun aBannedReaderAppealsFromTheCommentNotices() {
+        NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(1, "reader-banned")) }.let { runBlocking { it.first() } }
+        try {
+            val notices = openNotices()
+            val list = commentNotices(notices, app.getString(R.string.App_UserBlocked_Mention2))
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(app.getString(R.string.App_UserBlocked_Mention2)) }.performClick()
+            val open = shadowOf(notices.requireActivity()).nextStartedActivity
+            assertEquals(BanAppealActivity::class.java.name, open.component?.className)
+
+            val appeal = Robolectric.buildActivity(BanAppealActivity::class.java, open).setup().get()
+            appeal.binding.et.setText("I only quoted the article.")
+            appeal.binding.tvSubmit.performClick()
+            idleUntil { appeal.isFinishing }
+            assertEquals(app.getString(R.string.App_UserBlocked_Appeal4), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(appeal.isFinishing)
+        } finally {
+            runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }
+        }
     }
 
     @Test
