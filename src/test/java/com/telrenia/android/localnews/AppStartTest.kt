@@ -7,14 +7,21 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.binding.ReadingMasterBinding
+import databinding.DialogFutureWeatherBinding
+import databinding.DialogHintSwitchLanguageBinding
+import deeplink.SuspendingBase
 import app.splash.CandidateLoader
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.deeplink.DeepLinkData
+import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
+import com.telrenia.android.localnews.ui.dialog.HintSwitchLanguageDialogFragment
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -178,20 +185,29 @@ class AppStartTest {
     }
 
     /**
-     * A later day's launch: the main screen's queue shows the add-to-home tip, the block-ads offer and the
-     * reading activity in turn, each closed by its button ("Not now" on the offer lets the queue go on);
-     * the bottom tabs switch afterwards.
+     * A later day's launch, with a stored weather deep link and the app's language other than the
+     * system's: the main screen's queue shows the add-to-home tip, the weather forecast, the block-ads
+     * offer, the language hint and the reading activity in turn, each closed by its button ("Not now"
+     * on the offer lets the queue go on); the bottom tabs switch afterwards.
      */
     @Test
     fun theMainScreensDialogsCloseInTurnAndTheTabsSwitchAfterwards() {
         MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis() - 2 * 86_400_000L)
+        MMKV.defaultMMKV().encode("boot_time", 2)
+        MMKV.defaultMMKV().encode("key_location_country", "US")
+        MMKV.defaultMMKV().encode("user_language", "es")
+        SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=weather", true).apply { deepLinkType = DeepLinkEnum.Weather })
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 
         val tip = main.nextDialog(null) as AddAppShortCutDialogFragment
         tip.binding!!.btnCancle.performClick()
-        val offer = main.nextDialog(tip) as BlockAdsDialogFragment
+        val weather = main.nextDialog(tip) as FutureWeatherDialog
+        (weather.binding as DialogFutureWeatherBinding).actionClose.performClick()
+        val offer = main.nextDialog(weather) as BlockAdsDialogFragment
         offer.binding!!.root.findViewById<View>(R.id.action_close).performClick()
-        val reading = main.nextDialog(offer) as ReadingMasterDialogFragment
+        val hint = main.nextDialog(offer) as HintSwitchLanguageDialogFragment
+        (hint.binding as DialogHintSwitchLanguageBinding).actionClose.performClick()
+        val reading = main.nextDialog(hint) as ReadingMasterDialogFragment
         (reading.binding as ReadingMasterBinding).actionClose.performClick()
         assertTrue(main.nextDialog(reading) is HistoryTodayDialogFragment)
 
