@@ -12,6 +12,7 @@ import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.click
+import share.image.DispatchingClickAction
 
 /**
  * The class is open, but its binding and setup methods are final, so subclasses keep this layout
@@ -52,9 +53,8 @@ open class CommonSingleBtnDialog : BaseBindingDialogFragment<ViewBinding>() {
             tvContent.setText(contentRes)
             tvYes.apply {
                 setText(btnRes)
-                // Sends action yes under the caller's requestKey; the dialog does not dismiss
-                // itself.
-                click { parentFragmentManager.Y(bundleOf("action" to "yes"), requestKey) }
+                // Sends result RESULT_OK under the caller's requestKey and closes the dialog.
+                click(DispatchingClickAction(5, this@CommonSingleBtnDialog, requestKey))
             }
         }
     }
