@@ -19,6 +19,11 @@ class ElectionCandidateH2hViewHolder(
     val hideVotes: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    init {
+        // The row's title opens all the candidates (UiCallback 0: ElectionCandidateMoreActivity).
+        binding.tvTitle.click { UiCallback(this, 0)(it) }
+    }
+
     /** The candidates shown now; the row's merged click and follow-update cases read them. */
     val candidates = ArrayList<ElectionCandidate>()
     private var title = ""

@@ -1,0 +1,84 @@
+package com.telrenia.android.localnews.ui.election
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.helper.AppHelper
+import app.user.NewsApiHolder
+import app.user.UserCenter
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.time.Duration
+
+/** The US election's candidates page: its head-to-head row's title opens all the candidates. */
+@RunWith(RobolectricTestRunner::class)
+class ElectionCandidatesMoreTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun find(v: View?, id: Int): View? = when {
+        v == null -> null
+        v.id == id && v.isShown -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), id) }
+        else -> null
+    }
+
+    @Test
+    fun headToHeadTitleOpensAllTheCandidates() {
+        runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
+        AppHelper.setElectionFlag("US")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        ElectionActivity.start(main, ElectionActivity.ElectionSource.ElectionEntry.Home, 0)
+        val election = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        var title: View? = null
+        idleUntil {
+            val page = election.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ElectionCandidateFragment>()?.firstOrNull()
+            title = find(page?.view, R.id.tv_title)
+            (title as TextView?)?.text?.toString() == "Head to head"
+        }
+        title!!.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ElectionCandidateMoreActivity::class.java.name, intent?.component?.className)
+        // The page lists the server's candidates.
+        val more = Robolectric.buildActivity(ElectionCandidateMoreActivity::class.java, intent).setup().get()
+        idleUntil { texts(more.window.decorView).contains("Sam Rivera") }
+        assertTrue(texts(more.window.decorView).toString(), texts(more.window.decorView).containsAll(listOf("Jordan Lee", "Sam Rivera")))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
