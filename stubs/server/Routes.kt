@@ -614,15 +614,28 @@ class Routes(private val store: Store) {
         on("/api/sys/checkUpgradeNotice") { _ -> json() }
 
         // ---- weather, from the city's own place
+        /** Sunrise and sunset (seconds) of the day of [dt] at the city: solar noon from its longitude, the day's length from its latitude and the sun's declination. */
+        fun sunOf(city: JsonObject, dt: Long): Pair<Long, Long> {
+            val day = dt / 86_400
+            val declination = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day).dayOfYear - 81) / 365.0)
+            val cosHour = (-Math.tan(Math.toRadians(city["lat"].asDouble)) * Math.tan(declination)).coerceIn(-1.0, 1.0)
+            val halfDay = Math.toDegrees(Math.acos(cosHour)) / 15 * 3600
+            val noon = day * 86_400 + (12 - city["lng"].asDouble / 15) * 3600
+            return (noon - halfDay).toLong() to (noon + halfDay).toLong()
+        }
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
-        /** The weather of a place at one hour: milder the nearer the equator, as a fixed rule. */
+        /** The weather of a place at one hour, in Fahrenheit (the app's unit): milder the nearer the equator, as a fixed rule. */
         fun weatherAt(city: JsonObject, hour: Int): JsonObject {
-            val temp = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
-            return json("dt" to now / 1000 + hour * 3600L,
-                "main" to json("temp" to temp, "tempMin" to temp - 4, "tempMax" to temp + 4, "humidity" to 50.0, "pressure" to 1013.0),
+            val celsius = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
+            val temp = celsius * 9 / 5 + 32
+            val dt = now / 1000 + hour * 3600L
+            return json("dt" to dt,
+                "main" to json("temp" to temp, "tempMin" to temp - 7, "tempMax" to temp + 7, "humidity" to 50.0, "pressure" to 1013.0),
                 "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),
-                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000)
+                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000).apply {
+                sunOf(city, dt).let { (rise, set) -> addProperty("sunrise", rise); addProperty("sunset", set) }
+            }
         }
         on("/api/weather/v2/detail") { c ->
             val city = cityOf(c)

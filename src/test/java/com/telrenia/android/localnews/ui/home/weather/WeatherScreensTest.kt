@@ -85,9 +85,12 @@ class WeatherScreensTest {
         val b = detail.binding as WeatherDetailBinding
         idleUntil { b.tempDes.text.isNotEmpty() && b.sunrise.text.isNotEmpty() }
         assertEquals(CityLocator.CityLocatorHelper.getCurrentCity().cityName, b.tvLocation.text.toString())
-        // Now, then the days: the server's current temperature and the week's lowest.
-        assertTrue(b.tempDes.text.isNotEmpty())
+        // Now, then the days: the server's current temperature in the app's unit (°F: Austin's is above freezing) and the week's lowest.
+        assertTrue(b.tempDes.text.toString().toInt() > 32)
         assertTrue(b.minTemp.text.isNotEmpty())
+        // The day's sunrise and sunset at the city, with the daylight between them.
+        assertTrue(b.sunrise.text.toString() != b.sunset.text.toString())
+        assertTrue(b.sunTime.text.toString() != "0:00")
     }
 
     @Test
