@@ -49,6 +49,8 @@ class PersonDetailTest {
 
         assertEquals("Drew Parker", page.binding.personName.text.toString())
         assertTrue(page.binding.detailsText.text.toString().contains("Warrant issued by the county court."))
+        // Issued on the day the server gives (seconds).
+        assertTrue(page.binding.publishTime.text.toString().endsWith("/2024"))
         assertEquals(View.VISIBLE, page.binding.contentContainer.visibility)
     }
 }
