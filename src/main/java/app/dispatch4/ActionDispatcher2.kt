@@ -39,6 +39,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
+import com.telrenia.android.localnews.ui.task.loadUserPointsCoroutine
 import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.ui.vip.ProductFragment
@@ -121,7 +122,7 @@ class ActionDispatcher2(
 
             // data may be null and is passed through unchanged.
             5 -> (target as ((Drawable?) -> Unit)).invoke(data as Drawable?)
-            6 -> (target as TaskActivity).apply { lifecycleScope.launch { refreshUserPoints(null) } }
+            6 -> (target as TaskActivity).apply { lifecycleScope.launch { loadUserPointsCoroutine() } }
             7 -> {
                 Analytics.logEvent("WeatherDetail_Warning_Click")
                 // 天气预警详情页

@@ -104,8 +104,7 @@ class TaskCentreTest {
         val before = task.userPoints!!.points
         row(task.binding.taskOneTime, AnalyticsEvent.NOTICE_PERMISSION.taskId).binding.tvAction.performClick()
         idleUntil { taskDone(AnalyticsEvent.NOTICE_PERMISSION) }
-        // Loaded again, the centre shows the task done and its points added.
-        task.loadData()
+        // The open centre updates by itself: the row done, its points added.
         idleUntil { task.userPoints!!.points > before }
         assertFalse(row(task.binding.taskOneTime, AnalyticsEvent.NOTICE_PERMISSION.taskId).binding.tvAction.isEnabled)
         assertEquals(before + 30, task.userPoints!!.points)
@@ -120,8 +119,7 @@ class TaskCentreTest {
         row(task.binding.taskOneTime, AnalyticsEvent.LOCATION_PERMISSION.taskId).binding.tvAction.performClick()
         idleUntil { taskDone(AnalyticsEvent.LOCATION_PERMISSION) }
         assertTrue(taskDone(AnalyticsEvent.LOCATION_PERMISSION))
-        // Loaded again, the centre shows the task done and its points added.
-        task.loadData()
+        // The open centre updates by itself: the row done, its points added.
         idleUntil { task.userPoints!!.points > before }
         assertEquals(before + 30, task.userPoints!!.points)
         assertFalse(row(task.binding.taskOneTime, AnalyticsEvent.LOCATION_PERMISSION.taskId).binding.tvAction.isEnabled)

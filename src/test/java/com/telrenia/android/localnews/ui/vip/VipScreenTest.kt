@@ -114,5 +114,8 @@ class VipScreenTest {
         assertTrue(serverSaysVip())
         assertTrue(UserCenter.loadUserPower()!!.isVip)
         assertEquals(app.getString(R.string.App_Subscribe_Success), ShadowToast.getTextOfLatestToast())
+        // The page shows the yearly plan held: nothing longer to buy.
+        idleUntil { !binding.cardAction.isEnabled }
+        assertFalse(binding.cardAction.isEnabled)
     }
 }
