@@ -28,7 +28,7 @@ import server.StandInServer
 /**
  * The VIP products against the stand-in server and the stand-in store, which sells nothing unless a
  * test records a purchase: the plans come from the server, restoring finds no order, and a purchase
- * the server doesn't confirm restores nothing.
+ * the server refuses restores nothing.
  */
 @OptIn(ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,8 @@ class BillingRulesTest {
         NewsApiHolder.apiService = ApiClient.create(RuntimeEnvironment.getApplication())
         assertEquals(true to false, restore())
 
-        BillingClient.recordTestPurchase(Purchase("""{"orderId":"GPA.1","productId":"vip_year","purchaseToken":"t1"}""", ""))
+        // Owned in the store, but of a product the server doesn't sell: the server refuses the order.
+        BillingClient.recordTestPurchase(Purchase("""{"orderId":"GPA.1","productId":"vip_week","purchaseToken":"t1"}""", ""))
         val (success, hasOrder) = restore()
         assertTrue(hasOrder)
         assertFalse(success)
