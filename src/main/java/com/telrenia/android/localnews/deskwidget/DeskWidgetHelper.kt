@@ -9,12 +9,16 @@ import android.content.Intent
 import android.widget.RemoteViews
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
+import app.location.CityLocator
+import app.repository.weather.MMKVWeatherRepository
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.ForWidgetReq
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.googleTrendRetSuspend
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,7 +88,8 @@ object DeskWidgetHelper {
 
     /**
      * Draws the widgets [ids] of [kind]: its title, a tap on which opens the app; a news widget then shows the
-     * server's top widget news (fetchWidgetNews), a tap on which opens that news.
+     * server's top widget news (fetchWidgetNews), a trends widget the top trending search, a tap on either opening
+     * its news, and a weather widget the current city's temperature.
      */
     fun update(context: Context, manager: AppWidgetManager, ids: IntArray, kind: WidgetType) {
         val open = PendingIntent.getActivity(
@@ -95,21 +100,31 @@ object DeskWidgetHelper {
         views.setTextViewText(R.id.tv_widget_title, context.getString(kind.title))
         views.setOnClickPendingIntent(R.id.tv_widget_title, open)
         manager.updateAppWidget(ids, views)
-        if (kind != WidgetType.MIN_NEWS && kind != WidgetType.LONG_NEWS) return
         AppDispatchers.appScope.launch {
-            val news = try {
-                NewsApiHolder.apiService?.fetchWidgetNews(ForWidgetReq())?.data?.list?.firstOrNull()
+            val api = NewsApiHolder.apiService ?: return@launch
+            // the line under the title and the news a tap on it opens
+            val (text, news) = try {
+                when (kind) {
+                    WidgetType.MIN_NEWS, WidgetType.LONG_NEWS -> api.fetchWidgetNews(ForWidgetReq()).data?.list?.firstOrNull()?.let { it.title to it }
+                    WidgetType.TRENDS, WidgetType.MIN_TRENDS -> googleTrendRetSuspend(api).data?.keywordsList?.firstOrNull()?.let { it.keywords.orEmpty() to it.news }
+                    WidgetType.MIN_WEATHER, WidgetType.LONG_WEATHER -> CityLocator.CityLocatorHelper.getCurrentCity().let { city ->
+                        MMKVWeatherRepository.requestWeather(city)?.current?.main?.let { "${city.displayCityName} ${WeatherConst.show(it.temp)}${WeatherConst.unit}" to null }
+                    }
+                    else -> null
+                }
             } catch (e: Exception) {
                 null
             } ?: return@launch
-            views.setTextViewText(R.id.tv_widget_news, news.title)
-            views.setOnClickPendingIntent(
-                R.id.tv_widget_news, PendingIntent.getActivity(
-                    context, kind.ordinal + WidgetType.values().size,
-                    MainActivity.buildNewsIdIntent(0, news.newsId, news.objType, "", "Widget_" + kind.label),
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            views.setTextViewText(R.id.tv_widget_news, text)
+            news?.let {
+                views.setOnClickPendingIntent(
+                    R.id.tv_widget_news, PendingIntent.getActivity(
+                        context, kind.ordinal + WidgetType.values().size,
+                        MainActivity.buildNewsIdIntent(0, it.newsId, it.objType, "", "Widget_" + kind.label),
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    )
                 )
-            )
+            }
             withContext(Dispatchers.Main) { manager.updateAppWidget(ids, views) }
         }
     }

@@ -2,13 +2,16 @@ package com.telrenia.android.localnews.deskwidget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.os.Looper
 import android.widget.TextView
+import app.location.CityLocator
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.ForWidgetReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +64,31 @@ class DeskWidgetTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals(top.newsId, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
+    }
+
+    /** Places a widget of [provider] and waits for the line under its title. */
+    private fun placedWidgetsLine(provider: Class<out AppWidgetProvider>): TextView {
+        val id = widgets.createWidget(provider, R.layout.desk_widget)
+        fun line() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_widget_news)
+        val end = System.currentTimeMillis() + 10_000
+        while (line().text.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return line()
+    }
+
+    @Test
+    fun placedTrendsWidgetShowsTheTopTrendingSearch() {
+        val top = runBlocking { NewsApiHolder.apiService!!.fetchRealtimeNews(hashMapOf("take" to 1)).data!!.keywordsList!!.first() }
+        assertEquals(top.keywords, placedWidgetsLine(BigGoogleTrendsDeskWidget::class.java).text.toString())
+    }
+
+    @Test
+    fun placedWeatherWidgetShowsTheCitysTemperature() {
+        val line = placedWidgetsLine(MinWeatherDeskWidget::class.java).text.toString()
+        val city = CityLocator.CityLocatorHelper.getCurrentCity().displayCityName
+        assertTrue(line, line.startsWith("$city ") && line.endsWith(WeatherConst.unit))
     }
 
     @Test
