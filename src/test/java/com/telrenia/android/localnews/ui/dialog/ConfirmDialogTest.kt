@@ -1,14 +1,24 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ForyouBinding
 import app.dimen.CacheStore
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.settings.AboutActivity
+import app.popup.MenuAction
 import databinding.AboutBinding
 import databinding.CommonTitleBtnBinding
 import kotlinx.coroutines.flow.first
@@ -21,12 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
-/** The yes/cancel confirmation (CommonTitleBtnDialog) as its screens open it: each button reports its answer and closes it. */
+/** Dialogs and popups as their screens open them: each button says and does its action. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmDialogTest {
     companion object {
@@ -77,5 +88,31 @@ class ConfirmDialogTest {
         assertEquals(emptyList<Any>(), about.supportFragmentManager.fragments.filterIsInstance<CommonTitleBtnDialog>())
         assertEquals(View.GONE, row.visibility)
         assertEquals(about.getString(R.string.App_Delete_Account4), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The article menu's bookmark reads Save while the news is not saved and Saved once it is; a tap changes it. */
+    @Test
+    fun articleMenusBookmarkSaysSaveThenSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        fun page() = main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull()
+        idleUntil { ((page()?.binding as ForyouBinding?)?.list?.childCount ?: 0) > 0 }
+        val list: RecyclerView = (page()!!.binding as ForyouBinding).list
+        val rows = page()!!.adapter!!.currentList
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { rows[list.getChildAdapterPosition(it)] is NewsModel.CommonNewsItem }.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { detail.contentFragment != null }
+        detail.mToolbarBinding.actionRightMainMenu.performClick()
+        val body = detail.shareMenu!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
+        val bookmark = (0 until body.childCount).map { body.getChildAt(it) }.first { it.tag === MenuAction.MENU_BOOK_MARK }
+        fun label() = bookmark.findViewById<TextView>(R.id.tv_name).text.toString()
+        // The label names the tap's action by the news' state: Save, or Saved once it is saved.
+        fun labelFor(saved: Boolean) = if (saved) "Saved" else "Save"
+        val before = detail.isFavorite
+        assertEquals(labelFor(before), label())
+        bookmark.performClick()
+        idleUntil { detail.isFavorite != before }
+        assertEquals(labelFor(!before), label())
     }
 }
