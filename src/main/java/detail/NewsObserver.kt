@@ -1,5 +1,6 @@
 package detail
 
+import ads.AdManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.newsdetail.CheckFavorCoroutine
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The detail screen's answer to a loaded news (stored, fetched, a post or a discussion): the page
- * takes the news, fills its like and share bar and, the first time, opens the content fragment,
+ * takes the news, asks for its banner, fills its like and share bar and, the first time, opens the content fragment,
  * runs the push's action, records the read and asks whether the news is a favourite. A failed
  * load only hides the load bar.
  */
@@ -26,6 +27,12 @@ class NewsObserver(private val activity: NewsDetailActivity) : (DataResult<News?
             return
         }
         activity.news = news
+        // The banner is asked for once, when the news is in (onResume asks only if it came earlier).
+        if (!AdManager.isAdFree() && !activity.adRequested && !news.isVideoNews && !news.linkUrlContainYoutube()) {
+            activity.loadBannerAd(false)
+            activity.adRequested = true
+            activity.startAdCountDown(activity.currentHideDelay)
+        }
         activity.newsId = news.newsId
         if (activity.newsAutoId == 0L) activity.newsAutoId = news.id
         LikeShareView.bindNews(activity.binding.likeShareView, news)

@@ -362,6 +362,9 @@ object ViewUtils {
             ContextCompat.getDrawable(context, value.resourceId)
         } else {
             android.graphics.drawable.ColorDrawable(value.data)
+        }.let { bg ->
+            // A plain colour has no size (-1); the article page draws it into a bitmap, so it gets one.
+            if (bg is android.graphics.drawable.ColorDrawable) android.graphics.drawable.GradientDrawable().apply { setColor(bg.color); setSize(1, 1) } else bg
         }
         cache = drawable
         return drawable

@@ -64,7 +64,7 @@ class LikeShareLinkHandler(
                                     NewsLinkActivity.openVideo(activity, p1.url)
                                 }
                             }
-                            HtmlLinkEnum.AD -> {
+                            HtmlLinkEnum.HtmlLink -> {
                                 // handled limits the callback to one link open, even if it is
                                 // invoked again.
                                 var handled = false
@@ -92,7 +92,7 @@ class LikeShareLinkHandler(
                             }
                             // Needs an attached activity; news is read into a local so the id
                             // check and the later copy see the same object.
-                            HtmlLinkEnum.IMG -> if (activity != null) {
+                            HtmlLinkEnum.Browser -> if (activity != null) {
                                 val current = news
                                 if (current != null && p1.newsId == current.newsId) {
                                     when (p1.linkType) {
@@ -101,7 +101,7 @@ class LikeShareLinkHandler(
                                                 NewsLinkActivity.openVideo(activity, p1.url)
                                             }
                                         }
-                                        HtmlLinkEnum.AD -> {
+                                        HtmlLinkEnum.HtmlLink -> {
                                             linkNews = copyNews(current).apply {
                                                 linkUrl = p1.url
                                             }
@@ -113,7 +113,7 @@ class LikeShareLinkHandler(
                                                 }
                                             }
                                         }
-                                        HtmlLinkEnum.IMG -> activity?.let { context ->
+                                        HtmlLinkEnum.Browser -> activity?.let { context ->
                                             if (isAdded) {
                                                 val url = p1.url
                                                 // Open the link in an external browser

@@ -47,9 +47,10 @@ class NewsFirstParagraphViewHolder(
 
     private var news: News? = null
 
-    /** Shows the first paragraph's text. */
+    /** Shows the first paragraph's text and the header's follow state (the adapter's follow payload rebinds this). */
     fun top(model: ParagraphModel.FirstParagraph, canSelect: Boolean) {
         news = model.news
+        binding.header.updateFollowButton(model.news)
         binding.newsContent.text = HtmlCompat.fromHtml(model.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.newsContent.visibility = if (model.content.isEmpty()) View.GONE else View.VISIBLE
         binding.newsContent.setTextIsSelectable(canSelect)

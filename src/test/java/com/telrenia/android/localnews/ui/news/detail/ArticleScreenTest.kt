@@ -16,6 +16,14 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.analysis.AnalysisTracker
+import com.telrenia.android.localnews.R
+import app.detail.holder.NewsFirstParagraphViewHolder
+import app.popup.MenuAction
+import app.newsdetail.NewsNavigator
+import androidx.core.view.children
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -129,5 +137,70 @@ class ArticleScreenTest {
             title = adapter.currentList.filterIsInstance<ParagraphModel.RecommendCommonNews>().firstOrNull()?.news?.title ?: return@scrollUntil false
             texts(rows).contains(title)
         })
+    }
+
+    /** Opens an activity the app started, as Android would. */
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The article's first row (title, source, follow, cover), once bound. */
+    private fun firstRow(detail: NewsDetailActivity): NewsFirstParagraphViewHolder {
+        val rows = detail.contentFragment!!.recyclerView!!
+        idleUntil { rows.findViewHolderForAdapterPosition(0) is NewsFirstParagraphViewHolder && detail.contentFragment?.news != null }
+        return rows.findViewHolderForAdapterPosition(0) as NewsFirstParagraphViewHolder
+    }
+
+    @Test
+    fun articlePictureOpensInTheImageViewer() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        firstRow(detail).binding.newsImage.performClick()
+        val viewer = open(shadowOf(app).nextStartedActivity, ImageViewerActivity::class.java)
+        val pager = viewer.findViewById<ViewPager2>(R.id.view_pager)
+        idleUntil { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
+        assertTrue((pager.getChildAt(0) as RecyclerView).childCount > 0)
+    }
+
+    @Test
+    fun articleFollowButtonShowsFollowingOnceTheServerStoredIt() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        val follow = firstRow(detail).binding.header.binding.actionFollow
+        assertEquals(app.getString(R.string.App_Common_Follow), follow.text.toString())
+        follow.performClick()
+        idleUntil { firstRow(detail).binding.header.binding.actionFollow.text == app.getString(R.string.App_Following) }
+        assertEquals(app.getString(R.string.App_Following), firstRow(detail).binding.header.binding.actionFollow.text.toString())
+    }
+
+    @Test
+    fun articleAsksForItsBannerWhenTheNewsIsIn() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        idleUntil { detail.news != null }
+        val asked = AnalysisTracker.events().filter { it.name in setOf("Sum_Banner_Should_Show", "Sum_Banner_Skip") && it.params["Location"] == "NewsDetails_Top" }
+        assertTrue(asked.isNotEmpty())
+    }
+
+    @Test
+    fun articleMenusOpenInBrowserOpensTheLinkInTheBrowser() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        idleUntil { detail.news != null }
+        detail.mToolbarBinding.actionRightMainMenu.performClick()
+        val menu = shadowOf(app).latestPopupWindow!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
+        menu.children.first { it.tag == MenuAction.MENU_BROWSER }.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(detail.news!!.linkUrl, browser.dataString)
+    }
+
+    @Test
+    fun htmlArticleShowsItsTitleAndContent() {
+        // Seed news 105 is shown as HTML (showContentType 1, full content).
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        NewsNavigator.openNewsById(main, 0, 0L, 105L, "Foryou")
+        val detail = openArticle(shadowOf(app).nextStartedActivity)
+        idleUntil { detail.contentFragment is NewsContentHtmlFragment && texts(detail.window.decorView).contains(detail.news!!.title) }
+        assertTrue(detail.contentFragment is NewsContentHtmlFragment)
+        assertTrue(texts(detail.window.decorView).contains(detail.news!!.title))
     }
 }
