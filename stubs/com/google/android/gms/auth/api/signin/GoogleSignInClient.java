@@ -1,4 +1,5 @@
-// Stand-in for play-services-auth's GoogleSignInClient (not served; sign-in is not rebuilt): its sign-in intent leads nowhere and signing out has nobody to sign out.
+// Stand-in for play-services-auth's GoogleSignInClient (not served; sign-in is not rebuilt): its sign-in intent opens the stand-in
+// sign-in screen (SignInRefusalActivity), which refuses it, and signing out has nobody to sign out.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
