@@ -57,7 +57,7 @@ class Routes(private val store: Store) {
 
     private fun posts(userId: Long? = null) = store.visibleNews().filter { it.has("userId") && (userId == null || it["userId"].asLong == userId) }
 
-    private fun userCard(u: JsonObject) = json("userId" to u["id"], "name" to u["name"], "showName" to u["name"], "photo" to u["headUrl"])
+    private fun userCard(u: JsonObject) = json("userId" to u["id"], "name" to u["name"], "showName" to u["name"], "photo" to u["headUrl"], "joinTime" to u["joinTime"])
 
     private fun authModel(): JsonObject = json(
         "token" to "token-${me.id}", "user" to userView(), "config" to json("showVip" to 1, "showTask" to 1),
@@ -228,7 +228,9 @@ class Routes(private val store: Store) {
         }
         on("/api/news/uninterested") { c -> me.uninterested.add(c.need("newsId")); null }
         on("/api/news/reportUntruth") { c -> report(c, "untruth") }
-        on("/api/news/feedback", "/api/news/aiFeedback") { c -> report(c, "newsFeedback") }
+        on("/api/news/aiFeedback") { c -> report(c, "newsFeedback") }
+        // A news or comment report answers the report as stored (the comment menu's report reads it).
+        on("/api/news/feedback") { c -> report(c, "newsFeedback"); store.reports.last() }
         on("/api/news/reportPushResult") { c -> report(c, "pushResult") }
         on("/api/news/reportVideoDuration") { c -> report(c, "videoDuration") }
         on("/api/interact/newsLike") { c ->
@@ -288,10 +290,11 @@ class Routes(private val store: Store) {
             if (cm["userId"].asLong != me.id) throw Fail(403, "not your comment")
             val id = cm["id"].asLong
             store.comments.removeAll { it["id"].asLong == id || it["commentId"]?.asLong == id }
-            null
+            json("newsId" to cm["newsId"], "commentCount" to store.commentsOf(cm["newsId"].asLong).size)
         }
         on("/api/interact/userCommentList") { c ->
-            c.page(store.comments.filter { it["userId"].asLong == me.id }.reversed().map { cm ->
+            val userId = c.long("userId") ?: me.id
+            c.page(store.comments.filter { it["userId"].asLong == userId }.reversed().map { cm ->
                 val n = store.newsById(cm["newsId"].asLong)
                 json("newsId" to cm["newsId"], "objType" to (n?.get("objType") ?: 0), "commentId" to cm["id"], "content" to cm["content"],
                     "createTime" to cm["createTime"], "newsTitle" to (n?.get("title") ?: ""), "newsImgUrl" to (n?.get("imgUrl") ?: ""))
@@ -414,7 +417,8 @@ class Routes(private val store: Store) {
                 "id" to store.nextId(), "name" to (c.str("name", "nickName") ?: "Reader"), "nickName" to (c.str("name", "nickName") ?: "Reader"),
                 "headUrl" to "${store.base}/img/1a73e8.png", "accountThirdId" to third, "accountType" to (c.int("accountType", "type") ?: 1),
                 "email" to (c.str("email") ?: ""), "lastCountry" to me.user["lastCountry"].asString,
-                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to true, "appLanguage" to "en", "points" to 0
+                "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to true, "appLanguage" to "en", "points" to 0,
+                "joinTime" to now / 1000
             ).also { store.users.add(it) }
             store.current = store.account(user)
             authModel()
@@ -466,7 +470,7 @@ class Routes(private val store: Store) {
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
                 "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
                 "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
-                "objType" to 2, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
+                "objType" to if (c.path.startsWith("/api/election")) 2 else 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
                 "tags" to subjects.joinToString(",") { it["subjectId"].asString },
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
                 "likeCount" to 0, "commentCount" to 0, "shareCount" to 0, "readCount" to 0, "collectionCount" to 0,

@@ -34,8 +34,8 @@ class CommentActionHandler(private val fragment: CommentListFragment, kind: Int)
             }
 
             ClickEvent.CLICK_COMMENT_MENU -> when (item) {
-                is Comment -> presenter.showMenuDialog(fragment.news, item)
-                is ReplyComment -> presenter.showMenuDialog(fragment.news, item)
+                is Comment -> presenter.showMenuDialog(fragment.news, item, fragment.childFragmentManager)
+                is ReplyComment -> presenter.showMenuDialog(fragment.news, item, fragment.childFragmentManager)
             }
 
             ClickEvent.CLICK_COMMENT_MORE_HINT -> if (item is Comment) {

@@ -526,7 +526,7 @@ interface NewsApiService {
     fun setNoticeConfig(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
 
     @POST("/api/interact/deleteComment")
-    suspend fun deleteComment(@Body map: HashMap<String, String>): BaseResponse<Void>
+    suspend fun deleteComment(@Body map: HashMap<String, String>): BaseResponse<Any>
 
     @POST("/api/interact/report")
     suspend fun reportInteraction(@Body map: HashMap<String, String>): BaseResponse<Void>
@@ -776,7 +776,7 @@ interface NewsApiService {
      * at "/".
      */
     @POST("api/news/feedback")
-    suspend fun submitNewsFeedback(@Body map: HashMap<String, String>): BaseResponse<Void>
+    suspend fun submitNewsFeedback(@Body map: HashMap<String, String>): BaseResponse<Any>
 
     @POST("/api/media/info")
     suspend fun fetchMediaInfo(@Body map: HashMap<String, Any>): BaseResponse<MediaInfoRsp>

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.dimen.AppDispatchers
 import app.dimen.BlockUserHelper
@@ -63,8 +64,11 @@ class CommentListPresenter(private val activity: FragmentActivity, type: Type) {
         AppDispatchers.appScope.launch { CommentLikeTask(comment, comment.isLike).invoke(this) }
     }
 
-    /** The menu of [comment]: the delete dialog for the user's own comment, else the comment menu. */
-    fun showMenuDialog(news: News?, comment: Comment?) {
+    /**
+     * The menu of [comment]: the delete dialog for the user's own comment, else the comment menu,
+     * shown on [fragmentManager], where the screen listens for the menu's choice.
+     */
+    fun showMenuDialog(news: News?, comment: Comment?, fragmentManager: FragmentManager = activity.supportFragmentManager) {
         comment ?: return
         menuNews = news
         menuComment = comment
@@ -72,29 +76,29 @@ class CommentListPresenter(private val activity: FragmentActivity, type: Type) {
         if (news != null && comment.userId == UserCenter.getUser()?.id) {
             DelCommentDialog(news.objType, news, comment.id, 0L, comment.content).showDialog(activity.supportFragmentManager)
         } else {
-            showMenu(comment.userId, comment.userName, false)
+            showMenu(comment.userId, comment.userName, false, fragmentManager)
         }
     }
 
     /** The menu of [reply], as [showMenuDialog] for a comment. */
-    fun showMenuDialog(news: News?, reply: ReplyComment) {
+    fun showMenuDialog(news: News?, reply: ReplyComment, fragmentManager: FragmentManager = activity.supportFragmentManager) {
         menuNews = news
         menuReply = reply
         if (news != null && reply.isSelf == 1) {
             DelCommentDialog(news.objType, news, reply.commentId, reply.id, reply.content).showDialog(activity.supportFragmentManager)
         } else {
-            showMenu(reply.userId, reply.userName, true)
+            showMenu(reply.userId, reply.userName, true, fragmentManager)
         }
     }
 
-    private fun showMenu(userId: Long, userName: String, fromComment: Boolean) {
+    private fun showMenu(userId: Long, userName: String, fromComment: Boolean, fragmentManager: FragmentManager) {
         CommentMenuDialog().apply {
             arguments = Bundle().apply {
                 putLong("user_id", userId)
                 putString("user_name", userName)
                 putBoolean(CommentMenuDialog.ARG_FROM_COMMENT, fromComment)
             }
-        }.showDialog(activity.supportFragmentManager)
+        }.showDialog(fragmentManager)
     }
 
     /**

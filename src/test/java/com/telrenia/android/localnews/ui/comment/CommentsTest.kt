@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -166,5 +167,61 @@ class CommentsTest {
         await { ReplyLikeTask(0, reply, null, true).invoke(CoroutineScope(Dispatchers.IO)) }
         assertTrue(reply.isLike)
         assertEquals(1, reply.likeCount)
+    }
+
+    /** The comments screen of [newsId] as a feed row's comment button opens it, signed in as the guest the server knows. */
+    private fun openComments(newsId: Long): CommentListActivity {
+        val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
+        app.user.UserCenter.saveAuthModel(auth, true)
+        val intent = CommentListActivity.createIntent(RuntimeEnvironment.getApplication(), 0, newsId)
+        return org.robolectric.Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().get()
+    }
+
+    /** The row of the comment [text] on [screen], once listed. */
+    private fun row(screen: CommentListActivity, text: String): app.comment.ui.CommentViewHolder? {
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single().binding!!.list
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<app.comment.ui.CommentViewHolder>().firstOrNull { it.bindingAdapterPosition >= 0 && it.binding.likeView.comment?.content == text }
+            if (holder != null) return holder
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun idleFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+    }
+
+    @Test
+    fun ownCommentsMenuDeletesItHereAndOnTheServer() {
+        val sent = send(106, "A comment to take back")
+        val screen = openComments(106)
+        row(screen, sent.content)!!.itemView.performLongClick()
+        idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()
+        (dialog.binding as app.binding.DialogDelCommentBinding).llDel.performClick()
+        idleFor { row(screen, sent.content) == null }
+        assertEquals(null, row(screen, sent.content))
+        assertFalse(CommentListViewModel().firstPage(106).any { it.id == sent.id })
+    }
+
+    @Test
+    fun anotherUsersCommentIsReportedThroughItsMenu() {
+        val screen = openComments(101)
+        val text = "Finally, safer streets for cyclists."
+        row(screen, text)!!.itemView.performLongClick()
+        idle()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        val menu = page.childFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.CommentMenuDialog>().single()
+        (menu.binding as databinding.CommentMenuBinding).llReport.performClick()
+        idle()
+        val report = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.ReportCommentDialog>().single()
+        (report.binding as app.binding.ReportCommentBinding).tvIntegrity.performClick()
+        val sent = RuntimeEnvironment.getApplication().getString(com.telrenia.android.localnews.R.string.App_Report_Submit_Success)
+        idleFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == sent }
+        assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
