@@ -15,6 +15,7 @@ import app.language.LanguageUtil
 import app.location.CityLocator.CityLocatorHelper
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.InitType
@@ -174,7 +175,9 @@ class AppSettingsTest {
     fun cleanCacheRowEmptiesTheCacheAndShowsTheNewSize() {
         val shared = File(app.cacheDir, "temp_share_image").apply { mkdirs() }
         File(shared, "card.png").writeBytes(ByteArray(300_000))
-        // Images that Glide keeps on disk count too.
+        // Images that Glide keeps on disk count too. (Glide's instance outlives the application of an
+        // earlier test, with that one's cache folder: it starts again for this one.)
+        Glide.tearDown()
         val images = File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
         File(images, "cover.0").writeBytes(ByteArray(300_000))
         val settings = openSettings()
