@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import text.TextJoiner
 
 /**
  * The app's home-screen widgets: opens the quick-add screen, asks the launcher to pin a widget and
@@ -89,7 +90,7 @@ object DeskWidgetHelper {
     /**
      * Draws the widgets [ids] of [kind]: its title, a tap on which opens the app; a news widget then shows the
      * server's top widget news (fetchWidgetNews), a trends widget the top trending search, a tap on either opening
-     * its news, and a weather widget the current city's temperature.
+     * its news, a weather widget the current city's temperature and a safety-map widget the city's report count.
      */
     fun update(context: Context, manager: AppWidgetManager, ids: IntArray, kind: WidgetType) {
         val open = PendingIntent.getActivity(
@@ -109,6 +110,10 @@ object DeskWidgetHelper {
                     WidgetType.TRENDS, WidgetType.MIN_TRENDS -> googleTrendRetSuspend(api).data?.keywordsList?.firstOrNull()?.let { it.keywords.orEmpty() to it.news }
                     WidgetType.MIN_WEATHER, WidgetType.LONG_WEATHER -> CityLocator.CityLocatorHelper.getCurrentCity().let { city ->
                         MMKVWeatherRepository.requestWeather(city)?.current?.main?.let { "${city.displayCityName} ${WeatherConst.show(it.temp)}${WeatherConst.unit}" to null }
+                    }
+                    WidgetType.SAFETY_MAP, WidgetType.MIN_SAFETY_MAP -> CityLocator.CityLocatorHelper.getCurrentCity().let { city ->
+                        val req = hashMapOf<String, Any>("city_id" to city.serviceCityId, "city_name" to city.cityNameAscii, "admin_name" to city.stateNameAscii)
+                        api.fetchCityAdminReport(req).data?.let { TextJoiner.join(it.count1, context.getString(R.string.App_Map_Report_Sum), ": ") to null }
                     }
                     else -> null
                 }

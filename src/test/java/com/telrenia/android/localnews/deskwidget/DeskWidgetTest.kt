@@ -92,6 +92,12 @@ class DeskWidgetTest {
     }
 
     @Test
+    fun placedSafetyMapWidgetShowsTheCitysReportCount() {
+        val line = placedWidgetsLine(BigSafetyMapDeskWidget::class.java).text.toString()
+        assertTrue(line, line.startsWith(app.getString(R.string.App_Map_Report_Sum) + ": "))
+    }
+
+    @Test
     fun pinningIsAskedOnlyOfALauncherThatCanPin() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         widgets.setRequestPinAppWidgetSupported(false)
