@@ -24,13 +24,8 @@ class Routes(private val store: Store) {
         return null
     }
 
-    private fun reportsOf(kind: String, c: Call): List<JsonObject> {
-        val city = c.str("cityName", "city")
-        val admin = c.str("adminName", "adminCityName")
-        return store.reports.filter { it["kind"].asString == kind }.filter { r ->
-            (city == null || r["cityName"]?.asString == city) && (admin == null || r["adminName"]?.asString == admin)
-        }.reversed()
-    }
+    private fun endAtAskedPage(c: Call, page: JsonObject): JsonObject =
+        page.apply { if (get("nextPage").asInt == 0) addProperty("nextPage", (c.int("page") ?: 1).coerceAtLeast(1)) }
 
     private fun inCity(c: Call): List<JsonObject> {
         val id = c.str("serviceCityId", "cityId")
@@ -82,8 +77,8 @@ class Routes(private val store: Store) {
     /** The election country the app shows election pages for: the user's own when it has an election. */
     private fun electionFlag() = me.user["lastCountry"].asString.takeIf { it == "US" } ?: ""
 
-    /** Billing stand-in: nobody has paid, so nobody is VIP. */
-    private fun power() = json("isVip" to false)
+    /** The paid right of a store order the server verified, while it runs; else nobody is VIP. */
+    private fun power() = me.power?.takeIf { it["expiredTime"].asLong > now } ?: json("isVip" to false)
 
     /** A comment (or a reply, which names its comment in commentId) as the signed-in account sees it. */
     private fun commentView(cm: JsonObject): JsonObject {
@@ -178,7 +173,7 @@ class Routes(private val store: Store) {
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
         on("/api/news/v3/forUser") { c -> c.newsPage(store.visibleNews(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
-            "/api/news/v2/forOpenScreen", "/api/news/newestNews", "/api/news/feed/recommend/forDetails",
+            "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
             "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
         on("/api/news/v2/categoryNews") { c ->
             val cat = c.int("categoryId", "categoryId", "id")
@@ -189,7 +184,9 @@ class Routes(private val store: Store) {
             // empty is the feed's location mode: 1 while the user's own city is the only one followed.
             c.newsPage(items, json("empty" to if (me.followedCities.isEmpty()) 1 else 0))
         }
-        on("/api/news/followNews") { c -> c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) }) }
+        // Latest and the follow feed take a next page equal to the page asked for as the end.
+        on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews())) }
+        on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
         on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
         on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
         on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }
@@ -210,7 +207,14 @@ class Routes(private val store: Store) {
             c.newsPage(items, json("name" to topic["name"], "specialId" to topic["specialId"],
                 "tagList" to tags.map { json("name" to it, "icon" to "") }))
         }
-        on("/api/news/v2/searchNewsInfo", "/api/election/searchList") { c -> c.newsPage(search(c, store.visibleNews())) }
+        on("/api/news/v2/searchNewsInfo") { c -> c.newsPage(search(c, store.visibleNews())) }
+        on("/api/election/searchList") { c ->
+            // The election discussions, newest first: all, or one camp's (faction, its support_part code).
+            val faction = c.str("faction")
+            c.newsPage(store.discussions.filter { !me.blockedUsers.contains(it["userId"].asLong) }
+                .filter { faction == null || it["electionContent"].asJsonObject["support_part"].asString == faction }
+                .sortedByDescending { it["publishTime"].asLong })
+        }
         on("/api/news/search/recommend/words") { c -> c.page(store.searchWords.toList()) }
         on("/api/customization/jp/earthquakeNews") { c -> c.newsPage(store.visibleNews().filter { it["iso"]?.asString == "JP" }) }
         on("/api/customization/kr/cardNews") { c -> c.newsPage(store.visibleNews().filter { it["iso"]?.asString == "KR" }) }
@@ -360,7 +364,7 @@ class Routes(private val store: Store) {
             val word = c.str("keyWord", "keyword")?.lowercase()
             c.page(store.media.filter { word == null || it["mediaName"].asString.lowercase().contains(word) }.map { mediaView(it) })
         }
-        on("/api/news/mediaCategory") { _ -> json("list" to store.categories) }
+        on("/api/news/mediaCategory") { _ -> json("list" to store.categories, "topList" to store.topCategories) }
         on("/api/sys/recommendNewsMedia") { c -> report(c, "recommendMedia") }
         on("/api/media/report") { c ->
             val id = c.need("mediaId", "id")
@@ -378,7 +382,7 @@ class Routes(private val store: Store) {
         on("/api/user/queryBlackUserList") { c -> c.page(me.blockedUsers.mapNotNull { store.user(it) }.map { userCard(it) }) }
         on("/api/user/followTag") { c ->
             val tags = c.list("tag", "tags", "tagList")
-            if (c.int("type", "opType") == 0) me.followedTags.removeAll(tags.toSet()) else me.followedTags.addAll(tags)
+            if (c.int("type", "opType") == 2) me.followedTags.removeAll(tags.toSet()) else me.followedTags.addAll(tags)
             null
         }
         on("/api/user/getFollowTagList") { c -> c.page(me.followedTags.map { json("tag" to it, "name" to it) }) }
@@ -557,8 +561,8 @@ class Routes(private val store: Store) {
         fun bean() = json("activityId" to 1, "issue" to "1", "showTitle" to "Reading week", "isEnded" to false, "endTime" to activityEnd)
         fun readMinutes() = me.settings["readMinutes"]?.asInt ?: 0
         fun exchanged() = me.settings["exchanged"]?.asBoolean ?: false
-        // auditStatus 2 is a granted reward, 0 a reward still to claim.
-        fun userActivity() = json("auditStatus" to if (exchanged()) 2 else 0, "readMinutes" to readMinutes())
+        // auditStatus 2 is a granted reward, 0 a reward to claim (the week's 60 minutes read), 1 still reading.
+        fun userActivity() = json("auditStatus" to when { exchanged() -> 2; readMinutes() >= 60 -> 0; else -> 1 }, "readMinutes" to readMinutes())
         on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> json("activityBean" to bean(), "userActivity" to userActivity()) }
         on("/api/activity/queryActivityList") { _ -> json("list" to listOf(bean())) }
         // The ranking: every user by minutes read this week; the top three win the week's 50 points.
@@ -585,9 +589,19 @@ class Routes(private val store: Store) {
         on("/api/activity/checkLastAward") { _ -> json("userActivity" to userActivity()) }
         on("/api/activity/exchangeList") { _ -> json("list" to if (exchanged()) listOf(bean()) else emptyList()) }
 
-        // ---- billing stand-in: products are listed, nothing is ever paid
+        // ---- orders: products are listed; an order counts only when the store (the billing stand-in) owns its token
         on("/api/pay/queryPayGoods") { _ -> json("list" to store.products) }
-        on("/api/pay/verifyOrder", "/api/pay/recoveryOrder") { _ -> throw Fail(2001, "no purchase") }
+        on("/api/pay/verifyOrder", "/api/pay/recoveryOrder") { c ->
+            val productId = c.str("productId")
+            val purchase = com.android.billingclient.api.BillingClient.ownedPurchase(c.str("purchaseToken") ?: "")
+                ?.takeIf { it.products.contains(productId) } ?: throw Fail(2001, "no purchase")
+            val product = store.products.firstOrNull { it["itemId"].asString == productId } ?: throw Fail(404, "product not found")
+            // A week, a month or a year (PeriodEnum 1, 2, 3) from the purchase.
+            val days = when (product["period"].asInt) { 1 -> 7L; 2 -> 30L; else -> 365L }
+            me.power = json("isVip" to true, "isSubVip" to true, "monthType" to product["period"], "itemId" to productId,
+                "expiredTime" to purchase.purchaseTime + days * 86_400_000L)
+            null
+        }
         on("/api/pay/getUserPower") { _ -> json("userPower" to power()) }
 
         // ---- app config
@@ -600,15 +614,28 @@ class Routes(private val store: Store) {
         on("/api/sys/checkUpgradeNotice") { _ -> json() }
 
         // ---- weather, from the city's own place
+        /** Sunrise and sunset (seconds) of the day of [dt] at the city: solar noon from its longitude, the day's length from its latitude and the sun's declination. */
+        fun sunOf(city: JsonObject, dt: Long): Pair<Long, Long> {
+            val day = dt / 86_400
+            val declination = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day).dayOfYear - 81) / 365.0)
+            val cosHour = (-Math.tan(Math.toRadians(city["lat"].asDouble)) * Math.tan(declination)).coerceIn(-1.0, 1.0)
+            val halfDay = Math.toDegrees(Math.acos(cosHour)) / 15 * 3600
+            val noon = day * 86_400 + (12 - city["lng"].asDouble / 15) * 3600
+            return (noon - halfDay).toLong() to (noon + halfDay).toLong()
+        }
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
-        /** The weather of a place at one hour: milder the nearer the equator, as a fixed rule. */
+        /** The weather of a place at one hour, in Fahrenheit (the app's unit): milder the nearer the equator, as a fixed rule. */
         fun weatherAt(city: JsonObject, hour: Int): JsonObject {
-            val temp = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
-            return json("dt" to now / 1000 + hour * 3600L,
-                "main" to json("temp" to temp, "tempMin" to temp - 4, "tempMax" to temp + 4, "humidity" to 50.0, "pressure" to 1013.0),
+            val celsius = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
+            val temp = celsius * 9 / 5 + 32
+            val dt = now / 1000 + hour * 3600L
+            return json("dt" to dt,
+                "main" to json("temp" to temp, "tempMin" to temp - 7, "tempMax" to temp + 7, "humidity" to 50.0, "pressure" to 1013.0),
                 "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),
-                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000)
+                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000).apply {
+                sunOf(city, dt).let { (rise, set) -> addProperty("sunrise", rise); addProperty("sunset", set) }
+            }
         }
         on("/api/weather/v2/detail") { c ->
             val city = cityOf(c)
@@ -620,28 +647,47 @@ class Routes(private val store: Store) {
             json("day" to mapOf("clear sky" to "${store.base}/img/90caf9.png"), "night" to mapOf("clear sky" to "${store.base}/img/1a237e.png"))
         }
 
-        // ---- safety map: reports people send and the news of their city
-        val safetyCategories = listOf("theft" to "Theft", "traffic" to "Traffic", "fire" to "Fire")
-        on("/api/safetyMap/typeList") { _ -> json("list" to safetyCategories.mapIndexed { i, (key, name) -> json("type" to i + 1, "key" to key, "name" to name) }) }
+        // ---- safety map: the crimes of a place by the app's categories, and the news of their city
+        fun topOf(category: String) = store.crimeTypes.firstOrNull { t -> t["list"].asJsonArray.any { it.asJsonObject["category"].asString == category } }
+        /** The place's crimes (its state's when forCity is 0) in the period (reportType 1 yesterday, 2 the last 7 days, 3 the last 30), or in the one before it. */
+        fun crimesOf(c: Call, before: Boolean = false): List<JsonObject> {
+            val days = when (c.int("reportType")) { 2 -> 7; 3 -> 30; else -> 1 }
+            val city = c.str("cityName").takeIf { c.int("forCity") != 0 }
+            val admin = c.str("adminName")
+            return store.crimes.filter { cr ->
+                val place = store.city(cr["cityId"].asString)!!
+                cr["daysAgo"].asInt - (if (before) days else 0) in 0 until days &&
+                    (city == null || city == place["cityName"].asString || city == place["cityNameAscii"].asString) &&
+                    (admin == null || admin == place["stateName"].asString || admin == place["stateNameAscii"].asString)
+            }
+        }
+        /** Counts by top category (one or "all"), each with whether it rose (1) or fell (-1) since the period before. */
+        fun crimeReport(c: Call): JsonObject {
+            val wanted = c.str("categoryKey")?.takeIf { it != "all" }
+            val inPeriod = crimesOf(c).filter { wanted == null || topOf(it["category"].asString)?.get("topCategory")?.asString == wanted }
+            val before = crimesOf(c, true)
+            return json("count1" to inPeriod.size, "count2" to before.size,
+                "list" to store.crimeTypes.filter { wanted == null || it["topCategory"].asString == wanted }.map { t ->
+                    val key = t["topCategory"].asString
+                    val count = inPeriod.count { topOf(it["category"].asString) == t }
+                    json("topCategory" to key, "topCategoryKey" to key, "count" to count,
+                        "changeFlag" to Integer.signum(count - before.count { topOf(it["category"].asString) == t }))
+                })
+        }
+        on("/api/safetyMap/typeList") { _ -> json("list" to store.crimeTypes) }
         on("/api/local/serviceReport") { c -> report(c, "safety") }
         on("/api/safetyMap/queryCityReport", "/api/safetyMap/queryCityOrAdminReport") { c ->
-            json("cityId" to (c.str("cityId", "serviceCityId") ?: ""), "cityName" to (c.str("cityName") ?: ""), "adminName" to (c.str("adminName") ?: ""), "count1" to reportsOf("safety", c).size,
-                "count2" to inCity(c).size, "list" to reportsOf("safety", c))
+            crimeReport(c).apply { addProperty("cityId", c.str("cityId", "serviceCityId") ?: ""); addProperty("cityName", c.str("cityName") ?: ""); addProperty("adminName", c.str("adminName") ?: "") }
         }
         on("/api/safetyMap/querySafetyReportAndNews") { c ->
-            // The place's reports by category, and the place's news counted with each category.
-            val reports = reportsOf("safety", c)
-            val wanted = c.str("categoryKey")?.takeIf { it != "all" }
-            val categories = safetyCategories.filter { wanted == null || it.first == wanted }
+            // The place's crimes by category, and for each sub-category that had some, the place's latest news.
+            val report = crimeReport(c)
             val news = inCity(c)
-            json("forCity" to (c.int("forCity") ?: 1), "count1" to reports.size, "count2" to 0,
-                "list" to categories.map { (key, name) ->
-                    json("topCategory" to name, "topCategoryKey" to key,
-                        "count" to reports.count { it["categoryKey"]?.asString == key || it["topCategoryKey"]?.asString == key }, "changeFlag" to 0)
-                },
-                "categoryNewsList" to if (c.int("needNews") == 0) emptyList() else categories.map { (key, name) ->
-                    json("category" to name, "categoryKey" to key, "count" to news.size, "newsInfo" to news.firstOrNull()?.let { store.view(it) })
-                })
+            report.addProperty("forCity", c.int("forCity") ?: 1)
+            report.add("categoryNewsList", Store.toJson(if (c.int("needNews") == 0) emptyList() else
+                crimesOf(c).groupBy { it["category"].asString }.filterKeys { c.str("categoryKey").let { k -> k == null || k == "all" || topOf(it)?.get("topCategory")?.asString == k } }
+                    .map { (key, list) -> json("category" to key, "categoryKey" to key, "count" to list.size, "newsInfo" to news.firstOrNull()?.let { store.view(it) }) }))
+            report
         }
         on("/api/localization/us/safetyWarningCheck") { _ -> json("type" to 0) }
         fun byId(list: List<JsonObject>, c: Call) =

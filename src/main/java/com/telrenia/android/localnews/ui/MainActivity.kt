@@ -52,6 +52,7 @@ import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
 import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
+import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
@@ -61,7 +62,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
-import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup
+import app.ui.base.BaseDialogActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import app.dimen.DialogManager
@@ -78,9 +80,7 @@ import com.telrenia.android.localnews.NewsApplication
  * The main screen: the bottom tabs (news, local, video, post, me) and the fragment each tab hosts.
  * The current tab's fragment class name is [currentTag], its page name [currentPageName].
  */
-class MainActivity : AppCompatActivity() {
-
-    lateinit var binding: ActivityMainBinding
+class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
 
     /** Counts back presses: 1 returns to the news tab, 2 shows the exit hint, 3 finishes. */
     var tabIndex = 0
@@ -172,10 +172,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun createBinding(parent: ViewGroup?): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+
+    /** The tabs are set up in onCreate, which reads the saved tab. */
+    override fun initView() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             switchTab(item.itemId, true)
             true
@@ -301,6 +304,7 @@ class MainActivity : AppCompatActivity() {
         observe(LoadDeepLink::class.java, MainDeepLinkLambda(this, 0))
         observe(PostUserContentEvent::class.java, MainNoticeTipLambda(this, 0))
         observe(OpenMainVideoEvent::class.java, EventDispatcher(this, 6))
+        observe(RestartAppCommand::class.java, app.dispatch4.ActionHandler(this, 8))
     }
 
     /** Builds the queue of the main screen's start-up dialogs and shows it (MainActivityShowDialogs). */
