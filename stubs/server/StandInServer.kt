@@ -87,19 +87,23 @@ object StandInServer {
     @Volatile
     private var url: String? = null
 
+    /** The store and its routes that requests go to: seeded anew by each [start]. */
+    @Volatile
+    private var current: Pair<Store, Routes>? = null
+
     /**
      * Starts the server once per JVM on a free port of 127.0.0.1, points [URL_PROPERTY] at it and
-     * returns its URL; later calls return the running server's URL.
+     * returns its URL; later calls keep the running server and its URL, with a store seeded anew, so
+     * that each test begins from the seed whatever the tests before it changed.
      */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        url?.let { return it }
+        url?.let { base -> current = Store(base).let { it to Routes(it) }; return base }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val base = "http://127.0.0.1:${http.address.port}"
-        val store = Store(base)
-        val routes = Routes(store)
-        http.createContext("/") { ex -> serve(store, routes, ex) }
+        current = Store(base).let { it to Routes(it) }
+        http.createContext("/") { ex -> current!!.let { (store, routes) -> serve(store, routes, ex) } }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         http.start()
         System.setProperty(URL_PROPERTY, base)
