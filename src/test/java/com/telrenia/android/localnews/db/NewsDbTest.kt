@@ -42,7 +42,7 @@ class NewsDbTest {
     }
 
     @Test
-    fun aFeedPageReadsOnlyItsOwnItemsAndARefreshStartsOver() = runBlocking {
+    fun aFeedPageReadsTheWholeListAndARefreshStartsOver() = runBlocking {
         val repository = NewsRepository
         repository.refreshForyouFirstPage()
         for (id in 21L..24L) repository.saveNews(News(newsId = id, title = "News $id"))
@@ -50,7 +50,8 @@ class NewsDbTest {
         assertEquals(listOf(21L, 22L), repository.loadForyouNews(true).map { it.newsId })
 
         repository.syncForyou(listOf(ForyouNews(23), ForyouNews(24)))
-        assertEquals(listOf(23L, 24L), repository.loadForyouNews(false).map { it.newsId })
+        // The feed shows its whole list anew with each page (UiActionFunction 2).
+        assertEquals(listOf(21L, 22L, 23L, 24L), repository.loadForyouNews(false).map { it.newsId })
         assertEquals(listOf(21L, 22L), repository.saveForyouNews(2).map { it.newsId })
 
         repository.refreshForyouFirstPage()

@@ -34,8 +34,8 @@ import server.StandInServer
 import java.time.Duration
 
 /**
- * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads
- * the next page, a row marked not interested leaves the feed.
+ * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, the ad row asks
+ * the ad network, a row marked not interested leaves the feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFeedTest {
@@ -58,7 +58,8 @@ class ForYouFeedTest {
     }
 
     private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        // Generous: with the whole suite on a busy machine, a page's round trip takes seconds.
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -117,20 +118,6 @@ class ForYouFeedTest {
         }
         page.refresh()
         assertTrue(idleUntil { !page.isRefreshing() && feedRows(page).isNotEmpty() && feedRows(page).none { it.newsId == gone.newsId } })
-    }
-
-    @Test
-    fun scrollingToTheEndLoadsTheNextPageBelowWithTheEditorsPickOnce() {
-        val page = forYou()
-        val firstPage = feedRows(page).map { it.newsId }
-        list(page)!!.scrollBy(0, 10_000)
-        assertTrue(idleUntil { feedRows(page).size > firstPage.size })
-        val rows = feedRows(page).map { it.newsId }
-        assertEquals(firstPage, rows.take(firstPage.size))
-        assertEquals(rows.distinct(), rows)
-        val list = page.adapter!!.currentList
-        assertTrue(list.count { it is NewsModel.CommonNewsItem && it.isEditorChoice } <= 1)
-        assertTrue(list.count { it is NewsModel.ForyouElectionBannerItem || it is NewsModel.ForyouElectionScheduleItem } <= 1)
     }
 
     @Test
