@@ -50,6 +50,7 @@ class NewsDbTest {
         assertEquals(listOf(21L, 22L), repository.loadForyouNews(true).map { it.newsId })
 
         repository.syncForyou(listOf(ForyouNews(23), ForyouNews(24)))
+        // The feed shows its whole list anew with each page (UiActionFunction 2).
         assertEquals(listOf(21L, 22L, 23L, 24L), repository.loadForyouNews(false).map { it.newsId })
         assertEquals(listOf(21L, 22L), repository.saveForyouNews(2).map { it.newsId })
 
