@@ -3,6 +3,7 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import server.Store.Companion.json
 
 class Routes(private val store: Store) {
@@ -245,16 +246,22 @@ class Routes(private val store: Store) {
         }
 
         // ---- share
+        // A share link is the app's share page with a 10-character code: "n" and the item's id in 9 digits.
         on("/api/news/getShortShareUrl", "/api/activity/getShortShareUrl") { c ->
-            val code = "n" + (c.long("newsId") ?: c.long("activityId") ?: 0L)
-            json("shareUrl" to "${store.base}/s/$code")
+            val code = "n" + (c.long("newsId") ?: c.long("activityId") ?: 0L).toString().padStart(9, '0')
+            json("shareUrl" to "https://www.share-link.example/share/2010017?code=$code")
         }
-        on("/api/news/getNewsShareInfoByCode", "/api/news/getShareInfoByCode") { c ->
+        fun shared(c: Call): JsonObject {
             val code = c.str("code") ?: throw Fail(400, "missing code")
             val id = code.removePrefix("n").toLongOrNull() ?: throw Fail(404, "unknown code")
-            val n = store.newsById(id) ?: throw Fail(404, "unknown code")
+            return store.newsById(id) ?: throw Fail(404, "unknown code")
+        }
+        // The post screen's quote asks what the code points at; a link opened in the app asks for the share parameters.
+        on("/api/news/getNewsShareInfoByCode") { c -> shared(c).let { n -> json("newsId" to n["newsId"], "objType" to n["objType"]) } }
+        on("/api/news/getShareInfoByCode") { c ->
+            val n = shared(c)
             // The app reads the share parameters by the keys the share page sends.
-            json("param" to json("news_id" to id.toString(), "type" to n["type"], "obj_type" to n["objType"]))
+            json("param" to json("news_id" to n["newsId"].asString, "type" to n["type"], "obj_type" to n["objType"]))
         }
 
         // ---- video
@@ -455,13 +462,19 @@ class Routes(private val store: Store) {
         on("/api/ugc/postContent", "/api/election/postContent") { c ->
             val content = c.str("content") ?: throw Fail(400, "missing content")
             val id = store.nextId()
-            val imgs = c.list("imgList", "images")
-            val images = imgs.map { json("originalUrl" to it, "bigUrl" to it, "thumbUrl" to it) }
-            val subjects = c.list("subjectIdList").mapNotNull { id -> store.subjects.firstOrNull { it["subjectId"].asString == id } }
+            // The app sends each picture's three sizes (PostContentImage) and the chosen subjects themselves (SubjectResp).
+            val images = c.list("imgList", "images").map { JsonParser.parseString(it).asJsonObject }
+            val imgs = images.map { it["bigUrl"].asString }
+            val subjects = c.list("subjectIdList").mapNotNull { s ->
+                val id = JsonParser.parseString(s).asJsonObject["subjectId"].asString
+                store.subjects.firstOrNull { it["subjectId"].asString == id }
+            }
+            val quote = c.long("quoteId")?.let { store.newsById(it) }
             val name = me.user["name"].asString
             val city = store.city(me.user["serviceCityId"].asString)
             val postContent = json("newsId" to id, "userId" to me.id, "author" to name, "headUrl" to me.user["headUrl"], "content" to content,
-                "publishTime" to now, "imgList" to images, "subjectIdList" to subjects,
+                "publishTime" to now, "imgList" to images, "subjectIdList" to subjects, "quoteId" to (c.str("quoteId") ?: ""),
+                "quoteType" to (c.int("quoteType") ?: 0), "quote" to quote?.let { store.view(it) },
                 "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""))
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
                 "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,

@@ -1,6 +1,7 @@
 package app.newsui
 
 import app.binding.ElectionBinding
+import databinding.FragmentNewsListBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
@@ -35,7 +36,7 @@ class RefreshScrollTask(
                 val fragment = target as PostFeedFragment
                 if (isEnd) {
                     try {
-                        (fragment.binding as ElectionBinding?)?.let { it.recyclerView.scrollToPosition(0) }
+                        (fragment.binding as FragmentNewsListBinding?)?.let { it.recyclerView.scrollToPosition(0) }
                         // The refresh-end event is posted only after i0 returns. If i0 throws, no
                         // event is sent.
                         val event = RefreshEndEvent()

@@ -33,8 +33,8 @@ import ui.FactionType
  * The post screen's work: the subjects to pick from (the recommended ones, the paged hot list and
  * a search), the quoted news, and publishing: a post with pictures (each uploaded in three sizes,
  * watermarked) and subjects, or an election post with a camp. A post's outcome comes through
- * [getResultLiveData], an election post's through [electionResult]; both also through [postResult]
- * (the published news) and [postError].
+ * [getResultLiveData] (the post screen hands it to PostResultCoroutine), an election post's through
+ * [electionResult] and so through [postResult] (the published news) and [postError].
  */
 class PostViewModel : ViewModel() {
 
@@ -44,7 +44,8 @@ class PostViewModel : ViewModel() {
         var url: String = ""
         private var failed = false
 
-        fun isReady() = url.isNotEmpty()
+        /** Its file is written, ready to upload, or it is uploaded already. */
+        fun isReady() = url.isNotEmpty() || file?.exists() == true
         fun hasError() = failed
         fun fail() {
             failed = true
@@ -79,15 +80,15 @@ class PostViewModel : ViewModel() {
     /** Pictures already uploaded by an earlier try, by picture and size: a retry sends only the rest. */
     private val imageTasks = HashMap<Pair<Uri, Int>, ImageTask>()
 
-    /** The news of a published post or election post. */
+    /** The news of a published election post (a post's outcome goes to PostResultCoroutine). */
     val postResult = MutableLiveData<News?>()
 
-    /** Set when a post or an election post failed. */
+    /** Set when an election post failed. */
     val postError = MutableLiveData<Boolean>()
 
     private val onResult = Observer<Pair<Boolean, Any?>> { (success, data) ->
         if (success && data != null) {
-            postResult.value = (data as? UgcDetailInfoRsp)?.news ?: (data as? ElectionDetailInfoRsp)?.news
+            postResult.value = (data as? ElectionDetailInfoRsp)?.news
         } else {
             postError.value = true
         }
@@ -99,13 +100,11 @@ class PostViewModel : ViewModel() {
     }
 
     init {
-        resultLiveData.observeForever(onResult)
         electionResult.observeForever(onResult)
         (uploadOwner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
     }
 
     override fun onCleared() {
-        resultLiveData.removeObserver(onResult)
         electionResult.removeObserver(onResult)
         (uploadOwner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED
     }

@@ -1,5 +1,6 @@
 package app.repository
 
+import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.FollowNews
@@ -35,8 +36,9 @@ object NewsRepository {
     /** The stored item with this news id, or null. */
     suspend fun getNewsById(newsId: Long): News? = database.getPreferenceDao().getNewsById(newsId) as News?
 
-    /** Stores the item, replacing the row of the same id. */
-    suspend fun saveNews(news: News) = database.getPreferenceDao().upsertNews(news)
+    /** Stores the item, replacing the row of the same id; a post the server sent as an object is kept in its JSON column. */
+    suspend fun saveNews(news: News) =
+        database.getPreferenceDao().upsertNews(news.apply { userContent?.let { userContentJson = f0_2.getGson().toJson(it) } })
 
     /** Stores the item as a new row. */
     suspend fun insertNews(news: News) = database.getPreferenceDao().insertNews(news)

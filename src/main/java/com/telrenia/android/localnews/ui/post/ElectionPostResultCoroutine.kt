@@ -76,7 +76,7 @@ class ElectionPostResultCoroutine(
             withContext(Dispatchers.IO) {
                 RefreshAfterElectionPostCoroutine(activity).run()
             }
-            activity.saveDraft()
+            activity.cacheDraft()
             activity.finish()
             // runs on the app scope so the tip can show after this screen has closed
             AppDispatchers.appScope.launch {

@@ -61,6 +61,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.post.PostBackPressedCallback
+import app.callbacks.ClickActionHandler
 import post.PostTouchListener
 import app.post.PostViewModel
 import ui.FactionType
@@ -347,6 +348,11 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
                 )
             }
         }
+    }
+
+    /** Drops this mode's saved draft (the post went out, or the user discarded it). */
+    fun cacheDraft() {
+        CacheStore.put(null, if (isElectionMode(modeType)) "key_post_cache_election_post" else "key_post_cache_nor_post")
     }
 
     /**
@@ -775,6 +781,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         viewModel.postError.observe(this) {
             dismissLoading()
         }
+        viewModel.getResultLiveData().observe(this, ClickActionHandler(this, 6)::invoke)
         viewModel.loadData()
         updateCounter(0)
 

@@ -145,6 +145,10 @@ class PostFeedFragment : NewsListFragment()
         postViewModel.reload()
     }
 
+    override fun loadMore() {
+        postViewModel.loadMore()
+    }
+
     fun onErrorRetry()  {
 
         postViewModel.reload()

@@ -60,7 +60,7 @@ class PostResultCoroutine(
             withContext(Dispatchers.IO) {
                 RefreshAfterPostCoroutine(activity).run()
             }
-            activity.saveDraft()
+            activity.cacheDraft()
             activity.finish()
             // runs on the app scope so the tip can show after this screen has closed
             AppDispatchers.appScope.launch {

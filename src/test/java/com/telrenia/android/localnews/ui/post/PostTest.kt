@@ -1,12 +1,22 @@
 package com.telrenia.android.localnews.ui.post
 
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.user.ApiClient
 import app.user.NewsApiHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.network.req.GetShareUrlReq
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,14 +30,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * Writing a post as the posts tab's button opens the post screen: a text of at least 30 characters
- * is published and shows among the country's posts; a shorter one is not sent.
+ * is published and shows among the country's posts; a shorter one is not sent. A picture from the
+ * photo picker is uploaded and posted with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun client() {
@@ -40,36 +58,150 @@ class PostTest {
         NewsApplication.INIT_FLAG = false
     }
 
-    private fun publish(text: String): PostActivity {
-        val app = RuntimeEnvironment.getApplication()
-        PostActivity.start(app)
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(PostActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.et_content).setText(text)
-        activity.findViewById<View>(R.id.tv_post).performClick()
+    /** Runs the main looper, its clock moving on so that frames lay views out, until [done] or 10 s have passed. */
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    private fun openPostScreen(): PostActivity {
+        PostActivity.start(app)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(PostActivity::class.java, intent).setup().get()
+    }
+
+    private fun publish(activity: PostActivity, text: String): PostActivity {
+        activity.findViewById<EditText>(R.id.et_content).setText(text)
+        activity.findViewById<View>(R.id.tv_post).performClick()
+        idleUntil { activity.isFinishing }
         return activity
     }
 
-    private fun countryPosts(): List<String> = runBlocking {
-        NewsApiHolder.fetchAsFlow { it.fetchUgcByCountry(hashMapOf("token" to "")) }.first().data?.list.orEmpty().map { it.summary }
+    private fun publish(text: String): PostActivity = publish(openPostScreen(), text)
+
+    private fun countryPosts(): List<News> = runBlocking {
+        NewsApiHolder.fetchAsFlow { it.fetchUgcByCountry(hashMapOf("token" to "", "page_size" to 100)) }.first().data?.list.orEmpty()
     }
 
     @Test
-    fun aPublishedPostShowsAmongTheCountrysPosts() {
+    fun aPublishedPostShowsAmongTheCountrysPostsSaysSoAndCreditsTheTask() {
         val text = "A new bakery opened on the main street this morning."
         assertTrue(publish(text).isFinishing)
-        assertTrue(countryPosts().contains(text))
+        assertTrue(countryPosts().any { it.summary == text })
+        assertEquals(app.getString(R.string.App_Comment_Success), ShadowToast.getTextOfLatestToast())
+        // The draft is dropped: the next post screen starts empty.
+        assertTrue(MMKV.defaultMMKV().decodeString("key_post_cache_nor_post").isNullOrEmpty())
+        // The "Write a post" task (104) is credited on the server.
+        var done = false
+        idleUntil {
+            done = runBlocking { NewsApiHolder.collectAll { fetchTaskList() }.response?.data }?.list?.firstOrNull { it.id == 104 }?.checkTaskDone() == true
+            done
+        }
+        assertTrue(done)
     }
 
     @Test
     fun aPostShorterThan30CharactersIsNotSent() {
         val text = "Too short to be a post."
         assertFalse(publish(text).isFinishing)
-        assertEquals(false, countryPosts().contains(text))
+        assertEquals(false, countryPosts().any { it.summary == text })
+    }
+
+    @Test
+    fun aPictureFromThePickerIsUploadedAndPostedWithIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val file = File(app.cacheDir, "street.png")
+        ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", file)
+        val picture = Uri.fromFile(file)
+        val post = openPostScreen()
+        val pics = post.binding.listPic
+        idleUntil { pics.childCount > 0 }
+        // The picture row has room: its add slot is laid out and tapped.
+        assertTrue(pics.height > 0)
+        pics.getChildAt(0).findViewById<View>(R.id.iv_pic).performClick()
+        val launched = shadowOf(post).nextStartedActivityForResult.intent
+        assertEquals(SelectPicActivity::class.java.name, launched.component?.className)
+        // The picture the user ticks in the grid (the picker's own test covers the grid) comes back with "Post".
+        launched.putParcelableArrayListExtra("ex_key_list", arrayListOf(picture))
+        val picker = Robolectric.buildActivity(SelectPicActivity::class.java, launched).setup().get()
+        picker.binding.tvPost.performClick()
+        shadowOf(post).receiveResult(launched, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(picture), post.picAdapter.pics)
+        val text = "The street fair is setting up its stalls by the fountain."
+        assertTrue(publish(post, text).isFinishing)
+        val images = countryPosts().first { it.summary == text }.realPostContent!!.imgList
+        assertEquals(1, images.size)
+        assertTrue(images[0].bigUrl.startsWith(StandInServer.start() + "/upload/"))
+        assertTrue(images[0].thumbUrl.startsWith(StandInServer.start() + "/upload/"))
+        assertEquals(640, images[0].width)
+    }
+
+    @Test
+    fun aChosenSubjectGoesWithThePostAndItsPageListsIt() {
+        val post = openPostScreen()
+        val tags = post.binding.listTag
+        idleUntil { tags.childCount > 0 }
+        // A recommended subject under the text is tapped and joins the post's subjects.
+        tags.getChildAt(0).findViewById<View>(R.id.card_view).performClick()
+        val subject = post.selectTagAdapter.subjects.single()
+        val text = "Neighbours are planting trees along the old canal path."
+        assertTrue(publish(post, text).isFinishing)
+        assertEquals(listOf(subject), countryPosts().first { it.summary == text }.realPostContent!!.subjectIdList)
+        // The subject's page, as a post's subject tag opens it, lists the post.
+        val launcher = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        SubjectNewsActivity.Launcher.start(subject.subjectId, launcher, subject.subjectName)
+        val page = Robolectric.buildActivity(SubjectNewsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { texts(list).contains(text) }
+        assertTrue(texts(list).contains(text))
+    }
+
+    @Test
+    fun aPastedShareLinkQuotesItsNewsInThePost() {
+        val link = runBlocking { NewsApiHolder.collectAll { fetchNewsShortShareUrl(GetShareUrlReq(0, 101, "Post")) }.response!!.data!!.shareUrl }
+        val post = openPostScreen()
+        post.binding.mbLink.performClick()
+        val launched = shadowOf(post).nextStartedActivityForResult.intent
+        val quote = Robolectric.buildActivity(PostQuoteActivity::class.java, launched).setup().get()
+        quote.binding.etInput.setText(link)
+        idleUntil { quote.binding.viewLinkNews.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, quote.binding.viewLinkNews.visibility)
+        quote.binding.tvNext.performClick()
+        assertTrue(quote.isFinishing)
+        shadowOf(post).receiveResult(launched, shadowOf(quote).resultCode, shadowOf(quote).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, post.binding.viewLinkNews.visibility)
+        assertEquals(101L, post.viewModel.quoteNews?.newsId)
+        val text = "This budget decides what our schools get next year, read it."
+        assertTrue(publish(post, text).isFinishing)
+        assertEquals("101", countryPosts().first { it.summary == text }.realPostContent!!.quoteId)
+    }
+
+    @Test
+    fun thePostTabShowsTheServersPostsWhenOpened() {
+        val text = "The library extends its opening hours from next Monday."
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
+        var tab: PostFeedFragment? = null
+        idleUntil {
+            tab = main.supportFragmentManager.fragments.filterIsInstance<PostFeedFragment>().firstOrNull()
+            (tab?.binding?.recyclerView?.childCount ?: 0) > 0
+        }
+        val list = tab!!.binding!!.recyclerView
+        // No pull to refresh: the rows come when the tab opens, and the spinner stops.
+        assertTrue(texts(list).contains(text))
+        assertFalse(tab!!.binding!!.swipeRefresh.isRefreshing)
+    }
+
+    /** The texts a list's laid-out rows show. */
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -82,7 +82,7 @@ class ShareTest {
         val sent = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         // The server's short link for the activity.
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(StandInServer.start() + "/s/"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.share-link.example/share/2010017?code="))
     }
 
     @Test
