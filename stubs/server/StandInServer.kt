@@ -87,19 +87,27 @@ object StandInServer {
     @Volatile
     private var url: String? = null
 
-    /** The store and its routes that requests go to: seeded anew by each [start]. */
+    /** The store and its routes that requests go to, and the test class they were seeded for. */
     @Volatile
     private var current: Pair<Store, Routes>? = null
+    private var seededFor: String? = null
 
     /**
      * Starts the server once per JVM on a free port of 127.0.0.1, points [URL_PROPERTY] at it and
-     * returns its URL; later calls keep the running server and its URL, with a store seeded anew, so
-     * that each test begins from the seed whatever the tests before it changed.
+     * returns its URL; later calls keep the running server and its URL. A call from another test class
+     * than the last seeds the store anew, so that each test class begins from the seed whatever the
+     * classes before it changed, as when it runs alone.
      */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        url?.let { base -> current = Store(base).let { it to Routes(it) }; return base }
+        val caller = Thread.currentThread().stackTrace.map { it.className.substringBefore('$') }.firstOrNull { it.endsWith("Test") }
+        url?.let { base ->
+            if (caller != seededFor) current = Store(base).let { it to Routes(it) }
+            seededFor = caller
+            return base
+        }
+        seededFor = caller
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val base = "http://127.0.0.1:${http.address.port}"
         current = Store(base).let { it to Routes(it) }
