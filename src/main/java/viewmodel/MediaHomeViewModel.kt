@@ -37,8 +37,8 @@ class MediaHomeViewModel : ViewModel() {
                 NewsApiHolder.fetchAsFlow { if (follow) it.followMedia(request) else it.unfollowMedia(request) },
                 onError = {},
             ) {
+                // The page redraws its header from the media it holds; a new media would rebuild its pager.
                 media.followStatus = if (follow) 1 else 0
-                mediaInfoLive.postValue(media)
                 isFollowLive.postValue(follow)
             }
         }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.CommonToolbarPop
 import app.dispatch4.ActionDispatcher
+import app.dispatch4.CallbackDispatcher
+import androidx.lifecycle.Observer
 import app.popup.MenuAction
 import app.dimen.Analytics
 import app.dimen.BlockUserHelper
@@ -54,6 +56,8 @@ class MediaHomeActivity : BaseDialogActivity<MediaHomeBinding>() {
     override fun initData() {
         ViewUtils.setOnClick(binding.ivBack) { finish() }
         ViewUtils.setOnClick(binding.actionRightMainMenu, ActionDispatcher(this, 19))
+        // The header (name, about, follow), the tabs and the pager, once the media is in.
+        mediaViewModel.mediaInfoLive.observe(this, Observer(CallbackDispatcher(this, 14)))
         // Cached so the menu dialogs and follow-state refresh can read the latest media.
         mediaViewModel.mediaInfoLive.observe(this) {
             mediaInfo = it

@@ -17,8 +17,10 @@ import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.popup.MenuAction
 import app.newsdetail.NewsNavigator
@@ -160,6 +162,28 @@ class ArticleScreenTest {
         val pager = viewer.findViewById<ViewPager2>(R.id.view_pager)
         idleUntil { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
         assertTrue((pager.getChildAt(0) as RecyclerView).childCount > 0)
+    }
+
+    @Test
+    fun articleSourceOpensTheMediaPageWhichFollowsTheMedia() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        // An article of the media City Desk (11, as seeded, whose newest news is 112) opens its page from its source
+        // (BaseNewsContentFragment.openAuthorPage); the feed's first row may be a reader's post, which has no media.
+        val news = News(newsId = 112, mediaId = 11, mediaName = "City Desk", title = "How the new recycling rules work")
+        MediaHomeActivity.launch(detail, news.mediaId, false)
+        val media = open(shadowOf(app).nextStartedActivity, MediaHomeActivity::class.java)
+        val header = media.binding.llHeader
+        idleUntil { header.nameText.text.isNotEmpty() && texts(media.window.decorView).any { it != news.title && it.isNotEmpty() } }
+        assertEquals(news.mediaName, header.nameText.text.toString())
+        assertTrue(header.aboutText.text.isNotEmpty())
+        header.llyFollow.performClick()
+        idleUntil { header.tvFollow.text == app.getString(R.string.App_Following) }
+        assertEquals(app.getString(R.string.App_Following), header.tvFollow.text.toString())
+        val followed = runBlocking { NewsApiHolder.collectAll { fetchFollowListBySequence(SequenceFollowReq()) }.response!!.data!!.list!! }
+        assertTrue(followed.any { it.mediaId == news.mediaId })
+        // The media's news are listed on its first page.
+        idleUntil { texts(media.binding.viewPager).contains(news.title) }
+        assertTrue(texts(media.binding.viewPager).toString(), texts(media.binding.viewPager).contains(news.title))
     }
 
     @Test
