@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
 import com.telrenia.android.localnews.ui.mycontent.UserContentFragment
@@ -13,7 +14,7 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 
 /**
  * The pages of a user's content ([owner]: my content's UserContentFragment, or a user's home page):
- * the user's posts, then the items the user liked.
+ * the user's posts, on a user's home page the user's comments, then the items the user liked.
  */
 class UserContentPagerAdapter(private val owner: Any, fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -25,13 +26,21 @@ class UserContentPagerAdapter(private val owner: Any, fragmentManager: FragmentM
             else -> 0L
         }
 
-    override fun getItemCount() = 2
+    /** The pages by their titles: UserContentFragment labels two (posts, likes) itself. */
+    private val titles = if (owner is UserHomePageActivity) listOf(R.string.posts, R.string.comments, R.string.likes)
+        else listOf(R.string.posts, R.string.likes)
+
+    override fun getItemCount() = titles.size
 
     override fun createFragment(position: Int): Fragment {
-        val page = if (position == 0) MyContentPostFragment() else MyContentLikeFragment()
+        val page = when (titles[position]) {
+            R.string.posts -> MyContentPostFragment()
+            R.string.comments -> MyContentCommentFragment()
+            else -> MyContentLikeFragment()
+        }
         page.arguments = bundleOf("EX_KEY_USER_ID" to userId)
         return page
     }
 
-    fun getPageTitleResId(position: Int): Int = if (position == 0) R.string.posts else R.string.likes
+    fun getPageTitleResId(position: Int): Int = titles[position]
 }

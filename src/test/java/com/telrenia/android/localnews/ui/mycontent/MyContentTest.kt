@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -78,5 +80,41 @@ class MyContentTest {
         await { viewModel.requestPosts(0, 1) }
         assertEquals(-1, viewModel.pagedNewsList.value!!.first)
         assertTrue(viewModel.pagedNewsList.value!!.second.isEmpty())
+    }
+
+    /** Lets the main looper and the background work run until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun usersHomePageListsTheirPostsAndHasACommentsPage() {
+        val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
+        app.user.UserCenter.saveAuthModel(auth, true)
+        val me = app.user.UserCenter.getUser()!!
+        await { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to "Lost cat near the library")) } }
+
+        // A tap on the user's own name (in a comment list) opens the user's home page.
+        val application = RuntimeEnvironment.getApplication()
+        com.telrenia.android.localnews.ui.user.UserHomePageActivity.Navigator.start(application, me.name, me.id, "Comment")
+        val intent = shadowOf(application).nextStartedActivity
+        val page = org.robolectric.Robolectric.buildActivity(com.telrenia.android.localnews.ui.user.UserHomePageActivity::class.java, intent).setup().get()
+        val binding = page.binding as app.binding.UserHomePageBinding
+        idleUntil { texts(binding.pager).any { it.contains("Lost cat near the library") } }
+        assertTrue(texts(binding.pager).toString(), texts(binding.pager).any { it.contains("Lost cat near the library") })
+        assertFalse(binding.tvJoinTime.text.toString(), binding.tvJoinTime.text.contains("1970"))
+
+        // The user's comments have their own page.
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.telrenia.android.localnews.R.string.comments), binding.tabLayout.getTabAt(1)!!.text)
     }
 }
