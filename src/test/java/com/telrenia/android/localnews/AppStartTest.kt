@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews
 
+import app.dimen.CacheStore
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -196,6 +197,8 @@ class AppStartTest {
         MMKV.defaultMMKV().encode("boot_time", 2)
         MMKV.defaultMMKV().encode("key_location_country", "US")
         MMKV.defaultMMKV().encode("user_language", "es")
+        // the user ignores the server's newer version, so the start's automatic check passes it over
+        CacheStore.put("ignore_version", listOf("10.22.0"))
         SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=weather", true).apply { deepLinkType = DeepLinkEnum.Weather })
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 
