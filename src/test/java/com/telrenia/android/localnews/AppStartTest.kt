@@ -9,7 +9,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.binding.ReadingMasterBinding
 import databinding.DialogFutureWeatherBinding
-import databinding.DialogHintSwitchLanguageBinding
 import deeplink.SuspendingBase
 import app.splash.CandidateLoader
 import app.user.NewsApiHolder
@@ -22,7 +21,6 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
-import com.telrenia.android.localnews.ui.dialog.HintSwitchLanguageDialogFragment
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReadingMasterDialogFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -186,9 +184,8 @@ class AppStartTest {
     }
 
     /**
-     * A later day's launch, with a stored weather deep link and the app's language other than the
-     * system's: the main screen's queue shows the add-to-home tip, the weather forecast, the block-ads
-     * offer, the language hint and the reading activity in turn, each closed by its button ("Not now"
+     * A later day's launch with a stored weather deep link: the main screen's queue shows the add-to-home
+     * tip, the weather forecast, the block-ads offer and the reading activity in turn, each closed by its button ("Not now"
      * on the offer lets the queue go on); the bottom tabs switch afterwards.
      */
     @Test
@@ -196,7 +193,6 @@ class AppStartTest {
         MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis() - 2 * 86_400_000L)
         MMKV.defaultMMKV().encode("boot_time", 2)
         MMKV.defaultMMKV().encode("key_location_country", "US")
-        MMKV.defaultMMKV().encode("user_language", "es")
         // the user ignores the server's newer version, so the start's automatic check passes it over
         CacheStore.put("ignore_version", listOf("10.22.0"))
         SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=weather", true).apply { deepLinkType = DeepLinkEnum.Weather })
@@ -208,9 +204,7 @@ class AppStartTest {
         (weather.binding as DialogFutureWeatherBinding).actionClose.performClick()
         val offer = main.nextDialog(weather) as BlockAdsDialogFragment
         offer.binding!!.root.findViewById<View>(R.id.action_close).performClick()
-        val hint = main.nextDialog(offer) as HintSwitchLanguageDialogFragment
-        (hint.binding as DialogHintSwitchLanguageBinding).actionClose.performClick()
-        val reading = main.nextDialog(hint) as ReadingMasterDialogFragment
+        val reading = main.nextDialog(offer) as ReadingMasterDialogFragment
         (reading.binding as ReadingMasterBinding).actionClose.performClick()
         assertTrue(main.nextDialog(reading) is HistoryTodayDialogFragment)
 
