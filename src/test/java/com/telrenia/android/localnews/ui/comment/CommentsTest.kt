@@ -210,8 +210,8 @@ class CommentsTest {
 
     @Test
     fun anotherUsersCommentIsReportedThroughItsMenu() {
-        val screen = openComments(101)
-        val text = "Finally, safer streets for cyclists."
+        val screen = openComments(104)
+        val text = "Good news for the schools."
         row(screen, text)!!.itemView.performLongClick()
         idle()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()

@@ -87,7 +87,11 @@ class ArticleScreenTest {
         }
         val page = main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().first()
         val rows = page.adapter!!.currentList
-        val row = (0 until list!!.childCount).first { rows[list!!.getChildAdapterPosition(list!!.getChildAt(it))] is NewsModel.CommonNewsItem }
+        // A news row (readers' posts, from other tests on the same server, are no articles): scrolled to.
+        val isNews = { p: Int -> (rows.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.objType == 0 }
+        list!!.scrollToPosition(rows.indices.first(isNews))
+        idleUntil { (0 until list!!.childCount).any { isNews(list!!.getChildAdapterPosition(list!!.getChildAt(it))) } }
+        val row = (0 until list!!.childCount).first { isNews(list!!.getChildAdapterPosition(list!!.getChildAt(it))) }
         val child = list!!.getChildAt(row)
         child.performClick()
         val next = shadowOf(app).nextStartedActivity
