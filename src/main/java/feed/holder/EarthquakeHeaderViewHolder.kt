@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemEarthquakeNorBinding
 import app.dimen.click
+import app.post.ViewActionListener
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 
@@ -21,9 +22,7 @@ class EarthquakeHeaderViewHolder(
      * before the first bind.
      */
     init {
-        binding.layoutEarthquake.llContent.click {
-            earthquakeDetail?.let { detail -> onClickLister(it, detail, ClickEvent.Click) }
-        }
+        binding.layoutEarthquake.llContent.click(ViewActionListener(this, 5))
     }
 
     fun bindEarthquakeDetail(earthquakeDetail: EarthquakeDetail) {

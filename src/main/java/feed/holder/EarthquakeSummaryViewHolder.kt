@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemEarthquakeLastBinding
 import app.dimen.click
+import app.callbacks.UiActionHandler
 import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 
@@ -24,9 +25,7 @@ class EarthquakeSummaryViewHolder(
      * before the first bind.
      */
     init {
-        binding.layoutEarthquake.llContent.click {
-            earthquakeDetail?.let { detail -> onClickLister(it, detail, ClickEvent.Click) }
-        }
+        binding.layoutEarthquake.llContent.click(UiActionHandler(this, 16))
     }
 
     fun bindEarthquakeDetail(earthquakeDetail: EarthquakeDetail) {

@@ -94,8 +94,8 @@ class SwitchedViewAction(
             }
             else -> if (!ViewUtils.isFastClick()) {
                 when (clickEvent) {
-                    // b must be an EarthquakeDetail for item clicks, or the cast throws.
-                    ClickEvent.ITEM_CLICK -> (b as EarthquakeDetail).let {
+                    // b must be an EarthquakeDetail for earthquake clicks, or the cast throws.
+                    ClickEvent.CLICK_EARTHQUAKE_INFO -> (b as EarthquakeDetail).let {
                         EarthquakeInfoActivity.start(
                             (target as EarthquakeFragment).requireActivity(),
                             it.id,

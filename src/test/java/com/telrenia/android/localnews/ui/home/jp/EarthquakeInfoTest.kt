@@ -5,10 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NewsFragmentBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import binding.FragmentEarthquakeBinding
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** An earthquake report's info page, opened with the app's own intent (EarthquakeInfoActivity.start), from the server's report. */
+/** The earthquake tab's reports and a report's info page (EarthquakeInfoActivity.start), from the server's reports. */
 @RunWith(RobolectricTestRunner::class)
 class EarthquakeInfoTest {
     companion object {
@@ -49,6 +56,45 @@ class EarthquakeInfoTest {
         if (v is TextView) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun earthquakeTabsReportOpensItsInfo() {
+        // The app starts (in the account's language), then the reader picks Japanese, as the language screen stores
+        // it, and comes back to the main screen: the news tab has the Earthquake tab.
+        val first = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        idleUntil { (first.newsFragment as NewsFragment).tabs.isNotEmpty() }
+        MMKV.defaultMMKV().encode("user_language", "jp")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val news = main.newsFragment as NewsFragment
+        val tabs = (news.binding as NewsFragmentBinding).tabs
+        idleUntil { news.tabs.any { it is HomeTabModel.TabEarthquake } && tabs.tabCount == news.tabs.size }
+        tabs.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabEarthquake })!!.select()
+        var list: RecyclerView? = null
+        idleUntil {
+            list = news.childFragmentManager.fragments.filterIsInstance<EarthquakeFragment>().firstOrNull()?.let { (it.binding as FragmentEarthquakeBinding?)?.list }
+            (list?.childCount ?: 0) > 0
+        }
+        // The server's newest report, in the row the tab's list makes for it (each day has its title row first).
+        val adapter = list!!.adapter!!
+        val row = (0 until adapter.itemCount).map { adapter.createViewHolder(list!!, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) }.itemView }
+            .first { texts(it).contains("Ishikari region") }
+        row.measure(View.MeasureSpec.makeMeasureSpec(list!!.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        val report = row.findViewById<View>(R.id.ll_content)
+        assertTrue(report.measuredHeight > 0)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        report.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(EarthquakeInfoActivity::class.java.name, next.component?.className)
+        assertEquals("eq1", next.getStringExtra("KEY_EX_EARTHQUAKE_DETAIL_ID"))
     }
 
     @Test
