@@ -142,7 +142,8 @@ object ViewUtils {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastFastClick != 0L && now - lastFastClick < CLICK_INTERVAL_MS) return true
+        // A clock behind the last tap (a new process's clock, as the tests' hosts start one) is no double tap.
+        if (lastFastClick != 0L && now - lastFastClick in 0 until CLICK_INTERVAL_MS) return true
         lastFastClick = now
         return false
     }

@@ -50,7 +50,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import server.StandInServer
 import java.time.Duration
 
@@ -140,9 +139,6 @@ class FeedTabsTest {
         val main = startMain()
         assertTrue(openNewsTab<TopNewsFragment>(main, HomeTabModel.TabTopNews::class.java) { (it.binding as TopNewsBinding?)?.rvHotNews } > 0)
         articleOpened()
-        // A tap within half a second of the last one counts as a double tap (ViewUtils.isFastClick, whose time of
-        // the last tap outlives a test while the clock starts over).
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         (page<TopNewsFragment>(main).binding as TopNewsBinding).rvHotNews.getChildAt(0).performClick()
         assertTrue(articleOpened())
     }
