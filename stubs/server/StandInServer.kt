@@ -87,31 +87,19 @@ object StandInServer {
     @Volatile
     private var url: String? = null
 
-    /** The store and its routes that requests go to, and the test class they were seeded for. */
-    @Volatile
-    private var current: Pair<Store, Routes>? = null
-    private var seededFor: String? = null
-
     /**
      * Starts the server once per JVM on a free port of 127.0.0.1, points [URL_PROPERTY] at it and
-     * returns its URL; later calls keep the running server and its URL. A call from another test class
-     * than the last seeds the store anew, so that each test class begins from the seed whatever the
-     * classes before it changed, as when it runs alone.
+     * returns its URL; later calls return the running server's URL.
      */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        val caller = Thread.currentThread().stackTrace.map { it.className.substringBefore('$') }.firstOrNull { it.endsWith("Test") }
-        url?.let { base ->
-            if (caller != seededFor) current = Store(base).let { it to Routes(it) }
-            seededFor = caller
-            return base
-        }
-        seededFor = caller
+        url?.let { return it }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val base = "http://127.0.0.1:${http.address.port}"
-        current = Store(base).let { it to Routes(it) }
-        http.createContext("/") { ex -> current!!.let { (store, routes) -> serve(store, routes, ex) } }
+        val store = Store(base)
+        val routes = Routes(store)
+        http.createContext("/") { ex -> serve(store, routes, ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         http.start()
         System.setProperty(URL_PROPERTY, base)

@@ -67,8 +67,9 @@ class Store(val base: String) {
     val uploads = HashMap<String, ByteArray>()
     private val accounts = HashMap<Long, Account>()
     var current: Account = account(users[0])
-    /** New ids count on across stores seeded anew, so that no id names two things in one run. */
-    fun nextId(): Long = synchronized(Store) { ++lastId }
+    private var lastId = 10_000L
+
+    fun nextId(): Long = ++lastId
 
     fun account(user: JsonObject): Account = accounts.getOrPut(user["id"].asLong) { Account(user) }
 
@@ -173,7 +174,6 @@ class Store(val base: String) {
 
     companion object {
         val gson = Gson()
-        private var lastId = 10_000L
 
         /** The seed file: the `localnews.server.seed` property, else stubs/server/seed.json under the project. */
         private fun readSeed(): String {

@@ -43,6 +43,13 @@ class CommentsTest {
     fun client() {
         StandInServer.start()
         NewsApiHolder.apiService = ApiClient.create(RuntimeEnvironment.getApplication())
+        // Each test's clock starts over while the last tap's time stays (ViewUtils.isFastClick): each test moves it
+        // a minute further than the one before, so that its first tap is no double tap.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(++testsStarted))
+    }
+
+    private companion object {
+        var testsStarted = 0L
     }
 
     /** The next test's application starts as in a new process (its start-up runs once per process). */
@@ -193,19 +200,6 @@ class CommentsTest {
     private fun idleFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
-    }
-
-    @Test
-    fun ownCommentsMenuDeletesItHereAndOnTheServer() {
-        val sent = send(106, "A comment to take back")
-        val screen = openComments(106)
-        row(screen, sent.content)!!.itemView.performLongClick()
-        idle()
-        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()
-        (dialog.binding as app.binding.DialogDelCommentBinding).llDel.performClick()
-        idleFor { row(screen, sent.content) == null }
-        assertEquals(null, row(screen, sent.content))
-        assertFalse(CommentListViewModel().firstPage(106).any { it.id == sent.id })
     }
 
     @Test

@@ -65,6 +65,8 @@ class FeedTabsTest {
         fun startServer() {
             StandInServer.start()
         }
+
+        private var testsStarted = 0L
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -75,6 +77,9 @@ class FeedTabsTest {
             val auth = NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data
             UserCenter.saveAuthModel(auth, true)
         }
+        // Each test's clock starts over while the last tap's time stays (ViewUtils.isFastClick): each test moves it
+        // a minute further than the one before, so that its first tap is no double tap.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(++testsStarted))
     }
 
     private fun idleUntil(done: () -> Boolean): Boolean {
