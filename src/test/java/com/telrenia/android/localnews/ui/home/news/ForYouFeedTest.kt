@@ -34,8 +34,8 @@ import server.StandInServer
 import java.time.Duration
 
 /**
- * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, the ad row asks
- * the ad network, a row marked not interested leaves the feed.
+ * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads
+ * the next page, the ad row asks the ad network, a row marked not interested leaves the feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFeedTest {
@@ -118,6 +118,23 @@ class ForYouFeedTest {
         }
         page.refresh()
         assertTrue(idleUntil { !page.isRefreshing() && feedRows(page).isNotEmpty() && feedRows(page).none { it.newsId == gone.newsId } })
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageBelowWithTheEditorsPickAndElectionCardOnce() {
+        val page = forYou()
+        val firstPage = feedRows(page).map { it.newsId }
+        val picks = { page.adapter!!.currentList.count { it is NewsModel.CommonNewsItem && it.isEditorChoice } }
+        val elections = {
+            page.adapter!!.currentList.count { it is NewsModel.ForyouElectionBannerItem || it is NewsModel.ForyouElectionScheduleItem }
+        }
+        list(page)!!.scrollBy(0, 10_000)
+        assertTrue(idleUntil { feedRows(page).size > firstPage.size })
+        val rows = feedRows(page).map { it.newsId }
+        assertEquals(firstPage, rows.take(firstPage.size))
+        assertEquals(rows.distinct(), rows)
+        assertEquals(1, picks())
+        assertEquals(1, elections())
     }
 
     @Test
