@@ -239,7 +239,7 @@ class Routes(private val store: Store) {
             null
         }
         on("/api/news/uninterested") { c -> me.uninterested.add(c.need("newsId")); null }
-        on("/api/news/reportUntruth") { c -> report(c, "untruth") }
+        on("/api/news/reportUntruth") { c -> me.untrue.add(c.need("newsId")); report(c, "untruth") }
         on("/api/news/aiFeedback") { c -> report(c, "newsFeedback") }
         // A news or comment report answers the report as stored (the comment menu's report reads it).
         on("/api/news/feedback") { c -> report(c, "newsFeedback"); store.reports.last() }

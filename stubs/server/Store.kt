@@ -21,6 +21,7 @@ class Account(val user: JsonObject) {
     val blockedUsers = LinkedHashSet<Long>()
     val blockedMedia = LinkedHashSet<Long>()
     val uninterested = HashSet<Long>()
+    val untrue = HashSet<Long>()                   // news reported as fake
     val likedComments = HashSet<Long>()
     val taskDone = HashMap<Int, Int>()             // task id -> times done today
     val signInDays = ArrayList<Long>()             // day numbers (epoch day) signed in
@@ -141,6 +142,7 @@ class Store(val base: String) {
         v.addProperty("isCollection", if (current.favors.contains(id)) 1 else 0)
         v.addProperty("followed", if (current.followedMedia.contains(n["mediaId"].asLong)) 1 else 0)
         v.addProperty("isRead", if (current.read.contains(id)) 1 else 0)
+        v.addProperty("isFake", if (current.untrue.contains(id)) 1 else 0)
         v.addProperty("commentCount", commentsOf(id).size)
         return v
     }

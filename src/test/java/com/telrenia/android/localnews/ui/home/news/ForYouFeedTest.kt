@@ -6,6 +6,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogNewsReportBinding
 import app.binding.ForyouBinding
+import app.binding.ReportUserBinding
+import app.dimen.unblockMediaRequest
+import app.repository.NewsRepository
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
+import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
+import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
+import databinding.CommonTitleBtnBinding
+import org.robolectric.shadows.ShadowSystemClock
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
@@ -35,7 +44,8 @@ import java.time.Duration
 
 /**
  * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads
- * the next page, the ad row asks the ad network, a row marked not interested leaves the feed.
+ * the next page, the ad row asks the ad network, a row marked not interested leaves the feed, a row's fake-news
+ * mark, report and block reach the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFeedTest {
@@ -163,5 +173,53 @@ class ForYouFeedTest {
             runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewestNews(NewestReq(1, System.currentTimeMillis())) }.first().data!!.list!! }
         }
         assertTrue(idleUntil { onServer().none { it.newsId == gone.newsId } })
+    }
+
+    @Test
+    fun aRowsFakeNewsReportAndBlockReachTheServerAndTheFeed() {
+        val page = forYou()
+        val manager = screen!!.get().supportFragmentManager
+        val rows = { page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().filter { !it.isEditorChoice }.map { it.news } }
+        // The row's report icon opens the report dialog over the main screen.
+        fun reportDialogOf(news: News): DialogNewsReportBinding {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            val dialog = LikeShareView.reportDialog
+            assertTrue(idleUntil { !dialog.isAdded })
+            shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && it.news === news })
+                .itemView.findViewById<View>(R.id.iv_report).performClick()
+            assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+            return dialog.binding as DialogNewsReportBinding
+        }
+        val onServer = { id: Long ->
+            runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(id)) }.first().data!!.news!! }
+        }
+
+        // Fake news: the row is marked, and the server keeps the mark.
+        val fake = rows()[0]
+        reportDialogOf(fake).actionFakeNews.performClick()
+        assertTrue(idleUntil { runBlocking { NewsRepository.getNewsById(fake.newsId) }?.isFake == 1 })
+        assertTrue(idleUntil { onServer(fake.newsId).isFake == 1 })
+
+        // Report: the report dialog's choice is sent; the server's answer brings the thank-you note.
+        reportDialogOf(rows()[1]).actionReport.performClick()
+        var reasons: ReportUserDialog? = null
+        assertTrue(idleUntil { reasons = manager.fragments.filterIsInstance<ReportUserDialog>().firstOrNull { it.binding != null }; reasons != null })
+        (reasons!!.binding as ReportUserBinding).tvReportName.performClick()
+        assertTrue(idleUntil { manager.fragments.any { it is CommonSingleBtnDialog } })
+
+        // Block: once confirmed, the media's rows leave the feed and the server's answers.
+        val blocked = rows()[2]
+        try {
+            reportDialogOf(blocked).actionBlock.performClick()
+            var confirm: CommonTitleBtnDialog? = null
+            assertTrue(idleUntil { confirm = manager.fragments.filterIsInstance<CommonTitleBtnDialog>().firstOrNull { it.binding != null }; confirm != null })
+            (confirm!!.binding as CommonTitleBtnBinding).btnOk.performClick()
+            assertTrue(idleUntil { rows().isNotEmpty() && rows().none { it.mediaId == blocked.mediaId } })
+            val latest = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewestNews(NewestReq(1, System.currentTimeMillis())) }.first().data!!.list!! }
+            assertTrue(latest.isNotEmpty() && latest.none { it.mediaId == blocked.mediaId })
+        } finally {
+            // The class's other tests read the whole feed from the same server.
+            runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
+        }
     }
 }
