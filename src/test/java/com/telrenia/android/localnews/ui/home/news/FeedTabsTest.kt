@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseListBinding
 import app.binding.ForyouBinding
+import app.binding.FragmentCardNewsBinding
+import app.dimen.ThirdLoginContinuation
 import app.binding.NewsFragmentBinding
 import app.binding.TopNewsBinding
 import app.home.ClassificationFetchTask
@@ -25,15 +27,19 @@ import com.telrenia.android.localnews.databinding.FragmentPreferenceNewsBinding
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import databinding.ActivityPreferenceSettingsBinding
+import databinding.FragmentMeBinding
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.network.req.CitySeachReq
 import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import androidx.lifecycle.lifecycleScope
@@ -54,8 +60,8 @@ import server.StandInServer
 import java.time.Duration
 
 /**
- * The news tab's feeds from its top tabs (Latest, Top News, Google trends), the Local tab, a category's page,
- * the follow feed, the reading history and the interests screen.
+ * The news tab's feeds from its top tabs (Latest, Top News, Google trends, Korean card news), the Local tab, a
+ * category's page, the follow feed, the reading history and the interests screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabsTest {
@@ -183,11 +189,44 @@ class FeedTabsTest {
         val read = page<HeadlinesFragment>(main).adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().take(2).map { it.news.newsId }
         // The article page marks what it shows read.
         runBlocking { read.forEach { NewsRepository.markRead(it) } }
-        // Me → History.
+        // Me counts them; Me → History lists them.
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        val count = { ((main.meFragment as MeFragment).binding as FragmentMeBinding?)?.countText?.text?.toString() }
         val screen = Robolectric.buildActivity(ReadNewsActivity::class.java, Intent(app, ReadNewsActivity::class.java)).setup().get()
         val rows = { screen.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId } }
-        assertTrue(idleUntil { rows().containsAll(read) })
+        assertTrue(idleUntil { rows().containsAll(read) && count() == rows().size.toString() })
         assertEquals(rows().distinct(), rows())
+        assertEquals(rows().size.toString(), count())
+    }
+
+    @Test
+    fun aKoreanAccountsNewsTabShowsTheKoreanCardNews() {
+        // In the app (a guest, in English), a reader signs in with their Korean account: the app takes on its
+        // language and starts again.
+        startMain()
+        try {
+            runBlocking {
+                val auth = NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(3, "reader-seoul")) }.first().data!!
+                ThirdLoginContinuation.ThirdLoginAuthContinuation { }(auth)
+            }
+            val main = startMain()
+            val news = main.newsFragment as NewsFragment
+            val binding = news.binding as NewsFragmentBinding
+            assertTrue(idleUntil { news.tabs.any { it is HomeTabModel.TabCardNews } && binding.tabs.tabCount == news.tabs.size })
+            binding.tabs.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabCardNews })!!.select()
+            val cards = {
+                news.childFragmentManager.fragments.filterIsInstance<CardNewsFragment>().firstOrNull { it.view != null }
+                    ?.takeIf { ((it.binding as FragmentCardNewsBinding?)?.list?.childCount ?: 0) > 0 }
+                    ?.adapter?.currentList.orEmpty().map { (it as NewsModel.CardNewsItem).news }
+            }
+            assertTrue(idleUntil { cards().isNotEmpty() })
+            // The server's news from Korea, one card each.
+            assertTrue(cards().all { it.iso == "KR" })
+            assertEquals(cards().distinctBy { it.newsId }, cards())
+        } finally {
+            // The server's next session is the guest's again.
+            runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }
+        }
     }
 
     @Test
