@@ -202,6 +202,47 @@ class CommentsTest {
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
     }
 
+    /** The comment bars (like, comment) of the For You feed's news rows, once listed. */
+    private fun feedCommentBars(main: com.telrenia.android.localnews.ui.MainActivity): List<com.telrenia.android.localnews.widget.interaction.InteractionCommentView> {
+        fun bars(v: android.view.View): List<com.telrenia.android.localnews.widget.interaction.InteractionCommentView> = when (v) {
+            is com.telrenia.android.localnews.widget.interaction.InteractionCommentView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { bars(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var found = emptyList<com.telrenia.android.localnews.widget.interaction.InteractionCommentView>()
+        idleFor {
+            val page = main.newsFragment?.childFragmentManager?.fragments?.filterIsInstance<com.telrenia.android.localnews.ui.home.news.ForyouFragment>()?.firstOrNull()
+            found = (page?.binding as app.binding.ForyouBinding?)?.list?.let { bars(it) }.orEmpty().filter { it.news?.objType == 0 }
+            found.isNotEmpty()
+        }
+        return found
+    }
+
+    @Test
+    fun ownCommentsMenuDeletesItHereAndOnTheServer() {
+        // Signed in, the user opens a For You news row's comments (the row's news is kept on the device, as the
+        // delete dialog needs it), long presses the own comment and deletes it.
+        val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
+        app.user.UserCenter.saveAuthModel(auth, true)
+        val app = RuntimeEnvironment.getApplication()
+        val main = org.robolectric.Robolectric.buildActivity(com.telrenia.android.localnews.ui.MainActivity::class.java,
+            android.content.Intent(app, com.telrenia.android.localnews.ui.MainActivity::class.java)).setup().get()
+        val bar = feedCommentBars(main).first()
+        val newsId = bar.news!!.newsId
+        val sent = send(newsId, "A comment to take back")
+        bar.getChildAt(1).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CommentListActivity::class.java.name, intent.component?.className)
+        val screen = org.robolectric.Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().get()
+        row(screen, sent.content)!!.itemView.performLongClick()
+        idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()
+        (dialog.binding as app.binding.DialogDelCommentBinding).llDel.performClick()
+        idleFor { row(screen, sent.content) == null }
+        assertEquals(null, row(screen, sent.content))
+        assertFalse(CommentListViewModel().firstPage(newsId).any { it.id == sent.id })
+    }
+
     @Test
     fun anotherUsersCommentIsReportedThroughItsMenu() {
         val screen = openComments(104)
