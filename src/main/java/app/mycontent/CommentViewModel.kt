@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The user's comments (my content), page by page: each page goes to [contentList], whether more
+ * The user's comments (my content), page by page: each page goes to [contentList] (all so far to [comments]), whether more
  * follow to [loadFinished], a failure to [loadError]. It also opens the items commented on
  * ([newsResult], [loadingState]).
  */
@@ -22,6 +22,10 @@ class CommentViewModel : ViewModel() {
     val repository: NewsRepository = NewsRepository
 
     val contentList = MutableLiveData<List<UserContent>>()
+
+    /** The comments of all pages loaded so far (page 1 starts them anew): the whole list the comment page shows. */
+    val comments = MutableLiveData<List<UserContent>>()
+    private val loaded = ArrayList<UserContent>()
     val loadFinished = MutableLiveData<Boolean>()
     val loadError = MutableLiveData<Throwable>()
     val loadingState = MutableLiveData<Boolean>()
@@ -43,6 +47,9 @@ class CommentViewModel : ViewModel() {
             loadError.postValue(error ?: IllegalStateException("no data"))
             return
         }
+        if (page == 1) loaded.clear()
+        loaded.addAll(data.list.orEmpty())
+        comments.postValue(ArrayList(loaded))
         contentList.postValue(data.list.orEmpty())
         loadFinished.postValue(data.hasNext())
     }

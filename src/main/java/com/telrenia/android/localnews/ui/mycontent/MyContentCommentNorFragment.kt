@@ -72,7 +72,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
         binding?.swipeRefresh?.setOnRefreshListener {
             loadComments(true)
         }
-        viewModel.contentList.observe(this) {
+        viewModel.comments.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
             // loadingFlag is set to true while a request is pending. It goes back to false on new
             // comments or on an error.

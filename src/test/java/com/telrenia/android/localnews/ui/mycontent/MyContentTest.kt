@@ -103,6 +103,7 @@ class MyContentTest {
         app.user.UserCenter.saveAuthModel(auth, true)
         val me = app.user.UserCenter.getUser()!!
         await { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to "Lost cat near the library")) } }
+        await { NewsApiHolder.collectAll { postComment(hashMapOf("obj_type" to "0", "news_id" to "103", "content" to "Stay safe everyone")) } }
 
         // A tap on the user's own name (in a comment list) opens the user's home page.
         val application = RuntimeEnvironment.getApplication()
@@ -114,7 +115,13 @@ class MyContentTest {
         assertTrue(texts(binding.pager).toString(), texts(binding.pager).any { it.contains("Lost cat near the library") })
         assertFalse(binding.tvJoinTime.text.toString(), binding.tvJoinTime.text.contains("1970"))
 
-        // The user's comments have their own page.
+        // The user's comments have their own page, which shows the comment.
         assertEquals(RuntimeEnvironment.getApplication().getString(com.telrenia.android.localnews.R.string.comments), binding.tabLayout.getTabAt(1)!!.text)
+        binding.tabLayout.getTabAt(1)!!.select()
+        idleUntil { texts(binding.pager).contains("Stay safe everyone") }
+        // It stays once the list has asked for its next page (there is none).
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+        assertTrue(texts(binding.pager).toString(), texts(binding.pager).contains("Stay safe everyone"))
     }
 }
