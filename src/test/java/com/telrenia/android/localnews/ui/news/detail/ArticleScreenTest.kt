@@ -18,10 +18,12 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
+import detail.DetailNewsCompactViewHolder
 import app.popup.MenuAction
 import app.newsdetail.NewsNavigator
 import androidx.core.view.children
@@ -145,6 +147,18 @@ class ArticleScreenTest {
         })
     }
 
+    @Test
+    fun articleInTheNoPictureModeEndsWithCompactRecommendedRows() {
+        // Settings → browser mode → no pictures: the recommended rows take their compact layout.
+        val mode = Robolectric.buildActivity(BrowserModeActivity::class.java, Intent(app, BrowserModeActivity::class.java)).setup().get()
+        mode.binding.noMode.performClick()
+        val rows = openArticle(tapFirstFeedNews().second).contentFragment!!.recyclerView!!
+        assertTrue(scrollUntil(rows) {
+            (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }.filterIsInstance<DetailNewsCompactViewHolder>()
+                .any { row -> row.news?.title?.let { texts(row.itemView).contains(it) } == true }
+        })
+    }
+
     /** Opens an activity the app started, as Android would. */
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
         assertEquals(type.name, intent.component?.className)
@@ -171,10 +185,11 @@ class ArticleScreenTest {
     @Test
     fun articleSourceOpensTheMediaPageWhichFollowsTheMedia() {
         val detail = openArticle(tapFirstFeedNews().second)
-        // An article of the media City Desk (11, as seeded, whose newest news is 112) opens its page from its source
-        // (BaseNewsContentFragment.openAuthorPage); the feed's first row may be a reader's post, which has no media.
-        val news = News(newsId = 112, mediaId = 11, mediaName = "City Desk", title = "How the new recycling rules work")
-        MediaHomeActivity.launch(detail, news.mediaId, false)
+        // The source under the article's picture opens its media's page (BaseNewsContentFragment.openAuthorPage).
+        val source = firstRow(detail).binding.imageSource
+        idleUntil { source.text.isNotEmpty() }
+        val news = detail.news!!
+        source.performClick()
         val media = open(shadowOf(app).nextStartedActivity, MediaHomeActivity::class.java)
         val header = media.binding.llHeader
         idleUntil { header.nameText.text.isNotEmpty() && texts(media.window.decorView).any { it != news.title && it.isNotEmpty() } }
