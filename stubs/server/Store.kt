@@ -81,7 +81,7 @@ class Store(val base: String) {
 
     fun city(id: String?): JsonObject? = cities.firstOrNull { it["serviceCityId"].asString == id }
 
-    /** Builds a full news item from its seed entry: HTML content from the paragraphs and images. */
+    /** Builds a full news item from its seed entry: its text (content, the paragraphs a line each) and its HTML (fullContent). */
     private fun toNews(s: JsonObject): JsonObject {
         val n = s.deepCopy()
         val img = "$base/img/${s["img"].asString}.png"
@@ -89,7 +89,7 @@ class Store(val base: String) {
         n.remove("img")
         val html = StringBuilder("<p><img src=\"$img\"/></p>")
         paragraphs.forEach { html.append("<p>").append(it).append("</p>") }
-        n.addProperty("content", html.toString())
+        n.addProperty("content", paragraphs.joinToString("\n"))
         n.addProperty("fullContent", html.toString())
         n.addProperty("summary", paragraphs.first())
         n.addProperty("contentLength", paragraphs.sumOf { it.length })
