@@ -106,4 +106,68 @@ class ServerPushTest {
         assertEquals(NewsNavigator.DETAIL_SCREEN, detail.component?.className)
         assertEquals(104L, detail.getLongExtra("intent_key_news_id", 0L))
     }
+
+    /** The page a push opens over the lock screen: the system starts its notification's full-screen intent. */
+    private fun pageOf(shown: Notification): android.app.Activity {
+        val page = shadowOf(shown.fullScreenIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(page.component!!.className) as Class<android.app.Activity>
+        val activity = Robolectric.buildActivity(type, page).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            if (activity.isFinishing || activity.findViewById<android.widget.TextView>(com.telrenia.android.localnews.R.id.tv_news_title)
+                    ?.text?.isNotEmpty() == true || activity.findViewById<android.widget.TextView>(com.telrenia.android.localnews.R.id.tv_cur_tem_value)
+                    ?.text?.isNotEmpty() == true) break
+        }
+        return activity
+    }
+
+    @Test
+    fun weatherPushOpensTheWeatherPageWithTheCitysWeather() {
+        runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
+        app.location.CityLocator.CityLocatorHelper.setCurrentCity(com.telrenia.android.localnews.model.City(
+            "United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001"))
+        val shown = deliver(RemoteMessage(Bundle().apply {
+            putString("notice_type", "30")
+            putString("push_id", "weather-1")
+            putString("title", "Today's weather in Austin")
+            putString("content", "Clear sky all day")
+        }))!!
+
+        val page = pageOf(shown) as com.telrenia.android.localnews.ui.push.WeatherPushActivity
+        assertEquals("Weather_Today", page.pendingAction)
+        val binding = page.binding
+        assertTrue(binding.tvTitle.text.contains("Austin"))
+        assertTrue(binding.tvCurTemValue.text.isNotEmpty())
+        assertEquals("clear sky", binding.tvCurWeather.text.toString())
+        // today's push: the next hours' cards; the days below
+        assertTrue(binding.layoutItem2.tvTime.text.contains(":"))
+        assertTrue(binding.layoutItem2.tvCondition.text.isNotEmpty())
+        assertTrue(binding.layoutWeatherItem4.tvTemp.text.isNotEmpty())
+        binding.ivClose.performClick()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun historyTodayPushOpensItsPageWithItsNews() {
+        val shown = deliver(RemoteMessage(Bundle().apply {
+            putString("notice_type", "7")
+            putString("push_id", "history-1")
+            putString("news_id", "105")
+            putString("title", "On this day the city's first bridge opened")
+            putString("content", "In 1901 the first bridge over the river opened to carts and walkers.")
+        }))!!
+
+        val page = pageOf(shown) as com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity
+        assertTrue(!page.isFinishing)
+        assertEquals("On this day the city's first bridge opened", page.binding.tvNewsTitle.text.toString())
+        assertEquals("In 1901 the first bridge over the river opened to carts and walkers.", page.binding.tvNewsContent.text.toString())
+        // its card opens the news in the app
+        page.binding.cvHistoryToday.performClick()
+        val open = shadowOf(page).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, open.component?.className)
+        assertEquals(105L, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
+    }
 }

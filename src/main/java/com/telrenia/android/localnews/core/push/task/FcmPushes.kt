@@ -1,6 +1,16 @@
 package com.telrenia.android.localnews.core.push.task
 
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.core.app.NotificationCompat
 import app.dimen.CacheStore
+import app.res2.DrawableIds
+import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity
+import push.NotificationManagerHelper
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import com.google.gson.FieldNamingPolicy
@@ -53,7 +63,25 @@ fun PushTaskHandler.handleEvent(push: FcmPush) = show(push, "Event_" + push.noti
 
 fun PushTaskHandler.sendMorningPaper(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendTopnews(typeName: String, push: FcmPush) = show(push, typeName)
-fun PushTaskHandler.sendHistoryToday(typeName: String, push: FcmPush) = show(push, typeName)
+
+/**
+ * Today in history (type 7): the page over the lock screen shows the news the push carries, which
+ * it reads as the FCM one (history_today_news_json, history_today_news_from_fcm).
+ */
+fun PushTaskHandler.sendHistoryToday(typeName: String, push: FcmPush) {
+    val news = News(
+        newsId = push.newsId.toLongOrNull() ?: 0L, title = push.title, content = push.content, imgUrl = push.imgUrl,
+        objType = push.objType.toIntOrNull() ?: 0
+    )
+    CacheStore.put(f0_2.getGson().toJson(news), "history_today_news_json")
+    CacheStore.put(true, "history_today_news_from_fcm")
+    val context = NewsApplication.getContext()
+    showWithPage(
+        HistoryTodayNewsPushActivity.NOTIFICATION_ID, push,
+        MainActivity.buildNewsIdIntent(HistoryTodayNewsPushActivity.NOTIFICATION_ID, news.newsId, news.objType, push.noticeType, typeName),
+        Intent(context, HistoryTodayNewsPushActivity::class.java).putExtra("intent_key_push_id", push.pushId)
+    )
+}
 fun PushTaskHandler.sendGoogleTrends(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendBadWeatherLocal(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendSafetyWarning(typeName: String, push: FcmPush) = show(push, typeName)
@@ -61,6 +89,24 @@ fun PushTaskHandler.sendEarthquake(typeName: String, push: FcmPush) = show(push,
 fun PushTaskHandler.sendLottery(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendPost(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendCrimeMap(typeName: String, push: FcmPush) = show(push, typeName)
+
+/**
+ * A push with a page of its own: a notification under the page's [id] whose full-screen intent opens
+ * [page] (the system starts it over the lock screen) and whose tap sends [open].
+ */
+fun PushTaskHandler.showWithPage(id: Int, push: FcmPush, open: Intent, page: Intent) {
+    val context = NewsApplication.getContext()
+    val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    val notification = NotificationCompat.Builder(context, NotificationManagerHelper.CHANNEL_ID)
+        .setSmallIcon(DrawableIds.ic_notice)
+        .setContentTitle(push.title)
+        .setContentText(push.content)
+        .setContentIntent(PendingIntent.getActivity(context, id, open, flags))
+        .setFullScreenIntent(PendingIntent.getActivity(context, id + 1, page.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), flags), true)
+        .setAutoCancel(true)
+        .build()
+    NotificationManagerHelper.showNotification(id, notification)
+}
 
 /** Pushes whose message data is read as it came (types 36, 37, 38). */
 fun PushTaskHandler.sendEvent34(typeName: String, params: Map<String, String>) = show(parse(params), typeName)
