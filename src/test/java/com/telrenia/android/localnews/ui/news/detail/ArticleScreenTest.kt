@@ -122,8 +122,8 @@ class ArticleScreenTest {
         val detail = openArticle(intent)
         idleUntil { texts(detail.window.decorView).contains(news.title) }
         assertTrue(texts(detail.window.decorView).contains(news.title))
-        // The article's text paragraphs follow as rows of the content list.
-        val paragraph = Regex("<p>([^<]+)</p>").find(detail.news!!.content)!!.groupValues[1]
+        // The article's text paragraphs (its content, a line each) follow as rows of the content list.
+        val paragraph = detail.news!!.content.lines().first()
         val rows = detail.contentFragment!!.recyclerView!!
         for (i in 0 until rows.adapter!!.itemCount) {
             rows.scrollToPosition(i)
