@@ -12,6 +12,9 @@ import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.push.WeatherWarningPushActivity
+import com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity
+import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -107,19 +110,16 @@ class ServerPushTest {
         assertEquals(104L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 
-    /** The page a push opens over the lock screen: the system starts its notification's full-screen intent. */
-    private fun pageOf(shown: Notification): android.app.Activity {
+    /** The page a push opens over the lock screen (the system starts its notification's full-screen intent), once [ready] or closed. */
+    private fun pageOf(shown: Notification, ready: (android.app.Activity) -> Boolean): android.app.Activity {
         val page = shadowOf(shown.fullScreenIntent).savedIntent
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(page.component!!.className) as Class<android.app.Activity>
         val activity = Robolectric.buildActivity(type, page).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
+        while (!activity.isFinishing && !ready(activity) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
-            if (activity.isFinishing || activity.findViewById<android.widget.TextView>(com.telrenia.android.localnews.R.id.tv_news_title)
-                    ?.text?.isNotEmpty() == true || activity.findViewById<android.widget.TextView>(com.telrenia.android.localnews.R.id.tv_cur_tem_value)
-                    ?.text?.isNotEmpty() == true) break
         }
         return activity
     }
@@ -136,7 +136,7 @@ class ServerPushTest {
             putString("content", "Clear sky all day")
         }))!!
 
-        val page = pageOf(shown) as com.telrenia.android.localnews.ui.push.WeatherPushActivity
+        val page = pageOf(shown) { (it as WeatherPushActivity).binding.layoutWeatherItem4.tvTemp.text.isNotEmpty() } as WeatherPushActivity
         assertEquals("Weather_Today", page.pendingAction)
         val binding = page.binding
         assertTrue(binding.tvTitle.text.contains("Austin"))
@@ -160,7 +160,7 @@ class ServerPushTest {
             putString("content", "In 1901 the first bridge over the river opened to carts and walkers.")
         }))!!
 
-        val page = pageOf(shown) as com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity
+        val page = pageOf(shown) { (it as HistoryTodayNewsPushActivity).binding.tvNewsTitle.text.isNotEmpty() } as HistoryTodayNewsPushActivity
         assertTrue(!page.isFinishing)
         assertEquals("On this day the city's first bridge opened", page.binding.tvNewsTitle.text.toString())
         assertEquals("In 1901 the first bridge over the river opened to carts and walkers.", page.binding.tvNewsContent.text.toString())
@@ -169,5 +169,21 @@ class ServerPushTest {
         val open = shadowOf(page).nextStartedActivity
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals(105L, open.getLongExtra(MainActivity.EXTRA_NEWS_ID, 0L))
+    }
+
+    @Test
+    fun badWeatherPushOpensTheWarningPageWithTheWarningAndItsNews() {
+        val shown = deliver(RemoteMessage(Bundle().apply {
+            putString("notice_type", "26")
+            putString("push_id", "bad-weather-1")
+            putString("news_id", "101")
+            putString("title", "Storm closes the river road")
+            putString("content", "Severe thunderstorm warning until 8 pm")
+        }))!!
+
+        val page = pageOf(shown) { (it as WeatherWarningPushActivity).binding.tvWarning.text.isNotEmpty() } as WeatherWarningPushActivity
+        assertEquals("Severe thunderstorm warning until 8 pm", page.binding.tvWarning.text.toString())
+        assertEquals(android.view.View.VISIBLE, page.binding.llRelatedNews.visibility)
+        assertEquals("Storm closes the river road", page.binding.tvRelatedNewsTitle.text.toString())
     }
 }

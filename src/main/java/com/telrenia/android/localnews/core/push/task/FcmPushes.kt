@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity
+import com.telrenia.android.localnews.ui.push.WeatherWarningPushActivity
 import push.NotificationManagerHelper
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -83,7 +84,15 @@ fun PushTaskHandler.sendHistoryToday(typeName: String, push: FcmPush) {
     )
 }
 fun PushTaskHandler.sendGoogleTrends(typeName: String, push: FcmPush) = show(push, typeName)
-fun PushTaskHandler.sendBadWeatherLocal(typeName: String, push: FcmPush) = show(push, typeName)
+
+/** Bad weather where the user is (type 26): the warning page over the lock screen, with the warning (the push's text) and its news. */
+fun PushTaskHandler.sendBadWeatherLocal(typeName: String, push: FcmPush) = showWithPage(
+    10016, push, MainActivity.buildNewsIdIntent(10005, 0L, 5, push.noticeType, typeName),
+    Intent(NewsApplication.getContext(), WeatherWarningPushActivity::class.java)
+        .putExtra("INTENT_KEY_WEATHER_WARNING", push.content).putExtra("INTENT_KEY_NEWS_ID", push.newsId)
+        .putExtra("INTENT_KEY_NEWS_TITLE", push.title).putExtra("INTENT_KEY_NEWS_IMG", push.imgUrl)
+        .putExtra("INTENT_KEY_NEWS_ORG_IMG", push.tsfImgUrl)
+)
 fun PushTaskHandler.sendSafetyWarning(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendEarthquake(typeName: String, push: FcmPush) = show(push, typeName)
 fun PushTaskHandler.sendLottery(typeName: String, push: FcmPush) = show(push, typeName)
