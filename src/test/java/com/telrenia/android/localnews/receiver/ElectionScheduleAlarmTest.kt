@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import app.dimen.ScheduleSaveBlock
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.ui.election.ElectionScheduleDetailActivity
+import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity
+import com.telrenia.android.localnews.R
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The election dates' alarms: a date switched on is reminded of when its alarm goes off, then the next one is set. */
+/** The election dates' alarms: a date switched on is reminded of (a notification and a card over the lock screen) when its alarm goes off, then the next one is set. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionScheduleAlarmTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -55,5 +58,8 @@ class ElectionScheduleAlarmTest {
         assertEquals("First debate", shadowOf(reminder).contentText.toString())
         assertEquals(ElectionScheduleDetailActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component?.className)
         assertEquals(vote.startTime * 1000, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
+        // Its full-screen intent shows the date's card over the lock screen.
+        val card = Robolectric.buildActivity(ElectionSubscriptionLockActivity::class.java, shadowOf(reminder.fullScreenIntent).savedIntent).setup().get()
+        assertEquals("First debate", card.findViewById<TextView>(R.id.tv_news_title).text.toString())
     }
 }
