@@ -1,0 +1,128 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.dimen.CacheStore
+import app.location.CityLocator
+import com.telrenia.android.localnews.model.deeplink.DeepLinkData
+import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
+import com.telrenia.android.localnews.ui.MainActivity
+import com.tencent.mmkv.MMKV
+import databinding.DialogFutureWeatherBinding
+import databinding.DialogHintSwitchLanguageBinding
+import deeplink.SuspendingBase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import java.time.Duration
+
+/** The main screen's queued dialogs on a later day's launch, each as its queue shows it. */
+@RunWith(RobolectricTestRunner::class)
+class MainDialogsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StandInServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A later day's launch of a US reader who has seen the add-to-home tip and the block-ads offer and ignores the newer version. */
+    @Before
+    fun laterLaunch() {
+        MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis() - 2 * 86_400_000L)
+        MMKV.defaultMMKV().encode("boot_time", 2)
+        MMKV.defaultMMKV().encode("key_location_country", "US")
+        MMKV.defaultMMKV().encode("key_has_try_add_app_short_cut", true)
+        MMKV.defaultMMKV().encode("mmkv_key_ad_block_guide_show", true)
+        CacheStore.put("ignore_version", listOf("10.22.0"))
+        // The first launch seeded the app's language from the phone's (LanguageUtil); a later one keeps the stored choice.
+        CacheStore.putBoolean("is_first_set_language", false)
+    }
+
+    /** Work the screens post back after a test's last step runs here, not in the next test's set-up. */
+    @After
+    fun letBackgroundWorkEnd() {
+        var quiet = 0
+        for (i in 0 until 1000) {
+            if (quiet == 100) return
+            val main = shadowOf(Looper.getMainLooper())
+            if (main.isIdle) quiet++ else { main.idle(); quiet = 0 }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openMain(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+
+    /** The queue's current dialog once it has changed from [previous] (5 s at most). */
+    private fun MainActivity.nextDialog(previous: DialogFragment?): DialogFragment? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val current = dialogQueue.current as? DialogFragment
+            if (current != null && current !== previous && current.isResumed) return current
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /**
+     * The phone is set to English while the app keeps Spanish: the main screen's language hint names the
+     * phone's language; its link closes it and the queue goes on.
+     */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun phoneInAnotherLanguageThanTheAppsShowsTheLanguageHint() {
+        MMKV.defaultMMKV().encode("user_language", "es")
+        val main = openMain()
+
+        val hint = main.nextDialog(null) as HintSwitchLanguageDialogFragment
+        val binding = hint.binding as DialogHintSwitchLanguageBinding
+        assertEquals("Language", binding.root.findViewById<android.widget.TextView>(com.telrenia.android.localnews.R.id.title).text.toString())
+        assertEquals("Your phone is set to English. Switch the app to this language?", binding.hintContent.text.toString())
+        binding.hintContent.performClick()
+        assertTrue(main.nextDialog(hint) is ReadingMasterDialogFragment)
+        assertTrue(hint.isRemoving || !hint.isAdded)
+        assertTrue(MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false))
+    }
+
+    /** A stored weather deep link: the main screen's forecast pop shows the city's weather from the server; a tap closes it. */
+    @Test
+    fun storedWeatherLinkShowsTheCitysForecast() {
+        SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=weather", true).apply { deepLinkType = DeepLinkEnum.Weather })
+        val main = openMain()
+
+        val weather = main.nextDialog(null) as FutureWeatherDialog
+        val binding = weather.binding as DialogFutureWeatherBinding
+        idleUntil { binding.tvCurTemValue.text.isNotEmpty() }
+        assertEquals(CityLocator.CityLocatorHelper.getCurrentCity().displayCityName, binding.tvLocation.text.toString())
+        assertTrue(binding.tvCurTemValue.text.isNotBlank() && binding.tvCurWeather.text.isNotBlank())
+        assertTrue(binding.tvWeatherRange.text.contains("/"))
+        assertEquals(View.VISIBLE, binding.layoutWeatherItem0.root.visibility)
+        binding.llContent.performClick()
+        assertTrue(main.nextDialog(weather) is ReadingMasterDialogFragment)
+    }
+}
