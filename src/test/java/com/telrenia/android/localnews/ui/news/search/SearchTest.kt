@@ -132,4 +132,17 @@ class SearchTest {
         val media = resultsOn<SearchMediasFragment>(search, 2, "City Desk")
         assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
     }
+
+    /** A word no media has: the Media tab offers the input to suggest one (SearchEmptyView). */
+    @Test
+    fun aMediaSearchWithoutResultsOffersToSuggestTheMedia() {
+        val search = search("harbor")
+        search.binding.pagerResult.setCurrentItem(2, false)
+        var page: SearchMediasFragment? = null
+        idleUntil {
+            page = search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()
+            page?.inputView?.isShown == true
+        }
+        assertTrue(page?.inputView?.isShown == true)
+    }
 }
