@@ -477,7 +477,17 @@ class Routes(private val store: Store) {
         on("/api/sys/feedback", "/api/ugc/content/feedback", "/api/election/usa/content/feedback") { c -> report(c, "feedback") }
 
         // ---- posts
-        on("/api/ugc/postContent", "/api/election/postContent") { c ->
+        on("/api/election/postContent") { c ->
+            // An election discussion: the post with the camp it supports (camp: FactionType's value), in the asked city.
+            val content = c.str("content") ?: throw Fail(400, "missing content")
+            val camps = mapOf(1 to "RP", 2 to "DP", 3 to "NP", 11 to "MORENA", 12 to "PAN", 13 to "MC")
+            val city = c.str("cityId")?.takeIf { store.city(it) != null } ?: me.user["serviceCityId"].asString
+            val post = store.toDiscussion(json("newsId" to store.nextId(), "userId" to me.id, "cityId" to city,
+                "supportPart" to (camps[c.int("camp")] ?: ""), "publishTime" to now / 1000, "content" to content))
+            store.discussions.add(post)
+            json("news" to store.view(post))
+        }
+        on("/api/ugc/postContent") { c ->
             val content = c.str("content") ?: throw Fail(400, "missing content")
             val id = store.nextId()
             // The app sends each picture's three sizes (PostContentImage) and the chosen subjects themselves (SubjectResp).
@@ -497,7 +507,7 @@ class Routes(private val store: Store) {
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
                 "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
                 "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
-                "objType" to if (c.path.startsWith("/api/election")) 2 else 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
+                "objType" to 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
                 "tags" to subjects.joinToString(",") { it["subjectId"].asString },
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
                 "likeCount" to 0, "commentCount" to 0, "shareCount" to 0, "readCount" to 0, "collectionCount" to 0,
@@ -508,7 +518,7 @@ class Routes(private val store: Store) {
         on("/api/ugc/delContent", "/api/election/delContent") { c ->
             val n = news(c)
             if (n["userId"]?.asLong != me.id) throw Fail(403, "not your post")
-            store.news.remove(n)
+            if (!store.news.remove(n)) store.discussions.remove(n)
             null
         }
         on("/api/ugc/queryByCountry", "/api/ugc/queryLastContent") { c -> c.newsPage(posts()) }

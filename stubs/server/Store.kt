@@ -62,7 +62,7 @@ class Store(val base: String) {
     val latestVersion: JsonObject = seed.getAsJsonObject("latestVersion")
     val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
     /** Election discussions: news items (objType 2) carrying their post as electionContent. */
-    val discussions: List<JsonObject> = objects("discussions").map { toDiscussion(it) }
+    val discussions: MutableList<JsonObject> = objects("discussions").map { toDiscussion(it) }.toMutableList()
     val reports = ArrayList<JsonObject>()
     val uploads = HashMap<String, ByteArray>()
     private val accounts = HashMap<Long, Account>()
@@ -120,7 +120,7 @@ class Store(val base: String) {
     }
 
     /** Builds an election discussion from its seed entry: its author's post (publishTime in seconds), with the camp it supports. */
-    private fun toDiscussion(s: JsonObject): JsonObject {
+    fun toDiscussion(s: JsonObject): JsonObject {
         val u = user(s["userId"].asLong)!!
         val place = city(s["cityId"].asString)!!
         val time = s["publishTime"].asLong

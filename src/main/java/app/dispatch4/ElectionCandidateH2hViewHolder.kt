@@ -9,9 +9,9 @@ import com.telrenia.android.localnews.model.election.ElectionCandidate
 import databinding.ItemElectionCandidateH2hBinding
 
 /**
- * The head-to-head row of the feed and of an article: its title and the candidates side by side,
- * each in its camp's colour; a tap on the democrat or the republican opens their page, on another
- * candidate goes to [onClickLister] with the candidate.
+ * The head-to-head row of the feed and of an article: its title and the democrat and the republican
+ * side by side, each in its camp's colour; a tap on either opens their page (the row's own click
+ * cases). The other candidates show on the page its title opens (all the candidates).
  * [hideVotes] is set where the row sits in an article.
  */
 class ElectionCandidateH2hViewHolder(
@@ -37,16 +37,11 @@ class ElectionCandidateH2hViewHolder(
         binding.tvTitle.text = title
         val list = binding.candidateList
         list.removeAllViews()
-        for (candidate in candidates) {
+        for (candidate in candidates.filter { it.isDemocrat() || it.isRePublic() }) {
             val name = TextView(list.context)
             name.text = candidate.name
             name.setTextColor(list.context.getColor(candidate.getBorderColor()))
-            // The democrat's and the republican's names open their pages (the row's own click cases).
-            when {
-                candidate.isDemocrat() -> name.click(CallbackDispatcher2(this, 0))
-                candidate.isRePublic() -> name.click(ViewActionHandler2(this, 0))
-                else -> name.click { onClickLister(it, candidate, ClickEvent.ACTION_CANDIDATES_VOTES) }
-            }
+            name.click(if (candidate.isDemocrat()) CallbackDispatcher2(this, 0) else ViewActionHandler2(this, 0))
             list.addView(name)
         }
     }

@@ -35,9 +35,12 @@ object NewsRepository {
     /** The stored item with this news id, or null. */
     suspend fun getNewsById(newsId: Long): News? = database.getPreferenceDao().getNewsById(newsId) as News?
 
-    /** Stores the item, replacing the row of the same id; a post the server sent as an object is kept in its JSON column. */
+    /** Stores the item, replacing the row of the same id; a post or discussion the server sent as an object is kept in its JSON column. */
     suspend fun saveNews(news: News) =
-        database.getPreferenceDao().upsertNews(news.apply { userContent?.let { userContentJson = f0_2.getGson().toJson(it) } })
+        database.getPreferenceDao().upsertNews(news.apply {
+            userContent?.let { userContentJson = f0_2.getGson().toJson(it) }
+            electionContent?.let { electionContentJson = f0_2.getGson().toJson(it) }
+        })
 
     /** Stores the item as a new row. */
     suspend fun insertNews(news: News) = database.getPreferenceDao().insertNews(news)

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import app.callbacks.VideoGuideShowRunnable as BindingHolder
-import app.binding.ElectionBinding
+import databinding.FragmentNewsListBinding as ElectionBinding
 import app.binding.ForyouBinding
 import app.binding.NewsListBinding
 import lottietask.LottieTask

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import databinding.ElectionDiscussEmptyBinding
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
+import app.dispatch4.CallbackDispatcher3
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -151,6 +152,9 @@ class ElectionDiscussFragment : NewsListFragment() {
             false,
             onPostEvent
         )
+        // The published post goes at the top of the list (CallbackDispatcher3 28).
+        postBus?.observeEvent(this, PostElectionContentEvent::class.java.name, Lifecycle.State.CREATED, postDispatcher, false,
+            CallbackDispatcher3<PostElectionContentEvent, Unit>(this, 28))
         val onBlockEvent: (BlockUserEvent) -> Unit = handler@{
             val blocked = it.blocked
             // Only a block reloads. Unlike the post handler, the current keyword is kept.

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** The US election's candidates page: its head-to-head row's title opens all the candidates. */
+/** The US election's candidates page: its head-to-head row's title opens all the candidates, whose neutral candidate opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionCandidatesMoreTest {
     companion object {
@@ -53,8 +53,8 @@ class ElectionCandidatesMoreTest {
         else -> null
     }
 
-    @Test
-    fun headToHeadTitleOpensAllTheCandidates() {
+    /** Opens the candidates tab as the app does; its head-to-head row once it shows. */
+    private fun headToHeadRow(): View {
         runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
         AppHelper.setElectionFlag("US")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
@@ -67,13 +67,39 @@ class ElectionCandidatesMoreTest {
             title = find(page?.view, R.id.tv_title)
             (title as TextView?)?.text?.toString() == "Head to head"
         }
-        title!!.performClick()
+        return title!!.parent as View
+    }
+
+    /** Taps the head-to-head row's title: the page of all the candidates, once it lists them. */
+    private fun openAllCandidates(row: View): ElectionCandidateMoreActivity {
+        row.findViewById<View>(R.id.tv_title).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ElectionCandidateMoreActivity::class.java.name, intent?.component?.className)
-        // The page lists the server's candidates.
         val more = Robolectric.buildActivity(ElectionCandidateMoreActivity::class.java, intent).setup().get()
-        idleUntil { texts(more.window.decorView).contains("Sam Rivera") }
-        assertTrue(texts(more.window.decorView).toString(), texts(more.window.decorView).containsAll(listOf("Jordan Lee", "Sam Rivera")))
+        idleUntil { texts(more.window.decorView).contains("Robin Hale") }
+        return more
+    }
+
+    @Test
+    fun headToHeadTitleOpensAllTheCandidates() {
+        val more = openAllCandidates(headToHeadRow())
+        // The page lists the server's candidates.
+        assertTrue(texts(more.window.decorView).toString(), texts(more.window.decorView).containsAll(listOf("Jordan Lee", "Sam Rivera", "Robin Hale")))
+    }
+
+    @Test
+    fun aNeutralCandidateOpensFromAllTheCandidates() {
+        // The head-to-head row holds the democrat and the republican, whose taps open their pages.
+        val row = headToHeadRow()
+        assertEquals(listOf("Head to head", "Jordan Lee", "Sam Rivera"), texts(row))
+        val more = openAllCandidates(row)
+        val neutral = more.findViewById<View>(R.id.neutral_list) as ViewGroup
+        assertEquals("Robin Hale", neutral.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        neutral.getChildAt(0).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ElectionCandidateActivity::class.java.name, next?.component?.className)
+        assertEquals(43, next.getIntExtra("intent_election_candidate_id", 0))
     }
 
     private fun texts(v: View): List<String> = when (v) {

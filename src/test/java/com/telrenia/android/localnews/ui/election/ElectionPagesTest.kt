@@ -1,10 +1,14 @@
 package com.telrenia.android.localnews.ui.election
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.NewsRepository
@@ -14,6 +18,7 @@ import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
 
-/** The election pages as the app opens them (ElectionActivity.start): candidates, calendar and discussion tabs. */
+/** The election pages as the app opens them (ElectionActivity.start): candidates, calendar and discussion tabs, publishing a discussion. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionPagesTest {
     companion object {
@@ -92,6 +97,32 @@ class ElectionPagesTest {
     fun discussionTabShowsThePostsAndTheirCamps() {
         val row = rowOf(openTab<ElectionDiscussFragment>(2, "transit plan"), "transit plan")
         assertTrue(texts(row).contains(app.getString(R.string.App_Democracy)))
+    }
+
+    @Test
+    fun aPublishedDiscussionShowsInTheListAndOnTheServer() {
+        val list = openTab<ElectionDiscussFragment>(2, "transit plan")
+        val page = home!!.childFragmentManager.fragments.filterIsInstance<ElectionDiscussFragment>().first()
+        // The page's add button asks first; its OK opens the election post editor.
+        page.addButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = page.childFragmentManager.findFragmentByTag("ElectionPublishPoliticalDialog") as DialogFragment
+        (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PostActivity::class.java.name, intent?.component?.className)
+        val editor = Robolectric.buildActivity(PostActivity::class.java, intent).setup().get()
+        val text = "The library should stay open late during the election week."
+        editor.findViewById<View>(R.id.card_neutral).performClick()
+        editor.findViewById<EditText>(R.id.et_content).setText(text)
+        editor.findViewById<View>(R.id.tv_post).performClick()
+        idleUntil { editor.isFinishing && texts(list).any { it.contains(text) } }
+        assertTrue(editor.isFinishing)
+        // It heads the page's list, with its camp, and the server lists it among the discussions.
+        assertTrue(texts(list).toString(), texts(list).any { it.contains(text) })
+        assertTrue(texts(rowOf(list, text)).contains(app.getString(R.string.App_Neutral)))
+        val listed = runBlocking { NewsApiHolder.fetchAsFlow { it.searchElectionNews(hashMapOf("token" to "")) }.first().data!!.list!! }
+        assertEquals(text, listed.first().realElectionContent?.content)
     }
 
     @Test
