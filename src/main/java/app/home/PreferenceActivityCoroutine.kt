@@ -5,8 +5,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * After a preference change reached the server (the category page's sync observer, MultiActionHandler 1): the
- * toolbar's follow label is set again from the stored preferences.
+ * When the category page opens (its follow state, PreferenceViewModel.loadFollowState) and after a preference change
+ * reached the server (its sync observer, MultiActionHandler 1): the toolbar's follow label is set from the stored
+ * preferences.
  */
 class PreferenceActivityCoroutine(
     private val activity: PreferenceActivity,

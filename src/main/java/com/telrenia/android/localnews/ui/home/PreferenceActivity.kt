@@ -14,6 +14,7 @@ import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.home.MultiActionHandler
+import app.home.PreferenceActivityCoroutine
 import app.json.CityJsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -100,6 +101,7 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun initListener() {
         viewModel.syncLiveData.observe(this, MultiActionHandler(this, 1)::invoke)
+        viewModel.followStateLiveData.observe(this) { lifecycleScope.launch(block = PreferenceActivityCoroutine(this, null)) }
 
         lifecycleScope.launch {
             // category may still be null here and is passed as is.

@@ -34,8 +34,11 @@ class PreferenceViewModel : ViewModel() {
         }
     }
 
-    /** Whether [category] is among the user's preferences (the category page asks when it opens). */
-    suspend fun loadFollowState(category: NewsCategory?): Boolean = isPreferred(category)
+    /** Whether the page's category is among the user's preferences; the category page sets its follow label from it. */
+    val followStateLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Posts whether [category] is among the user's preferences (the category page asks when it opens). */
+    suspend fun loadFollowState(category: NewsCategory?) = followStateLiveData.postValue(isPreferred(category))
 
     /** Follows [category] when it is not among the user's preferences, else unfollows it. */
     suspend fun follow(category: NewsCategory) = FollowCategoryJob(this, category).changeFollowNewsCategory()
