@@ -148,6 +148,24 @@ class ArticleScreenTest {
     }
 
     @Test
+    fun recommendedRowsRelatedNewsLabelOpensTheRelatedNews() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        idleUntil { detail.contentFragment?.recyclerView != null }
+        val rows = detail.contentFragment!!.recyclerView!!
+        // A recommended news with related news (the server's similarityFlag) carries a "Related news" label.
+        var label: View? = null
+        assertTrue(scrollUntil(rows) {
+            label = rows.children.mapNotNull { it.findViewById<View>(R.id.tv_relate) }.firstOrNull { it.isShown }
+            label != null
+        })
+        label!!.performClick()
+        val related = open(shadowOf(app).nextStartedActivity, com.telrenia.android.localnews.ui.relate.RelateNewsActivity::class.java)
+        // Its page lists the server's related news: the others of news 101's category, newest first.
+        idleUntil { texts(related.window.decorView).contains("How the new recycling rules work") }
+        assertTrue(texts(related.window.decorView).contains("How the new recycling rules work"))
+    }
+
+    @Test
     fun articleInTheNoPictureModeEndsWithCompactRecommendedRows() {
         // Settings → browser mode → no pictures: the recommended rows take their compact layout.
         val mode = Robolectric.buildActivity(BrowserModeActivity::class.java, Intent(app, BrowserModeActivity::class.java)).setup().get()
