@@ -182,8 +182,9 @@ class MainLocalFragment : BaseBindingFragment<MainLocalBinding>() {
         if (info != null && info.resId != 0) binding.ivWeather.setImageResource(info.resId)
     }
 
-    /** The current city changed: its page loads its news again and the weather follows. */
+    /** The current city changed: its tab takes the city's name (the mediator titles it again), its page loads its news again and the weather follows. */
     fun reloadData() {
+        if (binding?.viewPager?.adapter != null) pagerAdapter.value.notifyItemChanged(0)
         (childFragmentManager.findFragmentByTag("f0") as? BaseBindingFragment<*>)?.refresh()
         refreshData()
     }

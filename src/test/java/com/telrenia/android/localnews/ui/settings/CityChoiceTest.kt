@@ -17,6 +17,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import com.telrenia.android.localnews.ui.home.news.LocalFragment
+import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -62,11 +64,13 @@ class CityChoiceTest {
         }
     }
 
+    /** The main screen's Local tab, as [openLocationSettings] left it. */
+    private var local: MainLocalFragment? = null
+
     /** The Local tab's add button opens the location settings; its page. */
     private fun openLocationSettings(): Pair<org.robolectric.android.controller.ActivityController<LocalSettingActivity>, LocationSettingFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
-        var local: MainLocalFragment? = null
         idleUntil {
             local = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()
             local?.binding != null
@@ -94,6 +98,30 @@ class CityChoiceTest {
         // The server moves the user to the chosen city.
         idleUntil { UserCenter.getUser()?.serviceCityId == "1002" }
         assertEquals("1002", UserCenter.getUser()?.serviceCityId)
+    }
+
+    @Test
+    fun aCityChangedFromTheLocalTabShowsOnItWithItsNews() {
+        val (_, page) = openLocationSettings()
+        val city = if (CityLocator.CityLocatorHelper.getCurrentCity().cityName == "Portland") "Austin" else "Portland"
+        (page.binding as LocationSettingBinding).actionChange.performClick()
+        val search = Robolectric.buildActivity(CitySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val b = search.binding as SearchBinding
+        b.inputCityKey.setText(city)
+        idleUntil { b.rvCityList.childCount > 0 && b.rvCityList.adapter === search.searchResultAdapter }
+        b.rvCityList.getChildAt(0).performClick()
+        // Back on the Local tab: its first tab names the new city and its page lists that city's news.
+        val tab = { (local!!.binding as MainLocalBinding).tabLayout.getTabAt(0)?.text.toString() }
+        val shown = {
+            local!!.childFragmentManager.fragments.filterIsInstance<LocalFragment>().firstOrNull()?.adapter?.currentList.orEmpty()
+                .mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.newsId }
+        }
+        val server = runBlocking {
+            NewsApiHolder.fetchAsFlow { it.fetchLocalNews(hashMapOf<String, Any>("city_name" to CityLocator.CityLocatorHelper.getCurrentCityAsciiName(), "page_no" to 0)) }.first().data!!.list!!
+        }.map { it.newsId }
+        idleUntil { tab().startsWith(city) && shown().isNotEmpty() && server.containsAll(shown()) }
+        assertTrue(tab(), tab().startsWith(city))
+        assertTrue(shown().toString(), shown().isNotEmpty() && server.containsAll(shown()))
     }
 
     @Test
