@@ -92,7 +92,7 @@ object NewsTagRepository {
                     it.message
                 }
         ) {
-            followSuc = follow
+            followSuc = true
             // The local followed tags (readFollowTags) are read again from the server.
             followTagsLoaded = false
             getFollow()

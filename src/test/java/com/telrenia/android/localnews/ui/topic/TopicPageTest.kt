@@ -118,14 +118,15 @@ class TopicPageTest {
     @Test
     fun followingATagMarksItFollowedAndSettingsTopicsListsIt() {
         val (main, fragment) = openTopicPage()
-        val follow = tagRow(fragment.binding!!, "city").findViewById<ImageView>(R.id.iv_follow)
-        fun followed() = shadowOf(follow.drawable).createdFromResId == R.drawable.icon_line_determine
+        // The row is looked up at each step: a redrawn list may bind it to another row view.
+        fun follow() = tagRow(fragment.binding!!, "city").findViewById<ImageView>(R.id.iv_follow)
+        fun followed() = shadowOf(follow().drawable).createdFromResId == R.drawable.icon_line_determine
         if (followed()) {
             // Followed in an earlier test of this run: unfollow it first.
-            follow.performClick()
+            follow().performClick()
             idleUntil { !followed() }
         }
-        follow.performClick()
+        follow().performClick()
         idleUntil { followed() }
         assertTrue(followed())
 
@@ -138,5 +139,15 @@ class TopicPageTest {
         val topics = Robolectric.buildActivity(TopicsManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { texts(topics.binding.topicsList).contains("city") }
         assertTrue(texts(topics.binding.topicsList).toString(), texts(topics.binding.topicsList).contains("city"))
+
+        // Back on the news tab's topic page, tapped again a while later (no double tap), it is unfollowed: the icon turns
+        // back and the server drops it.
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_news
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        follow().performClick()
+        idleUntil { !followed() }
+        assertFalse(followed())
+        val held = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchFollowedTags() }.first().data!!.list!!.map { it.tag } }
+        assertFalse(held.toString(), held.contains("city"))
     }
 }
