@@ -64,8 +64,8 @@ class ArticleScreenTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -81,23 +81,18 @@ class ArticleScreenTest {
     /** Taps the For You feed's first news row and returns the news and the intent the tap sent. */
     private fun tapFirstFeedNews(): Pair<News, Intent> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        var list: RecyclerView? = null
-        idleUntil {
-            val page = main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull()
-            list = (page?.binding as ForyouBinding?)?.list
-            (list?.childCount ?: 0) > 0
-        }
-        val page = main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().first()
-        val rows = page.adapter!!.currentList
-        // A news row (readers' posts, from other tests on the same server, are no articles): scrolled to.
-        val isNews = { p: Int -> (rows.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.objType == 0 }
-        list!!.scrollToPosition(rows.indices.first(isNews))
-        idleUntil { (0 until list!!.childCount).any { isNews(list!!.getChildAdapterPosition(list!!.getChildAt(it))) } }
-        val row = (0 until list!!.childCount).first { isNews(list!!.getChildAdapterPosition(list!!.getChildAt(it))) }
-        val child = list!!.getChildAt(row)
+        val page = { main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull() }
+        val list = { (page()?.binding as ForyouBinding?)?.list }
+        // A news row (readers' posts, from other tests on the same server, are no articles), read from the list as it is now.
+        val isNews = { p: Int -> (page()?.adapter?.currentList?.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.objType == 0 }
+        val shownNews = { list()?.let { l -> l.children.firstOrNull { isNews(l.getChildAdapterPosition(it)) } } }
+        idleUntil(30_000) { (list()?.childCount ?: 0) > 0 && page()!!.adapter!!.currentList.indices.any(isNews) }
+        list()!!.scrollToPosition(page()!!.adapter!!.currentList.indices.first(isNews))
+        idleUntil(30_000) { shownNews() != null }
+        val child = shownNews()!!
+        val news = (page()!!.adapter!!.currentList[list()!!.getChildAdapterPosition(child)] as NewsModel.CommonNewsItem).news
         child.performClick()
-        val next = shadowOf(app).nextStartedActivity
-        return (rows[list!!.getChildAdapterPosition(child)] as NewsModel.CommonNewsItem).news to next
+        return news to shadowOf(app).nextStartedActivity
     }
 
     /** Opens the intent a feed row's tap sent, as Android would. */
