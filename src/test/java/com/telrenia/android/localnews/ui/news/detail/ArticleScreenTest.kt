@@ -87,9 +87,11 @@ class ArticleScreenTest {
         val isNews = { p: Int -> (page()?.adapter?.currentList?.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.objType == 0 }
         val shownNews = { list()?.let { l -> l.children.firstOrNull { isNews(l.getChildAdapterPosition(it)) } } }
         idleUntil(30_000) { (list()?.childCount ?: 0) > 0 && page()!!.adapter!!.currentList.indices.any(isNews) }
-        list()!!.scrollToPosition(page()!!.adapter!!.currentList.indices.first(isNews))
-        idleUntil(30_000) { shownNews() != null }
-        val child = shownNews()!!
+        // Scrolled to, again while the server's pages still change the list under it.
+        idleUntil(30_000) {
+            shownNews() != null || run { page()!!.adapter!!.currentList.indices.firstOrNull(isNews)?.let { list()!!.scrollToPosition(it) }; false }
+        }
+        val child = shownNews() ?: error("no news row shows: rows " + page()!!.adapter!!.currentList.size + ", shown " + list()!!.children.map { list()!!.getChildAdapterPosition(it) }.toList())
         val news = (page()!!.adapter!!.currentList[list()!!.getChildAdapterPosition(child)] as NewsModel.CommonNewsItem).news
         child.performClick()
         return news to shadowOf(app).nextStartedActivity
@@ -99,8 +101,10 @@ class ArticleScreenTest {
     private fun openArticle(intent: Intent): NewsDetailActivity {
         assertEquals(NewsDetailActivity::class.java.name, intent.component?.className)
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val detail = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
                 as NewsDetailActivity
+        idleUntil(30_000) { detail.contentFragment?.recyclerView != null }
+        return detail
     }
 
     /** Scrolls the article's list row by row until [found] holds for what shows. */
