@@ -6,9 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.binding.ReadingMasterBinding
 import databinding.DialogFutureWeatherBinding
+import databinding.FragmentMeBinding
 import deeplink.SuspendingBase
 import app.splash.CandidateLoader
 import app.user.NewsApiHolder
@@ -18,6 +21,9 @@ import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.me.favor.FavorActivity
+import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
 import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
@@ -28,6 +34,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -130,6 +137,23 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(5, main.binding.bottomNavigation.menu.size())
         assertEquals(R.id.navigation_news, main.binding.bottomNavigation.selectedItemId)
+
+        // Me -> Saved with nothing saved: the page asks for the network and, online as the host is, shows no "No connection".
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        ((main.meFragment as MeFragment).binding as FragmentMeBinding).layoutFavor.performClick()
+        val favor = Robolectric.buildActivity(FavorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun page() = favor.supportFragmentManager.fragments.filterIsInstance<FavorNewsFragment>().firstOrNull()
+        val shown = System.currentTimeMillis() + 30_000
+        while (page()?.emptyView?.isShown != true && page()?.errorView?.isShown != true && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        fun texts(v: View): List<String> =
+            if (v is TextView && v.isShown) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        val onScreen = texts(favor.window.decorView)
+        assertFalse(onScreen.toString(), onScreen.contains(app.getString(R.string.App_Link_Network)))
+        assertTrue(onScreen.toString(), page()!!.emptyView!!.isShown)
     }
 
     @Test
