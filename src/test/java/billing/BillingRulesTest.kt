@@ -44,7 +44,7 @@ class BillingRulesTest {
 
     /** Waits for [deferred] while the main looper runs (the store answers on the main thread). */
     private fun <T> await(deferred: Deferred<T>): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!deferred.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

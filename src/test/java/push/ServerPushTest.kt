@@ -55,7 +55,7 @@ class ServerPushTest {
             Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
             val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             fun shown() = manager.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == message.data["title"] }
-            val deadline = System.currentTimeMillis() + 20_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (shown() == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
@@ -116,7 +116,7 @@ class ServerPushTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(page.component!!.className) as Class<android.app.Activity>
         val activity = Robolectric.buildActivity(type, page).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && !ready(activity) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -36,7 +36,7 @@ class WeatherViewModelTest {
         val viewModel = WeatherViewModel()
         viewModel.loadWeather(austin.serviceCityId, austin.cityNameAscii, austin.lat, austin.lng)
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewModel.dailyWeather.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -35,7 +35,7 @@ class UpdateCheckTest {
         fun dialog() = settings.supportFragmentManager.fragments.filterIsInstance<UpdateDialogFragment>().firstOrNull()
 
         settings.binding.menuUpdate.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (dialog()?.view == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

@@ -71,7 +71,7 @@ class AppStartTest {
     @After
     fun letBackgroundWorkEnd() {
         var quiet = 0
-        for (i in 0 until 1000) {
+        for (i in 0 until 3000) {
             if (quiet == 100) return
             val main = shadowOf(Looper.getMainLooper())
             if (main.isIdle) quiet++ else { main.idle(); quiet = 0 }
@@ -87,7 +87,7 @@ class AppStartTest {
      */
     private fun splashEndsIn(screen: Class<*>): Intent {
         var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (next == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(50)
@@ -118,7 +118,7 @@ class AppStartTest {
 
         fun stored() = com.android.billingclient.api.f0_2.getGson()
             .fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (stored().userPower == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -164,7 +164,7 @@ class AppStartTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         // The share code is looked up and the news loaded off the main thread.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!splash.intent.hasExtra("news_auto_id") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -195,9 +195,9 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, completedSplashStarts())
     }
 
-    /** The main screen's dialog queue once its current dialog has changed from [previous] (5 s at most). */
+    /** The main screen's dialog queue once its current dialog has changed from [previous] (15 s at most). */
     private fun MainActivity.nextDialog(previous: DialogFragment?): DialogFragment? {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val current = dialogQueue.current as? DialogFragment

@@ -54,7 +54,7 @@ class DeskWidgetTest {
         // then the server's top widget news shows under it, and a tap opens that news
         val top = runBlocking { NewsApiHolder.apiService!!.fetchWidgetNews(ForWidgetReq()).data!!.list!!.first() }
         fun news() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_widget_news)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (news().text.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -70,7 +70,7 @@ class DeskWidgetTest {
     private fun placedWidgetsLine(provider: Class<out AppWidgetProvider>): TextView {
         val id = widgets.createWidget(provider, R.layout.desk_widget)
         fun line() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_widget_news)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (line().text.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

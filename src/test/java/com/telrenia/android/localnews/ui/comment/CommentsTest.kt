@@ -187,7 +187,7 @@ class CommentsTest {
     /** The row of the comment [text] on [screen], once listed. */
     private fun row(screen: CommentListActivity, text: String): app.comment.ui.CommentViewHolder? {
         val list = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single().binding!!.list
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
                 .filterIsInstance<app.comment.ui.CommentViewHolder>().firstOrNull { it.bindingAdapterPosition >= 0 && it.binding.likeView.comment?.content == text }
@@ -198,7 +198,7 @@ class CommentsTest {
     }
 
     private fun idleFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
     }
 

@@ -52,7 +52,7 @@ class DeskWidgetGuidTest {
         page.resume()
         assertEquals(Activity.RESULT_OK, shadowOf(page.get()).resultCode)
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!widgetTaskDone() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

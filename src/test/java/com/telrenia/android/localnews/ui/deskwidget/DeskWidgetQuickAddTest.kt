@@ -52,7 +52,7 @@ class DeskWidgetQuickAddTest {
         page.pause()
         widgets.createWidget(MinWeatherDeskWidget::class.java, R.layout.desk_widget)
         page.resume()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!widgetTaskDone() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

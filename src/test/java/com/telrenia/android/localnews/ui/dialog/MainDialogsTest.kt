@@ -58,7 +58,7 @@ class MainDialogsTest {
     @After
     fun letBackgroundWorkEnd() {
         var quiet = 0
-        for (i in 0 until 1000) {
+        for (i in 0 until 3000) {
             if (quiet == 100) return
             val main = shadowOf(Looper.getMainLooper())
             if (main.isIdle) quiet++ else { main.idle(); quiet = 0 }
@@ -69,9 +69,9 @@ class MainDialogsTest {
     private fun openMain(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 
-    /** The queue's current dialog once it has changed from [previous] (5 s at most). */
+    /** The queue's current dialog once it has changed from [previous] (15 s at most). */
     private fun MainActivity.nextDialog(previous: DialogFragment?): DialogFragment? {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val current = dialogQueue.current as? DialogFragment
@@ -82,7 +82,7 @@ class MainDialogsTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

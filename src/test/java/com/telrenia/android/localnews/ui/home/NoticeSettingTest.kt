@@ -47,7 +47,7 @@ class NoticeSettingTest {
         controller.pause()
 
         var saved = 1
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (saved != 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

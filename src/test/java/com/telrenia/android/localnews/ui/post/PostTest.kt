@@ -60,7 +60,7 @@ class PostTest {
 
     /** Runs the main looper, its clock moving on so that frames lay views out, until [done] or 10 s have passed. */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

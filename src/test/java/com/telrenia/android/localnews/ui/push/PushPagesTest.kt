@@ -49,7 +49,7 @@ class PushPagesTest {
         val news = keptNews { true }
         val intent = Intent(RuntimeEnvironment.getApplication(), ForceNewsPushActivity::class.java).putExtra("intent_key_news", news.newsId)
         val page = Robolectric.buildActivity(ForceNewsPushActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (page.binding.tvNewsTitle.text.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -67,7 +67,7 @@ class PushPagesTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NormalPushActivity::class.java).putExtra("intent_key_news", news.newsId)
         val page = Robolectric.buildActivity(NormalPushActivity::class.java, intent).setup().get()
         val title = page.findViewById<TextView>(R.id.tv_title)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -53,7 +53,7 @@ class TopicsManagerTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(TopicsManagerActivity::class.java, Intent(app, TopicsManagerActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.topics_list)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (list.childCount == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

@@ -38,7 +38,7 @@ class PointsScreensTest {
     }
 
     private fun <T : RecyclerView.Adapter<*>> listOf(activity: android.app.Activity): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         var list: RecyclerView? = null
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

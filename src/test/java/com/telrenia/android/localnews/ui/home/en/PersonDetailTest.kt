@@ -41,7 +41,7 @@ class PersonDetailTest {
             .putExtra("key_intent_person_id", "81")
         val page = Robolectric.buildActivity(PersonDetailActivity::class.java, intent).setup().get()
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (page.info == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

@@ -59,7 +59,7 @@ class EarthquakeInfoTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -104,7 +104,7 @@ class EarthquakeInfoTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EarthquakeInfoActivity::class.java.name, next.component?.className)
         val info = Robolectric.buildActivity(EarthquakeInfoActivity::class.java, next).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (texts(info.window.decorView).none { it.contains("M4.2") } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

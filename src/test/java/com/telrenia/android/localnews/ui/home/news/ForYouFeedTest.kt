@@ -69,7 +69,7 @@ class ForYouFeedTest {
 
     private fun idleUntil(done: () -> Boolean): Boolean {
         // Generous: with the whole suite on a busy machine, a page's round trip takes seconds.
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

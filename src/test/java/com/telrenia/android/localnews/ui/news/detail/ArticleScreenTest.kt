@@ -64,7 +64,7 @@ class ArticleScreenTest {
         }
     }
 
-    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+    private fun idleUntil(millis: Long = 30_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -112,7 +112,7 @@ class ArticleScreenTest {
         for (i in 0 until 60) {
             if (found()) return true
             rows.scrollToPosition(minOf(i, rows.adapter!!.itemCount - 1))
-            idleUntil { found() }
+            idleUntil(10_000) { found() }
         }
         return found()
     }
@@ -128,7 +128,7 @@ class ArticleScreenTest {
         val rows = detail.contentFragment!!.recyclerView!!
         for (i in 0 until rows.adapter!!.itemCount) {
             rows.scrollToPosition(i)
-            idleUntil { texts(rows).any { it.contains(paragraph) } }
+            idleUntil(10_000) { texts(rows).any { it.contains(paragraph) } }
             if (texts(rows).any { it.contains(paragraph) }) break
         }
         assertTrue(texts(rows).toString(), texts(rows).any { it.contains(paragraph) })

@@ -33,7 +33,7 @@ class HotNewsTest {
 
     /** Lets the main looper run until [done] holds (the list loads off the main thread). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

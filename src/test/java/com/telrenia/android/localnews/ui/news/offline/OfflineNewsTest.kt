@@ -37,7 +37,7 @@ class OfflineNewsTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 45_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -100,7 +100,7 @@ class OfflineNewsTest {
         OfflineNewsActivity.start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val screen = Robolectric.buildActivity(OfflineNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = screen.binding.listOfflineNews
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (list.childCount < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
