@@ -35,6 +35,8 @@ import app.ui.base.ClickEvent
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 
 /**
@@ -230,6 +232,9 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         if (data is News) {
             Analytics.logEvent("NewsList_Item_Click", "From", type)
             NewsNavigator.openNewsDetail(requireActivity(), data, type)
+        } else if (data is SubjectResp && event == ClickEvent.CLICK_SUBJECT_DETAIL) {
+            // A post's subject chip opens the subject's page, as the post lists of My content do (NewsClickHandler 1).
+            SubjectNewsActivity.Launcher.start(data.subjectId, requireActivity(), data.subjectName)
         }
     }
 

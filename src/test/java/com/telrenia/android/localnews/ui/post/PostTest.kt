@@ -181,10 +181,8 @@ class PostTest {
         assertEquals("101", countryPosts().first { it.summary == text }.realPostContent!!.quoteId)
     }
 
-    @Test
-    fun thePostTabShowsTheServersPostsWhenOpened() {
-        val text = "The library extends its opening hours from next Monday."
-        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+    /** The main screen's Post tab, opened as its bottom tab opens it, once its list shows rows. */
+    private fun postTab(): PostFeedFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
         var tab: PostFeedFragment? = null
@@ -192,10 +190,33 @@ class PostTest {
             tab = main.supportFragmentManager.fragments.filterIsInstance<PostFeedFragment>().firstOrNull()
             (tab?.binding?.recyclerView?.childCount ?: 0) > 0
         }
-        val list = tab!!.binding!!.recyclerView
+        return tab!!
+    }
+
+    @Test
+    fun thePostTabShowsTheServersPostsWhenOpened() {
+        val text = "The library extends its opening hours from next Monday."
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+        val tab = postTab()
+        val list = tab.binding!!.recyclerView
         // No pull to refresh: the rows come when the tab opens, and the spinner stops.
         assertTrue(texts(list).contains(text))
-        assertFalse(tab!!.binding!!.swipeRefresh.isRefreshing)
+        assertFalse(tab.binding!!.swipeRefresh.isRefreshing)
+    }
+
+    @Test
+    fun aPostsSubjectChipInThePostTabOpensTheSubjectsPage() {
+        val text = "Volunteers repaint the playground fence this Saturday."
+        val subject = mapOf("subjectId" to 32, "subjectName" to "Weekend plans")
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text, "subjectIdList" to listOf(subject))) } }
+        val list = postTab().binding!!.recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        val chips = row.findViewById<RecyclerView>(R.id.subject_list)
+        idleUntil { chips.childCount > 0 }
+        chips.getChildAt(0).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SubjectNewsActivity::class.java.name, next?.component?.className)
+        assertEquals(32L, next.getLongExtra(SubjectNewsActivity.KEY_SUBJECT_ID, 0))
     }
 
     /** The texts a list's laid-out rows show. */
