@@ -2,6 +2,7 @@ package ads
 
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.NewsModel
+import feed.holder.InlineAdHolder
 
 /**
  * Follows the native ad row of one list ([scene]): the row's position, the position it is attached
@@ -16,10 +17,16 @@ class NativeAdHelper(val scene: String) {
     /** False once the list's screen stops following its ad row. */
     var isActive = true
 
-    /** An ad row came on screen: remember where (only while the list is active). */
+    /**
+     * An ad row came on screen: remember where (only while the list is active) and, when it is not
+     * the row attached last or a refresh is due, ask for its ad (the full bind asks none).
+     */
     fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder, item: NewsModel) {
         if (item !is NewsModel.AdItem) return
         nativePosition = holder.bindingAdapterPosition
-        if (isActive) attachedPosition = nativePosition
+        if (!isActive) return
+        if (attachedPosition != nativePosition || shouldRefresh) (holder as? InlineAdHolder)?.loadAd(item.positionId, shouldRefresh)
+        attachedPosition = nativePosition
+        shouldRefresh = false
     }
 }

@@ -148,11 +148,14 @@ class ForYouFeedTest {
     }
 
     @Test
-    fun theAdRowAsksTheAdNetworkWhenTheFeedShowsAgainAndCollapsesWithoutFill() {
+    fun theAdRowAsksForItsAdWhenTheFeedFirstShowsAndWhenItComesBack() {
         val page = forYou()
         val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.AdItem }
         val row = shown(page, position) as InlineAdHolder
-        // Coming back to the feed (from an article, another app) asks for the row's ad; none fills.
+        // The feed's first showing asks for the row's ad; none fills and the row collapses.
+        assertTrue(idleUntil { row.binding.adRoot.visibility == View.GONE })
+        // Coming back to the feed (from an article, another app) asks for the row's ad again.
+        row.binding.adRoot.visibility = View.VISIBLE
         screen!!.pause().resume()
         assertTrue(idleUntil { row.binding.adRoot.visibility == View.GONE })
         assertNull(row.adView)
