@@ -230,6 +230,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         }
         transaction.commitNowAllowingStateLoss()
         currentTag = tag
+        refreshTaskViews()
     }
 
     /**

@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.ui.maps
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SafetyMapBinding
@@ -64,12 +63,15 @@ class SafetyMapTest {
     private fun openMap(): SafetyMapActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val card = main.binding.taskBinding.actionCard
-        // The map card has its icon to show and to be tapped on.
-        card.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        assertTrue(card.measuredWidth > 0 && card.measuredHeight > 0)
+        // The news tab shows the map card, laid out with its icon, to be tapped on.
+        val shown = { card.isShown && card.width > 0 && card.height > 0 }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!shown() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(shown())
         card.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(SafetyMapActivity::class.java.name, next.component?.className)
+        assertEquals("icon", next.getStringExtra("from"))
         val map = Robolectric.buildActivity(SafetyMapActivity::class.java, next).setup().get()
         idleUntil { (map.binding as SafetyMapBinding).listNews.childCount > 0 }
         return map
