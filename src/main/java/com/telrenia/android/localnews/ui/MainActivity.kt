@@ -294,7 +294,9 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         }
         observe(LocationModifyOpenEvent::class.java, LocationSubscribeHandler(this, 0))
         observe(SubscribeEvent::class.java, LocationSubscribeHandler(this, 1))
-        observe(HistoryTodayDialogEvent::class.java, ActivityActionHandler(this, 1))
+        // The history tip waits for the main screen's next pass (ActivityActionHandler 1: its pre-draw);
+        // under the queue's empty history window nothing changes on it, so a layout pass is asked for.
+        observe(HistoryTodayDialogEvent::class.java) { ActivityActionHandler(this, 1)(it); binding.root.requestLayout() }
         observe(GoogleReviewEvent::class.java, RewardsReviewHandler(this, 1))
         observe(DayNightEvent::class.java, UiEventHandler2(this, 7))
         observe(RefreshResetEvent::class.java, RefreshBackHandler(this, 0))

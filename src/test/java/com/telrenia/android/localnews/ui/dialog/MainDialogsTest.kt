@@ -109,6 +109,20 @@ class MainDialogsTest {
         assertTrue(MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false))
     }
 
+    /** The first day's launch: the queue's last turn, the history-today tip's, ends at once (no tip on the first day). */
+    @Test
+    fun theFirstDaysQueueEndsAfterTheHistoryTodayTurn() {
+        MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis())
+        val main = openMain()
+        val reading = main.nextDialog(null) as ReadingMasterDialogFragment
+        (reading.binding as app.binding.ReadingMasterBinding).actionClose.performClick()
+        val ended = { main.dialogQueue.current == null && main.dialogQueue.queue.isEmpty() &&
+            main.supportFragmentManager.fragments.none { it is HistoryTodayDialogFragment } }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!ended() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(ended())
+    }
+
     /** A stored weather deep link: the main screen's forecast pop shows the city's weather from the server; a tap closes it. */
     @Test
     fun storedWeatherLinkShowsTheCitysForecast() {
