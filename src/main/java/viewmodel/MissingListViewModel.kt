@@ -40,7 +40,7 @@ class MissingListViewModel : ViewModel() {
     }
 
     fun loadWantedCriminals() = load { params ->
-        NewsApiHolder.collectAll { fetchWantedWarrants(params) }.response?.data?.let { it.list.orEmpty().map { p -> NewsModel.PersonDetail(p) } to it.hasNext() }
+        NewsApiHolder.collectAll { fetchWantedWarrants(params) }.response?.data?.let { it.list.orEmpty().map { p -> NewsModel.PersonDetail(p, false) } to it.hasNext() }
     }
 
     /** Loads the next page through [request] (its items and whether more follow; null when it failed) and shows the whole list. */

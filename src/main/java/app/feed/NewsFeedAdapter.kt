@@ -1261,7 +1261,8 @@ class NewsFeedAdapter(
                 Glide.with(ivCover).load(personInfoDetail.photo).placeholder(AvatarBorderTransform(ivCover.context)).into(ivCover)  
                 binding.root.click {
                     val ctx = binding.root.context
-                    ctx.startActivity(Intent(ctx, PersonDetailActivity::class.java).putExtra("key_intent_person_id", personInfoDetail.id.toString()))
+                    ctx.startActivity(Intent(ctx, PersonDetailActivity::class.java).putExtra("key_intent_person_id", personInfoDetail.id.toString())
+                        .putExtra("key_intent_is_miss_person_detail", item.isMissPerson))
                 }  
             }  
             is NewsModel.ChildDetail -> {  

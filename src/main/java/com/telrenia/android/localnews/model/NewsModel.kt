@@ -69,7 +69,7 @@ sealed class NewsModel {
     data class ElectionCandidateH2hMxModel(val title: String, val candidates: ArrayList<ElectionCandidate>) : NewsModel()
     data class ElectionSingleCandidateItem(val detail: ElectionCandidateDetail, val candidate: ElectionCandidate) : NewsModel()
     data class ElectionVoteResultModel(val info: ElectionVoteResult) : NewsModel()
-    data class PersonDetail(val personInfoDetail: PersonInfoDetail) : NewsModel()
+    data class PersonDetail(val personInfoDetail: PersonInfoDetail, val isMissPerson: Boolean = true) : NewsModel()
     data class ChildDetail(val childInfoDetail: ChildInfoDetail) : NewsModel()
     data class EarthquakeItem(val list: List<EarthquakeDetail>) : NewsModel()
     data class EarthquakeTitleItem(val timeStamp: Long) : NewsModel()

@@ -5,7 +5,13 @@ import android.os.Looper
 import android.view.View
 import app.user.ApiClient
 import app.user.NewsApiHolder
+import android.widget.TextView
+import app.binding.NewsFragmentBinding
+import app.hometabs.TypedTab
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.HomeTabModel
+import com.telrenia.android.localnews.ui.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 
 /** The safety warnings' person page over the stand-in server: a wanted person's card opens their details. */
@@ -52,5 +59,41 @@ class PersonDetailTest {
         // Issued on the day the server gives (seconds).
         assertTrue(page.binding.publishTime.text.toString().endsWith("/2024"))
         assertEquals(View.VISIBLE, page.binding.contentContainer.visibility)
+    }
+
+    /** Runs the main looper, its clock moving on, until [done] or 30 s have passed. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return done()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aWantedPersonsCardFromTheNewsTabOpensTheirPageTitledWantedWithItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        // News -> Safety alerts -> Wanted -> the person's card.
+        val news = main.newsFragment!!
+        val tabs = (news.binding as NewsFragmentBinding).tabs
+        assertTrue(idleUntil { news.tabs.any { it is HomeTabModel.TabSafetyWarning } && tabs.tabCount == news.tabs.size })
+        tabs.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabSafetyWarning })!!.select()
+        var alerts: SafetyWarningHomeFragment? = null
+        assertTrue(idleUntil {
+            alerts = news.childFragmentManager.fragments.filterIsInstance<SafetyWarningHomeFragment>().firstOrNull { it.binding != null }
+            alerts?.binding?.tabLayout?.tabCount == 3
+        })
+        alerts!!.binding!!.tabLayout.getTabAt(alerts!!.tabs.indexOfFirst { it is TypedTab.TabWantedCriminal })!!.select()
+        var card: View? = null
+        assertTrue(idleUntil {
+            val list = alerts!!.childFragmentManager.fragments.filterIsInstance<WantedCriminalFragment>().firstOrNull()?.binding?.recyclerView
+            card = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(com.telrenia.android.localnews.R.id.tv_name)?.text?.toString() == "Jamie Ortiz" } }
+            card != null
+        })
+        card!!.performClick()
+        val page = Robolectric.buildActivity(PersonDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { page.info != null })
+        assertEquals(app.getString(com.telrenia.android.localnews.R.string.App_US_FBI1), page.mToolbarBinding.title.text.toString())
+        assertEquals("Details ${StandInServer.start()}/people/82", page.binding.originalLink.text.toString())
     }
 }
