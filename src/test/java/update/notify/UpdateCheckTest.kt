@@ -2,11 +2,14 @@ package update.notify
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +43,18 @@ class UpdateCheckTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-        assertEquals("10.22.0", dialog()!!.requireView().findViewById<TextView>(R.id.version_name).text.toString())
+        val view = dialog()!!.requireView()
+        assertEquals(app.getString(R.string.App_Dialog_Update_Title), view.findViewById<TextView>(R.id.new_version).text.toString())
+        assertEquals("10.22.0", view.findViewById<TextView>(R.id.version_name).text.toString())
         // the check is over: another tap asks again
         assertEquals(false, settings.activityResultHandler.checking)
+        // its buttons read "Update now" and "Next time"; the latter closes it
+        assertEquals(app.getString(R.string.App_Dialog_Update_Now), view.findViewById<TextView>(R.id.action_update).text.toString())
+        val later = view.findViewById<ViewGroup>(R.id.action_next_time)
+        assertEquals(app.getString(R.string.App_Dialog_Update_Later), (later.getChildAt(0) as TextView).text.toString())
+        assertTrue(later.isShown)
+        later.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog())
     }
 }

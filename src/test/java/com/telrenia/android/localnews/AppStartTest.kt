@@ -186,7 +186,7 @@ class AppStartTest {
     /**
      * A later day's launch with a stored weather deep link: the main screen's queue shows the add-to-home
      * tip, the weather forecast, the block-ads offer and the reading activity in turn, each closed by its button ("Not now"
-     * on the offer lets the queue go on); the bottom tabs switch afterwards.
+     * on the offer lets the queue go on, "Check now" on the reading activity); the bottom tabs switch afterwards.
      */
     @Test
     fun theMainScreensDialogsCloseInTurnAndTheTabsSwitchAfterwards() {
@@ -205,7 +205,10 @@ class AppStartTest {
         val offer = main.nextDialog(weather) as BlockAdsDialogFragment
         offer.binding!!.root.findViewById<View>(R.id.action_close).performClick()
         val reading = main.nextDialog(offer) as ReadingMasterDialogFragment
-        (reading.binding as ReadingMasterBinding).actionClose.performClick()
+        // the reading week pop's button reads "Check now"; it closes the pop
+        val checkNow = (reading.binding as ReadingMasterBinding).btnCheckNow
+        assertEquals(app.getString(R.string.App_Reading_Check_Now), checkNow.text.toString())
+        checkNow.performClick()
         assertTrue(main.nextDialog(reading) is HistoryTodayDialogFragment)
 
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
