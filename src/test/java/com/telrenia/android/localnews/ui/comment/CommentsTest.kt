@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -254,7 +255,12 @@ class CommentsTest {
         (menu.binding as databinding.CommentMenuBinding).llReport.performClick()
         idle()
         val report = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.ReportCommentDialog>().single()
-        (report.binding as app.binding.ReportCommentBinding).tvIntegrity.performClick()
+        // The report rows show their reasons; "Fraud or spam" is tapped.
+        val rows = report.binding as app.binding.ReportCommentBinding
+        val reasons = listOf(R.string.App_Comment_Violencecrime, R.string.App_Comment_abusevulgarity, R.string.App_Comment_hatespeech,
+            R.string.App_Comment_fraudspan, R.string.App_Comment_Report_Hide).map { RuntimeEnvironment.getApplication().getString(it) }
+        assertEquals(reasons, listOf(rows.tvViolence, rows.tvContent, rows.tvSafety, rows.tvIntegrity, rows.tvHide).map { if (it.isShown) it.text.toString() else "" })
+        rows.tvIntegrity.performClick()
         val sent = RuntimeEnvironment.getApplication().getString(com.telrenia.android.localnews.R.string.App_Report_Submit_Success)
         idleFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == sent }
         assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

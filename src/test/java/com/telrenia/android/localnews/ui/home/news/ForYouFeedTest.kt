@@ -3,6 +3,8 @@ package com.telrenia.android.localnews.ui.home.news
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogNewsReportBinding
 import app.binding.ForyouBinding
@@ -75,6 +77,14 @@ class ForYouFeedTest {
             Thread.sleep(50)
         }
         return done()
+    }
+
+    /** The words a tap target shows: its own text, or its shown labels'. */
+    private fun words(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { words(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private var screen: ActivityController<MainActivity>? = null
@@ -167,7 +177,9 @@ class ForYouFeedTest {
         shown(page, position).itemView.findViewById<View>(R.id.iv_report).performClick()
         val dialog = LikeShareView.reportDialog
         assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
-        (dialog.binding as DialogNewsReportBinding).actionNoInterested.performClick()
+        val notInterested = (dialog.binding as DialogNewsReportBinding).actionNoInterested
+        assertEquals(listOf(app.getString(R.string.App_NotInterested)), words(notInterested))
+        notInterested.performClick()
         assertTrue(idleUntil { feedRows(page).none { it.newsId == gone.newsId } })
         val onServer = {
             runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewestNews(NewestReq(1, System.currentTimeMillis())) }.first().data!!.list!! }
@@ -196,21 +208,31 @@ class ForYouFeedTest {
 
         // Fake news: the row is marked, and the server keeps the mark.
         val fake = rows()[0]
-        reportDialogOf(fake).actionFakeNews.performClick()
+        val fakeNews = reportDialogOf(fake).actionFakeNews
+        assertEquals(listOf(app.getString(R.string.App_Fake_News), app.getString(R.string.App_Fake_News_Desc)), words(fakeNews))
+        fakeNews.performClick()
         assertTrue(idleUntil { runBlocking { NewsRepository.getNewsById(fake.newsId) }?.isFake == 1 })
         assertTrue(idleUntil { onServer(fake.newsId).isFake == 1 })
 
         // Report: the report dialog's choice is sent; the server's answer brings the thank-you note.
-        reportDialogOf(rows()[1]).actionReport.performClick()
+        val reported = rows()[1]
+        val report = reportDialogOf(reported).actionReport
+        assertEquals(listOf(app.getString(R.string.App_ReportUser, reported.showMediaName)), words(report))
+        report.performClick()
         var reasons: ReportUserDialog? = null
         assertTrue(idleUntil { reasons = manager.fragments.filterIsInstance<ReportUserDialog>().firstOrNull { it.binding != null }; reasons != null })
-        (reasons!!.binding as ReportUserBinding).tvReportName.performClick()
+        val reasonRows = reasons!!.binding as ReportUserBinding
+        assertEquals(listOf(app.getString(R.string.App_ReportUser_Photo)), words(reasonRows.tvReportHeader))
+        assertEquals(listOf(app.getString(R.string.App_ReportUser_Name)), words(reasonRows.tvReportName))
+        reasonRows.tvReportName.performClick()
         assertTrue(idleUntil { manager.fragments.any { it is CommonSingleBtnDialog } })
 
         // Block: once confirmed, the media's rows leave the feed and the server's answers.
         val blocked = rows()[2]
         try {
-            reportDialogOf(blocked).actionBlock.performClick()
+            val block = reportDialogOf(blocked).actionBlock
+            assertEquals(listOf(app.getString(R.string.App_BlockUser_User, blocked.showMediaName)), words(block))
+            block.performClick()
             var confirm: CommonTitleBtnDialog? = null
             assertTrue(idleUntil { confirm = manager.fragments.filterIsInstance<CommonTitleBtnDialog>().firstOrNull { it.binding != null }; confirm != null })
             (confirm!!.binding as CommonTitleBtnBinding).btnOk.performClick()
