@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
@@ -238,6 +239,19 @@ class ArticleScreenTest {
         idleUntil { detail.news != null }
         val asked = AnalysisTracker.events().filter { it.name in setOf("Sum_Banner_Should_Show", "Sum_Banner_Skip") && it.params["Location"] == "NewsDetails_Top" }
         assertTrue(asked.isNotEmpty())
+    }
+
+    @Test
+    fun articleFontButtonOpensTheFontSizeDialog() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        idleUntil { detail.news != null }
+        // The toolbar's Aa button opens the font size dialog, titled as such.
+        detail.mToolbarBinding.actionRightViceMenu.performClick()
+        val dialog = { detail.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().firstOrNull { it.binding != null } }
+        idleUntil(30_000) { dialog() != null }
+        val title = dialog()!!.binding!!.root.findViewById<TextView>(R.id.font_title)
+        assertTrue(title.isShown)
+        assertEquals(app.getString(R.string.App_TypeFace_Font_Size), title.text.toString())
     }
 
     @Test
