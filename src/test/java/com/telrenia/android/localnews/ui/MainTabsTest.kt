@@ -108,6 +108,12 @@ class MainTabsTest {
         val name = UserCenter.getUser()!!.name.ifEmpty { app.getString(R.string.App_Nickname_No) }
         idleUntil { binding.loginLabel.text.toString() == name }
         assertEquals(name, binding.loginLabel.text.toString())
+        // Its content tabs are titled; a tap on Reactions turns the pager to that page.
+        val tabs = binding.tabLayout
+        assertEquals(listOf(R.string.App_Top_News1, R.string.App_Me_Reaction, R.string.App_Post_24).map { app.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        assertEquals(1, binding.pager.currentItem)
     }
 
     @Test

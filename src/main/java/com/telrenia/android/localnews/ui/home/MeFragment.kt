@@ -49,6 +49,7 @@ import app.dimen.Analytics
 import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import databinding.FragmentMeBinding
+import app.dispatch.CallbackDispatcherA
 import app.dispatch4.ActionHandler
 import app.dispatch4.ViewActionHandler2
 import app.event.EventChannelViewModel
@@ -135,11 +136,12 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             pager.adapter = adapter
             val selectedListener = MeTabSelectedListener(this@MeFragment)
             tabLayout.addOnTabSelectedListener(selectedListener)
-            // The configure block is empty, so the mediator sets no tab text or icon.
+            // The tabs are titled Top news, Reactions and Posts (CallbackDispatcherA.onConfigureTab).
             TabLayoutMediator(
                 tabLayout,
-                pager
-            ) { tab, position -> }.attach()
+                pager,
+                CallbackDispatcherA(this@MeFragment, 0)
+            ).attach()
             // A limit of 2 keeps up to two pages on each side attached. This lets selectPostTab
             // and selectReactionTab find the list fragments in childFragmentManager without the
             // user opening those pages.
