@@ -583,22 +583,23 @@ class Routes(private val store: Store) {
         }
         on("/api/task/pointsGoodsExchangeHistory") { c -> c.page(me.exchanges) }
 
-        // ---- reading activity: minutes read in the week, exchanged once for points when enough
+        // ---- reading activity (the store's): minutes read in the week, exchanged once for its points when enough
         val activityEnd = now + 7 * 86_400_000L
-        fun bean() = json("activityId" to 1, "issue" to "1", "showTitle" to "Reading week", "isEnded" to false, "endTime" to activityEnd)
+        fun bean() = store.readingActivity.deepCopy().apply { addProperty("isEnded", false); addProperty("endTime", activityEnd) }
+        val award = store.readingActivity["maxAward"].asInt
         fun readMinutes() = me.settings["readMinutes"]?.asInt ?: 0
         fun exchanged() = me.settings["exchanged"]?.asBoolean ?: false
         // auditStatus 2 is a granted reward, 0 a reward to claim (the week's 60 minutes read), 1 still reading.
         fun userActivity() = json("auditStatus" to when { exchanged() -> 2; readMinutes() >= 60 -> 0; else -> 1 }, "readMinutes" to readMinutes())
         on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> json("activityBean" to bean(), "userActivity" to userActivity()) }
         on("/api/activity/queryActivityList") { _ -> json("list" to listOf(bean())) }
-        // The ranking: every user by minutes read this week; the top three win the week's 50 points.
+        // The ranking: every user by minutes read this week; the top three win the week's points.
         on("/api/activity/queryRankList") { _ ->
             val ranked = store.users.map { it to (store.account(it).settings["readMinutes"]?.asInt ?: 0) }
                 .sortedByDescending { it.second }
             val rankList = ranked.mapIndexed { i, (u, minutes) ->
                 json("rank" to i + 1, "nickName" to u["nickName"], "avatar" to u["headUrl"], "readMinutes" to minutes,
-                    "award" to if (i < 3) 50 else 0)
+                    "award" to if (i < 3) award else 0)
             }
             json("activityBean" to bean(), "rankList" to rankList)
         }
@@ -610,7 +611,7 @@ class Routes(private val store: Store) {
             if (exchanged()) throw Fail(1005, "already exchanged")
             if (readMinutes() < 60) throw Fail(1006, "read more first")
             me.settings.addProperty("exchanged", true)
-            store.addPoints(50, "Reading week")
+            store.addPoints(award, store.readingActivity["showTitle"].asString)
             json("userActivity" to userActivity())
         }
         on("/api/activity/checkLastAward") { _ -> json("userActivity" to userActivity()) }
@@ -638,13 +639,16 @@ class Routes(private val store: Store) {
         }
         on("/api/sys/newParamConfig") { _ -> json() }
         on("/api/sys/queryConfig") { _ -> store.config.deepCopy() }
-        on("/api/sys/checkUpgradeNotice") { _ -> json() }
+        // What is new in the app's own version (its versionCode header), when the store has a notice for it.
+        on("/api/sys/checkUpgradeNotice") { c -> json("info" to store.upgradeNotices.firstOrNull { it["appVersion"].asLong == c.long("versionCode") }) }
 
         // ---- weather, from the city's own place
+        /** The sun's declination (radians) on the epoch day [day]. */
+        fun declinationOn(day: Long) = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day).dayOfYear - 81) / 365.0)
         /** Sunrise and sunset (seconds) of the day of [dt] at the city: solar noon from its longitude, the day's length from its latitude and the sun's declination. */
         fun sunOf(city: JsonObject, dt: Long): Pair<Long, Long> {
             val day = dt / 86_400
-            val declination = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day).dayOfYear - 81) / 365.0)
+            val declination = declinationOn(day)
             val cosHour = (-Math.tan(Math.toRadians(city["lat"].asDouble)) * Math.tan(declination)).coerceIn(-1.0, 1.0)
             val halfDay = Math.toDegrees(Math.acos(cosHour)) / 15 * 3600
             val noon = day * 86_400 + (12 - city["lng"].asDouble / 15) * 3600
@@ -652,11 +656,20 @@ class Routes(private val store: Store) {
         }
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
-        /** The weather of a place at one hour, in Fahrenheit (the app's unit): milder the nearer the equator, as a fixed rule. */
+        /**
+         * The weather of a place [hour] hours from now, in Fahrenheit (the app's unit): warmer the higher the sun stands at noon
+         * that day (the city's latitude and the season), moved by a weather front that passes every six days (reaching the
+         * city as its longitude says), warmer by day than by night at the city's own solar time.
+         */
         fun weatherAt(city: JsonObject, hour: Int): JsonObject {
-            val celsius = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
-            val temp = celsius * 9 / 5 + 32
             val dt = now / 1000 + hour * 3600L
+            val day = dt / 86_400
+            val lng = city["lng"].asDouble
+            val noonSun = 90 - Math.abs(city["lat"].asDouble - Math.toDegrees(declinationOn(day)))
+            val front = Math.sin(2 * Math.PI * (day + lng / 90) / 6)
+            val localHour = Math.floorMod(dt / 3600 + Math.round(lng / 15), 24L)
+            val celsius = noonSun / 3 - 2 + 5 * front + (if (localHour in 10..17) 3 else -2)
+            val temp = celsius * 9 / 5 + 32
             return json("dt" to dt,
                 "main" to json("temp" to temp, "tempMin" to temp - 7, "tempMax" to temp + 7, "humidity" to 50.0, "pressure" to 1013.0),
                 "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),

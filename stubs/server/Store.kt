@@ -61,6 +61,10 @@ class Store(val base: String) {
     val config: JsonObject = seed.getAsJsonObject("config")
     /** The newest version of the app (the update check compares the app's versionCode with it). */
     val latestVersion: JsonObject = seed.getAsJsonObject("latestVersion")
+    /** What is new in each version (appVersion, its versionCode), for the notice after an upgrade. */
+    val upgradeNotices = objects("upgradeNotices")
+    /** The reading activity running now: its id, issue, title and biggest reward (maxAward, points). */
+    val readingActivity: JsonObject = seed.getAsJsonObject("readingActivity")
     val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
     /** Election discussions: news items (objType 2) carrying their post as electionContent. */
     val discussions: MutableList<JsonObject> = objects("discussions").map { toDiscussion(it) }.toMutableList()

@@ -10,6 +10,8 @@ import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
+import app.binding.DialogUpgradedBinding
+import app.binding.ReadingMasterBinding
 import databinding.DialogFutureWeatherBinding
 import databinding.DialogHintSwitchLanguageBinding
 import deeplink.SuspendingBase
@@ -122,7 +124,31 @@ class MainDialogsTest {
         assertTrue(binding.tvCurTemValue.text.isNotBlank() && binding.tvCurWeather.text.isNotBlank())
         assertTrue(binding.tvWeatherRange.text.contains("/"))
         assertEquals(View.VISIBLE, binding.layoutWeatherItem0.root.visibility)
+        // The coming days, each with its own forecast: not one temperature for all five.
+        val days = listOf(binding.layoutWeatherItem0, binding.layoutWeatherItem1, binding.layoutWeatherItem2, binding.layoutWeatherItem3, binding.layoutWeatherItem4)
+        assertTrue(days.map { it.tvTemp.text.toString() }.toString(), days.map { it.tvTemp.text.toString() }.distinct().size > 1)
         binding.llContent.performClick()
         assertTrue(main.nextDialog(weather) is ReadingMasterDialogFragment)
+    }
+
+    /** The reading week's pop names the server's week and its biggest award (the ranking's top readers win it). */
+    @Test
+    fun readingWeekPopNamesTheWeekAndItsAward() {
+        val pop = openMain().nextDialog(null) as ReadingMasterDialogFragment
+        val binding = pop.binding as ReadingMasterBinding
+        assertEquals("Reading week", binding.tvTitle.text.toString())
+        assertEquals("Week 1 has started", binding.tvEventTitle.text.toString())
+        assertEquals("Read news every day to win up to 50 points", binding.tvEventDesc.text.toString())
+    }
+
+    /** The first launch after an upgrade from 10200000: the what's-new notice shows the server's notes for this version. */
+    @Test
+    fun aLaunchAfterAnUpgradeShowsWhatIsNew() {
+        MMKV.defaultMMKV().encode("upgraded_version_latest", 10200000)
+        val notice = openMain().nextDialog(null) as UpgradedDialogFragment
+        val binding = notice.binding as DialogUpgradedBinding
+        idleUntil { binding.versionName.text.isNotEmpty() }
+        assertEquals("10.21.0", binding.versionName.text.toString())
+        assertTrue(binding.updateItems.text.startsWith("Follow more cities from the Local tab."))
     }
 }
