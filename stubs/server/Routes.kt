@@ -439,7 +439,7 @@ class Routes(private val store: Store) {
                 "headUrl" to "${store.base}/img/1a73e8.png", "accountThirdId" to third, "accountType" to (c.int("accountType", "type") ?: 1),
                 "email" to (c.str("email") ?: ""), "lastCountry" to me.user["lastCountry"].asString,
                 "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to true, "appLanguage" to "en", "points" to 0,
-                "joinTime" to now / 1000
+                "preferenceCategories" to JsonArray(), "joinTime" to now / 1000
             ).also { store.users.add(it) }
             store.current = store.account(user)
             authModel()

@@ -230,9 +230,11 @@ class FeedTabsTest {
     }
 
     @Test
-    fun interestsOfferTheServersCategoriesAndATapPicksOne() {
+    fun interestsOfferTheServersCategoriesAndAPickedOneBecomesANewsTab() {
+        val main = startMain()
         // Settings → Choose your interests.
-        val screen = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup()
+        val screen = controller.get()
         val list = (screen.binding as ActivityPreferenceSettingsBinding).contentList
         var offered: RecyclerView? = null
         idleUntil {
@@ -246,6 +248,13 @@ class FeedTabsTest {
         val chosen = { screen.categoriesByTop[screen.allCategory].orEmpty().any { it.id == category.id } }
         idleUntil(chosen)
         assertTrue(chosen())
+        // Back: the news tab gets the category's tab, and the screen opened again has it chosen.
+        controller.pause().stop().destroy()
+        val news = main.newsFragment as NewsFragment
+        val titles = { (news.binding as NewsFragmentBinding).tabs.let { t -> (0 until t.tabCount).map { t.getTabAt(it)?.text.toString() } } }
+        assertTrue(titles().toString(), idleUntil { titles().contains(category.name) })
+        val again = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup().get()
+        assertTrue(idleUntil { again.categoriesByTop[again.allCategory].orEmpty().any { it.id == category.id } })
     }
 
     @Test
