@@ -125,31 +125,31 @@ class CityChoiceTest {
     }
 
     @Test
-    fun nearbyCityTappedInLocationSettingsIsFollowedOnTheServer() {
+    fun nearbyCitiesTappedInLocationSettingsAreFollowedOnTheServer() {
         // The nearby cities offered are those of the app's language (English here).
         LanguageUtil.setLanguage(app, "en")
         val (controller, page) = openLocationSettings()
         val b = page.binding as LocationSettingBinding
-        idleUntil { b.followedHistoryCity.childCount > 0 }
-        assertTrue(b.followedHistoryCity.childCount > 0)
-        val name = page.historyAdapter!!.selectedCities[0].id
+        fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+        fun names(list: RecyclerView) = rows(list).map { it.findViewById<TextView>(R.id.city_name).text.toString() }
+        val cities = listOf("New York", "Los Angeles")
+        idleUntil { cities.all { c -> names(b.followedHistoryCity).any { it.startsWith(c) } } }
         val shown = page.historyAdapter!!.itemCount
-        val cityName = b.followedHistoryCity.getChildAt(0).findViewById<TextView>(R.id.city_name).text.toString()
-        b.followedHistoryCity.getChildAt(0).findViewById<android.view.View>(R.id.action_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // It shows under Followed cities and leaves the nearby list, which does not grow.
-        fun names(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.city_name).text.toString() }
-        assertTrue(b.followCity.isShown && names(b.followCity).contains(cityName))
-        assertFalse(names(b.followedHistoryCity).contains(cityName))
-        assertTrue(page.historyAdapter!!.itemCount <= shown)
-        // Leaving the page sends the follow to the server.
-        controller.pause()
-        var followed = emptyList<String>()
-        idleUntil {
-            followed = runBlocking { CityHistory.fetchFollowedCities() }.map { it.id }
-            followed.contains(name)
+        for (city in cities) {
+            rows(b.followedHistoryCity).first { it.findViewById<TextView>(R.id.city_name).text.startsWith(city) }
+                .findViewById<android.view.View>(R.id.action_add).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(followed.contains(name))
+        // They show under Followed cities and leave the nearby list, which does not grow.
+        assertTrue(b.followCity.isShown && cities.all { c -> names(b.followCity).any { it.startsWith(c) } })
+        assertFalse(names(b.followedHistoryCity).any { n -> cities.any { n.startsWith(it) } })
+        assertTrue(page.historyAdapter!!.itemCount <= shown)
+        // Leaving the page sends the follows; opened again, the page lists both as followed.
+        controller.pause()
+        idleUntil { runBlocking { CityHistory.fetchFollowedCities() }.size >= 2 }
+        val again = openLocationSettings().second.binding as LocationSettingBinding
+        idleUntil { cities.all { c -> names(again.followCity).any { it.startsWith(c) } } }
+        assertTrue(names(again.followCity).toString(), cities.all { c -> names(again.followCity).any { it.startsWith(c) } })
     }
 
     @Test
