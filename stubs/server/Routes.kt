@@ -455,6 +455,8 @@ class Routes(private val store: Store) {
             // The request maps name the user's fields in snake_case; the user keeps the model's names.
             c.body.entrySet().filter { (k, _) -> k != "id" && k != "points" }
                 .forEach { (k, v) -> me.user.add(k.replace(Regex("_([a-z])")) { it.groupValues[1].uppercase() }, v) }
+            // The user's name is their nickname too (the ranking shows it).
+            c.str("name")?.let { me.user.addProperty("nickName", it) }
             when {
                 c.path.endsWith("updateNoticeConf") -> userView()
                 c.path.endsWith("updateUserInfo") -> null
@@ -508,7 +510,7 @@ class Routes(private val store: Store) {
                 "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
                 "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
                 "objType" to 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
-                "tags" to subjects.joinToString(",") { it["subjectId"].asString },
+                "tags" to "",
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
                 "likeCount" to 0, "commentCount" to 0, "shareCount" to 0, "readCount" to 0, "collectionCount" to 0,
                 "angryCount" to 0, "interestedCount" to 0, "notInterestedCount" to 0, "surprisedCount" to 0, "videoId" to "")
@@ -525,7 +527,7 @@ class Routes(private val store: Store) {
         on("/api/ugc/searchContent") { c -> c.newsPage(search(c, posts())) }
         on("/api/ugc/queryBySubject") { c ->
             val id = c.str("subjectId", "id")
-            c.newsPage(posts().filter { id == null || it["tags"].asString.split(',').contains(id) })
+            c.newsPage(posts().filter { p -> id == null || p["userContent"]?.asJsonObject?.get("subjectIdList")?.asJsonArray?.any { it.asJsonObject["subjectId"].asString == id } == true })
         }
         on("/api/ugc/subject", "/api/ugc/querySubject") { c ->
             val id = c.long("subjectId", "id")

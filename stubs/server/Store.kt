@@ -148,6 +148,13 @@ class Store(val base: String) {
         v.addProperty("isRead", if (current.read.contains(id)) 1 else 0)
         v.addProperty("isFake", if (current.untrue.contains(id)) 1 else 0)
         v.addProperty("commentCount", commentsOf(id).size)
+        // A reader's post or discussion names its author as the author's account reads now.
+        n["userId"]?.let { user(it.asLong) }?.let { u ->
+            val photo = u["photo"] ?: u["headUrl"]
+            v.add("author", u["name"])
+            v.getAsJsonObject("userContent")?.apply { add("author", u["name"]); add("headUrl", photo) }
+            v.getAsJsonObject("electionContent")?.apply { add("author", u["name"]); add("head_url", photo) }
+        }
         return v
     }
 

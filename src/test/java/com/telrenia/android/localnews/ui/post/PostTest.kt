@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
@@ -158,6 +159,50 @@ class PostTest {
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { texts(list).contains(text) }
         assertTrue(texts(list).contains(text))
+        // The post's page, from its row there, shows the subject as its tag, by its name.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+        val postPage = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        var postTags = emptyList<String>()
+        for (i in 0 until 30) {
+            val rows = postPage.contentFragment?.recyclerView
+            rows?.adapter?.let { rows.scrollToPosition(minOf(i, it.itemCount - 1)) }
+            idleUntil { postPage.findViewById<RecyclerView?>(R.id.tags)?.childCount ?: 0 > 0 }
+            postTags = postPage.findViewById<RecyclerView?>(R.id.tags)?.let { texts(it) }.orEmpty()
+            if (postTags.isNotEmpty()) break
+        }
+        assertTrue(postTags.toString(), postTags.contains(subject.subjectName) && !postTags.contains(subject.subjectId.toString()))
+    }
+
+    /** The main screen's Post tab once its rows show [text]. */
+    private fun postTab(text: String): RecyclerView {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
+        var tab: PostFeedFragment? = null
+        idleUntil {
+            tab = main.supportFragmentManager.fragments.filterIsInstance<PostFeedFragment>().firstOrNull()
+            tab?.binding?.recyclerView?.let { texts(it).contains(text) } == true
+        }
+        return tab!!.binding!!.recyclerView
+    }
+
+    @Test
+    fun aNewNicknameShowsOnTheUsersPosts() {
+        val text = "The bakery on Elm Street now opens at six every morning."
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+        // Me → the nickname's edit icon → "Sam Rivers" → save.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.iv_edit_nick_name).performClick()
+        val edit = Robolectric.buildActivity(com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.nick_name_edit).setText("Sam Rivers")
+        edit.mToolbarBinding.actionRightTextMenu.performClick()
+        idleUntil { edit.isFinishing }
+        // The post card names the author by the new nickname.
+        val list = postTab(text)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        assertTrue(texts(row).toString(), texts(row).contains("Sam Rivers"))
     }
 
     @Test
