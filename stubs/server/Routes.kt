@@ -101,10 +101,15 @@ class Routes(private val store: Store) {
     private fun addComment(newsId: Long, content: String, parent: JsonObject?): JsonObject {
         val cm = json("id" to store.nextId(), "newsId" to newsId, "userId" to me.id, "content" to content,
             "likeCount" to 0, "createTime" to now)
+        val n = store.newsById(newsId)
         if (parent != null) {
             cm.addProperty("commentId", parent["id"].asLong)
             notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to parent["id"].asLong, "replyId" to cm["id"].asLong,
-                "noticeType" to 1, "content" to content, "newsTitle" to (store.newsById(newsId)?.get("title")?.asString ?: "")))
+                "noticeType" to 0, "content" to content, "newsTitle" to (n?.get("title")?.asString ?: "")))
+        } else if (n?.get("userId") != null) {
+            // A comment on a reader's post or discussion: a posts notice (type 4, its comments) for its author.
+            notify(n["userId"].asLong, json("newsId" to newsId, "commentId" to cm["id"].asLong, "noticeType" to 1, "type" to 4,
+                "objType" to n["objType"], "content" to content, "newsTitle" to n["title"]))
         }
         store.comments.add(cm)
         return cm
@@ -328,8 +333,10 @@ class Routes(private val store: Store) {
         }
         on("/api/interact/userContentList") { c -> c.newsPage(posts(c.long("userId") ?: me.id)) }
         on("/api/interact/report") { c -> report(c, "interaction") }
-        on("/api/interact/queryRemind") { _ ->
-            json("list" to myNotices(), "next_sequence" to 0L, "max_sequence" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L))
+        // The notices of one kind (noticeType 0: replies to the reader's comments, 1: comments on their posts).
+        on("/api/interact/queryRemind") { c ->
+            val kind = myNotices().filter { it["noticeType"].asInt == (c.int("noticeType") ?: 0) }
+            json("list" to kind, "next_sequence" to 0L, "max_sequence" to (kind.firstOrNull()?.get("id")?.asLong ?: 0L))
                 .also { r -> ban()?.entrySet()?.forEach { r.add(it.key, it.value) } }
         }
         // Unread notices newer than the sequence the app last saw (all of them for 0).

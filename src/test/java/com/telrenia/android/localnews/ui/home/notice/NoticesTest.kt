@@ -136,13 +136,13 @@ class NoticesTest {
         NewsApiHolder.fetchAsFlow { it.logout() }.first()
     }
 
-    /** The comment notices page (the notices' last tab) once its rows show [text]. */
-    private fun commentNotices(notices: NoticeFragment, text: String): RecyclerView {
-        (notices.binding as NoticeFragmentBinding).pager.currentItem = 3
+    /** The comment notices page (the notices' last tab), or the posts page (the third), once its rows show [text]. */
+    private fun commentNotices(notices: NoticeFragment, text: String, posts: Boolean = false): RecyclerView {
+        (notices.binding as NoticeFragmentBinding).pager.currentItem = if (posts) 2 else 3
         var list: RecyclerView? = null
         idleUntil {
             val page = notices.childFragmentManager.fragments.filterIsInstance<CommentNoticeFragment>()
-                .firstOrNull { it.arguments == null }
+                .firstOrNull { (it.arguments != null) == posts }
             list = (page?.binding as NoticeListBinding?)?.list
             texts(list).contains(text)
         }
@@ -157,6 +157,25 @@ class NoticesTest {
         val list = commentNotices(openNotices(), newsTitle)
         // the row names the news the reply was made on
         assertTrue(texts(list).toString(), list.childCount > 0 && texts(list).contains(newsTitle))
+    }
+
+    @Test
+    fun postsPageListsTheCommentsOnTheUsersPostsAndTheCommentsPageTheReplies() {
+        val post = "Our street gets new trees along the whole block this spring."
+        val postId = runBlocking { NewsApiHolder.apiService!!.postUgcContent(hashMapOf("content" to post)).data!!.news!!.newsId }
+        runBlocking {
+            NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(1, "another-reader")) }.first()
+            NewsApiHolder.apiService!!.postComment(hashMapOf("obj_type" to "1", "news_id" to "$postId", "content" to "Lovely idea."))
+            NewsApiHolder.fetchAsFlow { it.logout() }.first()
+        }
+        val newsTitle = "Local team wins the regional final"
+        anotherReaderReplies(105L)
+
+        val notices = openNotices()
+        val posts = commentNotices(notices, post.take(40), posts = true)
+        assertTrue(texts(posts).toString(), texts(posts).contains(post.take(40)) && !texts(posts).contains(newsTitle))
+        val comments = commentNotices(notices, newsTitle)
+        assertTrue(texts(comments).toString(), texts(comments).contains(newsTitle) && !texts(comments).contains(post.take(40)))
     }
 
     @Test
