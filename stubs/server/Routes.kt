@@ -38,6 +38,12 @@ class Routes(private val store: Store) {
         }
     }
 
+    /** The news of the reader's country (their city's, else the one they last named), each by its city's. */
+    private fun inMyCountry(): List<JsonObject> {
+        val country = store.city(me.user["serviceCityId"]?.asString)?.get("iso")?.asString ?: me.user["lastCountry"].asString
+        return store.visibleNews().filter { store.city(it["cityId"]?.asString)?.get("iso")?.asString == country }
+    }
+
     private fun search(c: Call, items: List<JsonObject>): List<JsonObject> {
         val word = c.str("keyWord", "keyword", "word")?.lowercase() ?: return items
         return items.filter { it["title"].asString.lowercase().contains(word) || it["tags"]?.asString?.contains(word) == true }
@@ -177,7 +183,8 @@ class Routes(private val store: Store) {
     init {
         // ---- news feeds
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
-        on("/api/news/v3/forUser") { c -> c.newsPage(store.visibleNews(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
+        // For You, Latest and the follow feed keep to the reader's country.
+        on("/api/news/v3/forUser") { c -> c.newsPage(inMyCountry(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
             "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
             "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
@@ -191,8 +198,8 @@ class Routes(private val store: Store) {
             c.newsPage(items, json("empty" to if (me.followedCities.isEmpty()) 1 else 0))
         }
         // Latest and the follow feed take a next page equal to the page asked for as the end.
-        on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews())) }
-        on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
+        on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry())) }
+        on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
         on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
         on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
         on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }

@@ -140,9 +140,10 @@ class FeedTabsTest {
         val firstPage = rows()
         (latest.binding as ForyouBinding).list.scrollBy(0, 10_000)
         assertTrue(idleUntil { rows().size > firstPage.size })
-        // Page 2 comes below page 1, each news once.
+        // Page 2 comes below page 1, each news once, both from the reader's country (Austin's: the US).
         assertEquals(firstPage, rows().take(firstPage.size))
         assertEquals(rows().distinct(), rows())
+        assertEquals(setOf("US"), latest.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.iso }.toSet())
     }
 
     @Test
@@ -179,6 +180,8 @@ class FeedTabsTest {
         assertTrue(idleUntil { rows().size > firstPage.size })
         assertEquals(firstPage, rows().take(firstPage.size))
         assertEquals(rows().distinct(), rows())
+        // The followed media's news of the reader's country only.
+        assertEquals(setOf("US"), follow.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.iso }.toSet())
     }
 
     @Test

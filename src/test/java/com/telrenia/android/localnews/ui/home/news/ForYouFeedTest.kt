@@ -143,6 +143,8 @@ class ForYouFeedTest {
         val rows = feedRows(page).map { it.newsId }
         assertEquals(firstPage, rows.take(firstPage.size))
         assertEquals(rows.distinct(), rows)
+        // Both pages keep to the reader's country (Austin's: the US).
+        assertEquals(setOf("US"), feedRows(page).map { it.iso }.toSet())
         assertEquals(1, picks())
         assertEquals(1, elections())
     }
