@@ -397,7 +397,11 @@ class Routes(private val store: Store) {
         }
         on("/api/user/report") { c ->
             val id = c.need("userId", "id")
-            when (c.int("type")) { 100 -> me.blockedUsers.add(id); 101 -> me.blockedUsers.remove(id); else -> report(c, "user") }
+            // A report names the account reported: a reader, or the media that published a news item.
+            when (c.int("type")) {
+                100 -> me.blockedUsers.add(id); 101 -> me.blockedUsers.remove(id)
+                else -> if (store.user(id) != null || store.mediaById(id) != null) report(c, "user") else throw Fail(404, "account not found")
+            }
             null
         }
         on("/api/media/queryBlackMediaList") { c ->

@@ -6,11 +6,11 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import kotlinx.coroutines.launch
 
-/** The author of a post or discussion (0 for other news, which has none). */
+/** The account a news item is reported under: the author of a post or discussion, else the media that published it (the report dialog names it). */
 private fun authorOf(news: News): Long = when (news.objType) {
     ObjTypeEnum.Post.type -> news.realPostContent?.userId ?: 0L
     ObjTypeEnum.Discuss.type -> news.realElectionContent?.userId ?: 0L
-    else -> 0L
+    else -> news.mediaId.toLong()
 }
 
 /** ReportUserDialog's "report the avatar" choice for a news item's author. */

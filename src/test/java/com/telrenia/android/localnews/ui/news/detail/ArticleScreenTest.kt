@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.DialogNewsReportBinding
 import app.binding.ForyouBinding
+import app.binding.ReportUserBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.model.News
@@ -15,10 +17,13 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
+import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
+import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
@@ -251,6 +256,24 @@ class ArticleScreenTest {
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(detail.news!!.linkUrl, browser.dataString)
+    }
+
+    @Test
+    fun articleMenusReportReachesTheServerWithThePublishersAccount() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        idleUntil(30_000) { detail.news != null }
+        // Menu → Report → "Report <the media>" → its name: the server takes the report of that account and thanks.
+        detail.mToolbarBinding.actionRightMainMenu.performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<ViewGroup>(R.id.lly_body).children.first { it.tag == MenuAction.MENU_REPORT }.performClick()
+        val report = LikeShareView.reportDialog
+        idleUntil(30_000) { report.isAdded && report.binding != null }
+        (report.binding as DialogNewsReportBinding).actionReport.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = detail.supportFragmentManager.fragments.filterIsInstance<ReportUserDialog>().single()
+        (account.binding as ReportUserBinding).tvReportName.performClick()
+        val thanks = { detail.supportFragmentManager.fragments.filterIsInstance<CommonSingleBtnDialog>().flatMap { d -> d.view?.let { texts(it) }.orEmpty() } }
+        idleUntil(30_000) { thanks().isNotEmpty() }
+        assertTrue(thanks().toString(), thanks().contains(app.getString(R.string.App_ReportUserPop_Title)))
     }
 
     @Test
