@@ -38,6 +38,12 @@ class Routes(private val store: Store) {
         }
     }
 
+    /** The news of the reader's country (their city's, else the one they last named), each by its city's. */
+    private fun inMyCountry(): List<JsonObject> {
+        val country = store.city(me.user["serviceCityId"]?.asString)?.get("iso")?.asString ?: me.user["lastCountry"].asString
+        return store.visibleNews().filter { store.city(it["cityId"]?.asString)?.get("iso")?.asString == country }
+    }
+
     private fun search(c: Call, items: List<JsonObject>): List<JsonObject> {
         val word = c.str("keyWord", "keyword", "word")?.lowercase() ?: return items
         return items.filter { it["title"].asString.lowercase().contains(word) || it["tags"]?.asString?.contains(word) == true }
@@ -101,10 +107,15 @@ class Routes(private val store: Store) {
     private fun addComment(newsId: Long, content: String, parent: JsonObject?): JsonObject {
         val cm = json("id" to store.nextId(), "newsId" to newsId, "userId" to me.id, "content" to content,
             "likeCount" to 0, "createTime" to now)
+        val n = store.newsById(newsId)
         if (parent != null) {
             cm.addProperty("commentId", parent["id"].asLong)
             notify(parent["userId"].asLong, json("newsId" to newsId, "commentId" to parent["id"].asLong, "replyId" to cm["id"].asLong,
-                "noticeType" to 1, "content" to content, "newsTitle" to (store.newsById(newsId)?.get("title")?.asString ?: "")))
+                "noticeType" to 0, "content" to content, "newsTitle" to (n?.get("title")?.asString ?: "")))
+        } else if (n?.get("userId") != null) {
+            // A comment on a reader's post or discussion: a posts notice (type 4, its comments) for its author.
+            notify(n["userId"].asLong, json("newsId" to newsId, "commentId" to cm["id"].asLong, "noticeType" to 1, "type" to 4,
+                "objType" to n["objType"], "content" to content, "newsTitle" to n["title"]))
         }
         store.comments.add(cm)
         return cm
@@ -172,7 +183,8 @@ class Routes(private val store: Store) {
     init {
         // ---- news feeds
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
-        on("/api/news/v3/forUser") { c -> c.newsPage(store.visibleNews(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
+        // For You, Latest and the follow feed keep to the reader's country.
+        on("/api/news/v3/forUser") { c -> c.newsPage(inMyCountry(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
             "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
             "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
@@ -186,8 +198,8 @@ class Routes(private val store: Store) {
             c.newsPage(items, json("empty" to if (me.followedCities.isEmpty()) 1 else 0))
         }
         // Latest and the follow feed take a next page equal to the page asked for as the end.
-        on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews())) }
-        on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(store.visibleNews().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
+        on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry())) }
+        on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
         on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
         on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
         on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }
@@ -328,8 +340,10 @@ class Routes(private val store: Store) {
         }
         on("/api/interact/userContentList") { c -> c.newsPage(posts(c.long("userId") ?: me.id)) }
         on("/api/interact/report") { c -> report(c, "interaction") }
-        on("/api/interact/queryRemind") { _ ->
-            json("list" to myNotices(), "next_sequence" to 0L, "max_sequence" to (myNotices().firstOrNull()?.get("id")?.asLong ?: 0L))
+        // The notices of one kind (noticeType 0: replies to the reader's comments, 1: comments on their posts).
+        on("/api/interact/queryRemind") { c ->
+            val kind = myNotices().filter { it["noticeType"].asInt == (c.int("noticeType") ?: 0) }
+            json("list" to kind, "next_sequence" to 0L, "max_sequence" to (kind.firstOrNull()?.get("id")?.asLong ?: 0L))
                 .also { r -> ban()?.entrySet()?.forEach { r.add(it.key, it.value) } }
         }
         // Unread notices newer than the sequence the app last saw (all of them for 0).
@@ -383,7 +397,11 @@ class Routes(private val store: Store) {
         }
         on("/api/user/report") { c ->
             val id = c.need("userId", "id")
-            when (c.int("type")) { 100 -> me.blockedUsers.add(id); 101 -> me.blockedUsers.remove(id); else -> report(c, "user") }
+            // A report names the account reported: a reader, or the media that published a news item.
+            when (c.int("type")) {
+                100 -> me.blockedUsers.add(id); 101 -> me.blockedUsers.remove(id)
+                else -> if (store.user(id) != null || store.mediaById(id) != null) report(c, "user") else throw Fail(404, "account not found")
+            }
             null
         }
         on("/api/media/queryBlackMediaList") { c ->
@@ -439,7 +457,7 @@ class Routes(private val store: Store) {
                 "headUrl" to "${store.base}/img/1a73e8.png", "accountThirdId" to third, "accountType" to (c.int("accountType", "type") ?: 1),
                 "email" to (c.str("email") ?: ""), "lastCountry" to me.user["lastCountry"].asString,
                 "serviceCityId" to me.user["serviceCityId"].asString, "isNew" to true, "appLanguage" to "en", "points" to 0,
-                "joinTime" to now / 1000
+                "preferenceCategories" to JsonArray(), "joinTime" to now / 1000
             ).also { store.users.add(it) }
             store.current = store.account(user)
             authModel()
@@ -455,6 +473,8 @@ class Routes(private val store: Store) {
             // The request maps name the user's fields in snake_case; the user keeps the model's names.
             c.body.entrySet().filter { (k, _) -> k != "id" && k != "points" }
                 .forEach { (k, v) -> me.user.add(k.replace(Regex("_([a-z])")) { it.groupValues[1].uppercase() }, v) }
+            // The user's name is their nickname too (the ranking shows it).
+            c.str("name")?.let { me.user.addProperty("nickName", it) }
             when {
                 c.path.endsWith("updateNoticeConf") -> userView()
                 c.path.endsWith("updateUserInfo") -> null
@@ -508,7 +528,7 @@ class Routes(private val store: Store) {
                 "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
                 "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
                 "objType" to 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
-                "tags" to subjects.joinToString(",") { it["subjectId"].asString },
+                "tags" to "",
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
                 "likeCount" to 0, "commentCount" to 0, "shareCount" to 0, "readCount" to 0, "collectionCount" to 0,
                 "angryCount" to 0, "interestedCount" to 0, "notInterestedCount" to 0, "surprisedCount" to 0, "videoId" to "")
@@ -525,7 +545,7 @@ class Routes(private val store: Store) {
         on("/api/ugc/searchContent") { c -> c.newsPage(search(c, posts())) }
         on("/api/ugc/queryBySubject") { c ->
             val id = c.str("subjectId", "id")
-            c.newsPage(posts().filter { id == null || it["tags"].asString.split(',').contains(id) })
+            c.newsPage(posts().filter { p -> id == null || p["userContent"]?.asJsonObject?.get("subjectIdList")?.asJsonArray?.any { it.asJsonObject["subjectId"].asString == id } == true })
         }
         on("/api/ugc/subject", "/api/ugc/querySubject") { c ->
             val id = c.long("subjectId", "id")
@@ -583,22 +603,23 @@ class Routes(private val store: Store) {
         }
         on("/api/task/pointsGoodsExchangeHistory") { c -> c.page(me.exchanges) }
 
-        // ---- reading activity: minutes read in the week, exchanged once for points when enough
+        // ---- reading activity (the store's): minutes read in the week, exchanged once for its points when enough
         val activityEnd = now + 7 * 86_400_000L
-        fun bean() = json("activityId" to 1, "issue" to "1", "showTitle" to "Reading week", "isEnded" to false, "endTime" to activityEnd)
+        fun bean() = store.readingActivity.deepCopy().apply { addProperty("isEnded", false); addProperty("endTime", activityEnd) }
+        val award = store.readingActivity["maxAward"].asInt
         fun readMinutes() = me.settings["readMinutes"]?.asInt ?: 0
         fun exchanged() = me.settings["exchanged"]?.asBoolean ?: false
         // auditStatus 2 is a granted reward, 0 a reward to claim (the week's 60 minutes read), 1 still reading.
         fun userActivity() = json("auditStatus" to when { exchanged() -> 2; readMinutes() >= 60 -> 0; else -> 1 }, "readMinutes" to readMinutes())
         on("/api/activity/getLastActivity", "/api/activity/getCurlActivity") { _ -> json("activityBean" to bean(), "userActivity" to userActivity()) }
         on("/api/activity/queryActivityList") { _ -> json("list" to listOf(bean())) }
-        // The ranking: every user by minutes read this week; the top three win the week's 50 points.
+        // The ranking: every user by minutes read this week; the top three win the week's points.
         on("/api/activity/queryRankList") { _ ->
             val ranked = store.users.map { it to (store.account(it).settings["readMinutes"]?.asInt ?: 0) }
                 .sortedByDescending { it.second }
             val rankList = ranked.mapIndexed { i, (u, minutes) ->
                 json("rank" to i + 1, "nickName" to u["nickName"], "avatar" to u["headUrl"], "readMinutes" to minutes,
-                    "award" to if (i < 3) 50 else 0)
+                    "award" to if (i < 3) award else 0)
             }
             json("activityBean" to bean(), "rankList" to rankList)
         }
@@ -610,7 +631,7 @@ class Routes(private val store: Store) {
             if (exchanged()) throw Fail(1005, "already exchanged")
             if (readMinutes() < 60) throw Fail(1006, "read more first")
             me.settings.addProperty("exchanged", true)
-            store.addPoints(50, "Reading week")
+            store.addPoints(award, store.readingActivity["showTitle"].asString)
             json("userActivity" to userActivity())
         }
         on("/api/activity/checkLastAward") { _ -> json("userActivity" to userActivity()) }
@@ -638,13 +659,16 @@ class Routes(private val store: Store) {
         }
         on("/api/sys/newParamConfig") { _ -> json() }
         on("/api/sys/queryConfig") { _ -> store.config.deepCopy() }
-        on("/api/sys/checkUpgradeNotice") { _ -> json() }
+        // What is new in the app's own version (its versionCode header), when the store has a notice for it.
+        on("/api/sys/checkUpgradeNotice") { c -> json("info" to store.upgradeNotices.firstOrNull { it["appVersion"].asLong == c.long("versionCode") }) }
 
         // ---- weather, from the city's own place
+        /** The sun's declination (radians) on the epoch day [day]. */
+        fun declinationOn(day: Long) = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day).dayOfYear - 81) / 365.0)
         /** Sunrise and sunset (seconds) of the day of [dt] at the city: solar noon from its longitude, the day's length from its latitude and the sun's declination. */
         fun sunOf(city: JsonObject, dt: Long): Pair<Long, Long> {
             val day = dt / 86_400
-            val declination = Math.toRadians(23.44) * Math.sin(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day).dayOfYear - 81) / 365.0)
+            val declination = declinationOn(day)
             val cosHour = (-Math.tan(Math.toRadians(city["lat"].asDouble)) * Math.tan(declination)).coerceIn(-1.0, 1.0)
             val halfDay = Math.toDegrees(Math.acos(cosHour)) / 15 * 3600
             val noon = day * 86_400 + (12 - city["lng"].asDouble / 15) * 3600
@@ -652,11 +676,20 @@ class Routes(private val store: Store) {
         }
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
-        /** The weather of a place at one hour, in Fahrenheit (the app's unit): milder the nearer the equator, as a fixed rule. */
+        /**
+         * The weather of a place [hour] hours from now, in Fahrenheit (the app's unit): warmer the higher the sun stands at noon
+         * that day (the city's latitude and the season), moved by a weather front that passes every six days (reaching the
+         * city as its longitude says), warmer by day than by night at the city's own solar time.
+         */
         fun weatherAt(city: JsonObject, hour: Int): JsonObject {
-            val celsius = 30 - Math.abs(city["lat"].asDouble) / 2 + (if (hour % 24 in 10..17) 3 else -2)
-            val temp = celsius * 9 / 5 + 32
             val dt = now / 1000 + hour * 3600L
+            val day = dt / 86_400
+            val lng = city["lng"].asDouble
+            val noonSun = 90 - Math.abs(city["lat"].asDouble - Math.toDegrees(declinationOn(day)))
+            val front = Math.sin(2 * Math.PI * (day + lng / 90) / 6)
+            val localHour = Math.floorMod(dt / 3600 + Math.round(lng / 15), 24L)
+            val celsius = noonSun / 3 - 2 + 5 * front + (if (localHour in 10..17) 3 else -2)
+            val temp = celsius * 9 / 5 + 32
             return json("dt" to dt,
                 "main" to json("temp" to temp, "tempMin" to temp - 7, "tempMax" to temp + 7, "humidity" to 50.0, "pressure" to 1013.0),
                 "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),

@@ -61,6 +61,10 @@ class Store(val base: String) {
     val config: JsonObject = seed.getAsJsonObject("config")
     /** The newest version of the app (the update check compares the app's versionCode with it). */
     val latestVersion: JsonObject = seed.getAsJsonObject("latestVersion")
+    /** What is new in each version (appVersion, its versionCode), for the notice after an upgrade. */
+    val upgradeNotices = objects("upgradeNotices")
+    /** The reading activity running now: its id, issue, title and biggest reward (maxAward, points). */
+    val readingActivity: JsonObject = seed.getAsJsonObject("readingActivity")
     val news: MutableList<JsonObject> = objects("news").map { toNews(it) }.toMutableList()
     /** Election discussions: news items (objType 2) carrying their post as electionContent. */
     val discussions: MutableList<JsonObject> = objects("discussions").map { toDiscussion(it) }.toMutableList()
@@ -144,6 +148,13 @@ class Store(val base: String) {
         v.addProperty("isRead", if (current.read.contains(id)) 1 else 0)
         v.addProperty("isFake", if (current.untrue.contains(id)) 1 else 0)
         v.addProperty("commentCount", commentsOf(id).size)
+        // A reader's post or discussion names its author as the author's account reads now.
+        n["userId"]?.let { user(it.asLong) }?.let { u ->
+            val photo = u["photo"] ?: u["headUrl"]
+            v.add("author", u["name"])
+            v.getAsJsonObject("userContent")?.apply { add("author", u["name"]); add("headUrl", photo) }
+            v.getAsJsonObject("electionContent")?.apply { add("author", u["name"]); add("head_url", photo) }
+        }
         return v
     }
 

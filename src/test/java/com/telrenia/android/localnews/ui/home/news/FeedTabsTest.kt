@@ -140,9 +140,10 @@ class FeedTabsTest {
         val firstPage = rows()
         (latest.binding as ForyouBinding).list.scrollBy(0, 10_000)
         assertTrue(idleUntil { rows().size > firstPage.size })
-        // Page 2 comes below page 1, each news once.
+        // Page 2 comes below page 1, each news once, both from the reader's country (Austin's: the US).
         assertEquals(firstPage, rows().take(firstPage.size))
         assertEquals(rows().distinct(), rows())
+        assertEquals(setOf("US"), latest.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.iso }.toSet())
     }
 
     @Test
@@ -179,6 +180,8 @@ class FeedTabsTest {
         assertTrue(idleUntil { rows().size > firstPage.size })
         assertEquals(firstPage, rows().take(firstPage.size))
         assertEquals(rows().distinct(), rows())
+        // The followed media's news of the reader's country only.
+        assertEquals(setOf("US"), follow.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.iso }.toSet())
     }
 
     @Test
@@ -230,9 +233,11 @@ class FeedTabsTest {
     }
 
     @Test
-    fun interestsOfferTheServersCategoriesAndATapPicksOne() {
+    fun interestsOfferTheServersCategoriesAndAPickedOneBecomesANewsTab() {
+        val main = startMain()
         // Settings → Choose your interests.
-        val screen = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup()
+        val screen = controller.get()
         val list = (screen.binding as ActivityPreferenceSettingsBinding).contentList
         var offered: RecyclerView? = null
         idleUntil {
@@ -246,6 +251,13 @@ class FeedTabsTest {
         val chosen = { screen.categoriesByTop[screen.allCategory].orEmpty().any { it.id == category.id } }
         idleUntil(chosen)
         assertTrue(chosen())
+        // Back: the news tab gets the category's tab, and the screen opened again has it chosen.
+        controller.pause().stop().destroy()
+        val news = main.newsFragment as NewsFragment
+        val titles = { (news.binding as NewsFragmentBinding).tabs.let { t -> (0 until t.tabCount).map { t.getTabAt(it)?.text.toString() } } }
+        assertTrue(titles().toString(), idleUntil { titles().contains(category.name) })
+        val again = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup().get()
+        assertTrue(idleUntil { again.categoriesByTop[again.allCategory].orEmpty().any { it.id == category.id } })
     }
 
     @Test
