@@ -128,7 +128,7 @@ class ServerPushTest {
     fun weatherPushOpensTheWeatherPageWithTheCitysWeather() {
         runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
         app.location.CityLocator.CityLocatorHelper.setCurrentCity(com.telrenia.android.localnews.model.City(
-            "United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001"))
+            "United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1840019590"))
         val shown = deliver(RemoteMessage(Bundle().apply {
             putString("notice_type", "30")
             putString("push_id", "weather-1")

@@ -23,7 +23,7 @@ import server.StandInServer
 @Config(instrumentedPackages = ["server"])
 class WeatherViewModelTest {
 
-    private val austin = City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001")
+    private val austin = City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1840019590")
 
     @Before
     fun client() {

@@ -30,7 +30,7 @@ class SafetyReportRepositoryTest {
 
     @Test
     fun reportOfACityKeepsTheCrimeCategories() = runBlocking {
-        val austin = City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001")
+        val austin = City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1840019590")
 
         val report = SafetyReportRepository.querySafetyReportAndNews(austin, 1, 1, 1, "all")
 

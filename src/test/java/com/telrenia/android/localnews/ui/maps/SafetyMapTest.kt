@@ -49,7 +49,7 @@ class SafetyMapTest {
             UserCenter.saveAuthModel(auth, true)
         }
         // The city the user chose: Austin, where the server knows of a theft yesterday.
-        CityLocator.CityLocatorHelper.setCurrentCity(City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001"))
+        CityLocator.CityLocatorHelper.setCurrentCity(City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1840019590"))
     }
 
     private fun idleUntil(done: () -> Boolean) {

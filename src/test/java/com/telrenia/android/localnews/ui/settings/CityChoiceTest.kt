@@ -96,8 +96,8 @@ class CityChoiceTest {
         assertEquals("Denver", CityLocator.CityLocatorHelper.getCurrentCity().cityName)
         assertTrue(search.isFinishing)
         // The server moves the user to the chosen city.
-        idleUntil { UserCenter.getUser()?.serviceCityId == "1002" }
-        assertEquals("1002", UserCenter.getUser()?.serviceCityId)
+        idleUntil { UserCenter.getUser()?.serviceCityId == "1840018789" }
+        assertEquals("1840018789", UserCenter.getUser()?.serviceCityId)
     }
 
     @Test
@@ -155,7 +155,7 @@ class CityChoiceTest {
     @Test
     fun aFollowedCityRemovedOnTheManageCitiesPageIsUnfollowedOnTheServer() {
         val city = runBlocking { CityHistory.fetchFollowedCities() }.firstOrNull()
-            ?: FollowCityListItem("1001", "Austin").also { runBlocking { CityHistory.updateFollowCities(listOf(it), emptyList()) } }
+            ?: FollowCityListItem("1840019590", "Austin").also { runBlocking { CityHistory.updateFollowCities(listOf(it), emptyList()) } }
         val controller = Robolectric.buildActivity(LocalFollowCitySettingsActivity::class.java).setup()
         val b = controller.get().mBinding
         idleUntil { b.followCity.childCount > 0 }

@@ -50,7 +50,7 @@ class WeatherScreensTest {
             UserCenter.saveAuthModel(auth, true)
         }
         // The city the user chose (as the city search stores it): Austin, which has a weather alert.
-        CityLocator.CityLocatorHelper.setCurrentCity(City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1001"))
+        CityLocator.CityLocatorHelper.setCurrentCity(City("United States", "US", 30.2672, -97.7431, "Austin", "Texas", "Austin", "Texas", "TX", "73301", "1840019590"))
     }
 
     private fun idleUntil(done: () -> Boolean) {
