@@ -224,7 +224,7 @@ class FeedTabsTest {
             }
             assertTrue(idleUntil { cards().isNotEmpty() })
             // The server's news from Korea, one card each.
-            assertTrue(cards().all { it.iso == "KR" })
+            assertTrue(cards().map { "${it.newsId} ${it.iso}" }.toString(), cards().all { it.iso == "KR" })
             assertEquals(cards().distinctBy { it.newsId }, cards())
         } finally {
             // The server's next session is the guest's again.
