@@ -126,6 +126,23 @@ class NewsDetailAdapter(
 
     val nativeAdState = NativeAdState()
 
+    /**
+     * The list last handed in. [getCurrentList] moves to it only once its diff is done, so rows that are added while
+     * an earlier list is still being diffed (the related news, then the recommended news) are added onto this one.
+     */
+    var latestList: List<ParagraphModel> = emptyList()
+        private set
+
+    override fun submitList(list: List<ParagraphModel>?) {
+        latestList = list ?: emptyList()
+        super.submitList(list)
+    }
+
+    override fun submitList(list: List<ParagraphModel>?, commitCallback: Runnable?) {
+        latestList = list ?: emptyList()
+        super.submitList(list, commitCallback)
+    }
+
     init {
         fontGear = readFontGear()
     }

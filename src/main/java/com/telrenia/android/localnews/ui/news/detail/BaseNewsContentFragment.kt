@@ -779,7 +779,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         viewModel.followLiveData.observe(this, Observer(CommentCountUpdateHandler(this, 0)))
         viewModel.currentNewsLive.observe(this, Observer(HtmlImageClickHandler(this, 0)))
         viewModel.widgetTipLive.observe(this) { tip ->
-            adapter?.let { it.submitList(ArrayList(it.currentList).apply { add(tip) }) }
+            adapter?.let { it.submitList(ArrayList(it.latestList).apply { add(tip) }) }
         }
         val likeShareAction = LikeShareLinkHandler(this, 0)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
@@ -1289,10 +1289,10 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     open fun onNewsShown() {}
 
     /**
-     * Puts [list] (the news the detail page recommends) after the items already shown, each once.
+     * Puts [list] (the news the detail page recommends) after the items already handed to the adapter, each once.
      */
     fun bindNewsItems(adapter: NewsDetailAdapter, list: List<*>) {
-        val items = ArrayList(adapter.currentList)
+        val items = ArrayList(adapter.latestList)
         val shown = items.mapNotNullTo(HashSet()) { (it as? ParagraphModel.RecommendCommonNews)?.news?.newsId }
         for (item in list) {
             if (item is News && shown.add(item.newsId)) {

@@ -23,9 +23,9 @@ import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
+import app.detail.holder.NewsHtmlHolder
 import detail.DetailNewsCompactViewHolder
 import app.popup.MenuAction
-import app.newsdetail.NewsNavigator
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.first
@@ -78,13 +78,13 @@ class ArticleScreenTest {
         else -> emptyList()
     }
 
-    /** Taps the For You feed's first news row and returns the news and the intent the tap sent. */
-    private fun tapFirstFeedNews(): Pair<News, Intent> {
+    /** Taps the For You feed's first news row (or [newsId]'s) and returns the news and the intent the tap sent. */
+    private fun tapFirstFeedNews(newsId: Long? = null): Pair<News, Intent> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val page = { main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull() }
         val list = { (page()?.binding as ForyouBinding?)?.list }
         // A news row (readers' posts, from other tests on the same server, are no articles), read from the list as it is now.
-        val isNews = { p: Int -> (page()?.adapter?.currentList?.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.objType == 0 }
+        val isNews = { p: Int -> (page()?.adapter?.currentList?.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.let { it.objType == 0 && (newsId ?: it.newsId) == it.newsId } == true }
         val shownNews = { list()?.let { l -> l.children.firstOrNull { isNews(l.getChildAdapterPosition(it)) } } }
         idleUntil(30_000) { (list()?.childCount ?: 0) > 0 && page()!!.adapter!!.currentList.indices.any(isNews) }
         // Scrolled to, again while the server's pages still change the list under it.
@@ -253,14 +253,56 @@ class ArticleScreenTest {
         assertEquals(detail.news!!.linkUrl, browser.dataString)
     }
 
+    /**
+     * Opens [intent]'s article as the app does and waits until the page has taken its recommended news. Its answers
+     * (the news' body, its related and recommended news) come in together, as on a busy phone: once the page's first
+     * rows are drawn, which asks for the recommended news, the main thread is held a moment before it takes them.
+     */
+    private fun openArticleWithAnswersTogether(intent: Intent): BaseNewsContentFragment<*> {
+        val content = openArticle(intent).contentFragment!!
+        idleUntil(30_000) { content.recyclerView!!.childCount > 0 }
+        Thread.sleep(2_000)
+        idleUntil(30_000) { content.viewModel.shortsNews.value != null }
+        return content
+    }
+
+    /** Scrolls the article's list to its first row of [type] and returns whether [shown] then holds. */
+    private fun scrollToRow(content: BaseNewsContentFragment<*>, type: Class<*>, shown: () -> Boolean): Boolean {
+        idleUntil {
+            content.adapter!!.currentList.indexOfFirst { type.isInstance(it) }.takeIf { it != -1 }?.let { content.recyclerView!!.scrollToPosition(it) }
+            shown()
+        }
+        return shown()
+    }
+
     @Test
-    fun htmlArticleShowsItsTitleAndContent() {
+    fun htmlArticleShowsItsTitleAndBodyOnEveryOpen() {
         // Seed news 105 is shown as HTML (showContentType 1, full content).
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        NewsNavigator.openNewsById(main, 0, 0L, 105L, "Foryou")
-        val detail = openArticle(shadowOf(app).nextStartedActivity)
-        idleUntil { detail.contentFragment is NewsContentHtmlFragment && texts(detail.window.decorView).contains(detail.news!!.title) }
-        assertTrue(detail.contentFragment is NewsContentHtmlFragment)
-        assertTrue(texts(detail.window.decorView).contains(detail.news!!.title))
+        val intent = tapFirstFeedNews(105L).second
+        repeat(3) { open ->
+            val content = openArticleWithAnswersTogether(intent)
+            assertTrue(content is NewsContentHtmlFragment)
+            val rows = content.recyclerView!!
+            assertTrue(texts(rows).contains(content.news!!.title))
+            // Below the title row, the article's HTML body: its page holds the news' paragraphs.
+            val body = {
+                rows.children.mapNotNull { (rows.getChildViewHolder(it) as? NewsHtmlHolder)?.binding?.webView }.filter { it.isShown }
+                    .mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.firstOrNull() ?: ""
+            }
+            assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName },
+                scrollToRow(content, ParagraphModel.HtmlParagraph::class.java) { body().contains("A late goal settled the match 2-1.") })
+        }
+    }
+
+    @Test
+    fun articleShowsItsRelatedNewsOnEveryOpen() {
+        val intent = tapFirstFeedNews().second
+        repeat(5) { open ->
+            val content = openArticleWithAnswersTogether(intent)
+            // The related news' row, under its label.
+            val label = app.getString(R.string.App_Detail_Relate_News)
+            assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName },
+                scrollToRow(content, ParagraphModel.RelatedNewsItem::class.java) { texts(content.recyclerView!!).contains(label) })
+        }
     }
 }
