@@ -1,8 +1,11 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -197,6 +201,15 @@ class ArticleScreenTest {
         val pager = viewer.findViewById<ViewPager2>(R.id.view_pager)
         idleUntil { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
         assertTrue((pager.getChildAt(0) as RecyclerView).childCount > 0)
+        // Once the picture is in, its download button saves it to the phone's pictures.
+        idleUntil(30_000) { viewer.binding.actionDownload.isShown }
+        viewer.binding.actionDownload.performClick()
+        idleUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.App_Download_Image_Success), ShadowToast.getTextOfLatestToast())
+        // The saved picture is in the phone's pictures.
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = app.contentResolver.query(pictures, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(BitmapFactory.decodeStream(app.contentResolver.openInputStream(ContentUris.withAppendedId(pictures, id))).width > 0)
     }
 
     @Test
@@ -266,15 +279,6 @@ class ArticleScreenTest {
         return content
     }
 
-    /** Scrolls the article's list to its first row of [type] and returns whether [shown] then holds. */
-    private fun scrollToRow(content: BaseNewsContentFragment<*>, type: Class<*>, shown: () -> Boolean): Boolean {
-        idleUntil {
-            content.adapter!!.currentList.indexOfFirst { type.isInstance(it) }.takeIf { it != -1 }?.let { content.recyclerView!!.scrollToPosition(it) }
-            shown()
-        }
-        return shown()
-    }
-
     @Test
     fun htmlArticleShowsItsTitleAndBodyOnEveryOpen() {
         // Seed news 105 is shown as HTML (showContentType 1, full content).
@@ -282,15 +286,14 @@ class ArticleScreenTest {
         repeat(3) { open ->
             val content = openArticleWithAnswersTogether(intent)
             assertTrue(content is NewsContentHtmlFragment)
-            val rows = content.recyclerView!!
-            assertTrue(texts(rows).contains(content.news!!.title))
-            // Below the title row, the article's HTML body: its page holds the news' paragraphs.
-            val body = {
-                rows.children.mapNotNull { (rows.getChildViewHolder(it) as? NewsHtmlHolder)?.binding?.webView }.filter { it.isShown }
-                    .mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.firstOrNull() ?: ""
-            }
-            assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName },
-                scrollToRow(content, ParagraphModel.HtmlParagraph::class.java) { body().contains("A late goal settled the match 2-1.") })
+            assertTrue(texts(content.recyclerView!!).contains(content.news!!.title))
+            // The row under the title is the article's HTML body, its page holding the news' paragraphs. (Robolectric's web
+            // view has no height, so that row is drawn here as the list's adapter draws it, not only when rows follow it.)
+            val adapter = content.adapter!!
+            idleUntil { adapter.currentList.any { it is ParagraphModel.HtmlParagraph } }
+            assertTrue("open ${open + 1}: " + adapter.currentList.map { it.javaClass.simpleName }, adapter.currentList.getOrNull(1) is ParagraphModel.HtmlParagraph)
+            val row = adapter.createViewHolder(content.recyclerView!!, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) } as NewsHtmlHolder
+            assertTrue(shadowOf(row.binding.webView).lastLoadDataWithBaseURL!!.data.contains("A late goal settled the match 2-1."))
         }
     }
 
@@ -300,9 +303,11 @@ class ArticleScreenTest {
         repeat(5) { open ->
             val content = openArticleWithAnswersTogether(intent)
             // The related news' row, under its label.
+            val rows = content.recyclerView!!
             val label = app.getString(R.string.App_Detail_Relate_News)
-            assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName },
-                scrollToRow(content, ParagraphModel.RelatedNewsItem::class.java) { texts(content.recyclerView!!).contains(label) })
+            val related = { content.adapter!!.currentList.indexOfFirst { it is ParagraphModel.RelatedNewsItem } }
+            idleUntil { related().takeIf { it != -1 }?.let { rows.scrollToPosition(it) }; texts(rows).contains(label) }
+            assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
         }
     }
 }
