@@ -1,8 +1,11 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,9 +32,9 @@ import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
+import app.detail.holder.NewsHtmlHolder
 import detail.DetailNewsCompactViewHolder
 import app.popup.MenuAction
-import app.newsdetail.NewsNavigator
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.first
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -84,13 +88,13 @@ class ArticleScreenTest {
         else -> emptyList()
     }
 
-    /** Taps the For You feed's first news row and returns the news and the intent the tap sent. */
-    private fun tapFirstFeedNews(): Pair<News, Intent> {
+    /** Taps the For You feed's first news row (or [newsId]'s) and returns the news and the intent the tap sent. */
+    private fun tapFirstFeedNews(newsId: Long? = null): Pair<News, Intent> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val page = { main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull() }
         val list = { (page()?.binding as ForyouBinding?)?.list }
         // A news row (readers' posts, from other tests on the same server, are no articles), read from the list as it is now.
-        val isNews = { p: Int -> (page()?.adapter?.currentList?.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.objType == 0 }
+        val isNews = { p: Int -> (page()?.adapter?.currentList?.getOrNull(p) as? NewsModel.CommonNewsItem)?.news?.let { it.objType == 0 && (newsId ?: it.newsId) == it.newsId } == true }
         val shownNews = { list()?.let { l -> l.children.firstOrNull { isNews(l.getChildAdapterPosition(it)) } } }
         idleUntil(30_000) { (list()?.childCount ?: 0) > 0 && page()!!.adapter!!.currentList.indices.any(isNews) }
         // Scrolled to, again while the server's pages still change the list under it.
@@ -203,6 +207,15 @@ class ArticleScreenTest {
         val pager = viewer.findViewById<ViewPager2>(R.id.view_pager)
         idleUntil { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
         assertTrue((pager.getChildAt(0) as RecyclerView).childCount > 0)
+        // Once the picture is in, its download button saves it to the phone's pictures.
+        idleUntil(30_000) { viewer.binding.actionDownload.isShown }
+        viewer.binding.actionDownload.performClick()
+        idleUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.App_Download_Image_Success), ShadowToast.getTextOfLatestToast())
+        // The saved picture is in the phone's pictures.
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = app.contentResolver.query(pictures, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(BitmapFactory.decodeStream(app.contentResolver.openInputStream(ContentUris.withAppendedId(pictures, id))).width > 0)
     }
 
     @Test
@@ -272,6 +285,19 @@ class ArticleScreenTest {
         assertEquals(detail.news!!.linkUrl, browser.dataString)
     }
 
+    /**
+     * Opens [intent]'s article as the app does and waits until the page has taken its recommended news. Its answers
+     * (the news' body, its related and recommended news) come in together, as on a busy phone: once the page's first
+     * rows are drawn, which asks for the recommended news, the main thread is held a moment before it takes them.
+     */
+    private fun openArticleWithAnswersTogether(intent: Intent): BaseNewsContentFragment<*> {
+        val content = openArticle(intent).contentFragment!!
+        idleUntil(30_000) { content.recyclerView!!.childCount > 0 }
+        Thread.sleep(2_000)
+        idleUntil(30_000) { content.viewModel.shortsNews.value != null }
+        return content
+    }
+
     @Test
     fun articleMenusReportReachesTheServerWithThePublishersAccount() {
         val detail = openArticle(tapFirstFeedNews().second)
@@ -291,13 +317,34 @@ class ArticleScreenTest {
     }
 
     @Test
-    fun htmlArticleShowsItsTitleAndContent() {
+    fun htmlArticleShowsItsTitleAndBodyOnEveryOpen() {
         // Seed news 105 is shown as HTML (showContentType 1, full content).
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        NewsNavigator.openNewsById(main, 0, 0L, 105L, "Foryou")
-        val detail = openArticle(shadowOf(app).nextStartedActivity)
-        idleUntil { detail.contentFragment is NewsContentHtmlFragment && texts(detail.window.decorView).contains(detail.news!!.title) }
-        assertTrue(detail.contentFragment is NewsContentHtmlFragment)
-        assertTrue(texts(detail.window.decorView).contains(detail.news!!.title))
+        val intent = tapFirstFeedNews(105L).second
+        repeat(3) { open ->
+            val content = openArticleWithAnswersTogether(intent)
+            assertTrue(content is NewsContentHtmlFragment)
+            assertTrue(texts(content.recyclerView!!).contains(content.news!!.title))
+            // The row under the title is the article's HTML body, its page holding the news' paragraphs. (Robolectric's web
+            // view has no height, so that row is drawn here as the list's adapter draws it, not only when rows follow it.)
+            val adapter = content.adapter!!
+            idleUntil { adapter.currentList.any { it is ParagraphModel.HtmlParagraph } }
+            assertTrue("open ${open + 1}: " + adapter.currentList.map { it.javaClass.simpleName }, adapter.currentList.getOrNull(1) is ParagraphModel.HtmlParagraph)
+            val row = adapter.createViewHolder(content.recyclerView!!, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) } as NewsHtmlHolder
+            assertTrue(shadowOf(row.binding.webView).lastLoadDataWithBaseURL!!.data.contains("A late goal settled the match 2-1."))
+        }
+    }
+
+    @Test
+    fun articleShowsItsRelatedNewsOnEveryOpen() {
+        val intent = tapFirstFeedNews().second
+        repeat(5) { open ->
+            val content = openArticleWithAnswersTogether(intent)
+            // The related news' row, under its label.
+            val rows = content.recyclerView!!
+            val label = app.getString(R.string.App_Detail_Relate_News)
+            val related = { content.adapter!!.currentList.indexOfFirst { it is ParagraphModel.RelatedNewsItem } }
+            idleUntil { related().takeIf { it != -1 }?.let { rows.scrollToPosition(it) }; texts(rows).contains(label) }
+            assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
+        }
     }
 }
