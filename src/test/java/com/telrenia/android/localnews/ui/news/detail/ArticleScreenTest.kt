@@ -46,11 +46,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
 /** The article screen as a feed row opens it: its title and content from the server. */
 @RunWith(RobolectricTestRunner::class)
+// The start command's screen: on Robolectric's default one the news home leaves the feed 28 px, which one more line above it takes.
+@Config(qualifiers = "w360dp-h800dp")
 class ArticleScreenTest {
     companion object {
         @JvmStatic
