@@ -7,6 +7,7 @@ import app.binding.ForyouBinding
 import app.binding.VideoFavorBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.home.MeFragment
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import server.StandInServer
 
@@ -131,4 +133,28 @@ class MainTabsTest {
         idleUntil { notices.window.decorView.isLaidOut }
         assertTrue(notices.window.decorView.isLaidOut)
     }
+
+    /** Each Me tab entry shows its word or image on the start command's screen and a tap opens its page. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun meTabsEntriesShowAndOpenTheirPages() {
+        val main = startMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        val root = main.meFragment!!.requireView()
+        fun opens(find: () -> android.view.View?): String? {
+            var entry: android.view.View? = null
+            idleUntil { entry = find(); (entry?.height ?: 0) > 0 }
+            assertNotNull("not on screen", entry)
+            OnScreen.tap(entry!!)
+            return shadowOf(app).nextStartedActivity?.component?.className
+        }
+        val pages = "com.telrenia.android.localnews.ui."
+        assertEquals(pages + "settings.AppSettingActivity", opens { OnScreen.image(root, R.drawable.icon_line_set) })
+        assertEquals(pages + "modifynickname.ModifyNickNameActivity", opens { OnScreen.image(root, R.drawable.icon_write) })
+        val words = mapOf(R.string.App_Me_Read_Title to "me.read.ReadNewsActivity", R.string.App_Me_Followed_Media to "me.follow.FollowedMediaActivity",
+            R.string.App_Me_Favor to "me.favor.FavorActivity", R.string.App_Home_Notice to "me.notice.NoticeActivity",
+            R.string.App_Vip_Subscribe to "vip.ProductionActivity", R.string.App_Tasks4 to "task.TaskActivity")
+        for ((word, page) in words) assertEquals(pages + page, opens { OnScreen.word(root, app.getString(word)) })
+    }
+
 }
