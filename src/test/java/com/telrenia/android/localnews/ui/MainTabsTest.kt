@@ -157,4 +157,22 @@ class MainTabsTest {
         for ((word, page) in words) assertEquals(pages + page, opens { OnScreen.word(root, app.getString(word)) })
     }
 
+    /** The five bottom tabs each show their word on the start command's screen; a tap on it shows the tab's page. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun bottomTabsShowTheirWordsAndOpenTheirPages() {
+        val main = startMain()
+        val bar = main.binding.bottomNavigation
+        val tabs = listOf(R.string.App_Home_Local to "MainLocalFragment", R.string.App_Home_Video to "HomeVideoFragment",
+            R.string.App_Tab_Post to "PostFeedFragment", R.string.App_Tab_Me to "MeFragment", R.string.App_Tab_News to "NewsFragment")
+        for ((word, page) in tabs) {
+            var label: android.widget.TextView? = null
+            idleUntil { label = OnScreen.word(bar, app.getString(word)); (label?.height ?: 0) > 0 }
+            assertNotNull(app.getString(word) + " not on screen", label)
+            OnScreen.tap(label!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page, MainActivity.currentTag.substringAfterLast('.'))
+            assertTrue(main.supportFragmentManager.findFragmentByTag(MainActivity.currentTag)!!.isVisible)
+        }
+    }
 }
