@@ -29,6 +29,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
@@ -279,9 +280,9 @@ class ArticleScreenTest {
     fun articleMenusOpenInBrowserOpensTheLinkInTheBrowser() {
         val detail = openArticle(tapFirstFeedNews().second)
         idleUntil { detail.news != null }
-        detail.mToolbarBinding.actionRightMainMenu.performClick()
-        val menu = shadowOf(app).latestPopupWindow!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
-        menu.children.first { it.tag == MenuAction.MENU_BROWSER }.performClick()
+        // The toolbar's "..." opens the menu; its row is found by its word, each row laid out with a size.
+        OnScreen.tapImage(detail.window.decorView, R.drawable.icon_more)
+        OnScreen.tapWord(shadowOf(app).latestPopupWindow!!.contentView, app.getString(R.string.App_Open_browser))
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
