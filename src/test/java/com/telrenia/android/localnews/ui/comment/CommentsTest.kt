@@ -220,6 +220,7 @@ class CommentsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun ownCommentsMenuDeletesItHereAndOnTheServer() {
         // Signed in, the user opens a For You news row's comments (the row's news is kept on the device, as the
         // delete dialog needs it), long presses the own comment and deletes it.
@@ -238,7 +239,13 @@ class CommentsTest {
         row(screen, sent.content)!!.itemView.performLongClick()
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()
-        (dialog.binding as app.binding.DialogDelCommentBinding).llDel.performClick()
+        // The menu's window is wide enough for its words; Delete comment and Cancel show theirs with a size.
+        val delete = com.telrenia.android.localnews.OnScreen.find("Delete comment") {
+            com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_delete)) }
+        com.telrenia.android.localnews.OnScreen.find("Cancel") {
+            com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_Cancel)) }
+        com.telrenia.android.localnews.OnScreen.assertWide(dialog)
+        com.telrenia.android.localnews.OnScreen.tap(delete)
         idleFor { row(screen, sent.content) == null }
         assertEquals(null, row(screen, sent.content))
         assertFalse(CommentListViewModel().firstPage(newsId).any { it.id == sent.id })

@@ -12,6 +12,7 @@ import app.binding.NoticeItemBinding
 import app.newsdetail.NewsNavigator
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.InitType
@@ -21,7 +22,6 @@ import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
-import databinding.DialogNoticeListMoreBinding
 import databinding.FragmentPushNewsBinding
 import databinding.NoticeListBinding
 import kotlinx.coroutines.Dispatchers
@@ -210,7 +210,10 @@ class NoticesTest {
         NoticeItemBinding.bind(row).actionMore.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = notices.requireActivity().supportFragmentManager.fragments.filterIsInstance<NoticeListMoreDialog>().single()
-        (menu.binding as DialogNoticeListMoreBinding).llDel.performClick()
+        // The menu's rows show their words: mute (as the notice's state words it) and Delete, which is tapped.
+        OnScreen.find("mute") { OnScreen.word(menu.requireView(), app.getString(R.string.App_Content_Push))
+            ?: OnScreen.word(menu.requireView(), app.getString(R.string.App_Content_Cancel_Push)) }
+        OnScreen.tapWord(menu.requireView(), app.getString(R.string.App_Offline_Delete))
 
         idleUntil { !texts(list).contains(newsTitle) }
         assertFalse(texts(list).contains(newsTitle))
