@@ -7,6 +7,7 @@ import app.user.UserCenter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.ui.MainActivity
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
@@ -87,13 +89,15 @@ class VipScreenTest {
             """"pricingPhases":[{"priceAmountMicros":29990000,"billingPeriod":"P1Y"}]}]}"""))
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun vipPageListsTheServersPlansAndSubscribingWithoutPayingLeavesTheReaderUnpaid() {
         yearlyPlanInTheStore()
         val (_, binding) = openFromMe()
         // The server sells a monthly and a yearly plan.
         assertEquals(2, binding.subList.childCount)
         binding.subList.getChildAt(1).performClick()
-        binding.cardAction.performClick()
+        // The Subscribe button shows its word with a size at the start command's screen.
+        OnScreen.tapWord(binding.root, app.getString(R.string.App_Subscribe_Continue))
         // The store's purchase flow starts and the reader leaves it without paying.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         assertFalse(UserCenter.loadUserPower()?.isVip == true)
