@@ -351,4 +351,16 @@ class ArticleScreenTest {
             assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
         }
     }
+
+    /** The first paragraph's "Read the full story" row shows its words; a tap on it opens the original article. */
+    @Test
+    fun firstParagraphsReadTheFullStoryOpensTheOriginal() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        val row = firstRow(detail).itemView
+        OnScreen.tapWord(row, app.getString(R.string.App_WebView_ReadAD, app.getString(R.string.App_MediaSource_Contact)))
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val original = shadowOf(app).nextStartedActivity
+        assertEquals(NewsLinkActivity::class.java.name, original?.component?.className)
+        assertEquals(detail.news!!.linkUrl, original.getStringExtra("INTENT_KEY_BROWSER_URL"))
+    }
 }
