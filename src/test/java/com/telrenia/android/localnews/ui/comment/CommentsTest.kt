@@ -272,4 +272,23 @@ class CommentsTest {
         idleFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == sent }
         assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    /** A first comment asks to accept the Community Guidelines; View all opens the full guidelines. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    fun aFirstCommentAsksForTheGuidelinesWhoseViewAllOpensThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val list = openComments(101)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("is_agree_community_guidelines", false)
+        NewsCommentActivity.start(list, 0, 101)
+        val screen = org.robolectric.Robolectric.buildActivity(NewsCommentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen.findViewById<android.widget.EditText>(R.id.et_comment).setText("Good to know")
+        com.telrenia.android.localnews.OnScreen.tapWord(screen.window.decorView, app.getString(R.string.App_Comment_Sent))
+        idleFor { screen.supportFragmentManager.fragments.any { it is com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog } }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog>().single()
+        val viewAll = com.telrenia.android.localnews.OnScreen.find("View all") {
+            com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_Guideline_View_All)) }
+        com.telrenia.android.localnews.OnScreen.tap(viewAll)
+        assertEquals("com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
 }

@@ -10,6 +10,7 @@ import app.binding.ForyouBinding
 import app.dimen.CacheStore
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
@@ -61,29 +64,35 @@ class ConfirmDialogTest {
         }
     }
 
-    /** Settings > About > Delete account of a third-party account: Cancel keeps it, OK deletes it. */
+    /**
+     * Settings > About > Delete account of a third-party account: Cancel keeps it, OK deletes it. The rows and the
+     * dialog's buttons show their words with a size; Contact us opens the contact dialog.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aboutsDeleteAccountAsksFirstAndItsOkDeletesTheAccount() {
         CacheStore.put(ThirdAuthModel("Ann", "", 2), "third_auth_key")
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val row = (about.binding as AboutBinding).tvDelAccount
-        fun ask(): CommonTitleBtnBinding {
+        OnScreen.tapWord(about.window.decorView, about.getString(R.string.App_MediaSource_Contact))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(about.supportFragmentManager.fragments.any { it is ContactDialogFragment })
+        fun ask(): CommonTitleBtnDialog {
             // A second tap within the click interval is dropped as a double tap.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            row.performClick()
+            OnScreen.tapWord(about.window.decorView, about.getString(R.string.App_Delete_Account2))
             shadowOf(Looper.getMainLooper()).idle()
-            val dialog = about.supportFragmentManager.fragments.filterIsInstance<CommonTitleBtnDialog>().single()
-            return dialog.binding as CommonTitleBtnBinding
+            return about.supportFragmentManager.fragments.filterIsInstance<CommonTitleBtnDialog>().single()
         }
 
-        val first = ask()
-        assertEquals(about.getString(R.string.App_Delete_Account2), first.tvTitle.text.toString())
-        first.btnCancle.performClick()
+        val dialog = ask()
+        assertEquals(about.getString(R.string.App_Delete_Account2), (dialog.binding as CommonTitleBtnBinding).tvTitle.text.toString())
+        OnScreen.tapWord(dialog.requireView(), about.getString(R.string.App_Comment_Cancel))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), about.supportFragmentManager.fragments.filterIsInstance<CommonTitleBtnDialog>())
         assertNull(about.loadingDialog)
 
-        ask().btnOk.performClick()
+        OnScreen.tapWord(ask().requireView(), about.getString(R.string.App_Comment_Yes))
         idleUntil { row.visibility == View.GONE }
         assertEquals(emptyList<Any>(), about.supportFragmentManager.fragments.filterIsInstance<CommonTitleBtnDialog>())
         assertEquals(View.GONE, row.visibility)

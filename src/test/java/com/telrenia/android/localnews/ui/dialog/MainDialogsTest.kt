@@ -9,6 +9,8 @@ import app.location.CityLocator
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.OnScreen
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.binding.DialogUpgradedBinding
 import app.binding.ReadingMasterBinding
@@ -113,11 +115,13 @@ class MainDialogsTest {
 
     /** The first day's launch: the queue's last turn, the history-today tip's, ends at once (no tip on the first day). */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theFirstDaysQueueEndsAfterTheHistoryTodayTurn() {
         MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis())
         val main = openMain()
         val reading = main.nextDialog(null) as ReadingMasterDialogFragment
-        (reading.binding as app.binding.ReadingMasterBinding).actionClose.performClick()
+        // The pop's close shows its image with a size; a tap on it closes the pop.
+        OnScreen.tapImage(reading.requireView(), R.drawable.icon_close)
         val ended = { main.dialogQueue.current == null && main.dialogQueue.queue.isEmpty() &&
             main.supportFragmentManager.fragments.none { it is HistoryTodayDialogFragment } }
         val deadline = System.currentTimeMillis() + 30_000
@@ -127,6 +131,7 @@ class MainDialogsTest {
 
     /** A stored weather deep link: the main screen's forecast pop shows the city's weather from the server; a tap closes it. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun storedWeatherLinkShowsTheCitysForecast() {
         SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=weather", true).apply { deepLinkType = DeepLinkEnum.Weather })
         val main = openMain()
@@ -141,7 +146,9 @@ class MainDialogsTest {
         // The coming days, each with its own forecast: not one temperature for all five.
         val days = listOf(binding.layoutWeatherItem0, binding.layoutWeatherItem1, binding.layoutWeatherItem2, binding.layoutWeatherItem3, binding.layoutWeatherItem4)
         assertTrue(days.map { it.tvTemp.text.toString() }.toString(), days.map { it.tvTemp.text.toString() }.distinct().size > 1)
-        binding.llContent.performClick()
+        // Its close shows its image with a size; a tap on the forecast (its content, here the city's name) closes it.
+        OnScreen.find("close") { OnScreen.image(binding.root, R.drawable.icon_close) }
+        OnScreen.tapWord(binding.root, binding.tvLocation.text.toString())
         assertTrue(main.nextDialog(weather) is ReadingMasterDialogFragment)
     }
 

@@ -9,7 +9,9 @@ import app.binding.SafetyReportBinding
 import app.location.CityLocator
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -78,6 +81,7 @@ class SafetyMapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun safetyMapCountsTheCitysCrimesByCategoryAndOpensACategorysNewsList() {
         val map = openMap()
         // One tile a category of the app, named, the city's theft counted under Property Crime.
@@ -100,6 +104,13 @@ class SafetyMapTest {
             (rows?.childCount ?: 0) > 0
         }
         assertTrue(rows!!.childCount > 0)
+        // Its toolbar's VIP card (its icon as the reader's ad-free state shows it) opens the VIP page; its back arrow closes the list.
+        val root = page.window.decorView
+        OnScreen.tap(OnScreen.find("VIP card") {
+            listOf(R.drawable.home_ads, R.drawable.home_ads2, R.drawable.vip_not_opened2).firstNotNullOfOrNull { OnScreen.image(root, it) } })
+        assertEquals(ProductionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        OnScreen.tapImage(root, R.drawable.ic_back)
+        assertTrue(page.isFinishing)
     }
 
     @Test

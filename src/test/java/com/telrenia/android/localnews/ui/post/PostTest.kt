@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.network.req.GetShareUrlReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -37,6 +38,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import org.robolectric.annotation.Config
 
 /**
  * Writing a post as the posts tab's button opens the post screen: a text of at least 30 characters
@@ -206,16 +208,24 @@ class PostTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aPastedShareLinkQuotesItsNewsInThePost() {
         val link = runBlocking { NewsApiHolder.collectAll { fetchNewsShortShareUrl(GetShareUrlReq(0, 101, "Post")) }.response!!.data!!.shareUrl }
         val post = openPostScreen()
         post.binding.mbLink.performClick()
         val launched = shadowOf(post).nextStartedActivityForResult.intent
+        // The quote page's back arrow closes it; opened again, its clear button empties what was typed.
+        val left = Robolectric.buildActivity(PostQuoteActivity::class.java, launched).setup().get()
+        OnScreen.tapImage(left.window.decorView, R.drawable.ic_back)
+        assertTrue(left.isFinishing)
         val quote = Robolectric.buildActivity(PostQuoteActivity::class.java, launched).setup().get()
+        quote.binding.etInput.setText("not a link")
+        OnScreen.tapImage(quote.window.decorView, R.drawable.ic_closed_black)
+        assertEquals("", quote.binding.etInput.text.toString())
         quote.binding.etInput.setText(link)
         idleUntil { quote.binding.viewLinkNews.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, quote.binding.viewLinkNews.visibility)
-        quote.binding.tvNext.performClick()
+        OnScreen.tapWord(quote.window.decorView, app.getString(R.string.App_KR_CardNews2))
         assertTrue(quote.isFinishing)
         shadowOf(post).receiveResult(launched, shadowOf(quote).resultCode, shadowOf(quote).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
@@ -269,5 +279,20 @@ class PostTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The subject picker, as the post screen's subjects button opens it: its search button clears the typed key; its back arrow closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun subjectPickersClearButtonEmptiesTheSearchAndItsBackArrowClosesIt() {
+        val post = openPostScreen()
+        post.binding.ivMoreTag.performClick()
+        val picker = Robolectric.buildActivity(SelectSubjectActivity::class.java, shadowOf(post).nextStartedActivityForResult.intent).setup().get()
+        val key = picker.findViewById<EditText>(R.id.et_key)
+        key.setText("park")
+        OnScreen.tapImage(picker.window.decorView, R.drawable.ic_closed_black)
+        assertEquals("", key.text.toString())
+        OnScreen.tapImage(picker.window.decorView, R.drawable.ic_back)
+        assertTrue(picker.isFinishing)
     }
 }

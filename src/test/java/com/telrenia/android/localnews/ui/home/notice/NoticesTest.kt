@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -230,5 +231,14 @@ class NoticesTest {
         menu.children.first { it.tag == MenuAction.MENU_NEWS_NOTIFICATION }.performClick()
         val next = shadowOf(notices.requireActivity()).nextStartedActivity
         assertEquals(NewsNotificationSettingsActivity::class.java.name, next.component?.className)
+    }
+
+    /** The notices screen's back arrow shows its image and closes the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun noticesBackArrowClosesTheScreen() {
+        val notices = openNotices()
+        OnScreen.tapImage(notices.requireView(), R.drawable.ic_back)
+        assertTrue(notices.requireActivity().isFinishing)
     }
 }

@@ -34,6 +34,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlHolder
+import app.detail.holder.NewsLastParagraphViewHolder
+import com.telrenia.android.localnews.model.DockEmojiEnum
 import detail.DetailNewsCompactViewHolder
 import app.popup.MenuAction
 import androidx.core.view.children
@@ -243,6 +245,9 @@ class ArticleScreenTest {
         // The media's news are listed on its first page.
         idleUntil { texts(media.binding.viewPager).contains(news.title) }
         assertTrue(texts(media.binding.viewPager).toString(), texts(media.binding.viewPager).contains(news.title))
+        // Its back arrow closes it.
+        OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
+        assertTrue(media.isFinishing)
     }
 
     @Test
@@ -362,5 +367,23 @@ class ArticleScreenTest {
         val original = shadowOf(app).nextStartedActivity
         assertEquals(NewsLinkActivity::class.java.name, original?.component?.className)
         assertEquals(detail.news!!.linkUrl, original.getStringExtra("INTENT_KEY_BROWSER_URL"))
+    }
+
+    /** Under the article's text its reactions show their images: a tap on the like counts it; the toolbar's back arrow closes the article. */
+    @Test
+    fun articlesLikeReactionCountsATapAndTheBackArrowClosesIt() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        val rows = detail.contentFragment!!.recyclerView!!
+        var last: NewsLastParagraphViewHolder? = null
+        assertTrue(scrollUntil(rows) {
+            last = rows.children.map { rows.getChildViewHolder(it) }.filterIsInstance<NewsLastParagraphViewHolder>().firstOrNull { it.lastParagraph != null }
+            last != null
+        })
+        val likes = last!!.lastParagraph!!.news.getShowReactionCountByEnum(DockEmojiEnum.THUMBS)
+        OnScreen.tapImage(last!!.itemView, R.drawable.ic_fabulous_normal)
+        idleUntil { last!!.binding.tvLike.isShown }
+        assertEquals((likes + 1).toString(), last!!.binding.tvLike.text.toString())
+        OnScreen.tapImage(detail.window.decorView, R.drawable.ic_back)
+        assertTrue(detail.isFinishing)
     }
 }
