@@ -273,7 +273,7 @@ class CommentsTest {
         assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** A first comment asks to accept the Community Guidelines; View all opens the full guidelines. */
+    /** A first comment asks to accept the Community Guidelines, in a dialog wide enough for its words; View all opens the full guidelines. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun aFirstCommentAsksForTheGuidelinesWhoseViewAllOpensThem() {
@@ -288,6 +288,7 @@ class CommentsTest {
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog>().single()
         val viewAll = com.telrenia.android.localnews.OnScreen.find("View all") {
             com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_Guideline_View_All)) }
+        com.telrenia.android.localnews.OnScreen.assertWide(dialog)
         com.telrenia.android.localnews.OnScreen.tap(viewAll)
         assertEquals("com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }

@@ -66,7 +66,7 @@ class ConfirmDialogTest {
 
     /**
      * Settings > About > Delete account of a third-party account: Cancel keeps it, OK deletes it. The rows and the
-     * dialog's buttons show their words with a size; Contact us opens the contact dialog.
+     * dialog's buttons show their words with a size, in a dialog wide enough for them; Contact us opens the contact dialog.
      */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -87,6 +87,10 @@ class ConfirmDialogTest {
 
         val dialog = ask()
         assertEquals(about.getString(R.string.App_Delete_Account2), (dialog.binding as CommonTitleBtnBinding).tvTitle.text.toString())
+        // Each button is a finger's height (48 dp) at least.
+        val ok = OnScreen.find("OK") { OnScreen.word(dialog.requireView(), about.getString(R.string.App_Comment_Yes)) }
+        assertTrue("OK is ${ok.height} px high", ok.height >= 48 * about.resources.displayMetrics.density)
+        OnScreen.assertWide(dialog)
         OnScreen.tapWord(dialog.requireView(), about.getString(R.string.App_Comment_Cancel))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), about.supportFragmentManager.fragments.filterIsInstance<CommonTitleBtnDialog>())

@@ -19,12 +19,14 @@ import databinding.CommonTitleBtnBinding
 import org.robolectric.shadows.ShadowSystemClock
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.NewsTagsDialogFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 import feed.holder.InlineAdHolder
 import kotlinx.coroutines.flow.first
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.time.Duration
+import org.robolectric.annotation.Config
 
 /**
  * The For You feed's rules: a tapped row is read and opens, pulling refreshes from the server, scrolling loads
@@ -248,5 +251,20 @@ class ForYouFeedTest {
             // The class's other tests read the whole feed from the same server.
             runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
         }
+    }
+
+    /** A row's report dialog opens wide enough for its words; its "Topics in this story" row (the news has topics) has a size and opens them. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aRowsReportDialogsTopicsRowOpensTheNewsTopics() {
+        val page = forYou()
+        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && it.news.newsTags.isNotEmpty() }
+        shown(page, position).itemView.findViewById<View>(R.id.iv_report).performClick()
+        val dialog = LikeShareView.reportDialog
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        val topics = OnScreen.find("Topics in this story") { OnScreen.word(dialog.requireView(), app.getString(R.string.App_News_Tags)) }
+        OnScreen.assertWide(dialog)
+        OnScreen.tap(topics)
+        assertTrue(idleUntil { screen!!.get().supportFragmentManager.fragments.any { it is NewsTagsDialogFragment && it.isAdded } })
     }
 }
