@@ -220,6 +220,7 @@ class CommentsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun ownCommentsMenuDeletesItHereAndOnTheServer() {
         // Signed in, the user opens a For You news row's comments (the row's news is kept on the device, as the
         // delete dialog needs it), long presses the own comment and deletes it.
@@ -238,7 +239,13 @@ class CommentsTest {
         row(screen, sent.content)!!.itemView.performLongClick()
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()
-        (dialog.binding as app.binding.DialogDelCommentBinding).llDel.performClick()
+        // The menu's window is wide enough for its words; Delete comment and Cancel show theirs with a size.
+        val delete = com.telrenia.android.localnews.OnScreen.find("Delete comment") {
+            com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_delete)) }
+        com.telrenia.android.localnews.OnScreen.find("Cancel") {
+            com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_Cancel)) }
+        com.telrenia.android.localnews.OnScreen.assertWide(dialog)
+        com.telrenia.android.localnews.OnScreen.tap(delete)
         idleFor { row(screen, sent.content) == null }
         assertEquals(null, row(screen, sent.content))
         assertFalse(CommentListViewModel().firstPage(newsId).any { it.id == sent.id })
@@ -264,5 +271,25 @@ class CommentsTest {
         val sent = RuntimeEnvironment.getApplication().getString(com.telrenia.android.localnews.R.string.App_Report_Submit_Success)
         idleFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == sent }
         assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A first comment asks to accept the Community Guidelines, in a dialog wide enough for its words; View all opens the full guidelines. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    fun aFirstCommentAsksForTheGuidelinesWhoseViewAllOpensThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val list = openComments(101)
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("is_agree_community_guidelines", false)
+        NewsCommentActivity.start(list, 0, 101)
+        val screen = org.robolectric.Robolectric.buildActivity(NewsCommentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen.findViewById<android.widget.EditText>(R.id.et_comment).setText("Good to know")
+        com.telrenia.android.localnews.OnScreen.tapWord(screen.window.decorView, app.getString(R.string.App_Comment_Sent))
+        idleFor { screen.supportFragmentManager.fragments.any { it is com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog } }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog>().single()
+        val viewAll = com.telrenia.android.localnews.OnScreen.find("View all") {
+            com.telrenia.android.localnews.OnScreen.word(dialog.requireView(), app.getString(R.string.App_Comment_Guideline_View_All)) }
+        com.telrenia.android.localnews.OnScreen.assertWide(dialog)
+        com.telrenia.android.localnews.OnScreen.tap(viewAll)
+        assertEquals("com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

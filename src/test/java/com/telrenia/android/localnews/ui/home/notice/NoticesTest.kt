@@ -12,6 +12,7 @@ import app.binding.NoticeItemBinding
 import app.newsdetail.NewsNavigator
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.InitType
@@ -21,7 +22,6 @@ import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
-import databinding.DialogNoticeListMoreBinding
 import databinding.FragmentPushNewsBinding
 import databinding.NoticeListBinding
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -210,7 +211,10 @@ class NoticesTest {
         NoticeItemBinding.bind(row).actionMore.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = notices.requireActivity().supportFragmentManager.fragments.filterIsInstance<NoticeListMoreDialog>().single()
-        (menu.binding as DialogNoticeListMoreBinding).llDel.performClick()
+        // The menu's rows show their words: mute (as the notice's state words it) and Delete, which is tapped.
+        OnScreen.find("mute") { OnScreen.word(menu.requireView(), app.getString(R.string.App_Content_Push))
+            ?: OnScreen.word(menu.requireView(), app.getString(R.string.App_Content_Cancel_Push)) }
+        OnScreen.tapWord(menu.requireView(), app.getString(R.string.App_Offline_Delete))
 
         idleUntil { !texts(list).contains(newsTitle) }
         assertFalse(texts(list).contains(newsTitle))
@@ -227,5 +231,14 @@ class NoticesTest {
         menu.children.first { it.tag == MenuAction.MENU_NEWS_NOTIFICATION }.performClick()
         val next = shadowOf(notices.requireActivity()).nextStartedActivity
         assertEquals(NewsNotificationSettingsActivity::class.java.name, next.component?.className)
+    }
+
+    /** The notices screen's back arrow shows its image and closes the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun noticesBackArrowClosesTheScreen() {
+        val notices = openNotices()
+        OnScreen.tapImage(notices.requireView(), R.drawable.ic_back)
+        assertTrue(notices.requireActivity().isFinishing)
     }
 }

@@ -29,10 +29,13 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
+import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlHolder
+import app.detail.holder.NewsLastParagraphViewHolder
+import com.telrenia.android.localnews.model.DockEmojiEnum
 import detail.DetailNewsCompactViewHolder
 import app.popup.MenuAction
 import androidx.core.view.children
@@ -242,6 +245,9 @@ class ArticleScreenTest {
         // The media's news are listed on its first page.
         idleUntil { texts(media.binding.viewPager).contains(news.title) }
         assertTrue(texts(media.binding.viewPager).toString(), texts(media.binding.viewPager).contains(news.title))
+        // Its back arrow closes it.
+        OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
+        assertTrue(media.isFinishing)
     }
 
     @Test
@@ -279,9 +285,9 @@ class ArticleScreenTest {
     fun articleMenusOpenInBrowserOpensTheLinkInTheBrowser() {
         val detail = openArticle(tapFirstFeedNews().second)
         idleUntil { detail.news != null }
-        detail.mToolbarBinding.actionRightMainMenu.performClick()
-        val menu = shadowOf(app).latestPopupWindow!!.contentView.findViewById<ViewGroup>(R.id.lly_body)
-        menu.children.first { it.tag == MenuAction.MENU_BROWSER }.performClick()
+        // The toolbar's "..." opens the menu; its row is found by its word, each row laid out with a size.
+        OnScreen.tapImage(detail.window.decorView, R.drawable.icon_more)
+        OnScreen.tapWord(shadowOf(app).latestPopupWindow!!.contentView, app.getString(R.string.App_Open_browser))
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -349,5 +355,35 @@ class ArticleScreenTest {
             idleUntil { related().takeIf { it != -1 }?.let { rows.scrollToPosition(it) }; texts(rows).contains(label) }
             assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
         }
+    }
+
+    /** The first paragraph's "Read the full story" row shows its words; a tap on it opens the original article. */
+    @Test
+    fun firstParagraphsReadTheFullStoryOpensTheOriginal() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        val row = firstRow(detail).itemView
+        OnScreen.tapWord(row, app.getString(R.string.App_WebView_ReadAD, app.getString(R.string.App_MediaSource_Contact)))
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val original = shadowOf(app).nextStartedActivity
+        assertEquals(NewsLinkActivity::class.java.name, original?.component?.className)
+        assertEquals(detail.news!!.linkUrl, original.getStringExtra("INTENT_KEY_BROWSER_URL"))
+    }
+
+    /** Under the article's text its reactions show their images: a tap on the like counts it; the toolbar's back arrow closes the article. */
+    @Test
+    fun articlesLikeReactionCountsATapAndTheBackArrowClosesIt() {
+        val detail = openArticle(tapFirstFeedNews().second)
+        val rows = detail.contentFragment!!.recyclerView!!
+        var last: NewsLastParagraphViewHolder? = null
+        assertTrue(scrollUntil(rows) {
+            last = rows.children.map { rows.getChildViewHolder(it) }.filterIsInstance<NewsLastParagraphViewHolder>().firstOrNull { it.lastParagraph != null }
+            last != null
+        })
+        val likes = last!!.lastParagraph!!.news.getShowReactionCountByEnum(DockEmojiEnum.THUMBS)
+        OnScreen.tapImage(last!!.itemView, R.drawable.ic_fabulous_normal)
+        idleUntil { last!!.binding.tvLike.isShown }
+        assertEquals((likes + 1).toString(), last!!.binding.tvLike.text.toString())
+        OnScreen.tapImage(detail.window.decorView, R.drawable.ic_back)
+        assertTrue(detail.isFinishing)
     }
 }
