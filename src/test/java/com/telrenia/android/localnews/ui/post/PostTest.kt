@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.awt.image.BufferedImage
@@ -269,5 +271,50 @@ class PostTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The image under [root] that shows drawn from [res], once laid out. */
+    private fun shownImage(root: View, res: Int): View? {
+        fun find(v: View): View? = when {
+            v is android.widget.ImageView && v.isShown && v.width > 0 && v.drawable?.let { shadowOf(it).createdFromResId } == res -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(root) != null }
+        return find(root)
+    }
+
+    /** A finger's tap on [view]: the nearest view that takes taps gets it. */
+    private fun tapOn(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun thePostTabsTopOpensThePostScreenAndTheAdFreeOffer() {
+        val tab = postTab()
+        val post = shownImage(tab.requireView(), R.drawable.home_posts)!!
+        assertTrue(post.height > 0)
+        tapOn(post)
+        assertEquals(PostActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        // The no-ads icon: a reader without ad-free time is offered it.
+        val noAds = shownImage(tab.requireView(), R.drawable.home_ads)!!
+        assertTrue(noAds.height > 0)
+        tapOn(noAds)
+        val fragments = tab.requireActivity().supportFragmentManager
+        idleUntil { fragments.fragments.any { it is BlockAdsDialogFragment } }
+        assertTrue(fragments.fragments.toString(), fragments.fragments.any { it is BlockAdsDialogFragment })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theSubjectPagesPostButtonOpensThePostScreenWithTheSubject() {
+        val launcher = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        SubjectNewsActivity.Launcher.start(32L, launcher, "Weekend plans")
+        val page = Robolectric.buildActivity(SubjectNewsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val post = shownImage(page.window.decorView, R.drawable.home_posts)!!
+        assertTrue(post.height > 0)
+        tapOn(post)
+        val screen = Robolectric.buildActivity(PostActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { screen.selectTagAdapter.subjects.isNotEmpty() }
+        assertEquals(listOf("Weekend plans"), screen.selectTagAdapter.subjects.map { it.subjectName })
     }
 }

@@ -16,6 +16,8 @@ import app.user.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.model.NewsModel
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -171,5 +174,40 @@ class CityChoiceTest {
             !followed.contains(city.id)
         }
         assertFalse(followed.contains(city.id))
+    }
+
+    /** The image under [root] that shows drawn from [res], once laid out. */
+    private fun shownImage(root: android.view.View, res: Int): android.view.View? {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.ImageView && v.isShown && v.width > 0 && v.drawable?.let { shadowOf(it).createdFromResId } == res -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(root) != null }
+        return find(root)
+    }
+
+    /** A finger's tap on [view]: the nearest view that takes taps gets it. */
+    private fun tapOn(view: android.view.View) = generateSequence(view) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun localTabsTopButtonsOpenTheLocationSettingsThePostScreenAndTheAdFreeOffer() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.view != null }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().first().requireView()
+        val opens = mapOf(R.drawable.icon_line_add to LocalSettingActivity::class.java, R.drawable.home_posts to PostActivity::class.java)
+        for ((image, screen) in opens) {
+            val button = shownImage(tab, image)!!
+            assertTrue(button.height > 0)
+            tapOn(button)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+        val noAds = shownImage(tab, R.drawable.home_ads)!!
+        assertTrue(noAds.height > 0)
+        tapOn(noAds)
+        idleUntil { main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment } }
+        assertTrue(main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment })
     }
 }

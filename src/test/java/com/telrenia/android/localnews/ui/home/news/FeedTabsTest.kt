@@ -37,6 +37,8 @@ import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
@@ -56,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -301,5 +304,41 @@ class FeedTabsTest {
             fragment?.view != null
         }
         assertRows { (fragment?.binding as FragmentPreferenceNewsBinding?)?.list }
+    }
+
+    /** The image under [root] that shows drawn from [res], once laid out. */
+    private fun shownImage(root: android.view.View, res: Int): android.view.View? {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.ImageView && v.isShown && v.width > 0 && v.drawable?.let { shadowOf(it).createdFromResId } == res -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(root) != null }
+        return find(root)
+    }
+
+    /** A finger's tap on [view]: the nearest view that takes taps gets it. */
+    private fun tapOn(view: android.view.View) = generateSequence(view) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun newsHomesTopButtonsOpenTheInterestsThePostScreenAndTheAdFreeOffer() {
+        val main = startMain()
+        val home = main.newsFragment!!.requireView()
+        val opens = mapOf(R.drawable.icon_line_add to PreferenceSettingsActivity::class.java, R.drawable.home_posts to PostActivity::class.java)
+        for ((image, screen) in opens) {
+            val button = shownImage(home, image)!!
+            assertTrue(button.height > 0)
+            tapOn(button)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+        // The tabs keep the rest of the screen: the For You pager is laid out below them.
+        val pager = (main.newsFragment!!.binding as NewsFragmentBinding).pager
+        assertTrue(pager.height > 300)
+        val noAds = shownImage(home, R.drawable.home_ads)!!
+        assertTrue(noAds.height > 0)
+        tapOn(noAds)
+        idleUntil { main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment } }
+        assertTrue(main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment })
     }
 }
