@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -94,16 +96,47 @@ class WeatherScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun weatherAlertOpensTheCitysAlerts() {
         val detail = openDetail()
-        val b = detail.binding as WeatherDetailBinding
-        idleUntil { b.weatherAlert.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, b.weatherAlert.visibility)
-        b.weatherAlert.performClick()
+        // The alert row, by its words "Weather alerts: <count>".
+        val alert = shownText(detail.window.decorView, app.getString(R.string.App_BadWeather_DetailTitle, "").trim())!!
+        assertTrue(alert.height > 0)
+        tapOn(alert)
         val alerts = open(shadowOf(app).nextStartedActivity) as WeatherAlertDetailActivity
         val list: RecyclerView = (alerts.binding as ActivityWeatherAlertDetailBinding).listView
         idleUntil { list.childCount > 0 }
         assertTrue(list.childCount > 0)
         assertTrue(list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_desc).text.contains("Heat advisory"))
+    }
+
+    /** The text under [root] that shows starting with [word], once laid out. */
+    private fun shownText(root: View, word: String): View? {
+        fun find(v: View): View? = when {
+            v is android.widget.TextView && v.isShown && v.width > 0 && v.text.startsWith(word) -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(root) != null }
+        return find(root)
+    }
+
+    /** A finger's tap on [view]: the nearest view that takes taps gets it. */
+    private fun tapOn(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun detailOffersMoreNewsAndToTurnOnNotificationsWhileTheyAreOff() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val detail = openDetail()
+        // More news asks the server for the news after the last one shown (the city has no more).
+        val more = shownText(detail.window.decorView, app.getString(R.string.App_More_News))!!
+        assertTrue(more.height > 0)
+        tapOn(more)
+        // Notifications are off: the page offers them, and the offer opens the app's notification settings.
+        val allow = shownText(detail.window.decorView, app.getString(R.string.App_Notification_NewTip19))!!
+        assertTrue(allow.height > 0)
+        tapOn(allow)
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(detail).nextStartedActivityForResult?.intent?.action)
     }
 }
