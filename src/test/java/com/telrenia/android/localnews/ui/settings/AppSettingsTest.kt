@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.settings
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -304,5 +305,33 @@ class AppSettingsTest {
         view.isPressed = true
         view.performClick()
         view.isPressed = false
+    }
+
+    /** The text under [root] that shows reading [word], once laid out. */
+    private fun shownText(root: View, word: String): View? {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.width > 0 && v.text.toString() == word -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(root) != null }
+        return find(root)
+    }
+
+    @Test
+    fun notificationSettingsOfferToTurnNotificationsOnAndTheNotificationsByInterest() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings().binding.menuNotificationSettings.performClick()
+        val page = Robolectric.buildActivity(NewsNotificationSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        val rows = mapOf(R.string.App_Notification_NewTip17 to android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+            R.string.App_Notification_ByInterest to NewsNotificationCategorySettingsActivity::class.java.name)
+        for ((word, opens) in rows) {
+            val row = shownText(root, app.getString(word))!!
+            assertTrue(row.height > 0)
+            generateSequence(row) { it.parent as? View }.first { it.isClickable }.performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(opens, next?.action ?: next?.component?.className)
+        }
     }
 }
