@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NewsFragment
@@ -144,5 +145,18 @@ class SearchTest {
             page?.inputView?.isShown == true
         }
         assertTrue(page?.inputView?.isShown == true)
+        // A typed name can be cleared with the input's clear button (its close image).
+        val input = page!!.inputView!!
+        input.binding.etKey.setText("Harbor Herald")
+        fun clear(v: View): View? = when {
+            v is android.widget.ImageView && v.isShown && v.width > 0 && v.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.icon_close -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { clear(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { clear(input) != null }
+        val button = clear(input)!!
+        assertTrue(button.height > 0)
+        generateSequence(button) { it.parent as? View }.first { it.isClickable }.performClick()
+        assertEquals("", input.binding.etKey.text.toString())
     }
 }
