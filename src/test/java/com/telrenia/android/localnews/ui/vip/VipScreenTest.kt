@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
@@ -117,5 +118,27 @@ class VipScreenTest {
         // The page shows the yearly plan held: nothing longer to buy.
         idleUntil { !binding.cardAction.isEnabled }
         assertFalse(binding.cardAction.isEnabled)
+    }
+
+    /** The text under [root] that shows reading [word], once laid out. */
+    private fun shownText(root: android.view.View, word: String): android.view.View? {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.isShown && v.width > 0 && v.text.toString() == word -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(root) != null }
+        return find(root)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun meTabsVipOfferButtonOpensTheVipPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        val get = shownText(main.window.decorView, app.getString(R.string.App_Vip_Get))!!
+        assertTrue(get.height > 0)
+        generateSequence(get) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+        assertEquals(ProductionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
