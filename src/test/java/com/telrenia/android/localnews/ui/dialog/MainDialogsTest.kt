@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -164,5 +165,25 @@ class MainDialogsTest {
         idleUntil { binding.versionName.text.isNotEmpty() }
         assertEquals("10.21.0", binding.versionName.text.toString())
         assertTrue(binding.updateItems.text.startsWith("Follow more cities from the Local tab."))
+    }
+
+    /** Notifications off after the reader declined the notice dialog: the feed's floating prompt asks for them; a tap puts it away. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun floatingNoticePromptShowsWhileNotificationsAreOffAndATapPutsItAway() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        MMKV.defaultMMKV().encode("key_has_click_notice_permission_dialog_no_tip", true)
+        val main = openMain()
+        val word = app.getString(com.telrenia.android.localnews.R.string.App_Notification_NewTip17)
+        fun find(v: View): View? = when {
+            v is android.widget.TextView && v.isShown && v.width > 0 && v.text.toString() == word -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idleUntil { find(main.window.decorView) != null }
+        val prompt = find(main.window.decorView)!!
+        assertTrue(prompt.height > 0)
+        generateSequence(prompt) { it.parent as? View }.first { it.isClickable }.performClick()
+        assertEquals(View.GONE, main.binding.taskBinding.noticeView.visibility)
     }
 }
