@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
 public final class ListFragmentBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout rootView;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
     @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public ListFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    public ListFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -28,7 +28,7 @@ public final class ListFragmentBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class ListFragmentBinding implements ViewBinding {
             id = R.id.swipe_refresh_layout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) break missingId;
-            return new ListFragmentBinding((LinearLayout) rootView, recyclerView, refreshLayout, swipeRefresh, swipeRefreshLayout);
+            return new ListFragmentBinding((FrameLayout) rootView, recyclerView, refreshLayout, swipeRefresh, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

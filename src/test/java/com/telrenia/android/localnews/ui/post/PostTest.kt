@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
@@ -32,13 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
-import org.robolectric.annotation.Config
 
 /**
  * Writing a post as the posts tab's button opens the post screen: a text of at least 30 characters
@@ -294,5 +295,30 @@ class PostTest {
         assertEquals("", key.text.toString())
         OnScreen.tapImage(picker.window.decorView, R.drawable.ic_back)
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun thePostTabsTopOpensThePostScreenAndTheAdFreeOffer() {
+        val tab = postTab()
+        OnScreen.tapImage(tab.requireView(), R.drawable.home_posts)
+        assertEquals(PostActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        // The no-ads icon: a reader without ad-free time is offered it.
+        OnScreen.tapImage(tab.requireView(), R.drawable.home_ads)
+        val fragments = tab.requireActivity().supportFragmentManager
+        idleUntil { fragments.fragments.any { it is BlockAdsDialogFragment } }
+        assertTrue(fragments.fragments.toString(), fragments.fragments.any { it is BlockAdsDialogFragment })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theSubjectPagesPostButtonOpensThePostScreenWithTheSubject() {
+        val launcher = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        SubjectNewsActivity.Launcher.start(32L, launcher, "Weekend plans")
+        val page = Robolectric.buildActivity(SubjectNewsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        OnScreen.tapImage(page.window.decorView, R.drawable.home_posts)
+        val screen = Robolectric.buildActivity(PostActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { screen.selectTagAdapter.subjects.isNotEmpty() }
+        assertEquals(listOf("Weekend plans"), screen.selectTagAdapter.subjects.map { it.subjectName })
     }
 }

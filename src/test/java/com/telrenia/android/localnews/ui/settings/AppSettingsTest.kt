@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.settings
 
+import com.telrenia.android.localnews.OnScreen
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -304,5 +306,20 @@ class AppSettingsTest {
         view.isPressed = true
         view.performClick()
         view.isPressed = false
+    }
+
+    @Test
+    fun notificationSettingsOfferToTurnNotificationsOnAndTheNotificationsByInterest() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings().binding.menuNotificationSettings.performClick()
+        val page = Robolectric.buildActivity(NewsNotificationSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        val rows = mapOf(R.string.App_Notification_NewTip17 to android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+            R.string.App_Notification_ByInterest to NewsNotificationCategorySettingsActivity::class.java.name)
+        for ((word, opens) in rows) {
+            OnScreen.tapWord(root, app.getString(word))
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(opens, next?.action ?: next?.component?.className)
+        }
     }
 }

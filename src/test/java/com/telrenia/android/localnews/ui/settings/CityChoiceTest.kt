@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -16,6 +17,8 @@ import app.user.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.model.NewsModel
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -171,5 +175,22 @@ class CityChoiceTest {
             !followed.contains(city.id)
         }
         assertFalse(followed.contains(city.id))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun localTabsTopButtonsOpenTheLocationSettingsThePostScreenAndTheAdFreeOffer() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.view != null }
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().first().requireView()
+        val opens = mapOf(R.drawable.icon_line_add to LocalSettingActivity::class.java, R.drawable.home_posts to PostActivity::class.java)
+        for ((image, screen) in opens) {
+            OnScreen.tapImage(tab, image)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+        OnScreen.tapImage(tab, R.drawable.home_ads)
+        idleUntil { main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment } }
+        assertTrue(main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment })
     }
 }

@@ -122,4 +122,13 @@ class VipScreenTest {
         idleUntil { !binding.cardAction.isEnabled }
         assertFalse(binding.cardAction.isEnabled)
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun meTabsVipOfferButtonOpensTheVipPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        OnScreen.tapWord(main.window.decorView, app.getString(R.string.App_Vip_Get))
+        assertEquals(ProductionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
 }

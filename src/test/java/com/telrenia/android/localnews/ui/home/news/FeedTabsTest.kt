@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import com.telrenia.android.localnews.OnScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -37,6 +38,8 @@ import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
@@ -56,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -301,5 +305,23 @@ class FeedTabsTest {
             fragment?.view != null
         }
         assertRows { (fragment?.binding as FragmentPreferenceNewsBinding?)?.list }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun newsHomesTopButtonsOpenTheInterestsThePostScreenAndTheAdFreeOffer() {
+        val main = startMain()
+        val home = main.newsFragment!!.requireView()
+        val opens = mapOf(R.drawable.icon_line_add to PreferenceSettingsActivity::class.java, R.drawable.home_posts to PostActivity::class.java)
+        for ((image, screen) in opens) {
+            OnScreen.tapImage(home, image)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+        // The tabs keep the rest of the screen: the For You pager is laid out below them.
+        val pager = (main.newsFragment!!.binding as NewsFragmentBinding).pager
+        assertTrue(pager.height > 300)
+        OnScreen.tapImage(home, R.drawable.home_ads)
+        idleUntil { main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment } }
+        assertTrue(main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment })
     }
 }

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import com.telrenia.android.localnews.OnScreen
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -94,16 +97,28 @@ class WeatherScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun weatherAlertOpensTheCitysAlerts() {
         val detail = openDetail()
-        val b = detail.binding as WeatherDetailBinding
-        idleUntil { b.weatherAlert.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, b.weatherAlert.visibility)
-        b.weatherAlert.performClick()
+        // The alert row, by its words "Weather alerts: <count>".
+        val title = app.getString(R.string.App_BadWeather_DetailTitle, "").trim()
+        OnScreen.tap(OnScreen.find(title) { OnScreen.shown(detail.window.decorView).filterIsInstance<android.widget.TextView>().firstOrNull { it.text.startsWith(title) } })
         val alerts = open(shadowOf(app).nextStartedActivity) as WeatherAlertDetailActivity
         val list: RecyclerView = (alerts.binding as ActivityWeatherAlertDetailBinding).listView
         idleUntil { list.childCount > 0 }
         assertTrue(list.childCount > 0)
         assertTrue(list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_desc).text.contains("Heat advisory"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun detailOffersMoreNewsAndToTurnOnNotificationsWhileTheyAreOff() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val detail = openDetail()
+        // More news asks the server for the news after the last one shown (the city has no more).
+        OnScreen.tapWord(detail.window.decorView, app.getString(R.string.App_More_News))
+        // Notifications are off: the page offers them, and the offer opens the app's notification settings.
+        OnScreen.tapWord(detail.window.decorView, app.getString(R.string.App_Notification_NewTip19))
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(detail).nextStartedActivityForResult?.intent?.action)
     }
 }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NewsFragment
@@ -144,5 +146,10 @@ class SearchTest {
             page?.inputView?.isShown == true
         }
         assertTrue(page?.inputView?.isShown == true)
+        // A typed name can be cleared with the input's clear button (its close image).
+        val input = page!!.inputView!!
+        input.binding.etKey.setText("Harbor Herald")
+        OnScreen.tapImage(input, R.drawable.icon_close)
+        assertEquals("", input.binding.etKey.text.toString())
     }
 }
