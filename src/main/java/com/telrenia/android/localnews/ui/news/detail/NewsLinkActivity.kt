@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.newsdetail.NewsLinkBackCallback
 import app.newsdetail.NewsLinkErrorHandler
@@ -400,6 +401,10 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                 if (newsId != 0L) {
                     news = newsRepository.getNewsById(newsId)
                     news.toString()
+                    // The bars show the loaded news' likes and comments.
+                    withContext(Dispatchers.Main) {
+                        news?.let { binding.interactionView.setContentData(it); binding.bottomActionView.setContentData(it) }
+                    }
                 }
             }
         }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +20,7 @@ import app.user.UserCenter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
@@ -349,5 +352,26 @@ class ArticleScreenTest {
             idleUntil { related().takeIf { it != -1 }?.let { rows.scrollToPosition(it) }; texts(rows).contains(label) }
             assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
         }
+    }
+
+    /** Taps the feed's first article's "Read the full story" line and opens the link page it starts (no ad fills). */
+    private fun openOriginal(): NewsLinkActivity {
+        val row = firstRow(openArticle(tapFirstFeedNews().second)).binding
+        val readText = app.getString(R.string.App_WebView_ReadAD, app.getString(R.string.App_MediaSource_Contact))
+        assertEquals(listOf(readText), texts(row.tvSeeFull))
+        // A tap on the line's first words, its link to the story.
+        (row.tvSeeFull.text as Spanned).getSpans(0, 1, ClickableSpan::class.java).single().onClick(row.tvSeeFull)
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return open(shadowOf(app).nextStartedActivity, NewsLinkActivity::class.java)
+    }
+
+    @Test
+    fun linkPagesBarsShowTheLikesAndCommentsOfItsNews() {
+        val page = openOriginal()
+        val news = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(page.newsId)) }.first().data!!.news!! }
+        val words = listOf(app.getString(R.string.App_Like) + " " + news.likeCount, app.getString(R.string.App_Comment) + " " + news.commentCount)
+        val bars = listOf(page.binding.interactionView, page.binding.bottomActionView)
+        idleUntil { bars.all { texts(it) == words } }
+        assertEquals(listOf(words, words), bars.map { texts(it) })
     }
 }
