@@ -250,7 +250,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             "typeface_font_request_key",
             this
         ) { _, result ->
-            applyFontGear(result.getInt("news_content_font_gear", fontGear))
+            applyFontGear(result.getInt("type_font_gear", fontGear))
         }
 
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeStickyEvent(

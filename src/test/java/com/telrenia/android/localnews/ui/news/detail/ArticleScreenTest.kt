@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -373,5 +374,23 @@ class ArticleScreenTest {
         val bars = listOf(page.binding.interactionView, page.binding.bottomActionView)
         idleUntil { bars.all { texts(it) == words } }
         assertEquals(listOf(words, words), bars.map { texts(it) })
+    }
+
+    @Test
+    fun linkPagesFontSizeEnlargesThePagesText() {
+        val page = openOriginal()
+        val zoom = page.webView!!.settings.textZoom
+        val fontSize = page.binding.actionMenu.actionMap
+        assertEquals(listOf(app.getString(R.string.App_TypeFace_Font_Size)), texts(fontSize))
+        fontSize.performClick()
+        val dialog = { page.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().firstOrNull { it.binding != null } }
+        idleUntil { dialog() != null }
+        // The slider's right end, the largest size (it takes touches once it has drawn its steps).
+        val slider = dialog()!!.binding!!.root.findViewById<View>(R.id.type_face_view)
+        val touch = { action: Int -> MotionEvent.obtain(0, 0, action, 10_000f, 10f, 0) }
+        idleUntil { slider.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN)) }
+        slider.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        idleUntil { page.webView!!.settings.textZoom != zoom }
+        assertTrue("text zoom $zoom -> ${page.webView!!.settings.textZoom}", page.webView!!.settings.textZoom > zoom)
     }
 }
