@@ -4,10 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,19 +15,20 @@ public final class DialogNewsCustomReportBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionCancel;
     @NonNull public final View actionSubmit;
-    @NonNull public final TextView content;
+    @NonNull public final AppCompatEditText content;
+    /** The dialog's code names the reason's input also contentEdit and reportInput, and its Submit also submitButton. */
     @NonNull public final AppCompatEditText contentEdit;
     @NonNull public final AppCompatEditText reportInput;
-    @NonNull public final AppCompatButton submitButton;
+    @NonNull public final View submitButton;
 
-    public DialogNewsCustomReportBinding(@NonNull LinearLayout rootView, @NonNull View actionCancel, @NonNull View actionSubmit, @NonNull TextView content, @NonNull AppCompatEditText contentEdit, @NonNull AppCompatEditText reportInput, @NonNull AppCompatButton submitButton) {
+    public DialogNewsCustomReportBinding(@NonNull LinearLayout rootView, @NonNull View actionCancel, @NonNull View actionSubmit, @NonNull AppCompatEditText content) {
         this.rootView = rootView;
         this.actionCancel = actionCancel;
         this.actionSubmit = actionSubmit;
         this.content = content;
-        this.contentEdit = contentEdit;
-        this.reportInput = reportInput;
-        this.submitButton = submitButton;
+        this.contentEdit = content;
+        this.reportInput = content;
+        this.submitButton = actionSubmit;
     }
 
     @Override @NonNull
@@ -60,18 +59,9 @@ public final class DialogNewsCustomReportBinding implements ViewBinding {
             View actionSubmit = ViewBindings.findChildViewById(rootView, id);
             if (actionSubmit == null) break missingId;
             id = R.id.content;
-            TextView content = ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) break missingId;
-            id = R.id.content_edit;
-            AppCompatEditText contentEdit = ViewBindings.findChildViewById(rootView, id);
-            if (contentEdit == null) break missingId;
-            id = R.id.report_input;
-            AppCompatEditText reportInput = ViewBindings.findChildViewById(rootView, id);
-            if (reportInput == null) break missingId;
-            id = R.id.submit_button;
-            AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
-            if (submitButton == null) break missingId;
-            return new DialogNewsCustomReportBinding((LinearLayout) rootView, actionCancel, actionSubmit, content, contentEdit, reportInput, submitButton);
+            return new DialogNewsCustomReportBinding((LinearLayout) rootView, actionCancel, actionSubmit, content);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

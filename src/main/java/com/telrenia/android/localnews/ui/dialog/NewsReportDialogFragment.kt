@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.feed.Tag
 import app.cardnews.EventCallback
+import app.dispatch4.ActionDispatcher
 import app.dispatch4.SwitchActionCallback
 import app.dispatch4.UiEventHandler
 import app.notice.EventDispatcher
@@ -187,12 +188,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             actionNoInterested.click(EventDispatcher(this@NewsReportDialogFragment, 23))
             actionFakeNews.click(EventCallback(this@NewsReportDialogFragment, 25))
             actionReport.click(SwitchActionCallback(this@NewsReportDialogFragment, 25))
-            actionCustomReport.click {
-                fragmentManager?.let { manager ->
-                    customReportDialog.show(manager, null)
-                }
-                dismiss()
-            }
+            actionCustomReport.click(ActionDispatcher(this@NewsReportDialogFragment, 25))
 
             actionTag.click {
                 fragmentManager?.let { manager ->

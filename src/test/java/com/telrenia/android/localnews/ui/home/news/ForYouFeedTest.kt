@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import databinding.CommonTitleBtnBinding
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
@@ -30,6 +31,7 @@ import feed.holder.InlineAdHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -248,5 +250,37 @@ class ForYouFeedTest {
             // The class's other tests read the whole feed from the same server.
             runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
         }
+    }
+
+    /** The report dialog of the first feed row (not the editor's pick) that [fits], opened by the row's report icon. */
+    private fun reportDialogOfRow(page: ForyouFragment, fits: (News) -> Boolean = { true }): Pair<News, DialogNewsReportBinding> {
+        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && fits(it.news) }
+        val news = (page.adapter!!.currentList[position] as NewsModel.CommonNewsItem).news
+        shown(page, position).itemView.findViewById<View>(R.id.iv_report).performClick()
+        val dialog = LikeShareView.reportDialog
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        return news to dialog.binding as DialogNewsReportBinding
+    }
+
+    @Test
+    fun aRowsOwnReportIsSentWithTheRowsNewsOnceAReasonIsTyped() {
+        val page = forYou()
+        val (news, report) = reportDialogOfRow(page)
+        val own = report.actionCustomReport
+        assertEquals(listOf(app.getString(R.string.App_Report_Custom)), words(own))
+        own.performClick()
+        val dialog = LikeShareView.reportDialog.customReportDialog
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        val form = dialog.binding!!
+        assertTrue(form.content.isShown && form.content.onCheckIsTextEditor())
+        assertEquals(listOf(app.getString(R.string.App_Submit)), words(form.actionSubmit))
+        // An empty reason keeps Submit disabled; a typed one enables it.
+        assertFalse(form.actionSubmit.isEnabled)
+        form.content.setText("The headline misleads")
+        assertTrue(form.actionSubmit.isEnabled)
+        form.actionSubmit.performClick()
+        val sent = app.getString(R.string.App_Report_Submit_Success)
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == sent })
+        assertEquals(news.newsId, dialog.reportNewsId)
     }
 }
