@@ -16,6 +16,8 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import app.dimen.BlockUserHelper
 import app.dimen.click
+import app.dispatch4.ActionHandler
+import app.dispatch4.UiEventHandler2
 
 class CommentMenuDialog : BaseBindingDialogFragment<ViewBinding>() {
 
@@ -94,8 +96,9 @@ class CommentMenuDialog : BaseBindingDialogFragment<ViewBinding>() {
             // strings.
             root.click { dismiss() }
             llCopy.click { sendAction("copy") }
-            llBlockUser.click { sendAction("block") }
-            llReportUser.click { sendAction("report") }
+            // Block and report send their action and close the menu.
+            llBlockUser.click(ActionHandler(this@CommentMenuDialog, 17))
+            llReportUser.click(UiEventHandler2(this@CommentMenuDialog, 20))
             // llReport sends report_comment while llReportUser sends report, so listeners must
             // tell them apart by these exact strings.
             llReport.click { sendAction("report_comment") }

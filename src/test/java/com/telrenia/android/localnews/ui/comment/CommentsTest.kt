@@ -265,4 +265,38 @@ class CommentsTest {
         idleFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == sent }
         assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun commentMenusReportAndBlockCloseTheMenu() {
+        val screen = openComments(104)
+        val text = "Good news for the schools."
+        val author = row(screen, text)!!.binding.likeView.comment!!
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        val menus = { page.childFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.CommentMenuDialog>() }
+        val menu = {
+            row(screen, text)!!.itemView.performLongClick()
+            idle()
+            menus().single().binding as databinding.CommentMenuBinding
+        }
+        val context = RuntimeEnvironment.getApplication()
+        // "Report <author>": the report dialog opens over the list and the menu goes.
+        val report = menu().llReportUser
+        assertEquals(context.getString(R.string.App_ReportUser, author.userName), (report.getChildAt(1) as android.widget.TextView).text.toString())
+        report.performClick()
+        idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is com.telrenia.android.localnews.ui.dialog.ReportUserDialog })
+        assertEquals(emptyList<Any>(), menus())
+        // "Block <author>": the author is blocked and the menu goes.
+        val block = menu().llBlockUser
+        assertEquals(context.getString(R.string.App_BlockUser_User, author.userName), (block.getChildAt(1) as android.widget.TextView).text.toString())
+        try {
+            block.performClick()
+            idleFor { app.dimen.BlockUserHelper.isUserBlocked(author.userId) }
+            assertTrue(app.dimen.BlockUserHelper.isUserBlocked(author.userId))
+            assertEquals(emptyList<Any>(), menus())
+        } finally {
+            // The class's other tests read this author's comments from the same server.
+            await { app.dimen.BlockUserHelper.unblockUserRemote(author.userId) }
+        }
+    }
 }
