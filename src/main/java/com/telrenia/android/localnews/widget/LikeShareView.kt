@@ -27,6 +27,7 @@ import app.repository.NewsRepository
 import app.dimen.Analytics
 import app.dimen.AppDispatchers
 import app.dimen.click
+import app.post.ViewEventLambda
 import app.dimen.ViewUtils
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
@@ -250,16 +251,8 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
         }
         binding = likeShareBinding
 
-        likeShareBinding.ivReport.click {
-            // The click does nothing until news has been set.
-            news?.let {
-                LikeShareHelper.showReportDialog(
-                    context,
-                    news = it,
-                    "LIKE_SHARE_REPORT_TAG"
-                )
-            }
-        }
+        // The click does nothing until news has been set.
+        likeShareBinding.ivReport.click(ViewEventLambda(this, 7))
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

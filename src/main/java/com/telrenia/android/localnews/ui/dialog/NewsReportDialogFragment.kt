@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.feed.Tag
 import app.cardnews.EventCallback
 import app.dispatch4.ActionDispatcher
+import app.dispatch4.CallbackDispatcher
 import app.dispatch4.SwitchActionCallback
 import app.dispatch4.UiEventHandler
 import app.notice.EventDispatcher
@@ -190,13 +191,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             actionReport.click(SwitchActionCallback(this@NewsReportDialogFragment, 25))
             actionCustomReport.click(ActionDispatcher(this@NewsReportDialogFragment, 25))
 
-            actionTag.click {
-                fragmentManager?.let { manager ->
-                    val dialog = tagsDialog ?: NewsTagsDialogFragment().also { tagsDialog = it }
-                    dialog.show(manager, null)
-                }
-                dismiss()
-            }
+            actionTag.click(CallbackDispatcher(this@NewsReportDialogFragment, 19))
 
             actionBlock.click(UiEventHandler<View>(this@NewsReportDialogFragment, 22))
 

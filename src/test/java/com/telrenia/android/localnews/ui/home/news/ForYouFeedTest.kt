@@ -18,6 +18,8 @@ import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import databinding.CommonTitleBtnBinding
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import com.telrenia.android.localnews.ui.dialog.NewsTagsDialogFragment
+import databinding.DialogNewsTagsBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
@@ -282,5 +284,23 @@ class ForYouFeedTest {
         val sent = app.getString(R.string.App_Report_Submit_Success)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == sent })
         assertEquals(news.newsId, dialog.reportNewsId)
+    }
+
+    @Test
+    fun aRowsTopicsInThisStoryListTheRowsTags() {
+        val page = forYou()
+        val (news, report) = reportDialogOfRow(page) { it.newsTags.isNotEmpty() }
+        // The row's tags are read in (the topics entry shows until then too).
+        assertTrue(idleUntil { LikeShareView.reportDialog.tagBeans == news.getTagBeans() })
+        assertEquals(listOf(app.getString(R.string.App_News_Tags)), words(report.actionTag))
+        report.actionTag.performClick()
+        var shownTags = emptyList<String>()
+        assertTrue(idleUntil {
+            val tags = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>()
+                .firstOrNull { it.isAdded }?.binding?.let { (it as DialogNewsTagsBinding).tags }
+            shownTags = tags?.let { words(it) }.orEmpty()
+            shownTags == news.newsTags
+        })
+        assertEquals(news.newsTags, shownTags)
     }
 }
