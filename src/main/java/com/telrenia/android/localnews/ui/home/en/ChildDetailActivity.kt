@@ -94,7 +94,7 @@ class ChildDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         binding.personalDetailsSection.isVisible = ageShown
         binding.detailsText.isGone = true
         binding.rewardText.isGone = true
-        binding.originalLink.text = getString(R.string.App_US_Warning4)
+        binding.originalLink.text = getString(R.string.App_US_Warning4) + info.linkUrl
         if (info.photo.isNotEmpty()) {
             binding.imageContainer.isVisible = true
             imageAdapter.setData(listOf(info.photo))

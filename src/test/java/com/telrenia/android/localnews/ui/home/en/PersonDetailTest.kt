@@ -96,4 +96,20 @@ class PersonDetailTest {
         assertEquals(app.getString(com.telrenia.android.localnews.R.string.App_US_FBI1), page.mToolbarBinding.title.text.toString())
         assertEquals("Details ${StandInServer.start()}/people/82", page.binding.originalLink.text.toString())
     }
+
+    @Test
+    fun personPagesSetTheirLabelsApartAndAChildsLinkLineCarriesItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        // A wanted person's page, as their card opens it: the details and reward follow their labels after a space.
+        val wanted = Robolectric.buildActivity(PersonDetailActivity::class.java, Intent(app, PersonDetailActivity::class.java)
+            .putExtra("key_intent_is_miss_person_detail", false).putExtra("key_intent_person_id", "81")).setup().get()
+        assertTrue(idleUntil { wanted.info != null })
+        assertEquals(app.getString(com.telrenia.android.localnews.R.string.App_US_Warning2).trim() + " Warrant issued by the county court.", wanted.binding.detailsText.text.toString())
+        assertEquals(app.getString(com.telrenia.android.localnews.R.string.App_US_Warning3).trim() + " $1,000", wanted.binding.rewardText.text.toString())
+        // A missing child's page, as the missing-children card opens it: its link line names the notice's link.
+        val child = Robolectric.buildActivity(ChildDetailActivity::class.java, Intent(app, ChildDetailActivity::class.java)
+            .putExtra("key_intent_person_id", 91L)).setup().get()
+        assertTrue(idleUntil { child.childDetail != null })
+        assertEquals("Details ${StandInServer.start()}/children/91", child.binding.originalLink.text.toString())
+    }
 }
