@@ -16,6 +16,8 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.feed.Tag
 import app.cardnews.EventCallback
+import app.dispatch4.ActionDispatcher
+import app.dispatch4.CallbackDispatcher
 import app.dispatch4.SwitchActionCallback
 import app.dispatch4.UiEventHandler
 import app.notice.EventDispatcher
@@ -187,20 +189,9 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             actionNoInterested.click(EventDispatcher(this@NewsReportDialogFragment, 23))
             actionFakeNews.click(EventCallback(this@NewsReportDialogFragment, 25))
             actionReport.click(SwitchActionCallback(this@NewsReportDialogFragment, 25))
-            actionCustomReport.click {
-                fragmentManager?.let { manager ->
-                    customReportDialog.show(manager, null)
-                }
-                dismiss()
-            }
+            actionCustomReport.click(ActionDispatcher(this@NewsReportDialogFragment, 25))
 
-            actionTag.click {
-                fragmentManager?.let { manager ->
-                    val dialog = tagsDialog ?: NewsTagsDialogFragment().also { tagsDialog = it }
-                    dialog.show(manager, null)
-                }
-                dismiss()
-            }
+            actionTag.click(CallbackDispatcher(this@NewsReportDialogFragment, 19))
 
             actionBlock.click(UiEventHandler<View>(this@NewsReportDialogFragment, 22))
 

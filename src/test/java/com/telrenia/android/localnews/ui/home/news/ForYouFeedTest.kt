@@ -17,6 +17,9 @@ import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import databinding.CommonTitleBtnBinding
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import com.telrenia.android.localnews.ui.dialog.NewsTagsDialogFragment
+import databinding.DialogNewsTagsBinding
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.OnScreen
@@ -32,6 +35,7 @@ import feed.holder.InlineAdHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -253,18 +257,55 @@ class ForYouFeedTest {
         }
     }
 
-    /** A row's report dialog opens wide enough for its words; its "Topics in this story" row (the news has topics) has a size and opens them. */
-    @Test
-    @Config(qualifiers = "w360dp-h800dp")
-    fun aRowsReportDialogsTopicsRowOpensTheNewsTopics() {
-        val page = forYou()
-        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && it.news.newsTags.isNotEmpty() }
+    /** The report dialog of the first feed row (not the editor's pick) that [fits], opened by the row's report icon. */
+    private fun reportDialogOfRow(page: ForyouFragment, fits: (News) -> Boolean = { true }): Pair<News, DialogNewsReportBinding> {
+        val position = page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && fits(it.news) }
+        val news = (page.adapter!!.currentList[position] as NewsModel.CommonNewsItem).news
         shown(page, position).itemView.findViewById<View>(R.id.iv_report).performClick()
         val dialog = LikeShareView.reportDialog
         assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
-        val topics = OnScreen.find("Topics in this story") { OnScreen.word(dialog.requireView(), app.getString(R.string.App_News_Tags)) }
-        OnScreen.assertWide(dialog)
-        OnScreen.tap(topics)
-        assertTrue(idleUntil { screen!!.get().supportFragmentManager.fragments.any { it is NewsTagsDialogFragment && it.isAdded } })
+        return news to dialog.binding as DialogNewsReportBinding
+    }
+
+    @Test
+    fun aRowsOwnReportIsSentWithTheRowsNewsOnceAReasonIsTyped() {
+        val page = forYou()
+        val (news, report) = reportDialogOfRow(page)
+        val own = report.actionCustomReport
+        assertEquals(listOf(app.getString(R.string.App_Report_Custom)), words(own))
+        own.performClick()
+        val dialog = LikeShareView.reportDialog.customReportDialog
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        val form = dialog.binding!!
+        assertTrue(form.content.isShown && form.content.onCheckIsTextEditor())
+        assertEquals(listOf(app.getString(R.string.App_Submit)), words(form.actionSubmit))
+        // An empty reason keeps Submit disabled; a typed one enables it.
+        assertFalse(form.actionSubmit.isEnabled)
+        form.content.setText("The headline misleads")
+        assertTrue(form.actionSubmit.isEnabled)
+        form.actionSubmit.performClick()
+        val sent = app.getString(R.string.App_Report_Submit_Success)
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == sent })
+        assertEquals(news.newsId, dialog.reportNewsId)
+    }
+
+    /** A row's report dialog opens wide enough for its words; its "Topics in this story" row has a size and lists the row's tags. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aRowsTopicsInThisStoryListTheRowsTags() {
+        val page = forYou()
+        val (news, report) = reportDialogOfRow(page) { it.newsTags.isNotEmpty() }
+        // The row's tags are read in (the topics entry shows until then too).
+        assertTrue(idleUntil { LikeShareView.reportDialog.tagBeans == news.getTagBeans() })
+        OnScreen.assertWide(LikeShareView.reportDialog)
+        OnScreen.tapWord(report.root, app.getString(R.string.App_News_Tags))
+        var shownTags = emptyList<String>()
+        assertTrue(idleUntil {
+            val tags = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>()
+                .firstOrNull { it.isAdded }?.binding?.let { (it as DialogNewsTagsBinding).tags }
+            shownTags = tags?.let { words(it) }.orEmpty()
+            shownTags == news.newsTags
+        })
+        assertEquals(news.newsTags, shownTags)
     }
 }

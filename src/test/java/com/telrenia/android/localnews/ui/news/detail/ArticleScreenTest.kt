@@ -6,6 +6,9 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +21,7 @@ import app.user.UserCenter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
@@ -385,5 +389,44 @@ class ArticleScreenTest {
         assertEquals((likes + 1).toString(), last!!.binding.tvLike.text.toString())
         OnScreen.tapImage(detail.window.decorView, R.drawable.ic_back)
         assertTrue(detail.isFinishing)
+    }
+
+    /** Taps the feed's first article's "Read the full story" line and opens the link page it starts (no ad fills). */
+    private fun openOriginal(): NewsLinkActivity {
+        val row = firstRow(openArticle(tapFirstFeedNews().second)).binding
+        val readText = app.getString(R.string.App_WebView_ReadAD, app.getString(R.string.App_MediaSource_Contact))
+        assertEquals(listOf(readText), texts(row.tvSeeFull))
+        // A tap on the line's first words, its link to the story.
+        (row.tvSeeFull.text as Spanned).getSpans(0, 1, ClickableSpan::class.java).single().onClick(row.tvSeeFull)
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return open(shadowOf(app).nextStartedActivity, NewsLinkActivity::class.java)
+    }
+
+    @Test
+    fun linkPagesBarsShowTheLikesAndCommentsOfItsNews() {
+        val page = openOriginal()
+        val news = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(page.newsId)) }.first().data!!.news!! }
+        val words = listOf(app.getString(R.string.App_Like) + " " + news.likeCount, app.getString(R.string.App_Comment) + " " + news.commentCount)
+        val bars = listOf(page.binding.interactionView, page.binding.bottomActionView)
+        idleUntil { bars.all { texts(it) == words } }
+        assertEquals(listOf(words, words), bars.map { texts(it) })
+    }
+
+    @Test
+    fun linkPagesFontSizeEnlargesThePagesText() {
+        val page = openOriginal()
+        val zoom = page.webView!!.settings.textZoom
+        val fontSize = page.binding.actionMenu.actionMap
+        assertEquals(listOf(app.getString(R.string.App_TypeFace_Font_Size)), texts(fontSize))
+        fontSize.performClick()
+        val dialog = { page.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().firstOrNull { it.binding != null } }
+        idleUntil { dialog() != null }
+        // The slider's right end, the largest size (it takes touches once it has drawn its steps).
+        val slider = dialog()!!.binding!!.root.findViewById<View>(R.id.type_face_view)
+        val touch = { action: Int -> MotionEvent.obtain(0, 0, action, 10_000f, 10f, 0) }
+        idleUntil { slider.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN)) }
+        slider.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        idleUntil { page.webView!!.settings.textZoom != zoom }
+        assertTrue("text zoom $zoom -> ${page.webView!!.settings.textZoom}", page.webView!!.settings.textZoom > zoom)
     }
 }
