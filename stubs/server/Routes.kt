@@ -518,15 +518,15 @@ class Routes(private val store: Store) {
                 store.subjects.firstOrNull { it["subjectId"].asString == id }
             }
             val quote = c.long("quoteId")?.let { store.newsById(it) }
-            val name = me.user["name"].asString
             val city = store.city(me.user["serviceCityId"].asString)
-            val postContent = json("newsId" to id, "userId" to me.id, "author" to name, "headUrl" to me.user["headUrl"], "content" to content,
+            // Its author's name and picture are the account's as it reads when the post is answered (Store.view).
+            val postContent = json("newsId" to id, "userId" to me.id, "content" to content,
                 "publishTime" to now, "imgList" to images, "subjectIdList" to subjects, "quoteId" to (c.str("quoteId") ?: ""),
                 "quoteType" to (c.int("quoteType") ?: 0), "quote" to quote?.let { store.view(it) },
                 "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""))
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
-                "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
-                "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
+                "userContent" to postContent, "summary" to content, "userId" to me.id,
+                "mediaId" to 0, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
                 "objType" to 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
                 "tags" to "",
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,

@@ -152,7 +152,7 @@ class Store(val base: String) {
         n["userId"]?.let { user(it.asLong) }?.let { u ->
             val photo = u["photo"] ?: u["headUrl"]
             v.add("author", u["name"])
-            v.getAsJsonObject("userContent")?.apply { add("author", u["name"]); add("headUrl", photo) }
+            v.getAsJsonObject("userContent")?.apply { add("author", u["name"]); add("headUrl", photo); v.add("mediaName", u["name"]) }
             v.getAsJsonObject("electionContent")?.apply { add("author", u["name"]); add("head_url", photo) }
         }
         return v

@@ -32,12 +32,25 @@ object NewsRepository {
     private var headlinesPageStart = 0L
     private var preferencePage: Set<Long> = emptySet()
 
-    /** The stored item with this news id, or null. */
-    suspend fun getNewsById(newsId: Long): News? = database.getPreferenceDao().getNewsById(newsId) as News?
+    /** The stored item with this news id, or null; a post or discussion kept in its JSON column comes back as the object the server sent. */
+    suspend fun getNewsById(newsId: Long): News? = (database.getPreferenceDao().getNewsById(newsId) as News?)?.apply {
+        userContent = realPostContent
+        electionContent = realElectionContent
+    }
 
-    /** Stores the item, replacing the row of the same id; a post or discussion the server sent as an object is kept in its JSON column. */
+    /**
+     * Stores the item as a whole, replacing the stored row of the same news id: an item the server sent has no row id yet,
+     * so it takes the stored row's, with the marks the reader left on it (read, when, not interested). A post or
+     * discussion the server sent as an object is kept in its JSON column.
+     */
     suspend fun saveNews(news: News) =
         database.getPreferenceDao().upsertNews(news.apply {
+            if (id == 0L) getNewsById(newsId)?.let { stored ->
+                id = stored.id
+                isRead = maxOf(isRead, stored.isRead)
+                lastReadTime = maxOf(lastReadTime, stored.lastReadTime)
+                isInterest = maxOf(isInterest, stored.isInterest)
+            }
             userContent?.let { userContentJson = f0_2.getGson().toJson(it) }
             electionContent?.let { electionContentJson = f0_2.getGson().toJson(it) }
         })
@@ -128,14 +141,8 @@ object NewsRepository {
     /** The stored news of followed media, in the order they came. */
     suspend fun selectAllFollowNews(): List<News> = database.getNewsDao().followNews()
 
-    /** Stores the full content of an item that came for its detail page. */
-    suspend fun saveNewsContent(news: News) {
-        if (getNewsById(news.newsId) == null) {
-            insertNews(news)
-        } else {
-            database.getPreferenceDao().updateFullContent(news.newsId, news.fullContent ?: news.content, news.showContentType)
-        }
-    }
+    /** Stores an item that came for its detail page: the newer answer as a whole (its author's name and picture too), not only its content. */
+    suspend fun saveNewsContent(news: News) = saveNews(news)
 
     /** Empties the top news list, so a refresh replaces it. */
     suspend fun clearTopNews() = database.getNewsDao().clearTop()

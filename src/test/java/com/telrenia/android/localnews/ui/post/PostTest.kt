@@ -186,9 +186,10 @@ class PostTest {
     }
 
     @Test
-    fun aNewNicknameShowsOnTheUsersPosts() {
+    fun aNewNicknameShowsOnTheUsersPostsAndTheirPages() {
+        // Posted from the post screen (which keeps the post on the device), under the guest's first name.
         val text = "The bakery on Elm Street now opens at six every morning."
-        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+        assertTrue(publish(text).isFinishing)
         // Me → the nickname's edit icon → "Sam Rivers" → save.
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
@@ -203,6 +204,12 @@ class PostTest {
         val list = postTab(text)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
         assertTrue(texts(row).toString(), texts(row).contains("Sam Rivers"))
+        // The post's page, opened from the card, names its author so too.
+        row.performClick()
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val shown = { texts(page.window.decorView) }
+        idleUntil { shown().contains(text) && shown().any { it == "Sam Rivers" || it == "Guest 1" } }
+        assertTrue(shown().toString(), shown().contains("Sam Rivers") && !shown().contains("Guest 1"))
     }
 
     @Test

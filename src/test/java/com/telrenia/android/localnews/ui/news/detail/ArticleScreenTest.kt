@@ -30,6 +30,7 @@ import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlHolder
@@ -242,6 +243,8 @@ class ArticleScreenTest {
         // The media's news are listed on its first page.
         idleUntil { texts(media.binding.viewPager).contains(news.title) }
         assertTrue(texts(media.binding.viewPager).toString(), texts(media.binding.viewPager).contains(news.title))
+        // The class's other tests open the same media's news, which the article shows as its server answers them: unfollowed.
+        runBlocking { NewsApiHolder.fetchAsFlow { it.unfollowMedia(FollowMediaReq(news.mediaId)) }.first() }
     }
 
     @Test
