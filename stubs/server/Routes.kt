@@ -523,7 +523,9 @@ class Routes(private val store: Store) {
             val postContent = json("newsId" to id, "userId" to me.id, "content" to content,
                 "publishTime" to now, "imgList" to images, "subjectIdList" to subjects, "quoteId" to (c.str("quoteId") ?: ""),
                 "quoteType" to (c.int("quoteType") ?: 0), "quote" to quote?.let { store.view(it) },
-                "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""))
+                "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""),
+                // Published at once (the public post list shows it): status 1.
+                "status" to 1)
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
                 "userContent" to postContent, "summary" to content, "userId" to me.id,
                 "mediaId" to 0, "categoryId" to 0, "type" to "image", "newsType" to "ugc",

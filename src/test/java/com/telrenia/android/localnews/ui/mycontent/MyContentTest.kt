@@ -1,6 +1,15 @@
 package com.telrenia.android.localnews.ui.mycontent
 
 import android.os.Looper
+import android.content.Intent
+import app.binding.MyContentBinding
+import app.feed.NewsListAdapter3
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.MeFragment
+import databinding.FragmentMeBinding
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import app.mycontent.AccountViewModel
 import app.mycontent.MyContentPostViewModel
 import app.user.ApiClient
@@ -123,5 +132,34 @@ class MyContentTest {
         val end = System.currentTimeMillis() + 2_000
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
         assertTrue(texts(binding.pager).toString(), texts(binding.pager).contains("Stay safe everyone"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun mePostsTabShowsAPublishedPostWithoutAReviewLabel() {
+        val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
+        app.user.UserCenter.saveAuthModel(auth, true)
+        val text = "The community garden opens its gates on Sunday"
+        await { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+        // Me → Posts: the post's row, which the server published at once (it shows in the public post list).
+        val application = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(application, MainActivity::class.java)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = (main.meFragment as MeFragment).binding as FragmentMeBinding
+        val tabs = (0 until me.tabLayout.tabCount).map { me.tabLayout.getTabAt(it)!! }
+        tabs.first { it.text == application.getString(R.string.App_Post_24) }.view.performClick()
+        val posts = { (main.meFragment as MeFragment).childFragmentManager.fragments.filterIsInstance<UserReactionAndPostFragment>().firstOrNull { it.tabType == 1 } }
+        val list = { (posts()?.binding as MyContentBinding?)?.recyclerView }
+        val adapter = { list()?.adapter as NewsListAdapter3? }
+        idleUntil { adapter()?.items.orEmpty().any { it.summary == text } }
+        val position = adapter()!!.items.indexOfFirst { it.summary == text }
+        assertTrue(position >= 0)
+        // The row as the list's adapter draws it (on this screen the Me page leaves its pager no height, so no row is laid out).
+        val row = adapter()!!.let { a -> a.createViewHolder(list()!!, a.getItemViewType(position)).also { a.bindViewHolder(it, position) } }.itemView
+        assertTrue(row.findViewById<android.widget.TextView>(R.id.content).text.contains(text))
+        // No "Under review" (nor "Not approved") label on it.
+        val status = row.findViewById<android.widget.TextView>(R.id.tv_post_status)
+        assertEquals(status.text.toString(), android.view.View.GONE, status.visibility)
     }
 }
