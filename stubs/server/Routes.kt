@@ -678,26 +678,46 @@ class Routes(private val store: Store) {
         }
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
+        /** The skies the weather can answer: its group (main), wording (description), icon code and background colour by day and by night. */
+        val skies = listOf(
+            listOf("Clear", "clear sky", "01", "90caf9", "1a237e"), listOf("Clouds", "broken clouds", "04", "b0bec5", "37474f"),
+            listOf("Rain", "moderate rain", "10", "78909c", "263238"), listOf("Snow", "snow", "13", "eceff1", "455a64"),
+            listOf("Thunderstorm", "thunderstorm", "11", "5c6bc0", "1a1a2e"))
         /**
          * The weather of a place [hour] hours from now, in Fahrenheit (the app's unit): warmer the higher the sun stands at noon
          * that day (the city's latitude and the season), moved by a weather front that passes every six days (reaching the
-         * city as its longitude says), warmer by day than by night at the city's own solar time.
+         * city as its longitude says), warmest in the afternoon of the city's own solar time. The front brings the clouds, the
+         * rain (snow when it is freezing, a thunderstorm when it is warm), the humidity, the low pressure and the wind, which
+         * turns from the south ahead of it to the northwest behind it; the UV index follows the sun's height at that hour
+         * under those clouds.
          */
         fun weatherAt(city: JsonObject, hour: Int): JsonObject {
             val dt = now / 1000 + hour * 3600L
             val day = dt / 86_400
+            val lat = city["lat"].asDouble
             val lng = city["lng"].asDouble
-            val noonSun = 90 - Math.abs(city["lat"].asDouble - Math.toDegrees(declinationOn(day)))
-            val front = Math.sin(2 * Math.PI * (day + lng / 90) / 6)
-            val localHour = Math.floorMod(dt / 3600 + Math.round(lng / 15), 24L)
-            val celsius = noonSun / 3 - 2 + 5 * front + (if (localHour in 10..17) 3 else -2)
-            val temp = celsius * 9 / 5 + 32
-            return json("dt" to dt,
-                "main" to json("temp" to temp, "tempMin" to temp - 7, "tempMax" to temp + 7, "humidity" to 50.0, "pressure" to 1013.0),
-                "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),
-                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000).apply {
-                sunOf(city, dt).let { (rise, set) -> addProperty("sunrise", rise); addProperty("sunset", set) }
-            }
+            val declination = declinationOn(day)
+            val noonSun = 90 - Math.abs(lat - Math.toDegrees(declination))
+            val phase = 2 * Math.PI * (dt / 86_400.0 + lng / 90) / 6
+            val front = Math.sin(phase)
+            val solarHour = Math.floorMod(dt, 86_400L) / 3600.0 + lng / 15
+            val daily = 4 * Math.cos(2 * Math.PI * (solarHour - 15) / 24)
+            val mean = noonSun / 3 - 2 + 5 * front
+            val celsius = mean + daily
+            fun fahrenheit(c: Double) = c * 9 / 5 + 32
+            val pop = ((front - 0.15) / 0.7).coerceIn(0.0, 1.0)
+            val sky = skies[when { front > 0.85 && celsius > 15 -> 4; pop > 0.5 && celsius < 1 -> 3; pop > 0.5 -> 2; front > 0.15 -> 1; else -> 0 }]
+            val sunHeight = Math.sin(Math.toRadians(lat)) * Math.sin(declination) +
+                Math.cos(Math.toRadians(lat)) * Math.cos(declination) * Math.cos(Math.toRadians(15 * (solarHour - 12)))
+            val uvi = 12 * Math.pow(sunHeight.coerceAtLeast(0.0), 2.0) * (1 - 0.35 * (front + 1))
+            val night = sunHeight <= 0
+            val (rise, set) = sunOf(city, dt)
+            return json("dt" to dt, "sunrise" to rise, "sunset" to set, "isNightBackgroundFromNet" to night,
+                "main" to json("temp" to fahrenheit(celsius), "tempMin" to fahrenheit(mean - 4), "tempMax" to fahrenheit(mean + 4),
+                    "humidity" to (50 + 25 * front - 2.5 * daily).coerceIn(5.0, 100.0), "pressure" to 1013 - 12 * front),
+                "weather" to json("main" to sky[0], "description" to sky[1], "icon" to sky[2] + if (night) "n" else "d"),
+                "wind" to json("speed" to 3 + Math.abs(lat) / 6 + 6 * (front + 1), "deg" to Math.round(247.5 - 67.5 * Math.cos(phase))),
+                "pop" to pop, "uvi" to Math.round(uvi * 10) / 10.0, "visibility" to Math.round(10_000 - 8_000 * pop))
         }
         on("/api/weather/v2/detail") { c ->
             val city = cityOf(c)
@@ -706,7 +726,7 @@ class Routes(private val store: Store) {
         }
         on("/api/weather/alerts") { c -> json("list" to store.weatherAlerts.filter { it["cityId"].asString == cityOf(c)["serviceCityId"].asString }) }
         on("/api/weather/bgImgList") { _ ->
-            json("day" to mapOf("clear sky" to "${store.base}/img/90caf9.png"), "night" to mapOf("clear sky" to "${store.base}/img/1a237e.png"))
+            json("day" to skies.associate { it[1] to "${store.base}/img/${it[3]}.png" }, "night" to skies.associate { it[1] to "${store.base}/img/${it[4]}.png" })
         }
 
         // ---- safety map: the crimes of a place by the app's categories, and the news of their city

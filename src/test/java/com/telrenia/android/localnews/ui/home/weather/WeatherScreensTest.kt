@@ -6,18 +6,21 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainLocalBinding
 import app.binding.WeatherDetailBinding
+import app.data.CityHistory
 import app.location.CityLocator
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import databinding.ActivityWeatherAlertDetailBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -65,16 +68,18 @@ class WeatherScreensTest {
     private fun open(intent: Intent): android.app.Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
 
-    /** From the Local tab's weather bar to the detail page of the current city. */
-    private fun openDetail(): WeatherDetailActivity {
+    /** From the Local tab's weather bar, on its city page [page] (0 the current city, then the followed ones), to the city's detail page. */
+    private fun openDetail(page: Int = 0): WeatherDetailActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         var bar: MainLocalBinding? = null
         idleUntil {
             bar = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.binding as MainLocalBinding?
-            bar?.tvTemperature?.text?.isNotEmpty() == true
+            bar?.tvTemperature?.text?.isNotEmpty() == true && (bar?.viewPager?.adapter?.itemCount ?: 0) > page
         }
         assertTrue(bar!!.tvTemperature.text.isNotEmpty())
+        bar!!.viewPager.currentItem = page
+        shadowOf(Looper.getMainLooper()).idle()
         bar!!.ivWeather.performClick()
         return open(shadowOf(app).nextStartedActivity) as WeatherDetailActivity
     }
@@ -91,6 +96,31 @@ class WeatherScreensTest {
         // The day's sunrise and sunset at the city, with the daylight between them.
         assertTrue(b.sunrise.text.toString() != b.sunset.text.toString())
         assertTrue(b.sunTime.text.toString() != "0:00")
+    }
+
+    /** The detail page's weather words once its forecast is in: the sky, humidity, chance of rain, wind and UV index. */
+    private fun conditions(b: WeatherDetailBinding): List<String> {
+        idleUntil { b.weatherDesc.text.isNotEmpty() && b.rainDay.text.isNotEmpty() && b.hourChart.points.size == 24 }
+        return listOf(b.weatherDesc.text, b.weatherHumidity.binding.index.text, b.weatherRainFall.binding.index.text, b.windDes.text,
+            b.weatherUltraviolet.binding.index.text).map { it.toString() }
+    }
+
+    @Test
+    fun theWeatherOfTwoCitiesDiffersAndBringsRainWithTheFront() {
+        // The reader follows Seoul too (as the location settings do): the Local tab's city pages are Austin, then Seoul.
+        runBlocking { CityHistory.updateFollowCities(listOf(FollowCityListItem("4001", "Seoul")), emptyList()) }
+        val austin = openDetail().binding as WeatherDetailBinding
+        val austinNow = conditions(austin)
+        // The week ahead has rain on the days a front passes, which it does every six days.
+        val rainDays = Regex("\\d+").find(austin.rainDay.text)!!.value.toInt()
+        assertTrue(austin.rainDay.text.toString(), rainDays in 1..6)
+        // The hourly temperatures rise and fall with the hour, not in two flat steps.
+        val hours = austin.hourChart.points.map { it.temperature }
+        assertTrue(hours.toString(), hours.zipWithNext().count { (a, b) -> a != b } > 12)
+        // Seoul's page, on the other side of the world, has weather of its own.
+        val seoul = openDetail(1).binding as WeatherDetailBinding
+        assertEquals("Seoul", seoul.tvLocation.text.toString())
+        assertNotEquals(austinNow, conditions(seoul))
     }
 
     @Test
