@@ -52,7 +52,7 @@ class Routes(private val store: Store) {
     private fun related(c: Call): List<JsonObject> {
         val n = news(c)
         val skip = c.list("filterNewsList").mapNotNull { it.toDoubleOrNull()?.toLong() }.toSet() + n["newsId"].asLong
-        return store.visibleNews().filter { it["categoryId"].asInt == n["categoryId"].asInt && it["newsId"].asLong !in skip }
+        return inMyCountry().filter { it["categoryId"].asInt == n["categoryId"].asInt && it["newsId"].asLong !in skip }
     }
 
     private fun videos() = store.visibleNews().filter { it["type"].asString == "video" }
@@ -183,11 +183,11 @@ class Routes(private val store: Store) {
     init {
         // ---- news feeds
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
-        // For You, Latest and the follow feed keep to the reader's country.
+        // For You, Latest, the follow feed, the editor's picks, the related, weather, top and trending news and topics keep to the reader's country.
         on("/api/news/v3/forUser") { c -> c.newsPage(inMyCountry(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
             "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
-            "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
+            "/api/news/push/local/forResidentPush") { c -> c.newsPage(inMyCountry()) }
         on("/api/news/v2/categoryNews") { c ->
             val cat = c.int("categoryId", "categoryId", "id")
             c.newsPage(store.visibleNews().filter { cat == null || it["categoryId"].asInt == cat })
@@ -200,23 +200,23 @@ class Routes(private val store: Store) {
         // Latest and the follow feed take a next page equal to the page asked for as the end.
         on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry())) }
         on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
-        on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
+        on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(inMyCountry().filter { it["categoryId"].asInt == 4 }) }
         on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
         on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }
         on("/api/news/v2/historyNewsList") { c -> c.newsPage(me.read.reversed().mapNotNull { store.newsById(it) }) }
         on("/api/news/v2/historyTodayNews") { _ -> json("list" to store.visibleNews().take(3).map { store.view(it) }) }
         on("/api/news/v2/getHotNews", "/api/news/v2/forWidget") { _ ->
-            json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
+            json("list" to inMyCountry().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
         }
         on("/api/news/v2/realtimeNewsV2") { _ ->
-            json("keywordsList" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
+            json("keywordsList" to inMyCountry().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
         }
         on("/api/news/v2/getSpecialNews") { c ->
             // A topic (special): the one asked for, else the current one; its news carry one of its tags, or the asked tag.
             val topic = store.topics.firstOrNull { it["specialId"].asLong == c.long("special_id", "specialId") } ?: store.topics.first()
             val tags = topic["tags"].asJsonArray.map { it.asString }
             val wanted = c.str("tag")?.let { listOf(it) } ?: tags
-            val items = store.visibleNews().filter { n -> n["tags"].asString.split(',').any { it in wanted } }
+            val items = inMyCountry().filter { n -> n["tags"].asString.split(',').any { it in wanted } }
             c.newsPage(items, json("name" to topic["name"], "specialId" to topic["specialId"],
                 "tagList" to tags.map { json("name" to it, "icon" to "") }))
         }

@@ -10,6 +10,21 @@ import app.binding.DialogNewsReportBinding
 import app.binding.ForyouBinding
 import app.binding.ReportUserBinding
 import app.dimen.unblockMediaRequest
+import app.binding.MainLocalBinding
+import app.binding.TopNewsBinding
+import app.dimen.ThirdLoginContinuation
+import app.location.CityLocator
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.model.SmallNews
+import com.telrenia.android.localnews.model.TopNewsModel
+import com.telrenia.android.localnews.network.req.LoginReq
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import org.robolectric.annotation.Config
 import app.repository.NewsRepository
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
@@ -247,6 +262,77 @@ class ForYouFeedTest {
         } finally {
             // The class's other tests read the whole feed from the same server.
             runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aKoreanReadersPickRelatedTopAndWeatherNewsAreFromKorea() {
+        forYou()
+        try {
+            // A reader signs in with their Korean account: the app takes on its language and starts again.
+            runBlocking {
+                val auth = NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(3, "reader-seoul")) }.first().data!!
+                ThirdLoginContinuation.ThirdLoginAuthContinuation { }(auth)
+            }
+            val page = forYou()
+            val main = screen!!.get()
+            val countries = { list: List<News> -> list.map { "${it.newsId} ${it.iso}" }.toString() }
+            // For You's first row is the editor's pick, a news from Korea.
+            val first = { page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem } }
+            assertTrue(idleUntil { (page.adapter!!.currentList.getOrNull(first()) as? NewsModel.CommonNewsItem)?.isEditorChoice == true })
+            val pick = (page.adapter!!.currentList[first()] as NewsModel.CommonNewsItem).news
+            val row = shown(page, first()).itemView
+            assertTrue(words(row).toString(), words(row).contains(pick.title))
+            assertEquals(countries(listOf(pick)), "KR", pick.iso)
+
+            // Its article's related news are Korea's.
+            generateSequence { shadowOf(app).nextStartedActivity }.count()
+            row.performClick()
+            val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val content = { detail.contentFragment }
+            val relatedAt = { content()?.adapter?.currentList?.indexOfFirst { it is ParagraphModel.RelatedNewsItem } ?: -1 }
+            assertTrue(idleUntil { relatedAt() != -1 })
+            val rows = content()!!.recyclerView!!
+            val related = (content()!!.adapter!!.currentList[relatedAt()] as ParagraphModel.RelatedNewsItem).list
+            assertTrue(idleUntil { rows.scrollToPosition(relatedAt()); rows.findViewHolderForAdapterPosition(relatedAt()) != null })
+            val relatedRow = words(rows.findViewHolderForAdapterPosition(relatedAt())!!.itemView)
+            assertTrue(relatedRow.toString(), relatedRow.contains(related.first().title))
+            assertEquals(countries(related), setOf("KR"), related.map { it.iso }.toSet())
+
+            // Me → Top news: Korea's.
+            main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+            val top = { (main.meFragment as MeFragment).childFragmentManager.fragments.filterIsInstance<TopNewsFragment>().firstOrNull() }
+            val topList = { (top()?.binding as TopNewsBinding?)?.rvHotNews }
+            val topNews = { top()?.adapter?.currentList.orEmpty().filterIsInstance<TopNewsModel.SearchTopNews>().map { it.news } }
+            assertTrue(idleUntil { topNews().isNotEmpty() && (topList()?.childCount ?: 0) > 0 })
+            assertTrue(words(topList()!!).toString(), words(topList()!!).contains(topNews().first().title))
+            assertEquals(countries(topNews()), setOf("KR"), topNews().map { it.iso }.toSet())
+
+            // The Local tab's weather, for the reader's city: its page's news are Korea's.
+            CityLocator.CityLocatorHelper.setCurrentCity(City("South Korea", "KR", 37.5665, 126.978, "Seoul", "Seoul", "Seoul", "Seoul", "11", "04524", "4001"))
+            main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+            var bar: MainLocalBinding? = null
+            assertTrue(idleUntil {
+                bar = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.binding as MainLocalBinding?
+                bar?.tvTemperature?.text?.isNotEmpty() == true
+            })
+            generateSequence { shadowOf(app).nextStartedActivity }.count()
+            bar!!.ivWeather.performClick()
+            val weather = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val weatherNews = { weather.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news } }
+            val weatherList = (weather.binding as app.binding.WeatherDetailBinding).list
+            assertTrue(idleUntil { weatherNews().isNotEmpty() })
+            // Its first news row as the list's adapter draws it (the page leaves the list no height on this screen).
+            val adapter = weather.adapter!!
+            val at = adapter.currentList.indexOfFirst { it is SmallNews.Item }
+            val drawn = adapter.createViewHolder(weatherList, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView
+            fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+            assertTrue(texts(drawn).toString(), texts(drawn).contains(weatherNews().first().title))
+            assertEquals(countries(weatherNews()), setOf("KR"), weatherNews().map { it.iso }.toSet())
+        } finally {
+            // The server's next session is the guest's again.
+            runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }
         }
     }
 }
