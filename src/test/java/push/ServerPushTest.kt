@@ -141,7 +141,9 @@ class ServerPushTest {
         val binding = page.binding
         assertTrue(binding.tvTitle.text.contains("Austin"))
         assertTrue(binding.tvCurTemValue.text.isNotEmpty())
-        assertEquals("clear sky", binding.tvCurWeather.text.toString())
+        // The city's sky now, in the server's words.
+        val sky = runBlocking { app.repository.weather.MMKVWeatherRepository.requestWeather(app.location.CityLocator.CityLocatorHelper.getCurrentCity()) }!!.current!!.weather!!.description
+        assertEquals(sky, binding.tvCurWeather.text.toString())
         // today's push: the next hours' cards; the days below
         assertTrue(binding.layoutItem2.tvTime.text.contains(":"))
         assertTrue(binding.layoutItem2.tvCondition.text.isNotEmpty())
