@@ -52,7 +52,7 @@ class Routes(private val store: Store) {
     private fun related(c: Call): List<JsonObject> {
         val n = news(c)
         val skip = c.list("filterNewsList").mapNotNull { it.toDoubleOrNull()?.toLong() }.toSet() + n["newsId"].asLong
-        return store.visibleNews().filter { it["categoryId"].asInt == n["categoryId"].asInt && it["newsId"].asLong !in skip }
+        return inMyCountry().filter { it["categoryId"].asInt == n["categoryId"].asInt && it["newsId"].asLong !in skip }
     }
 
     private fun videos() = store.visibleNews().filter { it["type"].asString == "video" }
@@ -183,11 +183,11 @@ class Routes(private val store: Store) {
     init {
         // ---- news feeds
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
-        // For You, Latest and the follow feed keep to the reader's country.
+        // For You, Latest, the follow feed, the editor's picks, the related, weather, top and trending news and topics keep to the reader's country.
         on("/api/news/v3/forUser") { c -> c.newsPage(inMyCountry(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
             "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
-            "/api/news/push/local/forResidentPush") { c -> c.newsPage(store.visibleNews()) }
+            "/api/news/push/local/forResidentPush") { c -> c.newsPage(inMyCountry()) }
         on("/api/news/v2/categoryNews") { c ->
             val cat = c.int("categoryId", "categoryId", "id")
             c.newsPage(store.visibleNews().filter { cat == null || it["categoryId"].asInt == cat })
@@ -200,23 +200,23 @@ class Routes(private val store: Store) {
         // Latest and the follow feed take a next page equal to the page asked for as the end.
         on("/api/news/newestNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry())) }
         on("/api/news/followNews") { c -> endAtAskedPage(c, c.newsPage(inMyCountry().filter { me.followedMedia.contains(it["mediaId"].asLong) })) }
-        on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(store.visibleNews().filter { it["categoryId"].asInt == 4 }) }
+        on("/api/news/feed/recommend/forWeather") { c -> c.newsPage(inMyCountry().filter { it["categoryId"].asInt == 4 }) }
         on("/api/news/v3/relatedNews") { c -> c.newsPage(related(c)) }
         on("/api/news/v3/relatedArticles", "/api/news/feed/recommend/forRelated") { c -> json("list" to related(c).map { store.view(it) }) }
         on("/api/news/v2/historyNewsList") { c -> c.newsPage(me.read.reversed().mapNotNull { store.newsById(it) }) }
         on("/api/news/v2/historyTodayNews") { _ -> json("list" to store.visibleNews().take(3).map { store.view(it) }) }
         on("/api/news/v2/getHotNews", "/api/news/v2/forWidget") { _ ->
-            json("list" to store.visibleNews().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
+            json("list" to inMyCountry().sortedByDescending { it["readCount"].asInt + it["likeCount"].asInt }.take(5).map { store.view(it) }, "token" to "")
         }
         on("/api/news/v2/realtimeNewsV2") { _ ->
-            json("keywordsList" to store.visibleNews().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
+            json("keywordsList" to inMyCountry().take(5).map { json("keywords" to it["tags"].asString.split(',').first(), "searchCount" to it["readCount"].asString, "news" to store.view(it)) })
         }
         on("/api/news/v2/getSpecialNews") { c ->
             // A topic (special): the one asked for, else the current one; its news carry one of its tags, or the asked tag.
             val topic = store.topics.firstOrNull { it["specialId"].asLong == c.long("special_id", "specialId") } ?: store.topics.first()
             val tags = topic["tags"].asJsonArray.map { it.asString }
             val wanted = c.str("tag")?.let { listOf(it) } ?: tags
-            val items = store.visibleNews().filter { n -> n["tags"].asString.split(',').any { it in wanted } }
+            val items = inMyCountry().filter { n -> n["tags"].asString.split(',').any { it in wanted } }
             c.newsPage(items, json("name" to topic["name"], "specialId" to topic["specialId"],
                 "tagList" to tags.map { json("name" to it, "icon" to "") }))
         }
@@ -518,15 +518,17 @@ class Routes(private val store: Store) {
                 store.subjects.firstOrNull { it["subjectId"].asString == id }
             }
             val quote = c.long("quoteId")?.let { store.newsById(it) }
-            val name = me.user["name"].asString
             val city = store.city(me.user["serviceCityId"].asString)
-            val postContent = json("newsId" to id, "userId" to me.id, "author" to name, "headUrl" to me.user["headUrl"], "content" to content,
+            // Its author's name and picture are the account's as it reads when the post is answered (Store.view).
+            val postContent = json("newsId" to id, "userId" to me.id, "content" to content,
                 "publishTime" to now, "imgList" to images, "subjectIdList" to subjects, "quoteId" to (c.str("quoteId") ?: ""),
                 "quoteType" to (c.int("quoteType") ?: 0), "quote" to quote?.let { store.view(it) },
-                "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""))
+                "cityName" to (city?.get("cityName") ?: ""), "stateName" to (city?.get("stateName") ?: ""),
+                // Published at once (the public post list shows it): status 1.
+                "status" to 1)
             val post = json("newsId" to id, "title" to (c.str("title") ?: content.take(40)), "content" to "<p>$content</p>",
-                "userContent" to postContent, "summary" to content, "userId" to me.id, "author" to name,
-                "mediaId" to 0, "mediaName" to name, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
+                "userContent" to postContent, "summary" to content, "userId" to me.id,
+                "mediaId" to 0, "categoryId" to 0, "type" to "image", "newsType" to "ugc",
                 "objType" to 1, "imgUrl" to (imgs.firstOrNull() ?: ""), "coverListJson" to Store.gson.toJson(imgs),
                 "tags" to "",
                 "publishTime" to now, "createTime" to now, "cityId" to me.user["serviceCityId"].asString,
@@ -676,26 +678,46 @@ class Routes(private val store: Store) {
         }
         fun cityOf(c: Call) = store.city(c.str("serviceCityId", "cityId"))
             ?: store.cities.minBy { Math.hypot(it["lat"].asDouble - (c.str("lat")?.toDoubleOrNull() ?: 0.0), it["lng"].asDouble - (c.str("lon", "lng")?.toDoubleOrNull() ?: 0.0)) }
+        /** The skies the weather can answer: its group (main), wording (description), icon code and background colour by day and by night. */
+        val skies = listOf(
+            listOf("Clear", "clear sky", "01", "90caf9", "1a237e"), listOf("Clouds", "broken clouds", "04", "b0bec5", "37474f"),
+            listOf("Rain", "moderate rain", "10", "78909c", "263238"), listOf("Snow", "snow", "13", "eceff1", "455a64"),
+            listOf("Thunderstorm", "thunderstorm", "11", "5c6bc0", "1a1a2e"))
         /**
          * The weather of a place [hour] hours from now, in Fahrenheit (the app's unit): warmer the higher the sun stands at noon
          * that day (the city's latitude and the season), moved by a weather front that passes every six days (reaching the
-         * city as its longitude says), warmer by day than by night at the city's own solar time.
+         * city as its longitude says), warmest in the afternoon of the city's own solar time. The front brings the clouds, the
+         * rain (snow when it is freezing, a thunderstorm when it is warm), the humidity, the low pressure and the wind, which
+         * turns from the south ahead of it to the northwest behind it; the UV index follows the sun's height at that hour
+         * under those clouds.
          */
         fun weatherAt(city: JsonObject, hour: Int): JsonObject {
             val dt = now / 1000 + hour * 3600L
             val day = dt / 86_400
+            val lat = city["lat"].asDouble
             val lng = city["lng"].asDouble
-            val noonSun = 90 - Math.abs(city["lat"].asDouble - Math.toDegrees(declinationOn(day)))
-            val front = Math.sin(2 * Math.PI * (day + lng / 90) / 6)
-            val localHour = Math.floorMod(dt / 3600 + Math.round(lng / 15), 24L)
-            val celsius = noonSun / 3 - 2 + 5 * front + (if (localHour in 10..17) 3 else -2)
-            val temp = celsius * 9 / 5 + 32
-            return json("dt" to dt,
-                "main" to json("temp" to temp, "tempMin" to temp - 7, "tempMax" to temp + 7, "humidity" to 50.0, "pressure" to 1013.0),
-                "weather" to json("main" to "Clear", "description" to "clear sky", "icon" to "01d"),
-                "wind" to json("speed" to 3.0, "deg" to 180), "pop" to 0.1, "uvi" to 3.0, "visibility" to 10000).apply {
-                sunOf(city, dt).let { (rise, set) -> addProperty("sunrise", rise); addProperty("sunset", set) }
-            }
+            val declination = declinationOn(day)
+            val noonSun = 90 - Math.abs(lat - Math.toDegrees(declination))
+            val phase = 2 * Math.PI * (dt / 86_400.0 + lng / 90) / 6
+            val front = Math.sin(phase)
+            val solarHour = Math.floorMod(dt, 86_400L) / 3600.0 + lng / 15
+            val daily = 4 * Math.cos(2 * Math.PI * (solarHour - 15) / 24)
+            val mean = noonSun / 3 - 2 + 5 * front
+            val celsius = mean + daily
+            fun fahrenheit(c: Double) = c * 9 / 5 + 32
+            val pop = ((front - 0.15) / 0.7).coerceIn(0.0, 1.0)
+            val sky = skies[when { front > 0.85 && celsius > 15 -> 4; pop > 0.5 && celsius < 1 -> 3; pop > 0.5 -> 2; front > 0.15 -> 1; else -> 0 }]
+            val sunHeight = Math.sin(Math.toRadians(lat)) * Math.sin(declination) +
+                Math.cos(Math.toRadians(lat)) * Math.cos(declination) * Math.cos(Math.toRadians(15 * (solarHour - 12)))
+            val uvi = 12 * Math.pow(sunHeight.coerceAtLeast(0.0), 2.0) * (1 - 0.35 * (front + 1))
+            val night = sunHeight <= 0
+            val (rise, set) = sunOf(city, dt)
+            return json("dt" to dt, "sunrise" to rise, "sunset" to set, "isNightBackgroundFromNet" to night,
+                "main" to json("temp" to fahrenheit(celsius), "tempMin" to fahrenheit(mean - 4), "tempMax" to fahrenheit(mean + 4),
+                    "humidity" to (50 + 25 * front - 2.5 * daily).coerceIn(5.0, 100.0), "pressure" to 1013 - 12 * front),
+                "weather" to json("main" to sky[0], "description" to sky[1], "icon" to sky[2] + if (night) "n" else "d"),
+                "wind" to json("speed" to 3 + Math.abs(lat) / 6 + 6 * (front + 1), "deg" to Math.round(247.5 - 67.5 * Math.cos(phase))),
+                "pop" to pop, "uvi" to Math.round(uvi * 10) / 10.0, "visibility" to Math.round(10_000 - 8_000 * pop))
         }
         on("/api/weather/v2/detail") { c ->
             val city = cityOf(c)
@@ -704,7 +726,7 @@ class Routes(private val store: Store) {
         }
         on("/api/weather/alerts") { c -> json("list" to store.weatherAlerts.filter { it["cityId"].asString == cityOf(c)["serviceCityId"].asString }) }
         on("/api/weather/bgImgList") { _ ->
-            json("day" to mapOf("clear sky" to "${store.base}/img/90caf9.png"), "night" to mapOf("clear sky" to "${store.base}/img/1a237e.png"))
+            json("day" to skies.associate { it[1] to "${store.base}/img/${it[3]}.png" }, "night" to skies.associate { it[1] to "${store.base}/img/${it[4]}.png" })
         }
 
         // ---- safety map: the crimes of a place by the app's categories, and the news of their city

@@ -35,6 +35,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlHolder
@@ -252,6 +253,8 @@ class ArticleScreenTest {
         // Its back arrow closes it.
         OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
         assertTrue(media.isFinishing)
+        // The class's other tests open the same media's news, which the article shows as its server answers them: unfollowed.
+        runBlocking { NewsApiHolder.fetchAsFlow { it.unfollowMedia(FollowMediaReq(news.mediaId)) }.first() }
     }
 
     @Test
