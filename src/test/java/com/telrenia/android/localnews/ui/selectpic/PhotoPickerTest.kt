@@ -4,18 +4,24 @@ import android.Manifest
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import app.user.ApiClient
 import app.user.NewsApiHolder
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 
 /**
@@ -45,9 +51,9 @@ class PhotoPickerTest {
         val controller = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to listOf(picture))).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        // Through the screen's own binding: the grid's cells reuse some of the screen's view ids.
-        if (toggleOriginal) activity.binding.llOriginal.performClick()
-        activity.binding.tvPost.performClick()
+        // Found by their words on the screen (the grid's cells reuse some of the screen's view ids, with no words).
+        if (toggleOriginal) tapShown(activity.window.decorView, app.getString(R.string.select_pic_original))
+        tapShown(activity.window.decorView, app.getString(R.string.App_Tab_Post))
         shadowOf(Looper.getMainLooper()).idle()
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
@@ -55,7 +61,21 @@ class PhotoPickerTest {
         return contract.parseResult(shadow.resultCode, shadow.resultIntent)
     }
 
+    /** Taps the row that shows [word] (the word's own view, or the group it stands in when that takes the tap), once it has a size. */
+    private fun tapShown(root: View, word: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == word -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var entry: View = find(root) ?: error("no \"$word\" on the screen")
+        while (!entry.hasOnClickListeners() && entry.parent is View) entry = entry.parent as View
+        assertTrue("\"$word\" is ${entry.width}x${entry.height}", entry.width > 0 && entry.height > 0)
+        entry.performClick()
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun postHandsBackThePicturesWithTheOriginalSwitch() {
         val picture = Uri.parse("content://media/external/images/media/7")
         assertEquals(true to listOf(picture), pick(toggleOriginal = false))
