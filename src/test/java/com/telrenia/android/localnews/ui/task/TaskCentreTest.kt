@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -150,6 +151,7 @@ class TaskCentreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun exchangingPointsForAGoodTakesItsPointsAndListsTheExchange() {
         earn(AnalyticsEvent.NOTICE_PERMISSION, AnalyticsEvent.LOCATION_PERMISSION)
         val task = openFromMe()
@@ -158,7 +160,8 @@ class TaskCentreTest {
         val good = (0 until task.binding.rvRedeem.childCount)
             .map { task.binding.rvRedeem.getChildViewHolder(task.binding.rvRedeem.getChildAt(it)) as TaskActivity.RedeemViewHolder }
             .first { it.item!!.points!! <= before }
-        good.binding.tvExchange.performClick()
+        // The good's card offers it by its word.
+        tapWord(good.itemView, app.getString(R.string.task_redeem))
         shadowOf(Looper.getMainLooper()).idle()
         // The confirmation dialog's OK.
         val dialog = task.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.CommonDialog>().single()
@@ -166,7 +169,7 @@ class TaskCentreTest {
         idleUntil { task.userPoints!!.points < before }
         assertEquals(before - good.item!!.points!!, task.userPoints!!.points)
         // The exchange records list it.
-        task.binding.tvRecordHistory.performClick()
+        tapWord(task.binding.root, app.getString(R.string.task_redeem_records))
         assertTrue(nextScreensRows(R.id.list).contains(good.item!!.name))
     }
 
@@ -219,5 +222,26 @@ class TaskCentreTest {
         // No confirmation is asked: the reader is told the points are short.
         assertTrue(task.supportFragmentManager.fragments.none { it is com.telrenia.android.localnews.ui.dialog.CommonDialog })
         assertEquals(app.getString(R.string.App_Tasks42), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Taps the view that shows [word] under [root], or the group it stands in that takes the tap, once it has a size. */
+    private fun tapWord(root: android.view.View, word: String) {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is TextView && v.isShown && v.text.toString() == word -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var entry = find(root) ?: error("no \"$word\" shows")
+        while (!entry.hasOnClickListeners() && entry.parent is android.view.View) entry = entry.parent as android.view.View
+        assertTrue("\"$word\" is ${entry.width}x${entry.height}", entry.width > 0 && entry.height > 0)
+        entry.performClick()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun pointsCardOpensTheReadersPoints() {
+        val task = openFromMe()
+        tapWord(task.binding.root, app.getString(R.string.App_Tasks5))
+        assertEquals(com.telrenia.android.localnews.ui.task.points.BonusPointsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
