@@ -76,6 +76,13 @@ class NoticesTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_content) as NoticeFragment
     }
 
+    /** The shown text view that reads [word] under [root]. */
+    private fun shown(root: android.view.View, word: String): TextView? = when {
+        root is TextView && root.isShown && root.text.toString() == word -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), word) }
+        else -> null
+    }
+
     private fun texts(list: android.view.View?): List<String> {
         val out = ArrayList<String>()
         fun walk(v: android.view.View) {
@@ -179,6 +186,7 @@ class NoticesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun aBannedReaderAppealsFromTheCommentNotices() {
         NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(1, "reader-banned")) }.let { runBlocking { it.first() } }
         try {
@@ -190,7 +198,13 @@ class NoticesTest {
 
             val appeal = Robolectric.buildActivity(BanAppealActivity::class.java, open).setup().get()
             appeal.binding.et.setText("I only quoted the article.")
-            appeal.binding.tvSubmit.performClick()
+            // The pop's content, which holds the appeal and its button: a tap there keeps the pop open.
+            val submit = shown(appeal.window.decorView, app.getString(R.string.App_UserBlocked_Appeal1))!!
+            val content = submit.parent as android.view.View
+            assertTrue("${content.width}x${content.height}", content.width > 0 && content.height > 0 && submit.width > 0 && submit.height > 0)
+            assertTrue(content.performClick())
+            assertFalse(appeal.isFinishing)
+            submit.performClick()
             idleUntil { appeal.isFinishing }
             assertEquals(app.getString(R.string.App_UserBlocked_Appeal4), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             assertTrue(appeal.isFinishing)
