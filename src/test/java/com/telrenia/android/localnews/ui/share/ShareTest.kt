@@ -95,6 +95,7 @@ class ShareTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun sharingAnArticleFromItsMenuSendsItsImageCardAndCreditsTheShareTask() {
         // A messaging app that takes pictures is installed.
         val other = android.content.ComponentName("org.example.messages", "org.example.messages.Send")
@@ -126,8 +127,11 @@ class ShareTest {
         }
         // The sheet shares this article.
         assertEquals(detail.news!!.newsId, (share.shareViewModel.uiState.value!!.item as NewsShareItem).news.newsId)
-        // Its image card goes to the other app.
-        sheet!!.binding!!.itemShareImage.performClick()
+        // Its image card, the entry with the picture on the sheet, goes to the other app.
+        val picture = allViews(sheet!!.requireView()).filterIsInstance<android.widget.ImageView>()
+            .single { it.isShown && it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.share_picture }
+        assertTrue("${picture.width}x${picture.height}", picture.width > 0 && picture.height > 0)
+        picture.performClick()
         var cards: com.telrenia.android.localnews.ui.dialog.ShareImageToDialog? = null
         idleUntil {
             cards = share.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.ShareImageToDialog>().firstOrNull()
@@ -148,6 +152,9 @@ class ShareTest {
         idleUntil { shareTaskDone() }
         assertTrue(shareTaskDone())
     }
+
+    private fun allViews(v: android.view.View): List<android.view.View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     private fun shareTaskDone() = runBlocking {
         NewsApiHolder.collectAll { fetchTaskList() }.response?.data?.list?.firstOrNull { it.id == AnalyticsEvent.SHARE.taskId }?.checkTaskDone() == true
