@@ -88,19 +88,30 @@ class ElectionCandidatesMoreTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun aNeutralCandidateOpensFromAllTheCandidates() {
         // The head-to-head row holds the democrat and the republican, whose taps open their pages.
         val row = headToHeadRow()
         assertEquals(listOf("Head to head", "Jordan Lee", "Sam Rivera"), texts(row))
         val more = openAllCandidates(row)
         val neutral = more.findViewById<View>(R.id.neutral_list) as ViewGroup
-        assertEquals("Robin Hale", neutral.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
-        neutral.getChildAt(0).performClick()
+        val candidate = neutral.getChildAt(0)
+        assertEquals("Robin Hale", candidate.findViewById<TextView>(R.id.name).text.toString())
+        // The candidate's Follow button, a tap target of its own beside the name, takes to the candidate's page too.
+        var follow = allViews(candidate).first { it is TextView && it.isShown && it.text.toString() == app.getString(R.string.App_Common_Follow) }
+        while (!follow.hasOnClickListeners()) follow = follow.parent as View
+        assertTrue(follow !== candidate && follow.width > 0 && follow.height > 0)
+        follow.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(43, shadowOf(app).nextStartedActivity?.getIntExtra("intent_election_candidate_id", 0))
+        candidate.performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ElectionCandidateActivity::class.java.name, next?.component?.className)
         assertEquals(43, next.getIntExtra("intent_election_candidate_id", 0))
     }
+
+    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()

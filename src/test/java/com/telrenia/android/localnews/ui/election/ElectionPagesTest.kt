@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -94,9 +95,17 @@ class ElectionPagesTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun discussionTabShowsThePostsAndTheirCamps() {
         val row = rowOf(openTab<ElectionDiscussFragment>(2, "transit plan"), "transit plan")
         assertTrue(texts(row).contains(app.getString(R.string.App_Democracy)))
+        // The pages' back arrow closes them.
+        val election = home!!.requireActivity()
+        val back = allViews(election.window.decorView).filterIsInstance<android.widget.ImageView>()
+            .single { it.isShown && it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.ic_back }
+        assertTrue("${back.width}x${back.height}", back.width > 0 && back.height > 0)
+        back.performClick()
+        assertTrue(election.isFinishing)
     }
 
     @Test
@@ -126,6 +135,7 @@ class ElectionPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun candidatesTabsCandidateOpensTheCandidatesPage() {
         val list = openTab<ElectionCandidateFragment>(0, "Jordan Lee")
         assertEquals(app.getString(R.string.Account_Candidates), home!!.binding!!.tabLayout.getTabAt(0)!!.text)
@@ -135,6 +145,18 @@ class ElectionPagesTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ElectionCandidateActivity::class.java.name, next.component?.className)
         assertEquals(41, next.getIntExtra("intent_election_candidate_id", 0))
+        // The candidate's page: its Follow button follows the candidate on the server and then reads Following.
+        val page = Robolectric.buildActivity(ElectionCandidateActivity::class.java, next).setup().get()
+        val shown = { word: String -> allViews(page.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == word } }
+        idleUntil { shown(app.getString(R.string.App_Common_Follow)) != null }
+        var follow = shown(app.getString(R.string.App_Common_Follow)) ?: error("no Follow on the candidate's page: " + texts(page.window.decorView))
+        while (!follow.hasOnClickListeners()) follow = follow.parent as View
+        assertTrue("${follow.width}x${follow.height}", follow.width > 0 && follow.height > 0)
+        follow.performClick()
+        idleUntil { shown(app.getString(R.string.App_Me_Followed_Media)) != null }
+        assertTrue(texts(page.window.decorView).contains(app.getString(R.string.App_Me_Followed_Media)))
+        val listed = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchCandidateList() }.first().data!!.list!! }
+        assertEquals(1, listed.single { it.id == 41 }.isFollow())
     }
 
     @Test
