@@ -6,6 +6,10 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.dimen.CacheStore
 import app.location.CityLocator
+import app.task.AnalyticsEvent
+import app.task.executeTask
+import app.user.NewsApiHolder
+import app.user.UserCenter
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.ui.MainActivity
@@ -15,6 +19,8 @@ import app.binding.ReadingMasterBinding
 import databinding.DialogFutureWeatherBinding
 import databinding.DialogHintSwitchLanguageBinding
 import deeplink.SuspendingBase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -164,5 +170,66 @@ class MainDialogsTest {
         idleUntil { binding.versionName.text.isNotEmpty() }
         assertEquals("10.21.0", binding.versionName.text.toString())
         assertTrue(binding.updateItems.text.startsWith("Follow more cities from the Local tab."))
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+    /**
+     * A stored crime deep link: the main screen's safety-report pop shows the city's report from the server; the
+     * report opens the safety map, and the close button lets the queue go on.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun storedCrimeLinkShowsTheSafetyReportThatOpensTheMap() {
+        for (entry in listOf("close", "report")) {
+            SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=crime", true).apply { deepLinkType = DeepLinkEnum.Criminal })
+            val main = openMain()
+            val pop = main.nextDialog(null) as DeeplinkCrimeMapDialog
+            val root = pop.requireView()
+            if (entry == "report") {
+                var report = allViews(root).first { it is android.widget.TextView && it.isShown && it.text.toString() == app.getString(com.telrenia.android.localnews.R.string.App_Map_Report_Title) }
+                while (!report.hasOnClickListeners()) report = report.parent as View
+                assertTrue("${report.width}x${report.height}", report.width > 0 && report.height > 0)
+                report.performClick()
+                assertEquals(com.telrenia.android.localnews.ui.maps.SafetyMapActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+            } else {
+                val close = allViews(root).filterIsInstance<android.widget.ImageView>()
+                    .single { it.isShown && it.drawable != null && shadowOf(it.drawable).createdFromResId == com.telrenia.android.localnews.R.drawable.icon_close }
+                assertTrue("${close.width}x${close.height}", close.width > 0 && close.height > 0)
+                close.performClick()
+                assertTrue(main.nextDialog(pop) is ReadingMasterDialogFragment)
+            }
+        }
+    }
+
+    /**
+     * A reader who has read the week's minutes completes a task: the main screen's hint over the task card says the
+     * reading reward is ready, and tapping it opens the rewards.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aCompletedTaskWithAReadingRewardToClaimShowsTheHintThatOpensTheRewards() {
+        val id = "reader-" + System.nanoTime()
+        UserCenter.saveAuthModel(runBlocking {
+            NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(com.telrenia.android.localnews.network.req.LoginReq(3, id, id)) }.first().data
+        }, true)
+        try {
+            runBlocking {
+                NewsApiHolder.collectAll { reportActivityReading(hashMapOf("activityId" to 1, "minutes" to 60)) }
+            }
+            val main = openMain()
+            runBlocking { executeTask(AnalyticsEvent.NOTICE_PERMISSION.taskId, true) }
+            val word = app.getString(com.telrenia.android.localnews.R.string.App_Reading_Status_Claim)
+            val hint = { (main.menuPopup as? android.widget.PopupWindow)?.takeIf { it.isShowing }?.contentView }
+            idleUntil { hint()?.let { root -> allViews(root).any { it is android.widget.TextView && it.text.toString() == word && it.width > 0 } } == true }
+            var entry = allViews(hint() ?: error("no hint shows")).first { it is android.widget.TextView && it.text.toString() == word }
+            while (!entry.hasOnClickListeners()) entry = entry.parent as View
+            assertTrue("${entry.width}x${entry.height}", entry.width > 0 && entry.height > 0)
+            entry.performClick()
+            assertEquals(com.telrenia.android.localnews.ui.task.reading.exchange.ExchangeReadingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        } finally {
+            runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }
+        }
     }
 }
