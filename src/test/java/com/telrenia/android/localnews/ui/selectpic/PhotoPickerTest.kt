@@ -81,4 +81,21 @@ class PhotoPickerTest {
         assertEquals(true to listOf(picture), pick(toggleOriginal = false))
         assertEquals(false to listOf(picture), pick(toggleOriginal = true))
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun closeLeavesWithoutPictures() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val contract = SelectPicActivity.PicListContract()
+        val activity = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to emptyList())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val close = all(activity.window.decorView).filterIsInstance<android.widget.ImageView>()
+            .single { it.isShown && it.drawable != null && shadowOf(it.drawable).createdFromResId == R.drawable.icon_close }
+        assertTrue("${close.width}x${close.height}", close.width > 0 && close.height > 0)
+        close.performClick()
+        assertEquals(true, activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
 }
