@@ -3,6 +3,9 @@ package com.telrenia.android.localnews.ui.home.news
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseListBinding
@@ -47,6 +50,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -56,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -146,13 +151,30 @@ class FeedTabsTest {
         assertEquals(setOf("US"), latest.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.iso }.toSet())
     }
 
+    /** The view that shows [word] under [root], or the group around it that takes the tap; it must have a size. */
+    private fun entry(root: View, word: String): View {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == word -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var e = find(root) ?: error("no \"$word\" shows")
+        while (!e.hasOnClickListeners()) e = e.parent as? View ?: error("\"$word\" takes no tap")
+        assertTrue("\"$word\" is ${e.width}x${e.height}", e.width > 0 && e.height > 0)
+        return e
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun topNewsRowOpensTheArticle() {
         val main = startMain()
         assertTrue(openNewsTab<TopNewsFragment>(main, HomeTabModel.TabTopNews::class.java) { (it.binding as TopNewsBinding?)?.rvHotNews } > 0)
         articleOpened()
         (page<TopNewsFragment>(main).binding as TopNewsBinding).rvHotNews.getChildAt(0).performClick()
         assertTrue(articleOpened())
+        // Below the list, its More takes the tap (the first commit's listener does nothing with it).
+        assertTrue(entry(page<TopNewsFragment>(main).requireView(), app.getString(R.string.App_Menu_More)).performClick())
+        assertFalse(articleOpened())
     }
 
     @Test
@@ -203,6 +225,7 @@ class FeedTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aKoreanAccountsNewsTabShowsTheKoreanCardNews() {
         // In the app (a guest, in English), a reader signs in with their Korean account: the app takes on its
         // language and starts again.
@@ -226,6 +249,12 @@ class FeedTabsTest {
             // The server's news from Korea, one card each.
             assertTrue(cards().map { "${it.newsId} ${it.iso}" }.toString(), cards().all { it.iso == "KR" })
             assertEquals(cards().distinctBy { it.newsId }, cards())
+            // A card, found by its news' title, opens the article.
+            val list = (news.childFragmentManager.fragments.filterIsInstance<CardNewsFragment>().first { it.view != null }.binding as FragmentCardNewsBinding).list
+            val first = list.getChildAt(0)
+            articleOpened()
+            entry(first, cards()[list.getChildAdapterPosition(first)].showTitle).performClick()
+            assertTrue(articleOpened())
         } finally {
             // The server's next session is the guest's again.
             runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }
