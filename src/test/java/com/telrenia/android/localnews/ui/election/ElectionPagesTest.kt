@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import com.telrenia.android.localnews.OnScreen
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
 
@@ -94,9 +96,14 @@ class ElectionPagesTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun discussionTabShowsThePostsAndTheirCamps() {
         val row = rowOf(openTab<ElectionDiscussFragment>(2, "transit plan"), "transit plan")
         assertTrue(texts(row).contains(app.getString(R.string.App_Democracy)))
+        // The pages' back arrow closes them.
+        val election = home!!.requireActivity()
+        OnScreen.tapImage(election.window.decorView, R.drawable.ic_back)
+        assertTrue(election.isFinishing)
     }
 
     @Test
@@ -126,15 +133,24 @@ class ElectionPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun candidatesTabsCandidateOpensTheCandidatesPage() {
         val list = openTab<ElectionCandidateFragment>(0, "Jordan Lee")
         assertEquals(app.getString(R.string.Account_Candidates), home!!.binding!!.tabLayout.getTabAt(0)!!.text)
-        val name = (0 until list.childCount).flatMap { allViews(list.getChildAt(it)) }.first { it is TextView && it.text.toString() == "Jordan Lee" }
+        val name = OnScreen.word(list, "Jordan Lee")!!
         name.performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ElectionCandidateActivity::class.java.name, next.component?.className)
         assertEquals(41, next.getIntExtra("intent_election_candidate_id", 0))
+        // The candidate's page: its Follow button follows the candidate on the server and then reads Following.
+        val page = Robolectric.buildActivity(ElectionCandidateActivity::class.java, next).setup().get()
+        val shown = { word: String -> OnScreen.word(page.window.decorView, word) }
+        OnScreen.tapWord(page.window.decorView, app.getString(R.string.App_Common_Follow))
+        idleUntil { shown(app.getString(R.string.App_Me_Followed_Media)) != null }
+        assertTrue(texts(page.window.decorView).contains(app.getString(R.string.App_Me_Followed_Media)))
+        val listed = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchCandidateList() }.first().data!!.list!! }
+        assertEquals(1, listed.single { it.id == 41 }.isFollow())
     }
 
     @Test
@@ -158,5 +174,4 @@ class ElectionPagesTest {
         assertTrue(stored()!!.isSubscription)
     }
 
-    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }

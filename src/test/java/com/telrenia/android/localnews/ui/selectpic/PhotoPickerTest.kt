@@ -1,21 +1,28 @@
 package com.telrenia.android.localnews.ui.selectpic
 
+import com.telrenia.android.localnews.OnScreen
 import android.Manifest
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import app.user.ApiClient
 import app.user.NewsApiHolder
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 
 /**
@@ -45,9 +52,9 @@ class PhotoPickerTest {
         val controller = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to listOf(picture))).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        // Through the screen's own binding: the grid's cells reuse some of the screen's view ids.
-        if (toggleOriginal) activity.binding.llOriginal.performClick()
-        activity.binding.tvPost.performClick()
+        // Found by their words on the screen (the grid's cells reuse some of the screen's view ids, with no words).
+        if (toggleOriginal) OnScreen.tapWord(activity.window.decorView, app.getString(R.string.select_pic_original))
+        OnScreen.tapWord(activity.window.decorView, app.getString(R.string.App_Tab_Post))
         shadowOf(Looper.getMainLooper()).idle()
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
@@ -56,9 +63,23 @@ class PhotoPickerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun postHandsBackThePicturesWithTheOriginalSwitch() {
         val picture = Uri.parse("content://media/external/images/media/7")
         assertEquals(true to listOf(picture), pick(toggleOriginal = false))
         assertEquals(false to listOf(picture), pick(toggleOriginal = true))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun closeLeavesWithoutPictures() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val contract = SelectPicActivity.PicListContract()
+        val activity = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to emptyList())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        OnScreen.tapImage(activity.window.decorView, R.drawable.icon_close)
+        assertEquals(true, activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.share
 
+import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
@@ -95,6 +96,7 @@ class ShareTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun sharingAnArticleFromItsMenuSendsItsImageCardAndCreditsTheShareTask() {
         // A messaging app that takes pictures is installed.
         val other = android.content.ComponentName("org.example.messages", "org.example.messages.Send")
@@ -126,8 +128,8 @@ class ShareTest {
         }
         // The sheet shares this article.
         assertEquals(detail.news!!.newsId, (share.shareViewModel.uiState.value!!.item as NewsShareItem).news.newsId)
-        // Its image card goes to the other app.
-        sheet!!.binding!!.itemShareImage.performClick()
+        // Its image card, the entry with the picture on the sheet, goes to the other app.
+        OnScreen.tapImage(sheet!!.requireView(), R.drawable.share_picture)
         var cards: com.telrenia.android.localnews.ui.dialog.ShareImageToDialog? = null
         idleUntil {
             cards = share.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.ShareImageToDialog>().firstOrNull()

@@ -4,6 +4,9 @@ import com.telrenia.android.localnews.OnScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseListBinding
@@ -50,6 +53,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -151,12 +155,16 @@ class FeedTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun topNewsRowOpensTheArticle() {
         val main = startMain()
         assertTrue(openNewsTab<TopNewsFragment>(main, HomeTabModel.TabTopNews::class.java) { (it.binding as TopNewsBinding?)?.rvHotNews } > 0)
         articleOpened()
         (page<TopNewsFragment>(main).binding as TopNewsBinding).rvHotNews.getChildAt(0).performClick()
         assertTrue(articleOpened())
+        // Below the list, its More takes the tap (the first commit's listener does nothing with it).
+        OnScreen.tapWord(page<TopNewsFragment>(main).requireView(), app.getString(R.string.App_Menu_More))
+        assertFalse(articleOpened())
     }
 
     @Test
@@ -207,6 +215,7 @@ class FeedTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aKoreanAccountsNewsTabShowsTheKoreanCardNews() {
         // In the app (a guest, in English), a reader signs in with their Korean account: the app takes on its
         // language and starts again.
@@ -230,6 +239,12 @@ class FeedTabsTest {
             // The server's news from Korea, one card each.
             assertTrue(cards().map { "${it.newsId} ${it.iso}" }.toString(), cards().all { it.iso == "KR" })
             assertEquals(cards().distinctBy { it.newsId }, cards())
+            // A card, found by its news' title, opens the article.
+            val list = (news.childFragmentManager.fragments.filterIsInstance<CardNewsFragment>().first { it.view != null }.binding as FragmentCardNewsBinding).list
+            val first = list.getChildAt(0)
+            articleOpened()
+            OnScreen.tapWord(first, cards()[list.getChildAdapterPosition(first)].showTitle)
+            assertTrue(articleOpened())
         } finally {
             // The server's next session is the guest's again.
             runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() }

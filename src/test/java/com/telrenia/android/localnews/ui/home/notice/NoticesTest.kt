@@ -180,6 +180,7 @@ class NoticesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     fun aBannedReaderAppealsFromTheCommentNotices() {
         NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(1, "reader-banned")) }.let { runBlocking { it.first() } }
         try {
@@ -191,7 +192,13 @@ class NoticesTest {
 
             val appeal = Robolectric.buildActivity(BanAppealActivity::class.java, open).setup().get()
             appeal.binding.et.setText("I only quoted the article.")
-            appeal.binding.tvSubmit.performClick()
+            // The pop's content, which holds the appeal and its button: a tap there keeps the pop open.
+            val submit = OnScreen.find("Appeal") { OnScreen.word(appeal.window.decorView, app.getString(R.string.App_UserBlocked_Appeal1)) }
+            val content = submit.parent as android.view.View
+            assertTrue("${content.width}x${content.height}", content.width > 0 && content.height > 0 && submit.width > 0 && submit.height > 0)
+            assertTrue(content.performClick())
+            assertFalse(appeal.isFinishing)
+            submit.performClick()
             idleUntil { appeal.isFinishing }
             assertEquals(app.getString(R.string.App_UserBlocked_Appeal4), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             assertTrue(appeal.isFinishing)
