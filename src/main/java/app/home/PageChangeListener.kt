@@ -23,7 +23,7 @@ class PageChangeListener(val fragment: NewsFragment) : ViewPager2.OnPageChangeCa
                         }
                     }
                 }
-                transaction.commitAllowingStateLoss()
+                transaction.commitNowAllowingStateLoss()
             }
         } catch (e: Throwable) {
             e.message

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.android.billingclient.api.f0_2
@@ -28,22 +27,11 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     val tabs: ArrayList<HomeTabModel> = arrayListOf()
 
     /**
-     * The pages of [fragment]'s pager, one per tab of [tabs]. The fragment rebuilds that list in
-     * place (off the main thread) and then calls notifyDataSetChanged: the pages take the rebuilt
-     * list then, and announce the change once more, so that the tab row follows the new count too.
+     * The pages of [fragment]'s pager, one per tab of [tabs], copied: the fragment rebuilds its list
+     * in place off the main thread and hands the rebuilt list to [updateTabs].
      */
     constructor(fragment: Fragment, tabs: List<HomeTabModel>) : this(fragment.childFragmentManager, fragment.lifecycle) {
         this.tabs.addAll(tabs)
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                val rebuilt = ArrayList(tabs)
-                if (this@HomeTabAdapter.tabs.map { it.tabName to it.type } != rebuilt.map { it.tabName to it.type }) {
-                    this@HomeTabAdapter.tabs.clear()
-                    this@HomeTabAdapter.tabs.addAll(rebuilt)
-                    notifyDataSetChanged()
-                }
-            }
-        })
     }
 
     override fun getItemCount(): Int {

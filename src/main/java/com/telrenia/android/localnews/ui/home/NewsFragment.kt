@@ -757,9 +757,9 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
                 rebuildTabs(this@NewsFragment)
                 withContext(CoroutineErrorHandler + Dispatchers.Main) {
-                    // tabs was rebuilt in place, so the whole data set is reported as changed. The
-                    // pending tab is then reselected because positions may have shifted.
-                    adapter?.notifyDataSetChanged()
+                    // The pager takes the rebuilt tabs (the adapter keeps a copy, changed only here on
+                    // the main thread); the pending tab is then reselected because positions may have shifted.
+                    adapter?.updateTabs(tabs)
                     selectPendingTab()
                 }
             }

@@ -302,4 +302,55 @@ class FeedTabsTest {
         }
         assertRows { (fragment?.binding as FragmentPreferenceNewsBinding?)?.list }
     }
+
+    @Test
+    fun newsTabsAndPagesFollowTheInterestsPickedAndUnpicked() {
+        val main = startMain()
+        val news = main.newsFragment as NewsFragment
+        val binding = news.binding as NewsFragmentBinding
+        val titles = { (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)?.text.toString() } }
+        val settled = { titles() == news.tabs.map { it.title } && binding.pager.adapter?.itemCount == news.tabs.size }
+        assertTrue(idleUntil { news.tabs.any { it is HomeTabModel.TabGoogleTrend } && settled() })
+        // Me → Settings → Choose your interests: taps the category [name] (the first offered one when null) among the
+        // chosen (unpick) or offered (pick) ones, then back; gives back the tapped name.
+        fun interests(name: String?): String {
+            val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, Intent(app, PreferenceSettingsActivity::class.java)).setup()
+            val list = (controller.get().binding as ActivityPreferenceSettingsBinding).contentList
+            val row = {
+                (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.mapNotNull { holder ->
+                    if (name == null) (holder as? PreferenceCheckAdapter.NorItemHolder)?.binding?.uncheckedList
+                    else (holder as? PreferenceCheckAdapter.SelectItemHolder)?.binding?.checkedList
+                }.flatMap { l -> (0 until l.childCount).map { (l.getChildViewHolder(l.getChildAt(it)) as CategoryAdapter.CategoryViewHolder).binding } }
+                    .firstOrNull { name == null || it.categoryName.text == name }
+            }
+            assertTrue(idleUntil { row() != null })
+            val tapped = row()!!.categoryName.text.toString()
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            row()!!.root.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+            return tapped
+        }
+        // Each tab in turn, its page shown, the one page the pager resumes: a TabX tab's is an XFragment, a category tab's
+        // that category's page.
+        fun switchTabs() {
+            for (i in news.tabs.indices) {
+                binding.tabs.getTabAt(i)!!.select()
+                val tab = news.tabs[i]
+                val shown = { news.childFragmentManager.fragments.singleOrNull { it.isResumed && it.view != null } }
+                val kind = tab.type.removePrefix("Tab").lowercase()
+                assertTrue(tab.title, idleUntil { binding.pager.currentItem == i && shown()?.javaClass?.simpleName?.lowercase()?.startsWith(kind) == true })
+                if (tab is HomeTabModel.TabPreference) assertEquals(tab.title, tab.category.id, (shown() as PreferenceFragment).category?.id)
+            }
+        }
+        val first = interests(null)
+        assertTrue(titles().toString(), idleUntil { settled() && titles().contains(first) })
+        switchTabs()
+        val second = interests(null)
+        assertTrue(titles().toString(), idleUntil { settled() && titles().containsAll(listOf(first, second)) })
+        switchTabs()
+        interests(first)
+        assertTrue(titles().toString(), idleUntil { settled() && !titles().contains(first) && titles().contains(second) })
+        switchTabs()
+    }
 }
