@@ -190,8 +190,10 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                 }
             )
 
+            // Recommended news that came in first (paragraphs, as bindNewsItems keeps them) stay below the body.
             adapter?.submitList(arrayListOf<ParagraphModel>().apply {
                 addAll(paragraphsCopy)
+                addAll(paragraphs)
             })
         }
     }

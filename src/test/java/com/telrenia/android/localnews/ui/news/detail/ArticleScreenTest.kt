@@ -350,4 +350,25 @@ class ArticleScreenTest {
             assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
         }
     }
+
+    @Test
+    fun htmlArticleKeepsItsRecommendedRowsWhenTheyComeBeforeItsNewsInfo() {
+        // Seed news 105 is shown as HTML; its page as the app opens it, its answers in.
+        val content = openArticleWithAnswersTogether(tapFirstFeedNews(105L).second) as NewsContentHtmlFragment
+        val answer = content.viewModel.shortsNews.value!!
+        val recommended = answer.map { it.newsId }
+        assertTrue(recommended.isNotEmpty())
+        // The page's own steps in the other order: its news shown (the first row), the recommended news' answer, then
+        // the news info (what the one-time observer of fullNewsResult calls).
+        content.onContentReady()
+        content.viewModel.shortsNews.value = answer
+        content.appendHtmlParagraph()
+        val adapter = content.adapter!!
+        val rows = adapter.latestList
+        idleUntil { adapter.currentList == rows }
+        // The body under the title, the recommended rows below it.
+        assertTrue(rows.map { it.javaClass.simpleName }.toString(), rows.getOrNull(1) is ParagraphModel.HtmlParagraph)
+        val shown = rows.filterIsInstance<ParagraphModel.RecommendCommonNews>().map { it.news.newsId }
+        assertTrue("$shown", shown.containsAll(recommended))
+    }
 }
