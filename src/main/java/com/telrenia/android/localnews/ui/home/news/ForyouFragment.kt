@@ -212,6 +212,8 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
             )
         }
         viewModel.deepLinkNews?.let {
+            // The pick shows once, above: the feed's own row of the same news goes.
+            items.removeAll { row -> row is NewsModel.CommonNewsItem && row.news.newsId == it.newsId }
             val item = NewsModel.CommonNewsItem(it).apply {
                 isEditorChoice = true
             }

@@ -249,4 +249,40 @@ class ForYouFeedTest {
             runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
         }
     }
+
+    @Test
+    fun eachNewsShowsOnceAfterASourceIsBlockedAndAnotherRowIsNotInteresting() {
+        val page = forYou()
+        val manager = screen!!.get().supportFragmentManager
+        // Every news row, the editor's pick above them included.
+        val ids = { news(page).map { it.newsId } }
+        // Its row found by its news (a next page may have rebuilt the rows meanwhile).
+        fun reportDialogOf(item: News): DialogNewsReportBinding {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            val dialog = LikeShareView.reportDialog
+            assertTrue(idleUntil { !dialog.isAdded })
+            shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && it.news.newsId == item.newsId })
+                .itemView.findViewById<View>(R.id.iv_report).performClick()
+            assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+            return dialog.binding as DialogNewsReportBinding
+        }
+        val pick = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().first { it.isEditorChoice }.news
+        val blocked = feedRows(page).first { it.mediaId != pick.mediaId }
+        try {
+            // A row's report → Block its source → OK: the source's rows leave, each other news shows once.
+            reportDialogOf(blocked).actionBlock.performClick()
+            var confirm: CommonTitleBtnDialog? = null
+            assertTrue(idleUntil { confirm = manager.fragments.filterIsInstance<CommonTitleBtnDialog>().firstOrNull { it.binding != null }; confirm != null })
+            (confirm!!.binding as CommonTitleBtnBinding).btnOk.performClick()
+            assertTrue(idleUntil { feedRows(page).isNotEmpty() && news(page).none { it.mediaId == blocked.mediaId } })
+            assertEquals(ids().toString(), ids().distinct(), ids())
+            // Another row's report → Not interested: that row leaves, each other news shows once.
+            val gone = feedRows(page)[1]
+            reportDialogOf(gone).actionNoInterested.performClick()
+            assertTrue(idleUntil { ids().none { it == gone.newsId } })
+            assertEquals(ids().toString(), ids().distinct(), ids())
+        } finally {
+            runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
+        }
+    }
 }
