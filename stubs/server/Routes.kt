@@ -184,7 +184,8 @@ class Routes(private val store: Store) {
         // ---- news feeds
         // For You asks for page 0 (the first) or 1 (the next), naming the next one by the token it was given, sent as cityId.
         // For You, Latest, the follow feed, the editor's picks, the related, weather, top and trending news and topics keep to the reader's country.
-        on("/api/news/v3/forUser") { c -> c.newsPage(inMyCountry(), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
+        // For You leaves out the editor's pick (the first news editRecommend answers), which the app shows above it.
+        on("/api/news/v3/forUser") { c -> c.newsPage(inMyCountry().drop(1), at = if (c.int("page") == 0) 1 else c.int("cityId")) }
         on("/api/news/v3/editRecommend", "/api/news/v3/popupRecommend", "/api/news/v2/popupRecommend",
             "/api/news/v2/forOpenScreen", "/api/news/feed/recommend/forDetails",
             "/api/news/push/local/forResidentPush") { c -> c.newsPage(inMyCountry()) }

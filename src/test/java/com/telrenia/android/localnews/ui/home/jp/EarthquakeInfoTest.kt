@@ -91,6 +91,8 @@ class EarthquakeInfoTest {
         val report = row.findViewById<View>(R.id.ll_content)
         assertTrue(report.measuredHeight > 0)
         while (shadowOf(app).nextStartedActivity != null) Unit
+        // The reader's tap comes after the tab's selection by more than a double tap's interval (the page takes a second tap within it as the same one).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         report.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EarthquakeInfoActivity::class.java.name, next.component?.className)
