@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.telrenia.android.localnews.widget.VipGuideView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 public final class FragmentMeBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final CoordinatorLayout rootView;
     @NonNull public final LottieAnimationView lottieGift;
     @NonNull public final TextView tvLocation;
     @NonNull public final ConstraintLayout clTask;
@@ -52,7 +53,7 @@ public final class FragmentMeBinding implements ViewBinding {
     @NonNull public final View noticeBadge;
     @NonNull public final TextView noticeCount;
 
-    public FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieGift, @NonNull TextView tvLocation, @NonNull ConstraintLayout clTask, @NonNull CardView cardVip, @NonNull LinearLayout layoutNotice, @NonNull LinearLayout layoutFavor, @NonNull LinearLayout layoutFollow, @NonNull LinearLayout layoutRead, @NonNull ImageView ivEditNickName, @NonNull ImageView ivSetting, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView countText, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull VipGuideView vipGuideView, @NonNull LottieAnimationView vipLottie, @NonNull View noticeBadge, @NonNull TextView noticeCount) {
+    public FragmentMeBinding(@NonNull CoordinatorLayout rootView, @NonNull LottieAnimationView lottieGift, @NonNull TextView tvLocation, @NonNull ConstraintLayout clTask, @NonNull CardView cardVip, @NonNull LinearLayout layoutNotice, @NonNull LinearLayout layoutFavor, @NonNull LinearLayout layoutFollow, @NonNull LinearLayout layoutRead, @NonNull ImageView ivEditNickName, @NonNull ImageView ivSetting, @NonNull AppCompatImageView appIcon, @NonNull CardView cardSub, @NonNull TextView countText, @NonNull TextView favorNum, @NonNull TextView followNum, @NonNull AppCompatImageView ivSettingRed, @NonNull AppCompatImageView ivVip2, @NonNull TextView loginLabel, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull ImageView thirdType, @NonNull TextView tvDiscount, @NonNull TextView tvHeader, @NonNull TextView tvJoinTime, @NonNull TextView tvTitle, @NonNull TextView tvTitleTip, @NonNull VipGuideView vipGuideView, @NonNull LottieAnimationView vipLottie, @NonNull View noticeBadge, @NonNull TextView noticeCount) {
         this.rootView = rootView;
         this.lottieGift = lottieGift;
         this.tvLocation = tvLocation;
@@ -87,7 +88,7 @@ public final class FragmentMeBinding implements ViewBinding {
     }
 
     @Override @NonNull
-    public LinearLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -197,7 +198,7 @@ public final class FragmentMeBinding implements ViewBinding {
             id = R.id.notice_count;
             TextView noticeCount = ViewBindings.findChildViewById(rootView, id);
             if (noticeCount == null) break missingId;
-            return new FragmentMeBinding((LinearLayout) rootView, lottieGift, tvLocation, clTask, cardVip, layoutNotice, layoutFavor, layoutFollow, layoutRead, ivEditNickName, ivSetting, appIcon, cardSub, countText, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie, noticeBadge, noticeCount);
+            return new FragmentMeBinding((CoordinatorLayout) rootView, lottieGift, tvLocation, clTask, cardVip, layoutNotice, layoutFavor, layoutFollow, layoutRead, ivEditNickName, ivSetting, appIcon, cardSub, countText, favorNum, followNum, ivSettingRed, ivVip2, loginLabel, pager, tabLayout, thirdType, tvDiscount, tvHeader, tvJoinTime, tvTitle, tvTitleTip, vipGuideView, vipLottie, noticeBadge, noticeCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -201,7 +201,8 @@ class MainDialogsTest {
     fun storedCrimeLinkShowsTheSafetyReportThatOpensTheMap() {
         for (entry in listOf("close", "report")) {
             SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=crime", true).apply { deepLinkType = DeepLinkEnum.Criminal })
-            val main = openMain()
+            val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            val main = screen.get()
             val pop = main.nextDialog(null) as DeeplinkCrimeMapDialog
             val root = pop.requireView()
             if (entry == "report") {
@@ -211,6 +212,8 @@ class MainDialogsTest {
                 OnScreen.tapImage(root, com.telrenia.android.localnews.R.drawable.icon_close)
                 assertTrue(main.nextDialog(pop) is ReadingMasterDialogFragment)
             }
+            // The next launch's main screen reads the link stored for it, not this one.
+            screen.pause().stop()
         }
     }
 

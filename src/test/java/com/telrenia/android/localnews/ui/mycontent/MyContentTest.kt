@@ -155,8 +155,10 @@ class MyContentTest {
         idleUntil { adapter()?.items.orEmpty().any { it.summary == text } }
         val position = adapter()!!.items.indexOfFirst { it.summary == text }
         assertTrue(position >= 0)
-        // The row as the list's adapter draws it (on this screen the Me page leaves its pager no height, so no row is laid out).
-        val row = adapter()!!.let { a -> a.createViewHolder(list()!!, a.getItemViewType(position)).also { a.bindViewHolder(it, position) } }.itemView
+        // The row on screen, below the Me page's header.
+        list()!!.scrollToPosition(position)
+        idleUntil { (list()!!.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
+        val row = list()!!.findViewHolderForAdapterPosition(position)!!.itemView
         assertTrue(row.findViewById<android.widget.TextView>(R.id.content).text.contains(text))
         // No "Under review" (nor "Not approved") label on it.
         val status = row.findViewById<android.widget.TextView>(R.id.tv_post_status)

@@ -15,6 +15,7 @@ import app.user.NewsApiHolder
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +82,25 @@ class PhotoPickerTest {
         OnScreen.tapImage(activity.window.decorView, R.drawable.icon_close)
         assertEquals(true, activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    /** The album row, by its words, opens the list of albums; a second tap closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun allPhotosOpensAndClosesTheAlbumList() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = Robolectric.buildActivity(SelectPicActivity::class.java, SelectPicActivity.PicListContract().createIntent(app, true to emptyList())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The screen's own album row and list (the grid's cells reuse their ids).
+        val row = activity.findViewById<View>(R.id.ll_directory)
+        val screen = row.parent as ViewGroup
+        val albums = (0 until screen.childCount).map { screen.getChildAt(it) }.first { it.id == R.id.list_album }
+        assertFalse(albums.isShown)
+        OnScreen.tapWord(row, app.getString(R.string.App_Post_27))
+        assertTrue(albums.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        OnScreen.tapWord(row, app.getString(R.string.App_Post_27))
+        assertFalse(albums.isShown)
     }
 }

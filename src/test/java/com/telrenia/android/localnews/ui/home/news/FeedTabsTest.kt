@@ -122,6 +122,8 @@ class FeedTabsTest {
         binding.tabs.getTabAt(news.tabs.indexOfFirst { type.isInstance(it) })!!.select()
         val rows = { news.childFragmentManager.fragments.filterIsInstance<F>().mapNotNull { if (it.view != null) list(it) else null }.maxOfOrNull { it.childCount } ?: 0 }
         idleUntil { rows() > 0 }
+        // The reader's next tap comes later than a double tap's interval after the tab's (ViewUtils.isFastClick).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return rows()
     }
 
