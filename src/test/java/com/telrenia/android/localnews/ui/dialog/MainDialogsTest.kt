@@ -162,6 +162,8 @@ class MainDialogsTest {
     /** The reading week's pop names the server's week and its biggest award (the ranking's top readers win it). */
     @Test
     fun readingWeekPopNamesTheWeekAndItsAward() {
+        // An earlier launch read the week in: the pop shows the week cached when it opens.
+        runBlocking { ReadingMasterDialogFragment.fetchActivity() }
         val pop = openMain().nextDialog(null) as ReadingMasterDialogFragment
         val binding = pop.binding as ReadingMasterBinding
         assertEquals("Reading week", binding.tvTitle.text.toString())
@@ -201,8 +203,14 @@ class MainDialogsTest {
     fun storedCrimeLinkShowsTheSafetyReportThatOpensTheMap() {
         for (entry in listOf("close", "report")) {
             SuspendingBase.deepLinkCache.save(DeepLinkData("https://example.org/?type=crime", true).apply { deepLinkType = DeepLinkEnum.Criminal })
-            val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+            val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
             val main = screen.get()
+            // The pop closes at once when it opens before its report is in: the queue shows once the report is there.
+            main.dialogQueue.canShow = false
+            screen.setup()
+            idleUntil { main.dialogQueue.queue.any { it is DeeplinkCrimeMapDialog && it.cityReport != null } }
+            main.dialogQueue.canShow = true
+            main.tryShowDialogs(false)
             val pop = main.nextDialog(null) as DeeplinkCrimeMapDialog
             val root = pop.requireView()
             if (entry == "report") {

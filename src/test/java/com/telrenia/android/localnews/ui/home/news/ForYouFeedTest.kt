@@ -168,8 +168,8 @@ class ForYouFeedTest {
         val elections = {
             page.adapter!!.currentList.count { it is NewsModel.ForyouElectionBannerItem || it is NewsModel.ForyouElectionScheduleItem }
         }
-        list(page)!!.scrollBy(0, 10_000)
-        assertTrue(idleUntil { feedRows(page).size > firstPage.size })
+        // The reader scrolls on to the end until the next page comes.
+        assertTrue(idleUntil { list(page)!!.scrollBy(0, 10_000); feedRows(page).size > firstPage.size })
         val rows = feedRows(page).map { it.newsId }
         assertEquals(firstPage, rows.take(firstPage.size))
         assertEquals(rows.distinct(), rows)
