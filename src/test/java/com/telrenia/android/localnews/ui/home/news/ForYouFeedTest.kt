@@ -380,12 +380,12 @@ class ForYouFeedTest {
             val weatherNews = { weather.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news } }
             val weatherList = (weather.binding as app.binding.WeatherDetailBinding).list
             assertTrue(idleUntil { weatherNews().isNotEmpty() })
-            // Its first news row as the list's adapter draws it (the page leaves the list no height on this screen).
-            val adapter = weather.adapter!!
-            val at = adapter.currentList.indexOfFirst { it is SmallNews.Item }
-            val drawn = adapter.createViewHolder(weatherList, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView
-            fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-            assertTrue(texts(drawn).toString(), texts(drawn).contains(weatherNews().first().title))
+            // Its first news row on screen.
+            val at = weather.adapter!!.currentList.indexOfFirst { it is SmallNews.Item }
+            weatherList.scrollToPosition(at)
+            assertTrue(idleUntil { (weatherList.findViewHolderForAdapterPosition(at)?.itemView?.height ?: 0) > 0 })
+            val drawn = weatherList.findViewHolderForAdapterPosition(at)!!.itemView
+            assertTrue(words(drawn).toString(), words(drawn).contains(weatherNews().first().title))
             assertEquals(countries(weatherNews()), setOf("KR"), weatherNews().map { it.iso }.toSet())
         } finally {
             // The server's next session is the guest's again.
@@ -402,12 +402,8 @@ class ForYouFeedTest {
         // Its row found by its news (a next page may have rebuilt the rows meanwhile).
         fun reportDialogOf(item: News): DialogNewsReportBinding {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            val dialog = LikeShareView.reportDialog
-            assertTrue(idleUntil { !dialog.isAdded })
-            shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && it.news.newsId == item.newsId })
-                .itemView.findViewById<View>(R.id.iv_report).performClick()
-            assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
-            return dialog.binding as DialogNewsReportBinding
+            assertTrue(idleUntil { !LikeShareView.reportDialog.isAdded })
+            return reportDialogOfRow(page) { it.newsId == item.newsId }.second
         }
         val pick = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().first { it.isEditorChoice }.news
         val blocked = feedRows(page).first { it.mediaId != pick.mediaId }
