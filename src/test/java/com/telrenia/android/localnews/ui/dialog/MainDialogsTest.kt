@@ -164,8 +164,11 @@ class MainDialogsTest {
     fun readingWeekPopNamesTheWeekAndItsAward() {
         // An earlier launch read the week in: the pop shows the week cached when it opens.
         runBlocking { ReadingMasterDialogFragment.fetchActivity() }
-        val pop = openMain().nextDialog(null) as ReadingMasterDialogFragment
-        val binding = pop.binding as ReadingMasterBinding
+        val main = openMain()
+        // The pop on screen (once shown it stays, even when the queue moves on under it).
+        var pop: ReadingMasterDialogFragment? = null
+        idleUntil { pop = main.supportFragmentManager.fragments.filterIsInstance<ReadingMasterDialogFragment>().firstOrNull { it.isResumed }; pop != null }
+        val binding = pop!!.binding as ReadingMasterBinding
         assertEquals("Reading week", binding.tvTitle.text.toString())
         assertEquals("Week 1 has started", binding.tvEventTitle.text.toString())
         assertEquals("Read news every day to win up to 50 points", binding.tvEventDesc.text.toString())
