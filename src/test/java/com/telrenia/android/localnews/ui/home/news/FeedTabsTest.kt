@@ -64,6 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import java.time.Duration
 
@@ -340,6 +341,22 @@ class FeedTabsTest {
         OnScreen.tapImage(home, R.drawable.home_ads)
         idleUntil { main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment } }
         assertTrue(main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun newsTabsShowTheirWholeWords() {
+        // Words measured with real fonts, as the start command's screen shows them.
+        val main = startMain()
+        val news = main.newsFragment as NewsFragment
+        val tabs = (news.binding as NewsFragmentBinding).tabs
+        assertTrue(idleUntil { news.tabs.any { it is HomeTabModel.TabGoogleTrend } && tabs.tabCount == news.tabs.size })
+        // Each tab's word on one line, none cut: the row scrolls instead.
+        for (tab in news.tabs) {
+            val word = OnScreen.find(tab.title) { OnScreen.word(tabs, tab.title) }.layout
+            assertTrue(tab.title, word.lineCount == 1 && word.getEllipsisCount(0) == 0)
+        }
     }
 
     @Test
