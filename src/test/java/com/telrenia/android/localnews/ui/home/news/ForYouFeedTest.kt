@@ -55,6 +55,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import com.google.android.material.button.MaterialButton
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -177,6 +178,10 @@ class ForYouFeedTest {
         assertEquals(setOf("US"), feedRows(page).map { it.iso }.toSet())
         assertEquals(1, picks())
         assertEquals(1, elections())
+        // The election card, scrolled onto the screen, shows no button without a word or an icon.
+        val card = shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.ForyouElectionScheduleItem }).itemView
+        val buttons = OnScreen.shown(card).filterIsInstance<MaterialButton>()
+        assertEquals(emptyList<String>(), buttons.filter { it.text.isEmpty() && it.icon == null }.map { "${it.width}x${it.height}" })
     }
 
     @Test
