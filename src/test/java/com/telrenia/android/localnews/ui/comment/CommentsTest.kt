@@ -236,6 +236,12 @@ class CommentsTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CommentListActivity::class.java.name, intent.component?.className)
         val screen = org.robolectric.Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().get()
+        // The row's avatar, once in, is a small picture level with the name beside it.
+        val own = row(screen, sent.content)!!.binding
+        idleFor { own.avatar.drawable != null }
+        val (avatar, name) = listOf(own.avatar, own.name).map { IntArray(2).also { at -> it.getLocationOnScreen(at) } }
+        assertTrue("avatar ${own.avatar.width}x${own.avatar.height}", own.avatar.height in 1..(64 * app.resources.displayMetrics.density).toInt() &&
+            name[1] < avatar[1] + own.avatar.height && avatar[1] < name[1] + own.name.height)
         row(screen, sent.content)!!.itemView.performLongClick()
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()

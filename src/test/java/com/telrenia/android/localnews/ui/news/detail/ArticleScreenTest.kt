@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogNewsReportBinding
@@ -42,6 +43,7 @@ import app.detail.holder.NewsHtmlHolder
 import app.detail.holder.NewsLastParagraphViewHolder
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import detail.DetailNewsCompactViewHolder
+import detail.DetailNewsViewHolder
 import app.popup.MenuAction
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
@@ -160,11 +162,14 @@ class ArticleScreenTest {
         val detail = openArticle(tapFirstFeedNews().second)
         val rows = detail.contentFragment!!.recyclerView!!
         val adapter = detail.contentFragment!!.adapter!!
-        var title = ""
+        var row: DetailNewsViewHolder? = null
         assertTrue(scrollUntil(rows) {
-            title = adapter.currentList.filterIsInstance<ParagraphModel.RecommendCommonNews>().firstOrNull()?.news?.title ?: return@scrollUntil false
-            texts(rows).contains(title)
+            val title = adapter.currentList.filterIsInstance<ParagraphModel.RecommendCommonNews>().firstOrNull()?.news?.title ?: return@scrollUntil false
+            row = rows.children.map { rows.getChildViewHolder(it) }.filterIsInstance<DetailNewsViewHolder>().firstOrNull { it.binding.newsTitle.text.toString() == title }
+            row != null
         })
+        // Its picture beside its title.
+        assertFits(row!!.binding.newsImage, row!!.binding.newsTitle)
     }
 
     @Test
@@ -210,10 +215,23 @@ class ArticleScreenTest {
         return rows.findViewHolderForAdapterPosition(0) as NewsFirstParagraphViewHolder
     }
 
+    /** [image]'s picture, once in, takes at most a third of the screen's height, with [words] beside it on the same screen. */
+    private fun assertFits(image: ImageView, words: View) {
+        idleUntil { image.drawable != null }
+        val screen = app.resources.displayMetrics.heightPixels
+        val (a, b) = listOf(image, words).map { IntArray(2).also { at -> it.getLocationOnScreen(at) } }
+        assertTrue("${image.width}x${image.height}", image.height in 1..screen / 3 &&
+            maxOf(a[1] + image.height, b[1] + words.height) - minOf(a[1], b[1]) <= screen)
+    }
+
     @Test
     fun articlePictureOpensInTheImageViewer() {
         val detail = openArticle(tapFirstFeedNews().second)
-        firstRow(detail).binding.newsImage.performClick()
+        // The cover across the width, under the title.
+        val first = firstRow(detail).binding
+        assertFits(first.newsImage, first.header)
+        assertEquals(first.root.width, first.newsImage.width)
+        first.newsImage.performClick()
         val viewer = open(shadowOf(app).nextStartedActivity, ImageViewerActivity::class.java)
         val pager = viewer.findViewById<ViewPager2>(R.id.view_pager)
         idleUntil { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
@@ -361,6 +379,11 @@ class ArticleScreenTest {
             val related = { content.adapter!!.currentList.indexOfFirst { it is ParagraphModel.RelatedNewsItem } }
             idleUntil { related().takeIf { it != -1 }?.let { rows.scrollToPosition(it) }; texts(rows).contains(label) }
             assertTrue("open ${open + 1}: " + content.adapter!!.currentList.map { it.javaClass.simpleName }, texts(rows).contains(label))
+            // A related news' thumbnail beside its title.
+            val relatedRow = rows.children.mapNotNull { it.findViewById<RecyclerView>(R.id.relate_news)?.getChildAt(0) }.first()
+            val thumbnail = relatedRow.findViewById<ImageView>(R.id.image)
+            assertFits(thumbnail, relatedRow.findViewById(R.id.title))
+            assertTrue("${thumbnail.width}", thumbnail.width <= app.resources.displayMetrics.widthPixels / 3)
         }
     }
 
