@@ -13,12 +13,16 @@ import android.content.res.ColorStateList
 
 object ImageUtils {
 
-    /** Makes [view] [size] px wide and high. */
+    /**
+     * Makes [view] as wide and high as the resource [size] that the callers hand over: a dimension
+     * gives its size; the colour resources of EmptyView's callers are no size, so the view keeps its own.
+     */
     @JvmStatic
     fun setSize(view: View, size: Int) {
+        if (view.resources.getResourceTypeName(size) != "dimen") return
         val params = view.layoutParams
-        params.width = size
-        params.height = size
+        params.width = view.resources.getDimensionPixelSize(size)
+        params.height = params.width
         view.layoutParams = params
     }
 

@@ -229,7 +229,8 @@ class CommentsTest {
         val app = RuntimeEnvironment.getApplication()
         val main = org.robolectric.Robolectric.buildActivity(com.telrenia.android.localnews.ui.MainActivity::class.java,
             android.content.Intent(app, com.telrenia.android.localnews.ui.MainActivity::class.java)).setup().get()
-        val bar = feedCommentBars(main).first()
+        // A news with no comments yet: the user's comment is its only one.
+        val bar = feedCommentBars(main).first { it.news!!.commentCount == 0 }
         val newsId = bar.news!!.newsId
         val sent = send(newsId, "A comment to take back")
         bar.getChildAt(1).performClick()
@@ -255,6 +256,13 @@ class CommentsTest {
         idleFor { row(screen, sent.content) == null }
         assertEquals(null, row(screen, sent.content))
         assertFalse(CommentListViewModel().firstPage(newsId).any { it.id == sent.id })
+        // The page, now empty, says so in sight, with a small icon.
+        val words = com.telrenia.android.localnews.OnScreen.find("the empty page's words") {
+            com.telrenia.android.localnews.OnScreen.word(screen.window.decorView, app.getString(R.string.App_commet_notexist)) }
+        val icon = screen.findViewById<android.view.View>(R.id.empty_icon)
+        val at = IntArray(2).also { words.getLocationOnScreen(it) }
+        assertTrue("icon ${icon.width}x${icon.height}", icon.width in 1..screen.window.decorView.width / 2)
+        assertTrue(at.toList().toString(), at[0] + words.width <= screen.window.decorView.width && at[1] + words.height <= screen.window.decorView.height)
     }
 
     @Test
