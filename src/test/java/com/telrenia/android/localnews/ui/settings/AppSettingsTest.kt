@@ -243,7 +243,10 @@ class AppSettingsTest {
 
     @Test
     fun aboutRowShowsTheUserAndVersionAndItsPolicyLinkOpensThePolicy() {
-        val screen = openRow<AboutActivity> { it.binding.menuAbout }
+        // The row and the page it opens name the app's About page.
+        OnScreen.tapWord(openSettings().window.decorView, "About us")
+        val screen = next<AboutActivity>()
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).contains("About us"))
         val b = screen.binding as AboutBinding
         assertEquals("UID ${UserCenter.getUser()!!.id}", b.userId.text.toString())
         assertTrue(b.version.text.isNotEmpty())
