@@ -7,6 +7,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.content.ContentValues
+import android.provider.MediaStore
+import android.widget.ImageView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import android.widget.TextView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
@@ -45,6 +52,18 @@ class PhotoPickerTest {
         NewsApplication.INIT_FLAG = false
     }
 
+    /** The phone's gallery holds [count] photos. */
+    private fun gallery(count: Int) {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        repeat(count) { n ->
+            val photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, "photo$n.png")
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            })!!
+            resolver.openOutputStream(photo)!!.use { ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", it) }
+        }
+    }
+
     private fun pick(toggleOriginal: Boolean): Pair<Boolean, List<Uri>> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -53,6 +72,9 @@ class PhotoPickerTest {
         val controller = Robolectric.buildActivity(SelectPicActivity::class.java, contract.createIntent(app, true to listOf(picture))).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The gallery's photos in the grid, their pictures in.
+        val grid = activity.findViewById<RecyclerView>(R.id.list_pic)
+        OnScreen.find("the gallery's photos") { grid.takeIf { it.children.any { c -> c.findViewById<ImageView>(R.id.iv_pic).drawable != null } } }
         // Found by their words on the screen (the grid's cells reuse some of the screen's view ids, with no words).
         if (toggleOriginal) OnScreen.tapWord(activity.window.decorView, app.getString(R.string.select_pic_original))
         OnScreen.tapWord(activity.window.decorView, app.getString(R.string.App_Tab_Post))
@@ -66,6 +88,7 @@ class PhotoPickerTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun postHandsBackThePicturesWithTheOriginalSwitch() {
+        gallery(4)
         val picture = Uri.parse("content://media/external/images/media/7")
         assertEquals(true to listOf(picture), pick(toggleOriginal = false))
         assertEquals(false to listOf(picture), pick(toggleOriginal = true))
