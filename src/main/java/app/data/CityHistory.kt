@@ -2,8 +2,10 @@ package app.data
 
 import app.dimen.CacheStore
 import app.dimen.CoroutineErrorHandler
+import app.event.ViewModelStoreHolder
 import app.user.NewsApiHolder
 import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.FollowCityReq
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
@@ -64,13 +66,15 @@ object CityHistory {
 
     /**
      * Follows the cities of [follow] and unfollows those of [unfollow] on the server, one request
-     * each; a city the server accepted changes [list]. [onDone] runs when all were sent.
+     * each; a city the server accepted changes [list], and then [FollowCityEvent] tells the Local
+     * tabs. [onDone] runs when all were sent.
      */
     suspend fun updateFollowCities(
         follow: List<FollowCityListItem>,
         unfollow: List<FollowCityListItem>,
         onDone: (() -> Unit)? = null,
     ) {
+        var changed = false
         for ((cities, type) in listOf(follow to 1, unfollow to 0)) {
             for (city in cities) {
                 var accepted = true
@@ -83,8 +87,10 @@ object CityHistory {
                     list.removeAll { it.isSameCity(city.id, city.name) }
                     if (type == 1) list.add(city)
                 }
+                changed = true
             }
         }
+        if (changed) ViewModelStoreHolder.eventViewModel?.postEvent(false, FollowCityEvent::class.java.name, FollowCityEvent())
         onDone?.invoke()
     }
 

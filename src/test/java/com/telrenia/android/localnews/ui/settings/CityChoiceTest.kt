@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,12 +69,23 @@ class CityChoiceTest {
         }
     }
 
+    /** The main screens a test started: closed after it, so that no earlier test's Local tab hears the next test's follows. */
+    private val mains = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    private fun startMain(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { mains.add(it) }.setup().get()
+
+    @After
+    fun closeMainScreens() {
+        mains.forEach { it.pause().stop().destroy() }
+    }
+
     /** The main screen's Local tab, as [openLocationSettings] left it. */
     private var local: MainLocalFragment? = null
 
     /** The Local tab's add button opens the location settings; its page. */
     private fun openLocationSettings(): Pair<org.robolectric.android.controller.ActivityController<LocalSettingActivity>, LocationSettingFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = startMain()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         idleUntil {
             local = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()
@@ -156,6 +168,24 @@ class CityChoiceTest {
         assertTrue(names(again.followCity).toString(), cities.all { c -> names(again.followCity).any { it.startsWith(c) } })
     }
 
+    /** Issue 39 item 6: a city added in the location settings gets its tab on the Local tab once the page is left. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aCityAddedInLocationSettingsGetsItsLocalTab() {
+        LanguageUtil.setLanguage(app, "en")
+        runBlocking { CityHistory.updateFollowCities(emptyList(), listOf(FollowCityListItem("1840034016", "New York"))) }
+        val (controller, page) = openLocationSettings()
+        val name = OnScreen.find("New York") {
+            OnScreen.shown(page.requireView()).filterIsInstance<TextView>().firstOrNull { it.text.startsWith("New York") }
+        }
+        OnScreen.tapWord(name.parent as android.view.View, app.getString(R.string.feed_follow_add))
+        controller.pause().stop().destroy()
+        val tabs = (local!!.binding as MainLocalBinding).tabLayout
+        val names = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+        idleUntil { names().any { it.startsWith("New York") } }
+        assertTrue(names().toString(), names().any { it.startsWith("New York") })
+    }
+
     @Test
     fun aFollowedCityRemovedOnTheManageCitiesPageIsUnfollowedOnTheServer() {
         val city = runBlocking { CityHistory.fetchFollowedCities() }.firstOrNull()
@@ -180,7 +210,7 @@ class CityChoiceTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun localTabsTopButtonsOpenTheLocationSettingsThePostScreenAndTheAdFreeOffer() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = startMain()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.view != null }
         val tab = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().first().requireView()
