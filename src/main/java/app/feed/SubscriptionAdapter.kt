@@ -3,6 +3,8 @@ package app.feed
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.ProductDetails
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
 
@@ -11,7 +13,17 @@ import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
  * [onSelectionChanged] hears when another plan is chosen.
  */
 class SubscriptionAdapter(val onSelectionChanged: (() -> Unit)?) : RecyclerView.Adapter<SubscriptionAdapter.PlanHolder>() {
-    var data: List<SubscriptionProduct> = emptyList()
+    /** The plans shown, in order; [data] is the same list. */
+    val subscriptions = ArrayList<SubscriptionProduct>()
+    var data: List<SubscriptionProduct>
+        get() = subscriptions
+        set(value) {
+            val plans = ArrayList(value)
+            subscriptions.clear()
+            subscriptions.addAll(plans)
+        }
+    /** The store's details of the plans shown. */
+    val details = ArrayList<ProductDetails>()
     var selectedProduct: SubscriptionProduct? = null
 
     class PlanHolder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -19,6 +31,7 @@ class SubscriptionAdapter(val onSelectionChanged: (() -> Unit)?) : RecyclerView.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanHolder {
         val text = TextView(parent.context)
         text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        text.setBackgroundResource(R.drawable.bg_sub_plan_selector)
         return PlanHolder(text)
     }
 

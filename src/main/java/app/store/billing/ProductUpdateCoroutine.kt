@@ -26,7 +26,7 @@ class ProductUpdateCoroutine(
      * returns null.
      */
     fun invokeSuspend(): FragmentProductBinding? {
-        return fragment.binding?.also { binding ->
+        return (fragment.binding as? FragmentProductBinding)?.also { binding ->
             val tvTrial = binding.tvTrial
             // With no duration, the placeholder gets an empty string.
             val trialText = fragment.getString(

@@ -34,6 +34,7 @@ import app.dimen.NetworkUtils
 import com.telrenia.android.localnews.R
 import app.store.billing.DurationUnit
 import app.store.billing.ProductTransitionListener
+import app.store.billing.ProductUpdateCoroutine
 import app.store.billing.ProductionDurationInfo
 import subscribe.StatementClickSpan
 import app.user.UserCenter
@@ -49,7 +50,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
     private val subscriptionProducts = arrayListOf<SubscriptionProduct>()
 
     private var selectedItemId = ""
-    private var isPeriodKnown = true
+    var isPeriodKnown = true
 
     val loadingDialog = LoadingDialogFragment()
 
@@ -446,10 +447,8 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
         withContext(Dispatchers.Main) {
             subAdapter.data = finalSubModelList
             subAdapter.notifyDataSetChanged()
-            (binding as? ProductBinding)?.takeIf { finalSubModelList.isNotEmpty() }?.apply {
-                clLoading.visibility = View.GONE
-                clContent.visibility = View.VISIBLE
-            }
+            ProductUpdateCoroutine(this@ProductFragment, durationInfo, finalFreeTrail, finalProductNoDetails, production, finalSubModelList)
+                .invokeSuspend()
             productDetails.apply {
                 clear()
                 addAll(finalProductNoDetails)

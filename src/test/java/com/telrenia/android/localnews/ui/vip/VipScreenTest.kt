@@ -7,6 +7,7 @@ import app.user.UserCenter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.LoginReq
@@ -102,6 +103,25 @@ class VipScreenTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         assertFalse(UserCenter.loadUserPower()?.isVip == true)
         assertFalse(serverSaysVip())
+    }
+
+    /** Issue 39 item 7: the page opens with the yearly plan picked, its row coloured apart; the first tap on Subscribe asks the store for it, and unpaid nobody is VIP. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theFirstTapOnSubscribeBuysThePickedYearlyPlan() {
+        val (_, binding) = openFromMe()
+        val rows = (0 until binding.subList.childCount).map { binding.subList.getChildAt(it) as android.widget.TextView }
+        val year = rows.first { it.text.startsWith("YEAR") }
+        val month = rows.first { it.text.startsWith("MONTH") }
+        // The picked row shows the picked state's colour, the other row the plain one.
+        fun shows(row: android.view.View) = row.background?.current?.let { shadowOf(it).createdFromResId }
+        assertEquals(listOf(R.drawable.bg_gradient_sub_select, R.drawable.bg_gradient_sub_normal), listOf(shows(year), shows(month)))
+        val before = AnalysisTracker.events().size
+        OnScreen.tapWord(binding.root, app.getString(R.string.App_Subscribe_Continue))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        val bought = AnalysisTracker.events().drop(before).filter { it.name == "SubscribePage_Buy_Click" }
+        assertEquals(listOf("vip_year"), bought.map { it.params["ID"] })
+        assertFalse(UserCenter.loadUserPower()?.isVip == true || serverSaysVip())
     }
 
     @Test
