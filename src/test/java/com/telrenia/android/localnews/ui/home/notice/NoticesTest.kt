@@ -15,6 +15,7 @@ import app.user.UserCenter
 import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.PushNewsRecord
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.network.req.NoticeReq
@@ -108,6 +109,35 @@ class NoticesTest {
         val detail = shadowOf(notices.requireActivity()).nextStartedActivity
         assertEquals(NewsNavigator.DETAIL_SCREEN, detail.component?.className)
         assertEquals(102L, detail.getLongExtra("intent_key_news_id", 0L))
+    }
+
+    /** Issue 39 item 8: Me counts on Notifications what the notices list; a stored resident push lists nowhere, and the empty tab says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun meCountsOnlyTheNoticesListedAndAnEmptyTabShowsItsEmptyState() {
+        runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(LoginReq(3, "r-${System.nanoTime()}")) }.first().data, true) }
+        try { resident() } finally { runBlocking { NewsApiHolder.fetchAsFlow { it.logout() }.first() } }
+    }
+
+    /** A new reader whose device holds only a resident push row opens Me, then Notifications. */
+    private fun resident() {
+        val db = NewsDb.getInstance(app)
+        runBlocking(Dispatchers.IO) {
+            db.getRelateNewsDao().clearAll()
+            db.getRelateNewsDao().deleteAll()
+            db.getPushNewsDao().insert(PushNewsRecord(newsId = 103L, title = "Resident notice", content = "Kept", type = "resident_push", pushShowTime = 1L))
+        }
+        val main = Robolectric.buildActivity(com.telrenia.android.localnews.ui.MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        val me = (main.meFragment as com.telrenia.android.localnews.ui.home.MeFragment).binding as databinding.FragmentMeBinding
+        idleUntil { me.noticeCount.text.isNotEmpty() }
+        assertFalse("count ${me.noticeCount.text}", me.noticeBadge.isShown)
+        OnScreen.tapWord(main.meFragment!!.requireView(), app.getString(R.string.App_Home_Notice))
+        val notices = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val tab = (notices.supportFragmentManager.findFragmentById(R.id.fragment_content) as NoticeFragment).pushNewsFragment
+        OnScreen.find("empty state") { OnScreen.word(tab.requireView(), app.getString(R.string.App_NoData)) }
+        assertTrue(OnScreen.shown(tab.requireView()).filterIsInstance<android.widget.Button>().all { it.text.isNotBlank() })
+        assertFalse((tab.binding as FragmentPushNewsBinding).swipeRefresh.isRefreshing)
     }
 
     @Test
