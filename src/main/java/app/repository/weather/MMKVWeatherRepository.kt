@@ -2,7 +2,9 @@ package app.repository.weather
 
 import app.dimen.CacheStore
 import app.user.NewsApiHolder
+import com.bumptech.glide.Glide
 import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.weather.data.WeatherAlert
@@ -10,6 +12,8 @@ import com.telrenia.android.localnews.weather.data.WeatherAlertRsp
 import com.telrenia.android.localnews.weather.data.WeatherBackgroundRsp
 import com.telrenia.android.localnews.weather.data.WeatherDetailRsp
 import com.telrenia.android.localnews.weather.req.WeatherReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The weather of a city from the server. The last answer for each city is kept in MMKV, so the
@@ -50,10 +54,17 @@ class MMKVWeatherRepository {
             return kept(cityKey, WeatherAlertRsp::class.java)?.list.orEmpty()
         }
 
-        /** The background picture's url for a condition's wording, at night or by day; null when the server has none. */
+        /**
+         * The background picture for a condition's wording, at night or by day, as a file on the
+         * device (fetched once, then kept in Glide's cache); null when the server has none or it
+         * can't be fetched.
+         */
         suspend fun getWeatherBackground(description: String, isNight: Boolean): String? {
             val list = backgrounds ?: NewsApiHolder.collectAll { fetchWeatherBackgrounds() }.response?.data?.also { backgrounds = it }
-            return (if (isNight) list?.night else list?.day)?.get(description)
+            val url = (if (isNight) list?.night else list?.day)?.get(description) ?: return null
+            return withContext(Dispatchers.IO) {
+                runCatching { Glide.with(NewsApplication.getContext()).downloadOnly().load(url).submit().get().path }.getOrNull()
+            }
         }
 
         private fun <T> kept(key: String, type: Class<T>): T? =

@@ -101,6 +101,15 @@ class WeatherScreensTest {
         assertTrue(b.sunTime.text.toString() != "0:00")
     }
 
+    /** Issue 39 item 9: the detail page shows the server's picture of its sky behind it. */
+    @Test
+    fun detailPageShowsThePictureOfItsSkyAsItsBackground() {
+        val root = (openDetail().binding as WeatherDetailBinding).root
+        idleUntil { root.background is android.graphics.drawable.BitmapDrawable }
+        val picture = root.background as? android.graphics.drawable.BitmapDrawable
+        assertTrue("${root.background}", picture != null && picture.bitmap.width > 0)
+    }
+
     /** The detail page's weather words once its forecast is in: the sky, humidity, chance of rain, wind and UV index. */
     private fun conditions(b: WeatherDetailBinding): List<String> {
         idleUntil { b.weatherDesc.text.isNotEmpty() && b.rainDay.text.isNotEmpty() && b.hourChart.points.size == 24 }
