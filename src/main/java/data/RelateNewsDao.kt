@@ -27,7 +27,7 @@ interface RelateNewsDao {
 /** Implementation of RelateNewsDao. */
 class RelateNewsDao_Impl(private val __db: RoomDatabase) : RelateNewsDao {
     override suspend fun getUnreadCount(type: String): Int? = performSuspending(__db, true, false) {
-        NewsRows.count(it, "SELECT count(DISTINCT news_id) FROM push_news_record WHERE type != ? AND obj_type != ? AND badge_shown = 0 AND title != '' AND content != ''", type, 3)
+        NewsRows.count(it, "SELECT count(DISTINCT news_id) FROM push_news_record WHERE type != ? AND obj_type != ? AND badge_shown = 0 AND title != ? AND content != ?", type, 3, "", "")
     }
 
     override suspend fun clearUnreadNotices() = performSuspending(__db, false, true) {

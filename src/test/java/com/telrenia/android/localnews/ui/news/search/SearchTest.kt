@@ -43,6 +43,8 @@ class SearchTest {
         fun startServer() {
             StandInServer.start()
         }
+
+        var testsStarted = 0L
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -50,6 +52,9 @@ class SearchTest {
     @Before
     fun signIn() {
         runBlocking { UserCenter.saveAuthModel(NewsApiHolder.fetchAsFlow { it.initSession(InitType()) }.first().data, true) }
+        // Each test's clock starts over while the last tap's time stays (ViewUtils.isFastClick): each test moves it
+        // a minute further than the one before, so that its first tap is no double tap.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(++testsStarted))
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -122,6 +127,8 @@ class SearchTest {
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
             else -> null
         }
+        // The reader taps the row later than a double tap's interval after the search box's tap (ViewUtils.isFastClick).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list(page.view)!!.getChildAt(0).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
