@@ -26,6 +26,7 @@ import app.user.NewsApiHolder.collectAll
 import app.dimen.Analytics
 import app.dimen.click
 import app.dimen.ViewUtils
+import app.dispatch4.ClickAction
 
 class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomReportBinding>() {
 
@@ -92,67 +93,8 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<DialogNewsCustomRep
             binding.actionCancel.click {
                 dismiss()
             }
-            binding.actionSubmit.click {
-                // The "ai" source sends type 0 and a numeric news_id to reportNews. Every other
-                // source sends news_id as a string to reportNewsContent.
-                if ("ai" == from) {
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        val body = HashMap<String, Any>()
-                        body["type"] = 0
-                        body["news_id"] = reportNewsId
-                        // Leading and trailing whitespace is trimmed before sending.
-                        body["content"] = binding.content.text.toString().trim()
-                        body.toString()
-                        val response = NewsApiHolder.collectAll {
-                            submitAiFeedback(body)
-                        }
-                        val data = response.response
-                        // Success needs no error message, a response body and code 0. Every other
-                        // outcome shows the failure toast.
-                        if (response.error == null && data != null) {
-                            if (data.code != 0) {
-                                withContext(Dispatchers.Main) {
-                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
-                                }
-                            } else {
-                                withContext(Dispatchers.Main) {
-                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
-                                }
-                            }
-                        } else {
-                            withContext(Dispatchers.Main) {
-                                ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
-                            }
-                        }
-                    }
-                } else {
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        val body = HashMap<String, String>()
-                        body["news_id"] = reportNewsId.toString()
-                        body["content"] = binding.content.text.toString().trim()
-                        body.toString()
-                        val response = NewsApiHolder.collectAll {
-                            submitNewsFeedback(body)
-                        }
-                        val data = response.response
-                        if (response.error == null && data != null) {
-                            if (data.code != 0) {
-                                withContext(Dispatchers.Main) {
-                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
-                                }
-                            } else {
-                                withContext(Dispatchers.Main) {
-                                    ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Success))
-                                }
-                            }
-                        } else {
-                            withContext(Dispatchers.Main) {
-                                ViewUtils.showToast(NewsApplication.getContext().getString(R.string.App_Report_Submit_Fail))
-                            }
-                        }
-                    }
-                }
-            }
+            // Submit sends the reason by source, hides the keyboard, closes the dialog and offers the notice tip.
+            binding.actionSubmit.click(ClickAction(4, this, binding))
         }
     }
 

@@ -300,6 +300,11 @@ class ForYouFeedTest {
         val sent = app.getString(R.string.App_Report_Submit_Success)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == sent })
         assertEquals(news.newsId, dialog.reportNewsId)
+        // Sent, the form closes; the next row's opens empty.
+        assertTrue(idleUntil { !dialog.isAdded })
+        reportDialogOfRow(page) { it.newsId != news.newsId }.second.actionCustomReport.performClick()
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        assertEquals("", dialog.binding!!.content.text.toString())
     }
 
     /** A row's report dialog opens wide enough for its words; its "Topics in this story" row has a size and lists the row's tags. */
