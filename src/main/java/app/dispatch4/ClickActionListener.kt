@@ -168,7 +168,7 @@ class ClickActionListener(
             }
             10 -> {
                 val view = p1 as View
-                (owner as LabelViewHolder).onClickListener.invoke(view, payload as Tag, ClickEvent.FORYOU_TAG_CLICK)
+                (owner as LabelViewHolder).onClickListener.invoke(view, payload as Tag, ClickEvent.CLICK_LABEL)
             }
             11 -> {
                 val context = (owner as NewsSourceHolder).binding.root.context

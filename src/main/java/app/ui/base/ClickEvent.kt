@@ -4,8 +4,8 @@ package app.ui.base
  * What was clicked (or happened) in a list item, handed with the view and the item to the list's click callback.
  * The list callbacks dispatch on the ordinal (ListItemClickHandler, FeedItemClickAction, MiscClickAction), so
  * these kinds stand at the ordinals they read: 1 a news row, 7 the follow page, 9 a news' source, 15 a reply,
- * 24/25 the location card's close and yes, 26 a tag, 27 a trend keyword, 34 a follow, 46 a subject, 56 an
- * editor's choice row.
+ * 24/25 the location card's close and yes, 26 a feed label (a Tag), 27 a trend keyword, 34 a follow, 41 a tag's
+ * name (a String), 46 a subject, 56 an editor's choice row.
  */
 enum class ClickEvent {
     ACTION_CANDIDATES_VOTES,
@@ -34,7 +34,7 @@ enum class ClickEvent {
     CLICK_ELECTION_DISCUSS_FACTION,
     FORYOU_LOCATION_CLOSE,
     FORYOU_LOCATION_CLICK,
-    FORYOU_TAG_CLICK,
+    CLICK_LABEL,
     CLICK_ITEM,
     CLICK_FACTION_DETAIL,
     CLICK_FOLLOW,
@@ -49,7 +49,7 @@ enum class ClickEvent {
     CLICK_NEWS_CELL,
     CLICK_NEWS_DESK_WIDGET_TIP_MORE,
     CLICK_NEW_LIST_COMMENT,
-    CLICK_NEW_LOCAL_TOP,
+    FORYOU_TAG_CLICK,
     CLICK_NOTICE_OPEN,
     CLICK_RELATE_AI_NEWS,
     CLICK_SHOW_BLACK_CONTENT,
@@ -103,4 +103,5 @@ enum class ClickEvent {
     Show,
     TO_LOCAL_SETTING,
     WEATHER_DETAIL,
+    CLICK_NEW_LOCAL_TOP,
 }

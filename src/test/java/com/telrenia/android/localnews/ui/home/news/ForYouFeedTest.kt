@@ -23,6 +23,7 @@ import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import org.robolectric.annotation.Config
 import app.repository.NewsRepository
@@ -325,6 +326,13 @@ class ForYouFeedTest {
             shownTags == news.newsTags
         })
         assertEquals(news.newsTags, shownTags)
+        // A tag's tap opens the search for it.
+        val dialog = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>().first { it.isAdded }
+        OnScreen.tapWord(dialog.binding!!.root, news.newsTags[0])
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, opened?.component?.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
+        assertEquals(news.newsTags[0], search.binding.etKey.text.toString())
     }
 
     @Test
