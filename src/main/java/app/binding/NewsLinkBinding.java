@@ -45,7 +45,8 @@ public final class NewsLinkBinding implements ViewBinding {
         this.interactionView = interactionView;
         this.loadBar = loadBar;
         this.stubError = stubError;
-        this.bottomActionView = rootView.findViewById(R.id.bottom_action_view);
+        // The page's one like and comment bar, under both of its names.
+        this.bottomActionView = interactionView;
         this.bottomBar = BottomBarBinding.bind(rootView.findViewById(R.id.bottom_bar));
         this.loadingView = rootView.findViewById(R.id.loading_view);
         this.pcAiSummary = rootView.findViewById(R.id.pc_ai_summary);

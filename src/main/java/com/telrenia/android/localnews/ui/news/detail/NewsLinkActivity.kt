@@ -401,9 +401,9 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
                 if (newsId != 0L) {
                     news = newsRepository.getNewsById(newsId)
                     news.toString()
-                    // The bars show the loaded news' likes and comments.
+                    // The bar shows the loaded news' likes and comments.
                     withContext(Dispatchers.Main) {
-                        news?.let { binding.interactionView.setContentData(it); binding.bottomActionView.setContentData(it) }
+                        news?.let { binding.interactionView.setContentData(it) }
                     }
                 }
             }

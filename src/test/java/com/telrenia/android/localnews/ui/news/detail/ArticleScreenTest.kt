@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
@@ -48,6 +49,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -405,14 +407,26 @@ class ArticleScreenTest {
         return open(shadowOf(app).nextStartedActivity, NewsLinkActivity::class.java)
     }
 
+    /** The link page shows one bar, under both its names, with its news' likes and comments; Like counts on it, again takes it back. */
     @Test
-    fun linkPagesBarsShowTheLikesAndCommentsOfItsNews() {
+    fun linkPagesBarShowsTheLikesAndCommentsOfItsNews() {
         val page = openOriginal()
-        val news = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(page.newsId)) }.first().data!!.news!! }
-        val words = listOf(app.getString(R.string.App_Like) + " " + news.likeCount, app.getString(R.string.App_Comment) + " " + news.commentCount)
-        val bars = listOf(page.binding.interactionView, page.binding.bottomActionView)
-        idleUntil { bars.all { texts(it) == words } }
-        assertEquals(listOf(words, words), bars.map { texts(it) })
+        val server = { runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(page.newsId)) }.first().data!!.news!! } }
+        val news = server()
+        val words = { likes: Int -> listOf(app.getString(R.string.App_Like) + " " + likes, app.getString(R.string.App_Comment) + " " + news.commentCount) }
+        val bars = { OnScreen.shown(page.window.decorView).filterIsInstance<InteractionCommentView>().map { texts(it) } }
+        idleUntil { bars() == listOf(words(news.likeCount)) }
+        assertEquals(listOf(words(news.likeCount)), bars())
+        assertSame(page.binding.interactionView, page.binding.bottomActionView)
+        val liked = news.likeCount + if (page.binding.interactionView.news!!.isLiked == DockEmojiEnum.THUMBS.type) -1 else 1
+        OnScreen.tapWord(page.window.decorView, words(news.likeCount)[0])
+        assertEquals(listOf(words(liked)), bars())
+        // Once the server has it, a second tap takes it back (the class's other tests read the likes as they were).
+        idleUntil { server().likeCount == liked }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(page.window.decorView, words(liked)[0])
+        assertEquals(listOf(words(news.likeCount)), bars())
+        idleUntil { server().likeCount == news.likeCount }
     }
 
     @Test
