@@ -2,7 +2,9 @@ package detail
 
 import ads.AdManager
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.dispatch4.UiEventHandler
 import app.newsdetail.CheckFavorCoroutine
 import app.ui.base.DataResult
 import com.telrenia.android.localnews.model.News
@@ -41,7 +43,8 @@ class NewsObserver(private val activity: NewsDetailActivity) : (DataResult<News?
         activity.handlePushAction()
         activity.recordReadNews()
         val viewModel = activity.viewModel
-        viewModel.favorCount.observe(activity) { activity.isFavorite = it == 1 }
+        // A done save or unsave: the Me page redraws its counts, the page takes the state and says so.
+        viewModel.favorCount.observe(activity, Observer(UiEventHandler<Int?>(activity, 12)))
         viewModel.commentTotal.observe(activity) { activity.isFavorite = it == 1 }
         activity.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             CheckFavorCoroutine(news.newsId, news.objType, viewModel).load()

@@ -3,6 +3,7 @@ package discovery
 import androidx.lifecycle.viewModelScope
 import app.event.ViewModelStoreHolder
 import app.ui.base.ErrorViewModel
+import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.NewsMediaV2
@@ -43,6 +44,7 @@ class MediaViewModel : ErrorViewModel<NewsMediaV2>() {
                 onError = { },
             ) {
                 media.followStatus = if (follow) 1 else 0
+                NewsRepository.followChanged(media, follow)
                 ViewModelStoreHolder.eventViewModel?.postEvent(false, FollowEvent::class.java.name, FollowEvent(media.mediaId, follow, from))
             }
         }

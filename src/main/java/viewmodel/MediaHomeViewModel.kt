@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dimen.CoroutineErrorHandler
+import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.req.FollowMediaReq
@@ -39,6 +40,7 @@ class MediaHomeViewModel : ViewModel() {
             ) {
                 // The page redraws its header from the media it holds; a new media would rebuild its pager.
                 media.followStatus = if (follow) 1 else 0
+                NewsRepository.followChanged(media, follow)
                 isFollowLive.postValue(follow)
             }
         }

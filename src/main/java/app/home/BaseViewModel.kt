@@ -7,6 +7,7 @@ import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.req.FollowMediaReq
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,7 @@ open class BaseViewModel : ViewModel() {
                 NewsApiHolder.fetchAsFlow { if (follow) it.followMedia(request) else it.unfollowMedia(request) },
                 onError = { },
             ) {
+                repository.followChanged(NewsMediaV2(media.mediaId, media.mediaName, media.iconUrl), follow)
                 ViewModelStoreHolder.eventViewModel?.postEvent(false, FollowEvent::class.java.name, FollowEvent(media.mediaId, follow, from))
             }
         }

@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -174,6 +175,7 @@ class NewsDetailViewModel : BaseViewModel() {
                 if (followed == 0) it.followMedia(req) else it.unfollowMedia(req)
             }
             NewsApiHolder.fetchWithRetry(flow, onError = { e -> e.toString() }) {
+                repository.followChanged(NewsMediaV2(mediaId, media.mediaName, media.iconUrl), followed == 0)
                 followLiveData.postValue(true)
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.ViewModelStoreHolder
+import app.repository.NewsRepository
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.News
@@ -140,6 +141,7 @@ class SearchViewModel : ViewModel() {
                 onError = { },
             ) {
                 media.followStatus = if (follow) 1 else 0
+                NewsRepository.followChanged(media, follow)
                 ViewModelStoreHolder.eventViewModel?.postEvent(false, FollowEvent::class.java.name, FollowEvent(media.mediaId, follow, from))
             }
         }

@@ -1,6 +1,9 @@
 package app.repository
 
+import app.event.ViewModelStoreHolder
+import app.task3.MediaFollowRefreshTask
 import com.android.billingclient.api.f0_2
+import com.telrenia.android.localnews.core.eventbus.FollowEvent2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.FollowNews
@@ -182,6 +185,15 @@ object NewsRepository {
 
     /** Stores a page of the media the user follows. */
     suspend fun saveMediaList(list: List<NewsMediaV2>) = database.getNewsMediaDao().insertAll(list)
+
+    /**
+     * A follow ([follow]) or unfollow of [media] went through on the server: the user (with its counts) is
+     * fetched again, and the pages that show them hear FollowEvent2.
+     */
+    suspend fun followChanged(media: NewsMediaV2, follow: Boolean) {
+        MediaFollowRefreshTask(null).updateUserInfo()
+        ViewModelStoreHolder.eventViewModel?.postEvent(false, FollowEvent2::class.java.name, FollowEvent2())
+    }
 
     /** The media the user follows, newest follow first. */
     suspend fun selectAllFollowAccounts(): List<NewsMediaV2> = database.getNewsMediaDao().findFollowed()

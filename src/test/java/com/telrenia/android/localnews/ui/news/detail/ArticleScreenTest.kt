@@ -24,7 +24,10 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import databinding.FragmentMeBinding
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
@@ -103,7 +106,7 @@ class ArticleScreenTest {
 
     /** Taps the For You feed's first news row (or [newsId]'s) and returns the news and the intent the tap sent. */
     private fun tapFirstFeedNews(newsId: Long? = null): Pair<News, Intent> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val page = { main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull() }
         val list = { (page()?.binding as ForyouBinding?)?.list }
         // A news row (readers' posts, from other tests on the same server, are no articles), read from the list as it is now.
@@ -118,6 +121,43 @@ class ArticleScreenTest {
         val news = (page()!!.adapter!!.currentList[list()!!.getChildAdapterPosition(child)] as NewsModel.CommonNewsItem).news
         child.performClick()
         return news to shadowOf(app).nextStartedActivity
+    }
+
+    private lateinit var main: MainActivity
+
+    /** The main screen's Me tab, shown. */
+    private fun meTab(): FragmentMeBinding {
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        idleUntil { (main.meFragment as MeFragment?)?.binding != null }
+        return (main.meFragment as MeFragment).binding as FragmentMeBinding
+    }
+
+    /** The article's [now] (Follow or Following), tapped; once the server stored the change the button reads [then]. */
+    private fun tapFollow(detail: NewsDetailActivity, now: Int, then: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(firstRow(detail).itemView, app.getString(now))
+        idleUntil { firstRow(detail).binding.header.binding.actionFollow.text == app.getString(then) }
+    }
+
+    /** Me shown, then the article saved (menu → Save) and its media followed: "Saved" shows, Me's counts are the server's. */
+    @Test
+    fun articlesSaveAndFollowShowInMesCounts() {
+        val intent = tapFirstFeedNews().second
+        val me = meTab()
+        val detail = openArticle(intent)
+        idleUntil { detail.news != null }
+        OnScreen.tapImage(detail.window.decorView, R.drawable.icon_more)
+        OnScreen.tapWord(shadowOf(app).latestPopupWindow!!.contentView, app.getString(R.string.App_Un_Favor))
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.App_Favor_Success) }
+        assertEquals(app.getString(R.string.App_Favor_Success), ShadowToast.getTextOfLatestToast())
+        tapFollow(detail, R.string.App_Common_Follow, R.string.App_Following)
+        val user = runBlocking { NewsApiHolder.collectAll { fetchUserInfoSuspend(hashMapOf()) } }.response!!.data!!.user!!
+        val counts = { listOf(me.followNum.text.toString(), me.favorNum.text.toString()) }
+        idleUntil { counts() == listOf(user.followCount.toString(), user.favorCount.toString()) }
+        assertEquals(listOf(user.followCount.toString(), user.favorCount.toString()), counts())
+        // The class's other tests take the news unsaved and its media unfollowed, as they first are.
+        runBlocking { NewsApiHolder.fetchAsFlow { it.removeFavorNews(CommonNewsIdReq(detail.news!!.newsId, detail.news!!.objType)) }.first() }
+        tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
     }
 
     /** Opens the intent a feed row's tap sent, as Android would. */
@@ -267,6 +307,8 @@ class ArticleScreenTest {
         follow.performClick()
         idleUntil { firstRow(detail).binding.header.binding.actionFollow.text == app.getString(R.string.App_Following) }
         assertEquals(app.getString(R.string.App_Following), firstRow(detail).binding.header.binding.actionFollow.text.toString())
+        // The class's other tests open the media unfollowed: a second tap takes the follow back.
+        tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
     }
 
     @Test
