@@ -5,6 +5,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.db.impl.NewsRows
+import app.dispatch4.ClickActionListener
+import share.image.ClickDispatcher
 import k4.g_2
 import s4.d_2
 import support.StatementAdapterBase
@@ -13,6 +15,10 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 /** The media the user follows (news_media_v2), newest follow first. */
 interface NewsMediaDao {
     suspend fun insertAll(list: List<NewsMediaV2>)
+
+    suspend fun insert(media: NewsMediaV2)
+
+    suspend fun delete(list: List<NewsMediaV2>)
 
     suspend fun findFollowed(): List<NewsMediaV2>
 
@@ -48,6 +54,12 @@ class NewsMediaDao_Impl(private val __db: RoomDatabase) : NewsMediaDao {
 
     override suspend fun insertAll(list: List<NewsMediaV2>) = performSuspending(__db, false, true) {
         insertAdapter.insert(it, list)
+    }
+
+    override suspend fun insert(media: NewsMediaV2) = performSuspending(__db, false, true, ClickActionListener(7, this, media))
+
+    override suspend fun delete(list: List<NewsMediaV2>) {
+        performSuspending(__db, false, true, ClickDispatcher(8, this, list))
     }
 
     override suspend fun findFollowed(): List<NewsMediaV2> = performSuspending(__db, true, false) { _connection ->

@@ -187,10 +187,12 @@ object NewsRepository {
     suspend fun saveMediaList(list: List<NewsMediaV2>) = database.getNewsMediaDao().insertAll(list)
 
     /**
-     * A follow ([follow]) or unfollow of [media] went through on the server: the user (with its counts) is
-     * fetched again, and the pages that show them hear FollowEvent2.
+     * A follow ([follow]) or unfollow of [media] went through on the server: the followed media kept here take
+     * it, the user (with its counts) is fetched again, and the pages that show them hear FollowEvent2.
      */
     suspend fun followChanged(media: NewsMediaV2, follow: Boolean) {
+        if (follow) database.getNewsMediaDao().insert(media.copy(followStatus = 1))
+        else database.getNewsMediaDao().delete(listOf(media))
         MediaFollowRefreshTask(null).updateUserInfo()
         ViewModelStoreHolder.eventViewModel?.postEvent(false, FollowEvent2::class.java.name, FollowEvent2())
     }

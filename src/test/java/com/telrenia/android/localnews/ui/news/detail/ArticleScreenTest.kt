@@ -24,7 +24,10 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import app.home.adapter.FollowMediaViewHolder
 import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import databinding.FragmentMeBinding
@@ -39,7 +42,6 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlHolder
@@ -157,6 +159,24 @@ class ArticleScreenTest {
         assertEquals(listOf(user.followCount.toString(), user.favorCount.toString()), counts())
         // The class's other tests take the news unsaved and its media unfollowed, as they first are.
         runBlocking { NewsApiHolder.fetchAsFlow { it.removeFavorNews(CommonNewsIdReq(detail.news!!.newsId, detail.news!!.objType)) }.first() }
+        tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
+    }
+
+    /** Me shown, then the article's media followed: Me → Following shows it in its row of followed media. */
+    @Test
+    fun mediaFollowedFromTheArticleShowsInMesFollowing() {
+        val intent = tapFirstFeedNews().second
+        val me = meTab()
+        val detail = openArticle(intent)
+        tapFollow(detail, R.string.App_Common_Follow, R.string.App_Following)
+        OnScreen.tapWord(me.layoutFollow, app.getString(R.string.App_Me_Followed_Media))
+        val following = open(shadowOf(app).nextStartedActivity, FollowedMediaActivity::class.java)
+        val list = { (following.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment?)?.binding?.list }
+        // The list's first row, the followed media's avatars and names (the media's news below also name it).
+        val avatars = { list()?.findViewHolderForAdapterPosition(0)?.let { it as? FollowMediaViewHolder }?.let { texts(it.itemView) }.orEmpty() }
+        val name = detail.news!!.mediaName
+        idleUntil { avatars().contains(name) }
+        assertTrue(avatars().toString(), avatars().contains(name))
         tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
     }
 
@@ -292,11 +312,13 @@ class ArticleScreenTest {
         // The media's news are listed on its first page.
         idleUntil { texts(media.binding.viewPager).contains(news.title) }
         assertTrue(texts(media.binding.viewPager).toString(), texts(media.binding.viewPager).contains(news.title))
+        // The class's other tests open the same media's news unfollowed, on the server and on the device: a second tap takes the follow back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        header.llyFollow.performClick()
+        idleUntil { header.tvFollow.text == app.getString(R.string.App_Common_Follow) }
         // Its back arrow closes it.
         OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
         assertTrue(media.isFinishing)
-        // The class's other tests open the same media's news, which the article shows as its server answers them: unfollowed.
-        runBlocking { NewsApiHolder.fetchAsFlow { it.unfollowMedia(FollowMediaReq(news.mediaId)) }.first() }
     }
 
     @Test
