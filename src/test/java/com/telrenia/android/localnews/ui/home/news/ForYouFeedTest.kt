@@ -23,6 +23,7 @@ import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import org.robolectric.annotation.Config
 import app.repository.NewsRepository
@@ -305,6 +306,11 @@ class ForYouFeedTest {
         val sent = app.getString(R.string.App_Report_Submit_Success)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == sent })
         assertEquals(news.newsId, dialog.reportNewsId)
+        // Sent, the form closes; the next row's opens empty.
+        assertTrue(idleUntil { !dialog.isAdded })
+        reportDialogOfRow(page) { it.newsId != news.newsId }.second.actionCustomReport.performClick()
+        assertTrue(idleUntil { dialog.isAdded && dialog.binding != null })
+        assertEquals("", dialog.binding!!.content.text.toString())
     }
 
     /** A row's report dialog opens wide enough for its words; its "Topics in this story" row has a size and lists the row's tags. */
@@ -325,6 +331,13 @@ class ForYouFeedTest {
             shownTags == news.newsTags
         })
         assertEquals(news.newsTags, shownTags)
+        // A tag's tap opens the search for it.
+        val dialog = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>().first { it.isAdded }
+        OnScreen.tapWord(dialog.binding!!.root, news.newsTags[0])
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, opened?.component?.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
+        assertEquals(news.newsTags[0], search.binding.etKey.text.toString())
     }
 
     @Test

@@ -25,6 +25,13 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import app.home.adapter.FollowMediaViewHolder
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import databinding.FragmentMeBinding
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
@@ -36,7 +43,6 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import app.detail.holder.NewsFirstParagraphViewHolder
 import app.detail.holder.NewsHtmlHolder
@@ -50,6 +56,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -103,7 +110,7 @@ class ArticleScreenTest {
 
     /** Taps the For You feed's first news row (or [newsId]'s) and returns the news and the intent the tap sent. */
     private fun tapFirstFeedNews(newsId: Long? = null): Pair<News, Intent> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val page = { main.newsFragment!!.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull() }
         val list = { (page()?.binding as ForyouBinding?)?.list }
         // A news row (readers' posts, from other tests on the same server, are no articles), read from the list as it is now.
@@ -118,6 +125,61 @@ class ArticleScreenTest {
         val news = (page()!!.adapter!!.currentList[list()!!.getChildAdapterPosition(child)] as NewsModel.CommonNewsItem).news
         child.performClick()
         return news to shadowOf(app).nextStartedActivity
+    }
+
+    private lateinit var main: MainActivity
+
+    /** The main screen's Me tab, shown. */
+    private fun meTab(): FragmentMeBinding {
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        idleUntil { (main.meFragment as MeFragment?)?.binding != null }
+        return (main.meFragment as MeFragment).binding as FragmentMeBinding
+    }
+
+    /** The article's [now] (Follow or Following), tapped; once the server stored the change the button reads [then]. */
+    private fun tapFollow(detail: NewsDetailActivity, now: Int, then: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(firstRow(detail).itemView, app.getString(now))
+        idleUntil { firstRow(detail).binding.header.binding.actionFollow.text == app.getString(then) }
+    }
+
+    /** Me shown, then the article saved (menu → Save) and its media followed: "Saved" shows, Me's counts are the server's. */
+    @Test
+    fun articlesSaveAndFollowShowInMesCounts() {
+        val intent = tapFirstFeedNews().second
+        val me = meTab()
+        val detail = openArticle(intent)
+        idleUntil { detail.news != null }
+        OnScreen.tapImage(detail.window.decorView, R.drawable.icon_more)
+        OnScreen.tapWord(shadowOf(app).latestPopupWindow!!.contentView, app.getString(R.string.App_Un_Favor))
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.App_Favor_Success) }
+        assertEquals(app.getString(R.string.App_Favor_Success), ShadowToast.getTextOfLatestToast())
+        tapFollow(detail, R.string.App_Common_Follow, R.string.App_Following)
+        val user = runBlocking { NewsApiHolder.collectAll { fetchUserInfoSuspend(hashMapOf()) } }.response!!.data!!.user!!
+        val counts = { listOf(me.followNum.text.toString(), me.favorNum.text.toString()) }
+        idleUntil { counts() == listOf(user.followCount.toString(), user.favorCount.toString()) }
+        assertEquals(listOf(user.followCount.toString(), user.favorCount.toString()), counts())
+        // The class's other tests take the news unsaved and its media unfollowed, as they first are.
+        runBlocking { NewsApiHolder.fetchAsFlow { it.removeFavorNews(CommonNewsIdReq(detail.news!!.newsId, detail.news!!.objType)) }.first() }
+        tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
+    }
+
+    /** Me shown, then the article's media followed: Me → Following shows it in its row of followed media. */
+    @Test
+    fun mediaFollowedFromTheArticleShowsInMesFollowing() {
+        val intent = tapFirstFeedNews().second
+        val me = meTab()
+        val detail = openArticle(intent)
+        tapFollow(detail, R.string.App_Common_Follow, R.string.App_Following)
+        OnScreen.tapWord(me.layoutFollow, app.getString(R.string.App_Me_Followed_Media))
+        val following = open(shadowOf(app).nextStartedActivity, FollowedMediaActivity::class.java)
+        val list = { (following.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment?)?.binding?.list }
+        // The list's first row, the followed media's avatars and names (the media's news below also name it).
+        val avatars = { list()?.findViewHolderForAdapterPosition(0)?.let { it as? FollowMediaViewHolder }?.let { texts(it.itemView) }.orEmpty() }
+        val name = detail.news!!.mediaName
+        idleUntil { avatars().contains(name) }
+        assertTrue(avatars().toString(), avatars().contains(name))
+        tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
     }
 
     /** Opens the intent a feed row's tap sent, as Android would. */
@@ -268,11 +330,13 @@ class ArticleScreenTest {
         // The media's news are listed on its first page.
         idleUntil { texts(media.binding.viewPager).contains(news.title) }
         assertTrue(texts(media.binding.viewPager).toString(), texts(media.binding.viewPager).contains(news.title))
+        // The class's other tests open the same media's news unfollowed, on the server and on the device: a second tap takes the follow back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        header.llyFollow.performClick()
+        idleUntil { header.tvFollow.text == app.getString(R.string.App_Common_Follow) }
         // Its back arrow closes it.
         OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
         assertTrue(media.isFinishing)
-        // The class's other tests open the same media's news, which the article shows as its server answers them: unfollowed.
-        runBlocking { NewsApiHolder.fetchAsFlow { it.unfollowMedia(FollowMediaReq(news.mediaId)) }.first() }
     }
 
     @Test
@@ -283,6 +347,8 @@ class ArticleScreenTest {
         follow.performClick()
         idleUntil { firstRow(detail).binding.header.binding.actionFollow.text == app.getString(R.string.App_Following) }
         assertEquals(app.getString(R.string.App_Following), firstRow(detail).binding.header.binding.actionFollow.text.toString())
+        // The class's other tests open the media unfollowed: a second tap takes the follow back.
+        tapFollow(detail, R.string.App_Following, R.string.App_Common_Follow)
     }
 
     @Test
@@ -428,14 +494,26 @@ class ArticleScreenTest {
         return open(shadowOf(app).nextStartedActivity, NewsLinkActivity::class.java)
     }
 
+    /** The link page shows one bar, under both its names, with its news' likes and comments; Like counts on it, again takes it back. */
     @Test
-    fun linkPagesBarsShowTheLikesAndCommentsOfItsNews() {
+    fun linkPagesBarShowsTheLikesAndCommentsOfItsNews() {
         val page = openOriginal()
-        val news = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(page.newsId)) }.first().data!!.news!! }
-        val words = listOf(app.getString(R.string.App_Like) + " " + news.likeCount, app.getString(R.string.App_Comment) + " " + news.commentCount)
-        val bars = listOf(page.binding.interactionView, page.binding.bottomActionView)
-        idleUntil { bars.all { texts(it) == words } }
-        assertEquals(listOf(words, words), bars.map { texts(it) })
+        val server = { runBlocking { NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(page.newsId)) }.first().data!!.news!! } }
+        val news = server()
+        val words = { likes: Int -> listOf(app.getString(R.string.App_Like) + " " + likes, app.getString(R.string.App_Comment) + " " + news.commentCount) }
+        val bars = { OnScreen.shown(page.window.decorView).filterIsInstance<InteractionCommentView>().map { texts(it) } }
+        idleUntil { bars() == listOf(words(news.likeCount)) }
+        assertEquals(listOf(words(news.likeCount)), bars())
+        assertSame(page.binding.interactionView, page.binding.bottomActionView)
+        val liked = news.likeCount + if (page.binding.interactionView.news!!.isLiked == DockEmojiEnum.THUMBS.type) -1 else 1
+        OnScreen.tapWord(page.window.decorView, words(news.likeCount)[0])
+        assertEquals(listOf(words(liked)), bars())
+        // Once the server has it, a second tap takes it back (the class's other tests read the likes as they were).
+        idleUntil { server().likeCount == liked }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(page.window.decorView, words(liked)[0])
+        assertEquals(listOf(words(news.likeCount)), bars())
+        idleUntil { server().likeCount == news.likeCount }
     }
 
     @Test
