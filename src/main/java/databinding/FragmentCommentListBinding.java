@@ -17,19 +17,18 @@ public final class FragmentCommentListBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final View actionWrite;
     @NonNull public final ConstraintLayout clBottom;
-    @NonNull public final RecyclerView commentListView;
     @NonNull public final RecyclerView list;
-    @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
+    /** The code names the refresh layout also refreshLayout. */
+    @NonNull public final SwipeRefreshLayout refreshLayout;
 
-    public FragmentCommentListBinding(@NonNull LinearLayout rootView, @NonNull View actionWrite, @NonNull ConstraintLayout clBottom, @NonNull RecyclerView commentListView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwipeRefreshLayout swipeRefresh) {
+    public FragmentCommentListBinding(@NonNull LinearLayout rootView, @NonNull View actionWrite, @NonNull ConstraintLayout clBottom, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.actionWrite = actionWrite;
         this.clBottom = clBottom;
-        this.commentListView = commentListView;
         this.list = list;
-        this.refreshLayout = refreshLayout;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
     }
 
     @Override @NonNull
@@ -59,19 +58,13 @@ public final class FragmentCommentListBinding implements ViewBinding {
             id = R.id.cl_bottom;
             ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
             if (clBottom == null) break missingId;
-            id = R.id.comment_list_view;
-            RecyclerView commentListView = ViewBindings.findChildViewById(rootView, id);
-            if (commentListView == null) break missingId;
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) break missingId;
-            id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            return new FragmentCommentListBinding((LinearLayout) rootView, actionWrite, clBottom, commentListView, list, refreshLayout, swipeRefresh);
+            return new FragmentCommentListBinding((LinearLayout) rootView, actionWrite, clBottom, list, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -26,7 +25,7 @@ public final class ProductBinding implements ViewBinding {
     @NonNull public final ConstraintLayout clLoading;
     @NonNull public final ConstraintLayout clRemove;
     @NonNull public final LinearLayout llWeekTrial;
-    @NonNull public final SwipeRefreshLayout mbRefresh;
+    @NonNull public final View mbRefresh;
     @NonNull public final View mbRestore;
     @NonNull public final MotionLayout motionSub;
     @NonNull public final RecyclerView subList;
@@ -36,7 +35,7 @@ public final class ProductBinding implements ViewBinding {
     @NonNull public final TextView tvState;
     @NonNull public final TextView tvTrial;
 
-    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull SwipeRefreshLayout mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull RecyclerView subList, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState, @NonNull TextView tvTrial) {
+    public ProductBinding(@NonNull LinearLayout rootView, @NonNull View actionReward, @NonNull CardView cardAction, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clEmpty, @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clRemove, @NonNull LinearLayout llWeekTrial, @NonNull View mbRefresh, @NonNull View mbRestore, @NonNull MotionLayout motionSub, @NonNull RecyclerView subList, @NonNull SwitchCompat switchWeekTrial, @NonNull TextView tvContinue, @NonNull TextView tvRemove, @NonNull TextView tvState, @NonNull TextView tvTrial) {
         this.rootView = rootView;
         this.actionReward = actionReward;
         this.cardAction = cardAction;
@@ -99,7 +98,7 @@ public final class ProductBinding implements ViewBinding {
             LinearLayout llWeekTrial = ViewBindings.findChildViewById(rootView, id);
             if (llWeekTrial == null) break missingId;
             id = R.id.mb_refresh;
-            SwipeRefreshLayout mbRefresh = ViewBindings.findChildViewById(rootView, id);
+            View mbRefresh = ViewBindings.findChildViewById(rootView, id);
             if (mbRefresh == null) break missingId;
             id = R.id.mb_restore;
             View mbRestore = ViewBindings.findChildViewById(rootView, id);

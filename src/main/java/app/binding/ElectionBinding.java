@@ -21,26 +21,27 @@ public final class ElectionBinding implements ViewBinding {
     @NonNull public final FrameLayout container;
     @NonNull public final LottieAnimationView lottiePause;
     @NonNull public final LottieAnimationView lottiePlay;
-    @NonNull public final RecyclerView newsList;
     @NonNull public final ProgressBar progressBar;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final View scaleView;
-    @NonNull public final SwipeRefreshLayout swipeRefresh;
     @NonNull public final TextView title;
+    /** The code names the list also newsList, and its refresh layout also swipeRefresh. */
+    @NonNull public final RecyclerView newsList;
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public ElectionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull RecyclerView newsList, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull View scaleView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView title) {
+    public ElectionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull LottieAnimationView lottiePause, @NonNull LottieAnimationView lottiePlay, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull View scaleView, @NonNull TextView title) {
         this.rootView = rootView;
         this.container = container;
         this.lottiePause = lottiePause;
         this.lottiePlay = lottiePlay;
-        this.newsList = newsList;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.scaleView = scaleView;
-        this.swipeRefresh = swipeRefresh;
         this.title = title;
+        this.newsList = recyclerView;
+        this.swipeRefresh = refreshLayout;
     }
 
     @Override @NonNull
@@ -73,9 +74,6 @@ public final class ElectionBinding implements ViewBinding {
             id = R.id.lottie_play;
             LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
             if (lottiePlay == null) break missingId;
-            id = R.id.news_list;
-            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
-            if (newsList == null) break missingId;
             id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
@@ -88,13 +86,10 @@ public final class ElectionBinding implements ViewBinding {
             id = R.id.scale_view;
             View scaleView = ViewBindings.findChildViewById(rootView, id);
             if (scaleView == null) break missingId;
-            id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) break missingId;
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
-            return new ElectionBinding((LinearLayout) rootView, container, lottiePause, lottiePlay, newsList, progressBar, recyclerView, refreshLayout, scaleView, swipeRefresh, title);
+            return new ElectionBinding((LinearLayout) rootView, container, lottiePause, lottiePlay, progressBar, recyclerView, refreshLayout, scaleView, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,16 +15,17 @@ import com.telrenia.android.localnews.R;
 public final class ListFragmentBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
     @NonNull public final RecyclerView recyclerView;
-    @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final SwipeRefreshLayout swipeRefresh;
+    /** The code names the refresh layout also refreshLayout and swipeRefreshLayout. */
+    @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public ListFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    public ListFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
         this.swipeRefresh = swipeRefresh;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.refreshLayout = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefresh;
     }
 
     @Override @NonNull
@@ -51,16 +52,10 @@ public final class ListFragmentBinding implements ViewBinding {
             id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
-            id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) break missingId;
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) break missingId;
-            id = R.id.swipe_refresh_layout;
-            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefreshLayout == null) break missingId;
-            return new ListFragmentBinding((FrameLayout) rootView, recyclerView, refreshLayout, swipeRefresh, swipeRefreshLayout);
+            return new ListFragmentBinding((FrameLayout) rootView, recyclerView, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

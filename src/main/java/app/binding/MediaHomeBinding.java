@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
@@ -25,9 +24,8 @@ public final class MediaHomeBinding implements ViewBinding {
     @NonNull public final FrameLayout appBarLayout;
     @NonNull public final AppCompatImageView ivBack;
     @NonNull public final MediaHeaderBinding llHeader;
-    @NonNull public final SwipeRefreshLayout refreshLayout;
 
-    public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull FrameLayout appBarLayout, @NonNull AppCompatImageView ivBack, @NonNull MediaHeaderBinding llHeader, @NonNull SwipeRefreshLayout refreshLayout) {
+    public MediaHomeBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull ImageView actionRightMainMenu, @NonNull View anchor, @NonNull FrameLayout appBarLayout, @NonNull AppCompatImageView ivBack, @NonNull MediaHeaderBinding llHeader) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
@@ -36,7 +34,6 @@ public final class MediaHomeBinding implements ViewBinding {
         this.appBarLayout = appBarLayout;
         this.ivBack = ivBack;
         this.llHeader = llHeader;
-        this.refreshLayout = refreshLayout;
     }
 
     @Override @NonNull
@@ -76,16 +73,13 @@ public final class MediaHomeBinding implements ViewBinding {
             View llHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (llHeaderView == null) break missingId;
             MediaHeaderBinding llHeader = MediaHeaderBinding.bind(llHeaderView);
-            id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) break missingId;
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) break missingId;
             id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) break missingId;
-            return new MediaHomeBinding((LinearLayout) rootView, viewPager, tabLayout, actionRightMainMenu, anchor, appBarLayout, ivBack, llHeader, refreshLayout);
+            return new MediaHomeBinding((LinearLayout) rootView, viewPager, tabLayout, actionRightMainMenu, anchor, appBarLayout, ivBack, llHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,20 +22,21 @@ public final class MyContentBinding implements ViewBinding {
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SwipeRefreshLayout refreshLayout;
     @NonNull public final NestedScrollView scrollView;
-    @NonNull public final SwipeRefreshLayout swipeRefresh;
     @NonNull public final TextView tvContent;
     @NonNull public final TextView tvTime;
+    /** The code names the refresh layout also swipeRefresh. */
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
 
-    public MyContentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover, @NonNull RecyclerView list, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvContent, @NonNull TextView tvTime) {
+    public MyContentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivCover, @NonNull RecyclerView list, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView, @NonNull TextView tvContent, @NonNull TextView tvTime) {
         this.rootView = rootView;
         this.ivCover = ivCover;
         this.list = list;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.scrollView = scrollView;
-        this.swipeRefresh = swipeRefresh;
         this.tvContent = tvContent;
         this.tvTime = tvTime;
+        this.swipeRefresh = refreshLayout;
     }
 
     @Override @NonNull
@@ -74,16 +75,13 @@ public final class MyContentBinding implements ViewBinding {
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) break missingId;
-            id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) break missingId;
             id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) break missingId;
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) break missingId;
-            return new MyContentBinding((LinearLayout) rootView, ivCover, list, recyclerView, refreshLayout, scrollView, swipeRefresh, tvContent, tvTime);
+            return new MyContentBinding((LinearLayout) rootView, ivCover, list, recyclerView, refreshLayout, scrollView, tvContent, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

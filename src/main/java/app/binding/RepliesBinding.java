@@ -33,6 +33,7 @@ public final class RepliesBinding implements ViewBinding {
     @NonNull public final TextView tvLike;
     @NonNull public final ExpandableTextBinding expandableText;
     @NonNull public final AppCompatImageView ivArrow;
+    /** The code names the refresh layout also refreshLayout. */
     @NonNull public final SwipeRefreshLayout refreshLayout;
 
     public RepliesBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionLike, @NonNull View actionLine, @NonNull LinearLayout actionMenu, @NonNull ConstraintLayout actionWrite, @NonNull LottieAnimationView animLike, @NonNull FrameLayout flyTop, @NonNull AppCompatImageView icLike, @NonNull AppCompatImageView ivFold, @NonNull ExpandableTextBinding layoutTop, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvLike) {
@@ -51,7 +52,7 @@ public final class RepliesBinding implements ViewBinding {
         this.tvLike = tvLike;
         this.expandableText = ExpandableTextBinding.bind(rootView.findViewById(R.id.expandable_text));
         this.ivArrow = rootView.findViewById(R.id.iv_arrow);
-        this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
+        this.refreshLayout = swipeRefresh;
     }
 
     @Override @NonNull

@@ -1,11 +1,15 @@
 package com.telrenia.android.localnews
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -48,6 +52,33 @@ object OnScreen {
     fun tapWord(root: View, word: String) = tap(find(word) { word(root, word) })
 
     fun tapImage(root: View, res: Int) = tap(find(root.resources.getResourceEntryName(res)) { image(root, res) })
+
+    /**
+     * A finger put down on the lower half of [list], just past halfway from its top to the bottom of [page] (the screen
+     * or page that gives it the room below its header) as they show, and drawn down by a quarter of the screen, as a
+     * reader pulls a list to refresh it; the list must show where the finger went down. Whether [refresh] (the refresh
+     * layout the screen's code uses) refreshes once the finger is lifted (its listener runs when its spinner's view
+     * animation ends, which the Robolectric host never draws).
+     */
+    fun pullFromLowerHalf(list: View, page: View, refresh: SwipeRefreshLayout? = null): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = Rect().also { list.getGlobalVisibleRect(it) }
+        val bottom = Rect().also { page.getGlobalVisibleRect(it) }.bottom
+        val x = shown.exactCenterX()
+        val from = shown.top + (bottom - shown.top) * 0.55f
+        val to = from + list.resources.displayMetrics.heightPixels / 4f
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + i * 16L, action, x, from + (to - from) * minOf(i, 10) / 10, 0)
+            list.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        val refreshing = refresh?.isRefreshing == true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$list shows from ${shown.top} to ${shown.bottom}, the finger went down at $from", from < shown.bottom)
+        return refreshing
+    }
 
     /** A dialog's window is wide enough for its words: at least 80% of the screen's width. */
     fun assertWide(dialog: DialogFragment) {

@@ -236,6 +236,11 @@ class CommentsTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CommentListActivity::class.java.name, intent.component?.className)
         val screen = org.robolectric.Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().get()
+        // The list takes the screen below its header: a finger on its lower half pulls it to refresh.
+        assertNotNull(row(screen, sent.content))
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        idleFor { page.binding?.swipeRefresh?.isRefreshing == false }
+        assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(page.binding!!.list, page.requireView(), page.binding!!.swipeRefresh))
         row(screen, sent.content)!!.itemView.performLongClick()
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.DelCommentDialog>().single()
@@ -249,6 +254,26 @@ class CommentsTest {
         idleFor { row(screen, sent.content) == null }
         assertEquals(null, row(screen, sent.content))
         assertFalse(CommentListViewModel().firstPage(newsId).any { it.id == sent.id })
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    fun repliesScreenListsACommentsRepliesAndIsPulledToRefresh() {
+        val parent = send(103, "Is the bridge open again?")
+        await { NewsApiHolder.collectAll { postReply(hashMapOf("news_id" to "103", "comment_id" to parent.id.toString(), "content" to "Since this morning")) } }
+        // The comment's replies screen, as its reply count opens it.
+        val intent = RepliesListActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 103, parent.id, 0)
+        val screen = org.robolectric.Robolectric.buildActivity(RepliesListActivity::class.java, intent).setup().get()
+        val binding = screen.binding as app.binding.RepliesBinding
+        val reply = { com.telrenia.android.localnews.OnScreen.word(binding.list, "Since this morning") }
+        idleFor { (binding.list.adapter?.itemCount ?: 0) > 1 }
+        binding.list.scrollToPosition(binding.list.adapter!!.itemCount - 1)
+        idleFor { reply() != null }
+        assertNotNull(reply())
+        binding.list.scrollToPosition(0)
+        // The list takes the screen below its header: a finger on its lower half pulls it to refresh.
+        idleFor { !binding.swipeRefresh.isRefreshing }
+        assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(binding.list, binding.root, binding.swipeRefresh))
     }
 
     @Test

@@ -90,6 +90,10 @@ class SafetyMapTest {
             .associate { it.findViewById<TextView>(R.id.tv_name).text.toString().lowercase() to it.findViewById<TextView>(R.id.tv_count).text.toString() }
         assertEquals("1", shown["property crime"])
         assertEquals("0", shown["violent crime"])
+        // The report takes the screen below its city bar: a finger on its lower half pulls it to refresh.
+        val binding = map.binding as SafetyMapBinding
+        idleUntil { !binding.swipeRefresh.isRefreshing }
+        assertTrue(OnScreen.pullFromLowerHalf(binding.svContent, binding.root, binding.swipeRefresh))
         val list = (map.binding as SafetyMapBinding).listNews
         assertTrue(list.childCount > 0)
         val row = list.getChildAt(0)

@@ -97,6 +97,11 @@ class EarthquakeInfoTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EarthquakeInfoActivity::class.java.name, next.component?.className)
         assertEquals("eq1", next.getStringExtra("KEY_EX_EARTHQUAKE_DETAIL_ID"))
+        // The list takes the page: a finger on its lower half pulls it to refresh.
+        val page = news.childFragmentManager.fragments.filterIsInstance<EarthquakeFragment>().first()
+        val refresh = (page.binding as FragmentEarthquakeBinding).swipeRefresh
+        idleUntil { !refresh.isRefreshing }
+        assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(list!!, page.requireView(), refresh))
     }
 
     @Test

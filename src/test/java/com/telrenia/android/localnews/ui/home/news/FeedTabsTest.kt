@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.binding.MainLocalBinding
 import com.telrenia.android.localnews.OnScreen
 import android.app.Activity
 import android.content.Intent
@@ -10,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseListBinding
+import app.data.CityHistory
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.binding.ForyouBinding
 import app.binding.FragmentCardNewsBinding
 import app.dimen.ThirdLoginContinuation
@@ -196,6 +199,10 @@ class FeedTabsTest {
         assertEquals(rows().distinct(), rows())
         // The followed media's news of the reader's country only.
         assertEquals(setOf("US"), follow.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.iso }.toSet())
+        // Back at its top, the list takes the page: a finger on its lower half pulls it to refresh.
+        follow.binding!!.list.scrollToPosition(0)
+        assertTrue(idleUntil { !follow.binding!!.list.canScrollVertically(-1) && !follow.binding!!.swipeRefresh.isRefreshing })
+        assertTrue(OnScreen.pullFromLowerHalf(follow.binding!!.list, follow.requireView(), follow.binding!!.swipeRefresh))
     }
 
     @Test
@@ -286,6 +293,8 @@ class FeedTabsTest {
         // The user picks Austin from the server's city search (the city screen's choice).
         val austin = runBlocking { NewsApiHolder.collectAll { searchCities(CitySeachReq("Austin")) }.response!!.data!!.list!!.first() }
         CityLocator.CityLocatorHelper.setCurrentCity(austin)
+        // The reader follows Seoul too (as the location settings do): its page comes after Austin's.
+        runBlocking { CityHistory.updateFollowCities(listOf(FollowCityListItem("4001", "Seoul")), emptyList()) }
         val main = startMain()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         var page: LocalFragment? = null
@@ -303,6 +312,15 @@ class FeedTabsTest {
         }
         assertRows { (page?.binding as ForyouBinding?)?.list }
         assertTrue(inCity())
+        // The reader swipes to Seoul's page: its news take the room below the city bar, a finger on the list's lower half
+        // pulls it to refresh.
+        (main.mainLocalFragment!!.binding as MainLocalBinding).viewPager.setCurrentItem(1, false)
+        var seoul: com.telrenia.android.localnews.ui.home.local.NorLocalFragment? = null
+        assertTrue(idleUntil {
+            seoul = main.mainLocalFragment?.childFragmentManager?.fragments?.filterIsInstance<com.telrenia.android.localnews.ui.home.local.NorLocalFragment>()?.firstOrNull()
+            (seoul?.binding?.list?.childCount ?: 0) > 0 && seoul?.binding?.refresh?.isRefreshing == false
+        })
+        assertTrue(OnScreen.pullFromLowerHalf(seoul!!.binding!!.list, seoul!!.requireView(), seoul!!.binding!!.refresh))
     }
 
     @Test
@@ -322,6 +340,10 @@ class FeedTabsTest {
             fragment?.view != null
         }
         assertRows { (fragment?.binding as FragmentPreferenceNewsBinding?)?.list }
+        // The list takes the page: a finger on its lower half pulls it to refresh.
+        val binding = fragment!!.binding as FragmentPreferenceNewsBinding
+        assertTrue(idleUntil { !binding.swipeRefresh.isRefreshing })
+        assertTrue(OnScreen.pullFromLowerHalf(binding.list, fragment!!.requireView(), binding.swipeRefresh))
     }
 
     @Test

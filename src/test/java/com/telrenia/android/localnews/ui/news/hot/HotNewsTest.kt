@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.hot
 
+import app.binding.NewsListBinding
 import android.content.Intent
 import android.os.Looper
 import app.user.ApiClient
@@ -47,5 +48,9 @@ class HotNewsTest {
         val intent = Intent(app, HotNewsActivity::class.java).putExtra("from", "ForYou")
         val activity = Robolectric.buildActivity(HotNewsActivity::class.java, intent).setup().get()
         waitFor { (activity.adapter?.itemCount ?: 0) > 0 }
+        // The list takes the screen: a finger on its lower half pulls it to refresh.
+        val binding = activity.binding as NewsListBinding
+        waitFor { !binding.swipeRefresh.isRefreshing && binding.rvHotNews.childCount > 0 }
+        assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(binding.rvHotNews, binding.root, binding.swipeRefresh))
     }
 }

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import app.binding.ElectionBinding
+import app.binding.ListFragmentBinding
 import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
 import android.os.Looper
@@ -122,10 +124,26 @@ class SearchTest {
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
             else -> null
         }
+        // The list takes the page: a finger on its lower half pulls it to refresh.
+        val refresh = (page.binding as ListFragmentBinding).swipeRefresh
+        idleUntil { !refresh.isRefreshing }
+        assertTrue(OnScreen.pullFromLowerHalf(list(page.view)!!, page.requireView(), refresh))
         list(page.view)!!.getChildAt(0).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
         assertEquals("sports", opened.getStringExtra("INTENT_KEY_SEARCH_KEY"))
+    }
+
+    @Test
+    fun aPostIsFoundOnTheContentTab() {
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to "Lost kayak found near the pier")) } }
+        val search = search("kayak")
+        resultsOn<SearchContentFragment>(search, 3, "Lost kayak found near the pier")
+        // The list takes the page: a finger on its lower half pulls it to refresh.
+        val page = search.supportFragmentManager.fragments.filterIsInstance<SearchContentFragment>().first()
+        val binding = page.binding as ElectionBinding
+        idleUntil { !binding.refreshLayout.isRefreshing }
+        assertTrue(OnScreen.pullFromLowerHalf(binding.recyclerView, page.requireView(), binding.refreshLayout))
     }
 
     @Test
