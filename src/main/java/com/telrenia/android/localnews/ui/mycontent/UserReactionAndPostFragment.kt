@@ -1,27 +1,38 @@
 package com.telrenia.android.localnews.ui.mycontent
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemNewsSmallBinding
+import app.binding.ItemNorPostDefaultBinding
 import app.binding.MyContentBinding
+import app.callback.ClickCallback
+import app.dispatch4.ElectionViewHolder
+import app.dispatch4.ViewActionHandler
 import app.feed.BackTopScrollListener
 import app.feed.NewsListAdapter3
 import app.font.EmptyView
-import app.mycontent.AdapterFactory
 import app.mycontent.loadFullContent
-import app.news.viewmodel.NewsClickHandler
 import app.repository.NewsRepository
 import app.res2.DrawableIds
 import app.res2.StringRes
 import app.mycontent.ReactionCallback
+import app.ui.base.ClickEvent
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import feed.LikeNorAdapter
+import feed.holder.PostItemHolder
 import kotlinx.coroutines.launch
+import ui.FactionType
 
 /**
  * The Me tab's pages of a user's reactions (show type 0) and posts (show type 1), page by page,
@@ -44,7 +55,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
     private val reactionAdapter by lazy { LikeNorAdapter(requireContext()).also { it.onItemClick = { item -> openItem(item.newsId, item.objType, Source.ROOT) } } }
-    private val postAdapter by lazy { NewsListAdapter3(requireContext(), NewsClickHandler(this, 1), AdapterFactory()) }
+    private val postAdapter by lazy { PostAdapter() }
 
     private val loadMoreListener by lazy {
         BackTopScrollListener("MyContentCommentFragment", ListCallback(), null)
@@ -148,6 +159,35 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
     inner class ListCallback : () -> Unit {
         override fun invoke() {
             if (loadable) loadData(false, false)
+        }
+    }
+
+    /**
+     * The posts page's cards, laid out as NewsListAdapter3 lays them out (which hands their taps to a NewsClickHandler,
+     * whose kinds are other pages'); a tap on a card opens its item the way this page's rows open (ViewActionHandler 4),
+     * a tap on a subject or a faction opens its page.
+     */
+    inner class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val items = ArrayList<News>()
+        private val onClick: ClickCallback<View, Any?, ClickEvent, Unit> = { view, item, _ ->
+            when (item) {
+                is News -> ViewActionHandler(4, ReactionPostParams(null, item), this@UserReactionAndPostFragment)(view)
+                is SubjectResp -> SubjectNewsActivity.Launcher.start(item.subjectId, requireActivity(), item.subjectName)
+                is FactionType -> ElectionDiscussFactionActivity.Launcher.start(requireActivity(), item)
+            }
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun getItemViewType(position: Int) = items[position].objType
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            if (viewType == NewsListAdapter3.TYPE_SMALL) PostItemHolder(requireContext(), ItemNorPostDefaultBinding.inflate(layoutInflater, parent, false), onClick, false)
+            else ElectionViewHolder(ItemNewsSmallBinding.inflate(layoutInflater, parent, false), onClick, false)
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder is PostItemHolder) holder.bind(items[position], false)
+            if (holder is ElectionViewHolder) holder.bindNews(items[position])
         }
     }
 

@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.ui.mycontent
 import android.os.Looper
 import android.content.Intent
 import app.binding.MyContentBinding
-import app.feed.NewsListAdapter3
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MeFragment
@@ -134,14 +133,11 @@ class MyContentTest {
         assertTrue(texts(binding.pager).toString(), texts(binding.pager).contains("Stay safe everyone"))
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h800dp")
-    fun mePostsTabShowsAPublishedPostWithoutAReviewLabel() {
+    /** Posts [text], then Me → the Posts tab, on the 360x800 screen: the Posts page, once it lists the post. */
+    private fun mePosts(text: String): UserReactionAndPostFragment {
         val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
         app.user.UserCenter.saveAuthModel(auth, true)
-        val text = "The community garden opens its gates on Sunday"
         await { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
-        // Me → Posts: the post's row, which the server published at once (it shows in the public post list).
         val application = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(application, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
@@ -150,18 +146,55 @@ class MyContentTest {
         val tabs = (0 until me.tabLayout.tabCount).map { me.tabLayout.getTabAt(it)!! }
         tabs.first { it.text == application.getString(R.string.App_Post_24) }.view.performClick()
         val posts = { (main.meFragment as MeFragment).childFragmentManager.fragments.filterIsInstance<UserReactionAndPostFragment>().firstOrNull { it.tabType == 1 } }
-        val list = { (posts()?.binding as MyContentBinding?)?.recyclerView }
-        val adapter = { list()?.adapter as NewsListAdapter3? }
-        idleUntil { adapter()?.items.orEmpty().any { it.summary == text } }
-        val position = adapter()!!.items.indexOfFirst { it.summary == text }
+        idleUntil { ((posts()?.binding as MyContentBinding?)?.recyclerView?.adapter as UserReactionAndPostFragment.PostAdapter?)?.items.orEmpty().any { it.summary == text } }
+        // The Posts tab once more, should the page have moved on as the lists came in.
+        tabs.first { it.text == application.getString(R.string.App_Post_24) }.view.performClick()
+        idleUntil { me.pager.currentItem == 2 && me.pager.scrollState == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE }
+        return posts()!!
+    }
+
+    /** The row of the post [text] on the Posts [page], on screen below the Me page's header. */
+    private fun postRow(page: UserReactionAndPostFragment, text: String): android.view.View {
+        val list = (page.binding as MyContentBinding).recyclerView
+        val position = (list.adapter as UserReactionAndPostFragment.PostAdapter).items.indexOfFirst { it.summary == text }
         assertTrue(position >= 0)
-        // The row on screen, below the Me page's header.
-        list()!!.scrollToPosition(position)
-        idleUntil { (list()!!.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
-        val row = list()!!.findViewHolderForAdapterPosition(position)!!.itemView
+        list.scrollToPosition(position)
+        idleUntil { (list.findViewHolderForAdapterPosition(position)?.itemView?.height ?: 0) > 0 }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun mePostsTabShowsAPublishedPostWithoutAReviewLabel() {
+        val text = "The community garden opens its gates on Sunday"
+        // Me → Posts: the post's row, which the server published at once (it shows in the public post list).
+        val row = postRow(mePosts(text), text)
         assertTrue(row.findViewById<android.widget.TextView>(R.id.content).text.contains(text))
         // No "Under review" (nor "Not approved") label on it.
         val status = row.findViewById<android.widget.TextView>(R.id.tv_post_status)
         assertEquals(status.text.toString(), android.view.View.GONE, status.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun mePostsCardOpensThePost() {
+        val text = "The library extends its opening hours in June"
+        val page = mePosts(text)
+        // The reader scrolls the Me page's header away: the Posts list takes the page below the tabs, a finger finds it
+        // on its lower half (drawn down, the finger brings the header back).
+        val me = (page.requireParentFragment() as MeFragment).binding as FragmentMeBinding
+        (me.tabLayout.parent as com.google.android.material.appbar.AppBarLayout).setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (page.binding as MyContentBinding).recyclerView
+        val shown = { v: android.view.View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertEquals(shown(page.requireView()).bottom, shown(list).bottom)
+        com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(list, page.requireView())
+        // The post's card opens the post's page, which shows it.
+        com.telrenia.android.localnews.OnScreen.tap(postRow(page, text))
+        var opened: Intent? = null
+        idleUntil { opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
+        val post = Robolectric.buildActivity(com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity::class.java, opened).setup().get()
+        idleUntil { texts(post.window.decorView).any { it.contains(text) } }
+        assertTrue(texts(post.window.decorView).toString(), texts(post.window.decorView).any { it.contains(text) })
     }
 }
