@@ -192,6 +192,10 @@ class FeedTabsTest {
         val follow = screen.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
         val rows = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId } }
         assertTrue(idleUntil { rows().size >= 10 })
+        // No rows that do nothing above the news: no Manage cities, Font size or Tasks.
+        for (word in listOf(R.string.App_Manage_City, R.string.App_TypeFace_Font_Size, R.string.App_Tasks4).map { app.getString(it) })
+            assertEquals(word, null, OnScreen.word(screen.window.decorView, word))
+        assertFalse(follow.binding!!.taskEntry.root.isShown)
         val firstPage = rows()
         follow.binding!!.list.scrollBy(0, 10_000)
         assertTrue(idleUntil { rows().size > firstPage.size })
