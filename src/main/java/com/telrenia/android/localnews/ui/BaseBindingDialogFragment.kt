@@ -155,8 +155,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
             val ft = manager.beginTransaction()
             ft.remove(this)
             ft.commit()
-            ft.add(this, tag)
-            ft.commitAllowingStateLoss()
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         } catch (e: Throwable) {
         }
     }

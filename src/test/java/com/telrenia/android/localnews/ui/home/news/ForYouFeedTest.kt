@@ -313,7 +313,7 @@ class ForYouFeedTest {
         assertEquals("", dialog.binding!!.content.text.toString())
     }
 
-    /** A row's report dialog opens wide enough for its words; its "Topics in this story" row has a size and lists the row's tags. */
+    /** A row's report dialog opens wide enough for its words; its "Topics in this story" row has a size and lists the row's tags, as the next row's lists that row's. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun aRowsTopicsInThisStoryListTheRowsTags() {
@@ -322,15 +322,19 @@ class ForYouFeedTest {
         // The row's tags are read in (the topics entry shows until then too).
         assertTrue(idleUntil { LikeShareView.reportDialog.tagBeans == news.getTagBeans() })
         OnScreen.assertWide(LikeShareView.reportDialog)
-        OnScreen.tapWord(report.root, app.getString(R.string.App_News_Tags))
-        var shownTags = emptyList<String>()
-        assertTrue(idleUntil {
-            val tags = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>()
-                .firstOrNull { it.isAdded }?.binding?.let { (it as DialogNewsTagsBinding).tags }
-            shownTags = tags?.let { words(it) }.orEmpty()
-            shownTags == news.newsTags
-        })
-        assertEquals(news.newsTags, shownTags)
+        // A tap on "Topics in this story": the tags its dialog shows, once they are the row's.
+        fun topics(rowsReport: DialogNewsReportBinding, row: News): List<String> {
+            OnScreen.tapWord(rowsReport.root, app.getString(R.string.App_News_Tags))
+            var shownTags = emptyList<String>()
+            idleUntil {
+                val tags = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>()
+                    .firstOrNull { it.isAdded }?.binding?.let { (it as DialogNewsTagsBinding).tags }
+                shownTags = tags?.let { words(it) }.orEmpty()
+                shownTags == row.newsTags
+            }
+            return shownTags
+        }
+        assertEquals(news.newsTags, topics(report, news))
         // A tag's tap opens the search for it.
         val dialog = screen!!.get().supportFragmentManager.fragments.filterIsInstance<NewsTagsDialogFragment>().first { it.isAdded }
         OnScreen.tapWord(dialog.binding!!.root, news.newsTags[0])
@@ -338,6 +342,10 @@ class ForYouFeedTest {
         assertEquals(SearchActivity::class.java.name, opened?.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
         assertEquals(news.newsTags[0], search.binding.etKey.text.toString())
+        // Back on the feed, another row's Topics list that row's tags, not the first row's.
+        val (next, nextReport) = reportDialogOfRow(page) { it.newsTags.isNotEmpty() && it.newsTags != news.newsTags }
+        assertTrue(idleUntil { LikeShareView.reportDialog.tagBeans == next.getTagBeans() })
+        assertEquals(next.newsTags, topics(nextReport, next))
     }
 
     @Test
