@@ -34,6 +34,7 @@ import app.event.ViewModelStoreHolder
 import app.dimen.Analytics
 import app.dimen.click
 import app.dimen.configViewPager
+import app.callback.MultiTypeHandler
 import com.telrenia.android.localnews.R
 import app.ui.base.BaseDialogActivity
 import app.newsui.SearchEditorActionListener
@@ -216,14 +217,8 @@ class SearchActivity : BaseDialogActivity<SearchBinding>() {
         searchBinding.pagerResult.adapter =
             SearchPagerAdapter(supportFragmentManager, lifecycle)
 
-        // Position 0 is labelled All; every other position is labelled Newest.
-        TabLayoutMediator(searchBinding.tblResult, searchBinding.pagerResult) { tab, position ->
-            tab.text = if (position == 0) {
-                    getString(R.string.Search_Tab_All)
-                } else {
-                    getString(R.string.Search_Tab_Newest)
-                }
-        }.attach()
+        // Each tab names its page: news, video, sources, posts (MultiTypeHandler 8).
+        TabLayoutMediator(searchBinding.tblResult, searchBinding.pagerResult, MultiTypeHandler(this, 8)).attach()
         searchBinding.pagerResult.offscreenPageLimit = 1
         searchBinding.clyHistory.visibility = View.GONE
         // Starts with an empty keyword and isHotWord false before any launch key is applied.

@@ -145,6 +145,11 @@ class SearchTest {
     fun aPostIsFoundOnTheContentTab() {
         runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to "Lost kayak found near the pier")) } }
         val search = search("kayak")
+        // Each tab names its page; the posts' tab is found by its word and tapped.
+        val tabs = listOf(R.string.App_Tab_News, R.string.App_Home_Video, R.string.App_Tab_Media, R.string.App_Comment_Sent).map { app.getString(it) }
+        assertEquals(tabs, texts(search.binding.tblResult))
+        (OnScreen.find(tabs[3]) { OnScreen.word(search.binding.tblResult, tabs[3]) }.parent as View).performClick()
+        assertEquals(3, search.binding.pagerResult.currentItem)
         resultsOn<SearchContentFragment>(search, 3, "Lost kayak found near the pier")
         // The list takes the page: a finger on its lower half pulls it to refresh.
         val page = search.supportFragmentManager.fragments.filterIsInstance<SearchContentFragment>().first()
