@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.home.notice
 
 import app.dispatch4.ActionHandler
+import app.dispatch4.CallbackDispatcher5
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.dimen.CoroutineErrorHandler
 import android.annotation.SuppressLint
@@ -197,6 +198,8 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
         }
         // A notice deleted from its menu (CommentNoticeViewModel.loadNotice): a toast, and it leaves the list.
         viewModel.deleteNotice.observe(this) { EventDispatcher(this, 0).invoke(it) }
+        // A notice's news, once loaded (CommentNoticeViewModel.onNoticeClicked), opens (CallbackDispatcher5 4).
+        viewModel.newsLiveData.observe(this, CallbackDispatcher5(this, 4)::invoke)
         viewModel.flagUpdate.observe(this) { triple ->
             lifecycleScope.launch {
                 val items = adapter?.items ?: return@launch

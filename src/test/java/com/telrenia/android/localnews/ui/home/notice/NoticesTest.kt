@@ -181,13 +181,20 @@ class NoticesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun commentNoticesPageListsTheRepliesToTheUsersComments() {
         val newsTitle = "New library branch opens its doors"
         anotherReaderReplies(106L)
 
-        val list = commentNotices(openNotices(), newsTitle)
-        // the row names the news the reply was made on
+        val notices = openNotices()
+        val list = commentNotices(notices, newsTitle)
+        // the row names the news the reply was made on, and its title opens that news
         assertTrue(texts(list).toString(), list.childCount > 0 && texts(list).contains(newsTitle))
+        OnScreen.tapWord(list, newsTitle)
+        var detail: Intent? = null
+        idleUntil { detail = shadowOf(notices.requireActivity()).nextStartedActivity; detail != null }
+        assertEquals(NewsNavigator.DETAIL_SCREEN, detail?.component?.className)
+        assertEquals(106L, detail!!.getLongExtra("intent_key_news_id", 0L))
     }
 
     @Test
