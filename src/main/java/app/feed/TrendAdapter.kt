@@ -1,10 +1,13 @@
 package app.feed
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dimen.click
 import app.binding.ItemTopNewsSearchBinding
 import app.feed.holder.MultiActionClickListener
 import app.feed.holder.NewsTextViewHolder
@@ -13,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+import com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog
 
 /**
  * The Google trends list: one row per trending search (rank, keyword and the news about it), and,
@@ -53,6 +57,14 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (view.context as? Activity)?.let { NewsNavigator.openNewsDetail(it, news) }
     }
 
+    /** The desk-widget row's tap: the trends widget's tip, showing the top trend (its param_model). */
+    private fun showWidgetTip(view: View) {
+        val activity = view.context as? FragmentActivity ?: return
+        val top = items.firstOrNull { it is DailyTrendingNewsInfo } as DailyTrendingNewsInfo?
+        AddTrendsWidgetTipDialog().apply { arguments = Bundle().apply { putSerializable("param_model", top) } }
+            .showDialog(activity.supportFragmentManager)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = ItemTopNewsSearchBinding.bind(holder.itemView)
         val item = items[position]
@@ -61,6 +73,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.newsImage.visibility = View.GONE
             binding.tvTitle.setText(R.string.App_Widget_Fastadd)
             binding.title.setText(R.string.App_Widget_Tip5)
+            binding.root.click { showWidgetTip(it) }
             return
         }
         // The rank counts only the trend rows, so it starts at 1 below the desk-widget row.

@@ -435,4 +435,26 @@ class FeedTabsTest {
         assertTrue(titles().toString(), idleUntil { settled() && !titles().contains(first) && titles().contains(second) })
         switchTabs()
     }
+
+    /** Trending's "Add widget" row, at the top once the reader is back while no widget is placed, opens the widget tip with the top trend; its Add pins the trends widget. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun trendingsAddWidgetRowOpensTheWidgetTipWhoseAddPinsTheWidget() {
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen.get()
+        assertTrue(openNewsTab<GoogleTrendFragment>(main, HomeTabModel.TabGoogleTrend::class.java) { (it.binding as BaseListBinding?)?.list } > 0)
+        screen.pause().resume()
+        val trends = page<GoogleTrendFragment>(main)
+        (trends.binding as BaseListBinding).list.scrollBy(0, -10_000)
+        OnScreen.tapWord(trends.requireView(), app.getString(R.string.App_Widget_Fastadd))
+        var tip: com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog? = null
+        assertTrue(idleUntil { tip = main.supportFragmentManager.fragments.filterIsInstance<com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog>().firstOrNull { it.binding != null }; tip != null })
+        val top = (trends.adapter as app.feed.TrendAdapter).items.filterIsInstance<com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo>().first()
+        OnScreen.find(top.keywords!!) { OnScreen.word(tip!!.requireView(), top.keywords!!) }
+        OnScreen.tapWord(tip!!.requireView(), app.getString(R.string.views_widget_add))
+        // The launcher was asked to pin the trends widget (the host keeps what an activity's widget manager pinned there).
+        val trendsWidget = android.content.ComponentName(app, com.telrenia.android.localnews.deskwidget.BigGoogleTrendsDeskWidget::class.java)
+        assertTrue(android.appwidget.AppWidgetManager.getInstance(main).getAppWidgetIds(trendsWidget).isNotEmpty())
+    }
 }
