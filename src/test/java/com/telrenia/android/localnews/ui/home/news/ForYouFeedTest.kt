@@ -442,4 +442,13 @@ class ForYouFeedTest {
             runBlocking { NewsApiHolder.collectAll { unblockMediaRequest(blocked.mediaId) } }
         }
     }
+
+    /** A For You row shows no quote block: only a post that quotes a news or a video fills one. */
+    @Test
+    fun aForYouRowShowsNoEmptyQuoteBlocks() {
+        val page = forYou()
+        val row = shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }).itemView
+        val quotes = listOf(R.id.view_quote_news, R.id.view_quote_video).map { row.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), quotes.filter { it.isShown }.map { "${it.javaClass.simpleName} ${it.height} px" })
+    }
 }
