@@ -126,4 +126,20 @@ class PhotoPickerTest {
         OnScreen.tapWord(row, app.getString(R.string.App_Post_27))
         assertFalse(albums.isShown)
     }
+
+    /** The grid's cells (four a row) show their photos about as high as wide, each photo's pick number on it, on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun gridCellsShowTheirPhotosWithTheirPickNumbersOnScreen() {
+        gallery(4)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = Robolectric.buildActivity(SelectPicActivity::class.java, SelectPicActivity.PicListContract().createIntent(app, true to emptyList())).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.list_pic)
+        val cell = OnScreen.find("a photo's cell") { grid.children.firstOrNull { it.findViewById<ImageView>(R.id.iv_pic).drawable != null } }
+        val photo = cell.findViewById<ImageView>(R.id.iv_pic)
+        val (top, number) = listOf(photo, cell.findViewById<TextView>(R.id.tv_index)).map { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1] }
+        assertTrue("photo ${photo.width}x${photo.height} at $top, its number at $number",
+            photo.height in 1..photo.width * 5 / 4 && number in top until top + photo.height && top + photo.height <= app.resources.displayMetrics.heightPixels)
+    }
 }

@@ -443,6 +443,21 @@ class ForYouFeedTest {
         }
     }
 
+    /** The first screen's For You row (item_news_card): its picture spans the row under its title, at most a third of the screen high. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aForYouRowsPictureTakesTheRowsWidthWithItsTitleOnScreen() {
+        val page = forYou()
+        val row = shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }) as feed.holder.NewsCardHolder2
+        val picture = row.binding.newsImage
+        assertTrue(idleUntil { picture.drawable != null && picture.height > 0 })
+        val screen = app.resources.displayMetrics
+        val (top, title) = listOf(picture, row.binding.newsTitle).map { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1] }
+        assertTrue("picture ${picture.width}x${picture.height} at $top, title at $title, row ${row.itemView.height}",
+            picture.width >= row.itemView.width * 0.8 && picture.height in (100 * screen.density).toInt()..screen.heightPixels / 3 &&
+                title < top && top + picture.height <= screen.heightPixels)
+    }
+
     /** A For You row shows no quote block: only a post that quotes a news or a video fills one. */
     @Test
     fun aForYouRowShowsNoEmptyQuoteBlocks() {
