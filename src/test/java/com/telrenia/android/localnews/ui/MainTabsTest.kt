@@ -175,4 +175,18 @@ class MainTabsTest {
             assertTrue(main.supportFragmentManager.findFragmentByTag(MainActivity.currentTag)!!.isVisible)
         }
     }
+
+    /** The News page's search box shows its search icon and a word (the search hint, then the search words) within it. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun newsPagesSearchBoxShowsItsIconAndAWord() {
+        val main = startMain()
+        val box = (main.newsFragment!!.binding as app.binding.NewsFragmentBinding).tipSearch.llSearch
+        val word = OnScreen.find("the search box's word") {
+            OnScreen.shown(box).filterIsInstance<android.widget.TextView>().firstOrNull { it.text.isNotEmpty() }
+        }
+        val (inBox, shown) = listOf(box, word).map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue("\"${word.text}\" at $shown, the box at $inBox", inBox.contains(shown))
+        assertNotNull(OnScreen.find("the search icon") { OnScreen.image(box, R.drawable.icon_search) })
+    }
 }

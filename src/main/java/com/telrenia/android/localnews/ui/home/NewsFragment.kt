@@ -720,6 +720,8 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         updateNoAdCard()
         lifecycleScope.launch { showHistoryTipIfNeeded() }
         checkDynamicTabFragment()
+        // The search box joins the boxes that show the search words again (onPause took it out).
+        binding?.tipSearch?.searchSwitcher?.let { lifecycleScope.launch { it.initOnLayout(); it.updateCurrentText() } }
     }
 
 
