@@ -223,4 +223,20 @@ class CityChoiceTest {
         idleUntil { main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment } }
         assertTrue(main.supportFragmentManager.fragments.any { it is BlockAdsDialogFragment })
     }
+
+    /** Location settings: "Search for a city" shows on the screen below the city lists (history and nearby cities) and opens the city search. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun searchForACityShowsOnScreenWithTheCityLists() {
+        LanguageUtil.setLanguage(app, "en")
+        val (_, page) = openLocationSettings()
+        val lists = page.binding as LocationSettingBinding
+        idleUntil { lists.followedHistoryCity.childCount > 0 }
+        val search = OnScreen.find("Search for a city") { OnScreen.word(page.requireView(), app.getString(R.string.App_City_Search)) }
+        val (listAt, searchAt) = listOf(lists.followedHistoryCity, search).map { IntArray(2).also { at -> it.getLocationOnScreen(at) }[1] }
+        assertTrue("search at $searchAt (${search.height} px high), the list at $listAt",
+            listAt < searchAt && searchAt + search.height <= app.resources.displayMetrics.heightPixels)
+        OnScreen.tap(search)
+        assertEquals(CitySearchActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
 }
