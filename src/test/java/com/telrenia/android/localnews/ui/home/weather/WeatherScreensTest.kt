@@ -160,4 +160,17 @@ class WeatherScreensTest {
         OnScreen.tapWord(detail.window.decorView, app.getString(R.string.App_Notification_NewTip19))
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(detail).nextStartedActivityForResult?.intent?.action)
     }
+
+    /** The detail page opens with its place and current weather in sight, over the picture of its sky (head_bg). */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun detailPageOpensWithItsPlaceAndCurrentWeatherOverItsSky() {
+        val b = openDetail().binding as WeatherDetailBinding
+        idleUntil { b.tempDes.text.isNotEmpty() && b.weatherDesc.text.isNotEmpty() && b.headBg.background != null }
+        val sky = android.graphics.Rect().also { b.headBg.getGlobalVisibleRect(it) }
+        val top = listOf(b.tvLocation, b.weatherIcon, b.tempDes, b.tvCurTempUnit, b.weatherDesc)
+        val outside = top.filter { val at = android.graphics.Rect(); !it.getGlobalVisibleRect(at) || !sky.contains(at) }
+        assertEquals("the sky at $sky", emptyList<String>(), outside.map { "${it.resources.getResourceEntryName(it.id)} at ${it.top}" })
+        assertTrue(b.headBg.background != null && sky.bottom <= app.resources.displayMetrics.heightPixels)
+    }
 }
