@@ -5,14 +5,14 @@ package app.ui.base
  * The list callbacks dispatch on the ordinal (ListItemClickHandler, FeedItemClickAction, MiscClickAction), so
  * these kinds stand at the ordinals they read: 1 a news row, 7 the follow page, 9 a news' source, 15 a reply,
  * 24/25 the location card's close and yes, 26 a feed label (a Tag), 27 a trend keyword, 34 a follow, 41 a tag's
- * name (a String), 46 a subject, 56 an editor's choice row.
+ * name (a String), 46 a subject, 56 an editor's choice row; 4 holds CLICK_NEW_LOCAL_TOP, which nothing reads.
  */
 enum class ClickEvent {
     ACTION_CANDIDATES_VOTES,
     CLICK_NEW,
     ACTION_FOLLOW,
     BannerItem,
-    CHANGE_LOCATION,
+    CLICK_NEW_LOCAL_TOP,
     CHANGE_TAG,
     CLICK_ADD_NEWS_DESK_WIDGET_TIP,
     CLICK_GO_TO_FOLLOWING_PAGE,
@@ -70,7 +70,6 @@ enum class ClickEvent {
     DETAIL_CLICK_VIEW_BIG_IMAGE_POST,
     DETAIL_SHOW_WEB_LOADED,
     DiscoverMediaSource,
-    FIND_FOLLOW,
     FIND_MORE,
     IMAGE,
     IMAGE_CLICK_DOWNLOAD_COMPLETE,
@@ -91,17 +90,28 @@ enum class ClickEvent {
     LOCAL_TOP_NEWS,
     LONG_CLICK_MENU,
     MEDIA,
-    MEDIA_CLICK,
     MEDIA_COMMENT_CLICK,
-    MEDIA_REWARD_DETAIL_CLICK,
     MEDIA_VIDEO,
-    NEWS_DETAIL_CLICK,
-    NEWS_READ,
     NOTICE_SWITCH,
     READ,
     REFRESH,
     Show,
     TO_LOCAL_SETTING,
-    WEATHER_DETAIL,
-    CLICK_NEW_LOCAL_TOP,
+    WEATHER_DETAIL;
+
+    /** Kinds that their senders and readers name in two words: the reader's word is the sender's kind. */
+    companion object {
+        /** A news row (feed holders), as the Following and weather pages read it. */
+        val NEWS_DETAIL_CLICK = CLICK_NEW
+        /** A news cell, as the Following page reads it beside a row (the lists read ordinals 1 and 38 together). */
+        val NEWS_READ = CLICK_NEWS_CELL
+        /** A news' source, as the Following and weather pages read it. */
+        val MEDIA_CLICK = CLICK_SOURCE
+        /** A followed media's avatar in the Following page's row (MediaSourceClickListener). */
+        val MEDIA_REWARD_DETAIL_CLICK = CLICK_MEDIA_SOURCE
+        /** That row's discover cell (FollowMediaAdapter). */
+        val FIND_FOLLOW = DiscoverMediaSource
+        /** The list footer's Manage cities (LocalExpandViewHolder), as the Local feed reads it. */
+        val CHANGE_LOCATION = CLICK_BOTTOM_LOCATION
+    }
 }

@@ -42,6 +42,10 @@ import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
+import app.task3.MediaFollowRefreshTask
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
@@ -144,6 +148,20 @@ class FeedTabsTest {
     private fun articleOpened(): Boolean =
         generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NewsNavigator.DETAIL_SCREEN }
 
+    /** Whether [screen] was started since the last call. */
+    private fun opened(screen: Class<*>): Boolean =
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == screen.name }
+
+    /** Me → Following, with [followed] of the server's media (11 to 13) followed and the others not, as Me keeps them on the device. */
+    private fun following(vararg followed: Int): Pair<FollowedMediaActivity, FollowFragment> {
+        runBlocking {
+            for (id in 11..13) NewsApiHolder.fetchAsFlow { if (id in followed) it.followMedia(FollowMediaReq(id)) else it.unfollowMedia(FollowMediaReq(id)) }.first()
+            MediaFollowRefreshTask(null).refreshMediaFollow()
+        }
+        val screen = Robolectric.buildActivity(FollowedMediaActivity::class.java, Intent(app, FollowedMediaActivity::class.java)).setup().get()
+        return screen to screen.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
+    }
+
     @Test
     fun headlinesTabLoadsItsSecondPageBelowTheFirst() {
         val main = startMain()
@@ -188,9 +206,7 @@ class FeedTabsTest {
     @Test
     fun followFeedLoadsItsNextPageBelowTheFirst() {
         // Me → Following, with the server's media followed.
-        runBlocking { listOf(11, 12, 13).forEach { id -> NewsApiHolder.fetchAsFlow { it.followMedia(FollowMediaReq(id)) }.first() } }
-        val screen = Robolectric.buildActivity(FollowedMediaActivity::class.java, Intent(app, FollowedMediaActivity::class.java)).setup().get()
-        val follow = screen.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
+        val (screen, follow) = following(11, 12, 13)
         val rows = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId } }
         assertTrue(idleUntil { rows().size >= 10 })
         // No rows that do nothing above the news: no Manage cities, Font size or Tasks.
@@ -317,6 +333,14 @@ class FeedTabsTest {
         }
         assertRows { (page?.binding as ForyouBinding?)?.list }
         assertTrue(inCity())
+        // Below the city's news, the footer's Manage cities opens the city management (the list is scrolled to the
+        // footer until it shows: each time it shows, the next page comes in above it).
+        val list = (page!!.binding as ForyouBinding).list
+        OnScreen.tap(OnScreen.find("Manage cities") {
+            list.scrollToPosition(page!!.adapter!!.currentList.indexOfFirst { it is NewsModel.ExpandItem })
+            OnScreen.word(list, app.getString(R.string.App_Manage_City))
+        })
+        assertTrue(opened(LocalSettingActivity::class.java))
         // The reader swipes to Seoul's page: its news take the room below the city bar, a finger on the list's lower half
         // pulls it to refresh.
         (main.mainLocalFragment!!.binding as MainLocalBinding).viewPager.setCurrentItem(1, false)
@@ -434,5 +458,23 @@ class FeedTabsTest {
         interests(first)
         assertTrue(titles().toString(), idleUntil { settled() && !titles().contains(first) && titles().contains(second) })
         switchTabs()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun followingsAvatarDiscoverCellAndNewsRowOpenTheirPages() {
+        val (_, follow) = following(11)
+        // The followed media's avatar, in the row above the news, opens its page.
+        val header = { follow.binding!!.list.findViewHolderForAdapterPosition(0)?.itemView }
+        OnScreen.tap(OnScreen.find("City Desk") { header()?.let { OnScreen.word(it, "City Desk") } })
+        assertTrue(opened(MediaHomeActivity::class.java))
+        // Beside it, the discover cell's picture opens the discover page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tap(OnScreen.find("discover") { header()?.let { OnScreen.image(it, R.drawable.icon_follow_add) } })
+        assertTrue(opened(DiscoveryMediaActivity::class.java))
+        // A news row opens its article.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(follow.binding!!.list, follow.adapter!!.currentList.firstNotNullOf { (it as? NewsModel.CommonNewsItem)?.news?.title })
+        assertTrue(articleOpened())
     }
 }
