@@ -106,9 +106,9 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
         viewModel.followLiveData.observe(this) { list ->
             binding?.swipeRefresh?.isRefreshing = false
-            // A load past the last page brings nothing and leaves the list; otherwise the next load
-            // asks for the page the answer names.
-            if (list.news.isEmpty() && currentPage > 1 && list.loadKey == currentPage) return@observe
+            // A load past the last page (the first one too) brings nothing and leaves the list;
+            // otherwise the next load asks for the page the answer names.
+            if (list.news.isEmpty() && list.loadKey == currentPage) return@observe
             currentPage = list.loadKey
             showContent(list.news)
         }

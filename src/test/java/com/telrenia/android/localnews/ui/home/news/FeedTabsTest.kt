@@ -477,4 +477,19 @@ class FeedTabsTest {
         OnScreen.tapWord(follow.binding!!.list, follow.adapter!!.currentList.firstNotNullOf { (it as? NewsModel.CommonNewsItem)?.news?.title })
         assertTrue(articleOpened())
     }
+
+    @Test
+    fun followingKeepsItsNewsOnceScrolledToItsEnd() {
+        // City Desk's news take one page of the follow feed.
+        val (_, follow) = following(11)
+        val rows = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId } }
+        assertTrue(idleUntil { rows().isNotEmpty() })
+        val shown = rows()
+        // Scrolled to its end, the list asks past the last page, whose answer brings nothing: the rows stay on screen.
+        val list = follow.binding!!.list
+        list.scrollBy(0, 10_000)
+        assertTrue(idleUntil { follow.viewModel.followLiveData.value?.news?.isEmpty() == true })
+        assertEquals(shown, rows())
+        assertTrue((0 until list.childCount).any { follow.adapter!!.currentList.getOrNull(list.getChildAdapterPosition(list.getChildAt(it))) is NewsModel.CommonNewsItem })
+    }
 }
