@@ -492,4 +492,17 @@ class FeedTabsTest {
         assertEquals(shown, rows())
         assertTrue((0 until list.childCount).any { follow.adapter!!.currentList.getOrNull(list.getChildAdapterPosition(list.getChildAt(it))) is NewsModel.CommonNewsItem })
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun followingsAvatarsStandSideBySide() {
+        // The two followed media's avatars stand in one row, side by side.
+        val (_, follow) = following(11, 12)
+        val header = { follow.binding!!.list.findViewHolderForAdapterPosition(0)?.itemView }
+        val (first, second) = listOf("City Desk", "Statehouse Wire").map { name ->
+            IntArray(2).also { OnScreen.find(name) { header()?.let { OnScreen.word(it, name) } }.getLocationOnScreen(it) }
+        }
+        assertEquals(first[1], second[1])
+        assertTrue("${first[0]} ${second[0]}", first[0] != second[0])
+    }
 }
