@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.LikeShareEventFromEnum
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -15,8 +16,8 @@ import com.telrenia.android.localnews.widget.LikeShareView
 
 /**
  * The bar under an article: its like and comment counts. A tap on like gives (or takes back) the
- * article's like, as the reactions row does, and tells the page to show the new counts; a tap on
- * comment opens the article's comments.
+ * article's like, as the reactions row does (on the server and in the device's copy), and tells
+ * the page to show the new counts; a tap on comment opens the article's comments.
  */
 class InteractionCommentView @JvmOverloads constructor(
     context: Context,
@@ -64,6 +65,10 @@ class InteractionCommentView @JvmOverloads constructor(
         val oldType = current.isLiked
         current.reactionEmojiEnum()?.let { current.reactionCountAdd(-1, it) }
         if (oldType != DockEmojiEnum.THUMBS.type) current.reactionCountAdd(1, DockEmojiEnum.THUMBS)
+        // As the reactions row does: the device's copy keeps the like, and the pages showing the
+        // news hear of it (from the article's end, whose page syncs its bar, or the link page's).
+        val from = if (syncListener != null) LikeShareEventFromEnum.FROM_DETAIL_INTERACTION_VIEW_END else LikeShareEventFromEnum.FROM_DETAIL_INTERACTION_VIEW_BANNER
+        LikeShareView.LikeShareHelper.updateLikeShare(current, from, true)
         LikeShareView.LikeShareHelper.upLoadNewsLike(current, oldType)
         setContentData(current)
         syncListener?.invoke()

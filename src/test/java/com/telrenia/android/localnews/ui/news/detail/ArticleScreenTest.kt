@@ -494,7 +494,8 @@ class ArticleScreenTest {
         return open(shadowOf(app).nextStartedActivity, NewsLinkActivity::class.java)
     }
 
-    /** The link page shows one bar, under both its names, with its news' likes and comments; Like counts on it, again takes it back. */
+    /** The link page shows one bar, under both its names, with its news' likes and comments; Like counts on it, and still
+     *  shows when the page opens again; again takes it back. */
     @Test
     fun linkPagesBarShowsTheLikesAndCommentsOfItsNews() {
         val page = openOriginal()
@@ -508,11 +509,17 @@ class ArticleScreenTest {
         val liked = news.likeCount + if (page.binding.interactionView.news!!.isLiked == DockEmojiEnum.THUMBS.type) -1 else 1
         OnScreen.tapWord(page.window.decorView, words(news.likeCount)[0])
         assertEquals(listOf(words(liked)), bars())
-        // Once the server has it, a second tap takes it back (the class's other tests read the likes as they were).
+        // Once the server has it: back, and the article's line opens the page again, which shows the like it was given.
         idleUntil { server().likeCount == liked }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        OnScreen.tapWord(page.window.decorView, words(liked)[0])
-        assertEquals(listOf(words(news.likeCount)), bars())
+        page.finish()
+        val again = open(page.intent, NewsLinkActivity::class.java)
+        val barsAgain = { OnScreen.shown(again.window.decorView).filterIsInstance<InteractionCommentView>().map { texts(it) } }
+        idleUntil { barsAgain() == listOf(words(liked)) }
+        assertEquals(listOf(words(liked)), barsAgain())
+        // A second tap takes it back (the class's other tests read the likes as they were).
+        OnScreen.tapWord(again.window.decorView, words(liked)[0])
+        assertEquals(listOf(words(news.likeCount)), barsAgain())
         idleUntil { server().likeCount == news.likeCount }
     }
 
