@@ -14,8 +14,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.repository.NewsRepository
 import app.user.NewsApiHolder
+import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
@@ -27,6 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import post.PostFeedRefreshJob
 import ui.FactionType
 
 /**
@@ -185,10 +189,17 @@ class PostViewModel : ViewModel() {
         }
     }
 
-    /** A post went out: the next one starts afresh (no quote, no uploaded pictures). */
+    /**
+     * A post went out: the next one starts afresh (no quote, no uploaded pictures), the Post tab
+     * lists it when it shows again, and the screens that wait for it hear of it
+     * (PostUserContentEvent: the main screen's notice tip, Me's posts tab).
+     */
     suspend fun onPostPublished() {
         synchronized(this) { imageTasks.clear() }
         quoteNews = null
+        PostFeedRefreshJob.postPublished = true
+        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ?.postEvent(false, PostUserContentEvent::class.java.name, PostUserContentEvent())
     }
 
     private companion object {

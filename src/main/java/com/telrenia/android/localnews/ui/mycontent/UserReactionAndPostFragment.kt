@@ -10,6 +10,8 @@ import app.binding.MyContentBinding
 import app.callback.ClickCallback
 import app.dispatch4.ElectionViewHolder
 import app.dispatch4.ViewActionHandler
+import app.event.EventChannelViewModel
+import app.event.ViewModelStoreHolder
 import app.feed.BackTopScrollListener
 import app.feed.NewsListAdapter3
 import app.font.EmptyView
@@ -20,6 +22,8 @@ import app.res2.StringRes
 import app.mycontent.ReactionCallback
 import app.ui.base.ClickEvent
 import app.user.NewsApiHolder
+import com.telrenia.android.localnews.core.eventbus.OnUserPostAutoRefresh
+import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.SubjectResp
@@ -90,6 +94,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
         if (userId > 0) params["user_id"] = userId
         params["page_no"] = requested.toString()
         lifecycleScope.launch {
+            val latest: Any
             val count = if (tabType == 1) {
                 val data = NewsApiHolder.collectAll { fetchUserContentList(params) }.response?.data
                 loadable = data?.hasNext() ?: false
@@ -97,12 +102,19 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
                 if (requested == 1) postAdapter.items.clear()
                 postAdapter.items.addAll(list)
                 postAdapter.notifyDataSetChanged()
+                latest = OnUserPostAutoRefresh(postAdapter.items.maxOfOrNull { it.publishTime } ?: 0L)
                 postAdapter.itemCount
             } else {
                 val data = NewsApiHolder.collectAll { fetchUserLikeList(params) }.response?.data
                 loadable = data?.hasNext() ?: false
                 reactionAdapter.setData(data?.list.orEmpty(), requested == 1)
+                latest = OnUserReactionAutoRefresh(reactionAdapter.items.maxOfOrNull { it.createTime } ?: 0L)
                 reactionAdapter.itemCount
+            }
+            // The first page tells the Me page the time of this list's newest item (0: none), by
+            // which it picks the page to show (MeFragmentHandler, CheckRewardContinuation).
+            if (requested == 1) {
+                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, latest.javaClass.name, latest)
             }
             page = requested + 1
             loadMoreListener.loadingFlag = false

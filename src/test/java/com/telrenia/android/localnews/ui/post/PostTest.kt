@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.net.Uri
 import android.content.Intent
 import android.os.Looper
@@ -17,6 +18,10 @@ import com.telrenia.android.localnews.OnScreen
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
+import databinding.FragmentMeBinding
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -57,8 +63,16 @@ class PostTest {
         NewsApiHolder.apiService = ApiClient.create(RuntimeEnvironment.getApplication())
     }
 
+    /** The main screens the tests open, closed after each test (they hear the events of the next one's post). */
+    private val mains = ArrayList<ActivityController<MainActivity>>()
+
+    private fun openMain(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { mains.add(it) }
+
     @After
     fun freshStart() {
+        // A start-up dialog still queued throws as its screen goes (DialogManager shows the next one), once the screen is gone.
+        mains.forEach { runCatching { it.pause().stop().destroy() } }
         NewsApplication.INIT_FLAG = false
     }
 
@@ -178,7 +192,7 @@ class PostTest {
 
     /** The main screen's Post tab once its rows show [text]. */
     private fun postTab(text: String): RecyclerView {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = openMain().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
         var tab: PostFeedFragment? = null
         idleUntil {
@@ -194,7 +208,7 @@ class PostTest {
         val text = "The bakery on Elm Street now opens at six every morning."
         assertTrue(publish(text).isFinishing)
         // Me → the nickname's edit icon → "Sam Rivers" → save.
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = openMain().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.iv_edit_nick_name).performClick()
@@ -246,7 +260,7 @@ class PostTest {
 
     /** The main screen's Post tab, opened as its bottom tab opens it, once its list shows rows. */
     private fun postTab(): PostFeedFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = openMain().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
         var tab: PostFeedFragment? = null
         idleUntil {
@@ -327,5 +341,35 @@ class PostTest {
         val screen = Robolectric.buildActivity(PostActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         idleUntil { screen.selectTagAdapter.subjects.isNotEmpty() }
         assertEquals(listOf("Weekend plans"), screen.selectTagAdapter.subjects.map { it.subjectName })
+    }
+
+    /** Me seen, then the Post tab's button: once the post is published, the main screen shows the posting notice tip,
+     *  Me turns to its Posts page and the Post tab lists the post. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aPublishedPostShowsTheNoticeTipTurnsMeToItsPostsAndIsListedOnThePostTab() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val screen = openMain()
+        val main = screen.get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        val me = main.meFragment as MeFragment
+        idleUntil { me.childFragmentManager.fragments.any { it is UserReactionAndPostFragment && it.tabType == 1 && it.binding != null } }
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
+        var tab: PostFeedFragment? = null
+        idleUntil { tab = main.supportFragmentManager.fragments.filterIsInstance<PostFeedFragment>().firstOrNull(); (tab?.binding?.recyclerView?.childCount ?: 0) > 0 }
+        OnScreen.tapImage(tab!!.requireView(), R.drawable.home_posts)
+        // The post screen covers the main one until it closes.
+        screen.pause()
+        val text = "The river walk reopens after the bridge repairs this week."
+        assertTrue(publish(Robolectric.buildActivity(PostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get(), text).isFinishing)
+        screen.resume()
+        val list = tab!!.binding!!.recyclerView
+        idleUntil { texts(list).contains(text) }
+        assertTrue(texts(list).contains(text))
+        val tips = main.supportFragmentManager.fragments.filterIsInstance<NoticePermissionTipDialogFragment>()
+        assertEquals(listOf(2), tips.map { it.requireArguments().getInt("arg_type") })
+        val pager = (me.binding as FragmentMeBinding).pager
+        idleUntil { pager.currentItem == 2 }
+        assertEquals(2, pager.currentItem)
     }
 }
