@@ -10,16 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
-import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class PostDiscussBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
-    @NonNull public final NewsCommonFirstParagraphView header;
     @NonNull public final TextView newsContent;
 
-    public PostDiscussBinding(@NonNull LinearLayout rootView, @NonNull NewsCommonFirstParagraphView header, @NonNull TextView newsContent) {
+    public PostDiscussBinding(@NonNull LinearLayout rootView, @NonNull TextView newsContent) {
         this.rootView = rootView;
-        this.header = header;
         this.newsContent = newsContent;
     }
 
@@ -49,13 +46,10 @@ public final class PostDiscussBinding implements ViewBinding {
     public static PostDiscussBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.header;
-            NewsCommonFirstParagraphView header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) break missingId;
             id = R.id.news_content;
             TextView newsContent = ViewBindings.findChildViewById(rootView, id);
             if (newsContent == null) break missingId;
-            return new PostDiscussBinding((LinearLayout) rootView, header, newsContent);
+            return new PostDiscussBinding((LinearLayout) rootView, newsContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import app.dimen.ViewUtils
 import app.newsdetail.NewsDetailActionHandler
 import com.telrenia.android.localnews.model.News
 
-/** A user's post or an election discussion: its author header and its text. */
+/** A user's post or an election discussion: its text, under the page's first paragraph (its title and source). */
 class PostDiscussParagraphViewHolder(
     val context: FragmentActivity,
     val binding: PostDiscussBinding,
@@ -20,7 +20,6 @@ class PostDiscussParagraphViewHolder(
 
     /** Binds [news]; [canSelect] lets the user select (and copy) the text. */
     fun bind(news: News, fontGear: Int, canSelect: Boolean) {
-        binding.header.bind(news, fontGear, listener)
         val text = news.realPostContent?.content ?: news.realElectionContent?.content ?: news.fullContent ?: news.content
         content = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.newsContent.text = content

@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView
 import databinding.FragmentMeBinding
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
@@ -371,5 +372,23 @@ class PostTest {
         val pager = (me.binding as FragmentMeBinding).pager
         idleUntil { pager.currentItem == 2 }
         assertEquals(2, pager.currentItem)
+    }
+
+    /** A post's page, as its row on the Post tab opens it, shows one header (its title and source) above the post's words. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aPostsPageShowsOneHeaderAboveItsWords() {
+        val text = "The farmers market moves to the school yard from next May."
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to text)) } }
+        val list = postTab(text)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val shown = { OnScreen.shown(page.window.decorView) }
+        idleUntil { shown().any { it is android.widget.TextView && it.text.toString() == text } }
+        val headers = shown().filterIsInstance<NewsCommonFirstParagraphView>()
+        assertEquals(1, headers.size)
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        val words = shown().filterIsInstance<android.widget.TextView>().last { it.text.toString() == text }
+        assertTrue(top(headers[0]) + headers[0].height <= top(words))
     }
 }
