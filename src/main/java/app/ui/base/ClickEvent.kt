@@ -5,7 +5,8 @@ package app.ui.base
  * The list callbacks dispatch on the ordinal (ListItemClickHandler, FeedItemClickAction, MiscClickAction), so
  * these kinds stand at the ordinals they read: 1 a news row, 7 the follow page, 9 a news' source, 15 a reply,
  * 24/25 the location card's close and yes, 26 a feed label (a Tag), 27 a trend keyword, 34 a follow, 41 a tag's
- * name (a String), 46 a subject, 56 an editor's choice row; 4 holds CLICK_NEW_LOCAL_TOP, which nothing reads.
+ * name (a String), 46 a subject, 56 an editor's choice row; 4 holds CLICK_NEW_LOCAL_TOP (the Local tab's top news),
+ * which no list reads by its ordinal.
  */
 enum class ClickEvent {
     ACTION_CANDIDATES_VOTES,
@@ -79,15 +80,12 @@ enum class ClickEvent {
     IMAGE_LOADED,
     IMAGE_LOAD_FAIL,
     ITEM_CLICK,
-    ITEM_VIEW_LAYOUT,
     LIKE_MEDIA,
     LOAD_CACHE_IMAGE,
     LOAD_CACHE_IMAGE_SPEC,
     LOCAL_CLICK_WEATHER,
     LOCAL_REFRESH_TO_NEW,
-    LOCAL_SEE_ALL_NEWS,
     LOCAL_SERVICE,
-    LOCAL_TOP_NEWS,
     LONG_CLICK_MENU,
     MEDIA,
     MEDIA_COMMENT_CLICK,
@@ -113,5 +111,11 @@ enum class ClickEvent {
         val FIND_FOLLOW = DiscoverMediaSource
         /** The list footer's Manage cities (LocalExpandViewHolder), as the Local feed reads it. */
         val CHANGE_LOCATION = CLICK_BOTTOM_LOCATION
+        /** A news row (feed holders), as the Local tab and the category pages read it. */
+        val ITEM_VIEW_LAYOUT = CLICK_NEW
+        /** A news row, as a followed city's Local page (NorLocalFragment) reads it. */
+        val LOCAL_SEE_ALL_NEWS = CLICK_NEW
+        /** The Local tab's top news (NewsReadClickListener), as the Local tab reads it. */
+        val LOCAL_TOP_NEWS = CLICK_NEW_LOCAL_TOP
     }
 }

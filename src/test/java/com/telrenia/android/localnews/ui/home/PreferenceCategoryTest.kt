@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PreferenceFollowBinding
 import app.dimen.AppDispatchers
 import app.home.ClassificationFetchTask
+import app.newsdetail.NewsNavigator
+import com.telrenia.android.localnews.OnScreen
 import app.repository.weather.CategoryManager
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -113,5 +115,17 @@ class PreferenceCategoryTest {
         idleUntil { again.mToolbarBinding.actionRightTextMenu.text.isNotEmpty() }
         assertEquals("Follow", again.mToolbarBinding.actionRightTextMenu.text.toString())
         assertTrue(again.supportFragmentManager.fragments.none { it is PreferenceFollowDialog })
+    }
+
+    @Test
+    fun aCategoryPagesNewsRowOpensItsArticle() {
+        val fragment = openCategoryPage("Politics").second.supportFragmentManager.fragments.filterIsInstance<PreferenceFragment>().single()
+        val news = { fragment.adapter?.currentList.orEmpty().firstNotNullOfOrNull { (it as? NewsModel.CommonNewsItem)?.news } }
+        idleUntil { news() != null }
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        // Later than a double tap's interval after any earlier tap (ViewUtils.isFastClick).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+        OnScreen.tapWord(fragment.requireView(), news()!!.title)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NewsNavigator.DETAIL_SCREEN })
     }
 }

@@ -527,4 +527,37 @@ class FeedTabsTest {
         assertEquals(first[1], second[1])
         assertTrue("${first[0]} ${second[0]}", first[0] != second[0])
     }
+
+    @Test
+    fun localTabsTopNewsAndNewsRowsOpenTheirArticles() {
+        // Austin picked and Seoul followed, as in localTabShowsTheChosenCitysNews.
+        CityLocator.CityLocatorHelper.setCurrentCity(runBlocking { NewsApiHolder.collectAll { searchCities(CitySeachReq("Austin")) }.response!!.data!!.list!!.first() })
+        runBlocking { CityHistory.updateFollowCities(listOf(FollowCityListItem("4001", "Seoul")), emptyList()) }
+        val main = startMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        val local = { main.mainLocalFragment?.childFragmentManager?.fragments?.filterIsInstance<LocalFragment>()?.firstOrNull() }
+        /** The title of the first news row of [rows], scrolled to the top of [list]. */
+        fun rowTitle(list: RecyclerView?, rows: List<NewsModel>?): TextView? {
+            val i = rows.orEmpty().indexOfFirst { it is NewsModel.CommonNewsItem }.takeIf { it >= 0 } ?: return null
+            (list?.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.scrollToPositionWithOffset(i, 0)
+            return list?.findViewHolderForAdapterPosition(i)?.itemView?.let { OnScreen.word(it, (rows!![i] as NewsModel.CommonNewsItem).news.title) }
+        }
+        // Austin's top news, above its news, opens its article.
+        articleOpened()
+        OnScreen.tap(OnScreen.find("top news") {
+            val list = (local()?.binding as ForyouBinding?)?.list
+            val top = local()?.adapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.LocalTopHeaderItem }
+            (list?.findViewHolderForAdapterPosition(top) as? feed.holder.DualClickHolder)?.binding?.topViewBig?.binding?.tvTitle
+        })
+        assertTrue(articleOpened())
+        // A news row below it opens its article.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tap(OnScreen.find("Austin's news row") { local()?.let { rowTitle((it.binding as ForyouBinding?)?.list, it.adapter?.currentList) } })
+        assertTrue(articleOpened())
+        // So does a news row of Seoul's page, a swipe on.
+        (main.mainLocalFragment!!.binding as MainLocalBinding).viewPager.setCurrentItem(1, false)
+        val seoul = { main.mainLocalFragment?.childFragmentManager?.fragments?.filterIsInstance<com.telrenia.android.localnews.ui.home.local.NorLocalFragment>()?.firstOrNull() }
+        OnScreen.tap(OnScreen.find("Seoul's news row") { seoul()?.let { rowTitle(it.binding?.list, it.adapter?.currentList) } })
+        assertTrue(articleOpened())
+    }
 }
