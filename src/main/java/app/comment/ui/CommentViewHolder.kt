@@ -65,8 +65,9 @@ class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCal
         binding.likeView.comment = comment
         binding.likeView.setContentData(SpannableString(comment.content))
 
-        // The reply button of a comment row (its merged case is not in the first commit).
-        binding.likeView.onActionComment = { onClickListener(it, comment, ClickEvent.CLICK_COMMENT_REPLY) }
+        // The reply button of a comment row (its merged case is not in the first commit): a comment's kind, which the
+        // replies page answers (a reply's answer is CLICK_COMMENT_REPLY, as ReplyViewHolder sends it).
+        binding.likeView.onActionComment = { onClickListener(it, comment, ClickEvent.CLICK_COMMENT) }
         binding.likeView.onActionMenu = ViewClickLambda(7, this, comment)
         binding.root.setOnLongClickListener(CommentLongClickListener(this, comment))
 

@@ -3,10 +3,11 @@ package app.ui.base
 /**
  * What was clicked (or happened) in a list item, handed with the view and the item to the list's click callback.
  * The list callbacks dispatch on the ordinal (ListItemClickHandler, FeedItemClickAction, MiscClickAction), so
- * these kinds stand at the ordinals they read: 1 a news row, 7 the follow page, 9 a news' source, 15 a reply,
- * 24/25 the location card's close and yes, 26 a feed label (a Tag), 27 a trend keyword, 34 a follow, 41 a tag's
- * name (a String), 46 a subject, 56 an editor's choice row; 4 holds CLICK_NEW_LOCAL_TOP (the Local tab's top news),
- * which no list reads by its ordinal.
+ * these kinds stand at the ordinals they read: 1 a news row, 7 the follow page, 9 a news' source, 15 a comment
+ * (the replies page answers it), 16 a user, 18 a reply's answer, 20 a reply's menu, 24/25 the location card's
+ * close and yes, 26 a feed label (a Tag), 27 a trend keyword, 34 a follow, 41 a tag's name (a String),
+ * 46 a subject, 56 an editor's choice row; 4 holds CLICK_NEW_LOCAL_TOP (the Local tab's top news), which no list
+ * reads by its ordinal.
  */
 enum class ClickEvent {
     ACTION_CANDIDATES_VOTES,
@@ -24,12 +25,12 @@ enum class ClickEvent {
     CLICK_ALL_UP_NEWS,
     CLICK_AMERICAN_ELECTION,
     CLICK_BANNED_TIP,
-    CLICK_COMMENT_REPLY,
-    CLICK_BOTTOM_LOCATION,
     CLICK_COMMENT,
+    CLICK_USER,
+    CLICK_BOTTOM_LOCATION,
+    CLICK_COMMENT_REPLY,
     CLICK_COMMENTS,
     CLICK_COMMENT_MENU,
-    CLICK_COMMENT_MORE_HINT,
     CLICK_DISCOVER,
     CLICK_EARTHQUAKE_INFO,
     CLICK_ELECTION_DISCUSS_FACTION,
@@ -57,7 +58,7 @@ enum class ClickEvent {
     CLICK_SUBJECT_DETAIL,
     SUBJECT,
     CLICK_SURROUND_CLICK,
-    CLICK_USER,
+    CLICK_COMMENT_MORE_HINT,
     CLICK_USER_CONTENT_SUBJECT,
     CLICK_WEB_NEWS,
     COMMENT,

@@ -365,4 +365,35 @@ class CommentsTest {
             await { app.dimen.BlockUserHelper.unblockUserRemote(author.userId) }
         }
     }
+
+    /** On the replies screen a reply's name opens its author's page, its reply button the input for an answer to it, its menu its menu. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    fun aReplysNameReplyButtonAndMenuOpenTheirPages() {
+        val app = RuntimeEnvironment.getApplication()
+        val parent = send(102, "Where is the new bus stop?")
+        // Alex (signed in on another phone) answers the reader's comment.
+        await { NewsApiHolder.fetchAsFlow { it.thirdPartyLogin(com.telrenia.android.localnews.network.req.LoginReq(1, "reader-alex")) }.first() }
+        val sent = try {
+            await { NewsApiHolder.collectAll { postReply(hashMapOf("news_id" to "102", "comment_id" to parent.id.toString(), "content" to "Next to the bakery")) } }
+                .response!!.data!!.reply!!
+        } finally { await { NewsApiHolder.fetchAsFlow { it.logout() }.first() } }
+        val screen = org.robolectric.Robolectric.buildActivity(RepliesListActivity::class.java, RepliesListActivity.createIntent(app, 0, 102, parent.id, 0)).setup().get()
+        val list = (screen.binding as app.binding.RepliesBinding).list
+        val holders = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+        idleFor { holders().any { it is app.comment.ui.ReplyViewHolder } }
+        val row = holders().filterIsInstance<app.comment.ui.ReplyViewHolder>().single { it.comment?.content == sent.content }.binding
+        val started = { var i: android.content.Intent? = null; idleFor { i = shadowOf(app).nextStartedActivity; i != null }; i }
+        com.telrenia.android.localnews.OnScreen.tap(row.name)
+        assertEquals(sent.userId, started()?.getLongExtra("EX_KEY_USER_ID", 0))
+        com.telrenia.android.localnews.OnScreen.tapImage(row.root, R.drawable.ic_comment_write)
+        assertEquals(sent.id, started()?.getLongExtra("extra_key_refer_id", 0))
+        com.telrenia.android.localnews.OnScreen.tapImage(row.root, R.drawable.icon_more)
+        idleFor { screen.supportFragmentManager.fragments.any { it is com.telrenia.android.localnews.ui.dialog.CommentMenuDialog } }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is com.telrenia.android.localnews.ui.dialog.CommentMenuDialog })
+        // The comment's own reply button answers the comment.
+        val comment = holders().filterIsInstance<app.comment.ui.CommentViewHolder>().single().binding
+        com.telrenia.android.localnews.OnScreen.tapImage(comment.root, R.drawable.ic_comment_write)
+        assertEquals(parent.id, started()?.getLongExtra("extra_key_comment_id", 0))
+    }
 }
