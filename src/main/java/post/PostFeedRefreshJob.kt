@@ -24,7 +24,6 @@ class PostFeedRefreshJob(private val fragment: PostFeedFragment) {
     companion object {
         /** Set by PostViewModel.onPostPublished until the posts tab has loaded its list again. */
         @Volatile
-        @JvmStatic
         var postPublished = false
     }
 }

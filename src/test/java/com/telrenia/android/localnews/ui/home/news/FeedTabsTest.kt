@@ -145,12 +145,13 @@ class FeedTabsTest {
         (main.newsFragment as NewsFragment).childFragmentManager.fragments.filterIsInstance<F>().first { it.view != null }
 
     /** Whether the article page was started since the last call. */
-    private fun articleOpened(): Boolean =
-        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NewsNavigator.DETAIL_SCREEN }
+    private fun articleOpened(): Boolean = opened(NewsNavigator.DETAIL_SCREEN)
 
-    /** Whether [screen] was started since the last call. */
-    private fun opened(screen: Class<*>): Boolean =
-        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == screen.name }
+    /** Whether [screen] (a class name) was started since the last call. */
+    private fun opened(screen: String): Boolean =
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == screen }
+
+    private fun opened(screen: Class<*>): Boolean = opened(screen.name)
 
     /** Me → Following, with [followed] of the server's media (11 to 13) followed and the others not, as Me keeps them on the device. */
     private fun following(vararg followed: Int): Pair<FollowedMediaActivity, FollowFragment> {
