@@ -14,6 +14,8 @@ import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import ads.AdManager
 import app.dimen.Analytics
@@ -144,6 +146,10 @@ class ItemClickHandler(
                     ClickEvent.FIND_MORE -> {
                         DiscoveryMediaActivity.start(followFragment.activity)
                     }
+                    ClickEvent.CHANGE_LOCATION -> LocalSettingActivity.Launcher.start(
+                        followFragment.requireActivity(),
+                        LocationSettingFragment.From.Follow_City
+                    )
                     ClickEvent.MEDIA_VIDEO -> {
                         DiscoveryMediaActivity.start(followFragment.requireActivity())
                     }

@@ -502,6 +502,16 @@ class FeedTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun followingsFooterManageCitiesOpensTheCityManagement() {
+        // With nothing followed, the page's footer shows Manage cities, which opens the city management.
+        val (_, follow) = following()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(follow.binding!!.list, app.getString(R.string.App_Manage_City))
+        assertTrue(opened(LocalSettingActivity::class.java))
+    }
+
+    @Test
     fun followingKeepsItsNewsOnceScrolledToItsEnd() {
         // City Desk's news take one page of the follow feed.
         val (_, follow) = following(11)
