@@ -1,5 +1,6 @@
 package app.popup
 
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -69,9 +70,13 @@ class PostSuccessTipPop(private val host: FragmentActivity, val news: News) : Ba
         @JvmStatic
         var hasShownTip: Boolean = false
 
-        /** Shows the tip of the pending post, once, at the bottom of [root]. */
+        /** Shows the tip of the pending post, once, at the bottom of [root] (on the main thread: callers on the app scope hand it there). */
         @JvmStatic
         fun show(activity: FragmentActivity, root: View) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                activity.runOnUiThread { show(activity, root) }
+                return
+            }
             val news = pendingNews ?: return
             if (activity.isFinishing || activity.isDestroyed) return
             pendingNews = null

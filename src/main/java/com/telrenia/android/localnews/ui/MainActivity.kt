@@ -27,6 +27,7 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.callbacks.RewardHintPopup
 import app.dimen.UpdateChecker
 import app.dimen.ViewUtils
@@ -305,7 +306,8 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         observe(TaskCompleteEvent::class.java, TaskNewsHandler(this, 0))
         observe(SwitchNavBottomEvent::class.java, MainTabSwitchLambda(this, 0))
         observe(LoadDeepLink::class.java, MainDeepLinkLambda(this, 0))
-        observe(PostUserContentEvent::class.java, MainNoticeTipLambda(this, 0))
+        // The notice tip is a dialog: a post made while the post screen covers this one shows it once this screen is in front again.
+        observe(PostUserContentEvent::class.java) { lifecycleScope.launch { withResumed { MainNoticeTipLambda(this@MainActivity, 0)(it) } } }
         observe(OpenMainVideoEvent::class.java, EventDispatcher(this, 6))
         observe(RestartAppCommand::class.java, app.dispatch4.ActionHandler(this, 8))
     }

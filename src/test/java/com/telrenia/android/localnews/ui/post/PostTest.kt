@@ -344,8 +344,8 @@ class PostTest {
         assertEquals(listOf("Weekend plans"), screen.selectTagAdapter.subjects.map { it.subjectName })
     }
 
-    /** Me seen, then the Post tab's button: once the post is published, the main screen shows the posting notice tip,
-     *  Me turns to its Posts page and the Post tab lists the post. */
+    /** Me seen, then the Post tab's button: once the post is published and the main screen is in front again, it shows the
+     *  posting notice tip and the "posted" tip at its foot, which opens Me on its Posts page; the Post tab lists the post. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun aPublishedPostShowsTheNoticeTipTurnsMeToItsPostsAndIsListedOnThePostTab() {
@@ -359,19 +359,32 @@ class PostTest {
         var tab: PostFeedFragment? = null
         idleUntil { tab = main.supportFragmentManager.fragments.filterIsInstance<PostFeedFragment>().firstOrNull(); (tab?.binding?.recyclerView?.childCount ?: 0) > 0 }
         OnScreen.tapImage(tab!!.requireView(), R.drawable.home_posts)
-        // The post screen covers the main one until it closes.
+        // The post screen covers the main one, which is stopped under it, until it closes; then the main one is in front again.
         screen.pause()
+        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen.stop()
         val text = "The river walk reopens after the bridge repairs this week."
-        assertTrue(publish(Robolectric.buildActivity(PostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get(), text).isFinishing)
-        screen.resume()
+        assertTrue(publish(post.get(), text).isFinishing)
+        post.pause()
+        screen.restart().resume()
+        post.stop().destroy()
+        val tips = { main.supportFragmentManager.fragments.filterIsInstance<NoticePermissionTipDialogFragment>() }
+        idleUntil { tips().isNotEmpty() }
+        assertEquals(listOf(2), tips().map { it.requireArguments().getInt("arg_type") })
+        // The "posted" tip shows on the main screen, current a second after the post; a tap on it opens Me's posts.
+        val posted = app.getString(R.string.App_Comment_Success)
+        val tip = { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { OnScreen.word(it, posted) != null } }
+        idleUntil { tip() != null }
+        assertTrue(tip()?.context === main)
+        OnScreen.tapWord(tip()!!, posted)
+        val pager = (me.binding as FragmentMeBinding).pager
+        idleUntil { main.binding.bottomNavigation.selectedItemId == R.id.navigation_me && pager.currentItem == 2 }
+        assertEquals(R.id.navigation_me, main.binding.bottomNavigation.selectedItemId)
+        assertEquals(2, pager.currentItem)
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_post
         val list = tab!!.binding!!.recyclerView
         idleUntil { texts(list).contains(text) }
         assertTrue(texts(list).contains(text))
-        val tips = main.supportFragmentManager.fragments.filterIsInstance<NoticePermissionTipDialogFragment>()
-        assertEquals(listOf(2), tips.map { it.requireArguments().getInt("arg_type") })
-        val pager = (me.binding as FragmentMeBinding).pager
-        idleUntil { pager.currentItem == 2 }
-        assertEquals(2, pager.currentItem)
     }
 
     /** A post's page, as its row on the Post tab opens it, shows one header (its title and source) above the post's words. */
