@@ -110,7 +110,10 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
             // otherwise the next load asks for the page the answer names.
             if (list.news.isEmpty() && list.loadKey == currentPage) return@observe
             currentPage = list.loadKey
-            showContent(list.news)
+            // A leading FollowMediaItem is kept on the fragment and dropped from the news (as
+            // ViewActionHandler kind 7 does), so that submitNewsList puts it first on every page.
+            (list.news.firstOrNull() as? NewsModel.FollowMediaItem)?.let { followMediaItem = it }
+            showContent(list.news.filterNot { it === followMediaItem })
         }
 
         binding?.swipeRefresh?.apply {
@@ -158,6 +161,12 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         val onFollowChanged: (FollowEvent2) -> Unit = { viewModel.loadForyouNews(currentPage) }
         val dispatcher1 = Dispatchers.Main.immediate
         val eventBus1 = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        // Observed before onFollowChanged, so it hears each follow change first: the reload then
+        // starts from page 1 on a cleared list, as FragmentMessageCallback kind 0 reloads this page.
+        eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false) { _: FollowEvent2 ->
+            adapter?.submitList(ArrayList())
+            currentPage = 1
+        }
         eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false, onFollowChanged)
     }
 

@@ -224,6 +224,9 @@ class FeedTabsTest {
         // Back at its top, the list takes the page: a finger on its lower half pulls it to refresh.
         follow.binding!!.list.scrollToPosition(0)
         assertTrue(idleUntil { !follow.binding!!.list.canScrollVertically(-1) && !follow.binding!!.swipeRefresh.isRefreshing })
+        // Its first row is still the followed media's avatars.
+        val top = follow.binding!!.list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(listOf("City Desk", "Statehouse Wire").all { OnScreen.word(top, it) != null })
         assertTrue(OnScreen.pullFromLowerHalf(follow.binding!!.list, follow.requireView(), follow.binding!!.swipeRefresh))
     }
 
@@ -509,6 +512,26 @@ class FeedTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         OnScreen.tapWord(follow.binding!!.list, app.getString(R.string.App_Manage_City))
         assertTrue(opened(LocalSettingActivity::class.java))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun followingDropsAMediaUnfollowedOnItsPage() {
+        // City Desk and Statehouse Wire followed: City Desk's avatar opens its page, whose Following unfollows it.
+        val (_, follow) = following(11, 12)
+        val header = { follow.binding!!.list.findViewHolderForAdapterPosition(0)?.itemView }
+        OnScreen.tap(OnScreen.find("City Desk") { header()?.let { OnScreen.word(it, "City Desk") } })
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MediaHomeActivity::class.java.name }
+        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapWord(media.binding.llHeader.root, app.getString(R.string.App_Following))
+        assertTrue(idleUntil { media.binding.llHeader.tvFollow.text == app.getString(R.string.App_Common_Follow) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
+        // Back on Following: Statehouse Wire's avatar alone, and its news only.
+        val media12 = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.mediaId }.toSet() }
+        assertTrue(idleUntil { header()?.let { OnScreen.word(it, "City Desk") } == null && media12() == setOf(12) })
+        OnScreen.find("Statehouse Wire") { header()?.let { OnScreen.word(it, "Statehouse Wire") } }
     }
 
     @Test
