@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.main.listeners.Dismissible
+import card.NewsCardHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 /**
@@ -55,14 +56,15 @@ class DialogManager {
         if (checkShowNext) showNext()
     }
 
-    /** Shows the next queued item, unless something shows or showing is held back. */
+    /** Shows the next queued item, unless something shows, showing is held back or the screen is stopped or gone. */
     fun showNext() {
-        if (!enabled || !canShow || isShowing) return
+        if (!enabled || !canShow || isShowing || fragmentManager?.isStateSaved == true) return
         while (queue.isNotEmpty()) {
             val head = queue[0]
-            // A dialog still fetching what it shows (isShownOnce) holds the queue until it calls
-            // showNext; one that found nothing to show (hideDialog) is skipped.
+            // A dialog still fetching what it shows (isShownOnce, a news card without its news) holds
+            // the queue until it calls showNext; one that found nothing to show (hideDialog) is skipped.
             if (head is BaseBindingDialogFragment<*> && !head.hideDialog && head.isShownOnce) return
+            if (head is NewsCardHelper && head.news == null) return
             val item = queue.removeAt(0)
             if (item is BaseBindingDialogFragment<*> && item.hideDialog) continue
             index++

@@ -120,12 +120,21 @@ class MainDialogsTest {
         assertTrue(MMKV.defaultMMKV().decodeBool("showed_hint_switch_language", false))
     }
 
-    /** The first day's launch: the queue's last turn, the history-today tip's, ends at once (no tip on the first day). */
+    /**
+     * The first day's launch, turned while the reading pop shows and the history-today tip waits: the main screen comes
+     * anew with its queue, whose last turn, the history-today tip's, ends at once (no tip on the first day); back works.
+     */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun theFirstDaysQueueEndsAfterTheHistoryTodayTurn() {
         MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis())
-        val main = openMain()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        screen.get().nextDialog(null) as ReadingMasterDialogFragment
+        assertTrue(screen.get().dialogQueue.queue.any { it is HistoryTodayDialogFragment })
+        // The manifest leaves a turn to the system: the main screen is made anew, and shows.
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange(app.resources.configuration).visible()
+        val main = screen.get()
         val reading = main.nextDialog(null) as ReadingMasterDialogFragment
         // The pop's close shows its image with a size; a tap on it closes the pop.
         OnScreen.tapImage(reading.requireView(), R.drawable.icon_close)
@@ -134,6 +143,10 @@ class MainDialogsTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (!ended() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertTrue(ended())
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_news, main.binding.bottomNavigation.selectedItemId)
     }
 
     /** A stored weather deep link: the main screen's forecast pop shows the city's weather from the server; a tap closes it. */

@@ -12,6 +12,7 @@ import app.data.CityHistory
 import app.location.CityLocator
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import card.NewsCardHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.InitType
@@ -99,6 +100,11 @@ class WeatherScreensTest {
         // The day's sunrise and sunset at the city, with the daylight between them.
         assertTrue(b.sunrise.text.toString() != b.sunset.text.toString())
         assertTrue(b.sunTime.text.toString() != "0:00")
+        // The page's news card shows once its news is in, with that news' title: no dialog without words.
+        val card = { detail.supportFragmentManager.fragments.filterIsInstance<NewsCardHelper>().firstOrNull { it.dialog?.isShowing == true } }
+        idleUntil { card() != null }
+        val message = card()!!.dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString()
+        assertEquals(detail.viewModel.cardNews.value?.title, message)
     }
 
     /** Issue 39 item 9: the detail page shows the server's picture of its sky behind it. */
