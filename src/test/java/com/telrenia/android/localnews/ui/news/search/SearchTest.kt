@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +80,12 @@ class SearchTest {
         else -> 0
     }
 
+    private fun list(view: View?): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+        else -> null
+    }
+
     /** Main screen → the news home's search box → types [word] and presses search. */
     private fun search(word: String): SearchActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
@@ -124,11 +131,6 @@ class SearchTest {
         val search = search("sports")
         resultsOn<SearchNewsFragment>(search, 0, "Local team wins the regional final")
         val page = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().first()
-        fun list(view: View?): RecyclerView? = when (view) {
-            is RecyclerView -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-            else -> null
-        }
         // The list takes the page: a finger on its lower half pulls it to refresh.
         val refresh = (page.binding as ListFragmentBinding).swipeRefresh
         idleUntil { !refresh.isRefreshing }
@@ -156,6 +158,24 @@ class SearchTest {
         val binding = page.binding as ElectionBinding
         idleUntil { !binding.refreshLayout.isRefreshing }
         assertTrue(OnScreen.pullFromLowerHalf(binding.recyclerView, page.requireView(), binding.refreshLayout))
+    }
+
+    /** Search "budget": each news row is about as high as its thumbnail, with no empty picture boxes shown. */
+    @Test
+    fun aFoundNewsRowIsAboutAsHighAsItsThumbnail() {
+        val search = search("budget")
+        val titles = listOf("Governor signs the state budget", "Budget hearing draws a full room")
+        resultsOn<SearchNewsFragment>(search, 0, titles[1])
+        val list = list(search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().first().view)!!
+        for (title in titles) {
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(title) }
+            val images = { OnScreen.shown(row).filterIsInstance<ImageView>() }
+            idleUntil { images().all { it.drawable != null || it.background != null } }
+            val empty = images().filter { it.drawable == null && it.background == null }
+            assertEquals(title, emptyList<String>(), empty.map { "${runCatching { it.resources.getResourceEntryName(it.id) }.getOrDefault("?")} ${it.width}x${it.height}" })
+            val thumbnail = images().maxBy { it.width * it.height }
+            assertTrue("$title: row ${row.height} px, thumbnail ${thumbnail.width}x${thumbnail.height}", row.height <= thumbnail.height * 3 / 2)
+        }
     }
 
     @Test
