@@ -117,12 +117,15 @@ object StandInServer {
         try {
             val path = ex.requestURI.path
             val raw = ex.requestBody.readBytes()
+            // A stored upload is read back under the path it was PUT to (the URL the app was given).
+            val upload = if (ex.requestMethod == "GET") synchronized(store) { store.uploads[path] } else null
             when {
                 path.startsWith("/img/") -> send(ex, 200, "image/png", placeholder(path.removePrefix("/img/").removeSuffix(".png")))
                 ex.requestMethod == "PUT" -> {
                     synchronized(store) { store.uploads[path] = raw }
                     send(ex, 200, "text/plain", ByteArray(0))
                 }
+                upload != null -> send(ex, 200, java.net.URLConnection.guessContentTypeFromName(path) ?: "application/octet-stream", upload)
                 else -> {
                     val handler = routes.table[path]
                     if (handler == null) {

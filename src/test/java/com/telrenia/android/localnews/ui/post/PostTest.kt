@@ -5,9 +5,11 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.net.Uri
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import app.user.ApiClient
 import app.user.NewsApiHolder
 import androidx.recyclerview.widget.RecyclerView
@@ -157,6 +159,20 @@ class PostTest {
         assertTrue(images[0].bigUrl.startsWith(StandInServer.start() + "/upload/"))
         assertTrue(images[0].thumbUrl.startsWith(StandInServer.start() + "/upload/"))
         assertEquals(640, images[0].width)
+        // The Post tab's row shows the picture itself (not its empty slot), and so does the post's page opened from it.
+        val list = postTab(text)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        assertTrue(showsAPicture(row))
+        row.performClick()
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(showsAPicture(page.window.decorView))
+    }
+
+    /** Whether [root] comes to show a picture at least half its width wide that holds a loaded image, the main looper running meanwhile. */
+    private fun showsAPicture(root: View): Boolean {
+        val pictures = { OnScreen.shown(root).filterIsInstance<ImageView>().filter { it.width >= root.width / 2 } }
+        idleUntil { pictures().any { it.drawable is BitmapDrawable } }
+        return pictures().any { it.drawable is BitmapDrawable }
     }
 
     @Test
@@ -295,6 +311,26 @@ class PostTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(SubjectNewsActivity::class.java.name, next?.component?.className)
         assertEquals(32L, next.getLongExtra(SubjectNewsActivity.KEY_SUBJECT_ID, 0))
+    }
+
+    /** The Post tab: a text-only post's row is no higher than a quoted post's, with no quote block; the quoted post's row shows its quote. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aTextOnlyPostsRowHasNoBlankQuoteBlock() {
+        val plain = "The town pool opens its new slide on Sunday."
+        val quoting = "Bike lanes at last, read this before you ride."
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to quoting, "quoteId" to "101", "quoteType" to 0)) } }
+        runBlocking { NewsApiHolder.collectAll { postUgcContent(hashMapOf("content" to plain)) } }
+        val list = postTab(plain)
+        val row = { text: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) } }
+        val plainRow = row(plain)
+        val quotes = listOf(R.id.view_quote_news, R.id.view_quote_video).map { plainRow.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), quotes.filter { it.isShown }.map { "${it.javaClass.simpleName} ${it.height} px" })
+        // The quoted post, under it, shows the news it quotes.
+        idleUntil { texts(list).contains(quoting) }
+        val quotedRow = row(quoting)
+        assertTrue(OnScreen.shown(quotedRow).any { it is android.widget.TextView && it.text.toString() == "City council approves new bike lanes downtown" })
+        assertTrue("text-only row ${plainRow.height} px, quoted row ${quotedRow.height} px", plainRow.height <= quotedRow.height)
     }
 
     /** The texts a list's laid-out rows show. */
