@@ -74,7 +74,7 @@ class PostTest {
 
     @After
     fun freshStart() {
-        // A start-up dialog still queued throws as its screen goes (DialogManager shows the next one), once the screen is gone.
+        // Each main screen goes, in whatever state its test left it.
         mains.forEach { runCatching { it.pause().stop().destroy() } }
         NewsApplication.INIT_FLAG = false
     }
