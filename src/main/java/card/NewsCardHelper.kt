@@ -29,6 +29,12 @@ class NewsCardHelper() : DialogFragment() {
 
     var onClickListener: View.OnClickListener? = null
 
+    /** A card the system restores after a turn has lost its news: it goes and shows nothing (the page queues a fresh one). */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (news == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         shown = true
         return AlertDialog.Builder(host ?: requireActivity())

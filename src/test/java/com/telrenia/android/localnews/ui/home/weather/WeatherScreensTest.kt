@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.StandInServer
 import java.time.Duration
@@ -73,7 +74,9 @@ class WeatherScreensTest {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
 
     /** From the Local tab's weather bar, on its city page [page] (0 the current city, then the followed ones), to the city's detail page. */
-    private fun openDetail(page: Int = 0): WeatherDetailActivity {
+    private fun openDetail(page: Int = 0): WeatherDetailActivity = detailScreen(page).get()
+
+    private fun detailScreen(page: Int = 0): ActivityController<WeatherDetailActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         var bar: MainLocalBinding? = null
@@ -85,12 +88,13 @@ class WeatherScreensTest {
         bar!!.viewPager.currentItem = page
         shadowOf(Looper.getMainLooper()).idle()
         bar!!.ivWeather.performClick()
-        return open(shadowOf(app).nextStartedActivity) as WeatherDetailActivity
+        return Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
     @Test
     fun localTabsWeatherOpensTheCitysWeatherDetail() {
-        val detail = openDetail()
+        val screen = detailScreen()
+        val detail = screen.get()
         val b = detail.binding as WeatherDetailBinding
         idleUntil { b.tempDes.text.isNotEmpty() && b.sunrise.text.isNotEmpty() }
         assertEquals(CityLocator.CityLocatorHelper.getCurrentCity().cityName, b.tvLocation.text.toString())
@@ -105,6 +109,13 @@ class WeatherScreensTest {
         idleUntil { card() != null }
         val message = card()!!.dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString()
         assertEquals(detail.viewModel.cardNews.value?.title, message)
+        // A turn makes the page anew: again one card, with the news' title.
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = screen.configurationChange(app.resources.configuration).visible().get()
+        val cards = { turned.supportFragmentManager.fragments.filterIsInstance<NewsCardHelper>().filter { it.dialog?.isShowing == true }
+            .map { it.dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString() } }
+        idleUntil { turned.viewModel.cardNews.value?.title in cards() }
+        assertEquals(listOf(turned.viewModel.cardNews.value?.title), cards())
     }
 
     /** Issue 39 item 9: the detail page shows the server's picture of its sky behind it. */
