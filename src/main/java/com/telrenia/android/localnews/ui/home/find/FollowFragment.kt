@@ -162,10 +162,13 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         val dispatcher1 = Dispatchers.Main.immediate
         val eventBus1 = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
         // Observed before onFollowChanged, so it hears each follow change first: the reload then
-        // starts from page 1 on a cleared list, as FragmentMessageCallback kind 0 reloads this page.
+        // starts from page 1 on a cleared list, as FragmentMessageCallback kind 0 reloads this page,
+        // marked as a first load again (as NewsResultCallback does) so that it is not refused after
+        // the last page.
         eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false) { _: FollowEvent2 ->
             adapter?.submitList(ArrayList())
             currentPage = 1
+            viewModel.isFirstLoad = true
         }
         eventBus1?.observeEvent(this, FollowEvent2::class.java.name, dispatcher1, false, onFollowChanged)
     }

@@ -517,21 +517,50 @@ class FeedTabsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun followingDropsAMediaUnfollowedOnItsPage() {
-        // City Desk and Statehouse Wire followed: City Desk's avatar opens its page, whose Following unfollows it.
+        // City Desk and Statehouse Wire followed, scrolled to the end: the last page of their news is in.
         val (_, follow) = following(11, 12)
+        val media = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.mediaId } }
+        assertTrue(idleUntil { media().size >= 10 })
+        val firstPage = media().size
+        follow.binding!!.list.scrollBy(0, 10_000)
+        assertTrue(idleUntil { media().size > firstPage })
         val header = { follow.binding!!.list.findViewHolderForAdapterPosition(0)?.itemView }
-        OnScreen.tap(OnScreen.find("City Desk") { header()?.let { OnScreen.word(it, "City Desk") } })
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MediaHomeActivity::class.java.name }
-        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        OnScreen.tapWord(media.binding.llHeader.root, app.getString(R.string.App_Following))
-        assertTrue(idleUntil { media.binding.llHeader.tvFollow.text == app.getString(R.string.App_Common_Follow) })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        OnScreen.tapImage(media.window.decorView, R.drawable.ic_back)
+        val avatar = { name: String -> header()?.let { OnScreen.word(it, name) } }
+        // A media's avatar opens its page, whose Following unfollows it; then back.
+        fun unfollow(name: String) {
+            follow.binding!!.list.scrollToPosition(0)
+            OnScreen.tap(OnScreen.find(name) { avatar(name) })
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MediaHomeActivity::class.java.name }
+            val page = Robolectric.buildActivity(MediaHomeActivity::class.java, started).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            OnScreen.tapWord(page.binding.llHeader.root, app.getString(R.string.App_Following))
+            assertTrue(idleUntil { page.binding.llHeader.tvFollow.text == app.getString(R.string.App_Common_Follow) })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            OnScreen.tapImage(page.window.decorView, R.drawable.ic_back)
+        }
+        unfollow("City Desk")
         // Back on Following: Statehouse Wire's avatar alone, and its news only.
-        val media12 = { follow.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.mediaId }.toSet() }
-        assertTrue(idleUntil { header()?.let { OnScreen.word(it, "City Desk") } == null && media12() == setOf(12) })
-        OnScreen.find("Statehouse Wire") { header()?.let { OnScreen.word(it, "Statehouse Wire") } }
+        assertTrue(idleUntil { avatar("City Desk") == null && media().toSet() == setOf(12) })
+        OnScreen.find("Statehouse Wire") { avatar("Statehouse Wire") }
+        // Both unfollowed: the avatar row with its discover cell, no news, and the footer's Manage cities.
+        unfollow("Statehouse Wire")
+        assertTrue(idleUntil { avatar("Statehouse Wire") == null && media().isEmpty() })
+        OnScreen.find("Manage cities") { OnScreen.word(follow.binding!!.list, app.getString(R.string.App_Manage_City)) }
+        // The discover cell opens the discover page, whose Follow on City Desk's row follows it again; then back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tap(OnScreen.find("discover") { header()?.let { OnScreen.image(it, R.drawable.icon_follow_add) } })
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == DiscoveryMediaActivity::class.java.name }
+        val discover = Robolectric.buildActivity(DiscoveryMediaActivity::class.java, started).setup().get()
+        val row = OnScreen.find("City Desk's row") {
+            discover.findViewById<RecyclerView>(R.id.list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { OnScreen.word(it, "City Desk") != null } }
+        }
+        OnScreen.tapWord(row, app.getString(R.string.App_Common_Follow))
+        assertTrue(idleUntil { OnScreen.word(row, app.getString(R.string.App_Following)) != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.tapImage(discover.window.decorView, R.drawable.ic_back)
+        // Back on Following: City Desk's avatar and its news.
+        assertTrue(idleUntil { media().toSet() == setOf(11) })
+        OnScreen.find("City Desk") { avatar("City Desk") }
     }
 
     @Test
