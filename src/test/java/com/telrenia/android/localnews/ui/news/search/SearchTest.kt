@@ -185,6 +185,24 @@ class SearchTest {
         assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
     }
 
+    /** A word that matches nothing: once the Media tab has found no media, the News tab says so and what its input and Submit are for. */
+    @Test
+    fun aWordThatMatchesNothingSaysSoOnTheNewsTab() {
+        val search = search("zzqxv")
+        val tab = { word: String -> (OnScreen.find(word) { OnScreen.word(search.binding.tblResult, word) }.parent as View).performClick() }
+        tab(app.getString(R.string.App_Tab_Media))
+        idleUntil { search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()?.inputView?.isShown == true }
+        tab(app.getString(R.string.App_Tab_News))
+        var page: SearchNewsFragment? = null
+        idleUntil {
+            page = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().firstOrNull()
+            page?.inputView?.isShown == true
+        }
+        val words = texts(page?.view)
+        val said = listOf(R.string.App_Search_Empty, R.string.App_Search_Recommend_Media).map { app.getString(it) }
+        assertTrue(words.toString(), words.containsAll(said))
+    }
+
     /** A word no media has: the Media tab offers the input to suggest one (SearchEmptyView). */
     @Test
     fun aMediaSearchWithoutResultsOffersToSuggestTheMedia() {
