@@ -28,7 +28,6 @@ public final class SearchBinding implements ViewBinding {
     @NonNull public final ConstraintLayout clyHistory;
     @NonNull public final AppCompatEditText etKey;
     @NonNull public final FrameLayout flyHotKey;
-    @NonNull public final AppCompatEditText inputCityKey;
     @NonNull public final AppCompatImageView ivBack;
     @NonNull public final AppCompatImageView ivBtn;
     @NonNull public final AppCompatImageView ivHistoryDel;
@@ -36,16 +35,14 @@ public final class SearchBinding implements ViewBinding {
     @NonNull public final LinearLayout llBtn;
     @NonNull public final LinearLayout llyResult;
     @NonNull public final ViewPager2 pagerResult;
-    @NonNull public final RecyclerView rvCityList;
     @NonNull public final RecyclerView rvHistory;
     @NonNull public final AppCompatEditText searchEdit;
     @NonNull public final TabLayout tblResult;
     @NonNull public final FrameLayout topNewsLl;
-    @NonNull public final TextView tvEmptyView;
     @NonNull public final TextView tvHotWord;
     @NonNull public final SearchTextSwitcher tvSuggestion;
 
-    public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull AppCompatEditText inputCityKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvCityList, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull TabLayout tblResult, @NonNull FrameLayout topNewsLl, @NonNull TextView tvEmptyView, @NonNull TextView tvHotWord, @NonNull SearchTextSwitcher tvSuggestion) {
+    public SearchBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull View actionView, @NonNull AppCompatButton btnFollow, @NonNull ConstraintLayout clyHistory, @NonNull AppCompatEditText etKey, @NonNull FrameLayout flyHotKey, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBtn, @NonNull AppCompatImageView ivHistoryDel, @NonNull AppCompatImageView ivSearch, @NonNull LinearLayout llBtn, @NonNull LinearLayout llyResult, @NonNull ViewPager2 pagerResult, @NonNull RecyclerView rvHistory, @NonNull AppCompatEditText searchEdit, @NonNull TabLayout tblResult, @NonNull FrameLayout topNewsLl, @NonNull TextView tvHotWord, @NonNull SearchTextSwitcher tvSuggestion) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionView = actionView;
@@ -53,7 +50,6 @@ public final class SearchBinding implements ViewBinding {
         this.clyHistory = clyHistory;
         this.etKey = etKey;
         this.flyHotKey = flyHotKey;
-        this.inputCityKey = inputCityKey;
         this.ivBack = ivBack;
         this.ivBtn = ivBtn;
         this.ivHistoryDel = ivHistoryDel;
@@ -61,12 +57,10 @@ public final class SearchBinding implements ViewBinding {
         this.llBtn = llBtn;
         this.llyResult = llyResult;
         this.pagerResult = pagerResult;
-        this.rvCityList = rvCityList;
         this.rvHistory = rvHistory;
         this.searchEdit = searchEdit;
         this.tblResult = tblResult;
         this.topNewsLl = topNewsLl;
-        this.tvEmptyView = tvEmptyView;
         this.tvHotWord = tvHotWord;
         this.tvSuggestion = tvSuggestion;
     }
@@ -110,9 +104,6 @@ public final class SearchBinding implements ViewBinding {
             id = R.id.fly_hot_key;
             FrameLayout flyHotKey = ViewBindings.findChildViewById(rootView, id);
             if (flyHotKey == null) break missingId;
-            id = R.id.input_city_key;
-            AppCompatEditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
-            if (inputCityKey == null) break missingId;
             id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) break missingId;
@@ -134,9 +125,6 @@ public final class SearchBinding implements ViewBinding {
             id = R.id.pager_result;
             ViewPager2 pagerResult = ViewBindings.findChildViewById(rootView, id);
             if (pagerResult == null) break missingId;
-            id = R.id.rv_city_list;
-            RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
-            if (rvCityList == null) break missingId;
             id = R.id.rv_history;
             RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
             if (rvHistory == null) break missingId;
@@ -149,16 +137,13 @@ public final class SearchBinding implements ViewBinding {
             id = R.id.top_news_ll;
             FrameLayout topNewsLl = ViewBindings.findChildViewById(rootView, id);
             if (topNewsLl == null) break missingId;
-            id = R.id.tv_empty_view;
-            TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
-            if (tvEmptyView == null) break missingId;
             id = R.id.tv_hot_word;
             TextView tvHotWord = ViewBindings.findChildViewById(rootView, id);
             if (tvHotWord == null) break missingId;
             id = R.id.tv_suggestion;
             SearchTextSwitcher tvSuggestion = ViewBindings.findChildViewById(rootView, id);
             if (tvSuggestion == null) break missingId;
-            return new SearchBinding((LinearLayout) rootView, actionBack, actionView, btnFollow, clyHistory, etKey, flyHotKey, inputCityKey, ivBack, ivBtn, ivHistoryDel, ivSearch, llBtn, llyResult, pagerResult, rvCityList, rvHistory, searchEdit, tblResult, topNewsLl, tvEmptyView, tvHotWord, tvSuggestion);
+            return new SearchBinding((LinearLayout) rootView, actionBack, actionView, btnFollow, clyHistory, etKey, flyHotKey, ivBack, ivBtn, ivHistoryDel, ivSearch, llBtn, llyResult, pagerResult, rvHistory, searchEdit, tblResult, topNewsLl, tvHotWord, tvSuggestion);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

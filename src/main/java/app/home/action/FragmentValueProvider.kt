@@ -10,7 +10,7 @@ import app.binding.EmptyContentBinding
 import databinding.ItemNewsHotKeyHolderBinding
 import app.binding.MyContentBinding
 import app.binding.NoticeFragmentBinding2
-import app.binding.SearchBinding
+import databinding.SearchBinding
 import app.binding.TaskBinding
 import app.binding.TopNewsBinding
 import data.NewsMediaDao_Impl as NewsMediaSender

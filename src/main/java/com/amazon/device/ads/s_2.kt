@@ -3,7 +3,7 @@ package com.amazon.device.ads
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PostActivityBinding
-import app.binding.SearchBinding
+import databinding.SearchBinding
 import com.facebook.GraphRequest
 import com.google.android.material.tabs.TabLayout
 import com.maticoo.sdk.utils.ThreadSwitcher
@@ -182,7 +182,7 @@ class s_2 : Runnable {
                 // The keyboard is hidden before the search text is cleared.
                 val activity = u as CitySearchActivity
                 ViewUtils.hideKeyboard(activity)
-                (activity.binding as SearchBinding).searchEdit.setText("")
+                (activity.binding as SearchBinding).inputCityKey.setText("")
             }
         }
     }

@@ -42,7 +42,7 @@ import app.settings.CitySearchStartTask
 import app.settings.CitySearchLongClickListener
 import app.settings.LocationViewModel
 import app.main.listeners.ColorRes
-import app.binding.SearchBinding
+import databinding.SearchBinding
 import app.decoration.CityItemDecoration
 import app.notice.CacheClearAction
 import app.event.EventChannelViewModel

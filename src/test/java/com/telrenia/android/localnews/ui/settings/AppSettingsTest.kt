@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SearchBinding
+import databinding.SearchBinding
 import app.dimen.BlockUserHelper
 import app.language.LanguageUtil
 import app.location.CityLocator.CityLocatorHelper

@@ -3,11 +3,12 @@ package com.telrenia.android.localnews.ui.settings
 import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LocationSettingBinding
 import app.binding.MainLocalBinding
-import app.binding.SearchBinding
+import databinding.SearchBinding
 import app.data.CityHistory
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.language.LanguageUtil
@@ -105,7 +106,10 @@ class CityChoiceTest {
         (page.binding as LocationSettingBinding).actionChange.performClick()
         val search = Robolectric.buildActivity(CitySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val b = search.binding as SearchBinding
-        b.inputCityKey.setText("Denver")
+        // The search box shows one input, the city search's with its hint; the city is typed there.
+        val inputs = OnScreen.shown(search.window.decorView).filterIsInstance<EditText>()
+        assertEquals(listOf(app.getString(R.string.App_City_Search)), inputs.map { it.hint?.toString() })
+        inputs.single().setText("Denver")
         idleUntil { b.rvCityList.childCount > 0 && b.rvCityList.adapter === search.searchResultAdapter }
         assertTrue(b.rvCityList.childCount > 0)
         b.rvCityList.getChildAt(0).performClick()

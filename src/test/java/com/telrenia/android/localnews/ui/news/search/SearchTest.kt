@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -86,13 +87,18 @@ class SearchTest {
         else -> null
     }
 
-    /** Main screen → the news home's search box → types [word] and presses search. */
-    private fun search(word: String): SearchActivity {
+    /** Main screen → the news home's search box: the search page. */
+    private fun searchPage(): SearchActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         (main.newsFragment as NewsFragment).binding!!.tipSearch.llSearch.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+    }
+
+    /** The search page; types [word] and presses search. */
+    private fun search(word: String): SearchActivity {
+        val search = searchPage()
         search.binding.etKey.setText(word)
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return search
@@ -201,6 +207,16 @@ class SearchTest {
         val words = texts(page?.view)
         val said = listOf(R.string.App_Search_Empty, R.string.App_Search_Recommend_Media).map { app.getString(it) }
         assertTrue(words.toString(), words.containsAll(said))
+    }
+
+    /** The search box shows one input, the news search's with its hint, and a typed word shows in it. */
+    @Test
+    fun theSearchBoxShowsOnlyTheNewsInputWithItsHintAndTheTypedWord() {
+        val search = searchPage()
+        val inputs = { OnScreen.shown(search.window.decorView).filterIsInstance<EditText>() }
+        assertEquals(listOf(app.getString(R.string.App_Search_Hint)), inputs().map { it.hint?.toString() })
+        inputs().single().setText("zzqxv")
+        assertEquals(listOf("zzqxv"), inputs().map { it.text.toString() })
     }
 
     /** A word no media has: the Media tab offers the input to suggest one (SearchEmptyView). */
