@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -86,13 +87,18 @@ class SearchTest {
         else -> null
     }
 
-    /** Main screen → the news home's search box → types [word] and presses search. */
-    private fun search(word: String): SearchActivity {
+    /** Main screen → the news home's search box: the search page. */
+    private fun searchPage(): SearchActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         (main.newsFragment as NewsFragment).binding!!.tipSearch.llSearch.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+    }
+
+    /** The search page; types [word] and presses search. */
+    private fun search(word: String): SearchActivity {
+        val search = searchPage()
         search.binding.etKey.setText(word)
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return search
@@ -183,6 +189,34 @@ class SearchTest {
         val search = search("desk")
         val media = resultsOn<SearchMediasFragment>(search, 2, "City Desk")
         assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
+    }
+
+    /** A word that matches nothing: once the Media tab has found no media, the News tab says so and what its input and Submit are for. */
+    @Test
+    fun aWordThatMatchesNothingSaysSoOnTheNewsTab() {
+        val search = search("zzqxv")
+        val tab = { word: String -> (OnScreen.find(word) { OnScreen.word(search.binding.tblResult, word) }.parent as View).performClick() }
+        tab(app.getString(R.string.App_Tab_Media))
+        idleUntil { search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()?.inputView?.isShown == true }
+        tab(app.getString(R.string.App_Tab_News))
+        var page: SearchNewsFragment? = null
+        idleUntil {
+            page = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().firstOrNull()
+            page?.inputView?.isShown == true
+        }
+        val words = texts(page?.view)
+        val said = listOf(R.string.App_Search_Empty, R.string.App_Search_Recommend_Media).map { app.getString(it) }
+        assertTrue(words.toString(), words.containsAll(said))
+    }
+
+    /** The search box shows one input, the news search's with its hint, and a typed word shows in it. */
+    @Test
+    fun theSearchBoxShowsOnlyTheNewsInputWithItsHintAndTheTypedWord() {
+        val search = searchPage()
+        val inputs = { OnScreen.shown(search.window.decorView).filterIsInstance<EditText>() }
+        assertEquals(listOf(app.getString(R.string.App_Search_Hint)), inputs().map { it.hint?.toString() })
+        inputs().single().setText("zzqxv")
+        assertEquals(listOf("zzqxv"), inputs().map { it.text.toString() })
     }
 
     /** A word no media has: the Media tab offers the input to suggest one (SearchEmptyView). */
