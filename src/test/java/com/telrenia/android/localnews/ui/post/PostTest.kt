@@ -7,6 +7,7 @@ import android.net.Uri
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -381,7 +382,8 @@ class PostTest {
     }
 
     /** Me seen, then the Post tab's button: once the post is published and the main screen is in front again, it shows the
-     *  posting notice tip and the "posted" tip at its foot, which opens Me on its Posts page; the Post tab lists the post. */
+     *  posting notice tip, which its close closes, and the "posted" tip at its foot, which opens Me on its Posts page; the Post
+     *  tab lists the post. A day later's post shows the notice tip again, whose card opens the app's notification settings. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun aPublishedPostShowsTheNoticeTipTurnsMeToItsPostsAndIsListedOnThePostTab() {
@@ -407,6 +409,11 @@ class PostTest {
         val tips = { main.supportFragmentManager.fragments.filterIsInstance<NoticePermissionTipDialogFragment>() }
         idleUntil { tips().isNotEmpty() }
         assertEquals(listOf(2), tips().map { it.requireArguments().getInt("arg_type") })
+        // The tip's close closes it.
+        val tipView = { tips().single().requireDialog().window!!.decorView }
+        OnScreen.tapImage(tipView(), R.drawable.icon_close)
+        idleUntil { tips().isEmpty() }
+        assertEquals(emptyList<NoticePermissionTipDialogFragment>(), tips())
         // The "posted" tip shows on the main screen, current a second after the post; a tap on it opens Me's posts.
         val posted = app.getString(R.string.App_Comment_Success)
         val tip = { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { OnScreen.word(it, posted) != null } }
@@ -421,6 +428,18 @@ class PostTest {
         val list = tab!!.binding!!.recyclerView
         idleUntil { texts(list).contains(text) }
         assertTrue(texts(list).contains(text))
+        // A day later, another post: the tip shows again, and a tap on its words (its card) closes it and opens the app's notification settings.
+        MMKV.defaultMMKV().encode("mmkv_key_show_notice_tip_dialog_time", System.currentTimeMillis() - 86_400_000L)
+        screen.pause()
+        publish("The library's summer reading club starts next Monday.")
+        screen.resume()
+        idleUntil { tips().isNotEmpty() }
+        OnScreen.tapWord(tipView(), app.getString(R.string.App_Notification_NewTip6))
+        val settings = shadowOf(main).nextStartedActivityForResult?.intent
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings?.action)
+        assertEquals(app.packageName, settings?.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        idleUntil { tips().isEmpty() }
+        assertEquals(emptyList<NoticePermissionTipDialogFragment>(), tips())
     }
 
     /** A post's page, as its row on the Post tab opens it, shows one header (its title and source) above the post's words. */
