@@ -24,13 +24,15 @@ object ParagraphBuilder {
      */
     fun buildParagraphs(activity: Activity, news: News, forceImage: Boolean): ArrayList<ParagraphModel> {
         val result = ArrayList<ParagraphModel>()
+        val showImages = forceImage || BrowserModeActivity.mode != BrowserModeActivity.AUTOSAVE_MODE_NO
         if (news.isNewsPostDiscuss) {
             result.add(ParagraphModel.FirstParagraph(news, ""))
             result.add(ParagraphModel.PostDiscussItem(news))
+            // The header shows a post's first picture (its cover); the others follow its text.
+            if (showImages) news.realPostContent?.imgList?.drop(1)?.forEach { result.add(ParagraphModel.NewsImageParagraph(it.bigUrl)) }
             result.add(ParagraphModel.NewsLastParagraph(news, ""))
             return result
         }
-        val showImages = forceImage || BrowserModeActivity.mode != BrowserModeActivity.AUTOSAVE_MODE_NO
         val content = news.fullContent?.takeIf { it.isNotEmpty() } ?: news.content
         val blocks = ArrayList<ParagraphModel>()
         val matches = BLOCK.findAll(content).toList()

@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.net.Uri
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -133,11 +135,12 @@ class PostTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aPictureFromThePickerIsUploadedAndPostedWithIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val file = File(app.cacheDir, "street.png")
-        ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", file)
-        val picture = Uri.fromFile(file)
+        val files = listOf("street.png", "fountain.png").map { File(app.cacheDir, it) }
+        files.forEach { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val pictures = files.map { Uri.fromFile(it) }
         val post = openPostScreen()
         val pics = post.binding.listPic
         idleUntil { pics.childCount > 0 }
@@ -146,34 +149,34 @@ class PostTest {
         pics.getChildAt(0).findViewById<View>(R.id.iv_pic).performClick()
         val launched = shadowOf(post).nextStartedActivityForResult.intent
         assertEquals(SelectPicActivity::class.java.name, launched.component?.className)
-        // The picture the user ticks in the grid (the picker's own test covers the grid) comes back with "Post".
-        launched.putParcelableArrayListExtra("ex_key_list", arrayListOf(picture))
+        // The pictures the user ticks in the grid (the picker's own test covers the grid) come back with "Post".
+        launched.putParcelableArrayListExtra("ex_key_list", ArrayList(pictures))
         val picker = Robolectric.buildActivity(SelectPicActivity::class.java, launched).setup().get()
         picker.binding.tvPost.performClick()
         shadowOf(post).receiveResult(launched, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(picture), post.picAdapter.pics)
+        assertEquals(pictures, post.picAdapter.pics)
         val text = "The street fair is setting up its stalls by the fountain."
         assertTrue(publish(post, text).isFinishing)
         val images = countryPosts().first { it.summary == text }.realPostContent!!.imgList
-        assertEquals(1, images.size)
-        assertTrue(images[0].bigUrl.startsWith(StandInServer.start() + "/upload/"))
-        assertTrue(images[0].thumbUrl.startsWith(StandInServer.start() + "/upload/"))
+        assertEquals(2, images.size)
+        assertTrue(images.all { it.bigUrl.startsWith(StandInServer.start() + "/upload/") && it.thumbUrl.startsWith(StandInServer.start() + "/upload/") })
         assertEquals(640, images[0].width)
-        // The Post tab's row shows the picture itself (not its empty slot), and so does the post's page opened from it.
+        // The Post tab's row shows both pictures (not their empty slots), and so does the post's page opened from it.
         val list = postTab(text)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
-        assertTrue(showsAPicture(row))
+        assertEquals(2, picturesShown(row, 2))
         row.performClick()
         val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        assertTrue(showsAPicture(page.window.decorView))
+        assertEquals(2, picturesShown(page.window.decorView, 2))
     }
 
-    /** Whether [root] comes to show a picture at least half its width wide that holds a loaded image, the main looper running meanwhile. */
-    private fun showsAPicture(root: View): Boolean {
-        val pictures = { OnScreen.shown(root).filterIsInstance<ImageView>().filter { it.width >= root.width / 2 } }
-        idleUntil { pictures().any { it.drawable is BitmapDrawable } }
-        return pictures().any { it.drawable is BitmapDrawable }
+    /** How many pictures [root] comes to show (shown images at least a third of its width wide that hold a loaded image), the main looper running meanwhile until [count] show. */
+    private fun picturesShown(root: View, count: Int): Int {
+        val loaded = { d: Drawable? -> d is BitmapDrawable || (d is LayerDrawable && (0 until d.numberOfLayers).any { d.getDrawable(it) is BitmapDrawable }) }
+        val pictures = { OnScreen.shown(root).filterIsInstance<ImageView>().filter { it.width >= root.width / 3 && loaded(it.drawable) } }
+        idleUntil { pictures().size >= count }
+        return pictures().size
     }
 
     @Test
