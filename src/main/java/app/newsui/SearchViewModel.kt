@@ -51,6 +51,9 @@ class SearchViewModel : ViewModel() {
     /** The video page to load next (a numeric token). */
     var token = ""
 
+    /** The word of the last video search: an answer for another word comes late and is dropped. */
+    private var videoWord = ""
+
     init {
         requestSearchHistory(this)
     }
@@ -104,12 +107,14 @@ class SearchViewModel : ViewModel() {
     /** Searches videos for [key]; [refresh] starts from the first page, otherwise the next page follows. */
     fun searchVideos(key: String, refresh: Boolean) {
         val word = searchKey(key)
+        videoWord = word
         if (refresh) token = ""
         viewModelScope.launch {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { it.searchShortVideos(hashMapOf("keyword" to word, "page_no" to (token.toIntOrNull() ?: 1))) },
                 onError = { errorState.value = ErrorState(true) },
             ) { result ->
+                if (word != videoWord) return@fetchWithRetry
                 val videos = result.list.orEmpty()
                 videoList.value = if (refresh) videos else videoList.value.orEmpty() + videos
                 token = if (result.nextPage > 0) result.nextPage.toString() else ""

@@ -182,9 +182,9 @@ abstract class NewsVideoListFragment : BaseBindingFragment<SearchVideoBinding>()
     /** The videos that the page's view model holds, for a page whose grid shows them from there. */
     open val shownVideos: List<News>? get() = null
 
-    /** Redraws every row (a change the view model made to the shown news): the model's videos where the page has them. */
+    /** Redraws every row (a change the view model made to the shown news): the model's videos where the page has them, the empty view when it has none. */
     fun refreshList() {
-        shownVideos?.let { videos -> adapter.setItems(videos.map { NewsModel.CommonNewsItem(it) }) } ?: adapter.notifyDataSetChanged()
+        shownVideos?.let { videos -> onNewsLoaded(videos.map { NewsModel.CommonNewsItem(it) }) } ?: adapter.notifyDataSetChanged()
     }
 
     /** A news item removed elsewhere leaves the grid. */

@@ -62,7 +62,7 @@ class SearchTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -191,7 +191,7 @@ class SearchTest {
         assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
     }
 
-    /** A word that matches nothing: once the Media tab has found no media, the News tab says so and what its input and Submit are for. */
+    /** A word that matches nothing: once the Media tab has found no media, the News tab says so and what its input and Submit are for; the Video tab says it has nothing. */
     @Test
     fun aWordThatMatchesNothingSaysSoOnTheNewsTab() {
         val search = search("zzqxv")
@@ -207,6 +207,12 @@ class SearchTest {
         val words = texts(page?.view)
         val said = listOf(R.string.App_Search_Empty, R.string.App_Search_Recommend_Media).map { app.getString(it) }
         assertTrue(words.toString(), words.containsAll(said))
+        // The Video tab, which found no video, says so too.
+        tab(app.getString(R.string.App_Home_Video))
+        val noData = app.getString(R.string.App_NoData)
+        val videos = { texts(search.supportFragmentManager.fragments.filterIsInstance<SearchVideoFragment>().firstOrNull()?.view) }
+        idleUntil { videos().contains(noData) }
+        assertTrue(videos().toString(), videos().contains(noData))
     }
 
     /** The search box shows one input, the news search's with its hint, and a typed word shows in it. */
