@@ -369,6 +369,9 @@ class MainActivityShowDialogs(
             dialogs.index = 0
 
             val readingMasterDialog = ReadingMasterDialogFragment()
+            // Held true while InitDialogsCoroutine below fetches whether it shows; its answer clears
+            // the flag or takes the pop off the queue.
+            readingMasterDialog.isShownOnce = true
             dialogs.enqueue(readingMasterDialog)
 
             this_.showPendingPopup()

@@ -122,7 +122,8 @@ class MainDialogsTest {
 
     /**
      * The first day's launch, turned while the reading pop shows and the history-today tip waits: the main screen comes
-     * anew with its queue, whose last turn, the history-today tip's, ends at once (no tip on the first day); back works.
+     * anew with its queue, which waits for the reading week's answer; the pop was shown this week, so it does not show
+     * again, and the last turn, the history-today tip's, ends at once (no tip on the first day); back works.
      */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -135,13 +136,11 @@ class MainDialogsTest {
         RuntimeEnvironment.setQualifiers("+land")
         screen.configurationChange(app.resources.configuration).visible()
         val main = screen.get()
-        val reading = main.nextDialog(null) as ReadingMasterDialogFragment
-        // The pop's close shows its image with a size; a tap on it closes the pop.
-        OnScreen.tapImage(reading.requireView(), R.drawable.icon_close)
-        val ended = { main.dialogQueue.current == null && main.dialogQueue.queue.isEmpty() &&
-            main.supportFragmentManager.fragments.none { it is HistoryTodayDialogFragment } }
+        val shown = { main.supportFragmentManager.fragments.filter { it is ReadingMasterDialogFragment || it is HistoryTodayDialogFragment } }
+        val ended = { main.dialogsInitialized && main.dialogQueue.current == null && main.dialogQueue.queue.isEmpty() && shown().isEmpty() }
         val deadline = System.currentTimeMillis() + 30_000
         while (!ended() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(emptyList<Any>(), shown())
         assertTrue(ended())
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
         main.onBackPressedDispatcher.onBackPressed()
@@ -178,7 +177,7 @@ class MainDialogsTest {
         // An earlier launch read the week in: the pop shows the week cached when it opens.
         runBlocking { ReadingMasterDialogFragment.fetchActivity() }
         val main = openMain()
-        // The pop on screen (once shown it stays, even when the queue moves on under it).
+        // The pop on screen.
         var pop: ReadingMasterDialogFragment? = null
         idleUntil { pop = main.supportFragmentManager.fragments.filterIsInstance<ReadingMasterDialogFragment>().firstOrNull { it.isResumed }; pop != null }
         val binding = pop!!.binding as ReadingMasterBinding

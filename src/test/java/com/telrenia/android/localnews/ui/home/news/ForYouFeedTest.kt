@@ -170,8 +170,13 @@ class ForYouFeedTest {
         val elections = {
             page.adapter!!.currentList.count { it is NewsModel.ForyouElectionBannerItem || it is NewsModel.ForyouElectionScheduleItem }
         }
-        // The reader scrolls on to the end until the next page comes.
-        assertTrue(idleUntil { list(page)!!.scrollBy(0, 10_000); feedRows(page).size > firstPage.size })
+        // The reader flicks on to the end, and there back a little and on again, until the next page comes: a trigger
+        // the feed skips (a tap or another page's load just before) waits for the list to come to rest.
+        val list = list(page)!!
+        assertTrue(idleUntil {
+            if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE) list.smoothScrollBy(0, if (list.canScrollVertically(1)) list.height else -list.height / 2)
+            feedRows(page).size > firstPage.size
+        })
         val rows = feedRows(page).map { it.newsId }
         assertEquals(firstPage, rows.take(firstPage.size))
         assertEquals(rows.distinct(), rows)
