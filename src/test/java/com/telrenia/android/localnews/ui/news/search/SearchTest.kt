@@ -5,6 +5,8 @@ import app.binding.ListFragmentBinding
 import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -215,14 +217,33 @@ class SearchTest {
         assertTrue(videos().toString(), videos().contains(noData))
     }
 
-    /** The search box shows one input, the news search's with its hint, and a typed word shows in it. */
+    /** The words the search box shows: each shown input's text (its hint while it is empty) and each shown text over it. */
+    private fun boxWords(search: SearchActivity): List<String> =
+        OnScreen.shown(search.binding.etKey.parent as View).filterIsInstance<TextView>()
+            .map { if (it is EditText && it.text.isEmpty()) it.hint?.toString().orEmpty() else it.text.toString() }
+            .filter { it.isNotEmpty() }
+
+    /** The search box shows one input and one word at a time: the suggested word on open; touched, a typed word. */
     @Test
     fun theSearchBoxShowsOnlyTheNewsInputWithItsHintAndTheTypedWord() {
         val search = searchPage()
         val inputs = { OnScreen.shown(search.window.decorView).filterIsInstance<EditText>() }
-        assertEquals(listOf(app.getString(R.string.App_Search_Hint)), inputs().map { it.hint?.toString() })
-        inputs().single().setText("zzqxv")
-        assertEquals(listOf("zzqxv"), inputs().map { it.text.toString() })
+        assertEquals(1, inputs().size)
+        // Before the box is touched, the server's suggested word comes in place of the default tip.
+        val box = inputs().single()
+        idleUntil { boxWords(search).any { it != app.getString(R.string.App_Search_Hint) } && box.isEnabled }
+        assertEquals(boxWords(search).toString(), 1, boxWords(search).size)
+        // A finger on the box where it shows, then a typed word.
+        val at = IntArray(2).also { box.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            search.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + box.width / 2f, at[1] + box.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(box.isFocused)
+        assertEquals(boxWords(search).toString(), 1, boxWords(search).size)
+        box.setText("zzqxv")
+        assertEquals(listOf("zzqxv"), boxWords(search))
     }
 
     /** A word no media has: the Media tab offers the input to suggest one (SearchEmptyView). */
