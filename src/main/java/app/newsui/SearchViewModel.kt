@@ -1,6 +1,8 @@
 package app.newsui
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.ViewModelStoreHolder
@@ -12,6 +14,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.network.req.RecommendMediaReq
+import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class SearchViewModel : ViewModel() {
 
-    /** What a tab shows in place of an empty media result: the input to recommend the media. */
+    /** What a tab shows in place of an empty result: the input to recommend the media. */
     class InputState(val inputVisible: Boolean, val defaultInput: String?)
 
     /** Whether a search failed (the tabs show the no-network view). */
@@ -38,7 +41,12 @@ class SearchViewModel : ViewModel() {
     val loadStatus = MutableLiveData<Boolean>()
     val mediaList = MutableLiveData<DataState<List<NewsMediaV2>>>()
     val videoList = MutableLiveData<List<News>>()
-    val inputState = MutableLiveData<InputState>()
+    /** The News tab's panel follows the news search; the Sources tab's follows the media search. */
+    private val newsInputState = MutableLiveData<InputState>()
+    val inputState = object : MutableLiveData<InputState>() {
+        override fun observe(owner: LifecycleOwner, observer: Observer<in InputState>) =
+            if (owner is SearchNewsFragment) newsInputState.observe(owner, observer) else super.observe(owner, observer)
+    }
     val errorState = MutableLiveData<ErrorState>()
     val editingState = MutableLiveData<DataState<Boolean>>()
     val groupRemoved = MutableLiveData<News>()
@@ -63,7 +71,7 @@ class SearchViewModel : ViewModel() {
 
     /**
      * Searches news for [key] (the current keyword when empty) and keeps it at the front of the
-     * history; the found news go to newsList.
+     * history; the found news go to newsList, none found shows the News tab's panel.
      */
     fun search(key: String? = null, forceRefresh: Boolean = false, isTagSearch: Boolean = false) {
         val word = searchKey(key)
@@ -78,6 +86,7 @@ class SearchViewModel : ViewModel() {
             ) { page -> page.list.orEmpty().mapTo(found) { NewsModel.SearchNewsItem(it) } }
             errorState.value = ErrorState(failed)
             if (!failed) newsList.value = found
+            newsInputState.value = InputState(found.isEmpty() && word.isNotEmpty(), word)
             loadStatus.value = !failed
             editingState.value = DataState(false)
         }

@@ -4,7 +4,10 @@ import app.binding.ElectionBinding
 import app.binding.ListFragmentBinding
 import com.telrenia.android.localnews.OnScreen
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -191,14 +194,15 @@ class SearchTest {
         assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
     }
 
-    /** A word that matches nothing: once the Media tab has found no media, the News tab says so and what its input and Submit are for; the Video tab says it has nothing. */
+    /**
+     * A word that matches nothing: the News tab says so at once, and what its input and Submit are for; the Video tab
+     * says it has nothing. Then, the Sources tab once opened, a word with news but no source: the News tab shows its
+     * news with nothing over them, and a finger on the second row opens that article.
+     */
     @Test
     fun aWordThatMatchesNothingSaysSoOnTheNewsTab() {
         val search = search("zzqxv")
         val tab = { word: String -> (OnScreen.find(word) { OnScreen.word(search.binding.tblResult, word) }.parent as View).performClick() }
-        tab(app.getString(R.string.App_Tab_Media))
-        idleUntil { search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()?.inputView?.isShown == true }
-        tab(app.getString(R.string.App_Tab_News))
         var page: SearchNewsFragment? = null
         idleUntil {
             page = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().firstOrNull()
@@ -213,6 +217,32 @@ class SearchTest {
         val videos = { texts(search.supportFragmentManager.fragments.filterIsInstance<SearchVideoFragment>().firstOrNull()?.view) }
         idleUntil { videos().contains(noData) }
         assertTrue(videos().toString(), videos().contains(noData))
+
+        // The Sources tab, which found no source either, then "budget": two news, no source.
+        tab(app.getString(R.string.App_Tab_Media))
+        val medias = { search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull() }
+        idleUntil { medias()?.inputView?.isShown == true }
+        search.binding.etKey.setText("budget")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val titles = listOf("Governor signs the state budget", "Budget hearing draws a full room")
+        // The search goes back to the News tab; its news show once the source search has answered too.
+        idleUntil { search.binding.pagerResult.currentItem == 0 && texts(page!!.view).containsAll(titles) && medias()?.defaultInput == "budget" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = texts(page!!.view)
+        assertTrue(shown.toString(), shown.containsAll(titles) && !shown.contains(said[0]))
+        // A finger on the second row opens its article.
+        val row = list(page!!.view)!!.getChildAt(1)
+        val at = Rect().also { row.getGlobalVisibleRect(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, down + 50, action, at.exactCenterX(), at.exactCenterY(), 0)
+            row.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(texts(search.window.decorView).toString(), NewsDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals("budget", opened.getStringExtra("INTENT_KEY_SEARCH_KEY"))
     }
 
     /** The search box shows one input, the news search's with its hint, and a typed word shows in it. */
