@@ -18,13 +18,15 @@ public final class ItemCitySearchEndBinding implements ViewBinding {
     @NonNull public final EditText titleInput;
     @NonNull public final EditText contentInput;
     @NonNull public final EditText contactInput;
+    @NonNull public final TextView actionSubmit;
 
-    public ItemCitySearchEndBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTip, @NonNull EditText titleInput, @NonNull EditText contentInput, @NonNull EditText contactInput) {
+    public ItemCitySearchEndBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTip, @NonNull EditText titleInput, @NonNull EditText contentInput, @NonNull EditText contactInput, @NonNull TextView actionSubmit) {
         this.rootView = rootView;
         this.tvTip = tvTip;
         this.titleInput = titleInput;
         this.contentInput = contentInput;
         this.contactInput = contactInput;
+        this.actionSubmit = actionSubmit;
     }
 
     @Override @NonNull
@@ -55,7 +57,10 @@ public final class ItemCitySearchEndBinding implements ViewBinding {
             id = R.id.contact_input;
             EditText contactInput = ViewBindings.findChildViewById(rootView, id);
             if (contactInput == null) break missingId;
-            return new ItemCitySearchEndBinding((FrameLayout) rootView, tvTip, titleInput, contentInput, contactInput);
+            id = R.id.action_submit;
+            TextView actionSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (actionSubmit == null) break missingId;
+            return new ItemCitySearchEndBinding((FrameLayout) rootView, tvTip, titleInput, contentInput, contactInput, actionSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.model.City
 import databinding.ItemCityBinding
 import databinding.ItemCityLocationBinding
 import databinding.ItemCitySearchEndBinding
+import share.image.ViewClickLambda
 
 /**
  * The city list of the city screens: one row per city (a tap chooses it). A blank city (no id, no
@@ -108,6 +109,7 @@ class CityListAdapter(
     inner class SearchItemHolder(val binding: ItemCitySearchEndBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener { cityListener.onEmptyAction() }
+            binding.actionSubmit.setOnClickListener(ViewClickLambda(4, this, this@CityListAdapter)::invoke)
         }
     }
 

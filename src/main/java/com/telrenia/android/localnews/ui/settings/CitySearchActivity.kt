@@ -63,6 +63,7 @@ import app.res2.LayoutIds
 import app.notice.ActivityResultHandler
 import app.dimen.Analytics
 import app.dimen.ViewUtils
+import app.trend.LazyValueSupplier
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 
@@ -106,10 +107,9 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
         lifecycleScope.launch { CitySearchStartTask(this@CitySearchActivity, text)() }
     }
 
-    /** The missing-city report was shown as sent: the search is cleared, back to the city list. */
+    /** The missing-city report was shown as sent: the row's inputs are emptied, then the search is cleared, back to the city list. */
     fun notifyDelFollow() {
-        binding.inputCityKey.setText("")
-        ViewUtils.hideKeyboard(this)
+        LazyValueSupplier(this, 11)()
     }
 
     override fun onEmptyAction() {

@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
@@ -242,5 +243,42 @@ class CityChoiceTest {
             listAt < searchAt && searchAt + search.height <= app.resources.displayMetrics.heightPixels)
         OnScreen.tap(search)
         assertEquals(CitySearchActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** Issue 54 item 4: a search that finds no city ends in "Can't find your city?", a form whose submit sends its feedback to the server (none without one) and shows it sent. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun citySearchsCantFindYourCityFormSendsItsFeedback() {
+        val (_, page) = openLocationSettings()
+        OnScreen.tapWord(page.requireView(), app.getString(R.string.App_City_Search))
+        val search = Robolectric.buildActivity(CitySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = search.window.decorView
+        OnScreen.shown(screen).filterIsInstance<EditText>().single().setText("Qqqxx")
+        val tip = OnScreen.find("Can't find your city?") { OnScreen.word(screen, app.getString(R.string.App_City_Not_Found)) }
+        val row = generateSequence(tip as android.view.View) { it.parent as? android.view.View }.first { it.parent === (search.binding as SearchBinding).rvCityList }
+        fun input(hint: Int) = OnScreen.find(app.getString(hint)) {
+            OnScreen.shown(row).filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == app.getString(hint) }
+        }
+        val store = StandInServer.store!!
+        val reports = { synchronized(store) { store.reports.filter { it["kind"].asString == "cityFeedback" }.map { it.deepCopy() } } }
+        val before = reports().size
+        // Without a feedback the submit sends nothing.
+        input(R.string.App_City_Feedback_Title).setText("Qqqxx, CO")
+        input(R.string.App_City_Feedback_Contact).setText("reader@example.com")
+        OnScreen.tapWord(row, app.getString(R.string.App_Submit))
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(before, reports().size)
+        // With one, the server gets the report and the sent state shows.
+        input(R.string.App_City_Feedback_Content).setText("Please add Qqqxx")
+        OnScreen.tapWord(row, app.getString(R.string.App_Submit))
+        val sent = app.getString(R.string.App_Common_Action_Success)
+        val shown = { search.supportFragmentManager.fragments.filterIsInstance<LoadingSuccessDialogFragment>().any { d -> d.view?.let { OnScreen.word(it, sent) } != null } }
+        idleUntil { reports().size > before && shown() }
+        assertEquals(listOf("Qqqxx, CO", "Please add Qqqxx", "reader@example.com"),
+            reports().drop(before).single().let { r -> listOf("admin_name", "content", "postal_code").map { r[it].asString } })
+        assertTrue(shown())
+        // Then the search is cleared, back to the city list.
+        idleUntil { (search.binding as SearchBinding).inputCityKey.text.isNullOrEmpty() }
+        assertEquals("", (search.binding as SearchBinding).inputCityKey.text.toString())
     }
 }
