@@ -5,14 +5,18 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.net.Uri
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import app.detail.holder.ImageItemHolder
 import app.user.ApiClient
 import app.user.NewsApiHolder
 import androidx.recyclerview.widget.RecyclerView
@@ -138,7 +142,7 @@ class PostTest {
     @Config(qualifiers = "w360dp-h800dp")
     fun aPictureFromThePickerIsUploadedAndPostedWithIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val files = listOf("street.png", "fountain.png").map { File(app.cacheDir, it) }
+        val files = listOf("street.png", "fountain.png", "stage.png").map { File(app.cacheDir, it) }
         files.forEach { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", it) }
         val pictures = files.map { Uri.fromFile(it) }
         val post = openPostScreen()
@@ -159,16 +163,42 @@ class PostTest {
         val text = "The street fair is setting up its stalls by the fountain."
         assertTrue(publish(post, text).isFinishing)
         val images = countryPosts().first { it.summary == text }.realPostContent!!.imgList
-        assertEquals(2, images.size)
+        assertEquals(3, images.size)
         assertTrue(images.all { it.bigUrl.startsWith(StandInServer.start() + "/upload/") && it.thumbUrl.startsWith(StandInServer.start() + "/upload/") })
         assertEquals(640, images[0].width)
-        // The Post tab's row shows both pictures (not their empty slots), and so does the post's page opened from it.
+        // The Post tab's row shows the pictures (not their empty slots), and so does the post's page opened from it.
         val list = postTab(text)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
-        assertEquals(2, picturesShown(row, 2))
+        assertEquals(3, picturesShown(row, 3))
         row.performClick()
         val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(2, picturesShown(page.window.decorView, 2))
+        // The last picture's row is below the first screen; the reader drags the list up until it is on screen and
+        // the list comes to rest, and each picture row on screen shows its picture.
+        val rows = OnScreen.find("the page's list") { page.contentFragment?.recyclerView }
+        val pictureRows = { (0 until rows.childCount).mapNotNull { rows.getChildViewHolder(rows.getChildAt(it)) as? ImageItemHolder } }
+        val lastShown = { pictureRows().any { it.imageUrl == images.last().bigUrl && it.itemView.bottom <= rows.height } }
+        assertFalse(lastShown())
+        idleUntil {
+            if (rows.scrollState == RecyclerView.SCROLL_STATE_IDLE) dragUp(rows)
+            rows.scrollState == RecyclerView.SCROLL_STATE_IDLE && lastShown()
+        }
+        assertTrue(lastShown())
+        assertEquals(emptyList<String>(), pictureRows().filter { picturesShown(it.itemView, 1) == 0 }.map { it.imageUrl })
+    }
+
+    /** A finger put down low on [list], drawn up by a third of the screen and held there before it lifts, as a reader scrolls on. */
+    private fun dragUp(list: View) {
+        val shown = Rect().also { list.getGlobalVisibleRect(it) }
+        val from = shown.top + shown.height() * 0.8f
+        val to = from - list.resources.displayMetrics.heightPixels / 3f
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..30) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 30 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + i * 16L, action, shown.exactCenterX(), from + (to - from) * minOf(i, 10) / 10, 0)
+            list.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /** How many pictures [root] comes to show (shown images at least a third of its width wide that hold a loaded image), the main looper running meanwhile until [count] show. */

@@ -86,6 +86,14 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
         super.initObserver()
         val binding = binding ?: return
         binding.listContent.addOnScrollListener(lazyNewsId.value as androidx.recyclerview.widget.RecyclerView.OnScrollListener)
+        // As the other pages' scroll listeners do: rows coming on screen load their pictures; the offset is the running sum of scroll deltas.
+        binding.listContent.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            var offset = 0
+            override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                offset += dy
+                checkItemsVisibility(recyclerView, offset)
+            }
+        })
         binding.listContent.viewTreeObserver.addOnGlobalLayoutListener(ScrollbarLayoutListener(this, binding))
     }
 
