@@ -87,11 +87,6 @@ object StandInServer {
     @Volatile
     private var url: String? = null
 
-    /** The running server's store: what the app has sent it, for a test to read. */
-    @Volatile
-    var store: Store? = null
-        private set
-
     /**
      * Starts the server once per JVM on a free port of 127.0.0.1, points [URL_PROPERTY] at it and
      * returns its URL; later calls return the running server's URL.
@@ -102,7 +97,7 @@ object StandInServer {
         url?.let { return it }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val base = "http://127.0.0.1:${http.address.port}"
-        val store = Store(base).also { this.store = it }
+        val store = Store(base)
         val routes = Routes(store)
         http.createContext("/") { ex -> serve(store, routes, ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }

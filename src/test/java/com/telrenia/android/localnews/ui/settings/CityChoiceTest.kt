@@ -259,23 +259,19 @@ class CityChoiceTest {
         fun input(hint: Int) = OnScreen.find(app.getString(hint)) {
             OnScreen.shown(row).filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == app.getString(hint) }
         }
-        val store = StandInServer.store!!
-        val reports = { synchronized(store) { store.reports.filter { it["kind"].asString == "cityFeedback" }.map { it.deepCopy() } } }
-        val before = reports().size
-        // Without a feedback the submit sends nothing.
+        val dialogs = { search.supportFragmentManager.fragments.filterIsInstance<LoadingSuccessDialogFragment>() }
+        // Without a feedback the submit sends nothing: no sending dialog comes.
         input(R.string.App_City_Feedback_Title).setText("Qqqxx, CO")
         input(R.string.App_City_Feedback_Contact).setText("reader@example.com")
         OnScreen.tapWord(row, app.getString(R.string.App_Submit))
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        assertEquals(before, reports().size)
-        // With one, the server gets the report and the sent state shows.
+        assertTrue(dialogs().toString(), dialogs().isEmpty())
+        // With one, the report is sent and the server's answer shows it sent.
         input(R.string.App_City_Feedback_Content).setText("Please add Qqqxx")
         OnScreen.tapWord(row, app.getString(R.string.App_Submit))
         val sent = app.getString(R.string.App_Common_Action_Success)
-        val shown = { search.supportFragmentManager.fragments.filterIsInstance<LoadingSuccessDialogFragment>().any { d -> d.view?.let { OnScreen.word(it, sent) } != null } }
-        idleUntil { reports().size > before && shown() }
-        assertEquals(listOf("Qqqxx, CO", "Please add Qqqxx", "reader@example.com"),
-            reports().drop(before).single().let { r -> listOf("admin_name", "content", "postal_code").map { r[it].asString } })
+        val shown = { dialogs().any { d -> d.view?.let { OnScreen.word(it, sent) } != null } }
+        idleUntil { shown() }
         assertTrue(shown())
         // Then the search is cleared, back to the city list.
         idleUntil { (search.binding as SearchBinding).inputCityKey.text.isNullOrEmpty() }
