@@ -82,6 +82,9 @@ public final class AdLayerController {
             if (groupData.getAdGroupSetting() != null && groupData.getAdGroupSetting().getTryLayerEnable() == 0) {
                 return;
             }
+            if (groupData.getAdGroupSetting() == null) {
+                continue;
+            }
             List<Integer> indexList = groupData.getAdGroupSetting().getTryLayerIndices();
             int indexSize = 0;
             if (indexList != null) {
@@ -148,7 +151,7 @@ public final class AdLayerController {
                             idi = beani.getInstanceId();
                         }
                         for (int jj = indexToUpgrade + 1; jj < groupData.getAdList().size()-1; jj++) {
-                            if (idi == groupData.getAdList().get(jj).getInstanceId()) {
+                            if (groupData.getAdList().get(jj) != null && idi == groupData.getAdList().get(jj).getInstanceId()) {
                                 shiftToPreviousLayer(rule, groupData.getAdList(), jj, placementId, advance.getPlatformId(), ii, false);
                                 indexToUpgrade = jj;
                                 break;
@@ -171,7 +174,8 @@ public final class AdLayerController {
                                 // 降级保底倒数第二阶梯
                                 OptAdInfoInner adInfoInnerTmp = groupData.getAdList().get(index3Tmp);
                                 if (adInfoInnerTmp != null) {
-                                    saveLayerBean(placementId, advance.getPlatformId(), 0, adInfoInnerTmp.getInstanceId(), false);
+                                    saveLayerBean(placementId, advance.getPlatformId(), i, adInfoInnerTmp.getInstanceId(), false);
+                                    levelChanged = true;
                                 }
                             }
                         }
