@@ -56,6 +56,7 @@ public final class TradplusBannerAd extends BaseBannerAd<TPBanner> {
         AdLog.d("third", "[Tradplus] [Banner] 开始加载，adId：" + adId);
 
         Context context = AppContextHolder.getInstance().getContext();
+        releaseAd();
         banner = new TPBanner(context);
 
         if (null != preloadResult) {
