@@ -144,6 +144,9 @@ public final class TradplusSplashAd extends BaseSplashAd<TPSplash> {
                     return false;
                 }
                 ViewGroup v = activity.findViewById(id);
+                if (v == null) {
+                    return false;
+                }
                 // Stored so that later shows without the extra reuse this container.
                 container = v;
                 container.setVisibility(View.VISIBLE);
