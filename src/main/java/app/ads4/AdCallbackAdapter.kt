@@ -172,12 +172,15 @@ class AdCallbackAdapter : k_2, PermissionCallback, BidListener {
                 // A missing provider makes this null assertion throw, and the catch turns that
                 // into an empty result.
                 val client = context.contentResolver.acquireContentProviderClient(uri)!!
-                val result = client.call("getOAID", null, null)
-                // Version 24 and above close the client; older versions release it.
-                if (PrivacyDataInfo.getInstance().getOSVersion() >= 24) {
-                    client.close()
-                } else {
-                    client.release()
+                val result = try {
+                    client.call("getOAID", null, null)
+                } finally {
+                    // Version 24 and above close the client; older versions release it.
+                    if (PrivacyDataInfo.getInstance().getOSVersion() >= 24) {
+                        client.close()
+                    } else {
+                        client.release()
+                    }
                 }
                 result
             } else {
