@@ -55,6 +55,7 @@ public final class BannerAdWrapper extends BaseBannerAd<AdManagerAdView> {
             LogUtils.appendAndLog(new StringBuilder("[A4G] [Banner] 开始show，直接回调show成功，adId："), adUnitId, "third");
             // This reports an impression that arrived before the view was shown.
             if(impressionPending) {
+                impressionPending = false;
                 callShowSuccess(); // banner view延迟show, 残留onAdImpression事件回调
             }
             return true;
