@@ -187,7 +187,9 @@ class ActionHandler(
                 dialog.setCities(locationEvent.city1, locationEvent.city2)
                 dialog.onCitySelected =
                     LocationDialogCallback(12)
-                dialog.show(settingsActivity.supportFragmentManager, "location")
+                if (!dialog.isAdded) {
+                    dialog.show(settingsActivity.supportFragmentManager, "location")
+                }
             }
             16 -> {
                 // A null city is ignored. Settings are reloaded before the city is updated, and
