@@ -25,13 +25,8 @@ object CardNewsRepository {
      */
     suspend fun loadCardNews(refresh: Boolean): Boolean {
         var hasNext = false
-        // Reset before the hasMore check so a refresh always fetches even after the last page.
-        if (refresh) {
-            nextToken = ""
-            cards.clear()
-            hasMore = true
-        }
-        if (!hasMore) {
+        // A refresh always fetches even after the last page; the old cards stay until it succeeds.
+        if (!hasMore && !refresh) {
             return hasNext
         }
         loadingLive.postValue(true)
@@ -40,7 +35,7 @@ object CardNewsRepository {
                 fetchKoreaCardNews(
                     hashMapOf(
                         "refresh_mode" to (if (refresh) 0 else 1),
-                        "token" to nextToken
+                        "token" to (if (refresh) "" else nextToken)
                     )
                 )
             }
@@ -49,6 +44,10 @@ object CardNewsRepository {
             val payload = (pageResult.response as BaseResponse<PageResponse<News>>?)?.data ?: return@withContext
             if ((pageResult.response as BaseResponse<PageResponse<News>>?)?.isCodeOk() != true) {
                 return@withContext
+            }
+            if (refresh) {
+                nextToken = ""
+                cards.clear()
             }
             if (payload.hasNext()) {
                 hasMore = true
