@@ -30,6 +30,7 @@ class CommentViewHolder(val binding: ItemCommentBinding, onClickLister: ClickCal
         val placeHolder = CountFormatter.getAvatarBgRes(comment.userId)
         binding.avatar.setBackgroundResource(placeHolder)
         if (comment.hasAvatar()) {
+            binding.avatarText.text = ""
             Glide.with(binding.avatar)
                 .load(comment.avatar)
                 .listener(CommentAvatarListener(comment, this, placeHolder))
