@@ -1,6 +1,7 @@
 package app.detail.holder
 
 import androidx.core.view.isGone
+import androidx.lifecycle.Observer
 import app.feed.Tag
 import app.feed.TagListAdapter
 import com.telrenia.android.localnews.model.News
@@ -8,6 +9,10 @@ import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.WeakHashMap
+
+// The follow-state observer currently registered for each holder; touched only on the main thread.
+private val tagFollowObservers = WeakHashMap<NewsLastParagraphViewHolder, Observer<Any?>>()
 
 /**
  * All tags go to the adapter, but only AreaTag keywords are tracked for follow state.
@@ -39,11 +44,13 @@ suspend fun NewsLastParagraphViewHolder.bindTags(news: News) {
         binding.tags.isGone = tags.isEmpty()
         binding.tags.adapter = TagListAdapter(tags, onClickLister, "NewsDetail")
         (context as? NewsDetailActivity)?.apply {
-            tagFollowData.observe(this) {
+            val observer = Observer<Any?> {
                 tagFollowList.forEachIndexed { index, keyWord ->
                     tagUnFollowList[index].follow = keyWord.follow
                 }
             }
+            tagFollowObservers.put(this@bindTags, observer)?.let { tagFollowData.removeObserver(it) }
+            tagFollowData.observe(this, observer)
         }
     }
 }
