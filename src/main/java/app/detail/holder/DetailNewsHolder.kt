@@ -19,5 +19,6 @@ class DetailNewsHolder(
     fun bind(news: News) {
         binding.title.text = news.title
         ViewUtils.loadNewsImage(binding.image, binding.icType, news, null)
+        binding.root.setOnClickListener { clickListener(it, news, ClickEvent.DETAIL_CLICK_NEWS) }
     }
 }
