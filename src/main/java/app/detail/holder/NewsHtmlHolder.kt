@@ -111,10 +111,10 @@ class NewsHtmlHolder(
                     if (binding.webView.getChildAt(i).getGlobalVisibleRect(visibleRect)) {
                         val adItemView = binding.webView.getChildAt(i) as AdItemView
                         val now = System.currentTimeMillis()
-                        // exposureStartTime is reset on every visible check, so duration is the
-                        // time since the previous check, e.g. checks at 1000 and 1600 ms give 600.
+                        // exposureStartTime is set on the first visible check and cleared when the
+                        // slot leaves the screen, so duration is the continuous visible time.
+                        if (adItemView.exposureStartTime <= 0L) adItemView.exposureStartTime = now
                         val duration: Long = now - adItemView.exposureStartTime
-                        adItemView.exposureStartTime = now
 
                         if (duration >= adItemView.exposureThreshold) {
                             // isExposed stops repeat logging or ad display while the slot stays
@@ -149,6 +149,7 @@ class NewsHtmlHolder(
                         }
                     }else{
                         val adItemView = binding.webView.getChildAt(i) as AdItemView
+                        adItemView.exposureStartTime = 0L
                         if (adItemView.isExposed) {
                             adItemView.isExposed = false
                         }
