@@ -219,7 +219,7 @@ object BlockUserHelper {
         // dialog.
         if (isNewsBlocked(news)) {
             activity.lifecycleScope.launch {
-                withContext(Dispatchers.IO) { unblockNewsRemote(news) }
+                withContext(Dispatchers.Main) { unblockNewsRemote(news) }
             }
             return
         }
@@ -251,7 +251,7 @@ object BlockUserHelper {
         // Same flow as blockNewsChange, keyed by user id.
         if (isUserBlocked(userId)) {
             activity.lifecycleScope.launch {
-                withContext(Dispatchers.IO) { unblockUserRemote(userId) }
+                withContext(Dispatchers.Main) { unblockUserRemote(userId) }
             }
             return
         }
