@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.main.listeners.Dismissible
+import app.popup.BasePopup
+import app.popup.DeepLinkNewsPop
 import card.NewsCardHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
@@ -92,6 +94,13 @@ class DialogManager {
                     val root = rootView ?: continue
                     current = item
                     isShowing = true
+                    // A popup of the app keeps its own dismiss listener (it restores the status bar) and
+                    // hands back to this manager through it.
+                    when (item) {
+                        is DeepLinkNewsPop -> item.dialogManager = this
+                        is BasePopup -> item.dismissCallback = this
+                        else -> item.setOnDismissListener { onItemDismissed() }
+                    }
                     item.showAtLocation(root, Gravity.CENTER, 0, 0)
                     return
                 }
