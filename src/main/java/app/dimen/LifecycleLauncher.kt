@@ -30,6 +30,7 @@ object LifecycleLauncher {
                         }
                     }
                     lifecycle.addObserver(observer)
+                    cont.invokeOnCancellation { lifecycle.removeObserver(observer) }
                 }
             }
             block()
