@@ -18,10 +18,10 @@ suspend fun loadFailImage(imageView: ImageView, news: News) {
         imageView.context
     ).load(news.orgImgUrl).listener(
         object : RequestListener<Drawable> {
-            // Both callbacks return true, which tells Glide the event is handled, so the target's
-            // own result handling is skipped.
+            // onLoadFailed returns true, which tells Glide the event is handled, so the target's
+            // own error handling is skipped; onResourceReady returns false so the target shows the image.
             override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                return true
+                return false
             }
 
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
