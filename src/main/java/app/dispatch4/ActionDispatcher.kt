@@ -287,9 +287,8 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
           var readPercent: Int
           try {
             // Share of content loaded, e.g. 1500 of 6000 characters gives 25. With contentLength 0
-            // the double division gives Infinity or NaN, not an exception; toInt maps these to
-            // Int.MAX_VALUE and 0.
-            readPercent = Math.rint((news.content.length * 100.0) / news.contentLength).toInt()
+            // the share counts as 0.
+            readPercent = if (news.contentLength <= 0) 0 else Math.rint((news.content.length * 100.0) / news.contentLength).toInt()
           }
           catch (e: Throwable) {
             readPercent = 0
