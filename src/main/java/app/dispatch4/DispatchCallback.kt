@@ -592,7 +592,7 @@ class DispatchCallback(
                     defaultInput = searchKey ?: ""
                     // The placeholder is shown when there is no network at the time of the search.
                     setPlaceholderVisible(!NetUtil.isNetworkAvailable(NewsApplication.getContext()))
-                    viewModel.keyword.value = searchKey!!
+                    viewModel.keyword.value = searchKey ?: ""
                     refresh()
                 }
             22 -> {
