@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import android.content.Intent
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -126,6 +127,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
           }
         } catch (e: Throwable) {
           Objects.toString(data)
+          Log.e("UiActionFunction", "Failed to show feed items", e)
         }
         val feedBinding = fragment.binding
         if (feedBinding != null) {
