@@ -91,7 +91,7 @@ open class BackTopScrollListener(
             val context = recyclerView.context
             if (context != null) {
                 val act = ActivityUtils.findActivity(context)
-                if (act != null && (!act.isFinishing || !act.isDestroyed)) {
+                if (act != null && !act.isFinishing && !act.isDestroyed) {
 
                     // 1. 获取当前界面的 Lifecycle Owner 和 root
                     // 由于 LifecycleOwner 是接口，我们可以用它来绑定协程
@@ -114,6 +114,7 @@ open class BackTopScrollListener(
                         // Only the latest restore job is kept.
                         scrollJob?.cancel()
                         scrollJob = owner?.lifecycleScope?.launch {
+                            showHintPending = true
                             root.animate().translationX(0f).alpha(1.0f).start()
                         }
                     }
@@ -142,7 +143,7 @@ open class BackTopScrollListener(
             val context = recyclerView.context
             if (context != null) {
                 val act = ActivityUtils.findActivity(context)
-                if (act != null && (!act.isFinishing || !act.isDestroyed)) {
+                if (act != null && !act.isFinishing && !act.isDestroyed) {
 
                     // 获取 root
                     val root: View? = if (act is MainActivity) {
@@ -163,7 +164,7 @@ open class BackTopScrollListener(
                             .setDuration(300)
                             .setInterpolator(DecelerateInterpolator())
                             .withEndAction {
-                                // Set back to true only here, which allows the next slide-out.
+                                // Set back to true here or when the restore starts, which allows the next slide-out.
                                 showHintPending = true
                             }
                             .start()
