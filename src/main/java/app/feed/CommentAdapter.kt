@@ -38,15 +38,15 @@ class CommentAdapter(
     val referUserIds = HashSet<Long>()
 
     /**
-     * The list is swapped inside withContext(Dispatchers.IO). notifyDataSetChanged runs only after
-     * that block returns, back on the caller's dispatcher.
+     * The list is swapped inside withContext(Dispatchers.Main), and notifyDataSetChanged runs in
+     * the same block, so the list never changes while the main thread reads it.
      */
     suspend fun replaceAsync(data: List<CommentModel>) {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             items.clear()
             items.addAll(data)
+            notifyDataSetChanged()
         }
-        notifyDataSetChanged()
     }
 
     /**
