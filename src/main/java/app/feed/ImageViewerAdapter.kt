@@ -65,6 +65,7 @@ class ImageViewerAdapter(
             if (imageModel is ImageModel.ImageBean) {
                 holder.imageIndex = position
                 holder.imageBean = imageModel
+                holder.releaseLoadingView()
                 with(holder.binding) {
                     if (showGuideView) {
                         var showGuide = false
