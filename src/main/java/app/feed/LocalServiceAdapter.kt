@@ -133,6 +133,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
             is CommonMoreModel -> {
                 binding.weatherView.visibility = View.GONE
                 binding.moreView.visibility = View.VISIBLE
+                Glide.with(binding.ivIcon).clear(binding.ivIcon)
                 binding.ivIcon.setImageResource(DrawableIds.bg_gradient_local_service_more)
                 ViewUtils.setOnClick(binding.root,
                     ClickAction(7, holder, data))
@@ -155,7 +156,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                     e.toString()
                     null
                 }
-                // Only "US" and "MX" pick a vote icon. A null flag or any other value sets no
+                // Only "US" and "MX" pick a vote icon. A null flag or any other value clears the
                 // image on ivIcon.
                 val electionFlag = authModel?.electionFlag
                 val res = electionFlag?.let {
@@ -173,7 +174,7 @@ class LocalServiceAdapter(clickCallback: ClickCallback<View, Any, ClickEvent, Un
                 }
                 res?.let {
                     binding.ivIcon.setImageResource(it)
-                }
+                } ?: binding.ivIcon.setImageDrawable(null)
                 ViewUtils.setOnClick(binding.root,
                     MenuClickHandler(5, holder, data))
             }
