@@ -796,7 +796,7 @@ class NewsFeedAdapter(
                 binding.cardVote.click(ClickActionHandler(8, bannerHolder, item))  
             }  
             is NewsModel.HintHeadItem -> {  
-                val hintHolder = holder as NewsHintHeaderViewHolder  
+                val hintHolder = holder as? NewsHintHeaderViewHolder  
                 val desc = item.desc  
                 try {  
                     throw NullPointerException()  
