@@ -124,7 +124,8 @@ class PushHistoryAdapter(
             notificationViewType -> PageSwitchViewHolder(
                 ItemNoticeBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent,
+                    false
                 ), onClickLister
             )
             0 -> {
