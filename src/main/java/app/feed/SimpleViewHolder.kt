@@ -5,4 +5,4 @@ import app.binding.ItemLatestRecordBinding
 /**
  * Holds only the binding, and the item view is the binding's root.
  */
-class SimpleViewHolder(val binding: ItemLatestRecordBinding) : RecyclerView.ViewHolder(binding.rootView)
+class SimpleViewHolder(val binding: ItemLatestRecordBinding) : RecyclerView.ViewHolder(binding.root)
