@@ -144,8 +144,8 @@ class SubscribeNewsAdapter(
                         // The media views are only updated inside a BaseDialogActivity. Elsewhere they
                         // keep the visibility from the last bind.
                         if (activity is BaseDialogActivity<*>) {
-                            // When isShowMediaAvatar is true, both media views are hidden.
-                            if (news.isShowMediaAvatar) {
+                            // When isShowMediaAvatar is false, both media views are hidden.
+                            if (!news.isShowMediaAvatar) {
                                 binding.ivMedia.visibility = View.GONE
                                 binding.tvMedia.visibility = View.GONE
                             } else {
