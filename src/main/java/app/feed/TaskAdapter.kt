@@ -90,6 +90,8 @@ class TaskAdapter() :
         if (!task.checkTaskDone()) {
             ViewUtils.setOnClick(binding.tvAction,
                 ClickDispatcher(10, task, taskItemView))
+        } else {
+            binding.tvAction.setOnClickListener(null)
         }
     }
 }
