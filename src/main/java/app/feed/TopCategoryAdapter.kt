@@ -31,10 +31,14 @@ internal class TopCategoryAdapter(val context: Context, val categories: List<New
         val categoryHolder = holder as DiscoveryTabHolder
         val category = categories[position]
 
+        if (mode != 0 || position != 1) categoryHolder.applyBackground(false)
         if (mode == 0) {
             when (position) {
                 0 -> categoryHolder.setSelectedState(true)
-                1 -> categoryHolder.applyBackground(true)
+                1 -> {
+                    categoryHolder.setSelectedState(false)
+                    categoryHolder.applyBackground(true)
+                }
                 else -> {
                     categoryHolder.setSelectedState(false)
                 }
