@@ -35,6 +35,7 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import feed.holder.AdFeedHolder
 import feed.holder.ClickableItemHolder
+import java.util.WeakHashMap
 
 /**
  * Rows come from a ListAdapter diffed by NewsDiffCallback, and each row's view type is the layout
@@ -132,6 +133,7 @@ class TopNewsAdapter(
                             } else {
                                 binding.newsImageView.visibility = View.VISIBLE
                                 binding.imgVideo.visibility = View.VISIBLE
+                                binding.newsImage.visibility = View.VISIBLE
                                 binding.newsImage.setImageDrawable(
                                     AvatarBorderTransform(binding.newsImage.context, 0, 0, 0, 30)
                                 )
@@ -190,7 +192,8 @@ class TopNewsAdapter(
                 (holder as AdFeedHolder).run {
                     // A rebind with the same positionId does nothing, so scrolling does not
                     // destroy and reload an ad that is already showing.
-                    if (lastPositionId != item.positionId) {
+                    if (lastAdPositionIds[this] != item.positionId) {
+                        lastAdPositionIds[this] = item.positionId
                         lastPositionId = item.positionId
                         val positionId = item.positionId
                         // Any ad view from an earlier position is destroyed before a new load is
@@ -222,9 +225,12 @@ class TopNewsAdapter(
     }
 
     /**
-     * Holds the positionId whose ad was last scheduled, which the ad branch compares against.
+     * Holds the positionId whose ad was last scheduled.
      */
     private var lastPositionId = ""
+
+    /** The positionId whose ad was last scheduled for each ad holder, which the ad branch compares against. */
+    private val lastAdPositionIds = WeakHashMap<RecyclerView.ViewHolder, String>()
 
     /**
      * The bottom item returns early, while every other branch yields its holder as the when value.
@@ -301,6 +307,7 @@ class TopNewsAdapter(
             }
         } else if (holder is AdFeedHolder) {
             // Ad holders run pollTask when their row is recycled.
+            lastAdPositionIds.remove(holder)
             holder.pollTask.invoke()
         }
     }
