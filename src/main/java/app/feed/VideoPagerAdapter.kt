@@ -237,6 +237,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         when (holder) {
             is ExoVideoViewHolder -> {
                 val binding = holder.binding
+                holder.release()
 
                 try {
                     Glide.with(binding.ivCover).clear(binding.ivCover)
@@ -366,8 +367,8 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
             // The avatar area is only touched for ExoPlayer items inside an AppCompatActivity.
             // WebView items hide it in their own bind.
             if (!isWebView && lifecycleOwner is AppCompatActivity) {
-                // When this flag is true, the avatar and media name are hidden.
-                if (news.isShowMediaAvatar) {
+                // When this flag is false, the avatar and media name are hidden.
+                if (!news.isShowMediaAvatar) {
                     binding.ivMedia.setVisibility(View.GONE)
                     binding.tvMedia.setVisibility(View.GONE)
                 } else {
@@ -414,9 +415,11 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     val listener =
                         LottieHideListener(holder)
 
+                    n.lottiePlay.removeAllAnimatorListeners()
                     n.lottiePlay.addAnimatorListener(listener)
                     val listenerTwo = EmptyAnimatorListener()
 
+                    n.lottiePause.removeAllAnimatorListeners()
                     n.lottiePause.addAnimatorListener(listenerTwo)
                     val videoNews = item.news
                     videoNews.imgUrl
@@ -958,6 +961,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                         // reportedIds outlives the adapter, so each newsId is reported at most
                         // once while it lasts.
                         if (reportedIds.contains(current.newsId).not()) {
+                            reportedIds.add(current.newsId)
                             CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                                 reportVideoError(current, error)
                             }
@@ -980,9 +984,8 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
             }
 
             private suspend fun reportVideoError(news: News, error: String) {
-                // The id is recorded before the request, so a request that fails is not sent
-                // again.
-                VideoTemplateLoader.reportedIds.add(news.newsId)
+                // The id is recorded by the caller before the request, so a request that fails is
+                // not sent again.
                 val reportCall = ClickAction(
                     3,
                     news,
@@ -1096,7 +1099,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
         RecyclerView.ViewHolder(binding.root) {
 
         var nativeAd: NativeAdHandle? = null
-        val destroyAd: () -> Unit = { nativeAd?.destroy() }
+        val destroyAd: () -> Unit = { nativeAd?.destroy(); nativeAd = null }
         /**
          * Stays empty until a full bind with an AdItem sets it. The ad request sent on the play
          * payload uses whatever value is here at that time.
