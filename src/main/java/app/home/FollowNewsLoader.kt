@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageReq
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import request.RetryConfig
 
@@ -14,7 +15,7 @@ internal class FollowNewsLoader(
     private val viewModel: NewsViewModel
 ) {
     /**
-     * Every throwable, cancellation included, is logged here and never reaches the caller.
+     * Every throwable except cancellation is logged here and never reaches the caller.
      */
     suspend fun load() {
         try {
@@ -47,6 +48,8 @@ internal class FollowNewsLoader(
                 NewsResultCallback(loadKey, followMedia, data, viewModel),
                 FollowNewsPageLoader(loadKey, viewModel, data, followMedia)::invoke
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger2.logError("followNews", e)
         }
