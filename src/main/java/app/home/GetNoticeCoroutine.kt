@@ -76,7 +76,7 @@ suspend fun CommentNoticeViewModel.getNotice(
             // first load again and re-takes the recorded id.
             hasMore = resp.next_sequence != 0L
             sequence = resp.next_sequence
-            return@execute
+            return@fetchWithRetry
         }
         // 标注消息类型
         list.map {
