@@ -13,6 +13,7 @@ import app.helper.AppHelper
 import app.location.CityLocator.CityLocatorHelper
 import app.user.NewsApiHolder
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import request.RetryConfig
@@ -151,8 +152,9 @@ class LocalNewsCoroutine(private val page: Int, private val viewModel: NewsViewM
             // Every path that gets past the error check posts here, including the empty-list case.
             viewModel.electionLiveData.postValue(newsLiveData)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.toString()
-            // Any failure is logged, and no result is posted.
+            // Any other failure is logged, and no result is posted.
             Logger2.logError("getLocalNews", e)
         }
     }
