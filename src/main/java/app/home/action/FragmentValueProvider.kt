@@ -142,7 +142,6 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 (source as NewsContentHtmlFragment).let {
                     it.isAdded() && it.activity?.isDestroyed == false
                 }
-                Unit
             }
             12 -> {
                 (source as MediaHomeFragment).arguments?.getInt("ex_media_type") ?: 0
