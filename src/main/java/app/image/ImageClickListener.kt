@@ -24,7 +24,7 @@ class ImageClickListener(private val activity: ImageViewerActivity) : ClickCallb
             }
             ClickEvent.IMAGE_CLICK_DOWNLOAD_LEAVE-> {
                 if (data is Int) {
-                    activity.loadStates.put(data, true)
+                    activity.loadStates.put(data, false)
                     if (data == activity.currentIndex) {
                         (activity.binding as ImageViewerBinding).actionDownload.visibility = View.GONE
                     }
