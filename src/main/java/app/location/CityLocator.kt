@@ -95,7 +95,7 @@ class CityLocator {
                     Analytics.logEvent("Sum_Location_Number", "Style", "IP")
                     ipLocationCity.toString()
                     if (user != null) {
-                        try {
+                        if (user.cityNameAscii.isNotEmpty()) try {
                             val fallbackCity = City(user.lastCountry, user.lastCountry, user.lat.toDouble(), user.lon.toDouble(),
                                 user.cityName, user.stateName, user.cityNameAscii,
                                 user.stateNameAscii, user.adminCode, user.postalCode, user.serviceCityId)
@@ -105,6 +105,7 @@ class CityLocator {
                             callback?.onCityResolved(false, fallbackCity)
                         } catch (t: Throwable) {
                             t.printStackTrace()
+                            notifyError(callback, -2, "定位超时")
                         }
                         // IP 定位的 cityNameAscii 为空时仍按超时处理
                         if (user.cityNameAscii.isEmpty()) {
