@@ -23,11 +23,15 @@ class MediaHomeFragmentViewModel : ViewModel() {
     var token: String = ""
     private var nextPage = 1
     private val loaded = ArrayList<NewsModel>()
+    private var generation = 0
 
     fun reset() {
-        token = ""
-        nextPage = 1
-        loaded.clear()
+        synchronized(loaded) {
+            generation++
+            token = ""
+            nextPage = 1
+            loaded.clear()
+        }
     }
 
     /** The next page of the media's news ([source] is the media's type tab). */
@@ -43,17 +47,22 @@ class MediaHomeFragmentViewModel : ViewModel() {
         }
         val request = hashMapOf<String, Any>("mediaId" to mediaId, "type" to type, "pageNo" to nextPage, "token" to token)
         if (objType != 0) request["objType"] = objType
+        val gen = synchronized(loaded) { generation }
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { it.fetchMediaFeed(request) },
-                onError = { target.postValue(ArrayList(loaded)) },
+                onError = { synchronized(loaded) { if (gen == generation) target.postValue(ArrayList(loaded)) } },
             ) { page ->
-                token = page.token
-                nextPage = page.nextPage
-                page.list.orEmpty()
-                    .filter { !BlockUserHelper.isNewsBlocked(it) && (objType == 0 || it.isVideoNews) }
-                    .forEach { loaded.add(NewsModel.CommonNewsItem(it)) }
-                target.postValue(ArrayList(loaded))
+                synchronized(loaded) {
+                    if (gen == generation) {
+                        token = page.token
+                        nextPage = page.nextPage
+                        page.list.orEmpty()
+                            .filter { !BlockUserHelper.isNewsBlocked(it) && (objType == 0 || it.isVideoNews) }
+                            .forEach { loaded.add(NewsModel.CommonNewsItem(it)) }
+                        target.postValue(ArrayList(loaded))
+                    }
+                }
             }
         }
     }
