@@ -29,9 +29,9 @@ class SwitchComparator(val mode: Int) : Comparator<Any?> {
                 log1.javaClass
                 var compare = 1
                 val ts1 = log1.timestamp
-                // A null first timestamp always returns -1, whatever the second holds.
+                // A null first timestamp returns -1, or 0 when the second is also null.
                 val ts2 = if (ts1 == null) {
-                    -1
+                    if (log2.timestamp == null) 0 else -1
                 } else {
                     val ts22 = log2.timestamp
                     if (ts22 == null) {
