@@ -80,7 +80,7 @@ class ContentObserver2(
             // becomes 12.
             val percent = try {
                 val p = (news.content.length * 100.0) / news.contentLength
-                Math.rint(p).toInt()
+                if (p.isInfinite()) 0 else Math.rint(p).toInt()
             } catch (_: Throwable) { 0 }
             fragment.maxScrollPercent = percent
             fragment.refreshContent()
