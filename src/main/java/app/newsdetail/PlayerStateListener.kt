@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import app.binding.ContentLayoutBinding
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Reacts to playback state and play/pause changes by updating the player, cover and seek bar views
@@ -24,7 +25,8 @@ class PlayerStateListener(private val fragment: NewsContentHtmlFragment) : Playe
             (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.playAnimation()
             // "mm:ss" drops hours, so 3725000 ms shows as "02:05".
             fragment.durationText =
-                SimpleDateFormat("mm:ss").format(Date(player.duration))
+                SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+                    .format(Date(player.duration))
             // Seek bar max is in whole seconds, truncated: 95400 ms gives 95.
             val maxProgress = (player.duration / 1000).toInt()
             val seekBar = playbackBinding.progressBar
