@@ -25,6 +25,6 @@ public final class WebContentValueCallback implements ValueCallback {
 
         NewsContentWebFragment fragment = this.webFragment;
         // Uses the fragment's lifecycle scope, so the work ends with the fragment's lifecycle.
-        i_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.IO, null, new WebContentValueLambda(htmlData, fragment, null), 2);
+        i_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), null, new WebContentValueLambda(htmlData, fragment, null), 2);
     }
 }
