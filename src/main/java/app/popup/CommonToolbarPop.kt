@@ -34,7 +34,7 @@ class CommonToolbarPop(
             LayoutInflater.from(activity).inflate(R.layout.layout_common_toolbar_pop, null).apply {
                 // The root fills the screen, so a tap anywhere outside a row closes the popup.
                 this.setOnClickListener {
-                    dismiss()
+                    dismissPop()
                 }
                 val lliBody = findViewById<LinearLayout>(R.id.lly_body)
                 list.forEachIndexed { index, menu ->
@@ -118,6 +118,7 @@ class CommonToolbarPop(
         } else {
             bookMarkText.text = activity.getString(R.string.App_Un_Favor)
             bookMarkIcon.setImageResource(R.drawable.icon_collection_line)
+            bookMarkIcon.setColorFilter(ContextCompat.getColor(activity, R.color.t1))
         }
     }
 
