@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import java.util.NoSuchElementException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call returns the next popup news from the shared queue in MostCommentPop, refilling it from
@@ -115,6 +116,7 @@ class FetchMostCommentNews(private val news: News?){
             return null
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             return null
         }
