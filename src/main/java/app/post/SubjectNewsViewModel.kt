@@ -46,8 +46,9 @@ class SubjectNewsViewModel : ViewModel() {
                 NewsApiHolder.fetchAsFlow(
                     SubjectNewsRequest(this@SubjectNewsViewModel, subjectId)
                 ).catch { e ->
-                    // Load errors are only read, not reported
+                    // Load errors still post the current list, so observers always get an update
                     e.message
+                    newsLiveData.postValue(newsList.toList())
                 }, onSuccess = {
                     if (it == null) {
                         // A null response still posts the current list, so observers always get an
