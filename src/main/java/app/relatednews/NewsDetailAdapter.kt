@@ -613,7 +613,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_ad_style_detail_news_paragraph -> {
                 if (holder is AdNativeNewsParagraphViewHolder) {
-                    trackedViews.add(holder.itemView)
+                    if (!trackedViews.contains(holder.itemView)) trackedViews.add(holder.itemView)
                     if (model is ParagraphModel.AdItemParagraph) {
                         holder.adItemId = model.id
                     }
@@ -703,7 +703,7 @@ class NewsDetailAdapter(
             }
             R.layout.item_ad_style_detail_recommend -> {
                 if (holder is AdNativeDetailRecommendViewHolder) {
-                    trackedViews.add(holder.itemView)
+                    if (!trackedViews.contains(holder.itemView)) trackedViews.add(holder.itemView)
                 }
             }
             R.layout.item_news_image_content -> {
@@ -715,7 +715,7 @@ class NewsDetailAdapter(
                     }
                     holder.imageUrl = imageUrl
                     holder.binding.root.click(ImageClickHandler(holder, savedPosition))
-                    trackedViews.add(holder.itemView)
+                    if (!trackedViews.contains(holder.itemView)) trackedViews.add(holder.itemView)
                 }
             }
             R.layout.item_ad_style_normal -> {
