@@ -38,7 +38,6 @@ class CategoryToggleHandler(
                 list?.add(category)
 
                 Analytics.logEvent("${category.id}_${category.name}")
-                Analytics.logEvent("${category.id}_${category.name}")
 
             } else {
                 list?.remove(category)
