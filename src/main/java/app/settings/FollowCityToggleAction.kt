@@ -22,13 +22,13 @@ class FollowCityToggleAction(
             // When followAdapter is null, nothing below runs and the result is null.
             fragment.followAdapter?.let { followAdapter ->
                 city.followTime = System.currentTimeMillis()
-                followAdapter.addCity(city, false)
 
                 fragment.historyAdapter?.let { historyAdapter ->
+                    historyAdapter.addCity(city, false)
                     val historyList = historyAdapter.selectedCities
 
-                    // An empty history selection hides the followed-city section.
-                    if (historyList.isEmpty()) {
+                    // An empty follow selection hides the followed-city section.
+                    if (followAdapter.selectedCities.isEmpty()) {
                         cityViews.followCity.visibility = View.GONE
                         cityViews.followTitle.visibility = View.GONE
                     }
