@@ -14,9 +14,9 @@ class SortingComparator(val kind: Int) : Comparator<Any?> {
             val item = first as SortableItem
             val other = second as SortableItem
             val key = item.sortKey
-            // A null key on first sorts it first whatever second holds; otherwise keys sort
+            // A null key sorts first and two null keys compare equal; otherwise keys sort
             // descending, so keys 3 and 5 order 5 before 3.
-            if (key == null) -1
+            if (key == null) (if (other.sortKey == null) 0 else -1)
             else other.sortKey?.compareTo(key) ?: 1
         }
     }
