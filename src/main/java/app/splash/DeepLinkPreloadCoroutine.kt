@@ -108,7 +108,7 @@ class DeepLinkPreloadCoroutine(private val intent: Intent, private val uri: Uri,
                             }
                             splashActivity.setDeepLinkSource(norNalFromStr)
                             if (norNalFromStr.isNotEmpty()) {
-                                splashActivity.reportDeepLinkSource("Share")
+                                splashActivity.reportDeepLinkSource(norNalFromStr)
                             }
                             if (newsId != -1L) {
                                 // The loaded news comes back through SplashNewsHandler, which
