@@ -92,7 +92,12 @@ internal class UserInfoCollector<T>(private val viewModel: SplashViewModel) : Fl
                         categories.addAll(localPreferenceIds)
                     }
                     try {
-                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
+                        val mmkv = MMKV.defaultMMKV()
+                        val size = CacheStore.getInt("local_preference_ids_cache_array_index")
+                        for (index in 0 until size) {
+                            mmkv.removeValueForKey("local_preference_ids_cache$index")
+                        }
+                        mmkv.removeValueForKey("local_preference_ids_cache_array_index")
                     } catch (e2: java.lang.Exception) {
                         e2.toString()
                     }
