@@ -49,7 +49,6 @@ class RewardAdCallback(
             }
             else -> {
                 Analytics.logEvent("Ad_Reward")
-                Analytics.logEvent("Ad_Reward")
                 // Increment the stored count of used rewards
                 val count = try {
                     // A read failure falls back to 0, so the count restarts at 1 and the reward
