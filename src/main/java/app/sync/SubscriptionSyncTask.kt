@@ -24,9 +24,9 @@ class SubscriptionSyncTask(val kind: Int) : Runnable {
                         IgnoredCrashes.ignore(j_2::class.java, e)
                     }
                 }
-                // If the guard skipped the lookup or it threw, keys is null and this throws
-                // NullPointerException.
-                keys!!.forEach { add(it.n) }
+                // If the guard skipped the lookup or it threw, keys is null and nothing is
+                // added.
+                keys?.forEach { add(it.n) }
                 forEach { v_2.f(it, true) }
             }
 
