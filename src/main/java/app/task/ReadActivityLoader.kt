@@ -62,9 +62,10 @@ suspend fun TaskActivity.readActivities(): ArrayList<ReadActivityInfo>? {
                     adapter.items.clear()
                     adapter.items.addAll(result)
                     adapter.notifyDataSetChanged()
+                    val firstBind = viewpagerReadingMaster.adapter == null
                     viewpagerReadingMaster.adapter = adapter
                     viewpagerReadingMaster.offscreenPageLimit = 1
-                    viewpagerReadingMaster.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    if (firstBind) viewpagerReadingMaster.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         // The page shown when the drag began. If it equals the page at idle, the
                         // drag did not move.
                         private var lastPosition = 0
