@@ -64,10 +64,13 @@ suspend fun processTask() {
         localProgressDirty = true
         val taskId = n.taskId
         val markDone = n.markDone
-        val success = withContext(Dispatchers.IO + CoroutineErrorHandler) {
-            executeTask(taskId, markDone)
+        val success = try {
+            withContext(Dispatchers.IO + CoroutineErrorHandler) {
+                executeTask(taskId, markDone)
+            }
+        } finally {
+            localProgressDirty = false
         }
-        localProgressDirty = false
         if (success) {
             runCatching {
                 if (n.markDone) {
@@ -83,6 +86,7 @@ suspend fun processTask() {
             delay(5000)
             // With the counter starting at 0, a task is tried five times before being dropped.
             if (pendingCount > 3) {
+                pendingCount = 0
                 reloadTasks()
             } else {
                 pendingCount++
@@ -94,15 +98,16 @@ suspend fun processTask() {
 }
 
 /**
- * Sends task reports as one batch ([tasks]: the task ids; null: the whole queue, which is then
- * emptied once the server took it) and fetches the task centre again. False when the server refused.
+ * Sends task reports as one batch ([tasks]: the task ids; null: the whole queue, whose sent reports
+ * are then removed once the server took them) and fetches the task centre again. False when the server refused.
  */
 suspend fun completeTaskPatch(tasks: ArrayList<*>?): Boolean {
-    val list = tasks ?: ArrayList(pendingTasks.map { it.taskId })
+    val queued = pendingTasks.toList()
+    val list = tasks ?: ArrayList(queued.map { it.taskId })
     if (list.isEmpty()) return true
     val clientId = "patch_${System.currentTimeMillis()}"
     if (NewsApiHolder.collectAll { completeTaskPatchUserPoints(this, list, clientId) }.error != null) return false
-    if (tasks == null) pendingTasks.clear()
+    if (tasks == null) pendingTasks.removeAll(queued)
     fetchTaskInfo()
     return true
 }
