@@ -17,17 +17,17 @@ class LocationPermissionCallback(
     private val models: List<NewsModel>
 ) : PermissionCallback {
     override fun onGranted(permission: java.util.ArrayList<String>, shouldShowRequestPermissionRationale: Boolean) {
-        // When the rationale flag is set, the user is sent to the located-city settings and the
+        // Once granted, city location is requested through CityLocator.
+        CityLocator.CityLocatorHelper.requestCityLocation(fragment.requireActivity(), null)
+    }
+    override fun onDenied(permission: java.util.ArrayList<String>, mayRequestPermissionByUser: Boolean) {
+        // When the flag is set, the user is sent to the located-city settings and the
         // item stays.
-        if (shouldShowRequestPermissionRationale) {
+        if (mayRequestPermissionByUser) {
             LocalSettingActivity.Launcher.start(fragment.requireActivity(), LocationSettingFragment.From.Located_City)
         } else {
             fragment.removeItem(extra, models)
         }
-    }
-    override fun onDenied(permission: java.util.ArrayList<String>, mayRequestPermissionByUser: Boolean) {
-        // On denial, city location is requested through CityLocator instead.
-        CityLocator.CityLocatorHelper.requestCityLocation(fragment.requireActivity(), null)
     }
 
 }
