@@ -46,7 +46,10 @@ abstract class ErrorViewModel<T> : ViewModel() {
         job = viewModelScope.launch {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { request(it, hashMapOf("pageNo" to page)) },
-                onError = { liveData.value = ArrayList(items) },
+                onError = {
+                    loadState.value = errorState
+                    liveData.value = ArrayList(items)
+                },
             ) { result ->
                 items.addAll(result.list.orEmpty())
                 page++
