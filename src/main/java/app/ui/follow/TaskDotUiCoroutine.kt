@@ -8,11 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Both checks run on the caller's dispatcher, and only the visibility change moves to Main.
+ * Both checks run on the caller's dispatcher, and only the animation and visibility changes move to Main.
  */
 suspend fun updateTaskDot(binding: FollowFragmentBinding) {
 
-    binding.taskEntry.animationView.playAnimation()
+    withContext(Dispatchers.Main) {
+        binding.taskEntry.animationView.playAnimation()
+    }
 
     val hasReachedPointsCondition = ensureUserPoints()
     val hasUnclaimedReward = RewardHintPopup.hasUnclaimedReward()
