@@ -77,7 +77,7 @@ object UserCenter {
             // Each mismatched notice pair sets its compact flag, and the corrected settings are
             // pushed once through updateNoticeSettings.
             if ((morningPaperNotice == 0 || eveningPaperNotice == 0) && dailyPaperNotice == 1) {
-                dailyPaperCompact = 0
+                dailyPaperCompact = 1
                 needSync = true
             }
             if ((hotNewsNotice == 1 && dailyPaperNotice == 0) || (hotNewsNotice == 0 && dailyPaperNotice == 1)) {
