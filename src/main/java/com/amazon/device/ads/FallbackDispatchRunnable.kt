@@ -72,8 +72,9 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 LogHelper.appendAndLog(StringBuilder("["), target.placementId, "] 50s后直接结束瀑布流", "algorithm")
             }
             7 -> {
-                // Only the listener's type is checked here; nothing is forwarded.
+                // The stored size is handed to the adapter's dispatch.
                 target as VideoListenerAdapter
+                VideoListenerAdapter.f(target, videoSize)
             }
             8 -> {
                 target as MotionLayout
@@ -85,5 +86,9 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
         }
     }
 
-    constructor(listenerAdapter: VideoListenerAdapter, listener: VideoRendererEventListener, videoSize: VideoSize) : this(listenerAdapter, 7)
+    private var videoSize: VideoSize? = null
+
+    constructor(listenerAdapter: VideoListenerAdapter, listener: VideoRendererEventListener, videoSize: VideoSize) : this(listenerAdapter, 7) {
+        this.videoSize = videoSize
+    }
 }
