@@ -35,7 +35,7 @@ public class BackgroundWorker(context: Context, workerParams: WorkerParameters) 
 		val tn = Thread.currentThread().name
 		val data = inputData
 		val params = data.keyValueMap as Map<String, String>
-		synchronized(this) {
+		synchronized(BackgroundWorker::class.java) {
 			val noticeType: String? = params.get("notice_type")
 			val isLogin = if (UserCenter.isLogin()) "1" else "0"
 			val inForeground = if (AppConfig.isFrontDesk) "FrontDesk" else "BackStage"
