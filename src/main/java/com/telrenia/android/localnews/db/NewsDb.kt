@@ -93,7 +93,7 @@ abstract class NewsDb : RoomDatabase() {
                 // the manual one. No migration covers 20→21, so an upgrade that must cross it
                 // finds no path. The destructive fallback then drops and recreates every table,
                 // and stored rows are lost.
-                Room.databaseBuilder(context, NewsDb::class.java, "news.db")
+                instance ?: Room.databaseBuilder(context, NewsDb::class.java, "news.db")
                     .addMigrations(
                         NewsMigrations.MIGRATION_2_3,
                         NewsMigrations.MIGRATION_6_7,
