@@ -250,9 +250,9 @@ data class News(
 
     /** The place shown beside the time: the item's city, else its state. */
     fun getDisplayArea(province: String, city: String): String = when {
-        cityName.isNotEmpty() && cityName != province -> cityName
-        stateName.isNotEmpty() && stateName != city -> stateName
-        else -> cityName
+        cityName.isNotEmpty() && cityName != city -> cityName
+        stateName.isNotEmpty() && stateName != province -> stateName
+        else -> ""
     }
 
     fun commentCountAdd(count: Int) {
