@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.dimen.CacheStore
 import app.dimen.CoroutineErrorHandler
 import app.dimen.TimeUtils
@@ -46,6 +48,8 @@ class NewsSession private constructor() {
         fun getInstance() = NewsSession()
 
         private var mTaskForegroundTime: Long = 0
+
+        private val sessionStoreLock = Mutex()
 
         /**
          * Starts the task alive-time mark that resetTaskForegroundTime measures from. Until this
@@ -233,14 +237,15 @@ class NewsSession private constructor() {
     }
 
     /**
-     * The work runs on IO in its own coroutine. It is not ordered against other calls or against
-     * reportReadNews, and all of them rewrite the same stored lists.
+     * The work runs on IO in its own coroutine, one at a time with other calls and with
+     * reportReadNews, since all of them rewrite the same stored lists.
      */
     fun recordReadNews(news: News?, publishTime: Long) {
         if (news == null) {
             return
         }
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+            sessionStoreLock.withLock {
             val newsId = news.newsId
             val sessionNewsArray = arrayListOf<SessionReadNews>()
 
@@ -311,6 +316,7 @@ class NewsSession private constructor() {
             // failed.
             recordKeywords(news)
             recordCategory(news)
+            }
         }
     }
 
@@ -372,6 +378,7 @@ class NewsSession private constructor() {
      */
     private fun reportReadNews() {
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+            sessionStoreLock.withLock {
             val sessionNewsArray = arrayListOf<SessionReadNews>()
             var tempValue = ""
             try {
@@ -525,6 +532,7 @@ class NewsSession private constructor() {
 
             CacheStore.put("session_keyword", arrayListOf<KeywordReport>())
             CacheStore.put("session_category", arrayListOf<CategoryReport>())
+            }
         }
     }
 
