@@ -233,7 +233,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
 
             8 -> {
                 var isSelected: Boolean =
-                    (target as SelectPicActivity).binding.llOriginal.tag as? Boolean ?: false
+                    (extra as PostBinding).checkContainer.tag as? Boolean ?: false
                 val binding = extra as PostBinding
                 val checkContainer = binding.checkContainer
                 val ivCheck = binding.ivCheck
