@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.network.req.editorchoice
 
 import app.user.NewsApiHolder
 import com.telrenia.android.localnews.model.News
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The editor's choice: the first of the server's editor recommendations, loaded once until reset. */
 object EditorChoiceReq {
@@ -21,8 +22,9 @@ object EditorChoiceReq {
         editorChoice = try {
             NewsApiHolder.apiService?.fetchEditRecommendations()?.data?.list?.firstOrNull()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.toString()
-            null
+            return null
         }
         loaded = true
         return editorChoice
