@@ -154,7 +154,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.remove(this)
-            ft.commit()
+            ft.commitAllowingStateLoss()
             manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         } catch (e: Throwable) {
         }
