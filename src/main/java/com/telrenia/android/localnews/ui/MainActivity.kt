@@ -213,6 +213,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         outState.putInt(KEY_SELECTED_TAB, binding.bottomNavigation.selectedItemId)
     }
 
+    override fun onDestroy() {
+        refreshAnimator?.cancel()
+        refreshAnimator = null
+        super.onDestroy()
+    }
+
     /**
      * Shows the fragment of the tab [itemId], creating it on first use and hiding the others.
      * [fromUser] is true for a tap on the tab bar.
@@ -391,10 +397,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
             val arrow = ContextCompat.getDrawable(this, R.drawable.icon_refresh) ?: return
             refreshTabs[itemId] = item.icon
             val icon = RefreshIcon(arrow)
-            refreshIcon = icon
             item.icon = icon
         }
-        if (animate) turnRefreshIcon(false)
+        if (animate) {
+            refreshIcon = item.icon as? RefreshIcon
+            turnRefreshIcon(false)
+        }
     }
 
     /** The news tab's refresh is over: its own icon again. */
@@ -408,17 +416,19 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
 
     private fun resetMenuItem(itemId: Int) {
         val icon = refreshTabs.remove(itemId) ?: return
-        if (refreshTabs.isEmpty()) {
+        val item = binding.bottomNavigation.menu.findItem(itemId)
+        if (refreshTabs.isEmpty() || item?.icon === refreshIcon) {
             refreshAnimator?.cancel()
             refreshAnimator = null
             refreshIcon = null
         }
-        binding.bottomNavigation.menu.findItem(itemId)?.icon = icon
+        item?.icon = icon
     }
 
     /** A tap on the tab already shown: the news tab refreshes its feed while its arrow shows, turning until it ends. */
     private fun onTabReselected(itemId: Int) {
         if (itemId != R.id.navigation_news || itemId !in refreshTabs) return
+        refreshIcon = binding.bottomNavigation.menu.findItem(itemId)?.icon as? RefreshIcon
         turnRefreshIcon(true)
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
             ?.postEvent(false, RefreshHomeEvent::class.java.name, RefreshHomeEvent())
