@@ -154,6 +154,7 @@ class BannerAdContainer @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun release() {
         currentAd?.destroy()
+        refreshTimer?.cancel()
         refreshTimer = null
         longCooldownTimer?.cancel()
         longCooldownTimer = null
