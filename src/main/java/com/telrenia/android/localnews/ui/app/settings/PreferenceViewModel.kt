@@ -61,6 +61,7 @@ class PreferenceViewModel : ViewModel() {
             null
         }) as AuthModel?
 
+        var saved = false
         if (model != null) {
             // Runs only when the cached user already has a preference list. The ids replace its
             // contents in place, then the model is saved. The user and visible-config caches are
@@ -72,10 +73,11 @@ class PreferenceViewModel : ViewModel() {
                 UserCenter.clearUserCache()
                 UserCenter.cachedVisibleConfig = null
                 UserCenter.loadVisibleConfig()
+                saved = true
             }
         }
-        // Posted true even when the cached model could not be read or updated.
-        resultLiveData.postValue(true)
+        // Posted true only when the cached model was read and its preference list saved.
+        resultLiveData.postValue(saved)
         // SyncCategoryJob runs in the background after the local update and reports through
         // syncLiveData, not resultLiveData.
         ScopeFactory.create(Dispatchers.IO, Dispatchers.IO, CoroutineErrorHandler).launch {
