@@ -228,7 +228,12 @@ abstract class NewsVideoListFragment : BaseBindingFragment<SearchVideoBinding>()
             val view = holder.itemView
             view.findViewById<TextView>(R.id.tv_title)?.text = news.title
             view.findViewById<ImageView>(R.id.iv_cover)?.let { cover ->
-                if (news.imgUrl.isNotEmpty()) Glide.with(cover).load(news.imgUrl).into(cover)
+                if (news.imgUrl.isNotEmpty()) {
+                    Glide.with(cover).load(news.imgUrl).into(cover)
+                } else {
+                    Glide.with(cover).clear(cover)
+                    cover.setImageDrawable(null)
+                }
             }
             view.click {
                 if (readMode == ReadMode.SINGLE_MODE) selectNewsForQuote(news) else openVideoDetail(news)
