@@ -360,6 +360,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         } else {
             adapter.replaceAsync(models)
         }
+        binding?.swipeRefresh?.isRefreshing = false
 
         updateEmptyView()
     }
@@ -397,7 +398,7 @@ class CommentListFragment : BaseBindingFragment<FragmentCommentListBinding>() {
         updateCommentCount(-1, false, true)
 
         var insertIndex = -1
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             for (i in adapter.items.indices) {
                 val item = adapter.items[i]
                 if (item is CommentModel.CommentMain && item.comment.id == event.parentId) {
