@@ -111,6 +111,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
 
     // A reply id of 0 targets the main comment itself
     private val needScrollToReply by lazy { replyId != -1L }
+    private var scrollToReplyHandled = false
 
     var newsId: Long = -1L
     var news: News? = null
@@ -320,6 +321,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         }
         viewModel.filterType.observe(this) { replyList: ReplyList? ->
             lifecycleScope.launch {
+                binding.swipeRefresh.isRefreshing = false
                 if (replyList != null) {
                     val models = withContext(Dispatchers.IO) {
                         replyList.list.map { CommentModel.CommentSecondary(it) }
@@ -408,7 +410,8 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 } else {
                     emptyView?.visibility = View.GONE
                     binding.list.visibility = View.VISIBLE
-                    if (needScrollToReply) {
+                    if (needScrollToReply && !scrollToReplyHandled) {
+                        scrollToReplyHandled = true
                         // A replyId of 0 opens the reply dialog for the main comment instead of
                         // scrolling.
                         if (replyId == 0L) {
@@ -546,10 +549,10 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
             blockResumedCallback
         )
 
-        // The like icon and count are redrawn from mainComment, which is assumed to have been
-        // updated elsewhere.
-        val likeChangeCallback: (CommentLikeChangeEvent) -> Unit = {
-            mainComment?.let { comment -> updateLikeView(comment) }
+        // The event's like state is copied into mainComment, then the like icon and count are
+        // redrawn.
+        val likeChangeCallback: (CommentLikeChangeEvent) -> Unit = { event ->
+            lifecycleScope.launch(block = CommentLikeCoroutine(event, this, null))
         }
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this,
