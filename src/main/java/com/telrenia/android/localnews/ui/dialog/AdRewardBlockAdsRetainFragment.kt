@@ -101,7 +101,6 @@ class AdRewardBlockAdsRetainFragment :
                 BlockAdsDialogFragment.rewardGranted = true
                 if (rewardRef.element) {
                     Analytics.logEvent("Ad_Reward")
-                    Analytics.logEvent("Ad_Reward")
                     AdManager.preloadAd()
                     // If the stored end time cannot be read, it falls back to zero.
                     val endTime = try {
