@@ -94,8 +94,10 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
 
         // allowStateLoss lets the commit go through even after state is saved. The list goes into
         // fly, which exists only once onCreateView has returned.
-        childFragmentManager.commit(allowStateLoss = true) {
-            add(ViewIds.fly, commentFragment, null)
+        if (savedInstanceState == null) {
+            childFragmentManager.commit(allowStateLoss = true) {
+                add(ViewIds.fly, commentFragment, null)
+            }
         }
 
         binding?.tvCommentCount?.setText(StringRes.App_Comment)
