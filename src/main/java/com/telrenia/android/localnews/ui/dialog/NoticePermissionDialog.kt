@@ -110,7 +110,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                 e.toString()
             }
 
-            return !NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
+            return NetworkUtils.isNetworkAvailable(NewsApplication.getContext())
         }
 
         suspend fun showPointsReward(
@@ -256,15 +256,19 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
                 try {
                     try {
                         // This flag makes shouldShowDialog return false from now on.
-                        MMKV.defaultMMKV()
-                            .encode("key_has_click_notice_permission_dialog_no_tip", true)
+                        if (!isForceShow) {
+                            MMKV.defaultMMKV()
+                                .encode("key_has_click_notice_permission_dialog_no_tip", true)
+                        }
                     } catch (e: Exception) {
                         e.toString()
                     }
 
-                    completeAndDismiss()
-                    countDownJob?.let {
-                        it.cancel()
+                    if (!keepShowing) {
+                        completeAndDismiss()
+                        countDownJob?.let {
+                            it.cancel()
+                        }
                     }
                 } catch (e: Exception) {
                 }
@@ -435,8 +439,9 @@ class NoticePermissionDialog : BaseBindingDialogFragment<DialogNoticePermissionB
         val dialog = super.onCreateDialog(savedInstanceState)
         // Returning true consumes back, so the default cancel doesn't run. If completion throws,
         // false lets the dialog's default back handling proceed.
-        dialog.setOnKeyListener { _, keyCode, _ ->
+        dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action != KeyEvent.ACTION_UP) return@setOnKeyListener true
                 try {
                     completeAndDismiss()
 
