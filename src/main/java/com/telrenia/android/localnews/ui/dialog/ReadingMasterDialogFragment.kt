@@ -438,9 +438,8 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 cacheActivityModel = remoteActivity.activityBean
                 remoteActivity.activityBean.toString()
             }
-            // Without remote data this is still the bean read above: an ended activity, or null
-            // when nothing was cached.
-            return cacheActivityModel
+            // Without remote data nothing is returned, since the cache was cleared above.
+            return if (remoteActivity != null) cacheActivityModel else null
         }
     }
 
