@@ -13,6 +13,12 @@ import com.telrenia.android.localnews.widget.AdContainerFrameLayout
 class VideoFullNativeDialogFragment : GestureDialogFragment() {
     var nativeAd: NativeAdHandle? = null
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     override fun createBinding(): ViewBinding = AdItemBinding.inflate(LayoutInflater.from(context), null)
 
     override fun initViews() {
