@@ -177,7 +177,7 @@ class VideoSubscriptionGuideBDialogFragment : GestureDialogFragment() {
                 // This poll runs on a background dispatcher and checks once a second. Once
                 // motionSub reaches its end state, the player is paused and released back on the
                 // main thread, where the other player calls happen.
-                GlobalScope.launch {
+                lifecycleScope.launch(Dispatchers.Default) {
                     while (true) {
                         delay(1000)
                         if (cvb.motionSub.currentState == cvb.motionSub.endState) {
