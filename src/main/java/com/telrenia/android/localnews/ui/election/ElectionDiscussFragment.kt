@@ -284,6 +284,7 @@ class ElectionDiscussFragment : NewsListFragment() {
     override fun hideEmptyView() {
         super.hideEmptyView()
         discussEmptyView?.visibility = View.GONE
+        addButton?.visibility = View.VISIBLE
     }
 
     override fun trackShow() {
