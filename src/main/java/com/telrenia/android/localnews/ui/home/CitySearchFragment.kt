@@ -211,6 +211,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     binding?.rvCityList?.adapter = cityAdapter
                     binding?.ivBtn?.setImageResource(R.drawable.icon_search)
                     binding?.llBtn?.setOnClickListener(null)
+                    searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                     if (cityAdapter.itemCount == 0) locationViewModel.requestPopularCityList()
                 } else {
                     // Swap the adapter and install the clear action only on the first non-empty
@@ -241,6 +242,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                     } else {
                         // With one or two characters, clear the search results so rows from an
                         // earlier longer query don't stay visible.
+                        searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                         lifecycleScope.launch {
                             searchAdapter.submitData(PagingData.empty())
                         }
@@ -282,6 +284,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
                 }
             }
         })
+        binding?.rvCityList?.removeItemDecoration(itemDecoration)
         itemDecoration = CityItemDecoration(
             requireContext(),
             DividerItemDecoration.VERTICAL,
