@@ -30,7 +30,7 @@ internal object DeepLinkTopicCheck {
         if (deepLinkData != null) {
             val specialIdStr = deepLinkData.parameterMap["specialId"]
             if (!TextUtils.isEmpty(specialIdStr)) {
-                val specialId = specialIdStr?.toInt() ?: 0
+                val specialId = specialIdStr?.toIntOrNull() ?: 0
                 // The deep-link fields are sent only for a positive specialId, so "0" or a
                 // negative value leaves them out.
                 if (specialId > 0) {
