@@ -44,6 +44,7 @@ import app.dimen.click
 import app.settings.LocationViewModel
 import kotlin.math.sqrt
 import kotlin.coroutines.Continuation
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.R as CommonR
 
@@ -210,7 +211,7 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN) {
                     ViewUtils.hideKeyboard(this@LocationGuideActivity)
-                    startSearchCity(text.toString())
+                    startSearchCity(text.toString().trim())
                     true
                 } else {
                     false
@@ -305,27 +306,24 @@ class LocationGuideActivity : BaseDialogActivity<ActivityLocationGuideBinding>()
         } else {
             // Position success, position failure and the timeout all race; this flag lets only the
             // first of them continue, so the callbacks run at most once.
-            var isHandled = false
+            val isHandled = AtomicBoolean(false)
             positionProvider.a(
                 this,
                 false,
                 { position ->
-                    if (!isHandled) {
-                        isHandled = true
+                    if (isHandled.compareAndSet(false, true)) {
                         lifecycleScope.launch { handleGuideLocation(position, locationErrorCallback, locationCallback, this@LocationGuideActivity) }
                     }
                 },
                 { _ ->
-                    if (!isHandled) {
-                        isHandled = true
+                    if (isHandled.compareAndSet(false, true)) {
                         cityLocator.resolveCityByIp(this, locationCallback, locationErrorCallback)
                     }
                 }
             )
             AppDispatchers.appScope.launch {
                 cityLocator.awaitTimeout()
-                if (!isHandled) {
-                    isHandled = true
+                if (isHandled.compareAndSet(false, true)) {
                     locationErrorCallback(-1)
                 }
             }
