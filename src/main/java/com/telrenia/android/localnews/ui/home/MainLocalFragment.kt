@@ -71,7 +71,7 @@ class MainLocalFragment : BaseBindingFragment<MainLocalBinding>() {
 
         /** The tab to select when the tabs are (re)built, e.g. a city just chosen elsewhere. */
         @JvmStatic
-        var pendingTabIndex = 0
+        var pendingTabIndex = -1
 
         /** The tab the pager shows; the pager is put back on it when the tabs are rebuilt. */
         @JvmStatic
@@ -156,7 +156,7 @@ class MainLocalFragment : BaseBindingFragment<MainLocalBinding>() {
         pagerAdapter.value.notifyDataSetChanged()
         val count = headerCount + followCityList.size
         selectedTab = if (pendingTabIndex in 0 until count) pendingTabIndex else selectedTab.coerceIn(0, count - 1)
-        pendingTabIndex = 0
+        pendingTabIndex = -1
     }
 
     /** The city of the page at [position]: the current city, or a followed one. */
@@ -252,7 +252,12 @@ class MainLocalFragment : BaseBindingFragment<MainLocalBinding>() {
         override suspend fun invoke(scope: CoroutineScope) {
             if (fragment.isLoadingTabs) return
             fragment.isLoadingTabs = true
-            val cities = withContext(Dispatchers.IO) { CityHistory.fetchFollowedCities() }
+            val cities = try {
+                withContext(Dispatchers.IO) { CityHistory.fetchFollowedCities() }
+            } catch (e: Throwable) {
+                fragment.isLoadingTabs = false
+                throw e
+            }
             followCityList.clear()
             followCityList.addAll(cities)
             PostActionDispatcher(fragment, 3).invoke(cities)
