@@ -429,7 +429,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                 // Tabs are built off the main thread, and the adapter and mediator are created on
                 // Main. selectPendingTab must follow attach so the pager has items to select.
                 rebuildTabs(this@NewsFragment)
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main) { synchronized(this@NewsFragment) {
                     val tabAdapter = HomeTabAdapter(this@NewsFragment, tabs)
                     adapter = tabAdapter
                     currentBinding.pager.adapter = tabAdapter
@@ -437,7 +437,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
                         tab.text = tabs[position].title
                     }.also { it.attach() }
                     selectPendingTab()
-                }
+                } }
             }
         }
         // These are set right away, before the coroutine has given the pager an adapter.
@@ -660,9 +660,9 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     fun getPreferenceFragment(id: Int): PreferenceFragment? {
         return try {
             val fragments = if (isAdded) childFragmentManager.fragments.filterIsInstance<PreferenceFragment>() else null
-            fragments?.find { _ ->
+            fragments?.find { fragment ->
                 val category = runCatching {
-                    f0_2.getGson().fromJson(arguments?.getString("arg_category"), NewsCategory::class.java)
+                    f0_2.getGson().fromJson(fragment.arguments?.getString("arg_category"), NewsCategory::class.java)
                 }.getOrNull()
                 category?.id == id
             }
@@ -758,12 +758,12 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         if (binding != null) {
             lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
                 rebuildTabs(this@NewsFragment)
-                withContext(CoroutineErrorHandler + Dispatchers.Main) {
+                withContext(CoroutineErrorHandler + Dispatchers.Main) { synchronized(this@NewsFragment) {
                     // The pager takes the rebuilt tabs (the adapter keeps a copy, changed only here on
                     // the main thread); the pending tab is then reselected because positions may have shifted.
                     adapter?.updateTabs(tabs)
                     selectPendingTab()
-                }
+                } }
             }
         }
     }
@@ -918,6 +918,8 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
 
     fun updateNoAdCard() {
         val binding = binding ?: return
+        topNewsRedDotAni?.cancel()
+        vipTimeDown?.cancel()
         val isVip = UserCenter.isVip()
         val topLayout = binding.tipSearch
         val remainView = topLayout.tvRemainNoAdDuration
