@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.home.en
 
 import app.dimen.CoroutineErrorHandler
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -133,7 +134,11 @@ class PersonDetailActivity : BaseDialogActivity<PersonDetailBinding>() {
         ViewUtils.setOnClick(textView) {
             if (::personInfoDetail.isInitialized) {
                 // Clicks before the data has loaded do nothing.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(personInfoDetail.linkUrl)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(personInfoDetail.linkUrl)))
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
