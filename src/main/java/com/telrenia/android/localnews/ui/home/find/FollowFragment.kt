@@ -178,6 +178,8 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
      * again, so only one is ever queued.
      */
     override fun refresh() {
+        currentPage = 1
+        viewModel.isFirstLoad = true
         messageQueue.offer(1)
         val handler = mainHandler
         handler.removeMessages(1)
