@@ -109,8 +109,9 @@ class CardNewsContentFragment : BaseNewsContentFragment<FragmentCardNewsContentB
     }
 
     fun openNextNews() {
-        val nextNews = CardNewsRepository.cards.getOrNull(++currentIndex)
+        val nextNews = CardNewsRepository.cards.getOrNull(currentIndex + 1)
         if (nextNews != null) {
+            currentIndex++
             // The pending flag is cleared only when a next card exists.
             pendingDetailOpen = false
             // 获取当前的Activity实例并更新内容
