@@ -82,14 +82,15 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         SwitchedFunction0(this, 0).invoke() as String
     }
     /**
-     * Each delivered message polls one queued id and fetches the current city's first page (id 0)
-     * or next page (any other id).
+     * Each delivered message takes every queued id and fetches the current city's first page (when
+     * any id is 0) or next page (otherwise).
      */
     val handler = Handler(Looper.getMainLooper()) {
         if (it.what == WHAT_LIST_DATA) {
-            // poll() returns null on an empty queue, so a message with nothing queued fetches
+            // peekLast() returns null on an empty queue, so a message with nothing queued fetches
             // nothing. Request 0 starts over at page 1; any other asks for the next page.
-            val requestId = pendingRequests.poll()
+            val requestId = if (pendingRequests.contains(0)) 0 else pendingRequests.peekLast()
+            pendingRequests.clear()
             if (requestId != null) {
                 // hasMore marks a refresh until its result has been delivered.
                 hasMore = requestId == 0
