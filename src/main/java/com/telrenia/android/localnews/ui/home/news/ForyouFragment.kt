@@ -338,8 +338,6 @@ class ForyouFragment : BaseOldFeedFragment<ForyouBinding>() {
         newList.addAll(list)
         val index = list.indexOf(item)
         newList.removeAt(index)
-        adapter?.notifyItemRemoved(index)
         adapter?.submitList(newList)
-        adapter?.notifyItemRangeRemoved(index, 1)
     }
 }
