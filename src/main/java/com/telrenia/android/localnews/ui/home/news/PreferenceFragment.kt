@@ -151,11 +151,12 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
 
     override fun onPause() {
         super.onPause()
-        paused = false
+        paused = true
     }
 
     override fun onResume() {
         super.onResume()
+        paused = false
         // The first load happens only on the first resume; later resumes only log the show event.
         if (isFirstResume) {
             isFirstResume = false
