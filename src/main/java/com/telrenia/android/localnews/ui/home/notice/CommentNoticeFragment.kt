@@ -29,6 +29,7 @@ import app.feed.ExposureScrollListener
 import app.feed.NoticeListAdapterState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.CommentNoticeDividerPredicate as DividerFilter
@@ -204,7 +205,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             lifecycleScope.launch {
                 val items = adapter?.items ?: return@launch
                 val list = items.toMutableList()
-                withContext(Dispatchers.IO) {
+                run {
                     var noticeFlag = 0
                     // toMutableList copies only the list, so changeOpenNotify changes the same
                     // notice objects the adapter already holds. If no item matches, the stored
@@ -238,6 +239,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
                     }
                 }
                 adapter?.setItems(list)
+                adapter?.notifyDataSetChanged()
                 updateEmptyState()
             }
         }
@@ -383,6 +385,11 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
             }
         }
         removeRecommendNews()
+    }
+
+    override fun onDestroy() {
+        viewModel.viewModelScope.cancel()
+        super.onDestroy()
     }
 
     /**
