@@ -233,6 +233,13 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
                 loading = false
             }
+        }.invokeOnCompletion { cause ->
+            if (cause != null) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    loading = false
+                    binding?.swipeRefresh?.isRefreshing = false
+                }
+            }
         }
     }
 
@@ -281,7 +288,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
         adapter?.items?.indexOfFirst { (it as? FeedItem.PushNews)?.news?.newsId == newsId } ?: -1
 
     suspend fun scrollToNewsId(newsId: Long) {
-        val index = withContext(Dispatchers.IO) {
+        val index = withContext(Dispatchers.Main) {
             adapter?.items?.indexOfFirst { (it as? FeedItem.PushNews)?.news?.newsId == newsId } ?: -1
         }
         if (index != -1) {
