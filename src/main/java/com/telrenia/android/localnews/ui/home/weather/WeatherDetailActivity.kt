@@ -433,6 +433,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             // This reports the return from the full-screen settings that
             // onNotificationPermissionClick opened.
             if (fullScreenPermissionClicked) {
+                fullScreenPermissionClicked = false
                 Analytics.logEvent("FullScreen_Permission_Opened", "location", "PageSwitch")
                 updateTaskItem(AnalyticsEvent.FSI_PERMISSION, 0L)
             }
@@ -888,16 +889,18 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
                         // The "now" label goes on the first point for left-to-right layouts
                         // and on the last point for right-to-left layouts.
                         val currentIndex: Int
+                        val hours: List<WeatherInfo>
                         if (view.isRtl) {
-                            currentIndex = list.size - 1
-                            list.reversed()
+                            currentIndex = minOf(list.size, 24) - 1
+                            hours = list.take(24).reversed()
                         } else {
                             currentIndex = 0
+                            hours = list
                         }
                         var maxTemp = Int.MIN_VALUE
                         var minTemp = Int.MAX_VALUE
                         var maxTempIndex = 0
-                        for ((index, info) in list.withIndex()) {
+                        for ((index, info) in hours.withIndex()) {
                             // At most 24 hourly points are plotted, at indices 0 to 23.
                             if (index > 23) {
                                 break
