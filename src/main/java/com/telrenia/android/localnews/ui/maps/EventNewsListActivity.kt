@@ -136,6 +136,8 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
     fun updateVipBanner() {
         val toolbar = vipBinding ?: return
         toolbar.apply {
+            countdownTimer?.cancel()
+            countdownTimer = null
             if (UserCenter.isVip()) {
                 ivVip.setImageResource(R.drawable.vip_not_opened2)
                 tvRemainNoAdDuration.isGone = true
