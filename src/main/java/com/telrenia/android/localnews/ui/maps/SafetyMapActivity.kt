@@ -397,6 +397,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         NetworkUtils.isNetworkAvailable(this)
         if (needsReload) {
             needsReload = false
+            loadData()
         }
         binding.bannerAd.showBanner()
     }
