@@ -107,6 +107,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
     private var revokeJob: Job? = null
 
     private var paginationListener: LoadMoreScrollListener? = null
+    private var loadingMore = false
 
     override fun initListener() {
         // Result from FavorActionDialog. The dialog's current news becomes pending, and the revoke
@@ -115,6 +116,8 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
             "favor_dialog_request_key",
             this
         ) { _, _ ->
+            collectJob?.cancel()
+            revokePending(null)
             pendingNews = actionDialog?.news
             binding.actionRevoke.visibility = View.VISIBLE
             binding.actionRevoke.bringToFront()
@@ -124,6 +127,8 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
         }
         viewModel.favorNewsList.observe(this) { list ->
             binding.swipeRefresh.isRefreshing = false
+            val appended = loadingMore
+            loadingMore = false
             // An empty or null list shows the error view when offline and the empty state when
             // online. The error view is created and attached once, but its retry listener is set
             // on every empty result.
@@ -144,8 +149,9 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                     showEmptyState(true)
                 }
             } else {
-                // Every non-empty result scrolls back to the top before it is shown.
-                ViewUtils.scrollToPosition(binding.rlFavor, 0)
+                // Every non-empty result other than an appended page scrolls back to the top
+                // before it is shown.
+                if (!appended) ViewUtils.scrollToPosition(binding.rlFavor, 0)
                 showEmptyState(false)
                 this.adapter?.submitList(list)
             }
@@ -198,7 +204,8 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
             // delayed commit skip it, and the reload shows the item again.
             NewsEvent.onNewsEvent(this.pendingNews, NewsInterActiveEnum.ActionFavorites)
             this.pendingNews = null
-            this.revokeJob?.cancel(null)
+            this.collectJob?.cancel(null)
+            binding.actionRevoke.visibility = View.GONE
             viewModel.loadData(true)
         }
     }
@@ -321,6 +328,7 @@ class FavorNewsActivity : BaseBindingActivity<ActivityFavorNewsBinding>() {
                     // Load-more requests use loadData(false), unlike the refresh paths, which pass
                     // true, and are skipped while load-more is disabled.
                     if (!isLoadMoreDisabled()) {
+                        loadingMore = true
                         viewModel.loadData(false)
                     }
                 },
