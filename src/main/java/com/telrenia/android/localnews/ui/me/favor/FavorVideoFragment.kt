@@ -63,13 +63,14 @@ class FavorVideoFragment : NewsVideoListFragment() {
                 if (bundle.getBoolean("confirm")) {
                     // Commit the pending favor change once the undo window has passed
                     lastJob = lifecycleScope.launch {
-                        // Waits 3 seconds after confirmation before refreshing and committing, so
+                        // Waits 3 seconds after confirmation before committing and refreshing, so
                         // the change can still be undone during that time.
                         delay(3000L)
+                        commitPendingFavor(null)
+                        pendingJob?.join()
                         withContext(Dispatchers.Main + CoroutineErrorHandler) {
                             refresh()
                         }
-                        commitPendingFavor(null)
                     }
                 } else {
                     // A result that is not a confirmation cancels the last favor job and drops the
