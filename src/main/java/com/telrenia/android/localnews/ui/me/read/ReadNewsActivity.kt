@@ -53,12 +53,12 @@ class ReadNewsActivity : BaseDialogActivity<ActivityReadNewsBinding>() {
                         0 -> {
                             videoFragment.setReadMode(ReadMode.NORMAL_MODE)
                             newsFragment.setReadMode(ReadMode.NORMAL_MODE)
-                            applyReadMode(ReadMode.NORMAL_MODE)
+                            applyReadMode(ReadMode.SINGLE_MODE)
                         }
                         1 -> {
                             videoFragment.setReadMode(ReadMode.NORMAL_MODE)
                             newsFragment.setReadMode(ReadMode.NORMAL_MODE)
-                            applyReadMode(ReadMode.NORMAL_MODE)
+                            applyReadMode(ReadMode.SINGLE_MODE)
                         }
                     }
                 }
