@@ -77,6 +77,8 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
             // loadingFlag is set to true while a request is pending. It goes back to false on new
             // comments or on an error.
             dividerDecoration.value.loadingFlag = false
+            // A load-more that adds no comments means the last page has been reached.
+            if (page > 1 && it.orEmpty().size <= commentAdapter.itemCount) hasMore = false
             commentAdapter.submitList(it)
         }
 
@@ -85,6 +87,9 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
         }
         viewModel.loadError.observe(this) {
             dividerDecoration.value.loadingFlag = false
+            if (page > 1) {
+                page--
+            }
         }
 
         loadComments(true)
@@ -101,6 +106,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentBinding>() {
                 binding?.swipeRefresh?.isRefreshing = true
                 value.reset()
                 page = 1
+                hasMore = true
             }
             // This is set for both refresh and load-more, so a pending request always has it true.
             value.loadingFlag = true
