@@ -105,6 +105,8 @@ class MyContentLikeVideoFragment : BaseBindingFragment<FragmentContentListBindin
         }
         viewModel.loadError.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
+            // A failed later page is asked for again on the next scroll to the end.
+            if (page > 1) page--
             // The flag is cleared on failure as well, so scrolling or pulling down can try again.
             loadMoreListener.loadingFlag = false
         }
