@@ -83,7 +83,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         // refreshed.
         val onContentDeleted: (DelUserContentEvent) -> Unit = { event ->
             lifecycleScope.launch {
-                val index = withContext(Dispatchers.IO) {
+                val index = withContext(Dispatchers.Main.immediate) {
                     postAdapter.items.indexOfFirst { it.newsId == event.newsId }
                 }
                 // An index of -1 means the post is not in any loaded page, so nothing changes.
