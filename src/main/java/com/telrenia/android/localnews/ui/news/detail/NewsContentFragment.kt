@@ -120,7 +120,11 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
 
     override fun onContentReady() {
         val current = news ?: return
-        if (cachedNews == null) cachedNews = current
+        if (cachedNews != null) {
+            refreshViews()
+            return
+        }
+        cachedNews = current
         reportPageShow()
         refreshViews()
         viewModel.loadDetailComments(current)
