@@ -133,7 +133,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
     }
 
     override fun webContentLoadComplete(isEnd: Boolean) {
-        lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        lifecycleScope.launch(Dispatchers.Main + CoroutineErrorHandler) {
             val tmp = news ?: return@launch
 
             // The last paragraph is added once, so repeated load-complete callbacks do not append
@@ -148,7 +148,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
             // paragraphsCopy.
             val localList = paragraphsCopy
             localList.add(ParagraphModel.NewsLastParagraph(tmp, ""))
-            viewModel.loadDetailComments(tmp)
+            withContext(Dispatchers.IO) { viewModel.loadDetailComments(tmp) }
 
             if (!AdManager.isAdFree()) {
                 localList.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
@@ -475,9 +475,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
                 // URI queued.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(PlayerStateListener(this))
                 }
-
-                player?.addListener(PlayerStateListener(this))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(news.voiceId))
                 player?.prepare()
