@@ -441,7 +441,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>(){
     }
 
     override fun setLoading(loading: Boolean) {
-        lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        lifecycleScope.launch(Dispatchers.Main + CoroutineErrorHandler) {
             val p = binding as NewsWebBinding?
             if (p != null && !webContentLoaded && loading) {
                 withContext(Dispatchers.Main) {
