@@ -890,7 +890,6 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
             homeBackPending = false
         }
         swipeRightBack = false
-        onBackPressedDispatcher.onBackPressed()
         onFinishRequested()
         super.onBackPressed()
     }
@@ -956,6 +955,8 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         bannerAd?.destroy()
 
         shareMenu?.dismissPop()
+        audioManager?.abandonAudioFocus(audioFocusListener)
+        audioManager = null
         countDownTimer?.cancel()
     }
 
