@@ -390,8 +390,8 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
     fun handleIntent(intent: Intent) {
         adShown = false
-        intent.getBooleanExtra(
-            "INTENT_KEY_SHOW_BEFORE_AD", false
+        val showBeforeAd = intent.getBooleanExtra(
+            "INTENT_KEY_SHOW_BEFORE_AD", true
         )
         newsId = intent.getLongExtra("INTENT_KEY_ID", 0L)
         // News is filled in off the main thread, so it can still be null when initView or onPause
@@ -412,7 +412,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
 
         // Any URL containing "youtube" turns the banner off. The same flag gates showBanner, pause
         // and release, so the banner is never touched once this is false.
-        showBannerAd = !browserUrl.contains("youtube")
+        showBannerAd = showBeforeAd && !browserUrl.contains("youtube")
         if (!showBannerAd) {
             binding.bannerAd.visibility = View.GONE
         }
