@@ -37,6 +37,7 @@ class ImageViewerActivity : BaseDialogActivity<ImageViewerBinding>() {
         private const val EXTRA_URLS = "intent_key_image_urls"
         private const val EXTRA_COVER = "intent_key_image_cover"
         private const val EXTRA_CACHE_KEY = "intent_key_image_cache_key"
+        private const val EXTRA_COVER_KEY = "intent_key_image_cover_key"
 
         /** The pages of the viewer that is open. */
         @JvmField
@@ -60,7 +61,8 @@ class ImageViewerActivity : BaseDialogActivity<ImageViewerBinding>() {
             intent.putExtra(EXTRA_INDEX, index)
             intent.putStringArrayListExtra(EXTRA_URLS, urls)
             intent.putExtra(EXTRA_COVER, withCover && news.cover.isNotEmpty())
-            intent.putExtra(EXTRA_CACHE_KEY, if (withCover) news.newsId.toString() else activity.toString())
+            intent.putExtra(EXTRA_CACHE_KEY, activity.toString())
+            intent.putExtra(EXTRA_COVER_KEY, news.newsId.toString())
             activity.startActivity(intent)
         }
 
@@ -103,10 +105,11 @@ class ImageViewerActivity : BaseDialogActivity<ImageViewerBinding>() {
         val urls = intent.getStringArrayListExtra(EXTRA_URLS) ?: arrayListOf()
         val cover = intent.getBooleanExtra(EXTRA_COVER, false)
         val cacheKey = intent.getStringExtra(EXTRA_CACHE_KEY) ?: ""
+        val coverKey = intent.getStringExtra(EXTRA_COVER_KEY) ?: ""
         urls.forEachIndexed { position, url ->
             val isCover = cover && position == 0
             val contentPosition = if (cover) position - 1 else position
-            images.add(ImageModel.ImageBean(url, isCover, if (isCover) "${cacheKey}_0" else "${cacheKey}_$contentPosition"))
+            images.add(ImageModel.ImageBean(url, isCover, if (isCover) "${coverKey}_0" else "${cacheKey}_$contentPosition"))
         }
         val pageNumbers = SparseArray<Int>()
         images.indices.forEach { pageNumbers.put(it, it + 1) }
