@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -199,6 +200,9 @@ class MediaDetailActivity : BaseDialogActivity<ActivityMediaDetailBinding>() {
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
         binding.swipeRefresh.setOnRefreshListener {
             mAdapter.refresh()
+        }
+        mAdapter.addLoadStateListener {
+            if (it.refresh !is LoadState.Loading) binding.swipeRefresh.isRefreshing = false
         }
 
         lifecycleScope.launch {
