@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -24,19 +25,24 @@ object OfflineNewsManager {
     @Volatile
     var isDownloading = false
 
+    @Volatile
     private var job: Job? = null
 
     /** Starts the download unless one runs. */
     fun start() {
         if (isDownloading) return
         isDownloading = true
-        job = AppDispatchers.appScope.launch(Dispatchers.IO) {
+        val previous = job
+        val next = AppDispatchers.appScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             try {
+                previous?.join()
                 download()
             } finally {
-                isDownloading = false
+                if (job === coroutineContext[Job]) isDownloading = false
             }
         }
+        job = next
+        next.start()
     }
 
     /** Stops a running download; what was stored stays. */
@@ -73,12 +79,15 @@ object OfflineNewsManager {
         post(OfflineEvent(0, 0, found.size))
         found.forEachIndexed { index, item ->
             var full: News = item
+            var fetched = false
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { it.fetchNewsInfoV3(FullNewsReq(item.newsId)) },
                 onError = { },
-            ) { info -> info.news?.let { full = it } }
-            NewsRepository.saveNewsContent(full)
-            dao.insertOfflineNews(full.newsId)
+            ) { info -> info.news?.let { full = it; fetched = true } }
+            if (fetched) {
+                NewsRepository.saveNewsContent(full)
+                dao.insertOfflineNews(full.newsId)
+            }
             post(OfflineEvent(1, index + 1, found.size))
         }
         post(OfflineEvent(2))
