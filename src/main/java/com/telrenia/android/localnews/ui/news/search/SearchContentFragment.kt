@@ -94,8 +94,11 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { _: NetworkChangeEvent ->
-            refresh()
+        ) { event: NetworkChangeEvent ->
+            if (needRefresh && event.isAvailable) {
+                needRefresh = false
+                refresh()
+            }
         }
 
         // A new keyword searches again.
@@ -107,6 +110,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
         }
         // The value is ignored; any status update, success or not, ends the refresh spinner.
         viewModel.loadStatus.observe(this) {
+            if (adapter?.currentList.isNullOrEmpty()) needRefresh = true
             binding?.refreshLayout?.isRefreshing = false
         }
 
@@ -314,6 +318,7 @@ class SearchContentFragment : BaseBindingFragment<ElectionBinding>() {
     private fun handleList(data: List<NewsModel>) {
         // The spinner is cleared here too, because a list can arrive without a loadStatus update.
         binding?.refreshLayout?.isRefreshing = false
+        needRefresh = data.isEmpty()
         adapter?.submitList(data)
     }
 
