@@ -44,6 +44,13 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views attached to the old root are rebuilt for the next root.
+        placeholderView = null
+        inputView = null
+    }
+
     override fun initView() {
         mAdapter = MediaAdapter(requireContext(), MediaItemActionHandler(this, 0))
         binding?.apply {
@@ -78,6 +85,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         }
         viewModel.searchMedias()
         viewModel.mediaList.observe(this) { model ->
+            binding?.swipeRefresh?.isRefreshing = false
             val adapterData = model.data ?: return@observe
             mAdapter.submitList(adapterData)
         }
@@ -117,7 +125,7 @@ class SearchMediasFragment : BaseBindingFragment<ListFragmentBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: BlockMediaEvent -> viewLifecycleOwner.lifecycleScope.launch { removeBlockedMedia(event) } }
+        ) { event: BlockMediaEvent -> lifecycleScope.launch { removeBlockedMedia(event) } }
     }
 
     /** A blocked media leaves the results. */
