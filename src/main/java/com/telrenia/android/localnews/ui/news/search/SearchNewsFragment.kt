@@ -59,6 +59,13 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
 
     override fun createBinding() = ListFragmentBinding.inflate(layoutInflater)
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views attached to the old root are rebuilt for the next root.
+        placeholderView = null
+        inputView = null
+    }
+
     override fun initView() {
         val from = activity?.intent?.getIntExtra("INTENT_KEY_FROM", 0) ?: 0
         // An INTENT_KEY_FROM of 3 marks a tag search. A missing extra or missing activity counts
@@ -117,7 +124,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
         (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
-        ) { event: BlockMediaEvent -> viewLifecycleOwner.lifecycleScope.launch { removeBlockedMedia(event) } }
+        ) { event: BlockMediaEvent -> lifecycleScope.launch { removeBlockedMedia(event) } }
         viewModel.inputState.observe(this) { model ->
             setInputVisible(model.inputVisible)
         }
@@ -151,7 +158,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
 
     fun setPlaceholderVisible(visible: Boolean) {
         if (visible) {
-            // The placeholder is built and attached once, then reused.
+            // The placeholder is built and attached once per view, then reused.
             if (null == placeholderView) {
                 placeholderView = NoNetworkView(requireContext()).apply {
                     attachTo(this@SearchNewsFragment.binding?.root)
