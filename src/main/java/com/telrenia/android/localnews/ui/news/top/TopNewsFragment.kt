@@ -451,7 +451,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.logEvent("TopNews_Module_Show", "From", tabKey)
+        Analytics.logEvent("TopNews_Module_Show", "From", getPageSource())
         Analytics.logEvent("TopNews_Show", "From", "Topnews_Module")
 
         // The delay gives the list time to lay out after resume before the visible positions are
