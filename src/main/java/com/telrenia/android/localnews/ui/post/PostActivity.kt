@@ -775,6 +775,7 @@ class PostActivity : BaseDialogActivity<PostActivityBinding>() {
         // can keep editing.
         viewModel.postResult.observe(this) { news ->
             dismissLoading()
+            cacheDraft()
             logPostSuccess(news)
             finish()
         }
