@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
 import com.telrenia.android.localnews.ui.me.read.ReadVideoFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,9 @@ class PostQuoteActivity : BaseDialogActivity<ActivityPostQuoteBinding>() {
     /** The picked news or video: from a history list or from the pasted link. */
     var linkNews: News? = null
 
+    /** The lookup of the link as last typed. */
+    private var lookupJob: Job? = null
+
     override fun hasToolbar() = false
 
     override fun createBinding(parent: ViewGroup?): ActivityPostQuoteBinding =
@@ -105,7 +109,8 @@ class PostQuoteActivity : BaseDialogActivity<ActivityPostQuoteBinding>() {
                 binding.ivClear.visibility = if (url.isEmpty()) View.GONE else View.VISIBLE
                 if (url.isEmpty()) return
                 binding.clLoading.visibility = View.VISIBLE
-                lifecycleScope.launch { NewsFromUrlLoader(url, newsStateViewModel).load() }
+                lookupJob?.cancel()
+                lookupJob = lifecycleScope.launch { NewsFromUrlLoader(url, newsStateViewModel).load() }
             }
         })
         newsStateViewModel.newsLiveData.observe(this) { ViewActionHandler(this, 4).invoke(it) }
