@@ -314,11 +314,13 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
                         searchRunnable = Runnable { queryCities(searchKey) }
                         binding.inputCityKey.postDelayed(searchRunnable, 1000)
                     } else {
+                        searchRunnable?.run { binding.inputCityKey.removeCallbacks(this) }
                         lifecycleScope.launch(block = ResetSearchTask(this@CitySearchActivity))
                     }
                 } else {
                     // Empty or whitespace-only text brings back the city list and turns the button
                     // back into a plain search icon with no click action.
+                    searchRunnable?.run { binding.inputCityKey.removeCallbacks(this) }
                     binding.rvCityList.adapter = cityAdapter
                     binding.ivBtn.setImageResource(DrawableIds.icon_search)
                     binding.llBtn.setOnClickListener(null)
