@@ -138,9 +138,9 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
         if (useManual) {
             viewModel.popularCities.value = CityLocator2.getCities()
         } else {
-            // loadCitiesByLocation needs a coroutine, and viewModelScope is not cancelled by a
-            // configuration change.
-            viewModel.viewModelScope.launch {
+            // loadCitiesByLocation needs a coroutine, and lifecycleScope is cancelled when this
+            // activity is destroyed.
+            lifecycleScope.launch {
                 LocationUpdateCoroutine(this@LocationActivity, viewModel)
             }
         }
@@ -253,6 +253,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
                 }.showDialog(supportFragmentManager)
             }
 
+            rvCityList.removeItemDecoration(itemDecoration)
             itemDecoration = CityItemDecoration(
                 this@LocationActivity,
                 1,
