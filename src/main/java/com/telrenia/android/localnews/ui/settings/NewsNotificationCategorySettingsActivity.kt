@@ -64,12 +64,23 @@ class NewsNotificationCategorySettingsActivity :
         super.onStop()
         if (pushCloseIds.toSet() != pushCloseIdsSnapshot.toSet()) {
             val params = hashMapOf<String, Any>("pushCategoryClose" to ArrayList(pushCloseIds))
+            val sent = ArrayList(pushCloseIds)
+            val previous = ArrayList(pushCloseIdsSnapshot)
             pushCloseIdsSnapshot.clear()
             pushCloseIdsSnapshot.addAll(pushCloseIds)
             @Suppress("UNCHECKED_CAST")
             val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler(params, 9)(it) as ls.f_2<BaseResponse<Any>> }
             CoroutineScope(Dispatchers.IO).launch {
-                NewsApiHolder.fetchWithRetry(flow, onError = { it.printStackTrace() })
+                NewsApiHolder.fetchWithRetry(flow, onError = {
+                    it.printStackTrace()
+                    runOnUiThread {
+                        // The server kept the earlier ids, so the next stop sends the change again.
+                        if (pushCloseIdsSnapshot == sent) {
+                            pushCloseIdsSnapshot.clear()
+                            pushCloseIdsSnapshot.addAll(previous)
+                        }
+                    }
+                })
             }
         }
     }
