@@ -42,6 +42,8 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     var locationPermissionLauncher: ActivityResultLauncher<String>? =
         null
 
+    private var locationPermissionsLauncher: ActivityResultLauncher<Array<String>>? = null
+
     var albumSettingsLauncher: ActivityResultLauncher<Intent>? = null
 
     var exactAlarmLauncher: ActivityResultLauncher<Intent>? = null
@@ -69,6 +71,14 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 // A denial is ignored here, so the switch only goes back to the real state on the
                 // next refresh.
                 if (it) {
+                    onLocationPermissionGranted()
+                    refreshLocation()
+                }
+            }
+
+        locationPermissionsLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                if (it.values.any { granted -> granted }) {
                     onLocationPermissionGranted()
                     refreshLocation()
                 }
@@ -164,7 +174,12 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         binding.permissionLocation.setOnSwitchChangeListener { v, checked ->
             if (checked) {
                 Analytics.logEvent("Location_Permission_Click", "location", "PermissionManage")
-                locationPermissionLauncher?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                locationPermissionsLauncher?.launch(
+                    arrayOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                    )
+                )
             }
         }
 
