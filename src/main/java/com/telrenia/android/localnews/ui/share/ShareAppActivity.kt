@@ -274,11 +274,13 @@ class ShareAppActivity : BaseDialogActivity<ActivityShareAppBinding>() {
                                                 } else {
                                                     withContext(Dispatchers.Main) {
                                                         ViewUtils.showToast(StringRes.App_Share_Image_Fail)
+                                                        dismissLoading()
                                                     }
                                                     // The failed file is removed, so the exists() check
                                                     // on the next attempt renders again instead of
                                                     // handing out a broken image.
                                                     TempFileManager.delete(resultFile)
+                                                    uriCreated.element = false
                                                 }
                                             }
                                         } else {
@@ -332,7 +334,7 @@ class ShareAppActivity : BaseDialogActivity<ActivityShareAppBinding>() {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
         return withContext(Dispatchers.IO) {
             try {
-                val bitmap = view.drawToBitmap()
+                val bitmap = withContext(Dispatchers.Main) { view.drawToBitmap() }
                 // The result is compress()'s own return value. For PNG the quality argument of 100
                 // is ignored because the format is lossless.
                 FileOutputStream(file).use { out ->
