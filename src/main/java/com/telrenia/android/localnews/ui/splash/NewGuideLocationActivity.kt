@@ -184,10 +184,12 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        permissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-                if (isGranted) showGeoAnimation() else navigateToMain()
-            }
+        if (!::permissionLauncher.isInitialized) {
+            permissionLauncher =
+                registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+                    if (isGranted) showGeoAnimation() else navigateToMain()
+                }
+        }
         showPermissionNoticeIfNeeded()
     }
 
@@ -254,8 +256,8 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
                 if (permissionNoticeDialog == null) {
                     permissionNoticeDialog = NoticePermissionDialog()
                 }
+                permissionNoticeDialog?.showDialog(supportFragmentManager)
             }
-            permissionNoticeDialog?.showDialog(supportFragmentManager)
         }
     }
 
@@ -372,6 +374,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
             binding.selectLanguage.click { view ->
                 ToolbarPopMenu.show(this@NewGuideLocationActivity, items, view) { menu ->
                     currentLanguage = menu.name
+                    binding.language.text = currentLanguage
                     changeLanguage(this@NewGuideLocationActivity, currentLanguage)
                 }
             }
