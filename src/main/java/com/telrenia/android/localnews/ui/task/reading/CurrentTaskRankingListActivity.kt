@@ -177,6 +177,14 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
             activityInfo = info
             remainingMillis = ((info.activityBean?.endTime ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L)
             updateCountdown()
+            countdownJob?.cancel()
+            countdownJob = launch {
+                while (remainingMillis > 0) {
+                    val wait = updateCountdown()
+                    delay(wait)
+                    remainingMillis -= wait
+                }
+            }
             rankingAdapter.submit(info.rankList.orEmpty())
         }
     }
