@@ -104,7 +104,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         }
         // 0 means no topic came from the deep link. A failed read or parse leaves deepLinkData
         // null and falls back to 0.
-        val topicId = (deepLinkData?.parameterMap?.get("specialId") ?: "0").toInt()
+        val topicId = (deepLinkData?.parameterMap?.get("specialId") ?: "0").toIntOrNull() ?: 0
 
         //显示标签
         val topicInfo: TopicInfoResp? = try {
