@@ -122,6 +122,10 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
 
 
         resetToolbarElevation()
+        loadingView.visibility = View.GONE
+        emptyView.visibility = View.GONE
+        loadingView.attachTo((binding as UserHomePageBinding).contentLayout)
+        emptyView.attachTo((binding as UserHomePageBinding).contentLayout)
         mToolbarBinding.bgTitle.visibility = View.GONE
         val user = UserCenter.getUser()
         // The menu button shows for guests and for other users' profiles, and is hidden on one's
@@ -135,9 +139,12 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        // Reload the profile whenever the network state changes.
+        // Reload the profile on a network change when the last load failed without a server answer.
         val onNetworkChange: (NetworkChangeEvent) -> Unit = {
-            loadUserInfo()
+            if (needRefresh) {
+                needRefresh = false
+                loadUserInfo()
+            }
         }
         // Without the event view model, nothing triggers a reload on network changes, and only the
         // first load runs.
