@@ -14,7 +14,7 @@ data class AirComponents(
     }
 
     companion object {
-        private val PM = doubleArrayOf(0.0, 12.0, 35.4, 55.4, 150.4, 250.4, 500.4)
-        private val AQI = doubleArrayOf(0.0, 50.0, 100.0, 150.0, 200.0, 300.0, 500.0)
+        private val PM = doubleArrayOf(0.0, 12.0, 35.4, 55.4, 150.4, 250.4, 350.4, 500.4)
+        private val AQI = doubleArrayOf(0.0, 50.0, 100.0, 150.0, 200.0, 300.0, 400.0, 500.0)
     }
 }
