@@ -28,6 +28,7 @@ class AvatarView(
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
     val binding: ViewAvatarBinding
+    private var bindGeneration = 0
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.view_avatar, this)
@@ -39,6 +40,7 @@ class AvatarView(
      * letter keep their previous state.
      */
     fun setAvatar(bgRes: Int, headerUrl: String, textSize: Float, name: String) {
+        bindGeneration++
         try {
             binding.textAvatar.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
             binding.root.setBackgroundColor(Color.TRANSPARENT)
@@ -87,6 +89,7 @@ class AvatarView(
         var name = ""
         var url = ""
         var bg = ColorRes.c6
+        val generation = ++bindGeneration
         try {
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             when (news.objType) {
@@ -116,21 +119,21 @@ class AvatarView(
                         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             try {
                                 NewsProvider.getAuthorInfo(news.mediaHomeUrl)?.let {
-                                    // These writes happen after bindNews has returned, so they
+                                    // These values arrive after bindNews has returned, so they
                                     // affect only the later Glide load, not nameView or the letter
                                     // already shown.
-                                    url = it.headUrl
-                                    name = it.author
+                                    val lateUrl = it.headUrl
+                                    val lateName = it.author
                                     // View work goes back to the main thread; lifecycleScope is
                                     // cancelled when the owner is destroyed, which drops this
                                     // update.
                                     launch(Dispatchers.Main) {
-                                        if (!url.isNullOrEmpty()) {
+                                        if (generation == bindGeneration && !lateUrl.isNullOrEmpty()) {
                                             binding.mediaIcon.apply {
-                                                Glide.with(this).load(url)
+                                                Glide.with(this).load(lateUrl)
                                                     .listener(
                                                         AuthorNameListener(
-                                                            name,
+                                                            lateName,
                                                             this@AvatarView
                                                         )
                                                     )
