@@ -22,6 +22,8 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
     }
 
     private var imageHeight = 0
+    // The view height before any enlargement for a third row.
+    private var baseHeight = 0
     /**
      * This is 4dp in pixels. Neighbours each take half of it as margin. With an odd pixel value,
      * truncating to Int makes the visible gap one pixel short, for example 9 px giving 4 + 4.
@@ -72,15 +74,17 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
         if (limit > 2) {
             totalVerticalMargin += spacing
         }
+        val viewHeight = if (baseHeight > 0 && height == imageHeight && imageHeight > baseHeight) baseHeight else height
+        baseHeight = viewHeight
         if (limit > 6) {
             totalVerticalMargin += spacing
             // With seven or more images a third row is needed, so the view grows by half of its
             // own height minus both gaps. Example: height 300 px and spacing 12 px (4dp at density
-            // 3) give (300 - 24) / 2 + 300 = 438 px. This reads the view's current measured
-            // height.
-            layoutParams.height = ((height - totalVerticalMargin) / 2).toInt() + height
+            // 3) give (300 - 24) / 2 + 300 = 438 px. This reads the view's height before any
+            // earlier enlargement.
+            layoutParams.height = ((viewHeight - totalVerticalMargin) / 2).toInt() + viewHeight
         } else {
-            layoutParams.height = height
+            layoutParams.height = viewHeight
         }
         // Every column helper reads this field, so it must be set before any of them runs.
         imageHeight = layoutParams.height
@@ -104,14 +108,14 @@ class CoverImageView(context: Context, attributeSet: AttributeSet?) : LinearLayo
                     // views.
                     val transform = AvatarBorderTransform(context, 0, 0, 0, 30)
                     addView(this)
-                    // When thumbnails are given, only thumbUrlList[0] is requested here and
-                    // imageList[0] is never loaded.
+                    // When thumbnails are given, thumbUrlList[0] is requested as the thumbnail
+                    // for imageList[0].
                     if (thumbUrlList.isEmpty()) {
                         Glide.with(NewsApplication.getContext()).load(imageList[0])
                             .m(transform).g(transform).b()
                             .into(this)
                     } else {
-                        Glide.with(NewsApplication.getContext()).load("")
+                        Glide.with(NewsApplication.getContext()).load(imageList[0])
                             .K(
                                 Glide.with(NewsApplication.getContext())
                                     .load(thumbUrlList[0]).b()
