@@ -253,14 +253,14 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) :
         val x = event.x
         var activatePosition = 0
         // Left of the first step midpoint selects 0. Each following band of one step width selects
-        // the next index. Example: left 16, radius 24, step 21 means x of 40 to 61 selects 1.
-        if (x < thumbCenterY + reduceRect!!.left) {
+        // the next index. Example: left 16, step 21 means x of 26.5 to 47.5 selects 1.
+        if (x < stepWidth / 2 + reduceRect!!.left) {
             activatePosition = 0
         } else {
             for (i in 0 until sizeCount) {
                 val position = i + 1
                 if (position < sizeCount) {
-                    if (x > thumbCenterY + reduceRect!!.left + i * stepWidth && x <= thumbCenterY + reduceRect!!.left + position * stepWidth) {
+                    if (x > stepWidth / 2 + reduceRect!!.left + i * stepWidth && x <= stepWidth / 2 + reduceRect!!.left + position * stepWidth) {
                         activatePosition = position
                         break
                     }
