@@ -68,7 +68,7 @@ class WaveTextView(context: Context, attributeSet: AttributeSet?) :
         for (index in str.indices) {
             val stepText = str[index].toString()
             val textWidth = paint.measureText(stepText)
-            canvas.drawText(stepText, x, y + charOffsets[index], paint)
+            canvas.drawText(stepText, x, y + charOffsets.getOrElse(index) { 0f }, paint)
             x += textWidth
         }
         canvas.restore()
