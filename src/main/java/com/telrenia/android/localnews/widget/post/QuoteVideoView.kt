@@ -79,7 +79,7 @@ class QuoteVideoView(
         // The media row is updated only under BaseDialogActivity. Otherwise its earlier visibility
         // stays.
         if (activity is BaseDialogActivity<*>) {
-            if (news.isShowMediaAvatar) {
+            if (!news.isShowMediaAvatar) {
                 binding.ivMedia.visibility = GONE
                 binding.tvMedia.visibility = GONE
             } else {
