@@ -324,6 +324,6 @@ class NewsListDao_Impl(private val __db: RoomDatabase) : NewsListDao {
     }
 
     override suspend fun topicNews(): List<News> = performSuspending(__db, true, false) {
-        NewsRows.query(it, "SELECT news.*, topic_news.res_id as res_id FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id GROUP BY news.news_id ORDER BY topic_news.rowid ASC")
+        NewsRows.query(it, "SELECT news.*, topic_news.res_id as res_id FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 GROUP BY news.news_id ORDER BY topic_news.rowid ASC")
     }
 }
