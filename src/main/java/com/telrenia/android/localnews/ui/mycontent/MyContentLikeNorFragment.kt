@@ -75,6 +75,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentBinding>() {
         viewModel.loadError.observe(this) {
             binding?.refreshLayout?.isRefreshing = false
             decorationLazy.value.loadingFlag = false
+            if (page > 1) page--
         }
         viewModel.loadFinished.observe(this) { hasMore ->
             loadable = hasMore
