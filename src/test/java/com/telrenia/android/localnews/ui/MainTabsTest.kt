@@ -14,10 +14,12 @@ import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import databinding.FragmentMeBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -155,6 +157,20 @@ class MainTabsTest {
             R.string.App_Me_Favor to "me.favor.FavorActivity", R.string.App_Home_Notice to "me.notice.NoticeActivity",
             R.string.App_Vip_Subscribe to "vip.ProductionActivity", R.string.App_Tasks4 to "task.TaskActivity")
         for ((word, page) in words) assertEquals(pages + page, opens { OnScreen.word(root, app.getString(word)) })
+    }
+
+    /** Me → History opens on its normal view: its titled toolbar shows, its select/delete bars don't. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun meTabsHistoryOpensWithItsToolbarAndWithoutTheEditBars() {
+        val main = startMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_me
+        val title = app.getString(R.string.App_Me_Read_Title)
+        OnScreen.tapWord(main.meFragment!!.requireView(), title)
+        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { history.window.decorView.isLaidOut }
+        assertNotNull("History's toolbar title is not shown", OnScreen.word(history.window.decorView, title))
+        assertFalse("History shows its edit bars", history.binding.llAction.isShown || history.binding.bottomBar.isShown)
     }
 
     /** The five bottom tabs each show their word on the start command's screen; a tap on it shows the tab's page. */
