@@ -247,6 +247,7 @@ class CommentsTest {
         assertNotNull(row(screen, sent.content))
         val page = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
         idleFor { page.binding?.swipeRefresh?.isRefreshing == false }
+        assertFalse("the spinner still spins after the comments came in", page.binding!!.swipeRefresh.isRefreshing)
         assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(page.binding!!.list, page.requireView(), page.binding!!.swipeRefresh))
         row(screen, sent.content)!!.itemView.performLongClick()
         idle()
@@ -287,6 +288,7 @@ class CommentsTest {
         binding.list.scrollToPosition(0)
         // The list takes the screen below its header: a finger on its lower half pulls it to refresh.
         idleFor { !binding.swipeRefresh.isRefreshing }
+        assertFalse("the spinner still spins after the replies came in", binding.swipeRefresh.isRefreshing)
         assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(binding.list, binding.root, binding.swipeRefresh))
     }
 
