@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.dimen.CacheStore
+import app.popup.DeepLinkNewsPop
 import app.location.CityLocator
 import app.task.AnalyticsEvent
 import app.task.executeTask
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.ui.MainActivity
@@ -169,6 +171,22 @@ class MainDialogsTest {
         OnScreen.find("close") { OnScreen.image(binding.root, R.drawable.icon_close) }
         OnScreen.tapWord(binding.root, binding.tvLocation.text.toString())
         assertTrue(main.nextDialog(weather) is ReadingMasterDialogFragment)
+    }
+
+    /** A news deep link the launch saved: the main screen's news pop shows its title; its close lets the queue go on. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun savedNewsLinkShowsTheNewsPopWhoseCloseLetsTheQueueGoOn() {
+        CacheStore.put(News(newsId = 57, title = "Storm closes the river bridge"), "deep_link_news")
+        val main = openMain()
+
+        var pop: DeepLinkNewsPop? = null
+        idleUntil { pop = (main.dialogQueue.current as? DeepLinkNewsPop)?.takeIf { it.isShowing }; pop != null }
+        val root = pop!!.contentView
+        OnScreen.find("the news title") { OnScreen.word(root, "Storm closes the river bridge") }
+        OnScreen.tapImage(root, R.drawable.icon_close)
+        assertTrue(main.nextDialog(null) is ReadingMasterDialogFragment)
+        assertTrue(!pop!!.isShowing)
     }
 
     /** The reading week's pop names the server's week and its biggest award (the ranking's top readers win it). */
