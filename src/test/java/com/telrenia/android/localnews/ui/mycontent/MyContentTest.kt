@@ -133,6 +133,24 @@ class MyContentTest {
         assertTrue(texts(binding.pager).toString(), texts(binding.pager).contains("Stay safe everyone"))
     }
 
+    @Test
+    fun unknownUsersHomePageShowsItsEmptyViewOnScreen() {
+        val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
+        app.user.UserCenter.saveAuthModel(auth, true)
+        // A link to a user the server doesn't know opens the home page; its load fails.
+        val application = RuntimeEnvironment.getApplication()
+        com.telrenia.android.localnews.ui.user.UserHomePageActivity.Navigator.start(application, "Nobody", 987654321L, "Comment")
+        val intent = shadowOf(application).nextStartedActivity
+        val page = Robolectric.buildActivity(com.telrenia.android.localnews.ui.user.UserHomePageActivity::class.java, intent).setup().get()
+        // The page says so in words on screen, instead of staying blank.
+        val words = application.getString(R.string.App_NoData)
+        idleUntil { texts(page.window.decorView).contains(words) }
+        assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).contains(words))
+        val tip = ArrayList<android.view.View>().also { page.window.decorView.findViewsWithText(it, words, android.view.View.FIND_VIEWS_WITH_TEXT) }.single()
+        val onScreen = android.graphics.Rect()
+        assertTrue(onScreen.toString(), tip.getGlobalVisibleRect(onScreen) && onScreen.height() > 0 && tip.height > 0)
+    }
+
     /** Posts [text], then Me → the Posts tab, on the 360x800 screen: the Posts page, once it lists the post. */
     private fun mePosts(text: String): UserReactionAndPostFragment {
         val auth = await { NewsApiHolder.fetchAsFlow { it.initSession(com.telrenia.android.localnews.network.req.InitType()) }.first().data }
