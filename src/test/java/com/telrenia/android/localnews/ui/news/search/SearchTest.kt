@@ -192,6 +192,10 @@ class SearchTest {
         val search = search("desk")
         val media = resultsOn<SearchMediasFragment>(search, 2, "City Desk")
         assertTrue(media.toString(), media.contains("City Desk") && !media.contains("Field Report"))
+        // With its sources shown, the tab's refresh spinner stops.
+        val refresh = (search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().first().binding as ListFragmentBinding).swipeRefresh
+        idleUntil { !refresh.isRefreshing }
+        assertFalse("the Sources tab's refresh spinner still turns over its results", refresh.isRefreshing)
     }
 
     /**
