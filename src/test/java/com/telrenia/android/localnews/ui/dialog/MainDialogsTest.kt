@@ -145,6 +145,9 @@ class MainDialogsTest {
         assertEquals(emptyList<Any>(), shown())
         assertTrue(ended())
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        // The reader looks at the Local tab a moment before pressing back (the feed's load-more, which the turn may
+        // have set off, shares the back press's half-second double-tap gate).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_news, main.binding.bottomNavigation.selectedItemId)
