@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.dimen.CacheStore
+import app.popup.DeepLinkNewsPop
 import app.location.CityLocator
 import app.task.AnalyticsEvent
 import app.task.executeTask
 import app.user.NewsApiHolder
 import app.user.UserCenter
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
 import com.telrenia.android.localnews.ui.MainActivity
@@ -143,6 +145,9 @@ class MainDialogsTest {
         assertEquals(emptyList<Any>(), shown())
         assertTrue(ended())
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_local
+        // The reader looks at the Local tab a moment before pressing back (the feed's load-more, which the turn may
+        // have set off, shares the back press's half-second double-tap gate).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_news, main.binding.bottomNavigation.selectedItemId)
@@ -169,6 +174,22 @@ class MainDialogsTest {
         OnScreen.find("close") { OnScreen.image(binding.root, R.drawable.icon_close) }
         OnScreen.tapWord(binding.root, binding.tvLocation.text.toString())
         assertTrue(main.nextDialog(weather) is ReadingMasterDialogFragment)
+    }
+
+    /** A news deep link the launch saved: the main screen's news pop shows its title; its close lets the queue go on. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun savedNewsLinkShowsTheNewsPopWhoseCloseLetsTheQueueGoOn() {
+        CacheStore.put(News(newsId = 57, title = "Storm closes the river bridge"), "deep_link_news")
+        val main = openMain()
+
+        var pop: DeepLinkNewsPop? = null
+        idleUntil { pop = (main.dialogQueue.current as? DeepLinkNewsPop)?.takeIf { it.isShowing }; pop != null }
+        val root = pop!!.contentView
+        OnScreen.find("the news title") { OnScreen.word(root, "Storm closes the river bridge") }
+        OnScreen.tapImage(root, R.drawable.icon_close)
+        assertTrue(main.nextDialog(null) is ReadingMasterDialogFragment)
+        assertTrue(!pop!!.isShowing)
     }
 
     /** The reading week's pop names the server's week and its biggest award (the ranking's top readers win it). */
