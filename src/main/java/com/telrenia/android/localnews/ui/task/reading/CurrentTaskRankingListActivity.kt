@@ -136,6 +136,11 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
             })
         }
 
+        startCountdown()
+    }
+
+    /** Runs the countdown; called at start and again once the ranking gives the end time. */
+    private fun startCountdown() {
         lifecycleScope.launch {
             // Cancel any earlier loop so two countdowns never tick at once. The loop ends with the
             // activity's lifecycle.
@@ -177,14 +182,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
             activityInfo = info
             remainingMillis = ((info.activityBean?.endTime ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L)
             updateCountdown()
-            countdownJob?.cancel()
-            countdownJob = launch {
-                while (remainingMillis > 0) {
-                    val wait = updateCountdown()
-                    delay(wait)
-                    remainingMillis -= wait
-                }
-            }
+            startCountdown()
             rankingAdapter.submit(info.rankList.orEmpty())
         }
     }
