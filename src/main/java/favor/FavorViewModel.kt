@@ -26,28 +26,34 @@ class FavorViewModel : ViewModel() {
     private val loaded = ArrayList<NewsModel>()
 
     fun reset() {
-        token = ""
-        nextPage = 1
-        loaded.clear()
+        synchronized(loaded) {
+            token = ""
+            nextPage = 1
+            loaded.clear()
+        }
     }
 
     /** Loads the next page; the list pages on from the last answer's token ([page] is not used). */
     @Suppress("UNUSED_PARAMETER")
     fun loadNews(page: Int) {
-        if (nextPage == 0) {
-            newsData.postValue(ArrayList(loaded))
-            return
+        val request = synchronized(loaded) {
+            if (nextPage == 0) {
+                newsData.postValue(ArrayList(loaded))
+                return
+            }
+            hashMapOf<String, Any>("pageNo" to nextPage, "token" to token)
         }
-        val request = hashMapOf<String, Any>("pageNo" to nextPage, "token" to token)
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { it.fetchCollectionList(request) },
-                onError = { newsData.postValue(ArrayList(loaded)) },
+                onError = { newsData.postValue(synchronized(loaded) { ArrayList(loaded) }) },
             ) { result ->
-                token = result.token
-                nextPage = result.nextPage
-                result.list.orEmpty().filter { !it.isVideoNews }.forEach { loaded.add(NewsModel.CommonSmallItem(it)) }
-                newsData.postValue(ArrayList(loaded))
+                synchronized(loaded) {
+                    token = result.token
+                    nextPage = result.nextPage
+                    result.list.orEmpty().filter { !it.isVideoNews }.forEach { loaded.add(NewsModel.CommonSmallItem(it)) }
+                    newsData.postValue(ArrayList(loaded))
+                }
             }
         }
     }
@@ -59,7 +65,9 @@ class FavorViewModel : ViewModel() {
                 NewsApiHolder.fetchAsFlow { it.removeFavorNews(CommonNewsIdReq(news.newsId, news.objType)) },
                 onError = {},
             ) {
-                loaded.removeAll { it is NewsModel.CommonSmallItem && it.news.newsId == news.newsId }
+                synchronized(loaded) {
+                    loaded.removeAll { it is NewsModel.CommonSmallItem && it.news.newsId == news.newsId }
+                }
             }
         }
 }
