@@ -34,7 +34,10 @@ class InlineAdHolder(val binding: ItemAdStyleNormalBinding) :
         }
         val adCallback = object : AdCallback {
             override fun onAdLoaded() {
+                val loadedView = adView
+                adView = null
                 expandAd()
+                adView = loadedView
             }
 
             override fun onAdComplete(isUserClick: Boolean) {
