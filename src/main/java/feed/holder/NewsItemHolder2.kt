@@ -72,6 +72,8 @@ class NewsItemHolder2(
         // Only "favor" items get a long-click listener.
         if (new.type == "favor") {
             binding.root.setOnLongClickListener(NewsLongClickListener(this, new))
+        } else {
+            binding.root.setOnLongClickListener(null)
         }
     }
 
