@@ -53,12 +53,15 @@ class TopNewsViewModel : ViewModel() {
             return
         }
         // Paging is skipped while another load is in progress.
-        if (!fresh && loading) {
+        val busy = synchronized(this) {
+            val skip = !fresh && loading
+            if (!skip) loading = true
+            skip
+        }
+        if (busy) {
             topNewsLiveData.postValue(cache)
             return
         }
-
-        loading = true
 
         // A refresh starts over from the first page, so the old token and stored list are dropped
         // before fetching.
