@@ -33,6 +33,7 @@ class CommentItemDecoration(owner: Any, private val isReverseDraw: Boolean = tru
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        linePositions.remove(position)
         val item = (parent.adapter as? CommentAdapter)?.items?.getOrNull(position)
         if (item !is CommentModel.CommentMain) return
         if (isReverseDraw && position > 0) {
