@@ -57,7 +57,7 @@ class SaveBitmapRequestListener (
 
                         // A null uri or stream means no image is written and no error is raised.
                         uri?.let {
-                            contentResolver.openOutputStream(it)?.let { outputStream ->
+                            contentResolver.openOutputStream(it)?.use { outputStream ->
                                 resource.compress(
                                     Bitmap.CompressFormat.JPEG,
                                     100,
