@@ -137,6 +137,11 @@ internal class ShareViewBinder(
                                 saveViewImage(targetShareFile)
                             }
                         }
+                        // A card that failed to render was deleted (and a toast said so): only the loading closes.
+                        if (!targetShareFile.exists()) {
+                            activity.dismissLoading()
+                            return@launch
+                        }
                         // The authority must match the FileProvider declared for the app, and the
                         // file must lie under a path that provider exposes. Otherwise
                         // getUriForFile throws.
