@@ -32,6 +32,9 @@ object TtsPlayer {
                 if (status == TextToSpeech.SUCCESS) {
                     engine?.setOnUtteranceProgressListener(Progress)
                     pending?.let { speak(it) }
+                } else {
+                    engine?.shutdown()
+                    engine = null
                 }
                 pending = null
             }
