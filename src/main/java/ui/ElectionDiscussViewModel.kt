@@ -40,7 +40,7 @@ class ElectionDiscussViewModel : ViewModel() {
     /** Loads the next page, of one faction's posts ([factionCode]) or of all when null. */
     fun load(factionCode: String?, newsType: Int?) {
         if (pendingTask?.isActive == true) return
-        val replace = resetFlag || keyword.isEmpty()
+        val replace = resetFlag || (keyword.isEmpty() && hasMore)
         if (!replace && !hasMore) return
         val params = hashMapOf<String, Any>("token" to if (replace) "" else keyword)
         factionCode?.let { params["faction"] = it }
