@@ -38,7 +38,7 @@ class WeatherViewModel : ViewModel() {
 
     /** Loads the weather of the city [cityId] (its name and position when given, else the ones loadCity kept). */
     fun loadWeather(cityId: String, cityNameAscii: String? = null, lat: Double? = null, lng: Double? = null) {
-        if (cityId != city.serviceCityId || lat != null || lng != null) loadCity(cityId, cityNameAscii, lat ?: city.lat, lng ?: city.lng)
+        if (cityId != city.serviceCityId || lat != null || lng != null) loadCity(cityId, cityNameAscii ?: city.cityNameAscii.takeIf { cityId == city.serviceCityId }, lat ?: city.lat, lng ?: city.lng)
         val place = city
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val weather = MMKVWeatherRepository.requestWeather(place) ?: return@launch
