@@ -26,28 +26,34 @@ class FavorVideoViewModel : ViewModel() {
     private val loaded = ArrayList<NewsModel>()
 
     fun reset() {
-        token = ""
-        nextPage = 1
-        loaded.clear()
+        synchronized(loaded) {
+            token = ""
+            nextPage = 1
+            loaded.clear()
+        }
     }
 
     /** Loads the next page ([page] 1 starts over). */
     fun fetch(page: Int) {
         if (page == 1) reset()
-        if (nextPage == 0) {
-            newsLiveData.postValue(ArrayList(loaded))
-            return
+        val request = synchronized(loaded) {
+            if (nextPage == 0) {
+                newsLiveData.postValue(ArrayList(loaded))
+                return
+            }
+            hashMapOf<String, Any>("pageNo" to nextPage, "token" to token)
         }
-        val request = hashMapOf<String, Any>("pageNo" to nextPage, "token" to token)
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsApiHolder.fetchWithRetry(
                 NewsApiHolder.fetchAsFlow { it.fetchCollectionList(request) },
-                onError = { newsLiveData.postValue(ArrayList(loaded)) },
+                onError = { newsLiveData.postValue(synchronized(loaded) { ArrayList(loaded) }) },
             ) { result ->
-                token = result.token
-                nextPage = result.nextPage
-                result.list.orEmpty().filter { it.isVideoNews }.forEach { loaded.add(NewsModel.CommonNewsItem(it)) }
-                newsLiveData.postValue(ArrayList(loaded))
+                synchronized(loaded) {
+                    token = result.token
+                    nextPage = result.nextPage
+                    result.list.orEmpty().filter { it.isVideoNews }.forEach { loaded.add(NewsModel.CommonNewsItem(it)) }
+                    newsLiveData.postValue(ArrayList(loaded))
+                }
             }
         }
     }
@@ -59,7 +65,9 @@ class FavorVideoViewModel : ViewModel() {
                 NewsApiHolder.fetchAsFlow { it.removeFavorNews(CommonNewsIdReq(news.newsId, news.objType)) },
                 onError = {},
             ) {
-                loaded.removeAll { it is NewsModel.CommonNewsItem && it.news.newsId == news.newsId }
+                synchronized(loaded) {
+                    loaded.removeAll { it is NewsModel.CommonNewsItem && it.news.newsId == news.newsId }
+                }
             }
         }
 }
