@@ -407,7 +407,8 @@ class ClickDispatcher(
                                     if (resultLauncher != null) {
                                         val intent = Intent(findActivity, LoginActivity::class.java)
                                         // LoginActivity is asked to return a result, so
-                                        // loginLauncher's callback receives it.
+                                        // settingsLauncher's callback (ThirdAuthResultCallback)
+                                        // receives it.
                                         intent.putExtra("extra_key_is_get_result", true)
                                         intent.putExtra("extra_key_from", LoginActivity.From.TASK)
                                         resultLauncher.launch(intent)
