@@ -137,7 +137,8 @@ internal class ShareViewBinder(
                                 saveViewImage(targetShareFile)
                             }
                         }
-                        // A card that failed to render was deleted (and a toast said so): only the loading closes.
+                        // A card that failed to render was deleted (and a toast said so): only the
+                        // loading closes.
                         if (!targetShareFile.exists()) {
                             activity.dismissLoading()
                             return@launch
