@@ -173,7 +173,7 @@ class CityChoiceTest {
         assertTrue(names(again.followCity).toString(), cities.all { c -> names(again.followCity).any { it.startsWith(c) } })
     }
 
-    /** Issue 39 item 6: a city added in the location settings gets its tab on the Local tab once the page is left. */
+    /** A city added in the location settings gets its tab on the Local tab once the page is left. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun aCityAddedInLocationSettingsGetsItsLocalTab() {
@@ -245,7 +245,7 @@ class CityChoiceTest {
         assertEquals(CitySearchActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
-    /** Issue 54 item 4: a search that finds no city ends in "Can't find your city?", a form whose submit sends its feedback to the server (none without one) and shows it sent. */
+    /** A search that finds no city ends in "Can't find your city?", a form whose submit sends its feedback to the server (none without one) and shows it sent. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun citySearchsCantFindYourCityFormSendsItsFeedback() {

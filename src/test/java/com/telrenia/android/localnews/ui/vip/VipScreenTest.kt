@@ -105,7 +105,7 @@ class VipScreenTest {
         assertFalse(serverSaysVip())
     }
 
-    /** Issue 39 item 7: the page opens with the yearly plan picked, its row coloured apart; the first tap on Subscribe asks the store for it, and unpaid nobody is VIP. */
+    /** The page opens with the yearly plan picked, its row coloured apart; the first tap on Subscribe asks the store for it, and unpaid nobody is VIP. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun theFirstTapOnSubscribeBuysThePickedYearlyPlan() {

@@ -111,7 +111,7 @@ class NoticesTest {
         assertEquals(102L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 
-    /** Issue 39 item 8: Me counts on Notifications what the notices list; a stored resident push lists nowhere, and the empty tab says so. */
+    /** Me counts on Notifications what the notices list; a stored resident push lists nowhere, and the empty tab says so. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun meCountsOnlyTheNoticesListedAndAnEmptyTabShowsItsEmptyState() {

@@ -118,7 +118,7 @@ class WeatherScreensTest {
         assertEquals(listOf(turned.viewModel.cardNews.value?.title), cards())
     }
 
-    /** Issue 39 item 9: the detail page shows the server's picture of its sky behind it. */
+    /** The detail page shows the server's picture of its sky behind it. */
     @Test
     fun detailPageShowsThePictureOfItsSkyAsItsBackground() {
         val root = (openDetail().binding as WeatherDetailBinding).root
