@@ -317,9 +317,8 @@ internal suspend fun pushNewsCoroutine(
                 .setContentIntent(openNewsIntent)
             val built = builder.build()
             if (config.isResident) {
-                // Bit 2 is Notification.FLAG_ONGOING_EVENT, which stops the user from swiping
-                // resident pushes away.
-                built.flags = built.flags or 2
+                // An ongoing notification stops the user from swiping resident pushes away.
+                built.flags = built.flags or Notification.FLAG_ONGOING_EVENT
             }
             built
         } catch (e: Throwable) {

@@ -4,6 +4,7 @@ import app.dimen.NetworkUtils;
 import app.helper.AppHelper;
 import app.omid.OmidSessionFactory;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -75,8 +76,7 @@ public final class AdSdkInitializer {
             }
             counter.stateMonitor = monitor;
             counter.started = true;
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
-            counter.foreground = ProcessInfoProvider.getProcessInfo().importance == 100;
+            counter.foreground = ProcessInfoProvider.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             // The monitor starts with the same foreground state the counter just derived from
             // process importance.
             monitor.foreground = counter.foreground;

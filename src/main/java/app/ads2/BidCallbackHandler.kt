@@ -2,6 +2,7 @@ package app.ads2
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.optimobi.ads.ad.data.OptAdInfoInner
 import com.optimobi.ads.bid.bean.BidS2SBidResponse
@@ -125,7 +126,7 @@ class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
                 // way.
                 updateTaskItem(AnalyticsEvent.LOCATION_PERMISSION, 0L)
             }
-            (activity.binding as LocationGuideBinding).llBottomLoading.setVisibility(0)
+            (activity.binding as LocationGuideBinding).llBottomLoading.setVisibility(View.VISIBLE)
             activity.locateCity(UiEventHandler(activity, 29), EventActionHandler(activity, 5))
         } catch (th2: Throwable) {
             th2.printStackTrace()

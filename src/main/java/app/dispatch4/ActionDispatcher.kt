@@ -226,8 +226,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
             adapter.notifyDataSetChanged()
           }
         }
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. The empty view is created and attached
-        // once, then only toggled against the list.
+        // The empty view is created and attached once, then only toggled against the list.
         val binding = fragment.binding as MyContentBinding?
         if (binding != null) {
           if (fragment.contentAdapter.items.size == 0) {
@@ -236,11 +235,11 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
               fragment.emptyView?.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_fabulous, ColorRes.EMPTY_STYLE)
               fragment.emptyView?.attachTo(binding.root)
             }
-            fragment.emptyView?.visibility = 0
-            binding.list.visibility = 8
+            fragment.emptyView?.visibility = View.VISIBLE
+            binding.list.visibility = View.GONE
           } else {
-            fragment.emptyView?.visibility = 8
-            binding.list.visibility = 0
+            fragment.emptyView?.visibility = View.GONE
+            binding.list.visibility = View.VISIBLE
           }
         }
         return Unit

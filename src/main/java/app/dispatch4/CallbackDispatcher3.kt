@@ -141,9 +141,9 @@ class CallbackDispatcher3<T, R>(
                                 fragment.loadingView?.bindRetry(
                                     LocalNewsClickListener(fragment, 0)
                                 )
-                                (fragment.binding as NorLocalBinding?)?.list?.visibility = 8
-                                fragment.emptyView?.visibility = 8
-                                fragment.loadingView?.visibility = 0
+                                (fragment.binding as NorLocalBinding?)?.list?.visibility = View.GONE
+                                fragment.emptyView?.visibility = View.GONE
+                                fragment.loadingView?.visibility = View.VISIBLE
                             } else {
                                 fragment.showNews(news)
                             }
@@ -154,7 +154,7 @@ class CallbackDispatcher3<T, R>(
                     } else if (fragment.hasMore) {
                         val news = data.news
                         if (news.isEmpty()) {
-                            fragment.loadingView?.visibility = 8
+                            fragment.loadingView?.visibility = View.GONE
                             val emptyView = fragment.emptyView
                             if (emptyView == null) {
                                 val context = fragment.requireContext()
@@ -164,7 +164,7 @@ class CallbackDispatcher3<T, R>(
                                     (fragment.binding as NorLocalBinding?)?.root
                                 )
                             } else {
-                                emptyView.visibility = 0
+                                emptyView.visibility = View.VISIBLE
                                 val binding = fragment.binding as NorLocalBinding?
                                 val constraintLayout = binding?.root
                                 // Re-attach only when the empty view is no longer a child of the
@@ -184,15 +184,15 @@ class CallbackDispatcher3<T, R>(
                                     )
                                 }
                             }
-                            (fragment.binding as NorLocalBinding?)?.list?.visibility = 8
+                            (fragment.binding as NorLocalBinding?)?.list?.visibility = View.GONE
                         } else {
                             fragment.showNews(news)
                         }
                         NorLocalFragment.onLoadFinished()
                     } else {
-                        fragment.loadingView?.visibility = 8
-                        (fragment.binding as NorLocalBinding?)?.list?.visibility = 0
-                        fragment.emptyView?.visibility = 8
+                        fragment.loadingView?.visibility = View.GONE
+                        (fragment.binding as NorLocalBinding?)?.list?.visibility = View.VISIBLE
+                        fragment.emptyView?.visibility = View.GONE
                         // The list starts empty, so appendNews gets start index 0. The filled list
                         // is then submitted as a new list instance.
                         val items = CollectionUtils.toArrayList(ArrayList<NewsModel>())
@@ -445,11 +445,11 @@ class CallbackDispatcher3<T, R>(
                 if (results != null && !results.isEmpty()) {
                     val noNetworkView = searchContentFragment.noNetworkView
                     if (noNetworkView != null) {
-                        noNetworkView.visibility = 8
+                        noNetworkView.visibility = View.GONE
                     }
                     val emptyView = searchContentFragment.emptyView
                     if (emptyView != null) {
-                        emptyView.visibility = 8
+                        emptyView.visibility = View.GONE
                     }
                     (searchContentFragment.binding as ElectionBinding?)?.newsList?.visibility =
                         0
@@ -482,20 +482,20 @@ class CallbackDispatcher3<T, R>(
                         }
                         val emptyView = searchContentFragment.emptyView
                         if (emptyView != null) {
-                            emptyView.visibility = 8
+                            emptyView.visibility = View.GONE
                         }
                         val shownNoNetworkView = searchContentFragment.noNetworkView
                         if (shownNoNetworkView != null) {
-                            shownNoNetworkView.visibility = 0
+                            shownNoNetworkView.visibility = View.VISIBLE
                         }
                     } else {
                         val noNetworkView = searchContentFragment.noNetworkView
                         if (noNetworkView != null) {
-                            noNetworkView.visibility = 8
+                            noNetworkView.visibility = View.GONE
                         }
                         val emptyView = searchContentFragment.emptyView
                         if (emptyView != null) {
-                            emptyView.visibility = 0
+                            emptyView.visibility = View.VISIBLE
                         } else {
                             // The empty view is built with the activity as context and configured
                             // before it is attached. An existing empty view is just made visible.
@@ -532,7 +532,7 @@ class CallbackDispatcher3<T, R>(
                     // animation, resets scaling to normal, shrinks the progress bar to 5dp and
                     // cancels any pending session. With no player the tap is ignored.
                     if (isPaused) {
-                        itemBinding.lottiePause.visibility = 0
+                        itemBinding.lottiePause.visibility = View.VISIBLE
                         itemBinding.lottiePause.playAnimation()
                         itemBinding.seekbar.setMode(VideoScaleMode.NORMAL)
                         itemBinding.progressBar.layoutParams.height =
@@ -541,8 +541,8 @@ class CallbackDispatcher3<T, R>(
                         videoViewHolder.pendingSession?.cancel(null)
                         videoViewHolder.news?.onlyIdTitle()
                     } else {
-                        itemBinding.lottiePause.visibility = 8
-                        itemBinding.lottiePlay.visibility = 0
+                        itemBinding.lottiePause.visibility = View.GONE
+                        itemBinding.lottiePlay.visibility = View.VISIBLE
                         itemBinding.lottiePlay.playAnimation()
                         player.play()
                         videoViewHolder.news?.onlyIdTitle()

@@ -1,6 +1,7 @@
 package app.font;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,8 +27,7 @@ public final class SearchSwitcherViewFactory implements ViewSwitcher.ViewFactory
         TextView textView = new TextView(this.switcher.getContext());
         textView.setTextSize(16.0f);
         textView.setLayoutParams(new FrameLayout.LayoutParams(-1, this.switcher.getHeight()));
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), ColorRes.switcherText));
         // Long text stays on one line and is cut with an ellipsis.
         textView.setSingleLine(true);

@@ -1,5 +1,6 @@
 package app.home
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.user.UserCenter
 import ads.AdManager
@@ -75,8 +76,7 @@ class HomeClickHandler(
                 // checked one by one.
                 if (binding != null) {
                     val root = binding.root
-                    // 8 is View.GONE.
-                    root.setVisibility(8)
+                    root.setVisibility(View.GONE)
                     fragment.refresh()
                     val list = fragment.binding
                     if (list != null) {

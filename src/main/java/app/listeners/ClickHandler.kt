@@ -57,10 +57,9 @@ class ClickHandler(val instance: Any, val tag: Int) :
                         (activity.binding as SearchBinding).tvSuggestion.getCurWord()
                     if (curWord != null) {
                         val imageView = (activity.binding as SearchBinding).clyHistory
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        imageView.setVisibility(0)
+                        imageView.setVisibility(View.VISIBLE)
                         val imageView2 = (activity.binding as SearchBinding).topNewsLl
-                        imageView2.setVisibility(8)
+                        imageView2.setVisibility(View.GONE)
                         activity.setSearchText(curWord, false)
                     }
                 }

@@ -107,8 +107,7 @@ public final class ViewFactory
             {
               View lottieView = binding1.lottieView;
               if (lottieView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                lottieView.setVisibility(8);
+                lottieView.setVisibility(View.GONE);
               }
             }
             ContentLayoutBinding binding2 = (ContentLayoutBinding)fragment.binding;
@@ -116,7 +115,7 @@ public final class ViewFactory
             {
               View playView = binding2.playView;
               if (playView != null) {
-                playView.setVisibility(0);
+                playView.setVisibility(View.VISIBLE);
               }
             }
             BasePlayer basePlayer = fragment.player;
@@ -145,7 +144,7 @@ public final class ViewFactory
             {
               View playView = binding.playView;
               if (playView != null) {
-                playView.setVisibility(8);
+                playView.setVisibility(View.GONE);
               }
             }
             BasePlayer basePlayer = fragment.player;
@@ -157,7 +156,7 @@ public final class ViewFactory
             {
               View lottieView = binding1.lottieView;
               if (lottieView != null) {
-                lottieView.setVisibility(0);
+                lottieView.setVisibility(View.VISIBLE);
               }
             }
             ContentLayoutBinding binding2 = (ContentLayoutBinding)fragment.binding;

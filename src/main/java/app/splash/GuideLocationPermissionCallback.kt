@@ -1,5 +1,6 @@
 package app.splash
 
+import android.app.Activity
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
@@ -63,8 +64,7 @@ internal class GuideLocationPermissionCallback(private val activity: BaseDialogA
                 result as ActivityResult
                 val resultCode = result.resultCode
                 val activity = activityDelegate as PostActivity
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     val loginType = result.data?.getIntExtra("result_key_login_type", -1)
                     // Login types 1 to 3 are handled the same way; a missing extra (-1) or any

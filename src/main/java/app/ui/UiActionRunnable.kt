@@ -107,8 +107,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
 
             9 -> (target as OptAdLoaderCallback).outer.finishLoad(true)
 
-            // 8 is View.GONE.
-            10 -> (target as ProgressSimulator).progressBar.visibility = 8
+            10 -> (target as ProgressSimulator).progressBar.visibility = View.GONE
 
             11 -> {
                 val activity = target as NewsCommentActivity

@@ -35,8 +35,8 @@ class MixedActionClickListener(val mode: Int, val target: Any, val holder: Any) 
             1 -> {
                 // Connectivity is checked live here, not read from the view's tag.
                 if (NetworkUtils.isNetworkAvailable((target as NoNetworkView).context)) {
-                    // 8 is View.GONE. The offline view is hidden before reloading.
-                    target.setVisibility(8)
+                    // The offline view is hidden before reloading.
+                    target.setVisibility(View.GONE)
                     (holder as SafetyMapActivity).loadData()
                 } else {
                     (holder as SafetyMapActivity).needsReload = true
@@ -44,8 +44,7 @@ class MixedActionClickListener(val mode: Int, val target: Any, val holder: Any) 
                     // missing wireless settings screen.
                     val intent = Intent("android.settings.WIRELESS_SETTINGS")
                     if (intent.resolveActivity((holder as SafetyMapActivity).getPackageManager()) != null) {
-                        // Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         (holder as SafetyMapActivity).startActivity(intent)
                     }
                 }

@@ -38,7 +38,7 @@ class MultiActionClickListener(val mode: Int, val target: Any, val holder: Any) 
             else -> {
                 // The view's tag tells whether the network is back
                 if (v!!.tag as Boolean) {
-                    (target as NoNetworkView).setVisibility(8)
+                    (target as NoNetworkView).setVisibility(View.GONE)
                     (holder as BlackListActivity).loadBlockedList()
                 } else {
                     (holder as BlackListActivity).openedSettings = true
@@ -47,8 +47,7 @@ class MultiActionClickListener(val mode: Int, val target: Any, val holder: Any) 
                     // that screen.
                     val intent = Intent("android.settings.WIRELESS_SETTINGS")
                     if (intent.resolveActivity((holder as BlackListActivity).getPackageManager()) != null) {
-                        // Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         (holder as BlackListActivity).startActivity(intent)
                     }
                 }

@@ -134,13 +134,12 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             Analytics.logEvent("FullScreen_Permission_Skip", "location", dialog.locationLabel())
             val binding = payload as FsiPermissionBinding
 
-            // 0 is View.VISIBLE, so the show event and task fire only the first time the second
-            // check is revealed.
-            if (binding.clSecondCheck.visibility != 0) {
+            // The show event and task fire only the first time the second check is revealed.
+            if (binding.clSecondCheck.visibility != View.VISIBLE) {
                 dialog.skipPop = true
                 Analytics.logEvent("FullScreen_Permission_Show", "location", dialog.locationLabel())
                 i_2.c(v_2.a(dialog), null, null, PermissionShowTask(dialog, null), 3)
-                binding.clSecondCheck.visibility = 0
+                binding.clSecondCheck.visibility = View.VISIBLE
             }
             Unit
         }

@@ -1,6 +1,7 @@
 package app.work.dao
 
 import android.database.Cursor
+import android.view.View
 import androidx.work.impl.WorkDatabase_Impl
 import app.detail.holder.ImageClickHolder
 import billing.BillingConfig
@@ -120,8 +121,8 @@ class DependencyDao : ReadyCallback {
 
     override fun isReady() {
         (second as ImageClickHolder).let {
-            // 8 is View.GONE, so the image layout is hidden before the path is applied.
-            it.binding.layoutImage.visibility = 8
+            // The image layout is hidden before the path is applied.
+            it.binding.layoutImage.visibility = View.GONE
             (first as String).let(it::applyImage)
         }
     }

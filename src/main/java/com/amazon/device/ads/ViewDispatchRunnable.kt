@@ -1,5 +1,6 @@
 package com.amazon.device.ads
 
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsflyer.AFLogger
@@ -49,8 +50,7 @@ class ViewDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
             6 -> {
                 target as ProductionActivity
                 val binding = target.binding
-                // 0 is View.VISIBLE.
-                binding.actionClose.setVisibility(0)
+                binding.actionClose.setVisibility(View.VISIBLE)
             }
             7 -> {
                 target as MainLocalFragment

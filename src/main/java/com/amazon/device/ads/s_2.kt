@@ -170,7 +170,7 @@ class s_2 : Runnable {
                             // Runs only when the row fits, the slider is visible and the show
                             // animation is not already running; the hide animation is cancelled
                             // first.
-                            if (sliderDownView != null && sliderDownView.getVisibility() == 0 && helper.showAnimator.isStarted() == false) {
+                            if (sliderDownView != null && sliderDownView.getVisibility() == View.VISIBLE && helper.showAnimator.isStarted() == false) {
                                 helper.hideAnimator.cancel()
                                 helper.showAnimator.start()
                             }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.LocationPermissionBinding
 import app.callbacks.BackKeyConsumer
@@ -224,9 +225,8 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 0 is DialogFragment.STYLE_NORMAL. It is set in onCreate, before the dialog is
-        // built.
-        this.setStyle(0, StyleIds.DialogThemeStatus)
+        // The style is set in onCreate, before the dialog is built.
+        this.setStyle(DialogFragment.STYLE_NORMAL, StyleIds.DialogThemeStatus)
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.v_2
 import com.google.android.material.card.MaterialCardView
@@ -252,8 +253,8 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 0 is DialogFragment.STYLE_NORMAL, so only the theme is replaced.
-        setStyle(0, StyleIds.DialogThemeStatus)
+        // Only the theme is replaced.
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.DialogThemeStatus)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
