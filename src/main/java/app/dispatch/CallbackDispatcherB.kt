@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.g0_2
@@ -180,7 +181,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                                 // The content is copied as plain text with an empty clip label,
                                 // and then a toast confirms the copy.
                                 Analytics.logEvent("Comment_More_Copy")
-                                (activity.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(
+                                (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                                     ClipData.newPlainText(
                                         "", replyComment.content
                                     )
@@ -227,7 +228,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                             }
 
                             "copy" -> {
-                                (activity.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(
+                                (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                                     ClipData.newPlainText(
                                         "", comment.content
                                     )

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import android.content.Context
 import app.ui.UiActionRunnable
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -137,9 +138,8 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       3 -> {
         val shareUrl = p1 as String
         val activity = target as ShareAppActivity
-        // "clipboard" is the Context.CLIPBOARD_SERVICE name. The link is copied and the toast
-        // shown whether or not a quote entry is recorded below.
-        val clipboard = activity.getSystemService("clipboard") as ClipboardManager
+        // The link is copied and the toast shown whether or not a quote entry is recorded below.
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("", shareUrl)
         clipboard.setPrimaryClip(clip)
         ViewUtils.showToast(StringRes.App_Share_Copied)
@@ -442,7 +442,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val view = p1 as View
         Analytics.logEvent("Comment_More_Copy")
         val dialog = target as DelCommentDialog
-        val clipboard = dialog.requireContext().getSystemService("clipboard") as ClipboardManager
+        val clipboard = dialog.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("", dialog.content)
         clipboard.setPrimaryClip(clip)
         ViewUtils.showToast(StringRes.App_Share_Copied)

@@ -2,6 +2,7 @@ package app.dispatch4
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -324,7 +325,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         }
         16 -> {
             val self = target as DelUserContentDialog
-            val cm = self.requireContext().getSystemService("clipboard") as ClipboardManager
+            val cm = self.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The clip label is empty; only the content text matters.
             cm.setPrimaryClip(ClipData.newPlainText("", self.content))
             ViewUtils.showToast(StringRes.App_Share_Copied)

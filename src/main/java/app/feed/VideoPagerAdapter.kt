@@ -773,12 +773,11 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
 
         // 播放器状态名称的辅助方法
         fun stateName(state: Int): String {
-            // The numbers match Media3's Player.STATE_IDLE through STATE_ENDED.
             return when (state) {
-                1 -> "STATE_IDLE"
-                2 -> "STATE_BUFFERING"
-                3 -> "STATE_READY"
-                4 -> "STATE_ENDED"
+                Player.STATE_IDLE -> "STATE_IDLE"
+                Player.STATE_BUFFERING -> "STATE_BUFFERING"
+                Player.STATE_READY -> "STATE_READY"
+                Player.STATE_ENDED -> "STATE_ENDED"
                 else -> state.toString()
             }
         }

@@ -1,6 +1,7 @@
 package app.home
 
 import android.app.NotificationManager
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.AppSettingBinding
@@ -53,7 +54,7 @@ public class MultiActionHandler2(
                     // permission request.
                     val activity = context as? FragmentActivity
                     if (activity != null) {
-                        val notificationManager = activity.getSystemService("notification") as NotificationManager
+                        val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         if (notificationManager.areNotificationsEnabled()) {
                             // Only the jp.dailynews package reads the stored acceptance flag
                             val hasAccepted = if (NewsApplication.getContext().packageName == "com.telrenia.android.localnews.jp.dailynews") {

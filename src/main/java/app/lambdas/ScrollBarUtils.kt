@@ -28,8 +28,7 @@ fun StandaloneScrollBar.attachTo(recyclerView: RecyclerView) {
 }
 
 fun View.isRtl(): Boolean {
-    // 1 equals View.LAYOUT_DIRECTION_RTL.
-    return layoutDirection == 1
+    return layoutDirection == View.LAYOUT_DIRECTION_RTL
 }
 
 /**

@@ -1,5 +1,6 @@
 package app.location
 
+import android.content.Context
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.dimen.AppDispatchers
@@ -38,8 +39,7 @@ object CityLocator2 {
         // because the when below never returns them. A lowercase stored code such as "mx" matches
         // no uppercase branch elsewhere, so it falls to the US lists.
         if (code.isNotEmpty()) return code
-        // "phone" is the value of Context.TELEPHONY_SERVICE.
-        val tm = NewsApplication.getContext().getSystemService("phone") as TelephonyManager
+        val tm = NewsApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Countries are tested in this order, and each one accepts either the SIM code or the
         // network code, ignoring case. So SIM "mx" with network "sg" returns "SG", because SG is
         // tested before MX. Empty ISO strings match nothing and give "US". "SG", "CA", "GB" and

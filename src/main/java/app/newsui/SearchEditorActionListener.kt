@@ -2,6 +2,7 @@ package app.newsui
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 
@@ -9,8 +10,7 @@ class SearchEditorActionListener(
     private val activity: SearchActivity,
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // 3 is the value of EditorInfo.IME_ACTION_SEARCH.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val key = activity.binding.etKey.text.toString()
             if (key.isNotEmpty()) {
                 activity.binding.llyResult.visibility = View.VISIBLE

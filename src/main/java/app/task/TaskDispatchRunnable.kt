@@ -70,9 +70,8 @@ class TaskDispatchRunnable : Runnable {
                 // The activity keeps a reference to the running animator.
                 taskActivity.animator = translationAnimator
                 translationAnimator.duration = 3000
-                // A repeat count of -1 equals ValueAnimator.INFINITE; each three-second cycle
-                // restarts from the start value.
-                translationAnimator.repeatCount = -1
+                // Each three-second cycle restarts from the start value.
+                translationAnimator.repeatCount = ValueAnimator.INFINITE
                 translationAnimator.repeatMode = ValueAnimator.RESTART
                 translationAnimator.start()
             }

@@ -65,7 +65,7 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
                             val delegate = (iterator.next() as WeakReference<*>).get() as g.f_2? ?: continue
                             val delegateContext = delegate.f()
                             if (delegateContext != null) {
-                                localeManager = delegateContext.getSystemService("locale")
+                                localeManager = delegateContext.getSystemService(Context.LOCALE_SERVICE)
                                 break
                             }
                         }
@@ -80,7 +80,7 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
                     }
                     if (currentApplicationLocales.a.a.isEmpty()) {
                         val locales = h0.g_2.b(context)
-                        val systemService = context.getSystemService("locale")
+                        val systemService = context.getSystemService(Context.LOCALE_SERVICE)
                         if (systemService != null) {
                             g.f_2.b_2.b(systemService, g.f_2.a_2.a(locales))
                         }

@@ -1,6 +1,7 @@
 package share.image
 
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -430,7 +431,7 @@ class ClickDispatcher(
                     Analytics.logEvent("TaskCenter_EnableNotificationPermission_Claim_Click")
                     val findActivity3 = ActivityUtils.findActivity(taskItemView.context)
                     if (findActivity3 is TaskActivity) {
-                        val systemService = findActivity3.getSystemService("notification") as NotificationManager
+                        val systemService = findActivity3.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         // The opened event fires only when notifications are already enabled and
                         // no earlier acceptance was recorded. In every other package hasAccepted
                         // stays true, so the event never fires there.

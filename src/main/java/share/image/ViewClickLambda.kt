@@ -155,9 +155,8 @@ class ViewClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?)
                         {
                             var binding = t.binding as PostActivityBinding
                             var view = binding.mbLink
-                            // 0 equals View.VISIBLE, so the link button shows again once the last
-                            // picture is removed.
-                            view.visibility = 0x00000000
+                            // The link button shows again once the last picture is removed.
+                            view.visibility = View.VISIBLE
                         }
                     }
                 }

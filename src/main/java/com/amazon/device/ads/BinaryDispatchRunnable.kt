@@ -49,9 +49,8 @@ class BinaryDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val target:
                     // The callback is registered at most once per reporter, and later runs reuse
                     // the stored one.
                     if (reporter.networkCallback == null) {
-                        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null
-                        // manager skips registration.
-                        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager?
+                        // A null manager skips registration.
+                        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                         connectivityManager?.let {
                             val build: NetworkRequest = NetworkRequest.Builder().build()
                             // The callback is stored before registering, so the null check above

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -162,7 +163,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
                 // "Auto_Fullscreen" only when notifications are enabled, the package is the
                 // dailynews one and KEY_HAS_ACCEPT_PERMISSION is not set. A failed read counts as
                 // not set, so it still yields "Auto_Fullscreen".
-                val area_1 = (context.getSystemService("notification") as NotificationManager).areNotificationsEnabled()
+                val area_1 = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
                         && //桌面开了通知
                         !(NewsApplication.AppInstance.getContext().packageName != "com.telrenia.android.localnews.jp.dailynews" || try {
                             MMKV.defaultMMKV().decodeBool(
@@ -184,7 +185,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
         // This reads the flag before it is written below, so on the dailynews package "Opened" is
         // logged on the first click only. A later click finds the flag set.
         Analytics.logEvent("Notification_ABtest_New_Allow", "location", location)
-        if ((requireContext().getSystemService("notification") as NotificationManager).areNotificationsEnabled() && //桌面开了通知
+        if ((requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled() && //桌面开了通知
             !(NewsApplication.AppInstance.getContext().packageName != "com.telrenia.android.localnews.jp.dailynews" || try {
                 MMKV.defaultMMKV().decodeBool(
                     "KEY_HAS_ACCEPT_PERMISSION",
@@ -207,7 +208,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
             }
             // Notifications already enabled means there is nothing left to ask for. Otherwise any
             // failure while asking is only printed and the dialog stays open.
-            if ((requireContext().getSystemService("notification") as NotificationManager).areNotificationsEnabled()) {
+            if ((requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
                 dismissAllowingStateLoss()
             } else {
                 try {
