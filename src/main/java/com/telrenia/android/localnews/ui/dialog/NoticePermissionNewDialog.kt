@@ -163,7 +163,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
                 // "Auto_Fullscreen" only when notifications are enabled, the package is the
                 // dailynews one and KEY_HAS_ACCEPT_PERMISSION is not set. A failed read counts as
                 // not set, so it still yields "Auto_Fullscreen".
-                val area_1 = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
+                val autoFullscreen = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
                         && //桌面开了通知
                         !(NewsApplication.AppInstance.getContext().packageName != "com.telrenia.android.localnews.jp.dailynews" || try {
                             MMKV.defaultMMKV().decodeBool(
@@ -173,7 +173,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
                         } catch (e: Exception) {
                             false
                         })
-                return if (area_1) {
+                return if (autoFullscreen) {
                     "Auto_Fullscreen"
                 } else {
                     "FullscreenPage"
