@@ -1,10 +1,10 @@
 package app.task2
 
 import android.view.ViewGroup
-import androidx.work.j_2
+import androidx.work.Logger
+import androidx.work.impl.model.WorkSpec
 import app.binding.SettingsBinding
 import app.misc.SettingTaskHandler
-import app.model.CandidateParam
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import android.view.View
@@ -27,8 +27,8 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
         when (kind) {
             // Hands the candidate to the loader's scheduler
             0 -> {
-                j_2.c().a()
-                (target as CandidateLoader).scheduler.schedule(payload as CandidateParam)
+                Logger.get().debug("DelayedWorkTracker", "Scheduling delayed work")
+                (target as DelayedWorkTracker).scheduler.schedule(payload as WorkSpec)
             }
             // Shows the ad video in the given container
             1 -> {

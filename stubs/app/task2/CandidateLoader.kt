@@ -1,6 +1,0 @@
-// Stand-in for WorkManager's delayed-work tracker under the app package the shrinker gave it (work-runtime is served): it holds the scheduler that a due delayed WorkSpec is handed to (app.task2.ActionRunnable 0).
-package app.task2
-
-import androidx.work.impl.Scheduler
-
-class CandidateLoader(val scheduler: Scheduler)
