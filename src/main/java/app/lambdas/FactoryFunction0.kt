@@ -18,7 +18,7 @@ import app.db.impl.NewsDbDao
 import app.dispatch3.DispatchRunnable
 import app.post.PostViewModel
 import app.post.PostViewModelHolder
-import app.sqlite.SqliteFactory
+import androidx.sqlite.SQLiteDriver
 
 /**
  * One [Function0] shared by several lazy factories; [kind] selects what is built from [target].
@@ -33,7 +33,7 @@ class FactoryFunction0(@JvmField val target: Any, @JvmField val kind: Int) : Fun
             0 -> DispatchRunnable(target as StandaloneScrollBar, 2)
             1 -> (target as EventNewsListActivity).intent?.getStringExtra("KEY_TOP_CATEGORY") ?: ""
             // This SQLite name opens a database that lives only in memory and is lost on close.
-            2 -> (target as SqliteFactory.Opener).open(":memory:")
+            2 -> (target as SQLiteDriver).open(":memory:")
             // Falls back to 0 when the arguments or the id are absent.
             3 -> (target as MyContentCommentVideoFragment).arguments?.getLong("EX_KEY_USER_ID") ?: 0L
             4 -> (target as MyContentLikeFragment).let { fragment ->
