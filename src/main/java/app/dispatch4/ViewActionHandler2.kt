@@ -73,7 +73,7 @@ import push2.BitmapCallback as BitmapConsumer
 import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
-import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.SQLiteStatement as DbStatement
 import ui.ElectionListCommitCallback
 import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
@@ -299,7 +299,7 @@ class ViewActionHandler2(
             }
             5 -> {
                 val p1 = p1 as DbStatement
-                val query = target as SqlQuery
+                val query = target as RoomSQLiteQuery
                 // Binding types: 1 null, 2 long, 3 double, 4 string, 5 blob
                 for (i in 1..query.argCount) {
                     when (query.bindingTypes[i]) {

@@ -1,13 +1,13 @@
 package app.work.dao
 
 import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import androidx.work.impl.WorkDatabase_Impl
 import app.detail.holder.ImageClickHolder
 import billing.BillingConfig
 import app.web.ReadyCallback
 import com.android.billingclient.api.a_2
-import dbutil.CursorQueries
-import roomdb.SqlQuery
 import util.ValuePair
 import workmodel.DependencyInsertAdapter
 
@@ -53,7 +53,7 @@ class DependencyDao : ReadyCallback {
     fun getDependentWorkIds(id: String?): ArrayList<String?> {
         // A null id binds SQL NULL, and prerequisite_id=NULL never matches, so the result is an
         // empty list.
-        val statement = SqlQuery.Pool.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         if (id == null) {
             statement.bindNull(1)
         } else {
@@ -63,7 +63,7 @@ class DependencyDao : ReadyCallback {
         // ClassCastException here.
         val database = first as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = CursorQueries.query(database, statement)
+        val cursor: Cursor = query(database, statement, false, null)
         try {
             val list = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -79,9 +79,9 @@ class DependencyDao : ReadyCallback {
     fun allPrerequisitesFinished(id: String?): Boolean {
         // COUNT(*)=0 gives 1 when no prerequisite has a state other than 2, so work with no
         // dependency rows also counts as finished.
-        val statement = SqlQuery.Pool.acquire(
-            1,
-            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)",
+            1
         )
         if (id == null) {
             statement.bindNull(1)
@@ -90,7 +90,7 @@ class DependencyDao : ReadyCallback {
         }
         val database = first as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = CursorQueries.query(database, statement)
+        val cursor: Cursor = query(database, statement, false, null)
         try {
             // An empty cursor yields false.
             return cursor.moveToFirst() && cursor.getInt(0) != 0
