@@ -63,7 +63,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.SQLiteStatement as DbStatement
 import app.database.DatabaseConnection
 import app.room.DbOwner
-import app.roomutil.StatementUtil
+import androidx.room.util.getColumnIndex
 import app.util.ActivityUtils
 
 import java.util.Objects
@@ -308,22 +308,22 @@ class ActionDispatcher2(
                     // Each index is looked up once by column name before stepping. PushNewsRecord
                     // takes its values by position, in the order these column names are listed,
                     // not by the variable names, so the two orders must stay aligned.
-                    val _columnIndexOfPushTime: Int = StatementUtil.getColumnIndex(stmt, "news_id")
-                    val _columnIndexOfNewsTitle: Int = StatementUtil.getColumnIndex(stmt, "title")
-                    val _columnIndexOfNewsContent: Int = StatementUtil.getColumnIndex(stmt, "content")
-                    val _columnIndexOfImgUrl: Int = StatementUtil.getColumnIndex(stmt, "img_url")
-                    val _columnIndexOfCommentCount: Int = StatementUtil.getColumnIndex(stmt, "comment_count")
-                    val _columnIndexOfNewsType: Int = StatementUtil.getColumnIndex(stmt, "news_type")
-                    val _columnIndexOfServerReportStatus: Int = StatementUtil.getColumnIndex(stmt, "type")
-                    val _columnIndexOfWithdrawnStatus: Int = StatementUtil.getColumnIndex(stmt, "push_show_time")
-                    val _columnIndexOfFeedActive: Int = StatementUtil.getColumnIndex(stmt, "badge_shown")
-                    val _columnIndexOfLocalFeed: Int = StatementUtil.getColumnIndex(stmt, "obj_type")
-                    val _columnIndexOfLanguage: Int = StatementUtil.getColumnIndex(stmt, "media_name")
-                    val _columnIndexOfCountry: Int = StatementUtil.getColumnIndex(stmt, "like_count")
-                    val _columnIndexOfServerCountry: Int = StatementUtil.getColumnIndex(stmt, "read_count")
-                    val _columnIndexOfServerLanguage: Int = StatementUtil.getColumnIndex(stmt, "user_content")
-                    val _columnIndexOfAvgCmtTime: Int = StatementUtil.getColumnIndex(stmt, "election_content")
-                    val _columnIndexOfFeedId: Int = StatementUtil.getColumnIndex(stmt, "id")
+                    val _columnIndexOfPushTime: Int = getColumnIndex(stmt, "news_id")
+                    val _columnIndexOfNewsTitle: Int = getColumnIndex(stmt, "title")
+                    val _columnIndexOfNewsContent: Int = getColumnIndex(stmt, "content")
+                    val _columnIndexOfImgUrl: Int = getColumnIndex(stmt, "img_url")
+                    val _columnIndexOfCommentCount: Int = getColumnIndex(stmt, "comment_count")
+                    val _columnIndexOfNewsType: Int = getColumnIndex(stmt, "news_type")
+                    val _columnIndexOfServerReportStatus: Int = getColumnIndex(stmt, "type")
+                    val _columnIndexOfWithdrawnStatus: Int = getColumnIndex(stmt, "push_show_time")
+                    val _columnIndexOfFeedActive: Int = getColumnIndex(stmt, "badge_shown")
+                    val _columnIndexOfLocalFeed: Int = getColumnIndex(stmt, "obj_type")
+                    val _columnIndexOfLanguage: Int = getColumnIndex(stmt, "media_name")
+                    val _columnIndexOfCountry: Int = getColumnIndex(stmt, "like_count")
+                    val _columnIndexOfServerCountry: Int = getColumnIndex(stmt, "read_count")
+                    val _columnIndexOfServerLanguage: Int = getColumnIndex(stmt, "user_content")
+                    val _columnIndexOfAvgCmtTime: Int = getColumnIndex(stmt, "election_content")
+                    val _columnIndexOfFeedId: Int = getColumnIndex(stmt, "id")
                     while (stmt.step()) {
                         // comment_count and badge_shown are read as Long and narrowed to Int.
                         result.add(
