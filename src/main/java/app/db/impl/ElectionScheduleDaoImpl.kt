@@ -2,14 +2,14 @@ package app.db.impl
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import k4.g_2
-import k4.s_2
+import androidx.room.RoomDatabase
 import q4.b_2
 import s4.d_2
 
 internal class ElectionScheduleDaoImpl(
-    __db: s_2,
+    __db: RoomDatabase,
 ) : ElectionScheduleDao {
-    private val db: s_2 = __db
+    private val db: RoomDatabase = __db
 
     val insertAdapter = ElectionScheduleInsertAdapter()
 

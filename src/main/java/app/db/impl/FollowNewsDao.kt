@@ -1,11 +1,12 @@
 package app.db.impl
 
+import androidx.room.RoomDatabase
 import app.notice.CommentNoticeClickHandler
 import com.telrenia.android.localnews.model.FollowNews
 
-class FollowNewsDao(__db: k4.s_2) : FollowNewsContract {
+class FollowNewsDao(__db: RoomDatabase) : FollowNewsContract {
   @JvmField
-  val __db: k4.s_2
+  val __db: RoomDatabase
 
   @JvmField
   val __insertionAdapter: k4.g_2<FollowNews>

@@ -2,10 +2,10 @@ package app.db.impl
 
 import app.newsdetail.DeleteByNewsIdCallable
 import com.telrenia.android.localnews.model.LocalPush
-import k4.s_2
+import androidx.room.RoomDatabase
 import q4.b_2
 
-class LocalPushDaoImpl(private val __db: s_2) : LocalPushDao {
+class LocalPushDaoImpl(private val __db: RoomDatabase) : LocalPushDao {
   internal val __insertionAdapterOfLocalPush: LocalPushInsertionAdapter
 
   init {

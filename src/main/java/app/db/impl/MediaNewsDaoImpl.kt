@@ -2,7 +2,7 @@ package app.db.impl
 
 import com.telrenia.android.localnews.model.MediaNewsV2
 import k4.g_2
-import k4.s_2
+import androidx.room.RoomDatabase
 import q4.b_2
 import s4.d_2
 
@@ -10,9 +10,9 @@ import s4.d_2
  * Room-style DAO for media_news_v2; each query maps rows by fixed column position, not by name.
  */
 internal class MediaNewsDaoImpl(
-    __db: s_2,
+    __db: RoomDatabase,
 ) : MediaNewsDao {
-    private val db: s_2 = __db
+    private val db: RoomDatabase = __db
 
     val insertAdapter = MediaNewsInsertAdapter()
 

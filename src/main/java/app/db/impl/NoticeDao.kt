@@ -1,12 +1,13 @@
 package app.db.impl
 
+import androidx.room.RoomDatabase
 import app.notice.NoticeQueryLambda
 import com.telrenia.android.localnews.model.Notice
 import share.image.ShareClickHandler
 
-class NoticeDao(__db: k4.s_2) : NoticeDaoContract {
+class NoticeDao(__db: RoomDatabase) : NoticeDaoContract {
   @JvmField
-  val __db: k4.s_2
+  val __db: RoomDatabase
 
   @JvmField
   val __insertionAdapter: k4.g_2<Notice>

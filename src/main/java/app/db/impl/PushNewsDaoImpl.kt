@@ -2,14 +2,14 @@ package app.db.impl
 
 import com.telrenia.android.localnews.model.PushNewsRecord
 import k4.g_2
-import k4.s_2
+import androidx.room.RoomDatabase
 import q4.b_2
 import s4.d_2
 
 internal class PushNewsDaoImpl(
-    __db: s_2,
+    __db: RoomDatabase,
 ) : PushNewsDao {
-    private val db: s_2 = __db
+    private val db: RoomDatabase = __db
 
     val insertAdapter = PushNewsInsertAdapter()
 

@@ -1,11 +1,12 @@
 package app.db.impl
 
+import androidx.room.RoomDatabase
 import app.notice.CommentNoticeClickHandler
 import com.telrenia.android.localnews.model.SearchVideoNews
 
-class SearchVideoNewsDao(__db: k4.s_2) : SearchVideoNewsContract {
+class SearchVideoNewsDao(__db: RoomDatabase) : SearchVideoNewsContract {
   @JvmField
-  val __db: k4.s_2
+  val __db: RoomDatabase
 
   @JvmField
   val __insertionAdapter: k4.g_2<SearchVideoNews>
