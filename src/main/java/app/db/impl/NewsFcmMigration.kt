@@ -1,12 +1,15 @@
 package app.db.impl
 
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+
 /**
  * Which body runs depends on version, not on the start and end versions: 0 changes nothing, and
  * any other value adds the news, fcm_push and push_config columns and creates post_feed.
  */
 class NewsFcmMigration(startVersion: Int, endVersion: Int, val version: Int) :
-    o4.a_2(startVersion, endVersion) {
-    override fun a(connection: s4.b_2) {
+    Migration(startVersion, endVersion) {
+    override fun migrate(connection: SQLiteConnection) {
         when (version) {
             // Selector 0 has no schema changes to apply.
             0 -> {}

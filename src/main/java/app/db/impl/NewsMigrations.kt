@@ -1,7 +1,7 @@
 package app.db.impl
 
-import o4.a_2
-import t4.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object NewsMigrations {
   /**
@@ -9,11 +9,11 @@ object NewsMigrations {
    * 为了给 newsTemp 设置默认值
    * 不能直接使用ALTER TABLE news ALTER COLUMN title TEXT default ''
    */
-  val MIGRATION_2_3 = object : a_2(2, 3) {
+  val MIGRATION_2_3 = object : Migration(2, 3) {
     // The table is rebuilt because SQLite cannot change a column default in place. The copy must
     // finish before news is dropped, or the rows are lost.
-    override fun b(database: b_2) {
-      database.C(
+    override fun migrate(database: SupportSQLiteDatabase) {
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS newsTemp (`news_id` INTEGER NOT NULL, `title` TEXT " +
           "NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL " +
           "DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', " +
@@ -29,7 +29,7 @@ object NewsMigrations {
       // content_total_length, full_content and id are omitted, so they take their defaults: 0, ''
       // and a fresh AUTOINCREMENT id. Old id values are not carried over. An explicit NULL in any
       // copied NOT NULL column makes this insert fail, because DEFAULT only fills omitted columns.
-      database.C(
+      database.execSQL(
         "INSERT INTO newsTemp(news_id, title, org_img_url, img_url, content, link_url, " +
           "author, type, news_type, like_count, publish_time, video_id, media_id, media_name, " +
           "media_icon_url, followed, comment_count, " +
@@ -39,20 +39,20 @@ object NewsMigrations {
           "media_icon_url, followed, comment_count, " +
           "is_read, media_home_url from news"
       )
-      database.C("DROP TABLE news")
+      database.execSQL("DROP TABLE news")
       // The rename gives the rebuilt table the original name that queries use.
-      database.C("ALTER TABLE newsTemp RENAME TO news")
+      database.execSQL("ALTER TABLE newsTemp RENAME TO news")
     }
   }
 
   /**
    * v6->v7
    */
-  val MIGRATION_6_7 = object : a_2(6, 7) {
-    override fun b(database: b_2) {
+  val MIGRATION_6_7 = object : Migration(6, 7) {
+    override fun migrate(database: SupportSQLiteDatabase) {
       // SQLite accepts ADD COLUMN with NOT NULL only when a non-NULL default is given. Existing
       // rows receive ''.
-      database.C(
+      database.execSQL(
         "ALTER TABLE news" +
           " ADD COLUMN `voice_id` TEXT NOT NULL DEFAULT ''"
       )
@@ -62,24 +62,24 @@ object NewsMigrations {
   /**
    * v10->v11
    */
-  val MIGRATION_10_11 = object : a_2(10, 11) {
-    override fun b(database: b_2) {
-      database.C(
+  val MIGRATION_10_11 = object : Migration(10, 11) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+      database.execSQL(
         "ALTER TABLE news" +
           " ADD COLUMN `hot_word_flag`  INTEGER NOT NULL DEFAULT 0"
       )
       // DROP TABLE without IF EXISTS fails when the table is absent. All foryou_news rows are
       // discarded, and the table is recreated empty.
-      database.C("DROP TABLE foryou_news")
-      database.C(
+      database.execSQL("DROP TABLE foryou_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS foryou_news " +
           "(`news_id` INTEGER NOT NULL," +
           "`group` INTEGER NOT NULL," +
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
       )
       // All local_news rows are discarded; only the news table keeps its data.
-      database.C("DROP TABLE local_news")
-      database.C(
+      database.execSQL("DROP TABLE local_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS local_news (" +
           "`news_id` INTEGER NOT NULL," +
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
@@ -90,33 +90,33 @@ object NewsMigrations {
   /**
    * v12->13
    */
-  val MIGRATION_12_13 = object : a_2(12, 13) {
-    override fun b(database: b_2) {
+  val MIGRATION_12_13 = object : Migration(12, 13) {
+    override fun migrate(database: SupportSQLiteDatabase) {
       // Existing rows get 0 for create_time, update_time and category_id, and '' for tags.
-      database.C(
+      database.execSQL(
         "ALTER TABLE news " +
           "ADD COLUMN `create_time`  INTEGER NOT NULL DEFAULT 0"
       )
-      database.C(
+      database.execSQL(
         "ALTER TABLE news " +
           "ADD COLUMN `update_time`  INTEGER NOT NULL DEFAULT 0"
       )
-      database.C(
+      database.execSQL(
         "ALTER TABLE news " +
           "ADD COLUMN `tags` TEXT NOT NULL DEFAULT ''"
       )
-      database.C(
+      database.execSQL(
         "ALTER TABLE news " +
           "ADD COLUMN `category_id` INTEGER NOT NULL DEFAULT 0"
       )
     }
   }
 
-  val MIGRATION_21_22 = object : a_2(21, 22) {
-    override fun b(database: b_2) {
+  val MIGRATION_21_22 = object : Migration(21, 22) {
+    override fun migrate(database: SupportSQLiteDatabase) {
       // foryou_news is emptied again. The new DEFAULT clauses apply only to rows inserted later.
-      database.C("DROP TABLE foryou_news")
-      database.C(
+      database.execSQL("DROP TABLE foryou_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS foryou_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0," +
           "`group` INTEGER NOT NULL DEFAULT 0," +
@@ -125,21 +125,21 @@ object NewsMigrations {
     }
   }
 
-  val MIGRATION_23_24 = object : a_2(23, 24) {
-    override fun b(database: b_2) {
-      database.C(
+  val MIGRATION_23_24 = object : Migration(23, 24) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+      database.execSQL(
         "ALTER TABLE news_media " +
           "ADD COLUMN `language` TEXT NOT NULL DEFAULT ''"
       )
     }
   }
 
-  val MIGRATION_24_25 = object : a_2(24, 25) {
-    override fun b(database: b_2) {
+  val MIGRATION_24_25 = object : Migration(24, 25) {
+    override fun migrate(database: SupportSQLiteDatabase) {
       // All five link tables lose their rows and are recreated empty. The news rows themselves are
       // kept.
-      database.C("DROP TABLE preference_news")
-      database.C(
+      database.execSQL("DROP TABLE preference_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS preference_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0," +
           "`category_id` INTEGER NOT NULL DEFAULT 0," +
@@ -147,30 +147,30 @@ object NewsMigrations {
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)"
       )
 
-      database.C("DROP TABLE headlines_news")
-      database.C(
+      database.execSQL("DROP TABLE headlines_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS headlines_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0," +
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)"
       )
 
-      database.C("DROP TABLE follow_news")
-      database.C(
+      database.execSQL("DROP TABLE follow_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS follow_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0, " +
           "`media_id` INTEGER NOT NULL DEFAULT 0, " +
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)"
       )
 
-      database.C("DROP TABLE topic_news")
-      database.C(
+      database.execSQL("DROP TABLE topic_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS topic_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0," +
           "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)"
       )
 
-      database.C("DROP TABLE foryou_news")
-      database.C(
+      database.execSQL("DROP TABLE foryou_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS foryou_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0," +
           "`group` INTEGER NOT NULL DEFAULT 0," +
@@ -179,11 +179,11 @@ object NewsMigrations {
     }
   }
 
-  val MIGRATION_25_26 = object : a_2(25, 26) {
-    override fun b(database: b_2) {
+  val MIGRATION_25_26 = object : Migration(25, 26) {
+    override fun migrate(database: SupportSQLiteDatabase) {
       // This is the same schema as in MIGRATION_24_25, so the only effect is emptying foryou_news.
-      database.C("DROP TABLE foryou_news")
-      database.C(
+      database.execSQL("DROP TABLE foryou_news")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS foryou_news " +
           "(`news_id` INTEGER NOT NULL DEFAULT 0," +
           "`group` INTEGER NOT NULL DEFAULT 0," +
@@ -192,12 +192,12 @@ object NewsMigrations {
     }
   }
 
-  val MIGRATION_43_44 = object : a_2(43, 44) {
-    override fun b(database: b_2) {
+  val MIGRATION_43_44 = object : Migration(43, 44) {
+    override fun migrate(database: SupportSQLiteDatabase) {
       // Media rows, including the language column added in MIGRATION_23_24, are not copied into
       // news_media_v2.
-      database.C("DROP TABLE news_media")
-      database.C(
+      database.execSQL("DROP TABLE news_media")
+      database.execSQL(
         "CREATE TABLE IF NOT EXISTS `news_media_v2` " +
           "(`media_id` INTEGER NOT NULL, " +
           "`name` TEXT NOT NULL DEFAULT '', " +
@@ -207,8 +207,8 @@ object NewsMigrations {
           "PRIMARY KEY(`media_id`))"
       )
       // 版本43->44时新增batchId,和copyrighted字段
-      database.C("ALTER TABLE news ADD COLUMN `batch_id` TEXT NOT NULL DEFAULT ''")
-      database.C("ALTER TABLE news ADD COLUMN `copyrighted` INTEGER NOT NULL DEFAULT 0")
+      database.execSQL("ALTER TABLE news ADD COLUMN `batch_id` TEXT NOT NULL DEFAULT ''")
+      database.execSQL("ALTER TABLE news ADD COLUMN `copyrighted` INTEGER NOT NULL DEFAULT 0")
     }
 
   }

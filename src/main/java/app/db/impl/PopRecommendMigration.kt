@@ -1,12 +1,15 @@
 package app.db.impl
 
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+
 /**
  * The two branches never overlap: 0 adds only the news columns, and any other value adds the
  * top_news and push_config columns and creates pop_recommend_news.
  */
 class PopRecommendMigration(startVersion: Int, endVersion: Int, val version: Int) :
-    o4.a_2(startVersion, endVersion) {
-    override fun a(connection: s4.b_2) {
+    Migration(startVersion, endVersion) {
+    override fun migrate(connection: SQLiteConnection) {
         when (version) {
             0 -> {
                 s4.a_2.a(

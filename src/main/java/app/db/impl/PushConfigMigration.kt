@@ -1,11 +1,11 @@
 package app.db.impl
 
-import o4.a_2
-import s4.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 
 // kind picks which of the two schema steps this migration applies
-class PushConfigMigration(startVersion: Int, endVersion: Int, private val kind: Int) : a_2(startVersion, endVersion) {
-    override fun a(connection: b_2) {
+class PushConfigMigration(startVersion: Int, endVersion: Int, private val kind: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(connection: SQLiteConnection) {
         when (kind) {
             // ADD COLUMN with NOT NULL needs a default, so existing news_media rows get status 1
             // and the other new columns 0.

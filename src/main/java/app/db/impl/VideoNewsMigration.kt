@@ -1,11 +1,11 @@
 package app.db.impl
 
-import o4.a_2
-import s4.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 
 // kind picks which of the two schema steps this migration applies
-class VideoNewsMigration(startVersion: Int, endVersion: Int, private val kind: Int) : a_2(startVersion, endVersion) {
-    override fun a(connection: b_2) {
+class VideoNewsMigration(startVersion: Int, endVersion: Int, private val kind: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(connection: SQLiteConnection) {
         when (kind) {
             0 -> {
                 // The NOT NULL columns added here need their defaults, since SQLite fills existing
