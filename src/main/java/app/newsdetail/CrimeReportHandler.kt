@@ -6,7 +6,7 @@ import app.user.NewsApiService
 import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.ui.push.CrimeReportPushActivity
-import q4.l_2
+import androidx.room.util.getColumnIndexOrThrow
 import s4.b_2
 
 // kind 0: favor status request, kind 1: city news query, otherwise: click on the crime report page
@@ -39,10 +39,10 @@ class CrimeReportHandler(private val param:Int,
                     _stmt.l(_argIndex, cityName)
                     _argIndex = 2
                     _stmt.b(_argIndex, param.toLong())
-                    val _columnIndexOfNewsId: Int = l_2.d(_stmt, "news_id")
-                    val _columnIndexOfCityName: Int = l_2.d(_stmt, "city_name")
-                    val _columnIndexOfResId: Int = l_2.d(_stmt, "res_id")
-                    val _columnIndexOfId: Int = l_2.d(_stmt, "id")
+                    val _columnIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "news_id")
+                    val _columnIndexOfCityName: Int = getColumnIndexOrThrow(_stmt, "city_name")
+                    val _columnIndexOfResId: Int = getColumnIndexOrThrow(_stmt, "res_id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _result = mutableListOf<CityNews>()
 
                     while (_stmt.q0()) {

@@ -1,5 +1,6 @@
 package app.notice
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.NoticeModel
@@ -24,11 +25,11 @@ class NoticeDbAction(private val newsId: Long, private val kind: Int): Function1
                     statement.bindLong(1, newsId)
                     // Column positions are looked up by name once before the loop, so the column
                     // order of SELECT * does not matter.
-                    val _columnIndexOfNewsId = q4.l_2.d(statement, "news_id")
-                    val _columnIndexOfRecommendId = q4.l_2.d(statement, "recommend_id")
-                    val _columnIndexOfReplyId = q4.l_2.d(statement, "reply_id")
-                    val _columnIndexOfShow = q4.l_2.d(statement, "show")
-                    val _columnIndexOfLike = q4.l_2.d(statement, "like")
+                    val _columnIndexOfNewsId = getColumnIndexOrThrow(statement, "news_id")
+                    val _columnIndexOfRecommendId = getColumnIndexOrThrow(statement, "recommend_id")
+                    val _columnIndexOfReplyId = getColumnIndexOrThrow(statement, "reply_id")
+                    val _columnIndexOfShow = getColumnIndexOrThrow(statement, "show")
+                    val _columnIndexOfLike = getColumnIndexOrThrow(statement, "like")
                     val _result = mutableListOf<CommentRecord>()
                     while (statement.step()) {
                         val _item: CommentRecord

@@ -1,5 +1,6 @@
 package app.db.impl
 
+import androidx.room.util.getColumnIndexOrThrow
 import com.telrenia.android.localnews.model.CommentRecord
 
 /**
@@ -18,11 +19,11 @@ class CommentRecordQuery(
       _stmt.b(1, newsId)
       _stmt.b(2, recommendId)
       _stmt.b(3, replyId)
-      val _columnIndexOfNewsId: Int = q4.l_2.d(_stmt, "news_id")
-      val _columnIndexOfRecommendId: Int = q4.l_2.d(_stmt, "recommend_id")
-      val _columnIndexOfReplyId: Int = q4.l_2.d(_stmt, "reply_id")
-      val _columnIndexOfShow: Int = q4.l_2.d(_stmt, "show")
-      val _columnIndexOfLike: Int = q4.l_2.d(_stmt, "like")
+      val _columnIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "news_id")
+      val _columnIndexOfRecommendId: Int = getColumnIndexOrThrow(_stmt, "recommend_id")
+      val _columnIndexOfReplyId: Int = getColumnIndexOrThrow(_stmt, "reply_id")
+      val _columnIndexOfShow: Int = getColumnIndexOrThrow(_stmt, "show")
+      val _columnIndexOfLike: Int = getColumnIndexOrThrow(_stmt, "like")
       val _result: MutableList<CommentRecord> = mutableListOf()
       while (_stmt.q0()) {
         val _item: CommentRecord
