@@ -30,7 +30,7 @@ class FollowNewsDao(__db: RoomDatabase) : FollowNewsContract {
 
   public override suspend fun deleteFollowNews(newsId: Int): Unit = q4.b_2.d(__db, ActivityCallback(newsId, 1), false, true)
 
-  public override suspend fun clearFollowNews(): Unit = q4.b_2.d(__db, k4.k0_2(3), false, true)
+  public override suspend fun clearFollowNews(): Unit = q4.b_2.d(__db, ClearFollowNewsAction(3), false, true)
 
   /**
    * Only resets the follow_news counter and deletes no rows. While rows remain, new ids still
