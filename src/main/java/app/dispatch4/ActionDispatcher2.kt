@@ -308,42 +308,42 @@ class ActionDispatcher2(
                     // Each index is looked up once by column name before stepping. PushNewsRecord
                     // takes its values by position, in the order these column names are listed,
                     // not by the variable names, so the two orders must stay aligned.
-                    val _columnIndexOfPushTime: Int = getColumnIndex(stmt, "news_id")
+                    val _columnIndexOfNewsId: Int = getColumnIndex(stmt, "news_id")
                     val _columnIndexOfNewsTitle: Int = getColumnIndex(stmt, "title")
                     val _columnIndexOfNewsContent: Int = getColumnIndex(stmt, "content")
                     val _columnIndexOfImgUrl: Int = getColumnIndex(stmt, "img_url")
                     val _columnIndexOfCommentCount: Int = getColumnIndex(stmt, "comment_count")
                     val _columnIndexOfNewsType: Int = getColumnIndex(stmt, "news_type")
-                    val _columnIndexOfServerReportStatus: Int = getColumnIndex(stmt, "type")
-                    val _columnIndexOfWithdrawnStatus: Int = getColumnIndex(stmt, "push_show_time")
-                    val _columnIndexOfFeedActive: Int = getColumnIndex(stmt, "badge_shown")
-                    val _columnIndexOfLocalFeed: Int = getColumnIndex(stmt, "obj_type")
-                    val _columnIndexOfLanguage: Int = getColumnIndex(stmt, "media_name")
-                    val _columnIndexOfCountry: Int = getColumnIndex(stmt, "like_count")
-                    val _columnIndexOfServerCountry: Int = getColumnIndex(stmt, "read_count")
-                    val _columnIndexOfServerLanguage: Int = getColumnIndex(stmt, "user_content")
-                    val _columnIndexOfAvgCmtTime: Int = getColumnIndex(stmt, "election_content")
-                    val _columnIndexOfFeedId: Int = getColumnIndex(stmt, "id")
+                    val _columnIndexOfType: Int = getColumnIndex(stmt, "type")
+                    val _columnIndexOfPushShowTime: Int = getColumnIndex(stmt, "push_show_time")
+                    val _columnIndexOfBadgeShown: Int = getColumnIndex(stmt, "badge_shown")
+                    val _columnIndexOfObjType: Int = getColumnIndex(stmt, "obj_type")
+                    val _columnIndexOfMediaName: Int = getColumnIndex(stmt, "media_name")
+                    val _columnIndexOfLikeCount: Int = getColumnIndex(stmt, "like_count")
+                    val _columnIndexOfReadCount: Int = getColumnIndex(stmt, "read_count")
+                    val _columnIndexOfUserContentJson: Int = getColumnIndex(stmt, "user_content")
+                    val _columnIndexOfElectionContentJson: Int = getColumnIndex(stmt, "election_content")
+                    val _columnIndexOfId: Int = getColumnIndex(stmt, "id")
                     while (stmt.step()) {
                         // comment_count and badge_shown are read as Long and narrowed to Int.
                         result.add(
                             PushNewsRecord(
-                                stmt.getLong(_columnIndexOfPushTime),
+                                stmt.getLong(_columnIndexOfNewsId),
                                 stmt.getText(_columnIndexOfNewsTitle),
                                 stmt.getText(_columnIndexOfNewsContent),
                                 stmt.getText(_columnIndexOfImgUrl),
                                 stmt.getLong(_columnIndexOfCommentCount).toInt(),
                                 stmt.getText(_columnIndexOfNewsType),
-                                stmt.getText(_columnIndexOfServerReportStatus),
-                                stmt.getLong(_columnIndexOfWithdrawnStatus),
-                                stmt.getLong(_columnIndexOfFeedActive).toInt(),
-                                stmt.getLong(_columnIndexOfLocalFeed),
-                                stmt.getText(_columnIndexOfLanguage),
-                                stmt.getText(_columnIndexOfCountry),
-                                stmt.getText(_columnIndexOfServerCountry),
-                                stmt.getText(_columnIndexOfServerLanguage),
-                                stmt.getText(_columnIndexOfAvgCmtTime),
-                            ).also { it.id = stmt.getLong(_columnIndexOfFeedId) },
+                                stmt.getText(_columnIndexOfType),
+                                stmt.getLong(_columnIndexOfPushShowTime),
+                                stmt.getLong(_columnIndexOfBadgeShown).toInt(),
+                                stmt.getLong(_columnIndexOfObjType),
+                                stmt.getText(_columnIndexOfMediaName),
+                                stmt.getText(_columnIndexOfLikeCount),
+                                stmt.getText(_columnIndexOfReadCount),
+                                stmt.getText(_columnIndexOfUserContentJson),
+                                stmt.getText(_columnIndexOfElectionContentJson),
+                            ).also { it.id = stmt.getLong(_columnIndexOfId) },
                         )
                     }
                     // No matching rows gives an empty list, not null.
