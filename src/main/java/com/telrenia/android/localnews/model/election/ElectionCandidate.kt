@@ -3,16 +3,16 @@ package com.telrenia.android.localnews.model.election
 import app.main.listeners.ColorRes
 import app.res2.ColorIds
 import app.res2.StringRes
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // camp: 1 Republican, 2 Democratic, 3 neutral, 11 Morena, 12 PAN, 13 MC
 open class ElectionCandidate(
-    @b_2("people_id") val id: Int,
+    @SerializedName("people_id") val id: Int,
     val name: String,
-    @b_2("head_image") val headImage: String,
+    @SerializedName("head_image") val headImage: String,
     val camp: Int,
     val status: Int,
-    @b_2("is_follow") private var isFollow: Int
+    @SerializedName("is_follow") private var isFollow: Int
 ) {
     constructor() : this(0, "", "", 0, 0, 0)
 

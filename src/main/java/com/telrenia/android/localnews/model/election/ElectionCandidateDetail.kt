@@ -8,26 +8,26 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import app.dimen.TimeUtils
 import app.res2.StringRes
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 data class ElectionCandidateDetail(
     val age: Int,
-    @b_2("birthplace")
+    @SerializedName("birthplace")
     val birthPlace: String,
     val residence: String,
-    @b_2("election_experience")
+    @SerializedName("election_experience")
     val electionExperience: String,
-    @b_2("offices_held")
+    @SerializedName("offices_held")
     val officesHeld: String,
     val education: String,
-    @b_2("political_stand")
+    @SerializedName("political_stand")
     val politicalStand: String,
     val intro: String,
     val source: String,
-    @b_2("source_url")
+    @SerializedName("source_url")
     val sourceUrl: String,
     val title: String,
     val declared: Long
