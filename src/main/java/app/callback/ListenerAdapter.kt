@@ -32,7 +32,7 @@ import androidx.media3.common.util.ListenerSet as ListenerRegistry
 import tracks.TrackFilter
 import tracks.TrackGroupInfo
 
-import transform.Mapper
+import com.google.common.base.Function as Mapper
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.res2.StringRes
 import app.storage.StorageJob
 import guard.SyncGuard
-import transform.Mapper as EventTransform
+import com.google.common.base.Function as EventTransform
 import app.ui.base.BaseDialogActivity
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.google.android.gms.common.api.ApiException
