@@ -2,9 +2,10 @@ package app.dimen
 
 import android.content.Context
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 
 /**
- * Mode 0 expects a Context and an ImageTarget; any other mode expects two Strings. The arguments
+ * Mode 0 expects a Context and a Glide Target; any other mode expects two Strings. The arguments
  * are cast without checks.
  */
 class GlideRequestCleaner(
@@ -20,7 +21,7 @@ class GlideRequestCleaner(
                 // A failure while clearing the Glide request is swallowed, so this callback does
                 // not throw.
                 runCatching {
-                    Glide.with(firstArg as Context).clear(secondArg as ImageTarget)
+                    Glide.with(firstArg as Context).clear(secondArg as Target<*>)
                 }.onFailure {
                     it.message
                 }
