@@ -16,8 +16,8 @@ import databinding.FragmentNewsListBinding as ElectionBinding
 import app.binding.ForyouBinding
 import app.binding.NewsListBinding
 import lottietask.LottieTask
-import lottietask.ResultListener
-import lottieutil.LottieLogger
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.utils.Logger
 import app.dispatch.ResultRouter
 import app.dimen.ViewUtils
 import app.sync.SchedulerHost as CandidateController
@@ -73,7 +73,7 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
                         // during delivery does not break the loop.
                         synchronized(task) {
                             for (listener in ArrayList(task.successListeners)) {
-                                (listener as ResultListener<Any?>).onResult(value)
+                                (listener as LottieListener<Any?>).onResult(value)
                             }
                         }
                     } else {
@@ -83,10 +83,10 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
                             // With no failure listener the error is only logged as a warning, not
                             // thrown.
                             if (listeners.isEmpty()) {
-                                LottieLogger.warning("Lottie encountered an error but no failure listener was added:", throwable)
+                                Logger.warning("Lottie encountered an error but no failure listener was added:", throwable)
                             } else {
                                 for (listener in listeners) {
-                                    (listener as ResultListener<Throwable?>).onResult(throwable)
+                                    (listener as LottieListener<Throwable?>).onResult(throwable)
                                 }
                             }
                         }
