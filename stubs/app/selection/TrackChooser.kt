@@ -2,7 +2,7 @@
 package app.selection
 
 import androidx.media3.common.TrackGroup
-import com.google.common.collect.p_2
+import com.google.common.collect.ImmutableList
 
 class TrackChooser {
     /** The selector's settings a track option is judged by. */
@@ -10,7 +10,7 @@ class TrackChooser {
 
     abstract class Option(val rendererIndex: Int, val group: TrackGroup, val trackIndex: Int) {
         fun interface Factory<T : Option> {
-            fun create(rendererIndex: Int, group: TrackGroup, supports: IntArray): p_2<T>
+            fun create(rendererIndex: Int, group: TrackGroup, supports: IntArray): ImmutableList<T>
         }
     }
 

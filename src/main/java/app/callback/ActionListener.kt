@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
+import com.google.common.collect.ImmutableList
 import com.maticoo.sdk.video.exo.A
 import com.maticoo.sdk.video.exo.A0
 import com.maticoo.sdk.video.exo.audio.V
@@ -67,7 +68,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
     override fun accept(value: Any) {
         val cue = value as SubtitleCue
         @Suppress("UNCHECKED_CAST")
-        (target as com.google.common.collect.g_2.a_2<SubtitleCue>).c(cue)
+        (target as ImmutableList.Builder<SubtitleCue>).add(cue)
     }
 
     override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {

@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.common.collect.ImmutableList
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.maticoo.sdk.utils.ThreadSwitcher
 import com.maticoo.sdk.video.exo.A
@@ -92,13 +93,13 @@ class MultiTypeHandler(
         rendererIndex: Int,
         group: TrackGroupInfo,
         supports: IntArray
-    ): com.google.common.collect.p_2<TrackChooser.TrackOption> {
-        val builder = com.google.common.collect.g_2.a_2<TrackChooser.TrackOption>()
+    ): ImmutableList<TrackChooser.TrackOption> {
+        val builder = ImmutableList.builder<TrackChooser.TrackOption>()
         // Builds one option per track, in track order, passing i as the track index. supports must
         // have at least group.length entries or the read throws ArrayIndexOutOfBoundsException.
         for (i in 0 until group.length) {
             val support = supports[i]
-            builder.c(
+            builder.add(
                 TrackChooser.TrackOption(
                     rendererIndex,
                     group,
@@ -108,7 +109,7 @@ class MultiTypeHandler(
                 )
             )
         }
-        return builder.h()
+        return builder.build()
     }
 
     override fun onProgress(
