@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telrenia.android.localnews.NewsApplication
-import i7.i_2
-import i7.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.res2.DrawableIds
 import app.dimen.ViewUtils
 import app.dimen.dp
@@ -33,7 +33,7 @@ internal class LoadBitmapContinuation(
             val builder = manager.load(url)
                 .placeholder(DrawableIds.resident_notification_news_loading)
                 .error(DrawableIds.resident_notification_news_loading)
-                .apply(RequestOptions().transform(i_2(), y_2(8f.dp.toInt())))
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(8f.dp.toInt())))
             // The bitmap reaches callback later, through LoadBitmapTarget.
             builder.into(LoadBitmapTarget(url, callback))
         } catch (t: Throwable) {

@@ -8,6 +8,7 @@ import app.helper.AppHelper
 import app.main.listeners.ColorRes
 import app.res2.DrawableIds
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.LikeShareEventFromEnum
 import com.telrenia.android.localnews.model.News
@@ -77,7 +78,7 @@ class NewsShareItem(val news: News) : ShareItem() {
         Glide.with(context)
             .asDrawable()
             .load(news.showMediaUrl)
-            .transform(i7.k_2())
+            .transform(CircleCrop())
             .G(ShareItem.wrapAfterRun { onLoadFinish(it) })
             .J(Int.MIN_VALUE, Int.MIN_VALUE)
     }
