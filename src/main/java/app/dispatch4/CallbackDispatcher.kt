@@ -4,11 +4,12 @@ import app.dimen.CoroutineErrorHandler
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.facebook.share.model.ShareLinkContent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
@@ -64,8 +65,6 @@ import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import app.dispatch.ForwardingListener
 import app.dispatch3.FacebookCallbacks
-import app.localnews.util.GlideCacheOptions
-import app.glide.GlideExecutors
 import app.image.ImageLoadTarget
 import app.dimen.NetworkUtils
 import app.location.CityLocator
@@ -305,11 +304,9 @@ class CallbackDispatcher(
                 binding.loading.visibility = View.VISIBLE
                 binding.icLoad.visibility = View.GONE
                 Analytics.logEvent("ImageViewer_Download_Click")
-                val resource = com.bumptech.glide.b_2.c(activity).h(activity).m(imageUrl)
-                    .e(GlideCacheOptions.DEFAULT)
-                val requestBuilder =
-                    resource as com.bumptech.glide.j_2<Drawable>
-                requestBuilder.F(ImageLoadTarget(activity), null, requestBuilder, GlideExecutors.executor)
+                val requestBuilder = Glide.with(activity).load(imageUrl)
+                    .apply(RequestOptions())
+                requestBuilder.into(ImageLoadTarget(activity))
             }
 
             10 -> {

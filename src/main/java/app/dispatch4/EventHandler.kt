@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.bumptech.glide.Glide
 import androidx.lifecycle.lifecycleScope
 import app.user.NewsApiService
 import app.ui.base.BaseDialogActivity
@@ -94,9 +95,9 @@ class EventHandler(
                 // Without an image file, nothing is loaded or saved.
                 if (file != null) {
                     // Int.MIN_VALUE asks for the image at its original size.
-                    com.bumptech.glide.b_2.c(this@with).h(this@with).h().I(file).G(
+                    Glide.with(this@with).asBitmap().load(file).listener(
                         SaveBitmapRequestListener(this@with)
-                    ).J(Int.MIN_VALUE, Int.MIN_VALUE)
+                    ).submit(Int.MIN_VALUE, Int.MIN_VALUE)
                 }
             }
         }

@@ -8,6 +8,7 @@ import databinding.ViewAvatarBinding as AvatarBinding
 import app.res2.DrawableIds
 import app.res2.LauncherIds
 import app.res2.StringRes
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
@@ -50,12 +51,12 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
   override fun bindAvatar(avatarView: AvatarView) {
     val id = LauncherIds.ic_news_launcher_round
     val binding: AvatarBinding = avatarView.binding
-    com.bumptech.glide.b_2.e(binding.mediaIcon).b(Drawable::class.java).H(id).E(binding.mediaIcon)
+    Glide.with(binding.mediaIcon).asDrawable().load(id).into(binding.mediaIcon)
   }
 
   override fun loadImage(context: Context, onLoadFinish: (Drawable) -> Unit) {
-    com.bumptech.glide.b_2.d(context).b(Drawable::class.java).H(LauncherIds.ic_news_launcher_round).w(IconTransformation(), true)
-        .G(wrapAfterRun { onLoadFinish.invoke(it) }).J(Int.MIN_VALUE, Int.MIN_VALUE)
+    Glide.with(context).asDrawable().load(LauncherIds.ic_news_launcher_round).transform(IconTransformation())
+        .listener(wrapAfterRun { onLoadFinish.invoke(it) }).submit(Int.MIN_VALUE, Int.MIN_VALUE)
   }
 
   /**
@@ -63,15 +64,15 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
    * thread rather than on the thread where loading finishes.
    */
   override fun loadImageAsync(context: Context, handler: Handler, onLoadFinish: (Drawable) -> Unit) {
-    com.bumptech.glide.b_2.d(context).b(Drawable::class.java)
-        .H(DrawableIds.share_activity_img)
-        .G(wrapAfterRun { drawable -> handler.post { onLoadFinish.invoke(drawable) } })
-        .J(500, 500)
+    Glide.with(context).asDrawable()
+        .load(DrawableIds.share_activity_img)
+        .listener(wrapAfterRun { drawable -> handler.post { onLoadFinish.invoke(drawable) } })
+        .submit(500, 500)
   }
 
   override fun applyToImageView(imageView: ShapeableImageView) {
     val id = DrawableIds.share_activity_img
-    com.bumptech.glide.b_2.e(imageView).b(Drawable::class.java).H(id).E(imageView)
+    Glide.with(imageView).asDrawable().load(id).into(imageView)
   }
 
   /**
