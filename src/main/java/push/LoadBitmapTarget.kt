@@ -3,26 +3,26 @@ package push
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import kotlinx.coroutines.launch
-import r7.c_2
-import s7.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.dimen.AppDispatchers
 
 internal class LoadBitmapTarget(
     private val url: String,
     private val callback: (Bitmap?) -> Unit
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The callback runs in a coroutine on AppDispatchers.appScope, not on the calling thread.
         AppDispatchers.appScope.launch {
             callback(resource)
         }
     }
 
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
     }
 
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // This path hands callback null.
         AppDispatchers.appScope.launch {
             callback(null)

@@ -2,6 +2,8 @@ package app.dimen
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 
@@ -15,20 +17,20 @@ class BitmapTarget(
     private val done: AtomicBoolean,
     private val continuation: CancellableContinuation<Bitmap?>,
     source: String
-) : r7.c_2<Bitmap>(width, height) {
+) : CustomTarget<Bitmap>(width, height) {
 
-    override fun d(resource: Bitmap, transition: s7.b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         BitmapLoader.resumeOnce(done, continuation, resource)
     }
 
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         BitmapLoader.resumeOnce(done, continuation, null)
     }
 
     /**
      * This callback also resumes with null, the same as the error path.
      */
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         BitmapLoader.resumeOnce(done, continuation, null)
     }
 }

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import app.main.listeners.ColorRes
 import com.telrenia.android.localnews.NewsApplication
-import r7.c_2
-import s7.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.dimen.ViewUtils
 
-class ImageLoadTarget(val holder: ImageItemHolder) : c_2<Bitmap>() {
-    override fun c(placeholder: Drawable?) {
+class ImageLoadTarget(val holder: ImageItemHolder) : CustomTarget<Bitmap>() {
+    override fun onLoadStarted(placeholder: Drawable?) {
         runCatching {
             holder.binding.imageView.setImageDrawable(
                 RippleDrawable(ColorStateList.valueOf(ColorRes.translucent20), placeholder, null)
@@ -24,7 +24,7 @@ class ImageLoadTarget(val holder: ImageItemHolder) : c_2<Bitmap>() {
      * Fits the image to the screen width minus 16 dp margins, keeping its aspect ratio. A 1080 px
      * screen at density 3 gives 984 px, so an 800×600 image becomes 984×738.
      */
-    override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource
         val binding = holder.binding
         try {
@@ -58,11 +58,11 @@ class ImageLoadTarget(val holder: ImageItemHolder) : c_2<Bitmap>() {
         }
     }
 
-    override fun i(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
     /**
      * A failed load shows the error drawable in place of the image.
      */
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         holder.binding.imageView.setImageDrawable(errorDrawable)
     }
 }
