@@ -1,6 +1,7 @@
 package feed.holder
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.graphics.drawable.Drawable
@@ -11,6 +12,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
@@ -95,11 +98,11 @@ class ImageViewHolder(
         private val bean: ImageModel.ImageBean,
         private val holder: ImageViewHolder
     ) :
-        q7.g_2<Drawable> {
+        RequestListener<Drawable> {
         /**
          * On success the index is reported and the loading indicator is hidden.
          */
-        override fun b(resource: Drawable): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             holder.onClick(holder.binding.bigImage, holder.imageIndex, ClickEvent.IMAGE_LOADED)
             holder.binding.imgLoading.isVisible = false
             return false
@@ -109,7 +112,7 @@ class ImageViewHolder(
          * A failed cover image is passed to loadImageListener with bean.url. Other images report
          * IMAGE_LOAD_FAIL with their index.
          */
-        override fun h(e: GlideException?): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             if (bean.isCover) {
                 holder.loadImageListener(holder.binding.bigImage, bean.url)
             } else {

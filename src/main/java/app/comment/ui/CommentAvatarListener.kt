@@ -1,17 +1,19 @@
 package app.comment.ui
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.network.rsp.comment.Comment
-import q7.g_2
 
 // Falls back to the name initials on the coloured background when the avatar fails to load
-class CommentAvatarListener(private val comment: Comment, private val holder: CommentViewHolder, private val backgroundRes: Int) : g_2<Drawable> {
+class CommentAvatarListener(private val comment: Comment, private val holder: CommentViewHolder, private val backgroundRes: Int) : RequestListener<Drawable> {
     /**
      * Initials and the per-user background are restored only when the comment has a user name;
-     * otherwise h leaves the view as it is.
+     * otherwise onLoadFailed leaves the view as it is.
      */
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             holder.binding.avatarText.text = comment.nameAsAvatar
             holder.binding.avatar.setBackgroundResource(backgroundRes)
@@ -19,7 +21,7 @@ class CommentAvatarListener(private val comment: Comment, private val holder: Co
         return false
     }
 
-    override fun b(resource: Drawable?): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             holder.binding.avatarText.text = ""
         }
