@@ -3,8 +3,9 @@ package transition;
 
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class DiskResourceLoader implements s7.b_2<Object> {
+public final class DiskResourceLoader implements Transition<Object> {
     private final DrawableCrossFadeTransition transition = new DrawableCrossFadeTransition(300, false);
 
     @Override

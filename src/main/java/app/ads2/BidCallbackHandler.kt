@@ -13,10 +13,12 @@ import app.dispatch4.UiEventHandler
 import app.task.AnalyticsEvent
 import app.task.updateTaskItem
 import bid.BidLossInfo
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import bid.BidListener
 import permission.PermissionCallback
-import s7.b_2
-import s7.c_2
 import tracking.UrlTracker
 import transition.DiskResourceLoader
 import java.util.ArrayList
@@ -26,7 +28,7 @@ import java.util.ArrayList
  * LocationGuideActivity or a DiskResourceLoader. Calling a method whose type doesn't match throws
  * ClassCastException.
  */
-class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
+class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, TransitionFactory<Any?>,
     PermissionCallback {
     override fun getContext(): Context {
         return source as Context
@@ -132,11 +134,11 @@ class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
         }
     }
 
-    override fun a(dataSource: z6.a_2): b_2<Any?> {
-        // Memory-cache sources share s7.a_2.a. Other sources get a DiskResourceLoader, created on
+    override fun build(dataSource: DataSource, isFirstResource: Boolean): Transition<Any?> {
+        // Memory-cache sources share NoTransition.get(). Other sources get a DiskResourceLoader, created on
         // first call and kept in source for reuse.
-        if (dataSource == z6.a_2.MEMORY_CACHE) {
-            return s7.a_2.a
+        if (dataSource == DataSource.MEMORY_CACHE) {
+            return NoTransition.get()
         }
         if ((source as DiskResourceLoader?) == null) {
             source = DiskResourceLoader()
@@ -145,7 +147,7 @@ class BidCallbackHandler(var source: Any?) : ViewModelHolder, BidListener, c_2,
     }
 
     /**
-     * source starts null here; a() fills it lazily.
+     * source starts null here; build() fills it lazily.
      */
     constructor() : this(null) {}
 }
