@@ -79,8 +79,8 @@ class NewsShareItem(val news: News) : ShareItem() {
             .asDrawable()
             .load(news.showMediaUrl)
             .transform(CircleCrop())
-            .G(ShareItem.wrapAfterRun { onLoadFinish(it) })
-            .J(Int.MIN_VALUE, Int.MIN_VALUE)
+            .addListener(ShareItem.wrapAfterRun { onLoadFinish(it) })
+            .submit(Int.MIN_VALUE, Int.MIN_VALUE)
     }
 
     /**
@@ -91,8 +91,8 @@ class NewsShareItem(val news: News) : ShareItem() {
         Glide.with(context)
             .asDrawable()
             .load(news.firstImg)
-            .G(ShareItem.wrapAfterRun { DrawablePoster(handler, onLoadFinish, context, this).invoke(it) })
-            .J(500, 500)
+            .addListener(ShareItem.wrapAfterRun { DrawablePoster(handler, onLoadFinish, context, this).invoke(it) })
+            .submit(500, 500)
     }
 
     override fun applyToImageView(imageView: ShapeableImageView) {
@@ -102,15 +102,15 @@ class NewsShareItem(val news: News) : ShareItem() {
         if (news.objType == ObjTypeEnum.Post.type) {
             Glide.with(imageView)
                 .load(firstImg)
-                .m(AvatarBorderTransform(imageView.context))
-                .g(AvatarBorderTransform(imageView.context, DrawableIds.small_news_user_content, ColorRes.white, ColorRes.c5))
+                .placeholder(AvatarBorderTransform(imageView.context))
+                .error(AvatarBorderTransform(imageView.context, DrawableIds.small_news_user_content, ColorRes.white, ColorRes.c5))
                 .into(imageView)
         } else if (news.objType == ObjTypeEnum.Discuss.type) {
             // Uses the same flag-based drawable choice as typeId, so the preview and typeId agree.
             Glide.with(imageView)
                 .load(firstImg)
-                .m(AvatarBorderTransform(imageView.context))
-                .f(
+                .placeholder(AvatarBorderTransform(imageView.context))
+                .error(
                     when (AppHelper.getElectionFlag()) {
                         "US" -> {
                             DrawableIds.small_election_share
@@ -127,8 +127,8 @@ class NewsShareItem(val news: News) : ShareItem() {
         } else {
             Glide.with(imageView)
                 .load(firstImg)
-                .m(AvatarBorderTransform(imageView.context))
-                .g(AvatarBorderTransform(imageView.context))
+                .placeholder(AvatarBorderTransform(imageView.context))
+                .error(AvatarBorderTransform(imageView.context))
                 .into(imageView)
         }
     }
