@@ -32,7 +32,7 @@ class TelegramShareLambda(val first: Any?, val second: Any?, val third: Any?, va
       1 -> {
         // Blocks the calling thread until the push image task finishes, then returns its result.
         return CoroutineLauncher.runBlocking(
-            kotlin.coroutines.e_2.n,
+            kotlin.coroutines.EmptyCoroutineContext,
             PushTaskHandler.PushImageTask(first as FcmPush, second as String, p1 as Bitmap, third as PushTaskHandler, null)
         )
       }
