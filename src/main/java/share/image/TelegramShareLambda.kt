@@ -11,7 +11,6 @@ import coroutines.CoroutineLauncher
 import app.share.ShareHelper
 import app.share.ShareItemType
 import app.user.NewsApiService
-import params.BundleUtils
 
 /**
  * Kind 0 shares to Telegram and kind 1 runs a push image task. Any other kind sends city feedback,
@@ -38,7 +37,7 @@ class TelegramShareLambda(val first: Any?, val second: Any?, val third: Any?, va
       }
       else -> {
         return (p1 as NewsApiService).submitCityFeedback(
-            BundleUtils.buildParams(
+            hashMapOf(
                 "admin_name" to first as String,
                 "content" to second as String,
                 "postal_code" to third as String
