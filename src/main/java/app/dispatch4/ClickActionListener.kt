@@ -188,9 +188,9 @@ class ClickActionListener(
             13 -> {
                 val view = p1 as View
                 val news = payload as News
-                // Non-video news always proceeds. Video news proceeds only when u_2.q matches
+                // Non-video news always proceeds. Video news proceeds only when startsWith matches
                 // videoId against "youtube" with true; otherwise the click does nothing.
-                if (!news.isVideoNews || kotlin.text.u_2.q(news.videoId, "youtube", true)) {
+                if (!news.isVideoNews || news.videoId.startsWith("youtube", true)) {
                     val it = owner as ImageClickHolder
                     val drawable = it.binding.ivImage.drawable
                     // Only a LayerDrawable is scanned. Every BitmapDrawable layer is cached under

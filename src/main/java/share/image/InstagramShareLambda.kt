@@ -29,7 +29,7 @@ class InstagramShareLambda(val first: Any?, val second: Any?, val third: Any?, v
           intent.putExtra("android.intent.extra.TEXT", ShareHelper.buildShareText(context, newsTitle, p1))
           intent.putExtra("android.intent.extra.STREAM", image)
           val info = context.packageManager.queryIntentActivities(intent, 0)
-              .firstOrNull { kotlin.text.u_2.q(it.activityInfo.packageName, "com.instagram.android", false) }
+              .firstOrNull { it.activityInfo.packageName.startsWith("com.instagram.android", false) }
           // The intent is pinned to the first matching Instagram package, then still goes through
           // a chooser.
           if (info != null) {

@@ -38,7 +38,7 @@ class MessengerShareLambda(val first: Any?, val second: Any?, val third: Any?, v
         // Unlike the Instagram share, nothing here is caught, so an exception from the query or
         // from startActivity reaches the caller.
         val info = activity.packageManager.queryIntentActivities(intent, 0)
-            .firstOrNull { kotlin.text.u_2.q(it.activityInfo.packageName, "com.facebook.orca", false) }
+            .firstOrNull { it.activityInfo.packageName.startsWith("com.facebook.orca", false) }
         if (info != null) {
           intent.setPackage(info.activityInfo.packageName)
           activity.startActivity(Intent.createChooser(intent,

@@ -90,7 +90,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                     // Null text becomes an empty string, so the call below always gets non-null
                     // input.
                     val content = (target.binding as CommentActivityBinding).etComment.text?.toString() ?: ""
-                    val value = kotlin.text.u_2.R(content).toString()
+                    val value = content.trim().toString()
                     // The keyboard is hidden before the send is launched, so it is dismissed
                     // whatever the send's outcome.
                     ViewUtils.hideKeyboard(target)
