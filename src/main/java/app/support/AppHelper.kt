@@ -252,9 +252,9 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
 
             // lowercase only the *first char* unless the second one is upper case too...
             // ensures name stays sensible for Identifier
-            if (variableName.isNotEmpty() && cs.a_2.b(0, variableName)) {
+            if (variableName.isNotEmpty() && variableName[0].isUpperCase()) {
                 // Only ASCII A-Z is lowercased in this branch.
-                if (variableName.length == 1 || !cs.a_2.b(1, variableName)) {
+                if (variableName.length == 1 || !variableName[1].isUpperCase()) {
                     val first = variableName[0]
                     if (first in 'A'..'Z') {
                         variableName = first.lowercaseChar() + variableName.drop(1)
@@ -264,15 +264,15 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
                     var d = 0
                     // d is at least 2 here, since indexes 0 and 1 both passed the check, so
                     // substring(0, d - 1) is never empty. Character d-1 onward is kept unchanged.
-                    while (d < variableName.length && cs.a_2.b(d, variableName)) {
+                    while (d < variableName.length && variableName[d].isUpperCase()) {
                         d++
                     }
                     if (d < variableName.length) {
                         variableName =
-                            cs.a_2.c(variableName.substring(0, d - 1)) + variableName.substring(d - 1)
+                            variableName.substring(0, d - 1).lowercase() + variableName.substring(d - 1)
                     } else {
                         // no lower case found, only upper cases
-                        variableName = cs.a_2.c(variableName)
+                        variableName = variableName.lowercase()
                     }
                 }
             }
