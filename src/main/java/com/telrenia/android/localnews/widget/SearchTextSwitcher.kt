@@ -7,8 +7,6 @@ import coroutines.CoroutineLauncher
 import app.util.CollectionUtils
 import app.dimen.AppDispatchers
 import data.AppDataRepo
-import deferred.LazyFactory
-import deferred.LazyValue
 import providers.ContextValueProvider
 import app.font.SearchTextSwitcherLayoutListener
 
@@ -18,7 +16,7 @@ class SearchTextSwitcher(context: Context, attrs: AttributeSet?) : TextSwitcher(
     /**
      * The default tip is resolved only on first access.
      */
-    val defSearchTipHolder: LazyValue = LazyFactory.create(ContextValueProvider(context, 16))
+    val defSearchTipHolder: Lazy<Any?> = lazy(ContextValueProvider(context, 16))
 
     private val defSearchTip: String
         get() = defSearchTipHolder.value as String
