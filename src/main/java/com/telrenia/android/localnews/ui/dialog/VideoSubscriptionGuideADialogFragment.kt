@@ -22,7 +22,7 @@ import runnables.RewardRequestAction
 import app.dimen.Analytics
 import app.dimen.TimeUtils
 import app.dimen.click
-import variant.VariantPicker
+import kotlin.random.Random
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import app.main.listeners.Dismissible
@@ -163,7 +163,7 @@ class VideoSubscriptionGuideADialogFragment : GestureDialogFragment() {
             }
             
             // Randomly pick variant A or B of the guide
-            when (VariantPicker.random.nextInt(0, 2)) {
+            when (Random.nextInt(0, 2)) {
                 0 -> {
                     VideoSubscriptionGuideADialogFragment().showWithDismissListener(fragmentManager, onDialogDismiss)
                 }
