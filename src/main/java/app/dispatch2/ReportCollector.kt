@@ -28,7 +28,6 @@ import androidx.media3.common.util.ListenerSet as ListenerHub
 import app.media2.SwitchComparator
 import app.player.PlayerHost
 import app.progress.SdkSettings
-import app.util.ListSorter
 import app.util.ResultChecks
 import reporting.ReportCallback
 import reporting.ReportFileFilter
@@ -160,7 +159,7 @@ class ReportCollector(
                         }
                         // Sorting comes before the 1000 cap, so the reports kept are the first
                         // ones in comparator order.
-                        ListSorter.sort(reports, SwitchComparator(2))
+                        reports.sortWith(SwitchComparator(2))
                         // at most 1000 reports are sent
                         val array = JSONArray()
                         while (i < reports.size && i < 1000) {
