@@ -10,7 +10,7 @@ import android.view.WindowManager
 
 import androidx.lifecycle.Lifecycle
 
-import `as`.AppScope
+import kotlinx.coroutines.Dispatchers
 
 import bh.AdConfig
 
@@ -28,7 +28,7 @@ import nj.AppConfig
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 
-import vr.CoroutineScopeHolder
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 class NewsDetailActivity2: NewsDetailActivity() {
 
@@ -133,7 +133,7 @@ class NewsDetailActivity2: NewsDetailActivity() {
         }
 
         // 收到解锁事件后关闭当前页面
-        val dispatcher: CoroutineScopeHolder = AppScope.dispatcher.immediate()
+        val dispatcher: MainCoroutineDispatcher = Dispatchers.Main.immediate
         // The nullable cast means that with no bus instance, no unlock observer is registered and
         // the page stays open after unlock.
         val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
