@@ -124,9 +124,9 @@ import java.util.HashMap
 
 import ls.f_2
 
-import mt.x_2
+import retrofit2.Response
 
-import mt.b_2
+import retrofit2.Call
 
 import okhttp3.RequestBody
 
@@ -139,7 +139,7 @@ import retrofit2.http.Url
 
 /**
  * Backend endpoints for the app. Every call is a POST except the storage upload. `suspend` methods
- * return the decoded body directly. The others return the f_2, x_2 or b_2 types in their
+ * return the decoded body directly. The others return the f_2, Response or Call types in their
  * signatures, and Retrofit can only build those if a matching call adapter is registered on the
  * Retrofit instance. Several paths are declared twice, once as a suspend call and once in a
  * wrapper form, so a change in the server contract has to be applied to both declarations.
@@ -295,11 +295,11 @@ interface NewsApiService {
     fun fetchNewsInfoV3(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
 
     /**
-     * This is the only suspend method that returns its BaseResponse inside x_2 rather than bare.
+     * This is the only suspend method that returns its BaseResponse inside Response rather than bare.
      * Changing that wrapper changes what every caller of this method has to unpack.
      */
     @POST("/api/news/v2/deepLinkNews")
-    suspend fun fetchDeepLinkNews(@Body map: HashMap<String, Any>): x_2<BaseResponse<NewsInfoRsp>>
+    suspend fun fetchDeepLinkNews(@Body map: HashMap<String, Any>): Response<BaseResponse<NewsInfoRsp>>
 
     @POST("/api/news/v3/editRecommend")
     suspend fun fetchEditRecommendations(): BaseResponse<PageResponse<News>>
@@ -566,7 +566,7 @@ interface NewsApiService {
         @Url url: String,
         @Header("Authorization") contentRange: String,
         @Body body: RequestBody
-    ): b_2<Void>
+    ): Call<Void>
 
     /**
      * Configuration and version checks take no body. They rely entirely on whatever headers the
@@ -645,14 +645,14 @@ interface NewsApiService {
     fun reportVideoDuration(@Query("news_id") newsId: Long, @Query("duration") duration: Int): f_2<BaseResponse<Any>>
 
     /**
-     * The same init endpoint is declared next with a b_2 return. Both declarations share InitType
+     * The same init endpoint is declared next with a Call return. Both declarations share InitType
      * and AuthModel, so the two must change together.
      */
     @POST("/api/enter/init")
     fun initSession(@Body req: InitType): f_2<BaseResponse<AuthModel>>
 
     @POST("/api/enter/init")
-    fun initSessionCall(@Body req: InitType): b_2<BaseResponse<AuthModel>>
+    fun initSessionCall(@Body req: InitType): Call<BaseResponse<AuthModel>>
 
     /**
      * The list entries decode into EarthquakeDetail, while the single-item call below decodes into
