@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 import app.binding.ErrorStateBinding;
 import app.dispatch4.UiCallback;
 import app.dimen.ViewUtils;
-import vp.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs once when the error-state stub inflates. It hands the binding to the activity and sets the
@@ -23,7 +23,7 @@ public final class NewsDetailViewStubListener implements ViewStub.OnInflateListe
 
     @Override
     public final void onInflate(ViewStub viewStub, View view) {
-        k_2[] kPropertyArr = NewsDetailActivity.delegatedProperties;
+        KProperty<?>[] kPropertyArr = NewsDetailActivity.delegatedProperties;
 
         ErrorStateBinding errorBinding = ErrorStateBinding.bind(view);
 
