@@ -17,6 +17,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Random
+import kotlinx.coroutines.CoroutineDispatcher
 
 class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
     companion object {
@@ -107,7 +108,7 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
             httpHolder: HttpHolder<RequestType>,
             request: (RequestType?) -> ls.f_2<ResultType>?
         ): ls.f_2<ResultType> {
-            val dispatcher: ps.b_2 = `is`.z0_2.b
+            val dispatcher: CoroutineDispatcher = `is`.z0_2.b
             val requestHolder: RequestHolder<RequestType> = httpHolder
             val requestType = requestHolder.source
             val resultFlow: ls.f_2<ResultType>
