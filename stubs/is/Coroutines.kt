@@ -7,19 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-/** Job. */
-typealias n2_2 = Job
-
-/** Job (as a parent). */
-typealias b2_2 = Job
-
-/** CoroutineScope. */
-typealias v_2 = CoroutineScope
 
 /** A job's completion node. */
 typealias c2_2 = Any
@@ -34,10 +24,4 @@ object i_2 {
     @JvmStatic
     fun c(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
-}
-
-/** isActive of a scope. */
-object k0_2 {
-    @JvmStatic
-    fun e(scope: CoroutineScope): Boolean = scope.isActive
 }

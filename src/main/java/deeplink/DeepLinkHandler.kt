@@ -5,14 +5,14 @@ import com.telrenia.analysis.AnalysisTracker
 import com.telrenia.android.localnews.network.event.AppDeepLinkEvent
 import com.telrenia.android.localnews.network.event.DeepLinkEvent
 import com.tencent.mmkv.MMKV
-import `is`.n2_2
+import kotlinx.coroutines.Job
 import app.dimen.Analytics
 
 /**
  * The link type comes from reportDeepLink, which is called from saveDeepLink.
  */
 object DeepLinkHandler : SuspendingBase() {
-    var pending: n2_2? = null
+    var pending: Job? = null
     var handled = false
 
     /**

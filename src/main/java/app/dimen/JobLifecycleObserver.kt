@@ -3,9 +3,9 @@ package app.dimen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import `is`.n2_2
+import kotlinx.coroutines.Job
 
-class JobLifecycleObserver(private val job: n2_2) : LifecycleEventObserver {
+class JobLifecycleObserver(private val job: Job) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             // Cancels the job on destroy. On pause, it starts the job only if the job isn't

@@ -12,9 +12,9 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.optimobi.ads.ad.data.OptAdInfoInner
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
-import `is`.b2_2
+import kotlinx.coroutines.Job
 import `is`.c2_2
-import `is`.v_2
+import kotlinx.coroutines.CoroutineScope
 import qs.b_2
 import sg.bigo.ads.api.Ad
 import sg.bigo.ads.api.InterstitialAd
@@ -112,5 +112,5 @@ class AdCallback(private val target: Any?, private val kind: Int) : ads.AdCallba
     override fun onAdClick(value: Double, code: Int) {}
 
     // Variant without a target; its arguments are not kept.
-    constructor(scope: v_2, job: b2_2, node: c2_2) : this(null, 1)
+    constructor(scope: CoroutineScope, job: Job, node: c2_2) : this(null, 1)
 }

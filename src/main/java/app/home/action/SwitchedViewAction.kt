@@ -20,7 +20,7 @@ import app.dimen.Analytics
 import app.dimen.ViewUtils
 import app.newsdetail.NewsNavigator
 import `is`.i_2
-import `is`.k0_2
+import kotlinx.coroutines.isActive
 import `is`.z0_2
 import app.callback.ClickCallback
 
@@ -53,7 +53,7 @@ class SwitchedViewAction(
                             // Any Throwable from starting the load is discarded here.
                             try {
                                 // Loads the image of the news currently shown, only while the scope is active.
-                                if (k0_2.e(scope)) {
+                                if (scope.isActive) {
                                     ViewUtils.loadCacheImage(imageView, scope, b)
                                 }
                             } catch (e: Throwable) {
