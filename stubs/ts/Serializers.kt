@@ -1,25 +1,14 @@
-// Stand-in for kotlinx-serialization's serializer types and serializer caches under their shrunk names (the served kotlinx-serialization-core has them under its own names): each hands on to it.
+// Stand-in for kotlinx-serialization's serializer caches under their shrunk names (the served kotlinx-serialization-core has them under its own names): each hands on to it.
 @file:JvmName("TsSerializers")
 @file:OptIn(InternalSerializationApi::class)
 package ts
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializerOrNull
-
-/** KSerializer. */
-typealias c_2<T> = KSerializer<T>
-
-/** DeserializationStrategy. */
-typealias b_2<T> = DeserializationStrategy<T>
-
-/** SerializationStrategy. */
-typealias i_2<T> = SerializationStrategy<T>
 
 /**
  * The serializer caches: a_6 / b_4 by class, for a non-null / nullable type (null: the class has no serializer);

@@ -1,13 +1,9 @@
-// Stand-in for Kotlin reflection's KClass and KType under their shrunk names (the served standard library has them under its own names): each hands on to it.
+// Stand-in for Kotlin reflection's KType under its shrunk name (the served standard library has it under its own name): hands on to it.
 @file:JvmName("VpTypes")
 package vp
 
-import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection
-
-/** KClass. */
-typealias d_2<T> = KClass<T>
 
 /** KType with its shrunk accessors: a = isMarkedNullable, j = arguments. */
 interface o_2 : KType {

@@ -1,15 +1,17 @@
 package serialization
 
+import kotlinx.serialization.KSerializer
+
 public sealed class SerializerFactory {
 
     public abstract fun createSerializer(
-        typeArgumentsSerializers: List<ts.c_2<*>>,
-    ): ts.c_2<*>
+        typeArgumentsSerializers: List<KSerializer<*>>,
+    ): KSerializer<*>
 
-    internal class ConstantSerializerFactory(val serializer: ts.c_2<*>) : SerializerFactory() {
+    internal class ConstantSerializerFactory(val serializer: KSerializer<*>) : SerializerFactory() {
         override fun createSerializer(
-            typeArgumentsSerializers: List<ts.c_2<*>>,
-        ): ts.c_2<*> {
+            typeArgumentsSerializers: List<KSerializer<*>>,
+        ): KSerializer<*> {
             return serializer
         }
 
@@ -21,7 +23,7 @@ public sealed class SerializerFactory {
 
     internal class ThrowingSerializerFactory : SerializerFactory() {
         override fun createSerializer(
-            typeArgumentsSerializers: List<ts.c_2<*>>,
-        ): ts.c_2<*> = throw NullPointerException()
+            typeArgumentsSerializers: List<KSerializer<*>>,
+        ): KSerializer<*> = throw NullPointerException()
     }
 }

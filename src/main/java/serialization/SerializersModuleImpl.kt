@@ -1,25 +1,30 @@
 package serialization
 
+import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+
 public class SerializersModuleImpl internal constructor(
 
-    val class2ContextualFactory: Map<vp.d_2<*>, SerializerFactory>,
-    val polyBase2Serializers: Map<vp.d_2<*>, Map<vp.d_2<*>, ts.c_2<*>>>,
-    val polyBase2DefaultSerializerProvider: Map<vp.d_2<*>, Function1<*, ts.i_2<*>?>>,
-    val polyBase2NamedSerializers: Map<vp.d_2<*>, Map<String, ts.c_2<*>>>,
-    val polyBase2DefaultDeserializerProvider: Map<vp.d_2<*>, (String?) -> ts.b_2<*>?>
+    val class2ContextualFactory: Map<KClass<*>, SerializerFactory>,
+    val polyBase2Serializers: Map<KClass<*>, Map<KClass<*>, KSerializer<*>>>,
+    val polyBase2DefaultSerializerProvider: Map<KClass<*>, Function1<*, SerializationStrategy<*>?>>,
+    val polyBase2NamedSerializers: Map<KClass<*>, Map<String, KSerializer<*>>>,
+    val polyBase2DefaultDeserializerProvider: Map<KClass<*>, (String?) -> DeserializationStrategy<*>?>
 
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    public fun <T : Any> getContextual(kClass: vp.d_2<T>, typeArgumentsSerializers: List<ts.c_2<*>>): ts.c_2<T>? {
-        return (class2ContextualFactory[kClass]?.createSerializer(typeArgumentsSerializers) as ts.c_2<T>?)
+    public fun <T : Any> getContextual(kClass: KClass<T>, typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<T>? {
+        return (class2ContextualFactory[kClass]?.createSerializer(typeArgumentsSerializers) as KSerializer<T>?)
     }
 
     @Suppress("UNCHECKED_CAST")
     public fun <T : Any> getPolymorphicDeserializer(
         value: String?,
-        baseClass: vp.d_2<T>
-    ): ts.b_2<out T>? =
-        polyBase2NamedSerializers[baseClass]?.get(value) as? ts.c_2<out T>
-            ?: (polyBase2DefaultDeserializerProvider[baseClass] as? (String?) -> ts.b_2<out T>?)?.invoke(value)
+        baseClass: KClass<T>
+    ): DeserializationStrategy<out T>? =
+        polyBase2NamedSerializers[baseClass]?.get(value) as? KSerializer<out T>
+            ?: (polyBase2DefaultDeserializerProvider[baseClass] as? (String?) -> DeserializationStrategy<out T>?)?.invoke(value)
 }

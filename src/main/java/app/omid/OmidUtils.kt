@@ -8,6 +8,7 @@ import java.io.Closeable
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.reflect.KTypeProjection
+import kotlinx.serialization.KSerializer
 import ts.j_2
 import ts.k_2
 import vp.o_2
@@ -112,7 +113,7 @@ object OmidUtils {
     @JvmStatic
     fun createType(
         module: at.b_2, type: o_2, failOnMissing: Boolean
-    ): ts.c_2<*>? {
+    ): KSerializer<*>? {
         val kClass = q1_2.c(type)
         val nullable = type.a()
 
@@ -121,7 +122,7 @@ object OmidUtils {
             // A star projection in any type argument throws IllegalArgumentException.
             it.b ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had $type")
         }
-        val cached: ts.c_2<*>?
+        val cached: KSerializer<*>?
         if (list.isEmpty()) {
             // With no type arguments the cache is keyed by class only. Nullable and non-null types
             // use separate caches.
@@ -131,12 +132,12 @@ object OmidUtils {
             // With failOnMissing, a failed lookup (m_2.b_2) counts as a cache miss. Without it,
             // any failure reported by m_2.a returns null at once.
             if (failOnMissing) {
-                cached = (if (result is m_2.b_2) null else result) as ts.c_2<*>?
+                cached = (if (result is m_2.b_2) null else result) as KSerializer<*>?
             } else {
                 if (m_2.a(result) != null) {
                     return null
                 }
-                cached = result as ts.c_2<*>?
+                cached = result as KSerializer<*>?
             }
         }
         if (cached != null) {
@@ -144,7 +145,7 @@ object OmidUtils {
         }
         // On a cache miss the serializer is built from the module. A null for the argument
         // serializers ends the call with null.
-        val serializer: ts.c_2<*>? =
+        val serializer: KSerializer<*>? =
             if (list.isEmpty()) module.a(
                 kClass,
                 c0_2.n
