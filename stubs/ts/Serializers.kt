@@ -38,7 +38,7 @@ object j_2 {
         fun a(kClass: KClass<Any>, types: List<vp.o_2>): Any? {
             val result = found.getOrPut(kClass to types) {
                 try {
-                    val serializers = k_2.d(at.b_2(SerializersModule {}), types, true)!!
+                    val serializers = k_2.d(SerializersModule {}, types, true)!!
                     Found(k_2.a(kClass, types, serializers).forType(nullable))
                 } catch (e: Throwable) {
                     ap.m_2.b_2(e)

@@ -7,14 +7,15 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.modules.SerializersModule;
 
 public final class k_2 {
     private k_2() {
     }
 
     /** serializersForParameters: the serializers of the type arguments; null when one is missing and failOnMissing is false. */
-    public static List<KSerializer<Object>> d(at.b_2 module, List<? extends KType> types, boolean failOnMissing) {
-        return SerializersKt.serializersForParameters(module.module, types, failOnMissing);
+    public static List<KSerializer<Object>> d(SerializersModule module, List<? extends KType> types, boolean failOnMissing) {
+        return SerializersKt.serializersForParameters(module, types, failOnMissing);
     }
 
     /** parametrizedSerializerOrNull: a generic class's serializer from its arguments' serializers (an array takes its first argument's class). */

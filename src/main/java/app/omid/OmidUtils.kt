@@ -9,6 +9,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.reflect.KTypeProjection
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.SerializersModule
 import ts.j_2
 import ts.k_2
 import vp.o_2
@@ -112,7 +113,7 @@ object OmidUtils {
 
     @JvmStatic
     fun createType(
-        module: at.b_2, type: o_2, failOnMissing: Boolean
+        module: SerializersModule, type: o_2, failOnMissing: Boolean
     ): KSerializer<*>? {
         val kClass = q1_2.c(type)
         val nullable = type.a()
@@ -146,7 +147,7 @@ object OmidUtils {
         // On a cache miss the serializer is built from the module. A null for the argument
         // serializers ends the call with null.
         val serializer: KSerializer<*>? =
-            if (list.isEmpty()) module.a(
+            if (list.isEmpty()) module.getContextual(
                 kClass,
                 c0_2.n
             ) else k_2.d(module, list, failOnMissing)?.let {
@@ -154,7 +155,7 @@ object OmidUtils {
                     kClass,
                     list,
                     it
-                ) ?: module.a(kClass, it)
+                ) ?: module.getContextual(kClass, it)
             } ?: return null
         // Nullable types get the serializer wrapped by us.a_2.b.
         return if (nullable) us.a_2.b(serializer) else serializer
