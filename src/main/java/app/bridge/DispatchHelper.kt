@@ -76,7 +76,7 @@ class DispatchHelper(val kind: Int) :
                 request.d()
             } catch (e: JSONException) {
                 // Only JSONException is caught here; any other exception leaves this method.
-                b0_2.a_2.b(behavior, tag as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ", ap.e_2.b(e))
+                b0_2.a_2.b(behavior, tag as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ", e.stackTraceToString())
             }
         }
     }

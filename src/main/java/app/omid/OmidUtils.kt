@@ -39,7 +39,7 @@ object OmidUtils {
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                ap.e_2.a(cause, closeException)
+                cause.addSuppressed(closeException)
             }
         }
     }
