@@ -16,7 +16,7 @@ private suspend inline fun CardNewsContentFragment.processDone(news: News) {
         if (it != null && it.isNotEmpty()) {
             imageAdapter.updatePhotos(it)
         } else {
-            imageAdapter.updatePhotos(bp.p_2.c(news.cover))
+            imageAdapter.updatePhotos(listOf(news.cover))
         }
     }
     // Each binding access is null-checked separately because the view may be gone after the IO

@@ -26,18 +26,18 @@ class SafetyMapMultiThunk(
 
 1 -> {
         val u = target as nr.o_2
-        if (u.c) bp.q_2.i(gr.i_2.e(u.b)) else bp.c0_2.n
+        if (u.c) listOf(gr.i_2.e(u.b)) else emptyList()
     }
 
 2 -> {
         val u = target as rq.m_2
-        bp.r0_2.d(u.a(), u.c())
+        setOf(u.a(), u.c())
     }
 
 3 -> {
         val u = target as yp.s_2.a_2
         val collection = u.h.invoke() as Collection<*>
-        bp.a0_2.P(u.j.invoke() as Iterable<*>, collection)
+        (u.j.invoke() as Iterable<*>).plus(collection)
     }
 
 else -> {
@@ -67,11 +67,11 @@ else -> {
                     // single property left by that step wins, otherwise every property with the
                     // name is listed in the error.
                     val mostVisibleProperties =
-                        bp.a0_2.K(
+                        (
                             matching.groupBy { property ->
                                 property.visibility
-                            }.toSortedMap(gr.a_2(1)).values,
-                        ) as List<eq.t0_2>
+                            }.toSortedMap(gr.a_2(1)).values
+                        ).flatten()
                     val singleMostVisibleProperty = mostVisibleProperties.singleOrNull()
                     if (singleMostVisibleProperty != null) singleMostVisibleProperty
                     else {

@@ -3,7 +3,6 @@ package app.omid
 import android.text.TextUtils
 import android.util.Log
 import ap.m_2
-import bp.c0_2
 import java.io.Closeable
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -149,7 +148,7 @@ object OmidUtils {
         val serializer: KSerializer<*>? =
             if (list.isEmpty()) module.getContextual(
                 kClass,
-                c0_2.n
+                emptyList()
             ) else k_2.d(module, list, failOnMissing)?.let {
                 k_2.a(
                     kClass,

@@ -3,7 +3,6 @@ package app.home.action
 import discovery.MediaViewModel
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import bp.a0_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
 import com.telrenia.android.localnews.model.News
@@ -102,7 +101,7 @@ class SwitchedFunction3(
                         // leaves the adapter's list unchanged.
                         try {
                             localFragment.adapter?.let {
-                                val list = a0_2.e0(it.currentList)
+                                val list = it.currentList.toMutableList()
                                 // Only a leading hint header is dropped, and the trimmed list is
                                 // submitted only in that case.
                                 if (list[0] is NewsModel.HintHeadItem) {
