@@ -3,7 +3,7 @@ package app.data
 import app.user.NewsApiService
 import com.telrenia.android.localnews.model.UserNewsTag
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import ls.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The request that follows ([type] 1) or unfollows ([type] 2) the tags of [tags] for the user;
@@ -13,7 +13,7 @@ class FollowTagRequest(
     private val type: Int,
     private val kind: Int,
     private val tags: List<UserNewsTag>,
-) : (NewsApiService) -> f_2<BaseResponse<Any>> {
-    override fun invoke(api: NewsApiService): f_2<BaseResponse<Any>> =
+) : (NewsApiService) -> Flow<BaseResponse<Any>> {
+    override fun invoke(api: NewsApiService): Flow<BaseResponse<Any>> =
         api.followTag(hashMapOf("type" to type, "tagList" to tags.map { it.tag }))
 }

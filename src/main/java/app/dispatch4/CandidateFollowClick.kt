@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Follows or unfollows one candidate based on its current isFollow value; local state changes only
@@ -36,7 +37,7 @@ internal class CandidateFollowClick(
                 else -> {}
             }
             NewsApiHolder.fetchAsFlow {
-                DispatchCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>>
+                DispatchCallback(candidate, 1)(it) as Flow<BaseResponse<Any>>
             }
         } else {
             when (holder.from) {
@@ -51,7 +52,7 @@ internal class CandidateFollowClick(
                 else -> {}
             }
             NewsApiHolder.fetchAsFlow {
-                UiCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>>
+                UiCallback(candidate, 1)(it) as Flow<BaseResponse<Any>>
             }
         }
         // Runs the toggle only on a successful response; on failure the flag, storage and row stay

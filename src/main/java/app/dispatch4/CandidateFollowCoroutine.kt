@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
 import request.RetryConfig
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sends the follow or unfollow request for [candidate] from the detail card and,
@@ -27,14 +28,14 @@ class CandidateFollowCoroutine(
                 "from", "CandidatesDetails",
                 "who", candidate.name
             )
-            ApiClient.fetchAsFlow { DispatchCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>> }
+            ApiClient.fetchAsFlow { DispatchCallback(candidate, 1)(it) as Flow<BaseResponse<Any>> }
         } else {
             Analytics.logEvent(
                 "Election_Follow_Who_Click",
                 "from", "CandidatesDetails",
                 "who", candidate.name
             )
-            ApiClient.fetchAsFlow { UiCallback(candidate, 1)(it) as ls.f_2<BaseResponse<Any>> }
+            ApiClient.fetchAsFlow { UiCallback(candidate, 1)(it) as Flow<BaseResponse<Any>> }
         }
 
         // CandidateFollowToggleCoroutine is handed to fetchWithRetry to run with the request's

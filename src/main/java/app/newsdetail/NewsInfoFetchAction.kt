@@ -4,7 +4,7 @@ import app.user.NewsApiService
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
-import ls.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The request for a news' full article (the news info of [newsId]) on the app's API service; the
@@ -13,6 +13,6 @@ import ls.f_2
 class NewsInfoFetchAction(
     private val newsId: Long,
     @Suppress("UNUSED_PARAMETER") kind: Int,
-) : (NewsApiService?) -> f_2<BaseResponse<NewsInfoRsp>>? {
-    override fun invoke(api: NewsApiService?): f_2<BaseResponse<NewsInfoRsp>>? = api?.fetchNewsInfoV3(FullNewsReq(newsId))
+) : (NewsApiService?) -> Flow<BaseResponse<NewsInfoRsp>>? {
+    override fun invoke(api: NewsApiService?): Flow<BaseResponse<NewsInfoRsp>>? = api?.fetchNewsInfoV3(FullNewsReq(newsId))
 }

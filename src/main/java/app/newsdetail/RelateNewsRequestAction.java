@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.user.NewsApiService;
 import kotlin.jvm.functions.Function1;
-import ls.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Requests related news for one item. useArticles picks the endpoint, and both send the same body.
@@ -30,7 +30,7 @@ public final class RelateNewsRequestAction implements Function1 {
     public final Object invoke(Object obj) {
         NewsApiService newsApiService = (NewsApiService) obj;
 
-        f_2<BaseResponse<RelateRsp>> fetchRelatedArticles;
+        Flow<BaseResponse<RelateRsp>> fetchRelatedArticles;
         boolean useArticles = this.useArticles;
         long newsId = this.newsId;
         // Only this local is replaced below, never the field, so a null list stays null for later

@@ -81,7 +81,7 @@ class LocationViewModel : ViewModel() {
                     city,
                     code,
                     2
-                )(it) as ls.f_2<BaseResponse<Void>>
+                )(it) as Flow<BaseResponse<Void>>
             }
             // The filter matches only CancellationException. The first callback posts false; the
             // second ignores its argument and posts true.

@@ -18,6 +18,9 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Random
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
     companion object {
@@ -106,22 +109,22 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
         @JvmStatic
         fun <ResultType, RequestType> fetchAsFlow(
             httpHolder: HttpHolder<RequestType>,
-            request: (RequestType?) -> ls.f_2<ResultType>?
-        ): ls.f_2<ResultType> {
+            request: (RequestType?) -> Flow<ResultType>?
+        ): Flow<ResultType> {
             val dispatcher: CoroutineDispatcher = `is`.z0_2.b
             val requestHolder: RequestHolder<RequestType> = httpHolder
             val requestType = requestHolder.source
-            val resultFlow: ls.f_2<ResultType>
+            val resultFlow: Flow<ResultType>
             // Without a source, the fallback flow is returned directly and is not moved onto the
             // dispatcher.
             resultFlow = if (requestType == null) {
-                ls.p0_2(NullRequestFlow<ResultType>(2, null))
+                flow(NullRequestFlow<ResultType>(2, null))
             } else {
                 // The flow from request may be null and is handed to LazyRequestFlow as is.
                 val flow = request.invoke(
                     requestType
                 )
-                ls.h_2.h(LazyRequestFlow<ResultType, RequestType>(flow, requestHolder), dispatcher)
+                LazyRequestFlow<ResultType, RequestType>(flow, requestHolder).flowOn(dispatcher)
             }
             return resultFlow
         }
@@ -131,8 +134,8 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
          */
         @JvmStatic
         suspend fun <ResultType, RequestType> HttpHolder<RequestType>.callWithDefaults(
-            source: ls.f_2<BaseResponse<ResultType>>,
-            mapper: ((RequestType?) -> ls.f_2<ResultType>?)? = null,
+            source: Flow<BaseResponse<ResultType>>,
+            mapper: ((RequestType?) -> Flow<ResultType>?)? = null,
             callback: (suspend (ResultType) -> Unit)? = null
         ) = fetchWithRetry(source, RetryConfig(false, null)) { callback?.invoke(it) }
 

@@ -122,7 +122,7 @@ import com.telrenia.android.localnews.weather.req.WeatherReq
 
 import java.util.HashMap
 
-import ls.f_2
+import kotlinx.coroutines.flow.Flow
 
 import retrofit2.Response
 
@@ -139,7 +139,7 @@ import retrofit2.http.Url
 
 /**
  * Backend endpoints for the app. Every call is a POST except the storage upload. `suspend` methods
- * return the decoded body directly. The others return the f_2, Response or Call types in their
+ * return the decoded body directly. The others return the Flow, Response or Call types in their
  * signatures, and Retrofit can only build those if a matching call adapter is registered on the
  * Retrofit instance. Several paths are declared twice, once as a suspend call and once in a
  * wrapper form, so a change in the server contract has to be applied to both declarations.
@@ -155,7 +155,7 @@ interface NewsApiService {
     suspend fun reportUntruthNews(@Body map: HashMap<String, String>): BaseResponse<Void>
 
     @POST("/api/safetyMap/typeList")
-    fun fetchCrimeTypes(): f_2<BaseResponse<CrimeTypeConfig>>
+    fun fetchCrimeTypes(): Flow<BaseResponse<CrimeTypeConfig>>
 
     /**
      * This path has no leading slash, so Retrofit appends it to the base URL's own path. Paths
@@ -168,7 +168,7 @@ interface NewsApiService {
     suspend fun fetchSafetyReportAndNews(@Body req: HashMap<String, Any>): BaseResponse<QuerySafetyReportAndNewsResp>
 
     @POST("api/safetyMap/queryCityReport")
-    fun fetchCityReport(@Body req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    fun fetchCityReport(@Body req: HashMap<String, Any>): Flow<BaseResponse<QueryCityReportResp>>
 
     /**
      * The same endpoint is declared again below in wrapper form. Both declarations send an untyped
@@ -178,20 +178,20 @@ interface NewsApiService {
     suspend fun fetchCityAdminReport(@Body req: HashMap<String, Any>): BaseResponse<QueryCityReportResp>
 
     @POST("api/safetyMap/queryCityOrAdminReport")
-    fun fetchCityAdminReportFlow(@Body req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    fun fetchCityAdminReportFlow(@Body req: HashMap<String, Any>): Flow<BaseResponse<QueryCityReportResp>>
 
     @POST("api/safetyMap/citySafetyNewsList")
-    fun fetchCitySafetyNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchCitySafetyNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * With Void as the data type, callers get nothing beyond the envelope fields of BaseResponse.
      * Success or failure has to be read from those fields.
      */
     @POST("/api/user/followCityV2")
-    fun followCity(@Body req: FollowCityReq): f_2<BaseResponse<Void>>
+    fun followCity(@Body req: FollowCityReq): Flow<BaseResponse<Void>>
 
     @POST("/api/city/feedback")
-    fun submitCityFeedback(@Body map: HashMap<String, String>): f_2<BaseResponse<Void>>
+    fun submitCityFeedback(@Body map: HashMap<String, String>): Flow<BaseResponse<Void>>
 
     @POST("/api/city/location")
     suspend fun fetchCityByLocation(@Body req: LocationReq): BaseResponse<CityLocationResponse>
@@ -207,13 +207,13 @@ interface NewsApiService {
     suspend fun fetchFollowedCities(@Body map: HashMap<String, Int>): BaseResponse<FollowCityResponse>
 
     @POST("/api/video/short/search")
-    fun searchShortVideos(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchShortVideos(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/video/short/playError")
-    fun reportShortVideoPlayError(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportShortVideoPlayError(@Body req: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     @POST("/api/video/short/feedList")
-    fun fetchShortVideoFeed(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchShortVideoFeed(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/subject")
     suspend fun fetchUgcSubjects(@Body req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
@@ -225,22 +225,22 @@ interface NewsApiService {
     suspend fun fetchUgcSubject(@Body req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
 
     @POST("/api/ugc/queryByCountry")
-    fun fetchUgcByCountry(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchUgcByCountry(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/queryBySubject")
-    fun fetchUgcBySubject(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchUgcBySubject(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/getDetail")
-    fun fetchUgcDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<UgcDetailInfoRsp>>
+    fun fetchUgcDetail(@Body req: HashMap<String, Any>): Flow<BaseResponse<UgcDetailInfoRsp>>
 
     @POST("/api/ugc/postContent")
     suspend fun postUgcContent(@Body req: HashMap<String, Any>): BaseResponse<UgcDetailInfoRsp>
 
     @POST("/api/ugc/searchContent")
-    fun searchUgcContent(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchUgcContent(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/queryLastContent")
-    fun fetchUgcLastContent(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchUgcLastContent(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/content/feedback")
     suspend fun submitUgcContentFeedback(@Body map: HashMap<String, String>): BaseResponse<Void>
@@ -268,7 +268,7 @@ interface NewsApiService {
     suspend fun fetchHistoryTodayNews(@Body map: HashMap<String, Int>): BaseResponse<HistoryTodayNewsResponse>
 
     @POST("/api/news/v2/historyNewsList")
-    fun fetchHistoryNewsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchHistoryNewsList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/getNewsShareInfoByCode")
     suspend fun fetchNewsShareLinkParam(@Body map: HashMap<String, Any>): BaseResponse<ShareLinkParam>
@@ -280,19 +280,19 @@ interface NewsApiService {
     suspend fun fetchNewsShortShareUrl(@Body req: GetShareUrlReq): BaseResponse<GetShareUrlResp>
 
     @POST("/api/news/feed/recommend/forWeather")
-    fun fetchWeatherRelatedNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchWeatherRelatedNews(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/feed/recommend/forRelated")
-    fun fetchRelatedRecommendations(@Body map: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    fun fetchRelatedRecommendations(@Body map: HashMap<String, Any>): Flow<BaseResponse<RelateRsp>>
 
     @POST("/api/news/v2/forOpenScreen")
     suspend fun fetchOpenScreenNews(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     @POST("/api/news/followNews")
-    fun fetchFollowedNews(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchFollowedNews(@Body req: PageReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v3/newsInfo")
-    fun fetchNewsInfoV3(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+    fun fetchNewsInfoV3(@Body req: FullNewsReq): Flow<BaseResponse<NewsInfoRsp>>
 
     /**
      * This is the only suspend method that returns its BaseResponse inside Response rather than bare.
@@ -315,16 +315,16 @@ interface NewsApiService {
     suspend fun fetchPopupRecommendations(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     @POST("/api/news/v2/popupRecommend")
-    fun fetchPopupRecommendationsV2(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchPopupRecommendationsV2(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v3/relatedArticles")
-    fun fetchRelatedArticles(@Body map: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    fun fetchRelatedArticles(@Body map: HashMap<String, Any>): Flow<BaseResponse<RelateRsp>>
 
     @POST("/api/news/v3/relatedNews")
-    fun fetchRelatedNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchRelatedNews(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v3/localNews")
-    fun fetchLocalNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<LocalPageResponse<News>>>
+    fun fetchLocalNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<LocalPageResponse<News>>>
 
     /**
      * The result is untyped here too, unlike the Void results of the other report calls.
@@ -338,38 +338,38 @@ interface NewsApiService {
      * different shapes for one event.
      */
     @POST("/api/news/open")
-    fun reportNewsOpen(@Body req: NewsOpenReq): f_2<BaseResponse<Void>>
+    fun reportNewsOpen(@Body req: NewsOpenReq): Flow<BaseResponse<Void>>
 
     @POST("/api/news/open")
-    fun reportNewsOpenMap(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportNewsOpenMap(@Body req: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     @POST("/api/sys/recommendNewsMedia")
-    fun recommendNewsMedia(@Body req: RecommendMediaReq): f_2<BaseResponse<Any>>
+    fun recommendNewsMedia(@Body req: RecommendMediaReq): Flow<BaseResponse<Any>>
 
     /**
      * This endpoint is declared twice, once in wrapper form and once as suspend. The request maps
      * from both call sites must agree on keys and value types.
      */
     @POST("/api/video/short/recommend")
-    fun fetchShortVideoRecommendStream(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchShortVideoRecommendStream(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/video/short/recommend")
     suspend fun fetchShortVideoRecommendations(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     @POST("/api/video/short/detail")
-    fun fetchShortVideoDetail(@Body req: FullNewsReq): f_2<BaseResponse<VideoInfoRsp>>
+    fun fetchShortVideoDetail(@Body req: FullNewsReq): Flow<BaseResponse<VideoInfoRsp>>
 
     @POST("/api/user/getPushStrategyList")
     suspend fun fetchPushStrategies(): BaseResponse<PushStrategyListResp>
 
     @POST("/api/user/v3/pushByCategory/update")
-    fun updatePushByCategory(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun updatePushByCategory(@Body map: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     @POST("/api/user/v3/pushByCategory/get")
     suspend fun fetchPushByCategory(): BaseResponse<GetPushByCategoryResp>
 
     @POST("/api/user/updateUserChannel")
-    fun updateUserChannel(@Body map: HashMap<String, Any>?): f_2<BaseResponse<CampaignCpi>>
+    fun updateUserChannel(@Body map: HashMap<String, Any>?): Flow<BaseResponse<CampaignCpi>>
 
     @POST("/api/user/fcmToken")
     suspend fun uploadFcmToken(@Body req: FcmTokenReq): BaseResponse<Void>
@@ -382,7 +382,7 @@ interface NewsApiService {
      * updateUserPhoto hand back refreshed user data.
      */
     @POST("/api/user/updateUserType")
-    fun updateUserType(@Body map: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
+    fun updateUserType(@Body map: HashMap<String, Int>): Flow<BaseResponse<UserInfoRsp>>
 
     @POST("/api/user/updateUserInfo")
     suspend fun updateUserInfo(@Body map: HashMap<String, String>): BaseResponse<Void>
@@ -394,10 +394,10 @@ interface NewsApiService {
     suspend fun submitBlackAppeal(@Body map: HashMap<String, String>): BaseResponse<Any>
 
     @POST("/api/user/follow")
-    fun followMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun followMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/user/unFollow")
-    fun unfollowMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun unfollowMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/user/followListBySequence")
     suspend fun fetchFollowListBySequence(@Body req: SequenceFollowReq): BaseResponse<FollowMediaSequenceResp>
@@ -406,32 +406,32 @@ interface NewsApiService {
     suspend fun sendHeartbeat(): BaseResponse<Void>
 
     @POST("/api/user/collection")
-    fun addFavorNews(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun addFavorNews(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     @POST("/api/user/unCollection")
-    fun removeFavorNews(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun removeFavorNews(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     @POST("/api/user/checkCollection")
-    fun checkFavorStatus(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
+    fun checkFavorStatus(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsStatusResp>>
 
     @POST("/api/user/v3/collectionList")
-    fun fetchCollectionList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchCollectionList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/user/updateNoticeConf")
-    fun updateNoticeConfig(@Body map: HashMap<String, Any?>): f_2<BaseResponse<User>>
+    fun updateNoticeConfig(@Body map: HashMap<String, Any?>): Flow<BaseResponse<User>>
 
     @POST("/api/user/updateCity")
     suspend fun updateCity(@Body req: UpdateCityReq): BaseResponse<UpdateCityRsp>
 
     /** The same move as a flow request, from a map (token, city_id). */
     @POST("/api/user/updateCity")
-    fun updateCity(@Body map: HashMap<String, Any?>): f_2<BaseResponse<UpdateCityRsp>>
+    fun updateCity(@Body map: HashMap<String, Any?>): Flow<BaseResponse<UpdateCityRsp>>
 
     @POST("/api/user/followTag")
-    fun followTag(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun followTag(@Body map: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     @POST("/api/user/getFollowTagList")
-    fun fetchFollowedTags(): f_2<BaseResponse<PageResponse<UserNewsTag>>>
+    fun fetchFollowedTags(): Flow<BaseResponse<PageResponse<UserNewsTag>>>
 
     /**
      * The same path as the next declaration. Both decode into UserInfoRsp, so a change to that
@@ -441,23 +441,23 @@ interface NewsApiService {
     suspend fun fetchUserInfoSuspend(@Body req: HashMap<String, Any>): BaseResponse<UserInfoRsp>
 
     @POST("/api/user/info")
-    fun fetchUserInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<UserInfoRsp>>
+    fun fetchUserInfo(@Body req: HashMap<String, Any>): Flow<BaseResponse<UserInfoRsp>>
 
     @POST("/api/user/newsPreferences")
     suspend fun updateNewsPreferences(@Body req: KeywordCategoryReport): BaseResponse<Any>
 
     @POST("/api/user/updatePreference")
-    fun updatePreference(@Body req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+    fun updatePreference(@Body req: PreferenceReq): Flow<BaseResponse<PreferenceRes>>
 
     @POST("/api/user/logout")
-    fun logout(): f_2<BaseResponse<Void>>
+    fun logout(): Flow<BaseResponse<Void>>
 
     /** Deletes the signed-in account. */
     @POST("/api/user/delAccount")
-    fun delAccount(): f_2<BaseResponse<Any>>
+    fun delAccount(): Flow<BaseResponse<Any>>
 
     @POST("/api/user/thirdLogin")
-    fun thirdPartyLogin(@Body req: LoginReq): f_2<BaseResponse<AuthModel>>
+    fun thirdPartyLogin(@Body req: LoginReq): Flow<BaseResponse<AuthModel>>
 
     /**
      * This path is relative, like commentList and reply, while the other interact calls are rooted
@@ -480,7 +480,7 @@ interface NewsApiService {
      * reaches the server as a JSON string, not a number.
      */
     @POST("api/interact/commentList")
-    fun fetchCommentList(@Body map: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun fetchCommentList(@Body map: HashMap<String, String>): Flow<BaseResponse<PageResponse<Comment>>>
 
     @POST("/api/interact/commentLike")
     suspend fun likeComment(@Body map: HashMap<String, String>): BaseResponse<Comment>
@@ -499,10 +499,10 @@ interface NewsApiService {
     suspend fun fetchUserReactionList(@Body map: HashMap<String, Any>): BaseResponse<UserReactionListResponse<UserContent>>
 
     @POST("/api/interact/queryRemind")
-    fun fetchRemindNotices(@Body req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+    fun fetchRemindNotices(@Body req: NoticeReq): Flow<BaseResponse<NoticeResp<Notice>>>
 
     @POST("/api/interact/lastCommentList")
-    fun fetchLastCommentList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun fetchLastCommentList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<Comment>>>
 
     @POST("/api/interact/userLikeList")
     suspend fun fetchUserLikeList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
@@ -511,7 +511,7 @@ interface NewsApiService {
     suspend fun fetchUserContentList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     @POST("/api/interact/checkRemind")
-    fun checkRemind(@Body req: NoticeReq): f_2<BaseResponse<CheckRemindResponse>>
+    fun checkRemind(@Body req: NoticeReq): Flow<BaseResponse<CheckRemindResponse>>
 
     @POST("/api/interact/setCommentRemind")
     suspend fun setCommentRemind(@Body map: HashMap<String, String>): BaseResponse<Void>
@@ -523,7 +523,7 @@ interface NewsApiService {
     suspend fun deleteRemind(@Body map: HashMap<String, String>): BaseResponse<Void>
 
     @POST("/api/interact/noticeConf")
-    fun setNoticeConfig(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
+    fun setNoticeConfig(@Body req: NoticeConfigReq): Flow<BaseResponse<Void>>
 
     @POST("/api/interact/deleteComment")
     suspend fun deleteComment(@Body map: HashMap<String, String>): BaseResponse<Any>
@@ -553,7 +553,7 @@ interface NewsApiService {
     suspend fun checkLastRewardActivity(): BaseResponse<LastRewardActivity>
 
     @POST("/api/activity/exchangeList")
-    fun fetchReadingExchangeList(): f_2<BaseResponse<ReadingActivityExchangeResponse>>
+    fun fetchReadingExchangeList(): Flow<BaseResponse<ReadingActivityExchangeResponse>>
 
     @POST("/api/activity/queryRankList")
     suspend fun fetchActivityRankList(@Body map: HashMap<String, Any>): BaseResponse<ActivityInfoResp>
@@ -573,16 +573,16 @@ interface NewsApiService {
      * client attaches to every request.
      */
     @POST("/api/sys/checkVersion")
-    fun checkAppVersion(): f_2<BaseResponse<VersionResp>>
+    fun checkAppVersion(): Flow<BaseResponse<VersionResp>>
 
     @POST("/api/sys/newParamConfig")
-    fun fetchAdConfig(): f_2<BaseResponse<AdConfigBean>>
+    fun fetchAdConfig(): Flow<BaseResponse<AdConfigBean>>
 
     @POST("/api/sys/queryConfig")
-    fun fetchCommonConfig(): f_2<BaseResponse<CommonConfig>>
+    fun fetchCommonConfig(): Flow<BaseResponse<CommonConfig>>
 
     @POST("/api/sys/checkUpgradeNotice")
-    fun checkUpgradeNotice(): f_2<BaseResponse<UpgradeNoticeInfo>>
+    fun checkUpgradeNotice(): Flow<BaseResponse<UpgradeNoticeInfo>>
 
     /**
      * completeTask, fetchCompletedTaskList and exchangePointsGoods all decode into
@@ -613,10 +613,10 @@ interface NewsApiService {
     suspend fun exchangePointsGoods(@Body map: HashMap<String, Any>): BaseResponse<TaskUserPointsResp>
 
     @POST("/api/task/pointsGoodsExchangeHistory")
-    fun fetchPointsExchangeHistory(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<ExchangeRecord>>>
+    fun fetchPointsExchangeHistory(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<ExchangeRecord>>>
 
     @POST("/api/task/pointsList")
-    fun fetchPointsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<BonusPoint>>>
+    fun fetchPointsList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<BonusPoint>>>
 
     @POST("/api/task/userPoints")
     suspend fun fetchUserPoints(): BaseResponse<TaskUserPointsResp>
@@ -638,18 +638,18 @@ interface NewsApiService {
     suspend fun fetchResidentPushNews(@Body req: PushReq): BaseResponse<PageResponse<News>>
 
     @POST("/api/news/reportPushResult")
-    fun reportPushResult(@Body map: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportPushResult(@Body map: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     /** A long video (over ten minutes) was played: its length in seconds, once per news item. */
     @POST("/api/news/reportVideoDuration")
-    fun reportVideoDuration(@Query("news_id") newsId: Long, @Query("duration") duration: Int): f_2<BaseResponse<Any>>
+    fun reportVideoDuration(@Query("news_id") newsId: Long, @Query("duration") duration: Int): Flow<BaseResponse<Any>>
 
     /**
      * The same init endpoint is declared next with a Call return. Both declarations share InitType
      * and AuthModel, so the two must change together.
      */
     @POST("/api/enter/init")
-    fun initSession(@Body req: InitType): f_2<BaseResponse<AuthModel>>
+    fun initSession(@Body req: InitType): Flow<BaseResponse<AuthModel>>
 
     @POST("/api/enter/init")
     fun initSessionCall(@Body req: InitType): Call<BaseResponse<AuthModel>>
@@ -672,10 +672,10 @@ interface NewsApiService {
     suspend fun fetchKoreaCardNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     @POST("/api/election/usa/schedule/news")
-    fun fetchElectionScheduleNews(@Body req: HashMap<String, Any?>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchElectionScheduleNews(@Body req: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/election/usa/schedule/list")
-    fun fetchElectionSchedule(): f_2<BaseResponse<ElectionScheduleResp>>
+    fun fetchElectionSchedule(): Flow<BaseResponse<ElectionScheduleResp>>
 
     @POST("/api/election/usa/schedule/check")
     suspend fun checkElectionSchedule(): BaseResponse<ElectionScheduleResp>
@@ -686,35 +686,35 @@ interface NewsApiService {
 
     // 获取搜索媒体信息
     @POST("/api/news/searchMediaInfo")
-    fun searchMediaInfo(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    fun searchMediaInfo(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMediaV2>>>
 
     // 获取搜索新闻信息
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNewsInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchNewsInfo(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/election/usa/people/news")
-    fun fetchElectionCandidateNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchElectionCandidateNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/election/usa/people/h2h")
-    fun fetchCandidateHeadToHead(@Body req: HashMap<String, Any>): f_2<BaseResponse<CandidateH2hResp>>
+    fun fetchCandidateHeadToHead(@Body req: HashMap<String, Any>): Flow<BaseResponse<CandidateH2hResp>>
 
     @POST("/api/election/usa/people/list")
-    fun fetchCandidateList(): f_2<BaseResponse<CandidateResp>>
+    fun fetchCandidateList(): Flow<BaseResponse<CandidateResp>>
 
     @POST("/api/election/usa/people/detail")
-    fun fetchCandidateDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<CandidateDetailResp>>
+    fun fetchCandidateDetail(@Body req: HashMap<String, Any>): Flow<BaseResponse<CandidateDetailResp>>
 
     @POST("/api/election/usa/people/follow")
-    fun followCandidate(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun followCandidate(@Body req: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     @POST("/api/election/usa/people/unFollow")
-    fun unfollowCandidate(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun unfollowCandidate(@Body req: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     @POST("/api/election/voteFinal")
-    fun fetchElectionVoteResult(): f_2<BaseResponse<ElectionVoteResult>>
+    fun fetchElectionVoteResult(): Flow<BaseResponse<ElectionVoteResult>>
 
     @POST("/api/election/searchList")
-    fun searchElectionNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchElectionNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * The request is typed here, while the UGC post call above sends a map. The two are therefore
@@ -724,7 +724,7 @@ interface NewsApiService {
     suspend fun postElectionContent(@Body req: ElectionPostContentReq): BaseResponse<ElectionDetailInfoRsp>
 
     @POST("/api/election/getDetail")
-    fun fetchElectionDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<ElectionDetailInfoRsp>>
+    fun fetchElectionDetail(@Body req: HashMap<String, Any>): Flow<BaseResponse<ElectionDetailInfoRsp>>
 
     @POST("/api/election/delContent")
     suspend fun deleteElectionContent(@Body map: HashMap<String, String>): BaseResponse<Void>
@@ -733,7 +733,7 @@ interface NewsApiService {
     suspend fun submitElectionContentFeedback(@Body map: HashMap<String, String>): BaseResponse<Void>
 
     @POST("/api/news/v2/cityNews")
-    fun fetchCityNews(@Body req: CityNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchCityNews(@Body req: CityNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * The same endpoint is decoded into two unrelated models: TopicInfoResp here and
@@ -744,7 +744,7 @@ interface NewsApiService {
     suspend fun fetchTopicInfo(@Body map: HashMap<String, Any>): BaseResponse<TopicInfoResp>
 
     @POST("/api/news/v2/getSpecialNews")
-    fun fetchSpecialNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchSpecialNews(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * This call and fetchWidgetNews both decode into TopNewsResp from different endpoints and
@@ -769,7 +769,7 @@ interface NewsApiService {
     suspend fun reportNewsReading(@Body map: HashMap<String, Any>): BaseResponse<Void>
 
     @POST("/api/news/v2/categoryNews")
-    fun fetchCategoryNews(@Body req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchCategoryNews(@Body req: PreferenceNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * This is a relative path, unlike the other news feedback and report calls, which are rooted
@@ -782,10 +782,10 @@ interface NewsApiService {
     suspend fun fetchMediaInfo(@Body map: HashMap<String, Any>): BaseResponse<MediaInfoRsp>
 
     @POST("/api/media/feedList")
-    fun fetchMediaFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchMediaFeed(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/media/mediaInfoListByPage")
-    fun fetchMediaInfoList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    fun fetchMediaInfoList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMediaV2>>>
 
     @POST("/api/media/queryBlackMediaList")
     suspend fun fetchBlockedMedia(): BaseResponse<PageResponse<BlockMediaListRsp>>
@@ -812,7 +812,7 @@ interface NewsApiService {
     suspend fun fetchWantedWarrantDetail(@Body map: HashMap<String, Any>): BaseResponse<PersonInfo>
 
     @POST("/api/localization/us/safetyWarningCheck")
-    fun checkUsSafetyWarning(): f_2<BaseResponse<SafetyWarninglyType>>
+    fun checkUsSafetyWarning(): Flow<BaseResponse<SafetyWarninglyType>>
 
     /**
      * This is a relative path, while verifyOrder, recoveryOrder and getUserPower are rooted at
@@ -832,7 +832,7 @@ interface NewsApiService {
      * so a model change applies to both.
      */
     @POST("/api/pay/getUserPower")
-    fun fetchUserPowerFlow(): f_2<BaseResponse<UserPowerResp>>
+    fun fetchUserPowerFlow(): Flow<BaseResponse<UserPowerResp>>
 
     @POST("/api/pay/getUserPower")
     suspend fun fetchUserPower(): BaseResponse<UserPowerResp>
@@ -848,10 +848,10 @@ interface NewsApiService {
     suspend fun fetchLotteryList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<LotteryData>>
 
     @POST("/api/local/serviceReport")
-    fun reportLocalService(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun reportLocalService(@Body map: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     @POST("/api/news/newestNews")
-    fun fetchNewestNews(@Body req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchNewestNews(@Body req: NewestReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * The request is a map, but the result is DailyTrendingNewsResp rather than a PageResponse.
@@ -861,5 +861,5 @@ interface NewsApiService {
     suspend fun fetchRealtimeNews(@Body map: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
 
     @POST("/api/news/feed/recommend/forDetails")
-    fun fetchDetailPageRecommendations(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchDetailPageRecommendations(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 }

@@ -37,6 +37,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import h0.q_2
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Runs only when isUpdateCheckDue() passes. A passing check stamps both check-time keys, so the
@@ -44,7 +45,7 @@ import java.util.Locale
  */
 suspend fun checkUpdate() {
         if (UpdateCheckUtil.isUpdateCheckDue()) {
-            val request = AppHelper.fetchAsFlow(NewsApiHolder, ChannelSetup<ls.f_2<com.telrenia.android.localnews.network.rsp.BaseResponse<VersionResp>>?>(3))
+            val request = AppHelper.fetchAsFlow(NewsApiHolder, ChannelSetup<Flow<com.telrenia.android.localnews.network.rsp.BaseResponse<VersionResp>>?>(3))
 
             val config = RetryConfig(shouldRetry = true, errorFilter = CheckUpdateResultMapper())
             NewsApiHolder.fetchWithRetry(request, config, ChannelErrorHandler(1)) { checkUpdateResult: VersionResp ->

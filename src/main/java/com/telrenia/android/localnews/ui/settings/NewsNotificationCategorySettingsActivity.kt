@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import share.image.ShareClickLambda
 import ui.ViewActionHandler
 import app.font.NoNetworkView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Notifications by interest: every top category with its categories, each with a switch. A switch
@@ -69,7 +70,7 @@ class NewsNotificationCategorySettingsActivity :
             pushCloseIdsSnapshot.clear()
             pushCloseIdsSnapshot.addAll(pushCloseIds)
             @Suppress("UNCHECKED_CAST")
-            val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler(params, 9)(it) as ls.f_2<BaseResponse<Any>> }
+            val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler(params, 9)(it) as Flow<BaseResponse<Any>> }
             CoroutineScope(Dispatchers.IO).launch {
                 NewsApiHolder.fetchWithRetry(flow, onError = {
                     it.printStackTrace()

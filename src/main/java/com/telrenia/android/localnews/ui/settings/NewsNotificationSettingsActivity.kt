@@ -36,6 +36,7 @@ import com.telrenia.android.localnews.network.rsp.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 
 open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding>() {
 
@@ -208,7 +209,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsBinding
             // running after the activity that started it from onStop is gone.
             CoroutineScope(Dispatchers.IO).launch {
                 @Suppress("UNCHECKED_CAST")
-                val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler2(params, 16)(it) as ls.f_2<BaseResponse<User>> }
+                val flow = NewsApiHolder.fetchAsFlow { ViewActionHandler2(params, 16)(it) as Flow<BaseResponse<User>> }
                 val retryConfig = RetryConfig(true, CancellationFilter())
                 val cleanupAction: CleanupAction = CleanupAction(4)
                 // The user object, with any changes made after this call, is stored only through

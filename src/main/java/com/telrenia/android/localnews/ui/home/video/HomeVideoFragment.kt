@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.launch
-import ls.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The bottom bar's video tab: the short-video feed in the full-screen pager, page after page of
@@ -31,7 +31,7 @@ class HomeVideoFragment : BaseVideoFragment() {
         val request = ActionLambda(1, token, this)
         lifecycleScope.launch {
             NewsApiHolder.fetchWithRetry(
-                NewsApiHolder.fetchAsFlow { request(it) as f_2<BaseResponse<PageResponse<News>>> },
+                NewsApiHolder.fetchAsFlow { request(it) as Flow<BaseResponse<PageResponse<News>>> },
                 onError = {
                     isLoadMore = false
                     binding?.refreshLayout?.isRefreshing = false
