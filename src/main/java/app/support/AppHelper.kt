@@ -17,6 +17,10 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Random
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
     companion object {
@@ -105,22 +109,22 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
         @JvmStatic
         fun <ResultType, RequestType> fetchAsFlow(
             httpHolder: HttpHolder<RequestType>,
-            request: (RequestType?) -> ls.f_2<ResultType>?
-        ): ls.f_2<ResultType> {
-            val dispatcher: ps.b_2 = `is`.z0_2.b
+            request: (RequestType?) -> Flow<ResultType>?
+        ): Flow<ResultType> {
+            val dispatcher: CoroutineDispatcher = `is`.z0_2.b
             val requestHolder: RequestHolder<RequestType> = httpHolder
             val requestType = requestHolder.source
-            val resultFlow: ls.f_2<ResultType>
+            val resultFlow: Flow<ResultType>
             // Without a source, the fallback flow is returned directly and is not moved onto the
             // dispatcher.
             resultFlow = if (requestType == null) {
-                ls.p0_2(NullRequestFlow<ResultType>(2, null))
+                flow(NullRequestFlow<ResultType>(2, null))
             } else {
                 // The flow from request may be null and is handed to LazyRequestFlow as is.
                 val flow = request.invoke(
                     requestType
                 )
-                ls.h_2.h(LazyRequestFlow<ResultType, RequestType>(flow, requestHolder), dispatcher)
+                LazyRequestFlow<ResultType, RequestType>(flow, requestHolder).flowOn(dispatcher)
             }
             return resultFlow
         }
@@ -130,8 +134,8 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
          */
         @JvmStatic
         suspend fun <ResultType, RequestType> HttpHolder<RequestType>.callWithDefaults(
-            source: ls.f_2<BaseResponse<ResultType>>,
-            mapper: ((RequestType?) -> ls.f_2<ResultType>?)? = null,
+            source: Flow<BaseResponse<ResultType>>,
+            mapper: ((RequestType?) -> Flow<ResultType>?)? = null,
             callback: (suspend (ResultType) -> Unit)? = null
         ) = fetchWithRetry(source, RetryConfig(false, null)) { callback?.invoke(it) }
 
@@ -252,9 +256,9 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
 
             // lowercase only the *first char* unless the second one is upper case too...
             // ensures name stays sensible for Identifier
-            if (variableName.isNotEmpty() && cs.a_2.b(0, variableName)) {
+            if (variableName.isNotEmpty() && variableName[0].isUpperCase()) {
                 // Only ASCII A-Z is lowercased in this branch.
-                if (variableName.length == 1 || !cs.a_2.b(1, variableName)) {
+                if (variableName.length == 1 || !variableName[1].isUpperCase()) {
                     val first = variableName[0]
                     if (first in 'A'..'Z') {
                         variableName = first.lowercaseChar() + variableName.drop(1)
@@ -264,15 +268,15 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
                     var d = 0
                     // d is at least 2 here, since indexes 0 and 1 both passed the check, so
                     // substring(0, d - 1) is never empty. Character d-1 onward is kept unchanged.
-                    while (d < variableName.length && cs.a_2.b(d, variableName)) {
+                    while (d < variableName.length && variableName[d].isUpperCase()) {
                         d++
                     }
                     if (d < variableName.length) {
                         variableName =
-                            cs.a_2.c(variableName.substring(0, d - 1)) + variableName.substring(d - 1)
+                            variableName.substring(0, d - 1).lowercase() + variableName.substring(d - 1)
                     } else {
                         // no lower case found, only upper cases
-                        variableName = cs.a_2.c(variableName)
+                        variableName = variableName.lowercase()
                     }
                 }
             }

@@ -11,7 +11,6 @@ import coroutines.CoroutineLauncher
 import app.share.ShareHelper
 import app.share.ShareItemType
 import app.user.NewsApiService
-import params.BundleUtils
 
 /**
  * Kind 0 shares to Telegram and kind 1 runs a push image task. Any other kind sends city feedback,
@@ -32,13 +31,13 @@ class TelegramShareLambda(val first: Any?, val second: Any?, val third: Any?, va
       1 -> {
         // Blocks the calling thread until the push image task finishes, then returns its result.
         return CoroutineLauncher.runBlocking(
-            kotlin.coroutines.e_2.n,
+            kotlin.coroutines.EmptyCoroutineContext,
             PushTaskHandler.PushImageTask(first as FcmPush, second as String, p1 as Bitmap, third as PushTaskHandler, null)
         )
       }
       else -> {
         return (p1 as NewsApiService).submitCityFeedback(
-            BundleUtils.buildParams(
+            hashMapOf(
                 "admin_name" to first as String,
                 "content" to second as String,
                 "postal_code" to third as String
