@@ -1,6 +1,6 @@
 package callbacks;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.maticoo.sdk.video.exo.e_2;
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment;
@@ -38,7 +38,7 @@ public final class DelayedAction
     default: 
       // Launches the dialog's coroutine in the fragment's scope.
       RateDialogFragment fragment = (RateDialogFragment)target;
-      CoroutineLauncher.launch(v_2.a(fragment), null, null, new RateDialogFragment$b(fragment, argument, null), 3);
+      CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new RateDialogFragment$b(fragment, argument, null), 3);
     }
   }
 }

@@ -24,7 +24,7 @@ public final class DeeplinkLoadErrorHandler
     public final Object invoke(Object object) {
         Throwable throwable = (Throwable) object;
         DeeplinkCrimeMapDialog dialog = this.dialog;
-        LifecycleCoroutineScope scope = androidx.lifecycle.v_2.a(dialog);
+        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(dialog);
         CoroutineDispatcher coroutineDispatcher2 = Dispatchers.getDefault();
         // The coroutine runs on the main dispatcher in the scope returned for the dialog, so it is
         // tied to that dialog's lifecycle.

@@ -29,6 +29,6 @@ public final class VideoGuideShowRunnable
         MotionLayout motionLayout = this.motionLayout;
         VideoSubscriptionGuideBinding binding = this.binding;
         // The launch returns at once, so run() never blocks the thread it was posted to.
-        CoroutineLauncher.launch(androidx.lifecycle.v_2.a(videoSubscriptionGuideBDialogFragment), null, null, new TransitionCompletedCoroutine(motionLayout, binding, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoSubscriptionGuideBDialogFragment), null, null, new TransitionCompletedCoroutine(motionLayout, binding, null), 3);
     }
 }

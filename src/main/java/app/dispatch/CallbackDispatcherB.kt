@@ -32,6 +32,7 @@ import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared callback object; [kind] selects the target type where one interface serves several call sites.
@@ -169,7 +170,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                                 // branch runs the same actions without logging them.
                                 Analytics.logEvent("Comment_More_ReportUsers_Click")
                                 val supportFragmentManager = activity.supportFragmentManager
-                                val scope = androidx.lifecycle.v_2.a(activity)
+                                val scope = activity.lifecycleScope
 
                                 BlockUserHelper.showReportUserDialog(
                                     replyComment.userId, supportFragmentManager, scope, "ReplyList"
@@ -219,7 +220,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
 
                             "report_user" -> {
                                 val supportFragmentManager1 = activity.supportFragmentManager
-                                val scope1 = androidx.lifecycle.v_2.a(activity)
+                                val scope1 = activity.lifecycleScope
 
                                 BlockUserHelper.showReportUserDialog(
                                     comment.userId, supportFragmentManager1, scope1, "ReplyList"

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.g0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.facebook.internal.p_2
@@ -202,12 +202,12 @@ class ForwardingListener(
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 // The selected ids are read now, before the coroutine is launched.
                 val list = readNewsActivity.newsFragment.getSelectedNewsIds()
-                val scope = t0_2.a(viewModel)
+                val scope = viewModel.viewModelScope
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list), 2)
             } else {
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 val list = readNewsActivity.videoFragment.getSelectedNewsIds()
-                val scope = t0_2.a(viewModel)
+                val scope = viewModel.viewModelScope
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list), 2)
             }
         }

@@ -15,6 +15,7 @@ import app.task.updateTaskItem
 import push.NotificationManagerHelper
 import permission.PermissionCallback
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Handles the notification permission result for the floating prompt.
@@ -38,7 +39,7 @@ class NoticePermissionCallback(val floatingView: NoticePermissionFloatingView) :
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                 activity.startActivity(intent)
                 // Queues the follow-up check that hides the prompt once notifications are enabled.
-                androidx.lifecycle.v_2.a(activity).launch {
+                activity.lifecycleScope.launch {
                     OpenNoticeSettingsCoroutine(activity, floatingView).execute()
                 }
             }

@@ -13,6 +13,7 @@ import app.task.updateTaskItem
 import push.NotificationManagerHelper
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
 
 class OpenNoticeSettingsCoroutine(
     activity: FragmentActivity,
@@ -22,7 +23,7 @@ class OpenNoticeSettingsCoroutine(
     suspend fun execute() {
         // Waits 200 ms after the settings screen was launched before the check is set up.
         delay(200L)
-        androidx.lifecycle.v_2.a(activity).launchWhenResumed {
+        activity.lifecycleScope.launchWhenResumed {
             // If enabled, this runs the same follow-up as a grant in NoticePermissionCallback,
             // then hides the floating prompt.
             if (NetworkUtils.isNotificationEnabled(NewsApplication.getContext())) {

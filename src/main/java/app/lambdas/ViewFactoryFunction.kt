@@ -35,7 +35,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
@@ -363,7 +363,7 @@ class ViewFactoryFunction(
         if (ViewUtils.isFastClick()) return Unit
         val fragment = u as EarthquakeFragment
         CoroutineLauncher.launch(
-          v_2.a(fragment), null, null, EarthquakeLoadTask(
+          fragment.lifecycleScope, null, null, EarthquakeLoadTask(
             fragment, false, null
             ), 3
             )

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
 
-suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<Uri>, context: androidx.lifecycle.u_2, isOriginal: Boolean, content: String, city: City, idList: List<SubjectResp>) {
+suspend fun CoroutineScope.startPost(viewModel: PostViewModel, imageUris: List<Uri>, context: androidx.lifecycle.LifecycleOwner, isOriginal: Boolean, content: String, city: City, idList: List<SubjectResp>) {
     val postLiveData = viewModel.getResultLiveData()
     viewModel.setRestricted(false)
 

@@ -3,7 +3,7 @@ package app.ui.holder
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import app.binding.AppSettingBinding
 import app.binding.FsiPermissionBinding
 import app.binding.NewsWebBinding
@@ -77,7 +77,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             val tag = (target as TopicFragment.ItemHolder).tag
             if (tag != null) {
                 val fragment = payload as TopicFragment
-                i_2.c(v_2.a(fragment), null, null, TopicFragment.FollowTagTask(fragment, tag, null), 3)
+                i_2.c(fragment.lifecycleScope, null, null, TopicFragment.FollowTagTask(fragment, tag, null), 3)
             }
             Unit
         }
@@ -139,7 +139,7 @@ class ActionLambda(val kind: Int, val target: Any?, val payload: Any?) : (Any?) 
             if (binding.clSecondCheck.visibility != 0) {
                 dialog.skipPop = true
                 Analytics.logEvent("FullScreen_Permission_Show", "location", dialog.locationLabel())
-                i_2.c(v_2.a(dialog), null, null, PermissionShowTask(dialog, null), 3)
+                i_2.c(dialog.lifecycleScope, null, null, PermissionShowTask(dialog, null), 3)
                 binding.clSecondCheck.visibility = 0
             }
             Unit

@@ -24,6 +24,7 @@ import ads.waterfall.OptAdHolder as WaterfallLoader
 import ads.AdEntry
 import coroutines.CoroutineLauncher
 import dropdown.DropdownMenuDelegate
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Runs one of several callbacks on [target], selected by [caseIndex].
@@ -98,7 +99,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                     // more goes to AddReplyCoroutine.
                     if (target.commentId < 0L) {
                         CoroutineLauncher.launch(
-                            androidx.lifecycle.v_2.a(target),
+                            target.lifecycleScope,
                             Dispatchers.IO,
                             null,
                             { AddCommentCoroutine(target, value).invoke() },
@@ -106,7 +107,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                         )
                     } else {
                         CoroutineLauncher.launch(
-                            androidx.lifecycle.v_2.a(target),
+                            target.lifecycleScope,
                             Dispatchers.IO,
                             null,
                             { AddReplyCoroutine(target, value).invoke() },

@@ -21,6 +21,7 @@ import rate.RateDialogJob
 import app.ads6.RewardedAdLoader as RewardAdLoader
 import app.progress.RequestBatch
 import app.progress.ProgressOutputStream
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Runs one of several callbacks on [target] with [argument], selected by [caseIndex].
@@ -57,7 +58,7 @@ class ThreeArgDispatchRunnable(@JvmField val caseIndex: Int, @JvmField val targe
             }
             7 -> {
                 target as RateDialogFragment
-                CoroutineLauncher.launch(androidx.lifecycle.v_2.a(target), null, null, RateDialogJob(argument as RateDialogBinding, null), 3)
+                CoroutineLauncher.launch(target.lifecycleScope, null, null, RateDialogJob(argument as RateDialogBinding, null), 3)
             }
             else -> {
                 target as RewardAdLoader

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
@@ -121,7 +121,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
         // Reports through the helper under the same event name that onAllowClicked logs.
         helper.eventName = "Notification_ABtest_New_Opened"
         guideHelper = helper
-        CoroutineLauncher.launch(v_2.a(this), null, null, { noticeTitleCityCoroutine(this@NoticePermissionNewDialog) }, 3)
+        CoroutineLauncher.launch(lifecycleScope, null, null, { noticeTitleCityCoroutine(this@NoticePermissionNewDialog) }, 3)
     }
 
     override fun initData() {
