@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.os.Bundle
-import androidx.fragment.app.v_2
+import androidx.fragment.app.setFragmentResult
 import app.binding.TypeFaceFontBinding
 import app.font.IndexSelectionListener
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
@@ -52,7 +52,7 @@ class TypeFaceInitCoroutine(
                     } catch (e: Exception) { e.toString() }
                     val bundle = Bundle()
                     bundle.putInt("type_font_gear", gear)
-                    v_2.a(bundle, fragment, "typeface_font_request_key")
+                    fragment.setFragmentResult("typeface_font_request_key", bundle)
                 }
             }
         }

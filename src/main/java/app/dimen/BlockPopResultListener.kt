@@ -13,7 +13,7 @@ class BlockPopResultListener(
     private val sourceTag: Any,
     private val activity: Any,
     private val news: Any
-) : androidx.fragment.app.g0_2, s6.a_2 {
+) : androidx.fragment.app.FragmentResultListener, s6.a_2 {
 
     override fun a(value: s6.b_2?) {
         val dialog = sourceTag as r6.a_2
@@ -27,7 +27,7 @@ class BlockPopResultListener(
         }
     }
 
-    override fun f(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         // Only a result of -1 logs the click and launches the block task.
         if (bundle.getInt("result") == -1) {
             Analytics.logEvent("BlockPop_Yes_Click", "From", sourceTag as String)

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.CurrentTaskRankingListBinding
 import app.dimen.Analytics
@@ -39,7 +39,7 @@ import androidx.lifecycle.lifecycleScope
  */
 class CallbackDispatcherB(val target: Any, val kind: Int) :
     OnSuccessListener<Any?>, SyncGuard.Section, SwipeRefreshLayout.OnRefreshListener, WebDialog.OnCompleteListener,
-    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.OnScrollChangeListener, g0_2 {
+    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.OnScrollChangeListener, FragmentResultListener {
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val binding = target as CurrentTaskRankingListBinding
 
@@ -124,7 +124,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
      * Kind 9 handles the font-size sheet result for NewsLinkActivity. Every other kind handles the
      * comment action menu for RepliesListActivity.
      */
-    override fun f(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
             9 -> {
                 // Results with any other request key are ignored. The key is passed to the

@@ -7,7 +7,7 @@ import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.playservices.HiddenActivity
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads6.AdPaidInfoFactory
 import app.ads6.AppOpenAdWrapper
@@ -52,7 +52,7 @@ import com.optimobi.ads.admanager.log.AdLog
  * Shared callback object; [kind] selects the target type where one interface serves several call sites.
  */
 class CallbackDispatcherC(val target: Any, val kind: Int) :
-    OnFailureListener, g0_2, ListenerList.Event, WebDialog.OnCompleteListener, ListenerSet.Event<Any?>,
+    OnFailureListener, FragmentResultListener, ListenerList.Event, WebDialog.OnCompleteListener, ListenerSet.Event<Any?>,
     OutputBuffer.Owner<OutputBuffer>, VideoFrameReleaseHelper.DisplayHelper.Listener, q_2<Any?>, OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener {
     /**
@@ -119,7 +119,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
         requireActivity.finish()
     }
 
-    override fun f(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
             1 -> {
                 // The stored function takes the request key first and the bundle second, which is

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -54,7 +54,7 @@ class ForwardingListener(
     val target: Any?,
     val kind: Int
 ) : OnSuccessListener<Any?>, androidx.swiperefreshlayout.widget.f_2, q_2<Any?>,
-    g0_2, com.google.android.material.tabs.d_2.b_2, s_2, p_2.a_2,
+    FragmentResultListener, com.google.android.material.tabs.d_2.b_2, s_2, p_2.a_2,
     OnUserEarnedRewardListener {
 
     /**
@@ -189,7 +189,7 @@ class ForwardingListener(
     }
 
     /** On a confirmed dialog result, runs the matching coroutine for the selected ids of the current page. */
-    override fun f(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         // A missing "action" gives null, which never equals "confirm", so nothing happens.
         val action = bundle.getString("action")
         val confirm = "confirm".toString()

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.os.Bundle
 import androidx.credentials.playservices.HiddenActivity
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.Metadata
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.PlaybackState
@@ -36,7 +36,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
     d_2.b_2,
-    g0_2 {
+    FragmentResultListener {
 
     override fun onRefresh() {
         val fragment = target as ForyouFragment
@@ -66,7 +66,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
         return null
     }
 
-    override fun f(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Only a result of -1 shows the loading dialog and refreshes. The dialog is created once
         // and then reused.
         if (bundle.getInt("result") == -1) {

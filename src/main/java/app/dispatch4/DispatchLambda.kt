@@ -51,6 +51,7 @@ import app.splash.WeatherCardFragment
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
+import androidx.fragment.app.setFragmentResult
 
 /** One callback class shared by several call sites; [kind] selects what [invoke] does. */
 class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) -> Any? {
@@ -233,7 +234,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                 val bundle = Bundle()
                 bundle.putInt("result", 0)
                 val dialog = target as CommonTitleBtnDialog
-                androidx.fragment.app.v_2.a(bundle, dialog, extra as String)
+                dialog.setFragmentResult(extra as String, bundle)
                 dialog.dismissCallback = null
                 dialog.dismissAllowingStateLoss()
                 Unit

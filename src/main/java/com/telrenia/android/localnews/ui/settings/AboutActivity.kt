@@ -183,7 +183,7 @@ class AboutActivity : BaseDialogActivity<AboutBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "delete_account",
             this
-        ) { key, bundle -> ResultRouter(this, 8).f(bundle, key) }
+        ) { key, bundle -> ResultRouter(this, 8).onFragmentResult(key, bundle) }
         binding.tvDelAccount.click(ViewActionHandler2(this, 13))
         binding.tvContact.click(ViewEventLambda(this, 8))
 

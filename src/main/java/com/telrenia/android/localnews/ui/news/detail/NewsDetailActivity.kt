@@ -454,7 +454,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         supportFragmentManager.setFragmentResultListener(
             "typeface_font_request_key",
             this,
-            { key, result -> CallbackDispatcherC(this, 0).f(result, key) }
+            { key, result -> CallbackDispatcherC(this, 0).onFragmentResult(key, result) }
         )
         mToolbarBinding.actionBack.click {
             Analytics.logEvent("Back_Home_Click")
