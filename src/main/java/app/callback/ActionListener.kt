@@ -45,6 +45,7 @@ import subtitles.SubtitleCue
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Kind selects the branch in c(), invoke and a(). The remaining overrides depend only on the type
@@ -53,7 +54,7 @@ import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
     ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
-    ValueConsumer<Any>, OnFailureListener, androidx.swiperefreshlayout.widget.f_2, com.google.android.material.tabs.d_2.b_2 {
+    ValueConsumer<Any>, OnFailureListener, androidx.swiperefreshlayout.widget.f_2, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * This constructor fixes kind at 3, which every branching method treats as its fallback.
@@ -105,7 +106,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         return ProgressiveMediaSource.Factory.c(target as ExtractorsFactory?)
     }
 
-    override fun e(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as SafetyWarningHomeFragment
         try {
             tab.setText(fragment.tabs[position].tabName)

@@ -64,8 +64,7 @@ class MultiTypeCallback(
     DTBMRAIDCloseButtonListener,
     NestedScrollingNewsWebView.Callback,
     com.maticoo.sdk.video.guava.T<Any?, Any?>,
-    TabLayoutMediator.TabConfigurationStrategy,
-    com.google.android.material.tabs.d_2.b_2
+    TabLayoutMediator.TabConfigurationStrategy
 {
 
     override fun invoke(listener: Any) {
@@ -116,7 +115,6 @@ class MultiTypeCallback(
     }
 
     /** The same tab titles through the mediator's shrunk strategy (MainLocalFragment's tabs, kind 16). */
-    override fun e(tab: TabLayout.Tab, position: Int) = onConfigureTab(tab, position)
 
     override fun useCustomButtonUpdated() {
         ApsMraidHandler.e(target as ApsMraidHandler)

@@ -45,6 +45,7 @@ import ul.u_2
 
 import t0.a1_2
 import t0.s_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Callback shared by several listener interfaces; [kind] selects the behaviour and [target] is the
@@ -54,7 +55,7 @@ class ForwardingListener(
     val target: Any?,
     val kind: Int
 ) : OnSuccessListener<Any?>, androidx.swiperefreshlayout.widget.f_2, q_2<Any?>,
-    FragmentResultListener, com.google.android.material.tabs.d_2.b_2, s_2, p_2.a_2,
+    FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy, s_2, p_2.a_2,
     OnUserEarnedRewardListener {
 
     /**
@@ -161,7 +162,7 @@ class ForwardingListener(
         }
     }
 
-    override fun e(tab: TabLayout.Tab, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
         when (kind) {
             6 -> {
                 val fragment = target as UserContentFragment

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
@@ -35,7 +35,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
     SwipeRefreshLayout.OnRefreshListener,
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
-    d_2.b_2,
+    TabLayoutMediator.TabConfigurationStrategy,
     FragmentResultListener {
 
     override fun onRefresh() {
@@ -45,7 +45,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
         Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Foryou))
     }
 
-    override fun e(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as NewsFragment
         try {
             // A bad position in tabItems is printed instead of being thrown, and the tab is left

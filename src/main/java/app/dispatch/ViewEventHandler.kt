@@ -41,6 +41,7 @@ import t0.a1_2
 import t0.s_2
 
 import providers.ProviderErrors
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Callback shared by several listener interfaces; [kind] selects the behaviour and [target] is the
@@ -53,7 +54,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     SuccessContinuation<Any?, Any?>,
     androidx.swiperefreshlayout.widget.f_2,
     q_2<Any?>,
-    com.google.android.material.tabs.d_2.b_2,
+    TabLayoutMediator.TabConfigurationStrategy,
     com.maticoo.sdk.video.exo.util.j_2<Any?>,
     s_2 {
 
@@ -110,7 +111,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun e(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // For kinds 6, 8 and 9, any position past 1 falls back to the title used for position 0.
         when (kind) {
             6 -> {

@@ -429,12 +429,11 @@ class CallbackDispatcher(
                     // Keeps one neighbouring page alive on each side of the current page.
                     viewPager.setOffscreenPageLimit(1)
                     val listener2 = ForwardingListener(activity, 9)
-                    val mediator = com.google.android.material.tabs.d_2(
+                    val mediator = com.google.android.material.tabs.TabLayoutMediator(
                         tabLayout,
                         viewPager,
-                        listener2,
-                        0)
-                    mediator.a()
+                        listener2)
+                    mediator.attach()
 
                     val intent = activity.intent
                     // A missing intent or a missing extra leaves the pager on its first page.

@@ -73,7 +73,7 @@ class PostActionDispatcher(private val target: Any, private val kind: Int) : (An
                         fragment.setupTabs()
                         val callback2 = MultiTypeCallback(fragment, 16)
                         val tabLayout2 = binding2.tabLayout
-                        com.google.android.material.tabs.d_2(tabLayout2, viewPager2, callback2, 0).a()
+                        com.google.android.material.tabs.TabLayoutMediator(tabLayout2, viewPager2, callback2).attach()
                         viewPager2.setCurrentItem(MainLocalFragment.selectedTab, false)
                         viewPager2.offscreenPageLimit = 1
                         viewPager2.post(com.amazon.device.ads.ViewDispatchRunnable(fragment, 7))
