@@ -54,7 +54,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
     ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
-    ValueConsumer<Any>, OnFailureListener, androidx.swiperefreshlayout.widget.f_2, TabLayoutMediator.TabConfigurationStrategy {
+    ValueConsumer<Any>, OnFailureListener, SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * This constructor fixes kind at 3, which every branching method treats as its fallback.
@@ -88,7 +88,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         return InsetsSnapshot.CONSUMED
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             // Kind 11 refreshes search and kind 13 refreshes Follow and logs the click. Any other
             // kind reloads the blacklist.

@@ -42,7 +42,7 @@ import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
  * target throws ClassCastException.
  */
 class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
-    OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Mapper<Any, Any>, androidx.swiperefreshlayout.widget.f_2, IdCallback,
+    OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Mapper<Any, Any>, SwipeRefreshLayout.OnRefreshListener, IdCallback,
     com.facebook.applinks.b_2.a_2 {
 
     override fun apply(input: Any): Any {
@@ -77,7 +77,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
         return InsetsSnapshot.CONSUMED
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             // With kind 5 both adapters are emptied and the keyword is cleared before
             // refresh(true). Any other kind reloads the comments instead.

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * Each override casts target to the type its callback needs. Only c() and invoke() look at branch.
  * Registering an instance for the wrong callback throws ClassCastException.
  */
-class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) : androidx.swiperefreshlayout.widget.f_2,
+class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) : SwipeRefreshLayout.OnRefreshListener,
     y1.h_2.a_2<Any>, ListenerSet.Event<Any>, Continuation<Any?, Any?>, OnApplyWindowInsetsListener,
     FragmentResultListener, ConsecutiveScrollerLayout.e_2, Z0<Any?>, OnSuccessListener<Any?>,
     OnUserEarnedRewardListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
@@ -97,7 +97,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val branch: Int) :
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when (branch) {
 
             0 -> {

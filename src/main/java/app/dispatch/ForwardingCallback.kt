@@ -28,7 +28,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
     Continuation<Any?, Any?>,
     q_2<Any?>,
     com.maticoo.sdk.video.exo.extractor.d_2,
-    androidx.swiperefreshlayout.widget.f_2,
+    SwipeRefreshLayout.OnRefreshListener,
     OnUserEarnedRewardListener {
 
     /** Lambda forwarder. */
@@ -38,7 +38,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) :
     }
 
     /** Lambda forwarder. */
-    override fun c() {
+    override fun onRefresh() {
         val fragment = (target as NewsVideoListFragment)
         // The list reloads from its first page.
         fragment.refresh()

@@ -54,7 +54,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class ForwardingListener(
     val target: Any?,
     val kind: Int
-) : OnSuccessListener<Any?>, androidx.swiperefreshlayout.widget.f_2, q_2<Any?>,
+) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, q_2<Any?>,
     FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy, s_2, p_2.a_2,
     OnUserEarnedRewardListener {
 
@@ -129,7 +129,7 @@ class ForwardingListener(
     }
 
     /** Lambda forwarder. */
-    override fun c() {
+    override fun onRefresh() {
         // Kind 1 reloads comment notices; any other kind reloads video comments. Both pass true.
         when (kind) {
             1 -> {

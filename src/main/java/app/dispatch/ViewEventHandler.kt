@@ -52,7 +52,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     androidx.media3.common.util.ListenerSet.Event<Any?>,
     Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>,
-    androidx.swiperefreshlayout.widget.f_2,
+    SwipeRefreshLayout.OnRefreshListener,
     q_2<Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     com.maticoo.sdk.video.exo.util.j_2<Any?>,
@@ -94,7 +94,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             // Kind 4 refreshes the video fragment and kind 11 searches the content again from its
             // first page. Every other kind reloads the earthquake fragment.
