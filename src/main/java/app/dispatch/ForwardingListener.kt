@@ -43,8 +43,8 @@ import app.news.viewmodel.MarkUnVideoReadCoroutine
 import ul.n_2
 import ul.u_2
 
-import t0.a1_2
-import t0.s_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -55,21 +55,20 @@ class ForwardingListener(
     val target: Any?,
     val kind: Int
 ) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, q_2<Any?>,
-    FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy, s_2, p_2.a_2,
+    FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, p_2.a_2,
     OnUserEarnedRewardListener {
 
     /**
      * Kind 7 applies the insets as margins on the detail bars. Any other kind pads the target
      * container.
      */
-    override fun b(view: View, insets: a1_2): a1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             7 -> {
                 val activity = target as NewsDetailActivity
-                val windowInsets = insets.a
                 try {
-                    val topPadding: Int = windowInsets.f(1).b
-                    val bottomPadding: Int = windowInsets.f(2).d
+                    val topPadding: Int = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    val bottomPadding: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     (activity.getBinding() as DetailActivityBinding).topBar.let { view ->
                         val params = view.layoutParams
                         // Only margin-based layout params are updated; bars with other params keep
@@ -92,15 +91,14 @@ class ForwardingListener(
                     exp.printStackTrace()
                 }
 
-                // Kind 7 returns a1_2.b, while the default branch returns the insets it received.
-                a1_2.b
+                // Kind 7 returns WindowInsetsCompat.CONSUMED, while the default branch returns the insets it received.
+                WindowInsetsCompat.CONSUMED
             }
             else -> {
                 val container = target as ViewGroup
-                val windowInsets = insets.a
                 try {
-                    val topPadding: Int = windowInsets.f(1).b
-                    val bottomPadding: Int = windowInsets.f(2).d
+                    val topPadding: Int = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    val bottomPadding: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     // Left and right padding are set to 0; any failure is printed and the old
                     // padding stays.
                     container.setPadding(0, topPadding, 0, bottomPadding)

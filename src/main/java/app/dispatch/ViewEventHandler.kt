@@ -37,8 +37,8 @@ import app.res2.StringRes
 
 import app.ui.base.BaseDialogActivity
 
-import t0.a1_2
-import t0.s_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import providers.ProviderErrors
 import com.google.android.material.tabs.TabLayoutMediator
@@ -56,7 +56,7 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     q_2<Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     com.maticoo.sdk.video.exo.util.j_2<Any?>,
-    s_2 {
+    OnApplyWindowInsetsListener {
 
     /**
      * Kind 5 routes to A.b. Any other kind treats the target as an Exception and the argument as a
@@ -75,22 +75,21 @@ class ViewEventHandler(val target: Any?, val kind: Int) :
     }
 
     /** Pads the content root by the status bar and navigation bar insets. */
-    override fun b(view: View, insets: a1_2): a1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val value = target as BaseDialogActivity<*>
-        val windowInsets = insets.a
         return try {
-            // The top padding comes from f(1).b and the bottom padding from f(2).d; left and right
+            // The top padding comes from the status bars and the bottom padding from the navigation bars; left and right
             // stay 0.
-            val topPadding = windowInsets.f(1).b
-            val bottomPadding = windowInsets.f(2).d
+            val topPadding = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            val bottomPadding = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             val root = value.getBinding().root
             root.setPadding(0, topPadding, 0, bottomPadding)
-            // a1_2.b is returned on success and on failure, not the incoming insets.
-            a1_2.b
+            // WindowInsetsCompat.CONSUMED is returned on success and on failure, not the incoming insets.
+            WindowInsetsCompat.CONSUMED
         } catch (exp: Throwable) {
             // Any failure is printed and swallowed, so the root keeps its previous padding.
             exp.printStackTrace()
-            a1_2.b
+            WindowInsetsCompat.CONSUMED
         }
     }
 

@@ -35,7 +35,7 @@ class ActivityActionHandler(val activity: MainActivity, val id: Int):
             else -> {
                 it as HistoryTodayDialogEvent
                 var rootView = (activity.binding as ActivityMainBinding).root
-                t0.v_2.a(rootView, DeferredTask(rootView, activity))
+                androidx.core.view.OneShotPreDrawListener.add(rootView, DeferredTask(rootView, activity))
             }
         }
     }
