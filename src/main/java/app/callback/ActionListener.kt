@@ -31,7 +31,7 @@ import databinding.ListScreenBinding
 import androidx.media3.common.Player as PlaybackEngine
 
 import androidx.media3.common.util.ListenerSet as ListenerRegistry
-import mediautil.ValueConsumer
+import androidx.media3.common.util.Consumer
 
 import app.dimen.ViewUtils
 import app.dimen.Analytics
@@ -41,7 +41,7 @@ import app.res2.StringRes
 import results.ResultInfo
 import results.ResultListener
 
-import subtitles.SubtitleCue
+import androidx.media3.common.text.Cue
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
@@ -54,7 +54,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
     ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
-    ValueConsumer<Any>, OnFailureListener, SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy {
+    Consumer<Any>, OnFailureListener, SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * This constructor fixes kind at 3, which every branching method treats as its fallback.
@@ -66,9 +66,9 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
     }
 
     override fun accept(value: Any) {
-        val cue = value as SubtitleCue
+        val cue = value as Cue
         @Suppress("UNCHECKED_CAST")
-        (target as com.google.common.collect.g_2.a_2<SubtitleCue>).c(cue)
+        (target as com.google.common.collect.g_2.a_2<Cue>).c(cue)
     }
 
     override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {

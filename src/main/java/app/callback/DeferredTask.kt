@@ -13,8 +13,8 @@ import app.binding.ForyouBinding
 
 import java.io.File
 
-import mediasource.LoadData
-import mediasource.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaSource as SourceNode
 
 import tasks.ScrollTask
@@ -40,8 +40,8 @@ class DeferredTask(
                 eventListener.onLoadEvent(
                     pair.first as Int?,
                     pair.second as SourceNode.MediaPeriodId?,
-                    third as LoadInfo?,
-                    fourth as LoadData?
+                    third as LoadEventInfo?,
+                    fourth as MediaLoadData?
                 )
             }
             1 -> {

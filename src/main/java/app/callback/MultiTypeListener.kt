@@ -6,8 +6,8 @@ import databinding.ActivityLocationGuideBinding as LocationGuideBinding
 import guard.SyncGuard as Guard
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import mediasource.LoadData
-import mediasource.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
 import app.playback.PlaybackListener
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker as SearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
@@ -42,8 +42,8 @@ class MultiTypeListener(
     // Load-error event: only the load data is kept for the listener call.
     constructor(
         eventInfo: PlaybackListener.EventInfo?,
-        loadInfo: LoadInfo?,
-        loadData: LoadData,
+        loadInfo: LoadEventInfo?,
+        loadData: MediaLoadData,
         error: IOException?,
         wasCanceled: Boolean
     ) : this(loadData, 3)
@@ -55,13 +55,13 @@ class MultiTypeListener(
 
     override fun invoke(listener: Any) {
         // Kind 2 forwards to analytics. Every other kind, including the 3 set by the load-error
-        // constructor, expects target to be LoadData.
+        // constructor, expects target to be MediaLoadData.
         when(kind) {
             2 -> {
                 AnalyticsCollector.F(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
             }
             else -> {
-                (listener as PlaybackListener).onLoadError(target as LoadData)
+                (listener as PlaybackListener).onLoadError(target as MediaLoadData)
             }
         }
     }

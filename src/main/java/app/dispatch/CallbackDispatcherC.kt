@@ -22,7 +22,7 @@ import app.feed.BackTopScrollListener
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import events.ListenerList
-import app.media.MediaCues
+import androidx.media3.common.text.CueGroup
 import androidx.media3.common.Player as PlayerEvents
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
@@ -160,7 +160,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
     override fun invoke(p1: Any?) {
         when (kind) {
             2 -> (p1 as PlayerEvents.Listener).onPlaybackParametersChanged((target as PlayerState).parameters)
-            3 -> (p1 as PlayerEvents.Listener).onCues(target as MediaCues)
+            3 -> (p1 as PlayerEvents.Listener).onCues(target as CueGroup)
             else -> AnalyticsCollector.w(
                 target as AnalyticsListener.EventTime,
                 p1 as AnalyticsListener

@@ -32,7 +32,7 @@ import app.belvera.IgnoredCrashes
 import app.crashhandler.UncaughtCrashHandler
 import app.events.EventCleanup
 import app.extractors.ExtractorRegistry
-import app.extractors.StreamExtractor
+import androidx.media3.extractor.Extractor
 import app.instrument.InstrumentData
 import app.instrument.ReportFiles
 import app.instrument.ReportUploadCallback
@@ -132,11 +132,11 @@ class TaskDispatcher(
 
     /**
      * Throws ClassNotFoundException when the class is absent, and asSubclass throws
-     * ClassCastException if it is not a StreamExtractor.
+     * ClassCastException if it is not an Extractor.
      */
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
     override fun loadConstructor() =
-        Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(StreamExtractor::class.java).getConstructor()
+        Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
 
     override fun createProgressiveMediaExtractor(
         trackType: Int, format: Format, enableEmsg: Boolean, captionFormats: List<Format>,
