@@ -183,7 +183,7 @@ class AppHelper : y9.b_2<Any>, fa.a_2, DaoMarker {
         fun ByteString.escapeBytes(): String {
             val builder = StringBuilder(size())
             for (i in 0 until size()) {
-                val b = b(i)
+                val b = byteAt(i)
                 when (b) {
                     '\n'.code.toByte() -> builder.append("\\n")
                     '\r'.code.toByte() -> builder.append("\\r")
