@@ -3,7 +3,6 @@ package app.dispatch4
 import android.app.Activity
 import com.google.android.exoplayer2.analytics.m0_2
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.review.b_2
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 
@@ -24,7 +23,7 @@ class ShowReviewDialogHandler(val target: Any, val kind: Int) : () -> Any? {
          * shown, so the callers' "grade_review_has_show_google" check offers it only once.
          */
         fun launchReview(activity: Activity) {
-            val manager = b_2(ReviewManagerFactory.create(activity))
+            val manager = ReviewManagerFactory.create(activity)
             val onDone: (Boolean) -> Unit = {
                 try {
                     MMKV.defaultMMKV().encode("grade_review_has_show_google", true)

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.b_2
+import com.google.android.play.core.review.ReviewManager
 import com.optimobi.ads.admanager.log.ThrowableLogHelper
 import app.dispatch.ResultRouter
 import kotlin.jvm.functions.Function1
@@ -36,7 +36,7 @@ class m0_2 : ListenerSet.Event<AnalyticsListener>, OnCompleteListener<ReviewInfo
         val onComplete = v as Function1<Boolean, Unit>
         if (successful) {
             val result = task.getResult()
-            (n as b_2).a(u as Activity, result).addOnCompleteListener(ResultRouter(onComplete, 6) as OnCompleteListener<Void>)
+            (n as ReviewManager).launchReviewFlow(u as Activity, result).addOnCompleteListener(ResultRouter(onComplete, 6) as OnCompleteListener<Void>)
         } else {
             ThrowableLogHelper.exception(task.getException())
             // A failed task is logged and reported as false.
