@@ -14,7 +14,6 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.util.TypedValue
 
-import androidx.datastore.preferences.protobuf.t0_2
 
 import ads.AdCallback
 
@@ -92,7 +91,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdCallback {
             // ArrayIndexOutOfBoundsException.
             for (i in 0 until count) {
                 if (list[i] == null) {
-                    throw NullPointerException(t0_2.c(i, "at index "))
+                    throw NullPointerException("at index $i")
                 }
             }
         }
@@ -100,7 +99,7 @@ open class AppHelper : TimeSource, ViewEventListener, AdCallback {
         @JvmStatic
         fun requirePositiveParallelism(level: Int) {
             // A level of 0 or below throws IllegalArgumentException.
-            require(level >= 1) { t0_2.c(level, "Expected positive parallelism level, but got ").toString() }
+            require(level >= 1) { "Expected positive parallelism level, but got $level" }
         }
 
         @JvmStatic

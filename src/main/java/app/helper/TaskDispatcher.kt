@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.datastore.preferences.protobuf.f_2
-import androidx.datastore.preferences.protobuf.t0_2
 import androidx.media3.exoplayer.mediacodec.CodecScores as MediaCodecUtil
 import androidx.media3.exoplayer.mediacodec.d_2
 
@@ -115,7 +113,7 @@ class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, Listener
             // A negative count throws IllegalArgumentException, 0 yields "", and 1 returns the
             // literal without building.
             if (count < 0) {
-                throw IllegalArgumentException(t0_2.c(count, "count is negative: "))
+                throw IllegalArgumentException("count is negative: $count")
             }
             if (count != 0) {
                 if (count == 1) {
@@ -123,11 +121,7 @@ class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, Listener
                 }
                 if (1 > Int.MAX_VALUE / count) {
                     throw OutOfMemoryError(
-                        f_2.e(
-                            count,
-                            "Repeating 1 bytes String ",
-                            " times will produce a String exceeding maximum size."
-                        )
+                        "Repeating 1 bytes String $count times will produce a String exceeding maximum size."
                     )
                 }
                 // Capacity is preset to count, so the builder never grows; count 3 gives "===".

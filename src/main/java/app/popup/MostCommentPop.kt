@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.i_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
@@ -156,7 +155,7 @@ class MostCommentPop(activity: FragmentActivity) : BasePopup(activity) {
             CacheStore.put(KEY, copyList)
 
             binding.newsTitle.text = news.title
-            binding.tvTime.text = i_2.j("\u00b7", news.getPublish(hostActivity))
+            binding.tvTime.text = "\u00b7${news.getPublish(hostActivity)}"
             binding.tvMediaName.text = news.mediaName
 
             // Only the first three comments are shown. A row whose index is past the end of the

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.f_2
 import app.binding.AddSafetyMapWidgetTipBinding
 import app.binding.SafetyMapWidgetTipBinding
 import app.dimen.Analytics
@@ -15,7 +14,6 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringRes
 import app.res2.ViewIds
-import com.google.android.exoplayer2.h0_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
@@ -118,31 +116,31 @@ class AddSafetyMapWidgetTipDialog : BaseBindingDialogFragment<AddSafetyMapWidget
                 // and type 3 or any other value uses Day2.
                 when (reportTypeLazy.value) {
                     1 -> {
-                        detail1 = getString(StringRes.App_Map_Report_Detail3, cityNameLazy.value, f_2.e(data.count1, " ", " "))
-                        detail2 = getString(StringRes.App_Map_Report_Detail4, f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        detail1 = getString(StringRes.App_Map_Report_Detail3, cityNameLazy.value, " ${data.count1} ")
+                        detail2 = getString(StringRes.App_Map_Report_Detail4, " ${data.count2} ", recount, "$percens%")
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, " ${data.count1} ")
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, " ${data.count2} ", "$percens%")
                     }
 
                     2 -> {
-                        detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day1), cityNameLazy.value, f_2.e(data.count1, " ", " "))
-                        detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day1), f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day1), cityNameLazy.value, " ${data.count1} ")
+                        detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day1), " ${data.count2} ", recount, "$percens%")
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, " ${data.count1} ")
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, " ${data.count2} ", "$percens%")
                     }
 
                     3 -> {
-                        detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day2), cityNameLazy.value, f_2.e(data.count1, " ", " "))
-                        detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day2), f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day2), cityNameLazy.value, " ${data.count1} ")
+                        detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day2), " ${data.count2} ", recount, "$percens%")
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, " ${data.count1} ")
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, " ${data.count2} ", "$percens%")
                     }
 
                     else -> {
-                        detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day2), cityNameLazy.value, f_2.e(data.count1, " ", " "))
-                        detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day2), f_2.e(data.count2, " ", " "), recount, h0_2.e(percens, "%"))
-                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, f_2.e(data.count1, " ", " "))
-                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percens, "%"))
+                        detail1 = getString(StringRes.App_Map_Report_Detail1, getString(StringRes.App_Map_Day2), cityNameLazy.value, " ${data.count1} ")
+                        detail2 = getString(StringRes.App_Map_Report_Detail2, getString(StringRes.App_Map_Day2), " ${data.count2} ", recount, "$percens%")
+                        widgetTip.detailOne.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail1, " ${data.count1} ")
+                        widgetTip.detailTwo.text = SafetyReportActivity.SafetyReportSpanHelper.buildBoldText(detail2, " ${data.count2} ", "$percens%")
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.u0_2
+import androidx.core.os.bundleOf
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import androidx.viewbinding.ViewBinding
@@ -110,7 +110,7 @@ class CommentMenuDialog : BaseBindingDialogFragment<ViewBinding>() {
      * KEY_COMMENT_MENU_DIALOG. The dialog stays open afterwards.
      */
     fun sendAction(action: String) {
-        val bundle = u0_2.c(ARG_ACTION, action)
+        val bundle = bundleOf(ARG_ACTION to action)
         bundle.putBoolean(ARG_FROM_COMMENT, fromComment)
         parentFragmentManager.Y(bundle, KEY_COMMENT_MENU_DIALOG)
     }

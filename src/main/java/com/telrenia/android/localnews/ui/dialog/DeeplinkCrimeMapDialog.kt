@@ -13,8 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.protobuf.f_2
-import com.google.android.exoplayer2.h0_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
@@ -133,18 +131,18 @@ class DeeplinkCrimeMapDialog : BaseBindingDialogFragment<DialogDeepLinkCrimeMapB
                         R.string.App_Map_Report_Detail1,
                         getString(R.string.App_Map_Day2),
                         cityName,
-                        f_2.e(data.count1, " ", " ")
+                        " ${data.count1} "
                     )
                 val detail2 = getString(
                     R.string.App_Map_Report_Detail2,
                     getString(R.string.App_Map_Day2),
-                    f_2.e(data.count2, " ", " "),
-                    adjust, h0_2.e(percent, "%")
+                    " ${data.count2} ",
+                    adjust, "$percent%"
                 )
                 // The same formatted values passed into the strings are highlighted, so they must
                 // appear verbatim in the formatted text to be styled.
-                tvDetail1.text = highlightText(detail1, f_2.e(data.count1, " ", " "))
-                tvDetail2.text = highlightText(detail2, f_2.e(data.count2, " ", " "), h0_2.e(percent, "%"))
+                tvDetail1.text = highlightText(detail1, " ${data.count1} ")
+                tvDetail2.text = highlightText(detail2, " ${data.count2} ", "$percent%")
             }
             // Without a binding there is nothing to show, so fall through to dismissal.
             if (shownBinding != null) {

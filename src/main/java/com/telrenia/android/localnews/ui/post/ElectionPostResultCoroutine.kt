@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.post
 
 import ui.FactionType
-import androidx.datastore.preferences.protobuf.u0_2
+import androidx.core.os.bundleOf
 
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
@@ -34,7 +34,7 @@ class ElectionPostResultCoroutine(
                 val blackType = item.blackType
                 val blackEndTime = item.blackEndTime
                 val dialog = BannedTipDialog()
-                val bundle = u0_2.c("from", "Post_Pop")
+                val bundle = bundleOf("from" to "Post_Pop")
                 // Missing ban values are passed to the dialog as 0.
                 bundle.putInt("blackType", blackType ?: 0)
                 bundle.putLong("blackEndTime", blackEndTime ?: 0L)

@@ -3,8 +3,6 @@ package com.telrenia.android.localnews.ui.push
 import app.dimen.dp
 import android.view.View
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.f_2
-import com.google.android.exoplayer2.h0_2
 import app.decoration.GridSpacingItemDecoration
 import app.callbacks.ClickActionHandler
 import app.callbacks.UiActionHandler
@@ -70,12 +68,12 @@ class CrimeReportInitCoroutine(
             } else {
                 report.adminName
             }
-            val tvCount1 = activity.getString(StringRes.App_Map_Report_Detail3, city, f_2.e(report.count1, " ", " "))
-            val tvCount2 = activity.getString(StringRes.App_Map_Report_Detail4, f_2.e(report.count2, " ", " "), increaseDesc, h0_2.e(percent, "%"))
+            val tvCount1 = activity.getString(StringRes.App_Map_Report_Detail3, city, " ${report.count1} ")
+            val tvCount2 = activity.getString(StringRes.App_Map_Report_Detail4, " ${report.count2} ", increaseDesc, "$percent%")
             // highlight is given the same formatted values that were inserted into the strings
             // above.
-            binding.tvDetail1.text = highlight(tvCount1, f_2.e(report.count1, " ", " "))
-            binding.tvDetail2.text = highlight(tvCount2, f_2.e(report.count2, " ", " "), h0_2.e(percent, "%"))
+            binding.tvDetail1.text = highlight(tvCount1, " ${report.count1} ")
+            binding.tvDetail2.text = highlight(tvCount2, " ${report.count2} ", "$percent%")
             // The type title is hidden when the list is null or empty.
             binding.tvTypeTitle.visibility = if (report.list?.isEmpty() == false) View.VISIBLE else View.GONE
 
