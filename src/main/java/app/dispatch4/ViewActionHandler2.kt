@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
-import animation.ColorEvaluator
+import android.animation.ArgbEvaluator
 import app.binding.ElectionBinding
 import app.binding.PostActivityBinding
 import app.binding.ReadNewsBinding
@@ -176,19 +176,19 @@ class ViewActionHandler2(
                         if (clamped >= 0 && clamped < 50) {
                             val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_1)
                             val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_2)
-                            cqi.progressColor = ColorEvaluator.blend(intAqi / cqi.segmentSize, color, color1)
+                            cqi.progressColor = ArgbEvaluator().evaluate(intAqi / cqi.segmentSize, color, color1) as Int
                         } else if (50 <= clamped && clamped < 100) {
                             val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_2)
                             val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_3)
-                            cqi.progressColor = ColorEvaluator.blend((intAqi - 50) / 50.0f, color, color1)
+                            cqi.progressColor = ArgbEvaluator().evaluate((intAqi - 50) / 50.0f, color, color1) as Int
                         } else if (100 <= clamped && clamped < 150) {
                             val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_3)
                             val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_4)
-                            cqi.progressColor = ColorEvaluator.blend((intAqi - 100) / 50.0f, color, color1)
+                            cqi.progressColor = ArgbEvaluator().evaluate((intAqi - 100) / 50.0f, color, color1) as Int
                         } else {
                             val color = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_4)
                             val color1 = ContextCompat.getColor(cqi.context, com.telrenia.android.localnews.R.color.aqi_5)
-                            cqi.progressColor = ColorEvaluator.blend((clamped - 150) / 100.0f, color, color1)
+                            cqi.progressColor = ArgbEvaluator().evaluate((clamped - 150) / 100.0f, color, color1) as Int
                         }
                         // The flags are set before postInvalidate, so the redraw it schedules on
                         // the view's message queue paints the filled, colored ring.
