@@ -35,7 +35,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.VersionResp
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import h0.q_2
+import androidx.core.app.NotificationCompat
 import java.util.Locale
 
 /**
@@ -191,28 +191,28 @@ suspend fun checkUpdate() {
                                         NotificationManager.IMPORTANCE_HIGH,
                                         user?.isMute ?: false
                                     )
-                                    val builder = q_2(context, "update_push")
-                                    builder.j = 1
-                                    builder.y.icon = DrawableIds.ic_notice
-                                    builder.q = context.getColor(ColorRes.c5)
-                                    // builder.z is only set when the channel helper reports
+                                    val builder = NotificationCompat.Builder(context, "update_push")
+                                    builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                                    builder.setSmallIcon(DrawableIds.ic_notice)
+                                    builder.setColor(context.getColor(ColorRes.c5))
+                                    // Silent is only set when the channel helper reports
                                     // notifications enabled.
                                     if (NotificationChannelHelper.isEnabled()) {
-                                        builder.z = true
+                                        builder.setSilent(true)
                                     }
                                     // forceUpdate == 0 is the non-forced case. Any other value
-                                    // passes true to i and false to e.
-                                    builder.i(2, info.forceUpdate != 0)
-                                    builder.e(info.forceUpdate == 0)
-                                    builder.m = appendLong(System.currentTimeMillis(), "push_")
+                                    // makes it ongoing and not auto-cancelled.
+                                    builder.setOngoing(info.forceUpdate != 0)
+                                    builder.setAutoCancel(info.forceUpdate == 0)
+                                    builder.setSortKey(appendLong(System.currentTimeMillis(), "push_"))
                                      if (Build.VERSION.SDK_INT >= 31 && remoteViews12 != null) {
-                                         builder.t = remoteViews12
-                                         builder.s = remoteViews12
+                                         builder.setCustomBigContentView(remoteViews12)
+                                         builder.setCustomContentView(remoteViews12)
                                      } else {
-                                         builder.s = remoteViews
+                                         builder.setCustomContentView(remoteViews)
                                      }
-                                     builder.g = pendingIntent
-                                     val notification = builder.c()
+                                     builder.setContentIntent(pendingIntent)
+                                     val notification = builder.build()
                                      try {
                                          // Badges are set per launcher brand, matched on the
                                          // lower-cased Build.BRAND. Unlisted brands get no badge.
