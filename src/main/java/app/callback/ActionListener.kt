@@ -32,7 +32,7 @@ import databinding.ListScreenBinding
 import androidx.media3.common.Player as PlaybackEngine
 
 import androidx.media3.common.util.ListenerSet as ListenerRegistry
-import mediautil.ValueConsumer
+import androidx.media3.common.util.Consumer
 
 import app.dimen.ViewUtils
 import app.dimen.Analytics
@@ -42,10 +42,11 @@ import app.res2.StringRes
 import results.ResultInfo
 import results.ResultListener
 
-import subtitles.SubtitleCue
+import androidx.media3.common.text.Cue
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Kind selects the branch in c(), invoke and a(). The remaining overrides depend only on the type
@@ -54,7 +55,7 @@ import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
     ListenerSet.Event<Any>, ProgressiveMediaExtractor.Factory, OnApplyWindowInsetsListener,
     com.maticoo.sdk.video.exo.util.q_2<Any>, com.maticoo.sdk.video.exo.audio.q_2, ResultListener,
-    ValueConsumer<Any>, OnFailureListener, androidx.swiperefreshlayout.widget.f_2, com.google.android.material.tabs.d_2.b_2 {
+    Consumer<Any>, OnFailureListener, SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * This constructor fixes kind at 3, which every branching method treats as its fallback.
@@ -66,9 +67,9 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
     }
 
     override fun accept(value: Any) {
-        val cue = value as SubtitleCue
+        val cue = value as Cue
         @Suppress("UNCHECKED_CAST")
-        (target as ImmutableList.Builder<SubtitleCue>).add(cue)
+        (target as ImmutableList.Builder<Cue>).add(cue)
     }
 
     override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
@@ -88,7 +89,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         return InsetsSnapshot.CONSUMED
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             // Kind 11 refreshes search and kind 13 refreshes Follow and logs the click. Any other
             // kind reloads the blacklist.
@@ -106,7 +107,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         return ProgressiveMediaSource.Factory.c(target as ExtractorsFactory?)
     }
 
-    override fun e(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as SafetyWarningHomeFragment
         try {
             tab.setText(fragment.tabs[position].tabName)

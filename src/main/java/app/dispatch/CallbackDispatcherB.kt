@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.CurrentTaskRankingListBinding
 import app.dimen.Analytics
@@ -33,13 +33,14 @@ import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared callback object; [kind] selects the target type where one interface serves several call sites.
  */
 class CallbackDispatcherB(val target: Any, val kind: Int) :
     OnSuccessListener<Any?>, SyncGuard.Section, SwipeRefreshLayout.OnRefreshListener, WebDialog.OnCompleteListener,
-    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.OnScrollChangeListener, g0_2 {
+    Deferred.DeferredHandler<Any>, v_2, q_2<Any?>, NestedScrollView.OnScrollChangeListener, FragmentResultListener {
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val binding = target as CurrentTaskRankingListBinding
 
@@ -124,7 +125,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
      * Kind 9 handles the font-size sheet result for NewsLinkActivity. Every other kind handles the
      * comment action menu for RepliesListActivity.
      */
-    override fun f(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
             9 -> {
                 // Results with any other request key are ignored. The key is passed to the
@@ -170,7 +171,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
                                 // branch runs the same actions without logging them.
                                 Analytics.logEvent("Comment_More_ReportUsers_Click")
                                 val supportFragmentManager = activity.supportFragmentManager
-                                val scope = androidx.lifecycle.v_2.a(activity)
+                                val scope = activity.lifecycleScope
 
                                 BlockUserHelper.showReportUserDialog(
                                     replyComment.userId, supportFragmentManager, scope, "ReplyList"
@@ -220,7 +221,7 @@ class CallbackDispatcherB(val target: Any, val kind: Int) :
 
                             "report_user" -> {
                                 val supportFragmentManager1 = activity.supportFragmentManager
-                                val scope1 = androidx.lifecycle.v_2.a(activity)
+                                val scope1 = activity.lifecycleScope
 
                                 BlockUserHelper.showReportUserDialog(
                                     comment.userId, supportFragmentManager1, scope1, "ReplyList"

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.g0_2
-import androidx.lifecycle.t0_2
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.facebook.internal.p_2
@@ -43,8 +43,9 @@ import app.news.viewmodel.MarkUnVideoReadCoroutine
 import ul.n_2
 import ul.u_2
 
-import t0.a1_2
-import t0.s_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Callback shared by several listener interfaces; [kind] selects the behaviour and [target] is the
@@ -53,22 +54,21 @@ import t0.s_2
 class ForwardingListener(
     val target: Any?,
     val kind: Int
-) : OnSuccessListener<Any?>, androidx.swiperefreshlayout.widget.f_2, q_2<Any?>,
-    g0_2, com.google.android.material.tabs.d_2.b_2, s_2, p_2.a_2,
+) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, q_2<Any?>,
+    FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, p_2.a_2,
     OnUserEarnedRewardListener {
 
     /**
      * Kind 7 applies the insets as margins on the detail bars. Any other kind pads the target
      * container.
      */
-    override fun b(view: View, insets: a1_2): a1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             7 -> {
                 val activity = target as NewsDetailActivity
-                val windowInsets = insets.a
                 try {
-                    val topPadding: Int = windowInsets.f(1).b
-                    val bottomPadding: Int = windowInsets.f(2).d
+                    val topPadding: Int = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    val bottomPadding: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     (activity.getBinding() as DetailActivityBinding).topBar.let { view ->
                         val params = view.layoutParams
                         // Only margin-based layout params are updated; bars with other params keep
@@ -91,15 +91,14 @@ class ForwardingListener(
                     exp.printStackTrace()
                 }
 
-                // Kind 7 returns a1_2.b, while the default branch returns the insets it received.
-                a1_2.b
+                // Kind 7 returns WindowInsetsCompat.CONSUMED, while the default branch returns the insets it received.
+                WindowInsetsCompat.CONSUMED
             }
             else -> {
                 val container = target as ViewGroup
-                val windowInsets = insets.a
                 try {
-                    val topPadding: Int = windowInsets.f(1).b
-                    val bottomPadding: Int = windowInsets.f(2).d
+                    val topPadding: Int = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    val bottomPadding: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     // Left and right padding are set to 0; any failure is printed and the old
                     // padding stays.
                     container.setPadding(0, topPadding, 0, bottomPadding)
@@ -128,7 +127,7 @@ class ForwardingListener(
     }
 
     /** Lambda forwarder. */
-    override fun c() {
+    override fun onRefresh() {
         // Kind 1 reloads comment notices; any other kind reloads video comments. Both pass true.
         when (kind) {
             1 -> {
@@ -161,7 +160,7 @@ class ForwardingListener(
         }
     }
 
-    override fun e(tab: TabLayout.Tab, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
         when (kind) {
             6 -> {
                 val fragment = target as UserContentFragment
@@ -189,7 +188,7 @@ class ForwardingListener(
     }
 
     /** On a confirmed dialog result, runs the matching coroutine for the selected ids of the current page. */
-    override fun f(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         // A missing "action" gives null, which never equals "confirm", so nothing happens.
         val action = bundle.getString("action")
         val confirm = "confirm".toString()
@@ -202,12 +201,12 @@ class ForwardingListener(
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 // The selected ids are read now, before the coroutine is launched.
                 val list = readNewsActivity.newsFragment.getSelectedNewsIds()
-                val scope = t0_2.a(viewModel)
+                val scope = viewModel.viewModelScope
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list), 2)
             } else {
                 val viewModel = (lazy.value as ReadNewsViewModel)
                 val list = readNewsActivity.videoFragment.getSelectedNewsIds()
-                val scope = t0_2.a(viewModel)
+                val scope = viewModel.viewModelScope
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list), 2)
             }
         }

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.os.Bundle
 import androidx.credentials.playservices.HiddenActivity
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.Metadata
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.PlaybackState
@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
@@ -35,8 +35,8 @@ class ResultRouter(val target: Any?, val kind: Int) :
     SwipeRefreshLayout.OnRefreshListener,
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
-    d_2.b_2,
-    g0_2 {
+    TabLayoutMediator.TabConfigurationStrategy,
+    FragmentResultListener {
 
     override fun onRefresh() {
         val fragment = target as ForyouFragment
@@ -45,7 +45,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
         Analytics.logEvent("Sum_Refresh_Click", "From", fragment.getString(StringRes.App_Home_Foryou))
     }
 
-    override fun e(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as NewsFragment
         try {
             // A bad position in tabItems is printed instead of being thrown, and the tab is left
@@ -66,7 +66,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
         return null
     }
 
-    override fun f(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Only a result of -1 shows the loading dialog and refreshes. The dialog is created once
         // and then reused.
         if (bundle.getInt("result") == -1) {
