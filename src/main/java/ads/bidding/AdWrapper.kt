@@ -9,7 +9,7 @@ import app.font.KeywordChangeListener
 import ads.AdCallback
 import app.main.listeners.ColorRes
 import androidx.core.content.ContextCompat
-import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.media3.common.util.ParsableByteArray
 import app.omid.DeviceTypes
 import device.JsonUtils
 import app.provider.ContextSupplier
@@ -133,7 +133,7 @@ class AdWrapper(val wrapped: Any?) : AdCallback, KeywordChangeListener, ContextS
          * or returns null for an unknown profile.
          */
         @JvmStatic
-        fun parseCodecString(data: ByteReader): AdWrapper? {
+        fun parseCodecString(data: ParsableByteArray): AdWrapper? {
 
             // The first two bytes are not used.
             data.skipBytes(2)

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 
 import databinding.ListScreenBinding
 
-import androidx.media3.common.Player as PlaybackEngine
+import androidx.media3.common.Player
 
 import androidx.media3.common.util.ListenerSet as ListenerRegistry
 import androidx.media3.common.util.Consumer
@@ -45,7 +45,7 @@ import results.ResultListener
 import androidx.media3.common.text.Cue
 
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -72,7 +72,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         (target as ImmutableList.Builder<Cue>).add(cue)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val binding = target as ListScreenBinding
         try {
             val bottom = insets.getInsets(2).bottom
@@ -86,7 +86,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        return InsetsSnapshot.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onRefresh() {
@@ -118,7 +118,7 @@ class ActionListener(@JvmField val target: Any?, @JvmField val kind: Int) : List
 
     override fun invoke(listener: Any) {
         when (kind) {
-            0 -> (listener as PlaybackEngine.Listener).onMediaMetadataChanged((target as PlaybackEngine).mediaMetadata)
+            0 -> (listener as Player.Listener).onMediaMetadataChanged((target as Player).mediaMetadata)
             // Kind 0 forwards metadata and kind 1 hands the event to the analytics collector.
             // Other kinds only cast, which throws if the listener has the wrong type.
             1 -> AnalyticsCollector.D(target as AnalyticsListener.EventTime?, listener as AnalyticsListener)

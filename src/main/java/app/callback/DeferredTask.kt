@@ -15,7 +15,7 @@ import java.io.File
 
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.media3.exoplayer.source.MediaSource as SourceNode
+import androidx.media3.exoplayer.source.MediaSource
 
 import tasks.ScrollTask
 
@@ -39,7 +39,7 @@ class DeferredTask(
                 val pair = second as Pair<*, *>
                 eventListener.onLoadEvent(
                     pair.first as Int?,
-                    pair.second as SourceNode.MediaPeriodId?,
+                    pair.second as MediaSource.MediaPeriodId?,
                     third as LoadEventInfo?,
                     fourth as MediaLoadData?
                 )

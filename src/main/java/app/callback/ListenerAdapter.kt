@@ -25,24 +25,24 @@ import gl.AdvertisingIdFetcher
 
 import ids.IdCallbackBridge
 
-import androidx.media3.common.Player as PlaybackEngine
+import androidx.media3.common.Player
 
-import androidx.media3.common.util.ListenerSet as ListenerRegistry
+import androidx.media3.common.util.ListenerSet
 
 import tracks.TrackFilter
 import tracks.TrackGroupInfo
 
-import com.google.common.base.Function as Mapper
+import com.google.common.base.Function
 
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Only c() branches on kind. Every other override casts target to its own type, so a mismatched
  * target throws ClassCastException.
  */
-class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerRegistry.Event<Any>,
-    OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Mapper<Any, Any>, SwipeRefreshLayout.OnRefreshListener, IdCallback,
+class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerSet.Event<Any>,
+    OnSuccessListener<CloudMessage>, OnApplyWindowInsetsListener, Z0<Any>, Function<Any, Any>, SwipeRefreshLayout.OnRefreshListener, IdCallback,
     com.facebook.applinks.b_2.a_2 {
 
     override fun apply(input: Any): Any {
@@ -52,7 +52,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
         return trackGroup
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity: BindingActivity<*> = target as WeatherDetailActivity
         val source = insets
         try {
@@ -74,7 +74,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
             // Any failure is only logged, and the insets are still reported consumed.
             e.printStackTrace()
         }
-        return InsetsSnapshot.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onRefresh() {
@@ -103,7 +103,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Lis
     }
 
     override fun invoke(listener: Any) {
-        (listener as PlaybackEngine.Listener).onPlaybackStateChanged((target as PlaybackSnapshot).playbackState)
+        (listener as Player.Listener).onPlaybackStateChanged((target as PlaybackSnapshot).playbackState)
     }
 
     override fun onSuccess(message: CloudMessage) {

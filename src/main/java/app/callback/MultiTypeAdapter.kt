@@ -8,8 +8,8 @@ import app.binding.CurrentTaskRankingListBinding
 import app.dimen.ViewUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.MediaMetadata as MetadataInfo
-import androidx.media3.common.Player as PlayerCore
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import app.ui.base.ErrorViewModel
 import androidx.media3.common.util.ListenerSet
 import com.amazon.aps.ads.Aps
@@ -39,16 +39,16 @@ class MultiTypeAdapter(
     C<Any?> {
 
     override fun invoke(listener: Any) {
-        listener as PlayerCore.Listener
+        listener as Player.Listener
         // Kind 0 reads the loading flag from PlaybackStatus. Every other kind expects
-        // MetadataInfo.
+        // MediaMetadata.
         when(kind) {
             0 -> {
                 val target = target as PlaybackStatus
                 listener.onIsLoadingChanged(target.isLoading)
             }
             else -> {
-                listener.onMediaMetadataChanged(target as MetadataInfo)
+                listener.onMediaMetadataChanged(target as MediaMetadata)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.dimen.Analytics
 import app.location.CityLocator.CityLocatorHelper as LocationStore
 import app.logging.TransportLog
 import app.payload.ServerResponse
-import androidx.media3.common.Player as PlayerCore
+import androidx.media3.common.Player
 import app.res2.StringRes
 import app.transport.HttpBackend
 import androidx.media3.common.util.ListenerSet as ListenerHub
@@ -70,10 +70,10 @@ class MultiTypeCallback(
     override fun invoke(listener: Any) {
         when(kind) {
             0 -> {
-                (listener as PlayerCore.Listener).onValueChanged(target as androidx.media3.common.b_2)
+                (listener as Player.Listener).onValueChanged(target as androidx.media3.common.b_2)
             }
             1 -> {
-                (listener as PlayerCore.Listener).onCues(target as List<Nothing>)
+                (listener as Player.Listener).onCues(target as List<Nothing>)
             }
             else -> {
                 AnalyticsCollector.v(target as AnalyticsListener.EventTime, listener as AnalyticsListener)

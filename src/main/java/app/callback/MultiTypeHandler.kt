@@ -7,8 +7,8 @@ import androidx.core.view.updateLayoutParams
 import app.binding.CommentActivityBinding
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.Player as PlayerCore
-import androidx.media3.common.TrackGroup as TrackGroupInfo
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
 import app.res2.StringRes
 import app.selection.TrackChooser
 import androidx.media3.common.util.ListenerSet
@@ -52,7 +52,7 @@ class MultiTypeHandler(
     override fun invoke(listener: Any) {
         // playWhenReady and playbackState are always delivered together in one call.
         val target = target as PlaybackStatus
-        (listener as PlayerCore.Listener).onPlayerStateChanged(
+        (listener as Player.Listener).onPlayerStateChanged(
             target.playWhenReady,
             target.playbackState
         )
@@ -91,7 +91,7 @@ class MultiTypeHandler(
 
     override fun create(
         rendererIndex: Int,
-        group: TrackGroupInfo,
+        group: TrackGroup,
         supports: IntArray
     ): ImmutableList<TrackChooser.TrackOption> {
         val builder = ImmutableList.builder<TrackChooser.TrackOption>()

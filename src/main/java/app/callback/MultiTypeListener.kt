@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.LoadEventInfo
 import app.playback.PlaybackListener
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker as SearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
+import androidx.media3.extractor.FlacStreamMetadata
 import app.callback.FailureAction
 import app.upload.UploadTask
 import androidx.media3.common.util.ListenerSet as ListenerHub
@@ -75,7 +75,7 @@ class MultiTypeListener(
     }
 
     override fun timeUsToTargetTime(timeUs: Long): Long {
-        target as StreamMetadata
+        target as FlacStreamMetadata
         // Multiplies before dividing so sub-second precision is kept. The result is clamped to a
         // valid sample index: 2,500,000 us at 44,100 Hz gives 110,250, and anything at or past the
         // end maps to totalSamples - 1.

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.res2.StringRes
 import app.storage.StorageJob
 import guard.SyncGuard
-import com.google.common.base.Function as EventTransform
+import com.google.common.base.Function
 import app.ui.base.BaseDialogActivity
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.google.android.gms.common.api.ApiException
@@ -41,7 +41,7 @@ import okhttp3.EventListener
 class CallbackDispatcherA(val target: Any, val kind: Int) :
     OnFailureListener, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory,
     SyncGuard.Section, ApsAsyncUtil.ApsReturnRunnable<Any?>, FirebaseInstanceIdInternal.NewTokenListener,
-    EventTransform<Any?, Any?>, z_2, q_2<Any?>, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
+    Function<Any?, Any?>, z_2, q_2<Any?>, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Positions 0 to 2 each get their own title. Any other position falls back to the generic
      * top-news title, so a fourth tab without its own branch reuses that label.

@@ -23,7 +23,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import events.ListenerList
 import androidx.media3.common.text.CueGroup
-import androidx.media3.common.Player as PlayerEvents
+import androidx.media3.common.Player
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
 import com.facebook.internal.WebDialog
@@ -154,13 +154,13 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
     }
 
     /**
-     * Kinds 2 and 3 deliver to a PlayerEvents listener. Every other kind treats the target as an
+     * Kinds 2 and 3 deliver to a Player listener. Every other kind treats the target as an
      * EventTime for AnalyticsCollector.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            2 -> (p1 as PlayerEvents.Listener).onPlaybackParametersChanged((target as PlayerState).parameters)
-            3 -> (p1 as PlayerEvents.Listener).onCues(target as CueGroup)
+            2 -> (p1 as Player.Listener).onPlaybackParametersChanged((target as PlayerState).parameters)
+            3 -> (p1 as Player.Listener).onCues(target as CueGroup)
             else -> AnalyticsCollector.w(
                 target as AnalyticsListener.EventTime,
                 p1 as AnalyticsListener

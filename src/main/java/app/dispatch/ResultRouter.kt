@@ -25,7 +25,7 @@ import com.vungle.ads.internal.platform.AndroidPlatform
 import events.ListenerList
 import guard.SyncGuard
 import providers.ProviderErrors
-import androidx.media3.common.Player as RecordListTypeToken
+import androidx.media3.common.Player
 
 /** Routes one of several callback shapes to [target]; [kind] picks the branch of the shared [invoke]. */
 class ResultRouter(val target: Any?, val kind: Int) :
@@ -84,7 +84,7 @@ class ResultRouter(val target: Any?, val kind: Int) :
     }
 
     override fun invoke(message: Any?) {
-        val listener = message as RecordListTypeToken.Listener
+        val listener = message as Player.Listener
         when (kind) {
             // Kind 1 reports tracks. Every other kind treats target as Metadata.
             1 -> listener.onTracksChanged((target as PlaybackState).trackSelection.tracks)

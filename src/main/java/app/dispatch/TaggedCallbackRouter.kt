@@ -30,7 +30,7 @@ import model.RuleFileCallback
 import model.Tensor
 import org.json.JSONObject
 import text.CitySelectCallback
-import androidx.media3.common.Player as RecordListTypeToken
+import androidx.media3.common.Player
 
 /** Routes one of several callback shapes to [target]; [kind] picks the branch of the shared [invoke]. */
 class TaggedCallbackRouter(val target: Any?, val kind: Int) :
@@ -67,7 +67,7 @@ class TaggedCallbackRouter(val target: Any?, val kind: Int) :
      * Kind 2 reports the player error. Every other kind reports media metadata.
      */
     override fun invoke(message: Any?) {
-        val listener = message as RecordListTypeToken.Listener
+        val listener = message as Player.Listener
         when (kind) {
             2 -> listener.onPlayerErrorChanged((target as PlaybackState).playerError)
             else -> listener.onMediaMetadataChanged((target as ActivityLocationBinding.ComponentListener).outer.mediaMetadata)

@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Intrinsics
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.anr.AnrDetector
 import app.anr.AnrMonitor
 import app.belvera.IgnoredCrashes
-import androidx.media3.common.util.ListenerSet as ListenerHub
+import androidx.media3.common.util.ListenerSet
 import app.progress.SdkSettings
 import app.reflect.PropertyView
 import app.setup.BackgroundSetup
@@ -44,14 +44,14 @@ class InitDispatcher(
     @JvmField val mode: Int
 ) : ActivityCallback.Notification, FeatureManager.Callback, Bundleable.Creator<Bundleable>,
     Id3Decoder.FramePredicate, SuccessContinuation<ConfigFetchHandler.FetchResponse, Any?>,
-    GPWebViewClient.FinishListener, ListenerHub.Event<PlaybackAnalyticsListener>,
+    GPWebViewClient.FinishListener, ListenerSet.Event<AnalyticsListener>,
     com.maticoo.sdk.video.guava.T<Any?, Any?>, Dns,
     com.maticoo.sdk.video.exo.extractor.v_2 {
 
     /**
      * Both arguments are ignored, and this constructor always builds mode 13.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, index: Int) : this(13)
+    constructor(eventInfo: AnalyticsListener.EventTime?, index: Int) : this(13)
 
     companion object {
         @JvmStatic
@@ -209,7 +209,7 @@ class InitDispatcher(
     /**
      * Deliberate no-op for this event.
      */
-    override fun invoke(listener: PlaybackAnalyticsListener) {
+    override fun invoke(listener: AnalyticsListener) {
     }
 
     override fun lookup(hostname: String) = Dns.b(hostname)

@@ -19,12 +19,12 @@ import java.util.ArrayList
 
 import kotlin.jvm.internal.Intrinsics
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.belvera.IgnoredCrashes
 import app.dimen.ViewUtils
 import app.features.FeatureGate
 import app.instrument.ReportFiles
-import androidx.media3.common.util.ListenerSet as ListenerHub
+import androidx.media3.common.util.ListenerSet
 import app.media2.SwitchComparator
 import app.player.PlayerHost
 import app.progress.SdkSettings
@@ -41,19 +41,19 @@ import org.json.JSONArray
  */
 class ReportCollector(
     @JvmField val mode: Int
-) : ActivityCallback.Notification, ListenerHub.Event<Any>, FeatureManager.Callback,
+) : ActivityCallback.Notification, ListenerSet.Event<Any>, FeatureManager.Callback,
     Bundleable.Creator<Bundleable>, com.maticoo.sdk.video.exo.k_2<com.maticoo.sdk.video.exo.l_2>,
     com.maticoo.sdk.video.exo.extractor.v_2 {
 
     /**
      * Both arguments are ignored, and this constructor always builds mode 10.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, index: Int) : this(10)
+    constructor(eventInfo: AnalyticsListener.EventTime?, index: Int) : this(10)
 
     /**
      * Only `index` is used, and it becomes the mode.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, extra: Any?, index: Int) : this(index)
+    constructor(eventInfo: AnalyticsListener.EventTime?, extra: Any?, index: Int) : this(index)
 
     companion object {
         @JvmStatic
@@ -196,13 +196,13 @@ class ReportCollector(
             // These modes only cast, so a listener of the wrong type throws ClassCastException and
             // nothing else happens.
             9 -> {
-                listener as PlaybackAnalyticsListener
+                listener as AnalyticsListener
             }
             10 -> {
-                listener as PlaybackAnalyticsListener
+                listener as AnalyticsListener
             }
             else -> {
-                listener as PlaybackAnalyticsListener
+                listener as AnalyticsListener
             }
         }
     }

@@ -27,7 +27,7 @@ import com.tradplus.ads.common.util.CustomLogUtils
 import java.io.File
 import java.util.ArrayList
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.belvera.IgnoredCrashes
 import app.crashhandler.UncaughtCrashHandler
 import app.events.EventCleanup
@@ -36,7 +36,7 @@ import androidx.media3.extractor.Extractor
 import app.instrument.InstrumentData
 import app.instrument.ReportFiles
 import app.instrument.ReportUploadCallback
-import androidx.media3.common.util.ListenerSet as ListenerHub
+import androidx.media3.common.util.ListenerSet
 import app.media.PlaybackDetails
 import app.progress.AppContextProvider
 import app.progress.BatchUploadTask
@@ -61,7 +61,7 @@ class TaskDispatcher(
 ) : ActivityCallback.Notification, FeatureManager.Callback, Bundleable.Creator<Bundleable>,
     Id3Decoder.FramePredicate, ChunkExtractor.Factory,
     LibraryVersionComponent.VersionExtractor<Any>, SuccessContinuation<ConfigContainer, Any?>,
-    ListenerHub.Event<PlaybackAnalyticsListener>, com.maticoo.sdk.video.exo.upstream.cache.l_2,
+    ListenerSet.Event<AnalyticsListener>, com.maticoo.sdk.video.exo.upstream.cache.l_2,
     com.maticoo.sdk.video.exo.k_2<com.maticoo.sdk.video.exo.l_2>, Z0<Any>, Authenticator,
     com.maticoo.sdk.video.exo.extractor.v_2,
     ExtractorRegistry.Loader.ConstructorSource, com.maticoo.sdk.video.exo.mediacodec.v_2 {
@@ -69,7 +69,7 @@ class TaskDispatcher(
     /**
      * Both arguments are ignored, and this constructor always builds mode 9.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, details: PlaybackDetails?) : this(9)
+    constructor(eventInfo: AnalyticsListener.EventTime?, details: PlaybackDetails?) : this(9)
 
     companion object {
         @JvmStatic
@@ -244,7 +244,7 @@ class TaskDispatcher(
     /**
      * Deliberate no-op for this event.
      */
-    override fun invoke(listener: PlaybackAnalyticsListener) {
+    override fun invoke(listener: AnalyticsListener) {
     }
 
     override fun then(container: ConfigContainer?): Task<Any?> {

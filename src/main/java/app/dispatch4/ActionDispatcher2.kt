@@ -59,8 +59,8 @@ import app.res2.StringRes
 import ui.factory.ActivityDismissListener
 import app.share.ShareHelper
 import ads.AdManager
-import androidx.sqlite.SQLiteConnection as DbConnection
-import androidx.sqlite.SQLiteStatement as DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.database.DatabaseConnection
 import app.room.DbOwner
 import androidx.room.util.getColumnIndex
@@ -294,14 +294,14 @@ class ActionDispatcher2(
 
             25 -> {
                 val type = target as String
-                val dbConn = data as DbConnection
+                val dbConn = data as SQLiteConnection
 
                 // Rows whose type equals the argument or whose obj_type is 3 are dropped, and rows
                 // with a NULL type are dropped too, because != against NULL is not true in SQL.
                 // The rest keep one row per news_id, newest push_show_time first. With select *
                 // and group by, SQLite takes the other columns from an arbitrary row of each
                 // group.
-                val stmt: DbStatement = dbConn.prepare("select * from push_news_record where  type != ? and obj_type != 3 group by news_id order by push_show_time desc")
+                val stmt: SQLiteStatement = dbConn.prepare("select * from push_news_record where  type != ? and obj_type != 3 group by news_id order by push_show_time desc")
                 try {
                     val result: MutableList<PushNewsRecord> = ArrayList<PushNewsRecord>()
                     stmt.bindText(1, type)

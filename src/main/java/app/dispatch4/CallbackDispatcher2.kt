@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.video.FeedItem
 import app.video.VideoItem
-import androidx.sqlite.SQLiteStatement as DbStatement
+import androidx.sqlite.SQLiteStatement
 import app.dbevent.WrappedDataEvent
 import app.mycontent.AccountViewModel
 import app.store.billing.RewardAdCallback
@@ -194,7 +194,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             Unit
         }
         6 -> {
-            val stmt = p1 as DbStatement
+            val stmt = p1 as SQLiteStatement
             val event = WrappedDataEvent(stmt)
             (target as ViewActionHandler2).invoke(event)
             Unit

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.core.app.ActivityCompat as ActivityPermissions
+import androidx.core.app.ActivityCompat
 import app.callbacks.FollowEventPopup
 import app.comment.activity.ReplyFilterState
 import app.dimen.Analytics
@@ -376,7 +376,7 @@ class UiActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         // Own explanation dialog when the permission is missing and the system gives no rationale,
         // otherwise go through the permission request
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0 &&
-          !ActivityPermissions.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")
+          !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")
         ) {
           val dialog = LocationPermissionDialog()
           // 43 dp converted to pixels for the current screen density.

@@ -28,7 +28,7 @@ import app.dispatch.ActionResult
 import app.event.EventChannelViewModel
 import app.event.ViewModelStoreHolder
 import app.insets.InsetsListener
-import androidx.core.view.OneShotPreDrawListener as OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener
 import app.location.CityLocator
 import app.newsdetail.NewsNavigator
 import app.popup.CityNoFindTipPop
@@ -245,7 +245,7 @@ class UiEventHandler<T>(
             val shortcuts = target.binding as ActivityMainBinding
             val constraintLayout = shortcuts.root
             // The insets listener is attached through a one-shot pre-draw hook on the root layout.
-            OneShotPreDrawHelper.add(constraintLayout, InsetsListener(constraintLayout, target))
+            OneShotPreDrawListener.add(constraintLayout, InsetsListener(constraintLayout, target))
         }
 12 -> {
             val onCollected = p1 as Int?

@@ -74,7 +74,7 @@ import app.read.ReadMode
 import share.image.TelegramShareLambda
 import app.share.ShareItemType
 import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.SQLiteStatement as DbStatement
+import androidx.sqlite.SQLiteStatement
 import ui.ElectionListCommitCallback
 import app.dispatch4.ElectionCandidateH2hViewHolder as RecordListTypeToken
 
@@ -298,7 +298,7 @@ class ViewActionHandler2(
                 return Unit
             }
             5 -> {
-                val p1 = p1 as DbStatement
+                val p1 = p1 as SQLiteStatement
                 val query = target as RoomSQLiteQuery
                 // Binding types: 1 null, 2 long, 3 double, 4 string, 5 blob
                 for (i in 1..query.argCount) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.media3.exoplayer.mediacodec.CodecScores as MediaCodecUtil
 import androidx.media3.exoplayer.mediacodec.d_2
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 import com.anythink.basead.ui.component.emdcardimprove.RedPacketPage
 import com.google.android.exoplayer2.Format
@@ -23,17 +23,17 @@ import com.maticoo.sdk.video.exo.mediacodec.D
 
 import config.FeatureSwitch
 
-import androidx.media3.common.util.ListenerSet as ListenerRegistry
+import androidx.media3.common.util.ListenerSet
 
 /**
  * This class implements several unrelated callback interfaces, and each override forwards straight
  * to one helper.
  */
-class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, ListenerRegistry.Event<Any>,
+class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, ListenerSet.Event<Any>,
     com.maticoo.sdk.video.exo.k_2<com.maticoo.sdk.video.exo.l_2>, MediaCodecUtil.e_2<d_2>,
     com.facebook.internal.p_2.a_2, C<com.maticoo.sdk.video.exo.mediacodec.q_2> {
 
-    constructor(eventInfo: PlayerAnalyticsListener.EventTime?, value: Any?, kind: Int) : this(kind)
+    constructor(eventInfo: AnalyticsListener.EventTime?, value: Any?, kind: Int) : this(kind)
 
     override fun a(codec: com.maticoo.sdk.video.exo.mediacodec.q_2): Int {
         return D.b(codec)
@@ -74,7 +74,7 @@ class TaskDispatcher(@JvmField val kind: Int) : ChunkExtractor.Factory, Listener
 
     override fun invoke(listener: Any) {
         // None of the event kinds routed here needs a callback on the listener.
-        listener as PlayerAnalyticsListener
+        listener as AnalyticsListener
     }
 
     override fun a(bundle: Bundle): com.maticoo.sdk.video.exo.l_2 {

@@ -4,12 +4,12 @@ import com.telrenia.android.localnews.widget.scrollbar.ScrollableView
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 
 import kotlin.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl as p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [StandaloneScrollBar]'s scroll-changed handling. */
 class ScrollableViewChangedHandler(
     data: Int, thisRef: Any?, signature: Class<*>, method: String, methodDesc: String, sigType: Int
-) : p_2(
+) : FunctionReferenceImpl(
     data,
     thisRef,
     signature,

@@ -27,7 +27,7 @@ import app.res2.StringRes
 import app.share.ShareItemType
 import app.ui.base.DataResult
 import app.user.NewsApiService
-import androidx.core.view.OneShotPreDrawListener as OneShotPreDrawHelper
+import androidx.core.view.OneShotPreDrawListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -288,7 +288,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     val constraintLayout = activity.binding.root
                     // The scroll task waits for the next pre-draw, when the root layout has been
                     // measured.
-                    OneShotPreDrawHelper.add(
+                    OneShotPreDrawListener.add(
                         constraintLayout,
                         CommentScrollRunnable(constraintLayout, activity)
                     )

@@ -1,7 +1,7 @@
 package app.push2
 
 import android.view.View
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.ElectionBinding
 import app.dimen.NetworkUtils
 import app.dimen.Analytics
@@ -102,7 +102,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                val liveData = target as b0_2<Boolean>?
+                val liveData = target as MutableLiveData<Boolean>?
                 liveData?.postValue(false)
             }
             6 -> {

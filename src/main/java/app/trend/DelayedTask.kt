@@ -5,8 +5,8 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
-import kotlin.jvm.internal.Ref.BooleanRef as f0_2
-import kotlin.jvm.internal.Ref.IntRef as h0_2
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * The primary constructor is private, so type is always fixed by one of the public constructors.
@@ -29,10 +29,10 @@ class DelayedTask private constructor(
      * Argument order differs from storage. scrollToPosition goes to p1 and fragment goes to p2.
      */
     constructor(
-        scrollToTop: f0_2,
+        scrollToTop: BooleanRef,
         fragment: LocalFragment,
-        scrollToPosition: f0_2,
-        position: h0_2
+        scrollToPosition: BooleanRef,
+        position: IntRef
     ) : this(0, scrollToTop, scrollToPosition, fragment, position)
 
     override fun run() { val p0 = p0; val p1 = p1; val p2 = p2; val p3 = p3
@@ -40,15 +40,15 @@ when (type) {
     0 -> {
         // Either flag, or both, may apply. The scroll to 0 runs before the scroll to the position
         // held in p3.
-        val isVerticalScrollUp = (p0 as f0_2).element
-        val isHorizontalScrollUp = (p1 as f0_2).element
+        val isVerticalScrollUp = (p0 as BooleanRef).element
+        val isHorizontalScrollUp = (p1 as BooleanRef).element
         val fragment = p2 as LocalFragment
         if (isVerticalScrollUp) {
             fragment.binding?.recyclerView?.scrollToPosition(0)
             fragment.scrollListener?.scrollDistance = 0
         }
         if (isHorizontalScrollUp) {
-            fragment.binding?.recyclerView?.let { ViewUtils.scrollToPosition(it, (p3 as h0_2).element) }
+            fragment.binding?.recyclerView?.let { ViewUtils.scrollToPosition(it, (p3 as IntRef).element) }
         }
         // UiTask type 0 runs onScrollSettled 500 ms later. It is skipped when the binding or
         // recycler is null.

@@ -25,7 +25,7 @@ import app.event.ViewModelStoreHolder
 import app.newsdetail.NewsNavigator
 import app.ui.base.ClickEvent
 import app.weather.WeatherAdRewardListener
-import kotlin.jvm.internal.Ref.BooleanRef as f0_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * Shared click callback. kind 0 expects a PreferenceFragment target, 1 a WeatherDetailActivity,
@@ -71,7 +71,7 @@ class ItemClickHandler(
                         // Logged before the ad is requested, so the click is recorded whether or
                         // not an ad shows.
                         RecommendModuleActionEvent.onEvent("Weather", "feed", "click", item)
-                        val ref = f0_2()
+                        val ref = BooleanRef()
                         // No screen is started here directly. The item is handed to
                         // WeatherAdRewardListener.
                         AdManager.showAd(

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.belvera.IgnoredCrashes
 import app.detail.holder.RelatedNewsViewHolder as DetailHolder
 import app.progress.AppContextProvider
-import kotlinx.coroutines.channels.ProducerScope as UpdateProducer
+import kotlinx.coroutines.channels.ProducerScope
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.amazon.device.ads.DTBAdMRAIDController
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -45,7 +45,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
       2 -> DTBAdMRAIDController.b(first as DTBAdMRAIDController, second as String)
       3 -> AudioRendererEventListener.EventDispatcher.e(first as AudioRendererEventListener.EventDispatcher, second as DecoderCounters)
       4 -> FirebaseMessaging.f(first as FirebaseMessaging, second as TaskCompletionSource<*>)
-      5 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(first as UpdateProducer<ConfigUpdate>, second as ConfigUpdate)
+      5 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(first as ProducerScope<ConfigUpdate>, second as ConfigUpdate)
       6 -> {
         (first as androidx.media3.exoplayer.hls.playlist.a_2.b_2).B = false
         (first as androidx.media3.exoplayer.hls.playlist.a_2.b_2).c(second as Uri)

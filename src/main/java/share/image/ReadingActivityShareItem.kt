@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.widget.AvatarView
 import coroutines.CoroutineLauncher
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as IconTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.share.ShareItemType
 
 /**
@@ -55,7 +55,7 @@ class ReadingActivityShareItem(val readingActivity: ReadingActivityBean) : Share
   }
 
   override fun loadImage(context: Context, onLoadFinish: (Drawable) -> Unit) {
-    Glide.with(context).asDrawable().load(LauncherIds.ic_news_launcher_round).transform(IconTransformation())
+    Glide.with(context).asDrawable().load(LauncherIds.ic_news_launcher_round).transform(CircleCrop())
         .listener(wrapAfterRun { onLoadFinish.invoke(it) }).submit(Int.MIN_VALUE, Int.MIN_VALUE)
   }
 

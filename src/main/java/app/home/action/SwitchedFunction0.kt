@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
-import kotlin.jvm.internal.Ref.BooleanRef as f0_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import ads.AdManager
 import app.binding.MyContentBinding
 import app.callbacks.ItemListPopup
@@ -34,7 +34,7 @@ class SwitchedFunction0(
             }
             1 -> {
                 // Shared holder filled in by the dialog listener.
-                val holder = f0_2()
+                val holder = BooleanRef()
                 AdManager.showAd((target as WeatherDetailActivity), "Weather_BottomDialoge", target.ActivityAdListener(holder))
                 return Unit
             }

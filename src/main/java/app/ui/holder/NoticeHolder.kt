@@ -1,7 +1,7 @@
 package app.ui.holder
 
 import app.dimen.CoroutineErrorHandler
-import androidx.fragment.app.FragmentActivity as p_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NoticeItemBinding
 import app.notice.NoticeClickHandler
@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.Notice
 import `is`.i_2
 import `is`.z0_2
 
-class NoticeHolder(val context: p_2, val binding: NoticeItemBinding, val onClickLister: NoticeClickHandler) : RecyclerView.ViewHolder(binding.root) {
+class NoticeHolder(val context: FragmentActivity, val binding: NoticeItemBinding, val onClickLister: NoticeClickHandler) : RecyclerView.ViewHolder(binding.root) {
     val newsDb: NewsDb
 
     init {

@@ -16,7 +16,7 @@ import app.belvera.IgnoredCrashes
 import c5.LogUtils as LogHelper
 import ads.waterfall.OptAdHolder
 import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher as VideoListenerAdapter
+import com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 
 /**
@@ -73,8 +73,8 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             }
             7 -> {
                 // The stored size is handed to the adapter's dispatch.
-                target as VideoListenerAdapter
-                VideoListenerAdapter.f(target, videoSize)
+                target as EventDispatcher
+                EventDispatcher.f(target, videoSize)
             }
             8 -> {
                 target as MotionLayout
@@ -88,7 +88,7 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
 
     private var videoSize: VideoSize? = null
 
-    constructor(listenerAdapter: VideoListenerAdapter, listener: VideoRendererEventListener, videoSize: VideoSize) : this(listenerAdapter, 7) {
+    constructor(listenerAdapter: EventDispatcher, listener: VideoRendererEventListener, videoSize: VideoSize) : this(listenerAdapter, 7) {
         this.videoSize = videoSize
     }
 }

@@ -8,35 +8,35 @@ import app.res2.StringRes
 import android.content.Context
 import android.text.TextUtils
 
-import com.google.gson.annotations.SerializedName as ParamName
+import com.google.gson.annotations.SerializedName
 
 import ui.FactionType
 
 data class ElectionPostContent(
-        @ParamName("news_id")           val newsId: Long,
-        @ParamName("publish_time")      val publishTime: Long,
-        @ParamName("content")           var content: String,
-        @ParamName("type")              val type: Int,
-        @ParamName("content_total_length") val contentTotalLength: Int,
-        @ParamName("user_id")           val userId: Long,
-        @ParamName("author")            var author: String,
-        @ParamName("head_url")          val headUrl: String,
-        @ParamName("read_count")        val readCount: Int,
-        @ParamName("like_count")        var likeCount: Int,
-        @ParamName("share_count")       var shareCount: Int,
-        @ParamName("comment_count")     var commentCount: Int,
-        @ParamName("city_id")           val cityId: String,
-        @ParamName("area1")             val area1: String,
-        @ParamName("area2")             val area2: String,
-        @ParamName("area3")             val area3: String,
-        @ParamName("support_part")      val supportPart: String,
-        @ParamName("top_flag")          val topFlag: Int,
-        @ParamName("refinement")        val refinement: Int,
-        @ParamName("status")            val status: Int,
-        @ParamName("angry_count")       var angryCount: Int = 0,
-        @ParamName("interested_count")  var interestedCount: Int = 0,
-        @ParamName("not_interested_count") var notInterestedCount: Int = 0,
-        @ParamName("surprised_count")   var surprisedCount: Int = 0
+        @SerializedName("news_id")           val newsId: Long,
+        @SerializedName("publish_time")      val publishTime: Long,
+        @SerializedName("content")           var content: String,
+        @SerializedName("type")              val type: Int,
+        @SerializedName("content_total_length") val contentTotalLength: Int,
+        @SerializedName("user_id")           val userId: Long,
+        @SerializedName("author")            var author: String,
+        @SerializedName("head_url")          val headUrl: String,
+        @SerializedName("read_count")        val readCount: Int,
+        @SerializedName("like_count")        var likeCount: Int,
+        @SerializedName("share_count")       var shareCount: Int,
+        @SerializedName("comment_count")     var commentCount: Int,
+        @SerializedName("city_id")           val cityId: String,
+        @SerializedName("area1")             val area1: String,
+        @SerializedName("area2")             val area2: String,
+        @SerializedName("area3")             val area3: String,
+        @SerializedName("support_part")      val supportPart: String,
+        @SerializedName("top_flag")          val topFlag: Int,
+        @SerializedName("refinement")        val refinement: Int,
+        @SerializedName("status")            val status: Int,
+        @SerializedName("angry_count")       var angryCount: Int = 0,
+        @SerializedName("interested_count")  var interestedCount: Int = 0,
+        @SerializedName("not_interested_count") var notInterestedCount: Int = 0,
+        @SerializedName("surprised_count")   var surprisedCount: Int = 0
 ) {
         // Every field becomes zero or an empty string, and the four reaction counts take their
         // defaults of 0.

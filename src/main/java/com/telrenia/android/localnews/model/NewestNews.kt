@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * isHot is an Int rather than a Boolean; only isShow can change after construction.
@@ -10,6 +10,6 @@ data class NewestNews(
     val isHot: Int,
     var isShow: Boolean = false,
 
-    @field:JsonField("res_id")
+    @field:SerializedName("res_id")
     val resId: Int = 0
 )

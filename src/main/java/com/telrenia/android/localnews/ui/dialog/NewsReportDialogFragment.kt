@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentActivity as p_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.DialogNewsReportBinding
@@ -40,7 +40,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
      * Called with the clicked view id, this dialog and the current news item.
      */
     @JvmField
-    var reportListener: ((Int, p_2, News) -> Any?)? = null
+    var reportListener: ((Int, FragmentActivity, News) -> Any?)? = null
     @JvmField
     var news: News? = null
 

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import app.notice.EventDispatcher
 import coroutines.CoroutineLauncher
-import kotlinx.coroutines.Job as CoroutineTask
+import kotlinx.coroutines.Job
 import app.res2.StyleIds
 import app.dimen.Analytics
 import app.dimen.TimeUtils
@@ -40,7 +40,7 @@ import app.dispatch4.UiEventHandler
 import app.notice2.FragmentLauncherFactory
 import app.notice2.NoticePermissionHelper
 import app.cardnews.EventCallback
-import androidx.core.app.ActivityCompat as PermissionCompat
+import androidx.core.app.ActivityCompat
 import zc.s_2 as PermissionRequest
 import androidx.viewbinding.ViewBinding
 
@@ -50,7 +50,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
 
     var permissionHandled = false
 
-    var countDownJob: CoroutineTask? = null
+    var countDownJob: Job? = null
 
     var guideHelper: NoticePermissionHelper? = null
 
@@ -226,7 +226,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
         if (Build.VERSION.SDK_INT >= 33) {
             val needRequest =
                 try {
-                    PermissionCompat.shouldShowRequestPermissionRationale(
+                    ActivityCompat.shouldShowRequestPermissionRationale(
                         requireActivity(),
                         "android.permission.POST_NOTIFICATIONS"
                     )
