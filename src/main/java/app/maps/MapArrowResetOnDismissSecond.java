@@ -4,7 +4,6 @@ import android.widget.PopupWindow;
 
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity;
 
-import app.binding.SafetyMapBinding;
 import app.res2.DrawableIds;
 
 public final class MapArrowResetOnDismissSecond implements PopupWindow.OnDismissListener {
@@ -23,6 +22,6 @@ public final class MapArrowResetOnDismissSecond implements PopupWindow.OnDismiss
     public final void onDismiss() {
         SafetyMapActivity safetyMapActivity = this.activity;
         int i = SafetyMapActivity.DEFAULT_INDEX;
-        ((SafetyMapBinding) safetyMapActivity.getBinding()).secondArrow.setImageResource(DrawableIds.icon_line_arrow_lower_small);
+        safetyMapActivity.getBinding().secondArrow.setImageResource(DrawableIds.icon_line_arrow_lower_small);
     }
 }

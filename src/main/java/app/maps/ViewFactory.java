@@ -191,7 +191,7 @@ public final class ViewFactory
       {
         BaseBundle arguments = ((AddSafetyMapWidgetTipDialog)owner).getArguments();
         // Without arguments, the serializer receives null for the report info.
-        return (QueryCityReportResp)CityJsonSerializer.fromJson(arguments != null ? arguments.getString("EX_KEY_REPORT_INFO") : reportInfo, QueryCityReportResp.class);
+        return CityJsonSerializer.fromJson(arguments != null ? arguments.getString("EX_KEY_REPORT_INFO") : reportInfo, QueryCityReportResp.class);
       }
     case 8: 
       {

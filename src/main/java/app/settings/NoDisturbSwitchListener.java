@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.telrenia.android.localnews.network.rsp.User;
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
 
-import app.binding.SettingsBinding;
 import coroutines.CoroutineLauncher;
 import app.dimen.Analytics;
 
@@ -26,7 +25,7 @@ public final class NoDisturbSwitchListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = NewsNotificationSettingsActivity.DEFAULT_VALUE;
-        ((SettingsBinding) this.activity.getBinding()).switchDisturb.setClickable(false);
+        this.activity.getBinding().switchDisturb.setClickable(false);
         // Clicks are blocked first, so another tap cannot arrive while this change is handled. The
         // task launched at the end gets the activity.
         if (compoundButton.isPressed()) {

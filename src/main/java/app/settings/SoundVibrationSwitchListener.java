@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.telrenia.android.localnews.network.rsp.User;
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
 
-import app.binding.SettingsBinding;
 import coroutines.CoroutineLauncher;
 import app.dimen.Analytics;
 
@@ -26,7 +25,7 @@ public final class SoundVibrationSwitchListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = NewsNotificationSettingsActivity.DEFAULT_VALUE;
-        ((SettingsBinding) this.activity.getBinding()).switchSound.setClickable(false);
+        this.activity.getBinding().switchSound.setClickable(false);
         // Further taps are blocked while this change is handled. The task launched at the end gets
         // the activity, not the switch.
         if (compoundButton.isPressed()) {
