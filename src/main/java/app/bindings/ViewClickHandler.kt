@@ -85,10 +85,10 @@ class ViewClickHandler(
                     news.collectionCount++
                     (any3 as CollectionItemBinding).tvCollection.text =
                         news.formatCollection
-                    (any3 as CollectionItemBinding).ivCollection.visibility = View.GONE
-                    (any3 as CollectionItemBinding).lottieCollection.visibility = View.VISIBLE
-                    (any3 as CollectionItemBinding).lottieCollection.progress = 0f
-                    (any3 as CollectionItemBinding).lottieCollection.playAnimation()
+                    any3.ivCollection.visibility = View.GONE
+                    any3.lottieCollection.visibility = View.VISIBLE
+                    any3.lottieCollection.progress = 0f
+                    any3.lottieCollection.playAnimation()
                     LikeShareView.LikeShareHelper.updateLikeShare(
                         news,
                         LikeShareEventFromEnum.FROM_VIDEO,
@@ -100,10 +100,10 @@ class ViewClickHandler(
                     }
                     news.isCollection = 0
                     (any3 as CollectionItemBinding).ivCollection.visibility = View.VISIBLE
-                    (any3 as CollectionItemBinding).lottieCollection.visibility = View.INVISIBLE
+                    any3.lottieCollection.visibility = View.INVISIBLE
                     // Decremented before the label is set, so 5 shows as 4.
                     news.collectionCount--
-                    (any3 as CollectionItemBinding).tvCollection.text =
+                    any3.tvCollection.text =
                         news.formatCollection
                     LikeShareView.LikeShareHelper.updateLikeShare(
                         news,

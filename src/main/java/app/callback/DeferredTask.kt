@@ -50,16 +50,16 @@ class DeferredTask(
                 // When the first flag is set, the list jumps to item 0 and the adapter position is
                 // reset.
                 if (scrollToTop) {
-                    (fragment.binding as ForyouBinding?)?.list?.scrollToPosition(0)
+                    fragment.binding?.list?.scrollToPosition(0)
                     fragment.adapter?.position = 0
                 }
                 // When the third flag is set, a ScrollTask is posted so it runs after pending
                 // layout.
                 if ((third as kotlin.jvm.internal.Ref.BooleanRef).element) {
-                    (fragment.binding as ForyouBinding?)?.list
+                    fragment.binding?.list
                         ?.post(ScrollTask(1, fragment, fourth as kotlin.jvm.internal.Ref.IntRef?))
                 }
-                (fragment.binding as ForyouBinding?)?.list
+                fragment.binding?.list
                     ?.postDelayed(androidx.activity.l_2(fragment, 1), 500L)
             }
             2 -> {

@@ -107,7 +107,7 @@ class MultiTypeCallback(
                     if (position == 0) {
                         LocationStore.Companion.getCurrentCityDisplayName()
                     } else {
-                        (MainLocalFragment.followCityList[position - fragment.headerCount] as FollowCityListItem)
+                        MainLocalFragment.followCityList[position - fragment.headerCount]
                             .showName
                     }
                 )

@@ -71,7 +71,7 @@ class MultiTypeHandler(
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = insets
         val statusBarHeight = impl.getInsets(1).top
-        ((target as NewsCommentActivity).binding as CommentActivityBinding).root.setPadding(0, statusBarHeight, 0, 0)
+        (target as NewsCommentActivity).binding.root.setPadding(0, statusBarHeight, 0, 0)
         val ime = impl.getInsets(8).bottom
         val bottom = impl.getInsets(2).bottom
         v.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -81,7 +81,7 @@ class ActionHandler(
             }
             4 -> {
                 val activity = target as PostActivity
-                val binding = activity.binding as PostActivityBinding
+                val binding = activity.binding
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The keyboard is hidden before the subject screen opens. The selected tags are
                 // copied, so later adapter changes do not alter the launch input.
@@ -116,7 +116,7 @@ class ActionHandler(
                 val locatedCity = CityLocator.CityLocatorHelper.getCurrentCity()
                 val locationActivity = target as LocationGuideActivity
                 locationActivity.selectedCity = locatedCity
-                val binding = locationActivity.binding as LocationGuideBinding
+                val binding = locationActivity.binding
                 val locationText = CityLocator.CityLocatorHelper.getCurrentCity().displayName
                 binding.tvCurCityName.text = locationText
             }

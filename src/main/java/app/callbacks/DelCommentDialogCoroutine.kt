@@ -55,7 +55,7 @@ internal suspend fun delCommentDialogCoroutine(dialog: DelCommentDialog) {
     }
 
     val event = DelCommentEvent(dialog.news.newsId, dialog.commentId, dialog.replyId)
-    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+    val eventViewModel = ViewModelStoreHolder.eventViewModel
     eventViewModel?.postEvent(false, DelCommentEvent::class.java.name, event)
     dialog.dismissAllowingStateLoss()
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 
 class DelUserContentAction(private val dialog: DelUserContentDialog) {
     suspend operator fun invoke() {
-        (dialog.lazyHelper.value as LoadingDialogFragment).showDialog(dialog.parentFragmentManager)
+        dialog.lazyHelper.value.showDialog(dialog.parentFragmentManager)
         // The loading dialog is shown first and dismissed after the request on every path, so it
         // never outlives the call.
         val apiResult = withContext(Dispatchers.IO) {
             DelUserContentDispatch(dialog).invoke()
         }
         val data = apiResult.response
-        (dialog.lazyHelper.value as LoadingDialogFragment).dismissAllowingStateLoss()
+        dialog.lazyHelper.value.dismissAllowingStateLoss()
         // A transport error or missing body both count as failure. Success needs code 0 and a
         // non-null payload, and any other response falls to the last branch.
         if (apiResult.error != null || data == null) {

@@ -19,7 +19,7 @@ class DualArgActionHandler(val target: Any, val kind: Int) : (Any?, Any?) -> Uni
 				// Post only when ime changes from false to true. isPosted keeps the last value, so
 				// repeated true calls post once.
 				if (ime && f.isPosted.not()) {
-					(f.binding as RateDialogBinding?)?.let {
+					f.binding?.let {
 						it.rateRoot.post(ThreeArgDispatchRunnable(7, f, it))
 					}
 				}

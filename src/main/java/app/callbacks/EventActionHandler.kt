@@ -107,7 +107,7 @@ class EventActionHandler(
             }
             5 -> {
                 val activity = target as LocationGuideActivity
-                val binding = activity.binding as LocationGuideBinding
+                val binding = activity.binding
                 binding.llBottomLoading.visibility = View.GONE
                 ViewUtils.showToast(StringRes.App_Location_Failed)
                 activity.showCurrentCity()
@@ -126,7 +126,7 @@ class EventActionHandler(
                 // Page 2 is selected without animation only while the page is active. Otherwise a
                 // pending flag records the jump.
                 if (fragment.isResumed) {
-                    val binding = fragment.binding as MeFragmentBinding?
+                    val binding = fragment.binding
                     binding?.pager?.setCurrentItem(2, false)
                 } else {
                     fragment.pendingSecondTabJump = true
@@ -154,7 +154,7 @@ class EventActionHandler(
             12 -> {
                 val event = p1 as UnBlockMediaEvent
                 val activity = target as BlackListActivity
-                val adapter = activity.adapter as BlackListActivity.BlackListAdapter
+                val adapter = activity.adapter
                 val mediaId = event.mediaId
                 // The adapter is redrawn only if an item with this media id was removed. The empty
                 // state is rechecked either way.
@@ -192,7 +192,7 @@ class EventActionHandler(
                 (target as NewsNotificationSettingsActivity).updatePermissionTip()
             }
             else -> {
-                (target as ErrorViewModel<*>).loadState.postValue((target as ErrorViewModel<*>).errorState)
+                (target as ErrorViewModel<*>).loadState.postValue(target.errorState)
             }
         }
     }

@@ -46,7 +46,7 @@ internal class MultiActionFunction(
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
                 (ref as NoticePermissionBinding).tipText.text = ssb
-                (binding as NoticePermissionDialog).handler.post((binding as NoticePermissionDialog).fadeInRunnable)
+                binding.handler.post(binding.fadeInRunnable)
                 Unit
             }
             // Key 1: k is the recommended city to follow.

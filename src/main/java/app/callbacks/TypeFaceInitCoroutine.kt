@@ -35,7 +35,7 @@ class TypeFaceInitCoroutine(
             try {
                 gear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
             } catch (e: Exception) { e.toString() }
-            (binding.typeFaceView as com.telrenia.android.localnews.widget.TypeFaceFontView).setSelectedPosition(gear, FontGearSelectListener(gearRef, fragment))
+            binding.typeFaceView.setSelectedPosition(gear, FontGearSelectListener(gearRef, fragment))
         }
 
         class FontGearSelectListener(

@@ -103,7 +103,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
                     val event = param as LocationChooseEvent
                     setCities(event.city1, event.city2)
                     // The picked city is routed back to the fragment's own selection handler.
-                    onCitySelected = { city -> (target as CitySearchFragment).onCitySelected(false, city) }
+                    onCitySelected = { city -> target.onCitySelected(false, city) }
                 }
                 locationChooseDialog.show(childFragmentManager, null)
             }
@@ -116,7 +116,7 @@ class UiActionHandler(private val target: Any, private val index: Int) : (Any) -
             // Nothing is selected when the view binding is null, for example before the view is
             // created.
             12 -> (target as NewsFragment).let {
-                (it.binding as NewsFragmentBinding?)?.let { binding ->
+                it.binding?.let { binding ->
                     binding.tabLayout.selectTab(
                         binding.tabLayout.getTabAt(
                             0

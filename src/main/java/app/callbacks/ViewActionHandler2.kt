@@ -61,12 +61,12 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             }
             5 -> {
             (target as PostActivity).electionCamp =
-            if ((target as PostActivity).electionCamp == FactionType.DEMOCRAT) {
+            if (target.electionCamp == FactionType.DEMOCRAT) {
                 FactionType.NULL
             } else {
                 FactionType.DEMOCRAT
             }
-            (target as PostActivity).updateElectionChecks()
+            target.updateElectionChecks()
             }
             6 -> {
             val activity = target as SubjectNewsActivity
@@ -88,7 +88,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             if (!it.isDestroyed && !it.isFinishing) {
                 Analytics.logEvent("Home_Post_Click", "From", "Foryou")
                 PostActivity.start(it)
-                (target as NewsFragment).updatePostRedDot()
+                target.updatePostRedDot()
             }
             // The menu popup dismissal is attempted even when the activity is finishing. Any error
             // from dismissing is swallowed.
@@ -132,7 +132,7 @@ class ViewActionHandler2(val target: Any, val actionId: Int) : (Any?) -> Any? {o
             }
             }
             10 -> {
-            return (value as NewsApiService).setNoticeConfig(NoticeConfigReq((target as User).replyNotice, (target as User).referNotice, (target as User).likeNotice, (target as User).commentNotice, (target as User).likeContentNotice))
+            return (value as NewsApiService).setNoticeConfig(NoticeConfigReq((target as User).replyNotice, target.referNotice, target.likeNotice, target.commentNotice, target.likeContentNotice))
             }
             11 -> {
             val commentView = target as CommentView

@@ -174,7 +174,7 @@ class ViewClickHandler(
 
             15 -> {
                 target as AppSettingActivity
-                val viewBinding = target.binding as AppSettingBinding
+                val viewBinding = target.binding
                 CityLocator.helper.getCurrentCityDisplayName().let {
                     viewBinding.menuLocation.setRightText(it)
                 }

@@ -39,7 +39,7 @@ class ActionClickDispatcher(
             0 -> {
                 val clickListener = (this.target as ImagePreviewAdapter).onImageClick
                 val holder = argument as ImagePreviewAdapter.ImageViewHolder
-                clickListener.invoke(holder.bindingAdapterPosition, (this.target as ImagePreviewAdapter).photos[holder.bindingAdapterPosition])
+                clickListener.invoke(holder.bindingAdapterPosition, this.target.photos[holder.bindingAdapterPosition])
             }
 
             1 -> {

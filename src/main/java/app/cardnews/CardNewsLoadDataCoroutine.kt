@@ -25,7 +25,7 @@ suspend fun CardNewsFragment.loadCardNewsData(refresh: Boolean) {
             CardNewsFragment.onEmptyList()
         }
     }
-    (this.binding as FragmentCardNewsBinding?)?.refreshLayout?.apply {
+    this.binding?.refreshLayout?.apply {
         if (isRefreshing) isRefreshing = false
     }
     this.isLoading = false

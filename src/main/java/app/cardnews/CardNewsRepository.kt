@@ -41,7 +41,7 @@ object CardNewsRepository {
             }
             // A missing payload or non-ok code leaves token and hasMore untouched and returns
             // false.
-            val payload = (pageResult.response as BaseResponse<PageResponse<News>>?)?.data ?: return@withContext
+            val payload = pageResult.response?.data ?: return@withContext
             if ((pageResult.response as BaseResponse<PageResponse<News>>?)?.isCodeOk() != true) {
                 return@withContext
             }

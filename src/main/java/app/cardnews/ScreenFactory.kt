@@ -84,7 +84,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
             4 -> {
                 val activity = target as SafetyMapActivity
                 val noNetworkView = NoNetworkView(activity)
-                noNetworkView.attachTo((activity.getBinding() as SafetyMapBinding).contentLayout)
+                noNetworkView.attachTo(activity.getBinding().contentLayout)
                 noNetworkView.setBackground(ColorRes.defaultBackground)
                 noNetworkView.bindRetry(MixedActionClickListener(1, noNetworkView, activity))
                 noNetworkView
@@ -116,11 +116,11 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 // The tab switch is posted before the activity finishes and the more-news event
                 // after it. Both posts are dropped silently when no event view model is held.
                 val switchEvent = SwitchNavBottomEvent(0)
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 (target as ReadNewsFragment).requireActivity().finish()
                 val moreEvent = MoreNewsEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, MoreNewsEvent::class.java.name, moreEvent)
                 Unit
             }
@@ -137,7 +137,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 // If the binding or icon is null, an empty set is returned. Nothing here starts
                 // the set; the caller must.
                 val animatorSet = AnimatorSet()
-                ((target as RateDialogFragment).binding as RateDialogBinding?)?.ivIcon?.let {
+                (target as RateDialogFragment).binding?.ivIcon?.let {
                     animatorSet.playTogether(
                         ObjectAnimator.ofFloat(
                             it,
@@ -210,7 +210,7 @@ class ScreenFactory(private val target: Any, private val kind: Int) : () -> Any?
                 val emptyView = EmptyView(activity)
                 // The trailing 0 is passed as given to showEmptyMessage.
                 emptyView.showEmptyMessage(StringRes.App_NoData, DrawableIds.no_news, 0)
-                emptyView.attachTo((activity.getBinding() as ActivityBlackListBinding).contentLayout)
+                emptyView.attachTo(activity.getBinding().contentLayout)
                 emptyView
             }
         }

@@ -100,7 +100,7 @@ object NewsTagRepository {
         // The event is posted only when followSuc is true.
         if (followSuc) {
             val event = FollowTagEvent(followTagList, follow)
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ViewModelStoreHolder.eventViewModel
                 ?.postEvent(false, FollowTagEvent::class.java.name, event)
         }
         return followSuc

@@ -28,7 +28,7 @@ class ScheduleSaveBlock(
             ElectionAlarmScheduler.scheduleNextAlarm()
         }
         val event = ElectionSubscriptionEvent(schedule.id, schedule.isSubscription)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+        ViewModelStoreHolder.eventViewModel
             ?.postEvent(false, ElectionSubscriptionEvent::class.java.name, event)
     }
 }

@@ -60,7 +60,7 @@ class ThirdLoginContinuation(
 
                 PushDataSource.refresh()
                 val command = RestartAppCommand()
-                (app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?)
+                app.event.ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, RestartAppCommand::class.java.name, command)
                 // This return skips the token reset, the block-list clear, the sync tasks and
                 // loginSuccessCallback.
@@ -73,7 +73,7 @@ class ThirdLoginContinuation(
                     CacheCleaner.clearMediaFollowSequence()
                 }
                 val event = RefreshUserEvent()
-                (app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?)
+                app.event.ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, RefreshUserEvent::class.java.name, event)
             }
             try {

@@ -153,11 +153,11 @@ class CallbackDispatcherA(val target: Any, val kind: Int) :
                 runCatching {
                     val statusBarHeight = insets.getInsets(1).top
 
-                    val statusBarParams = (activity.binding as DetailActivityBinding).statusBarView.layoutParams
+                    val statusBarParams = activity.binding.statusBarView.layoutParams
 
                     statusBarParams.height = statusBarHeight
 
-                    (activity.binding as DetailActivityBinding).statusBarView.requestLayout()
+                    activity.binding.statusBarView.requestLayout()
                 }.onFailure { it.printStackTrace() }
 
                 return WindowInsetsCompat.CONSUMED

@@ -133,7 +133,7 @@ class CallbackDispatcherC(val target: Any, val kind: Int) :
                 if ("typeface_font_request_key" == requestKey) {
                     val event = NewsFontChangeEvent()
 
-                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.run {
+                    ViewModelStoreHolder.eventViewModel?.run {
                         postEvent(
                             false, NewsFontChangeEvent::class.java.name, event
                         )

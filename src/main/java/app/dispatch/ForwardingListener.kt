@@ -69,7 +69,7 @@ class ForwardingListener(
                 try {
                     val topPadding: Int = windowInsets.f(1).b
                     val bottomPadding: Int = windowInsets.f(2).d
-                    (activity.getBinding() as DetailActivityBinding).topBar.let { view ->
+                    activity.getBinding().topBar.let { view ->
                         val params = view.layoutParams
                         // Only margin-based layout params are updated; bars with other params keep
                         // their layout.
@@ -77,14 +77,14 @@ class ForwardingListener(
                             // The params are assigned back to layoutParams so the view picks up
                             // the changed margin.
                             params.topMargin = topPadding
-                            (activity.getBinding() as DetailActivityBinding).topBar.layoutParams = params
+                            activity.getBinding().topBar.layoutParams = params
                         }
                     }
-                    (activity.getBinding() as DetailActivityBinding).bottomBar.let { view ->
+                    activity.getBinding().bottomBar.let { view ->
                         val params = view.layoutParams
                         if (params is ViewGroup.MarginLayoutParams) {
                             params.bottomMargin = bottomPadding
-                            (activity.getBinding() as DetailActivityBinding).bottomBar.layoutParams = params
+                            activity.getBinding().bottomBar.layoutParams = params
                         }
                     }
                 } catch (exp: Throwable) {
@@ -199,13 +199,13 @@ class ForwardingListener(
             val page = (readNewsActivity.getBinding() as ReadNewsBinding).viewPager.currentItem
             val lazy = readNewsActivity.viewModelLazy
             if (page == 0) {
-                val viewModel = (lazy.value as ReadNewsViewModel)
+                val viewModel = lazy.value
                 // The selected ids are read now, before the coroutine is launched.
                 val list = readNewsActivity.newsFragment.getSelectedNewsIds()
                 val scope = t0_2.a(viewModel)
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnReadCoroutine(viewModel, list), 2)
             } else {
-                val viewModel = (lazy.value as ReadNewsViewModel)
+                val viewModel = lazy.value
                 val list = readNewsActivity.videoFragment.getSelectedNewsIds()
                 val scope = t0_2.a(viewModel)
                 i_2.c(scope, z0_2.b + CoroutineErrorHandler, null, MarkUnVideoReadCoroutine(viewModel, list), 2)

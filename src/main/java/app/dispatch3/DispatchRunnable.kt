@@ -69,15 +69,15 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 val fragment = target as TopicFragment
                 // With a null binding or content view nothing is scheduled. Otherwise the
                 // follow-up runs 500 ms later.
-                val binding = fragment.binding as TopicFragmentBinding?
+                val binding = fragment.binding
                 binding?.contentView?.postDelayed(DeferredTaskRunnable(fragment, 7), 500L)
             }
             10 -> (target as ads.waterfall.WaterfallLoadListener).viewModel.refresh(true)
             11 -> (target as CarouselLayoutManager).c1()
             12 -> {
                 val activity = target as PostActivity
-                val binding = activity.binding as PostActivityBinding
-                val text = (activity.binding as PostActivityBinding).etContent.text
+                val binding = activity.binding
+                val text = activity.binding.etContent.text
                 // Moves the caret to the end of the text. Null text puts it at position 0.
                 binding.etContent.setSelection(text?.length ?: 0)
             }

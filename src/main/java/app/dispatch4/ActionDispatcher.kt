@@ -97,12 +97,12 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       }
       1 -> {
         val fragment = target as CardNewsContentFragment
-        val currentItem = (fragment.binding as CardNewsBinding?)?.viewpager?.currentItem ?: 0
+        val currentItem = fragment.binding?.viewpager?.currentItem ?: 0
         // Pages through the current card's images first. With 4 images, currentItem 3 is not below
         // 3, so the tap moves on to the next card instead. If the binding is null, currentItem
         // falls back to 0.
         if (currentItem < fragment.imageAdapter.photos.size - 1) {
-          (fragment.binding as CardNewsBinding?)?.viewpager?.setCurrentItem(currentItem + 1, true)
+          fragment.binding?.viewpager?.setCurrentItem(currentItem + 1, true)
         } else if (!fragment.isDirectMode) {
           Analytics.logEvent("KR_CardNews_NextPage_Click")
           // Does nothing when on the last loaded card and the repository reports no more cards.
@@ -164,7 +164,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       5 -> {
         val view = p1 as View
         val activity = target as WeatherDetailActivity
-        (activity.getBinding() as WeatherDetailBinding).alertSwitch.isChecked = false
+        activity.getBinding().alertSwitch.isChecked = false
         activity.onNotificationPermissionClick()
         return Unit
       }
@@ -207,7 +207,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       10 -> {
         val pair = p1 as Pair<*, *>
         val fragment = target as MyContentLikeVideoFragment
-        (fragment.binding as MyContentBinding?)?.refreshLayout?.isRefreshing = false
+        fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.loadMoreListener.loadingFlag = false
         // Only a positive first value changes the list. 1 replaces all items, larger values
         // append. Refresh and loading flags are reset in every case.
@@ -228,7 +228,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         }
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. The empty view is created and attached
         // once, then only toggled against the list.
-        val binding = fragment.binding as MyContentBinding?
+        val binding = fragment.binding
         if (binding != null) {
           if (fragment.contentAdapter.items.size == 0) {
             if (fragment.emptyView == null) {
@@ -248,7 +248,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
       11 -> {
         val pair = p1 as Pair<*, *>
         val fragment = target as MyContentPostFragment
-        (fragment.binding as MyContentBinding?)?.refreshLayout?.isRefreshing = false
+        fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.loadMoreListener.loadingFlag = false
         if ((pair.first as Number).toInt() > 0) {
           fragment.countChanged = fragment.lastCount != (pair.first as Number).toInt() || 0 != 0
@@ -326,7 +326,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val iterator = allModes.iterator()
         while (iterator.hasNext()) {
           val item = iterator.next()
-          if ((item as BrowserModeType).mode == activity.browserMode) {
+          if (item.mode == activity.browserMode) {
             matching.add(item)
           }
         }
@@ -392,7 +392,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val popup = CommonToolbarPop(activity, menuItems, listener)
         // The popup is not shown on a finishing or destroyed activity.
         if (!activity.isFinishing && !activity.isDestroyed) {
-          popup.showBelow((activity.getBinding() as MediaHomeBinding).anchor)
+          popup.showBelow(activity.getBinding().anchor)
         }
         return Unit
       }
@@ -410,7 +410,7 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
             keyword = ""
           }
           fragment.searchKey = keyword
-          (fragment.binding as SearchVideoBinding?)?.refreshLayout?.isRefreshing = true
+          fragment.binding?.refreshLayout?.isRefreshing = true
           fragment.viewModel.search(fragment.searchKey, true)
         }
         return Unit

@@ -133,9 +133,9 @@ class ActionHandler(
                     // removing B gives [A,C], so C becomes the current item. If index is out of
                     // range, no current item is set.
                     if (newFeedItems.size > t.index) {
-                        t.adapter.lastNewsId = (newFeedItems[t.index] as VideoItem).news.newsId
+                        t.adapter.lastNewsId = newFeedItems[t.index].news.newsId
                         i_2.c(t.lifecycleScope, z0_2.b, null,
-                            BaseVideoFragment.a(t, (newFeedItems[t.index] as VideoItem).news, null), 2)
+                            BaseVideoFragment.a(t, newFeedItems[t.index].news, null), 2)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -308,7 +308,7 @@ class CallbackDispatcher(
                 val resource = com.bumptech.glide.b_2.c(activity).h(activity).m(imageUrl)
                     .e(GlideCacheOptions.DEFAULT)
                 val requestBuilder =
-                    resource as com.bumptech.glide.j_2<Drawable>
+                    resource
                 requestBuilder.F(ImageLoadTarget(activity), null, requestBuilder, GlideExecutors.executor)
             }
 

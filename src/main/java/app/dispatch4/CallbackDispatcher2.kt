@@ -137,7 +137,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         }
         3 -> {
             val self = target as SafetyMapActivity
-            (self.binding as SafetyMapBinding).arrowIcon.setImageResource(DrawableIds.icon_line_arrow_upper_small)
+            self.binding.arrowIcon.setImageResource(DrawableIds.icon_line_arrow_upper_small)
 
             val popupSize = Point()
             try {
@@ -205,7 +205,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
             // before the error is posted.
             self.loading.postValue(false)
             if (error is ApiException) {
-                val apiEx = error as ApiException
+                val apiEx = error
                 // Only an ApiException carries a code; the message slot is always null, and any
                 // other error posts null.
                 self.errorResult.postValue(Pair(apiEx.code, null as String?))
@@ -358,7 +358,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : Function1<Any?, Any?
         21 -> {
             // The report reason is logged before the report is submitted.
             Analytics.logEvent("Comment_Report_FraudSpam_Click", "ObjType", (target as ReportCommentDialog).getReportReason())
-            val self = target as ReportCommentDialog
+            val self = target
             self.report(4)
             Unit
         }

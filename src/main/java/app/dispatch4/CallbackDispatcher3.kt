@@ -135,13 +135,13 @@ class CallbackDispatcher3<T, R>(
                                     val noNetworkView = NoNetworkView(context)
                                     fragment.loadingView = noNetworkView
                                     noNetworkView.attachTo(
-                                        (fragment.binding as NorLocalBinding?)?.root
+                                        fragment.binding?.root
                                     )
                                 }
                                 fragment.loadingView?.bindRetry(
                                     LocalNewsClickListener(fragment, 0)
                                 )
-                                (fragment.binding as NorLocalBinding?)?.list?.visibility = 8
+                                fragment.binding?.list?.visibility = 8
                                 fragment.emptyView?.visibility = 8
                                 fragment.loadingView?.visibility = 0
                             } else {
@@ -161,11 +161,11 @@ class CallbackDispatcher3<T, R>(
                                 val newEmptyView = EmptyView(context)
                                 fragment.emptyView = newEmptyView
                                 newEmptyView.attachTo(
-                                    (fragment.binding as NorLocalBinding?)?.root
+                                    fragment.binding?.root
                                 )
                             } else {
                                 emptyView.visibility = 0
-                                val binding = fragment.binding as NorLocalBinding?
+                                val binding = fragment.binding
                                 val constraintLayout = binding?.root
                                 // Re-attach only when the empty view is no longer a child of the
                                 // current root, for example after the binding was rebuilt. It is
@@ -180,18 +180,18 @@ class CallbackDispatcher3<T, R>(
                                         emptyView
                                     )
                                     emptyView.attachTo(
-                                        (fragment.binding as NorLocalBinding?)?.root
+                                        fragment.binding?.root
                                     )
                                 }
                             }
-                            (fragment.binding as NorLocalBinding?)?.list?.visibility = 8
+                            fragment.binding?.list?.visibility = 8
                         } else {
                             fragment.showNews(news)
                         }
                         NorLocalFragment.onLoadFinished()
                     } else {
                         fragment.loadingView?.visibility = 8
-                        (fragment.binding as NorLocalBinding?)?.list?.visibility = 0
+                        fragment.binding?.list?.visibility = 0
                         fragment.emptyView?.visibility = 8
                         // The list starts empty, so appendNews gets start index 0. The filled list
                         // is then submitted as a new list instance.
@@ -200,7 +200,7 @@ class CallbackDispatcher3<T, R>(
                         fragment.adapter?.submitList(items)
                     }
                 }
-                (fragment.binding as NorLocalBinding?)?.refresh?.isRefreshing = false
+                fragment.binding?.refresh?.isRefreshing = false
                 // hasMore is cleared after every delivery, including a null one. So only the first
                 // delivery after it is set can reach the hasMore paths; later deliveries take the
                 // append path.
@@ -439,7 +439,7 @@ class CallbackDispatcher3<T, R>(
             16 -> {
                 val results = p1 as List<NewsModel>?
                 val searchContentFragment = target as SearchContentFragment
-                val binding = searchContentFragment.binding as ElectionBinding?
+                val binding = searchContentFragment.binding
                 val wasRefreshing = binding?.refreshLayout?.isRefreshing ?: false
                 binding?.refreshLayout?.isRefreshing = false
                 if (results != null && !results.isEmpty()) {
@@ -451,7 +451,7 @@ class CallbackDispatcher3<T, R>(
                     if (emptyView != null) {
                         emptyView.visibility = 8
                     }
-                    (searchContentFragment.binding as ElectionBinding?)?.newsList?.visibility =
+                    searchContentFragment.binding?.newsList?.visibility =
                         0
                     val adapter = searchContentFragment.adapter
                     if (adapter != null) {
@@ -466,9 +466,9 @@ class CallbackDispatcher3<T, R>(
                             val noNetworkView = NoNetworkView(context)
                             searchContentFragment.noNetworkView = noNetworkView
                             noNetworkView.attachTo(
-                                (searchContentFragment.binding as ElectionBinding?)?.root
+                                searchContentFragment.binding?.root
                             )
-                            (searchContentFragment.binding as ElectionBinding?)?.newsList?.visibility =
+                            searchContentFragment.binding?.newsList?.visibility =
                                 8
                         }
                         val noNetworkView = searchContentFragment.noNetworkView
@@ -510,11 +510,11 @@ class CallbackDispatcher3<T, R>(
                             val createdEmptyView = searchContentFragment.emptyView
                             if (createdEmptyView != null) {
                                 createdEmptyView.attachTo(
-                                    (searchContentFragment.binding as ElectionBinding?)?.root
+                                    searchContentFragment.binding?.root
                                 )
                             }
                         }
-                        (searchContentFragment.binding as ElectionBinding?)?.newsList?.visibility =
+                        searchContentFragment.binding?.newsList?.visibility =
                             8
                     }
                 }

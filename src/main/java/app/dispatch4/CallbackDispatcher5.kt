@@ -217,7 +217,7 @@ class CallbackDispatcher5(
                     val cityId = (target as City).serviceCityId
                     val event =
                         ManageCityTabSwitchEvent(cityId)
-                    val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.eventViewModel
                     eventBus?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
                 }
             }
@@ -235,7 +235,7 @@ class CallbackDispatcher5(
                         UserCenter.updateUser(it)
                     }
                     val event = RefreshUserEvent()
-                    val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.eventViewModel
                     eventBus?.postEvent(
                         false, RefreshUserEvent::class.java.name,
                         event
@@ -367,17 +367,17 @@ class CallbackDispatcher5(
                 if (result == null || result.isEmpty()) {
                     if (activity.listener == null) {
                         activity.listener = NoNetworkView(activity).apply {
-                            attachTo((activity.binding as NewsListBinding).root)
+                            attachTo(activity.binding.root)
                         }
                     }
 
                     activity.listener?.bindRetry(UiClickListener(activity, 2))
-                    (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.GONE)
+                    activity.binding.rvHotNews.setVisibility(View.GONE)
                     activity.listener?.setVisibility(View.VISIBLE)
-                    (activity.binding as NewsListBinding).swipeRefresh.setRefreshing(false)
+                    activity.binding.swipeRefresh.setRefreshing(false)
                     return
                 }
-                (activity.binding as NewsListBinding).rvHotNews.setVisibility(View.VISIBLE)
+                activity.binding.rvHotNews.setVisibility(View.VISIBLE)
                 activity.listener?.setVisibility(View.GONE)
                 val topList = ArrayList<TopNewsModel>()
                 var index = 0
@@ -394,7 +394,7 @@ class CallbackDispatcher5(
                 topList.add(TopNewsModel.BottomItem(null))
                 // ListAdapter runs the ViewActionTask callback once the new list is committed.
                 activity.adapter?.submitList(topList, ViewActionTask(activity, 8))
-                (activity.binding as NewsListBinding).swipeRefresh.setRefreshing(false)
+                activity.binding.swipeRefresh.setRefreshing(false)
             }
             19 -> {
                 val result = value as CommentLikeChangeEvent
@@ -419,8 +419,8 @@ class CallbackDispatcher5(
                 // A non-empty result leaves the search layout unchanged.
                 if (result.isEmpty()) {
                     val activity = target as SearchActivity
-                    (activity.binding as SearchBinding).topNewsLl.setVisibility(View.GONE)
-                    (activity.binding as SearchBinding).clyHistory.setVisibility(View.VISIBLE)
+                    activity.binding.topNewsLl.setVisibility(View.GONE)
+                    activity.binding.clyHistory.setVisibility(View.VISIBLE)
                 }
             }
             22 -> {

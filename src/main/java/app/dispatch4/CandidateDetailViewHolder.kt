@@ -30,7 +30,7 @@ class CandidateDetailViewHolder(
             val callback = UiEventHandler<Any>(this, 0)
             val dispatcher = Dispatchers.Main.immediate
             val state = Lifecycle.State.CREATED
-            val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
+            val bus = app.event.ViewModelStoreHolder.eventViewModel
             if (bus != null) {
                 bus.observeEvent(activity, CandidateFollowUpdateEvent::class.java.name, state, dispatcher, false, callback)
             }

@@ -24,7 +24,7 @@ class CandidateFollowToggleCoroutine(
             candidate.id,
             CandidateFrom.FromSingleDetail
         )
-        val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
+        val bus = app.event.ViewModelStoreHolder.eventViewModel
         if (bus != null) {
             bus.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
         }

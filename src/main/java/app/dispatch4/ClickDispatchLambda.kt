@@ -141,7 +141,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
             5 -> {
                 val activity = target as ReadNewsActivity
                 // Page 0 deletes from the news list. Any other page deletes from the video list.
-                if ((activity.binding as ActivityReadNewsBinding).pager.currentItem == 0) {
+                if (activity.binding.pager.currentItem == 0) {
                     val list = activity.newsFragment.getSelectedNewsIds()
                     // An empty selection shows a toast and opens no confirmation dialog.
                     if (list.isEmpty()) {
@@ -210,7 +210,7 @@ class ClickDispatchLambda(val target: Any, val kind: Int) : Function1<Any, Any?>
                     }
                     val news2 = activity.news
                     if (news2 != null) {
-                        (activity.binding as NewsLinkBinding).bottomActionView.setContentData(news2)
+                        activity.binding.bottomActionView.setContentData(news2)
                     }
                 }
                 return Unit

@@ -125,7 +125,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val extra: Any?) : (Any?) 
                             Objects.toString(ready)
                             fragment.complete(onDone)
                         } else if (ready != null && ready as Boolean && progress != null && !fragment.finished &&
-                            (progress as Number).toInt() >= minProgress
+                            progress.toInt() >= minProgress
                         ) {
                             fragment.finished = true
                             val binding = fragment.binding

@@ -215,7 +215,7 @@ class ElectionClickHandler(
                 if (activity != null) {
                    if( (payload as News).mediaId != 0){
                        MediaHomeActivity.MediaStarter.launch(activity,
-                           (payload as News).mediaId, true)
+                           payload.mediaId, true)
                    }
                 }
 

@@ -91,11 +91,11 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
 
                 // This falls back to 0 when the binding or pager is absent, which leaves the pager
                 // untouched.
-                val readIndex = (receiver.binding as CardNewsBinding?)?.viewpager?.currentItem ?: 0
+                val readIndex = receiver.binding?.viewpager?.currentItem ?: 0
                 // Steps back one page with smooth scrolling only when not on the first page. For
                 // example, page 3 goes to page 2, and page 0 stays put.
                 if (readIndex > 0) {
-                    (receiver.binding as CardNewsBinding?)?.viewpager?.setCurrentItem(readIndex - 1, true)
+                    receiver.binding?.viewpager?.setCurrentItem(readIndex - 1, true)
                 }
             }
 
@@ -126,7 +126,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // The submit event is logged on every tap, even when the text turns out to be
                 // empty.
                 Analytics.logEvent("UserBlocked_AppealPop_Submit")
-                val trim = (receiver.binding as ActivityBannedAppealBinding).et.text.toString().trim()
+                val trim = receiver.binding.et.text.toString().trim()
                 // Empty or whitespace-only appeal text does nothing further.
                 if (trim.isNotEmpty()) {
                     ViewUtils.hideKeyboard(receiver)
@@ -230,14 +230,14 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // True shows the loading dialog unless it is already up. False dismisses it only
                 // if it is showing.
                 if (p1) {
-                    if (!(receiver.loadingDialog.value as LoadingDialogFragment).isDialogShowing()) {
-                        (receiver.loadingDialog.value as LoadingDialogFragment).showDialog(receiver.parentFragmentManager)
+                    if (!receiver.loadingDialog.value.isDialogShowing()) {
+                        receiver.loadingDialog.value.showDialog(receiver.parentFragmentManager)
                     }
                 } else {
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
                     // throws after state has been saved.
-                    if ((receiver.loadingDialog.value as LoadingDialogFragment).isDialogShowing()) {
-                        (receiver.loadingDialog.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                    if (receiver.loadingDialog.value.isDialogShowing()) {
+                        receiver.loadingDialog.value.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -248,12 +248,12 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 val receiver = receiver as MyContentPostFragment
 
                 if (p1) {
-                    if (!(receiver.loadingDialog.value as LoadingDialogFragment).isDialogShowing()) {
-                        (receiver.loadingDialog.value as LoadingDialogFragment).showDialog(receiver.parentFragmentManager)
+                    if (!receiver.loadingDialog.value.isDialogShowing()) {
+                        receiver.loadingDialog.value.showDialog(receiver.parentFragmentManager)
                     }
                 } else {
-                    if ((receiver.loadingDialog.value as LoadingDialogFragment).isDialogShowing()) {
-                        (receiver.loadingDialog.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                    if (receiver.loadingDialog.value.isDialogShowing()) {
+                        receiver.loadingDialog.value.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -431,7 +431,7 @@ class SwitchActionCallback(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 p1 as LocationEvent
                 @Suppress("NAME_SHADOWING")
                 val receiver = receiver as LocationGuideDialog
-                (receiver.binding as LocationGuideBinding2?)?.container?.postDelayed(
+                receiver.binding?.container?.postDelayed(
                     {
                         receiver.apply {
                             ViewUtils.hideKeyboard(requireActivity())

@@ -377,7 +377,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     (arg as LocationEvent).let { event ->
                         (target as LocationPermissionDialog).let {
                             if (event.code == 0) {
-                                (it.binding as LocationPermissionBinding?)?.let { c ->
+                                it.binding?.let { c ->
                                     c.tvCityName.text = CityLocator.helper.getCurrentCityDisplayName()
                                 }
                             }
@@ -396,7 +396,7 @@ class UiCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
             } }
             28 -> { (target as RateDialogFragment).let { fragment ->
                 if (fragment.rippleStarted) {
-                    (fragment.binding as RateDialogBinding?)?.let {
+                    fragment.binding?.let {
                         it.rateContainer.post(com.amazon.device.ads.ThreeArgDispatchRunnable(7, fragment, it))
                     }
                 }

@@ -237,12 +237,12 @@ class UiEventHandler<T>(
             }
             // Refreshing is stopped whether or not a list arrived, so the spinner also ends on
             // failure.
-            val videoFavorBinding = target.binding as VideoFavorBinding?
+            val videoFavorBinding = target.binding
             videoFavorBinding?.refreshLayout?.isRefreshing = false
         }
 11 -> {
             val target = target as MainActivity
-            val shortcuts = target.binding as ActivityMainBinding
+            val shortcuts = target.binding
             val constraintLayout = shortcuts.root
             // The insets listener is attached through a one-shot pre-draw hook on the root layout.
             OneShotPreDrawHelper.add(constraintLayout, InsetsListener(constraintLayout, target))
@@ -253,7 +253,7 @@ class UiEventHandler<T>(
             // The favor event is posted with the value 1 whatever the new state is, and only when
             // an event bus core is available.
             val favorEvent = FavorNewsEvent(1)
-            val eventBusCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventBusCore = ViewModelStoreHolder.eventViewModel
             if (eventBusCore != null) {
                 val name = FavorNewsEvent::class.java.name
                 eventBusCore.postEvent(false, name, favorEvent)

@@ -189,7 +189,7 @@ class UiEventHandler2(
                 }
                 // The post is skipped when the bus core is null.
                 val event = RefreshWeatherUnitEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, RefreshWeatherUnitEvent::class.java.name, event)
             }
 

@@ -570,7 +570,7 @@ class ViewActionHandler2(
                     } else {
                         addButton?.visibility = View.VISIBLE
                         hideEmptyView()
-                        (adapter as NewsFeedAdapter?)?.markNativeRefresh()
+                        adapter?.markNativeRefresh()
                         (adapter as ListAdapter<Any?, *>?)?.submitList(
                             p1 as List<Any?>,
                             ElectionListCommitCallback(haveRefreshed, this)
@@ -598,7 +598,7 @@ class ViewActionHandler2(
                 }
                 val isLogin = authModel != null
                 with(target as PostActivity) {
-                    val text = (binding as PostActivityBinding).etContent.text
+                    val text = binding.etContent.text
                     // The State parameter is "NoData" when nothing was typed. Otherwise it records
                     // whether the draft was written before or after login.
                     val result = if (text.isNullOrEmpty()) "NoData" else {

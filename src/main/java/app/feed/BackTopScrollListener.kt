@@ -100,10 +100,10 @@ open class BackTopScrollListener(
 
                     if (act is MainActivity) {
                         owner = act
-                        root = (act.binding as ActivityMainBinding).floatLayout.root
+                        root = act.binding.floatLayout.root
                     } else if (act is NewsDetailActivity) {
                         owner = act
-                        root = (act.binding as DetailActivityBinding).floatLayout.root
+                        root = act.binding.floatLayout.root
                     } else {
                         owner = null
                         root = null
@@ -147,9 +147,9 @@ open class BackTopScrollListener(
 
                     // 获取 root
                     val root: View? = if (act is MainActivity) {
-                        (act.binding as ActivityMainBinding).floatLayout.root
+                        act.binding.floatLayout.root
                     } else if (act is NewsDetailActivity) {
-                        (act.binding as DetailActivityBinding).floatLayout.root
+                        act.binding.floatLayout.root
                     } else {
                         null
                     }
@@ -178,7 +178,7 @@ open class BackTopScrollListener(
         // Logic: Refresh Reset
         if (dy > 0 && !refreshSent) {
             val event = RefreshResetEvent()
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             eventViewModel?.postEvent(false, RefreshResetEvent::class.java.name, event)
             refreshSent = true
         }

@@ -135,7 +135,7 @@ class FollowMediaAdapter(val onClickListener: ClickCallback<View, Any, ClickEven
                 followItem?.let {
                     // Only positions below medias.size get this holder; an element that is not a
                     // NewsMediaV2 throws ClassCastException here.
-                    val media: NewsMediaV2 = it.medias[position] as NewsMediaV2
+                    val media: NewsMediaV2 = it.medias[position]
                     holder.binding.root.layoutParams = holder.binding.root.layoutParams.apply {
                         width = holder.columnCount / 5
                     }

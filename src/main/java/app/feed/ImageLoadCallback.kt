@@ -25,7 +25,7 @@ class ImageLoadCallback (val binding: ShortsPageBinding): (View, Any, ClickEvent
             val ctx = binding.contentLayout.context
             val act = ActivityUtils.findActivity(ctx)
             if (act is FragmentActivity) {
-                val news = any as News
+                val news = any
                 ViewUtils.loadCacheImage(view, act.lifecycleScope, news)
             }
         }

@@ -1009,7 +1009,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     news.newsId
                 )
                 val eventBus =
-                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    ViewModelStoreHolder.eventViewModel
 
                 eventBus?.postEvent(false, NoInterestedEvent::class.java.name, noInterestEvent)
             }

@@ -36,7 +36,7 @@ class DarkModeCheckListener(val menuItem: MenuItemView) :
       }
       try {
         val event = DayNightEvent(isChecked)
-        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel
         eventViewModel?.postEvent(false, DayNightEvent::class.java.name, event)
       } catch (e: Exception) {
         e.printStackTrace()

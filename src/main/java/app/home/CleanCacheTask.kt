@@ -11,7 +11,7 @@ class CleanCacheTask(private val viewModel: MeViewModel) {
 
     suspend fun run() {
         viewModel.run {
-            val application = NewsApplication.AppInstance.getContext() as NewsApplication
+            val application = NewsApplication.AppInstance.getContext()
             // Cache cleanup runs on the IO dispatcher, then a one-second pause comes before the
             // login status is posted.
             withContext(Dispatchers.IO) {

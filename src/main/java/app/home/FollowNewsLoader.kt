@@ -33,7 +33,7 @@ internal class FollowNewsLoader(
                     if (index >= 4) {
                         break
                     }
-                    topMedia.add(account as NewsMediaV2)
+                    topMedia.add(account)
                 }
                 // The count is the full follow total, not the listed media. For example, seven
                 // follows give four media and a count of 7.

@@ -71,14 +71,14 @@ class FragmentEventHandler(
                 val list = p1 as List<NewsModel>?
                 if (list != null) {
                     val fragment = target as MissingPersonFragment
-                    var electionBinding = fragment.binding as ElectionBinding?
+                    var electionBinding = fragment.binding
                     val v = electionBinding?.refreshLayout?.isRefreshing ?: false
                     electionBinding?.refreshLayout?.setRefreshing(false)
                     // RefreshEndEvent is posted only when v was true; without an event view model
                     // it is dropped silently.
                     if (v) {
                         val event = RefreshEndEvent()
-                        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel
                         if (eventViewModel != null) {
                             eventViewModel.postEvent(false, RefreshEndEvent::class.java.name, event)
                         }
@@ -130,7 +130,7 @@ class FragmentEventHandler(
                 // state.
                 val list2 = p1 as List<NewsModel>?
                 val fragment2 = target as EarthquakeInfoFragment
-                var electionBinding2 = fragment2.binding as ElectionBinding?
+                var electionBinding2 = fragment2.binding
                 val v2 = electionBinding2?.refreshLayout?.isRefreshing ?: false
                 electionBinding2?.refreshLayout?.setRefreshing(false)
                 (fragment2.scrollListenerLazy.value as BackTopScrollListener).loadingFlag = false

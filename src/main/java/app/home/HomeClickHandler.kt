@@ -110,7 +110,7 @@ class HomeClickHandler(
                 // because browserMode would already be 2.
                 if (activity.browserMode != 2) {
                     val event = BrowserModeChangeEvent(2)
-                    val eventCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventCore = ViewModelStoreHolder.eventViewModel
                     if (eventCore != null) {
                         val name = BrowserModeChangeEvent::class.java.name
                         eventCore.postEvent(false, name, event)

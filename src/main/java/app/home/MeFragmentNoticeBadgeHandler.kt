@@ -25,7 +25,7 @@ class MeFragmentNoticeBadgeHandler(
                 val noticeBadgeEvent = p1 as NoticeBadgeEvent
                 val meFragment = fragment
                 // With no binding, the whole event is dropped, including the tabIndex update.
-                val meFragmentBinding = meFragment.binding as MeFragmentBinding?
+                val meFragmentBinding = meFragment.binding
                 if (meFragmentBinding != null) {
                     meFragment.tabIndex = noticeBadgeEvent.num
                     meFragmentBinding.noticeCount.setText(noticeBadgeEvent.num.toString())

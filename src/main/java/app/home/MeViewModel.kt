@@ -184,7 +184,7 @@ class MeViewModel : ViewModel() {
                         PushDataSource.refresh()
 
                         val command = RestartAppCommand()
-                        val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                        val bus = ViewModelStoreHolder.eventViewModel
                         bus?.postEvent(false, RestartAppCommand::class.java.name, command)
                     } else {
                         val saveResult = UserCenter.saveAuthModel(authModel, true)
@@ -197,13 +197,13 @@ class MeViewModel : ViewModel() {
                         // refresh.
                         if (saveResult) {
                             val refreshEvent = RefreshUserEvent()
-                            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                            val bus = ViewModelStoreHolder.eventViewModel
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
                         } else {
                             UserCenter.clearUserCache()
 
                             val refreshEvent = RefreshUserEvent()
-                            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                            val bus = ViewModelStoreHolder.eventViewModel
                             bus?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
 
                             try {
@@ -246,7 +246,7 @@ class MeViewModel : ViewModel() {
         // A negative total posts no event.
         if (count >= 0) {
             val event = NoticeBadgeEvent(count)
-            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val bus = ViewModelStoreHolder.eventViewModel
             bus?.postEvent(false, NoticeBadgeEvent::class.java.name, event)
         }
     }

@@ -39,7 +39,7 @@ public class MultiActionHandler(
             0->{
                 (target as NewsFragment).run {
                     // A null binding means there is no view to act on, so no tab is switched.
-                    val binding = this.binding as NewsFragmentBinding?
+                    val binding = this.binding
                     if (binding != null) {
                         // Wraps to the first tab after the last: with 4 tabs and index 3 selected,
                         // (3 + 1) % 4 gives 0.
@@ -62,7 +62,7 @@ public class MultiActionHandler(
                             val event = PreferenceEvent()
                             // Only the event post depends on the bus being non-null; both
                             // coroutines launch either way.
-                            val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
+                            val bus = app.event.ViewModelStoreHolder.eventViewModel
                             if (bus != null) {
                                 bus.postStickyEvent(true, PreferenceEvent::class.java.name, event)
                             }

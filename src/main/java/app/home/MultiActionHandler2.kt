@@ -83,7 +83,7 @@ public class MultiActionHandler2(
                                 Analytics.logEvent("AllowNotice_Permission_Opened", "location", from)
                                 AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
                                 val event = AcceptLocalNoticeEvent()
-                                val bus = app.event.ViewModelStoreHolder.eventViewModel as app.event.EventChannelViewModel?
+                                val bus = app.event.ViewModelStoreHolder.eventViewModel
                                 if (bus != null) {
                                     bus.postEvent(false, AcceptLocalNoticeEvent::class.java.name, event)
                                 }

@@ -558,7 +558,7 @@ class NewsViewModel : BaseViewModel() {
                     true
                 } else if (cities.size == 1) {
                     // A single followed city only counts when it is the current city
-                    (cities[0] as FollowCityListItem).isSameCity(CityLocator.CityLocatorHelper.getCurrentServiceCityId(), CityLocator.CityLocatorHelper.getCurrentCity().cityName)
+                    cities[0].isSameCity(CityLocator.CityLocatorHelper.getCurrentServiceCityId(), CityLocator.CityLocatorHelper.getCurrentCity().cityName)
                 } else {
                     false
                 }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.home.MainLocalFragment
 
 internal class SearchUiStarter(private val fragment: MainLocalFragment) {
     suspend fun start() {
-        (fragment.binding as MainLocalBinding?)?.searchLayout?.searchTextSwitcher?.run {
+        fragment.binding?.searchLayout?.searchTextSwitcher?.run {
             initOnLayout()
             updateCurrentText()
         }

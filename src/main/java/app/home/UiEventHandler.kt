@@ -93,7 +93,7 @@ internal class UiEventHandler(
                         // The event is posted only when an event view model exists, and always
                         // before finish().
                         PreferenceEvent().let { event ->
-                            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postStickyEvent(
+                            ViewModelStoreHolder.eventViewModel?.postStickyEvent(
                                 true, PreferenceEvent::class.java.name, event
                             )
                         }

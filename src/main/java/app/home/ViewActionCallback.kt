@@ -111,7 +111,7 @@ class ViewActionCallback(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     // every time.
                     if (browserMode != 0) {
                         val event = BrowserModeChangeEvent(0)
-                        val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                        val eventChannel = ViewModelStoreHolder.eventViewModel
                         if (eventChannel != null) {
                             val name = BrowserModeChangeEvent::class.java.name
                             // With no event channel the change goes unannounced, but browserMode

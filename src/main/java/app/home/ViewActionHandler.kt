@@ -137,7 +137,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // event view model exists.
         if (loadedRefresh) {
             val event = RefreshEndEvent()
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             if (eventViewModel != null) {
                 val name = RefreshEndEvent::class.java.name
                 eventViewModel.postEvent(false, name, event)

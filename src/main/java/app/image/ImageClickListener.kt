@@ -18,7 +18,7 @@ class ImageClickListener(private val activity: ImageViewerActivity) : ClickCallb
                     // Only the page on screen changes the button's visibility; other positions
                     // just record their state.
                     if (data == activity.currentIndex) {
-                        (activity.binding as ImageViewerBinding).actionDownload.visibility = View.VISIBLE
+                        activity.binding.actionDownload.visibility = View.VISIBLE
                     }
                 }
             }
@@ -26,7 +26,7 @@ class ImageClickListener(private val activity: ImageViewerActivity) : ClickCallb
                 if (data is Int) {
                     activity.loadStates.put(data, false)
                     if (data == activity.currentIndex) {
-                        (activity.binding as ImageViewerBinding).actionDownload.visibility = View.GONE
+                        activity.binding.actionDownload.visibility = View.GONE
                     }
                 }
             }

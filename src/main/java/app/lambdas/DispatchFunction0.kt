@@ -116,7 +116,7 @@ class DispatchFunction0(
                 // The event is posted under its class name. The activity is finished even when no
                 // event view model is available.
                 val event = SwitchNavBottomEvent(2)
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 fragment.requireActivity().finish()
                 Unit

@@ -100,7 +100,7 @@ class ViewFactoryFunction(
         val activity = u as SafetyReportActivity
         val noNetworkView = NoNetworkView(activity)
         // The view is attached to the container before its background and retry action are set.
-        noNetworkView.attachTo((activity.binding as SafetyReportBinding).container)
+        noNetworkView.attachTo(activity.binding.container)
         noNetworkView.setBackground(ColorRes.c1_1)
         noNetworkView.bindRetry(WirelessSettingsClickListener(noNetworkView, activity))
         return noNetworkView
@@ -164,7 +164,7 @@ class ViewFactoryFunction(
 
       13 -> {
         val fragment = u as NewsFragment
-        val binding = fragment.binding as NewsFragmentBinding?
+        val binding = fragment.binding
         if (binding != null) {
           val topTitle = binding.topTitle
           if (topTitle != null) {

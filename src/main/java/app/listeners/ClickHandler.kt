@@ -48,18 +48,18 @@ class ClickHandler(val instance: Any, val tag: Int) :
                 val activity = instance as SearchActivity
                 // A selected action view clears the query. Otherwise the current hint word, if
                 // there is one, becomes the search text.
-                if ((activity.binding as SearchBinding).actionView.isSelected()) {
-                    (activity.binding as SearchBinding).searchEdit.setText("")
+                if (activity.binding.actionView.isSelected()) {
+                    activity.binding.searchEdit.setText("")
                     activity.updateSearchKey("", false)
                 } else {
                     activity.hideSuggestion()
                     val curWord: String? =
-                        (activity.binding as SearchBinding).tvSuggestion.getCurWord()
+                        activity.binding.tvSuggestion.getCurWord()
                     if (curWord != null) {
-                        val imageView = (activity.binding as SearchBinding).clyHistory
+                        val imageView = activity.binding.clyHistory
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         imageView.setVisibility(0)
-                        val imageView2 = (activity.binding as SearchBinding).topNewsLl
+                        val imageView2 = activity.binding.topNewsLl
                         imageView2.setVisibility(8)
                         activity.setSearchText(curWord, false)
                     }

@@ -71,7 +71,7 @@ else -> {
                             matching.groupBy { property ->
                                 property.visibility
                             }.toSortedMap(gr.a_2(1)).values,
-                        ) as List<eq.t0_2>
+                        )
                     val singleMostVisibleProperty = mostVisibleProperties.singleOrNull()
                     if (singleMostVisibleProperty != null) singleMostVisibleProperty
                     else {

@@ -13,6 +13,6 @@ class FavorRefreshTask(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : Runnable {
     override fun run() {
-        if (refreshed) (fragment.binding as FragmentNewsListBinding?)?.recyclerView?.scrollToPosition(0)
+        if (refreshed) fragment.binding?.recyclerView?.scrollToPosition(0)
     }
 }

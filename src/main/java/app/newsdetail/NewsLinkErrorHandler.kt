@@ -34,14 +34,14 @@ class NewsLinkErrorHandler(val activity: NewsLinkActivity, val webView: NewsWebV
         // Only these status codes replace the page with the error view; other errors leave it as
         // is.
         if (code == 403 || code == 404 || code == 500 || code == 502) {
-            ((activity.binding as NewsLinkBinding).actionMoreNews.setVisibility(View.GONE))
-            ((activity.binding as NewsLinkBinding).bottomBar.root.setVisibility(View.GONE))
-            ((activity.binding as NewsLinkBinding).interactionView.setVisibility(View.GONE))
-            (activity.binding as NewsLinkBinding).loadingView.hide()
+            (activity.binding.actionMoreNews.setVisibility(View.GONE))
+            (activity.binding.bottomBar.root.setVisibility(View.GONE))
+            (activity.binding.interactionView.setVisibility(View.GONE))
+            activity.binding.loadingView.hide()
             val interactionViewBinding = activity.interactionJob
             // Without interactionJob the error stub is inflated; otherwise its root is shown.
             if (interactionViewBinding == null) {
-                ((activity.binding as NewsLinkBinding).stubError.inflate())
+                (activity.binding.stubError.inflate())
             } else {
                 val interactionView: View? = interactionViewBinding.root
                 if (interactionView != null) {

@@ -10,11 +10,11 @@ class NewsLinkProgressListener(val activity: NewsLinkActivity) : ReadyCallback {
     var loadingFinished = false
 
     override fun onProgress(progress: Int): Unit {
-        val binding = activity.binding as NewsLinkBinding
+        val binding = activity.binding
         binding.loadBar.setProgress(progress)
         // The bar is hidden at 100 and shown again for any lower progress, such as a new load.
         if (progress == 100) {
-            (activity.binding as NewsLinkBinding).loadBar.setVisibility(View.GONE)
+            activity.binding.loadBar.setVisibility(View.GONE)
             try {
                 // Progress can reach 100 more than once; the play click is sent only the first
                 // time.
@@ -31,7 +31,7 @@ class NewsLinkProgressListener(val activity: NewsLinkActivity) : ReadyCallback {
                 e.printStackTrace()
             }
         } else {
-            (activity.binding as NewsLinkBinding).loadBar.setVisibility(View.VISIBLE)
+            activity.binding.loadBar.setVisibility(View.VISIBLE)
         }
     }
 

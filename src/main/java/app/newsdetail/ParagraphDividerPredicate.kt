@@ -11,6 +11,6 @@ class ParagraphDividerPredicate(private val fragment: NewsContentFragment) :
         // No adapter yet: draw the divider.
         val adapter = fragment.adapter ?: return true
         // A null item also draws a divider. The index must be inside currentList.
-        return (adapter.currentList[i] as ParagraphModel?)?.checkDrawDivider() ?: true
+        return adapter.currentList[i]?.checkDrawDivider() ?: true
     }
 }

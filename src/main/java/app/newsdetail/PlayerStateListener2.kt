@@ -13,14 +13,14 @@ import java.util.TimeZone
 class PlayerStateListener2(private val fragment: NewsContentFragment) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.VISIBLE
-            (fragment.binding as ContentLayoutBinding?)?.playIcon?.visibility = View.GONE
+            fragment.binding?.playingAnimation?.visibility = View.VISIBLE
+            fragment.binding?.playIcon?.visibility = View.GONE
             fragment.controllerBinding?.playButton?.setImageResource(DrawableIds.ic_details_suspend)
             // Schedules a runnable one second after playback starts.
             fragment.handler.postDelayed({ fragment.handler.sendEmptyMessage(0) }, 1000L)
         } else {
-            (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.GONE
-            (fragment.binding as ContentLayoutBinding?)?.playIcon?.visibility = View.VISIBLE
+            fragment.binding?.playingAnimation?.visibility = View.GONE
+            fragment.binding?.playIcon?.visibility = View.VISIBLE
             fragment.controllerBinding?.playButton?.setImageResource(DrawableIds.ic_details_play)
         }
     }
@@ -30,8 +30,8 @@ class PlayerStateListener2(private val fragment: NewsContentFragment) : Player.L
         if (state != Player.STATE_READY) return
         val binding = fragment.controllerBinding ?: return
         val player = fragment.player ?: return
-        (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.visibility = View.VISIBLE
-        (fragment.binding as ContentLayoutBinding?)?.playingAnimation?.playAnimation()
+        fragment.binding?.playingAnimation?.visibility = View.VISIBLE
+        fragment.binding?.playingAnimation?.playAnimation()
         // A duration is not a point in time, so format it without the local zone offset
         fragment.durationText = SimpleDateFormat("mm:ss").apply {
             // Example: 125000 ms formats as "02:05".

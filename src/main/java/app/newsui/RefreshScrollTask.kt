@@ -26,7 +26,7 @@ class RefreshScrollTask(
                     // A failure in i0 is printed and swallowed, so the posted task cannot crash
                     // the app.
                     try {
-                        (fragment.binding as ElectionBinding?)?.recyclerView?.scrollToPosition(0)
+                        fragment.binding?.recyclerView?.scrollToPosition(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -36,11 +36,11 @@ class RefreshScrollTask(
                 val fragment = target as PostFeedFragment
                 if (isEnd) {
                     try {
-                        (fragment.binding as FragmentNewsListBinding?)?.let { it.recyclerView.scrollToPosition(0) }
+                        fragment.binding?.let { it.recyclerView.scrollToPosition(0) }
                         // The refresh-end event is posted only after i0 returns. If i0 throws, no
                         // event is sent.
                         val event = RefreshEndEvent()
-                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+                        ViewModelStoreHolder.eventViewModel?.postEvent(false, RefreshEndEvent::class.java.name, event)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -23,7 +23,7 @@ class SearchPollHandler(
             frag.isEditing = true
             frag.mAdapter.submitList(arrayListOf())
             frag.isLoadingMore = true
-            (frag.binding as ListFragmentBinding?)?.let { it.swipeRefresh.isRefreshing = true }
+            frag.binding?.let { it.swipeRefresh.isRefreshing = true }
             frag.exposureTracker?.reset()
             frag.viewModel.search(frag.defaultInput, forceRefresh = true, isTagSearch = frag.isTagSearch)
             handler.removeMessages(1)

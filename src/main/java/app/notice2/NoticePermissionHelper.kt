@@ -64,7 +64,7 @@ class NoticePermissionHelper(
             Analytics.logEvent(eventName, "location", from)
             // The tip job runs in AppDispatchers.appScope, not in a lifecycle scope.
             AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ViewModelStoreHolder.eventViewModel
                 ?.postEvent(false, AcceptLocalNoticeEvent::class.java.name, AcceptLocalNoticeEvent())
         }
     }
@@ -114,7 +114,7 @@ class NoticePermissionHelper(
                 Analytics.logEvent(eventName, "location", from)
                 AppDispatchers.appScope.launch { showAcceptLocalNoticeTipJob() }
                 val event = AcceptLocalNoticeEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, AcceptLocalNoticeEvent::class.java.name, event)
             } else {
                 // The accepted flag is written before the user has changed anything in settings.

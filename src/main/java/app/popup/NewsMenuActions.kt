@@ -45,7 +45,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                     HtmlLinkEnum.Browser
                 )
                 // If no event view model is available, the cast yields null and nothing is posted.
-                val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                val eventViewModel = ViewModelStoreHolder.eventViewModel
                 eventViewModel?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
             }
             MenuAction.MENU_SHARE -> {
@@ -130,7 +130,7 @@ class NewsMenuActions(private val activity: BaseDialogActivity<*>, private val n
                try {
                    // Posting failures are only printed and never escape the click handler.
                    val event = DayNightEvent(isDay,false)
-                   val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                   val eventViewModel = ViewModelStoreHolder.eventViewModel
                    eventViewModel?.postEvent(false, DayNightEvent::class.java.name, event)
                }catch (e:Exception){
                    e.printStackTrace()

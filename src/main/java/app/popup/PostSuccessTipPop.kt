@@ -54,7 +54,7 @@ class PostSuccessTipPop(private val host: FragmentActivity, val news: News) : Ba
     suspend fun finishAndSwitchNav() {
         withContext(Dispatchers.Main) {
             if (host !is MainActivity) host.finish()
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ViewModelStoreHolder.eventViewModel
                 ?.postEvent(false, SwitchNavBottomEvent::class.java.name, SwitchNavBottomEvent(3))
         }
     }

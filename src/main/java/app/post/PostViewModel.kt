@@ -105,12 +105,12 @@ class PostViewModel : ViewModel() {
 
     init {
         electionResult.observeForever(onResult)
-        (uploadOwner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        uploadOwner.lifecycle.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onCleared() {
         electionResult.removeObserver(onResult)
-        (uploadOwner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED
+        uploadOwner.lifecycle.currentState = Lifecycle.State.DESTROYED
     }
 
     fun getResultLiveData() = resultLiveData
@@ -198,7 +198,7 @@ class PostViewModel : ViewModel() {
         synchronized(this) { imageTasks.clear() }
         quoteNews = null
         PostFeedRefreshJob.postPublished = true
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+        ViewModelStoreHolder.eventViewModel
             ?.postEvent(false, PostUserContentEvent::class.java.name, PostUserContentEvent())
     }
 

@@ -60,7 +60,7 @@ class StartPostElectionJob(
             if (newsPost != null) {
                 newsPost.electionContent = newsPost.realElectionContent
                 val event = PostElectionContentEvent(newsPost)
-                val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                val eventBus = ViewModelStoreHolder.eventViewModel
                 if (eventBus != null) {
                     val name = PostElectionContentEvent::class.java.name
                     eventBus.postEvent(false, name, event)

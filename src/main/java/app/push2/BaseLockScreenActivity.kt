@@ -159,7 +159,7 @@ abstract class BaseLockScreenActivity : BaseActivity() {
         sendBroadcast(closeIntent)
 
         // 订阅Home键切后台事件
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             HomeClickEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -169,7 +169,7 @@ abstract class BaseLockScreenActivity : BaseActivity() {
             // The observers stay active while the activity is at least CREATED.
             finish()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             ClosePushActivityEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -178,7 +178,7 @@ abstract class BaseLockScreenActivity : BaseActivity() {
         ) {
            finish()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             UnlockScreenEvent::class.java.name,
             Lifecycle.State.CREATED,

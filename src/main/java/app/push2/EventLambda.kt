@@ -55,7 +55,7 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
                 binding?.refreshLayout?.isRefreshing = false
                 if (isRefreshing) {
                     val event = RefreshEndEvent()
-                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+                    ViewModelStoreHolder.eventViewModel?.postEvent(
                         false, RefreshEndEvent::class.java.name, event
                     )
                 }

@@ -42,7 +42,7 @@ class FollowCityToggleAction(
             Analytics.logEvent("LocationSetting_FollowedClick")
             val event = ManageCityTabSwitchEvent(city.id)
             // With no view model, the event is dropped but the cities still refresh.
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             if (eventViewModel != null) {
                 // Events are keyed by their class name
                 val name = ManageCityTabSwitchEvent::class.java.name

@@ -80,7 +80,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
 
             // Publish the preference change
             val preferenceEvent = PreferenceEvent(true)
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ViewModelStoreHolder.eventViewModel
                 ?.postStickyEvent(true, PreferenceEvent::class.java.name, preferenceEvent)
             // Report success
             successLiveData?.postValue(true)
@@ -91,7 +91,7 @@ class SyncCategoryJob(private val successLiveData: MutableLiveData<Boolean>?) {
                 override fun onComplete() {
                     // Ask for the user data to be refreshed
                     val refreshEvent = RefreshUserEvent()
-                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                    ViewModelStoreHolder.eventViewModel
                         ?.postEvent(false, RefreshUserEvent::class.java.name, refreshEvent)
                 }
             })

@@ -42,7 +42,7 @@ class CandidateLoader(private val target: Any?, private val kind: Int) : Functio
             }
             5 -> {
                 val frag = target as CommentListFragment
-                val binding = frag.binding as FragmentCommentListBinding?
+                val binding = frag.binding
                 // loadComments itself skips while a page is loading.
                 if (binding != null) frag.loadComments(false)
                 return Unit

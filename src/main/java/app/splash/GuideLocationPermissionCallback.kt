@@ -91,7 +91,7 @@ internal class GuideLocationPermissionCallback(private val activity: BaseDialogA
                 else
                 {
                     activity.dismissLoading()
-                    val binding = activity.binding as PostActivityBinding
+                    val binding = activity.binding
                     // When the result is not OK, UiActionRunnable action 7 runs on the content
                     // layout 500 ms later.
                     binding.layoutContent.postDelayed(UiActionRunnable(activity, 7), 500L)

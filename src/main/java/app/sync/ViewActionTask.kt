@@ -34,7 +34,7 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
             }
 
             1 -> (target as HeadlinesFragment).let {
-                (it.binding as ForyouBinding?)?.container?.postDelayed(androidx.emoji2.text.o_2(it, 1), 500L)
+                it.binding?.container?.postDelayed(androidx.emoji2.text.o_2(it, 1), 500L)
             }
 
             2 -> DtbOmSdkSessionManager.b(target as DtbOmSdkSessionManager)
@@ -47,15 +47,15 @@ class ViewActionTask(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Scrolls to the top only when refreshLayout.v is set. The delayed runnable is
                     // posted either way, and exceptions are printed, not rethrown.
-                    if ((getBinding() as NewsListBinding).swipeRefresh.isRefreshing) (getBinding() as NewsListBinding).rvHotNews.scrollToPosition(0)
-                    (getBinding() as NewsListBinding).rvHotNews.postDelayed(com.amazon.device.ads.n_2(this, 7), 500L)
+                    if (getBinding().swipeRefresh.isRefreshing) getBinding().rvHotNews.scrollToPosition(0)
+                    getBinding().rvHotNews.postDelayed(com.amazon.device.ads.n_2(this, 7), 500L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             9 -> (target as TopNewsFragment).refresh()
             // Does nothing when the binding or recycler view is null.
-            10 -> ((target as ElectionDiscussFragment).binding as ElectionBinding?)?.recyclerView?.scrollToPosition(0)
+            10 -> (target as ElectionDiscussFragment).binding?.recyclerView?.scrollToPosition(0)
             11 -> ViewUtils.hideKeyboard((target as CitySearchFragment).requireActivity())
             12 -> (target as MotionLayout).apply {
                 // Progress is reset to 0 before F() runs.

@@ -52,7 +52,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
         return CurrencyInfo()
     } else {
         result.response?.also {
-            (it.data as TaskInfo?)?.apply {
+            it.data?.apply {
                 this.currencyInfo?.also { currencyInfo->
                     CacheStore.put(currencyInfo, "mmkv_key_cache_currency_info")
                     // The sync time is only written together with new currency info.
@@ -61,7 +61,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
             }
         }
     }
-    (result.response?.data as TaskInfo?)?.currencyInfo?.also { currencyInfo->
+    result.response?.data?.currencyInfo?.also { currencyInfo->
         return currencyInfo
     }
     return CurrencyInfo()

@@ -82,7 +82,7 @@ suspend fun executeTask(
             }catch (e:Exception){
             }
             (result.response)?.also {
-                    (it.data as TaskUserPointsResp?)?.apply {
+                    it.data?.apply {
                       try {
                         AppConfig.pendingPoints= (this.addPoint)
                         AppConfig.pointsStore.refresh()

@@ -60,7 +60,7 @@ class LocationPermissionResultHandler<O>(
             // reloads.
             if (!city.isSameCity(this@run)) {
               city = this@run
-              (binding as SafetyMapBinding).header.tvCity.text = this@run.displayCityName
+              binding.header.tvCity.text = this@run.displayCityName
               loadData()
             }
           }

@@ -39,7 +39,7 @@ class LocationResultHandler<O>(
             // reloads.
             if (!city.isSameCity(this@run)) {
               city = this@run
-              (binding as SafetyMapBinding).header.tvCity.text = this@run.displayCityName
+              binding.header.tvCity.text = this@run.displayCityName
               loadData()
             }
           }

@@ -54,7 +54,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 // Starts at -1 before the handler receives it.
                 holder.element = -1
                 val binding = (payload as NewsNotificationSettingsActivity)
-                    .getBinding() as SettingsBinding
+                    .getBinding()
                 val user = target as User
                 val adapter = SettingTaskHandler(user, holder)
                 // The frequency is shifted down by one, so noticeFreq 1 is passed as 0.

@@ -123,7 +123,7 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
             if (surface != null) {
                 val it = surfaceView.n.iterator()
                 while (it.hasNext()) {
-                    (it.next() as s2.j_2.b_2).b()
+                    it.next().b()
                 }
             }
 
@@ -151,7 +151,7 @@ class DeferredTaskRunnable(private val target: Any, private val kind: Int) : Run
         13 -> {
             val activity = this.target as PostActivity
             if (!activity.isDestroyed && !activity.isFinishing) {
-                val focusView = (activity.binding as PostActivityBinding).etContent
+                val focusView = activity.binding.etContent
                 activity.showKeyboard(focusView)
                 activity.requestFocusDelayed()
             }

@@ -110,7 +110,7 @@ class DelayedActionTask(
             }
             12 -> {
                 val activity = target as PostActivity
-                val etContent = (activity.binding as PostActivityBinding).etContent
+                val etContent = activity.binding.etContent
                 activity.showKeyboard(etContent)
             }
             13 -> {

@@ -90,7 +90,7 @@ class FeedItemClickAction(private val target: Any, private val kind: Int) : Clic
                 ViewUtils.loadCacheImage(
                     view2 as ImageView,
                     (this.target as LocalFragment).lifecycleScope,
-                    p2 as News
+                    p2
                 )
             }
             return Unit

@@ -31,7 +31,7 @@ class ForyouMessageHandler(
             // Set before loading so later messages wait until it is cleared.
             fragment.isPageVisible = true
             val event = ForyouRefreshStartEvent()
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             if (eventViewModel != null) {
                 val name = ForyouRefreshStartEvent::class.java.name
                 eventViewModel.postEvent(false, name, event)
@@ -39,7 +39,7 @@ class ForyouMessageHandler(
             // Emptied before loading page 0 so old items are not shown during the refresh.
             fragment.adapter?.submitList(arrayListOf())
             fragment.viewModel.localHasMore = true
-            (fragment.binding as ForyouBinding?)?.refreshLayout?.setRefreshing(true)
+            fragment.binding?.refreshLayout?.setRefreshing(true)
             fragment.viewModel.loadLocalNews(0)
             // Removing first keeps at most one pending message 1.
             fragment.handler.removeMessages(1)

@@ -155,7 +155,7 @@ class ItemClickHandler(
                     }
                     ClickEvent.CHANGE_TAG -> {
                         val event = SwitchNewTabEvent()
-                        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel
                         if (eventViewModel != null) {
                             val name = SwitchNewTabEvent::class.java.name
                             // The tab-switch event is posted only when the shared view model

@@ -78,7 +78,7 @@ class ListItemClickHandler(
                         val event = SwitchNavBottomEvent(1)
                         // If the holder yields null, the request to switch tabs is dropped without
                         // error.
-                        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                        val eventViewModel = ViewModelStoreHolder.eventViewModel
                         eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
 

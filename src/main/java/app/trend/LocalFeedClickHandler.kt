@@ -92,7 +92,7 @@ class LocalFeedClickHandler(
                 // header removal below still runs.
                 val event = SwitchNewTabEvent()
                 val eventViewModel =
-                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    ViewModelStoreHolder.eventViewModel
                 eventViewModel?.postEvent(
                     false,
                     SwitchNewTabEvent::class.java.name,
@@ -262,7 +262,7 @@ class LocalFeedClickHandler(
                 // fragment is still attached. The fetch itself runs on the app-wide scope and can
                 // outlive the fragment.
                 val activity = fragment.requireActivity()
-                val categoryId = (tagItem as Tag.CategoryTag).categoryId
+                val categoryId = tagItem.categoryId
                 AppDispatchers.appScope.launch(
                     block = ClassificationFetchTask(
                         categoryId,

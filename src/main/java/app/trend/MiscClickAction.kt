@@ -24,7 +24,7 @@ class MiscClickAction(private val target: Any, private val kind: Int) : ClickCal
                 ViewUtils.loadCacheImage(
                     view as ImageView,
                     (this.target as HeadlinesFragment).lifecycleScope,
-                    p2 as News
+                    p2
                 )
             }
         }

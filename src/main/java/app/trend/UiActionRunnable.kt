@@ -63,7 +63,7 @@ class UiActionRunnable(private val target: Any, private val kind: Int) : Runnabl
                     if (meFragment != null) {
                         // A null event view model drops the event without error.
                         val event = SwitchNavBottomEvent(3)
-                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                        ViewModelStoreHolder.eventViewModel
                             ?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     }
                 }

@@ -66,7 +66,7 @@ Unit
                 // available. The class name is used as the key.
                 if ((target as MainActivity).newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val viewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val viewModel = ViewModelStoreHolder.eventViewModel
                     if (viewModel != null) {
                         val name = SwitchNavBottomEvent::class.java.name
                         viewModel.postEvent(false, name, event)

@@ -72,7 +72,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
                     // Clearing the flag first means news is reported once per resume, not on every
                     // post.
                     activity.resumed = false
-                    val recycler = (activity.binding as WeatherDetailBinding).list
+                    val recycler = activity.binding.list
                     // Reports only when the list is idle (scroll state 0) and uses a
                     // LinearLayoutManager.
                     if (recycler.scrollState == 0 && recycler.layoutManager is LinearLayoutManager) {
@@ -112,7 +112,7 @@ class UiActionRunnable(val target: Any, val actionType: Int) : Runnable {
 
             11 -> {
                 val activity = target as NewsCommentActivity
-                activity.showKeyboard((activity.binding as CommentActivityBinding).etComment)
+                activity.showKeyboard(activity.binding.etComment)
             }
 
             else -> {

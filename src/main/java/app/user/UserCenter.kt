@@ -125,7 +125,7 @@ object UserCenter {
         // load, with no previous value, never posts.
         if (!loadCache && newVip != oldVip) {
             val event = RefreshPowerEvent()
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             eventViewModel?.postStickyEvent(false, RefreshPowerEvent::class.java.name, event)
         }
     }
@@ -309,7 +309,7 @@ object UserCenter {
         clearUserCache()
         if (needRefreshPower) {
             val event = UserCountryChangeEvent()
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             eventViewModel?.postEvent(false, UserCountryChangeEvent::class.java.name, event)
             CityLocator2.loadUnitPreference()
         }
@@ -441,7 +441,7 @@ object UserCenter {
         UserCenter.saveAuthModel(authModel, true)
         // Posted sticky so observers created later still receive the preference refresh.
         val event = PreferenceEvent(true)
-        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel
         eventViewModel?.postStickyEvent(true, PreferenceEvent::class.java.name, event)
     }
 

@@ -17,7 +17,7 @@ class CitySelectedCallback(
             activity.cityNameAscii = it.cityNameAscii
             activity.lat = it.lat
             activity.lng = it.lng
-            (activity.binding as WeatherDetailBinding).tvCityName.text = result.cityName
+            activity.binding.tvCityName.text = result.cityName
             // cityId was just set from serviceCityId; the !! throws if the chosen city has none.
             activity.viewModel.loadWeather(
                 activity.cityId!!,

@@ -10,6 +10,6 @@ class WeatherDividerCallback(
     override fun shouldDrawDivider(position: Int): Boolean {
         // A null adapter or null item draws the divider. position must be inside currentList, or
         // get throws.
-        return (activity.adapter?.currentList?.get(position) as SmallNews?)?.checkDrawDivider() ?: true
+        return activity.adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
     }
 }

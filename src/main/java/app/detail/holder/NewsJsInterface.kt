@@ -25,6 +25,6 @@ class NewsJsInterface(private val newsId: Long) {
     }
 
     private fun post(name: String, event: Any) {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, name, event)
+        ViewModelStoreHolder.eventViewModel?.postEvent(false, name, event)
     }
 }

@@ -163,7 +163,7 @@ class NewsLastParagraphViewHolder(
                 }
                 if (fromLike) {
                     val event = RateInvokeEvent(from)
-                    val viewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val viewModel = ViewModelStoreHolder.eventViewModel
                     viewModel?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }

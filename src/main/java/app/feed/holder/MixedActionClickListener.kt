@@ -43,10 +43,10 @@ class MixedActionClickListener(val mode: Int, val target: Any, val holder: Any) 
                     // needsReload is set before leaving. resolveActivity guards against a
                     // missing wireless settings screen.
                     val intent = Intent("android.settings.WIRELESS_SETTINGS")
-                    if (intent.resolveActivity((holder as SafetyMapActivity).getPackageManager()) != null) {
+                    if (intent.resolveActivity(holder.getPackageManager()) != null) {
                         // Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.addFlags(268435456)
-                        (holder as SafetyMapActivity).startActivity(intent)
+                        holder.startActivity(intent)
                     }
                 }
             }

@@ -46,10 +46,10 @@ class MultiActionClickListener(val mode: Int, val target: Any, val holder: Any) 
                     // resolveActivity check avoids ActivityNotFoundException on devices without
                     // that screen.
                     val intent = Intent("android.settings.WIRELESS_SETTINGS")
-                    if (intent.resolveActivity((holder as BlackListActivity).getPackageManager()) != null) {
+                    if (intent.resolveActivity(holder.getPackageManager()) != null) {
                         // Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.addFlags(268435456)
-                        (holder as BlackListActivity).startActivity(intent)
+                        holder.startActivity(intent)
                     }
                 }
             }

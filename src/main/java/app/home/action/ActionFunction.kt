@@ -75,13 +75,13 @@ class ActionFunction(
         // The tab-switch event is posted before the activity finishes, and the more-news event
         // after it. Each post is skipped when no event view model is held.
         val switchEvent = SwitchNavBottomEvent(2)
-        val switchEventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val switchEventViewModel = ViewModelStoreHolder.eventViewModel
         if (switchEventViewModel != null) {
           switchEventViewModel.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
         }
         (u as FavorVideoFragment).requireActivity().finish()
         val moreEvent = MoreNewsEvent()
-        val moreEventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val moreEventViewModel = ViewModelStoreHolder.eventViewModel
         if (moreEventViewModel != null) {
           moreEventViewModel.postEvent(false, MoreNewsEvent::class.java.name, moreEvent)
         }
@@ -124,7 +124,7 @@ class ActionFunction(
                 StringRes.App_NonePost, DrawableIds.no_news, 0
                 )
         }
-        val binding = fragment.binding as MyContentBinding?
+        val binding = fragment.binding
         emptyView.attachTo(if (binding != null) binding.scrollView else null)
         return emptyView
       }

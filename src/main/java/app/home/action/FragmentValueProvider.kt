@@ -109,11 +109,11 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                 // Order: the bottom-nav switch is posted, then the activity finishes, then the
                 // more-news event is posted. Either post is skipped if no event view model exists.
                 val switchEvent = SwitchNavBottomEvent(0)
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 (source as FavorNewsFragment).requireActivity().finish()
                 val moreEvent = MoreNewsEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, MoreNewsEvent::class.java.name, moreEvent)
                 Unit
             }
@@ -129,7 +129,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
             }
             9 -> {
                 (source as MyContentCommentVideoFragment).takeIf {
-                    (it.binding as MyContentBinding?)?.swipeRefresh?.isRefreshing == false && it.canLoadMore()
+                    it.binding?.swipeRefresh?.isRefreshing == false && it.canLoadMore()
                 }?.run {
                     loadData(false)
                 }
@@ -151,7 +151,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                     // The group is inflated straight into the container with attachToRoot set to
                     // true.
                     HotKeyGroupHolder(
-                        ItemNewsHotKeyHolderBinding.inflate(LayoutInflater.from(context), (binding as TopNewsBinding?)?.container, true),
+                        ItemNewsHotKeyHolderBinding.inflate(LayoutInflater.from(context), binding?.container, true),
                         SwitchedViewAction(this, 3)
                     )
                 }
@@ -166,7 +166,7 @@ class FragmentValueProvider(val source: Any, val kind: Int) :
                     // with an empty key keeps the list visible.
                     it.cityAdapter.itemCount > 0 || it.cityAdapter.query.isNullOrEmpty()
                 }
-                with (source.getBinding() as SearchBinding) {
+                with (source.getBinding()) {
                     tvEmptyView.visibility = if (show1) View.GONE else View.VISIBLE
                     rvCityList.visibility = if (show1) View.VISIBLE else View.GONE
                 }

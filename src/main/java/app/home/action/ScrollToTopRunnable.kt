@@ -10,12 +10,12 @@ class ScrollToTopRunnable(val refreshState: Ref.BooleanRef, val fragment: NorLoc
     override fun run() {
         // Does nothing unless refreshState is true when the runnable runs.
         if (refreshState.element) {
-            (fragment.binding as NorLocalBinding?)?.list?.scrollToPosition(0)
+            fragment.binding?.list?.scrollToPosition(0)
             // The tracked distance is reset so the listener counts again from the top.
             fragment.scrollListener?.scrollDistance = 0
             // The second scroll happens only when scrollFlag is also set.
             if (scrollFlag.element) {
-                (fragment.binding as NorLocalBinding?)?.list?.run {
+                fragment.binding?.list?.run {
                     ViewUtils.scrollToPosition(this, 0)
                 }
             }

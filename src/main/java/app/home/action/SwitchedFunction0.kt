@@ -40,7 +40,7 @@ class SwitchedFunction0(
             }
             // A null binding or refresh layout skips the reload, and Unit is returned either way.
             2 -> {
-                ((target as MyContentLikeNorFragment).binding as MyContentBinding?)?.refreshLayout?.let {
+                (target as MyContentLikeNorFragment).binding?.refreshLayout?.let {
                     if (!it.isRefreshing && target.loadable) {
                         target.loadData(false)
                     }
@@ -48,7 +48,7 @@ class SwitchedFunction0(
                 return Unit
             }
             3 -> {
-                ((target as UserReactionAndPostFragment).binding as MyContentBinding?)?.let {
+                (target as UserReactionAndPostFragment).binding?.let {
                     if (!it.refreshLayout.isRefreshing && target.loadable) {
                         target.loadData(false, true)
                     }

@@ -92,7 +92,7 @@ class SwitchedFunction3(
                     ClickEvent.LOCAL_REFRESH_TO_NEW -> {
                         // Posted under the event class name as key.
                         val tabEvent = SwitchNewTabEvent()
-                        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, SwitchNewTabEvent::class.java.name, tabEvent)
+                        ViewModelStoreHolder.eventViewModel?.postEvent(false, SwitchNewTabEvent::class.java.name, tabEvent)
                         // The tab event is posted even when the fragment is detached. Only the
                         // list edit below requires the fragment to be added.
                         if (!localFragment.isAdded) {

@@ -32,8 +32,8 @@ class SwitchedViewAction(
     val kind: Int,
 ) : ClickCallback<View, Any?, ClickEvent, Unit> {
     override fun invoke(a: View, b: Any?, c: ClickEvent) {
-        val view = a as View
-        val clickEvent = c as ClickEvent
+        val view = a
+        val clickEvent = c
         when (kind) {
             0 -> {
                 if (clickEvent == ClickEvent.LOAD_CACHE_IMAGE && b is News && view is ShapeableImageView) {

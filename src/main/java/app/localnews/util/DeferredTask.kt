@@ -14,7 +14,7 @@ class DeferredTask(private val target: Any, private val kind: Int) : Runnable {
                 while (true) {
                     try {
                         val task = (this.target as TaskQueue).queue.remove() as TaskQueue.Task
-                        (this.target as TaskQueue).process(task)
+                        this.target.process(task)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
                     }

@@ -34,7 +34,7 @@ class ActivityActionHandler(val activity: MainActivity, val id: Int):
 
             else -> {
                 it as HistoryTodayDialogEvent
-                var rootView = (activity.binding as ActivityMainBinding).root
+                var rootView = activity.binding.root
                 t0.v_2.a(rootView, DeferredTask(rootView, activity))
             }
         }

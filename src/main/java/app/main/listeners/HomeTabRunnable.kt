@@ -19,7 +19,7 @@ class HomeTabRunnable(val activity: MainActivity, val id: Int):
                 // The first-load flag is cleared before the tab is selected; the switch passes
                 // false, where LocalTabSwitchRunnable passes true.
                 activity.firstLoadPending = false
-                (activity.binding as ActivityMainBinding).bottomNavigation.selectedItemId =
+                activity.binding.bottomNavigation.selectedItemId =
                     ViewIds.navigation_local
                 activity.switchTab(
                     ViewIds.navigation_local,
@@ -29,7 +29,7 @@ class HomeTabRunnable(val activity: MainActivity, val id: Int):
             else -> {
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }

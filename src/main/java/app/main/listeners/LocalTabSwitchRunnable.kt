@@ -18,7 +18,7 @@ class LocalTabSwitchRunnable(val activity: MainActivity, val id: Int):
         when(id) {
             0 -> {
                 //news and local switch
-                (activity.binding as ActivityMainBinding).bottomNavigation.selectedItemId =
+                activity.binding.bottomNavigation.selectedItemId =
                     ViewIds.navigation_local
                 if (activity.mainLocalFragment != null) {
                     // The long icon style is set before the tab switch, and only when the local
@@ -32,7 +32,7 @@ class LocalTabSwitchRunnable(val activity: MainActivity, val id: Int):
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
                     // With no event view model the event is dropped.
-                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }

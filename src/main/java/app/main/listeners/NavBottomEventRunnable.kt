@@ -20,7 +20,7 @@ class NavBottomEventRunnable(val activity: MainActivity, val id: Int):
             0 -> {
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                 }
             }

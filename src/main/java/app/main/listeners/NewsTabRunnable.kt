@@ -20,7 +20,7 @@ class NewsTabRunnable(val activity: MainActivity, val id: Int):
             0 -> {
                 if (activity.newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)
-                    val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventViewModel = ViewModelStoreHolder.eventViewModel
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
                     // The pending tab is set only when the news fragment exists, after the event
                     // is posted.
@@ -30,14 +30,14 @@ class NewsTabRunnable(val activity: MainActivity, val id: Int):
             else -> {
                 // The first-load flag is cleared before the news tab is selected and switched.
                 activity.firstLoadPending = false
-                (activity.binding as ActivityMainBinding).bottomNavigation.selectedItemId =
+                activity.binding.bottomNavigation.selectedItemId =
                     ViewIds.navigation_news
                 activity.switchTab(ViewIds.navigation_news,
                     false)
                 // Throws if the news fragment is null here; the pager post is skipped when its
                 // binding is null.
                 val fragment = activity.newsFragment!!
-                (fragment.binding as NewsFragmentBinding?)?.run {
+                fragment.binding?.run {
                     pager.post(androidx.activity.d_2(fragment, 9))
                 }
             }

@@ -56,7 +56,7 @@ class RefreshBackHandler(val activity: MainActivity, val id: Int):
                         activity.mainViewModel.showExitHint.postValue(true)
                     }
                     1 -> {
-                        (activity.binding as ActivityMainBinding).bottomNavigation.selectedItemId =
+                        activity.binding.bottomNavigation.selectedItemId =
                             ViewIds.navigation_news
                         // With a deep link handler present, this press also adds one, so the next
                         // press finishes without the exit hint.

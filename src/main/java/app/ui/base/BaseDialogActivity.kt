@@ -177,7 +177,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             }
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             FinishAcEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -187,7 +187,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             finish()
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -197,7 +197,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
             recreate()
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             RewardBlockedAdEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -206,7 +206,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
         ) { _: RewardBlockedAdEvent ->
         }
         if (this !is MainActivity) {
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+            ViewModelStoreHolder.eventViewModel?.observeEvent(
                 this,
                 GoogleReviewEvent::class.java.name,
                 Lifecycle.State.CREATED,

@@ -14,7 +14,7 @@ class DividerCallback(private val fragment: FollowFragment) : CityItemDecoration
      */
     override fun shouldDrawDivider(position: Int): Boolean {
         val adapter = fragment.adapter ?: return true
-        val model = adapter.currentList[position] as NewsModel? ?: return true
+        val model = adapter.currentList[position] ?: return true
         return model.checkDrawDivider()
     }
 }

@@ -38,7 +38,7 @@ class FragmentMessageCallback(private val fragment: BaseOldFeedFragment<*>, priv
 
                         fragment.adapter?.submitList(ArrayList())
 
-                        val b = fragment.binding as FollowFragmentBinding?
+                        val b = fragment.binding
                         b?.swipeRefresh?.isRefreshing = true
                         fragment.currentPage = 1
                         fragment.viewModel.loadForyouNews(fragment.currentPage)
