@@ -69,7 +69,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 // event's class name. MainDispatchRunnable case 4 does the same, so keep the two
                 // in step.
                 if (target.newsFragment != null) {
-                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+                    ViewModelStoreHolder.eventViewModel?.postEvent(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)
@@ -89,7 +89,7 @@ class CallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
                 if (target.checkLogin(true)) {
                     // Null text becomes an empty string, so the call below always gets non-null
                     // input.
-                    val content = (target.binding as CommentActivityBinding).etComment.text?.toString() ?: ""
+                    val content = target.binding.etComment.text?.toString() ?: ""
                     val value = kotlin.text.u_2.R(content).toString()
                     // The keyboard is hidden before the send is launched, so it is dismissed
                     // whatever the send's outcome.

@@ -46,7 +46,7 @@ class FallbackDispatchRunnable(@JvmField val target: Any, @JvmField val caseInde
             4 -> ThreadUtil.a(target as Function0<Unit>)
             5 -> {
                 target as TopicFragment
-                (target.binding as FragmentTopicNewsBinding?)?.let { it.swipeRefresh.isRefreshing = true }
+                target.binding?.let { it.swipeRefresh.isRefreshing = true }
                 // firstLoad and the cleared keyword must be set before loadTopicNewsList reads
                 // them. A null selectedTag passes a null name.
                 target.topicViewModel.apply {

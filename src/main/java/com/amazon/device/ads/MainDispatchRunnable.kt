@@ -34,7 +34,7 @@ class MainDispatchRunnable(@JvmField val target: Any, @JvmField val caseIndex: I
                 target as MainActivity
                 // This matches CallbackDispatchRunnable case 8, so keep the two in step.
                 if (target.newsFragment != null) {
-                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+                    ViewModelStoreHolder.eventViewModel?.postEvent(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)

@@ -58,10 +58,10 @@ class s_2 : Runnable {
             }
             6 -> {
                 val activity = u as PostActivity
-                val binding = activity.binding as PostActivityBinding
+                val binding = activity.binding
                 // Both offsets are relative to the current scroll: anchor top 800 with scrollY 300
                 // gives 500, and offsetX cancels any horizontal scroll.
-                val offsetTop = (activity.binding as PostActivityBinding).anchorView.getTop()
+                val offsetTop = activity.binding.anchorView.getTop()
                 val scrollView = binding.scrollView
                 val offsetX: Int = 0 - scrollView.getScrollX()
                 val offsetY: Int = offsetTop - scrollView.getScrollY()
@@ -182,7 +182,7 @@ class s_2 : Runnable {
                 // The keyboard is hidden before the search text is cleared.
                 val activity = u as CitySearchActivity
                 ViewUtils.hideKeyboard(activity)
-                (activity.binding as SearchBinding).inputCityKey.setText("")
+                activity.binding.inputCityKey.setText("")
             }
         }
     }

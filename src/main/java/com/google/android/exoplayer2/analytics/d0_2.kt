@@ -84,7 +84,7 @@ class d0_2 :
                 popup.setListener(ScreenFactory(fragment, 6))
                 fragment.favorPopup = popup
             }
-            val binding = fragment.binding as SearchVideoBinding?
+            val binding = fragment.binding
             if (binding != null) {
                 val popup = fragment.favorPopup
                 if (popup != null) {

@@ -295,7 +295,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
 
     /** The app events the main screen answers while it exists. */
     private fun observeEvents() {
-        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val events = ViewModelStoreHolder.eventViewModel ?: return
         val observe = { event: Class<*>, handler: (Any?) -> Any? ->
             events.observeEvent(this, event.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, handler)
         }
@@ -343,7 +343,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                 e.toString()
                 null
             }
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ViewModelStoreHolder.eventViewModel
                 ?.postEvent(false, LoadDeepLink::class.java.name, LoadDeepLink(news != null, news))
         }
     }
@@ -430,7 +430,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         if (itemId != R.id.navigation_news || itemId !in refreshTabs) return
         refreshIcon = binding.bottomNavigation.menu.findItem(itemId)?.icon as? RefreshIcon
         turnRefreshIcon(true)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+        ViewModelStoreHolder.eventViewModel
             ?.postEvent(false, RefreshHomeEvent::class.java.name, RefreshHomeEvent())
     }
 

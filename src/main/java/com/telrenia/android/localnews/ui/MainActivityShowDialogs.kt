@@ -362,7 +362,7 @@ class MainActivityShowDialogs(
                 dialogs.enqueue(HintSwitchLanguageDialogFragment())
             }
             val fragmentManager = this_.supportFragmentManager
-            val binding = this_.binding as ActivityMainBinding
+            val binding = this_.binding
             dialogs.fragmentManager = fragmentManager
             dialogs.from = "Main"
             dialogs.rootView = binding.root

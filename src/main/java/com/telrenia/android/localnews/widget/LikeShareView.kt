@@ -128,7 +128,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                                 }
                             }
                             val success = UpLoadNewsLikeSuccess(it.newsId)
-                            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                            ViewModelStoreHolder.eventViewModel
                                 ?.postEvent(false, UpLoadNewsLikeSuccess::class.java.name, success)
                         }
                     }
@@ -205,7 +205,7 @@ class LikeShareView(context: Context, attrs: AttributeSet?) :
                     PushDataSource.pushLikeAction(newsId)
                 }
                 val event = LikeShareEvent(news, fromEnum)
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, LikeShareEvent::class.java.name, event)
             }
         }

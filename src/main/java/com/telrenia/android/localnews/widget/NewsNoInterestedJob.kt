@@ -26,7 +26,7 @@ class NewsNoInterestedJob(
             news.isInterest = 1
             NewsRepository.markNotInterested(news)
             val event = NoInterestedEvent(news.newsId)
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 NoInterestedEvent::class.java.name,
                 event

@@ -42,7 +42,7 @@ class NoticePermissionFloatingView(context: Context, attrs: AttributeSet?) :
         // keeps its XML visibility.
         if (context is FragmentActivity) {
             val owner: LifecycleOwner = context
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             eventViewModel?.observeEvent(
                 owner,
                 AcceptLocalNoticeEvent::class.java.name,

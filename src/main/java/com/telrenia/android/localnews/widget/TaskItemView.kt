@@ -69,7 +69,7 @@ class TaskItemView(
         if (activity is TaskActivity) {
             val event = SwitchNavBottomEvent(0)
             // With no event channel the event is dropped, but the activity still finishes.
-            val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventChannel = ViewModelStoreHolder.eventViewModel
             eventChannel?.postEvent(false, SwitchNavBottomEvent::class.java.name, event)
             activity.finish()
         }

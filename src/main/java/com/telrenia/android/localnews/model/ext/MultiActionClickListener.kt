@@ -97,7 +97,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
 
             4 -> {
                 val activity = target as PostActivity
-                val text = (activity.getBinding() as PostActivityBinding).etContent.text
+                val text = activity.getBinding().etContent.text
                 // Null text counts as length 0, so it fails any positive minimum.
                 val length = text?.length ?: 0
                 val minLength = activity.maxLength
@@ -223,10 +223,10 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                 RecommendModuleActionEvent.onEvent(source, "video", "click", item)
                 // The finish event is posted before the sticky open-video event.
                 val finishEvent = FinishAcEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
                 val openEvent = OpenMainVideoEvent(item.newsId)
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postStickyEvent(true, OpenMainVideoEvent::class.java.name, openEvent)
                 Unit
             }
@@ -256,7 +256,7 @@ class MultiActionClickListener(val action: Int, val target: Any?, val extra: Any
                     (extra as News).newsId,
                     HtmlLinkEnum.HtmlLink
                 )
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, HtmlLinkClickEvent::class.java.name, event)
                 Unit
             }

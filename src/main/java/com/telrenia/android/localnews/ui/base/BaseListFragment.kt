@@ -86,7 +86,7 @@ abstract class BaseListFragment<T> : BaseBindingFragment<BaseListBinding>() {
     /** The list follows the network while its view exists (CallbackDispatcher5 16 hands the event to [onNetworkChanged]). */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val events = ViewModelStoreHolder.eventViewModel ?: return
         events.observeEvent(
             viewLifecycleOwner, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, CallbackDispatcher5(this, 16)::invoke

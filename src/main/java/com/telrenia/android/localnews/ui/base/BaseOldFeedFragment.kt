@@ -76,7 +76,7 @@ abstract class BaseOldFeedFragment<T : ViewBinding> : BaseBindingFragment<T>() {
      * merged event lambda of that kind, which runs the job below in the view's lifecycle scope.
      */
     override fun initObserver() {
-        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val events = ViewModelStoreHolder.eventViewModel ?: return
         val state = Lifecycle.State.CREATED
         val main = Dispatchers.Main.immediate
         events.observeEvent(this, NoInterestedEvent::class.java.name, state, main, false, ActionDispatcher(this, 16))

@@ -77,7 +77,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val events = ViewModelStoreHolder.eventViewModel ?: return
         val owner = viewLifecycleOwner
         val state = Lifecycle.State.CREATED
         val main = Dispatchers.Main.immediate

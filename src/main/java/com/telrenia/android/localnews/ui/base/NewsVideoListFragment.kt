@@ -97,7 +97,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<SearchVideoBinding>()
 
     /** A blocked media's videos leave the grid; a network that is back reloads a failed load. */
     override fun initObserver() {
-        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val events = ViewModelStoreHolder.eventViewModel
         if (events != null) {
             val state = Lifecycle.State.CREATED
             val main = Dispatchers.Main.immediate

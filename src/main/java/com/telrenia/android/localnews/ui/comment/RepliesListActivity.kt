@@ -194,7 +194,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 if (news != null) {
                     ensureMainActivityLaunched()
                     val event = OpenMainVideoEvent(newsId)
-                    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                    ViewModelStoreHolder.eventViewModel
                         ?.postEvent(true, OpenMainVideoEvent::class.java.name, event)
                 }
             } else {
@@ -458,7 +458,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val addReplyCallback: (AddReplyEvent) -> Unit = {
             loadReplies(true)
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -470,7 +470,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val hiddenCallback: (HiddenCommentEvent) -> Unit = { event ->
             lifecycleScope.launch(block = HiddenCommentCoroutine(event, this, null))
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             HiddenCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -495,7 +495,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -526,7 +526,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
                 }
             }
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -540,7 +540,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val blockResumedCallback: (BlockUserEvent) -> Unit = {
             repliesAdapter.notifyDataSetChanged()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -554,7 +554,7 @@ class RepliesListActivity : BaseDialogActivity<RepliesBinding>() {
         val likeChangeCallback: (CommentLikeChangeEvent) -> Unit = { event ->
             lifecycleScope.launch(block = CommentLikeCoroutine(event, this, null))
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             CommentLikeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

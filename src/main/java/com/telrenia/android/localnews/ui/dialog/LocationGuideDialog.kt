@@ -75,7 +75,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding2>() {
     var backCallback: (() -> Unit)? = null
     override fun initData() {
         val dispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, LocationEvent::class.java.name, dispatcher, false
         ) {
             // Only refresh events whose data is true close the dialog, 500 ms later. data must be

@@ -134,7 +134,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LocationPermissionBin
 
     override fun initData() {
         val dispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, LocationEvent::class.java.name, dispatcher, false
         ) { event ->
             val binding = binding ?: return@observeEvent Unit

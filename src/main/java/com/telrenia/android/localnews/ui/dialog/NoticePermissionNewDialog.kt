@@ -126,7 +126,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
 
     override fun initData() {
         val binding = binding
-        (binding as DialogNoticePermissionNewBinding?)?.let {
+        binding?.let {
             val listener = com.telrenia.android.localnews.ui.dialog.NoticePermissionNewDialog.HeightSyncListener(it)
             // 监听滚动视图布局变化
             it.sv.viewTreeObserver.addOnGlobalLayoutListener(listener)
@@ -265,7 +265,7 @@ class NoticePermissionNewDialog : BaseBindingDialogFragment<DialogNoticePermissi
     override fun onDestroyView() {
         super.onDestroyView()
         val binding = binding
-        (binding as DialogNoticePermissionNewBinding?)?.let {
+        binding?.let {
             // Stops the close button animation and the countdown so neither keeps running against
             // views that are gone.
             it.actionClose.animate()?.cancel()

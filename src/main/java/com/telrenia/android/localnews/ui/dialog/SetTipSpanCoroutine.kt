@@ -16,7 +16,7 @@ fun LocalAcceptNoticeTipDialog.setTipSpan(
     pointAmount: String,
     currencyAmount: String
 ) {
-    (binding as LocalAcceptNoticeTipBinding?)?.let {
+    binding?.let {
         val text = String.format(
             getString(StringRes.App_Notification_TaskTip),
             pointAmount, currencyAmount

@@ -143,7 +143,7 @@ class ElectionDiscussFragment : NewsListFragment() {
         val postDispatcher = Dispatchers.Main.immediate
         // A null bus skips the subscription. Events are delivered on the immediate main dispatcher
         // and tied to this fragment at the CREATED state.
-        val postBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val postBus = ViewModelStoreHolder.eventViewModel
         postBus?.observeEvent(
             this,
             PostElectionContentEvent::class.java.name,
@@ -165,7 +165,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             viewModel.load(null, null)
         }
         val blockDispatcher = Dispatchers.Main.immediate
-        val blockBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val blockBus = ViewModelStoreHolder.eventViewModel
         blockBus?.observeEvent(
             this,
             BlockUserEvent::class.java.name,

@@ -93,7 +93,7 @@ class ElectionScheduleFragment : NewsListFragment() {
     }
 
     override fun initObserver() {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -118,7 +118,7 @@ class ElectionViewModel : ViewModel() {
                     // is swallowed by its catch and emits nothing, so the count then stays short
                     // of 4.
                     merge(candidatesFlow, headToHeadFlow, voteFlow, newsFlow).collect { response ->
-                        if (response is PageResponse<*>) newsPage = response as PageResponse<News>
+                        if (response is PageResponse<*>) newsPage = response
                         finished++
                         if (finished == 4) {
                             handleCandidateNewsPage(newsPage)

@@ -76,7 +76,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         fun postGuideEvent() {
             val event = LocationGuideEvent()
             // Without a bus, no guide event is posted.
-            val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val bus = ViewModelStoreHolder.eventViewModel
             if (bus != null) {
                 val name = LocationGuideEvent::class.java.name
                 bus.postEvent(false, name, event)
@@ -98,7 +98,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
         }
 
         // 订阅城市选择事件
-        val chooseBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val chooseBus = ViewModelStoreHolder.eventViewModel
         if (chooseBus != null) {
             val name = LocationChooseEvent::class.java.name
             chooseBus.observeEvent(this, name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false)
@@ -111,7 +111,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(), Cit
             }
         }
 
-        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel
         if (locationBus != null) {
             val name = LocationEvent::class.java.name
             locationBus.observeEvent(this, name, Dispatchers.Main.immediate, false)

@@ -117,7 +117,7 @@ class MainLocalFragment : BaseBindingFragment<MainLocalBinding>() {
         binding.tipLayout.clPost.click(ClickActionHandler(this, 9))
         binding.tipLayout.cardVip.click(CallbackDispatcher(this, 27))
 
-        val events = ViewModelStoreHolder.eventViewModel as EventChannelViewModel? ?: return
+        val events = ViewModelStoreHolder.eventViewModel ?: return
         events.observeEvent(this, ManageCityTabSwitchEvent::class.java.name, Dispatchers.Main.immediate, false, ui.ViewActionHandler(this, 2))
         events.observeEvent(this, FollowCityEvent::class.java.name, Dispatchers.Main.immediate, false, ViewActionHandler2(this, 28))
         events.observeEvent(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false, ActionCallback(this, 1))

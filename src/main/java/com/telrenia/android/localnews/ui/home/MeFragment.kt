@@ -166,14 +166,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ViewUtils.setOnClick(clTask, MeFragmentTaskHandler(this@MeFragment, 1))
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             MeFragmentEventHandler2(this, 1)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -181,7 +181,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentUserHandler(this, 1)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -189,14 +189,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentFavorHandler(this, 1)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             FollowEvent2::class.java.name,
             Dispatchers.Main.immediate,
             false,
             MeFragmentEventHandler(this, 1)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             NoticeBadgeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -204,7 +204,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentNoticeBadgeHandler(this, 1)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             MeFragmentRefreshTabBadge::class.java.name,
             Lifecycle.State.CREATED,
@@ -212,7 +212,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             ViewActionHandler(this, 3)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             ReceiveFcmEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -220,7 +220,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentCallback(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             OnUserReactionAutoRefresh::class.java.name,
             Lifecycle.State.CREATED,
@@ -228,7 +228,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             CheckRewardContinuation(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             OnUserPostAutoRefresh::class.java.name,
             Lifecycle.State.CREATED,
@@ -236,7 +236,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -244,7 +244,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentTaskHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -252,7 +252,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentEventHandler2(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -260,7 +260,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentUserHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             UpLoadNewsLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -268,7 +268,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentFavorHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             UpLoadCommentLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -276,7 +276,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentEventHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             UpLoadReplyLikeSuccess::class.java.name,
             Lifecycle.State.CREATED,
@@ -284,7 +284,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             MeFragmentNoticeBadgeHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             PostElectionContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -292,7 +292,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             false,
             UiEventHandler(this, 1)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             PostUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -307,7 +307,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 noticeLoadCoroutine()
             }
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -320,14 +320,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 updateVipInfo()
             }
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             refreshPowerAction
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,

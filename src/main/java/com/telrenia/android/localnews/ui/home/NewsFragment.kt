@@ -448,7 +448,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, FragmentEventHandler(this, 0)
         )
@@ -457,7 +457,7 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
         // events.
         val isFirstNetworkEvent = Ref.BooleanRef()
         isFirstNetworkEvent.element = true
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, NetworkChangeObserver(8, isFirstNetworkEvent, this)
         )
@@ -480,31 +480,31 @@ class NewsFragment : BaseBindingFragment<NewsFragmentBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, PreferenceEvent::class.java.name,
             Dispatchers.Main.immediate, true, ViewActionHandler(this, 6)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, SwitchNewTabEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, MultiActionHandler(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, MultiActionHandler2(this, 0)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, MediaOfflineEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, CallbackDispatcher(this, 29)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, UiActionHandler(this, 12)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate, false, ClickActionHandler(this, 11)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, RewardBlockHintPopEvent::class.java.name,
             Dispatchers.Main.immediate, false, ActionHandler(this, 10)
         )

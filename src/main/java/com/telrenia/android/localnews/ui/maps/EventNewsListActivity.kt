@@ -255,7 +255,7 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
         // Main.immediate runs the handler at once when already on the main thread, instead of
         // reposting it.
         val dispatcher = Dispatchers.Main.immediate
-        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel
         if (eventViewModel != null) {
             eventViewModel.observeEvent(
                 this,

@@ -355,7 +355,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         // Main.immediate runs the handler on the main thread, so loadData touches views from
         // there. No observer is registered if the bus is unavailable.
         val locationDispatcher = Dispatchers.Main.immediate
-        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel
         if (locationBus != null) {
             val eventName = LocationEvent::class.java.name
             locationBus.observeEvent(this, eventName, locationDispatcher, false, onLocationEvent)
@@ -368,7 +368,7 @@ class SafetyMapActivity : BaseDialogActivity<SafetyMapBinding>() {
         val dismissDispatcher = Dispatchers.Main.immediate
         // The dismissal event is delivered only while the activity is at least CREATED.
         val minState = Lifecycle.State.CREATED
-        val dismissBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val dismissBus = ViewModelStoreHolder.eventViewModel
         if (dismissBus != null) {
             val eventName = AcceptLocalNoticeTipPopDismissEvent::class.java.name
             dismissBus.observeEvent(this, eventName, minState, dismissDispatcher, false, onTipDismiss)

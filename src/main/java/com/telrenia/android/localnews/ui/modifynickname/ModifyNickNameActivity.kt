@@ -133,7 +133,7 @@ class ModifyNickNameActivity : BaseBindingActivity<ViewBinding>() {
                     it.name = name
                     UserCenter.updateUser(it)
                 }
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+                ViewModelStoreHolder.eventViewModel
                     ?.postEvent(false, RefreshUserEvent::class.java.name, RefreshUserEvent())
                 activity.finish()
             }

@@ -100,7 +100,7 @@ class MyContentPostFragment : BaseBindingFragment<FragmentContentListBinding>() 
         val dispatcher = Dispatchers.Main.immediate
         val minState = Lifecycle.State.CREATED
         // Without a bus, deletion events are never seen here.
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         if (eventBus != null) {
             val name = DelUserContentEvent::class.java.name
             eventBus.observeEvent(this, name, minState, dispatcher, false, onContentDeleted)

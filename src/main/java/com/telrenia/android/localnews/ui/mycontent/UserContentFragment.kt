@@ -47,7 +47,7 @@ class UserContentFragment : BaseBindingFragment<FragmentUserContentBinding>() {
             tabLayout.addOnTabSelectedListener(onTabSelectedListener)
 
             val pagerAdapter = UserContentPagerAdapter(this@UserContentFragment, childFragmentManager, lifecycle)
-            (pager as ViewPager2).run {
+            pager.run {
                 adapter = pagerAdapter
                 // With two tabs, a limit of 1 keeps both page fragments alive while either one is
                 // shown.

@@ -114,7 +114,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentBinding>() {
             // The first page tells the Me page the time of this list's newest item (0: none), by
             // which it picks the page to show (MeFragmentHandler, CheckRewardContinuation).
             if (requested == 1) {
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, latest.javaClass.name, latest)
+                ViewModelStoreHolder.eventViewModel?.postEvent(false, latest.javaClass.name, latest)
             }
             page = requested + 1
             loadMoreListener.loadingFlag = false

@@ -95,7 +95,7 @@ class PostFeedFragment : NewsListFragment()
     {
         super.initListener()
         // If the bus is null, location and reward events are not observed at all.
-        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel
         locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,
@@ -103,7 +103,7 @@ class PostFeedFragment : NewsListFragment()
             false,
             PostActionDispatcher(this, 1)
         )
-        val rewardBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val rewardBus = ViewModelStoreHolder.eventViewModel
         rewardBus?.observeEvent(
             this,
             RewardBlockHintPopEvent::class.java.name,

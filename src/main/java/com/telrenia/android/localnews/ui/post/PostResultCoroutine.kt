@@ -90,7 +90,7 @@ class PostResultCoroutine(
                 }
                 if (gradeReviewFromPostAction) {
                     val event = RateInvokeEvent(source)
-                    val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val eventBus = ViewModelStoreHolder.eventViewModel
                     eventBus?.postEvent(true, RateInvokeEvent::class.java.name, event)
                 }
             }

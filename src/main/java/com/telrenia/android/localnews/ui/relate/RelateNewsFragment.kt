@@ -24,7 +24,7 @@ class RelateNewsFragment : NewsListFragment() {
         // This must run before super.setupList(). A missing extra gives 0.
         newsId = intent.getLongExtra("intent_ext_news_id", 0L)
         super.setupList()
-        val spaceBinding = binding as FragmentNewsListBinding?
+        val spaceBinding = binding
         if (spaceBinding != null) {
             // The divider is a 0.5dp line inset 16dp on each side.
             val divider = CityItemDecoration(requireContext(), 0.5f.dp.toInt(), ContextCompat.getColor(requireContext(), ColorRes.c4))

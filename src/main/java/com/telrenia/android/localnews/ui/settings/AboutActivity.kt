@@ -194,7 +194,7 @@ class AboutActivity : BaseDialogActivity<AboutBinding>() {
         }
         // If the provider returns null, no refresh subscription is made and the UID updates only
         // on initView.
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         eventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,

@@ -265,7 +265,7 @@ class AppSettingActivity :
         // Main.immediate runs the update without a redispatch when the event arrives on the main
         // thread.
         val locationDispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             LocationEvent::class.java.name,
             locationDispatcher,
@@ -278,7 +278,7 @@ class AppSettingActivity :
 
         // This observer is given Lifecycle.State.CREATED, unlike the location observer above.
         val userDispatcher = Dispatchers.Main.immediate
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -294,7 +294,7 @@ class AppSettingActivity :
         override suspend fun invoke(scope: CoroutineScope) {
             with(activity) {
                 val event = RefreshUserEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+                ViewModelStoreHolder.eventViewModel?.postEvent(
                     false,
                     RefreshUserEvent::class.java.name,
                     event
@@ -320,7 +320,7 @@ class AppSettingActivity :
          */
         fun postRefreshTabBadge() {
             val badge = MeFragmentRefreshTabBadge()
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 MeFragmentRefreshTabBadge::class.java.name,
                 badge

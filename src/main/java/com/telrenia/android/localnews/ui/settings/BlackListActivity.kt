@@ -66,7 +66,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
         binding.swipeRefresh.setOnRefreshListener {
             loadBlockedList()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             UnBlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -77,7 +77,7 @@ class BlackListActivity : BaseDialogActivity<ActivityBlackListBinding>() {
             // still reloads the list. If the global view model is null, nothing is observed.
             loadBlockedList()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             UnBlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -196,7 +196,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
                 val isFromLocal = fromSource == 1
                 CityLocatorHelper.markModifiedFrom(isFromLocal)
                 val event = LocationModifyOpenEvent(isFromLocal)
-                val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                val eventChannel = ViewModelStoreHolder.eventViewModel
                 eventChannel?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
             }
         }
@@ -207,7 +207,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
         // Main.immediate runs the handler right away when the event is already on the main thread,
         // instead of posting it again.
         val chooseDispatcher = Dispatchers.Main.immediate
-        val chooseChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val chooseChannel = ViewModelStoreHolder.eventViewModel
         chooseChannel?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
@@ -218,7 +218,7 @@ class CitySearchActivity : BaseDialogActivity<SearchBinding>(), CityListAdapter.
         )
         val locationCallback = ViewActionCallback(this, 5)
         val locationDispatcher = Dispatchers.Main.immediate
-        val locationChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val locationChannel = ViewModelStoreHolder.eventViewModel
         locationChannel?.observeEvent(
             this,
             LocationEvent::class.java.name,

@@ -116,7 +116,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
         ) {
             CityLocator.markModifiedFrom(fromSource == EXTRA_KEY_FROM_LOCAL)
             val event = LocationModifyOpenEvent(fromSource == EXTRA_KEY_FROM_LOCAL)
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 LocationModifyOpenEvent::class.java.name,
                 event
@@ -145,7 +145,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
             }
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -154,7 +154,7 @@ class LocationActivity : BaseDialogActivity<ViewBinding>(), CityListAdapter.City
         ) { event: LocationChooseEvent ->
             onCityChanged(event)
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -170,7 +170,7 @@ class SelectLanguageActivity : BaseBindingActivity<ActivitySelectLanguageBinding
                 // The restart is posted before finish(); if no event bus is available, the
                 // activity still closes but no restart is requested.
                 val command = RestartAppCommand()
-                val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                val eventBus = ViewModelStoreHolder.eventViewModel
                 eventBus?.postEvent(false, RestartAppCommand::class.java.name, command)
                 finish()
             }

@@ -150,7 +150,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         binding.actionNo.setOnClickListener {
             navigateToMain()
         }
-        val locationChooseBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val locationChooseBus = ViewModelStoreHolder.eventViewModel
         locationChooseBus?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
@@ -160,7 +160,7 @@ class NewGuideLocationActivity : BaseDialogActivity<GuideLocationBinding>() {
         ) {
             fetchLocationData()
         }
-        val locationBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val locationBus = ViewModelStoreHolder.eventViewModel
         locationBus?.observeEvent(
             this,
             LocationEvent::class.java.name,

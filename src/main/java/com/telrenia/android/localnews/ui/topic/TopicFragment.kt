@@ -194,7 +194,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -203,7 +203,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         ) { _: FollowTagEvent ->
             tagAdapter.notifyDataSetChanged()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -148,7 +148,7 @@ class UserHomePageActivity : BaseDialogActivity<ViewBinding>() {
         }
         // Without the event view model, nothing triggers a reload on network changes, and only the
         // first load runs.
-        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel
         eventViewModel?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,

@@ -184,7 +184,7 @@ class ProductFragment : BaseBindingFragment<ViewBinding>() {
             actionReward.click {
                 refreshSubUI()
             }
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             eventViewModel?.observeEvent(
                 this@ProductFragment,
                 RefreshPowerEvent::class.java.name,

@@ -55,7 +55,7 @@ fun PushTaskHandler.publish(push: FcmPush) = show(push, "Comment")
 
 /** The account was blocked (type 33): the app loads the user again, which shows the block. */
 fun PushTaskHandler.handleBlockedUser(@Suppress("UNUSED_PARAMETER") push: FcmPush) {
-    (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+    ViewModelStoreHolder.eventViewModel
         ?.postEvent(false, RefreshUserEvent::class.java.name, RefreshUserEvent())
 }
 

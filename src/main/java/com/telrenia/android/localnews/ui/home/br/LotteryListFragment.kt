@@ -134,11 +134,11 @@ class LotteryListFragment : BaseListFragment<Any>() {
     }
 
     override fun isRefreshEnabled(): Boolean {
-        return !((binding as BaseListBinding?)?.refreshLayout?.isRefreshing ?: false)
+        return !(binding?.refreshLayout?.isRefreshing ?: false)
     }
 
     override fun isRefreshing(): Boolean {
-        return (binding as BaseListBinding?)?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
+        return binding?.refreshLayout?.let { ViewUtils.isRefreshing(it) } ?: false
     }
 
     /**
@@ -146,7 +146,7 @@ class LotteryListFragment : BaseListFragment<Any>() {
      * during the fetch.
      */
     override fun refresh() {
-        (binding as BaseListBinding?)?.refreshLayout?.setRefreshing(true)
+        binding?.refreshLayout?.setRefreshing(true)
         (adapter as FeedAdapter?)?.setModels(emptyList())
         (viewModel as LotteryListPresenter?)?.let { ErrorViewModel.reload(it) }
     }

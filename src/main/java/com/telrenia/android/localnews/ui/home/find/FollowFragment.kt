@@ -139,7 +139,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
 
         val onTaskComplete: (TaskCompleteEvent) -> Unit = { refresh() }
         val dispatcher = Dispatchers.Main.immediate
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         eventBus?.observeEvent(this, TaskCompleteEvent::class.java.name, dispatcher, false, onTaskComplete)
     }
 
@@ -148,7 +148,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         val dispatcher = Dispatchers.Main.immediate
         // Network changes are delivered from CREATED onward, not only while resumed.
         val minState = Lifecycle.State.CREATED
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         eventBus?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -160,7 +160,7 @@ class FollowFragment : BaseOldFeedFragment<FragmentFollowNewsBinding>() {
         // Follow changes reload directly instead of going through the coalescing handler.
         val onFollowChanged: (FollowEvent2) -> Unit = { viewModel.loadForyouNews(currentPage) }
         val dispatcher1 = Dispatchers.Main.immediate
-        val eventBus1 = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus1 = ViewModelStoreHolder.eventViewModel
         // Observed before onFollowChanged, so it hears each follow change first: the reload then
         // starts from page 1 on a cleared list, as FragmentMessageCallback kind 0 reloads this page,
         // marked as a first load again (as NewsResultCallback does) so that it is not refused after

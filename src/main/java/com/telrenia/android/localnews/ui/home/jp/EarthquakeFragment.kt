@@ -79,7 +79,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
 
     fun notifyRefreshEnd() {
         val event = RefreshEndEvent()
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         eventBus?.postEvent(false, RefreshEndEvent::class.java.name, event)
     }
 
@@ -148,7 +148,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         // CREATED lets both observers receive events while the fragment is stopped. Main.immediate
         // runs a handler directly when the post already happens on the main thread.
         val minState = Lifecycle.State.CREATED
-        val networkEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val networkEventBus = ViewModelStoreHolder.eventViewModel
         networkEventBus?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -159,7 +159,7 @@ class EarthquakeFragment : BaseOldFeedFragment<ViewBinding>() {
         )
 
         val onRefreshUser = RefreshUserHandler(this, 10)
-        val userEventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val userEventBus = ViewModelStoreHolder.eventViewModel
         userEventBus?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,

@@ -55,7 +55,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         @JvmStatic
         fun onLoadFinished() {
             val event = RefreshEndEvent()
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+            ViewModelStoreHolder.eventViewModel
                 ?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
@@ -189,7 +189,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -198,7 +198,7 @@ class NorLocalFragment : BaseOldFeedFragment<FragmentNorLocalNewsBinding>() {
         ) { _: NetworkChangeEvent ->
             requestRefresh(0)
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             FollowCityEvent::class.java.name,
             Lifecycle.State.CREATED,

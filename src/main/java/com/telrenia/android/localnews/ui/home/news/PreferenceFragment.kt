@@ -42,7 +42,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
     companion object {
         fun postRefreshEnd() {
             val event = RefreshEndEvent()
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+            ViewModelStoreHolder.eventViewModel?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
     }
 
@@ -116,7 +116,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
         }
         // Both observers receive events from CREATED onward, on the main thread.
         val state = Lifecycle.State.CREATED
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, state, Dispatchers.Main.immediate, false, onNetworkChange
         )
 
@@ -124,7 +124,7 @@ class PreferenceFragment : BaseOldFeedFragment<FragmentPreferenceNewsBinding>() 
             category?.let { viewModel.loadCategoryNews(it, 0) }
             adapter?.notifyDataSetChanged()
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, RefreshUserEvent::class.java.name, state, Dispatchers.Main.immediate, false, onRefreshUser
         )
     }

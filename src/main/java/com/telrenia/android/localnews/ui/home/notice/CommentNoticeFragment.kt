@@ -246,7 +246,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
 
         val onRefreshUser: (RefreshUserEvent) -> Unit = { loadNotices(true) }
         val refreshDispatcher = Dispatchers.Main.immediate
-        val refreshBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val refreshBus = ViewModelStoreHolder.eventViewModel
         if (refreshBus != null) {
             val name = RefreshUserEvent::class.java.name
             // Events are handled on the main thread while the fragment is at least CREATED, and
@@ -255,7 +255,7 @@ class CommentNoticeFragment : BaseBindingFragment<NoticeListBinding>() {
         }
         val onAcceptLocalNotice: (AcceptLocalNoticeEvent) -> Unit = { loadNotices(true) }
         val acceptDispatcher = Dispatchers.Main.immediate
-        val acceptBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val acceptBus = ViewModelStoreHolder.eventViewModel
         if (acceptBus != null) {
             val name = AcceptLocalNoticeEvent::class.java.name
             acceptBus.observeEvent(this, name, Lifecycle.State.CREATED, acceptDispatcher, false, onAcceptLocalNotice)

@@ -95,7 +95,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             }
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -109,7 +109,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
             loadPushNews(-1L)
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -639,7 +639,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // When core() returns null, block events are not observed. Otherwise they are observed
             // while the screen is at least CREATED.
-            val blockMediaCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val blockMediaCore = ViewModelStoreHolder.eventViewModel
             if (blockMediaCore != null) {
                 val name = BlockMediaEvent::class.java.name
                 blockMediaCore.observeEvent(
@@ -786,7 +786,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
             }
             // Power refresh events update the notice in any lifecycle state, not just while the
             // screen is visible.
-            val refreshPowerCore = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val refreshPowerCore = ViewModelStoreHolder.eventViewModel
             if (refreshPowerCore != null) {
                 val name = RefreshPowerEvent::class.java.name
                 refreshPowerCore.observeEvent(

@@ -75,7 +75,7 @@ class FavorNewsFragment : NewsListFragment() {
 
     override fun addDivider() {
         super.addDivider()
-        (binding as FragmentNewsListBinding?)?.let {
+        binding?.let {
             // toInt truncates the converted 0.5dp: 1.5 px becomes 1, anything under 1 becomes 0.
             it.recyclerView.addItemDecoration(
                 LineDivider(
@@ -92,7 +92,7 @@ class FavorNewsFragment : NewsListFragment() {
         val onEvent = EventHandler(this, 5)
         val dispatcher = Dispatchers.Main.immediate
         val state = Lifecycle.State.CREATED
-        val bus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val bus = ViewModelStoreHolder.eventViewModel
         if (bus != null) {
             val name = FavorNewsEvent::class.java.name
             // With no bus registered nothing is observed; events arrive on Main.immediate while at
@@ -170,9 +170,9 @@ class FavorNewsFragment : NewsListFragment() {
                 R.string.App_News_NoneData, R.drawable.icon_line_add, R.drawable.no_news,
                 { ClickHandler(this, 7).invoke() }
             )
-            emptyView?.attachTo((binding as FragmentNewsListBinding?)?.rootView)
+            emptyView?.attachTo(binding?.rootView)
         }
-        (binding as FragmentNewsListBinding?)?.let {
+        binding?.let {
             it.recyclerView.isVisible = false
         }
     }

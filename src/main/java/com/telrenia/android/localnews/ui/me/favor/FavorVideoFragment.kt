@@ -44,7 +44,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
 
         // Any FavorNewsEvent reloads the list from page 1. Events are delivered from the CREATED
         // state onward on Main.immediate.
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         eventBus?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,

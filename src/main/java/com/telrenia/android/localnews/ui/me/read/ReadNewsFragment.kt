@@ -126,7 +126,7 @@ class ReadNewsFragment : BaseBindingFragment<FragmentReadNewsBinding>() {
                 }?.toMutableList()
             )
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,

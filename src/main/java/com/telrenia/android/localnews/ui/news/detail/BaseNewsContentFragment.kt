@@ -767,7 +767,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun initObserver() {
         val widgetAction = EventDispatcher(this, 7)
         val minState = Lifecycle.State.CREATED
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, AddWidgetEvent::class.java.name, minState, Dispatchers.Main.immediate, false, widgetAction
         )
         viewModel.fullNews.observe(this, Observer(NewsUpdateHandler(this, 1)))
@@ -782,35 +782,35 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             adapter?.let { it.submitList(ArrayList(it.latestList).apply { add(tip) }) }
         }
         val likeShareAction = LikeShareLinkHandler(this, 0)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, LikeShareEvent::class.java.name, minState, Dispatchers.Main.immediate, false, likeShareAction
         )
         val followAction = NewsUpdateHandler(this, 0)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, FollowEvent::class.java.name, minState, Dispatchers.Main.immediate, false, followAction
         )
         val noInterestedAction = ViewActionHandler2(this, 9)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NoInterestedEvent::class.java.name, minState, Dispatchers.Main.immediate, false, noInterestedAction
         )
         val blockMediaAction = ContentEventHandler(this, 1)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, BlockMediaEvent::class.java.name, minState, Dispatchers.Main.immediate, false, blockMediaAction
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, BlockUserEvent::class.java.name, minState, Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent -> BlockUserFilter(this, event).filter() }
         val commentCountAction = CommentCountUpdateHandler(this, 1)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountAction
         )
         val imageClickAction = HtmlImageClickHandler(this, 1)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, HtmlImageClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, imageClickAction
         )
         val linkClickAction = LikeShareLinkHandler(this, 1)
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, HtmlLinkClickEvent::class.java.name, minState, Dispatchers.Main.immediate, false, linkClickAction
         )
         bindEvents()

@@ -102,7 +102,7 @@ class NewsContentFragment : BaseNewsContentFragment<ContentLayoutBinding>() {
     }
 
     override fun bindEvents() {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

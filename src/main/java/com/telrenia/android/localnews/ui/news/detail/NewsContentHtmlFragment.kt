@@ -379,7 +379,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<ViewBinding>() {
         val dispatcher = Dispatchers.Main.immediate
         // A font change rebinds every row. Events are received from CREATED on, using the
         // immediate main dispatcher.
-        val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventViewModel = ViewModelStoreHolder.eventViewModel
         eventViewModel?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,

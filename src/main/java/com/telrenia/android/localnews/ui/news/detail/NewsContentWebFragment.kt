@@ -346,7 +346,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>(){
 
     override fun bindEvents() {
         CallbackDispatcher5(this, 13).also {
-            val eventViewModel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+            val eventViewModel = ViewModelStoreHolder.eventViewModel
             if (eventViewModel != null) {
                 val eventName: String = NewsFontChangeEvent::class.java.name
                 // Font change events are observed from CREATED onward on Main.immediate, so they

@@ -366,21 +366,21 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
         val discussObserver = NewsObserver(this)
         viewModel.fullNewsResult.observe(this, Observer { discussObserver.invoke(it) })
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             CallbackDispatcher(this, 7)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             EventHandler(this, 10)
         )
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -581,7 +581,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
             if (!isFinishing && !isDestroyed) shareMenu?.showBelow(mToolbarBinding.actionRightMainMenu)
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             ShareEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -608,7 +608,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
             }
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             TTSPlayEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -860,7 +860,7 @@ open class NewsDetailActivity : BaseDialogActivity<ActivityNewsDetailBinding>() 
                     e.toString()
                 }
                 val event = ShowNoticePermissionDialogEvent(3)
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.withSticky(false)?.post(
+                ViewModelStoreHolder.eventViewModel?.withSticky(false)?.post(
                     ShowNoticePermissionDialogEvent::class.java.name,
                     event
                 )

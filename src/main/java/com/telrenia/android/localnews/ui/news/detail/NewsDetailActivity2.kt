@@ -136,7 +136,7 @@ class NewsDetailActivity2: NewsDetailActivity() {
         val dispatcher: CoroutineScopeHolder = AppScope.dispatcher.immediate()
         // The nullable cast means that with no bus instance, no unlock observer is registered and
         // the page stays open after unlock.
-        val eventBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventBus = ViewModelStoreHolder.eventViewModel
         eventBus?.observeEvent(
             this,
             UnlockScreenEvent::class.java.name,

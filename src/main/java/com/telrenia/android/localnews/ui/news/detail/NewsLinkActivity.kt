@@ -170,7 +170,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         set(value) {
             if (field != value) {
                 val event = NewsFontChangeEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+                ViewModelStoreHolder.eventViewModel?.postEvent(
                     false,
                     NewsFontChangeEvent::class.java.name,
                     event
@@ -253,7 +253,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             applyFontGear(result.getInt("type_font_gear", fontGear))
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeStickyEvent(
+        ViewModelStoreHolder.eventViewModel?.observeStickyEvent(
             this@NewsLinkActivity,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -262,7 +262,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             refreshInteraction()
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this@NewsLinkActivity,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -272,7 +272,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
             refreshInteraction()
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this@NewsLinkActivity,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -459,14 +459,14 @@ class NewsLinkActivity : BaseDialogActivity<NewsLinkBinding>() {
         homeActionSent = true
         lifecycleScope.launch {
             val finishEvent = FinishAcEvent()
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(
+            ViewModelStoreHolder.eventViewModel?.postEvent(
                 false,
                 FinishAcEvent::class.java.name,
                 finishEvent
             )
             delay(500L)
             val mainEvent = MainForyouEvent()
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postStickyEvent(
+            ViewModelStoreHolder.eventViewModel?.postStickyEvent(
                 false,
                 MainForyouEvent::class.java.name,
                 mainEvent

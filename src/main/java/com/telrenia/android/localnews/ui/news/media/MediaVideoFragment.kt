@@ -42,7 +42,7 @@ class MediaVideoFragment : NewsVideoListFragment() {
     }
 
     override fun openVideoDetail(news: News) {
-        (binding as SearchVideoBinding?)?.apply {
+        binding?.apply {
             val context = root.context
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra("intent_news_id", news.newsId)

@@ -10,10 +10,10 @@ class FollowTagCoroutine(private val activity: SearchActivity, private val event
     fun run() {
         // Acts only while the hot word bar is showing. It hides the bar and toasts only when the
         // event is a follow whose list contains the current searchKey.
-        if ((activity.binding as SearchBinding).flyHotKey.visibility == View.VISIBLE) {
+        if (activity.binding.flyHotKey.visibility == View.VISIBLE) {
             if (event.strList.contains(activity.searchKey) && event.isFollow) {
-                (activity.binding as SearchBinding).flyHotKey.visibility = View.GONE
-                (activity.binding as SearchBinding).root.context.getString(R.string.App_Me_Followed_Media)
+                activity.binding.flyHotKey.visibility = View.GONE
+                activity.binding.root.context.getString(R.string.App_Me_Followed_Media)
                     .also { msg -> ViewUtils.showToast(msg) }
             }
         }

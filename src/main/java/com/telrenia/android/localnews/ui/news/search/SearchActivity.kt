@@ -182,7 +182,7 @@ class SearchActivity : BaseDialogActivity<SearchBinding>() {
         SearchBinding.inflate(layoutInflater, container, false)
 
     private val searchBinding: SearchBinding
-        get() = binding as SearchBinding
+        get() = binding
 
     override fun initView() {
         // Only the codes 5, 1, 2 and 3 log a click event; any other value, including the default
@@ -261,7 +261,7 @@ class SearchActivity : BaseDialogActivity<SearchBinding>() {
 
     override fun initData() {
         // Hides the hot word bar once the searched tag has been followed
-        val eventChannel = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+        val eventChannel = ViewModelStoreHolder.eventViewModel
         eventChannel?.observeEvent(
             this,
             FollowTagEvent::class.java.name,

@@ -111,7 +111,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
     }
 
     override fun initListener() {
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
@@ -121,7 +121,7 @@ class SearchNewsFragment : BaseBindingFragment<ListFragmentBinding>() {
                 refresh()
             }
         }
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent -> lifecycleScope.launch { removeBlockedMedia(event) } }

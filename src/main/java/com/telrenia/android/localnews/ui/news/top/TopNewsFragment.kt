@@ -204,7 +204,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
         binding?.tvMore?.setOnClickListener { }
         binding?.hotMore?.setOnClickListener { }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -214,7 +214,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
             viewModel.filterBlockedMedia(event.mediaId)
         }
 
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -234,7 +234,7 @@ class TopNewsFragment : BaseBindingFragment<TopNewsBinding>() {
 
         // Hot search terms load only on the Search tab. They reload whenever a tag is followed.
         if (tab == "Search") {
-            (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+            ViewModelStoreHolder.eventViewModel?.observeEvent(
                 this,
                 FollowTagEvent::class.java.name,
                 Lifecycle.State.CREATED,

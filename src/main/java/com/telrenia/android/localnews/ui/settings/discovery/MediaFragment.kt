@@ -36,7 +36,7 @@ class MediaFragment : BaseListFragment<NewsMediaV2>() {
     }
     override fun initView() {
         super.initView()
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.observeEvent(
+        ViewModelStoreHolder.eventViewModel?.observeEvent(
             this@MediaFragment,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,

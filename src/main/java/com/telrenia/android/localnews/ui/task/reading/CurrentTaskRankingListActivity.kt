@@ -118,12 +118,12 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
                 // Close the task pages, then refresh the "for you" feed
                 GlobalScope.launch(Dispatchers.Main) {
                     val finishEvent = FinishAcEvent()
-                    val finishBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val finishBus = ViewModelStoreHolder.eventViewModel
                     finishBus?.postEvent(false, FinishAcEvent::class.java.name, finishEvent)
                     // Keeps the refresh event half a second behind the finish event.
                     delay(500L)
                     val refreshEvent = MainForyouEvent()
-                    val refreshBus = ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    val refreshBus = ViewModelStoreHolder.eventViewModel
                     refreshBus?.postStickyEvent(false, MainForyouEvent::class.java.name, refreshEvent)
                 }
             }
