@@ -15,7 +15,7 @@ class ScrollTask(private val kind: Int, private val target: Any?, private val po
             1 -> {
                 val fragment = target as ForyouFragment
                 val to = position ?: return
-                (fragment.binding as ForyouBinding?)?.list?.scrollToPosition(to.element)
+                fragment.binding?.list?.scrollToPosition(to.element)
             }
         }
     }

@@ -54,7 +54,7 @@ object TtsPlayer {
 
     private fun setPlaying(value: Boolean) {
         playing = value
-        (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)
+        ViewModelStoreHolder.eventViewModel
             ?.postEvent(false, TTSPlayEvent::class.java.name, TTSPlayEvent())
     }
 

@@ -126,7 +126,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                (target as NoticePermissionFloatingView).setVisibility(View.GONE)
+                target.setVisibility(View.GONE)
             }
             6 -> {
                 p1 as View
@@ -229,7 +229,7 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // This runs on every path. It posts the refresh-end event, stops the spinner if it
                 // is running, and clears isLoading.
                 val refreshEndEvent = RefreshEndEvent()
-                (ViewModelStoreHolder.eventViewModel as EventChannelViewModel?)?.postEvent(false, RefreshEndEvent::class.java.name, refreshEndEvent)
+                ViewModelStoreHolder.eventViewModel?.postEvent(false, RefreshEndEvent::class.java.name, refreshEndEvent)
                 fragment.binding?.swipeRefresh?.let { swipe ->
                     if (swipe.isRefreshing) {
                         swipe.setRefreshing(false)

@@ -13,7 +13,7 @@ class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Unit {
         when (kind) {
             11 -> {
                 val activity = target as PostActivity
-                activity.showKeyboard((activity.binding as PostActivityBinding).etContent)
+                activity.showKeyboard(activity.binding.etContent)
             }
         }
     }

@@ -21,7 +21,7 @@ class l_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
         when (kind) {
             1 -> {
                 val fragment = target as ForyouFragment
-                val list = (fragment.binding as ForyouBinding?)?.list ?: return
+                val list = fragment.binding?.list ?: return
                 val layoutManager = list.layoutManager as? LinearLayoutManager ?: return
                 (fragment.scrollListener as? ExposureScrollListener)?.exposeVisibleItems(
                     list, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), layoutManager

@@ -48,7 +48,7 @@ class ActionRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnabl
       5 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(first as UpdateProducer<ConfigUpdate>, second as ConfigUpdate)
       6 -> {
         (first as androidx.media3.exoplayer.hls.playlist.a_2.b_2).B = false
-        (first as androidx.media3.exoplayer.hls.playlist.a_2.b_2).c(second as Uri)
+        first.c(second as Uri)
       }
       7 -> with(first as ActualAdAppOpen) {
         val optSplashAdImpl = A

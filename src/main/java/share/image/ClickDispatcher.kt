@@ -149,7 +149,7 @@ class ClickDispatcher(
                 // A mediaId of 0 skips the launch. The launch also needs an activity found from
                 // the row's context.
                 if (activity != null && (payload as News).mediaId != 0) {
-                    MediaHomeActivity.launch(activity, (payload as News).mediaId, true)
+                    MediaHomeActivity.launch(activity, payload.mediaId, true)
                 }
             }
             6 -> return Unit.also {
@@ -324,7 +324,7 @@ class ClickDispatcher(
                                                             if (activityUtils is TaskActivity) {
                                                                 val event = SwitchNavBottomEvent(2)
                                                                 val hub =
-                                                                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                                                                    ViewModelStoreHolder.eventViewModel
                                                                 if (hub != null) {
                                                                     hub.postEvent(false,
                                                                         SwitchNavBottomEvent::class.java.name,

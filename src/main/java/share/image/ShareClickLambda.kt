@@ -90,7 +90,7 @@ class ShareClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?
                         arg.selectedTag = tag1
                     }
                     var tagAdapter = arg.tagAdapter
-                    (tagAdapter as TopicFragment.TagAdapter).notifyDataSetChanged()
+                    tagAdapter.notifyDataSetChanged()
                     // The list reloads after every tap, whether it selected or cleared a tag.
                     arg.loadMore()
                 }

@@ -69,7 +69,7 @@ class ViewClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?)
                                 var isFrench = t == context.getString(StringRes.App_French_Canada)
                             }
                         }
-                        var binding2 = context.binding as GuideLocationBinding
+                        var binding2 = context.binding
                         binding2.locationText.setText(target.element)
                         context.changeLanguage(context, t)
                     }
@@ -153,7 +153,7 @@ class ViewClickLambda(val branch: Int, val target: Any?, val arg: Any?) : (Any?)
                         val flag1 = list.isEmpty()
                         if (flag1)
                         {
-                            var binding = t.binding as PostActivityBinding
+                            var binding = t.binding
                             var view = binding.mbLink
                             // 0 equals View.VISIBLE, so the link button shows again once the last
                             // picture is removed.
