@@ -106,7 +106,7 @@ class MultiTypeCallback(
                     if (position == 0) {
                         LocationStore.Companion.getCurrentCityDisplayName()
                     } else {
-                        (MainLocalFragment.followCityList[position - fragment.headerCount] as FollowCityListItem)
+                        MainLocalFragment.followCityList[position - fragment.headerCount]
                             .showName
                     }
                 )

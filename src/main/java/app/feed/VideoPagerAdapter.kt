@@ -1008,7 +1008,7 @@ class VideoPagerAdapter(videoItems: ArrayList<FeedItem>) :
                     news.newsId
                 )
                 val eventBus =
-                    ViewModelStoreHolder.eventViewModel as EventChannelViewModel?
+                    ViewModelStoreHolder.eventViewModel
 
                 eventBus?.postEvent(false, NoInterestedEvent::class.java.name, noInterestEvent)
             }

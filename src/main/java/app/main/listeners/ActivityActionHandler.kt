@@ -34,7 +34,7 @@ class ActivityActionHandler(val activity: MainActivity, val id: Int):
 
             else -> {
                 it as HistoryTodayDialogEvent
-                var rootView = (activity.binding as ActivityMainBinding).root
+                var rootView = activity.binding.root
                 androidx.core.view.OneShotPreDrawListener.add(rootView, DeferredTask(rootView, activity))
             }
         }
