@@ -1,5 +1,6 @@
 package app.db.impl
 
+import androidx.room.util.getColumnIndexOrThrow
 import com.telrenia.android.localnews.model.PushNewsRecord
 import k4.g_2
 import androidx.room.RoomDatabase
@@ -44,24 +45,25 @@ internal class PushNewsDaoImpl(
                 _stmt.l(1, requestId)
                 val _stmtResult: PushNewsRecord? =
                     if (_stmt.step()) {
-                        // Indexes assume push_news_record column order as in the insert column
-                        // list, with id last at 15.
-                        val _columnIndexOfNewsId = 0
-                        val _columnIndexOfTitle = 1
-                        val _columnIndexOfContent = 2
-                        val _columnIndexOfImgUrl = 3
-                        val _columnIndexOfCommentCount = 4
-                        val _columnIndexOfNewsType = 5
-                        val _columnIndexOfType = 6
-                        val _columnIndexOfPushShowTime = 7
-                        val _columnIndexOfBadgeShown = 8
-                        val _columnIndexOfObjType = 9
-                        val _columnIndexOfMediaName = 10
-                        val _columnIndexOfLikeCount = 11
-                        val _columnIndexOfReadCount = 12
-                        val _columnIndexOfUserContentJson = 13
-                        val _columnIndexOfElectionContentJson = 14
-                        val _columnIndexOfId = 15
+                        // Indexes are looked up by column name, so a table whose columns were
+                        // added by a migration in another order still reads right.
+                        val _columnIndexOfNewsId = getColumnIndexOrThrow(_stmt, "news_id")
+                        val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                        val _columnIndexOfContent = getColumnIndexOrThrow(_stmt, "content")
+                        val _columnIndexOfImgUrl = getColumnIndexOrThrow(_stmt, "img_url")
+                        val _columnIndexOfCommentCount = getColumnIndexOrThrow(_stmt, "comment_count")
+                        val _columnIndexOfNewsType = getColumnIndexOrThrow(_stmt, "news_type")
+                        val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                        val _columnIndexOfPushShowTime = getColumnIndexOrThrow(_stmt, "push_show_time")
+                        val _columnIndexOfBadgeShown = getColumnIndexOrThrow(_stmt, "badge_shown")
+                        val _columnIndexOfObjType = getColumnIndexOrThrow(_stmt, "obj_type")
+                        val _columnIndexOfMediaName = getColumnIndexOrThrow(_stmt, "media_name")
+                        val _columnIndexOfLikeCount = getColumnIndexOrThrow(_stmt, "like_count")
+                        val _columnIndexOfReadCount = getColumnIndexOrThrow(_stmt, "read_count")
+                        val _columnIndexOfUserContentJson = getColumnIndexOrThrow(_stmt, "user_content")
+                        val _columnIndexOfElectionContentJson = getColumnIndexOrThrow(_stmt, "election_content")
+                        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfRequestId = getColumnIndexOrThrow(_stmt, "request_id")
                         PushNewsRecord(
                             _stmt.getLong(_columnIndexOfNewsId),
                             _stmt.getText(_columnIndexOfTitle),
@@ -79,6 +81,7 @@ internal class PushNewsDaoImpl(
                             _stmt.getText(_columnIndexOfUserContentJson),
                             _stmt.getText(_columnIndexOfElectionContentJson),
                             _stmt.getLong(_columnIndexOfId),
+                            _stmt.getText(_columnIndexOfRequestId),
                         )
                     } else {
                         null
@@ -121,7 +124,7 @@ internal class PushNewsDaoImpl(
     class PushNewsInsertAdapter :
         g_2<PushNewsRecord>() {
         override fun b(): kotlin.String =
-            "INSERT OR REPLACE INTO `push_news_record` (`news_id`,`title`,`content`,`img_url`,`comment_count`,`news_type`,`type`,`push_show_time`,`badge_shown`,`obj_type`,`media_name`,`like_count`,`read_count`,`user_content`,`election_content`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))"
+            "INSERT OR REPLACE INTO `push_news_record` (`news_id`,`title`,`content`,`img_url`,`comment_count`,`news_type`,`type`,`push_show_time`,`badge_shown`,`obj_type`,`media_name`,`like_count`,`read_count`,`user_content`,`election_content`,`id`,`request_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
 
         override fun a(
             statement: d_2,
@@ -143,6 +146,7 @@ internal class PushNewsDaoImpl(
             statement.l(14, entity.userContentJson)
             statement.l(15, entity.electionContentJson)
             statement.b(16, entity.id)
+            statement.l(17, entity.requestId)
         }
     }
 }

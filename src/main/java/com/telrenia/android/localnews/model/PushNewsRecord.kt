@@ -17,5 +17,6 @@ data class PushNewsRecord(
     var readCount: String = "",
     var userContentJson: String = "",
     var electionContentJson: String = "",
-    var id: Long = 0
+    var id: Long = 0,
+    var requestId: String = ""
 )

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.db
 import app.repository.NewsRepository
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushNewsRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -57,5 +58,14 @@ class NewsDbTest {
         repository.refreshForyouFirstPage()
         repository.syncForyou(listOf(ForyouNews(24)))
         assertEquals(listOf(24L), repository.loadForyouNews(true).map { it.newsId })
+    }
+
+    @Test
+    fun aStoredPushIsFoundByItsRequestId() = runBlocking {
+        val dao = NewsDb.getInstance(RuntimeEnvironment.getApplication()).getPushNewsDao()
+        dao.insert(PushNewsRecord(newsId = 9, title = "Storm warning", commentCount = 4, requestId = "req-9"))
+
+        val stored = dao.getByRequestId("req-9")
+        assertEquals(listOf(9L, 4, "req-9"), listOf(stored?.newsId, stored?.commentCount, stored?.requestId))
     }
 }
