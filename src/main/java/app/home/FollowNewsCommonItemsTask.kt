@@ -8,7 +8,8 @@ internal class FollowNewsCommonItemsTask(
     private val data: NewsLiveData
 ) {
     /**
-     * Shows follow news from the cache, setting noNetWork only when the cache holds nothing.
+     * Shows follow news from the cache below what the list already holds (the followed media's
+     * header), setting noNetWork only when the cache holds nothing.
      */
     suspend fun run() {
         val commonItems = viewModel.repository.selectAllFollowNews().map {
@@ -17,7 +18,7 @@ internal class FollowNewsCommonItemsTask(
 
         data.loadKey = 2
         data.noNetWork = commonItems.isEmpty()
-        data.news = commonItems
+        data.news = data.news + commonItems
         viewModel.isFirstLoad = true
         viewModel.followLiveData.postValue(data)
     }

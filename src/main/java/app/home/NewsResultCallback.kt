@@ -18,7 +18,7 @@ class NewsResultCallback(
         // the next load as first.
         if (mode == 1) {
             (selected.element as NewsModel.FollowMediaItem?)?.let {
-                liveData.news.toMutableList().add(0, it)
+                liveData.news = liveData.news.toMutableList().apply { add(0, it) }
             }
 
             liveData.notifyNoNetwork = true

@@ -592,6 +592,24 @@ class FeedTabsTest {
     }
 
     @Test
+    fun followingOpenedOfflineStillShowsTheFollowedMediasAvatars() {
+        runBlocking {
+            NewsApiHolder.fetchAsFlow { it.followMedia(FollowMediaReq(11)) }.first()
+            MediaFollowRefreshTask(null).refreshMediaFollow()
+        }
+        // The server can't be reached when the reader opens Following.
+        val service = NewsApiHolder.apiService
+        NewsApiHolder.apiService = null
+        try {
+            val screen = Robolectric.buildActivity(FollowedMediaActivity::class.java, Intent(app, FollowedMediaActivity::class.java)).setup().get()
+            val follow = screen.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
+            OnScreen.find("City Desk") { follow.binding?.list?.findViewHolderForAdapterPosition(0)?.itemView?.let { OnScreen.word(it, "City Desk") } }
+        } finally {
+            NewsApiHolder.apiService = service
+        }
+    }
+
+    @Test
     fun localTabsTopNewsAndNewsRowsOpenTheirArticles() {
         // Austin picked and Seoul followed, as in localTabShowsTheChosenCitysNews.
         CityLocator.CityLocatorHelper.setCurrentCity(runBlocking { NewsApiHolder.collectAll { searchCities(CitySeachReq("Austin")) }.response!!.data!!.list!!.first() })
