@@ -23,6 +23,7 @@ import com.telrenia.android.localnews.model.election.ElectionNews
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.zip
 import app.helper.AppHelper as RegionHelper
 import app.dimen.CacheStore
@@ -90,6 +92,7 @@ class ElectionViewModel : ViewModel() {
                             CacheStore.put("mmkv_key_candidates", list.data?.list)
                             null
                         }
+                        .onEmpty { emit(null) }
                     val headToHeadFlow = NewsApiHolder.fetchAsFlow { it.fetchCandidateHeadToHead(HashMap()) }
                         .catch { }
                         .map { h2h ->
@@ -98,12 +101,14 @@ class ElectionViewModel : ViewModel() {
                             headToHeadCandidates.addAll(h2h.data?.list.orEmpty())
                             null
                         }
+                        .onEmpty { emit(null) }
                     val voteFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionVoteResult() }
                         .catch { }
                         .map { result ->
                             voteResult = result.data
                             null
                         }
+                        .onEmpty { emit(null) }
                     val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionCandidateNews(hashMapOf("token" to "")) }
                         .catch { loadingLive.postValue(false) }
                         .map { response ->
@@ -114,9 +119,9 @@ class ElectionViewModel : ViewModel() {
                     var newsPage: PageResponse<News>? = null
                     // The page is handled only on the fourth emission. The three side flows map to
                     // null and only the news flow yields a PageResponse, so by then newsPage holds
-                    // the first page, or stays null if that response was null. A flow that fails
-                    // is swallowed by its catch and emits nothing, so the count then stays short
-                    // of 4.
+                    // the first page, or stays null if that response was null. A side flow that
+                    // fails emits null in place of its answer, keeping the values it would have
+                    // set; a news flow that fails emits nothing, so the count then stays short of 4.
                     merge(candidatesFlow, headToHeadFlow, voteFlow, newsFlow).collect { response ->
                         if (response is PageResponse<*>) newsPage = response
                         finished++
@@ -159,9 +164,11 @@ class ElectionViewModel : ViewModel() {
             if (singleCandidateJob?.isActive == true) return
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val detailFlow = NewsApiHolder.fetchAsFlow { it.fetchCandidateDetail(hashMapOf("peopleId" to candidateId)) }
+                    .catch { emit(BaseResponse()) }
                 val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionCandidateNews(hashMapOf("peopleId" to candidateId, "token" to "")) }
-                // zip pairs the detail with the first news page. If either request fails, catch
-                // ends the flow and nothing is posted.
+                // zip pairs the detail with the first news page. A failed detail request pairs
+                // the page with no detail; if the news request fails, catch ends the flow and
+                // nothing is posted.
                 detailFlow.zip(newsFlow) { detail, response -> detail.data?.info to response.data }
                     .catch { }
                     .collect { (detail, response) ->
@@ -193,7 +200,7 @@ class ElectionViewModel : ViewModel() {
                 if (scheduleJob?.isActive == true) return
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     val schedulesFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionSchedule() }
-                        .catch { }
+                        .catch { emit(BaseResponse()) }
                     val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionScheduleNews(hashMapOf("token" to "")) }
                         .catch { loadingLive.postValue(false) }
                     schedulesFlow.zip(newsFlow) { scheduleList, response -> scheduleList.data?.list.orEmpty() to response.data }
@@ -222,6 +229,8 @@ class ElectionViewModel : ViewModel() {
                 val newsFlow = NewsApiHolder.fetchAsFlow { it.fetchElectionScheduleNews(hashMapOf("specialId" to cityId, "token" to scheduleToken)) }
                     .catch { }
                 NewsApiHolder.fetchWithRetry(newsFlow) { response ->
+                    // The first page drops the detail rows stored for the city shown before.
+                    if (TextUtils.isEmpty(scheduleToken)) deleteElectionNews(ElectionNewType.SCHEDULE_DETAIL.value)
                     handleScheduleResponse(response, type, true)
                 }
             }

@@ -14,13 +14,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.NewsRepository
 import app.user.NewsApiHolder
+import app.user.NewsApiService
 import app.user.UserCenter
 import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.election.ElectionNewType
+import com.telrenia.android.localnews.model.election.ElectionNews
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The election pages as the app opens them (ElectionActivity.start): candidates, calendar and discussion tabs, publishing a discussion. */
@@ -174,4 +181,54 @@ class ElectionPagesTest {
         assertTrue(stored()!!.isSubscription)
     }
 
+    /** The server's service, but the requests named [names] fail as they do offline. */
+    private fun failing(vararg names: String) {
+        val real = NewsApiHolder.apiService!!
+        NewsApiHolder.apiService = Proxy.newProxyInstance(NewsApiService::class.java.classLoader, arrayOf(NewsApiService::class.java)) { _, m, args ->
+            if (m.name in names) flow<Any> { throw java.io.IOException("offline") }
+            else try { m.invoke(real, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+        } as NewsApiService
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun candidatesTabShowsItsNewsWhenTheVoteResultFails() {
+        failing("fetchElectionVoteResult")
+        openTab<ElectionCandidateFragment>(0, "Candidates meet for the first debate")
+    }
+
+    @Test
+    fun calendarTabShowsItsNewsWhenTheDatesFail() {
+        failing("fetchElectionSchedule")
+        openTab<ElectionScheduleFragment>(1, "Candidates meet for the first debate")
+    }
+
+    @Test
+    fun aCandidatesPageShowsItsNewsWhenItsDetailFails() {
+        failing("fetchCandidateDetail")
+        val intent = Intent(app, ElectionCandidateActivity::class.java).putExtra("intent_election_candidate_id", 41)
+        val page = Robolectric.buildActivity(ElectionCandidateActivity::class.java, intent).setup().get()
+        idleUntil { texts(page.window.decorView).any { it.contains("first debate") } }
+        assertTrue(texts(page.window.decorView).any { it.contains("first debate") })
+    }
+
+    /** Opens the calendar's first date as the app does: its detail screen. */
+    private fun openDateDetail() = rowOf(openTab<ElectionScheduleFragment>(1, "First debate"), "First debate").findViewById<View>(R.id.card).performClick()
+        .let { Robolectric.buildActivity(ElectionScheduleDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup() }
+
+    @Test
+    fun aDatesDetailListsOnlyItsOwnNews() {
+        // The detail rows left by a date of another city opened before.
+        val other = runBlocking { NewsApiHolder.fetchAsFlow { it.fetchLocalNews(hashMapOf<String, Any>("page_no" to 0)) }.first().data!!.list!! }
+            .first { !it.title.contains("debate") }
+        runBlocking {
+            NewsRepository.insertNews(other)
+            NewsRepository.database.getLocalNewsDao().insertAll(listOf(ElectionNews(other.newsId, ElectionNewType.SCHEDULE_DETAIL.value, other.resId)))
+        }
+        val detail = openDateDetail().get()
+        val titles = { detail.supportFragmentManager.fragments.filterIsInstance<ElectionScheduleFragment>()
+            .flatMap { it.adapter?.currentList.orEmpty() }.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title } }
+        idleUntil { titles().isNotEmpty() }
+        assertEquals(listOf("Candidates meet for the first debate"), titles())
+    }
 }
