@@ -68,7 +68,8 @@ class ElectionScheduleDetailActivity : BaseDialogActivity<ActivityScheduleDetail
             supportFragmentManager.apply {
 
                 // Failures here are printed, not rethrown, so the screen can open without content.
-                beginTransaction().apply {
+                // A recreated screen keeps the fragment restored with its state.
+                if (findFragmentById(ViewIds.fragment_container_view) == null) beginTransaction().apply {
                     add(ViewIds.fragment_container_view,
                         ElectionScheduleFragment().apply {
                             arguments = Bundle().apply {

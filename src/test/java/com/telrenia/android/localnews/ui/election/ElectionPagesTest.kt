@@ -231,4 +231,10 @@ class ElectionPagesTest {
         idleUntil { titles().isNotEmpty() }
         assertEquals(listOf("Candidates meet for the first debate"), titles())
     }
+
+    @Test
+    fun aDatesDetailKeepsOneListWhenRecreated() {
+        val detail = openDateDetail().recreate().get()
+        assertEquals(1, detail.supportFragmentManager.fragments.filterIsInstance<ElectionScheduleFragment>().size)
+    }
 }
