@@ -13,6 +13,7 @@ import app.data.CityHistory
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.language.LanguageUtil
 import app.location.CityLocator
+import app.location.CityLocator2
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import com.telrenia.android.localnews.R
@@ -276,5 +277,19 @@ class CityChoiceTest {
         // Then the search is cleared, back to the city list.
         idleUntil { (search.binding as SearchBinding).inputCityKey.text.isNullOrEmpty() }
         assertEquals("", (search.binding as SearchBinding).inputCityKey.text.toString())
+    }
+
+    /** A Mexican reader's popular cities: Juárez, tapped, is placed at Ciudad Juárez. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun juarezTappedAmongMexicosPopularCitiesLiesAtCiudadJuarez() {
+        CityLocator2.saveCountry("MX")
+        val search = Robolectric.buildActivity(CitySearchActivity::class.java).setup().get()
+        val name = { OnScreen.word(search.window.decorView, "Juárez") }
+        idleUntil { name() != null }
+        OnScreen.tap(name()!!)
+        val city = CityLocator.CityLocatorHelper.getCurrentCity()
+        assertEquals("Juárez", city.cityName)
+        assertTrue("${city.lat}, ${city.lng}", Math.hypot(city.lat - 31.74, city.lng + 106.49) < 0.1)
     }
 }
