@@ -109,6 +109,9 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
     private val cityName by lazy {
         intent.getStringExtra("KEY_CITY_NAME").orEmpty()
     }
+    private val cityId by lazy {
+        intent.getStringExtra("KEY_CITY_ID").orEmpty()
+    }
     private val forCity by lazy {
         intent.getIntExtra("KEY_FOR_CITY", 0)
     }
@@ -236,6 +239,7 @@ class EventNewsListActivity : BaseDialogActivity<ViewBinding>() {
                 country,
                 adminName,
                 cityName,
+                cityId,
                 forCity
             ).also {
                 fragment = it

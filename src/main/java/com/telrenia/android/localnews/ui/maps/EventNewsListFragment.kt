@@ -72,12 +72,12 @@ class EventNewsListFragment : NewsListFragment() {
     companion object {
         fun newInstance(
             scene: Int, reportType: Int, title: String, topCategory: String, lat: Double, lon: Double, category: String,
-            country: String, adminName: String, cityName: String, forCity: Int,
+            country: String, adminName: String, cityName: String, cityId: String, forCity: Int,
         ) = EventNewsListFragment().apply {
             arguments = bundleOf(
                 "KEY_SCENE" to scene, "KEY_REPORT_TYPE" to reportType, "KEY_TITLE" to title, "KEY_TOP_CATEGORY" to topCategory,
                 "KEY_LAT" to lat, "KEY_LON" to lon, "KEY_CATEGORY" to category, "KEY_COUNTRY" to country,
-                "KEY_ADMIN_NAME" to adminName, "KEY_CITY_NAME" to cityName, "KEY_FOR_CITY" to forCity,
+                "KEY_ADMIN_NAME" to adminName, "KEY_CITY_NAME" to cityName, "KEY_CITY_ID" to cityId, "KEY_FOR_CITY" to forCity,
             )
         }
     }

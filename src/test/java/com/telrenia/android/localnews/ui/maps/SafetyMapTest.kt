@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SafetyMapBinding
 import app.binding.SafetyReportBinding
+import app.data.CityHistory
 import app.location.CityLocator
 import app.user.NewsApiHolder
 import app.user.UserCenter
@@ -127,5 +128,14 @@ class SafetyMapTest {
         val b = report.binding as SafetyReportBinding
         idleUntil { b.summaryText.text.isNotEmpty() }
         assertTrue(b.summaryText.text.toString().startsWith(app.getString(R.string.App_Map_Report_Sum)))
+    }
+
+    @Test
+    fun anEventsNewsListFollowsTheEventsCity() {
+        EventNewsListActivity.Launcher.start(app, "1 Theft", 1, 0, "", "theft", "US", "Texas", "Austin", "1840019590", 1)
+        val page = Robolectric.buildActivity(EventNewsListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // The follow popup's button follows the event's city on the server.
+        runBlocking { page.fragment!!.followEventNews() }
+        assertTrue(runBlocking { CityHistory.fetchFollowedCities() }.any { it.id == "1840019590" })
     }
 }
