@@ -12,6 +12,7 @@ import app.location.CityLocator
 import app.res2.StringRes
 import app.main.listeners.ColorRes
 import app.callbacks.noticeCountdownCoroutine
+import app.callbacks.MultiActionFunction
 
 /**
  * Fills the title, close hint and close button, then starts the countdown. Does nothing while the
@@ -54,16 +55,9 @@ suspend fun NoticePermissionDialog.initCity() {
         // This scope is not tied to the dialog's lifecycle; the job is kept in countDownJob.
         countDownJob = CoroutineScope(Dispatchers.Main).launch { noticeCountdownCoroutine(this@initCity) }
 
-        // The loaded texts are ignored. Once loading finishes, the hint is rebuilt from its
-        // current text with the settings label removed.
-        NoticePermissionDialog.loadConfig { _, _ ->
-            it.tvCloseHint.text = getString(
-                StringRes.App_New_Notification_Close,
-                it.tvCloseHint.text.toString().replace(
-                    getString(StringRes.App_Menu_Offline_Setting),
-                    ""
-                )
-            )
+        // Once loading finishes, the tip shows the loaded texts.
+        NoticePermissionDialog.loadConfig { points, amount ->
+            MultiActionFunction(0, this, it)(points, amount)
         }
     }
 }
