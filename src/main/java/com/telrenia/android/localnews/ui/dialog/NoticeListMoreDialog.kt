@@ -20,6 +20,9 @@ class NoticeListMoreDialog(
     val onDelClick: (Notice) -> Unit
 ) : BaseBindingDialogFragment<ViewBinding>() {
 
+    // The fragment manager re-creates a restored dialog through this; the base class then closes it.
+    constructor() : this(Notice(), {}, {})
+
     override fun createBinding(): ViewBinding {
         return DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context), null, false)
     }

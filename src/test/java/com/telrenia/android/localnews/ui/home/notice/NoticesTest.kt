@@ -266,6 +266,24 @@ class NoticesTest {
         assertTrue(left.none { it.newsId == 107L })
     }
 
+    /** A notice's menu open while the screen turns: the screen comes back, without the menu. */
+    @Test
+    fun aNoticesMenuOpenAtARotationClosesWithTheScreenBack() {
+        val newsTitle = "Candidates meet for the first debate"
+        anotherReaderReplies(108L)
+        val intent = Intent(app, NoticeActivity::class.java).putExtra(NoticeActivity.EXT_OPEN_TYPE, 0)
+        val screen = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup()
+        val notices = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_content) as NoticeFragment
+        val list = commentNotices(notices, newsTitle)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(newsTitle) }
+        NoticeItemBinding.bind(row).actionMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is NoticeListMoreDialog })
+    }
+
     @Test
     fun noticesMenuOpensTheNewsNotificationSettings() {
         val notices = openNotices()
