@@ -84,6 +84,7 @@ import app.repository.weather.MMKVWeatherRepository as WeatherRepository
 import app.user.UserCenter
 import app.dimen.Analytics
 import app.dimen.NetworkUtils
+import app.dimen.PermissionUtils
 import app.dimen.ViewUtils
 import com.telrenia.android.localnews.R as WeatherR
 import app.weather.WeatherCacheImageHandler
@@ -198,7 +199,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherDetailBinding>() {
     private var fullScreenShown = false
 
     fun updatePermissionNotice() {
-        if (NetworkUtils.isNotificationEnabled(this)) {
+        if (NetworkUtils.isNotificationEnabled(this) && PermissionUtils.isFullScreenIntentGranted(this)) {
             binding.llNotification.visibility = View.GONE
         } else {
             binding.llNotification.visibility = View.VISIBLE

@@ -178,6 +178,17 @@ class WeatherScreensTest {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(detail).nextStartedActivityForResult?.intent?.action)
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun withNotificationsOnButNoFullScreenNoticesTheDetailOffersThem() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        assertTrue(!app.getSystemService(NotificationManager::class.java).canUseFullScreenIntent())
+        val detail = openDetail()
+        // Notifications are on, full-screen notices are not: the page offers those, and the offer opens their settings.
+        OnScreen.tapWord(detail.window.decorView, app.getString(R.string.App_FSI_Turnonpop))
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, shadowOf(detail).nextStartedActivity?.action)
+    }
+
     /** The detail page opens with its place and current weather in sight, over the picture of its sky (head_bg). */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
