@@ -18,6 +18,7 @@ public final class ItemNewsCardBinding implements ViewBinding {
     @NonNull public final androidx.appcompat.widget.AppCompatImageView ivType;
     @NonNull public final android.view.View mbEditor;
     @NonNull public final com.google.android.material.imageview.ShapeableImageView newsImage;
+    @NonNull public final android.widget.LinearLayout llCover;
     @NonNull public final com.google.android.material.imageview.ShapeableImageView newsImageTop;
     @NonNull public final android.widget.TextView tvPublishTime;
     @NonNull public final android.widget.TextView tvRelate;
@@ -26,7 +27,7 @@ public final class ItemNewsCardBinding implements ViewBinding {
     @NonNull public final android.widget.TextView newsTitle;
     @NonNull public final com.telrenia.android.localnews.widget.LikeShareView likeShareView;
 
-    public ItemNewsCardBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView, @NonNull android.view.View dot, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.view.View mbEditor, @NonNull com.google.android.material.imageview.ShapeableImageView newsImage, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageTop, @NonNull android.widget.TextView tvPublishTime, @NonNull android.widget.TextView tvRelate, @NonNull androidx.constraintlayout.widget.ConstraintLayout viewQuoteNews, @NonNull androidx.constraintlayout.widget.ConstraintLayout viewQuoteVideo, @NonNull android.widget.TextView newsTitle, @NonNull com.telrenia.android.localnews.widget.LikeShareView likeShareView) {
+    public ItemNewsCardBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView cityName, @NonNull com.telrenia.android.localnews.widget.interaction.InteractionCommentView contentView, @NonNull android.view.View dot, @NonNull androidx.appcompat.widget.AppCompatImageView icLocation, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.view.View mbEditor, @NonNull com.google.android.material.imageview.ShapeableImageView newsImage, @NonNull android.widget.LinearLayout llCover, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageTop, @NonNull android.widget.TextView tvPublishTime, @NonNull android.widget.TextView tvRelate, @NonNull androidx.constraintlayout.widget.ConstraintLayout viewQuoteNews, @NonNull androidx.constraintlayout.widget.ConstraintLayout viewQuoteVideo, @NonNull android.widget.TextView newsTitle, @NonNull com.telrenia.android.localnews.widget.LikeShareView likeShareView) {
         this.rootView = rootView;
         this.cityName = cityName;
         this.contentView = contentView;
@@ -35,6 +36,7 @@ public final class ItemNewsCardBinding implements ViewBinding {
         this.ivType = ivType;
         this.mbEditor = mbEditor;
         this.newsImage = newsImage;
+        this.llCover = llCover;
         this.newsImageTop = newsImageTop;
         this.tvPublishTime = tvPublishTime;
         this.tvRelate = tvRelate;
@@ -86,6 +88,9 @@ public final class ItemNewsCardBinding implements ViewBinding {
             id = R.id.news_image;
             com.google.android.material.imageview.ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) break missingId;
+            id = R.id.ll_cover;
+            android.widget.LinearLayout llCover = ViewBindings.findChildViewById(rootView, id);
+            if (llCover == null) break missingId;
             id = R.id.news_image_top;
             com.google.android.material.imageview.ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageTop == null) break missingId;
@@ -107,7 +112,7 @@ public final class ItemNewsCardBinding implements ViewBinding {
             id = R.id.like_share_view;
             com.telrenia.android.localnews.widget.LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
             if (likeShareView == null) break missingId;
-            return new ItemNewsCardBinding((android.widget.LinearLayout) rootView, cityName, contentView, dot, icLocation, ivType, mbEditor, newsImage, newsImageTop, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo, newsTitle, likeShareView);
+            return new ItemNewsCardBinding((android.widget.LinearLayout) rootView, cityName, contentView, dot, icLocation, ivType, mbEditor, newsImage, llCover, newsImageTop, tvPublishTime, tvRelate, viewQuoteNews, viewQuoteVideo, newsTitle, likeShareView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -154,6 +154,10 @@ open class NewsCardHolder2(
                 }
                 // Multiple covers replace the single image, so it is not loaded below
                 img = null
+            } else {
+                // A reused row may still show an earlier item's cover row in place of the image.
+                llCover.visibility = View.GONE
+                img?.visibility = View.VISIBLE
             }
 
             // Only runs when the single image was not replaced by the multi-cover row.
@@ -276,6 +280,10 @@ open class NewsCardHolder2(
             }
         }
 
+        // The slots replace any earlier item's covers in the row.
+        binding.llCover.removeAllViews()
+        binding.llCover.visibility = View.VISIBLE
+
         // The first slot rounds its left corners and has a dp2(1) right margin. Margins total
         // dp2(2) for two slots and dp2(4) for three, which matches the amount taken off the width.
         val img0 = ShapeableImageView(context, null, 0)
@@ -302,6 +310,7 @@ open class NewsCardHolder2(
             .transition(transitionOptions)
             .centerCrop()
             .into(img0)
+        binding.llCover.addView(img0)
 
         if (threeSize) {
             positionInList++
@@ -320,6 +329,7 @@ open class NewsCardHolder2(
                 .transition(transitionOptions1)
                 .centerCrop()
                 .into(img1)
+            binding.llCover.addView(img1)
         }
 
         // The last slot reads index 1 for two covers or 2 for three, and rounds its right corners.
@@ -344,6 +354,7 @@ open class NewsCardHolder2(
             .transition(transitionOptions2)
             .centerCrop()
             .into(img2)
+        binding.llCover.addView(img2)
     }
 
     /**

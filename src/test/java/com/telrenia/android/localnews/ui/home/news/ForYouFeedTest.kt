@@ -479,4 +479,23 @@ class ForYouFeedTest {
         val quotes = listOf(R.id.view_quote_news, R.id.view_quote_video).map { row.findViewById<View>(it) }
         assertEquals(emptyList<String>(), quotes.filter { it.isShown }.map { "${it.javaClass.simpleName} ${it.height} px" })
     }
+
+    /** A row of a news (not a media's) with two covers shows both pictures in place of its one picture; the row reused for a one-cover news shows that one again. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aForYouRowShowsEachOfTwoCovers() {
+        val page = forYou()
+        val row = shown(page, page.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem }) as feed.holder.NewsCardHolder2
+        val one = row.news!!
+        fun pictures(): List<View> {
+            row.itemView.requestLayout()
+            shadowOf(Looper.getMainLooper()).idle()
+            fun all(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+            return all(row.itemView).filter { it is android.widget.ImageView && it.isShown && it.width > row.itemView.width / 3 && it.height > it.width / 3 }
+        }
+        row.bind3(one.copy(mediaId = 0, coverListJson = "[\"${one.cover}\",\"${one.cover}\"]"))
+        assertEquals(2, pictures().size)
+        row.bind3(one)
+        assertEquals(listOf<View>(row.binding.newsImage), pictures())
+    }
 }
