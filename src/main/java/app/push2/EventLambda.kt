@@ -108,11 +108,11 @@ class EventLambda(val target: Any?,val actionId: Int) : (Any?) -> Unit {
             6 -> {
                 val event = value as NetworkChangeEvent
                 val fragment = target as EarthquakeFragment
-                // The flag is cleared on the first change even if the network is unavailable, so a
-                // later reconnection does not refresh.
+                // The flag is cleared only when the change finds the network available, so a
+                // change that still finds none leaves the refresh for the later reconnection.
                 if (fragment.needRefresh) {
-                    fragment.needRefresh = false
                     if (event.isAvailable) {
+                        fragment.needRefresh = false
                         fragment.refresh()
                     }
                 }

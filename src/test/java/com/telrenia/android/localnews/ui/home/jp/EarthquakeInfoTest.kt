@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsFragmentBinding
+import app.event.ViewModelStoreHolder
 import app.user.NewsApiHolder
 import app.user.UserCenter
 import binding.FragmentEarthquakeBinding
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.ui.MainActivity
@@ -102,6 +104,34 @@ class EarthquakeInfoTest {
         val refresh = (page.binding as FragmentEarthquakeBinding).swipeRefresh
         idleUntil { !refresh.isRefreshing }
         assertTrue(com.telrenia.android.localnews.OnScreen.pullFromLowerHalf(list!!, page.requireView(), refresh))
+    }
+
+    /** A load failed offline; a network event that still finds no network leaves the refresh for the reconnection. */
+    @Test
+    fun earthquakeTabRefreshesWhenTheNetworkComesBack() {
+        val first = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        idleUntil { (first.newsFragment as NewsFragment).tabs.isNotEmpty() }
+        MMKV.defaultMMKV().encode("user_language", "jp")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val news = main.newsFragment as NewsFragment
+        idleUntil { news.tabs.any { it is HomeTabModel.TabEarthquake } && (news.binding as NewsFragmentBinding).tabs.tabCount == news.tabs.size }
+        (news.binding as NewsFragmentBinding).tabs.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabEarthquake })!!.select()
+        var page: EarthquakeFragment? = null
+        idleUntil {
+            page = news.childFragmentManager.fragments.filterIsInstance<EarthquakeFragment>().firstOrNull()
+            page?.let { !it.isRefreshing() && ((it.binding as FragmentEarthquakeBinding?)?.list?.childCount ?: 0) > 0 } == true
+        }
+        var reloaded = false
+        (page!!.binding as FragmentEarthquakeBinding).list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { reloaded = true }
+        })
+        page!!.needRefresh = true // as a load that failed offline leaves it
+        val events = ViewModelStoreHolder.eventViewModel!!
+        events.postEvent(false, NetworkChangeEvent::class.java.name, NetworkChangeEvent(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        events.postEvent(false, NetworkChangeEvent::class.java.name, NetworkChangeEvent(true))
+        idleUntil { reloaded }
+        assertTrue(reloaded)
     }
 
     @Test
