@@ -40,7 +40,8 @@ class DashedLineView(context: Context, attrs: AttributeSet?) : View(context, att
 
         // Draw the dashed line
         path.apply {
-            // The line runs from x = 0 to the current width at y = 0.
+            // Emptied first, so the path holds just the line from x = 0 to the current width at y = 0.
+            reset()
             moveTo(0f, 0f)
             lineTo(width.toFloat(), 0f)
         }
