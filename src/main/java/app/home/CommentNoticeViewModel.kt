@@ -71,7 +71,7 @@ class CommentNoticeViewModel : ViewModel() {
                 -1L
             }
         }
-        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchRemindNotices(NoticeReq(noticeType = type)) }, onError = {
+        NewsApiHolder.fetchWithRetry(NewsApiHolder.fetchAsFlow { it.fetchRemindNotices(NoticeReq(sequence = nextCursor ?: 0L, noticeType = type)) }, onError = {
             listUpdates.postValue(false)
         }) { resp ->
             if (fresh && resp.max_sequence != 0L) MMKV.defaultMMKV().encode(key, resp.max_sequence)
