@@ -99,11 +99,11 @@ class EventCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
 
   fun invoke2(event: NetworkChangeEvent) {
     val fragment = target as LocalFragment
-    // Same one-shot rule as kind 1: the flag is cleared first, and the load from 0 runs only if
-    // this event reports the network available.
+    // The flag is cleared, and the load from 0 runs, only when this event reports the network
+    // available, so an event that still finds none keeps the refresh for the reconnection.
     if (fragment.needsRefresh) {
-      fragment.needsRefresh = false
       if (event.isAvailable) {
+        fragment.needsRefresh = false
         fragment.refresh()
       }
     }

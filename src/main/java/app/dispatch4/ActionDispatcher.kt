@@ -353,8 +353,8 @@ class ActionDispatcher(val `target`: Any?, val `arity`: Int) : Function1<Any?, A
         val event = p1 as NetworkChangeEvent
         val fragment = target as NewsVideoListFragment
         if (fragment.pendingRefresh) {
-          fragment.pendingRefresh = false
           if (event.isAvailable) {
+            fragment.pendingRefresh = false
             fragment.reload()
           }
         }

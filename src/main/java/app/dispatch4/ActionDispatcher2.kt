@@ -94,10 +94,10 @@ class ActionDispatcher2(
             1 -> (target as CardNewsFragment).apply {
                 // 网络状态改变时自动刷新
                 if (needRefresh) {
-                    // The flag is cleared before availability is checked, so an event reporting no
-                    // network still uses up the pending refresh.
-                    needRefresh = false
+                    // The flag is cleared only when the event reports the network available, so an
+                    // event reporting no network keeps the pending refresh.
                     if ((data as NetworkChangeEvent).isAvailable) {
+                        needRefresh = false
                         autoRefresh()
                     }
                 }
@@ -165,8 +165,8 @@ class ActionDispatcher2(
             12 -> (target as UserHomePageActivity).apply {
                 // 网络状态改变时自动刷新
                 if (needRefresh) {
-                    needRefresh = false
                     if ((data as NetworkChangeEvent).isAvailable) {
+                        needRefresh = false
                         loadUserInfo()
                     }
                 }
@@ -254,8 +254,8 @@ class ActionDispatcher2(
             21 -> (target as SearchContentFragment).apply {
                 // 网络状态改变时自动刷新
                 if (needRefresh) {
-                    needRefresh = false
                     if ((data as NetworkChangeEvent).isAvailable) {
+                        needRefresh = false
                         refresh()
                     }
                 }
@@ -264,8 +264,8 @@ class ActionDispatcher2(
             22 -> (target as SearchMediasFragment).apply {
                 // 网络状态改变时自动刷新
                 if (needRefresh) {
-                    needRefresh = false
                     if ((data as NetworkChangeEvent).isAvailable) {
+                        needRefresh = false
                         refresh()
                     }
                 }

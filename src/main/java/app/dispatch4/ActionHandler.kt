@@ -148,11 +148,11 @@ class ActionHandler(
             6 -> {
                 val event = p1 as NetworkChangeEvent
                 val t = target as TopicFragment
-                // The flag is cleared even when the network is unavailable. A later available
-                // event therefore does not reload.
+                // The flag is cleared only when the network is available, so a later available
+                // event still reloads.
                 if (t.pendingReload) {
-                    t.pendingReload = false
                     if (event.isAvailable) {
+                        t.pendingReload = false
                         t.loadMore()
                     }
                 }
@@ -253,8 +253,8 @@ class ActionHandler(
                 val event = p1 as NetworkChangeEvent
                 val t = target as NewsListFragment
                 if (t.pendingReload) {
-                    t.pendingReload = false
                     if (event.isAvailable) {
+                        t.pendingReload = false
                         t.loadMore()
                     }
                 }
