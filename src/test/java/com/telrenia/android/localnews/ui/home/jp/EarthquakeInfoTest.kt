@@ -68,10 +68,11 @@ class EarthquakeInfoTest {
         }
     }
 
-    @Test
-    fun earthquakeTabsReportOpensItsInfo() {
-        // The app starts (in the account's language), then the reader picks Japanese, as the language screen stores
-        // it, and comes back to the main screen: the news tab has the Earthquake tab.
+    /**
+     * The app starts (in the account's language), then the reader picks Japanese, as the language screen stores it,
+     * and comes back to the main screen, where the news tab has the Earthquake tab; the reader selects it.
+     */
+    private fun openEarthquakeTab(): NewsFragment {
         val first = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         idleUntil { (first.newsFragment as NewsFragment).tabs.isNotEmpty() }
         MMKV.defaultMMKV().encode("user_language", "jp")
@@ -80,6 +81,12 @@ class EarthquakeInfoTest {
         val tabs = (news.binding as NewsFragmentBinding).tabs
         idleUntil { news.tabs.any { it is HomeTabModel.TabEarthquake } && tabs.tabCount == news.tabs.size }
         tabs.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabEarthquake })!!.select()
+        return news
+    }
+
+    @Test
+    fun earthquakeTabsReportOpensItsInfo() {
+        val news = openEarthquakeTab()
         var list: RecyclerView? = null
         idleUntil {
             list = news.childFragmentManager.fragments.filterIsInstance<EarthquakeFragment>().firstOrNull()?.let { (it.binding as FragmentEarthquakeBinding?)?.list }
@@ -109,13 +116,7 @@ class EarthquakeInfoTest {
     /** A load failed offline; a network event that still finds no network leaves the refresh for the reconnection. */
     @Test
     fun earthquakeTabRefreshesWhenTheNetworkComesBack() {
-        val first = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        idleUntil { (first.newsFragment as NewsFragment).tabs.isNotEmpty() }
-        MMKV.defaultMMKV().encode("user_language", "jp")
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        val news = main.newsFragment as NewsFragment
-        idleUntil { news.tabs.any { it is HomeTabModel.TabEarthquake } && (news.binding as NewsFragmentBinding).tabs.tabCount == news.tabs.size }
-        (news.binding as NewsFragmentBinding).tabs.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabEarthquake })!!.select()
+        val news = openEarthquakeTab()
         var page: EarthquakeFragment? = null
         idleUntil {
             page = news.childFragmentManager.fragments.filterIsInstance<EarthquakeFragment>().firstOrNull()
