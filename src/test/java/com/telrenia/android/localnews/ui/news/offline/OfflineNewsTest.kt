@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rj.OfflineNewsViewModel
+import wi.ConfirmDialog
 import server.StandInServer
 import java.time.Duration
 
@@ -112,5 +114,21 @@ class OfflineNewsTest {
         // A read news item leaves the offline store unless the user turned that off.
         idleUntil { ids(screen.viewModel).size == 2 }
         assertEquals(2, ids(screen.viewModel).size)
+    }
+
+    @Test
+    fun theDeleteQuestionDoesNotComeBackEmptyAfterTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        OfflineNewsActivity.start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val screen = Robolectric.buildActivity(OfflineNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen.get().binding.btnDel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = screen.get().supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertTrue(shown.dialog!!.isShowing)
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A restored question has lost its words and its OK action, so none may show on the new screen.
+        assertFalse(screen.get().supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().any { it.dialog?.isShowing == true })
     }
 }
