@@ -11,6 +11,7 @@ import app.dimen.CountFormatter
 import app.dimen.ViewUtils
 import app.post.ViewActionListener
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.LikeShareEventFromEnum
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -70,6 +71,7 @@ class InteractionView @JvmOverloads constructor(
             val oldType = current.isLiked
             current.reactionEmojiEnum()?.let { current.reactionCountAdd(-1, it) }
             if (oldType != emoji.type) current.reactionCountAdd(1, emoji)
+            LikeShareView.LikeShareHelper.updateLikeShare(current, LikeShareEventFromEnum.FROM_DETAIL_INTERACTION_VIEW_BANNER, true)
             LikeShareView.LikeShareHelper.upLoadNewsLike(current, oldType)
             view.refresh()
         }
