@@ -109,8 +109,10 @@ class AppStartTest {
 
     @Test
     fun launcherIntentLoadsTheUserAndGoesFromTheSplashToTheMainScreenWithItsTabs() {
-        // A stored account that only knows its id: the start loads its user, config and rights.
-        UserCenter.saveAuthModel(AuthModel(user = User(id = 1), token = "token-1"), true)
+        // A stored account that only knows its id and its country's election flag: the start loads its user, config
+        // and rights. With the flag already stored, the start's city sync (answered at once by the local server) has
+        // no flag to save from a copy of the account read before the splash saved the loaded user.
+        UserCenter.saveAuthModel(AuthModel(user = User(id = 1), token = "token-1", electionFlag = "US"), true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertEquals(1, MMKV.defaultMMKV().decodeInt("boot_time"))
